@@ -1,0 +1,52 @@
+package advert;
+
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
+
+import json.JsonObject;
+
+/**
+ * Built from the "objectId" and "object" keys; missing keys leave 0 and null. A null object gives
+ * an empty category.
+ */
+public class TagCategory {
+    public int categoryId;
+    public String categoryName;
+
+    public TagCategory(JsonObject object) {
+        if (object != null) {
+            if (object.containsKey("objectId")) {
+                categoryId = object.getInteger("objectId");
+            }
+
+            if (object.containsKey("object")) {
+                categoryName = object.getString("object");
+            }
+        }
+    }
+
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
+    public void setCategoryId(int categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void setCategoryName(String categoryName) {
+        this.categoryName = categoryName;
+    }
+
+    /**
+     * Copies the id and name into a new TagItemModel.
+     */
+    public TagItemModel toTagItemModel() {
+        TagItemModel object = new TagItemModel();
+        object.setTagId(categoryId);
+        object.setTagName(categoryName);
+        return object;
+    }
+}

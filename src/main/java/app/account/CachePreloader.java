@@ -1,0 +1,30 @@
+package app.account;
+
+import app.database.migration.AccountManager;
+
+// Runs the cache calls on a background thread after login
+public class CachePreloader {
+    /**
+     * Clears the user, local and attention caches plus four tables away from the calling thread.
+     */
+    public void preloadCaches() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                // A single try covers every call, so the first exception skips all the clears
+                // after it.
+                try {
+                    AccountManager.getInstance().clearUserCache();
+                    AccountManager.getInstance().clearLocalCache();
+                    AccountManager.getInstance().clearTable("recommend_article_audio");
+                    AccountManager.getInstance().clearTable("recommend_article_vip");
+                    AccountManager.getInstance().clearAttentionCache();
+                    AccountManager.getInstance().clearTable("attention_tab");
+                    AccountManager.getInstance().clearTable("attention_top");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,42 @@
+package app.api;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpException;
+import org.jetbrains.annotations.Nullable;
+
+import api.ResponseCallback;
+import api.Result;
+import app.util.ResponseErrorHandler;
+
+/**
+ * Adapts a raw response to DislikeDataCallback. Success yields an empty map, and exceptions are
+ * swallowed, so the caller then hears nothing.
+ */
+public final class DislikeBehaviorCallback extends ResponseCallback<String> {
+
+    public final DislikeDataCallback callback;
+
+    public DislikeBehaviorCallback(DislikeDataCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(@Nullable HttpException e, @Nullable String errorStr) {
+        // Always reports 0 regardless of the HttpException or message.
+        callback.onFailed(0);
+    }
+
+    @Override
+    public void onResponse(@Nullable Result<String> result) {
+        try {
+            c2.d_2 jsonObj = c2.a_2.m(result != null ? result.data : null);
+            // onDataSuccessGet runs only when the handler returns true.
+            if (ResponseErrorHandler.handleResponseError(jsonObj, callback)) {
+                callback.onDataSuccessGet(new HashMap<>());
+            }
+        } catch (Exception exception) {
+            // 捕获异常不处理
+        }
+    }
+}

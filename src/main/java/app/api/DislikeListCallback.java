@@ -1,0 +1,61 @@
+package app.api;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.apache.http.HttpException;
+import org.jetbrains.annotations.Nullable;
+
+import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel;
+
+import api.ResponseCallback;
+import api.Result;
+import app.util.ResponseErrorHandler;
+
+/**
+ * Turns the "list" array into DislikeItemModel objects and delivers them in a map.
+ */
+public final class DislikeListCallback extends ResponseCallback<String> {
+
+    public final DislikeDataCallback callback;
+
+    public DislikeListCallback(DislikeDataCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(@Nullable HttpException e, @Nullable String errorStr) {
+        this.callback.onFailed(0);
+    }
+
+    @Override
+    public void onResponse(@Nullable Result<String> result) {
+        try {
+            c2.d_2 jsonObj = c2.a_2.m(result != null ? result.data : null);
+            if (ResponseErrorHandler.handleResponseError(jsonObj, this.callback)) {
+                // A missing or null "list" still delivers an empty list, so the consumer can clear
+                // its view.
+                c2.b_2 jArray = jsonObj.m0("list");
+                ArrayList<DislikeItemModel> itemModelArray = new ArrayList();
+                if (jArray != null) {
+
+                    Iterator iterator = jArray.iterator();
+                    while (iterator.hasNext()) {
+                        Object jObjElement = iterator.next();
+                        // Any element that is not an object makes the cast throw. The catch below
+                        // then swallows it, and no callback fires for the whole page.
+                        itemModelArray.add(new DislikeItemModel((c2.d_2) jObjElement));
+                    }
+                }
+
+                HashMap<Object, Object> map = new HashMap();
+                // Consumers read the list by this exact key, so renaming it breaks them.
+                map.put("getAllDislikeBehavior", itemModelArray);
+                this.callback.onDataSuccessGet(map);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

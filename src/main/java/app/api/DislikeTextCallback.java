@@ -1,0 +1,41 @@
+package app.api;
+
+import java.util.HashMap;
+
+import org.apache.http.HttpException;
+import org.jetbrains.annotations.Nullable;
+
+import api.ResponseCallback;
+import api.Result;
+import app.util.ResponseErrorHandler;
+
+/**
+ * Same contract as DislikeBehaviorCallback: empty map on success, onFailed(0) on transport error,
+ * silence on exceptions.
+ */
+public final class DislikeTextCallback extends ResponseCallback<String>{
+
+    public final DislikeDataCallback callback;
+
+    public DislikeTextCallback(DislikeDataCallback callback) {
+        super();
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(@Nullable HttpException e, @Nullable String errorStr) {
+        this.callback.onFailed(0);
+    }
+
+    @Override
+    public void onResponse(@Nullable Result<String> result) {
+        try {
+            c2.d_2 jsonObj = c2.a_2.m(result != null ? result.data : null);
+            // onDataSuccessGet runs only when the handler returns true.
+            if (ResponseErrorHandler.handleResponseError(jsonObj, this.callback)) {
+                this.callback.onDataSuccessGet(new HashMap<>());
+            }
+        } catch (Exception e) {
+        }
+    }
+}

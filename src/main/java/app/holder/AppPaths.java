@@ -1,0 +1,155 @@
+package app.holder;
+
+import android.content.Context;
+
+import app.util.FileUtils;
+
+import java.io.File;
+
+/**
+ * 程序全局控制和文件路径设置
+ */
+public class AppPaths {
+
+    // 全局开关
+
+    /**
+     * 调试基本开关，值为 true 会打开调试功能
+     */
+    public static boolean debugEnabled = true;
+
+
+    public static String debugOutputName = "debugOutput";
+
+    /**
+     * 录播调试日志开关
+     */
+    public static boolean mediaLogEnabled = false;
+
+    /**
+     * 录播测试日志名称
+     */
+    public static String mediaErrorLogName = "mediaErrorLog.txt";
+
+    /**
+     * 捕获崩溃开关
+     */
+    public static boolean crashReportEnabled = true;
+
+
+    /**
+     * 网络失败重试次数
+     */
+    public static int maxRetryCount = 2;
+
+    /**
+     * 缓存开关
+     */
+    public static boolean cacheEnabled = true;
+
+    /**
+     * 测试模式开关
+     */
+    public static boolean testMode = false;
+
+    // 离线开关
+    public static boolean offlineMode = false;
+
+    public static boolean debugMode = false;
+
+    // 广告信息
+    public static String adAppIdPrimary = "YOUR_AD_APP_ID_PRIMARY";
+    public static String adAppIdSecondary = "YOUR_AD_APP_ID_SECONDARY";
+    public static String adAppIdTertiary = "YOUR_AD_APP_ID_TERTIARY";
+    public static String adPosIdFullscreen = "YOUR_AD_POS_ID_FULLSCREEN";
+    public static String adPosIdFeed = "YOUR_AD_POS_ID_FEED";
+    public static String adPosIdSplash = "YOUR_AD_POS_ID_SPLASH";
+    public static String adPosIdBanner = "YOUR_AD_POS_ID_FEED";
+    public static String adPosIdReward = "YOUR_AD_POS_ID_REWARD";
+    public static String adPosIdInterstitial = "YOUR_AD_POS_ID_INTERSTITIAL";
+    public static String adPosIdNative = "YOUR_AD_POS_ID_NATIVE";
+    public static String adPosIdBrandBanner = "YOUR_AD_POS_ID_BRAND_BANNER";
+
+
+    public static String defaultCoverUrl = "https://static.example/22/04/15/book-default-cover.png";
+    public static String defaultBackgroundUrl = "https://static.example/Subject-default-background.png";
+    public static String defaultImageUrl = "https://static.example/20/03/14/16/434pwK8.png";
+
+    // 值为 0 的整型定义成常量
+    public static final int ZERO_VALUE = 0;
+
+    // 值为 1 的整型定义成常量
+    public static final int ONE_VALUE = 1;
+
+    /**
+     * Public and static, so any caller can assign it.
+     */
+    public static String cachedRootDir;
+
+    public static int unusedIndex;
+
+    /**
+     * @param context
+     * @return 应用程序主目录
+     */
+    public static String b(Context context) {
+        // Root of every path below. It is rebuilt from FileUtils.getCacheDirPath(context, true) on
+        // each call and has no trailing separator.
+        return FileUtils.getCacheDirPath(context, true) + File.separator + "tanke";
+    }
+
+    /**
+     * @param context
+     * @return 更新程序路径
+     */
+    public static String g(Context context) {
+        // Every subdirectory path ends with a separator, so callers can append a file name
+        // directly. For example, with cache dir X this gives X/tanke/update/.
+        return b(context) + File.separator + "update" + File.separator;
+    }
+
+    /**
+     * @param context
+     * @return 崩溃日志路径
+     */
+
+    public static String c(Context context) {
+        // Same pattern as above: X/tanke/crash/.
+        return b(context) + File.separator + "crash" + File.separator;
+    }
+
+    /**
+     * @param context
+     * @return 存放调试日志
+     */
+    public static String f(Context context) {
+        return b(context) + File.separator + "Log" + File.separator;
+    }
+
+    /**
+     * @param context
+     * @return 图片下载路径
+     */
+    public static final String a(Context context) {
+        // Unlike its siblings this method is final. It gives X/tanke/imageDownload/.
+        return b(context) + File.separator + "imageDownload" + File.separator;
+    }
+
+    /**
+     * @param context
+     * @return 图片缓存路径
+     */
+    public static String e(Context context) {
+        // X/tanke/imageCache/ is kept apart from imageDownload/, so clearing one leaves the other.
+        return b(context) + File.separator + "imageCache" + File.separator;
+    }
+
+    /**
+     * @param context
+     * @return 热修复文件路径
+     */
+    public static String d(Context context) {
+        // X/tanke/hotfix/.
+        return b(context) + File.separator + "hotfix" + File.separator;
+    }
+}

@@ -1,0 +1,456 @@
+package app.message;
+
+import com.talbezo.tanke.bean.ParagraphCommentModel;
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
+
+import c2.b_2;
+import c2.d_2;
+
+import app.page.type.MessageType;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Message row parsed from one notice JSON object. Fields whose key is absent keep Java defaults
+ * (0, false, null).
+ */
+public class MessageDataModel {
+
+	public ArrayList<LikeUserModel> likeList;
+	public String title;
+	public int likeCount;
+	public int articleId;
+	public int followCount;
+	public boolean isPush;
+	public boolean isRead;
+	public long noticeTime;
+	public MessageType noticeType;
+	public int objectId;
+	public int objectType;
+	public int parentId;
+	public int receiveUserId;
+	public int sendUserId;
+	public String noticeContent;
+	public String memo;
+	public String objectTitle;
+	public String head;
+	public String sendUserName;
+	public ArrayList<LikeUserModel> fowList;
+	public int bookId;
+	public int version;
+	public int clientVersion;
+	public int articleType;
+	public String opinion;
+	public String paragraph;
+	public int pId;
+	public String authorName;
+	public String articleTitle;
+	public String content;
+	public AttentionModel trend;
+	public ParagraphCommentModel trendComment;
+
+	public int replyId;
+	public int commentId;
+	public int trendId;
+
+	public int ticketCount;
+	public String vipTime;
+	public String ticketTime;
+
+	/**
+	 * Raw notice codes that are folded onto smaller codes before use. For example, a noticeType of
+	 * 103 ends up as MessageType.fromValue(3).
+	 */
+	@SuppressWarnings("serial")
+	public static final Map<Integer, Integer> noticeTypeMap = new HashMap<Integer, Integer>() {
+		{
+			put(100, 0);
+			put(101, 1);
+			put(103, 3);
+			put(105, 5);
+		}
+	};
+
+	/**
+	 * Each key is read on its own and its exception is swallowed, so a bad value leaves only that
+	 * field at its default. Order matters where two keys feed one field: the later key wins. So
+	 * bookName replaces title, subCount replaces likeCount, subList replaces likeList and comment
+	 * replaces content when both are present.
+	 */
+	public MessageDataModel(d_2 json) {
+		if (json.containsKey("title"))
+			try {
+				this.title = StringUtils.getStringOrEmpty(json, "title");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("bookName"))
+			try {
+				this.title = StringUtils.getStringOrEmpty(json, "bookName");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("likeCount"))
+			try {
+				this.likeCount = json.l0("likeCount");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("subCount"))
+			try {
+				this.likeCount = json.l0("subCount");
+			} catch (Exception e) {
+			}
+
+		if (json.containsKey("articleId"))
+			try {
+				this.articleId = json.l0("articleId");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("bookId"))
+			try {
+				this.bookId = json.l0("bookId");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("followCount"))
+			try {
+				this.followCount = json.l0("followCount");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("isPush"))
+			try {
+				this.isPush = json.a0("isPush");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("isRead"))
+			try {
+				this.isRead = json.a0("isRead");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("noticeTime"))
+			try {
+				this.noticeTime = json.o0("noticeTime");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("noticeType"))
+			try {
+				int tmp1 = json.l0("noticeType");
+				this.noticeType = MessageType.fromValue(tmp1);
+				// The first check uses the value of the converted type and the second uses the raw
+				// code, so a code is remapped only when both hold. If noticeType is null here,
+				// getValue throws and the catch leaves noticeType as assigned above.
+				if (noticeTypeMap.containsKey(noticeType.getValue())
+						&& noticeTypeMap.get(tmp1) != null) {
+					this.noticeType = MessageType.fromValue(noticeTypeMap.get(tmp1));
+				}
+
+			} catch (Exception e) {
+			}
+		if (json.containsKey("objectID"))
+			try {
+				this.objectId = json.l0("objectID");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("objectType"))
+			try {
+				this.objectType = json.l0("objectType");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("parentId"))
+			try {
+				this.parentId = json.l0("parentId");
+				// The same number is stored as both parentId and ticketCount.
+				this.ticketCount = json.l0("parentId");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("receiveUserid"))
+			try {
+				this.receiveUserId = json.l0("receiveUserid");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("sendUserid"))
+			try {
+				this.sendUserId = json.l0("sendUserid");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("noticecontent"))
+			try {
+				this.noticeContent = StringUtils
+						.getStringOrEmpty(json, "noticecontent");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("memo"))
+			try {
+				this.memo = StringUtils.getStringOrEmpty(json, "memo");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("objectTitle"))
+			try {
+				this.objectTitle = StringUtils.getStringOrEmpty(json,
+						"objectTitle");
+				// objectTitle is copied into ticketTime and vipTime as well, so all three hold the
+				// same text.
+				this.ticketTime = StringUtils
+						.getStringOrEmpty(json, "objectTitle");
+				this.vipTime = StringUtils.getStringOrEmpty(json, "objectTitle");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("head"))
+			try {
+				this.head = StringUtils.getStringOrEmpty(json, "head");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("sendusername"))
+			try {
+				this.sendUserName = StringUtils.getStringOrEmpty(json,
+						"sendusername");
+			} catch (Exception e) {
+			}
+		if (json.containsKey("likeList"))
+			try {
+				// The list is created before reading. A present key whose array fails to parse
+				// therefore yields an empty or partly filled list rather than null, and only an
+				// absent key leaves it null.
+				this.likeList = new ArrayList<LikeUserModel>();
+				b_2 tmp = json.m0("likeList");
+				if (tmp != null) {
+					for (int i = 0; i < tmp.size(); ++i) {
+						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						this.likeList.add(item);
+					}
+				}
+			} catch (Exception e) {
+			}
+		if (json.containsKey("subList"))
+			try {
+				// A fresh list replaces anything already read from likeList.
+				this.likeList = new ArrayList<LikeUserModel>();
+				b_2 tmp = json.m0("subList");
+				if (tmp != null) {
+					for (int i = 0; i < tmp.size(); ++i) {
+						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						this.likeList.add(item);
+					}
+				}
+			} catch (Exception e) {
+			}
+		if (json.containsKey("fowList"))
+			try {
+				this.fowList = new ArrayList<LikeUserModel>();
+				b_2 tmp = json.m0("fowList");
+				if (tmp != null) {
+					for (int i = 0; i < tmp.size(); ++i) {
+						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						this.fowList.add(item);
+					}
+				}
+			} catch (Exception e) {
+			}
+		if (json.containsKey("objectType")) {
+			try {
+				this.objectType = json.l0("objectType");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("v")) {
+			try {
+				this.version = json.l0("v");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("cv")) {
+			try {
+				this.clientVersion = json.l0("cv");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("articleType")) {
+			try {
+				this.articleType = json.k0("articleType");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("opinion")) {
+			try {
+				this.opinion = StringUtils.getStringOrEmpty(json, "opinion");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("paragraph")) {
+			try {
+				this.paragraph = StringUtils.getStringOrEmpty(json, "paragraph");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("pId")) {
+			try {
+				this.pId = json.k0("pId");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("authorName")) {
+			try {
+				this.authorName = StringUtils
+						.getStringOrEmpty(json, "authorName");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("articleTitle")) {
+			try {
+				this.articleTitle = StringUtils.getStringOrEmpty(json,
+						"articleTitle");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("content")) {
+			try {
+				this.content = StringUtils.getStringOrEmpty(json, "content");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("comment")) {
+			try {
+				this.content = StringUtils.getStringOrEmpty(json, "comment");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("replyId")) {
+			try {
+				this.replyId = json.k0("replyId");
+			} catch (Exception e) {
+
+			}
+		}
+		if (json.containsKey("commentId")) {
+			try {
+				this.commentId = json.k0("commentId");
+			} catch (Exception e) {
+
+			}
+		}
+		// These nested models are not wrapped in try, unlike the fields above. An exception from
+		// n0 or a model constructor propagates out of this constructor.
+		if (json.containsKey("trend")) {
+			d_2 tempJson = json.n0("trend");
+			if (tempJson != null) {
+				this.trend = new AttentionModel(tempJson, 1);
+			}
+		}
+
+		if (json.containsKey("trend")) {
+			d_2 tempJson = json.n0("trend");
+			if (tempJson != null) {
+				this.trend = new AttentionModel(tempJson, 1);
+			}
+		}
+		if (json.containsKey("trendComment")) {
+			d_2 tempJson = json.n0("trendComment");
+			if (tempJson != null) {
+				this.trendComment = new ParagraphCommentModel(tempJson, 0,
+						ParagraphCommentModel.DynamicMode.DYNAMIC);
+			}
+		}
+	}
+
+	/**
+	 * Fills detail fields for trend notices; only types 67 to 71 change anything beyond trendId.
+	 */
+	public final void loadTrendDetail(d_2 json){
+		trendId = json.k0("trendId");
+		// A null noticeType throws here, after trendId has already been assigned.
+		switch (noticeType.getValue()){
+			case 67:
+				// Title becomes the HTML-stripped content of the first custom user trend. It stays
+				// unchanged when the array is missing or empty.
+				authorName = json.u0("objectName");
+				b_2 commentArray = json.m0("customUserTrends");
+				if (commentArray != null && !commentArray.isEmpty()){
+					d_2 content = commentArray.n0(0);
+					if (content!=null){
+						String value = content.u0("content");
+						title =  StringUtils.stripHtml(value);
+					}
+				}
+				// The d_2 local named content is scoped to the if block above, so this clears the
+				// field.
+				content = "";
+				break;
+			case 68:
+				content = json.u0("comment");
+				break;
+			case 69:
+				authorName = json.u0("objectName");
+				// commentArray was declared in case 67, and switch cases share one scope, so here
+				// it is only assigned.
+				commentArray = json.m0("customUserTrends");
+				if (commentArray != null && !commentArray.isEmpty()){
+					d_2 content = commentArray.n0(0);
+					if (content!=null){
+						content.u0("content");
+					}
+				}
+				noticeContent = "";
+				content = "";
+				break;
+			case 70:
+				content = json.u0("comment");
+				break;
+			case 71:
+				b_2 replyArray = json.m0("replies");
+				if (replyArray!=null && !replyArray.isEmpty()){
+					// This local shadows the field, hence the explicit this.content below. With no
+					// replies, content keeps its earlier value.
+					d_2 content = replyArray.n0(0);
+					if (content!=null){
+						this.content = content.u0("replyContent");
+					}
+				}
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public String toString() {
+		return "MessageDataModel{" +
+				"likeList=" + likeList +
+				", title='" + title + '\'' +
+				", likeCount=" + likeCount +
+				", articleId=" + articleId +
+				", fowList=" + fowList +
+				", followCount=" + followCount +
+				", isPush=" + isPush +
+				", isRead=" + isRead +
+				", noticeTime=" + noticeTime +
+				", noticeType=" + noticeType +
+				", objectID=" + objectId +
+				", objectType=" + objectType +
+				", parentId=" + parentId +
+				", receiveUserid=" + receiveUserId +
+				", sendUserid=" + sendUserId +
+				", noticecontent='" + noticeContent + '\'' +
+				", memo='" + memo + '\'' +
+				", objectTitle='" + objectTitle + '\'' +
+				", head='" + head + '\'' +
+				", sendusername='" + sendUserName + '\'' +
+				", bookId=" + bookId +
+				", v=" + version +
+				", cv=" + clientVersion +
+				", ticketCount=" + ticketCount +
+				", vipTime='" + vipTime + '\'' +
+				", ticketTime='" + ticketTime + '\'' +
+				'}';
+	}
+}

@@ -1,0 +1,550 @@
+package app.model;
+
+import app.api.DiscoveryApi;
+import app.bookinfo.BookInfo;
+import c2.a_2;
+import c2.b_2;
+import c2.d_2;
+import com.talbezo.tanke.bean.HotTag;
+import com.talbezo.tanke.bean.TopicDetailModel;
+import com.valdazo.tanke.ui.attention.subject.SubjectModel;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
+import app.config4.UserSession;
+import app.feed.SubjectPageInfo;
+import api.ResponseCallback;
+import api.Result;
+import app.paging.ItemPage;
+import app.paging.PageHolder;
+import app.paging.RecordPage;
+import app.paging.SubjectPage;
+import app.tags.TagGroup;
+import app.util.AppLog;
+import util.StringUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpException;
+
+/**
+ * Loads hot keys, tag groups and tag search results. Every outcome is reported only through the
+ * callbacks.
+ */
+public class HotKeyRepository {
+
+    public interface HotKeysCallback {
+        void onHotKeysLoaded(ArrayList<HotKeyModel> hotKeys, ArrayList<TopicDetailModel> tags);
+
+        void onHotTags(ArrayList<HotTag> hotTags);
+        
+        // 获取失败
+        void onGetHotKeysListError(int errCode);
+        
+        void onGetHotKeysListCancel();
+    }
+
+    public interface TagResultCallback {
+        void onTagResult(PageHolder t);
+
+        void onGetHotKeysListCancel();
+
+        void onGetHotKeysListError(int errCode);
+    }
+
+    public interface TagsCallback {
+        void onGetHotKeysListSuccess(ArrayList<TagGroup> tagGroupEntities);
+
+        void onGetHotKeysListCancel();
+
+        void onGetHotKeysListError(int errCode);
+    }
+
+    public interface TopicCallback {
+        void onTopicsLoaded(List<TopicDetailModel> tags);
+        void onGetHotKeysListCancel();
+        void onGetHotKeysListError(int errCode);
+    }
+
+    /**
+     * Blocks overlapping fetchHotKeys requests. Both the response handler and the error handler
+     * clear it.
+     */
+    public boolean loading = false;
+
+    public void searchByTags(final ArrayList<TagItemModel> tagItems, long logId,
+            final TagResultCallback callback) {
+
+        // With no tags or no callback, no request is sent and no callback fires.
+        if (tagItems == null || callback == null) {
+            return;
+        }
+
+        DiscoveryApi.searchByTags(tagItems, logId, new ResponseCallback() {
+
+            @Override
+            public void onResponse(Result response) {
+
+                if (response == null || response.data == null) {
+                    return;
+                }
+                parseTagResult(response.data.toString(), callback);
+            }
+
+            @Override
+            public void onError(HttpException error, String msg) {
+
+                // Network errors report code 0 here, while fetchTags and fetchHotKeys report 1.
+                callback.onGetHotKeysListError(0);
+            }
+        });
+    }
+
+    /**
+     * Only groups that carry a "tagInfos" list are kept. A body without success=true still reaches
+     * onGetHotKeysListSuccess with an empty list. Only an exception reports error 1.
+     */
+    public final void parseTagsResponse(String jsonStr, TagsCallback callback) {
+        ArrayList<TagGroup> resultList = new ArrayList<>();
+
+        // Returns without any callback.
+        if (jsonStr == null || callback == null)
+            return;
+
+        d_2 json;
+        try {
+            json = a_2.m(jsonStr);
+            if (json != null && json.containsKey("success") && json.a0("success")) {
+                if (json.containsKey("tags")) {
+                    b_2 array = json.m0("tags");
+                    if (array != null) {
+                        for (int i = 0; i < array.size(); i++) {
+                            d_2 e = array.n0(i);
+                            if (e != null) {
+                                // 标签类型实体（一系列的标签分类）
+                                TagGroup entity = new TagGroup();
+                                entity.setId(e.k0("tkId"));
+                                entity.setName(StringUtils.getStringOrEmpty(e, "tkName"));
+                                if (e.containsKey("tagInfos")) {
+                                    b_2 array2 = e.m0("tagInfos");
+                                    if (array2 != null) {
+                                        // Null entries are skipped. An empty "tagInfos" still
+                                        // yields a group with no items.
+                                        List<TagItemModel> tagItemEntityList = new ArrayList<>();
+                                        for (int j = 0; j < array2.size(); j++) {
+                                            d_2 jobject = array2.n0(j);
+                                            if (jobject != null) {
+                                                TagItemModel tagItemEntity = new TagItemModel(jobject);
+                                                tagItemEntityList.add(tagItemEntity);
+                                            }
+                                        }
+                                        entity.setItems(tagItemEntityList);
+                                        resultList.add(entity);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            callback.onGetHotKeysListSuccess(resultList);
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onGetHotKeysListError(1);
+            AppLog.debug("error json", "error page in tags page");
+        }
+    }
+
+    /**
+     * Blank input reports error 0 when a callback exists. With a null callback it returns
+     * silently.
+     */
+    public void parseTagResult(String jsonStr, TagResultCallback callback) {
+        PageHolder pageHolder = new PageHolder();
+        if (StringUtils.isBlank(jsonStr) || callback == null) {
+            if (callback != null) {
+                callback.onGetHotKeysListError(0);
+            }
+            return;
+        }
+        try {
+            d_2 json = a_2.m(jsonStr);
+            // A successful body without "results" still delivers an empty PageHolder.
+            if (json != null && json.containsKey("success") && json.a0("success")) {
+                if (json.containsKey("results")) {
+                    // Each section is parsed on its own. A missing section leaves that page empty
+                    // instead of failing the whole result.
+                    ItemPage list = parseSearchArticles(json);
+                    pageHolder.setItemPage(list);
+                    RecordPage bookList = parseSearchBooks(json);
+                    pageHolder.setRecordPage(bookList);
+                    SubjectPage subjectList = parseSearchSubjects(json);
+                    pageHolder.setSubjectPage(subjectList);
+                }
+                callback.onTagResult(pageHolder);
+            } else {
+                callback.onGetHotKeysListError(0);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            callback.onGetHotKeysListError(0);
+            AppLog.debug("error json", "error page in tags result page");
+        }
+    }
+
+    /**
+     * Serves the cache when both cached lists are non-empty and the last fetch was less than 10 *
+     * 60 * 1000 = 600000 ms ago. With a null callback the cache is bypassed and a request is sent.
+     */
+    public void fetchHotKeys(final HotKeysCallback callback) {
+        // While a request is in flight, further calls return with no callback at all.
+        if (loading) {
+            return;
+        }
+
+        if (System.currentTimeMillis()
+                - UserSession.getInstance().getTopicTime() < 10 * 60 * 1000) {
+            ArrayList<HotKeyModel> topics = UserSession.getInstance().getTopics();
+            ArrayList<TopicDetailModel> topicDetails = UserSession.getInstance()
+                    .getTopicDetails();
+            if (topics != null && topics.size() > 0
+                    && topicDetails != null
+                    && topicDetails.size() > 0
+                    && callback != null) {
+                // 缓存加载时间在10分钟内的独立出缓存加载
+                callback.onHotKeysLoaded(topics, topicDetails);
+                return;
+            }
+        }
+        // 获取热点话题
+        loading = true;
+
+        DiscoveryApi.getHotkeys(new ResponseCallback<String>() {
+            @Override
+            public void onResponse(Result<String> result) {
+                loading = false;
+                // A null body reaches parseHotKeys, which reports error 1.
+                parseHotKeys(result.data, callback);
+            }
+
+            @Override
+            public void onError(HttpException error, String msg) {
+                loading = false;
+                if (callback != null) {
+                    callback.onGetHotKeysListError(1);
+                }
+
+            }
+        });
+    }
+
+    /**
+     * With a null callback, no request is sent.
+     */
+    public void fetchTags(final TagsCallback callback) {
+        if (callback != null) {
+            DiscoveryApi.getTags(new ResponseCallback() {
+                @Override
+                public void onResponse(Result response) {
+                    if (response != null && response.data != null) {
+                        parseTagsResponse(response.data.toString(), callback);
+                    }
+                }
+
+                @Override
+                public void onError(HttpException error, String msg) {
+                    callback.onGetHotKeysListError(1);
+                }
+            });
+        }
+    }
+
+    /**
+     * Reads results.articleInfos.infos. Any missing or null level returns an empty ItemPage. Null
+     * entries are skipped.
+     */
+    public ItemPage parseSearchArticles(d_2 json) {
+
+        ItemPage articleList = new ItemPage();
+
+        if (json == null) {
+            return articleList;
+        }
+
+        if (!json.containsKey("results")) {
+            return articleList;
+        }
+
+        d_2 object = json.n0("results");
+        if (object == null) {
+            return articleList;
+        }
+
+        if (!object.containsKey("articleInfos")) {
+            return articleList;
+        }
+        d_2 object2 = object.n0("articleInfos");
+        if (object2 == null) {
+            return articleList;
+        }
+        if (!object2.containsKey("infos")) {
+            return articleList;
+        }
+
+        b_2 array = object2.m0("infos");
+        ArrayList<SubjectPageInfo> articles = new ArrayList<>();
+
+        if (array == null) {
+            return articleList;
+        }
+
+        for (int i = 0; i < array.size(); i++) {
+            d_2 subjectJsonObject = array.n0(i);
+            if (subjectJsonObject == null)
+                continue;
+            SubjectPageInfo info = new SubjectPageInfo(subjectJsonObject);
+            articles.add(info);
+        }
+        articleList.setItems(articles);
+
+        if (object2.containsKey("orderNum")) {
+            articleList.setTotal(object2.k0("orderNum"));
+        }
+
+        if (object2.containsKey("isEnd")) {
+            articleList.setPageNo(object2.k0("isEnd"));
+        }
+        return articleList;
+    }
+
+    /**
+     * Same walk as parseSearchArticles, but under results.bookInfos.infos.
+     */
+    public RecordPage parseSearchBooks(d_2 json) {
+        RecordPage bookList = new RecordPage();
+        if (json == null) {
+            return bookList;
+        }
+
+        if (!json.containsKey("results")) {
+            return bookList;
+        }
+
+        d_2 object = json.n0("results");
+        if (object == null) {
+            return bookList;
+        }
+
+        if (!object.containsKey("bookInfos")) {
+            return bookList;
+        }
+        d_2 object2 = object.n0("bookInfos");
+        if (object2 == null) {
+            return bookList;
+        }
+        if (!object2.containsKey("infos")) {
+            return bookList;
+        }
+
+        b_2 array = object2.m0("infos");
+        ArrayList<BookInfo> articles = new ArrayList<>();
+
+        if (array == null) {
+            return bookList;
+        }
+
+        for (int i = 0; i < array.size(); i++) {
+            d_2 subjectJsonObject = array.n0(i);
+            if (subjectJsonObject == null) {
+                continue;
+            }
+            BookInfo info = new BookInfo(subjectJsonObject);
+            articles.add(info);
+        }
+        bookList.setRecords(articles);
+
+        if (object2.containsKey("orderNum")) {
+            bookList.setTotal(object2.k0("orderNum"));
+        }
+
+        if (object2.containsKey("isEnd")) {
+            bookList.setPageNo(object2.k0("isEnd"));
+        }
+
+        return bookList;
+    }
+
+    /**
+     * Same walk as parseSearchArticles, but under results.subjectInfos.infos.
+     */
+    public SubjectPage parseSearchSubjects(d_2 json) {
+        SubjectPage subjectList = new SubjectPage();
+        if (json == null) {
+            return subjectList;
+        }
+
+        if (!json.containsKey("results")) {
+            return subjectList;
+        }
+
+        d_2 object = json.n0("results");
+        if (object == null) {
+            return subjectList;
+        }
+
+        if (!object.containsKey("subjectInfos")) {
+            return subjectList;
+        }
+        d_2 object2 = object.n0("subjectInfos");
+        if (object2 == null) {
+            return subjectList;
+        }
+        if (!object2.containsKey("infos")) {
+            return subjectList;
+        }
+
+        b_2 array = object2.m0("infos");
+        ArrayList<SubjectModel> subjects = new ArrayList<>();
+
+        if (array == null) {
+            return subjectList;
+        }
+
+        for (int i = 0; i < array.size(); i++) {
+            d_2 subjectJsonObject = array.n0(i);
+            if (subjectJsonObject == null) {
+                continue;
+            }
+
+            SubjectModel info = new SubjectModel(subjectJsonObject);
+
+            subjects.add(info);
+        }
+        subjectList.setSubjects(subjects);
+
+        if (object2.containsKey("orderNum")) {
+            subjectList.setTotal(object2.k0("orderNum"));
+        }
+
+        if (object2.containsKey("isEnd")) {
+            subjectList.setPageNo(object2.k0("isEnd"));
+        }
+
+        return subjectList;
+    }
+
+    /**
+     * Fires exactly one callback: onHotKeysLoaded when success=true, otherwise error 1.
+     */
+    public final void parseHotKeys(String str, HotKeysCallback callback) {
+        // Logs the raw body before the null check, so null bodies are logged too.
+        AppLog.info("success", str);
+        if (str == null) {
+            if (callback != null) {
+                callback.onGetHotKeysListError(1);
+            }
+            return;
+        }
+        d_2 json;
+        boolean success = false;
+        try {
+            json = a_2.m(str);
+            if (json != null && json.containsKey("success") && json.a0("success")) {
+                ArrayList<HotKeyModel> hotkeys = new ArrayList<>();
+                if (json.containsKey("hotkeys")) {
+                    // 所有的热点词条
+                    b_2 array = json.m0("hotkeys");
+                    if (array != null && array.size() > 0) {
+                        for (int i = 0; i < array.size(); i++) {
+                            d_2 e = array.n0(i);
+
+                            if (e != null) {
+                                HotKeyModel entity = new HotKeyModel(e);
+                                // The order is the source index, skipped nulls included, so gaps
+                                // can appear. A null at index 1 gives orders 0 and 2.
+                                entity.setOrder(i);
+                                hotkeys.add(entity);
+                            }
+                        }
+                        // The cache is replaced only for a non-empty array. An empty or missing
+                        // list leaves the previous topics in place.
+                        UserSession.getInstance().setTopics(hotkeys);
+                        UserSession.getInstance().setTopicTime(
+                                System.currentTimeMillis());
+                    }
+                }
+                // Keys missing from an entry leave that field at its TopicDetailModel default.
+                ArrayList<TopicDetailModel> hotTags = new ArrayList<>();
+                if (json.containsKey("hottags")) {
+                    // 热门标签
+                    b_2 array = json.m0("hottags");
+                    if (array != null && array.size() > 0) {
+                        for (int i = 0; i < array.size(); i++) {
+                            d_2 e = array.n0(i);
+                            if (e != null) {
+                                TopicDetailModel entity = new TopicDetailModel();
+                                if (e.containsKey("tagId")) {
+                                    entity.setTagId(e.k0("tagId"));
+                                }
+                                if (e.containsKey("tagName")) {
+                                    entity.setTagName(e.u0("tagName"));
+                                }
+                                if (e.containsKey("createAt")) {
+                                    entity.setCreateAt(e.o0("createAt"));
+                                }
+                                if (e.containsKey("brief")) {
+                                    entity.setBrief(e.u0("brief"));
+                                }
+                                if (e.containsKey("viewsCount")) {
+                                    entity.setViewsCount(e.k0("viewsCount"));
+                                }
+                                if (e.containsKey("storyCount")) {
+                                    entity.setStoryCount(e.k0("storyCount"));
+                                }
+                                if (e.containsKey("waStartTime")) {
+                                    entity.setWaStartTime(e.o0("waStartTime"));
+                                }
+                                if (e.containsKey("waEndTime")) {
+                                    entity.setWaEndTime(e.o0("waEndTime"));
+                                }
+                                if (e.containsKey("tagName")) {
+                                    entity.setTagName(e.u0("tagName"));
+                                }
+                                if (e.containsKey("isWritingActivity")) {
+                                    entity.setIsWritingActivity(e.k0("isWritingActivity"));
+                                }
+                                if (e.containsKey("inActivity")) {
+                                    entity.setInActivity(e.k0("inActivity"));
+                                }
+                                if (e.containsKey("followed")) {
+                                    entity.setFollowed(e.b0("followed"));
+                                }
+                                hotTags.add(entity);
+                            }
+                        }
+                        // Either list refreshes the shared timestamp, so the 10-minute window can
+                        // restart while the other cached list is older.
+                        UserSession.getInstance().setTopicDetails(hotTags);
+                        UserSession.getInstance().setTopicTime(
+                                System.currentTimeMillis());
+                    }
+                }
+                // Set before the callback runs, so an exception thrown inside onHotKeysLoaded is
+                // only logged and no error callback follows.
+                success = true;
+                if (callback != null) {
+                    callback.onHotKeysLoaded(hotkeys, hotTags);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            AppLog.debug("json errer", getClass().getName());
+        }
+        if (!success) {
+            if (callback != null) {
+                callback.onGetHotKeysListError(1);
+            }
+        }
+    }
+
+}

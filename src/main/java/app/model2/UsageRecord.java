@@ -1,0 +1,94 @@
+package app.model2;
+
+import c2.d_2;
+
+public class UsageRecord {
+    public int objectId;
+    public String objectName;
+    public int useType;
+    public long useTime;
+    public long userId;
+    public String nickName;
+    public String head;
+
+    /**
+     * With a null json, the ints and longs stay 0 and the strings stay null, which the getters
+     * turn into "". useTime and userId are read with p0 and o0, the ints with k0.
+     */
+    public UsageRecord(d_2 json) {
+        if (json != null) {
+            this.setObjectId(json.k0("objectId"));
+            this.setObjectName(json.u0("objectName"));
+            this.setUseType(json.k0("useType"));
+            this.setUseTime(json.p0("useTime"));
+            this.setHead(json.u0("head"));
+            this.setNickName(json.u0("nickName"));
+            this.setUserId(json.o0("userId"));
+        }
+    }
+
+    public int getObjectId() {
+        return objectId;
+    }
+
+    /**
+     * Returns "" for null so callers can skip a null check.
+     */
+    public String getObjectName() {
+        return objectName == null ? "" : objectName;
+    }
+
+    /**
+     * Same null-to-empty rule as getObjectName.
+     */
+    public String getHead() {
+        return head == null ? "" : head;
+    }
+
+    public long getUserId() {
+        return userId;
+    }
+
+    /**
+     * Same null-to-empty rule as getObjectName.
+     */
+    public String getNickName() {
+        return nickName == null ? "" : nickName;
+    }
+
+    public long getUseTime() {
+        return useTime;
+    }
+
+    public int getUseType() {
+        return useType;
+    }
+
+    public void setObjectId(int objectId) {
+        this.objectId = objectId;
+    }
+
+    public void setObjectName(String objectName) {
+        this.objectName = objectName;
+    }
+
+    public void setHead(String head) {
+        this.head = head;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public void setUseTime(long useTime) {
+        this.useTime = useTime;
+    }
+
+    public void setUseType(int useType) {
+        this.useType = useType;
+    }
+}

@@ -1,0 +1,23 @@
+package app.report;
+
+import android.widget.Toast;
+
+import java.util.TimerTask;
+
+import app.util.AppLog;
+
+/**
+ * Dark timer tick. Once dismissDark has nulled the toast, nothing is shown.
+ */
+public final class ShowOnceTask extends TimerTask {
+
+    @Override
+    public void run() {
+        AppLog.info(CustomToast.access$getLogTag$cp(), "show once");
+        Toast toast = CustomToast.access$getDarkToast$cp();
+        if (toast != null) {
+            toast.show();
+        }
+
+    }
+}

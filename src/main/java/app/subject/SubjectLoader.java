@@ -1,0 +1,410 @@
+package app.subject;
+
+import c2.a_2;
+import c2.b_2;
+import c2.d_2;
+
+import com.valdazo.tanke.ui.attention.subject.SubjectModel;
+
+import api.Result;
+import api.ResponseCallback;
+
+import java.util.ArrayList;
+
+import app.api.SubjectFollowApi;
+import app.util.AppLog;
+import app.util.CommonUtils;
+
+import org.apache.http.HttpException;
+
+import subscription.SubjectCallback;
+
+/**
+ * Loads subject lists, detail and pages through SubjectFollowApi and turns each reply into
+ * callbacks. The one `loading` flag guards loadSubjectDetailPage, loadSubjectList,
+ * requestSubjectDetail and requestSubjectAction. While it is set, a new call to any of them is
+ * refused, not queued.
+ */
+public class SubjectLoader {
+    /**
+     * Cached subject. parseSubjectDetail replaces it. parseSubjectPage merges a new page list into
+     * it, or sets it when it is still null.
+     */
+    public SubjectModel subject;
+    public boolean loading = false;
+
+    /**
+     * i is the start index and i2 the count. Results arrive later on the main thread, never on the
+     * calling thread. This method neither checks nor sets `loading`.
+     */
+    public final void loadMockSubjects(int i, int i2, SubjectListCallback subjectListCallback) {
+        new Thread(new SubjectLoader$MockSubjectTask(this, subjectListCallback, i, i2)).start();
+    }
+
+    /**
+     * Does not check or set `loading`, but clears it when the request ends. i3 is echoed back as
+     * the page and i4 as the page size.
+     */
+    public void loadSubjectPage(int i, int i2, int i3, int i4, final SubjectPageCallback subjectPageCallback) {
+        SubjectFollowApi.getSubjectArticles(i2, i3, i4, i, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException httpException, String str) {
+                // Cleared before notifying, so a callback may start the next request without being
+                // refused as busy.
+                SubjectLoader.this.loading = false;
+                if (subjectPageCallback != null) {
+                    // Code 1 is the generic failure code this class uses for transport and parse
+                    // failures.
+                    subjectPageCallback.onError2(i3, 1);
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                SubjectLoader.this.loading = false;
+                SubjectLoader.this.parseSubjectPage(i3, i4, result.data, subjectPageCallback);
+            }
+        });
+    }
+
+    public void loadSubjectDetailPage(int i, int i2, int i3, int i4, final SubjectPageCallback subjectPageCallback, boolean z) {
+        // When busy, the caller still gets an answer, as onEmpty(0) instead of an error.
+        if (this.loading) {
+            CommonUtils.showShortToast("数据加载中...");
+            if (subjectPageCallback != null) {
+                subjectPageCallback.onEmpty(0);
+                return;
+            }
+            return;
+        }
+        this.loading = true;
+        // Only i2 goes to the server. i3 and i4 are only passed back through the callback.
+        SubjectFollowApi.getSubjectDetails(i2, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException httpException, String str) {
+                SubjectLoader.this.loading = false;
+                if (subjectPageCallback != null) {
+                    subjectPageCallback.onError2(i3, 1);
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                SubjectLoader.this.parseSubjectDetail(i3, i4, result.data, subjectPageCallback);
+            }
+        });
+    }
+
+    public void loadSubjectList(int i, int i2, final SubjectListCallback subjectListCallback) {
+        if (this.loading) {
+            CommonUtils.showShortToast("数据加载中...");
+            if (subjectListCallback != null) {
+                subjectListCallback.onEmpty(0);
+                return;
+            }
+            return;
+        }
+        this.loading = true;
+        // Copies captured by the anonymous callback below.
+        final int i3 = i;
+        final int i4 = i2;
+        SubjectFollowApi.getSubjects(i, i2, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException httpException, String str) {
+                SubjectLoader.this.loading = false;
+                if (subjectListCallback != null) {
+                    subjectListCallback.onError2(i3, 1);
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                SubjectLoader.this.loading = false;
+                SubjectLoader.this.parseSubjectList(i3, i4, result.data, subjectListCallback);
+            }
+        });
+    }
+
+    /**
+     * Transport errors report onSubjectError(true, 1, 0). Reply handling in handleSimpleResponse
+     * reports with false as the first argument.
+     */
+    public void requestSubjectDetail(int i, final SubjectCallback subjectCallback) {
+        if (this.loading) {
+            CommonUtils.showShortToast("数据加载中...");
+            if (subjectCallback != null) {
+                // When busy, the caller gets onCancel rather than an error.
+                subjectCallback.onCancel();
+                return;
+            }
+            return;
+        }
+        this.loading = true;
+        SubjectFollowApi.followSubject(i, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException httpException, String str) {
+                SubjectLoader.this.loading = false;
+                if (subjectCallback != null) {
+                    subjectCallback.onSubjectError(true, 1, 0);
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                SubjectLoader.this.loading = false;
+                SubjectLoader.this.handleSimpleResponse(result.data, subjectCallback);
+            }
+        });
+    }
+
+    /**
+     * The reply goes to handleActionResponse, whose success reports onSubjectSuccess(true).
+     */
+    public void requestSubjectAction(int i, final SubjectCallback subjectCallback) {
+        if (this.loading) {
+            CommonUtils.showShortToast("数据加载中...");
+            if (subjectCallback != null) {
+                subjectCallback.onCancel();
+                return;
+            }
+            return;
+        }
+        this.loading = true;
+        SubjectFollowApi.setFollowScene(i, 0, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException httpException, String str) {
+                SubjectLoader.this.loading = false;
+                if (subjectCallback != null) {
+                    subjectCallback.onSubjectError(true, 1, 0);
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                SubjectLoader.this.loading = false;
+                SubjectLoader.this.handleActionResponse(result.data, subjectCallback);
+            }
+        });
+    }
+
+    /**
+     * A successful reply with "subjects" gives onSuccess. A successful reply without "subjects"
+     * returns with no callback. A null or unparseable reply gives onError2(page, 1).
+     */
+    public final void parseSubjectList(int page, int pageSize, String rep, SubjectListCallback subjectListCallback) {
+        if (rep != null) {
+            try {
+                new d_2();
+                d_2 jsonObject = a_2.m(rep);
+                if (jsonObject != null) {
+                    // A reply succeeds only when "success" is present and true. A missing key
+                    // counts as failure.
+                    if (!jsonObject.containsKey("success") || !jsonObject.a0("success")) {
+                        d_2 error = jsonObject.n0("error");
+                        if (error != null && subjectListCallback != null) {
+                            subjectListCallback.onError2(page, error.k0("code"));
+                        }
+                    } else if (jsonObject.containsKey("subjects")) {
+                        b_2 subjectArr = jsonObject.m0("subjects");
+                        ArrayList<SubjectModel> dataList = new ArrayList();
+                        // A null or empty array still yields onSuccess, with an empty list.
+                        if (!(subjectArr == null || subjectArr.size() <= 0)) {
+                            for (int i = 0; i < subjectArr.size(); i++) {
+                                d_2 subjectObj = subjectArr.n0(i);
+                                // Null entries are skipped, so dataList can be shorter than the
+                                // array.
+                                if (subjectObj != null) {
+                                    dataList.add(new SubjectModel(subjectObj));
+                                }
+                            }
+                        }
+                        if (subjectListCallback != null) {
+                            subjectListCallback.onSuccess(page, pageSize, dataList);
+                            return;
+                        }
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+            } catch (Exception e) {
+                // Logs the raw reply, then falls through to the generic error below.
+                AppLog.logException(e, rep);
+            }
+        }
+        if (subjectListCallback != null) {
+            subjectListCallback.onError2(page, 1);
+        }
+    }
+
+    /**
+     * On success, reports onDetailLoaded with a one-element list. A null reply or an exception
+     * produces no callback here.
+     */
+    public void parseSubjectDetail(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
+        if (str != null) {
+            try {
+                new d_2();
+                d_2 m = a_2.m(str);
+                if (m != null) {
+                    if (!m.containsKey("success") || !m.a0("success")) {
+                        d_2 n0 = m.n0("error");
+                        if (n0 != null) {
+                            if (subjectPageCallback != null) {
+                                // The page is reported as 0 here, not as i.
+                                subjectPageCallback.onError2(0, n0.k0("code"));
+                            }
+                        }
+                    } else {
+                        // If "subject" is missing, the cached subject from an earlier load is
+                        // kept.
+                        if (m.containsKey("subject")) {
+                            d_2 n04 = m.n0("subject");
+                            if (n04 != null) {
+                                this.subject = new SubjectModel(n04, false);
+                            }
+                        }
+                        ArrayList<SubjectModel> arrayList = new ArrayList<>();
+                        // May hold the previously cached subject, or null if none was ever loaded.
+                        arrayList.add(this.subject);
+                        subjectPageCallback.onDetailLoaded(i, i2, arrayList);
+                    }
+                }
+            } catch (Exception e2) {
+                AppLog.logException(e2, str);
+            }
+        }
+    }
+
+    /**
+     * Parses the whole reply as one SubjectModel and reports it as a one-element list through
+     * onPageLoaded.
+     */
+    public void parseSubjectPage(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
+        if (str != null) {
+            try {
+                new d_2();
+                d_2 m = a_2.m(str);
+                if (m != null) {
+                    if (!m.containsKey("success") || !m.a0("success")) {
+                        d_2 n0 = m.n0("error");
+                        if (n0 != null) {
+                            if (subjectPageCallback != null) {
+                                subjectPageCallback.onError2(i, n0.k0("code"));
+                            }
+                        }
+                    } else {
+                        SubjectModel subjectModel = new SubjectModel(m, true);
+                        // Only the page list is replaced, so fields loaded by parseSubjectDetail
+                        // survive a page load.
+                        if (this.subject != null) {
+                            this.subject.setSubjectPageModelList(subjectModel.getSubjectPageModelList());
+                        } else {
+                            this.subject = subjectModel;
+                        }
+                        if (this.subject != null && subjectPageCallback != null) {
+                            ArrayList<SubjectModel> arrayList = new ArrayList<>();
+                            arrayList.add(this.subject);
+                            subjectPageCallback.onPageLoaded(i, i2, arrayList);
+                            // Cleared after the callback. loadSubjectPage's onResponse has already
+                            // cleared it before parsing.
+                            this.loading = false;
+                            return;
+                        }
+                        return;
+                    }
+                }
+            } catch (Exception e2) {
+                AppLog.logException(e2, str);
+            }
+        }
+        if (subjectPageCallback != null) {
+            subjectPageCallback.onError2(i, 1);
+        }
+    }
+
+    /**
+     * Success gives onSubjectSuccess(false). Anything else, including an exception, gives
+     * onSubjectError(false, 1, 0) exactly once.
+     */
+    public final void handleSimpleResponse(String rep, SubjectCallback subjectCallback) {
+        if (rep != null) {
+            try {
+                new d_2();
+                d_2 jsonObject = a_2.m(rep);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                    if (subjectCallback != null) {
+                        subjectCallback.onSubjectSuccess(false);
+                    }
+                    return;
+                }
+            } catch (Exception e) {
+                AppLog.logException(e, rep);
+            }
+        }
+        if (subjectCallback != null) {
+            subjectCallback.onSubjectError(false, 1, 0);
+        }
+    }
+
+    // Reports the server's "max" value and error code on failure; defaults to code 1.
+    public final void handleActionResponse(String str, SubjectCallback subjectCallback) {
+        // z marks success so the final error call is skipped. i holds "max" and i2 the error code.
+        boolean z = false;
+        int i = 0;
+        int i2 = 1;
+        if (str != null) {
+            try {
+                new d_2();
+                d_2 m = a_2.m(str);
+                if (m != null) {
+                    if (m.containsKey("success") && m.a0("success")) {
+                        if (subjectCallback != null) {
+                            subjectCallback.onSubjectSuccess(true);
+                        }
+                        z = true;
+                    } else {
+                        // "max" is read only from a failure reply; without it 0 is reported.
+                        i = m.containsKey("max") ? m.k0("max") : 0;
+                        if (m.containsKey("error")) {
+                            d_2 n0 = m.n0("error");
+                            if (n0 != null) {
+                                i2 = n0.k0("code");
+                            }
+                        }
+                    }
+                }
+            } catch (Exception e2) {
+                AppLog.logException(e2, str);
+            }
+        }
+        // Reached after a null reply, a parse failure or a failure reply.
+        if (!z && subjectCallback != null) {
+            subjectCallback.onSubjectError(true, i2, i);
+        }
+    }
+
+    /**
+     * onEmpty(0) is sent only when a load is refused because another is running. onError2 gets the
+     * page and an error code.
+     */
+    public interface SubjectListCallback {
+        void onError2(int i, int i2);
+
+        void onSuccess(int i, int i2, ArrayList<SubjectModel> arrayList);
+        void onEmpty(int i);
+        
+    }
+
+    /**
+     * onDetailLoaded and onPageLoaded both receive a list holding just the cached subject.
+     */
+    public interface SubjectPageCallback {
+        void onEmpty(int i);
+        void onError2(int i, int i2);
+
+        void onDetailLoaded(int i, int i2, ArrayList<SubjectModel> arrayList);
+        void onPageLoaded(int i, int i2, ArrayList<SubjectModel> arrayList);
+
+    }
+}

@@ -1,0 +1,12 @@
+package app.util;
+
+public class Callbacks {
+    /**
+     * A start/finish hook pair; the interface itself enforces no calling order.
+     */
+    public interface Callback {
+        public void onStart();
+
+        public void onFinish();
+    }
+}

@@ -1,0 +1,172 @@
+package app.wallet;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.app.TankeApplication;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.config4.ActivityStack;
+import app.util.AppUtils;
+import app.util.ThemeColors;
+import json.JsonArray;
+import json.JsonObject;
+
+/**
+ * Adapter over a JsonArray that only grows. Each row keeps its ExtraViewHolder in the view tag.
+ */
+public class ExtraRecordAdapter extends BaseAdapter {
+
+	public Context context;
+	public JsonArray records = new JsonArray();
+
+	public ExtraRecordAdapter(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Every holder ever created is kept here so that refreshTheme can recolor rows already built.
+	 * The list grows by one for each inflated view and is never cleared.
+	 */
+	public List<ExtraViewHolder> holders = new ArrayList<ExtraViewHolder>();
+
+	public void refreshTheme() {
+		if (holders != null && holders.size() > 0) {
+			for (ExtraViewHolder holder : holders) {
+				if (holder != null)
+					holder.applyTheme();
+			}
+		}
+	}
+
+	/**
+	 * Appends without removing duplicates, so adding the same page twice shows its rows twice.
+	 */
+	public void addRecords(JsonArray newRecords) {
+		records.addAll(newRecords);
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return records.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return records.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view;
+		ExtraViewHolder holder;
+
+		// Any exception while binding is logged and reported, and an empty view is returned. A bad
+		// record then gives a blank row instead of breaking the list.
+		try {
+			if (convertView == null) {
+				holder = new ExtraViewHolder();
+				view = LayoutInflater.from(context).inflate(R.layout.extra_adapter_item, null);
+				holder.dateText = (TextView) view.findViewById(R.id.txtra_data);
+				holder.payTimeText = (TextView) view.findViewById(R.id.pay_data);
+				holder.beforeTaxText = (TextView) view.findViewById(R.id.before_tax);
+				holder.statusText = (TextView) view.findViewById(R.id.txtra_status);
+				holder.dateLeftText = (TextView) view.findViewById(R.id.txtra_data_left);
+				holder.payTimeLeftText = (TextView) view.findViewById(R.id.pay_data_left);
+				holder.beforeTaxLeftText = (TextView) view.findViewById(R.id.before_tax_left);
+				holder.statusLeftText = (TextView) view.findViewById(R.id.txtra_status_left);
+				holder.recordLayout = (LinearLayout) view.findViewById(R.id.extra_record_layout);
+				view.setTag(holder);
+				// The theme is applied once, when the holder is created. Reused views keep their
+				// colors until refreshTheme runs.
+				holder.applyTheme();
+				holders.add(holder);
+			} else {
+				view = convertView;
+				holder = (ExtraViewHolder) view.getTag();
+			}
+
+			JsonObject info = records.getJsonObject(position);
+			// The timestamp arrives as a string and is parsed as a long. A non-numeric value
+			// throws and is caught below. If the value is empty, the recycled view keeps the
+			// previous row's date.
+			String date = info.getString("createTime");
+			if (!AppUtils.isEmpty(date)) {
+				holder.dateText.setText(AppUtils.formatDate(Long.valueOf(date).longValue()));
+			}
+			date = info.getString("payTime");
+			// Both branches set the color because a recycled view may still carry the color from
+			// the other branch.
+			if (!AppUtils.isEmpty(date)) {
+				holder.payTimeText.setText(AppUtils.formatDate(Long.valueOf(date).longValue()));
+				holder.payTimeText.setTextColor(ThemeColors.subTextLightGray);
+			} else {
+				holder.payTimeText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+				holder.payTimeText.setText("未支付");
+			}
+
+			String before = info.getString("amount");
+			holder.beforeTaxText.setText("￥" + before);
+			// Only statuses 0, 1 and 2 change the text. Any other value leaves the recycled row's
+			// previous status.
+			int state = info.getIntValue("status");
+			if (state == 0) {
+				holder.statusText.setText(AppUtils.getString2(R.string.money_state_shenqing));
+				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+			} else if (state == 1) {
+				holder.statusText.setText(AppUtils.getString2(R.string.money_state_finish));
+				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_finish));
+			} else if (state == 2) {
+				holder.statusText.setText(AppUtils.getString2(R.string.money_state_stoped));
+				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_bohui));
+			}
+
+			return view;
+		} catch (Exception e) {
+			e.printStackTrace();
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.currentActivity().getClass().toString() + "////" + getClass().toString());
+		}
+
+		return new View(TankeApplication.getInstance());
+	}
+
+	public class ExtraViewHolder {
+		public TextView dateText;
+		public TextView payTimeText;
+		public TextView beforeTaxText;
+		public TextView statusText;
+		public TextView dateLeftText;
+		public TextView payTimeLeftText;
+		public TextView beforeTaxLeftText;
+		public TextView statusLeftText;
+		public LinearLayout recordLayout;
+
+		/**
+		 * payTimeText and statusText are skipped here because getView colors them for each record.
+		 */
+		public void applyTheme() {
+			dateText.setTextColor(ThemeColors.subTextLightGray);
+			beforeTaxText.setTextColor(ThemeColors.subTextLightGray);
+			dateLeftText.setTextColor(ThemeColors.subTextDarkGray);
+			payTimeLeftText.setTextColor(ThemeColors.subTextDarkGray);
+			beforeTaxLeftText.setTextColor(ThemeColors.subTextDarkGray);
+			statusLeftText.setTextColor(ThemeColors.subTextDarkGray);
+			recordLayout.setBackgroundColor(ThemeColors.bgWhite);
+		}
+	}
+}

@@ -1,0 +1,122 @@
+package app.wallet;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.ixberel.ixberel.R;
+
+import app.report.PopupController;
+import app.util.AppUtils;
+import app.util.ThemeColors;
+import app.util.TimeFormatter;
+import json.JsonArray;
+import json.JsonObject;
+
+/**
+ * Row controller for one recharge record, bound by position into the shared dataList.
+ */
+public class GiftRecordHolder implements PopupController {
+
+	public Context context;
+	public View convertView;
+	/**数据集合**/
+	public JsonArray dataList  = new JsonArray();
+	public TextView countText;
+	public TextView rmbText;
+	public RelativeLayout rootLayout;
+	public View dividerLine;
+	public TextView orderNumberText;
+	public TextView timeText;
+	public TextView channelText;
+	
+	
+	
+	public GiftRecordHolder(Context context,JsonArray dataList){
+		this.context = context;
+		this.dataList = dataList;
+		convertView = AppUtils.inflateLayout(R.layout.giftinrecordla);
+		//绑定数据
+		rootLayout = (RelativeLayout)convertView.findViewById(R.id.giftout_root);
+		countText = (TextView)convertView.findViewById(R.id.giftin_textcount);
+		rmbText = (TextView)convertView.findViewById(R.id.gifttvrenmb);
+		dividerLine = convertView.findViewById(R.id.giftout_belowline);
+		orderNumberText = (TextView)convertView.findViewById(R.id.giftout_number);
+		timeText = (TextView)convertView.findViewById(R.id.giftout_time);
+		channelText = (TextView)convertView.findViewById(R.id.giftout_chanle);
+		show2();
+	}
+
+	/**
+	 * Reapplies all theme colors. The constructor calls it, and it can be called again after the
+	 * theme changes.
+	 */
+	@Override
+	public void show2() {
+		rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+		countText.setTextColor(ThemeColors.textBlack);
+		rmbText.setTextColor(AppUtils.getColor2(R.color.mydraft_status_vip_time));
+		dividerLine.setBackgroundColor(ThemeColors.dividingLine);
+		orderNumberText.setTextColor(ThemeColors.subTextLightGray);
+		timeText.setTextColor(ThemeColors.subTextLightGray);
+		channelText.setTextColor(ThemeColors.subTextLightGray);
+	}
+
+	@Override
+	public void setPosition(int position) {
+		// A position at or past the end of dataList leaves the row unchanged.
+		if(position < dataList.size()){
+			JsonObject jsonobj = dataList.getJsonObject(position);
+			if(jsonobj != null){
+				//["amount"]是真实支付的钱；
+				String coinNum = "";
+				String orderNumber = "";
+				long createTime = 0;
+				String type = "";
+				String amount = "";
+				String explain = null;
+				coinNum = jsonobj.getString("coinNum");
+				orderNumber = jsonobj.getString("orderNumber");
+				createTime = jsonobj.getLongValue("createTime");
+				type = jsonobj.getString("type");
+				amount = jsonobj.getString("amount");
+				//有说明信息时优先显示说明
+				if(jsonobj.containsKey("explain"))
+					explain = jsonobj.getString("explain");
+				// Empty or missing explain text falls back to the coin count. For example, coinNum
+				// "100" shows "充值金额：100读点币".
+				if(TextUtils.isEmpty(explain))
+					countText.setText("充值金额："+coinNum+"读点币");
+				else
+					countText.setText(explain);
+				rmbText.setText("￥"+amount);
+				orderNumberText.setText("订单号："+orderNumber);
+				timeText.setText(TimeFormatter.formatDateTimeOrEmpty(createTime));
+				//1:支付宝；
+				if("1".equals(type))
+					channelText.setText("支付宝支付");
+				else if("2".equals(type))
+					channelText.setText("微信支付");
+				else if("3".equals(type))
+					channelText.setText("苹果支付");
+				else if("4".equals(type))
+					channelText.setText("赠送");
+				else
+					channelText.setText("");
+			}
+		}
+	}
+
+	@Override
+	public void hide() {
+		
+	}
+
+	@Override
+	public View getConvertView() {
+		return convertView;
+	}
+
+}

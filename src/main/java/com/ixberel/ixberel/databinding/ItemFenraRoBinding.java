@@ -1,0 +1,236 @@
+package com.ixberel.ixberel.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.ui.mainpage.items.ArticleDonationItem;
+import com.valdazo.tanke.ui.mainpage.items.ArticleReflashItem;
+import com.valdazo.tanke.widget.TagsCloudViewForAudioFlow;
+import com.valdazo.tanke.widget.roundview.XRoundImageView;
+
+/**
+ * Holds direct references to the views of the item_media_flow layout, so callers do not repeat id
+ * lookups. Every field is non-null once built, because bind never constructs an instance while any
+ * listed view is absent.
+ */
+public final class ItemFenraRoBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ArticleDonationItem hivPlayerHead;
+
+  @NonNull
+  public final ImageView icMediaPlayIcon;
+
+  @NonNull
+  public final XRoundImageView ivMediaCover;
+
+  @NonNull
+  public final ImageView ivMediaVipLogo;
+
+  @NonNull
+  public final ImageView ivPlayStatus;
+
+  @NonNull
+  public final LinearLayout llMediaTitleWrapper;
+
+  @NonNull
+  public final TagsCloudViewForAudioFlow tcvMediaTag;
+
+  @NonNull
+  public final TextView tvMediaCount;
+
+  @NonNull
+  public final TextView tvMediaIntro;
+
+  @NonNull
+  public final TextView tvMediaTitle;
+
+  @NonNull
+  public final TextView tvPlayerPrefix;
+
+  @NonNull
+  public final View vMediaCoverBg1;
+
+  @NonNull
+  public final View vMediaCoverBg2;
+
+  @NonNull
+  public final View vFenraRoDivideLine;
+
+  @NonNull
+  public final ArticleReflashItem vFenraRoRefreshItem;
+
+  public ItemFenraRoBinding(@NonNull LinearLayout rootView,
+      @NonNull ArticleDonationItem hivPlayerHead, @NonNull ImageView icMediaPlayIcon,
+      @NonNull XRoundImageView ivMediaCover, @NonNull ImageView ivMediaVipLogo,
+      @NonNull ImageView ivPlayStatus, @NonNull LinearLayout llMediaTitleWrapper,
+      @NonNull TagsCloudViewForAudioFlow tcvMediaTag, @NonNull TextView tvMediaCount,
+      @NonNull TextView tvMediaIntro, @NonNull TextView tvMediaTitle,
+      @NonNull TextView tvPlayerPrefix, @NonNull View vMediaCoverBg1, @NonNull View vMediaCoverBg2,
+      @NonNull View vFenraRoDivideLine, @NonNull ArticleReflashItem vFenraRoRefreshItem) {
+    this.rootView = rootView;
+    this.hivPlayerHead = hivPlayerHead;
+    this.icMediaPlayIcon = icMediaPlayIcon;
+    this.ivMediaCover = ivMediaCover;
+    this.ivMediaVipLogo = ivMediaVipLogo;
+    this.ivPlayStatus = ivPlayStatus;
+    this.llMediaTitleWrapper = llMediaTitleWrapper;
+    this.tcvMediaTag = tcvMediaTag;
+    this.tvMediaCount = tvMediaCount;
+    this.tvMediaIntro = tvMediaIntro;
+    this.tvMediaTitle = tvMediaTitle;
+    this.tvPlayerPrefix = tvPlayerPrefix;
+    this.vMediaCoverBg1 = vMediaCoverBg1;
+    this.vMediaCoverBg2 = vMediaCoverBg2;
+    this.vFenraRoDivideLine = vFenraRoDivideLine;
+    this.vFenraRoRefreshItem = vFenraRoRefreshItem;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFenraRoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFenraRoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates unattached so the parent still supplies layout params, then attaches by hand.
+    // Passing attachToParent true with a null parent fails with a NullPointerException at addView.
+    View root = inflater.inflate(R.layout.item_media_flow, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Looks up each required id among the descendants of rootView, in field order, and stops at the
+   * first one that is absent. rootView must be the layout's LinearLayout root.
+   */
+  @NonNull
+  public static ItemFenraRoBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first required view that is missing.
+    int id;
+    missingId: {
+      // The order of these checks decides which id is named when several views are missing at
+      // once.
+      id = R.id.hivPlayerHead;
+      ArticleDonationItem hivPlayerHead = ViewBindings.findChildViewById(rootView, id);
+      if (hivPlayerHead == null) {
+        break missingId;
+      }
+
+      id = R.id.icMediaPlayIcon;
+      ImageView icMediaPlayIcon = ViewBindings.findChildViewById(rootView, id);
+      if (icMediaPlayIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMediaCover;
+      XRoundImageView ivMediaCover = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaCover == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMediaVipLogo;
+      ImageView ivMediaVipLogo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMediaVipLogo == null) {
+        break missingId;
+      }
+
+      id = R.id.ivPlayStatus;
+      ImageView ivPlayStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivPlayStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.llMediaTitleWrapper;
+      LinearLayout llMediaTitleWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (llMediaTitleWrapper == null) {
+        break missingId;
+      }
+
+      id = R.id.tcvMediaTag;
+      TagsCloudViewForAudioFlow tcvMediaTag = ViewBindings.findChildViewById(rootView, id);
+      if (tcvMediaTag == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMediaCount;
+      TextView tvMediaCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaCount == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMediaIntro;
+      TextView tvMediaIntro = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaIntro == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMediaTitle;
+      TextView tvMediaTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvMediaTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.tvPlayerPrefix;
+      TextView tvPlayerPrefix = ViewBindings.findChildViewById(rootView, id);
+      if (tvPlayerPrefix == null) {
+        break missingId;
+      }
+
+      id = R.id.vMediaCoverBg1;
+      View vMediaCoverBg1 = ViewBindings.findChildViewById(rootView, id);
+      if (vMediaCoverBg1 == null) {
+        break missingId;
+      }
+
+      id = R.id.vMediaCoverBg2;
+      View vMediaCoverBg2 = ViewBindings.findChildViewById(rootView, id);
+      if (vMediaCoverBg2 == null) {
+        break missingId;
+      }
+
+      id = R.id.vFenraRoDivideLine;
+      View vFenraRoDivideLine = ViewBindings.findChildViewById(rootView, id);
+      if (vFenraRoDivideLine == null) {
+        break missingId;
+      }
+
+      id = R.id.vFenraRoRefreshItem;
+      ArticleReflashItem vFenraRoRefreshItem = ViewBindings.findChildViewById(rootView, id);
+      if (vFenraRoRefreshItem == null) {
+        break missingId;
+      }
+
+      // This cast throws ClassCastException if a view of another type is passed to bind.
+      return new ItemFenraRoBinding((LinearLayout) rootView, hivPlayerHead, icMediaPlayIcon,
+          ivMediaCover, ivMediaVipLogo, ivPlayStatus, llMediaTitleWrapper, tcvMediaTag,
+          tvMediaCount, tvMediaIntro, tvMediaTitle, tvPlayerPrefix, vMediaCoverBg1, vMediaCoverBg2,
+          vFenraRoDivideLine, vFenraRoRefreshItem);
+    }
+    // The error names the resource, not the raw integer, so a missing view can be traced to its
+    // layout id.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,187 @@
+package com.talbezo.tanke.bean;
+
+import android.text.SpannableStringBuilder;
+
+import c2.d_2;
+
+import com.talbezo.tanke.app.TankeApplication;
+
+import app.util.ChineseUtils;
+import app.util.StringUtils;
+import app.util.ThemeColors;
+import app.util.AppUtils;
+
+import app.page.type.FollowStatus;
+
+/**
+ * Feed item parsed key by key. Each field keeps its default when its key is absent or its read
+ * throws, and the exception is only printed, so one bad field never stops the rest from loading.
+ */
+public class DiscoveryArticle {
+    public int articleid;
+    public String nickname;
+    private String title;
+    private String titleT;
+    public String brief;
+    public String head;
+    public int userid;
+    public FollowStatus followStatus;
+    /**
+     * Stays -1 when "articleType" is missing or fails to read, unlike the other int fields, which
+     * stay 0.
+     */
+    public int articleType = -1;
+    public int authType;
+    public int authorType;
+    public boolean userIsVip;
+    public boolean isVip;
+    public int audioExist;
+    private SpannableStringBuilder lightTagName;
+    public String rcmdSource = "";
+    /**
+     * Never read from dataJson; only setSearchTraceId fills it.
+     */
+    public String searchTraceId;
+
+    public DiscoveryArticle(d_2 dataJson) {
+        this(dataJson, "");
+    }
+
+    public DiscoveryArticle(d_2 dataJson, String rcmdSource) {
+        if (dataJson.containsKey("articleid")) {
+            try {
+                this.articleid = dataJson.k0("articleid");
+            } catch (Exception e10) {
+                e10.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("articleType")) {
+            try {
+                this.articleType = dataJson.k0("articleType");
+            } catch (Exception e11) {
+                e11.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("nickname")) {
+            try {
+                this.nickname = StringUtils.getStringOrEmpty(dataJson, "nickname");
+            } catch (Exception e12) {
+                e12.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("title")) {
+            try {
+                // setTitle must run first because the next line reads this.title. The highlight is
+                // built from the simplified title even in traditional mode.
+                setTitle(StringUtils.getStringOrEmpty(dataJson, "title"));
+                this.lightTagName = AppUtils.toHtmlSpannable(this.title, "hl", ThemeColors.darkGreen);
+            } catch (Exception e13) {
+                e13.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("brief")) {
+            try {
+                this.brief = StringUtils.getStringOrEmpty(dataJson, "brief");
+            } catch (Exception e14) {
+                e14.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("head")) {
+            try {
+                this.head = StringUtils.getStringOrEmpty(dataJson, "head");
+            } catch (Exception e15) {
+                e15.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("userid")) {
+            try {
+                this.userid = dataJson.l0("userid");
+            } catch (Exception e16) {
+                e16.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("followStatus")) {
+            try {
+                this.followStatus = FollowStatus.fromValue(dataJson.l0("followStatus"));
+            } catch (Exception e17) {
+                e17.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("authType")) {
+            try {
+                this.authType = dataJson.l0("authType");
+            } catch (Exception e18) {
+                e18.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("authorType")) {
+            try {
+                this.authorType = dataJson.l0("authorType");
+            } catch (Exception e19) {
+                e19.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("audioExist")) {
+            try {
+                this.audioExist = dataJson.l0("audioExist");
+            } catch (Exception e20) {
+                e20.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("vip")) {
+            try {
+                // Only the value 1 sets the flag. "vip" feeds userIsVip and "isVip" feeds isVip.
+                this.userIsVip = dataJson.k0("vip") == 1;
+            } catch (Exception e21) {
+                e21.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("isVip")) {
+            try {
+                this.isVip = dataJson.k0("isVip") == 1;
+            } catch (Exception e22) {
+                e22.printStackTrace();
+            }
+        }
+        if (dataJson.containsKey("rcmdSource")) {
+            try {
+                this.rcmdSource = StringUtils.getStringOrEmpty(dataJson, "rcmdSource");
+            } catch (Exception e23) {
+                e23.printStackTrace();
+            }
+        }
+    }
+
+    public SpannableStringBuilder getLightTagName() {
+        return this.lightTagName;
+    }
+
+    public String getSearchTraceId() {
+        return this.searchTraceId;
+    }
+
+    public String getTitle() {
+        // titleT is filled only when setTitle ran while traditional mode was on. Otherwise this
+        // returns null in traditional mode.
+        return TankeApplication.isTraditionalLanguage ? this.titleT : this.title;
+    }
+
+    public void setSearchTraceId(String str) {
+        this.searchTraceId = str;
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            // Converted once here rather than on every getTitle call.
+            this.titleT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    /**
+     * Leaves every field at its default: articleType -1, rcmdSource "", everything else 0, false
+     * or null.
+     */
+    public DiscoveryArticle() {
+    }
+}

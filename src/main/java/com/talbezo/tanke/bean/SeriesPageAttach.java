@@ -1,0 +1,137 @@
+package com.talbezo.tanke.bean;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.util.CountFormatter;
+
+/**
+ * Image URL with a crop flag and an x, y, w, h rectangle, read from JSON.
+ */
+public class SeriesPageAttach {
+ 
+	private String url;
+	private Boolean crop;
+	private int x;
+	private int y;
+	private int w;
+	private int h;
+	
+	public SeriesPageAttach(){
+		
+	}
+	
+	/**
+	 * With a null object every field keeps its default: ints 0, url and crop null. Each key is
+	 * read on its own, so a missing key or a read that throws leaves only that field at its
+	 * default.
+	 */
+	public SeriesPageAttach( JSONObject object){
+		
+		if( null!= object){
+			
+			if(object.containsKey("x")){
+				try{
+					this.setX(object.m("x"));
+				}catch(Exception e){
+					
+				}
+			}
+			
+			if(object.containsKey("y")){
+				try{
+					this.setY(object.m("y"));
+				}catch(Exception e){
+					
+				}
+			}
+			
+			if(object.containsKey("w")){
+				try{
+					this.setW(object.m("w"));
+				}catch(Exception e){
+					
+				}
+			}
+			
+			if(object.containsKey("h")){
+				try{
+					this.setH(object.m("h"));
+				}catch(Exception e){
+					
+				}
+			}
+			
+			if(object.containsKey("url")){				
+				try{
+					this.setUrl(CountFormatter.getString(object, "url"));
+				}catch(Exception e){
+				}
+			}
+			
+			if(object.containsKey("crop")){
+				try{
+					this.setCrop(object.f("crop"));
+				}catch(Exception e){
+					
+				}
+			}
+						
+		}		
+		
+	}	
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+
+	public Boolean getCrop() {
+		return crop;
+	}
+
+	public void setCrop(Boolean crop) {
+		this.crop = crop;
+	}
+
+	public int getX() {
+		return x;
+	}
+
+	public void setX(int x) {
+		this.x = x;
+	}
+
+	public int getY() {
+		return y;
+	}
+
+	public void setY(int y) {
+		this.y = y;
+	}
+
+	public int getW() {
+		return w;
+	}
+
+	public void setW(int w) {
+		this.w = w;
+	}
+
+	public int getH() {
+		return h;
+	}
+
+	public void setH(int h) {
+		this.h = h;
+	}
+
+	@Override
+	public String toString() {
+		return "SeriesPageAttach [url=" + url + ", crop=" + crop + ", x=" + x
+				+ ", y=" + y + ", w=" + w + ", h=" + h + "]";
+	}
+	
+	
+}

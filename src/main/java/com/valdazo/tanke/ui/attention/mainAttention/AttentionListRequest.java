@@ -1,0 +1,114 @@
+package com.valdazo.tanke.ui.attention.mainAttention;
+
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonParser;
+
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
+
+import api.ResponseCallback;
+import api.Result;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppLog;
+import app.util.CommonUtils;
+
+import org.apache.http.HttpException;
+
+import app.api.SubscriptionApi2;
+
+/**
+ * Requests one page of followed-author updates and turns the "subInfos" array into AttentionModel
+ * items.
+ */
+public class AttentionListRequest {
+
+    public void requestAttentionList(long readerId, String profImgStarIdDic, String flagStr, int pageSize,
+                                     int pageCount, AttentionListCallback callback) {
+
+        SubscriptionApi2.getSubscriptionUpdates(readerId, profImgStarIdDic, flagStr, pageSize, pageCount, new ResponseCallback<String>() {
+            @Override
+            public void onResponse(Result<String> response) {
+                try {
+                    AppLog.info("tag5", "guzhu" + response.data);
+
+                    // With an empty response body, neither callback is called.
+                    if (!CommonUtils.isEmpty(response.data)) {
+                        JsonObject object = JsonParser.parseObject(response.data);
+
+                        if (object != null && object.getBooleanValue("success")) {
+                            List<AttentionModel> listData = new ArrayList<>();
+                            // The response "flag" defaults to "0" when absent. It is passed as the
+                            // flag argument, and the request's flagStr is echoed back as type.
+                            String isEnd = "0";
+                            if (object.containsKey("flag")) isEnd = object.getString("flag");
+                            if (object.containsKey("subInfos")) {
+                                JsonArray dataArr = object.getJsonArray("subInfos");
+                                // A missing or empty "subInfos" still reports success with an
+                                // empty list. Null entries are skipped.
+                                if (dataArr != null && dataArr.size() > 0) {
+                                    for (int i = 0; i < dataArr.size(); i++) {
+                                        JsonObject dataObj = dataArr.getJsonObject(i);
+                                        if (dataObj != null) {
+                                            AttentionModel model = new AttentionModel(dataObj, 0);
+                                            listData.add(model);
+                                        }
+                                    }
+                                }
+                            }
+
+                            if (callback != null) {
+                                callback.onAttentionLoaded(listData, isEnd, flagStr);
+                            }
+
+                        } else if (object != null && !object.getBooleanValue("success") && object.containsKey("error")) {
+                            JsonObject errorInfo = object.getJsonObject("error");
+                            int errorCode = 0;
+                            if (errorInfo != null && errorInfo.containsKey("code")) {
+                                errorCode = errorInfo.getIntValue("code");
+                            }
+                            // Only error code 5003 is reported. Other codes, or failures without
+                            // an "error" object, end with no callback.
+                            if (errorCode == 5003) {
+                                if (callback != null) {
+                                    callback.onAttentionError(errorCode);
+                                }
+                            }
+                        }
+                    }
+
+                } catch (Exception e) {
+                    // Any exception here reports code 0. That includes one thrown from
+                    // onAttentionLoaded itself, so both callbacks can fire for one response.
+                    if (callback != null) {
+                        callback.onAttentionError(0);
+                    }
+                }
+            }
+
+            @Override
+            public void onError(HttpException error, String msg) {
+                AppLog.info("tag5", "atten   " + msg);
+                if (callback != null) {
+                    // Transport failures use -1, which callers can tell apart from parse failures
+                    // (0) and server code 5003.
+                    callback.onAttentionError(-1);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * onAttentionError receives -1 for transport failure, 0 for a parse failure, and 5003 as the
+     * only server code passed through.
+     */
+    public interface AttentionListCallback {
+        void onAttentionLoaded(List<AttentionModel> list, String flag, String type);
+
+        void onAttentionError(int code);
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.valdazo.tanke.ui.attention.nobody;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.util.AppUtils;
+
+public class DefaultHolder extends RecyclerView.ViewHolder {
+    /**
+     * Builds its own item view from the layout id.
+     */
+    public DefaultHolder(int layoutId) {
+        super(AppUtils.inflateLayout(layoutId));
+    }
+
+    public DefaultHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,316 @@
+package com.valdazo.tanke.ui.detailpage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import record.ShareRecorder;
+
+import share.SharePlatform;
+
+import util.Logger;
+import util.ShareStats;
+import util.ViewUtils;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.bean.EventTracker;
+import com.valdazo.tanke.widget.HappyImageButton;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.media.j_2;
+import com.umeng.socialize.media.m_2;
+
+public class DetailShareHeader extends RelativeLayout implements View.OnClickListener {
+
+    private Context context;
+    private HappyImageButton weiboButton;
+    private HappyImageButton qqButton;
+    private HappyImageButton timelineButton;
+    private HappyImageButton wechatButton;
+
+    private ArticleDetail shareData;
+    private Bitmap shareBitmap;
+
+    private String shareUrl = "";
+    private ShareBitmapProvider bitmapProvider;
+    private UMShareListener shareListener;
+
+    public interface ShareBitmapProvider {
+        Bitmap getShareHeaderBitmap();
+    }
+
+    private m_2 umImage;
+
+    public DetailShareHeader(Context context) {
+        super(context);
+        initViews(context);
+    }
+
+    public DetailShareHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+        initListeners();
+    }
+
+    private void initListeners() {
+        wechatButton.setOnClickListener(this);
+        timelineButton.setOnClickListener(this);
+        qqButton.setOnClickListener(this);
+        weiboButton.setOnClickListener(this);
+
+        shareListener = new UMShareListener() {
+            @Override
+            public void onResult(SharePlatform platform) {
+                reportShareResult(platform);
+            }
+
+            @Override
+            public void onError(SharePlatform platform, Throwable t) {
+            }
+
+            @Override
+            public void onCancel(SharePlatform platform) {
+            }
+
+            @Override
+            public void onStart(SharePlatform platform) {
+            }
+        };
+    }
+
+    private void initViews(Context context2) {
+        this.context = context2;
+        LayoutInflater inflater = LayoutInflater.from(context2);
+        View view = inflater.inflate(R.layout.detail_share_header, this);
+
+        wechatButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_wechat_Btn);
+        timelineButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_timeLine_Btn);
+        qqButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_qq_Btn);
+        weiboButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_weibo_Btn);
+    }
+
+    protected void reportShareResult(SharePlatform platform) {
+        try {
+            EventTracker.onEvent(context, "event_310");
+            ShareRecorder.record(shareData.articleId, null);
+            if (platform.name().equals(SharePlatform.SINA.name())) {
+                EventTracker.onEvent(context, "event_312");
+                ShareStats.report(shareData.articleId + "", "", shareUrl);
+            } else if (platform.name().equals(SharePlatform.WEIXIN_CIRCLE.name())) {
+                EventTracker.onEvent(context, "event_311");
+
+                ShareStats.report(shareData.articleId + "", "", shareUrl);
+            } else if (platform.name().equals(SharePlatform.QQ.name())) {
+                EventTracker.onEvent(context, "event_313");
+                ShareStats.report(shareData.articleId + "", "", shareUrl);
+            } else if (platform.name().equals(SharePlatform.WEIXIN.name())) {
+                EventTracker.onEvent(context, "event_314");
+                ShareStats.report(shareData.articleId + "", "", shareUrl);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void setShareData(ArticleDetail shareData, String url) {
+        this.shareData = shareData;
+        this.shareUrl = url;
+    }
+
+    // 微信朋友圈
+    private void shareToTimeline() {
+        Logger.trace("");
+        if (shareData != null) {
+            if (bitmapProvider != null) {
+                shareBitmap = bitmapProvider.getShareHeaderBitmap();
+            }
+
+            if (shareData.getType() == 2) {
+                // 微信朋友圈
+
+                umImage = new m_2(shareData.url);
+                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                        new j_2(context, shareData.getCoverUrl()));
+                umImage.a(shareData.getShareTitle());
+                umImage.b("最近发现一部挺好看的连载小说：" + shareData.getBookName());
+
+                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                                                   .setCallback(shareListener)
+                                                   .withMedia(umImage)
+                                                   .share();
+            } else {
+                if (!TextUtils.isEmpty(shareData.getSummary()) &&
+                        !TextUtils.isEmpty(shareData.url) &&
+                        !TextUtils.isEmpty(shareData.title)) {
+
+                    // 微信朋友圈
+                    umImage = new m_2(shareData.url);
+                    umImage.a(shareBitmap != null
+                            ? new j_2(context, shareBitmap)
+                            : new j_2(context, R.drawable.icon_share_logo));
+                    umImage.a(shareData.title);
+                    umImage.b(shareData.getSummary());
+
+                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                                                       .setCallback(shareListener)
+                                                       .withMedia(umImage)
+                                                       .share();
+                }
+            }
+        }
+    }
+
+    // 微信好友
+    private void shareToWechat() {
+        Logger.trace("");
+        if (shareData != null) {
+            if (bitmapProvider != null) {
+                shareBitmap = bitmapProvider.getShareHeaderBitmap();
+            }
+
+            if (shareData.getType() == 2) {
+                // 微信好友
+
+                umImage = new m_2(shareData.url);
+                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                        new j_2(context, shareData.getCoverUrl()));
+                umImage.a(shareData.getShareTitle());
+                umImage.b(shareData.getBookName());
+
+                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                                                   .setCallback(shareListener)
+                                                   .withMedia(umImage)
+                                                   .share();
+
+            } else {
+                if(!TextUtils.isEmpty(shareData.getSummary()) &&
+                        !TextUtils.isEmpty(shareData.url) &&
+                        !TextUtils.isEmpty(shareData.title)) {
+
+                    // 微信好友
+                    umImage = new m_2(shareData.url);
+                    umImage.a(shareBitmap != null
+                            ? new j_2(context, shareBitmap)
+                            : new j_2(context, R.drawable.icon_share_logo));
+                    umImage.a(shareData.title);
+                    umImage.b(shareData.getSummary());
+
+                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                                                       .setCallback(shareListener)
+                                                       .withMedia(umImage)
+                                                       .share();
+                }
+            }
+        }
+    }
+
+    // QQ
+    private void shareToQQ() {
+        Logger.trace("");
+        if (shareData != null) {
+            if (bitmapProvider != null) {
+                shareBitmap = bitmapProvider.getShareHeaderBitmap();
+            }
+
+            if (shareData.getType() == 2) {
+                // QQ
+
+                umImage = new m_2(shareData.url);
+                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                        new j_2(context, shareData.getCoverUrl()));
+                umImage.a(shareData.getShareTitle());
+                umImage.b(shareData.getBookName());
+
+                new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                                                   .setCallback(shareListener)
+                                                   .withMedia(umImage)
+                                                   .share();
+
+            } else {
+                if (!TextUtils.isEmpty(shareData.getSummary()) &&
+                        !TextUtils.isEmpty(shareData.url) &&
+                        !TextUtils.isEmpty(shareData.title)) {
+
+                    // QQ
+                    umImage = new m_2(shareData.url);
+                    umImage.a(shareBitmap != null
+                            ? new j_2(context, shareBitmap)
+                            : new j_2(context, R.drawable.icon_share_logo));
+                    umImage.a(shareData.title);
+                    umImage.b(shareData.getSummary());
+
+                    new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                                                       .setCallback(shareListener)
+                                                       .withMedia(umImage)
+                                                       .share();
+                }
+            }
+
+            EventTracker.onEvent(context, "event_313");
+            reportShareResult(SharePlatform.QQ);
+        }
+    }
+
+    // 微博
+    private void shareToWeibo() {
+        Logger.trace("");
+        if (shareData != null) {
+            if (bitmapProvider != null) {
+                shareBitmap = bitmapProvider.getShareHeaderBitmap();
+            }
+
+            if (shareData.getType() == 2) {
+                // 新浪
+
+                String content = "【最近发现一部挺好看的连载小说：" +
+                        "   " +
+                        shareData.getBookName() +
+                        "" +
+                        shareData.shareTag +
+                        "" +
+                        shareData.url +
+                        "(分享自@示例应用 APP)";
+
+                new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                                                   .setCallback(shareListener)
+                                                   .withText(content)
+                                                   .share();
+
+            } else {
+                if (!TextUtils.isEmpty(shareData.getSummary()) &&
+                        !TextUtils.isEmpty(shareData.url) &&
+                        !TextUtils.isEmpty(shareData.title)) {
+
+                    String content = "" + shareData.getSummary() + "" + shareData.shareTag + shareData.url + "(分享自@示例应用 APP)";
+
+                    new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                                                       .setCallback(shareListener)
+                                                       .withText(content)
+                                                       .share();
+                }
+            }
+        }
+    }
+
+    public void setListener(ShareBitmapProvider provider) {
+        this.bitmapProvider = provider;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == wechatButton) {
+            shareToWechat();
+        } else if (v == timelineButton) {
+            shareToTimeline();
+        } else if (v == qqButton) {
+            shareToQQ();
+        } else if (v == weiboButton) {
+            shareToWeibo();
+        }
+    }
+}

@@ -1,0 +1,169 @@
+package com.valdazo.tanke.ui.detailpage;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import util.ThemeColors;
+import util.DateFormatUtils;
+import util.ViewUtils;
+import util.Logger;
+import util.JsonUtil;
+import util.ViewColorUtils;
+
+import com.ixberel.ixberel.R;
+
+/**
+ * 小编部分
+ */
+public class DetailSmallEditorHeader extends LinearLayout {
+    private TextView nameView;
+    private TextView timeView;
+    private TextView likeCountView;
+    private TextView readCountView;
+    private LinearLayout reactionWrapper;
+    private ReactionListener listener;
+
+    private ArticleDetail data;
+    private Context context;
+
+    public DetailSmallEditorHeader(Context context) {
+        this(context, null);
+    }
+
+    public DetailSmallEditorHeader(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initViews(context);
+        bindListeners();
+    }
+
+    private void initViews(Context context) {
+        this.context = context;
+        LayoutInflater inflater = LayoutInflater.from(context);
+        final View view = inflater.inflate(R.layout.detail_smalleditor_header, this);
+
+        nameView = (TextView) ViewUtils.findView(view, R.id.detail_smalleditor_nameTV);
+        timeView = (TextView) ViewUtils.findView(view, R.id.detail_smalleditor_timeTV);
+        reactionWrapper = (LinearLayout) ViewUtils.findView(view, R.id.detail_reaction_wrapper);
+        readCountView = (TextView) ViewUtils.findView(view, R.id.tv_detail_read_count);
+        likeCountView = (TextView) ViewUtils.findView(view, R.id.tv_detail_like_count);
+
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                view.getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                //分享区域的高度不应该小于时间的高度
+                if (reactionWrapper.getHeight() < timeView.getHeight()) {
+                    reactionWrapper.setMinimumHeight(timeView.getHeight());
+                }
+                //如果没有人只有小编，小编名字隐藏的时候，应当两行显示互动
+                if (nameView.getVisibility() == View.GONE && reactionWrapper.getRight() > timeView.getLeft()) {
+                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) reactionWrapper.getLayoutParams();
+                    lp.addRule(RelativeLayout.BELOW, R.id.detail_smalleditor_timeTV);
+                    lp.setMargins(0, ViewUtils.dpToPx(7f), 0, 0);
+                }
+            }
+        });
+    }
+
+    public void applyTheme(boolean b) {
+        if (b) {
+            ViewColorUtils.setTextColor(nameView, ThemeColors.textColor);
+            ViewColorUtils.setTextColor(timeView, ThemeColors.textColor);
+            ViewColorUtils.setTextColor(readCountView, ThemeColors.readCountColor);
+        } else {
+            if (nameView != null) {
+                nameView.setTextColor(ThemeColors.textColor);
+            }
+            if (timeView != null) {
+                timeView.setTextColor(ThemeColors.textColor);
+            }
+            if (readCountView != null) {
+                readCountView.setTextColor(ThemeColors.readCountColor);
+            }
+        }
+        refreshLikeState();
+    }
+
+    public void bindListeners() {
+        likeCountView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //点击的时候来判断是否checked
+                if(data != null) {
+                    boolean checked = data.getLikeState() == 1;
+                    listener.onReaction(1, !checked, false);
+                }
+            }
+        });
+    }
+
+    public void bindData(ArticleDetail data, String smallEditor, long time, int readCount, int likeCount) {
+        this.data = data;
+        timeView.setText(DateFormatUtils.formatTime(time));
+        readCountView.setText(String.format("", ViewUtils.formatCount(readCount + "")));
+        likeCountView.setText(ViewUtils.formatCount(likeCount + ""));
+
+        if (JsonUtil.isEmpty(smallEditor)) {
+            nameView.setVisibility(View.GONE);
+        } else {
+            nameView.setVisibility(View.VISIBLE);
+            nameView.setText(String.format(ViewUtils.getString(R.string.detail_smalleditor_header_prefix), smallEditor));
+        }
+        refreshLikeState();
+    }
+
+    public void refreshLikeState() {
+        if (data != null && likeCountView != null) {
+            boolean checked = data.getLikeState() == 1;
+            Drawable drawable;
+            if (checked) {
+                drawable = context.getResources().getDrawable(ThemeColors.likeOnIcon);
+                likeCountView.setTextColor(ThemeColors.highlightColor);
+            } else {
+                drawable = context.getResources().getDrawable(ThemeColors.likeOffIcon);
+                likeCountView.setTextColor(ThemeColors.textColor);
+            }
+            drawable.setBounds(0, 0, ViewUtils.dpToPx(13f), ViewUtils.dpToPx(13f));
+            likeCountView.setCompoundDrawablePadding(ViewUtils.dpToPx(3f));
+            likeCountView.setCompoundDrawables(drawable, null, null, null);
+            likeCountView.setText(String.valueOf(data.getLikeCount()));
+        }
+    }
+
+    public void logReactionType(int type, boolean checked) {
+        if (data != null) {
+            switch (type) {
+                case 1://点赞
+                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    break;
+                case 2:
+                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    break;
+                case 3:
+                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    break;
+                case 4:
+                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    break;
+                case 5:
+                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    break;
+            }
+        }
+    }
+
+    public void setListener(ReactionListener listener) {
+        this.listener = listener;
+    }
+
+    public interface ReactionListener {
+        void onReaction(int id, boolean isChecked, boolean toast);
+    }
+}

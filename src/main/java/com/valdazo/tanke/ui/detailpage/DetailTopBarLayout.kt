@@ -1,0 +1,623 @@
+package com.valdazo.tanke.ui.detailpage
+
+import account.AccountManager
+import app.model2.EventTracker
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.RelativeLayout
+import com.bumptech.glide.Glide
+import com.ixberel.ixberel.R
+import com.ixberel.ixberel.databinding.LayoutDetailTopbarBinding
+import com.talbezo.tanke.app.TankeApplication
+import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity
+import com.valdazo.tanke.ui.medal.MedalActivity
+import com.valdazo.tanke.ui.otherpage.OtherActivity2
+import app.follow.FollowController
+import app.imageload.RoundedCornerTransform
+import app.mediabar.MediaPlayerManager2
+import app.config4.ActivityStack
+import app.config4.UserSession
+import app.page.type.FollowStatus
+import subscription.SubjectActionListener
+import app.util.AppLog
+import app.util.AppPrefs
+import util.AppUtils
+import app.util.ColorTransitions
+import app.util.ImageUrls
+import app.util.SpanUtils
+import app.util.ThemeManager
+
+@Suppress("MemberVisibilityCanBePrivate", "SpellCheckingInspection", "SameParameterValue")
+/**
+ * [DetailTopBarLayout] 详情页顶部悬浮栏的自定义 View
+ */
+class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.AnimationListener {
+
+    lateinit var binding: LayoutDetailTopbarBinding
+    var mContext: Context? = null
+    var store: DetailConfig? = null
+    private var listener: TopBarListener? = null
+    var inAnimation: Animation? = null
+    var outAnimation: Animation? = null
+
+    /**
+     * 当前详情数据
+     */
+    var detail: ArticleDetailData? = null
+
+    private var articleType = 0
+    var titleWidthLevel = 0
+
+    /**
+     * 为 true 时不显示媒体播放视图
+     */
+    var dontShowMedia = false
+    var aniStatus = 0
+    var pendingVisible = false
+    var pendingHeight = 0
+
+    /**
+     * Fields are set before initView because it inflates with mContext and sizes the title from
+     * titleWidthLevel; bindListeners runs last because binding is lateinit until initView inflates
+     * it.
+     */
+    constructor(context: Context) : super(context) {
+        this.articleType = AppPrefs.getReadMode()
+        this.titleWidthLevel = 1
+        this.dontShowMedia = true
+        this.aniStatus = AniStatus.SHOWN
+        this.mContext = context
+        initView()
+        bindListeners()
+    }
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
+        this.articleType = AppPrefs.getReadMode()
+        this.titleWidthLevel = 1
+        this.dontShowMedia = true
+        this.aniStatus = AniStatus.SHOWN
+        this.mContext = context
+        initView()
+        bindListeners()
+    }
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
+        this.articleType = AppPrefs.getReadMode()
+        this.titleWidthLevel = 1
+        this.dontShowMedia = true
+        this.aniStatus = AniStatus.SHOWN
+        this.mContext = context
+        initView()
+        bindListeners()
+    }
+
+    fun onMedalClick(view: View?) {
+        openMedalPage()
+    }
+
+    /**
+     * Levels 1 to 3 reserve 80, 88 or 132 dp on each side of the title; any other level, such as 0
+     * after hiding the series button from level 1, keeps 50 dp. At 3 px per dp on a 1080 px
+     * screen, level 1 gives 1080 - 240 * 2 = 600 px.
+     */
+    private fun setTitleWidth(level: Int) {
+        val currentContext = if (binding.titleText != null) {
+            mContext
+        } else {
+            return
+        }
+        if (currentContext == null) {
+            return
+        }
+        var widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(50f) * 2
+        // 按 level 调整标题两侧的留白
+        when (level) {
+            1 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(80f) * 2
+            2 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(88f) * 2
+            3 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(132f) * 2
+        }
+        binding.titleText.setWidth(widthPx)
+    }
+
+    fun onTitleClick(view: View?) {
+        listener?.topClick()
+    }
+
+    fun onSubtitleClick(view: View?) {
+        listener?.topClick()
+    }
+
+    /**
+     * With animated true the backgrounds fade from textColorFontAlt to detailItemBgColor; the
+     * shadow image follows the night theme either way.
+     */
+    fun applyTheme(animated: Boolean) {
+        if (animated) {
+            ColorTransitions.fadeBackground(
+                binding.topBarConstraintLayout,
+                ThemeManager.textColorFontAlt,
+                ThemeManager.detailItemBgColor,
+            )
+            ColorTransitions.fadeBackground(
+                binding.statusBarView,
+                ThemeManager.textColorFontAlt,
+                ThemeManager.detailItemBgColor,
+            )
+            ColorTransitions.fadeTextColor(binding.titleText, ThemeManager.textBlack)
+            ColorTransitions.fadeTextColor(binding.subjectTitleText, ThemeManager.textBlack)
+            ColorTransitions.fadeTextColor(binding.userNameText, ThemeManager.textBlack)
+        } else {
+            binding.topBarConstraintLayout.setBackgroundColor(ThemeManager.detailItemBgColor)
+            binding.statusBarView.setBackgroundColor(ThemeManager.detailItemBgColor)
+            binding.titleText.setTextColor(ThemeManager.textBlack)
+            binding.subjectTitleText.setTextColor(ThemeManager.textBlack)
+            binding.userNameText.setTextColor(ThemeManager.textBlack)
+        }
+        binding.shadowImage.setImageResource(
+            if (ThemeManager.isNightTheme) {
+                R.drawable.all_dialogs_title
+            } else {
+                R.drawable.img_touying
+            },
+        )
+    }
+
+    /**
+     * A null detail changes nothing and keeps the previous data. The author row is shown only when
+     * the flag is non-zero, the author is not hidden and there is no subject; a subject with type
+     * 2 shows subject and title, any other subject shows the subject alone.
+     */
+    fun bindDetail(
+        detail: ArticleDetailData?,
+        showTopbarAnimated: Int,
+        store: DetailConfig,
+    ) {
+        if (detail != null) {
+            this.detail = detail
+            this.store = store
+            if (showTopbarAnimated != 0 &&
+                detail.getAuthorHidden() == 0 &&
+                detail.getSubjectType() != 2 &&
+                detail.getSubjectId() <= 0
+            ) {
+                showTitleView()
+            } else if (detail.getSubjectId() > 0) {
+                if (detail.getSubjectType() == 2) {
+                    showSecondaryView()
+                } else {
+                    showTertiaryView()
+                }
+            } else {
+                showQuaternaryView()
+            }
+            // The follow text is only made INVISIBLE, keeping its space, when the detail's user is
+            // the logged-in user.
+            val isFollow = detail.userId == AccountManager.getInstance().getUserInfo().userId
+            binding.followText.visibility = if (isFollow) {
+                View.INVISIBLE
+            } else {
+                View.VISIBLE
+            }
+            mContext?.let {
+                binding.pageUserIcon.setUserIsVip(detail.getVipFlag() == 1)
+                if (detail.headUrl.isNullOrEmpty()) {
+                    binding.pageUserIcon.setImageResource(ThemeManager.imgPortrait136pxAltId)
+                } else {
+                    // The avatar is requested at 44 dp wide in pixels.
+                    val url = ImageUrls.thumbnailWidthUrl(detail.headUrl, AppUtils.dpToPx(44f))
+                    Glide.with(it).load(url)
+                        .placeholder(ThemeManager.imgPortrait136pxAltId)
+                        .error(ThemeManager.imgPortrait136pxAltId)
+                        .into(binding.pageUserIcon)
+                }
+            }
+            val followKey = detail.userId.toString()
+            binding.userNameText.text = SpanUtils.addBadgesToText(
+                detail.userName,
+                detail.userBadges,
+                20,
+                UserSession.getInstance().getFollowBadge(followKey),
+                24,
+                13,
+            )
+            // This reads the author row visibility set by the branch above, so the medal follows
+            // that choice and must stay after it.
+            if (binding.authorGroup.visibility == View.VISIBLE) {
+                if (AppUtils.isEmpty(detail.medalUrl)) {
+                    binding.medalImage.visibility = View.GONE
+                } else {
+                    binding.medalImage.visibility = View.VISIBLE
+                    val url = ImageUrls.thumbnailWidthUrl(detail.medalUrl, AppUtils.dpToPx(18f))
+                    Glide.with(mContext!!).load(url).into(binding.medalImage)
+                    binding.medalImage.setOnClickListener(::onMedalClick)
+                }
+            } else {
+                binding.medalImage.visibility = View.GONE
+            }
+            refreshStatusView()
+            binding.subjectTitleText.text = detail.getSubjectName()
+            // Without a cover URL the previous cover image is left in place.
+            val coverUrl = detail.getSubjectModel()?.bgCover?.url
+            if (coverUrl != null) {
+                mContext?.let {
+                    Glide.with(it)
+                        .load(coverUrl)
+                        .transform(RoundedCornerTransform(it, AppUtils.dpToPxFloat(1f)))
+                        .placeholder(ThemeManager.imgPortrait136pxAltId)
+                        .error(ThemeManager.imgPortrait136pxAltId)
+                        .into(binding.subjectCoverImage)
+                }
+            }
+        }
+    }
+
+    fun showTitleView() {
+        // Returns early when the author row is already visible, so the title text visibility is
+        // then left as it was.
+        if (binding.authorGroup.visibility == View.VISIBLE) {
+            return
+        }
+        binding.authorGroup.visibility = View.VISIBLE
+        binding.titleText.visibility = View.GONE
+    }
+
+    fun showSecondaryView() {
+        binding.subjectGroup.visibility = View.VISIBLE
+        binding.authorGroup.visibility = View.GONE
+        binding.titleText.visibility = View.VISIBLE
+    }
+
+    /**
+     * Only player states 2 and 3 show the media view; other states leave it as it is rather than
+     * hiding it.
+     */
+    fun showMediaRoundIfNeeded() {
+        val playerState = MediaPlayerManager2.getInstance().getPlayerState()
+        if (playerState == 2 || playerState == 3) {
+            binding.mediaView.visibility = View.VISIBLE
+            dontShowMedia = false
+        }
+    }
+
+    fun setBottomPanel(visible: Boolean, height: Int) {
+        if (binding.statusBarView != null) {
+            if (visible) {
+                binding.statusBarView.visibility = View.VISIBLE
+                binding.statusBarView.layoutParams?.height = height
+            } else {
+                binding.statusBarView.visibility = View.GONE
+            }
+        } else {
+            pendingVisible = visible
+            pendingHeight = height
+        }
+    }
+
+    fun showTertiaryView() {
+        binding.subjectGroup.visibility = View.VISIBLE
+        binding.authorGroup.visibility = View.GONE
+        binding.titleText.visibility = View.GONE
+    }
+
+    fun openOtherPage() {
+        if (detail != null) {
+            val intent = Intent()
+            intent.putExtra("otherUserId", detail?.userId)
+            intent.putExtra("name", detail?.userName)
+            intent.putExtra("statusValue", detail?.getFollowStatus()?.getValue())
+            intent.setClass(context, OtherActivity2::class.java)
+            context.startActivity(intent)
+            // The detail-open flag is cleared once the profile page has been started.
+            TankeApplication.getInstance().isDetailOpen = false
+        }
+    }
+
+    /**
+     * With show true the bar plays outAnimation, which ends in HIDDEN and GONE; with false it
+     * plays inAnimation, which ends in SHOWN. A call with show true while HIDDEN or HIDING, or
+     * false while SHOWN or SHOWING, does nothing. The view is made VISIBLE first so the animation
+     * is seen, because the end of outAnimation leaves it GONE.
+     */
+    fun animateTopBar(show: Boolean) {
+        if (show) {
+            if (aniStatus == AniStatus.SHOWN) {
+                visibility = View.VISIBLE
+                binding.rootContainer.startAnimation(outAnimation)
+            } else if (aniStatus == AniStatus.SHOWING) {
+                visibility = View.VISIBLE
+                binding.rootContainer.startAnimation(outAnimation)
+            }
+        } else {
+            if (aniStatus == AniStatus.HIDDEN) {
+                visibility = View.VISIBLE
+                binding.rootContainer.startAnimation(inAnimation)
+            } else if (aniStatus == AniStatus.HIDING) {
+                visibility = View.VISIBLE
+                binding.rootContainer.startAnimation(inAnimation)
+            }
+        }
+    }
+
+    fun openSubjectPage() {
+        // No subject id, or one that is zero or below, opens nothing.
+        val subjectInfoPageObjectId = detail?.getSubjectId() ?: 0
+        if (subjectInfoPageObjectId > 0) {
+            val intent = Intent(mContext, SubjectInfoPageActivity::class.java)
+            intent.putExtra("subjectInfoPageObjectId", subjectInfoPageObjectId)
+            AppUtils.startActivitySafely(intent)
+        }
+    }
+
+    fun openMedalPage() {
+        if (detail != null) {
+            val intent = Intent(context, MedalActivity::class.java)
+            intent.putExtra("medalUserId", detail?.userId ?: 0)
+            intent.putExtra("name", detail?.userName)
+            intent.putExtra("head", detail?.headUrl)
+            context.startActivity(intent)
+        }
+    }
+
+    /**
+     * Returns early when the author row is already GONE, leaving the title text visibility as it
+     * was.
+     */
+    fun showQuaternaryView() {
+        if (binding.authorGroup.visibility == View.GONE) {
+            return
+        }
+        binding.authorGroup.visibility = View.GONE
+        binding.titleText.visibility = View.VISIBLE
+    }
+
+    /**
+     * Posts the hide to the main thread so it may be called from any thread.
+     */
+    fun scheduleHideMedia() {
+        AppUtils.runOnMainThread {
+            hideMedia()
+        }
+    }
+
+    fun hideMedia() {
+        binding.mediaView.visibility = View.GONE
+        dontShowMedia = true
+    }
+
+    fun loadAnimations() {
+        mContext?.let {
+            inAnimation = AnimationUtils.loadAnimation(it, R.anim.detail_topbar_in)
+            outAnimation = AnimationUtils.loadAnimation(mContext, R.anim.detail_topbar_out)
+            inAnimation?.setAnimationListener(this)
+            outAnimation?.setAnimationListener(this)
+        }
+    }
+
+    override fun onAnimationEnd(ani: Animation) {
+        if (ani == inAnimation) {
+            aniStatus = AniStatus.SHOWN
+        } else if (ani == outAnimation) {
+            aniStatus = AniStatus.HIDDEN
+            visibility = View.GONE
+        }
+    }
+
+    override fun onAnimationRepeat(animation: Animation?) {
+    }
+
+    /**
+     * Status moves to SHOWING or HIDING here and the listener hears of the direction at the start,
+     * not the end. Animations are told apart by reference, so both must come from loadAnimations.
+     */
+    override fun onAnimationStart(ani: Animation) {
+        if (ani == inAnimation) {
+            aniStatus = AniStatus.SHOWING
+            listener?.topBarAnimationToShow(true)
+        } else if (ani == outAnimation) {
+            aniStatus = AniStatus.HIDING
+            listener?.topBarAnimationToShow(false)
+        }
+    }
+
+    override fun onClick(view: View) {
+        if (view == binding.rootContainer) {
+            listener?.topClick()
+        } else if (view == binding.backButton && mContext != null) {
+            listener?.onBackClick()
+        } else if (view == binding.seriesButton) {
+            onSeriesClick(view)
+        } else if (view == binding.moreSettingButton) {
+            onMoreClick(view)
+        } else if (view == binding.mediaView) {
+            listener?.onTopBarPlayButtonClick()
+        } else if (view == binding.pageUserIcon) {
+            EventTracker.logEvent(mContext, "event_2057")
+            openOtherPage()
+        } else if (view == binding.followText) {
+            EventTracker.logEvent(mContext, "event_2056")
+            openStatusDialog()
+        }
+    }
+
+    fun bindListeners() {
+        binding.titleText.setOnClickListener(::onTitleClick)
+        binding.backButton.setOnClickListener(this)
+        binding.seriesButton.setOnClickListener(this)
+        binding.moreSettingButton.setOnClickListener(this)
+        binding.mediaView.setOnClickListener(this)
+        binding.pageUserIcon.setOnClickListener(this)
+        binding.followText.setOnClickListener(this)
+        binding.subjectEntryText.setOnClickListener(::onSubjectClick)
+        binding.subjectCoverImage.setOnClickListener(::onAvatarClick)
+        binding.subjectTitleText.setOnClickListener(::onSubtitleClick)
+    }
+
+    fun onSubjectClick(view: View?) {
+        EventTracker.logEvent(mContext, "event_2063")
+        openSubjectPage()
+    }
+
+    fun onAvatarClick(view: View?) {
+        listener?.topClick()
+    }
+
+    /**
+     * The title width level changes only when the series button really changes visibility, so
+     * repeated calls with the same type do not drift the level. Types 1 and 3 hide the button, 2
+     * shows it, and any other type leaves both unchanged.
+     */
+    fun setArticleType(type: Int) {
+        articleType = AppPrefs.getReadMode()
+        if (binding.seriesButton == null) {
+            return
+        }
+        when (type) {
+            1, 3 -> {
+                if (binding.seriesButton.visibility == View.VISIBLE) {
+                    setTitleWidth(--titleWidthLevel)
+                }
+                binding.seriesButton.visibility = View.GONE
+            }
+
+            2 -> {
+                if (binding.seriesButton.visibility == View.GONE) {
+                    setTitleWidth(++titleWidthLevel)
+                }
+                binding.seriesButton.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    fun setListener(listener: TopBarListener) {
+        this.listener = listener
+    }
+
+    fun setTopTitle(topTitle: String) {
+        binding.titleText.text = topTitle
+    }
+
+    /**
+     * Inflation must come first since every later step reads binding. dontShowMedia starts true
+     * and showMediaRoundIfNeeded may turn it false when a player is already active.
+     */
+    fun initView() {
+        binding = LayoutDetailTopbarBinding.inflate(
+            LayoutInflater.from(mContext),
+            this,
+            true,
+        )
+        setBackgroundColor(Color.TRANSPARENT)
+        applyTheme(false)
+        setTitleWidth(titleWidthLevel)
+        loadAnimations()
+        showMediaRoundIfNeeded()
+    }
+
+    fun openStatusDialog() {
+        if (detail != null) {
+            val listener = object : SubjectActionListener {
+                override fun setEditable(editable: Boolean) {
+                }
+
+                // Detail and store are read at callback time through the companion, so a
+                // bindDetail after the dialog opened decides what gets updated. The new status is
+                // saved under the key "detail" before the follow view is redrawn.
+                override fun onItemUpdate(status: FollowStatus, position: Int) {
+                    getDetail(this@DetailTopBarLayout)?.setFollowStatus(status)
+                    getStore(this@DetailTopBarLayout)?.saveDetail(
+                        getDetail(this@DetailTopBarLayout),
+                        "detail",
+                    )
+                    refreshStatusView()
+                }
+            }
+            val controller = FollowController(
+                ActivityStack.getCurrentActivity(),
+                detail?.getFollowTarget(),
+            )
+            // A missing follow status or user id falls back to 0.
+            controller.followBookOrPrompt(
+                detail?.getFollowStatus()?.getValue() ?: 0,
+                detail?.userId ?: 0,
+                true,
+                listener,
+            )
+        }
+    }
+
+    /**
+     * Acts only while the button is VISIBLE.
+     */
+    fun onMoreClick(view: View?) {
+        if (view?.visibility == View.VISIBLE) {
+            listener?.showMenu()
+        }
+    }
+
+    fun onSeriesClick(view: View?) {
+        if (view?.visibility == View.VISIBLE) {
+            listener?.showSeriesOutlines()
+        }
+    }
+
+    interface TopBarListener {
+        fun onDropSeriesClick()
+
+        fun onBackClick()
+
+        fun topBarAnimationToShow(isShow: Boolean)
+
+        fun showSeriesOutlines()
+
+        fun onTopBarPlayButtonClick()
+
+        fun topClick()
+
+        fun showMenu()
+
+        fun startSeriesPage()
+    }
+
+    /**
+     * Values stored in aniStatus; HIDING and SHOWING last only while an animation runs.
+     */
+    object AniStatus {
+        const val HIDDEN = 0
+        const val HIDING = 1
+        const val SHOWN = 2
+        const val SHOWING = 3
+    }
+
+    /**
+     * Errors, including OutOfMemoryError, while drawing the follow state only print a stack trace,
+     * so binding continues.
+     */
+    fun refreshStatusView() {
+        try {
+            if (detail != null) {
+                AppUtils.setFollowState(binding.followText, detail?.getFollowStatus())
+            }
+        } catch (e: OutOfMemoryError) {
+            e.printStackTrace()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    fun refreshMediaRoundView() {
+        AppLog.info("topbar", "refreshMediaRoundView()")
+        binding.mediaView.refresh(dontShowMedia)
+    }
+
+    companion object {
+        fun getStore(topBar: DetailTopBarLayout) = topBar.store
+
+        fun getDetail(topBar: DetailTopBarLayout) = topBar.detail
+    }
+}

@@ -1,0 +1,57 @@
+package com.valdazo.tanke.ui.detailpage1;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixberel.ixberel.R;
+
+import util.ThemeUtils;
+
+import comment.MessageItem;
+
+import yl.e_2;
+
+/**
+ * Shows a MessageItem as a header row with a title and a divider.
+ */
+public class CommonHeaderItemViewBinder extends e_2<MessageItem, CommonHeaderItemViewBinder.ItemViewHolder> {
+    @Override
+    public void d(@NonNull CommonHeaderItemViewBinder.ItemViewHolder viewHolder, @NonNull MessageItem item) {
+        // Pinned items hide the divider.
+        viewHolder.guideDivider.setVisibility(item.isPinned() ? View.GONE : View.VISIBLE);
+        viewHolder.tvGuideTitle.setText(item.getName());
+        // Colours are set again on every bind, so recycled rows follow the current theme.
+        viewHolder.itemView.setBackgroundColor(ThemeUtils.getInputBgColor());
+        viewHolder.tvGuideTitle.setTextColor(ThemeUtils.getHintColor());
+        viewHolder.guideDivider.setBackgroundColor(ThemeUtils.getNightSurfaceColor());
+    }
+
+    @NonNull
+    @Override
+    public CommonHeaderItemViewBinder.ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View root = inflater.inflate(R.layout.item_common_guide_layout, parent, false);
+        return new CommonHeaderItemViewBinder.ItemViewHolder(root);
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_guide_title)
+        TextView tvGuideTitle;
+        @BindView(R.id.view_guide_divider)
+        View guideDivider;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            // Fills the @BindView fields from itemView.
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

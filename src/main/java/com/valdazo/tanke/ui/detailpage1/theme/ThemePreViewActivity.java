@@ -1,0 +1,305 @@
+package com.valdazo.tanke.ui.detailpage1.theme;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import theme.ThemeModel;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.GlideException;
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.ui.vip.VipPageActivity;
+import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
+
+import app.util.AppUtils;
+import app.util.BitmapTools;
+import app.util.ImageUrls;
+import app.util.ThemeColors;
+import app.util.ViewUtils;
+
+import app.config4.UserSession;
+
+import t5.h_2;
+
+import u5.p;
+
+import w4.f_2;
+
+import z4.a_2;
+
+/**
+ * Preview page for a VIP theme, opened from ThemeDetailItem with the theme already placed in
+ * UserSession. It shows the theme's body, header and footer images and a button leading to
+ * VipPageActivity.
+ */
+public class ThemePreViewActivity extends SwipeBackActivity {
+    public FrameLayout bgLayout;
+    public LinearLayout centerLayout;
+    public RelativeLayout titleLayout;
+    public TextView cancelText;
+    public TextView titleText;
+    public View topDivider;
+    public RelativeLayout detailBg;
+    public ImageView headImage;
+    public ImageView footerImage;
+    public TextView descTitleText;
+    public TextView descText;
+    public TextView vipButton;
+    public ThemeModel themeModel;
+    public int loadedCount = 0;
+    public boolean loadFinished = false;
+    public Activity activity;
+    public ProgressBar waitView;
+
+    class ShowWaitViewTask implements Runnable {
+        final ThemePreViewActivity owner;
+
+        ShowWaitViewTask(ThemePreViewActivity themePreViewActivity) {
+            this.owner = themePreViewActivity;
+        }
+
+        @Override
+        public void run() {
+             // Runs one second after onCreate. Visibility 0 is View.VISIBLE, and the spinner
+             // appears only if the three image loads have not all reported, so loads that finish
+             // within a second never show it.
+             if (!this.owner.loadFinished && this.owner.loadedCount < 3 && this.owner.waitView != null) {
+                  this.owner.waitView.setVisibility(0);
+             }
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ThemeColors.applyActivityTheme(this);
+        setContentView( R.layout.activity_theme_preview);
+        // activity must be set before initData, which passes it to Glide and getScreenWidth. Views
+        // are found first because every later step null-checks them.
+        this.activity = this;
+        initView();
+        initListener();
+        initData();
+        refreshTheme();
+        // Scheduled last, after the image loads have been started.
+        showWaitViewDelayed();
+    }
+
+    private void initView() {
+        this.bgLayout = (FrameLayout) find(R.id.fl_theme_preview_bg_layout);
+        this.centerLayout = (LinearLayout) find(R.id.ll_theme_preview_center_layout);
+        this.titleLayout = (RelativeLayout) find(R.id.rl_theme_preview_title_layout);
+        this.cancelText = (TextView) find(R.id.tv_theme_preview_cancel);
+        this.titleText = (TextView) find(R.id.tv_theme_preview_title);
+        this.topDivider = find(R.id.v_theme_preview_top_dividline);
+        this.detailBg = (RelativeLayout) find(R.id.rl_theme_preview_detail_bg);
+        this.headImage = (ImageView) find(R.id.iv_theme_preview_head);
+        this.footerImage = (ImageView) find(R.id.iv_theme_preview_footer);
+        this.descTitleText = (TextView) find(R.id.tv_theme_preview_desc_title);
+        this.descText = (TextView) find(R.id.tv_theme_preview_desc);
+        this.vipButton = (TextView) find(R.id.tv_theme_preview_btn);
+        this.waitView = (ProgressBar) find(R.id.pb_theme_preView_waitView);
+    }
+
+    private void initListener() {
+        if (this.vipButton != null) {
+            this.vipButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent();
+                    intent.setClass(ThemePreViewActivity.this, VipPageActivity.class);
+                    // 10039 is the request code that onActivityResult checks.
+                    ThemePreViewActivity.this.startActivityForResult(intent, 10039);
+                }
+            });
+        }
+        if (this.cancelText != null) {
+            this.cancelText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    ThemePreViewActivity.this.finish();
+                }
+            });
+        }
+    }
+
+    private void initData() {
+        loadTheme(UserSession.getInstance().getCurrentTheme());
+    }
+
+    private void refreshTheme() {
+        // The status bar is only touched while the activity is neither finishing nor destroyed.
+        if (!(isFinishing() || isDestroyed())) {
+            if (ThemeColors.isNightTheme) {
+                ViewUtils.applyStatusBar(this, ThemeColors.detailItemBgColor, false, false);
+            } else {
+                ViewUtils.applyStatusBar(this, ThemeColors.detailItemBgColor, false, true);
+            }
+        }
+        if (this.bgLayout != null) {
+            this.bgLayout.setBackgroundColor(ThemeColors.bgWhite);
+        }
+        if (this.vipButton != null) {
+            this.vipButton.setBackgroundDrawable(ThemeColors.createStateDrawable(26));
+            this.vipButton.setTextColor(ThemeColors.greenBtnWhiteText);
+        }
+        if (this.centerLayout != null) {
+            this.centerLayout.setBackgroundColor(ThemeColors.underBgGray);
+        }
+        if (this.titleLayout != null) {
+            this.titleLayout.setBackgroundColor(ThemeColors.bgWhite);
+        }
+        if (this.cancelText != null) {
+            this.cancelText.setTextColor(ThemeColors.textBlack);
+        }
+        if (this.titleText != null) {
+            this.titleText.setTextColor(ThemeColors.textBlack);
+        }
+        if (this.topDivider != null) {
+            this.topDivider.setBackgroundColor(ThemeColors.dividingLine);
+        }
+        if (this.detailBg != null) {
+            this.detailBg.setBackgroundColor(ThemeColors.bgWhite);
+        }
+        if (this.descTitleText != null) {
+            this.descTitleText.setTextColor(ThemeColors.textBlack);
+        }
+        if (this.descText != null) {
+            this.descText.setTextColor(ThemeColors.textBlack);
+        }
+    }
+
+    /**
+     * Each of the three images adds one to loadedCount, whether it succeeds or fails, so
+     * checkLoaded can reach 3. The count is reset first, so a repeated call starts over.
+     */
+    public final void loadTheme(ThemeModel theme) {
+        if (theme != null) {
+            this.themeModel = theme;
+            this.loadedCount = 0;
+            if (!AppUtils.isEmpty(this.themeModel.getBodyImg())) {
+                String imgUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), AppUtils.dpToPx(69.0f));
+
+                ((f_2) ((f_2) Glide
+                        .with(this.activity)
+                        .u().load(imgUrl)
+                        .y0(ThemeColors.imgPortrait136pxThirdId))
+                        .y(ThemeColors.imgPortrait136pxThirdId))
+                        .s1(new h_2<Bitmap>() {
+                            @Override
+                            public boolean b(@NonNull Bitmap bitmap, @NonNull Object model, p<Bitmap> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                                if (ThemePreViewActivity.this.detailBg != null) {
+                                    // The body image, requested 69 dp wide, becomes a repeating
+                                    // background tile for detailBg.
+                                    BitmapDrawable bitmapDrawable = BitmapTools.toRepeatDrawable(bitmap);
+                                    ThemePreViewActivity.this.detailBg.setBackgroundDrawable(bitmapDrawable);
+                                }
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+
+                            @Override
+                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Bitmap> target, boolean isFirstResource) {
+                                // The callback taking a GlideException also counts, so a failed
+                                // image still completes the tally.
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+                        }).F1();
+            }
+            if (!AppUtils.isEmpty(this.themeModel.getHeaderImg())) {
+                // Header and footer are requested at screen width minus 16 dp; for example, a 1080
+                // px screen at density 3 gives 1032 px.
+                int width = AppUtils.getScreenWidth(this.activity) - AppUtils.dpToPx(16.0f);
+
+                String imgUrl = ImageUrls.pngThumbnailWidthUrl(this.themeModel.getHeaderImg(), width);
+
+                Glide
+                        .with(this.activity)
+                        .load(imgUrl)
+                        .s1(new h_2<Drawable>() {
+                            @Override
+                            public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+
+                            @Override
+                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+
+                        }).into(this.headImage);
+            }
+            if (!AppUtils.isEmpty(this.themeModel.getFooterImg())) {
+                int width = AppUtils.getScreenWidth(this.activity) - AppUtils.dpToPx(16.0f);
+
+                String imgUrl = ImageUrls.pngThumbnailWidthUrl(this.themeModel.getFooterImg(), width);
+
+                Glide
+                        .with(this.activity)
+                        .load(imgUrl)
+                        .s1(new h_2<Drawable>() {
+                            @Override
+                            public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+
+                            @Override
+                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                                ThemePreViewActivity.this.loadedCount++;
+                                ThemePreViewActivity.this.checkLoaded();
+                                return false;
+                            }
+                        }).into(this.footerImage);
+            }
+        }
+    }
+
+    public final void showWaitViewDelayed() {
+        AppUtils.runDelayed(new ShowWaitViewTask(this), 1000L);
+    }
+
+    public final void checkLoaded() {
+        // all three images have finished loading
+        if (this.loadedCount == 3 && this.waitView != null) {
+            this.waitView.setVisibility(View.GONE);
+            // loadFinished also stops a pending ShowWaitViewTask from showing the spinner later.
+            this.loadFinished = true;
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Log.i("vip", "从vip界面回到preview界面，onActivityResult");
+        // Only result 10036 from the VIP page closes the preview, forwarding data to this page's
+        // caller as 10040. Any other result leaves the user here.
+        if (requestCode == 10039 && resultCode == 10036) {
+            setResult(10040, data);
+            finish();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.valdazo.tanke.ui.detailpage1.vip.model;
+
+import c2.d_2;
+
+import java.io.Serializable;
+
+/**
+ * Holds one ticket entry as public fields. Serializable so it can be passed in an Intent or
+ * Bundle.
+ */
+public class TicketUserModel implements Serializable{
+    public int articleId;
+    public int authorType;
+    public int userId;
+    public String head;
+    public String nickName;
+    public long useTime;
+    public int follow;
+    public int vip;
+
+    public TicketUserModel() {
+
+    }
+
+    /**
+     * Each missing key leaves its field at the Java default, 0 or null. A null jsonObject leaves
+     * every field at its default. useTime is the only long field.
+     */
+    public TicketUserModel(d_2 jsonObject) {
+        if (jsonObject != null) {
+
+            if (jsonObject.containsKey("articleId")) {
+                this.articleId = jsonObject.k0("articleId");
+            }
+            if (jsonObject.containsKey("authorType")) {
+                this.authorType = jsonObject.k0("authorType");
+            }
+            if (jsonObject.containsKey("userId")) {
+                this.userId = jsonObject.k0("userId");
+            }
+            if (jsonObject.containsKey("head")) {
+                this.head = jsonObject.u0("head");
+            }
+            if (jsonObject.containsKey("nickName")) {
+                this.nickName = jsonObject.u0("nickName");
+            }
+            if (jsonObject.containsKey("useTime")) {
+                this.useTime = jsonObject.p0("useTime");
+            }
+            if (jsonObject.containsKey("follow")) {
+                this.follow = jsonObject.k0("follow");
+            }
+            if (jsonObject.containsKey("vip")) {
+                this.vip = jsonObject.k0("vip");
+            }
+        }
+    }
+
+}

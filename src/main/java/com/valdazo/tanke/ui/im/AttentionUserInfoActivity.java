@@ -1,0 +1,405 @@
+package com.valdazo.tanke.ui.im;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.bean.ArticleLikeUser;
+import com.talbezo.tanke.bean.UserSession;
+import com.talbezo.tanke.util.DisplayUtil;
+import com.talbezo.tanke.util.LogUtil;
+import com.talbezo.tanke.util.StatusBarUtil;
+import com.talbezo.tanke.util.ThemeColors;
+import com.valdazo.tanke.ui.morereplypage.ContactHistory;
+import com.valdazo.tanke.ui.otherpage.OtherActivity2;
+import com.valdazo.tanke.widget.SideBar;
+import com.valdazo.tanke.widget.UINavigationView;
+import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists users in sections. In "at" mode (the default) picking a user returns that nickname to the
+ * caller. Otherwise picking a user opens that user's page.
+ */
+public class AttentionUserInfoActivity extends SwipeBackActivity implements View.OnClickListener, UserListAdapter.UserItemClickListener {
+    private LinearLayout bgOuterLayout;
+    private LinearLayout bgInnerLayout;
+
+    private LinearLayout searchLayout;
+    EditText searchInput;
+    ImageView searchDelete;
+    Button searchCancel;
+    RelativeLayout searchBgLayout;
+    private UINavigationView navigationView;
+
+    private ContactHistory dataManager;
+    ListView searchResultList;
+
+    private Context context;
+    String searchKeyword;
+
+    UserSearchHelper searchHelper;
+
+    SideBar sideBar;
+    ProgressBar progressBar;
+
+    private Intent resultIntent;
+
+    UserListAdapter userAdapter = null;
+    UserListAdapter searchAdapter = null;
+
+    ListView groupList = null;
+
+    List<UserItem> userList = new ArrayList<UserItem>();
+    List<String> sectionTitles = new ArrayList<String>();
+
+    boolean fromAtMode = true;
+    long currentUserId = 0;
+
+    int hiddenVisibility = View.GONE;
+    int visibleVisibility = View.VISIBLE;
+
+    private boolean isSearching = true;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StatusBarUtil.setStatusBarColor(this, ThemeColors.navigationColor, false, false);
+        setContentView(R.layout.activity_attention_info);
+        context = this;
+        // Only the exact extra value "isAttention" turns "at" mode off. A missing or different
+        // "fromAt" extra leaves the screen in "at" mode.
+        if ("isAttention".equals(getIntent().getStringExtra("fromAt"))) {
+            fromAtMode = false;
+        } else {
+            fromAtMode = true;
+        }
+        UserSession mSession = UserSession.getInstance();
+        // A non-positive session id leaves currentUserId at 0.
+        if (mSession.userId > 0) {
+            currentUserId = mSession.userId;
+        }
+        // Order matters: the views must exist before listeners are bound, and updateTheme only
+        // colors views that are already found.
+        initViews();
+        bindListeners();
+        loadData();
+        updateTheme();
+    }
+
+    private void initViews() {
+        groupList = (ListView) this.findViewById(R.id.group_list);
+        bgOuterLayout = (LinearLayout) findViewById(R.id.ll_attention_bg_out);
+        bgInnerLayout = (LinearLayout) findViewById(R.id.ll_attention_bg_in);
+        progressBar = (ProgressBar) findViewById(R.id.pb_attention);
+        searchBgLayout = (RelativeLayout) findViewById(R.id.rl_attention_search_bg);
+        searchResultList = (ListView) findViewById(R.id.lv_attention_search);
+        searchLayout = (LinearLayout) findViewById(R.id.ll_search_layout);
+
+        searchInput = (EditText) findViewById(R.id.search_input);
+        searchDelete = (ImageView) findViewById(R.id.search_delete);
+        searchCancel = (Button) findViewById(R.id.search_cancel);
+        navigationView = (UINavigationView) findViewById(R.id.my_attention_navigation);
+        navigationView.setLeftVisible(true);
+        sideBar = (SideBar) findViewById(R.id.sideBar);
+
+
+        // The search bar is shown only in "at" mode.
+        if (fromAtMode) {
+            navigationView.setTitle(getString(R.string.navigation_atial));
+            searchLayout.setVisibility(visibleVisibility);
+        } else {
+            navigationView.setTitle(getString(R.string.navigation_myattention));
+            searchLayout.setVisibility(hiddenVisibility);
+        }
+    }
+
+    private void bindListeners() {
+        navigationView.setLeftClickListener(new AttentionBackClickListener(this));
+
+        searchDelete.setOnClickListener(this);
+        searchCancel.setOnClickListener(this);
+        searchInput.addTextChangedListener(new AttentionSearchTextWatcher(this));
+
+        searchInput.setOnTouchListener(new AttentionSearchTouchListener(this));
+    }
+
+    public void loadData() {
+        dataManager = new ContactHistory(this);
+        searchHelper = new UserSearchHelper(context);
+        // dataManager and searchHelper are created before the thread starts, so they exist before
+        // anything on that thread can use them.
+        new Thread(new AttentionLoadRunnable(this)).start();
+    }
+
+    /**
+     * Adds a header item followed by that section's users, and records the title in sectionTitles
+     * in the same order as the headers. A null or empty section adds nothing, so no header is ever
+     * left without users.
+     */
+    public void addSection(String sectionName, boolean isFrequent) {
+        ArrayList<UserItem> myIMUserList = searchHelper.getSectionUsers(sectionName, isFrequent);
+        if (myIMUserList != null && myIMUserList.size() > 0) {
+            userList.add(new UserItem(sectionName));
+            sectionTitles.add(sectionName);
+            userList.addAll(myIMUserList);
+        }
+    }
+
+    /**
+     * Each view and the adapter is null-checked, so this can run before the views or the adapter
+     * exist.
+     */
+    public void updateTheme() {
+        if (context != null) {
+            if (userAdapter != null) {
+                userAdapter.refreshTheme();
+            }
+            if (navigationView != null) {
+                navigationView.setBackgroundColor(ThemeColors.navigationColor);
+                navigationView.setTitleColor(ThemeColors.titleColor);
+            }
+            if (bgOuterLayout != null) {
+                bgOuterLayout.setBackgroundColor(ThemeColors.navigationColor);
+            }
+            if (bgInnerLayout != null) {
+                bgInnerLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            }
+            if (searchLayout != null) {
+                searchLayout.setBackgroundColor(ThemeColors.searchBarColor);
+            }
+            if (searchInput != null) {
+                searchInput.setBackgroundDrawable(ThemeColors.getSearchInputDrawable());
+            }
+            if (searchCancel != null) {
+                searchCancel.setTextColor(ThemeColors.buttonTextColor);
+            }
+            if (searchBgLayout != null) {
+                searchBgLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            }
+        }
+    }
+
+    /**
+     * Builds a section from the contacts stored in ContactHistory, which selectUser adds to. Null
+     * entries are skipped, and every item is tagged with the given title.
+     */
+    private void loadLocalSection(String title) {
+        List<ArticleLikeUser> articleUsers = dataManager.getContacts();
+        List<UserItem> userItems = new ArrayList<UserItem>();
+        if (articleUsers != null && articleUsers.size() > 0) {
+            for (ArticleLikeUser likeUser : articleUsers) {
+                if (likeUser != null) {
+                    UserItem user = new UserItem();
+                    user.setUserId(likeUser.userId);
+                    user.setNickName(likeUser.nickName);
+                    user.setHeadUrl(likeUser.headUrl);
+                    user.setSignature(likeUser.signature);
+                    user.setSectionTitle(title);
+                    user.setStatus(likeUser.getStatus());
+                    userItems.add(user);
+                }
+            }
+        }
+
+        // The header is added only when at least one contact was converted.
+        if (userItems != null && userItems.size() > 0) {
+            userList.add(new UserItem(title));
+            sectionTitles.add(title);
+            userList.addAll(userItems);
+        }
+    }
+
+    /**
+     * Null items and section headers are ignored, so no result is set and the screen stays open. A
+     * real pick is stored as a contact and returned as "atailName" with RESULT_OK.
+     */
+    private void selectUser(UserItem item) {
+        ArticleLikeUser user = new ArticleLikeUser();
+        if (item != null && !item.isSectionHeader()) {
+            user.userId = item.getUserId();
+            user.nickName = item.getNickName();
+            user.headUrl = item.getHeadUrl();
+            user.signature = item.getSignature();
+            user.setStatus(item.getStatus());
+
+            dataManager.addContact(user);
+            resultIntent = new Intent();
+            LogUtil.log("IMinfo", "nickName:" + item.getNickName());
+            resultIntent.putExtra("atailName", item.getNickName());
+            setResult(RESULT_OK, resultIntent);
+            finish();
+        }
+    }
+
+    /**
+     * In "at" mode a close without a pick still returns RESULT_OK, with an empty "atailName", so
+     * the caller always gets a result. Outside "at" mode no result is set here.
+     */
+    @Override
+    public void finish() {
+        if (fromAtMode && resultIntent == null) {
+            resultIntent = new Intent();
+            LogUtil.log("IMinfo", "nickName:");
+            resultIntent.putExtra("atailName", "");
+            setResult(RESULT_OK, resultIntent);
+        }
+        super.finish();
+    }
+
+    /**
+     * Outside "at" mode, item.getStatus() must not be null, because its value is passed as
+     * "statusValue".
+     */
+    @Override
+    public void onUserItemClick(UserItem item) {
+        if (fromAtMode) {
+            selectUser(item);
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("otherUserId", item.getUserId());
+            intent.putExtra("name", item.getNickName());
+            intent.putExtra("statusValue", item.getStatus().getValue());
+            intent.setClass(this, OtherActivity2.class);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.search_delete:
+                searchInput.setText("");
+                searchDelete.setVisibility(hiddenVisibility);
+                break;
+            case R.id.search_cancel:
+                // Cancel acts only while the button's label equals the cancel string. Any other
+                // label does nothing here.
+                if (searchCancel.getText().toString().equals(getResources().getString(R.string.discovery_search_btn_cancel))) {
+                    isSearching = true;
+                    searchInput.setText("");
+                    // searchAdapter must already be set when cancel is pressed, because it is
+                    // cleared here without a null check.
+                    searchAdapter.clear();
+                    searchDelete.setVisibility(hiddenVisibility);
+                    InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
+                    setSearchVisible(false);
+                }
+                break;
+            case R.id.search_back:
+                setSearchVisible(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Does nothing if searchCancel already shows the requested state, so repeated calls do not
+     * restart the animation. Showing slides cancel in and sets the input's right margin to 0.
+     * Hiding restores a 16dp margin and hides the dim background.
+     */
+    @SuppressLint("NewApi")
+    public void setSearchVisible(Boolean visible) {
+        if (visible) {
+            if (searchCancel.getVisibility() == View.GONE) {
+                searchCancel.setVisibility(View.VISIBLE);
+                //当版本大于等于11的时候开始动画，因为属性动画是android3.0以上的功能
+                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                    // Slides cancel from 200 px to the right back to its place over 350 ms.
+                    final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(searchCancel, "translationX", 200, 0);
+                    final AnimatorSet animatorSet = new AnimatorSet();
+                    animatorSet.play(alphaAnimator);
+                    animatorSet.setDuration(350);
+                    animatorSet.start();
+                }
+
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
+                layoutParams.rightMargin = 0;
+                searchInput.setLayoutParams(layoutParams);
+                searchBgLayout.setVisibility(View.VISIBLE);
+            }
+        } else {
+            if (searchCancel.getVisibility() == View.VISIBLE) {
+                //当版本大于等于11的时候开始动画，因为属性动画是android3.0以上的功能
+                if (android.os.Build.VERSION.SDK_INT >= 11) {
+                    final ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(searchCancel, "translationX", 0, 200);
+                    final AnimatorSet animatorSet = new AnimatorSet();
+                    animatorSet.play(alphaAnimator);
+                    animatorSet.setDuration(400);
+                    animatorSet.start();
+                }
+
+                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
+                layoutParams.rightMargin = DisplayUtil.dp2px(16.0F);
+                searchInput.setLayoutParams(layoutParams);
+                searchCancel.setVisibility(View.GONE);
+                searchBgLayout.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * Empty text does nothing, and the previous results stay in the adapter. Non-empty text tries
+     * name matches, then pinyin matches, then initials, stopping at the first search that returns
+     * anything. Highlight modes 1, 2 and 3 match that order.
+     */
+    public void search(String text) {
+        if (text.length() != 0) {
+            searchAdapter.clear();
+            LogUtil.log("IMinfo", "text:" + text);
+            ArrayList<UserItem> items = searchHelper.searchByName(text);
+            if (items != null && items.size() > 0) {
+                searchAdapter.addAll(items);
+                searchAdapter.setHighlight(text, 1);
+            } else {
+                // If the pinyin search returns items but the filter below removes them all,
+                // initials are not tried and the list stays empty.
+                items = searchHelper.searchByPinyin(text);
+                if (items != null && items.size() > 0) {
+                    int len = items.size();
+                    // Items are removed in place, so len and i are stepped back to keep the index
+                    // aligned. For example, after removing index 2, the next item moves to index 2
+                    // and is checked again.
+                    for (int i = 0; i < len; i++) {
+                        UserItem item = items.get(i);
+                        // Keeps only items whose pinyin contains the lowercased first character of
+                        // the text. For example, "Zh" keeps pinyin containing "z". getPinyin()
+                        // must not be null.
+                        if (!item.getPinyin().contains((text.charAt(0) + "").toLowerCase())) {
+                            items.remove(item);
+                            --len;
+                            --i;
+                        }
+                    }
+                    if (items != null && items.size() > 0) {
+                        searchAdapter.addAll(items);
+                        searchAdapter.setHighlight(text, 2);
+                    }
+                } else {
+                    items = searchHelper.searchByInitial(text);
+                    if (items != null && items.size() > 0) {
+                        searchAdapter.addAll(items);
+                        searchAdapter.setHighlight(text, 3);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.valdazo.tanke.ui.loginpage;
+
+import com.ixberel.ixberel.R;
+
+import json.JsonObject;
+import json.JsonParser;
+
+import api.ResponseCallback;
+import api.Result;
+
+import org.apache.http.HttpException;
+
+import toast.ToastUtils;
+
+public class LogoutRequestCallback extends ResponseCallback<String> {
+
+    private final LogoutDialogListener listener;
+
+    LogoutRequestCallback(LogoutDialogListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        ToastUtils.showToast(listener.activity, listener.activity.getResources().getString(R.string.error_network), ToastUtils.ToastType.Clear);
+    }
+
+    @Override
+    public void onResponse(Result<String> res) {
+        ToastUtils.hideLoading(listener.activity);
+        JsonObject data = JsonParser.parse(res.data);
+        if (data != null && data.containsKey("success") &&
+                data.getBool("success")) {
+            listener.activity.showLogoutSuccess(listener.account);
+        } else {
+            int logoutErrorCode = 0;
+
+            if (data != null && data.containsKey("error")) {
+                JsonObject error = data.getObject("error");
+                logoutErrorCode = error.getInt("code");
+            }
+            ToastUtils.showToast(listener.activity,
+                    "" + logoutErrorCode + ")", ToastUtils.ToastType.Clear);
+        }
+    }
+}

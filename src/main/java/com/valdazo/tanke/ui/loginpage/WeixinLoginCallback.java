@@ -1,0 +1,51 @@
+package com.valdazo.tanke.ui.loginpage;
+
+import json.JsonObject;
+import json.JsonParser;
+
+import com.ixberel.ixberel.R;
+
+import api.ResponseCallback;
+import api.Result;
+
+import app.util.CommonUtils;
+
+import app.model2.EventTracker;
+
+import widget.ToastUtils;
+
+import org.apache.http.HttpException;
+
+/**
+ * Handles the backend response to the WeChat login; only a true "success" continues, as login type
+ * 3.
+ */
+public class WeixinLoginCallback extends ResponseCallback<String> {
+    private final AuthListener authListener;
+
+    public WeixinLoginCallback(AuthListener authListener) {
+        this.authListener = authListener;
+    }
+
+    @Override
+    public void onResponse(Result<String> result) {
+        EventTracker.logEvent(authListener.activity, "event_201");
+        EventTracker.logEvent(authListener.activity, "event_200");
+        // The loading is hidden before parsing so that it closes on every response.
+        ToastUtils.hideLoading(authListener.activity);
+        try {
+            JsonObject json = JsonParser.parse(result.data);
+            if (json != null && json.hasTrueValue("success")) {
+                authListener.activity.onLoginSuccess(json, 3);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(HttpException error, String msg) {
+        ToastUtils.hideLoading(authListener.activity);
+        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+    }
+}

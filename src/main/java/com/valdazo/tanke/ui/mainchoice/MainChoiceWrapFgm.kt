@@ -1,0 +1,86 @@
+package com.valdazo.tanke.ui.mainchoice
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.ixberel.ixberel.R
+import com.talbezo.tanke.bean.UserSession
+import com.talbezo.tanke.fragment.FgmFather
+import com.talbezo.tanke.util.AppPrefs
+import com.talbezo.tanke.util.LogUtil
+import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
+
+/**
+ * Hosts the main-choice content and tracks whether the session currently belongs to a new user.
+ */
+class MainChoiceWrapFgm : FgmFather() {
+
+    var callback: WrapCallback? = null
+
+    /**
+     * Read once, when the fragment instance is created.
+     */
+    var useNewLayout = AppPrefs.isNewLayoutEnabled()
+    var newUser = false
+
+    var newUserFgm: NewUserFgm? = null
+
+    interface WrapCallback {
+        fun onReady()
+        fun onNewUserChanged(newUser: Boolean)
+    }
+
+
+    override fun onLoadProgress(message: String?) {
+    }
+
+    override fun onLoadSuccess(message: String?) {
+    }
+
+    override fun onLoadCancelled() {
+    }
+
+    override fun onLoadFailed() {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Only ever sets the flag to true here; otherwise it keeps its default of false.
+        if (UserSession.getInstance().isNewUser()) {
+            newUser = true
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        val rootView = inflater.inflate(R.layout.fgm_main_choice_wrap, container, false)
+
+        return rootView
+    }
+
+    override fun loadData() {
+        LogUtil.log("newUser", "MainChoiceWrapFgm.initData(), newUser = $newUser")
+
+        newUserFgm = NewUserFgm()
+
+        childFragmentManager.beginTransaction()
+    }
+
+    override fun setListeners() {
+
+    }
+
+    override fun onResume() {
+        LogUtil.log("newUser", "onResume(), newUser = $newUser")
+
+        super.onResume()
+
+        // The session's new-user state may change while this fragment is paused, so the cached
+        // flag is brought back in line on every resume.
+        if (newUser != UserSession.getInstance().isNewUser()) {
+            newUser = UserSession.getInstance().isNewUser()
+        }
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.valdazo.tanke.ui.mainpage;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ixberel.ixberel.R;
+
+import s1.c_2;
+import s1.e_2;
+
+/**
+ * Binds the activity's views and routes clicks on next and close to onViewClicked. unbind reverses
+ * both.
+ */
+public class FavorSelectActivity_ViewBinding implements Unbinder {
+  public FavorSelectActivity target;
+
+  public View tvFavorNextView;
+
+  public View ivFavorCloseView;
+
+  @UiThread
+  public FavorSelectActivity_ViewBinding(FavorSelectActivity target) {
+    // Looks views up from the window's decor view, so the layout must already be set when this
+    // runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public FavorSelectActivity_ViewBinding(final FavorSelectActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.rvFavor = e_2.f(source, R.id.rv_favor, "field 'rvFavor'", RecyclerView.class);
+    target.tvFavorTitle = e_2.f(source, R.id.tv_favor_title, "field 'tvFavorTitle'", TextView.class);
+    view = e_2.e(source, R.id.tv_favor_next, "field 'tvFavorNext' and method 'onViewClicked'");
+    target.tvFavorNext = e_2.c(view, R.id.tv_favor_next, "field 'tvFavorNext'", TextView.class);
+    // The clicked view is kept so unbind can remove its listener.
+    tvFavorNextView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    view = e_2.e(source, R.id.iv_favor_close, "field 'ivFavorClose' and method 'onViewClicked'");
+    target.ivFavorClose = e_2.c(view, R.id.iv_favor_close, "field 'ivFavorClose'", ImageView.class);
+    ivFavorCloseView = view;
+    view.setOnClickListener(new c_2() {
+      @Override
+      public void b(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rlFavorRoot = e_2.f(source, R.id.rl_favor_root, "field 'rlFavorRoot'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    FavorSelectActivity target = this.target;
+    // Bindings can be cleared only once; the first call nulls target, so a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.rvFavor = null;
+    target.tvFavorTitle = null;
+    target.tvFavorNext = null;
+    target.ivFavorClose = null;
+    target.rlFavorRoot = null;
+
+    // Removing the listeners drops their reference to the activity held by the anonymous click
+    // classes.
+    tvFavorNextView.setOnClickListener(null);
+    tvFavorNextView = null;
+    ivFavorCloseView.setOnClickListener(null);
+    ivFavorCloseView = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.valdazo.tanke.ui.mainpage;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ixberel.ixberel.R;
+
+import stage.ViewFinder;
+
+/**
+ * Looks up the five views of ItemRecommendMustReadContent by id inside source and assigns them to
+ * its fields.
+ */
+public class ItemRecommendMustReadContent_ViewBinding implements Unbinder {
+
+    private ItemRecommendMustReadContent target;
+
+    @UiThread
+    public ItemRecommendMustReadContent_ViewBinding(ItemRecommendMustReadContent target) {
+        // With one argument, the view itself is the root searched.
+        this(target, target);
+    }
+
+    @UiThread
+    public ItemRecommendMustReadContent_ViewBinding(ItemRecommendMustReadContent target, View source) {
+        this.target = target;
+
+        target.tvTitle = ViewFinder.findViewAsType(source, R.ViewId.tv_must_read_series_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = ViewFinder.findViewAsType(source, R.ViewId.tv_must_read_series_desc, "field 'tvDesc'", TextView.class);
+        target.ivCover = ViewFinder.findViewAsType(source, R.ViewId.iv_must_read_series_cover, "field 'ivCover'", ImageView.class);
+        target.ivAdd = ViewFinder.findViewAsType(source, R.ViewId.iv_must_read_series_add, "field 'ivAdd'", ImageView.class);
+        target.llRoot = ViewFinder.findViewAsType(source, R.ViewId.ll_must_read_content_root, "field 'llRoot'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ItemRecommendMustReadContent target = this.target;
+        // Unbind may run only once per binding. A second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // The target is cleared first so that a repeated unbind fails fast. The view fields are
+        // then nulled.
+        this.target = null;
+
+        target.tvTitle = null;
+        target.tvDesc = null;
+        target.ivCover = null;
+        target.ivAdd = null;
+        target.llRoot = null;
+    }
+}

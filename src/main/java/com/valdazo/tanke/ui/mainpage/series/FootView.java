@@ -1,0 +1,34 @@
+package com.valdazo.tanke.ui.mainpage.series;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.ixberel.ixberel.R;
+
+public class FootView extends RelativeLayout {
+    public interface FootClickListener {
+        void onFootClick();
+    }
+
+    private RelativeLayout footerTextLayout;
+    public FootClickListener listener;
+
+    public FootView(Context context) {
+        this(context,null);
+    }
+
+    public FootView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View view = inflater.inflate(R.layout.footview_layout, this);
+        footerTextLayout = (RelativeLayout)view.findViewById(R.id.footer_textview_layout);
+        footerTextLayout.setOnClickListener(new FootClickHandler(this));
+    }
+
+    public void setClickFootLisner(FootClickListener footClickLisner) {
+        this.listener = footClickLisner;
+    }
+}

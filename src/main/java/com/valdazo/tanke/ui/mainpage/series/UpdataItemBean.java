@@ -1,0 +1,282 @@
+package com.valdazo.tanke.ui.mainpage.series;
+
+import json.JsonArray;
+import json.JsonObject;
+
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.RecommendArticleAttach;
+
+import java.util.ArrayList;
+
+import app.util.ChineseUtils;
+
+/**
+ * Feed item for a series update. Each text field keeps the source string and a traditional-script
+ * copy with the T suffix. The getters pick between them by the app language.
+ */
+public class UpdataItemBean {
+    public ArrayList<RecommendArticleAttach> attaches;
+    public int articleId;
+    public int bookId;
+    private String bookName;
+    private String bookNameT;
+    public String categoryId;
+    private String categoryName;
+    private String categoryNameT;
+    public String clickNum;
+    public String commentNum;
+    public String reactionNum;
+    private double discount;
+    private int freeType;
+    public long finalizedTime;
+    public int id;
+    public int isEnd;
+    public boolean isInsertDb;
+    private int algId;
+    private int bookType;
+    public int lastChapterId;
+    public String nickname;
+    private String prefix;
+    private String prefixT;
+    private String subName;
+    private String subNameT;
+    private String titleT;
+    private String title;
+    private int type;
+    public int userId;
+
+    public boolean hasSetUpdataShow;
+    private String rcmdSource;
+
+    /**
+     * freeType -1 and discount 1.0 are the values left when the feed omits those keys.
+     */
+    public UpdataItemBean() {
+        this.attaches = new ArrayList();
+        this.isInsertDb = false;
+        this.hasSetUpdataShow = false;
+        this.freeType = -1;
+        this.discount = 1.0d;
+    }
+
+    public UpdataItemBean(JsonObject jsonObject) {
+        this.attaches = new ArrayList();
+        this.isInsertDb = false;
+        this.hasSetUpdataShow = false;
+        this.freeType = -1;
+        this.discount = 1.0d;
+        // One try covers the whole parse, so a throw at any step ends it there. Every field after
+        // that step keeps its default, and that includes the reads made without a containsKey
+        // check.
+        try {
+            if (jsonObject.containsKey("bookId")) {
+                this.bookId = jsonObject.getInt("bookId");
+            }
+            if (jsonObject.containsKey("userId")) {
+                this.userId = jsonObject.getInt("userId");
+            }
+            setBookName(jsonObject.getString("bookName"));
+            setSubName(jsonObject.getString("subName"));
+            // When "brief" is present, it replaces the subName set just above.
+            if (jsonObject.containsKey("brief")) {
+                setSubName(jsonObject.getString("brief"));
+            }
+            if (jsonObject.containsKey("nickname")) {
+                this.nickname = jsonObject.getString("nickname");
+            }
+            // "nickName" is read after "nickname", so it wins when both keys are present.
+            if(jsonObject.containsKey("nickName")){
+                this.nickname = jsonObject.getString("nickName");
+            }
+            this.categoryId = jsonObject.getString("categoryId");
+            if (jsonObject.containsKey("algId")) {
+                this.algId = jsonObject.getInt("algId");
+            }
+            if (jsonObject.containsKey("rcmdSource")) {
+                this.rcmdSource = jsonObject.getString("rcmdSource");
+            }
+            setCategoryName(jsonObject.getString("categoryName"));
+            this.commentNum = jsonObject.getString("commentNum");
+            this.reactionNum = jsonObject.getString("reactionNum");
+            this.clickNum = jsonObject.getString("clickNum");
+            this.isEnd = jsonObject.getInt("isEnd");
+            if (jsonObject.containsKey("articleId")) {
+                this.articleId = jsonObject.getInt("articleId");
+            }
+            if (jsonObject.containsKey("lastChapterId")) {
+                this.lastChapterId = jsonObject.getInt("lastChapterId");
+            }
+            if (jsonObject.containsKey("bookType")) {
+                this.bookType = jsonObject.getInt("bookType");
+            }
+            if (jsonObject.containsKey("type")) {
+                setType(jsonObject.getInt("type"));
+            }
+            setTitle(jsonObject.getString("title"));
+            setPrefix(jsonObject.getString("prefix"));
+            // This has its own try, so a bad finalizedTime is skipped without ending the outer
+            // parse.
+            try {
+                if (jsonObject.containsKey("finalizedTime")) {
+                    this.finalizedTime = jsonObject.getLong("finalizedTime");
+                }
+            } catch (Exception ignored) {
+
+            }
+            // Each cover entry adds one attach, in array order. crop keeps its default unless the
+            // key is present. A throw inside the loop ends the outer parse, but covers already
+            // added stay in the list.
+            if (jsonObject.containsKey("portraitCover")) {
+                JsonArray portraitCover = jsonObject.getJsonArray("portraitCover");
+                if (portraitCover != null && portraitCover.size() > 0) {
+                    for (int j = 0; j < portraitCover.size(); j++) {
+                        JsonObject coverObject = portraitCover.getJsonObject(j);
+                        RecommendArticleAttach attach = new RecommendArticleAttach();
+                        attach.url = coverObject.getString("url");
+                        if (coverObject.containsKey("crop")) {
+                            attach.crop = coverObject.getBoolean("crop");
+                        }
+                        attach.x = coverObject.getInt("x");
+                        attach.y = coverObject.getInt("y");
+                        attach.w = coverObject.getInt("w");
+                        attach.h = coverObject.getInt("h");
+                        this.attaches.add(attach);
+                    }
+                }
+            }
+            if (jsonObject.containsKey("freeType")) {
+                this.freeType = jsonObject.getInt("freeType");
+            }
+            if (jsonObject.containsKey("discount")) {
+                this.discount = jsonObject.getDouble("discount");
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    public int getAlgId() {
+        return this.algId;
+    }
+
+    /**
+     * The traditional copy is returned only while the app is in traditional mode and isInsertDb is
+     * false. It is still null if the matching setter ran while that mode was off.
+     */
+    public String getBookName() {
+        if (TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
+            return this.bookNameT;
+        }
+        return this.bookName;
+    }
+
+    public int getBookType(){
+        return this.bookType;
+    }
+
+    public String getCategoryName() {
+        if (TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
+            return this.categoryNameT;
+        }
+        return this.categoryName;
+    }
+
+    public double getDiscount(){
+        return this.discount;
+    }
+
+    public int getFreeType(){
+        return this.freeType;
+    }
+
+    public String getPrefix() {
+        if (TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
+            return this.prefixT;
+        }
+        return this.prefix;
+    }
+
+    public String getRcmdSource() {
+        return this.rcmdSource;
+    }
+
+    public String getSubName() {
+        if (TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
+            return this.subNameT;
+        }
+        return this.subName;
+    }
+
+    public String getTitle() {
+        if (TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
+            return this.titleT;
+        }
+        return this.title;
+    }
+
+    public int getType() {
+        return this.type;
+    }
+
+    public void setAlgId(int algId) {
+        this.algId = algId;
+    }
+
+    /**
+     * The source string is always stored. The traditional copy is made only when traditional mode
+     * is on at the time of the call, and an older copy is not cleared otherwise.
+     */
+    public void setBookName(String str) {
+        this.bookName = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            this.bookNameT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    public void setBookType(int bookType){
+        this.bookType = bookType;
+    }
+
+    public void setCategoryName(String str) {
+        this.categoryName = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            this.categoryNameT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    public void setDiscount(double discount) {
+        this.discount = discount;
+    }
+
+    public void setFreeType(int freeType) {
+        this.freeType = freeType;
+    }
+
+    public void setPrefix(String str) {
+        this.prefix = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            this.prefixT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    public void setRcmdSource(String rcmdSource) {
+        this.rcmdSource = rcmdSource;
+    }
+
+    public void setSubName(String str) {
+        this.subName = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            this.subNameT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    public void setTitle(String str) {
+        this.title = str;
+        if (TankeApplication.isTraditionalLanguage) {
+            this.titleT = ChineseUtils.toTraditional(str);
+        }
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,144 @@
+package com.valdazo.tanke.ui.mainpage.series.page;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.widget.roundprogress.BookRoundProgress;
+import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
+
+import binding.DebouncingClickListener;
+import binding.ViewFinder;
+
+/**
+ * Binds the fragment's view fields and click handlers from an already inflated root view, and
+ * unbind() undoes it. The five clickable views are also kept here so unbind() can detach their
+ * listeners.
+ */
+public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
+    public FragmentSeriesPageCategory target;
+    public View finishView;
+    public View settingView;
+    public View shareView;
+    public View sortView;
+    public View downloadView;
+
+    @UiThread
+    public FragmentSeriesPageCategory_ViewBinding(final FragmentSeriesPageCategory fragmentSeriesPageCategory, View view) {
+        // Stored so unbind() can tell a first call from a repeated one.
+        this.target = fragmentSeriesPageCategory;
+        fragmentSeriesPageCategory.rlTopbar = ViewFinder.findViewAsType(view, R.ViewId.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        // Looked up once as a plain View, then cast for the field. The same instance gets the
+        // listener below and is kept in finishView for unbind().
+        View finish = ViewFinder.findView(view, R.ViewId.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivFinish = ViewFinder.castView(finish, R.ViewId.iv_finish, "field 'ivFinish'", ImageView.class);
+        this.finishView = finish;
+        // Every clickable view routes to the single onViewClicked, so the fragment must tell them
+        // apart by the view it receives. The anonymous listener captures the fragment.
+        finish.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View view2) {
+                fragmentSeriesPageCategory.onViewClicked(view2);
+            }
+        });
+        View setting = ViewFinder.findView(view, R.ViewId.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivSetting = ViewFinder.castView(setting, R.ViewId.iv_moreSetting, "field 'ivSetting'", ImageView.class);
+        this.settingView = setting;
+        setting.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View view2) {
+                fragmentSeriesPageCategory.onViewClicked(view2);
+            }
+        });
+        View share = ViewFinder.findView(view, R.ViewId.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivShare = ViewFinder.castView(share, R.ViewId.iv_share, "field 'ivShare'", ImageView.class);
+        this.shareView = share;
+        share.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View view2) {
+                fragmentSeriesPageCategory.onViewClicked(view2);
+            }
+        });
+        fragmentSeriesPageCategory.tvTitle = ViewFinder.findViewAsType(view, R.ViewId.tv_book_title, "field 'tvTitle'", TextView.class);
+        fragmentSeriesPageCategory.listView = ViewFinder.findViewAsType(view, R.ViewId.lv_series_category, "field 'listView'", ListView.class);
+        fragmentSeriesPageCategory.llRoot = ViewFinder.findViewAsType(view, R.ViewId.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
+        fragmentSeriesPageCategory.tvCategoryName = ViewFinder.findViewAsType(view, R.ViewId.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        View sort = ViewFinder.findView(view, R.ViewId.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.tvSort = ViewFinder.castView(sort, R.ViewId.tv_series_sort, "field 'tvSort'", TextView.class);
+        this.sortView = sort;
+        sort.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View view2) {
+                fragmentSeriesPageCategory.onViewClicked(view2);
+            }
+        });
+        // ivDownload is only looked up and has no listener. Taps on the download area are handled
+        // by the enclosing rl_download below.
+        fragmentSeriesPageCategory.ivDownload = ViewFinder.findViewAsType(view, R.ViewId.iv_download, "field 'ivDownload'", BookRoundProgress.class);
+        View download = ViewFinder.findView(view, R.ViewId.rl_download, "field 'rlDownload' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.rlDownload = ViewFinder.castView(download, R.ViewId.rl_download, "field 'rlDownload'", RelativeLayout.class);
+        this.downloadView = download;
+        download.setOnClickListener(new DebouncingClickListener() {
+            @Override
+            public void doClick(View view2) {
+                fragmentSeriesPageCategory.onViewClicked(view2);
+            }
+        });
+        fragmentSeriesPageCategory.rlCategoryBar = ViewFinder.findViewAsType(view, R.ViewId.rl_category_bar, "field 'rlCategoryBar'", RelativeLayout.class);
+        // Bound as a plain View with no type check, as is vFlag.
+        fragmentSeriesPageCategory.dividerCategory = ViewFinder.findView(view, R.ViewId.divider_category, "field 'dividerCategory'");
+        fragmentSeriesPageCategory.directionSwipeBackLayout = ViewFinder.findViewAsType(view, R.ViewId.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
+        fragmentSeriesPageCategory.vFlag = ViewFinder.findView(view, R.ViewId.v_green_flag, "field 'vFlag'");
+    }
+
+    /**
+     * Must run exactly once per binding. A second call finds target already null and throws.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        FragmentSeriesPageCategory fragmentSeriesPageCategory = this.target;
+        if (fragmentSeriesPageCategory == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        // Cleared before the field resets, so a repeated call fails at the check above rather than
+        // half-clearing again.
+        this.target = null;
+        fragmentSeriesPageCategory.rlTopbar = null;
+        fragmentSeriesPageCategory.ivFinish = null;
+        fragmentSeriesPageCategory.ivSetting = null;
+        fragmentSeriesPageCategory.ivShare = null;
+        fragmentSeriesPageCategory.tvTitle = null;
+        fragmentSeriesPageCategory.listView = null;
+        fragmentSeriesPageCategory.llRoot = null;
+        fragmentSeriesPageCategory.tvCategoryName = null;
+        fragmentSeriesPageCategory.tvSort = null;
+        fragmentSeriesPageCategory.ivDownload = null;
+        fragmentSeriesPageCategory.rlDownload = null;
+        fragmentSeriesPageCategory.rlCategoryBar = null;
+        fragmentSeriesPageCategory.dividerCategory = null;
+        fragmentSeriesPageCategory.directionSwipeBackLayout = null;
+        fragmentSeriesPageCategory.vFlag = null;
+        // Removing the listeners drops the views' references to the anonymous listeners, and with
+        // them the captured fragment.
+        this.finishView.setOnClickListener(null);
+        this.finishView = null;
+        this.settingView.setOnClickListener(null);
+        this.settingView = null;
+        this.shareView.setOnClickListener(null);
+        this.shareView = null;
+        this.sortView.setOnClickListener(null);
+        this.sortView = null;
+        this.downloadView.setOnClickListener(null);
+        this.downloadView = null;
+    }
+}

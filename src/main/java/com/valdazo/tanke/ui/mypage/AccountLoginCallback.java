@@ -1,0 +1,44 @@
+package com.valdazo.tanke.ui.mypage;
+
+import json.JsonObject;
+import json.JsonParser;
+
+import com.ixberel.ixberel.R;
+
+import api.ResponseCallback;
+import api.Result;
+
+import app.util.CommonUtils;
+
+import org.apache.http.HttpException;
+
+import toast.ToastUtils;
+
+/**
+ * 登录账号
+ */
+public class AccountLoginCallback extends ResponseCallback<String> {
+    private final MyAccountActivity activity;
+
+    public AccountLoginCallback(MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(HttpException e, String errorMsg) {
+        ToastUtils.dismissLoading(activity);
+        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+    }
+
+    @Override
+    public void onResponse(Result<String> result) {
+        try {
+            JsonObject json = JsonParser.parseObject(result.data);
+            if (json != null && json.getBoolean("success")) {
+                activity.onLoginResult(4, json);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.valdazo.tanke.ui.mypage
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import com.ixberel.ixberel.R
+import com.talbezo.tanke.ActivityBase
+import com.talbezo.tanke.app.TankeApplication
+import com.talbezo.tanke.util.StatusBarUtil
+import com.talbezo.tanke.util.ThemeColors
+import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
+import com.valdazo.tanke.widget.UINavigationView
+
+class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
+
+    private var newUserFragment: NewUserFgm? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        ThemeColors.applyTo(this)
+        // Status bar colouring is applied only on KitKat and later.
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
+            StatusBarUtil.setStatusBarColor(this, ThemeColors.themeColorPrimary,false,false)
+        }
+        setContentView(R.layout.activity_new_user)
+        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setTitle("新人专区")
+        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setLeftVisible(true)
+        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setLeftClickListener(View.OnClickListener {
+            finish()
+        })
+
+        newUserFragment = NewUserFgm()
+        newUserFragment?.setPickTipShown(true)
+        // Registering this activity routes the fragment's gotoMainPage() call back here.
+        newUserFragment?.setMainPageListener(this)
+        val fragmentManager = getSupportFragmentManager()
+        val fragmentTransaction = fragmentManager.beginTransaction()
+        if(newUserFragment != null){
+            // replace() swaps out any fragment already in the container, so a recreated activity
+            // still shows only this new instance.
+            fragmentTransaction.replace(R.id.fl_new_user_container,newUserFragment!!).commit()
+        }
+        refreshTheme()
+    }
+
+    override fun gotoMainPage() {
+        // The flag is set before finish() so it is already true when this screen closes through
+        // the fragment's main-page callback.
+        TankeApplication.isFromNewUser = true
+        this.finish();
+    }
+
+    fun refreshTheme() {
+        var ll_new_user = findViewById<LinearLayout>(R.ViewIds.ll_new_user)
+        // The layout may lack ll_new_user, so it is null-checked.
+        if(ll_new_user!=null){
+            ll_new_user.setBackgroundColor(ThemeColors.themeColorPrimary)
+        }
+        findViewById<FrameLayout>(R.ViewIds.fl_new_user_container).setBackgroundColor(ThemeColors.themeColorSurface)
+
+        if(newUserFragment!=null)
+            newUserFragment?.applyTheme()
+    }
+}

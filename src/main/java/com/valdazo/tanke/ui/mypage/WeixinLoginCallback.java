@@ -1,0 +1,47 @@
+package com.valdazo.tanke.ui.mypage;
+
+import json.JsonObject;
+import json.JsonParser;
+
+import com.ixberel.ixberel.R;
+
+import api.ResponseCallback;
+import api.Result;
+
+import app.util.CommonUtils;
+
+import org.apache.http.HttpException;
+
+import toast.ToastUtils;
+
+/**
+ * 微信登录
+ */
+
+public class WeixinLoginCallback extends ResponseCallback<String> {
+
+    private final ThirdPartyAuthListener listener;
+
+    public WeixinLoginCallback(ThirdPartyAuthListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError(HttpException e, String s) {
+        ToastUtils.dismissLoading(listener.activity);
+        CommonUtils.showShortToast(CommonUtils.getString2(R.string.network_exception));
+    }
+
+    @Override
+    public void onResponse(Result<String> result) {
+        try {
+            JsonObject json = JsonParser.parseObject(result.data);
+            if (json != null && json.getBoolean("success")) {
+                listener.activity.onLoginResult(3, json);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

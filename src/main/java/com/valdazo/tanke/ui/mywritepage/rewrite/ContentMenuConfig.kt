@@ -1,0 +1,44 @@
+package com.valdazo.tanke.ui.mywritepage.rewrite
+
+import android.graphics.Color
+
+import com.ixberel.ixberel.R
+
+import app.util.CommonUtils
+import app.util.ThemeManager
+
+import menu.CommentMenu
+
+class ContentMenuConfig : CommentMenu.MenuCallback {
+    public override fun hasIcons(): Boolean {
+        return false
+    }
+
+    public override fun hasDivider(): Boolean {
+        return false
+    }
+
+    public override fun getTextColor(): Int {
+        return ThemeManager.darkGreen
+    }
+
+    /**
+     * Order matters: the listeners in ArticleRewriteActivity treat index 0 as delete and any other
+     * index as rewrite.
+     */
+    public override fun getMenuItems(): MutableList<String?> {
+        var items = ArrayList<String?>()
+        items.add(CommonUtils.getString2(R.string.delete))
+        items.add(CommonUtils.getString2(R.string.rewrite))
+        return items
+    }
+
+    public override fun getTextSize(): Float {
+        return 20.0f
+    }
+
+    public override fun getSelectionColor(): Int {
+        // ARGB with 0x33 alpha, so the selected text stays readable under the tint.
+        return Color.parseColor("#330ec2a7")
+    }
+}

@@ -1,0 +1,44 @@
+package com.valdazo.tanke.ui.mywritepage.rewrite
+
+import android.graphics.Color
+
+import com.ixberel.ixberel.R
+
+import app.util.CommonUtils
+import app.util.ThemeManager
+
+import menu.CommentMenu
+
+class TitleMenuConfig : CommentMenu.MenuCallback {
+    public override fun hasIcons(): Boolean {
+        return false
+    }
+
+    public override fun hasDivider(): Boolean {
+        return false
+    }
+
+    public override fun getTextColor(): Int {
+        return ThemeManager.darkGreen
+    }
+
+    /**
+     * Same order rule as ContentMenuConfig: index 0 is delete and any other index is rewrite in
+     * the title listener.
+     */
+    public override fun getMenuItems(): MutableList<String?> {
+        var items = ArrayList<String?>()
+        items.add(CommonUtils.getString2(R.string.delete))
+        items.add(CommonUtils.getString2(R.string.rewrite))
+        return items
+    }
+
+    public override fun getTextSize(): Float {
+        return 20.0f
+    }
+
+    public override fun getSelectionColor(): Int {
+        // Same translucent tint as the content menu.
+        return Color.parseColor("#330ec2a7")
+    }
+}

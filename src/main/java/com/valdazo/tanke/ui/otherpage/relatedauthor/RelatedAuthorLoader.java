@@ -1,0 +1,98 @@
+package com.valdazo.tanke.ui.otherpage.relatedauthor;
+
+import c2.a_2;
+import c2.b_2;
+import c2.d_2;
+
+import api.ResponseCallback;
+import api.Result;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import util.AppUtils;
+
+import org.apache.http.HttpException;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.api.IntroductionApi;
+
+/**
+ * Requests related authors and passes the parsed list to the listener, which is read only when a
+ * response arrives.
+ */
+public final class RelatedAuthorLoader {
+
+    @Nullable
+    public OnAuthorsLoadedListener listener;
+
+    public final void loadRelatedAuthors(final int type, final int pageNumber, final int pageSize) {
+        IntroductionApi.getRelatedAuthors(type, pageNumber, pageSize, new ResponseCallback<String>() {
+            @Override
+            public void onError(@NotNull HttpException error, @Nullable String errorString) {
+            }
+
+            @Override
+            public void onResponse(@NotNull Result<String> responseInfo) {
+                // An empty response body is dropped, and the listener is not called.
+                if (!AppUtils.isEmpty(responseInfo.data)) {
+                    try {
+                        d_2 jsonObject = a_2.m(responseInfo.data);
+                        if (jsonObject != null) {
+                            Boolean success = jsonObject.a0("success");
+                            // The listener is called only when "success" is true; any other
+                            // response is ignored.
+                            if (success) {
+                                // The listener is read at response time, so whichever listener is
+                                // set when the reply lands gets the result.
+                                OnAuthorsLoadedListener listener = getListener();
+                                if (listener != null) {
+                                    listener.onAuthorsLoaded(parseAuthors(jsonObject));
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setListener(@Nullable OnAuthorsLoadedListener onAuthorsLoadedListener) {
+        listener = onAuthorsLoadedListener;
+    }
+
+    /**
+     * Always returns a new list. It is empty when jsonObject is null or has no "authors" key.
+     */
+    public final List<RelatedAuthorModel> parseAuthors(d_2 jsonObject) {
+        List<RelatedAuthorModel> authors = new ArrayList<>();
+        if ((jsonObject != null ? jsonObject.containsKey("authors") : false)) {
+            // If one entry throws, the entries parsed before it are kept and the rest are left
+            // out.
+            try {
+                b_2 itemsArray = jsonObject.m0("authors");
+                int count = itemsArray.size();
+                for (int i = 0; i < count; i++) {
+                    // Each array element is turned back into a string and parsed into a model.
+                    RelatedAuthorModel model = a_2.p(itemsArray.n0(i).toString(), RelatedAuthorModel.class);
+                    authors.add(model);
+                }
+            } catch (Exception e) {
+                // ignore exception
+            }
+        }
+        return authors;
+    }
+
+    @Nullable
+    public final OnAuthorsLoadedListener getListener() {
+        return listener;
+    }
+
+    public interface OnAuthorsLoadedListener {
+        void onAuthorsLoaded(@NotNull List<RelatedAuthorModel> authors);
+    }
+}

@@ -1,0 +1,68 @@
+package com.valdazo.tanke.ui.paragraphBarrage;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.ixberel.ixberel.R;
+
+import util.ThemeUtils;
+
+import comment.MessageItem;
+
+import yl.e_2;
+
+/**
+ * Shows a MessageItem's name as a header line, with its colors taken from the current theme.
+ */
+public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHeaderItemViewBinder.ItemViewHolder> {
+    public int layoutMode;
+
+    public ParagraphHeaderItemViewBinder(int layoutMode) {
+        this.layoutMode = layoutMode;
+    }
+
+    @Override
+    public long b(@NonNull MessageItem item) {
+        return item.hashCode();
+    }
+
+    @Override
+    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+        holder.tvOriginParagraph.setText(item.getName());
+        // Colors are read from ThemeUtils on every bind, so a recycled row picks up whatever theme
+        // is current then.
+        holder.llHeaderView.setBackgroundColor(ThemeUtils.getCardBgColor());
+        holder.tvOriginParagraph.setTextColor(ThemeUtils.getPlaceholderColor());
+        // Only layout mode 1 allows four lines. Every other value, including 0 and negatives, caps
+        // the text at two lines.
+        holder.tvOriginParagraph.setMaxLines(layoutMode == 1 ? 4 : 2);
+    }
+
+    @NonNull
+    @Override
+    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+        View root = inflater.inflate(R.layout.item_parapraph_header, parent, false);
+        return new ItemViewHolder(root);
+    }
+
+    public static class ItemViewHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.tv_origin_paragraph)
+        TextView tvOriginParagraph;
+        @BindView(R.id.ll_header_view)
+        LinearLayout llHeaderView;
+
+        public ItemViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

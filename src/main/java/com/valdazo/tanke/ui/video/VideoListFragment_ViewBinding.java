@@ -1,0 +1,40 @@
+package com.valdazo.tanke.ui.video;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.ixberel.ixberel.R;
+
+import binding.ViewFinder;
+
+public class VideoListFragment_ViewBinding implements Unbinder {
+
+    public VideoListFragment target;
+
+    @UiThread
+    public VideoListFragment_ViewBinding(VideoListFragment target, View source) {
+        this.target = target;
+        target.rvVideoList = ViewFinder.findRequiredViewAsType(source, R.ViewId.rv_video_list, "field 'rvVideoList'", RecyclerView.class);
+        target.llRootView = ViewFinder.findRequiredViewAsType(source, R.ViewId.ll_video_root_view, "field 'llRootView'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        VideoListFragment target = this.target;
+        // A second unbind throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // The target is cleared before its fields, so this binding releases the fragment even
+        // though the views are dropped.
+        this.target = null;
+        target.rvVideoList = null;
+        target.llRootView = null;
+    }
+}

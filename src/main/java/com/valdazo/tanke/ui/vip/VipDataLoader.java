@@ -1,0 +1,224 @@
+package com.valdazo.tanke.ui.vip;
+
+import json.JsonArray;
+import json.JsonObject;
+import json.JsonParser;
+
+import pay.contract.ContractNotice;
+import pay.contract.ContractRecord;
+import pay.contract.ContractUsage;
+
+import api.ResponseCallback;
+import api.Result;
+
+import app.api.VipApi;
+import app.report.LoadMoreFooter;
+import app.util.AppLog;
+import util.AppUtils;
+
+import org.apache.http.HttpException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps the three VipApi list requests. Each one sets the footer to Loading, parses the JSON body
+ * and reports through a callback. An empty body, a parse failure or "success" false calls neither
+ * callback method, so the footer stays Loading.
+ */
+public class VipDataLoader {
+
+    public void fetchHistories(int skip, LoadMoreFooter footerView, final VipDataLoader.HistoryCallback callback) {
+        // Loading is set before the request so the caller's scroll check cannot start the same
+        // page twice.
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        VipApi.requestVipTickets(skip, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException error, String msg) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> response) {
+
+                if (!AppUtils.isEmpty(response.data)) {
+                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    // A null parse result also lands in the else branch and is passed to
+                    // handleVersionError.
+                    if (jsonObject != null && jsonObject.getBooleanValue("success")) {
+                        List<ContractUsage> datas = new ArrayList<>();
+                        List<String> ticketDatas = new ArrayList<>();
+
+                        // A missing or empty "histories" or "tickets" array still reaches
+                        // onLoaded, just with an empty list.
+                        if (jsonObject.containsKey("histories")) {
+                            JsonArray array = jsonObject.getJsonArray("histories");
+
+                            if (array != null && array.size() > 0) {
+                                for (int i = 0; i < array.size(); i++) {
+                                    ContractUsage usage = new ContractUsage(array.getJsonObject(i));
+                                    datas.add(usage);
+                                }
+                            }
+                        }
+
+                        if (jsonObject.containsKey("tickets")) {
+                            JsonArray array = jsonObject.getJsonArray("tickets");
+
+                            if (array != null && array.size() > 0) {
+                                for (int i = 0; i < array.size(); i++) {
+                                    // One "endDay" string per ticket, in response order.
+                                    String s = array.getJsonObject(i).getString("endDay");
+                                    ticketDatas.add(s);
+                                }
+                            }
+                        }
+
+                        if (callback != null) {
+                            // Unlike the other two fetches, nothing here catches exceptions thrown
+                            // by parsing or by the callback.
+                            callback.onLoaded(datas, ticketDatas);
+                        }
+
+                    } else {
+                        AppUtils.handleVersionError(jsonObject);
+
+                    }
+
+                }
+            }
+        });
+
+    }
+
+    public void fetchPrivileges(LoadMoreFooter footerView, final VipDataLoader.RecordCallback<ContractNotice> callback) {
+
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        VipApi.requestVipPrivileges(new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException error, String msg) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> response) {
+
+                // Exceptions from parsing or from the callback are printed and dropped. onError is
+                // not called, so the footer keeps whatever status it had.
+                try {
+                    AppLog.info("tag5", "getRecords  " + response.data);
+                    if (!AppUtils.isEmpty(response.data)) {
+                        JsonObject jsonObject = JsonParser.parseObject(response.data);
+                        if (jsonObject != null && jsonObject.getBooleanValue("success")) {
+                            List<ContractNotice> datas = new ArrayList<>();
+
+
+                            if (jsonObject.containsKey("privileges")) {
+                                JsonArray array = jsonObject.getJsonArray("privileges");
+
+                                if (array != null && array.size() > 0) {
+                                    for (int i = 0; i < array.size(); i++) {
+                                        ContractNotice usage = new ContractNotice(array.getJsonObject(i));
+                                        datas.add(usage);
+                                    }
+                                }
+                            }
+
+                            if (callback != null) {
+                                // Privileges are not paged. The limit of 0 carries no meaning and
+                                // the caller ignores it.
+                                callback.onLoaded(datas, 0);
+                            }
+                        } else {
+                            AppUtils.handleVersionError(jsonObject);
+
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        });
+
+
+    }
+
+    public void fetchRecords(int skip, LoadMoreFooter footerView, final VipDataLoader.RecordCallback<ContractRecord> callback) {
+
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
+        VipApi.requestVipRecords(skip, new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException error, String msg) {
+                if (callback != null) {
+                    callback.onError();
+                }
+            }
+
+            @Override
+            public void onResponse(Result<String> response) {
+
+                try {
+                    AppLog.info("tag5", "getRecords  " + response.data);
+                    if (!AppUtils.isEmpty(response.data)) {
+                        JsonObject jsonObject = JsonParser.parseObject(response.data);
+                        if (jsonObject != null && jsonObject.getBooleanValue("success")) {
+                            List<ContractRecord> datas = new ArrayList<>();
+                            // Page size is 10 unless the response sends "limit". The caller treats
+                            // a shorter page as the last.
+                            int limit = 10;
+                            if (jsonObject.containsKey("limit")) {
+                                limit = jsonObject.getIntValue("limit");
+                            }
+
+                            if (jsonObject.containsKey("userVipRecords")) {
+                                JsonArray array = jsonObject.getJsonArray("userVipRecords");
+
+                                if (array != null && array.size() > 0) {
+                                    for (int i = 0; i < array.size(); i++) {
+                                        ContractRecord usage = new ContractRecord(array.getJsonObject(i));
+                                        datas.add(usage);
+                                    }
+                                }
+                            }
+                            if (callback != null) {
+                                callback.onLoaded(datas, limit);
+                            }
+                        } else {
+                            AppUtils.handleVersionError(jsonObject);
+
+                        }
+                    }
+                } catch (Exception e) {
+                }
+
+
+            }
+        });
+
+
+    }
+
+
+    /**
+     * limit is the page size the server used. A data list shorter than it marks the last page.
+     */
+    public interface RecordCallback<T> {
+        void onLoaded(List<T> data, int limit);
+
+        void onError();
+    }
+
+    public interface HistoryCallback {
+        /**
+         * time holds the "endDay" of each ticket, in response order.
+         */
+        void onLoaded(List<ContractUsage> data, List<String> time);
+        void onError();
+    }
+}

@@ -1,0 +1,62 @@
+package com.valdazo.tanke.widget.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.widget.DashLineView;
+
+import stage.ViewFinder;
+
+/**
+ * Fills the dialog's view fields from a view tree and clears them again on unbind.
+ */
+public class VipDiscountNotificationDialog_ViewBinding implements Unbinder {
+  public VipDiscountNotificationDialog target;
+
+  @UiThread
+  public VipDiscountNotificationDialog_ViewBinding(VipDiscountNotificationDialog target) {
+    // Searches the window's decor view, so the layout must already be set or the ids are not
+    // there.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public VipDiscountNotificationDialog_ViewBinding(VipDiscountNotificationDialog target,
+      View source) {
+    this.target = target;
+
+    target.llContent = ViewFinder.find(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTitle = ViewFinder.find(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = ViewFinder.find(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.dlvDivide = ViewFinder.find(source, R.id.dlv_divide, "field 'dlvDivide'", DashLineView.class);
+    target.tvAgree = ViewFinder.find(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvCancel = ViewFinder.find(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.ivClose = ViewFinder.find(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+  }
+
+  @CallSuper
+  @Override
+  public void unbind() {
+    VipDiscountNotificationDialog target = this.target;
+    // unbind works only once. A second call throws, because target is cleared at the start of the
+    // first.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llContent = null;
+    target.tvTitle = null;
+    target.tvContent = null;
+    target.dlvDivide = null;
+    target.tvAgree = null;
+    target.tvCancel = null;
+    target.ivClose = null;
+  }
+}
