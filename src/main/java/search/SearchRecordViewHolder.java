@@ -44,8 +44,8 @@ public class SearchRecordViewHolder implements PopupController
 
 		convertView = LayoutInflater.from(context).inflate(R.layout.search_view_record_item, null);
 
-		titleView = (TextView) AppUtils.findView(convertView, R.IdRes2.search_view_record_item_record);
-		deleteView = (ImageView) AppUtils.findView(convertView, R.IdRes2.search_view_record_item_delete);
+		titleView = (TextView) AppUtils.findView(convertView, R.id.search_view_record_item_record);
+		deleteView = (ImageView) AppUtils.findView(convertView, R.id.search_view_record_item_delete);
 		deleteView.setOnClickListener(new View.OnClickListener()
 		{
 

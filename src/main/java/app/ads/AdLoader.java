@@ -22,7 +22,7 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.talbezo.tanke.ActLoading;
 import com.talbezo.tanke.bean.UserInfo;
-import com.zyu.R;
+import com.ixberel.ixberel.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

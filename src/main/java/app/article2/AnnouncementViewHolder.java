@@ -100,10 +100,10 @@ public class AnnouncementViewHolder implements PopupController {
         if (context != null) {
             itemView = LayoutInflater.from(context).inflate(R.layout.message_announcements_list_item_layout, null);
             rootLayout = (LinearLayout) CommonUtils.findView(itemView,
-                    R.ViewId.ll_announcements_item_layout);
-            header = (AnnouncementsHeader) CommonUtils.findView(itemView, R.ViewId.tv_announcements_detail_header);
-            titleView = (TextView) CommonUtils.findView(itemView, R.ViewId.tv_announcements_title);
-            timeView = (TextView) CommonUtils.findView(itemView, R.ViewId.tv_announcements_time);
+                    R.id.ll_announcements_item_layout);
+            header = (AnnouncementsHeader) CommonUtils.findView(itemView, R.id.tv_announcements_detail_header);
+            titleView = (TextView) CommonUtils.findView(itemView, R.id.tv_announcements_title);
+            timeView = (TextView) CommonUtils.findView(itemView, R.id.tv_announcements_time);
             header.setTextSize(16);
         }
     }

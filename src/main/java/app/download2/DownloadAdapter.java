@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.talbezo.tanke.app.TankeApplication;
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.talbezo.tanke.app.TankeApplication;
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

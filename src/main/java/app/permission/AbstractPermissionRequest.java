@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.WindowManager;
 
-import com.yanzhenjie.permission.R;
+import com.ixberel.ixberel.R;
 
 import app.request.Action;
 import app.request.Rationale;

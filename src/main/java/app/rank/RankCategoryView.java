@@ -64,11 +64,11 @@ public class RankCategoryView extends LinearLayout implements RankClickListener 
             // Inflated into this view, so itemView is this layout and the lookups search its
             // children.
             itemView = LayoutInflater.from(context).inflate(R.layout.ranks_category_item, this);
-            headerLayout = (LinearLayout) itemView.findViewById(R.ViewId.ll_category_rootView);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.ViewId.rl_category_content);
-            nameView = (TextView) itemView.findViewById(R.ViewId.tv_category_name);
-            nameBackground = (LinearLayout) CommonUtils.findView(itemView, R.ViewId.llRankCateNameBg);
-            childList = (ListView) itemView.findViewById(R.ViewId.lv_childen_item);
+            headerLayout = (LinearLayout) itemView.findViewById(R.id.ll_category_rootView);
+            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_category_content);
+            nameView = (TextView) itemView.findViewById(R.id.tv_category_name);
+            nameBackground = (LinearLayout) CommonUtils.findView(itemView, R.id.llRankCateNameBg);
+            childList = (ListView) itemView.findViewById(R.id.lv_childen_item);
             // rank is still null here, so only the plain colors are set.
             refreshTheme();
         }

@@ -62,10 +62,10 @@ public class RankChildItemView implements ItemView {
     private void inflateViews() {
         if (context != null) {
             itemView = LayoutInflater.from(context).inflate(R.layout.ranks_category_childen_item, null);
-            rootLayout = (LinearLayout) itemView.findViewById(R.ViewId.ll_category_childen_rootView);
-            contentLayout = (RelativeLayout) itemView.findViewById(R.ViewId.rl_category_childen_content);
-            nameView = (TextView) itemView.findViewById(R.ViewId.tv_category_childen_name);
-            bottomLine = itemView.findViewById(R.ViewId.v_category_childen_bottomLine);
+            rootLayout = (LinearLayout) itemView.findViewById(R.id.ll_category_childen_rootView);
+            contentLayout = (RelativeLayout) itemView.findViewById(R.id.rl_category_childen_content);
+            nameView = (TextView) itemView.findViewById(R.id.tv_category_childen_name);
+            bottomLine = itemView.findViewById(R.id.v_category_childen_bottomLine);
             // No rank is bound yet, so this call only sets the divider color.
             bind();
         }

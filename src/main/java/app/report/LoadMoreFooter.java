@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.valdazo.tanke.widget.HappyButton;
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 
 import util.AppUtils;
 import app.util.ThemeManager;

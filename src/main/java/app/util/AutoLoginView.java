@@ -224,17 +224,17 @@ public class AutoLoginView extends LoginAdapter {
      * buttons evenly.
      */
     public final void initThirdLogin() {
-        thirdLoginLayout = loginView.findViewById(R.ViewId.llThirdLogin);
-        thirdLoginNoticeLayout = loginView.findViewById(R.ViewId.rlThirdLoginNotice);
-        thirdLoginTitle = loginView.findViewById(R.ViewId.tvThirdLogin);
-        weixinLastLogin = loginView.findViewById(R.ViewId.tv_weixin_last_login);
-        weiboLastLogin = loginView.findViewById(R.ViewId.tv_weibo_last_login);
-        qqLastLogin = loginView.findViewById(R.ViewId.tv_qq_last_login);
-        weixinButton = loginView.findViewById(R.ViewId.login_weixin_button);
-        qqButton = loginView.findViewById(R.ViewId.login_qq_button);
-        weiboButton = loginView.findViewById(R.ViewId.login_weibo_button);
-        lastLoginLayout = loginView.findViewById(R.ViewId.ll_last_login);
-        autoLastLogin = loginView.findViewById(R.ViewId.tv_auto_last_login);
+        thirdLoginLayout = loginView.findViewById(R.id.llThirdLogin);
+        thirdLoginNoticeLayout = loginView.findViewById(R.id.rlThirdLoginNotice);
+        thirdLoginTitle = loginView.findViewById(R.id.tvThirdLogin);
+        weixinLastLogin = loginView.findViewById(R.id.tv_weixin_last_login);
+        weiboLastLogin = loginView.findViewById(R.id.tv_weibo_last_login);
+        qqLastLogin = loginView.findViewById(R.id.tv_qq_last_login);
+        weixinButton = loginView.findViewById(R.id.login_weixin_button);
+        qqButton = loginView.findViewById(R.id.login_qq_button);
+        weiboButton = loginView.findViewById(R.id.login_weibo_button);
+        lastLoginLayout = loginView.findViewById(R.id.ll_last_login);
+        autoLastLogin = loginView.findViewById(R.id.tv_auto_last_login);
         //第三方登录的按钮距离屏幕左右两边的距离
         final int margin = (CommonUtils.getScreenWidth(activity) - CommonUtils.dpToPx(maxItems * 36)) / (maxItems + 1);
         //设置最近登录和三个第三方登录按钮的位置
@@ -343,18 +343,18 @@ public class AutoLoginView extends LoginAdapter {
     @Override
     public void onResume() {
         super.onResume();
-        TextView phoneTextView = loginView.findViewById(R.ViewId.tv_phone_num);
+        TextView phoneTextView = loginView.findViewById(R.id.tv_phone_num);
         phoneTextView.setText(getSecurityPhoneText().getText());
         phoneTextView.setOnClickListener(v -> {
 
         });
 
-        CheckBox protocolCheckBox = loginView.findViewById(R.ViewId.cb_protocol);
+        CheckBox protocolCheckBox = loginView.findViewById(R.id.cb_protocol);
         // Keeps agreementChecked in step with the custom checkbox. The SDK checkbox is only set
         // right before a login action.
         protocolCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> agreementChecked = isChecked);
 
-        TextView autoLoginButton = loginView.findViewById(R.ViewId.tv_auto_login);
+        TextView autoLoginButton = loginView.findViewById(R.id.tv_auto_login);
         autoLoginButton.setOnClickListener(new View.OnClickListener() {
             // Dialog path: after acceptance, both checkboxes end up ticked before the SDK login
             // button is clicked.
@@ -379,14 +379,14 @@ public class AutoLoginView extends LoginAdapter {
             }
         });
 
-        TextView protocolTextView = loginView.findViewById(R.ViewId.tv_login_protocol);
+        TextView protocolTextView = loginView.findViewById(R.id.tv_login_protocol);
         protocolTextView.setMovementMethod(ParentClickMovement.getInstance());
         protocolTextView.setText(buildProtocolText());
         // Tapping the sentence toggles the custom checkbox. agreementChecked then follows it
         // through the listener above.
         protocolTextView.setOnClickListener(v -> protocolCheckBox.setChecked(!agreementChecked));
 
-        TextView accountLoginButton = loginView.findViewById(R.ViewId.tv_pwd_login);
+        TextView accountLoginButton = loginView.findViewById(R.id.tv_pwd_login);
         accountLoginButton.setOnClickListener(new View.OnClickListener() {
             private void openMobileLogin() {
                 agreementCheckbox.setChecked(!agreementChecked);
@@ -413,7 +413,7 @@ public class AutoLoginView extends LoginAdapter {
         GradientDrawable shape = ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"),
                 Color.parseColor("#00C2D6"), CommonUtils.dpToPx(22), GradientDrawable.Orientation.LEFT_RIGHT);
         autoLoginButton.setBackground(shape);
-        ImageView changeButton = loginView.findViewById(R.ViewId.iv_change_num);
+        ImageView changeButton = loginView.findViewById(R.id.iv_change_num);
         // The icon follows the night-theme flag as it stands at each resume.
         changeButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_denglu_bianji_night : R.drawable.icon_denglu_bianji);
         changeButton.setOnClickListener(new View.OnClickListener() {
@@ -439,7 +439,7 @@ public class AutoLoginView extends LoginAdapter {
             }
         });
         initThirdLogin();
-        ImageView closeView = loginView.findViewById(R.ViewId.iv_close);
+        ImageView closeView = loginView.findViewById(R.id.iv_close);
         closeView.setOnClickListener(v -> FlyVerify.finishOAuthPage());
     }
 

@@ -49,7 +49,7 @@ import com.valdazo.tanke.ui.topic.MyFollowActivity;
 import com.valdazo.tanke.ui.topic.TopicActivity;
 import com.valdazo.tanke.ui.vipArea.VipAreaActivity;
 import com.mob.pushsdk.MobPush;
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

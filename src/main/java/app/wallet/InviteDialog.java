@@ -109,21 +109,21 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
     private void initViews() {
         // Every findViewById below depends on this layout being set first.
         setContentView(LayoutInflater.from(this.context).inflate(R.layout.dialog_invite_people, null));
-        title = findViewById(R.ViewId.tv_title_invite_dialgo);
-        secondTitle = findViewById(R.ViewId.tv_title_second_invite_dialog);
-        phoneNumberInput = findViewById(R.ViewId.et_phone_number);
-        phoneDelete = findViewById(R.ViewId.tv_phone_delete);
-        firstDivider = findViewById(R.ViewId.v_divide_line_first);
-        codeInput = findViewById(R.ViewId.et_phone_number_code);
-        getCodeButton = findViewById(R.ViewId.tv_phone_get_code);
-        secondDivider = findViewById(R.ViewId.v_divide_line_second);
-        shareCodeView = findViewById(R.ViewId.tv_share_code);
-        shareCodeInput = findViewById(R.ViewId.ed_share_code_input);
-        registerButton = findViewById(R.ViewId.click_to_register);
-        closeButton = findViewById(R.ViewId.tv_close_dialog);
-        rootLayout = findViewById(R.ViewId.ll_invite_people_root);
-        slidingBox = findViewById(R.ViewId.ll_sliding_box);
-        slideWebView = findViewById(R.ViewId.webView_sliding_box);
+        title = findViewById(R.id.tv_title_invite_dialgo);
+        secondTitle = findViewById(R.id.tv_title_second_invite_dialog);
+        phoneNumberInput = findViewById(R.id.et_phone_number);
+        phoneDelete = findViewById(R.id.tv_phone_delete);
+        firstDivider = findViewById(R.id.v_divide_line_first);
+        codeInput = findViewById(R.id.et_phone_number_code);
+        getCodeButton = findViewById(R.id.tv_phone_get_code);
+        secondDivider = findViewById(R.id.v_divide_line_second);
+        shareCodeView = findViewById(R.id.tv_share_code);
+        shareCodeInput = findViewById(R.id.ed_share_code_input);
+        registerButton = findViewById(R.id.click_to_register);
+        closeButton = findViewById(R.id.tv_close_dialog);
+        rootLayout = findViewById(R.id.ll_invite_people_root);
+        slidingBox = findViewById(R.id.ll_sliding_box);
+        slideWebView = findViewById(R.id.webView_sliding_box);
 
         initSlideWebView();
 
@@ -274,21 +274,21 @@ public class InviteDialog extends BaseDialog implements LoginApi2.PhoneCodeCallb
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.tv_phone_delete://清空手机号内容
+            case R.id.tv_phone_delete://清空手机号内容
                 phoneNumberInput.setText("");
                 break;
-            case R.ViewId.tv_phone_get_code://获取验证码
+            case R.id.tv_phone_get_code://获取验证码
                 // The SMS code is not requested here. Showing the slider is the first step, and
                 // the request goes out after the slider passes.
                 slidingBox.setVisibility(View.VISIBLE);
                 break;
-            case R.ViewId.tv_close_dialog:
+            case R.id.tv_close_dialog:
                 //关闭弹窗
                 clearClipboard();
                 MainPageActivity.showTheInviteDialog = false;
                 InviteDialog.this.dismiss();
                 break;
-            case R.ViewId.click_to_register://点击注册
+            case R.id.click_to_register://点击注册
                 submitRegister();
                 EventTracker.logEvent(TankeApplication.instance(), "event_961");
                 break;

@@ -50,20 +50,20 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
         // here.
         this.dataList = dataList;
         convertView = CommonUtils.inflateLayout(R.layout.outcome_adapter_layout);
-        nameView = convertView.findViewById(R.ViewId.donating_name);
-        timeView = convertView.findViewById(R.ViewId.donating_time);
-        moneyView = convertView.findViewById(R.ViewId.donating_money);
-        saying = convertView.findViewById(R.ViewId.donating_saying);
-        donating_name_left = convertView.findViewById(R.ViewId.donating_name_left);
-        outcom_adapter_rootview = convertView.findViewById(R.ViewId.outcom_adapter_rootview);
+        nameView = convertView.findViewById(R.id.donating_name);
+        timeView = convertView.findViewById(R.id.donating_time);
+        moneyView = convertView.findViewById(R.id.donating_money);
+        saying = convertView.findViewById(R.id.donating_saying);
+        donating_name_left = convertView.findViewById(R.id.donating_name_left);
+        outcom_adapter_rootview = convertView.findViewById(R.id.outcom_adapter_rootview);
 
-        moneyout_rootview = convertView.findViewById(R.ViewId.moneyout_rootvi);
-        moneyout_iconbelow = convertView.findViewById(R.ViewId.moneyout_iconbelow);
-        moneyout_giftcount = convertView.findViewById(R.ViewId.moneyout_giftcount);
+        moneyout_rootview = convertView.findViewById(R.id.moneyout_rootvi);
+        moneyout_iconbelow = convertView.findViewById(R.id.moneyout_iconbelow);
+        moneyout_giftcount = convertView.findViewById(R.id.moneyout_giftcount);
 
-        moneyout_belowlaoyout = convertView.findViewById(R.ViewId.moneyout_belowlay);
-        moneyout_littleicon = convertView.findViewById(R.ViewId.moneyout_littleicon);
-        moneyout_littletv = convertView.findViewById(R.ViewId.moneyout_littletv);
+        moneyout_belowlaoyout = convertView.findViewById(R.id.moneyout_belowlay);
+        moneyout_littleicon = convertView.findViewById(R.id.moneyout_littleicon);
+        moneyout_littletv = convertView.findViewById(R.id.moneyout_littletv);
 
         nameView.setOnClickListener(this);
 
@@ -182,11 +182,11 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
     @Override
     public void onClick(View v) {
         int buttonId = v.getId();
-        if (buttonId == R.ViewId.donating_name) {
+        if (buttonId == R.id.donating_name) {
             Intent intent = new Intent(context, OtherActivity2.class);
             intent.putExtra("otherUserId", authorId);
             CommonUtils.startActivitySafely(intent);
-        } else if (buttonId == R.ViewId.moneyout_rootvi) {
+        } else if (buttonId == R.id.moneyout_rootvi) {
             Intent intent = new Intent(context, DetailActivity.class);
             intent.putExtra("articleId", articleId);
             intent.putExtra("articleType", articleType);

@@ -2,7 +2,7 @@ package ui.picker;
 
 import android.view.View;
 
-import com.pickerview.R;
+import com.ixberel.ixberel.R;
 import com.pickerview.lib.WheelView;
 
 import java.util.ArrayList;

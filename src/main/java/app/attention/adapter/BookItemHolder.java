@@ -105,29 +105,29 @@ public class BookItemHolder implements PopupController {
             // ignored until the adapter attaches the view.
             convertView = LayoutInflater.from(activity).inflate(R.layout.attention_page_list_books_item_layout, null);
 
-            rootLayout = (RelativeLayout) CommonUtils.findView(convertView, R.ViewId.rl_attention_page_books_item_rootView);
+            rootLayout = (RelativeLayout) CommonUtils.findView(convertView, R.id.rl_attention_page_books_item_rootView);
 
-            titleView = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_page_books_title);
+            titleView = (TextView) CommonUtils.findView(convertView, R.id.tv_page_books_title);
 
-            timeView = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_page_books_item_time);
+            timeView = (TextView) CommonUtils.findView(convertView, R.id.tv_page_books_item_time);
 
-            likeCountView = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_page_books_item_like_count);
-            commentCountView = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_page_books_item_comment_count);
-            clickCountView = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_page_books_item_click_count);
+            likeCountView = (TextView) CommonUtils.findView(convertView, R.id.tv_page_books_item_like_count);
+            commentCountView = (TextView) CommonUtils.findView(convertView, R.id.tv_page_books_item_comment_count);
+            clickCountView = (TextView) CommonUtils.findView(convertView, R.id.tv_page_books_item_click_count);
 
-            lookIcon = (ImageView) CommonUtils.findView(convertView, R.ViewId.iv_look);
-            likeIcon = (ImageView) CommonUtils.findView(convertView, R.ViewId.iv_like);
-            commentIcon = (ImageView) CommonUtils.findView(convertView, R.ViewId.iv_comment);
+            lookIcon = (ImageView) CommonUtils.findView(convertView, R.id.iv_look);
+            likeIcon = (ImageView) CommonUtils.findView(convertView, R.id.iv_like);
+            commentIcon = (ImageView) CommonUtils.findView(convertView, R.id.iv_comment);
 
-            dividerLine = CommonUtils.findView(convertView, R.ViewId.v_page_books_item_dividLine);
+            dividerLine = CommonUtils.findView(convertView, R.id.v_page_books_item_dividLine);
 
-            tagLayout = (RelativeLayout) CommonUtils.findView(convertView, R.ViewId.rl_tagView);
-            tagText = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_books_item_year_tag);
+            tagLayout = (RelativeLayout) CommonUtils.findView(convertView, R.id.rl_tagView);
+            tagText = (TextView) CommonUtils.findView(convertView, R.id.tv_books_item_year_tag);
 
-            leftDivider = CommonUtils.findView(convertView, R.ViewId.v_left);
-            rightDivider = CommonUtils.findView(convertView, R.ViewId.v_right);
+            leftDivider = CommonUtils.findView(convertView, R.id.v_left);
+            rightDivider = CommonUtils.findView(convertView, R.id.v_right);
 
-            downloadStatusIcon = (ImageView) CommonUtils.findView(convertView, R.ViewId.v_page_download_status_shape);
+            downloadStatusIcon = (ImageView) CommonUtils.findView(convertView, R.id.v_page_download_status_shape);
 
             // Theme colours are applied once here so the row is styled before any data is bound.
             show2();

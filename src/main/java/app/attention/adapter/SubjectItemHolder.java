@@ -123,19 +123,19 @@ public class SubjectItemHolder implements PopupController{
         if (activity != null) {
             convertView = LayoutInflater.from(activity).inflate(R.layout.attention_page_list_subject_item_layout, null);
 
-            tagLayout = (RelativeLayout) CommonUtils.findView(convertView, R.ViewId.rl_subject_tagView);
-            timeTag = (TextView) CommonUtils.findView(convertView, R.ViewId.tv_subject_time_tag);
-            leftDivider = CommonUtils.findView(convertView, R.ViewId.v_left);
-            rightDivider = CommonUtils.findView(convertView, R.ViewId.v_right);
+            tagLayout = (RelativeLayout) CommonUtils.findView(convertView, R.id.rl_subject_tagView);
+            timeTag = (TextView) CommonUtils.findView(convertView, R.id.tv_subject_time_tag);
+            leftDivider = CommonUtils.findView(convertView, R.id.v_left);
+            rightDivider = CommonUtils.findView(convertView, R.id.v_right);
 
-            rootLayout = (LinearLayout) CommonUtils.findView(convertView, R.ViewId.ll_attention_page_item_rootView);
+            rootLayout = (LinearLayout) CommonUtils.findView(convertView, R.id.ll_attention_page_item_rootView);
 
-            itemLayout = (LinearLayout) CommonUtils.findView(convertView, R.ViewId.ll_page_item_layout);
+            itemLayout = (LinearLayout) CommonUtils.findView(convertView, R.id.ll_page_item_layout);
 
-            smallPicView = (SubjectSmallPicView) CommonUtils.findView(convertView, R.ViewId.subjectSmallPicView);
-            noPicView = (SubjectNoPicView) CommonUtils.findView(convertView, R.ViewId.subjectNoPicView);
+            smallPicView = (SubjectSmallPicView) CommonUtils.findView(convertView, R.id.subjectSmallPicView);
+            noPicView = (SubjectNoPicView) CommonUtils.findView(convertView, R.id.subjectNoPicView);
 
-            dividerLine = CommonUtils.findView(convertView, R.ViewId.v_page_item_dividLine);
+            dividerLine = CommonUtils.findView(convertView, R.id.v_page_item_dividLine);
 
             // In compact mode the divider gets zero margins and an 8dp height but stays hidden.
             // show2 colours it underBgGray rather than dividingLine.

@@ -50,9 +50,9 @@ public class MonthTicketHolder<T> implements PopupController, View.OnClickListen
     }
 
     private void initViews() {
-        rootView = (RelativeLayout) itemView.findViewById(R.ViewId.month_ticket_rootview);
-        titleView = (TextView) itemView.findViewById(R.ViewId.month_ticket_title);
-        timeView = (TextView) itemView.findViewById(R.ViewId.month_ticket_time);
+        rootView = (RelativeLayout) itemView.findViewById(R.id.month_ticket_rootview);
+        titleView = (TextView) itemView.findViewById(R.id.month_ticket_title);
+        timeView = (TextView) itemView.findViewById(R.id.month_ticket_time);
 
         rootView.setOnClickListener(this);
     }

@@ -47,16 +47,16 @@ public class VipOpenRecordHolder<T> implements PopupController {
     }
 
     private void initViews() {
-        rootView = (RelativeLayout) itemView.findViewById(R.ViewId.vip_open_record_rootview);
-        titleView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_title);
-        moneyView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_money);
-        timeView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_time);
-        numberView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_number);
-        openTimeView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_opentime);
-        channelView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_channel);
-        codeView = (TextView) itemView.findViewById(R.ViewId.vip_open_record_code);
-        lineView = itemView.findViewById(R.ViewId.vip_open_record_line);
-        bottomLineView = itemView.findViewById(R.ViewId.vip_record_bottom_line);
+        rootView = (RelativeLayout) itemView.findViewById(R.id.vip_open_record_rootview);
+        titleView = (TextView) itemView.findViewById(R.id.vip_open_record_title);
+        moneyView = (TextView) itemView.findViewById(R.id.vip_open_record_money);
+        timeView = (TextView) itemView.findViewById(R.id.vip_open_record_time);
+        numberView = (TextView) itemView.findViewById(R.id.vip_open_record_number);
+        openTimeView = (TextView) itemView.findViewById(R.id.vip_open_record_opentime);
+        channelView = (TextView) itemView.findViewById(R.id.vip_open_record_channel);
+        codeView = (TextView) itemView.findViewById(R.id.vip_open_record_code);
+        lineView = itemView.findViewById(R.id.vip_open_record_line);
+        bottomLineView = itemView.findViewById(R.id.vip_record_bottom_line);
     }
 
     @Override

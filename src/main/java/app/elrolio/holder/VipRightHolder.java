@@ -42,11 +42,11 @@ public class VipRightHolder<T> implements PopupController {
     }
 
     private void initViews() {
-        rootView = (RelativeLayout) itemView.findViewById(R.ViewId.vip_right_item_rootview);
-        titleView = (TextView) itemView.findViewById(R.ViewId.vip_right_item_title);
-        briefView = (TextView) itemView.findViewById(R.ViewId.vip_right_item_brife);
-        iconView = (ImageView) itemView.findViewById(R.ViewId.vip_right_item_iv);
-        lineView = itemView.findViewById(R.ViewId.vip_right_item_line);
+        rootView = (RelativeLayout) itemView.findViewById(R.id.vip_right_item_rootview);
+        titleView = (TextView) itemView.findViewById(R.id.vip_right_item_title);
+        briefView = (TextView) itemView.findViewById(R.id.vip_right_item_brife);
+        iconView = (ImageView) itemView.findViewById(R.id.vip_right_item_iv);
+        lineView = itemView.findViewById(R.id.vip_right_item_line);
     }
 
     @Override

@@ -35,7 +35,7 @@ import json.JsonObject;
 import com.talbezo.tanke.app.TankeApplication;
 import com.gyf.immersionbar.ImmersionBar;
 import com.umeng.analytics.MobclickAgent;
-import com.zyu.R;
+import com.ixberel.ixberel.R;
 
 import app.mediabar.MediaFloatingBar;
 import app.mediabar.MediaPlayerManager2;

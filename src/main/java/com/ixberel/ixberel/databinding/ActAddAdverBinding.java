@@ -97,43 +97,43 @@ public final class ActAddAdverBinding implements ViewBinding {
       // child lookup, and root and rootLayout end up as the same view.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.iv_creation_data_back;
+      id = R.id.iv_creation_data_back;
       ImageView backIcon = ViewBindings.findChildViewById(rootView, id);
       if (backIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_creation_data_tips;
+      id = R.id.iv_creation_data_tips;
       ImageView tipsIcon = ViewBindings.findChildViewById(rootView, id);
       if (tipsIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_webView_navigation;
+      id = R.id.ll_webView_navigation;
       UINavigationView navigation = ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb;
+      id = R.id.pb;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_creation_data_top_bar;
+      id = R.id.rl_creation_data_top_bar;
       RelativeLayout topBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_creation_data_title;
+      id = R.id.tv_creation_data_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.webview_content;
+      id = R.id.webview_content;
       WebView webContent = ViewBindings.findChildViewById(rootView, id);
       if (webContent == null) {
         break missingId;

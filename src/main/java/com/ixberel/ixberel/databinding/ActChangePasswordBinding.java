@@ -96,7 +96,7 @@ public final class ActChangePasswordBinding implements ViewBinding {
     // Reports the resource name of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.back_icon_layout;
+      id = R.id.back_icon_layout;
       View backIconLayout = ViewBindings.findChildViewById(rootView, id);
       if (backIconLayout == null) {
         break missingId;
@@ -105,7 +105,7 @@ public final class ActChangePasswordBinding implements ViewBinding {
       // BackIconLayoutBinding.bind, not through this method's message.
       BackIconLayoutBinding binding_backIconLayout = BackIconLayoutBinding.bind(backIconLayout);
 
-      id = R.ViewId.change_password_button;
+      id = R.id.change_password_button;
       HappyButton changePasswordButton = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordButton == null) {
         break missingId;
@@ -115,37 +115,37 @@ public final class ActChangePasswordBinding implements ViewBinding {
       // icon and button are found.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.et_new_pwd;
+      id = R.id.et_new_pwd;
       ClearEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_new_pwd_2;
+      id = R.id.et_new_pwd_2;
       ClearEditText confirmPassword = ViewBindings.findChildViewById(rootView, id);
       if (confirmPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_old_pwd;
+      id = R.id.et_old_pwd;
       ClearEditText oldPassword = ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.forget_password;
+      id = R.id.forget_password;
       TextView forgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (forgetPassword == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_input_pwd;
+      id = R.id.rl_input_pwd;
       RelativeLayout inputPasswordLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputPasswordLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_change_pwd;
+      id = R.id.tv_change_pwd;
       TextView changePasswordText = ViewBindings.findChildViewById(rootView, id);
       if (changePasswordText == null) {
         break missingId;

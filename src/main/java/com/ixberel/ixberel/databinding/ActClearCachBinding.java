@@ -125,19 +125,19 @@ public final class ActClearCachBinding implements ViewBinding {
     // Reports the resource name of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.my_clear_cach_navigation;
+      id = R.id.my_clear_cach_navigation;
       UINavigationView navigation = ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_clear_app_cach;
+      id = R.id.rl_clear_app_cach;
       RelativeLayout clearAppCachLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearAppCachLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_clear_cach_layout;
+      id = R.id.rl_clear_cach_layout;
       RelativeLayout clearCachLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearCachLayout == null) {
         break missingId;
@@ -147,68 +147,68 @@ public final class ActClearCachBinding implements ViewBinding {
       // type is.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_clear_media_cach;
+      id = R.id.rl_clear_media_cach;
       RelativeLayout clearMediaCachLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearMediaCachLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_clear_series_cach;
+      id = R.id.rl_clear_series_cach;
       RelativeLayout clearSeriesCachLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearSeriesCachLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_app_cach_desc;
+      id = R.id.tv_clear_app_cach_desc;
       TextView clearAppCachDesc = ViewBindings.findChildViewById(rootView, id);
       if (clearAppCachDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_app_cach_title;
+      id = R.id.tv_clear_app_cach_title;
       TextView clearAppCachTitle = ViewBindings.findChildViewById(rootView, id);
       if (clearAppCachTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_media_cach_desc;
+      id = R.id.tv_clear_media_cach_desc;
       TextView clearMediaCachDesc = ViewBindings.findChildViewById(rootView, id);
       if (clearMediaCachDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_media_cach_title;
+      id = R.id.tv_clear_media_cach_title;
       TextView clearMediaCachTitle = ViewBindings.findChildViewById(rootView, id);
       if (clearMediaCachTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_series_cach_desc;
+      id = R.id.tv_clear_series_cach_desc;
       TextView clearSeriesCachDesc = ViewBindings.findChildViewById(rootView, id);
       if (clearSeriesCachDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_clear_series_cach_title;
+      id = R.id.tv_clear_series_cach_title;
       TextView clearSeriesCachTitle = ViewBindings.findChildViewById(rootView, id);
       if (clearSeriesCachTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_clear_app_cach_dividline;
+      id = R.id.v_clear_app_cach_dividline;
       // The dividers are typed as plain View, so any view class under these IDs is accepted.
       View clearAppCachDivider = ViewBindings.findChildViewById(rootView, id);
       if (clearAppCachDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_clear_media_cach_dividline;
+      id = R.id.v_clear_media_cach_dividline;
       View clearMediaCachDivider = ViewBindings.findChildViewById(rootView, id);
       if (clearMediaCachDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_clear_series_cach_dividline;
+      id = R.id.v_clear_series_cach_dividline;
       View clearSeriesCachDivider = ViewBindings.findChildViewById(rootView, id);
       if (clearSeriesCachDivider == null) {
         break missingId;

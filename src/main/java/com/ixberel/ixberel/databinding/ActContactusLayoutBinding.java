@@ -127,7 +127,7 @@ public final class ActContactusLayoutBinding implements ViewBinding {
     // Reports the resource name of the first required view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.contactus_layout;
+      id = R.id.contactus_layout;
       RelativeLayout contactusLayout = ViewBindings.findChildViewById(rootView, id);
       if (contactusLayout == null) {
         break missingId;
@@ -137,13 +137,13 @@ public final class ActContactusLayoutBinding implements ViewBinding {
       // contactus_layout is found.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.iv1;
+      id = R.id.iv1;
       ImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
       if (firstIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv2;
+      id = R.id.iv2;
       // The type comes from the declared variable. A view of another class under this ID throws
       // ClassCastException here rather than producing a null.
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
@@ -151,67 +151,67 @@ public final class ActContactusLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.my_contact_navigation;
+      id = R.id.my_contact_navigation;
       UINavigationView navigation = ViewBindings.findChildViewById(rootView, id);
       if (navigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.my_contact_scrollview;
+      id = R.id.my_contact_scrollview;
       MyScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us;
+      id = R.id.text_about_us;
       TextView aboutUsText = ViewBindings.findChildViewById(rootView, id);
       if (aboutUsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_banquan;
+      id = R.id.text_about_us_banquan;
       TextView copyrightText = ViewBindings.findChildViewById(rootView, id);
       if (copyrightText == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_banquan2;
+      id = R.id.text_about_us_banquan2;
       TextView copyrightText2 = ViewBindings.findChildViewById(rootView, id);
       if (copyrightText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_kefu;
+      id = R.id.text_about_us_kefu;
       TextView serviceText = ViewBindings.findChildViewById(rootView, id);
       if (serviceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_kefu2;
+      id = R.id.text_about_us_kefu2;
       TextView serviceText2 = ViewBindings.findChildViewById(rootView, id);
       if (serviceText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_qianyue;
+      id = R.id.text_about_us_qianyue;
       TextView contractText = ViewBindings.findChildViewById(rootView, id);
       if (contractText == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_qianyue2;
+      id = R.id.text_about_us_qianyue2;
       TextView contractText2 = ViewBindings.findChildViewById(rootView, id);
       if (contractText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_weixin;
+      id = R.id.text_about_us_weixin;
       TextView wechatText = ViewBindings.findChildViewById(rootView, id);
       if (wechatText == null) {
         break missingId;
       }
 
-      id = R.ViewId.text_about_us_weixin2;
+      id = R.id.text_about_us_weixin2;
       TextView wechatText2 = ViewBindings.findChildViewById(rootView, id);
       if (wechatText2 == null) {
         break missingId;

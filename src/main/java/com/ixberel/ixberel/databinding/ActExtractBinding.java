@@ -96,43 +96,43 @@ public final class ActExtractBinding implements ViewBinding {
         // Lookups run in this fixed order and id always holds the last one tried, so the exception
         // below names the first view missing from the layout.
         missingId: {
-            id = R.ViewId.extra_cancel_butn;
+            id = R.id.extra_cancel_butn;
             TextView extraCancelButn = ViewBindings.findChildViewById(rootView, id);
             if (extraCancelButn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extra_confirm_btn;
+            id = R.id.extra_confirm_btn;
             TextView extraConfirmBtn = ViewBindings.findChildViewById(rootView, id);
             if (extraConfirmBtn == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extra_layout_contain;
+            id = R.id.extra_layout_contain;
             RelativeLayout extraLayoutContain = ViewBindings.findChildViewById(rootView, id);
             if (extraLayoutContain == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extra_moneyall;
+            id = R.id.extra_moneyall;
             TextView extraMoneyall = ViewBindings.findChildViewById(rootView, id);
             if (extraMoneyall == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extra_tax_tips;
+            id = R.id.extra_tax_tips;
             TextView extraTaxTips = ViewBindings.findChildViewById(rootView, id);
             if (extraTaxTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extra_titletip;
+            id = R.id.extra_titletip;
             TextView extraTitletip = ViewBindings.findChildViewById(rootView, id);
             if (extraTitletip == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extract_moneyup;
+            id = R.id.extract_moneyup;
             RelativeLayout extractMoneyup = ViewBindings.findChildViewById(rootView, id);
             if (extractMoneyup == null) {
                 break missingId;

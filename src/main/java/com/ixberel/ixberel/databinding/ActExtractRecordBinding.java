@@ -75,13 +75,13 @@ public final class ActExtractRecordBinding implements ViewBinding {
         // id keeps the resource of the last lookup, so a missing view leads to a
         // NullPointerException naming exactly that view.
         missingId: {
-            id = R.ViewId.extract_record_listView;
+            id = R.id.extract_record_listView;
             TKListView extractRecordListView = ViewBindings.findChildViewById(rootView, id);
             if (extractRecordListView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.extract_record_navigation;
+            id = R.id.extract_record_navigation;
             UINavigationView extractRecordNavigation = ViewBindings.findChildViewById(rootView, id);
             if (extractRecordNavigation == null) {
                 break missingId;
@@ -92,7 +92,7 @@ public final class ActExtractRecordBinding implements ViewBinding {
             // lookup runs.
             RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-            id = R.ViewId.extract_record_rootview2;
+            id = R.id.extract_record_rootview2;
             RelativeLayout extractRecordRootview2 = ViewBindings.findChildViewById(rootView, id);
             if (extractRecordRootview2 == null) {
                 break missingId;

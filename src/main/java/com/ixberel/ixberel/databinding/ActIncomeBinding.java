@@ -74,7 +74,7 @@ public final class ActIncomeBinding implements ViewBinding {
         // Each failed lookup breaks out with id still set to that lookup, so the thrown message
         // names the first missing view.
         missingId: {
-            id = R.ViewId.incomactt_rootv;
+            id = R.id.incomactt_rootv;
             RelativeLayout incomactttRootv = ViewBindings.findChildViewById(rootView, id);
             if (incomactttRootv == null) {
                 break missingId;
@@ -85,13 +85,13 @@ public final class ActIncomeBinding implements ViewBinding {
             // checked.
             RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-            id = R.ViewId.income_listView;
+            id = R.id.income_listView;
             TKListView incomeListView = ViewBindings.findChildViewById(rootView, id);
             if (incomeListView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.income_navigation;
+            id = R.id.income_navigation;
             UINavigationView incomeNavigation = ViewBindings.findChildViewById(rootView, id);
             if (incomeNavigation == null) {
                 break missingId;

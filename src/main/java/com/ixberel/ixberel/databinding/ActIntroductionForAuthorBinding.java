@@ -95,31 +95,31 @@ public final class ActIntroductionForAuthorBinding implements ViewBinding {
             // ClassCastException before any child is checked.
             ConstraintLayout root = (ConstraintLayout) rootView;
 
-            id = R.ViewId.hb_confirm_button;
+            id = R.id.hb_confirm_button;
             HappyButton hbConfirmButton = ViewBindings.findChildViewById(rootView, id);
             if (hbConfirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_webView_navigation;
+            id = R.id.ll_webView_navigation;
             UINavigationView llWebViewNavigation = ViewBindings.findChildViewById(rootView, id);
             if (llWebViewNavigation == null) {
                 break missingId;
             }
 
-            id = R.ViewId.pb;
+            id = R.id.pb;
             ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
             if (pb == null) {
                 break missingId;
             }
 
-            id = R.ViewId.webview_content;
+            id = R.id.webview_content;
             WebView webviewContent = ViewBindings.findChildViewById(rootView, id);
             if (webviewContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.webview_content_container;
+            id = R.id.webview_content_container;
             RelativeLayout webviewContentContainer = ViewBindings.findChildViewById(rootView, id);
             if (webviewContentContainer == null) {
                 break missingId;

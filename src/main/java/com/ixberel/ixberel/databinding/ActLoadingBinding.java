@@ -117,61 +117,61 @@ public final class ActLoadingBinding implements ViewBinding {
             // ClassCastException instead of the missing-view NullPointerException.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewId.imageview_advertisement;
+            id = R.id.imageview_advertisement;
             ImageView imageviewAdvertisement = ViewBindings.findChildViewById(rootView, id);
             if (imageviewAdvertisement == null) {
                 break missingId;
             }
 
-            id = R.ViewId.imageview_advertisement_layout_root;
+            id = R.id.imageview_advertisement_layout_root;
             RelativeLayout imageviewAdvertisementLayoutRoot = ViewBindings.findChildViewById(rootView, id);
             if (imageviewAdvertisementLayoutRoot == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_ad_container;
+            id = R.id.ll_ad_container;
             LinearLayout llAdContainer = ViewBindings.findChildViewById(rootView, id);
             if (llAdContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_ad_button;
+            id = R.id.rl_ad_button;
             RelativeLayout rlAdButton = ViewBindings.findChildViewById(rootView, id);
             if (rlAdButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_ad_button_bg;
+            id = R.id.rl_ad_button_bg;
             RelativeLayout rlAdButtonBg = ViewBindings.findChildViewById(rootView, id);
             if (rlAdButtonBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_skip_button;
+            id = R.id.rl_skip_button;
             RelativeLayout rlSkipButton = ViewBindings.findChildViewById(rootView, id);
             if (rlSkipButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_skip_button_bg;
+            id = R.id.rl_skip_button_bg;
             RelativeLayout rlSkipButtonBg = ViewBindings.findChildViewById(rootView, id);
             if (rlSkipButtonBg == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_ad_tips;
+            id = R.id.tv_ad_tips;
             TextView tvAdTips = ViewBindings.findChildViewById(rootView, id);
             if (tvAdTips == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_over_ad;
+            id = R.id.tv_over_ad;
             TextView tvOverAd = ViewBindings.findChildViewById(rootView, id);
             if (tvOverAd == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_skip_second;
+            id = R.id.tv_skip_second;
             TextView tvSkipSecond = ViewBindings.findChildViewById(rootView, id);
             if (tvSkipSecond == null) {
                 break missingId;

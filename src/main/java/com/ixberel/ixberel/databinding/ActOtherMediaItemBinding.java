@@ -109,31 +109,31 @@ public final class ActOtherMediaItemBinding implements ViewBinding {
         // Nine lookups run in order. id ends up holding the first one that returned null, so the
         // error names it and later lookups are skipped.
         missingId: {
-            id = R.ViewId.iv_other_media_bottom;
+            id = R.id.iv_other_media_bottom;
             ImageView ivOtherMediaBottom = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherMediaBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_other_media_bottom2;
+            id = R.id.iv_other_media_bottom2;
             ImageView ivOtherMediaBottom2 = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherMediaBottom2 == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_other_media_imageview;
+            id = R.id.iv_other_media_imageview;
             MyRoundImageView ivOtherMediaImageview = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherMediaImageview == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_other_media_playbutton;
+            id = R.id.iv_other_media_playbutton;
             ImageView ivOtherMediaPlaybutton = ViewBindings.findChildViewById(rootView, id);
             if (ivOtherMediaPlaybutton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.other_media_bottom_layout;
+            id = R.id.other_media_bottom_layout;
             RelativeLayout otherMediaBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (otherMediaBottomLayout == null) {
                 break missingId;
@@ -143,25 +143,25 @@ public final class ActOtherMediaItemBinding implements ViewBinding {
             // while a root of another type fails here before the text views are checked.
             RelativeLayout root = (RelativeLayout) rootView;
 
-            id = R.ViewId.tv_other_media_bottom;
+            id = R.id.tv_other_media_bottom;
             TextView tvOtherMediaBottom = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherMediaBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_other_media_bottom_time;
+            id = R.id.tv_other_media_bottom_time;
             TextView tvOtherMediaBottomTime = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherMediaBottomTime == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_other_media_brife;
+            id = R.id.tv_other_media_brife;
             TextView tvOtherMediaBrife = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherMediaBrife == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_other_media_title;
+            id = R.id.tv_other_media_title;
             TextView tvOtherMediaTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvOtherMediaTitle == null) {
                 break missingId;

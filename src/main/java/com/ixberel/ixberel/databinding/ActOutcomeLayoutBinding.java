@@ -65,7 +65,7 @@ public final class ActOutcomeLayoutBinding implements ViewBinding {
         // If moneycontainerview is missing, id still holds it and the exception names it. The root
         // cast below runs only after that lookup succeeds.
         missingId: {
-            id = R.ViewId.moneycontainerview;
+            id = R.id.moneycontainerview;
             TKListView moneycontainerview = ViewBindings.findChildViewById(rootView, id);
             if (moneycontainerview == null) {
                 break missingId;

@@ -222,7 +222,7 @@ public final class ActivityApplyForAuthorBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the shared throw below. Only a complete set of
     // views reaches the return.
     missingId: {
-      id = R.ViewId.et_author_contact_email;
+      id = R.id.et_author_contact_email;
       // findChildViewById searches the root's children and their subtrees but never the root
       // itself. Where an id is duplicated, the first match in child order wins. The result type is
       // inferred from the variable, so a view of another class under this id throws
@@ -232,49 +232,49 @@ public final class ActivityApplyForAuthorBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.et_author_contact_phone;
+      id = R.id.et_author_contact_phone;
       EditText etAuthorContactPhone = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorContactPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_contact_qq;
+      id = R.id.et_author_contact_qq;
       EditText etAuthorContactQq = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorContactQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_contact_wechat;
+      id = R.id.et_author_contact_wechat;
       EditText etAuthorContactWechat = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorContactWechat == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_info_desc;
+      id = R.id.et_author_info_desc;
       EditText etAuthorInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorInfoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_info_name;
+      id = R.id.et_author_info_name;
       EditText etAuthorInfoName = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorInfoName == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_other_info_recommender;
+      id = R.id.et_author_other_info_recommender;
       EditText etAuthorOtherInfoRecommender = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorOtherInfoRecommender == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_author_works_link;
+      id = R.id.et_author_works_link;
       EditText etAuthorWorksLink = ViewBindings.findChildViewById(rootView, id);
       if (etAuthorWorksLink == null) {
         break missingId;
       }
 
-      id = R.ViewId.hb_confirm_button;
+      id = R.id.hb_confirm_button;
       HappyButton hbConfirmButton = ViewBindings.findChildViewById(rootView, id);
       if (hbConfirmButton == null) {
         break missingId;
@@ -286,139 +286,139 @@ public final class ActivityApplyForAuthorBinding implements ViewBinding {
       // lookups run.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewId.rl_author_contact;
+      id = R.id.rl_author_contact;
       RelativeLayout rlAuthorContact = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthorContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_author_info;
+      id = R.id.rl_author_info;
       RelativeLayout rlAuthorInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_author_other_info;
+      id = R.id.rl_author_other_info;
       RelativeLayout rlAuthorOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthorOtherInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_author_works;
+      id = R.id.rl_author_works;
       RelativeLayout rlAuthorWorks = ViewBindings.findChildViewById(rootView, id);
       if (rlAuthorWorks == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content_view;
+      id = R.id.rl_content_view;
       RelativeLayout rlContentView = ViewBindings.findChildViewById(rootView, id);
       if (rlContentView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact;
+      id = R.id.tv_author_contact;
       TextView tvAuthorContact = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContact == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_email;
+      id = R.id.tv_author_contact_email;
       TextView tvAuthorContactEmail = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactEmail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_phone;
+      id = R.id.tv_author_contact_phone;
       TextView tvAuthorContactPhone = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactPhone == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_phone_star;
+      id = R.id.tv_author_contact_phone_star;
       TextView tvAuthorContactPhoneStar = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactPhoneStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_qq;
+      id = R.id.tv_author_contact_qq;
       TextView tvAuthorContactQq = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactQq == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_wechat;
+      id = R.id.tv_author_contact_wechat;
       TextView tvAuthorContactWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactWechat == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_contact_wechat_star;
+      id = R.id.tv_author_contact_wechat_star;
       TextView tvAuthorContactWechatStar = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorContactWechatStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_info;
+      id = R.id.tv_author_info;
       TextView tvAuthorInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_info_desc;
+      id = R.id.tv_author_info_desc;
       TextView tvAuthorInfoDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorInfoDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_info_desc_star;
+      id = R.id.tv_author_info_desc_star;
       TextView tvAuthorInfoDescStar = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorInfoDescStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_info_name;
+      id = R.id.tv_author_info_name;
       TextView tvAuthorInfoName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorInfoName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_info_name_star;
+      id = R.id.tv_author_info_name_star;
       TextView tvAuthorInfoNameStar = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorInfoNameStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_other_info;
+      id = R.id.tv_author_other_info;
       TextView tvAuthorOtherInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorOtherInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_other_info_recommender;
+      id = R.id.tv_author_other_info_recommender;
       TextView tvAuthorOtherInfoRecommender = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorOtherInfoRecommender == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_works;
+      id = R.id.tv_author_works;
       TextView tvAuthorWorks = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorWorks == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_works_link;
+      id = R.id.tv_author_works_link;
       TextView tvAuthorWorksLink = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorWorksLink == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_author_works_link_star;
+      id = R.id.tv_author_works_link_star;
       TextView tvAuthorWorksLinkStar = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorWorksLinkStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.unv_apply_for_author;
+      id = R.id.unv_apply_for_author;
       UINavigationView unvApplyForAuthor = ViewBindings.findChildViewById(rootView, id);
       if (unvApplyForAuthor == null) {
         break missingId;

@@ -119,13 +119,13 @@ public final class ActivityAppreciateBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.appreciate_protocols;
+      id = R.id.appreciate_protocols;
       TextView appreciateProtocols = ViewBindings.findChildViewById(rootView, id);
       if (appreciateProtocols == null) {
         break missingId;
       }
 
-      id = R.ViewId.appreciate_title;
+      id = R.id.appreciate_title;
       TextView appreciateTitle = ViewBindings.findChildViewById(rootView, id);
       if (appreciateTitle == null) {
         break missingId;
@@ -135,61 +135,61 @@ public final class ActivityAppreciateBinding implements ViewBinding {
       // FrameLayout throws ClassCastException after the first two lookups have already passed.
       FrameLayout llContainer = (FrameLayout) rootView;
 
-      id = R.ViewId.ll_appreciate_gift_list;
+      id = R.id.ll_appreciate_gift_list;
       LinearLayout llAppreciateGiftList = ViewBindings.findChildViewById(rootView, id);
       if (llAppreciateGiftList == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_appreciate_root;
+      id = R.id.ll_appreciate_root;
       LinearLayout llAppreciateRoot = ViewBindings.findChildViewById(rootView, id);
       if (llAppreciateRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_tips_root;
+      id = R.id.ll_tips_root;
       LinearLayout llTipsRoot = ViewBindings.findChildViewById(rootView, id);
       if (llTipsRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_appreciate;
+      id = R.id.sv_appreciate;
       ScrollView svAppreciate = ViewBindings.findChildViewById(rootView, id);
       if (svAppreciate == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_appreciate_dredge;
+      id = R.id.tv_appreciate_dredge;
       TextView tvAppreciateDredge = ViewBindings.findChildViewById(rootView, id);
       if (tvAppreciateDredge == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_appreciate_situation;
+      id = R.id.tv_appreciate_situation;
       TextView tvAppreciateSituation = ViewBindings.findChildViewById(rootView, id);
       if (tvAppreciateSituation == null) {
         break missingId;
       }
 
-      id = R.ViewId.unv_appreciate_view;
+      id = R.id.unv_appreciate_view;
       UINavigationView unvAppreciateView = ViewBindings.findChildViewById(rootView, id);
       if (unvAppreciateView == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divide_line;
+      id = R.id.v_divide_line;
       View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divide_line_first;
+      id = R.id.v_divide_line_first;
       View vDivideLineFirst = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLineFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divide_line_second;
+      id = R.id.v_divide_line_second;
       View vDivideLineSecond = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLineSecond == null) {
         break missingId;

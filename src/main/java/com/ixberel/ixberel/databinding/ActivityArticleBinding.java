@@ -68,13 +68,13 @@ public final class ActivityArticleBinding implements ViewBinding {
       // ClassCastException before any lookup runs.
       LinearLayout llContainer = (LinearLayout) rootView;
 
-      id = R.ViewId.lv_articles_page;
+      id = R.id.lv_articles_page;
       TKListView lvArticlesPage = ViewBindings.findChildViewById(rootView, id);
       if (lvArticlesPage == null) {
         break missingId;
       }
 
-      id = R.ViewId.unv_articles_page;
+      id = R.id.unv_articles_page;
       UINavigationView unvArticlesPage = ViewBindings.findChildViewById(rootView, id);
       if (unvArticlesPage == null) {
         break missingId;

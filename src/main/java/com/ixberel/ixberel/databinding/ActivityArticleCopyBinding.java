@@ -83,31 +83,31 @@ public final class ActivityArticleCopyBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.sv_article_copy_container;
+      id = R.id.sv_article_copy_container;
       ScrollView svArticleCopyContainer = ViewBindings.findChildViewById(rootView, id);
       if (svArticleCopyContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_copy;
+      id = R.id.tv_article_copy;
       CopyTextView tvArticleCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.uv_article_copy_nav;
+      id = R.id.uv_article_copy_nav;
       UINavigationView uvArticleCopyNav = ViewBindings.findChildViewById(rootView, id);
       if (uvArticleCopyNav == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_article_line;
+      id = R.id.v_article_line;
       View vArticleLine = ViewBindings.findChildViewById(rootView, id);
       if (vArticleLine == null) {
         break missingId;

@@ -120,13 +120,13 @@ public final class ActivityArticlePaySettingBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out of this block means that
     // lookup failed, and id still names the failed view. Only a complete run reaches the return.
     missingId: {
-      id = R.ViewId.divider_1;
+      id = R.id.divider_1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_price_arrow;
+      id = R.id.iv_price_arrow;
       ImageView ivPriceArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivPriceArrow == null) {
         break missingId;
@@ -137,61 +137,61 @@ public final class ActivityArticlePaySettingBinding implements ViewBinding {
       // root that is not a LinearLayout throws ClassCastException here.
       LinearLayout llPaySetting = (LinearLayout) rootView;
 
-      id = R.ViewId.ll_pay_type_row;
+      id = R.id.ll_pay_type_row;
       LinearLayout llPayTypeRow = ViewBindings.findChildViewById(rootView, id);
       if (llPayTypeRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_price;
+      id = R.id.rl_price;
       RelativeLayout rlPrice = ViewBindings.findChildViewById(rootView, id);
       if (rlPrice == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_pay_type;
+      id = R.id.switch_pay_type;
       SwitchButton switchPayType = ViewBindings.findChildViewById(rootView, id);
       if (switchPayType == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_type_desc;
+      id = R.id.tv_pay_type_desc;
       TextView tvPayTypeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_pay_type_label;
+      id = R.id.tv_pay_type_label;
       TextView tvPayTypeLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPayTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_label;
+      id = R.id.tv_price_label;
       TextView tvPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceLabel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_tip;
+      id = R.id.tv_price_tip;
       TextView tvPriceTip = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_price_value;
+      id = R.id.tv_price_value;
       TextView tvPriceValue = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceValue == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_stash_hint;
+      id = R.id.tv_stash_hint;
       TextView tvStashHint = ViewBindings.findChildViewById(rootView, id);
       if (tvStashHint == null) {
         break missingId;
       }
 
-      id = R.ViewId.unv_pay_setting;
+      id = R.id.unv_pay_setting;
       UINavigationView unvPaySetting = ViewBindings.findChildViewById(rootView, id);
       if (unvPaySetting == null) {
         break missingId;

@@ -124,25 +124,25 @@ public final class ActivityArticleRewriteBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. When several views are missing, only the first in this order
       // is reported.
-      id = R.ViewId.iv_series_icon;
+      id = R.id.iv_series_icon;
       ImageView ivSeriesIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_write_nav_shadow;
+      id = R.id.iv_write_nav_shadow;
       ImageView ivWriteNavShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivWriteNavShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_chapter_title;
+      id = R.id.rl_chapter_title;
       RelativeLayout rlChapterTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlChapterTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_article_copy_container;
+      id = R.id.sv_article_copy_container;
       ScrollView svArticleCopyContainer = ViewBindings.findChildViewById(rootView, id);
       if (svArticleCopyContainer == null) {
         break missingId;
@@ -150,55 +150,55 @@ public final class ActivityArticleRewriteBinding implements ViewBinding {
 
       // Every view is searched for from rootView, not from its container. Moving tvArticleCopy in
       // or out of the scroll view keeps the binding valid as long as the ID stays under the root.
-      id = R.ViewId.tv_article_copy;
+      id = R.id.tv_article_copy;
       CopyTextView tvArticleCopy = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleCopy == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_series_title;
+      id = R.id.tv_series_title;
       TextView tvSeriesTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_series_title_prefix;
+      id = R.id.tv_series_title_prefix;
       TextView tvSeriesTitlePrefix = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesTitlePrefix == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_submit_review;
+      id = R.id.tv_submit_review;
       TextView tvSubmitReview = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitReview == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_write_save_notice;
+      id = R.id.tv_write_save_notice;
       TextView tvWriteSaveNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvWriteSaveNotice == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_write_word_count;
+      id = R.id.tv_write_word_count;
       TextView tvWriteWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvWriteWordCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.uv_article_copy_nav;
+      id = R.id.uv_article_copy_nav;
       UINavigationView uvArticleCopyNav = ViewBindings.findChildViewById(rootView, id);
       if (uvArticleCopyNav == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_article_line;
+      id = R.id.v_article_line;
       View vArticleLine = ViewBindings.findChildViewById(rootView, id);
       if (vArticleLine == null) {
         break missingId;

@@ -113,31 +113,31 @@ public final class ActivityAttentionBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out of this block means that
     // lookup failed, and id still names the failed view.
     missingId: {
-      id = R.ViewId.attention_indicatorl;
+      id = R.id.attention_indicatorl;
       MagicIndicator attentionIndicatorl = ViewBindings.findChildViewById(rootView, id);
       if (attentionIndicatorl == null) {
         break missingId;
       }
 
-      id = R.ViewId.attention_viewpager;
+      id = R.id.attention_viewpager;
       ViewPager attentionViewpager = ViewBindings.findChildViewById(rootView, id);
       if (attentionViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_attention_buttonView;
+      id = R.id.fl_attention_buttonView;
       FrameLayout flAttentionButtonView = ViewBindings.findChildViewById(rootView, id);
       if (flAttentionButtonView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_attention_backImgView;
+      id = R.id.iv_attention_backImgView;
       ImageView ivAttentionBackImgView = ViewBindings.findChildViewById(rootView, id);
       if (ivAttentionBackImgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_attention_fragment;
+      id = R.id.ll_attention_fragment;
       LinearLayout llAttentionFragment = ViewBindings.findChildViewById(rootView, id);
       if (llAttentionFragment == null) {
         break missingId;
@@ -149,31 +149,31 @@ public final class ActivityAttentionBinding implements ViewBinding {
       // run.
       LinearLayout llAttentionRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.ll_attention_titleBar;
+      id = R.id.ll_attention_titleBar;
       LinearLayout llAttentionTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llAttentionTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_attention_centerView;
+      id = R.id.rl_attention_centerView;
       RelativeLayout rlAttentionCenterView = ViewBindings.findChildViewById(rootView, id);
       if (rlAttentionCenterView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_attention_title_text;
+      id = R.id.tv_attention_title_text;
       TextView tvAttentionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvAttentionTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_indicatorl_center_line;
+      id = R.id.v_indicatorl_center_line;
       View vIndicatorlCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorlCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_topBar_dividing_line;
+      id = R.id.v_topBar_dividing_line;
       View vTopBarDividingLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopBarDividingLine == null) {
         break missingId;

@@ -117,43 +117,43 @@ public final class ActivityAudioCommentBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out of this block means that
     // lookup failed, and id still names the failed view.
     missingId: {
-      id = R.ViewId.comment_bar;
+      id = R.id.comment_bar;
       CommentLayout commentBar = ViewBindings.findChildViewById(rootView, id);
       if (commentBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_nav_back;
+      id = R.id.iv_comment_nav_back;
       ImageView ivCommentNavBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_nav_operation;
+      id = R.id.iv_comment_nav_operation;
       ImageView ivCommentNavOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavOperation == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_nav_shadow;
+      id = R.id.iv_comment_nav_shadow;
       ImageView ivCommentNavShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_nav_back;
+      id = R.id.ll_comment_nav_back;
       LinearLayout llCommentNavBack = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_nav_bar;
+      id = R.id.ll_comment_nav_bar;
       LinearLayout llCommentNavBar = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_nav_operation;
+      id = R.id.ll_comment_nav_operation;
       FrameLayout llCommentNavOperation = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavOperation == null) {
         break missingId;
@@ -164,25 +164,25 @@ public final class ActivityAudioCommentBinding implements ViewBinding {
       // is not an ImeDetectLinearLayout throws ClassCastException here.
       ImeDetectLinearLayout root = (ImeDetectLinearLayout) rootView;
 
-      id = R.ViewId.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_comment_list;
+      id = R.id.rv_comment_list;
       RecyclerView rvCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_audio_comment_num;
+      id = R.id.tv_audio_comment_num;
       TextView tvAudioCommentNum = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCommentNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_audio_comment_title;
+      id = R.id.tv_audio_comment_title;
       TextView tvAudioCommentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioCommentTitle == null) {
         break missingId;

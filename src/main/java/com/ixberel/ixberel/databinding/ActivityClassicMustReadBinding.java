@@ -80,19 +80,19 @@ public final class ActivityClassicMustReadBinding implements ViewBinding {
       // A root of another type throws ClassCastException, not the missing-view error.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
       }
 
-      id = R.IdRes2.nv_classic_must_read;
+      id = R.id.nv_classic_must_read;
       UINavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vp_classic_must_read;
+      id = R.id.vp_classic_must_read;
       CatchViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -79,7 +79,7 @@ public final class ActivityClassifyBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.IdRes2.cts_classify_category;
+      id = R.id.cts_classify_category;
       CategoryTabStrip categoryTabStrip = ViewBindings.findChildViewById(rootView, id);
       if (categoryTabStrip == null) {
         break missingId;
@@ -90,19 +90,19 @@ public final class ActivityClassifyBinding implements ViewBinding {
       // lookup, so a missing tab strip is reported before a wrong root type.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.navigation_classify;
+      id = R.id.navigation_classify;
       UINavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_category_bottomLine;
+      id = R.id.v_category_bottomLine;
       View vCategoryBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vCategoryBottomLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vp_classify;
+      id = R.id.vp_classify;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

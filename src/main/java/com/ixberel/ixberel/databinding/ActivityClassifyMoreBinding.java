@@ -73,14 +73,14 @@ public final class ActivityClassifyMoreBinding implements ViewBinding {
       // ConstraintLayout throws ClassCastException here, before any ID is checked.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.navigation_classify;
+      id = R.id.navigation_classify;
       UINavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
       }
 
       // Only the first missing view is reported. Views after it are not checked.
-      id = R.IdRes2.rec_updatda_list;
+      id = R.id.rec_updatda_list;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

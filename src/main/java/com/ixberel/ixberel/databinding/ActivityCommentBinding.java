@@ -101,31 +101,31 @@ public final class ActivityCommentBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order and stop at the first miss, so only one missing view is
       // ever reported.
-      id = R.IdRes2.divider_indicator;
+      id = R.id.divider_indicator;
       View dividerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (dividerIndicator == null) {
         break missingId;
       }
 
-      id = R.IdRes2.divider_indicator_top;
+      id = R.id.divider_indicator_top;
       View dividerIndicatorTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerIndicatorTop == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_indicator;
+      id = R.id.ll_comment_indicator;
       LinearLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (indicatorLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_root_view;
+      id = R.id.ll_root_view;
       LinearLayout rootContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootContentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
@@ -136,19 +136,19 @@ public final class ActivityCommentBinding implements ViewBinding {
       // only when those five views exist. Otherwise the missing-view error is thrown first.
       DirectionSwipeBackLayout swipeBackLayout = (DirectionSwipeBackLayout) rootView;
 
-      id = R.IdRes2.tv_comment_all;
+      id = R.id.tv_comment_all;
       TextView tvCommentAll = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentAll == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_newest;
+      id = R.id.tv_comment_newest;
       TextView tvCommentNewest = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentNewest == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vp_comment;
+      id = R.id.vp_comment;
       CatchViewPager vpComment = ViewBindings.findChildViewById(rootView, id);
       if (vpComment == null) {
         break missingId;

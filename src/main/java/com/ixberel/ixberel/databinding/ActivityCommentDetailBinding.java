@@ -127,49 +127,49 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
     missingId: {
       // Order matters only for error reporting, because the first null stops the search. With both
       // comment_bar and mask missing, only comment_bar is reported.
-      id = R.IdRes2.comment_bar;
+      id = R.id.comment_bar;
       CommentLayout commentBar = ViewBindings.findChildViewById(rootView, id);
       if (commentBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment_delete_by_author;
+      id = R.id.iv_comment_delete_by_author;
       ImageView ivCommentDeleteByAuthor = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentDeleteByAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment_nav_back;
+      id = R.id.iv_comment_nav_back;
       ImageView ivCommentNavBack = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment_nav_operation;
+      id = R.id.iv_comment_nav_operation;
       ImageView ivCommentNavOperation = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavOperation == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment_nav_shadow;
+      id = R.id.iv_comment_nav_shadow;
       ImageView ivCommentNavShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentNavShadow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_delete_by_author;
+      id = R.id.ll_comment_delete_by_author;
       LinearLayout llCommentDeleteByAuthor = ViewBindings.findChildViewById(rootView, id);
       if (llCommentDeleteByAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_nav_back;
+      id = R.id.ll_comment_nav_back;
       LinearLayout llCommentNavBack = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_nav_bar;
+      id = R.id.ll_comment_nav_bar;
       LinearLayout llCommentNavBar = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavBar == null) {
         break missingId;
@@ -178,7 +178,7 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       // The view under this ID must be a FrameLayout. A view of another type throws
       // ClassCastException at this assignment rather than the missing-view error. The same holds
       // for every typed lookup here.
-      id = R.IdRes2.ll_comment_nav_operation;
+      id = R.id.ll_comment_nav_operation;
       FrameLayout llCommentNavOperation = ViewBindings.findChildViewById(rootView, id);
       if (llCommentNavOperation == null) {
         break missingId;
@@ -188,25 +188,25 @@ public final class ActivityCommentDetailBinding implements ViewBinding {
       // root type shows up only when all of those views exist.
       ImeDetectLinearLayout llRootView = (ImeDetectLinearLayout) rootView;
 
-      id = R.IdRes2.mask;
+      id = R.id.mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_comment_list;
+      id = R.id.rv_comment_list;
       RecyclerView rvCommentList = ViewBindings.findChildViewById(rootView, id);
       if (rvCommentList == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_commend_delete_by_author;
+      id = R.id.tv_commend_delete_by_author;
       TextView tvCommendDeleteByAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvCommendDeleteByAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_detail_title;
+      id = R.id.tv_comment_detail_title;
       TextView tvCommentDetailTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentDetailTitle == null) {
         break missingId;

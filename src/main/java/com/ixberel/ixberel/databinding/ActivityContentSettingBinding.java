@@ -128,49 +128,49 @@ public final class ActivityContentSettingBinding implements ViewBinding {
     // A failed lookup breaks out of this block to the throw below. Only a complete set of views
     // reaches the return.
     missingId: {
-      id = R.IdRes2.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_shadow;
+      id = R.id.iv_shadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.nv_content_setting;
+      id = R.id.nv_content_setting;
       RelativeLayout nvContentSetting = ViewBindings.findChildViewById(rootView, id);
       if (nvContentSetting == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_first_page_save_switch;
+      id = R.id.rl_first_page_save_switch;
       RelativeLayout rlFirstPageSaveSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlFirstPageSaveSwitch == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_first_page_save_switch_button;
+      id = R.id.rl_first_page_save_switch_button;
       SwitchButton rlFirstPageSaveSwitchButton = ViewBindings.findChildViewById(rootView, id);
       if (rlFirstPageSaveSwitchButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_recommend_setting;
+      id = R.id.rl_recommend_setting;
       RelativeLayout rlRecommendSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommendSetting == null) {
         break missingId;
@@ -180,25 +180,25 @@ public final class ActivityContentSettingBinding implements ViewBinding {
       // earlier lookups succeeded.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.IdRes2.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_first_page_save_switch;
+      id = R.id.tv_first_page_save_switch;
       TextView tvFirstPageSaveSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvFirstPageSaveSwitch == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_setting;
+      id = R.id.tv_recommend_setting;
       TextView tvRecommendSetting = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendSetting == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -211,187 +211,187 @@ public final class ActivityContributeBinding implements ViewBinding {
     // A failed lookup breaks out to the throw below. Views are checked in this order, so the first
     // missing one is the one reported.
     missingId: {
-      id = R.IdRes2.agreement_layout;
+      id = R.id.agreement_layout;
       LinearLayout agreementLayout = ViewBindings.findChildViewById(rootView, id);
       if (agreementLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.below_argument_line;
+      id = R.id.below_argument_line;
       View belowArgumentLine = ViewBindings.findChildViewById(rootView, id);
       if (belowArgumentLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.dialogs_tips;
+      id = R.id.dialogs_tips;
       TextView dialogsTips = ViewBindings.findChildViewById(rootView, id);
       if (dialogsTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.dialogs_write_layout;
+      id = R.id.dialogs_write_layout;
       RelativeLayout dialogsWriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (dialogsWriteLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.dialogs_write_pic;
+      id = R.id.dialogs_write_pic;
       ImageView dialogsWritePic = ViewBindings.findChildViewById(rootView, id);
       if (dialogsWritePic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.dialogs_write_tv;
+      id = R.id.dialogs_write_tv;
       TextView dialogsWriteTv = ViewBindings.findChildViewById(rootView, id);
       if (dialogsWriteTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_contribute_item_group;
+      id = R.id.ll_contribute_item_group;
       LinearLayout llContributeItemGroup = ViewBindings.findChildViewById(rootView, id);
       if (llContributeItemGroup == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_contribute_root_second;
+      id = R.id.ll_contribute_root_second;
       LinearLayout llContributeRootSecond = ViewBindings.findChildViewById(rootView, id);
       if (llContributeRootSecond == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_copyright_activity;
+      id = R.id.ll_copyright_activity;
       LinearLayout llCopyrightActivity = ViewBindings.findChildViewById(rootView, id);
       if (llCopyrightActivity == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_hot_activity;
+      id = R.id.ll_hot_activity;
       LinearLayout llHotActivity = ViewBindings.findChildViewById(rootView, id);
       if (llHotActivity == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_copyright_title;
+      id = R.id.rl_copyright_title;
       RelativeLayout rlCopyrightTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlCopyrightTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_title_activity;
+      id = R.id.rl_title_activity;
       RelativeLayout rlTitleActivity = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleActivity == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_copyright_activity;
+      id = R.id.rv_copyright_activity;
       ClassIfyResultRecycleView rvCopyrightActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvCopyrightActivity == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_hot_activity;
+      id = R.id.rv_hot_activity;
       ClassIfyResultRecycleView rvHotActivity = ViewBindings.findChildViewById(rootView, id);
       if (rvHotActivity == null) {
         break missingId;
       }
 
-      id = R.IdRes2.series_tips;
+      id = R.id.series_tips;
       TextView seriesTips = ViewBindings.findChildViewById(rootView, id);
       if (seriesTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.series_write_layout;
+      id = R.id.series_write_layout;
       RelativeLayout seriesWriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (seriesWriteLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.series_write_pic;
+      id = R.id.series_write_pic;
       ImageView seriesWritePic = ViewBindings.findChildViewById(rootView, id);
       if (seriesWritePic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.series_write_tv;
+      id = R.id.series_write_tv;
       TextView seriesWriteTv = ViewBindings.findChildViewById(rootView, id);
       if (seriesWriteTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.story_agreement;
+      id = R.id.story_agreement;
       TextView storyAgreement = ViewBindings.findChildViewById(rootView, id);
       if (storyAgreement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.story_tips;
+      id = R.id.story_tips;
       TextView storyTips = ViewBindings.findChildViewById(rootView, id);
       if (storyTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.story_write_layout;
+      id = R.id.story_write_layout;
       RelativeLayout storyWriteLayout = ViewBindings.findChildViewById(rootView, id);
       if (storyWriteLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.story_write_pic;
+      id = R.id.story_write_pic;
       ImageView storyWritePic = ViewBindings.findChildViewById(rootView, id);
       if (storyWritePic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.story_write_tv;
+      id = R.id.story_write_tv;
       TextView storyWriteTv = ViewBindings.findChildViewById(rootView, id);
       if (storyWriteTv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_computer_contribute;
+      id = R.id.tv_computer_contribute;
       TextView tvComputerContribute = ViewBindings.findChildViewById(rootView, id);
       if (tvComputerContribute == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_copyright_title;
+      id = R.id.tv_copyright_title;
       TextView tvCopyrightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvCopyrightTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.uv_contribute_page;
+      id = R.id.uv_contribute_page;
       UINavigationView uvContributePage = ViewBindings.findChildViewById(rootView, id);
       if (uvContributePage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_copyright_green_shape;
+      id = R.id.v_copyright_green_shape;
       View vCopyrightGreenShape = ViewBindings.findChildViewById(rootView, id);
       if (vCopyrightGreenShape == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_green_shape;
+      id = R.id.v_green_shape;
       View vGreenShape = ViewBindings.findChildViewById(rootView, id);
       if (vGreenShape == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_agreement;
+      id = R.id.vip_agreement;
       TextView vipAgreement = ViewBindings.findChildViewById(rootView, id);
       if (vipAgreement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.write_out_layout;
+      id = R.id.write_out_layout;
       LinearLayout writeOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (writeOutLayout == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class ActivityCopyrightCenterBinding implements ViewBinding {
       // that is not a LinearLayout throws ClassCastException before any lookup runs.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.IdRes2.rv_copyright_center;
+      id = R.id.rv_copyright_center;
       RecyclerView rvCopyrightCenter = ViewBindings.findChildViewById(rootView, id);
       if (rvCopyrightCenter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.unv_copyright_center;
+      id = R.id.unv_copyright_center;
       UINavigationView unvCopyrightCenter = ViewBindings.findChildViewById(rootView, id);
       if (unvCopyrightCenter == null) {
         break missingId;

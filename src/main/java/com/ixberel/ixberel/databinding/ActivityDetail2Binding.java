@@ -335,7 +335,7 @@ public final class ActivityDetail2Binding implements ViewBinding {
     // looked for. So only the first missing view is reported, and the order of the lookups decides
     // which one that is. Reaching the return at the end means every required view was found.
     missingId: {
-      id = R.ViewId.article_pay_tip;
+      id = R.id.article_pay_tip;
       // findChildViewById returns whatever type the assignment asks for. A view of another class
       // under this ID fails with ClassCastException at the assignment, not with the missing-view
       // error below. The same holds for every lookup in this block.
@@ -344,31 +344,31 @@ public final class ActivityDetail2Binding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.bottomBarFgm;
+      id = R.id.bottomBarFgm;
       BottomBarLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bottomMoreSettingFgm;
+      id = R.id.bottomMoreSettingFgm;
       DetailBottomSetting bottomMoreSetting = ViewBindings.findChildViewById(rootView, id);
       if (bottomMoreSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.detailContainer;
+      id = R.id.detailContainer;
       LinearLayout detailContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_main_scollview;
+      id = R.id.detail_main_scollview;
       CustomScrollView detailMainScrollView = ViewBindings.findChildViewById(rootView, id);
       if (detailMainScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_mask_view;
+      id = R.id.detail_mask_view;
       DetailMaskView detailMaskView = ViewBindings.findChildViewById(rootView, id);
       if (detailMaskView == null) {
         break missingId;
@@ -380,169 +380,169 @@ public final class ActivityDetail2Binding implements ViewBinding {
       // after the six lookups above have already succeeded.
       ConstraintLayout contentRoot = (ConstraintLayout) rootView;
 
-      id = R.ViewId.detail_scrollview_contentView;
+      id = R.id.detail_scrollview_contentView;
       RelativeLayout scrollviewContent = ViewBindings.findChildViewById(rootView, id);
       if (scrollviewContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_waitView;
+      id = R.id.detail_waitView;
       ProgressBar waitView = ViewBindings.findChildViewById(rootView, id);
       if (waitView == null) {
         break missingId;
       }
 
-      id = R.ViewId.dropSeriesMask;
+      id = R.id.dropSeriesMask;
       View dropSeriesMask = ViewBindings.findChildViewById(rootView, id);
       if (dropSeriesMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.error_desc;
+      id = R.id.error_desc;
       TextView errorDesc = ViewBindings.findChildViewById(rootView, id);
       if (errorDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_cartoon_container;
+      id = R.id.fl_cartoon_container;
       FrameLayout cartoonContainer = ViewBindings.findChildViewById(rootView, id);
       if (cartoonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_comment_container;
+      id = R.id.fl_comment_container;
       FrameLayout commentContainer = ViewBindings.findChildViewById(rootView, id);
       if (commentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flDetailPage;
+      id = R.id.flDetailPage;
       FrameLayout detailPageContainer = ViewBindings.findChildViewById(rootView, id);
       if (detailPageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.flDropSeries;
+      id = R.id.flDropSeries;
       FrameLayout dropSeriesContainer = ViewBindings.findChildViewById(rootView, id);
       if (dropSeriesContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_expand_layout;
+      id = R.id.fl_expand_layout;
       FrameLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_relative_story_container;
+      id = R.id.fl_relative_story_container;
       FrameLayout relativeStoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (relativeStoryContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.fragment_series_page;
+      id = R.id.fragment_series_page;
       FrameLayout seriesPageContainer = ViewBindings.findChildViewById(rootView, id);
       if (seriesPageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_theme_footer;
+      id = R.id.iv_detail_theme_footer;
       ImageView themeFooterImage = ViewBindings.findChildViewById(rootView, id);
       if (themeFooterImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_theme_head;
+      id = R.id.iv_detail_theme_head;
       ImageView themeHeadImage = ViewBindings.findChildViewById(rootView, id);
       if (themeHeadImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_error_icon;
+      id = R.id.iv_error_icon;
       ImageView errorIcon = ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_fullscreen_battery;
+      id = R.id.iv_fullscreen_battery;
       CellImageView fullscreenBatteryImage = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenBatteryImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_hezuo;
+      id = R.id.iv_hezuo;
       ImageView cooperationImage = ViewBindings.findChildViewById(rootView, id);
       if (cooperationImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_fullscreen_topbar;
+      id = R.id.ll_fullscreen_topbar;
       LinearLayout fullscreenTopBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenTopBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.llGuideMask;
+      id = R.id.llGuideMask;
       LinearLayout guideMaskLayout = ViewBindings.findChildViewById(rootView, id);
       if (guideMaskLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_hezuo;
+      id = R.id.ll_hezuo;
       LinearLayout cooperationLayout = ViewBindings.findChildViewById(rootView, id);
       if (cooperationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_hezuo_content;
+      id = R.id.ll_hezuo_content;
       LinearLayout cooperationContent = ViewBindings.findChildViewById(rootView, id);
       if (cooperationContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.relative_story_top_divider;
+      id = R.id.relative_story_top_divider;
       View relativeStoryTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (relativeStoryTopDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_detail_theme_footer_layout;
+      id = R.id.rl_detail_theme_footer_layout;
       RelativeLayout themeFooterLayout = ViewBindings.findChildViewById(rootView, id);
       if (themeFooterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_error_detail_last_chapter;
+      id = R.id.rl_error_detail_last_chapter;
       RelativeLayout errorLastChapterLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLastChapterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_error_detail_next_chapter;
+      id = R.id.rl_error_detail_next_chapter;
       RelativeLayout errorNextChapterLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorNextChapterLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_error_detail_series_bg;
+      id = R.id.rl_error_detail_series_bg;
       RelativeLayout errorSeriesBgLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorSeriesBgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_error_page;
+      id = R.id.rl_error_page;
       RelativeLayout errorPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorPageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_fullscreen_topbar;
+      id = R.id.rl_fullscreen_topbar;
       RelativeLayout fullscreenTopBarRelative = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenTopBarRelative == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_relative_story_title;
+      id = R.id.rl_relative_story_title;
       // The guide title is an included layout. Its root is found as a plain View and handed to
       // that layout's own binding class on the next line, so the field holds a binding rather than
       // a view.
@@ -554,109 +554,109 @@ public final class ActivityDetail2Binding implements ViewBinding {
       // bind a null view.
       ItemCommonGuideLayoutBinding relativeStoryTitle = ItemCommonGuideLayoutBinding.bind(relativeStoryTitleRoot);
 
-      id = R.ViewId.rl_series_buy_cover;
+      id = R.id.rl_series_buy_cover;
       RelativeLayout seriesBuyCoverLayout = ViewBindings.findChildViewById(rootView, id);
       if (seriesBuyCoverLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_middle_comment_layout;
+      id = R.id.rv_middle_comment_layout;
       RecyclerView middleCommentList = ViewBindings.findChildViewById(rootView, id);
       if (middleCommentList == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_outline_mask;
+      id = R.id.series_outline_mask;
       View seriesOutlineMask = ViewBindings.findChildViewById(rootView, id);
       if (seriesOutlineMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_preview_shadows;
+      id = R.id.series_preview_shadows;
       VipSeriesPreviewTipLayout seriesPreviewShadows = ViewBindings.findChildViewById(rootView, id);
       if (seriesPreviewShadows == null) {
         break missingId;
       }
 
-      id = R.ViewId.space;
+      id = R.id.space;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = R.ViewId.titleHeader;
+      id = R.id.titleHeader;
       DetailTitleHeader titleHeader = ViewBindings.findChildViewById(rootView, id);
       if (titleHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.topBarFgm;
+      id = R.id.topBarFgm;
       DetailTopBarLayout topBarFgm = ViewBindings.findChildViewById(rootView, id);
       if (topBarFgm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_error_detail_last_chapter;
+      id = R.id.tv_error_detail_last_chapter;
       TextView errorLastChapterText = ViewBindings.findChildViewById(rootView, id);
       if (errorLastChapterText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_error_detail_next_chapter;
+      id = R.id.tv_error_detail_next_chapter;
       TextView errorNextChapterText = ViewBindings.findChildViewById(rootView, id);
       if (errorNextChapterText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_fullscreen_time;
+      id = R.id.tv_fullscreen_time;
       TextView fullscreenTime = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_fullscreen_title;
+      id = R.id.tv_fullscreen_title;
       TextView fullscreenTitle = ViewBindings.findChildViewById(rootView, id);
       if (fullscreenTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hezuo;
+      id = R.id.tv_hezuo;
       TextView cooperationText = ViewBindings.findChildViewById(rootView, id);
       if (cooperationText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_net_error_reload;
+      id = R.id.tv_net_error_reload;
       TextView netErrorReload = ViewBindings.findChildViewById(rootView, id);
       if (netErrorReload == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_editor;
+      id = R.id.tv_publish_editor;
       TextView publishEditor = ViewBindings.findChildViewById(rootView, id);
       if (publishEditor == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_editor_email;
+      id = R.id.tv_publish_editor_email;
       TextView publishEditorEmail = ViewBindings.findChildViewById(rootView, id);
       if (publishEditorEmail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_time;
+      id = R.id.tv_publish_time;
       TextView publishTime = ViewBindings.findChildViewById(rootView, id);
       if (publishTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_mock_status_bar;
+      id = R.id.view_mock_status_bar;
       View mockStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (mockStatusBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_preview_shadows;
+      id = R.id.vip_preview_shadows;
       VipPreviewTipLayout vipPreviewShadows = ViewBindings.findChildViewById(rootView, id);
       if (vipPreviewShadows == null) {
         break missingId;

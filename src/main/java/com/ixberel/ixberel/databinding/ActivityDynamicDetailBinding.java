@@ -180,13 +180,13 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
         // id is set before each lookup, so after a break it still holds the ID of the first view
         // not found. Reaching the end of the block means every lookup succeeded.
         missingId: {
-            id = R.ViewId.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.comment_indicator;
+            id = R.id.comment_indicator;
             MagicIndicator commentIndicator = ViewBindings.findChildViewById(rootView, id);
             if (commentIndicator == null) {
                 break missingId;
@@ -194,97 +194,97 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
 
             // The ctl ID is also used by activity_dynamic_list. Each binding resolves it only
             // within its own tree.
-            id = R.ViewId.ctl;
+            id = R.id.ctl;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.dynamic_card_header;
+            id = R.id.dynamic_card_header;
             ItemDynamicCard dynamicCardHeader = ViewBindings.findChildViewById(rootView, id);
             if (dynamicCardHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewId.indicator_divider;
+            id = R.id.indicator_divider;
             View indicatorDivider = ViewBindings.findChildViewById(rootView, id);
             if (indicatorDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_bottom_avatar;
+            id = R.id.iv_bottom_avatar;
             ImageView bottomAvatar = ViewBindings.findChildViewById(rootView, id);
             if (bottomAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_bottom_bar_shadow;
+            id = R.id.iv_bottom_bar_shadow;
             ImageView bottomBarShadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomBarShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bar_back;
+            id = R.id.iv_top_bar_back;
             ImageView topBarBack = ViewBindings.findChildViewById(rootView, id);
             if (topBarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bar_confirm;
+            id = R.id.iv_top_bar_confirm;
             ImageView topBarConfirm = ViewBindings.findChildViewById(rootView, id);
             if (topBarConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bar_shadow;
+            id = R.id.iv_top_bar_shadow;
             ImageView topBarShadow = ViewBindings.findChildViewById(rootView, id);
             if (topBarShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_bottom_bar;
+            id = R.id.ll_bottom_bar;
             LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_header;
+            id = R.id.ll_header;
             LinearLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_indicator;
+            id = R.id.ll_indicator;
             LinearLayout indicatorLayout = ViewBindings.findChildViewById(rootView, id);
             if (indicatorLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_top_bar_back;
+            id = R.id.ll_top_bar_back;
             LinearLayout topBarBackLayout = ViewBindings.findChildViewById(rootView, id);
             if (topBarBackLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.photo_mask;
+            id = R.id.photo_mask;
             View photoMask = ViewBindings.findChildViewById(rootView, id);
             if (photoMask == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rfl_bottom_avatar;
+            id = R.id.rfl_bottom_avatar;
             RoundFrameLayout bottomAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (bottomAvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_bottom_bar;
+            id = R.id.rl_bottom_bar;
             RelativeLayout bottomBarContainer = ViewBindings.findChildViewById(rootView, id);
             if (bottomBarContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_indicator;
+            id = R.id.rl_indicator;
             RelativeLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
             if (indicatorContainer == null) {
                 break missingId;
@@ -295,37 +295,37 @@ public final class ActivityDynamicDetailBinding implements ViewBinding {
             // a RelativeLayout throws ClassCastException rather than the missing-view error.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewId.rl_top_bar;
+            id = R.id.rl_top_bar;
             RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_bottom_hint;
+            id = R.id.tv_bottom_hint;
             TextView bottomHint = ViewBindings.findChildViewById(rootView, id);
             if (bottomHint == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_comment;
+            id = R.id.tv_comment;
             TextView commentText = ViewBindings.findChildViewById(rootView, id);
             if (commentText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_dynamic_error_tips;
+            id = R.id.tv_dynamic_error_tips;
             TextView errorTipsText = ViewBindings.findChildViewById(rootView, id);
             if (errorTipsText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_top_bar_title;
+            id = R.id.tv_top_bar_title;
             TextView topBarTitle = ViewBindings.findChildViewById(rootView, id);
             if (topBarTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.view_pager;
+            id = R.id.view_pager;
             ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

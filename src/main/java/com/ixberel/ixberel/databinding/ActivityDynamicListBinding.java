@@ -152,7 +152,7 @@ public final class ActivityDynamicListBinding implements ViewBinding {
         // Each ID is stored in id before its lookup, so after a break id names the first view not
         // found.
         missingId: {
-            id = R.ViewId.abl_bar;
+            id = R.id.abl_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
@@ -160,55 +160,55 @@ public final class ActivityDynamicListBinding implements ViewBinding {
 
             // The ctl ID is shared with activity_dynamic_detail. The lookup is limited to this
             // tree.
-            id = R.ViewId.ctl;
+            id = R.id.ctl;
             CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
             if (collapsingToolbar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.header_divider;
+            id = R.id.header_divider;
             View headerDivider = ViewBindings.findChildViewById(rootView, id);
             if (headerDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_header;
+            id = R.id.iv_header;
             ImageView headerImage = ViewBindings.findChildViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_header_avatar;
+            id = R.id.iv_header_avatar;
             ImageView headerAvatar = ViewBindings.findChildViewById(rootView, id);
             if (headerAvatar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bar_back;
+            id = R.id.iv_top_bar_back;
             ImageView topBarBack = ViewBindings.findChildViewById(rootView, id);
             if (topBarBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_top_bar_confirm;
+            id = R.id.iv_top_bar_confirm;
             ImageView topBarConfirm = ViewBindings.findChildViewById(rootView, id);
             if (topBarConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_top_bar_back;
+            id = R.id.ll_top_bar_back;
             LinearLayout topBarBackLayout = ViewBindings.findChildViewById(rootView, id);
             if (topBarBackLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rfl_header_avatar;
+            id = R.id.rfl_header_avatar;
             RoundFrameLayout headerAvatarFrame = ViewBindings.findChildViewById(rootView, id);
             if (headerAvatarFrame == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_header;
+            id = R.id.rl_header;
             RelativeLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
             if (headerContainer == null) {
                 break missingId;
@@ -219,37 +219,37 @@ public final class ActivityDynamicListBinding implements ViewBinding {
             // the missing-view error.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-            id = R.ViewId.rl_top_bar;
+            id = R.id.rl_top_bar;
             RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rv_dynamic;
+            id = R.id.rv_dynamic;
             RecyclerView dynamicList = ViewBindings.findChildViewById(rootView, id);
             if (dynamicList == null) {
                 break missingId;
             }
 
-            id = R.ViewId.smart_refresh_header;
+            id = R.id.smart_refresh_header;
             ClassicsHeader refreshHeader = ViewBindings.findChildViewById(rootView, id);
             if (refreshHeader == null) {
                 break missingId;
             }
 
-            id = R.ViewId.smart_refresh_layout;
+            id = R.id.smart_refresh_layout;
             SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (refreshLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_header_nickname;
+            id = R.id.tv_header_nickname;
             TextView headerNickname = ViewBindings.findChildViewById(rootView, id);
             if (headerNickname == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_top_bar_title;
+            id = R.id.tv_top_bar_title;
             TextView topBarTitle = ViewBindings.findChildViewById(rootView, id);
             if (topBarTitle == null) {
                 break missingId;

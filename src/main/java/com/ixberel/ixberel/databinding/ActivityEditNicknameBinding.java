@@ -122,25 +122,25 @@ public final class ActivityEditNicknameBinding implements ViewBinding {
         // id is assigned before each lookup, so after a break it holds the ID of the view not
         // found.
         missingId: {
-            id = R.ViewId.et_edit_nickname;
+            id = R.id.et_edit_nickname;
             EditText nicknameInput = ViewBindings.findChildViewById(rootView, id);
             if (nicknameInput == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_edit_nickname_clear;
+            id = R.id.iv_edit_nickname_clear;
             ImageView clearButton = ViewBindings.findChildViewById(rootView, id);
             if (clearButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_edit_nickname_tips;
+            id = R.id.iv_edit_nickname_tips;
             ImageView tipsIcon = ViewBindings.findChildViewById(rootView, id);
             if (tipsIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_edit_nickname;
+            id = R.id.ll_edit_nickname;
             LinearLayout nicknameLayout = ViewBindings.findChildViewById(rootView, id);
             if (nicknameLayout == null) {
                 break missingId;
@@ -150,43 +150,43 @@ public final class ActivityEditNicknameBinding implements ViewBinding {
             // that is not a LinearLayout throws ClassCastException.
             LinearLayout contentLayout = (LinearLayout) rootView;
 
-            id = R.ViewId.rl_edit_nickname_top_bar;
+            id = R.id.rl_edit_nickname_top_bar;
             RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_cancel;
+            id = R.id.tv_edit_nickname_cancel;
             TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_confirm;
+            id = R.id.tv_edit_nickname_confirm;
             TextView confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_status;
+            id = R.id.tv_edit_nickname_status;
             TextView statusText = ViewBindings.findChildViewById(rootView, id);
             if (statusText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_tips;
+            id = R.id.tv_edit_nickname_tips;
             TextView tipsText = ViewBindings.findChildViewById(rootView, id);
             if (tipsText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_title;
+            id = R.id.tv_edit_nickname_title;
             TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_edit_nickname_word_count;
+            id = R.id.tv_edit_nickname_word_count;
             TextView wordCountText = ViewBindings.findChildViewById(rootView, id);
             if (wordCountText == null) {
                 break missingId;

@@ -88,25 +88,25 @@ public final class ActivityParagraphBarrageBinding implements ViewBinding {
     // Each step stores its ID in id before searching. Leaving the block therefore reports the
     // first missing view in the order listed here, even if later ones are missing too.
     missingId: {
-      id = R.ViewId.divider_barrage_bar;
+      id = R.id.divider_barrage_bar;
       View dividerBarrageBar = ViewBindings.findChildViewById(rootView, id);
       if (dividerBarrageBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_barrage_bar;
+      id = R.id.ll_barrage_bar;
       LinearLayout llBarrageBar = ViewBindings.findChildViewById(rootView, id);
       if (llBarrageBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_root_view;
+      id = R.id.ll_root_view;
       LinearLayout llRootView = ViewBindings.findChildViewById(rootView, id);
       if (llRootView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_paragraph_barrage;
+      id = R.id.rv_paragraph_barrage;
       RecyclerView rvParagraphBarrage = ViewBindings.findChildViewById(rootView, id);
       if (rvParagraphBarrage == null) {
         break missingId;
@@ -117,13 +117,13 @@ public final class ActivityParagraphBarrageBinding implements ViewBinding {
       // ClassCastException here instead of the missing-view error.
       DirectionSwipeBackLayout swipeBackLayout = (DirectionSwipeBackLayout) rootView;
 
-      id = R.ViewId.tv_barrage_bar;
+      id = R.id.tv_barrage_bar;
       TextView tvBarrageBar = ViewBindings.findChildViewById(rootView, id);
       if (tvBarrageBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_barrage_title;
+      id = R.id.tv_barrage_title;
       TextView tvBarrageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBarrageTitle == null) {
         break missingId;

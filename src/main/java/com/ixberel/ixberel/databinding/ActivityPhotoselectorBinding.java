@@ -92,49 +92,49 @@ public final class ActivityPhotoselectorBinding implements ViewBinding {
     // Lookups run in field order and id holds the one being searched. The exception names only the
     // first absent view, even when several are missing.
     missingId: {
-      id = R.ViewId.gv_photos_ar;
+      id = R.id.gv_photos_ar;
       GridView gvPhotosAr = ViewBindings.findChildViewById(rootView, id);
       if (gvPhotosAr == null) {
         break missingId;
       }
 
-      id = R.ViewId.hl_head_ar;
+      id = R.id.hl_head_ar;
       RelativeLayout hlHeadAr = ViewBindings.findChildViewById(rootView, id);
       if (hlHeadAr == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_album;
+      id = R.id.iv_album;
       ImageView ivAlbum = ViewBindings.findChildViewById(rootView, id);
       if (ivAlbum == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_camera;
+      id = R.id.iv_camera;
       ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
       if (ivCamera == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_album_ar;
+      id = R.id.layout_album_ar;
       RelativeLayout layoutAlbumAr = ViewBindings.findChildViewById(rootView, id);
       if (layoutAlbumAr == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_ablum_ar;
+      id = R.id.lv_ablum_ar;
       TKListView lvAblumAr = ViewBindings.findChildViewById(rootView, id);
       if (lvAblumAr == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

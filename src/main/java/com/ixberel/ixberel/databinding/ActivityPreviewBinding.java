@@ -176,7 +176,7 @@ public final class ActivityPreviewBinding implements ViewBinding {
     // id is updated before every search, so the exception names the first missing view in this
     // order, not every missing one.
     missingId: {
-      id = R.ViewId.detailHeader_preview;
+      id = R.id.detailHeader_preview;
       DetailHeaderPreView detailHeaderPreview = ViewBindings.findChildViewById(rootView, id);
       if (detailHeaderPreview == null) {
         break missingId;
@@ -184,13 +184,13 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
       // The ID is spelled differently from the field, so searching the layout for the field name
       // will not find it.
-      id = R.ViewId.detail_scollview_preview;
+      id = R.id.detail_scollview_preview;
       ScrollView detailScrollviewPreview = ViewBindings.findChildViewById(rootView, id);
       if (detailScrollviewPreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.fl_preViewContent;
+      id = R.id.fl_preViewContent;
       FrameLayout flPreviewContent = ViewBindings.findChildViewById(rootView, id);
       if (flPreviewContent == null) {
         break missingId;
@@ -199,49 +199,49 @@ public final class ActivityPreviewBinding implements ViewBinding {
       // The ID and field names differ here and for rl_2dCode below (iv_2dCode becomes ivQrCode,
       // rl_2dCode becomes rlQrCode). Renaming either side in XML means updating this lookup by its
       // ID.
-      id = R.ViewId.iv_2dCode;
+      id = R.id.iv_2dCode;
       ImageView ivQrCode = ViewBindings.findChildViewById(rootView, id);
       if (ivQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_view;
+      id = R.id.iv_top_view;
       ImageView ivTopView = ViewBindings.findChildViewById(rootView, id);
       if (ivTopView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_detail_contentVie_preview;
+      id = R.id.ll_detail_contentVie_preview;
       LinearLayout llDetailContentViePreview = ViewBindings.findChildViewById(rootView, id);
       if (llDetailContentViePreview == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_preView_buttomBar;
+      id = R.id.ll_preView_buttomBar;
       LinearLayout llPreviewButtomBar = ViewBindings.findChildViewById(rootView, id);
       if (llPreviewButtomBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_preView_titleBar;
+      id = R.id.ll_preView_titleBar;
       LinearLayout llPreviewTitleBar = ViewBindings.findChildViewById(rootView, id);
       if (llPreviewTitleBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.preView_mask_view;
+      id = R.id.preView_mask_view;
       DetailMaskView previewMaskView = ViewBindings.findChildViewById(rootView, id);
       if (previewMaskView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_2dCode;
+      id = R.id.rl_2dCode;
       RelativeLayout rlQrCode = ViewBindings.findChildViewById(rootView, id);
       if (rlQrCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_extendsSpace;
+      id = R.id.rl_extendsSpace;
       RelativeLayout rlExtendsSpace = ViewBindings.findChildViewById(rootView, id);
       if (rlExtendsSpace == null) {
         break missingId;
@@ -252,49 +252,49 @@ public final class ActivityPreviewBinding implements ViewBinding {
       // missing-view error.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_saveImage;
+      id = R.id.rl_saveImage;
       RelativeLayout rlSaveImage = ViewBindings.findChildViewById(rootView, id);
       if (rlSaveImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_shareOut;
+      id = R.id.rl_shareOut;
       RelativeLayout rlShareOut = ViewBindings.findChildViewById(rootView, id);
       if (rlShareOut == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_authorName;
+      id = R.id.tv_authorName;
       TextView tvAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (tvAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_buttom_authorName;
+      id = R.id.tv_buttom_authorName;
       TextView tvButtomAuthorName = ViewBindings.findChildViewById(rootView, id);
       if (tvButtomAuthorName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_buttom_desc;
+      id = R.id.tv_buttom_desc;
       TextView tvButtomDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvButtomDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_buttom_fromApp;
+      id = R.id.tv_buttom_fromApp;
       TextView tvButtomFromApp = ViewBindings.findChildViewById(rootView, id);
       if (tvButtomFromApp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_preView_backImgView;
+      id = R.id.tv_preView_backImgView;
       TextView tvPreviewBackImgView = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewBackImgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_preView_topbar_title_text;
+      id = R.id.tv_preView_topbar_title_text;
       TextView tvPreviewTopbarTitleText = ViewBindings.findChildViewById(rootView, id);
       if (tvPreviewTopbarTitleText == null) {
         break missingId;
@@ -302,25 +302,25 @@ public final class ActivityPreviewBinding implements ViewBinding {
 
       // The same tv_title ID also appears in activity_photoselector. That is harmless, because
       // each lookup is limited to the views under this root.
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_buttomBar_dividLine;
+      id = R.id.v_buttomBar_dividLine;
       View vButtomBarDividLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtomBarDividLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_buttom_dividLine;
+      id = R.id.v_buttom_dividLine;
       View vButtomDividLine = ViewBindings.findChildViewById(rootView, id);
       if (vButtomDividLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_topBar_dividing_line;
+      id = R.id.v_topBar_dividing_line;
       View vTopBarDividingLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopBarDividingLine == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ActivityProblemBinding implements ViewBinding {
   public static ActivityProblemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.viewPager;
+      id = R.id.viewPager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -187,49 +187,49 @@ public final class ActivityRecommendSettingBinding implements ViewBinding {
     // Any break out of this labeled block skips the constructor call and falls through to the
     // exception below.
     missingId: {
-      id = R.ViewId.divider_one;
+      id = R.id.divider_one;
       View dividerOne = ViewBindings.findChildViewById(rootView, id);
       if (dividerOne == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_two;
+      id = R.id.divider_two;
       View dividerTwo = ViewBindings.findChildViewById(rootView, id);
       if (dividerTwo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_shadow;
+      id = R.id.iv_shadow;
       ImageView ivShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_back;
+      id = R.id.ll_back;
       LinearLayout llBack = ViewBindings.findChildViewById(rootView, id);
       if (llBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.nv_recommend_setting;
+      id = R.id.nv_recommend_setting;
       RelativeLayout nvRecommendSetting = ViewBindings.findChildViewById(rootView, id);
       if (nvRecommendSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_ad_switch;
+      id = R.id.rl_ad_switch;
       RelativeLayout rlAdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlAdSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_recommend_switch;
+      id = R.id.rl_recommend_switch;
       RelativeLayout rlRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlRecommendSwitch == null) {
         break missingId;
@@ -240,91 +240,91 @@ public final class ActivityRecommendSettingBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_shake_switch;
+      id = R.id.rl_shake_switch;
       RelativeLayout rlShakeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (rlShakeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_button_ad;
+      id = R.id.switch_button_ad;
       SwitchButton switchButtonAd = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_button_recommend;
+      id = R.id.switch_button_recommend;
       SwitchButton switchButtonRecommend = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonRecommend == null) {
         break missingId;
       }
 
-      id = R.ViewId.switch_button_shake;
+      id = R.id.switch_button_shake;
       SwitchButton switchButtonShake = ViewBindings.findChildViewById(rootView, id);
       if (switchButtonShake == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_desc;
+      id = R.id.tv_ad_desc;
       TextView tvAdDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAdDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_desc_title;
+      id = R.id.tv_ad_desc_title;
       TextView tvAdDescTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAdDescTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_switch;
+      id = R.id.tv_ad_switch;
       TextView tvAdSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvAdSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_desc;
+      id = R.id.tv_recommend_desc;
       TextView tvRecommendDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_switch;
+      id = R.id.tv_recommend_switch;
       TextView tvRecommendSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_title;
+      id = R.id.tv_recommend_title;
       TextView tvRecommendTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRecommendTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shake_desc;
+      id = R.id.tv_shake_desc;
       TextView tvShakeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvShakeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shake_switch;
+      id = R.id.tv_shake_switch;
       TextView tvShakeSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvShakeSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_shake_title;
+      id = R.id.tv_shake_title;
       TextView tvShakeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvShakeTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

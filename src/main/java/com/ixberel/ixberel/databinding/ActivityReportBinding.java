@@ -81,7 +81,7 @@ public final class ActivityReportBinding implements ViewBinding {
   public static ActivityReportBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.et_report_content;
+      id = R.id.et_report_content;
       EditText etReportContent = ViewBindings.findChildViewById(rootView, id);
       if (etReportContent == null) {
         break missingId;
@@ -91,19 +91,19 @@ public final class ActivityReportBinding implements ViewBinding {
       // The cast throws ClassCastException if the root is not a LinearLayout.
       LinearLayout rootContainer = (LinearLayout) rootView;
 
-      id = R.ViewId.rl_report_otherposition;
+      id = R.id.rl_report_otherposition;
       RelativeLayout rlReportOtherposition = ViewBindings.findChildViewById(rootView, id);
       if (rlReportOtherposition == null) {
         break missingId;
       }
 
-      id = R.ViewId.suggest_navigation;
+      id = R.id.suggest_navigation;
       UINavigationView suggestNavigation = ViewBindings.findChildViewById(rootView, id);
       if (suggestNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_report_word_count;
+      id = R.id.tv_report_word_count;
       TextView tvReportWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvReportWordCount == null) {
         break missingId;

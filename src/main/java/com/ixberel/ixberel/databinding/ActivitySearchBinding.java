@@ -83,31 +83,31 @@ public final class ActivitySearchBinding implements ViewBinding {
   public static ActivitySearchBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_clear;
+      id = R.id.iv_search_clear;
       ImageView ivSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_autoComplete_list;
+      id = R.id.search_autoComplete_list;
       SearchViewAutoCompleteList searchAutoCompleteList = ViewBindings.findChildViewById(rootView, id);
       if (searchAutoCompleteList == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_records_list;
+      id = R.id.search_records_list;
       SearchViewRecordList searchRecordsList = ViewBindings.findChildViewById(rootView, id);
       if (searchRecordsList == null) {
         break missingId;

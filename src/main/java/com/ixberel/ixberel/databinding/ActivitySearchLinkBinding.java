@@ -140,55 +140,55 @@ public final class ActivitySearchLinkBinding implements ViewBinding {
     // Breaking out of this block is the only path to the exception below, because the block ends
     // in a return.
     missingId: {
-      id = R.ViewId.et_search;
+      id = R.id.et_search;
       EditText etSearch = ViewBindings.findChildViewById(rootView, id);
       if (etSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search;
+      id = R.id.iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_clear;
+      id = R.id.iv_search_clear;
       ImageView ivSearchClear = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchClear == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_type;
+      id = R.id.iv_search_type;
       ImageView ivSearchType = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchType == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_top_bar_shadow;
+      id = R.id.iv_top_bar_shadow;
       ImageView ivTopBarShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBarShadow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search;
+      id = R.id.ll_search;
       LinearLayout llSearch = ViewBindings.findChildViewById(rootView, id);
       if (llSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search_type;
+      id = R.id.ll_search_type;
       LinearLayout llSearchType = ViewBindings.findChildViewById(rootView, id);
       if (llSearchType == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search_type_container;
+      id = R.id.ll_search_type_container;
       LinearLayout llSearchTypeContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSearchTypeContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.magic_indicator;
+      id = R.id.magic_indicator;
       MagicIndicator magicIndicator = ViewBindings.findChildViewById(rootView, id);
       if (magicIndicator == null) {
         break missingId;
@@ -199,37 +199,37 @@ public final class ActivitySearchLinkBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_search;
+      id = R.id.rv_search;
       RecyclerView rvSearch = ViewBindings.findChildViewById(rootView, id);
       if (rvSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_type_divider;
+      id = R.id.search_type_divider;
       View searchTypeDivider = ViewBindings.findChildViewById(rootView, id);
       if (searchTypeDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_type;
+      id = R.id.tv_search_type;
       TextView tvSearchType = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchType == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_pager;
+      id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -78,25 +78,25 @@ public final class ActivitySeriesArticleBinding implements ViewBinding {
     // Each lookup stores its id before searching. On a miss, the break leaves id naming the first
     // view absent from the layout, and the message below reports it.
     missingId: {
-      id = R.ViewId.rv_article_series_items;
+      id = R.id.rv_article_series_items;
       SwipeMenuListView articleSeriesItems = ViewBindings.findChildViewById(rootView, id);
       if (articleSeriesItems == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_navi_edit;
+      id = R.id.tv_navi_edit;
       TextView naviEdit = ViewBindings.findChildViewById(rootView, id);
       if (naviEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.uv_series_article;
+      id = R.id.uv_series_article;
       UINavigationView seriesArticleNav = ViewBindings.findChildViewById(rootView, id);
       if (seriesArticleNav == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_navi_edit_red_point;
+      id = R.id.v_navi_edit_red_point;
       View naviEditRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (naviEditRedPoint == null) {
         break missingId;

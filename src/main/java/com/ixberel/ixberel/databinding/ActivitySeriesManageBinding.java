@@ -108,31 +108,31 @@ public final class ActivitySeriesManageBinding implements ViewBinding {
     // id is reassigned before every lookup, so a null result carries that view's id to the error
     // message below. Lookups run in field order, and only the first missing view is reported.
     missingId: {
-      id = R.ViewId.empty_series_img;
+      id = R.id.empty_series_img;
       ImageView emptySeriesImg = ViewBindings.findChildViewById(rootView, id);
       if (emptySeriesImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_series_img_wrapper;
+      id = R.id.empty_series_img_wrapper;
       RelativeLayout emptySeriesImgWrapper = ViewBindings.findChildViewById(rootView, id);
       if (emptySeriesImgWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_series_notice_text;
+      id = R.id.empty_series_notice_text;
       TextView emptySeriesNoticeText = ViewBindings.findChildViewById(rootView, id);
       if (emptySeriesNoticeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_series_wrapper;
+      id = R.id.empty_series_wrapper;
       RelativeLayout emptySeriesWrapper = ViewBindings.findChildViewById(rootView, id);
       if (emptySeriesWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty_view_btn;
+      id = R.id.empty_view_btn;
       Button emptyViewButton = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewButton == null) {
         break missingId;
@@ -143,19 +143,19 @@ public final class ActivitySeriesManageBinding implements ViewBinding {
       // ClassCastException if the root is another type.
       LinearLayout contentRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.series_list_view;
+      id = R.id.series_list_view;
       TKListView seriesListView = ViewBindings.findChildViewById(rootView, id);
       if (seriesListView == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_list_wrapper;
+      id = R.id.series_list_wrapper;
       RelativeLayout seriesListWrapper = ViewBindings.findChildViewById(rootView, id);
       if (seriesListWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.settings_notification_navigation;
+      id = R.id.settings_notification_navigation;
       UINavigationView settingsNotificationNavigation = ViewBindings.findChildViewById(rootView, id);
       if (settingsNotificationNavigation == null) {
         break missingId;

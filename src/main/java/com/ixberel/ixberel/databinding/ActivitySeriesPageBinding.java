@@ -123,43 +123,43 @@ public final class ActivitySeriesPageBinding implements ViewBinding {
     // Child lookups run in field order. On the first null, id still holds that lookup's id, and
     // control jumps past the return to the error.
     missingId: {
-      id = R.ViewId.fl_container;
+      id = R.id.fl_container;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_finish;
+      id = R.id.iv_finish;
       ImageView finishIcon = ViewBindings.findChildViewById(rootView, id);
       if (finishIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_moreSetting;
+      id = R.id.iv_moreSetting;
       ImageView moreSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreSettingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_subscribe;
+      id = R.id.iv_subscribe;
       ImageView subscribeIcon = ViewBindings.findChildViewById(rootView, id);
       if (subscribeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_serise;
+      id = R.id.lv_serise;
       PullToZoomListView seriesList = ViewBindings.findChildViewById(rootView, id);
       if (seriesList == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_read;
+      id = R.id.rl_read;
       RelativeLayout read = ViewBindings.findChildViewById(rootView, id);
       if (read == null) {
         break missingId;
@@ -169,31 +169,31 @@ public final class ActivitySeriesPageBinding implements ViewBinding {
       // cast throws ClassCastException if the root is not a RelativeLayout.
       RelativeLayout contentRoot = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_subscribe;
+      id = R.id.rl_subscribe;
       RelativeLayout subscribeWrapper = ViewBindings.findChildViewById(rootView, id);
       if (subscribeWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_navigation_bar;
+      id = R.id.series_navigation_bar;
       View seriesNavigationBar = ViewBindings.findChildViewById(rootView, id);
       if (seriesNavigationBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_book_title;
+      id = R.id.tv_book_title;
       TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_read_status;
+      id = R.id.tv_read_status;
       TextView readStatus = ViewBindings.findChildViewById(rootView, id);
       if (readStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subscribe_number;
+      id = R.id.tv_subscribe_number;
       TextView subscribeNumber = ViewBindings.findChildViewById(rootView, id);
       if (subscribeNumber == null) {
         break missingId;

@@ -136,13 +136,13 @@ public final class ActivitySeriesPageCategoryBinding implements ViewBinding {
     // id is set before each lookup, so the first null lookup leaves its own id for the error
     // message. Lookups run in field order, so earlier missing views are reported first.
     missingId: {
-      id = R.ViewId.divider_category;
+      id = R.id.divider_category;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download;
+      id = R.id.iv_download;
       BookRoundProgress downloadProgress = ViewBindings.findChildViewById(rootView, id);
       if (downloadProgress == null) {
         break missingId;
@@ -150,49 +150,49 @@ public final class ActivitySeriesPageCategoryBinding implements ViewBinding {
 
       // These ids also appear in the series page layout. Each binding searches only under its own
       // root, so the two never pick up each other's views.
-      id = R.ViewId.iv_finish;
+      id = R.id.iv_finish;
       ImageView finishIcon = ViewBindings.findChildViewById(rootView, id);
       if (finishIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_moreSetting;
+      id = R.id.iv_moreSetting;
       ImageView moreSettingIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreSettingIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_share;
+      id = R.id.iv_share;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_series_category_root;
+      id = R.id.ll_series_category_root;
       LinearLayout categoryRoot = ViewBindings.findChildViewById(rootView, id);
       if (categoryRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.lv_series_category;
+      id = R.id.lv_series_category;
       TKListView categoryList = ViewBindings.findChildViewById(rootView, id);
       if (categoryList == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_category_bar;
+      id = R.id.rl_category_bar;
       RelativeLayout categoryBar = ViewBindings.findChildViewById(rootView, id);
       if (categoryBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_download;
+      id = R.id.rl_download;
       RelativeLayout downloadBar = ViewBindings.findChildViewById(rootView, id);
       if (downloadBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -202,25 +202,25 @@ public final class ActivitySeriesPageCategoryBinding implements ViewBinding {
       // holds for the cast in the constructor call.
       DirectionSwipeBackLayout contentRoot = (DirectionSwipeBackLayout) rootView;
 
-      id = R.ViewId.tv_book_title;
+      id = R.id.tv_book_title;
       TextView bookTitle = ViewBindings.findChildViewById(rootView, id);
       if (bookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_category_name;
+      id = R.id.tv_category_name;
       TextView categoryName = ViewBindings.findChildViewById(rootView, id);
       if (categoryName == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_series_sort;
+      id = R.id.tv_series_sort;
       TextView seriesSort = ViewBindings.findChildViewById(rootView, id);
       if (seriesSort == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_green_flag;
+      id = R.id.v_green_flag;
       View greenFlag = ViewBindings.findChildViewById(rootView, id);
       if (greenFlag == null) {
         break missingId;

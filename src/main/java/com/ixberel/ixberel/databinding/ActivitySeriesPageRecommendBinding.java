@@ -70,7 +70,7 @@ public final class ActivitySeriesPageRecommendBinding implements ViewBinding {
     int id;
     // Only two child lookups. Whichever returns null first leaves its id for the error message.
     missingId: {
-      id = R.ViewId.fl_list_container;
+      id = R.id.fl_list_container;
       FrameLayout listContainer = ViewBindings.findChildViewById(rootView, id);
       if (listContainer == null) {
         break missingId;
@@ -79,7 +79,7 @@ public final class ActivitySeriesPageRecommendBinding implements ViewBinding {
       // Throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout contentRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.nv_relative_recommend;
+      id = R.id.nv_relative_recommend;
       UINavigationView relativeRecommendNav = ViewBindings.findChildViewById(rootView, id);
       if (relativeRecommendNav == null) {
         break missingId;

@@ -53,10 +53,10 @@ public final class ActivitySimpleListBinding implements ViewBinding {
         ConstraintLayout layout = (ConstraintLayout) view;
         // id always holds the last ID looked up, so the exception below names the first view that
         // was not found.
-        int id = R.ViewId.rv_common_list;
+        int id = R.id.rv_common_list;
         RecyclerView commonList = ViewBindings.findChildViewById(view, id);
         if (commonList != null) {
-            id = R.ViewId.uv_simple_list_nav;
+            id = R.id.uv_simple_list_nav;
             UINavigationView navigationView = ViewBindings.findChildViewById(view, id);
             if (navigationView != null) {
                 return new ActivitySimpleListBinding(layout, layout, commonList, navigationView);

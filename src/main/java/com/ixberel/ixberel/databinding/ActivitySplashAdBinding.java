@@ -57,13 +57,13 @@ public final class ActivitySplashAdBinding implements ViewBinding {
         ConstraintLayout layout = (ConstraintLayout) view;
         // The lookup order is close image, then splash image, then blank background. This order
         // decides which ID the exception reports when several are missing.
-        int id = R.ViewId.iv_ad_close;
+        int id = R.id.iv_ad_close;
         AppCompatImageView closeImage = ViewBindings.findChildViewById(view, id);
         if (closeImage != null) {
-            id = R.ViewId.iv_splash_ad;
+            id = R.id.iv_splash_ad;
             AppCompatImageView splashImage = ViewBindings.findChildViewById(view, id);
             if (splashImage != null) {
-                id = R.ViewId.v_splash_blank_bg;
+                id = R.id.v_splash_blank_bg;
                 View blankBackground = ViewBindings.findChildViewById(view, id);
                 if (blankBackground != null) {
                     return new ActivitySplashAdBinding(

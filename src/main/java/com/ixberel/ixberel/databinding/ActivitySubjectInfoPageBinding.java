@@ -42,7 +42,7 @@ public final class ActivitySubjectInfoPageBinding implements ViewBinding {
 
     @NonNull
     public static ActivitySubjectInfoPageBinding bind(@NonNull View view) {
-        int id = R.ViewId.fl_subject_info_page_fgm_layout;
+        int id = R.id.fl_subject_info_page_fgm_layout;
         FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         // This check runs before the cast, so a missing container is reported even when the root
         // is not a LinearLayout.

@@ -66,23 +66,23 @@ public final class ActivitySubjectListBinding implements ViewBinding {
     public static ActivitySubjectListBinding bind(@NonNull View view) {
         // id tracks the last lookup, so the exception names the first missing view in this order:
         // container, back image, title bar, right button, title.
-        int id = R.ViewId.fl_subject_list_fgm_layout;
+        int id = R.id.fl_subject_list_fgm_layout;
         FrameLayout fragmentContainer = ViewBindings.findChildViewById(view, id);
         if (fragmentContainer != null) {
-            id = R.ViewId.iv_subject_list_backImgView;
+            id = R.id.iv_subject_list_backImgView;
             ImageView backImage = ViewBindings.findChildViewById(view, id);
             if (backImage != null) {
                 // The cast sits between lookups. A root that is not a LinearLayout passes the
                 // first two checks and then throws ClassCastException instead of the missing-view
                 // message.
                 LinearLayout layout = (LinearLayout) view;
-                id = R.ViewId.ll_subject_list_titleBar;
+                id = R.id.ll_subject_list_titleBar;
                 LinearLayout titleBar = ViewBindings.findChildViewById(view, id);
                 if (titleBar != null) {
-                    id = R.ViewId.tv_subject_list_right_button;
+                    id = R.id.tv_subject_list_right_button;
                     TextView rightButtonText = ViewBindings.findChildViewById(view, id);
                     if (rightButtonText != null) {
-                        id = R.ViewId.tv_subject_list_title;
+                        id = R.id.tv_subject_list_title;
                         TextView titleText = ViewBindings.findChildViewById(view, id);
                         if (titleText != null) {
                             // The argument order follows the constructor, not the lookups: root,

@@ -219,38 +219,38 @@ public final class ActivitySubjectManagerBinding implements ViewBinding {
         // the last one tried, so when several views are missing the exception names only the first
         // in that order. A new view's lookup position decides where it falls in that reporting
         // order.
-        int id = R.ViewId.abl_bar;
+        int id = R.id.abl_bar;
         AppBarLayout appBar = ViewBindings.findChildViewById(view, id);
         if (appBar != null) {
-            id = R.ViewId.btn_save;
+            id = R.id.btn_save;
             HappyButton saveButton = ViewBindings.findChildViewById(view, id);
             if (saveButton != null) {
                 // A null here ends the chain, and the message names the ctl entry.
-                id = R.ViewId.ctl;
+                id = R.id.ctl;
                 CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(
                         view, id
                 );
                 if (collapsingToolbar != null) {
                     // dot, floating_divider and header_mask are held as plain View, so any view
                     // class in the layout passes these three lookups.
-                    id = R.ViewId.dot;
+                    id = R.id.dot;
                     View dot = ViewBindings.findChildViewById(view, id);
                     if (dot != null) {
-                        id = R.ViewId.floating_divider;
+                        id = R.id.floating_divider;
                         View floatingDivider = ViewBindings.findChildViewById(view, id);
                         if (floatingDivider != null) {
-                            id = R.ViewId.header_mask;
+                            id = R.id.header_mask;
                             View headerMask = ViewBindings.findChildViewById(view, id);
                             if (headerMask != null) {
                                 // A missing add image is reported before the header and back
                                 // images, because the ImageView lookups run in ID order.
-                                id = R.ViewId.iv_add;
+                                id = R.id.iv_add;
                                 ImageView addImage = ViewBindings.findChildViewById(view, id);
                                 if (addImage != null) {
-                                    id = R.ViewId.iv_header;
+                                    id = R.id.iv_header;
                                     ImageView headerImage = ViewBindings.findChildViewById(view, id);
                                     if (headerImage != null) {
-                                        id = R.ViewId.iv_nav_back;
+                                        id = R.id.iv_nav_back;
                                         ImageView navBackImage = ViewBindings.findChildViewById(
                                                 view, id
                                         );
@@ -258,32 +258,32 @@ public final class ActivitySubjectManagerBinding implements ViewBinding {
                                             // The LinearLayout lookups start here. A wrong class
                                             // under one of these IDs throws ClassCastException on
                                             // assignment, not the missing-view message.
-                                            id = R.ViewId.ll_bottom;
+                                            id = R.id.ll_bottom;
                                             LinearLayout bottomLayout = ViewBindings.findChildViewById(
                                                     view, id
                                             );
                                             if (bottomLayout != null) {
-                                                id = R.ViewId.ll_floating_bar;
+                                                id = R.id.ll_floating_bar;
                                                 LinearLayout floatingBarLayout = ViewBindings.findChildViewById(
                                                         view, id
                                                 );
                                                 if (floatingBarLayout != null) {
-                                                    id = R.ViewId.ll_header;
+                                                    id = R.id.ll_header;
                                                     LinearLayout headerLayout = ViewBindings.findChildViewById(
                                                             view, id
                                                     );
                                                     if (headerLayout != null) {
-                                                        id = R.ViewId.ll_nav_back;
+                                                        id = R.id.ll_nav_back;
                                                         LinearLayout navBackLayout = ViewBindings.findChildViewById(
                                                                 view, id
                                                         );
                                                         if (navBackLayout != null) {
-                                                            id = R.ViewId.ll_nav_bar;
+                                                            id = R.id.ll_nav_bar;
                                                             LinearLayout navBarLayout = ViewBindings.findChildViewById(
                                                                     view, id
                                                             );
                                                             if (navBarLayout != null) {
-                                                                id = R.ViewId.ll_subject_brief;
+                                                                id = R.id.ll_subject_brief;
                                                                 LinearLayout subjectBriefLayout = ViewBindings.findChildViewById(
                                                                         view, id
                                                                 );
@@ -292,7 +292,7 @@ public final class ActivitySubjectManagerBinding implements ViewBinding {
                                                                     // before any TextView is looked up, so a missing
                                                                     // TextView further down is not reported in the same
                                                                     // run.
-                                                                    id = R.ViewId.rv_story_list;
+                                                                    id = R.id.rv_story_list;
                                                                     SwipeRecyclerView storyList = ViewBindings.findChildViewById(
                                                                             view, id
                                                                     );
@@ -300,69 +300,69 @@ public final class ActivitySubjectManagerBinding implements ViewBinding {
                                                                         // Thirteen TextView lookups follow. Only presence
                                                                         // and TextView type are checked, not content or
                                                                         // visibility.
-                                                                        id = R.ViewId.tv_category;
+                                                                        id = R.id.tv_category;
                                                                         TextView categoryText = ViewBindings.findChildViewById(
                                                                                 view, id
                                                                         );
                                                                         if (categoryText != null) {
-                                                                            id = R.ViewId.tv_delete_tips;
+                                                                            id = R.id.tv_delete_tips;
                                                                             TextView deleteTipsText = ViewBindings.findChildViewById(
                                                                                     view, id
                                                                             );
                                                                             if (deleteTipsText != null) {
-                                                                                id = R.ViewId.tv_drag_tips;
+                                                                                id = R.id.tv_drag_tips;
                                                                                 TextView dragTipsText = ViewBindings.findChildViewById(
                                                                                         view, id
                                                                                 );
                                                                                 if (dragTipsText != null) {
-                                                                                    id = R.ViewId.tv_nav_operate;
+                                                                                    id = R.id.tv_nav_operate;
                                                                                     TextView navOperateText = ViewBindings.findChildViewById(
                                                                                             view, id
                                                                                     );
                                                                                     if (navOperateText != null) {
-                                                                                        id = R.ViewId.tv_nav_title;
+                                                                                        id = R.id.tv_nav_title;
                                                                                         TextView navTitleText = ViewBindings.findChildViewById(
                                                                                                 view, id
                                                                                         );
                                                                                         if (navTitleText != null) {
-                                                                                            id = R.ViewId.tv_operate;
+                                                                                            id = R.id.tv_operate;
                                                                                             TextView operateText = ViewBindings.findChildViewById(
                                                                                                     view, id
                                                                                             );
                                                                                             if (operateText != null) {
-                                                                                                id = R.ViewId.tv_subject_brief;
+                                                                                                id = R.id.tv_subject_brief;
                                                                                                 TextView subjectBriefText = ViewBindings.findChildViewById(
                                                                                                         view, id
                                                                                                 );
                                                                                                 if (subjectBriefText != null) {
-                                                                                                    id = R.ViewId.tv_subject_guide;
+                                                                                                    id = R.id.tv_subject_guide;
                                                                                                     TextView subjectGuideText = ViewBindings.findChildViewById(
                                                                                                             view, id
                                                                                                     );
                                                                                                     if (subjectGuideText != null) {
-                                                                                                        id = R.ViewId.tv_subject_status;
+                                                                                                        id = R.id.tv_subject_status;
                                                                                                         TextView subjectStatusText = ViewBindings.findChildViewById(
                                                                                                                 view, id
                                                                                                         );
                                                                                                         if (subjectStatusText != null) {
-                                                                                                            id = R.ViewId.tv_subject_story_amount;
+                                                                                                            id = R.id.tv_subject_story_amount;
                                                                                                             TextView subjectStoryAmountText = ViewBindings.findChildViewById(
                                                                                                                     view, id
                                                                                                             );
                                                                                                             if (subjectStoryAmountText != null) {
-                                                                                                                id = R.ViewId.tv_subject_tag;
+                                                                                                                id = R.id.tv_subject_tag;
                                                                                                                 TextView subjectTagText = ViewBindings.findChildViewById(
                                                                                                                         view, id
                                                                                                                 );
                                                                                                                 if (subjectTagText != null) {
-                                                                                                                    id = R.ViewId.tv_subject_title;
+                                                                                                                    id = R.id.tv_subject_title;
                                                                                                                     TextView subjectTitleText = ViewBindings.findChildViewById(
                                                                                                                             view, id
                                                                                                                     );
                                                                                                                     if (subjectTitleText != null) {
                                                                                                                         // This is the last lookup. Reaching the constructor
                                                                                                                         // means all 29 children were found.
-                                                                                                                        id = R.ViewId.tv_subject_type;
+                                                                                                                        id = R.id.tv_subject_type;
                                                                                                                         TextView subjectTypeText = ViewBindings.findChildViewById(
                                                                                                                                 view, id
                                                                                                                         );

@@ -77,20 +77,20 @@ public final class ActivityVideoPlayerBinding implements ViewBinding {
         // Looks up each required child in turn; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.dclr;
+            id = R.id.dclr;
             DoubleClickLoveRelativeLayout doubleClickLoveLayout =
                     (DoubleClickLoveRelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (doubleClickLoveLayout == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recycler_view;
+            id = R.id.recycler_view;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.swipe_refresh;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;

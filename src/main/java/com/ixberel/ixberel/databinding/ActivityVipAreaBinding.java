@@ -68,7 +68,7 @@ public final class ActivityVipAreaBinding implements ViewBinding {
         // Looks up each required child in turn; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.fl_container;
+            id = R.id.fl_container;
             FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
@@ -77,7 +77,7 @@ public final class ActivityVipAreaBinding implements ViewBinding {
             // content is the root itself, so it needs no lookup and can never be reported missing.
             LinearLayout content = (LinearLayout) rootView;
 
-            id = R.ViewId.nv_vip_area;
+            id = R.id.nv_vip_area;
             UINavigationView navigationView = (UINavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationView == null) {
                 break missingId;

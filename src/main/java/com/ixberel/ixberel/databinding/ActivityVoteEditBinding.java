@@ -154,67 +154,67 @@ public final class ActivityVoteEditBinding implements ViewBinding {
         missingId: {
             // Lookups run in field order. If a layout change drops several views, fixing the one
             // reported can expose the next one in this order.
-            id = R.ViewId.et_vote_title;
+            id = R.id.et_vote_title;
             EditText etVoteTitle = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etVoteTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_vote_edit_back;
+            id = R.id.iv_vote_edit_back;
             ImageView ivVoteEditBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoteEditBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_vote_edit_shadow;
+            id = R.id.iv_vote_edit_shadow;
             ImageView ivVoteEditShadow = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoteEditShadow == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_vote_expiry_date;
+            id = R.id.iv_vote_expiry_date;
             ImageView ivVoteExpiryDate = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivVoteExpiryDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_add_option;
+            id = R.id.ll_add_option;
             LinearLayout llAddOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llAddOption == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_vote_delete_container;
+            id = R.id.ll_vote_delete_container;
             LinearLayout llVoteDeleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoteDeleteContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_vote_edit_back;
+            id = R.id.ll_vote_edit_back;
             LinearLayout llVoteEditBack = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoteEditBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_vote_expire_date_container;
+            id = R.id.ll_vote_expire_date_container;
             LinearLayout llVoteExpireDateContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoteExpireDateContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_vote_expiry_date;
+            id = R.id.ll_vote_expiry_date;
             LinearLayout llVoteExpiryDate = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoteExpiryDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_vote_options_container;
+            id = R.id.ll_vote_options_container;
             LinearLayout llVoteOptionsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVoteOptionsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewId.nv_vote_edit;
+            id = R.id.nv_vote_edit;
             RelativeLayout nvVoteEdit = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (nvVoteEdit == null) {
                 break missingId;
@@ -224,7 +224,7 @@ public final class ActivityVoteEditBinding implements ViewBinding {
             // the root, so a lookup would not find it.
             RelativeLayout rlVoteEditContent = (RelativeLayout) rootView;
 
-            id = R.ViewId.scroll_view;
+            id = R.id.scroll_view;
             // The cast is checked at run time. A view with this id but of another type throws
             // ClassCastException instead of being reported missing.
             AutoHideKeyboardScrollView scrollView =
@@ -233,31 +233,31 @@ public final class ActivityVoteEditBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.tv_add_option;
+            id = R.id.tv_add_option;
             TextView tvAddOption = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAddOption == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_vote_confirm;
+            id = R.id.tv_vote_confirm;
             TextView tvVoteConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoteConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_vote_edit_title;
+            id = R.id.tv_vote_edit_title;
             TextView tvVoteEditTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoteEditTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_vote_expiry_date;
+            id = R.id.tv_vote_expiry_date;
             TextView tvVoteExpiryDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoteExpiryDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_vote_expiry_date_title;
+            id = R.id.tv_vote_expiry_date_title;
             TextView tvVoteExpiryDateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVoteExpiryDateTitle == null) {
                 break missingId;

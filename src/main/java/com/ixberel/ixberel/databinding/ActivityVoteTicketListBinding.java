@@ -70,13 +70,13 @@ public final class ActivityVoteTicketListBinding implements ViewBinding {
         // Looks up each required child in turn; the first one missing is reported by its id.
         int id;
         missingId: {
-            id = R.ViewId.lv_vote_ticket;
+            id = R.id.lv_vote_ticket;
             SwipeMenuListView lvVoteTicket = (SwipeMenuListView) ViewBindings.findChildViewById(rootView, id);
             if (lvVoteTicket == null) {
                 break missingId;
             }
 
-            id = R.ViewId.navigation_vote_ticket;
+            id = R.id.navigation_vote_ticket;
             UINavigationView navigationVoteTicket =
                     (UINavigationView) ViewBindings.findChildViewById(rootView, id);
             if (navigationVoteTicket == null) {

@@ -146,43 +146,43 @@ public final class CommentLayoutBinding implements ViewBinding {
     // reported.
     int id;
     missingId: {
-      id = R.IdRes2.btn_comment_at;
+      id = R.id.btn_comment_at;
       HappyImageButton btnCommentAt = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentAt == null) {
         break missingId;
       }
 
-      id = R.IdRes2.btn_comment_emoji;
+      id = R.id.btn_comment_emoji;
       HappyImageButton btnCommentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (btnCommentEmoji == null) {
         break missingId;
       }
 
-      id = R.IdRes2.checkbox_forward;
+      id = R.id.checkbox_forward;
       CheckBox checkboxForward = ViewBindings.findChildViewById(rootView, id);
       if (checkboxForward == null) {
         break missingId;
       }
 
-      id = R.IdRes2.et_comment;
+      id = R.id.et_comment;
       EditText etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_edit;
+      id = R.id.ll_comment_edit;
       LinearLayout llCommentEdit = ViewBindings.findChildViewById(rootView, id);
       if (llCommentEdit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_forward;
+      id = R.id.ll_comment_forward;
       LinearLayout llCommentForward = ViewBindings.findChildViewById(rootView, id);
       if (llCommentForward == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_layout;
+      id = R.id.ll_comment_layout;
       LinearLayout llCommentLayout = ViewBindings.findChildViewById(rootView, id);
       if (llCommentLayout == null) {
         break missingId;
@@ -191,55 +191,55 @@ public final class CommentLayoutBinding implements ViewBinding {
       // The root view itself is also bound as a field.
       LinearLayout llCommentContainer = (LinearLayout) rootView;
 
-      id = R.IdRes2.ll_origin_content;
+      id = R.id.ll_origin_content;
       LinearLayout llOriginContent = ViewBindings.findChildViewById(rootView, id);
       if (llOriginContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.origin_content_arrow;
+      id = R.id.origin_content_arrow;
       View originContentArrow = ViewBindings.findChildViewById(rootView, id);
       if (originContentArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_comment_bar;
+      id = R.id.rl_comment_bar;
       RelativeLayout rlCommentBar = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_forward;
+      id = R.id.tv_comment_forward;
       TextView tvCommentForward = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentForward == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_publish;
+      id = R.id.tv_comment_publish;
       TextView tvCommentPublish = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentPublish == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_word_count;
+      id = R.id.tv_comment_word_count;
       TextView tvCommentWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentWordCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_word_count_for_forward;
+      id = R.id.tv_comment_word_count_for_forward;
       TextView tvCommentWordCountForForward = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentWordCountForForward == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_origin_content;
+      id = R.id.tv_origin_content;
       TextView tvOriginContent = ViewBindings.findChildViewById(rootView, id);
       if (tvOriginContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_comment_bar_divider;
+      id = R.id.v_comment_bar_divider;
       View vCommentBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentBarDivider == null) {
         break missingId;
@@ -248,7 +248,7 @@ public final class CommentLayoutBinding implements ViewBinding {
       // An inflated ViewStub is removed from the tree and replaced, so binding a tree whose
       // emoticon stub was already inflated fails here. The field holds the stub itself, not the
       // view it inflates.
-      id = R.IdRes2.vs_comment_bar_emoticon;
+      id = R.id.vs_comment_bar_emoticon;
       ViewStub vsCommentBarEmoticon = ViewBindings.findChildViewById(rootView, id);
       if (vsCommentBarEmoticon == null) {
         break missingId;

@@ -92,49 +92,49 @@ public final class CommentToolsViewStubBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.IdRes2.iv_comment_link;
+      id = R.id.iv_comment_link;
       ImageView ivCommentLink = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentLink == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_comment_vote;
+      id = R.id.iv_comment_vote;
       ImageView ivCommentVote = ViewBindings.findChildViewById(rootView, id);
       if (ivCommentVote == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_link;
+      id = R.id.ll_comment_link;
       LinearLayout llCommentLink = ViewBindings.findChildViewById(rootView, id);
       if (llCommentLink == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_comment_vote;
+      id = R.id.ll_comment_vote;
       LinearLayout llCommentVote = ViewBindings.findChildViewById(rootView, id);
       if (llCommentVote == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rfl_comment_link;
+      id = R.id.rfl_comment_link;
       RoundFrameLayout rflCommentLink = ViewBindings.findChildViewById(rootView, id);
       if (rflCommentLink == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rfl_comment_vote;
+      id = R.id.rfl_comment_vote;
       RoundFrameLayout rflCommentVote = ViewBindings.findChildViewById(rootView, id);
       if (rflCommentVote == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_link;
+      id = R.id.tv_comment_link;
       TextView tvCommentLink = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentLink == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_comment_vote;
+      id = R.id.tv_comment_vote;
       TextView tvCommentVote = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentVote == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class CompleteDataInputBirthdayBinding implements ViewBinding {
     missingId: {
       // The ids imageView1, textView1 and view1 are shared with the gender, nickname and password
       // layouts. Lookups start from rootView, so each one resolves within this layout.
-      id = R.IdRes2.imageView1;
+      id = R.id.imageView1;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.textView1;
+      id = R.id.textView1;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_TextView_birthday;
+      id = R.id.tv_TextView_birthday;
       TextView birthdayText = ViewBindings.findChildViewById(rootView, id);
       if (birthdayText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view1;
+      id = R.id.view1;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -71,25 +71,25 @@ public final class CompleteDataInputGenderBinding implements ViewBinding {
     missingId: {
       // id is assigned before each lookup, so a break leaves it naming the first absent view; only
       // that one is reported.
-      id = R.IdRes2.complete_data_gender_textview;
+      id = R.id.complete_data_gender_textview;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.imageView1;
+      id = R.id.imageView1;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.textView1;
+      id = R.id.textView1;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view1;
+      id = R.id.view1;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

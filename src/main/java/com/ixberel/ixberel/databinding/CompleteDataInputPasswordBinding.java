@@ -72,25 +72,25 @@ public final class CompleteDataInputPasswordBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup, so after a break it names the first missing view. The
       // generic ids are found only under rootView.
-      id = R.IdRes2.complete_data_password_edittext;
+      id = R.id.complete_data_password_edittext;
       ClearEditText passwordInput = ViewBindings.findChildViewById(rootView, id);
       if (passwordInput == null) {
         break missingId;
       }
 
-      id = R.IdRes2.imageView1;
+      id = R.id.imageView1;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.textView1;
+      id = R.id.textView1;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.IdRes2.view1;
+      id = R.id.view1;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -130,13 +130,13 @@ public final class DetailCommentGiftItemBinding implements ViewBinding {
     // Any failed lookup breaks out of this block to the throw after it, so only the first missing
     // id is reported.
     missingId: {
-      id = R.ViewId.btn_detail_comment_like;
+      id = R.id.btn_detail_comment_like;
       DetailCommentCountButton btnDetailCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailCommentLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_detail_comment_name;
+      id = R.id.btn_detail_comment_name;
       Button btnDetailCommentName = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailCommentName == null) {
         break missingId;
@@ -147,61 +147,61 @@ public final class DetailCommentGiftItemBinding implements ViewBinding {
       // ClassCastException.
       ConstraintLayout clCommentContainer = (ConstraintLayout) rootView;
 
-      id = R.ViewId.comment_big_gift_img;
+      id = R.id.comment_big_gift_img;
       ImageView commentBigGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (commentBigGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_big_gift_layout;
+      id = R.id.comment_big_gift_layout;
       RelativeLayout commentBigGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentBigGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_desc_prefix;
+      id = R.id.comment_gift_desc_prefix;
       TextView commentGiftDescPrefix = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftDescPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_img;
+      id = R.id.comment_gift_img;
       ImageView commentGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_num;
+      id = R.id.comment_gift_num;
       TextView commentGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_item_gift_layout;
+      id = R.id.comment_item_gift_layout;
       RelativeLayout commentItemGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentItemGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_comment_desc;
+      id = R.id.detail_comment_desc;
       TextView detailCommentDesc = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_head;
+      id = R.id.iv_detail_comment_head;
       RoundImageView ivDetailCommentHead = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_time;
+      id = R.id.iv_detail_comment_time;
       TextView ivDetailCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_text;
+      id = R.id.tv_comment_text;
       TextView tvCommentText = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentText == null) {
         break missingId;

@@ -86,43 +86,43 @@ public final class DetailCommentHead1Binding implements ViewBinding {
     int id;
     // The first missing id ends the block and falls through to the throw.
     missingId: {
-      id = R.ViewId.rl_comment_head;
+      id = R.id.rl_comment_head;
       RelativeLayout rlCommentHead = ViewBindings.findChildViewById(rootView, id);
       if (rlCommentHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_detail_comment_head_desc;
+      id = R.id.tv_detail_comment_head_desc;
       TextView tvDetailCommentHeadDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailCommentHeadDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvHotCommentSwitch;
+      id = R.id.tvHotCommentSwitch;
       TextView tvHotCommentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvHotCommentSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvNewCommentSwitch;
+      id = R.id.tvNewCommentSwitch;
       TextView tvNewCommentSwitch = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCommentSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.vBottomSwitch;
+      id = R.id.vBottomSwitch;
       View vBottomSwitch = ViewBindings.findChildViewById(rootView, id);
       if (vBottomSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_header_bottom_divider;
+      id = R.id.v_comment_header_bottom_divider;
       View vCommentHeaderBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentHeaderBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_top;
+      id = R.id.v_comment_top;
       View vCommentTop = ViewBindings.findChildViewById(rootView, id);
       if (vCommentTop == null) {
         break missingId;

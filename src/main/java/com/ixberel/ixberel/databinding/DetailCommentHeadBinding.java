@@ -72,13 +72,13 @@ public final class DetailCommentHeadBinding implements ViewBinding {
       // throws ClassCastException before any id is checked.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_detail_comment_head_title;
+      id = R.id.tv_detail_comment_head_title;
       TextView tvDetailCommentHeadTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailCommentHeadTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_header_bottom_divider;
+      id = R.id.v_comment_header_bottom_divider;
       View vCommentHeaderBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentHeaderBottomDivider == null) {
         break missingId;

@@ -221,127 +221,127 @@ public final class DetailCommentItem1Binding implements ViewBinding {
     int id;
     // The first failed lookup breaks to the throw below, so later ids are not checked or reported.
     missingId: {
-      id = R.ViewId.btn_detail_comment_like;
+      id = R.id.btn_detail_comment_like;
       DetailCommentCountButton btnDetailCommentLike = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailCommentLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_detail_comment_name;
+      id = R.id.btn_detail_comment_name;
       Button btnDetailCommentName = ViewBindings.findChildViewById(rootView, id);
       if (btnDetailCommentName == null) {
         break missingId;
       }
 
-      id = R.ViewId.cl_comment_container;
+      id = R.id.cl_comment_container;
       ConstraintLayout clCommentContainer = ViewBindings.findChildViewById(rootView, id);
       if (clCommentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_big_gift_img;
+      id = R.id.comment_big_gift_img;
       ImageView commentBigGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (commentBigGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_big_gift_layout;
+      id = R.id.comment_big_gift_layout;
       RelativeLayout commentBigGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentBigGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_desc_prefix;
+      id = R.id.comment_gift_desc_prefix;
       TextView commentGiftDescPrefix = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftDescPrefix == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_img;
+      id = R.id.comment_gift_img;
       ImageView commentGiftImg = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_gift_num;
+      id = R.id.comment_gift_num;
       TextView commentGiftNum = ViewBindings.findChildViewById(rootView, id);
       if (commentGiftNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.comment_item_gift_layout;
+      id = R.id.comment_item_gift_layout;
       RelativeLayout commentItemGiftLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentItemGiftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_comment_desc;
+      id = R.id.detail_comment_desc;
       EmoticonTextView detailCommentDesc = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_comment_replyView;
+      id = R.id.detail_comment_replyView;
       DetailReplyView detailCommentReplyView = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentReplyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_comment_replylistGround;
+      id = R.id.detail_comment_replylistGround;
       RelativeLayout detailCommentReplylistGround = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentReplylistGround == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_comment_seemoreBtn;
+      id = R.id.detail_comment_seemoreBtn;
       Button detailCommentSeeMoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (detailCommentSeeMoreBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_author_icon;
+      id = R.id.iv_detail_comment_author_icon;
       ImageView ivDetailCommentAuthorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentAuthorIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_author_type_icon;
+      id = R.id.iv_detail_comment_author_type_icon;
       ImageView ivDetailCommentAuthorTypeIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentAuthorTypeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_badge;
+      id = R.id.iv_detail_comment_badge;
       ImageView ivDetailCommentBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentBadge == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_head;
+      id = R.id.iv_detail_comment_head;
       RoundImageView ivDetailCommentHead = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentHead == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_official_icon;
+      id = R.id.iv_detail_comment_official_icon;
       ImageView ivDetailCommentOfficialIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentOfficialIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_detail_comment_time;
+      id = R.id.iv_detail_comment_time;
       TextView ivDetailCommentTime = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailCommentTime == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_divider;
+      id = R.id.ll_comment_divider;
       LinearLayout llCommentDivider = ViewBindings.findChildViewById(rootView, id);
       if (llCommentDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_item_root;
+      id = R.id.ll_comment_item_root;
       LinearLayout llCommentItemRoot = ViewBindings.findChildViewById(rootView, id);
       if (llCommentItemRoot == null) {
         break missingId;
@@ -351,49 +351,49 @@ public final class DetailCommentItem1Binding implements ViewBinding {
       // not a LinearLayout throws ClassCastException here.
       LinearLayout llContentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.ll_root;
+      id = R.id.ll_root;
       LinearLayout llRoot = ViewBindings.findChildViewById(rootView, id);
       if (llRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_text;
+      id = R.id.tv_comment_text;
       TextView tvCommentText = ViewBindings.findChildViewById(rootView, id);
       if (tvCommentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_new_comment_title;
+      id = R.id.tv_new_comment_title;
       TextView tvNewCommentTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewCommentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_see_all_hot_comment;
+      id = R.id.tv_see_all_hot_comment;
       TextView tvSeeAllHotComment = ViewBindings.findChildViewById(rootView, id);
       if (tvSeeAllHotComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_bottom_line;
+      id = R.id.v_bottom_line;
       View vBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vBottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_bottom_divider;
+      id = R.id.v_comment_bottom_divider;
       View vCommentBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentBottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_middle_divider;
+      id = R.id.v_comment_middle_divider;
       View vCommentMiddleDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentMiddleDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_top_divider;
+      id = R.id.v_comment_top_divider;
       View vCommentTopDivider = ViewBindings.findChildViewById(rootView, id);
       if (vCommentTopDivider == null) {
         break missingId;

@@ -82,37 +82,37 @@ public final class DialogJinghaiVoteBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewId.iv_vote_top_icon;
+      id = R.id.iv_vote_top_icon;
       ImageView voteTopIcon = ViewBindings.findChildViewById(rootView, id);
       if (voteTopIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vote_btn;
+      id = R.id.tv_vote_btn;
       TextView voteBtn = ViewBindings.findChildViewById(rootView, id);
       if (voteBtn == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vote_remain_times;
+      id = R.id.tv_vote_remain_times;
       TextView voteRemainTimes = ViewBindings.findChildViewById(rootView, id);
       if (voteRemainTimes == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vote_tip;
+      id = R.id.tv_vote_tip;
       TextView voteTip = ViewBindings.findChildViewById(rootView, id);
       if (voteTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vote_title;
+      id = R.id.tv_vote_title;
       TextView voteTitle = ViewBindings.findChildViewById(rootView, id);
       if (voteTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_vote_bg;
+      id = R.id.v_vote_bg;
       View voteBg = ViewBindings.findChildViewById(rootView, id);
       if (voteBg == null) {
         break missingId;

@@ -95,19 +95,19 @@ public final class DialogLogoutChangeBindBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewId.checkbox_logout_agreement;
+      id = R.id.checkbox_logout_agreement;
       CheckBox checkboxLogoutAgreement = ViewBindings.findChildViewById(rootView, id);
       if (checkboxLogoutAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_horizontal;
+      id = R.id.divider_horizontal;
       View dividerHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (dividerHorizontal == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_vertical;
+      id = R.id.divider_vertical;
       View dividerVertical = ViewBindings.findChildViewById(rootView, id);
       if (dividerVertical == null) {
         break missingId;
@@ -118,31 +118,31 @@ public final class DialogLogoutChangeBindBinding implements ViewBinding {
       // before the remaining views are checked.
       LinearLayout llContent = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_cancel;
+      id = R.id.tv_cancel;
       TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
+      id = R.id.tv_confirm;
       TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
       if (tvConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_logout_agreement;
+      id = R.id.tv_logout_agreement;
       TextView tvLogoutAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvLogoutAgreement == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class DialogMedalDetailBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewId.btn_medal_action_detail;
+      id = R.id.btn_medal_action_detail;
       TextView btnMedalActionDetail = ViewBindings.findChildViewById(rootView, id);
       if (btnMedalActionDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_close;
+      id = R.id.iv_close;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_medal_detail;
+      id = R.id.iv_medal_detail;
       ImageView ivMedalDetail = ViewBindings.findChildViewById(rootView, id);
       if (ivMedalDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_medal_detail_content;
+      id = R.id.ll_medal_detail_content;
       LinearLayout llMedalDetailContent = ViewBindings.findChildViewById(rootView, id);
       if (llMedalDetailContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_medal_name_detail;
+      id = R.id.tv_medal_name_detail;
       TextView tvMedalNameDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalNameDetail == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_medal_obtain_way;
+      id = R.id.tv_medal_obtain_way;
       TextView tvMedalObtainWay = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalObtainWay == null) {
         break missingId;

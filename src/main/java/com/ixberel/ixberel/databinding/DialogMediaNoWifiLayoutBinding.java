@@ -98,7 +98,7 @@ public final class DialogMediaNoWifiLayoutBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewId.iv_media_nowifi_dialog_cancel;
+      id = R.id.iv_media_nowifi_dialog_cancel;
       ImageView ivMediaNowifiDialogCancel = ViewBindings.findChildViewById(rootView, id);
       if (ivMediaNowifiDialogCancel == null) {
         break missingId;
@@ -109,43 +109,43 @@ public final class DialogMediaNoWifiLayoutBinding implements ViewBinding {
       // after only the cancel icon has been checked.
       LinearLayout llMediaNowifiDialog = (LinearLayout) rootView;
 
-      id = R.ViewId.rl_media_nowifi_dialog_bottom_bg;
+      id = R.id.rl_media_nowifi_dialog_bottom_bg;
       RelativeLayout rlMediaNowifiDialogBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (rlMediaNowifiDialogBottomBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_media_nowifi_dialog_center_bg;
+      id = R.id.rl_media_nowifi_dialog_center_bg;
       RelativeLayout rlMediaNowifiDialogCenterBg = ViewBindings.findChildViewById(rootView, id);
       if (rlMediaNowifiDialogCenterBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_media_nowifi_dialog_top_bg;
+      id = R.id.rl_media_nowifi_dialog_top_bg;
       RelativeLayout rlMediaNowifiDialogTopBg = ViewBindings.findChildViewById(rootView, id);
       if (rlMediaNowifiDialogTopBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancelButton;
+      id = R.id.tv_cancelButton;
       TextView tvCancelButton = ViewBindings.findChildViewById(rootView, id);
       if (tvCancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_media_nowifi_dialog_message;
+      id = R.id.tv_media_nowifi_dialog_message;
       TextView tvMediaNowifiDialogMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaNowifiDialogMessage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_media_nowifi_dialog_title;
+      id = R.id.tv_media_nowifi_dialog_title;
       TextView tvMediaNowifiDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMediaNowifiDialogTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_successButton;
+      id = R.id.tv_successButton;
       TextView tvSuccessButton = ViewBindings.findChildViewById(rootView, id);
       if (tvSuccessButton == null) {
         break missingId;

@@ -72,7 +72,7 @@ public final class DialogMediaSettingBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported below.
     int id;
     missingId: {
-      id = R.ViewId.close_divider;
+      id = R.id.close_divider;
       View closeDivider = ViewBindings.findChildViewById(rootView, id);
       if (closeDivider == null) {
         break missingId;
@@ -80,19 +80,19 @@ public final class DialogMediaSettingBinding implements ViewBinding {
 
       // ll_content and ll_content_container are separate children, and both are required. Neither
       // is the root.
-      id = R.ViewId.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_content_container;
+      id = R.id.ll_content_container;
       LinearLayout llContentContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_close;
+      id = R.id.tv_close;
       TextView tvClose = ViewBindings.findChildViewById(rootView, id);
       if (tvClose == null) {
         break missingId;

@@ -85,25 +85,25 @@ public final class DiscoveryHotJingxuanBinding implements ViewBinding {
       // with ClassCastException before any missing child can be reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.rv_hot_jingxuan;
+      id = R.id.rv_hot_jingxuan;
       RecyclerView rvHotJingxuan = ViewBindings.findChildViewById(rootView, id);
       if (rvHotJingxuan == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_jingxuan;
+      id = R.id.tv_hot_jingxuan;
       TextView tvHotJingxuan = ViewBindings.findChildViewById(rootView, id);
       if (tvHotJingxuan == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_discovery_hot_divide;
+      id = R.id.v_discovery_hot_divide;
       View vDiscoveryHotDivide = ViewBindings.findChildViewById(rootView, id);
       if (vDiscoveryHotDivide == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_jingxuan_line;
+      id = R.id.v_hot_jingxuan_line;
       View vHotJingxuanLine = ViewBindings.findChildViewById(rootView, id);
       if (vHotJingxuanLine == null) {
         break missingId;

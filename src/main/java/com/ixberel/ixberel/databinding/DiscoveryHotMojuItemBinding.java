@@ -111,19 +111,19 @@ public final class DiscoveryHotMojuItemBinding implements ViewBinding {
     missingId: {
       // The Group helper has to exist in the hierarchy like any other child. It is checked first,
       // so its absence is what gets reported even when later views are missing too.
-      id = R.ViewId.gp_interactive;
+      id = R.id.gp_interactive;
       Group gpInteractive = ViewBindings.findChildViewById(rootView, id);
       if (gpInteractive == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_hot_moju_cover;
+      id = R.id.iv_hot_moju_cover;
       XRoundImageView ivHotMojuCover = ViewBindings.findChildViewById(rootView, id);
       if (ivHotMojuCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_hot_moju_interactive_logo;
+      id = R.id.iv_hot_moju_interactive_logo;
       ImageView ivHotMojuInteractiveLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivHotMojuInteractiveLogo == null) {
         break missingId;
@@ -134,37 +134,37 @@ public final class DiscoveryHotMojuItemBinding implements ViewBinding {
       // which error surfaces.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tv_hot_moju_bottom_cover;
+      id = R.id.tv_hot_moju_bottom_cover;
       ImageView tvHotMojuBottomCover = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMojuBottomCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_moju_brief;
+      id = R.id.tv_hot_moju_brief;
       TextView tvHotMojuBrief = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMojuBrief == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_moju_category;
+      id = R.id.tv_hot_moju_category;
       TextView tvHotMojuCategory = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMojuCategory == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_moju_interactive;
+      id = R.id.tv_hot_moju_interactive;
       TextView tvHotMojuInteractive = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMojuInteractive == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_moju_title;
+      id = R.id.tv_hot_moju_title;
       TextView tvHotMojuTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMojuTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_moju_interactive;
+      id = R.id.v_hot_moju_interactive;
       View vHotMojuInteractive = ViewBindings.findChildViewById(rootView, id);
       if (vHotMojuInteractive == null) {
         break missingId;

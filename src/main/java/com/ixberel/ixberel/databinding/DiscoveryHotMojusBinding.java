@@ -89,7 +89,7 @@ public final class DiscoveryHotMojusBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.iv_go_more_moju;
+      id = R.id.iv_go_more_moju;
       ImageView ivGoMoreMoju = ViewBindings.findChildViewById(rootView, id);
       if (ivGoMoreMoju == null) {
         break missingId;
@@ -99,19 +99,19 @@ public final class DiscoveryHotMojusBinding implements ViewBinding {
       // child reports a missing ID first; otherwise this line throws ClassCastException.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.rv_hot_moju;
+      id = R.id.rv_hot_moju;
       RecyclerView rvHotMoju = ViewBindings.findChildViewById(rootView, id);
       if (rvHotMoju == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_moju;
+      id = R.id.tv_hot_moju;
       TextView tvHotMoju = ViewBindings.findChildViewById(rootView, id);
       if (tvHotMoju == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_more_moju;
+      id = R.id.tv_more_moju;
       TextView tvMoreMoju = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreMoju == null) {
         break missingId;
@@ -119,13 +119,13 @@ public final class DiscoveryHotMojusBinding implements ViewBinding {
 
       // The same id name is also looked up by other discovery bindings. The search is confined to
       // this rootView, so the copies do not clash.
-      id = R.ViewId.v_discovery_hot_divide;
+      id = R.id.v_discovery_hot_divide;
       View vDiscoveryHotDivide = ViewBindings.findChildViewById(rootView, id);
       if (vDiscoveryHotDivide == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_moju_line;
+      id = R.id.v_hot_moju_line;
       View vHotMojuLine = ViewBindings.findChildViewById(rootView, id);
       if (vHotMojuLine == null) {
         break missingId;

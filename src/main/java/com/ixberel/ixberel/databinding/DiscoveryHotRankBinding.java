@@ -97,7 +97,7 @@ public final class DiscoveryHotRankBinding implements ViewBinding {
       // ClassCastException before any missing child is reported.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.rv_hot_rank;
+      id = R.id.rv_hot_rank;
       RecyclerView rvHotRank = ViewBindings.findChildViewById(rootView, id);
       if (rvHotRank == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class DiscoveryHotRankBinding implements ViewBinding {
 
       // The four text views are checked in this fixed order. If several are absent, only the first
       // one missing is named in the exception.
-      id = R.ViewId.tv_hot_rank_bannian;
+      id = R.id.tv_hot_rank_bannian;
       TextView tvHotRankBannian = ViewBindings.findChildViewById(rootView, id);
       if (tvHotRankBannian == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_rank_series;
+      id = R.id.tv_hot_rank_series;
       TextView tvHotRankSeries = ViewBindings.findChildViewById(rootView, id);
       if (tvHotRankSeries == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_rank_subject;
+      id = R.id.tv_hot_rank_subject;
       TextView tvHotRankSubject = ViewBindings.findChildViewById(rootView, id);
       if (tvHotRankSubject == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_rank_yuepiao;
+      id = R.id.tv_hot_rank_yuepiao;
       TextView tvHotRankYuepiao = ViewBindings.findChildViewById(rootView, id);
       if (tvHotRankYuepiao == null) {
         break missingId;
@@ -131,13 +131,13 @@ public final class DiscoveryHotRankBinding implements ViewBinding {
 
       // v_discovery_hot_divide is also bound by other discovery layouts. The lookup is scoped to
       // this rootView, so the shared name does not pick up a view from elsewhere.
-      id = R.ViewId.v_discovery_hot_divide;
+      id = R.id.v_discovery_hot_divide;
       View vDiscoveryHotDivide = ViewBindings.findChildViewById(rootView, id);
       if (vDiscoveryHotDivide == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_cursor;
+      id = R.id.v_hot_rank_cursor;
       View vHotRankCursor = ViewBindings.findChildViewById(rootView, id);
       if (vHotRankCursor == null) {
         break missingId;

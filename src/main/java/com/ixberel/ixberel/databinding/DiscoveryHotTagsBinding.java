@@ -89,7 +89,7 @@ public final class DiscoveryHotTagsBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its ID.
     int id;
     missingId: {
-      id = R.ViewId.iv_go_more_tags;
+      id = R.id.iv_go_more_tags;
       ImageView ivGoMoreTags = ViewBindings.findChildViewById(rootView, id);
       if (ivGoMoreTags == null) {
         break missingId;
@@ -99,7 +99,7 @@ public final class DiscoveryHotTagsBinding implements ViewBinding {
       // missing ID before the root's type is ever checked.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.ViewId.tcv_hot_tags;
+      id = R.id.tcv_hot_tags;
       // If the view with this id is present but is not a TagsCloudView, assigning it here fails
       // with ClassCastException rather than the missing-ID error.
       TagsCloudView tcvHotTags = ViewBindings.findChildViewById(rootView, id);
@@ -107,13 +107,13 @@ public final class DiscoveryHotTagsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_tags;
+      id = R.id.tv_hot_tags;
       TextView tvHotTags = ViewBindings.findChildViewById(rootView, id);
       if (tvHotTags == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_more_tags;
+      id = R.id.tv_more_tags;
       TextView tvMoreTags = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreTags == null) {
         break missingId;
@@ -121,13 +121,13 @@ public final class DiscoveryHotTagsBinding implements ViewBinding {
 
       // v_discovery_hot_divide is also bound by other discovery layouts. The lookup is scoped to
       // this rootView, so the copies do not clash.
-      id = R.ViewId.v_discovery_hot_divide;
+      id = R.id.v_discovery_hot_divide;
       View vDiscoveryHotDivide = ViewBindings.findChildViewById(rootView, id);
       if (vDiscoveryHotDivide == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_tags_line;
+      id = R.id.v_hot_tags_line;
       View vHotTagsLine = ViewBindings.findChildViewById(rootView, id);
       if (vHotTagsLine == null) {
         break missingId;

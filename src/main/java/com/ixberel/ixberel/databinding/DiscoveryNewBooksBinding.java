@@ -132,7 +132,7 @@ public final class DiscoveryNewBooksBinding implements ViewBinding {
     // Lookups run in this order and stop at the first missing view, so the exception names only
     // that one and later ids are never searched.
     missingId: {
-      id = R.ViewId.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
@@ -142,85 +142,85 @@ public final class DiscoveryNewBooksBinding implements ViewBinding {
       // is not a ConstraintLayout, before any book item is looked up.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.sh_hot_books_vertical_item_1;
+      id = R.id.sh_hot_books_vertical_item_1;
       HotBookVerticalItem firstBookItem = ViewBindings.findChildViewById(rootView, id);
       if (firstBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.sh_hot_books_vertical_item_2;
+      id = R.id.sh_hot_books_vertical_item_2;
       HotBookVerticalItem secondBookItem = ViewBindings.findChildViewById(rootView, id);
       if (secondBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.sh_hot_books_vertical_item_3;
+      id = R.id.sh_hot_books_vertical_item_3;
       HotBookVerticalItem thirdBookItem = ViewBindings.findChildViewById(rootView, id);
       if (thirdBookItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.sh_hot_books_vertical_space_1;
+      id = R.id.sh_hot_books_vertical_space_1;
       Space firstSpace = ViewBindings.findChildViewById(rootView, id);
       if (firstSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.sh_hot_books_vertical_space_2;
+      id = R.id.sh_hot_books_vertical_space_2;
       Space secondSpace = ViewBindings.findChildViewById(rootView, id);
       if (secondSpace == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_new_books;
+      id = R.id.tv_hot_new_books;
       TextView newBooksTitle = ViewBindings.findChildViewById(rootView, id);
       if (newBooksTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_new_books_bottom_1;
+      id = R.id.tv_hot_new_books_bottom_1;
       TextView bottomText1 = ViewBindings.findChildViewById(rootView, id);
       if (bottomText1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_new_books_bottom_2;
+      id = R.id.tv_hot_new_books_bottom_2;
       TextView bottomText2 = ViewBindings.findChildViewById(rootView, id);
       if (bottomText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_new_books_bottom_3;
+      id = R.id.tv_hot_new_books_bottom_3;
       TextView bottomText3 = ViewBindings.findChildViewById(rootView, id);
       if (bottomText3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_new_books_bottom_4;
+      id = R.id.tv_hot_new_books_bottom_4;
       TextView bottomText4 = ViewBindings.findChildViewById(rootView, id);
       if (bottomText4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_discovery_hot_divide;
+      id = R.id.v_discovery_hot_divide;
       View discoveryDivider = ViewBindings.findChildViewById(rootView, id);
       if (discoveryDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_new_books_header;
+      id = R.id.v_hot_new_books_header;
       View newBooksHeader = ViewBindings.findChildViewById(rootView, id);
       if (newBooksHeader == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_new_books_hor_line;
+      id = R.id.v_hot_new_books_hor_line;
       View newBooksHorizontalLine = ViewBindings.findChildViewById(rootView, id);
       if (newBooksHorizontalLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_new_books_ver_line;
+      id = R.id.v_hot_new_books_ver_line;
       View newBooksVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (newBooksVerticalLine == null) {
         break missingId;

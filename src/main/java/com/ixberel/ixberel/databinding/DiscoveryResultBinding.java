@@ -68,7 +68,7 @@ public final class DiscoveryResultBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.ll_discover_layout;
+      id = R.id.ll_discover_layout;
       LinearLayout discoverLayout = ViewBindings.findChildViewById(rootView, id);
       if (discoverLayout == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class DiscoveryResultBinding implements ViewBinding {
       // The cast throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.myScrollView;
+      id = R.id.myScrollView;
       MyScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;

@@ -90,13 +90,13 @@ public final class DiscoverySeriesItemBinding implements ViewBinding {
     // The lookup order decides which id is reported when several are missing; only the first one
     // is named.
     missingId: {
-      id = R.ViewId.iv_seriesPic;
+      id = R.id.iv_seriesPic;
       ImageView seriesPic = ViewBindings.findChildViewById(rootView, id);
       if (seriesPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_user;
+      id = R.id.iv_user;
       ImageView userAvatar = ViewBindings.findChildViewById(rootView, id);
       if (userAvatar == null) {
         break missingId;
@@ -105,25 +105,25 @@ public final class DiscoverySeriesItemBinding implements ViewBinding {
       // This cast throws ClassCastException if the layout root is not a LinearLayout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.rl_background;
+      id = R.id.rl_background;
       RelativeLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_userName;
+      id = R.id.tv_userName;
       TextView userNameText = ViewBindings.findChildViewById(rootView, id);
       if (userNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_dividLine;
+      id = R.id.v_dividLine;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

@@ -84,19 +84,19 @@ public final class DiscoveryUserinfoItemBinding implements ViewBinding {
     int id;
     // The first missing view ends the search, and its id is the one reported.
     missingId: {
-      id = R.ViewId.attentionButton_d;
+      id = R.id.attentionButton_d;
       TextView attentionButton = ViewBindings.findChildViewById(rootView, id);
       if (attentionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.headImgView_d;
+      id = R.id.headImgView_d;
       RoundImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.nameTextView_d;
+      id = R.id.nameTextView_d;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
@@ -105,13 +105,13 @@ public final class DiscoveryUserinfoItemBinding implements ViewBinding {
       // This cast throws ClassCastException if the layout root is not a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.signTextView_d;
+      id = R.id.signTextView_d;
       TextView signText = ViewBindings.findChildViewById(rootView, id);
       if (signText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_dividing_line;
+      id = R.id.v_dividing_line;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

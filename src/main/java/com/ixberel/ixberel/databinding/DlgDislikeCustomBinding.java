@@ -58,7 +58,7 @@ public final class DlgDislikeCustomBinding implements ViewBinding {
     // The lookup records its id first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.lv_dislike_custom;
+      id = R.id.lv_dislike_custom;
       TTDislikeListView dislikeListView = ViewBindings.findChildViewById(rootView, id);
       if (dislikeListView == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class DownloadActLayoutBinding implements ViewBinding {
     // every break path, so any new view must follow the same pattern. Only the first missing view
     // is reported.
     missingId: {
-      id = R.ViewId.download_delete_textview;
+      id = R.id.download_delete_textview;
       // This returns null when no view under rootView has this id. A view of a class other than
       // the declared type throws ClassCastException at this assignment instead.
       TextView downloadDeleteTextview = ViewBindings.findChildViewById(rootView, id);
@@ -149,7 +149,7 @@ public final class DownloadActLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.download_indicatorl;
+      id = R.id.download_indicatorl;
       MagicIndicator downloadIndicatorl = ViewBindings.findChildViewById(rootView, id);
       if (downloadIndicatorl == null) {
         break missingId;
@@ -159,79 +159,79 @@ public final class DownloadActLayoutBinding implements ViewBinding {
       // this throws ClassCastException, not the missing-view exception below.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.download_layout_rootview_center;
+      id = R.id.download_layout_rootview_center;
       RelativeLayout downloadLayoutRootviewCenter = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayoutRootviewCenter == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_navigation;
+      id = R.id.download_navigation;
       UINavigationView downloadNavigation = ViewBindings.findChildViewById(rootView, id);
       if (downloadNavigation == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_textview_editor;
+      id = R.id.download_textview_editor;
       TextView downloadTextviewEditor = ViewBindings.findChildViewById(rootView, id);
       if (downloadTextviewEditor == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_textview_select;
+      id = R.id.download_textview_select;
       TextView downloadTextviewSelect = ViewBindings.findChildViewById(rootView, id);
       if (downloadTextviewSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_viewpager;
+      id = R.id.download_viewpager;
       ViewPager downloadViewpager = ViewBindings.findChildViewById(rootView, id);
       if (downloadViewpager == null) {
         break missingId;
       }
 
-      id = R.ViewId.pb_mediaCache;
+      id = R.id.pb_mediaCache;
       ProgressBar pbMediacache = ViewBindings.findChildViewById(rootView, id);
       if (pbMediacache == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_download_IndicatorView;
+      id = R.id.rl_download_IndicatorView;
       RelativeLayout rlDownloadIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadIndicatorView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_media_cache_layout;
+      id = R.id.rl_media_cache_layout;
       RelativeLayout rlMediaCacheLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlMediaCacheLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_mediaCache_info;
+      id = R.id.tv_mediaCache_info;
       TextView tvMediacacheInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvMediacacheInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_indicatorl_center_line;
+      id = R.id.v_indicatorl_center_line;
       View vIndicatorlCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorlCenterLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_indicatorl_center_line_second;
+      id = R.id.v_indicatorl_center_line_second;
       View vIndicatorlCenterLineSecond = ViewBindings.findChildViewById(rootView, id);
       if (vIndicatorlCenterLineSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_mediacache_divid_line;
+      id = R.id.v_mediacache_divid_line;
       View vMediacacheDividLine = ViewBindings.findChildViewById(rootView, id);
       if (vMediacacheDividLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_topBar_dividing_line;
+      id = R.id.v_topBar_dividing_line;
       View vTopBarDividingLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopBarDividingLine == null) {
         break missingId;

@@ -80,13 +80,13 @@ public final class DownloadAdapterBinding implements ViewBinding {
     // id is set before each null check, so it always names the view that was missing. Only the
     // first missing view is reported.
     missingId: {
-      id = R.ViewId.download_checkbox;
+      id = R.id.download_checkbox;
       CheckBox downloadCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (downloadCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_descTextView;
+      id = R.id.download_descTextView;
       TextView downloadDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (downloadDescTextView == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class DownloadAdapterBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.download_timeTextView;
+      id = R.id.download_timeTextView;
       TextView downloadTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (downloadTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_titleTextView;
+      id = R.id.download_titleTextView;
       TextView downloadTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (downloadTitleTextView == null) {
         break missingId;

@@ -92,19 +92,19 @@ public final class DownloadBookAdapterBinding implements ViewBinding {
     // Lookups run in a fixed order and stop at the first null. If several views are missing, only
     // the earliest is reported, starting with download_book_checkbox.
     missingId: {
-      id = R.ViewId.download_book_checkbox;
+      id = R.id.download_book_checkbox;
       CheckBox downloadBookCheckbox = ViewBindings.findChildViewById(rootView, id);
       if (downloadBookCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_book_timeTextView;
+      id = R.id.download_book_timeTextView;
       TextView downloadBookTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (downloadBookTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_download_book_head;
+      id = R.id.iv_download_book_head;
       // A view with this id that is not an ImageView throws ClassCastException here, not the
       // missing-view exception.
       ImageView ivDownloadBookHead = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +115,19 @@ public final class DownloadBookAdapterBinding implements ViewBinding {
       // Taken from the root by cast, not by lookup, so it can never trigger the missing-id exit.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_download_book_readCode;
+      id = R.id.tv_download_book_readCode;
       TextView tvDownloadBookReadCode = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadBookReadCode == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_download_book_title;
+      id = R.id.tv_download_book_title;
       TextView tvDownloadBookTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadBookTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_download_book_updateInfo;
+      id = R.id.tv_download_book_updateInfo;
       TextView tvDownloadBookUpdateInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadBookUpdateInfo == null) {
         break missingId;

@@ -94,13 +94,13 @@ public final class DownloadFgmArticleLayoutBinding implements ViewBinding {
 
       // This assignment must stay ahead of the first break so that id is definitely assigned on
       // every exit path.
-      id = R.ViewId.download_layout_rootview2;
+      id = R.id.download_layout_rootview2;
       RelativeLayout downloadLayoutRootview2 = ViewBindings.findChildViewById(rootView, id);
       if (downloadLayoutRootview2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.download_listview;
+      id = R.id.download_listview;
       // The view is matched by class at this assignment. A view of another class with this id
       // throws ClassCastException instead of reporting it as missing.
       BounceListView downloadListview = ViewBindings.findChildViewById(rootView, id);
@@ -108,25 +108,25 @@ public final class DownloadFgmArticleLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_error_tip_article;
+      id = R.id.iv_error_tip_article;
       ImageView ivErrorTipArticle = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorTipArticle == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_error_tip_book;
+      id = R.id.iv_error_tip_book;
       ImageView ivErrorTipBook = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorTipBook == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_download_help_tip;
+      id = R.id.rl_download_help_tip;
       RelativeLayout rlDownloadHelpTip = ViewBindings.findChildViewById(rootView, id);
       if (rlDownloadHelpTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_download_help_title;
+      id = R.id.tv_download_help_title;
       TextView tvDownloadHelpTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDownloadHelpTitle == null) {
         break missingId;

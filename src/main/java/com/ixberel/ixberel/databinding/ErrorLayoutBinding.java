@@ -72,7 +72,7 @@ public final class ErrorLayoutBinding implements ViewBinding {
     int id;
     // Stops at the first missing view. id still holds that view's resource id for the message.
     missingId: {
-      id = R.ViewId.iv_error_icon;
+      id = R.id.iv_error_icon;
       ImageView ivErrorIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivErrorIcon == null) {
         break missingId;
@@ -82,13 +82,13 @@ public final class ErrorLayoutBinding implements ViewBinding {
       // instead of the missing-view exception.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_errorText;
+      id = R.id.tv_errorText;
       TextView tvErrorText = ViewBindings.findChildViewById(rootView, id);
       if (tvErrorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_net_error_reload;
+      id = R.id.tv_net_error_reload;
       TextView tvNetErrorReload = ViewBindings.findChildViewById(rootView, id);
       if (tvNetErrorReload == null) {
         break missingId;

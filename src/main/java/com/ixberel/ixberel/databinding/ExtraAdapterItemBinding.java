@@ -98,13 +98,13 @@ public final class ExtraAdapterItemBinding implements ViewBinding {
     // Each id is assigned before its check, because Java's definite assignment requires it on
     // every break. Any added view must keep that order.
     missingId: {
-      id = R.ViewId.before_tax;
+      id = R.id.before_tax;
       TextView beforeTax = ViewBindings.findChildViewById(rootView, id);
       if (beforeTax == null) {
         break missingId;
       }
 
-      id = R.ViewId.before_tax_left;
+      id = R.id.before_tax_left;
       TextView beforeTaxLeft = ViewBindings.findChildViewById(rootView, id);
       if (beforeTaxLeft == null) {
         break missingId;
@@ -114,37 +114,37 @@ public final class ExtraAdapterItemBinding implements ViewBinding {
       // throws ClassCastException before the remaining lookups run.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.pay_data;
+      id = R.id.pay_data;
       TextView payData = ViewBindings.findChildViewById(rootView, id);
       if (payData == null) {
         break missingId;
       }
 
-      id = R.ViewId.pay_data_left;
+      id = R.id.pay_data_left;
       TextView payDataLeft = ViewBindings.findChildViewById(rootView, id);
       if (payDataLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtra_data;
+      id = R.id.txtra_data;
       TextView txtraData = ViewBindings.findChildViewById(rootView, id);
       if (txtraData == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtra_data_left;
+      id = R.id.txtra_data_left;
       TextView txtraDataLeft = ViewBindings.findChildViewById(rootView, id);
       if (txtraDataLeft == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtra_status;
+      id = R.id.txtra_status;
       TextView txtraStatus = ViewBindings.findChildViewById(rootView, id);
       if (txtraStatus == null) {
         break missingId;
       }
 
-      id = R.ViewId.txtra_status_left;
+      id = R.id.txtra_status_left;
       TextView txtraStatusLeft = ViewBindings.findChildViewById(rootView, id);
       if (txtraStatusLeft == null) {
         break missingId;

@@ -170,19 +170,19 @@ public final class FragmentCommentAndLikeBinding implements ViewBinding {
     // id is reassigned before each lookup, so a break leaves it holding exactly the id that
     // failed; a new lookup must set id before it can break.
     missingId: {
-      id = R.ViewId.divider_at;
+      id = R.id.divider_at;
       View dividerAt = ViewBindings.findChildViewById(rootView, id);
       if (dividerAt == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_comment;
+      id = R.id.divider_comment;
       View dividerComment = ViewBindings.findChildViewById(rootView, id);
       if (dividerComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider_like;
+      id = R.id.divider_like;
       View dividerLike = ViewBindings.findChildViewById(rootView, id);
       if (dividerLike == null) {
         break missingId;
@@ -192,109 +192,109 @@ public final class FragmentCommentAndLikeBinding implements ViewBinding {
       // wrong root type would be.
       FrameLayout rootLayout = (FrameLayout) rootView;
 
-      id = R.ViewId.iv_icon_at;
+      id = R.id.iv_icon_at;
       ImageView iconAt = ViewBindings.findChildViewById(rootView, id);
       if (iconAt == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon_comment;
+      id = R.id.iv_icon_comment;
       ImageView iconComment = ViewBindings.findChildViewById(rootView, id);
       if (iconComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_icon_like;
+      id = R.id.iv_icon_like;
       ImageView iconLike = ViewBindings.findChildViewById(rootView, id);
       if (iconLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more_at;
+      id = R.id.iv_more_at;
       ImageView moreAt = ViewBindings.findChildViewById(rootView, id);
       if (moreAt == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more_comment;
+      id = R.id.iv_more_comment;
       ImageView moreComment = ViewBindings.findChildViewById(rootView, id);
       if (moreComment == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_more_like;
+      id = R.id.iv_more_like;
       ImageView moreLike = ViewBindings.findChildViewById(rootView, id);
       if (moreLike == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_at;
+      id = R.id.rl_at;
       RelativeLayout atRow = ViewBindings.findChildViewById(rootView, id);
       if (atRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_comment;
+      id = R.id.rl_comment;
       RelativeLayout commentRow = ViewBindings.findChildViewById(rootView, id);
       if (commentRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_like;
+      id = R.id.rl_like;
       RelativeLayout likeRow = ViewBindings.findChildViewById(rootView, id);
       if (likeRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_at;
+      id = R.id.tv_count_at;
       TextView atCount = ViewBindings.findChildViewById(rootView, id);
       if (atCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_comment;
+      id = R.id.tv_count_comment;
       TextView commentCount = ViewBindings.findChildViewById(rootView, id);
       if (commentCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_count_like;
+      id = R.id.tv_count_like;
       TextView likeCount = ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc_at;
+      id = R.id.tv_desc_at;
       TextView atDesc = ViewBindings.findChildViewById(rootView, id);
       if (atDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc_comment;
+      id = R.id.tv_desc_comment;
       TextView commentDesc = ViewBindings.findChildViewById(rootView, id);
       if (commentDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc_like;
+      id = R.id.tv_desc_like;
       TextView likeDesc = ViewBindings.findChildViewById(rootView, id);
       if (likeDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_at;
+      id = R.id.tv_title_at;
       TextView atTitle = ViewBindings.findChildViewById(rootView, id);
       if (atTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_comment;
+      id = R.id.tv_title_comment;
       TextView commentTitle = ViewBindings.findChildViewById(rootView, id);
       if (commentTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_like;
+      id = R.id.tv_title_like;
       TextView likeTitle = ViewBindings.findChildViewById(rootView, id);
       if (likeTitle == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentCommentListBinding implements ViewBinding {
     missingId: {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.rv_comment;
+      id = R.id.rv_comment;
       RecyclerView commentList = ViewBindings.findChildViewById(rootView, id);
       if (commentList == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class FragmentDetailCommentListBinding implements ViewBinding {
     missingId: {
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.detail_scroll_comment_list;
+      id = R.id.detail_scroll_comment_list;
       TKListView scrollCommentList = ViewBindings.findChildViewById(rootView, id);
       if (scrollCommentList == null) {
         break missingId;

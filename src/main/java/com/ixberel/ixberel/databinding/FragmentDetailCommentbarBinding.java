@@ -106,31 +106,31 @@ public final class FragmentDetailCommentbarBinding implements ViewBinding {
     // cast, then the word count, divider and stub. A wrong root type with all five present throws
     // ClassCastException before tv_comment_word_count is checked.
     missingId: {
-      id = R.ViewId.detail_commentbar_atailBtn;
+      id = R.id.detail_commentbar_atailBtn;
       HappyImageButton tailButton = ViewBindings.findChildViewById(rootView, id);
       if (tailButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_commentbar_btns;
+      id = R.id.detail_commentbar_btns;
       RelativeLayout buttonRow = ViewBindings.findChildViewById(rootView, id);
       if (buttonRow == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_commentbar_confirmBtn;
+      id = R.id.detail_commentbar_confirmBtn;
       HappyButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_commentbar_editText;
+      id = R.id.detail_commentbar_editText;
       EditText commentEditText = ViewBindings.findChildViewById(rootView, id);
       if (commentEditText == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_commentbar_emojiBtn;
+      id = R.id.detail_commentbar_emojiBtn;
       HappyImageButton emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
@@ -140,13 +140,13 @@ public final class FragmentDetailCommentbarBinding implements ViewBinding {
       // non-RelativeLayout root.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_comment_word_count;
+      id = R.id.tv_comment_word_count;
       TextView wordCountText = ViewBindings.findChildViewById(rootView, id);
       if (wordCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_comment_bar_divider;
+      id = R.id.v_comment_bar_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -154,7 +154,7 @@ public final class FragmentDetailCommentbarBinding implements ViewBinding {
 
       // The stub must still be in place at bind time; binding a root whose stub was already
       // inflated fails here, with vs_emoticon named.
-      id = R.ViewId.vs_emoticon;
+      id = R.id.vs_emoticon;
       ViewStub emoticonStub = ViewBindings.findChildViewById(rootView, id);
       if (emoticonStub == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class FragmentDetailPageAttributionBinding implements ViewBinding {
     // Both ids are required. The root is cast only in the return, after both lookups, so a missing
     // id is reported before a wrong root type.
     missingId: {
-      id = R.ViewId.lv_frg_detail_page_attribution;
+      id = R.id.lv_frg_detail_page_attribution;
       TKListView attributionList = ViewBindings.findChildViewById(rootView, id);
       if (attributionList == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_finish_back;
+      id = R.id.v_finish_back;
       View finishBackView = ViewBindings.findChildViewById(rootView, id);
       if (finishBackView == null) {
         break missingId;

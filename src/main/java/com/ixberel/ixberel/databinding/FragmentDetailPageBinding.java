@@ -106,49 +106,49 @@ public final class FragmentDetailPageBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names exactly the view that was
     // absent.
     missingId: {
-      id = R.IdRes2.ivBookmark;
+      id = R.id.ivBookmark;
       HappyImageView ivBookmark = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmark == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivBookmarkOut;
+      id = R.id.ivBookmarkOut;
       HappyImageView ivBookmarkOut = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmarkOut == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivPageDetailThemeFooter;
+      id = R.id.ivPageDetailThemeFooter;
       ImageView ivPageDetailThemeFooter = ViewBindings.findChildViewById(rootView, id);
       if (ivPageDetailThemeFooter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivPageDetailThemeHead;
+      id = R.id.ivPageDetailThemeHead;
       ImageView ivPageDetailThemeHead = ViewBindings.findChildViewById(rootView, id);
       if (ivPageDetailThemeHead == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rlBookmark;
+      id = R.id.rlBookmark;
       RelativeLayout rlBookmark = ViewBindings.findChildViewById(rootView, id);
       if (rlBookmark == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rlPageDetail;
+      id = R.id.rlPageDetail;
       RelativeLayout rlPageDetail = ViewBindings.findChildViewById(rootView, id);
       if (rlPageDetail == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvBookmarkNotice;
+      id = R.id.tvBookmarkNotice;
       TextView tvBookmarkNotice = ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkNotice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vpDetailPage;
+      id = R.id.vpDetailPage;
       CatchViewPager vpDetailPage = ViewBindings.findChildViewById(rootView, id);
       if (vpDetailPage == null) {
         break missingId;

@@ -189,19 +189,19 @@ public final class FragmentDetailPaySeriesBinding implements ViewBinding {
     // id always holds the last id tried. Because field names differ from ids, the failure message
     // shows the XML id, not the Java field.
     missingId: {
-      id = R.IdRes2.auto_buy_check;
+      id = R.id.auto_buy_check;
       ImageView autoBuyCheck = ViewBindings.findChildViewById(rootView, id);
       if (autoBuyCheck == null) {
         break missingId;
       }
 
-      id = R.IdRes2.auto_buy_illustration;
+      id = R.id.auto_buy_illustration;
       ImageView autoBuyIllustration = ViewBindings.findChildViewById(rootView, id);
       if (autoBuyIllustration == null) {
         break missingId;
       }
 
-      id = R.IdRes2.btn_buy_series;
+      id = R.id.btn_buy_series;
       // The result is cast to Button on assignment. A view of another type under this id throws
       // ClassCastException here instead of reaching the missing-view report.
       Button buySeriesButton = ViewBindings.findChildViewById(rootView, id);
@@ -209,7 +209,7 @@ public final class FragmentDetailPaySeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_divide;
+      id = R.id.iv_divide;
       // Bound as a plain View, so any widget type under this id is accepted, but only View members
       // are reachable.
       View divide = ViewBindings.findChildViewById(rootView, id);
@@ -217,31 +217,31 @@ public final class FragmentDetailPaySeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_series_right_image;
+      id = R.id.iv_series_right_image;
       ImageView seriesRightImage = ViewBindings.findChildViewById(rootView, id);
       if (seriesRightImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_auto_buy;
+      id = R.id.rl_auto_buy;
       RelativeLayout autoBuyLayout = ViewBindings.findChildViewById(rootView, id);
       if (autoBuyLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_encourage_author;
+      id = R.id.rl_encourage_author;
       RelativeLayout encourageAuthorLayout = ViewBindings.findChildViewById(rootView, id);
       if (encourageAuthorLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.series_content_view;
+      id = R.id.series_content_view;
       RelativeLayout seriesContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (seriesContentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.sv_detail_pay_series;
+      id = R.id.sv_detail_pay_series;
       // Must be a RelativeLayout in the layout. Any other type fails with ClassCastException at
       // this assignment.
       RelativeLayout paySeriesLayout = ViewBindings.findChildViewById(rootView, id);
@@ -249,109 +249,109 @@ public final class FragmentDetailPaySeriesBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_article_free_time;
+      id = R.id.tv_article_free_time;
       TextView articleFreeTime = ViewBindings.findChildViewById(rootView, id);
       if (articleFreeTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_article_title;
+      id = R.id.tv_article_title;
       TextView articleTitle = ViewBindings.findChildViewById(rootView, id);
       if (articleTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       TextView autoBuyText = ViewBindings.findChildViewById(rootView, id);
       if (autoBuyText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_encourage_author;
+      id = R.id.tv_encourage_author;
       TextView encourageAuthorText = ViewBindings.findChildViewById(rootView, id);
       if (encourageAuthorText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_free_coin;
+      id = R.id.tv_free_coin;
       TextView freeCoinText = ViewBindings.findChildViewById(rootView, id);
       if (freeCoinText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_price;
+      id = R.id.tv_series_price;
       TextView seriesPriceText = ViewBindings.findChildViewById(rootView, id);
       if (seriesPriceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_agreement;
+      id = R.id.tv_series_purchase_agreement;
       TextView seriesPurchaseAgreement = ViewBindings.findChildViewById(rootView, id);
       if (seriesPurchaseAgreement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_start_vip;
+      id = R.id.tv_start_vip;
       TextView startVipText = ViewBindings.findChildViewById(rootView, id);
       if (startVipText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_start_vip_tips;
+      id = R.id.tv_start_vip_tips;
       TextView startVipTipsText = ViewBindings.findChildViewById(rootView, id);
       if (startVipTipsText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_user_balance;
+      id = R.id.tv_user_balance;
       TextView userBalanceText = ViewBindings.findChildViewById(rootView, id);
       if (userBalanceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_vip_discount;
+      id = R.id.tv_vip_discount;
       TextView vipDiscountText = ViewBindings.findChildViewById(rootView, id);
       if (vipDiscountText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_vip_original;
+      id = R.id.tv_vip_original;
       TextView vipOriginalText = ViewBindings.findChildViewById(rootView, id);
       if (vipOriginalText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_vip_series_price;
+      id = R.id.tv_vip_series_price;
       TextView vipSeriesPriceText = ViewBindings.findChildViewById(rootView, id);
       if (vipSeriesPriceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_vip_sub_account;
+      id = R.id.tv_vip_sub_account;
       TextView vipSubAccountText = ViewBindings.findChildViewById(rootView, id);
       if (vipSubAccountText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_back_cover_black;
+      id = R.id.v_back_cover_black;
       View backCoverBlack = ViewBindings.findChildViewById(rootView, id);
       if (backCoverBlack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_divide_line;
+      id = R.id.v_divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_series_divider_left;
+      id = R.id.v_series_divider_left;
       View seriesDividerLeft = ViewBindings.findChildViewById(rootView, id);
       if (seriesDividerLeft == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_series_divider_right;
+      id = R.id.v_series_divider_right;
       View seriesDividerRight = ViewBindings.findChildViewById(rootView, id);
       if (seriesDividerRight == null) {
         break missingId;

@@ -175,7 +175,7 @@ public final class FragmentDetailSendGiftsBinding implements ViewBinding {
     int id;
     // id always holds the last id tried, so after a break it names the view that was absent.
     missingId: {
-      id = R.IdRes2.donationHeader;
+      id = R.id.donationHeader;
       // Cast to ArticleDonationItem on assignment. Another view type under this id throws
       // ClassCastException rather than breaking out.
       ArticleDonationItem donationHeader = ViewBindings.findChildViewById(rootView, id);
@@ -183,37 +183,37 @@ public final class FragmentDetailSendGiftsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.et_send_gifts_message;
+      id = R.id.et_send_gifts_message;
       EditText sendGiftsMessage = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsMessage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_send_gifts_icon;
+      id = R.id.iv_send_gifts_icon;
       ImageView sendGiftsIcon = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_send_gift_points;
+      id = R.id.ll_send_gift_points;
       LinearLayout sendGiftPoints = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftPoints == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_send_gift_root;
+      id = R.id.ll_send_gift_root;
       LinearLayout sendGiftRoot = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftRoot == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_send_gift_bar;
+      id = R.id.rl_send_gift_bar;
       RelativeLayout sendGiftBar = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_send_gifts_detail;
+      id = R.id.rl_send_gifts_detail;
       RelativeLayout sendGiftsDetail = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsDetail == null) {
         break missingId;
@@ -224,19 +224,19 @@ public final class FragmentDetailSendGiftsBinding implements ViewBinding {
       // type fails with ClassCastException at this point.
       RelativeLayout contentRootLayout = (RelativeLayout) rootView;
 
-      id = R.IdRes2.sv_send_gifts;
+      id = R.id.sv_send_gifts;
       ScrollView sendGiftsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsScrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_donation_title;
+      id = R.id.tv_donation_title;
       TextView donationTitle = ViewBindings.findChildViewById(rootView, id);
       if (donationTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_free_coin;
+      id = R.id.tv_free_coin;
       // Lookups search only inside this rootView, so the same tv_free_coin id in another layout
       // does not interfere.
       TextView freeCoinText = ViewBindings.findChildViewById(rootView, id);
@@ -244,73 +244,73 @@ public final class FragmentDetailSendGiftsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_add;
+      id = R.id.tv_send_gifts_add;
       TextView sendGiftsAddText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsAddText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_balance;
+      id = R.id.tv_send_gifts_balance;
       TextView sendGiftsBalanceText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsBalanceText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_limit;
+      id = R.id.tv_send_gifts_limit;
       TextView sendGiftsLimitText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsLimitText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_name;
+      id = R.id.tv_send_gifts_name;
       TextView sendGiftsNameText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsNameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_number;
+      id = R.id.tv_send_gifts_number;
       TextView sendGiftsNumberText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsNumberText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_run;
+      id = R.id.tv_send_gifts_run;
       TextView sendGiftsRunText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsRunText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_subtract;
+      id = R.id.tv_send_gifts_subtract;
       TextView sendGiftsSubtractText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsSubtractText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_title;
+      id = R.id.tv_send_gifts_title;
       TextView sendGiftsTitleText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsTitleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_send_gifts_total_prices;
+      id = R.id.tv_send_gifts_total_prices;
       TextView sendGiftsTotalPricesText = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsTotalPricesText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_send_gifts_back;
+      id = R.id.v_send_gifts_back;
       View sendGiftsBack = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_send_gifts_divider;
+      id = R.id.v_send_gifts_divider;
       View sendGiftsDivider = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vp_send_gifts_page;
+      id = R.id.vp_send_gifts_page;
       ViewPager sendGiftsPager = ViewBindings.findChildViewById(rootView, id);
       if (sendGiftsPager == null) {
         break missingId;

@@ -87,13 +87,13 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
     // not found, and the code after the block turns that id into a name. A break placed before any
     // assignment to id would not compile, because id must be definitely assigned there.
     missingId: {
-      id = R.IdRes2.discovery_search_view;
+      id = R.id.discovery_search_view;
       SearchView discoverySearchView = ViewBindings.findChildViewById(rootView, id);
       if (discoverySearchView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.discovery_view_container;
+      id = R.id.discovery_view_container;
       RelativeLayout discoveryViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (discoveryViewContainer == null) {
         break missingId;
@@ -101,25 +101,25 @@ public final class FragmentDiscoveryBinding implements ViewBinding {
 
       // A ViewStub removes itself from the hierarchy when it is inflated. bind must therefore run
       // before guideQiandao is inflated, or this lookup finds nothing and throws.
-      id = R.IdRes2.guide_qiandao;
+      id = R.id.guide_qiandao;
       ViewStub guideQiandao = ViewBindings.findChildViewById(rootView, id);
       if (guideQiandao == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_discovery_icon;
+      id = R.id.iv_discovery_icon;
       ImageView ivDiscoveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoveryIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_discovery_top_bar;
+      id = R.id.rl_discovery_top_bar;
       RelativeLayout rlDiscoveryTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlDiscoveryTopBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_choice_search;
+      id = R.id.v_choice_search;
       View vChoiceSearch = ViewBindings.findChildViewById(rootView, id);
       if (vChoiceSearch == null) {
         break missingId;

@@ -62,7 +62,7 @@ public final class FragmentErrorStateLabelViewBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.error_state_label;
+      id = R.id.error_state_label;
       TextView errorStateLabel = ViewBindings.findChildViewById(rootView, id);
       if (errorStateLabel == null) {
         break missingId;

@@ -75,19 +75,19 @@ public final class FragmentHelpListBinding implements ViewBinding {
     missingId: {
       // Lookups stop at the first null. When several views are missing, only the earliest one in
       // this order is reported.
-      id = R.IdRes2.footer_waitView;
+      id = R.id.footer_waitView;
       ProgressBar footerWaitView = ViewBindings.findChildViewById(rootView, id);
       if (footerWaitView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_loading;
+      id = R.id.ll_loading;
       LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
       if (llLoading == null) {
         break missingId;
       }
 
-      id = R.IdRes2.lv_fgm_hlep_list;
+      id = R.id.lv_fgm_hlep_list;
       BounceListView lvFgmHlepList = ViewBindings.findChildViewById(rootView, id);
       if (lvFgmHlepList == null) {
         break missingId;

@@ -96,13 +96,13 @@ public final class FragmentHomeAudioBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which id appears in the error when more than one view is missing: the
       // first null in this sequence wins.
-      id = R.IdRes2.audio_tab_indicator;
+      id = R.id.audio_tab_indicator;
       CategoryTabStrip audioTabIndicator = ViewBindings.findChildViewById(rootView, id);
       if (audioTabIndicator == null) {
         break missingId;
       }
 
-      id = R.IdRes2.audio_view_pager;
+      id = R.id.audio_view_pager;
       CatchViewPager audioViewPager = ViewBindings.findChildViewById(rootView, id);
       if (audioViewPager == null) {
         break missingId;
@@ -112,31 +112,31 @@ public final class FragmentHomeAudioBinding implements ViewBinding {
       // lookups without changing which view an error names.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.iv_indicator_divider;
+      id = R.id.iv_indicator_divider;
       ImageView ivIndicatorDivider = ViewBindings.findChildViewById(rootView, id);
       if (ivIndicatorDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_top_bar_back;
+      id = R.id.iv_top_bar_back;
       ImageView ivTopBarBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBarBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_top_bar_back;
+      id = R.id.ll_top_bar_back;
       LinearLayout llTopBarBack = ViewBindings.findChildViewById(rootView, id);
       if (llTopBarBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_top_bar;
+      id = R.id.rl_top_bar;
       RelativeLayout rlTopBar = ViewBindings.findChildViewById(rootView, id);
       if (rlTopBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_download;
+      id = R.id.tv_download;
       TextView tvDownload = ViewBindings.findChildViewById(rootView, id);
       if (tvDownload == null) {
         break missingId;

@@ -64,7 +64,7 @@ public final class FragmentHotactivityListBinding implements ViewBinding {
     missingId: {
       // findChildViewById searches only views below rootView, never rootView itself. That is why
       // the container is taken from the root by a cast instead of a lookup.
-      id = R.IdRes2.lv_fgm_hotactivity_list;
+      id = R.id.lv_fgm_hotactivity_list;
       PullToRefreshListView hotActivityListView = ViewBindings.findChildViewById(rootView, id);
       if (hotActivityListView == null) {
         break missingId;

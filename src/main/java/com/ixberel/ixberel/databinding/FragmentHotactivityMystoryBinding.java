@@ -87,25 +87,25 @@ public final class FragmentHotactivityMystoryBinding implements ViewBinding {
       // ClassCastException, never through a break.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.pb_webView_ProgressBar;
+      id = R.id.pb_webView_ProgressBar;
       MyProgressBar pbWebViewProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (pbWebViewProgressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_webView_contain;
+      id = R.id.rl_webView_contain;
       RelativeLayout rlWebViewContain = ViewBindings.findChildViewById(rootView, id);
       if (rlWebViewContain == null) {
         break missingId;
       }
 
-      id = R.IdRes2.sv_webView_scrollView;
+      id = R.id.sv_webView_scrollView;
       ScrollView svWebViewScrollView = ViewBindings.findChildViewById(rootView, id);
       if (svWebViewScrollView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_empty_view;
+      id = R.id.v_empty_view;
       View vEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (vEmptyView == null) {
         break missingId;
@@ -113,7 +113,7 @@ public final class FragmentHotactivityMystoryBinding implements ViewBinding {
 
       // wvMystory is looked up last, so if it and an earlier view are both missing, the earlier
       // one is named.
-      id = R.IdRes2.wv_mystory;
+      id = R.id.wv_mystory;
       WebView wvMystory = ViewBindings.findChildViewById(rootView, id);
       if (wvMystory == null) {
         break missingId;

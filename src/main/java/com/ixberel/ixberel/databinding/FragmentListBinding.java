@@ -61,7 +61,7 @@ public final class FragmentListBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.listView;
+      id = R.id.listView;
       SwipeMenuListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;

@@ -86,19 +86,19 @@ public final class FragmentLocalAccountBinding implements ViewBinding {
       // runs.
       ConstraintLayout containerLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.lv_local_account_manager_root;
+      id = R.id.lv_local_account_manager_root;
       TKListView lvLocalAccountManagerRoot = ViewBindings.findChildViewById(rootView, id);
       if (lvLocalAccountManagerRoot == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_local_account_manager_tips;
+      id = R.id.tv_local_account_manager_tips;
       TextView tvLocalAccountManagerTips = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalAccountManagerTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_local_account_manager_title;
+      id = R.id.tv_local_account_manager_title;
       TextView tvLocalAccountManagerTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLocalAccountManagerTitle == null) {
         break missingId;
@@ -106,13 +106,13 @@ public final class FragmentLocalAccountBinding implements ViewBinding {
 
       // findChildViewById's generic result is cast on assignment. An id that resolves to a view
       // that is not a TextView throws ClassCastException here rather than breaking out.
-      id = R.IdRes2.tv_submit;
+      id = R.id.tv_submit;
       TextView tvSubmit = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_use_other_account_login;
+      id = R.id.tv_use_other_account_login;
       TextView tvUseOtherAccountLogin = ViewBindings.findChildViewById(rootView, id);
       if (tvUseOtherAccountLogin == null) {
         break missingId;

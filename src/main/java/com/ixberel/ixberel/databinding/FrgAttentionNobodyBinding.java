@@ -106,25 +106,25 @@ public final class FrgAttentionNobodyBinding implements ViewBinding {
     // required view that was not found. Lookups search only the root's descendants, never rootView
     // itself.
     missingId: {
-      id = R.ViewId.atten_nobody_empty_view;
+      id = R.id.atten_nobody_empty_view;
       SeriesEmptyView attenNobodyEmptyView = ViewBindings.findChildViewById(rootView, id);
       if (attenNobodyEmptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.attention_left_view;
+      id = R.id.attention_left_view;
       TextView attentionLeftText = ViewBindings.findChildViewById(rootView, id);
       if (attentionLeftText == null) {
         break missingId;
       }
 
-      id = R.ViewId.attention_nobody_abovetip;
+      id = R.id.attention_nobody_abovetip;
       RelativeLayout attentionAboveTip = ViewBindings.findChildViewById(rootView, id);
       if (attentionAboveTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.attention_nobody_abovetip_view;
+      id = R.id.attention_nobody_abovetip_view;
       View attentionAboveTipDivider = ViewBindings.findChildViewById(rootView, id);
       if (attentionAboveTipDivider == null) {
         break missingId;
@@ -134,25 +134,25 @@ public final class FrgAttentionNobodyBinding implements ViewBinding {
       // top view is not a RelativeLayout.
       RelativeLayout rootAlias = (RelativeLayout) rootView;
 
-      id = R.ViewId.nobody_scroll_layout;
+      id = R.id.nobody_scroll_layout;
       LinearLayout nobodyScrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (nobodyScrollLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.scroll_view;
+      id = R.id.scroll_view;
       ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_follow_finish;
+      id = R.id.tv_follow_finish;
       TextView tvFollowFinish = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_no_follow_tips;
+      id = R.id.tv_no_follow_tips;
       TextView tvNoFollowTips = ViewBindings.findChildViewById(rootView, id);
       if (tvNoFollowTips == null) {
         break missingId;

@@ -119,19 +119,19 @@ public final class FrgSeriesUpdataBinding implements ViewBinding {
     // that was not found. The lookups run in a fixed order, and later views are not searched once
     // one fails.
     missingId: {
-      id = R.ViewId.error_layout_request_layout;
+      id = R.id.error_layout_request_layout;
       ErrorLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_click_show_filter_root;
+      id = R.id.ll_click_show_filter_root;
       LinearLayout showFilterRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (showFilterRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.main_series_contain;
+      id = R.id.main_series_contain;
       FrameLayout mainSeriesContainer = ViewBindings.findChildViewById(rootView, id);
       if (mainSeriesContainer == null) {
         break missingId;
@@ -141,49 +141,49 @@ public final class FrgSeriesUpdataBinding implements ViewBinding {
       // RelativeLayout.
       RelativeLayout rootAlias = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_category_title_root;
+      id = R.id.rl_category_title_root;
       RelativeLayout categoryTitleRoot = ViewBindings.findChildViewById(rootView, id);
       if (categoryTitleRoot == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_above_tab;
+      id = R.id.series_above_tab;
       LinearLayout seriesAboveTab = ViewBindings.findChildViewById(rootView, id);
       if (seriesAboveTab == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_middle_line;
+      id = R.id.series_middle_line;
       View seriesMiddleLine = ViewBindings.findChildViewById(rootView, id);
       if (seriesMiddleLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_text_finish;
+      id = R.id.series_text_finish;
       TextView seriesTextFinish = ViewBindings.findChildViewById(rootView, id);
       if (seriesTextFinish == null) {
         break missingId;
       }
 
-      id = R.ViewId.series_text_updata;
+      id = R.id.series_text_updata;
       TextView seriesTextUpdata = ViewBindings.findChildViewById(rootView, id);
       if (seriesTextUpdata == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_select_category_title;
+      id = R.id.tv_select_category_title;
       TextView tvSelectCategoryTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSelectCategoryTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_xiala;
+      id = R.id.tv_xiala;
       TextView tvXiala = ViewBindings.findChildViewById(rootView, id);
       if (tvXiala == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_select_title_divide;
+      id = R.id.v_select_title_divide;
       View vSelectTitleDivide = ViewBindings.findChildViewById(rootView, id);
       if (vSelectTitleDivide == null) {
         break missingId;

@@ -97,55 +97,55 @@ public final class GiftinrecordlaBinding implements ViewBinding {
     // id records the latest lookup, so a break names the first missing view in the order listed.
     // Views are searched among the root's descendants, not on rootView itself.
     missingId: {
-      id = R.ViewId.giftdownlay;
+      id = R.id.giftdownlay;
       RelativeLayout giftDownLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftDownLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftin_textcount;
+      id = R.id.giftin_textcount;
       TextView giftinTextCount = ViewBindings.findChildViewById(rootView, id);
       if (giftinTextCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_belowline;
+      id = R.id.giftout_belowline;
       View giftoutBelowline = ViewBindings.findChildViewById(rootView, id);
       if (giftoutBelowline == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_chanle;
+      id = R.id.giftout_chanle;
       TextView giftoutChannelText = ViewBindings.findChildViewById(rootView, id);
       if (giftoutChannelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_number;
+      id = R.id.giftout_number;
       TextView giftoutNumberText = ViewBindings.findChildViewById(rootView, id);
       if (giftoutNumberText == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_root;
+      id = R.id.giftout_root;
       RelativeLayout giftoutRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftoutRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_time;
+      id = R.id.giftout_time;
       TextView giftoutTimeText = ViewBindings.findChildViewById(rootView, id);
       if (giftoutTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.giftout_uplayout;
+      id = R.id.giftout_uplayout;
       RelativeLayout giftoutUpLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftoutUpLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.gifttvrenmb;
+      id = R.id.gifttvrenmb;
       TextView gifttvrenmb = ViewBindings.findChildViewById(rootView, id);
       if (gifttvrenmb == null) {
         break missingId;

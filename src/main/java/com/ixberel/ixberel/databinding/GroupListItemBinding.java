@@ -94,25 +94,25 @@ public final class GroupListItemBinding implements ViewBinding {
     // id always holds the ID being searched, so a break reports the first view not found. Later
     // views are not searched after a failure.
     missingId: {
-      id = R.ViewId.attentionButton;
+      id = R.id.attentionButton;
       TextView attentionButton = ViewBindings.findChildViewById(rootView, id);
       if (attentionButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_item_name;
+      id = R.id.group_list_item_name;
       TextView groupListItemNameText = ViewBindings.findChildViewById(rootView, id);
       if (groupListItemNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_item_signature;
+      id = R.id.group_list_item_signature;
       TextView groupListItemSignatureText = ViewBindings.findChildViewById(rootView, id);
       if (groupListItemSignatureText == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_item_text_Tag;
+      id = R.id.group_list_item_text_Tag;
       TextView groupListItemTagText = ViewBindings.findChildViewById(rootView, id);
       if (groupListItemTagText == null) {
         break missingId;
@@ -120,25 +120,25 @@ public final class GroupListItemBinding implements ViewBinding {
 
       // The view with ID iv_head must be a RoundImageView in this layout; a view of another type
       // gives ClassCastException instead of the missing-view error.
-      id = R.ViewId.iv_head;
+      id = R.id.iv_head;
       RoundImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_list;
+      id = R.id.rl_list;
       RelativeLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_tag;
+      id = R.id.rl_tag;
       RelativeLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_attention_dividline;
+      id = R.id.v_attention_dividline;
       View attentionDividerLine = ViewBindings.findChildViewById(rootView, id);
       if (attentionDividerLine == null) {
         break missingId;

@@ -83,13 +83,13 @@ public final class GroupSearchAttentionInfoItemBinding implements ViewBinding {
   public static GroupSearchAttentionInfoItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.group_list_item_name;
+      id = R.id.group_list_item_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_item_signature;
+      id = R.id.group_list_item_signature;
       TextView signatureText = ViewBindings.findChildViewById(rootView, id);
       if (signatureText == null) {
         break missingId;
@@ -97,25 +97,25 @@ public final class GroupSearchAttentionInfoItemBinding implements ViewBinding {
 
       // Typed as ImageView here, unlike the RoundImageView bound under the same ID in
       // GroupListItemBinding.
-      id = R.ViewId.iv_head;
+      id = R.id.iv_head;
       ImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_head;
+      id = R.id.rl_head;
       RelativeLayout headLayout = ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_list;
+      id = R.id.rl_list;
       RelativeLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_attention_dividline;
+      id = R.id.v_attention_dividline;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

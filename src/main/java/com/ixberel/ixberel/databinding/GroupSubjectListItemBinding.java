@@ -77,25 +77,25 @@ public final class GroupSubjectListItemBinding implements ViewBinding {
   public static GroupSubjectListItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.group_list_item_name;
+      id = R.id.group_list_item_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.group_list_item_text_Tag;
+      id = R.id.group_list_item_text_Tag;
       TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_list;
+      id = R.id.rl_list;
       RelativeLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_tag;
+      id = R.id.rl_tag;
       RelativeLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
@@ -103,7 +103,7 @@ public final class GroupSubjectListItemBinding implements ViewBinding {
 
       // This layout's divider uses ID v_subject_dividline, not the v_attention_dividline used by
       // the other item bindings.
-      id = R.ViewId.v_subject_dividline;
+      id = R.id.v_subject_dividline;
       View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;

@@ -121,61 +121,61 @@ public final class HotBooksVerticalItemBinding implements ViewBinding {
       // the child search does not match the root view.
       ConstraintLayout clHotBooksVerticalItem = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.iv_hot_books_vertical_bottom_bg;
+      id = R.id.iv_hot_books_vertical_bottom_bg;
       ImageView ivHotBooksVerticalBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivHotBooksVerticalBottomBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_hot_books_vertical_cover;
+      id = R.id.iv_hot_books_vertical_cover;
       ImageView ivHotBooksVerticalCover = ViewBindings.findChildViewById(rootView, id);
       if (ivHotBooksVerticalCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_hot_books_vertical_cover_label;
+      id = R.id.iv_hot_books_vertical_cover_label;
       ImageView ivHotBooksVerticalCoverLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivHotBooksVerticalCoverLabel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_hot_books_vertical_eye;
+      id = R.id.iv_hot_books_vertical_eye;
       ImageView ivHotBooksVerticalEye = ViewBindings.findChildViewById(rootView, id);
       if (ivHotBooksVerticalEye == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rfl_hot_books_vertical_cover;
+      id = R.id.rfl_hot_books_vertical_cover;
       RoundFrameLayout rflHotBooksVerticalCover = ViewBindings.findChildViewById(rootView, id);
       if (rflHotBooksVerticalCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_hot_books_vertical_author;
+      id = R.id.tv_hot_books_vertical_author;
       TextView tvHotBooksVerticalAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvHotBooksVerticalAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_hot_books_vertical_click;
+      id = R.id.tv_hot_books_vertical_click;
       TextView tvHotBooksVerticalClick = ViewBindings.findChildViewById(rootView, id);
       if (tvHotBooksVerticalClick == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_hot_books_vertical_title;
+      id = R.id.tv_hot_books_vertical_title;
       TextView tvHotBooksVerticalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvHotBooksVerticalTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_hot_books_vertical_title_header;
+      id = R.id.tv_hot_books_vertical_title_header;
       TextView tvHotBooksVerticalTitleHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHotBooksVerticalTitleHeader == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_hot_books_vertical_cover_mask;
+      id = R.id.v_hot_books_vertical_cover_mask;
       View vHotBooksVerticalCoverMask = ViewBindings.findChildViewById(rootView, id);
       if (vHotBooksVerticalCoverMask == null) {
         break missingId;

@@ -93,7 +93,7 @@ public final class HotactivityListItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.iv_hotactivity_list_item_icon;
+      id = R.id.iv_hotactivity_list_item_icon;
       MyRoundImageView ivHotactivityListItemIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivHotactivityListItemIcon == null) {
         break missingId;
@@ -103,31 +103,31 @@ public final class HotactivityListItemBinding implements ViewBinding {
       // itself.
       LinearLayout llHotactivityItemLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.rl_hotactivity_list_item;
+      id = R.id.rl_hotactivity_list_item;
       RelativeLayout rlHotactivityListItem = ViewBindings.findChildViewById(rootView, id);
       if (rlHotactivityListItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_smalactivity_content;
+      id = R.id.tv_smalactivity_content;
       TextView tvSmalactivityContent = ViewBindings.findChildViewById(rootView, id);
       if (tvSmalactivityContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_smalactivity_title;
+      id = R.id.tv_smalactivity_title;
       TextView tvSmalactivityTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSmalactivityTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_readPoint;
+      id = R.id.v_readPoint;
       View vReadPoint = ViewBindings.findChildViewById(rootView, id);
       if (vReadPoint == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_smallactivity_buttomLine;
+      id = R.id.v_smallactivity_buttomLine;
       View vSmallactivityButtomLine = ViewBindings.findChildViewById(rootView, id);
       if (vSmallactivityButtomLine == null) {
         break missingId;

@@ -141,7 +141,7 @@ public final class IncomeAdapterLayoutBinding implements ViewBinding {
       // lookup runs.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.IdRes2.money_horizen_icon_view;
+      id = R.id.money_horizen_icon_view;
       // The lookup is generic, so the declared type sets the cast. A view with this id that is not
       // an ArticleDonationItem throws ClassCastException here instead of being reported as
       // missing.
@@ -150,85 +150,85 @@ public final class IncomeAdapterLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.money_name;
+      id = R.id.money_name;
       TextView moneyName = ViewBindings.findChildViewById(rootView, id);
       if (moneyName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.money_name_icon;
+      id = R.id.money_name_icon;
       ImageView moneyNameIcon = ViewBindings.findChildViewById(rootView, id);
       if (moneyNameIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.money_pay_time;
+      id = R.id.money_pay_time;
       TextView moneyPayTime = ViewBindings.findChildViewById(rootView, id);
       if (moneyPayTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_belowicon;
+      id = R.id.moneyin_belowicon;
       ImageView moneyinBelowicon = ViewBindings.findChildViewById(rootView, id);
       if (moneyinBelowicon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_belowlay;
+      id = R.id.moneyin_belowlay;
       RelativeLayout moneyinBelowlay = ViewBindings.findChildViewById(rootView, id);
       if (moneyinBelowlay == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_belowtv;
+      id = R.id.moneyin_belowtv;
       TextView moneyinBelowtv = ViewBindings.findChildViewById(rootView, id);
       if (moneyinBelowtv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_iconmiddle;
+      id = R.id.moneyin_iconmiddle;
       ImageView moneyinIconmiddle = ViewBindings.findChildViewById(rootView, id);
       if (moneyinIconmiddle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_middlelay;
+      id = R.id.moneyin_middlelay;
       RelativeLayout moneyinMiddlelay = ViewBindings.findChildViewById(rootView, id);
       if (moneyinMiddlelay == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyin_middletv;
+      id = R.id.moneyin_middletv;
       TextView moneyinMiddletv = ViewBindings.findChildViewById(rootView, id);
       if (moneyinMiddletv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyincomroot;
+      id = R.id.moneyincomroot;
       RelativeLayout moneyincomroot = ViewBindings.findChildViewById(rootView, id);
       if (moneyincomroot == null) {
         break missingId;
       }
 
-      id = R.IdRes2.roundimagehead;
+      id = R.id.roundimagehead;
       RoundImageView roundimagehead = ViewBindings.findChildViewById(rootView, id);
       if (roundimagehead == null) {
         break missingId;
       }
 
-      id = R.IdRes2.saying;
+      id = R.id.saying;
       TextView saying = ViewBindings.findChildViewById(rootView, id);
       if (saying == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_current_item_income;
+      id = R.id.tv_current_item_income;
       TextView tvCurrentItemIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentItemIncome == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_divide;
+      id = R.id.v_divide;
       View vDivide = ViewBindings.findChildViewById(rootView, id);
       if (vDivide == null) {
         break missingId;

@@ -69,13 +69,13 @@ public final class IncomeStickyLayoutBinding implements ViewBinding {
       // missing child is reported.
       ConstraintLayout clIncomeStickyItem = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.tv_current_item_date;
+      id = R.id.tv_current_item_date;
       TextView tvCurrentItemDate = ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentItemDate == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_income_mouth_count;
+      id = R.id.tv_income_mouth_count;
       TextView tvIncomeMouthCount = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomeMouthCount == null) {
         break missingId;

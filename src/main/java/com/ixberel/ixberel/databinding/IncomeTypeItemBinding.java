@@ -60,7 +60,7 @@ public final class IncomeTypeItemBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.tv_income_type_item;
+      id = R.id.tv_income_type_item;
       TextView tvIncomeTypeItem = ViewBindings.findChildViewById(rootView, id);
       if (tvIncomeTypeItem == null) {
         break missingId;

@@ -91,43 +91,43 @@ public final class IncomheadlayuBinding implements ViewBinding {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdRes2.extrahead_bottview;
+      id = R.id.extrahead_bottview;
       View extraheadBottview = ViewBindings.findChildViewById(rootView, id);
       if (extraheadBottview == null) {
         break missingId;
       }
 
-      id = R.IdRes2.extrahead_line;
+      id = R.id.extrahead_line;
       View extraheadLine = ViewBindings.findChildViewById(rootView, id);
       if (extraheadLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.incomheadtvalu;
+      id = R.id.incomheadtvalu;
       TextView incomheadtvalu = ViewBindings.findChildViewById(rootView, id);
       if (incomheadtvalu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.incomheadtvcouu;
+      id = R.id.incomheadtvcouu;
       TextView incomheadtvcouu = ViewBindings.findChildViewById(rootView, id);
       if (incomheadtvcouu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.incomheadtvmu;
+      id = R.id.incomheadtvmu;
       TextView incomheadtvmu = ViewBindings.findChildViewById(rootView, id);
       if (incomheadtvmu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.incomheadtvshu;
+      id = R.id.incomheadtvshu;
       TextView incomheadtvshu = ViewBindings.findChildViewById(rootView, id);
       if (incomheadtvshu == null) {
         break missingId;
       }
 
-      id = R.IdRes2.moneyheadlayu;
+      id = R.id.moneyheadlayu;
       LinearLayout moneyheadlayu = ViewBindings.findChildViewById(rootView, id);
       if (moneyheadlayu == null) {
         break missingId;

@@ -66,20 +66,20 @@ public final class IntroductionUserHeaderBinding implements ViewBinding {
     // id is set before each lookup, so after a break it still names the view that was not found.
     // Only the first missing view, in this order, is reported.
     missingId: {
-      id = R.ViewId.rv_user_icon;
-      RoundImageView rvUserIcon = ViewBindings.findChildViewById(rootView, R.ViewId.rv_user_icon);
+      id = R.id.rv_user_icon;
+      RoundImageView rvUserIcon = ViewBindings.findChildViewById(rootView, R.id.rv_user_icon);
       if (rvUserIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_tips;
-      TextView tvRightTips = ViewBindings.findChildViewById(rootView, R.ViewId.tv_right_tips);
+      id = R.id.tv_right_tips;
+      TextView tvRightTips = ViewBindings.findChildViewById(rootView, R.id.tv_right_tips);
       if (tvRightTips == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_user_title;
-      TextView tvUserTitle = ViewBindings.findChildViewById(rootView, R.ViewId.tv_user_title);
+      id = R.id.tv_user_title;
+      TextView tvUserTitle = ViewBindings.findChildViewById(rootView, R.id.tv_user_title);
       if (tvUserTitle == null) {
         break missingId;
       }

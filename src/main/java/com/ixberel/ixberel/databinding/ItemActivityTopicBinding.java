@@ -72,26 +72,26 @@ public final class ItemActivityTopicBinding implements ViewBinding {
     // Each lookup records its id first, so the exception below names the missing view. With
     // several views absent, the one checked first wins.
     missingId: {
-      id = R.ViewId.ll_topic_deadline;
-      LinearLayout llTopicDeadline = ViewBindings.findChildViewById(rootView, R.ViewId.ll_topic_deadline);
+      id = R.id.ll_topic_deadline;
+      LinearLayout llTopicDeadline = ViewBindings.findChildViewById(rootView, R.id.ll_topic_deadline);
       if (llTopicDeadline == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_topic_deadline;
-      TextView tvTopicDeadline = ViewBindings.findChildViewById(rootView, R.ViewId.tv_topic_deadline);
+      id = R.id.tv_topic_deadline;
+      TextView tvTopicDeadline = ViewBindings.findChildViewById(rootView, R.id.tv_topic_deadline);
       if (tvTopicDeadline == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_topic_desc;
-      TextView tvTopicDesc = ViewBindings.findChildViewById(rootView, R.ViewId.tv_topic_desc);
+      id = R.id.tv_topic_desc;
+      TextView tvTopicDesc = ViewBindings.findChildViewById(rootView, R.id.tv_topic_desc);
       if (tvTopicDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_topic_name;
-      TextView tvTopicName = ViewBindings.findChildViewById(rootView, R.ViewId.tv_topic_name);
+      id = R.id.tv_topic_name;
+      TextView tvTopicName = ViewBindings.findChildViewById(rootView, R.id.tv_topic_name);
       if (tvTopicName == null) {
         break missingId;
       }

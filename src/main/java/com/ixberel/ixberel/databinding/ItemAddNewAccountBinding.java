@@ -60,14 +60,14 @@ public final class ItemAddNewAccountBinding implements ViewBinding {
     // id always holds the view currently being looked up, so the error message after a break names
     // exactly the view that was absent.
     missingId: {
-      id = R.ViewId.account_add_img;
-      RoundImageView accountAddImg = ViewBindings.findChildViewById(rootView, R.ViewId.account_add_img);
+      id = R.id.account_add_img;
+      RoundImageView accountAddImg = ViewBindings.findChildViewById(rootView, R.id.account_add_img);
       if (accountAddImg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_account_add;
-      TextView tvAccountAdd = ViewBindings.findChildViewById(rootView, R.ViewId.tv_account_add);
+      id = R.id.tv_account_add;
+      TextView tvAccountAdd = ViewBindings.findChildViewById(rootView, R.id.tv_account_add);
       if (tvAccountAdd == null) {
         break missingId;
       }

@@ -89,20 +89,20 @@ public final class ItemArticleCardBinding implements ViewBinding {
     // Each step sets id before searching, so a break reports that view's resource name. Lookups
     // run in this fixed order, and the first missing view stops the rest.
     missingId: {
-      id = R.ViewId.article_footer;
-      ItemCardFooter articleFooter = ViewBindings.findChildViewById(rootView, R.ViewId.article_footer);
+      id = R.id.article_footer;
+      ItemCardFooter articleFooter = ViewBindings.findChildViewById(rootView, R.id.article_footer);
       if (articleFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cover_large;
-      CustomScaleImageView ivCoverLarge = ViewBindings.findChildViewById(rootView, R.ViewId.iv_cover_large);
+      id = R.id.iv_cover_large;
+      CustomScaleImageView ivCoverLarge = ViewBindings.findChildViewById(rootView, R.id.iv_cover_large);
       if (ivCoverLarge == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_cover_small;
-      ImageView ivCoverSmall = ViewBindings.findChildViewById(rootView, R.ViewId.iv_cover_small);
+      id = R.id.iv_cover_small;
+      ImageView ivCoverSmall = ViewBindings.findChildViewById(rootView, R.id.iv_cover_small);
       if (ivCoverSmall == null) {
         break missingId;
       }
@@ -111,20 +111,20 @@ public final class ItemArticleCardBinding implements ViewBinding {
       // and no null check is needed here. A non-LinearLayout root throws ClassCastException.
       LinearLayout llContentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.rfl_cover_small;
-      RoundFrameLayout rflCoverSmall = ViewBindings.findChildViewById(rootView, R.ViewId.rfl_cover_small);
+      id = R.id.rfl_cover_small;
+      RoundFrameLayout rflCoverSmall = ViewBindings.findChildViewById(rootView, R.id.rfl_cover_small);
       if (rflCoverSmall == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_desc;
-      TextView tvArticleDesc = ViewBindings.findChildViewById(rootView, R.ViewId.tv_article_desc);
+      id = R.id.tv_article_desc;
+      TextView tvArticleDesc = ViewBindings.findChildViewById(rootView, R.id.tv_article_desc);
       if (tvArticleDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_title;
-      TextView tvArticleTitle = ViewBindings.findChildViewById(rootView, R.ViewId.tv_article_title);
+      id = R.id.tv_article_title;
+      TextView tvArticleTitle = ViewBindings.findChildViewById(rootView, R.id.tv_article_title);
       if (tvArticleTitle == null) {
         break missingId;
       }

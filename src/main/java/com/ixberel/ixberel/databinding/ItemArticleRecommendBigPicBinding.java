@@ -87,32 +87,32 @@ public final class ItemArticleRecommendBigPicBinding implements ViewBinding {
     // id tracks the lookup in progress, so a missing view is reported by its layout id name. Only
     // the first one absent, in this order, is named.
     missingId: {
-      id = R.ViewId.layout_rcmd_big_pic_footer;
-      RcmdFooter articleFooter = ViewBindings.findChildViewById(rootView, R.ViewId.layout_rcmd_big_pic_footer);
+      id = R.id.layout_rcmd_big_pic_footer;
+      RcmdFooter articleFooter = ViewBindings.findChildViewById(rootView, R.id.layout_rcmd_big_pic_footer);
       if (articleFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.recbig_new_bottom_line;
-      View bottomLine = ViewBindings.findChildViewById(rootView, R.ViewId.recbig_new_bottom_line);
+      id = R.id.recbig_new_bottom_line;
+      View bottomLine = ViewBindings.findChildViewById(rootView, R.id.recbig_new_bottom_line);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.recomedn_new_big_brife;
-      TextView briefText = ViewBindings.findChildViewById(rootView, R.ViewId.recomedn_new_big_brife);
+      id = R.id.recomedn_new_big_brife;
+      TextView briefText = ViewBindings.findChildViewById(rootView, R.id.recomedn_new_big_brife);
       if (briefText == null) {
         break missingId;
       }
 
-      id = R.ViewId.recomedn_new_big_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewId.recomedn_new_big_title);
+      id = R.id.recomedn_new_big_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.recomedn_new_big_title);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.recomend_new_picture_item;
-      ArticlePictureItem pictureItem = ViewBindings.findChildViewById(rootView, R.ViewId.recomend_new_picture_item);
+      id = R.id.recomend_new_picture_item;
+      ArticlePictureItem pictureItem = ViewBindings.findChildViewById(rootView, R.id.recomend_new_picture_item);
       if (pictureItem == null) {
         break missingId;
       }
@@ -121,8 +121,8 @@ public final class ItemArticleRecommendBigPicBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException.
       RelativeLayout rlContentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_recommend_item_vip;
-      TextView tvRecommendItemVip = ViewBindings.findChildViewById(rootView, R.ViewId.tv_recommend_item_vip);
+      id = R.id.tv_recommend_item_vip;
+      TextView tvRecommendItemVip = ViewBindings.findChildViewById(rootView, R.id.tv_recommend_item_vip);
       if (tvRecommendItemVip == null) {
         break missingId;
       }

@@ -62,8 +62,8 @@ public final class ItemArticleRootBinding implements ViewBinding {
     // Only article_card is searched for. If it is absent, its resource name goes into the
     // NullPointerException.
     missingId: {
-      id = R.ViewId.article_card;
-      ItemArticleCard articleCard = ViewBindings.findChildViewById(rootView, R.ViewId.article_card);
+      id = R.id.article_card;
+      ItemArticleCard articleCard = ViewBindings.findChildViewById(rootView, R.id.article_card);
       if (articleCard == null) {
         break missingId;
       }

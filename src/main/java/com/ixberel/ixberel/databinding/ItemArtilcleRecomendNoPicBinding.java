@@ -78,14 +78,14 @@ public final class ItemArtilcleRecomendNoPicBinding implements ViewBinding {
     // Setting id before each search makes the exception name the view that was absent. Checks run
     // in this order, and the first failure ends binding.
     missingId: {
-      id = R.ViewId.layout_rcmd_no_pic_footer;
-      RcmdFooter articleFooter = ViewBindings.findChildViewById(rootView, R.ViewId.layout_rcmd_no_pic_footer);
+      id = R.id.layout_rcmd_no_pic_footer;
+      RcmdFooter articleFooter = ViewBindings.findChildViewById(rootView, R.id.layout_rcmd_no_pic_footer);
       if (articleFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.recom_new_nopic_brife;
-      TextView briefText = ViewBindings.findChildViewById(rootView, R.ViewId.recom_new_nopic_brife);
+      id = R.id.recom_new_nopic_brife;
+      TextView briefText = ViewBindings.findChildViewById(rootView, R.id.recom_new_nopic_brife);
       if (briefText == null) {
         break missingId;
       }
@@ -94,14 +94,14 @@ public final class ItemArtilcleRecomendNoPicBinding implements ViewBinding {
       // that is not a RelativeLayout throws ClassCastException.
       RelativeLayout rlContentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.recom_new_nopic_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewId.recom_new_nopic_title);
+      id = R.id.recom_new_nopic_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.recom_new_nopic_title);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.renopic_new_bottom_line;
-      View viewBottomLine = ViewBindings.findChildViewById(rootView, R.ViewId.renopic_new_bottom_line);
+      id = R.id.renopic_new_bottom_line;
+      View viewBottomLine = ViewBindings.findChildViewById(rootView, R.id.renopic_new_bottom_line);
       if (viewBottomLine == null) {
         break missingId;
       }

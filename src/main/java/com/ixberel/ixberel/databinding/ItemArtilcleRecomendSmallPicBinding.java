@@ -102,49 +102,49 @@ public final class ItemArtilcleRecomendSmallPicBinding implements ViewBinding {
       // not a ConstraintLayout throws ClassCastException before any id is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.iv_recommend_small_cover;
+      id = R.id.iv_recommend_small_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_rcmd_footer;
+      id = R.id.layout_rcmd_footer;
       RcmdFooter rcmdFooter = ViewBindings.findChildViewById(rootView, id);
       if (rcmdFooter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.recomend_new_bottom_line_smallp;
+      id = R.id.recomend_new_bottom_line_smallp;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.sp_recommend_desc_top;
+      id = R.id.sp_recommend_desc_top;
       Space descTopSpace = ViewBindings.findChildViewById(rootView, id);
       if (descTopSpace == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_small_above_desc;
+      id = R.id.tv_recommend_small_above_desc;
       MyTextView aboveDescText = ViewBindings.findChildViewById(rootView, id);
       if (aboveDescText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_small_below_desc;
+      id = R.id.tv_recommend_small_below_desc;
       MyTextView belowDescText = ViewBindings.findChildViewById(rootView, id);
       if (belowDescText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_small_title;
+      id = R.id.tv_recommend_small_title;
       MyTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_recommend_small_title_top;
+      id = R.id.tv_recommend_small_title_top;
       MyTextView titleTopText = ViewBindings.findChildViewById(rootView, id);
       if (titleTopText == null) {
         break missingId;

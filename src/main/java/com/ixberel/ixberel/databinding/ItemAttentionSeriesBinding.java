@@ -95,19 +95,19 @@ public final class ItemAttentionSeriesBinding implements ViewBinding {
     // Ids are checked in this order and the first missing one ends the block. When several views
     // are absent, only that first one is reported.
     missingId: {
-      id = R.IdRes2.iv_attention_series_avatar;
+      id = R.id.iv_attention_series_avatar;
       RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_series_badge;
+      id = R.id.iv_attention_series_badge;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_series_operation;
+      id = R.id.iv_attention_series_operation;
       ImageView operationImage = ViewBindings.findChildViewById(rootView, id);
       if (operationImage == null) {
         break missingId;
@@ -118,25 +118,25 @@ public final class ItemAttentionSeriesBinding implements ViewBinding {
       // first.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.series_card;
+      id = R.id.series_card;
       ItemSeriesCard seriesCard = ViewBindings.findChildViewById(rootView, id);
       if (seriesCard == null) {
         break missingId;
       }
 
-      id = R.IdRes2.taglayout_series;
+      id = R.id.taglayout_series;
       TagLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_series_date;
+      id = R.id.tv_attention_series_date;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_series_nickname;
+      id = R.id.tv_attention_series_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -109,31 +109,31 @@ public final class ItemAttentionVideoBinding implements ViewBinding {
     // findChildViewById skips the root itself, so each of these ids must sit on a descendant. An
     // id placed on the root view would count as missing.
     missingId: {
-      id = R.IdRes2.divider_attention_video;
+      id = R.id.divider_attention_video;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_video_cover;
+      id = R.id.iv_attention_video_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_video_operation;
+      id = R.id.iv_attention_video_operation;
       ImageView operationImage = ViewBindings.findChildViewById(rootView, id);
       if (operationImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_video_status;
+      id = R.id.iv_attention_video_status;
       ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_video_avatar;
+      id = R.id.iv_video_avatar;
       RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -143,31 +143,31 @@ public final class ItemAttentionVideoBinding implements ViewBinding {
       // ClassCastException if the root has another type.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.tv_attention_author_nickname;
+      id = R.id.tv_attention_author_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_video_brief;
+      id = R.id.tv_attention_video_brief;
       TextView briefText = ViewBindings.findChildViewById(rootView, id);
       if (briefText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_video_date;
+      id = R.id.tv_attention_video_date;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_video_duration;
+      id = R.id.tv_attention_video_duration;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_video_title;
+      id = R.id.tv_attention_video_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

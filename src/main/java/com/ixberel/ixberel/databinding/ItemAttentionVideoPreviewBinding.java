@@ -127,31 +127,31 @@ public final class ItemAttentionVideoPreviewBinding implements ViewBinding {
     // The thirteen lookups run top to bottom and the first null stops the rest. Fixing one missing
     // id can therefore reveal the next one on the following run.
     missingId: {
-      id = R.IdRes2.checkbox_sound_switch;
+      id = R.id.checkbox_sound_switch;
       CheckBox soundSwitch = ViewBindings.findChildViewById(rootView, id);
       if (soundSwitch == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_attention_preview_container;
+      id = R.id.fl_attention_preview_container;
       FrameLayout previewContainer = ViewBindings.findChildViewById(rootView, id);
       if (previewContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_attention_video_operation_preview;
+      id = R.id.iv_attention_video_operation_preview;
       ImageView operationImage = ViewBindings.findChildViewById(rootView, id);
       if (operationImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_video_cover_preview;
+      id = R.id.iv_video_cover_preview;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_video_preview_avatar;
+      id = R.id.iv_video_preview_avatar;
       RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
@@ -161,49 +161,49 @@ public final class ItemAttentionVideoPreviewBinding implements ViewBinding {
       // were found.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.ll_video_info;
+      id = R.id.ll_video_info;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.progress_bar_video;
+      id = R.id.progress_bar_video;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_author_nickname_preview;
+      id = R.id.tv_attention_author_nickname_preview;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_attention_video_date_preview;
+      id = R.id.tv_attention_video_date_preview;
       TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_video_brief_preview;
+      id = R.id.tv_video_brief_preview;
       TextView briefText = ViewBindings.findChildViewById(rootView, id);
       if (briefText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_video_duration_preview;
+      id = R.id.tv_video_duration_preview;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_video_title_preview;
+      id = R.id.tv_video_title_preview;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.video_mask;
+      id = R.id.video_mask;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;

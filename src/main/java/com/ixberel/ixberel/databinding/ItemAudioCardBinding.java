@@ -93,49 +93,49 @@ public final class ItemAudioCardBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = R.IdRes2.iv_audio_cover;
+      id = R.id.iv_audio_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_audio_play;
+      id = R.id.iv_audio_play;
       ImageView playImage = ViewBindings.findChildViewById(rootView, id);
       if (playImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.layout_audio_footer;
+      id = R.id.layout_audio_footer;
       AttentionItemFooter footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rfl_audio_cover;
+      id = R.id.rfl_audio_cover;
       RoundFrameLayout coverFrame = ViewBindings.findChildViewById(rootView, id);
       if (coverFrame == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_audio_content;
+      id = R.id.rl_audio_content;
       RelativeLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_desc;
+      id = R.id.tv_audio_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_title_long;
+      id = R.id.tv_audio_title_long;
       TextView longTitleText = ViewBindings.findChildViewById(rootView, id);
       if (longTitleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_title_short;
+      id = R.id.tv_audio_title_short;
       TextView shortTitleText = ViewBindings.findChildViewById(rootView, id);
       if (shortTitleText == null) {
         break missingId;

@@ -108,61 +108,61 @@ public final class ItemAudioFollowListBinding implements ViewBinding {
     // Each failed lookup breaks out of this block with id still holding the id just tried. That
     // skips the return and reaches the throw.
     missingId: {
-      id = R.IdRes2.iv_follow_cover;
+      id = R.id.iv_follow_cover;
       ImageView ivFollowCover = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_follow_icon;
+      id = R.id.iv_follow_icon;
       RoundImageView ivFollowIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_follow_operate;
+      id = R.id.iv_follow_operate;
       ImageView ivFollowOperate = ViewBindings.findChildViewById(rootView, id);
       if (ivFollowOperate == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_date;
+      id = R.id.tv_follow_date;
       TextView tvFollowDate = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowDate == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_desc;
+      id = R.id.tv_follow_desc;
       TextView tvFollowDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_nickname;
+      id = R.id.tv_follow_nickname;
       TextView tvFollowNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowNickname == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_tag;
+      id = R.id.tv_follow_tag;
       TextView tvFollowTag = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowTag == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_time;
+      id = R.id.tv_follow_time;
       TextView tvFollowTime = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_title;
+      id = R.id.tv_follow_title;
       TextView tvFollowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_follow_watcher;
+      id = R.id.tv_follow_watcher;
       TextView tvFollowWatcher = ViewBindings.findChildViewById(rootView, id);
       if (tvFollowWatcher == null) {
         break missingId;

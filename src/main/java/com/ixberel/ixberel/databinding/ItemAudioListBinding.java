@@ -100,56 +100,56 @@ public final class ItemAudioListBinding implements ViewBinding {
     int id;
     // A break leaves id set to the lookup that failed, so the throw below names exactly that view.
     missingId: {
-      id = R.IdRes2.audio_set_divider;
+      id = R.id.audio_set_divider;
       // Typed as a plain View, so a widget of any class under this id satisfies the lookup.
       View audioSetDivider = ViewBindings.findChildViewById(rootView, id);
       if (audioSetDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_audio_offline;
+      id = R.id.fl_audio_offline;
       FrameLayout flAudioOffline = ViewBindings.findChildViewById(rootView, id);
       if (flAudioOffline == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_audio_offline;
+      id = R.id.iv_audio_offline;
       ImageView ivAudioOffline = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioOffline == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_audio_set_music;
+      id = R.id.iv_audio_set_music;
       ImageView ivAudioSetMusic = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioSetMusic == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_audio_set_time;
+      id = R.id.iv_audio_set_time;
       ImageView ivAudioSetTime = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioSetTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_audio_vip;
+      id = R.id.iv_audio_vip;
       ImageView ivAudioVip = ViewBindings.findChildViewById(rootView, id);
       if (ivAudioVip == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_time;
+      id = R.id.tv_audio_time;
       TextView tvAudioTime = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_title;
+      id = R.id.tv_audio_title;
       TextView tvAudioTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_audio_watcher;
+      id = R.id.tv_audio_watcher;
       TextView tvAudioWatcher = ViewBindings.findChildViewById(rootView, id);
       if (tvAudioWatcher == null) {
         break missingId;

@@ -65,7 +65,7 @@ public final class ItemAudioListeningListHistoryEmptyBinding implements ViewBind
     // Looks up each required child in turn; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.empty_divider;
+      id = R.id.empty_divider;
       View emptyDivider = ViewBindings.findChildViewById(rootView, id);
       if (emptyDivider == null) {
         break missingId;
@@ -76,7 +76,7 @@ public final class ItemAudioListeningListHistoryEmptyBinding implements ViewBind
       // here, before tv_empty_desc is checked.
       LinearLayout emptyLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.tv_empty_desc;
+      id = R.id.tv_empty_desc;
       TextView tvEmptyDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyDesc == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class ItemAudioListeningListHistoryMoreBinding implements ViewBindi
     // Lookups run in the order divider, icon, container. The first null stops the rest, and its id
     // is the one reported.
     missingId: {
-      id = R.IdRes2.divider_history_more;
+      id = R.id.divider_history_more;
       View dividerHistoryMore = ViewBindings.findChildViewById(rootView, id);
       if (dividerHistoryMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_history_more;
+      id = R.id.iv_history_more;
       ImageView ivHistoryMore = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_history_all;
+      id = R.id.ll_history_all;
       LinearLayout llHistoryAll = ViewBindings.findChildViewById(rootView, id);
       if (llHistoryAll == null) {
         break missingId;

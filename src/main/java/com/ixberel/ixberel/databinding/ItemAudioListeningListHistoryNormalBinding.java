@@ -103,31 +103,31 @@ public final class ItemAudioListeningListHistoryNormalBinding implements ViewBin
     int id;
     // On a break, id holds the failed lookup, so the exception names that view.
     missingId: {
-      id = R.IdRes2.history_normal_divider;
+      id = R.id.history_normal_divider;
       View historyNormalDivider = ViewBindings.findChildViewById(rootView, id);
       if (historyNormalDivider == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_normal_cover;
+      id = R.id.iv_normal_cover;
       ImageView ivNormalCover = ViewBindings.findChildViewById(rootView, id);
       if (ivNormalCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_normal_time;
+      id = R.id.iv_normal_time;
       ImageView ivNormalTime = ViewBindings.findChildViewById(rootView, id);
       if (ivNormalTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pb_normal;
+      id = R.id.pb_normal;
       ProgressBar pbNormal = ViewBindings.findChildViewById(rootView, id);
       if (pbNormal == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rfl_history_normal_cover;
+      id = R.id.rfl_history_normal_cover;
       // A view of another class under this id fails at the assignment with ClassCastException
       // rather than being reported as missing.
       RoundFrameLayout rflHistoryNormalCover = ViewBindings.findChildViewById(rootView, id);
@@ -135,25 +135,25 @@ public final class ItemAudioListeningListHistoryNormalBinding implements ViewBin
         break missingId;
       }
 
-      id = R.IdRes2.tv_normal_date;
+      id = R.id.tv_normal_date;
       TextView tvNormalDate = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalDate == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_normal_desc;
+      id = R.id.tv_normal_desc;
       TextView tvNormalDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_normal_time;
+      id = R.id.tv_normal_time;
       TextView tvNormalTime = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_normal_title;
+      id = R.id.tv_normal_title;
       TextView tvNormalTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNormalTitle == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ItemAudioListeningListListeningBinding implements ViewBinding
     // A break leaves id on the failed lookup and skips the return. Lookups follow declaration
     // order, so the first missing view is the one reported.
     missingId: {
-      id = R.IdRes2.iv_date;
+      id = R.id.iv_date;
       // Each typed lookup casts at the assignment. A view of the wrong class under this id throws
       // ClassCastException instead of producing the missing-view message.
       ImageView ivDate = ViewBindings.findChildViewById(rootView, id);
@@ -116,55 +116,55 @@ public final class ItemAudioListeningListListeningBinding implements ViewBinding
         break missingId;
       }
 
-      id = R.IdRes2.iv_playing_cover;
+      id = R.id.iv_playing_cover;
       ImageView ivPlayingCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPlayingCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_playing_bg;
+      id = R.id.ll_playing_bg;
       LinearLayout llPlayingBg = ViewBindings.findChildViewById(rootView, id);
       if (llPlayingBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.pb_playing;
+      id = R.id.pb_playing;
       ProgressBar pbPlaying = ViewBindings.findChildViewById(rootView, id);
       if (pbPlaying == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_status;
+      id = R.id.rl_status;
       RelativeLayout rlStatus = ViewBindings.findChildViewById(rootView, id);
       if (rlStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_playing_status;
+      id = R.id.tv_playing_status;
       TextView tvPlayingStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvPlayingStatus == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_time_formatted;
+      id = R.id.tv_time_formatted;
       TextView tvTimeFormatted = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeFormatted == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

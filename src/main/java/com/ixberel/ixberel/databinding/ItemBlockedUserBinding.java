@@ -80,13 +80,13 @@ public final class ItemBlockedUserBinding implements ViewBinding {
     // id always holds the last id looked up. On any break, the message below names the first
     // missing view in lookup order.
     missingId: {
-      id = R.IdRes2.divider_block;
+      id = R.id.divider_block;
       View dividerBlock = ViewBindings.findChildViewById(rootView, id);
       if (dividerBlock == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       RoundImageViewNoPadding ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class ItemBlockedUserBinding implements ViewBinding {
       // not a RelativeLayout.
       RelativeLayout llContent = (RelativeLayout) rootView;
 
-      id = R.IdRes2.tv_block;
+      id = R.id.tv_block;
       TextView tvBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvBlock == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_nickname;
+      id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -76,32 +76,32 @@ public final class ItemBookmarkBinding implements ViewBinding {
     // Lookups run in field order. The first null exits with id still set to that view's id, so
     // later views are never looked up.
     missingId: {
-      id = R.IdRes2.iv_bookmark_tips;
+      id = R.id.iv_bookmark_tips;
       // ivBookmarkTips is typed plain View, so any view class carrying this id satisfies it.
       View ivBookmarkTips = ViewBindings.findChildViewById(rootView, id);
       if (ivBookmarkTips == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_bookmark_message;
+      id = R.id.tv_bookmark_message;
       TextView tvBookmarkMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvBookmarkMessage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_bookmark_chapter;
+      id = R.id.tv_item_bookmark_chapter;
       TextView tvItemBookmarkChapter = ViewBindings.findChildViewById(rootView, id);
       if (tvItemBookmarkChapter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_bookmark_time;
+      id = R.id.tv_item_bookmark_time;
       TextView tvItemBookmarkTime = ViewBindings.findChildViewById(rootView, id);
       if (tvItemBookmarkTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_bookmark_divide;
+      id = R.id.v_bookmark_divide;
       View vBookmarkDivide = ViewBindings.findChildViewById(rootView, id);
       if (vBookmarkDivide == null) {
         break missingId;

@@ -100,13 +100,13 @@ public final class ItemCardFooterBinding implements ViewBinding {
     int id;
     // id tracks the current lookup. Breaking out leaves it on the first view that was not found.
     missingId: {
-      id = R.IdRes2.dot;
+      id = R.id.dot;
       View dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_dislike;
+      id = R.id.iv_dislike;
       // The found view is cast to ImageView through the generic return. A view of another class
       // under iv_dislike throws ClassCastException instead of the missing-view error.
       ImageView ivDislike = ViewBindings.findChildViewById(rootView, id);
@@ -114,13 +114,13 @@ public final class ItemCardFooterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_footer_icon;
+      id = R.id.iv_footer_icon;
       ImageView ivFooterIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFooterIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_dislike;
+      id = R.id.ll_dislike;
       LinearLayout llDislike = ViewBindings.findChildViewById(rootView, id);
       if (llDislike == null) {
         break missingId;
@@ -130,32 +130,32 @@ public final class ItemCardFooterBinding implements ViewBinding {
       // type fails even if tag or text views are also missing.
       LinearLayout llFooterContainer = (LinearLayout) rootView;
 
-      id = R.IdRes2.ll_tag_container;
+      id = R.id.ll_tag_container;
       LinearLayout llTagContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTagContainer == null) {
         break missingId;
       }
 
-      id = R.IdRes2.topic_tag;
+      id = R.id.topic_tag;
       // The layout must declare TopicTag itself, or a subclass, for topic_tag, or the cast fails.
       TopicTag topicTag = ViewBindings.findChildViewById(rootView, id);
       if (topicTag == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_footer_num;
+      id = R.id.tv_footer_num;
       TextView tvFooterNum = ViewBindings.findChildViewById(rootView, id);
       if (tvFooterNum == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_footer_subtitle;
+      id = R.id.tv_footer_subtitle;
       TextView tvFooterSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFooterSubtitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_footer_title;
+      id = R.id.tv_footer_title;
       TextView tvFooterTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvFooterTitle == null) {
         break missingId;

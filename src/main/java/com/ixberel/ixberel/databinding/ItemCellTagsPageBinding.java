@@ -77,19 +77,19 @@ public final class ItemCellTagsPageBinding implements ViewBinding {
     int id;
     // Each break leaves id on the child that was not found, and the lookups stop there.
     missingId: {
-      id = R.IdRes2.ll_item_tags_page;
+      id = R.id.ll_item_tags_page;
       LinearLayout llItemTagsPage = ViewBindings.findChildViewById(rootView, id);
       if (llItemTagsPage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_tags_page_title;
+      id = R.id.tv_item_tags_page_title;
       TextView tvItemTagsPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemTagsPageTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_item_tags_division;
+      id = R.id.v_item_tags_division;
       View vItemTagsDivision = ViewBindings.findChildViewById(rootView, id);
       if (vItemTagsDivision == null) {
         break missingId;

@@ -88,7 +88,7 @@ public final class ItemClassifyHeaderBinding implements ViewBinding {
     // id is reassigned before each lookup, so the exception below always names the view that
     // failed.
     missingId: {
-      id = R.IdRes2.iv_go_more;
+      id = R.id.iv_go_more;
       ImageView ivGoMore = ViewBindings.findChildViewById(rootView, id);
       if (ivGoMore == null) {
         break missingId;
@@ -98,7 +98,7 @@ public final class ItemClassifyHeaderBinding implements ViewBinding {
       // before a wrong root type is detected.
       ConstraintLayout llContent = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.rl_more;
+      id = R.id.rl_more;
       // rl_more must be a RelativeLayout in the layout. Another class throws ClassCastException
       // here.
       RelativeLayout rlMore = ViewBindings.findChildViewById(rootView, id);
@@ -106,25 +106,25 @@ public final class ItemClassifyHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_item_classify_title;
+      id = R.id.tv_item_classify_title;
       TextView tvItemClassifyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvItemClassifyTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_more;
+      id = R.id.tv_more;
       TextView tvMore = ViewBindings.findChildViewById(rootView, id);
       if (tvMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_item_classify_divide;
+      id = R.id.v_item_classify_divide;
       View vItemClassifyDivide = ViewBindings.findChildViewById(rootView, id);
       if (vItemClassifyDivide == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_item_classify_point;
+      id = R.id.v_item_classify_point;
       // This is the last lookup. The constructor runs only after all six children were found.
       View vItemClassifyPoint = ViewBindings.findChildViewById(rootView, id);
       if (vItemClassifyPoint == null) {

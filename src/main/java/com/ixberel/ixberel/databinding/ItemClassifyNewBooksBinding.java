@@ -83,7 +83,7 @@ public final class ItemClassifyNewBooksBinding implements ViewBinding {
     int id;
     // Each lookup sets id first, so a break leaves id on the first absent view and skips the rest.
     missingId: {
-      id = R.IdRes2.iv_classify_newest;
+      id = R.id.iv_classify_newest;
       ImageView ivClassifyNewest = ViewBindings.findChildViewById(rootView, id);
       if (ivClassifyNewest == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ItemClassifyNewBooksBinding implements ViewBinding {
 
       // The three numbered book views are each required. A layout with fewer than three fails bind
       // with that view's id.
-      id = R.IdRes2.tv_classify_newest_book_1;
+      id = R.id.tv_classify_newest_book_1;
       TextView tvClassifyNewestBook1 = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyNewestBook1 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_classify_newest_book_2;
+      id = R.id.tv_classify_newest_book_2;
       TextView tvClassifyNewestBook2 = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyNewestBook2 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_classify_newest_book_3;
+      id = R.id.tv_classify_newest_book_3;
       TextView tvClassifyNewestBook3 = ViewBindings.findChildViewById(rootView, id);
       if (tvClassifyNewestBook3 == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_top_divide_line;
+      id = R.id.v_top_divide_line;
       // This is the last required child. Only when it exists is the binding built.
       View vTopDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vTopDivideLine == null) {

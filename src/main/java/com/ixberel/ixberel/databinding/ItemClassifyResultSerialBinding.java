@@ -98,25 +98,25 @@ public final class ItemClassifyResultSerialBinding implements ViewBinding {
     // Each lookup writes id before it searches. After any break, id still names the view that was
     // absent, and the code after the block reports it.
     missingId: {
-      id = R.ViewId.icon_eyes;
+      id = R.id.icon_eyes;
       ImageView iconEyes = ViewBindings.findChildViewById(rootView, id);
       if (iconEyes == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_classify_item_bg;
+      id = R.id.iv_classify_item_bg;
       ImageView itemBg = ViewBindings.findChildViewById(rootView, id);
       if (itemBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_classify_result_serialtext_item;
+      id = R.id.iv_classify_result_serialtext_item;
       ImageView serialTextImage = ViewBindings.findChildViewById(rootView, id);
       if (serialTextImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_item_classify_result;
+      id = R.id.ll_item_classify_result;
       LinearLayout classifyResultLayout = ViewBindings.findChildViewById(rootView, id);
       if (classifyResultLayout == null) {
         break missingId;
@@ -127,19 +127,19 @@ public final class ItemClassifyResultSerialBinding implements ViewBinding {
       // ClassCastException here.
       HandleScrollerLinearlayout handleScroller = (HandleScrollerLinearlayout) rootView;
 
-      id = R.ViewId.rl_classify_item_result_root;
+      id = R.id.rl_classify_item_result_root;
       RelativeLayout rootLayout = ViewBindings.findChildViewById(rootView, id);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_classify_result_item_count;
+      id = R.id.tv_classify_result_item_count;
       TextView itemCountText = ViewBindings.findChildViewById(rootView, id);
       if (itemCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_classify_result_serial_item;
+      id = R.id.tv_classify_result_serial_item;
       TextView serialItemText = ViewBindings.findChildViewById(rootView, id);
       if (serialItemText == null) {
         break missingId;

@@ -152,43 +152,43 @@ public final class ItemCommentCardBinding implements ViewBinding {
     // which the exception then names. Because lookups run in this order, only the first absent
     // view is reported even if several are missing.
     missingId: {
-      id = R.ViewId.iv_comment_avatar;
+      id = R.id.iv_comment_avatar;
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_badge;
+      id = R.id.iv_comment_badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_gift;
+      id = R.id.iv_comment_gift;
       ImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_gift_big;
+      id = R.id.iv_comment_gift_big;
       ImageView giftBigIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftBigIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_operation;
+      id = R.id.iv_comment_operation;
       ImageView operationIcon = ViewBindings.findChildViewById(rootView, id);
       if (operationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_reply;
+      id = R.id.iv_comment_reply;
       ImageView replyIcon = ViewBindings.findChildViewById(rootView, id);
       if (replyIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_comment_zan;
+      id = R.id.iv_comment_zan;
       ImageView zanIcon = ViewBindings.findChildViewById(rootView, id);
       if (zanIcon == null) {
         break missingId;
@@ -198,73 +198,73 @@ public final class ItemCommentCardBinding implements ViewBinding {
       // only below rootView. A root that is not a LinearLayout fails here with ClassCastException.
       LinearLayout bodyLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.ll_comment_gift;
+      id = R.id.ll_comment_gift;
       LinearLayout giftLayout = ViewBindings.findChildViewById(rootView, id);
       if (giftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_operation;
+      id = R.id.ll_comment_operation;
       LinearLayout operationLayout = ViewBindings.findChildViewById(rootView, id);
       if (operationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_comment_zan;
+      id = R.id.ll_comment_zan;
       LinearLayout zanLayout = ViewBindings.findChildViewById(rootView, id);
       if (zanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_content;
+      id = R.id.ll_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_comment_bottom_bar;
+      id = R.id.rl_comment_bottom_bar;
       RelativeLayout bottomBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_content;
+      id = R.id.tv_comment_content;
       EmoticonTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_gift_desc;
+      id = R.id.tv_comment_gift_desc;
       TextView giftDescText = ViewBindings.findChildViewById(rootView, id);
       if (giftDescText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_gift_num;
+      id = R.id.tv_comment_gift_num;
       TextView giftNumText = ViewBindings.findChildViewById(rootView, id);
       if (giftNumText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_nickname;
+      id = R.id.tv_comment_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_time;
+      id = R.id.tv_comment_time;
       TextView timeText = ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_comment_zan_num;
+      id = R.id.tv_comment_zan_num;
       TextView zanNumText = ViewBindings.findChildViewById(rootView, id);
       if (zanNumText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vc_comment;
+      id = R.id.vc_comment;
       VoteCard voteCard = ViewBindings.findChildViewById(rootView, id);
       if (voteCard == null) {
         break missingId;

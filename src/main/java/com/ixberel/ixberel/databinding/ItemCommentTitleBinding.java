@@ -74,13 +74,13 @@ public final class ItemCommentTitleBinding implements ViewBinding {
     // id is assigned before each lookup, so after a break it identifies the missing view for the
     // message below.
     missingId: {
-      id = R.ViewId.divider_footer;
+      id = R.id.divider_footer;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.item_divider;
+      id = R.id.item_divider;
       View itemDivider = ViewBindings.findChildViewById(rootView, id);
       if (itemDivider == null) {
         break missingId;
@@ -90,13 +90,13 @@ public final class ItemCommentTitleBinding implements ViewBinding {
       // rootView itself, and a root that is not a LinearLayout throws ClassCastException.
       LinearLayout titleLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -62,13 +62,13 @@ public final class ItemCommonGuideLayoutBinding implements ViewBinding {
     // id tracks the view being looked up, so after a break the message names the one that was not
     // found.
     missingId: {
-      id = R.ViewId.tv_guide_title;
+      id = R.id.tv_guide_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.view_guide_divider;
+      id = R.id.view_guide_divider;
       View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;

@@ -73,25 +73,25 @@ public final class ItemCopyrightCenterBinding implements ViewBinding {
     // id is written before each lookup, so on a break it still holds the id of the missing view,
     // which the exception reports.
     missingId: {
-      id = R.ViewId.iv_copyright_center;
+      id = R.id.iv_copyright_center;
       ImageView centerImage = ViewBindings.findChildViewById(rootView, id);
       if (centerImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_copyright_center_title;
+      id = R.id.tv_copyright_center_title;
       TextView centerTitleText = ViewBindings.findChildViewById(rootView, id);
       if (centerTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_copyright_like_count;
+      id = R.id.tv_copyright_like_count;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_copyright_user;
+      id = R.id.tv_copyright_user;
       TextView userText = ViewBindings.findChildViewById(rootView, id);
       if (userText == null) {
         break missingId;

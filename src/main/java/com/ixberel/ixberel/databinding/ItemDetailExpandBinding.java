@@ -74,25 +74,25 @@ public final class ItemDetailExpandBinding implements ViewBinding {
     // Each lookup first stores its id, so after a break id names the missing view for the
     // exception below.
     missingId: {
-      id = R.ViewId.rl_detail_expand;
+      id = R.id.rl_detail_expand;
       RelativeLayout expandLayout = ViewBindings.findChildViewById(rootView, id);
       if (expandLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.sl_detail_expand;
+      id = R.id.sl_detail_expand;
       ShadowLayout shadowLayout = ViewBindings.findChildViewById(rootView, id);
       if (shadowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_right_icon;
+      id = R.id.tv_right_icon;
       TextView rightIconText = ViewBindings.findChildViewById(rootView, id);
       if (rightIconText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_top_title;
+      id = R.id.tv_top_title;
       TextView topTitleText = ViewBindings.findChildViewById(rootView, id);
       if (topTitleText == null) {
         break missingId;

@@ -98,19 +98,19 @@ public final class ItemDialogCardBinding implements ViewBinding {
     // Each break leaves this block with id still holding the failed lookup. Only a complete set of
     // children reaches the constructor call.
     missingId: {
-      id = R.IdRes2.dialog_footer;
+      id = R.id.dialog_footer;
       ItemCardFooter dialogFooter = ViewBindings.findChildViewById(rootView, id);
       if (dialogFooter == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_dialog_corner_mark;
+      id = R.id.iv_dialog_corner_mark;
       ImageView ivDialogCornerMark = ViewBindings.findChildViewById(rootView, id);
       if (ivDialogCornerMark == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_dialog_cover;
+      id = R.id.iv_dialog_cover;
       // The lookup is generic, so a view with this ID that is not a CustomScaleImageView fails
       // with ClassCastException here instead of being reported as missing.
       CustomScaleImageView ivDialogCover = ViewBindings.findChildViewById(rootView, id);
@@ -118,7 +118,7 @@ public final class ItemDialogCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.ll_dialog_content;
+      id = R.id.ll_dialog_content;
       LinearLayout llDialogContent = ViewBindings.findChildViewById(rootView, id);
       if (llDialogContent == null) {
         break missingId;
@@ -128,19 +128,19 @@ public final class ItemDialogCardBinding implements ViewBinding {
       // of the wrong type raises ClassCastException.
       LinearLayout root = (LinearLayout) rootView;
 
-      id = R.IdRes2.rfl_dialog_cover;
+      id = R.id.rfl_dialog_cover;
       RoundFrameLayout rflDialogCover = ViewBindings.findChildViewById(rootView, id);
       if (rflDialogCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_dialog_desc;
+      id = R.id.tv_dialog_desc;
       TextView tvDialogDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogDesc == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_dialog_title;
+      id = R.id.tv_dialog_title;
       TextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;

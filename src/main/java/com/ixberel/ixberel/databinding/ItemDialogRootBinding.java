@@ -65,7 +65,7 @@ public final class ItemDialogRootBinding implements ViewBinding {
     // Looks up the required child; if it is missing, it is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.dialog_card;
+      id = R.id.dialog_card;
       ItemDialogCard dialogCard = ViewBindings.findChildViewById(rootView, id);
       if (dialogCard == null) {
         break missingId;

@@ -121,7 +121,7 @@ public final class ItemDiscoveryHotSubjectBinding implements ViewBinding {
       // throws ClassCastException before any missing child can be reported.
       ConstraintLayout root = (ConstraintLayout) rootView;
 
-      id = R.IdRes2.gp_discovery_subject_content;
+      id = R.id.gp_discovery_subject_content;
       // The generic lookup casts to the declared type, so a view with this ID of another class
       // throws ClassCastException rather than reaching the break.
       Group gpDiscoverySubjectContent = ViewBindings.findChildViewById(rootView, id);
@@ -129,55 +129,55 @@ public final class ItemDiscoveryHotSubjectBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.iv_discovery_subject_bottom_bg;
+      id = R.id.iv_discovery_subject_bottom_bg;
       ImageView ivDiscoverySubjectBottomBg = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoverySubjectBottomBg == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_discovery_subject_cover;
+      id = R.id.iv_discovery_subject_cover;
       ImageView ivDiscoverySubjectCover = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoverySubjectCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_discovery_subject_eye;
+      id = R.id.iv_discovery_subject_eye;
       ImageView ivDiscoverySubjectEye = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoverySubjectEye == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_discovery_subject_label;
+      id = R.id.iv_discovery_subject_label;
       ImageView ivDiscoverySubjectLabel = ViewBindings.findChildViewById(rootView, id);
       if (ivDiscoverySubjectLabel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_search_series_see_more;
+      id = R.id.ll_search_series_see_more;
       LinearLayout llSearchSeriesSeeMore = ViewBindings.findChildViewById(rootView, id);
       if (llSearchSeriesSeeMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_discovery_subject_author;
+      id = R.id.tv_discovery_subject_author;
       TextView tvDiscoverySubjectAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscoverySubjectAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_discovery_subject_click;
+      id = R.id.tv_discovery_subject_click;
       TextView tvDiscoverySubjectClick = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscoverySubjectClick == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_discovery_subject_title;
+      id = R.id.tv_discovery_subject_title;
       TextView tvDiscoverySubjectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDiscoverySubjectTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_discovery_subject_mask;
+      id = R.id.v_discovery_subject_mask;
       View vDiscoverySubjectMask = ViewBindings.findChildViewById(rootView, id);
       if (vDiscoverySubjectMask == null) {
         break missingId;

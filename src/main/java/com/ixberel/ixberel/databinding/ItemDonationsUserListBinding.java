@@ -93,19 +93,19 @@ public final class ItemDonationsUserListBinding implements ViewBinding {
     // A break exits with id set to the lookup that returned null. That value alone drives the
     // exception message after the block.
     missingId: {
-      id = R.IdRes2.iv_donation_badge;
+      id = R.id.iv_donation_badge;
       ImageView ivDonationBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationBadge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_donation_gift_item;
+      id = R.id.iv_donation_gift_item;
       ImageView ivDonationGiftItem = ViewBindings.findChildViewById(rootView, id);
       if (ivDonationGiftItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.riv_item_donations_head;
+      id = R.id.riv_item_donations_head;
       // If a view with this ID is not a RoundImageView, the assignment throws ClassCastException
       // instead of the missing-view error.
       RoundImageView rivItemDonationsHead = ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +113,25 @@ public final class ItemDonationsUserListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_donation_send_item;
+      id = R.id.tv_donation_send_item;
       TextView tvDonationSendItem = ViewBindings.findChildViewById(rootView, id);
       if (tvDonationSendItem == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_donation_time;
+      id = R.id.tv_donation_time;
       TextView tvDonationTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDonationTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_donation_user_name;
+      id = R.id.tv_donation_user_name;
       TextView tvDonationUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvDonationUserName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_divid_line;
+      id = R.id.v_divid_line;
       View vDividLine = ViewBindings.findChildViewById(rootView, id);
       if (vDividLine == null) {
         break missingId;

@@ -91,25 +91,25 @@ public final class ItemDraftHistoryBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = R.IdRes2.divider_draft_history;
+      id = R.id.divider_draft_history;
       View dividerDraftHistory = ViewBindings.findChildViewById(rootView, id);
       if (dividerDraftHistory == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_content;
+      id = R.id.ll_content;
       LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_draft_save_time;
+      id = R.id.tv_draft_save_time;
       TextView tvDraftSaveTime = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftSaveTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_draft_tag;
+      id = R.id.tv_draft_tag;
       // A plain TextView carrying this ID would make the assignment throw ClassCastException
       // rather than the missing-view exception.
       BorderTextView tvDraftTag = ViewBindings.findChildViewById(rootView, id);
@@ -117,19 +117,19 @@ public final class ItemDraftHistoryBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.tv_draft_title;
+      id = R.id.tv_draft_title;
       TextView tvDraftTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_draft_word_count;
+      id = R.id.tv_draft_word_count;
       TextView tvDraftWordCount = ViewBindings.findChildViewById(rootView, id);
       if (tvDraftWordCount == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_num;
+      id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;

@@ -125,109 +125,109 @@ public final class ItemDynamicCardBinding implements ViewBinding {
     // lookup order therefore decides which ID is reported when several are absent.
     int id;
     missingId: {
-      id = R.ViewId.dynamic_bottom_bar_divider;
+      id = R.id.dynamic_bottom_bar_divider;
       View bottomBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.dynamic_taglayout;
+      id = R.id.dynamic_taglayout;
       TagLayout tagLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_avatar;
+      id = R.id.iv_dynamic_avatar;
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_badge;
+      id = R.id.iv_dynamic_badge;
       ImageView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_comment;
+      id = R.id.iv_dynamic_comment;
       ImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_operation;
+      id = R.id.iv_dynamic_operation;
       ImageView operationIcon = ViewBindings.findChildViewById(rootView, id);
       if (operationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_share;
+      id = R.id.iv_dynamic_share;
       ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_dynamic_zan;
+      id = R.id.iv_dynamic_zan;
       ImageView zanIcon = ViewBindings.findChildViewById(rootView, id);
       if (zanIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_dynamic_bottom_bar;
+      id = R.id.ll_dynamic_bottom_bar;
       LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_dynamic_comment;
+      id = R.id.ll_dynamic_comment;
       LinearLayout commentLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_dynamic_share;
+      id = R.id.ll_dynamic_share;
       LinearLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_dynamic_zan;
+      id = R.id.ll_dynamic_zan;
       LinearLayout zanLayout = ViewBindings.findChildViewById(rootView, id);
       if (zanLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rfl_dynamic_container;
+      id = R.id.rfl_dynamic_container;
       RoundFrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dynamic_comment_num;
+      id = R.id.tv_dynamic_comment_num;
       TextView commentNum = ViewBindings.findChildViewById(rootView, id);
       if (commentNum == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dynamic_content;
+      id = R.id.tv_dynamic_content;
       EmoticonTextView content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dynamic_date;
+      id = R.id.tv_dynamic_date;
       TextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dynamic_nickname;
+      id = R.id.tv_dynamic_nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_dynamic_zan_num;
+      id = R.id.tv_dynamic_zan_num;
       TextView zanNum = ViewBindings.findChildViewById(rootView, id);
       if (zanNum == null) {
         break missingId;

@@ -47,7 +47,7 @@ public final class ItemEmptyBarrageBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewId.tv_empty_tips;
+      id = R.id.tv_empty_tips;
       TextView tips = ViewBindings.findChildViewById(rootView, id);
       if (tips == null) {
         break missingId;

@@ -49,7 +49,7 @@ public final class ItemEmptyMiddleCommentBinding implements ViewBinding {
   public static ItemEmptyMiddleCommentBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.iv_empty_middle_avatar;
+      id = R.id.iv_empty_middle_avatar;
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -59,7 +59,7 @@ public final class ItemEmptyMiddleCommentBinding implements ViewBinding {
       // does a root of the wrong type surface as ClassCastException.
       LinearLayout container = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_empty_middle_desc;
+      id = R.id.tv_empty_middle_desc;
       TextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;

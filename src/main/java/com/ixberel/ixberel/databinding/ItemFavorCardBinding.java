@@ -59,19 +59,19 @@ public final class ItemFavorCardBinding implements ViewBinding {
     // Lookups run in the order rv_favor, tv_favor_refresh, tv_favor_title. The first absent one is
     // named in the exception, and the ones after it are not checked.
     missingId: {
-      id = R.ViewId.rv_favor;
+      id = R.id.rv_favor;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_favor_refresh;
+      id = R.id.tv_favor_refresh;
       TextView refresh = ViewBindings.findChildViewById(rootView, id);
       if (refresh == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_favor_title;
+      id = R.id.tv_favor_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -66,25 +66,25 @@ public final class ItemFavorSelectBinding implements ViewBinding {
     // written.
     int id;
     missingId: {
-      id = R.ViewId.favor_select_mask;
+      id = R.id.favor_select_mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_favor_icon;
+      id = R.id.iv_favor_icon;
       RoundImageViewNoPadding icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_favor_status;
+      id = R.id.iv_favor_status;
       ImageView status = ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_favor_card;
+      id = R.id.ll_favor_card;
       LinearLayout card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
@@ -95,7 +95,7 @@ public final class ItemFavorSelectBinding implements ViewBinding {
       // detected after the cast passes.
       ShadowLayout container = (ShadowLayout) rootView;
 
-      id = R.ViewId.tv_favor_category;
+      id = R.id.tv_favor_category;
       TextView category = ViewBindings.findChildViewById(rootView, id);
       if (category == null) {
         break missingId;

@@ -60,13 +60,13 @@ public final class ItemFeedbackImageBinding implements ViewBinding {
     // id keeps the last ID tried, so after a break the exception names the view that was absent.
     int id;
     missingId: {
-      id = R.ViewId.iv_suggest_anser_info_img;
+      id = R.id.iv_suggest_anser_info_img;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_suggest_anser_layout_img;
+      id = R.id.ll_suggest_anser_layout_img;
       LinearLayout imageLayout = ViewBindings.findChildViewById(rootView, id);
       if (imageLayout == null) {
         break missingId;
@@ -76,13 +76,13 @@ public final class ItemFeedbackImageBinding implements ViewBinding {
       // wrong root type raises ClassCastException.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_suggest_anser_info_time_img;
+      id = R.id.tv_suggest_anser_info_time_img;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_suggest_anser_shape_img;
+      id = R.id.v_suggest_anser_shape_img;
       View shape = ViewBindings.findChildViewById(rootView, id);
       if (shape == null) {
         break missingId;

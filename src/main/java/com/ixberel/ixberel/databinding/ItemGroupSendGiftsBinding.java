@@ -80,25 +80,25 @@ public final class ItemGroupSendGiftsBinding implements ViewBinding {
       // ClassCastException, not the missing-view exception.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewId.sgi_center_part;
+      id = R.id.sgi_center_part;
       SendGiftsListItem centerPart = ViewBindings.findChildViewById(rootView, id);
       if (centerPart == null) {
         break missingId;
       }
 
-      id = R.ViewId.sgi_fourth_part;
+      id = R.id.sgi_fourth_part;
       SendGiftsListItem fourthPart = ViewBindings.findChildViewById(rootView, id);
       if (fourthPart == null) {
         break missingId;
       }
 
-      id = R.ViewId.sgi_left_part;
+      id = R.id.sgi_left_part;
       SendGiftsListItem leftPart = ViewBindings.findChildViewById(rootView, id);
       if (leftPart == null) {
         break missingId;
       }
 
-      id = R.ViewId.sgi_right_part;
+      id = R.id.sgi_right_part;
       SendGiftsListItem rightPart = ViewBindings.findChildViewById(rootView, id);
       if (rightPart == null) {
         break missingId;

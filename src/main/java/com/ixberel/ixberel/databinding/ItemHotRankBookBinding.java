@@ -76,13 +76,13 @@ public final class ItemHotRankBookBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.iv_hot_rank_book_cover;
+      id = R.id.iv_hot_rank_book_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rfl_hot_rank_book_cover;
+      id = R.id.rfl_hot_rank_book_cover;
       RoundFrameLayout coverFrame = ViewBindings.findChildViewById(rootView, id);
       if (coverFrame == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ItemHotRankBookBinding implements ViewBinding {
       // wrong root type.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewId.v_hot_rank_book_cover_mask;
+      id = R.id.v_hot_rank_book_cover_mask;
       View coverMask = ViewBindings.findChildViewById(rootView, id);
       if (coverMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_content;
+      id = R.id.v_hot_rank_content;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;

@@ -89,19 +89,19 @@ public final class ItemHotRankSubjectBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.iv_hot_rank_subject_cover;
+      id = R.id.iv_hot_rank_subject_cover;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_hot_rank_subject_article_count;
+      id = R.id.tv_hot_rank_subject_article_count;
       TextView articleCount = ViewBindings.findChildViewById(rootView, id);
       if (articleCount == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_content;
+      id = R.id.v_hot_rank_content;
       View contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
@@ -110,25 +110,25 @@ public final class ItemHotRankSubjectBinding implements ViewBinding {
       // and mask lookups run.
       LayoutHotRankContentBinding content = LayoutHotRankContentBinding.bind(contentView);
 
-      id = R.ViewId.v_hot_rank_subject_cover_bg_1;
+      id = R.id.v_hot_rank_subject_cover_bg_1;
       View coverBg1 = ViewBindings.findChildViewById(rootView, id);
       if (coverBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_subject_cover_bg_2;
+      id = R.id.v_hot_rank_subject_cover_bg_2;
       View coverBg2 = ViewBindings.findChildViewById(rootView, id);
       if (coverBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_subject_cover_mask;
+      id = R.id.v_hot_rank_subject_cover_mask;
       View coverMask = ViewBindings.findChildViewById(rootView, id);
       if (coverMask == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_hot_rank_subject_mask;
+      id = R.id.v_hot_rank_subject_mask;
       View mask = ViewBindings.findChildViewById(rootView, id);
       if (mask == null) {
         break missingId;

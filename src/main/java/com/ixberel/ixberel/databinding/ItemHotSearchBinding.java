@@ -61,13 +61,13 @@ public final class ItemHotSearchBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.tv_keyword;
+      id = R.id.tv_keyword;
       TextView keyword = ViewBindings.findChildViewById(rootView, id);
       if (keyword == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ranking;
+      id = R.id.tv_ranking;
       TextView ranking = ViewBindings.findChildViewById(rootView, id);
       if (ranking == null) {
         break missingId;

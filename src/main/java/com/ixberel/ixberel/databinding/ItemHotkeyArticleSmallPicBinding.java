@@ -109,55 +109,55 @@ public final class ItemHotkeyArticleSmallPicBinding implements ViewBinding {
       // before any missing id is reported.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.iv_recommend_small_cover;
+      id = R.id.iv_recommend_small_cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_recommend_small_cover_container;
+      id = R.id.iv_recommend_small_cover_container;
       RoundFrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_rcmd_footer;
+      id = R.id.layout_rcmd_footer;
       RcmdFooter footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewId.recomend_new_bottom_line_smallp;
+      id = R.id.recomend_new_bottom_line_smallp;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.sp_recommend_desc_top;
+      id = R.id.sp_recommend_desc_top;
       Space descTop = ViewBindings.findChildViewById(rootView, id);
       if (descTop == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_above_desc;
+      id = R.id.tv_recommend_small_above_desc;
       MyTextView aboveDesc = ViewBindings.findChildViewById(rootView, id);
       if (aboveDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_below_desc;
+      id = R.id.tv_recommend_small_below_desc;
       MyTextView belowDesc = ViewBindings.findChildViewById(rootView, id);
       if (belowDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_title;
+      id = R.id.tv_recommend_small_title;
       MyTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_title_top;
+      id = R.id.tv_recommend_small_title_top;
       MyTextView titleTop = ViewBindings.findChildViewById(rootView, id);
       if (titleTop == null) {
         break missingId;

@@ -76,13 +76,13 @@ public final class ItemHotkeyArtilcleNopicBinding implements ViewBinding {
     // Leaves the block with the id of the first required child view that is missing.
     int id;
     missingId: {
-      id = R.ViewId.layout_rcmd_no_pic_footer;
+      id = R.id.layout_rcmd_no_pic_footer;
       RcmdFooter footer = ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
-      id = R.ViewId.recom_new_nopic_brife;
+      id = R.id.recom_new_nopic_brife;
       TextView brief = ViewBindings.findChildViewById(rootView, id);
       if (brief == null) {
         break missingId;
@@ -92,13 +92,13 @@ public final class ItemHotkeyArtilcleNopicBinding implements ViewBinding {
       // first; a wrong root type surfaces only once both are found.
       RelativeLayout layout = (RelativeLayout) rootView;
 
-      id = R.ViewId.recom_new_nopic_title;
+      id = R.id.recom_new_nopic_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.ViewId.renopic_new_bottom_line;
+      id = R.id.renopic_new_bottom_line;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;

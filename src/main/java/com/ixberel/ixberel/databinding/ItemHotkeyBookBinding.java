@@ -94,37 +94,37 @@ public final class ItemHotkeyBookBinding implements ViewBinding {
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
       // id is set before each lookup, and the lookups stop at the first view not found.
-      id = R.ViewId.iv_recommend_small_cover;
+      id = R.id.iv_recommend_small_cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_recommend_small_cover_container;
+      id = R.id.iv_recommend_small_cover_container;
       RoundFrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_rcmd_footer;
+      id = R.id.layout_rcmd_footer;
       RcmdFooter rcmdFooter = ViewBindings.findChildViewById(rootView, id);
       if (rcmdFooter == null) {
         break missingId;
       }
 
-      id = R.ViewId.recomend_new_bottom_line_smallp;
+      id = R.id.recomend_new_bottom_line_smallp;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_below_desc;
+      id = R.id.tv_recommend_small_below_desc;
       MyTextView belowDesc = ViewBindings.findChildViewById(rootView, id);
       if (belowDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_recommend_small_title;
+      id = R.id.tv_recommend_small_title;
       MyTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -55,13 +55,13 @@ public final class ItemImageCardBinding implements ViewBinding {
   public static ItemImageCardBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.rfl_image_container;
+      id = R.id.rfl_image_container;
       RoundFrameLayout imageContainer = ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_image;
+      id = R.id.rv_image;
       RecyclerView imageList = ViewBindings.findChildViewById(rootView, id);
       if (imageList == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ItemImageViewPagerBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so the error can name whichever view is missing first.
-      id = R.ViewId.image_view;
+      id = R.id.image_view;
       SubsamplingScaleImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.photo_view;
+      id = R.id.photo_view;
       PhotoView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

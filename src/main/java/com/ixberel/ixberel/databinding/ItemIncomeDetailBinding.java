@@ -61,13 +61,13 @@ public final class ItemIncomeDetailBinding implements ViewBinding {
   public static ItemIncomeDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_amount;
+      id = R.id.tv_amount;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

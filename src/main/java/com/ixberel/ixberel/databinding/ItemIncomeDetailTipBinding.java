@@ -55,7 +55,7 @@ public final class ItemIncomeDetailTipBinding implements ViewBinding {
   public static ItemIncomeDetailTipBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_tip;
+      id = R.id.tv_tip;
       TextView tipText = ViewBindings.findChildViewById(rootView, id);
       if (tipText == null) {
         break missingId;

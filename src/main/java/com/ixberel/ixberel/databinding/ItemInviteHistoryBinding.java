@@ -72,26 +72,26 @@ public final class ItemInviteHistoryBinding implements ViewBinding {
   public static ItemInviteHistoryBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.tv_invite_code_number;
+      id = R.id.tv_invite_code_number;
       TextView inviteCodeText = ViewBindings.findChildViewById(rootView, id);
       if (inviteCodeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_success_people;
+      id = R.id.tv_invite_success_people;
       TextView successPeopleText = ViewBindings.findChildViewById(rootView, id);
       if (successPeopleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_invite_time;
+      id = R.id.tv_invite_time;
       TextView inviteTimeText = ViewBindings.findChildViewById(rootView, id);
       if (inviteTimeText == null) {
         break missingId;
       }
 
       // The last lookup; if it succeeds, every field is non-null.
-      id = R.ViewId.v_item_invite_divide;
+      id = R.id.v_item_invite_divide;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -108,7 +108,7 @@ public final class ItemListFooterBinding implements ViewBinding {
     missingId: {
       // This lookup runs before the root cast. If btn_retry is missing, the error names it even
       // when the root is not a LinearLayout.
-      id = R.ViewId.btn_retry;
+      id = R.id.btn_retry;
       HappyButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
@@ -118,61 +118,61 @@ public final class ItemListFooterBinding implements ViewBinding {
       // run then.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.footer_topLine;
+      id = R.id.footer_topLine;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_waitView;
+      id = R.id.footer_waitView;
       ProgressBar waitView = ViewBindings.findChildViewById(rootView, id);
       if (waitView == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_load_more;
+      id = R.id.ll_load_more;
       LinearLayout loadMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_loading;
+      id = R.id.ll_loading;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_logo;
+      id = R.id.ll_logo;
       LinearLayout logoLayout = ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo_leftLine;
+      id = R.id.logo_leftLine;
       View logoLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (logoLeftLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo_rightLine;
+      id = R.id.logo_rightLine;
       View logoRightLine = ViewBindings.findChildViewById(rootView, id);
       if (logoRightLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo_text;
+      id = R.id.logo_text;
       TextView logoText = ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_footer;
+      id = R.id.rl_footer;
       RelativeLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_load_more;
+      id = R.id.tv_load_more;
       TextView loadMoreText = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreText == null) {
         break missingId;

@@ -58,7 +58,7 @@ public final class ItemMedalRowBinding implements ViewBinding {
   public static ItemMedalRowBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewId.medal_1;
+      id = R.id.medal_1;
       // Only the presence of medal_1 is checked here. Its inner views are left to
       // MedalItemBinding.bind.
       View medal1 = ViewBindings.findChildViewById(rootView, id);
@@ -69,14 +69,14 @@ public final class ItemMedalRowBinding implements ViewBinding {
       // before medal_2 is looked up.
       MedalItemBinding binding_medal1 = MedalItemBinding.bind(medal1);
 
-      id = R.ViewId.medal_2;
+      id = R.id.medal_2;
       View medal2 = ViewBindings.findChildViewById(rootView, id);
       if (medal2 == null) {
         break missingId;
       }
       MedalItemBinding binding_medal2 = MedalItemBinding.bind(medal2);
 
-      id = R.ViewId.medal_3;
+      id = R.id.medal_3;
       View medal3 = ViewBindings.findChildViewById(rootView, id);
       if (medal3 == null) {
         break missingId;

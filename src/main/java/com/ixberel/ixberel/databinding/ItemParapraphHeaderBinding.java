@@ -66,7 +66,7 @@ public final class ItemParapraphHeaderBinding implements ViewBinding {
       // root is a LinearLayout.
       LinearLayout containerLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_origin_paragraph;
+      id = R.id.tv_origin_paragraph;
       TextView originParagraph = ViewBindings.findChildViewById(rootView, id);
       if (originParagraph == null) {
         break missingId;

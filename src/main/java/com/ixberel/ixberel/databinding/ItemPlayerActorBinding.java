@@ -68,19 +68,19 @@ public final class ItemPlayerActorBinding implements ViewBinding {
     // Ids are looked up in field order and the first missing one ends the search. With several ids
     // absent, only the earliest is named in the exception.
     missingId: {
-      id = R.ViewId.ivActorListItemHead;
+      id = R.id.ivActorListItemHead;
       RoundImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvActorListItemName;
+      id = R.id.tvActorListItemName;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vActorListDivider;
+      id = R.id.vActorListDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

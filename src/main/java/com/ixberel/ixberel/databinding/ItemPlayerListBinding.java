@@ -84,7 +84,7 @@ public final class ItemPlayerListBinding implements ViewBinding {
     // Six ids are checked in field order. The first one absent is the only one reported, and the
     // ids after it are never looked up.
     missingId: {
-      id = R.ViewId.ivPlayerItemDelete;
+      id = R.id.ivPlayerItemDelete;
       // The found view is cast to the declared type on assignment. A view with this id but of
       // another type throws ClassCastException instead of leaving the block.
       ImageView deleteButton = ViewBindings.findChildViewById(rootView, id);
@@ -92,31 +92,31 @@ public final class ItemPlayerListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.ivPlayerItemStatus;
+      id = R.id.ivPlayerItemStatus;
       ImageView statusIcon = ViewBindings.findChildViewById(rootView, id);
       if (statusIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.llMediaPartContainer;
+      id = R.id.llMediaPartContainer;
       LinearLayout mediaPartContainer = ViewBindings.findChildViewById(rootView, id);
       if (mediaPartContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlPlayerItemWrapper;
+      id = R.id.rlPlayerItemWrapper;
       RelativeLayout itemWrapper = ViewBindings.findChildViewById(rootView, id);
       if (itemWrapper == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPlayerItemTitle;
+      id = R.id.tvPlayerItemTitle;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vMediaListDivider;
+      id = R.id.vMediaListDivider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -83,37 +83,37 @@ public final class ItemPublishActivityBinding implements ViewBinding {
     // Checks run in field order. Binding stops at the first absent id, so later ids are not
     // checked.
     missingId: {
-      id = R.ViewId.ll_activity_footer;
+      id = R.id.ll_activity_footer;
       LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_activity_desc;
+      id = R.id.tv_publish_activity_desc;
       TextView descText = ViewBindings.findChildViewById(rootView, id);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_activity_end_time;
+      id = R.id.tv_publish_activity_end_time;
       TextView endTimeText = ViewBindings.findChildViewById(rootView, id);
       if (endTimeText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_activity_join;
+      id = R.id.tv_publish_activity_join;
       TextView joinText = ViewBindings.findChildViewById(rootView, id);
       if (joinText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_activity_title;
+      id = R.id.tv_publish_activity_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_publish_activity_divider;
+      id = R.id.v_publish_activity_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

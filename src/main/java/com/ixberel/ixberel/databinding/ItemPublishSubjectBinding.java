@@ -62,13 +62,13 @@ public final class ItemPublishSubjectBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = R.ViewId.tv_publish_subject_title;
+      id = R.id.tv_publish_subject_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_publish_subject_divider;
+      id = R.id.v_publish_subject_divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

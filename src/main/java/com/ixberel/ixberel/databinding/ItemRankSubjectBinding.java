@@ -146,19 +146,19 @@ public final class ItemRankSubjectBinding implements ViewBinding {
     // The 19 lookups run in field order and binding stops at the first absent id. With several ids
     // absent, only the earliest in this list appears in the exception.
     missingId: {
-      id = R.ViewId.iv_rank_subject_badge;
+      id = R.id.iv_rank_subject_badge;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_rank_subject_cover;
+      id = R.id.iv_rank_subject_cover;
       XRoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_rank_subject_ticket;
+      id = R.id.iv_rank_subject_ticket;
       ImageView ticketImage = ViewBindings.findChildViewById(rootView, id);
       if (ticketImage == null) {
         break missingId;
@@ -166,19 +166,19 @@ public final class ItemRankSubjectBinding implements ViewBinding {
 
       // These three icon ids use the iv_ranks_ prefix, while the other image ids use iv_rank_.
       // Each lookup must match the layout's spelling exactly or binding throws.
-      id = R.ViewId.iv_ranks_subject_comment_count;
+      id = R.id.iv_ranks_subject_comment_count;
       ImageView commentIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ranks_subject_like_count;
+      id = R.id.iv_ranks_subject_like_count;
       ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ranks_subject_read_count;
+      id = R.id.iv_ranks_subject_read_count;
       ImageView readIcon = ViewBindings.findChildViewById(rootView, id);
       if (readIcon == null) {
         break missingId;
@@ -189,37 +189,37 @@ public final class ItemRankSubjectBinding implements ViewBinding {
       // again as rootView below.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewId.ll_ranks_subject_info;
+      id = R.id.ll_ranks_subject_info;
       LinearLayout infoLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_subject_article_count;
+      id = R.id.tv_rank_subject_article_count;
       TextView articleCountText = ViewBindings.findChildViewById(rootView, id);
       if (articleCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_subject_author;
+      id = R.id.tv_rank_subject_author;
       TextView authorText = ViewBindings.findChildViewById(rootView, id);
       if (authorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_subject_number;
+      id = R.id.tv_rank_subject_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_subject_ticket;
+      id = R.id.tv_rank_subject_ticket;
       TextView ticketText = ViewBindings.findChildViewById(rootView, id);
       if (ticketText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_subject_title;
+      id = R.id.tv_rank_subject_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
@@ -227,43 +227,43 @@ public final class ItemRankSubjectBinding implements ViewBinding {
 
       // The count TextViews also use the tv_ranks_ prefix, while the other TextView ids use
       // tv_rank_.
-      id = R.ViewId.tv_ranks_subject_comment_count;
+      id = R.id.tv_ranks_subject_comment_count;
       TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ranks_subject_like_count;
+      id = R.id.tv_ranks_subject_like_count;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ranks_subject_read_count;
+      id = R.id.tv_ranks_subject_read_count;
       TextView readCountText = ViewBindings.findChildViewById(rootView, id);
       if (readCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_rank_subject_cover_bg_1;
+      id = R.id.v_rank_subject_cover_bg_1;
       View coverBg1 = ViewBindings.findChildViewById(rootView, id);
       if (coverBg1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_rank_subject_cover_bg_2;
+      id = R.id.v_rank_subject_cover_bg_2;
       View coverBg2 = ViewBindings.findChildViewById(rootView, id);
       if (coverBg2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_rank_subject_divide_line;
+      id = R.id.v_rank_subject_divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_rank_subject_mask;
+      id = R.id.v_rank_subject_mask;
       View maskView = ViewBindings.findChildViewById(rootView, id);
       if (maskView == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class ItemRecommendBigAdBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in `id`.
     int id;
     missingId: {
-      id = R.ViewId.ll_rcmd_ad_container;
+      id = R.id.ll_rcmd_ad_container;
       LinearLayout adContainer = ViewBindings.findChildViewById(rootView, id);
       if (adContainer == null) {
         break missingId;
@@ -77,7 +77,7 @@ public final class ItemRecommendBigAdBinding implements ViewBinding {
       // LinearLayout.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.recommend_ad_refresh_item;
+      id = R.id.recommend_ad_refresh_item;
       // A view with this id must be an ArticleReflashItem. Any other type throws
       // ClassCastException on assignment.
       ArticleReflashItem adRefreshItem = ViewBindings.findChildViewById(rootView, id);

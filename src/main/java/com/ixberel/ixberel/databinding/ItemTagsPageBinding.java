@@ -64,37 +64,37 @@ public final class ItemTagsPageBinding implements ViewBinding {
     // the icon's ID.
     missingId:
     {
-      id = R.ViewId.iv_item_tags_page_first;
+      id = R.id.iv_item_tags_page_first;
       ImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
       if (iconFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_item_tags_page_second;
+      id = R.id.iv_item_tags_page_second;
       ImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
       if (iconSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_item_tags_page_third;
+      id = R.id.iv_item_tags_page_third;
       ImageView iconThird = ViewBindings.findChildViewById(rootView, id);
       if (iconThird == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_tags_page_first;
+      id = R.id.tv_item_tags_page_first;
       TextView tagFirst = ViewBindings.findChildViewById(rootView, id);
       if (tagFirst == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_tags_page_second;
+      id = R.id.tv_item_tags_page_second;
       TextView tagSecond = ViewBindings.findChildViewById(rootView, id);
       if (tagSecond == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_item_tags_page_third;
+      id = R.id.tv_item_tags_page_third;
       TextView tagThird = ViewBindings.findChildViewById(rootView, id);
       if (tagThird == null) {
         break missingId;

@@ -85,49 +85,49 @@ public final class ItemTemplateFirstBinding implements ViewBinding {
       // Field names do not follow the IDs. imageView10 is iv_template_center_icon and imageView11
       // is iv_template_go. templateClickHere is tv_template_first_back_img, view is
       // v_template_bottom_divide and viewNew is v_template_red_point.
-      id = R.ViewId.iv_template_center_icon;
+      id = R.id.iv_template_center_icon;
       ImageView imageView10 = ViewBindings.findChildViewById(rootView, id);
       if (imageView10 == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_template_go;
+      id = R.id.iv_template_go;
       ImageView imageView11 = ViewBindings.findChildViewById(rootView, id);
       if (imageView11 == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_template_first;
+      id = R.id.ll_template_first;
       LinearLayout linerTemplate1 = ViewBindings.findChildViewById(rootView, id);
       if (linerTemplate1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_template_below_template;
+      id = R.id.tv_template_below_template;
       TextView templateBottom = ViewBindings.findChildViewById(rootView, id);
       if (templateBottom == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_template_first_back_img;
+      id = R.id.tv_template_first_back_img;
       TextView templateClickHere = ViewBindings.findChildViewById(rootView, id);
       if (templateClickHere == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_template_top_title;
+      id = R.id.tv_template_top_title;
       TextView templateTitle = ViewBindings.findChildViewById(rootView, id);
       if (templateTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_template_bottom_divide;
+      id = R.id.v_template_bottom_divide;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_template_red_point;
+      id = R.id.v_template_red_point;
       View viewNew = ViewBindings.findChildViewById(rootView, id);
       if (viewNew == null) {
         break missingId;

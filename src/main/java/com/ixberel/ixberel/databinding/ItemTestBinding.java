@@ -40,7 +40,7 @@ public final class ItemTestBinding implements ViewBinding {
     missingId:
     {
       // This is the only lookup, so the exception can only ever name text_view.
-      id = R.ViewId.text_view;
+      id = R.id.text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

@@ -78,7 +78,7 @@ public final class ItemTicketHistoryBinding implements ViewBinding {
     {
       // The include's ID identifies the included layout's root, which is the view handed to the
       // nested bind.
-      id = R.ViewId.include_message_item_bottombar;
+      id = R.id.include_message_item_bottombar;
       View includeMessageItemBottombar = ViewBindings.findChildViewById(rootView, id);
       if (includeMessageItemBottombar == null) {
         break missingId;
@@ -88,31 +88,31 @@ public final class ItemTicketHistoryBinding implements ViewBinding {
       MessageItemBottombarBinding binding_includeMessageItemBottombar = MessageItemBottombarBinding.bind(includeMessageItemBottombar);
 
       // From here on, a missing view is reported by its ID in this layout, in lookup order.
-      id = R.ViewId.ll_message_item;
+      id = R.id.ll_message_item;
       LinearLayout llMessageItem = ViewBindings.findChildViewById(rootView, id);
       if (llMessageItem == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_comment_descTextView;
+      id = R.id.message_comment_descTextView;
       TextView messageCommentDescTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageCommentDescTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_comment_headImgView;
+      id = R.id.message_comment_headImgView;
       RoundImageView messageCommentHeadImgView = ViewBindings.findChildViewById(rootView, id);
       if (messageCommentHeadImgView == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_comment_nameTextView;
+      id = R.id.message_comment_nameTextView;
       TextView messageCommentNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageCommentNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.message_comment_timeTextView;
+      id = R.id.message_comment_timeTextView;
       TextView messageCommentTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (messageCommentTimeTextView == null) {
         break missingId;

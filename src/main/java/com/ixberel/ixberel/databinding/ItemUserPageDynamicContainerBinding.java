@@ -46,7 +46,7 @@ public final class ItemUserPageDynamicContainerBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewId.container_dynamic_card;
+      id = R.id.container_dynamic_card;
       // The only lookup, so this is the only ID the exception can name.
       ItemDynamicCard containerDynamicCard = ViewBindings.findChildViewById(rootView, id);
       if (containerDynamicCard == null) {

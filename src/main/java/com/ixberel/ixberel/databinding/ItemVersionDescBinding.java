@@ -43,13 +43,13 @@ public final class ItemVersionDescBinding implements ViewBinding {
     {
       // Lookups search the whole parent and take the first match. A view with ID dot or tv_desc
       // already in the parent can be bound instead of the newly merged one.
-      id = R.ViewId.dot;
+      id = R.id.dot;
       View dot = ViewBindings.findChildViewById(rootView, id);
       if (dot == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_desc;
+      id = R.id.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;

@@ -60,7 +60,7 @@ public final class ItemVideoCardBinding implements ViewBinding {
     int id;
     missingId:
     {
-      id = R.ViewId.iv_video_cover;
+      id = R.id.iv_video_cover;
       ImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCover == null) {
         break missingId;
@@ -70,19 +70,19 @@ public final class ItemVideoCardBinding implements ViewBinding {
       // type, and a wrong root type is reported before a missing rfl_video_cover.
       RelativeLayout rlBackground = (RelativeLayout) rootView;
 
-      id = R.ViewId.rfl_video_cover;
+      id = R.id.rfl_video_cover;
       RoundFrameLayout rflVideoCover = ViewBindings.findChildViewById(rootView, id);
       if (rflVideoCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video_brief;
+      id = R.id.tv_video_brief;
       TextView tvVideoBrief = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoBrief == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_video_title;
+      id = R.id.tv_video_title;
       TextView tvVideoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvVideoTitle == null) {
         break missingId;

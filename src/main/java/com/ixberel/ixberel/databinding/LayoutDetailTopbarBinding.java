@@ -168,79 +168,79 @@ public final class LayoutDetailTopbarBinding implements ViewBinding {
     // A null lookup breaks out of this block, skipping the return and reaching the throw. The
     // lookups run in a fixed order, so when several views are absent only the first is reported.
     missingId: {
-      id = R.IdRes2.btn_topbar_more_setting;
+      id = R.id.btn_topbar_more_setting;
       HappyImageButton btnTopbarMoreSetting = ViewBindings.findChildViewById(rootView, id);
       if (btnTopbarMoreSetting == null) {
         break missingId;
       }
 
-      id = R.IdRes2.btn_topbar_series;
+      id = R.id.btn_topbar_series;
       HappyImageButton btnTopbarSeries = ViewBindings.findChildViewById(rootView, id);
       if (btnTopbarSeries == null) {
         break missingId;
       }
 
-      id = R.IdRes2.cl_detail_top_bar;
+      id = R.id.cl_detail_top_bar;
       ConstraintLayout clDetailTopBar = ViewBindings.findChildViewById(rootView, id);
       if (clDetailTopBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fgmtopbar_backBtn;
+      id = R.id.fgmtopbar_backBtn;
       HappyButton fgmtopbarBackBtn = ViewBindings.findChildViewById(rootView, id);
       if (fgmtopbarBackBtn == null) {
         break missingId;
       }
 
-      id = R.IdRes2.gp_topbar_author;
+      id = R.id.gp_topbar_author;
       Group gpTopbarAuthor = ViewBindings.findChildViewById(rootView, id);
       if (gpTopbarAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.gp_topbar_subject;
+      id = R.id.gp_topbar_subject;
       Group gpTopbarSubject = ViewBindings.findChildViewById(rootView, id);
       if (gpTopbarSubject == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_detail_top_bar_shadow;
+      id = R.id.iv_detail_top_bar_shadow;
       ImageView ivDetailTopBarShadow = ViewBindings.findChildViewById(rootView, id);
       if (ivDetailTopBarShadow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivPageBadge;
+      id = R.id.ivPageBadge;
       ImageView ivPageBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivPageBadge == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivPageUserIcon;
+      id = R.id.ivPageUserIcon;
       RoundImageView ivPageUserIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPageUserIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_top_bar_back;
+      id = R.id.iv_top_bar_back;
       ImageView ivTopBarBack = ViewBindings.findChildViewById(rootView, id);
       if (ivTopBarBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_topbar_subject_cover;
+      id = R.id.iv_topbar_subject_cover;
       ImageView ivTopbarSubjectCover = ViewBindings.findChildViewById(rootView, id);
       if (ivTopbarSubjectCover == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_detail_top_bar;
+      id = R.id.ll_detail_top_bar;
       LinearLayout llDetailTopBar = ViewBindings.findChildViewById(rootView, id);
       if (llDetailTopBar == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mrv_topbar_media;
+      id = R.id.mrv_topbar_media;
       MediaRoundView mrvTopbarMedia = ViewBindings.findChildViewById(rootView, id);
       if (mrvTopbarMedia == null) {
         break missingId;
@@ -250,37 +250,37 @@ public final class LayoutDetailTopbarBinding implements ViewBinding {
       // missing.
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
-      id = R.IdRes2.tv_detail_top_title;
+      id = R.id.tv_detail_top_title;
       TextView tvDetailTopTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDetailTopTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvPageFollow;
+      id = R.id.tvPageFollow;
       TextView tvPageFollow = ViewBindings.findChildViewById(rootView, id);
       if (tvPageFollow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tvPageUserName;
+      id = R.id.tvPageUserName;
       TextView tvPageUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvPageUserName == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_topbar_subject_entry;
+      id = R.id.tv_topbar_subject_entry;
       TextView tvTopbarSubjectEntry = ViewBindings.findChildViewById(rootView, id);
       if (tvTopbarSubjectEntry == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_topbar_subject_title;
+      id = R.id.tv_topbar_subject_title;
       TextView tvTopbarSubjectTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTopbarSubjectTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_fgmtopbar_status_bar;
+      id = R.id.v_fgmtopbar_status_bar;
       View vFgmtopbarStatusBar = ViewBindings.findChildViewById(rootView, id);
       if (vFgmtopbarStatusBar == null) {
         break missingId;

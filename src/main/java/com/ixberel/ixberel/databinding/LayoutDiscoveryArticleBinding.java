@@ -72,25 +72,25 @@ public final class LayoutDiscoveryArticleBinding implements ViewBinding {
     // The first null lookup jumps past the return with id still naming that view. The lookups run
     // in declared order, so only the first absent view is reported.
     missingId: {
-      id = R.IdRes2.ll_article_layout;
+      id = R.id.ll_article_layout;
       LinearLayout llArticleLayout = ViewBindings.findChildViewById(rootView, id);
       if (llArticleLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_article_loadMore;
+      id = R.id.ll_article_loadMore;
       LinearLayout llArticleLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (llArticleLoadMore == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_articles;
+      id = R.id.ll_articles;
       LinearLayout llArticles = ViewBindings.findChildViewById(rootView, id);
       if (llArticles == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_article_desc;
+      id = R.id.tv_article_desc;
       TextView tvArticleDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvArticleDesc == null) {
         break missingId;

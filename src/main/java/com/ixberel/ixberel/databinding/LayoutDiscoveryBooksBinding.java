@@ -73,25 +73,25 @@ public final class LayoutDiscoveryBooksBinding implements ViewBinding {
     // Each lookup sets id first, so breaking on a null leaves the ID of the first missing view for
     // the message below.
     missingId: {
-      id = R.IdRes2.ll_series;
+      id = R.id.ll_series;
       LinearLayout llSeries = ViewBindings.findChildViewById(rootView, id);
       if (llSeries == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_series_layout;
+      id = R.id.ll_series_layout;
       LinearLayout llSeriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (llSeriesLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rv_series;
+      id = R.id.rv_series;
       RecyclerView rvSeries = ViewBindings.findChildViewById(rootView, id);
       if (rvSeries == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_desc;
+      id = R.id.tv_series_desc;
       TextView tvSeriesDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesDesc == null) {
         break missingId;

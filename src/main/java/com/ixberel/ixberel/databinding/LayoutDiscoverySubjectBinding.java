@@ -76,19 +76,19 @@ public final class LayoutDiscoverySubjectBinding implements ViewBinding {
     // A null lookup breaks out with id holding that view's ID. Lookups run in declared order, so
     // only the first absent view is reported.
     missingId: {
-      id = R.IdRes2.ll_subject_layout;
+      id = R.id.ll_subject_layout;
       LinearLayout llSubjectLayout = ViewBindings.findChildViewById(rootView, id);
       if (llSubjectLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.subject_gallery_view;
+      id = R.id.subject_gallery_view;
       SubjectGalleryLinearLayout subjectGalleryView = ViewBindings.findChildViewById(rootView, id);
       if (subjectGalleryView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_subject_desc;
+      id = R.id.tv_subject_desc;
       TextView tvSubjectDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvSubjectDesc == null) {
         break missingId;

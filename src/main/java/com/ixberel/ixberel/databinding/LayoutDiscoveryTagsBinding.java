@@ -77,32 +77,32 @@ public final class LayoutDiscoveryTagsBinding implements ViewBinding {
     // Every lookup assigns id first. On the first null the break skips the return, and the throw
     // at the end reports that ID.
     missingId: {
-      id = R.IdRes2.discovery_tags_cloud_view;
+      id = R.id.discovery_tags_cloud_view;
       TagsCloudView discoveryTagsCloudView = ViewBindings.findChildViewById(rootView, id);
       if (discoveryTagsCloudView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_tag_layout;
+      id = R.id.ll_tag_layout;
       LinearLayout llTagLayout = ViewBindings.findChildViewById(rootView, id);
       if (llTagLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_tags;
+      id = R.id.ll_tags;
       LinearLayout llTags = ViewBindings.findChildViewById(rootView, id);
       if (llTags == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_tag_desc;
+      id = R.id.tv_tag_desc;
       TextView tvTagDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTagDesc == null) {
         break missingId;
       }
 
       // The divider is typed only as View, so any view type with this ID satisfies the lookup.
-      id = R.IdRes2.v_dividLine1;
+      id = R.id.v_dividLine1;
       View vDividLine1 = ViewBindings.findChildViewById(rootView, id);
       if (vDividLine1 == null) {
         break missingId;

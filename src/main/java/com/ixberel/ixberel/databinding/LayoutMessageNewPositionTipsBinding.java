@@ -59,7 +59,7 @@ public final class LayoutMessageNewPositionTipsBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.tv_position_down_tips;
+      id = R.id.tv_position_down_tips;
       TextView tvPositionDownTips = ViewBindings.findChildViewById(rootView, id);
       if (tvPositionDownTips == null) {
         break missingId;

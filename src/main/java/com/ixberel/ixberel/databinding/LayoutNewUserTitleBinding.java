@@ -68,19 +68,19 @@ public final class LayoutNewUserTitleBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order, so when several views are missing, the first one here is the
       // id reported.
-      id = R.ViewId.tv_big_title;
+      id = R.id.tv_big_title;
       TextView tvBigTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBigTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_more_content;
+      id = R.id.tv_more_content;
       TextView tvMoreContent = ViewBindings.findChildViewById(rootView, id);
       if (tvMoreContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_underline;
+      id = R.id.v_underline;
       View vUnderline = ViewBindings.findChildViewById(rootView, id);
       if (vUnderline == null) {
         break missingId;

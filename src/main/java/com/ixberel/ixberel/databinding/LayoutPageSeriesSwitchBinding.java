@@ -86,7 +86,7 @@ public final class LayoutPageSeriesSwitchBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.ivPageNextIcon;
+      id = R.id.ivPageNextIcon;
       ImageView ivPageNextIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPageNextIcon == null) {
         break missingId;
@@ -94,37 +94,37 @@ public final class LayoutPageSeriesSwitchBinding implements ViewBinding {
 
       // The view under this id must be an XRoundImageView; the generic lookup is cast on
       // assignment and throws otherwise.
-      id = R.ViewId.ivPageSeriesCover;
+      id = R.id.ivPageSeriesCover;
       XRoundImageView ivPageSeriesCover = ViewBindings.findChildViewById(rootView, id);
       if (ivPageSeriesCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.llPageSeriesSwitcher;
+      id = R.id.llPageSeriesSwitcher;
       LinearLayout llPageSeriesSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (llPageSeriesSwitcher == null) {
         break missingId;
       }
 
-      id = R.ViewId.rlPageSeriesInfo;
+      id = R.id.rlPageSeriesInfo;
       RelativeLayout rlPageSeriesInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlPageSeriesInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPageLastChapter;
+      id = R.id.tvPageLastChapter;
       TextView tvPageLastChapter = ViewBindings.findChildViewById(rootView, id);
       if (tvPageLastChapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPageNextChapter;
+      id = R.id.tvPageNextChapter;
       TextView tvPageNextChapter = ViewBindings.findChildViewById(rootView, id);
       if (tvPageNextChapter == null) {
         break missingId;
       }
 
-      id = R.ViewId.tvPageSeriesName;
+      id = R.id.tvPageSeriesName;
       TextView tvPageSeriesName = ViewBindings.findChildViewById(rootView, id);
       if (tvPageSeriesName == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class LayoutPhotoitemBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_photo_lpsi;
+      id = R.id.iv_photo_lpsi;
       ImageView ivPhotoLpsi = ViewBindings.findChildViewById(rootView, id);
       if (ivPhotoLpsi == null) {
         break missingId;

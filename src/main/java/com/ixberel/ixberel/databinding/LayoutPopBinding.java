@@ -75,19 +75,19 @@ public final class LayoutPopBinding implements ViewBinding {
     missingId: {
       // Lookup order decides which missing id is reported: tv_delete first, then tv_report, then
       // v_center_line.
-      id = R.ViewId.tv_delete;
+      id = R.id.tv_delete;
       TextView tvDelete = ViewBindings.findChildViewById(rootView, id);
       if (tvDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_report;
+      id = R.id.tv_report;
       TextView tvReport = ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_center_line;
+      id = R.id.v_center_line;
       View vCenterLine = ViewBindings.findChildViewById(rootView, id);
       if (vCenterLine == null) {
         break missingId;

@@ -76,25 +76,25 @@ public final class LayoutPublishItemBinding implements ViewBinding {
     missingId: {
       // Checks run in field order; with several views absent, only the first missing id appears in
       // the message.
-      id = R.ViewId.iv_publish_info_goto;
+      id = R.id.iv_publish_info_goto;
       ImageView ivPublishInfoGoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishInfoGoto == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_right_title;
+      id = R.id.tv_publish_right_title;
       TextView tvPublishRightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishRightTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_title;
+      id = R.id.tv_publish_title;
       TextView tvPublishTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_publish_info_divider;
+      id = R.id.v_publish_info_divider;
       View vPublishInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPublishInfoDivider == null) {
         break missingId;

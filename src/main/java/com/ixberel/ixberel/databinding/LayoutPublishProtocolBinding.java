@@ -64,13 +64,13 @@ public final class LayoutPublishProtocolBinding implements ViewBinding {
     // A missing view breaks out with its id, which is then reported.
     int id;
     missingId: {
-      id = R.ViewId.iv_notice_agree;
+      id = R.id.iv_notice_agree;
       ImageView ivNoticeAgree = ViewBindings.findChildViewById(rootView, id);
       if (ivNoticeAgree == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_notice_agree;
+      id = R.id.tv_notice_agree;
       TextView tvNoticeAgree = ViewBindings.findChildViewById(rootView, id);
       if (tvNoticeAgree == null) {
         break missingId;

@@ -98,43 +98,43 @@ public final class LayoutPublishToAdBinding implements ViewBinding {
     missingId: {
       // The field vDividerAd is bound from id divider_ad; the names differ, so search by id when
       // tracing it.
-      id = R.ViewId.divider_ad;
+      id = R.id.divider_ad;
       View vDividerAd = ViewBindings.findChildViewById(rootView, id);
       if (vDividerAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ad_go;
+      id = R.id.iv_ad_go;
       ImageView ivAdGo = ViewBindings.findChildViewById(rootView, id);
       if (ivAdGo == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_editor_ad_check;
+      id = R.id.iv_editor_ad_check;
       ImageView ivEditorAdCheck = ViewBindings.findChildViewById(rootView, id);
       if (ivEditorAdCheck == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_editor_ad_desc;
+      id = R.id.tv_editor_ad_desc;
       TextView tvEditorAdDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvEditorAdDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_editor_ad_goto_title;
+      id = R.id.tv_editor_ad_goto_title;
       TextView tvEditorAdGotoTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEditorAdGotoTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_editor_ad_title;
+      id = R.id.tv_editor_ad_title;
       TextView tvEditorAdTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEditorAdTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_editor_ad_container;
+      id = R.id.v_editor_ad_container;
       View vEditorAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (vEditorAdContainer == null) {
         break missingId;

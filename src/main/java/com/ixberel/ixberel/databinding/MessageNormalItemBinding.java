@@ -80,20 +80,20 @@ public final class MessageNormalItemBinding implements ViewBinding {
     // Each lookup sets id first, so on break the exception names the first absent view in this
     // order.
     missingId: {
-      id = R.IdRes2.normal_bottomBarBack;
-      RelativeLayout bottomBarBack = ViewBindings.findChildViewById(rootView, R.IdRes2.normal_bottomBarBack);
+      id = R.id.normal_bottomBarBack;
+      RelativeLayout bottomBarBack = ViewBindings.findChildViewById(rootView, R.id.normal_bottomBarBack);
       if (bottomBarBack == null) {
         break missingId;
       }
 
-      id = R.IdRes2.normal_bottomTextView;
-      TextView bottomTextView = ViewBindings.findChildViewById(rootView, R.IdRes2.normal_bottomTextView);
+      id = R.id.normal_bottomTextView;
+      TextView bottomTextView = ViewBindings.findChildViewById(rootView, R.id.normal_bottomTextView);
       if (bottomTextView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.normal_descTextView;
-      TextView descTextView = ViewBindings.findChildViewById(rootView, R.IdRes2.normal_descTextView);
+      id = R.id.normal_descTextView;
+      TextView descTextView = ViewBindings.findChildViewById(rootView, R.id.normal_descTextView);
       if (descTextView == null) {
         break missingId;
       }
@@ -102,8 +102,8 @@ public final class MessageNormalItemBinding implements ViewBinding {
       // a cast, and a root of another type throws ClassCastException.
       BadgeRelativeLayout rootLayout = (BadgeRelativeLayout) rootView;
 
-      id = R.IdRes2.normal_timeTextView;
-      TextView timeTextView = ViewBindings.findChildViewById(rootView, R.IdRes2.normal_timeTextView);
+      id = R.id.normal_timeTextView;
+      TextView timeTextView = ViewBindings.findChildViewById(rootView, R.id.normal_timeTextView);
       if (timeTextView == null) {
         break missingId;
       }

@@ -113,40 +113,40 @@ public final class MessageParagraphCommentItemBinding implements ViewBinding {
     // Lookups run in this fixed order and id is set before each. A layout lacking several ids
     // reports only the first, so a missing arrow hides a missing nickname text.
     missingId: {
-      id = R.IdRes2.arrow;
-      View arrowView = ViewBindings.findChildViewById(rootView, R.IdRes2.arrow);
+      id = R.id.arrow;
+      View arrowView = ViewBindings.findChildViewById(rootView, R.id.arrow);
       if (arrowView == null) {
         break missingId;
       }
 
-      id = R.IdRes2.fl_pc_double_avatar;
+      id = R.id.fl_pc_double_avatar;
       // The FrameLayout and all three avatar images are required together. A layout that drops
       // either avatar variant fails here rather than leaving a null field.
-      FrameLayout doubleAvatarLayout = ViewBindings.findChildViewById(rootView, R.IdRes2.fl_pc_double_avatar);
+      FrameLayout doubleAvatarLayout = ViewBindings.findChildViewById(rootView, R.id.fl_pc_double_avatar);
       if (doubleAvatarLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_pc_avatar;
-      RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, R.IdRes2.iv_pc_avatar);
+      id = R.id.iv_pc_avatar;
+      RoundImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.iv_pc_avatar);
       if (avatarImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_pc_avatar_bottom;
-      RoundImageView avatarBottomImage = ViewBindings.findChildViewById(rootView, R.IdRes2.iv_pc_avatar_bottom);
+      id = R.id.iv_pc_avatar_bottom;
+      RoundImageView avatarBottomImage = ViewBindings.findChildViewById(rootView, R.id.iv_pc_avatar_bottom);
       if (avatarBottomImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_pc_avatar_top;
-      RoundImageView avatarTopImage = ViewBindings.findChildViewById(rootView, R.IdRes2.iv_pc_avatar_top);
+      id = R.id.iv_pc_avatar_top;
+      RoundImageView avatarTopImage = ViewBindings.findChildViewById(rootView, R.id.iv_pc_avatar_top);
       if (avatarTopImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_pc_desc;
-      LinearLayout descLayout = ViewBindings.findChildViewById(rootView, R.IdRes2.ll_pc_desc);
+      id = R.id.ll_pc_desc;
+      LinearLayout descLayout = ViewBindings.findChildViewById(rootView, R.id.ll_pc_desc);
       if (descLayout == null) {
         break missingId;
       }
@@ -155,32 +155,32 @@ public final class MessageParagraphCommentItemBinding implements ViewBinding {
       // so it is cast instead. id keeps the previous view's value and is not used for this step.
       BadgeRelativeLayout rootLayout = (BadgeRelativeLayout) rootView;
 
-      id = R.IdRes2.tv_pc_book_name;
-      TextView bookNameText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_pc_book_name);
+      id = R.id.tv_pc_book_name;
+      TextView bookNameText = ViewBindings.findChildViewById(rootView, R.id.tv_pc_book_name);
       if (bookNameText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_pc_content;
-      EmoticonTextView contentText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_pc_content);
+      id = R.id.tv_pc_content;
+      EmoticonTextView contentText = ViewBindings.findChildViewById(rootView, R.id.tv_pc_content);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_pc_date;
-      TextView dateText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_pc_date);
+      id = R.id.tv_pc_date;
+      TextView dateText = ViewBindings.findChildViewById(rootView, R.id.tv_pc_date);
       if (dateText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_pc_desc;
-      EmoticonTextView descText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_pc_desc);
+      id = R.id.tv_pc_desc;
+      EmoticonTextView descText = ViewBindings.findChildViewById(rootView, R.id.tv_pc_desc);
       if (descText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_pc_nickname;
-      TextView nicknameText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_pc_nickname);
+      id = R.id.tv_pc_nickname;
+      TextView nicknameText = ViewBindings.findChildViewById(rootView, R.id.tv_pc_nickname);
       if (nicknameText == null) {
         break missingId;
       }

@@ -64,10 +64,10 @@ public final class MessagePraiseItemBinding implements ViewBinding {
   public static MessagePraiseItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdRes2.include_message_praise_item;
+      id = R.id.include_message_praise_item;
       // The include is found by the id it carries in this layout, and that view becomes the root
       // handed to the nested bind.
-      View includeMessagePraiseItem = ViewBindings.findChildViewById(rootView, R.IdRes2.include_message_praise_item);
+      View includeMessagePraiseItem = ViewBindings.findChildViewById(rootView, R.id.include_message_praise_item);
       if (includeMessagePraiseItem == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class MessagePraiseItemBinding implements ViewBinding {
       // The root and rootLayout are the same LinearLayout.
       LinearLayout rootLayout = (LinearLayout) rootView;
 
-      id = R.IdRes2.message_item_headlist;
-      HorizontalUserIconsView_Badge headList = ViewBindings.findChildViewById(rootView, R.IdRes2.message_item_headlist);
+      id = R.id.message_item_headlist;
+      HorizontalUserIconsView_Badge headList = ViewBindings.findChildViewById(rootView, R.id.message_item_headlist);
       if (headList == null) {
         break missingId;
       }

@@ -61,14 +61,14 @@ public final class MessagePraiseItemHeaderBinding implements ViewBinding {
     int id;
     // headBtn is checked before redPoint, so when both are absent the message names headBtn.
     missingId: {
-      id = R.IdRes2.headBtn;
-      ImageButton headButton = ViewBindings.findChildViewById(rootView, R.IdRes2.headBtn);
+      id = R.id.headBtn;
+      ImageButton headButton = ViewBindings.findChildViewById(rootView, R.id.headBtn);
       if (headButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.redPoint;
-      View redPoint = ViewBindings.findChildViewById(rootView, R.IdRes2.redPoint);
+      id = R.id.redPoint;
+      View redPoint = ViewBindings.findChildViewById(rootView, R.id.redPoint);
       if (redPoint == null) {
         break missingId;
       }

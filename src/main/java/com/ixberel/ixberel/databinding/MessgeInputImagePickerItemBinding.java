@@ -79,32 +79,32 @@ public final class MessgeInputImagePickerItemBinding implements ViewBinding {
     // message therefore names the first missing view, so iv_publish_cover is reported before
     // iv_publish_cover_center.
     missingId: {
-      id = R.IdRes2.iv_publish_cover;
-      ImageView coverImage = ViewBindings.findChildViewById(rootView, R.IdRes2.iv_publish_cover);
+      id = R.id.iv_publish_cover;
+      ImageView coverImage = ViewBindings.findChildViewById(rootView, R.id.iv_publish_cover);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_publish_cover_center;
-      ImageView coverCenterImage = ViewBindings.findChildViewById(rootView, R.IdRes2.iv_publish_cover_center);
+      id = R.id.iv_publish_cover_center;
+      ImageView coverCenterImage = ViewBindings.findChildViewById(rootView, R.id.iv_publish_cover_center);
       if (coverCenterImage == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_image_cover_tips;
-      TextView tipsText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_image_cover_tips);
+      id = R.id.tv_image_cover_tips;
+      TextView tipsText = ViewBindings.findChildViewById(rootView, R.id.tv_image_cover_tips);
       if (tipsText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_publish_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.IdRes2.tv_publish_title);
+      id = R.id.tv_publish_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tv_publish_title);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_publish_info_divider;
-      View dividerView = ViewBindings.findChildViewById(rootView, R.IdRes2.v_publish_info_divider);
+      id = R.id.v_publish_info_divider;
+      View dividerView = ViewBindings.findChildViewById(rootView, R.id.v_publish_info_divider);
       if (dividerView == null) {
         break missingId;
       }

@@ -78,32 +78,32 @@ public final class MineAuthorInfoItemBinding implements ViewBinding {
     // A root that is not a ViewGroup has no children to search. In that case the first lookup
     // already returns null, and the message names icon_author_info_switch_icon.
     missingId: {
-      id = R.IdRes2.icon_author_info_switch_icon;
-      ImageView switchIcon = ViewBindings.findChildViewById(rootView, R.IdRes2.icon_author_info_switch_icon);
+      id = R.id.icon_author_info_switch_icon;
+      ImageView switchIcon = ViewBindings.findChildViewById(rootView, R.id.icon_author_info_switch_icon);
       if (switchIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mine_author_info_button;
-      Button actionButton = ViewBindings.findChildViewById(rootView, R.IdRes2.mine_author_info_button);
+      id = R.id.mine_author_info_button;
+      Button actionButton = ViewBindings.findChildViewById(rootView, R.id.mine_author_info_button);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mine_author_info_icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, R.IdRes2.mine_author_info_icon);
+      id = R.id.mine_author_info_icon;
+      ImageView icon = ViewBindings.findChildViewById(rootView, R.id.mine_author_info_icon);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mine_author_info_num;
-      TextView numText = ViewBindings.findChildViewById(rootView, R.IdRes2.mine_author_info_num);
+      id = R.id.mine_author_info_num;
+      TextView numText = ViewBindings.findChildViewById(rootView, R.id.mine_author_info_num);
       if (numText == null) {
         break missingId;
       }
 
-      id = R.IdRes2.mine_author_info_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.IdRes2.mine_author_info_title);
+      id = R.id.mine_author_info_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.mine_author_info_title);
       if (titleText == null) {
         break missingId;
       }

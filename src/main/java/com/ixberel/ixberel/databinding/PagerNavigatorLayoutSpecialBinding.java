@@ -64,13 +64,13 @@ public final class PagerNavigatorLayoutSpecialBinding implements ViewBinding {
     missingId: {
       // The lookup order decides which id is named when several children are missing, because id
       // always holds the last id tried.
-      id = R.ViewId.indicator_container;
+      id = R.id.indicator_container;
       LinearLayout indicatorContainer = ViewBindings.findChildViewById(rootView, id);
       if (indicatorContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.title_container;
+      id = R.id.title_container;
       LinearLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;

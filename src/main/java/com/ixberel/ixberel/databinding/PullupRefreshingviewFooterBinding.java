@@ -98,25 +98,25 @@ public final class PullupRefreshingviewFooterBinding implements ViewBinding {
     missingId: {
       // Each lookup overwrites id before it runs, so the exception names the first child missing
       // in this order.
-      id = R.ViewId.footbosorttexv;
+      id = R.id.footbosorttexv;
       TextView footerText = ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_contentView;
+      id = R.id.footer_contentView;
       RelativeLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_loadMoreBtn;
+      id = R.id.footer_loadMoreBtn;
       HappyButton loadMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (loadMoreButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_logo;
+      id = R.id.footer_logo;
       // This is kept as a plain View because its own children are checked by the nested bind
       // below.
       View logo = ViewBindings.findChildViewById(rootView, id);
@@ -128,25 +128,25 @@ public final class PullupRefreshingviewFooterBinding implements ViewBinding {
       // RelativeLayout.
       PullupRefreshingviewFooterLogoBinding logoBinding = PullupRefreshingviewFooterLogoBinding.bind(logo);
 
-      id = R.ViewId.footer_topLine;
+      id = R.id.footer_topLine;
       View topLine = ViewBindings.findChildViewById(rootView, id);
       if (topLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.footer_waitView;
+      id = R.id.footer_waitView;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.footsort_bottlay;
+      id = R.id.footsort_bottlay;
       RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.footsortivmore;
+      id = R.id.footsortivmore;
       ImageView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;

@@ -71,19 +71,19 @@ public final class PullupRefreshingviewFooterLogoBinding implements ViewBinding 
     missingId: {
       // The lines are looked up before the text, so with several children missing the exception
       // names the earliest one in this order.
-      id = R.ViewId.logo_leftLine;
+      id = R.id.logo_leftLine;
       View leftLine = ViewBindings.findChildViewById(rootView, id);
       if (leftLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo_rightLine;
+      id = R.id.logo_rightLine;
       View rightLine = ViewBindings.findChildViewById(rootView, id);
       if (rightLine == null) {
         break missingId;
       }
 
-      id = R.ViewId.logo_text;
+      id = R.id.logo_text;
       TextView logoText = ViewBindings.findChildViewById(rootView, id);
       if (logoText == null) {
         break missingId;

@@ -172,7 +172,7 @@ public final class RanksArticleItemBinding implements ViewBinding {
       // Every required child is checked before any binding is built, so a partly bound item is
       // never returned. id is reassigned before each lookup, and the exception names the first
       // missing child in this order.
-      id = R.ViewId.iv_clickCount;
+      id = R.id.iv_clickCount;
       ImageView clickCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (clickCountIcon == null) {
         break missingId;
@@ -180,61 +180,61 @@ public final class RanksArticleItemBinding implements ViewBinding {
 
       // The field and resource id names differ throughout this method. These lines are the only
       // place that ties each field to its id.
-      id = R.ViewId.iv_commetCount;
+      id = R.id.iv_commetCount;
       ImageView commentCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (commentCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_duration;
+      id = R.id.iv_duration;
       ImageView durationIcon = ViewBindings.findChildViewById(rootView, id);
       if (durationIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_likeCount;
+      id = R.id.iv_likeCount;
       ImageView likeCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (likeCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_readCount;
+      id = R.id.iv_readCount;
       ImageView readCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (readCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_ticketCount;
+      id = R.id.iv_ticketCount;
       ImageView ticketCountIcon = ViewBindings.findChildViewById(rootView, id);
       if (ticketCountIcon == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_article_des;
+      id = R.id.ll_article_des;
       LinearLayout articleDescLayout = ViewBindings.findChildViewById(rootView, id);
       if (articleDescLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_ranks_article_info_layout;
+      id = R.id.ll_ranks_article_info_layout;
       LinearLayout ranksArticleInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ranksArticleInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_ranks_audio_info_layout;
+      id = R.id.ll_ranks_audio_info_layout;
       LinearLayout ranksAudioInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ranksAudioInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_ranks_ticket_info_layout;
+      id = R.id.ll_ranks_ticket_info_layout;
       LinearLayout ranksTicketInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (ranksTicketInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_number_shape;
+      id = R.id.rl_number_shape;
       RelativeLayout numberShapeLayout = ViewBindings.findChildViewById(rootView, id);
       if (numberShapeLayout == null) {
         break missingId;
@@ -247,67 +247,67 @@ public final class RanksArticleItemBinding implements ViewBinding {
 
       // From here on, a missing view reports its id only if every earlier lookup succeeded and the
       // root cast above passed.
-      id = R.ViewId.tv_article_commentCount;
+      id = R.id.tv_article_commentCount;
       TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_likeCount;
+      id = R.id.tv_article_likeCount;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_nickname;
+      id = R.id.tv_article_nickname;
       TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_readCount;
+      id = R.id.tv_article_readCount;
       TextView readCountText = ViewBindings.findChildViewById(rootView, id);
       if (readCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_article_title;
+      id = R.id.tv_article_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_audio_clickCount;
+      id = R.id.tv_audio_clickCount;
       TextView audioClickCountText = ViewBindings.findChildViewById(rootView, id);
       if (audioClickCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_duration_time;
+      id = R.id.tv_duration_time;
       TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_number;
+      id = R.id.tv_number;
       TextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_rank_vote;
+      id = R.id.tv_rank_vote;
       TextView rankVoteText = ViewBindings.findChildViewById(rootView, id);
       if (rankVoteText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ticket_ticketCount;
+      id = R.id.tv_ticket_ticketCount;
       TextView ticketCountText = ViewBindings.findChildViewById(rootView, id);
       if (ticketCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_article_bottomLine;
+      id = R.id.v_article_bottomLine;
       View bottomLine = ViewBindings.findChildViewById(rootView, id);
       if (bottomLine == null) {
         break missingId;

@@ -88,19 +88,19 @@ public final class ReadrecordActLayoutBinding implements ViewBinding {
     // Each lookup stores its ID in id before searching. Breaking out of this block therefore
     // leaves id naming the first missing view, in lookup order.
     missingId: {
-      id = R.ViewId.read_record_delete_textview;
+      id = R.id.read_record_delete_textview;
       TextView deleteTextView = ViewBindings.findChildViewById(rootView, id);
       if (deleteTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_record_listview;
+      id = R.id.read_record_listview;
       BounceListView listView = ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
-      id = R.ViewId.read_record_navigation;
+      id = R.id.read_record_navigation;
       UINavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
       if (navigationView == null) {
         break missingId;
@@ -110,19 +110,19 @@ public final class ReadrecordActLayoutBinding implements ViewBinding {
       // root that is not a RelativeLayout fails here with ClassCastException.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.record_layout_rootview2;
+      id = R.id.record_layout_rootview2;
       RelativeLayout recordRootView2 = ViewBindings.findChildViewById(rootView, id);
       if (recordRootView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_textview_editor;
+      id = R.id.record_textview_editor;
       TextView editorTextView = ViewBindings.findChildViewById(rootView, id);
       if (editorTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.record_textview_select;
+      id = R.id.record_textview_select;
       TextView selectTextView = ViewBindings.findChildViewById(rootView, id);
       if (selectTextView == null) {
         break missingId;

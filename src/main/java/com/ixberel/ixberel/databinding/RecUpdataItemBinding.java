@@ -151,7 +151,7 @@ public final class RecUpdataItemBinding implements ViewBinding {
     // id is set before every lookup. A break leaves it holding the ID that was just searched, so
     // the exception reports the first missing view in this order.
     missingId: {
-      id = R.ViewId.icon_eye_series_updata;
+      id = R.id.icon_eye_series_updata;
       // The returned type is inferred from the variable. If the layout holds another widget type
       // under this ID, bind fails with ClassCastException rather than the missing-view message.
       TextView eyeSeriesUpdataTextView = ViewBindings.findChildViewById(rootView, id);
@@ -159,55 +159,55 @@ public final class RecUpdataItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.icon_eye_series_updata_iv;
+      id = R.id.icon_eye_series_updata_iv;
       ImageView eyeSeriesUpdataImageView = ViewBindings.findChildViewById(rootView, id);
       if (eyeSeriesUpdataImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_heart_series_updata;
+      id = R.id.icon_heart_series_updata;
       TextView heartSeriesUpdataTextView = ViewBindings.findChildViewById(rootView, id);
       if (heartSeriesUpdataTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_heart_series_updata_iv;
+      id = R.id.icon_heart_series_updata_iv;
       ImageView heartSeriesUpdataImageView = ViewBindings.findChildViewById(rootView, id);
       if (heartSeriesUpdataImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_reply_series_updata;
+      id = R.id.icon_reply_series_updata;
       TextView replySeriesUpdataTextView = ViewBindings.findChildViewById(rootView, id);
       if (replySeriesUpdataTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.icon_reply_series_updata_iv;
+      id = R.id.icon_reply_series_updata_iv;
       ImageView replySeriesUpdataImageView = ViewBindings.findChildViewById(rootView, id);
       if (replySeriesUpdataImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.layout_updata_series;
+      id = R.id.layout_updata_series;
       RelativeLayout updataSeriesLayout = ViewBindings.findChildViewById(rootView, id);
       if (updataSeriesLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_data;
+      id = R.id.rec_updata_data;
       TextView recUpdataDataTextView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataDataTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_imageview;
+      id = R.id.rec_updata_imageview;
       ImageView recUpdataImageView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_item_little_rootview;
+      id = R.id.rec_updata_item_little_rootview;
       RelativeLayout littleRootLayout = ViewBindings.findChildViewById(rootView, id);
       if (littleRootLayout == null) {
         break missingId;
@@ -217,49 +217,49 @@ public final class RecUpdataItemBinding implements ViewBinding {
       // non-RelativeLayout root fails here with ClassCastException.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rec_updata_name;
+      id = R.id.rec_updata_name;
       TextView recUpdataNameTextView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataNameTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_section;
+      id = R.id.rec_updata_section;
       TextView recUpdataSectionTextView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataSectionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_time;
+      id = R.id.rec_updata_time;
       TextView recUpdataTimeTextView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataTimeTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rec_updata_title;
+      id = R.id.rec_updata_title;
       TextView recUpdataTitleTextView = ViewBindings.findChildViewById(rootView, id);
       if (recUpdataTitleTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_subjects_attention_story;
+      id = R.id.rl_subjects_attention_story;
       RelativeLayout subjectsAttentionStoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (subjectsAttentionStoryLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subjects_attention;
+      id = R.id.tv_subjects_attention;
       TextView subjectsAttentionTextView = ViewBindings.findChildViewById(rootView, id);
       if (subjectsAttentionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subjects_story;
+      id = R.id.tv_subjects_story;
       TextView subjectsStoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (subjectsStoryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_rec_updata_darta;
+      id = R.id.v_rec_updata_darta;
       View updataDataView = ViewBindings.findChildViewById(rootView, id);
       if (updataDataView == null) {
         break missingId;

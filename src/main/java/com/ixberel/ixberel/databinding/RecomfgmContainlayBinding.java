@@ -170,61 +170,61 @@ public final class RecomfgmContainlayBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves it naming the first view that was not
     // found, in this order.
     missingId: {
-      id = R.ViewId.above_dragview;
+      id = R.id.above_dragview;
       DragGrid aboveDragGrid = ViewBindings.findChildViewById(rootView, id);
       if (aboveDragGrid == null) {
         break missingId;
       }
 
-      id = R.ViewId.below_dragview;
+      id = R.id.below_dragview;
       OtherGridView belowDragGrid = ViewBindings.findChildViewById(rootView, id);
       if (belowDragGrid == null) {
         break missingId;
       }
 
-      id = R.ViewId.chanle_topline;
+      id = R.id.chanle_topline;
       View topLineView = ViewBindings.findChildViewById(rootView, id);
       if (topLineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.chanle_uplittlay;
+      id = R.id.chanle_uplittlay;
       RelativeLayout upLittleLayout = ViewBindings.findChildViewById(rootView, id);
       if (upLittleLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.channel_layout_choic;
+      id = R.id.channel_layout_choic;
       RelativeLayout channelChoiceLayout = ViewBindings.findChildViewById(rootView, id);
       if (channelChoiceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fgmrcm_containfram;
+      id = R.id.fgmrcm_containfram;
       CatchViewPager contentViewPager = ViewBindings.findChildViewById(rootView, id);
       if (contentViewPager == null) {
         break missingId;
       }
 
-      id = R.ViewId.fgmrec_bgrelayoutr;
+      id = R.id.fgmrec_bgrelayoutr;
       RelativeLayout bgRelativeLayout = ViewBindings.findChildViewById(rootView, id);
       if (bgRelativeLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.fgmrec_iconadd;
+      id = R.id.fgmrec_iconadd;
       ImageView addIconImageView = ViewBindings.findChildViewById(rootView, id);
       if (addIconImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.fgmrec_upline;
+      id = R.id.fgmrec_upline;
       View upLineView = ViewBindings.findChildViewById(rootView, id);
       if (upLineView == null) {
         break missingId;
       }
 
-      id = R.ViewId.guide_qiandao;
+      id = R.id.guide_qiandao;
       // bind must run before the stub is inflated. Inflation removes the stub from the hierarchy,
       // and this lookup would then no longer find it.
       ViewStub guideStub = ViewBindings.findChildViewById(rootView, id);
@@ -232,7 +232,7 @@ public final class RecomfgmContainlayBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.iv_main_page_nav_shadow;
+      id = R.id.iv_main_page_nav_shadow;
       ImageView mainNavShadowImageView = ViewBindings.findChildViewById(rootView, id);
       if (mainNavShadowImageView == null) {
         break missingId;
@@ -240,7 +240,7 @@ public final class RecomfgmContainlayBinding implements ViewBinding {
 
       // The include is first found as a plain View, so a missing include gets the same missing-ID
       // message as any other view.
-      id = R.ViewId.ll_favor_tips;
+      id = R.id.ll_favor_tips;
       View llFavorTips = ViewBindings.findChildViewById(rootView, id);
       if (llFavorTips == null) {
         break missingId;
@@ -249,13 +249,13 @@ public final class RecomfgmContainlayBinding implements ViewBinding {
       // through the missing-ID path below.
       LayoutFavorTipsBinding favorTipsBinding = LayoutFavorTipsBinding.bind(llFavorTips);
 
-      id = R.ViewId.reciv_topview;
+      id = R.id.reciv_topview;
       ImageView reciveTopImageView = ViewBindings.findChildViewById(rootView, id);
       if (reciveTopImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recom_catarectv;
+      id = R.id.recom_catarectv;
       TextView categoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (categoryTextView == null) {
         break missingId;
@@ -265,43 +265,43 @@ public final class RecomfgmContainlayBinding implements ViewBinding {
       // non-RelativeLayout root fails here with ClassCastException.
       RelativeLayout contentRootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.recom_edittv_fgm;
+      id = R.id.recom_edittv_fgm;
       TextView editTextView = ViewBindings.findChildViewById(rootView, id);
       if (editTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recom_horiview;
+      id = R.id.recom_horiview;
       CategoryTabStrip categoryTabStrip = ViewBindings.findChildViewById(rootView, id);
       if (categoryTabStrip == null) {
         break missingId;
       }
 
-      id = R.ViewId.recom_mycatatv;
+      id = R.id.recom_mycatatv;
       TextView myCategoryTextView = ViewBindings.findChildViewById(rootView, id);
       if (myCategoryTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_tags_root;
+      id = R.id.sv_tags_root;
       ScrollView tagsScrollView = ViewBindings.findChildViewById(rootView, id);
       if (tagsScrollView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_right_shadow;
+      id = R.id.tab_right_shadow;
       View tabRightShadowView = ViewBindings.findChildViewById(rootView, id);
       if (tabRightShadowView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_above_tips;
+      id = R.id.tv_above_tips;
       TextView aboveTipsTextView = ViewBindings.findChildViewById(rootView, id);
       if (aboveTipsTextView == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_below_tips;
+      id = R.id.tv_below_tips;
       TextView belowTipsTextView = ViewBindings.findChildViewById(rootView, id);
       if (belowTipsTextView == null) {
         break missingId;

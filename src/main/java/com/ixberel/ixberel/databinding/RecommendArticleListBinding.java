@@ -79,19 +79,19 @@ public final class RecommendArticleListBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first missing view in this
     // order.
     missingId: {
-      id = R.ViewId.icon_bottom_reflesh;
+      id = R.id.icon_bottom_reflesh;
       ImageView iconBottomRefreshImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconBottomRefreshImageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recommend_happy_info_banner;
+      id = R.id.recommend_happy_info_banner;
       HappyInfoBanner happyInfoBanner = ViewBindings.findChildViewById(rootView, id);
       if (happyInfoBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.recommend_pull_refresh_list;
+      id = R.id.recommend_pull_refresh_list;
       PullToRefreshListView pullToRefreshListView = ViewBindings.findChildViewById(rootView, id);
       if (pullToRefreshListView == null) {
         break missingId;
@@ -101,7 +101,7 @@ public final class RecommendArticleListBinding implements ViewBinding {
       // throws ClassCastException here.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.v_skeleton_child;
+      id = R.id.v_skeleton_child;
       // Typed as plain View, so any widget may sit under v_skeleton_child.
       View skeletonChildView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonChildView == null) {

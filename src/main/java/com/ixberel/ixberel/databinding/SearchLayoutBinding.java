@@ -149,7 +149,7 @@ public final class SearchLayoutBinding implements ViewBinding {
     // The block ends in a return, so the code after it runs only on a break. At that point id
     // holds the lookup that returned null.
     missingId: {
-      id = R.ViewId.cl_search_layout;
+      id = R.id.cl_search_layout;
       ConstraintLayout clSearchLayout = ViewBindings.findChildViewById(rootView, id);
       if (clSearchLayout == null) {
         break missingId;
@@ -157,85 +157,85 @@ public final class SearchLayoutBinding implements ViewBinding {
 
       // iv_qiandao and v_qiandao_red_point are also the ids bound by SearchLayoutQiandaoBinding.
       // Here they are searched under this root.
-      id = R.ViewId.cl_search_qiandao;
+      id = R.id.cl_search_qiandao;
       ConstraintLayout clSearchQiandao = ViewBindings.findChildViewById(rootView, id);
       if (clSearchQiandao == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_qiandao;
+      id = R.id.iv_qiandao;
       ImageView ivQiandao = ViewBindings.findChildViewById(rootView, id);
       if (ivQiandao == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_back;
+      id = R.id.iv_search_back;
       ImageView ivSearchBack = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_shelf;
+      id = R.id.iv_search_shelf;
       ImageView ivSearchShelf = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchShelf == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_search_shelf;
+      id = R.id.rl_search_shelf;
       RelativeLayout rlSearchShelf = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchShelf == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_autoComplete_list;
+      id = R.id.search_autoComplete_list;
       SearchViewAutoCompleteList searchAutoCompleteList = ViewBindings.findChildViewById(rootView, id);
       if (searchAutoCompleteList == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_cancel;
+      id = R.id.search_cancel;
       Button searchCancel = ViewBindings.findChildViewById(rootView, id);
       if (searchCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_delete;
+      id = R.id.search_delete;
       ImageView searchDelete = ViewBindings.findChildViewById(rootView, id);
       if (searchDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_input;
+      id = R.id.search_input;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_recommend_list;
+      id = R.id.search_recommend_list;
       SearchRecommendList searchRecommendList = ViewBindings.findChildViewById(rootView, id);
       if (searchRecommendList == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_records_list;
+      id = R.id.search_records_list;
       SearchViewRecordList searchRecordsList = ViewBindings.findChildViewById(rootView, id);
       if (searchRecordsList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_shelf;
+      id = R.id.tv_search_shelf;
       TextView tvSearchShelf = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchShelf == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_qiandao_red_point;
+      id = R.id.v_qiandao_red_point;
       View vQiandaoRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (vQiandaoRedPoint == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_shelf_dot;
+      id = R.id.v_shelf_dot;
       View vShelfDot = ViewBindings.findChildViewById(rootView, id);
       if (vShelfDot == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class SearchLayoutQiandaoBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewId.iv_qiandao;
+      id = R.id.iv_qiandao;
       ImageView ivQiandao = ViewBindings.findChildViewById(rootView, id);
       if (ivQiandao == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_qiandao_red_point;
+      id = R.id.v_qiandao_red_point;
       View vQiandaoRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (vQiandaoRedPoint == null) {
         break missingId;

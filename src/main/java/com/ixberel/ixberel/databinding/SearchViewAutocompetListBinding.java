@@ -70,7 +70,7 @@ public final class SearchViewAutocompetListBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = R.ViewId.record_list;
+      id = R.id.record_list;
       TKListView recordList = ViewBindings.findChildViewById(rootView, id);
       if (recordList == null) {
         break missingId;

@@ -72,13 +72,13 @@ public final class SearchViewRecordItemBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewId.search_view_record_item_delete;
+      id = R.id.search_view_record_item_delete;
       ImageView searchViewRecordItemDelete = ViewBindings.findChildViewById(rootView, id);
       if (searchViewRecordItemDelete == null) {
         break missingId;
       }
 
-      id = R.ViewId.search_view_record_item_record;
+      id = R.id.search_view_record_item_record;
       TextView searchViewRecordItemRecord = ViewBindings.findChildViewById(rootView, id);
       if (searchViewRecordItemRecord == null) {
         break missingId;

@@ -152,7 +152,7 @@ public final class SearchViewRecordListBinding implements ViewBinding {
     // Each required child is looked up in turn; a missing one leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewId.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
@@ -160,37 +160,37 @@ public final class SearchViewRecordListBinding implements ViewBinding {
 
       // Group is a ConstraintLayout helper that controls the visibility of the views it
       // references. It still has to exist as a child for bind to succeed.
-      id = R.ViewId.group_search_history;
+      id = R.id.group_search_history;
       Group groupSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (groupSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.ib_clear_search_record;
+      id = R.id.ib_clear_search_record;
       ImageButton ibClearSearchRecord = ViewBindings.findChildViewById(rootView, id);
       if (ibClearSearchRecord == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_history_left_bg;
+      id = R.id.iv_search_history_left_bg;
       ImageView ivSearchHistoryLeftBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchHistoryLeftBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_history_right_bg;
+      id = R.id.iv_search_history_right_bg;
       ImageView ivSearchHistoryRightBg = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchHistoryRightBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_search_tags_all;
+      id = R.id.iv_search_tags_all;
       ImageView ivSearchTagsAll = ViewBindings.findChildViewById(rootView, id);
       if (ivSearchTagsAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_search_hotkeys_layout;
+      id = R.id.ll_search_hotkeys_layout;
       LinearLayout llSearchHotkeysLayout = ViewBindings.findChildViewById(rootView, id);
       if (llSearchHotkeysLayout == null) {
         break missingId;
@@ -199,55 +199,55 @@ public final class SearchViewRecordListBinding implements ViewBinding {
       // The root itself is also bound as the record layout.
       LinearLayout llSearchViewRecordCLayout = (LinearLayout) rootView;
 
-      id = R.ViewId.rl_search_view_record_out_layout;
+      id = R.id.rl_search_view_record_out_layout;
       RelativeLayout rlSearchViewRecordOutLayout = ViewBindings.findChildViewById(rootView, id);
       if (rlSearchViewRecordOutLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_search;
+      id = R.id.sv_search;
       ScrollView svSearch = ViewBindings.findChildViewById(rootView, id);
       if (svSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.sv_search_history;
+      id = R.id.sv_search_history;
       SearchHistoryScrollView svSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (svSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_history;
+      id = R.id.tv_search_history;
       TextView tvSearchHistory = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_hotkeys_title;
+      id = R.id.tv_search_hotkeys_title;
       TextView tvSearchHotkeysTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchHotkeysTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_search_tags_more;
+      id = R.id.tv_search_tags_more;
       TextView tvSearchTagsMore = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchTagsMore == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_tags_search;
+      id = R.id.tv_tags_search;
       TextView tvTagsSearch = ViewBindings.findChildViewById(rootView, id);
       if (tvTagsSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_search_hot_topics;
+      id = R.id.v_search_hot_topics;
       SearchHotTopicsView vSearchHotTopics = ViewBindings.findChildViewById(rootView, id);
       if (vSearchHotTopics == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_search_hotkeys;
+      id = R.id.v_search_hotkeys;
       SearchHotKeysView vSearchHotkeys = ViewBindings.findChildViewById(rootView, id);
       if (vSearchHotkeys == null) {
         break missingId;

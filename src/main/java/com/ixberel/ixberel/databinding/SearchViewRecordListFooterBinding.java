@@ -64,7 +64,7 @@ public final class SearchViewRecordListFooterBinding implements ViewBinding {
     // A missing required child leaves the block with its id.
     int id;
     missingId: {
-      id = R.ViewId.record_list_footer;
+      id = R.id.record_list_footer;
       TextView recordListFooter = ViewBindings.findChildViewById(rootView, id);
       if (recordListFooter == null) {
         break missingId;

@@ -78,40 +78,40 @@ public final class ShelfListHeaderLayoutBinding implements ViewBinding {
     missingId: {
       // Each settings item is wrapped in its own MineSettingsItemBinding as soon as it is found,
       // before the next lookup runs.
-      id = R.ViewId.rlShelfCollection;
+      id = R.id.rlShelfCollection;
       View collectionItem = ViewBindings.findChildViewById(rootView, id);
       if (collectionItem == null) {
         break missingId;
       }
       MineSettingsItemBinding binding_collectionItem = MineSettingsItemBinding.bind(collectionItem);
 
-      id = R.ViewId.rlShelfDownload;
+      id = R.id.rlShelfDownload;
       View downloadItem = ViewBindings.findChildViewById(rootView, id);
       if (downloadItem == null) {
         break missingId;
       }
       MineSettingsItemBinding binding_downloadItem = MineSettingsItemBinding.bind(downloadItem);
 
-      id = R.ViewId.rlShelfReadRecord;
+      id = R.id.rlShelfReadRecord;
       View readRecordItem = ViewBindings.findChildViewById(rootView, id);
       if (readRecordItem == null) {
         break missingId;
       }
       MineSettingsItemBinding binding_readRecordItem = MineSettingsItemBinding.bind(readRecordItem);
 
-      id = R.ViewId.tvShelfListHeader;
+      id = R.id.tvShelfListHeader;
       TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vShelfDivider1;
+      id = R.id.vShelfDivider1;
       View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vShelfDivider2;
+      id = R.id.vShelfDivider2;
       View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;

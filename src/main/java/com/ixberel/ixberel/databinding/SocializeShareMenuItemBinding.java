@@ -64,13 +64,13 @@ public final class SocializeShareMenuItemBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by name.
     int id;
     missingId: {
-      id = R.ViewId.socialize_image_view;
+      id = R.id.socialize_image_view;
       SocializeImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.ViewId.socialize_text_view;
+      id = R.id.socialize_text_view;
       TextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;

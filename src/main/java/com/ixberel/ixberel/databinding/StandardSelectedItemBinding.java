@@ -91,37 +91,37 @@ public final class StandardSelectedItemBinding implements ViewBinding {
 
       // All six children are required. When several are absent, this lookup order decides which ID
       // the message names.
-      id = R.ViewId.iv_item_already_selected_sign;
+      id = R.id.iv_item_already_selected_sign;
       ImageView selectedSignImage = ViewBindings.findChildViewById(rootView, id);
       if (selectedSignImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_list_standard_item_bottom_tips;
+      id = R.id.tv_list_standard_item_bottom_tips;
       TextView bottomTipsText = ViewBindings.findChildViewById(rootView, id);
       if (bottomTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_list_standard_item_right_bottom_tips;
+      id = R.id.tv_list_standard_item_right_bottom_tips;
       TextView rightBottomTipsText = ViewBindings.findChildViewById(rootView, id);
       if (rightBottomTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_list_standard_item_right_tips;
+      id = R.id.tv_list_standard_item_right_tips;
       TextView rightTipsText = ViewBindings.findChildViewById(rootView, id);
       if (rightTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_list_standard_item_title;
+      id = R.id.tv_list_standard_item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_divide_line;
+      id = R.id.v_divide_line;
       View divideLine = ViewBindings.findChildViewById(rootView, id);
       if (divideLine == null) {
         break missingId;

@@ -67,7 +67,7 @@ public final class SubjectItemBinding implements ViewBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       // This is the only required child, so any missing-view failure always names this ID.
-      id = R.ViewId.subject_recyclerview;
+      id = R.id.subject_recyclerview;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -111,19 +111,19 @@ public final class SubjectListItemLayoutBinding implements ViewBinding {
     missingId: {
       // Eleven children are looked up in this order. Reordering changes which ID is named when
       // more than one is missing.
-      id = R.ViewId.iv_subject_list_item_bigimg;
+      id = R.id.iv_subject_list_item_bigimg;
       XRoundImageView bigImage = ViewBindings.findChildViewById(rootView, id);
       if (bigImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_subject_img_layout;
+      id = R.id.ll_subject_img_layout;
       LinearLayout imgLayout = ViewBindings.findChildViewById(rootView, id);
       if (imgLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_subject_list_tags;
+      id = R.id.ll_subject_list_tags;
       LinearLayout tagsLayout = ViewBindings.findChildViewById(rootView, id);
       if (tagsLayout == null) {
         break missingId;
@@ -134,49 +134,49 @@ public final class SubjectListItemLayoutBinding implements ViewBinding {
       // succeeded.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rl_subject_page;
+      id = R.id.rl_subject_page;
       RelativeLayout pageLayout = ViewBindings.findChildViewById(rootView, id);
       if (pageLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_brief;
+      id = R.id.tv_subject_list_item_brief;
       TextView briefText = ViewBindings.findChildViewById(rootView, id);
       if (briefText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_buttom;
+      id = R.id.tv_subject_list_item_buttom;
       TextView bottomText = ViewBindings.findChildViewById(rootView, id);
       if (bottomText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_comment_count;
+      id = R.id.tv_subject_list_item_comment_count;
       TextView commentCountText = ViewBindings.findChildViewById(rootView, id);
       if (commentCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_like_count;
+      id = R.id.tv_subject_list_item_like_count;
       TextView likeCountText = ViewBindings.findChildViewById(rootView, id);
       if (likeCountText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_title;
+      id = R.id.tv_subject_list_item_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_subject_list_item_writer;
+      id = R.id.tv_subject_list_item_writer;
       TextView writerText = ViewBindings.findChildViewById(rootView, id);
       if (writerText == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_subject_list_item_dividLine;
+      id = R.id.v_subject_list_item_dividLine;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

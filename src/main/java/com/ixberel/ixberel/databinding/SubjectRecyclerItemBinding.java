@@ -103,7 +103,7 @@ public final class SubjectRecyclerItemBinding implements ViewBinding {
     missingId: {
       // The divider is checked before the root cast, so its absence is reported even if the root
       // is not a RelativeLayout.
-      id = R.ViewId.rec_sub_above_line;
+      id = R.id.rec_sub_above_line;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
@@ -113,25 +113,25 @@ public final class SubjectRecyclerItemBinding implements ViewBinding {
       // remaining eight views are checked.
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
-      id = R.ViewId.rech_item_rootview2;
+      id = R.id.rech_item_rootview2;
       RelativeLayout itemLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_item_rootview3;
+      id = R.id.rech_item_rootview3;
       RelativeLayout itemLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (itemLayout3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_follow;
+      id = R.id.rech_subject_follow;
       TextView followText = ViewBindings.findChildViewById(rootView, id);
       if (followText == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_followview;
+      id = R.id.rech_subject_followview;
       // The lookup is generic and casts to the assigned type. A view of another class under this
       // ID throws ClassCastException instead of reaching the null check.
       AttentionButton followButton = ViewBindings.findChildViewById(rootView, id);
@@ -139,25 +139,25 @@ public final class SubjectRecyclerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_iv;
+      id = R.id.rech_subject_iv;
       XRoundImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_story;
+      id = R.id.rech_subject_story;
       TextView storyText = ViewBindings.findChildViewById(rootView, id);
       if (storyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_title;
+      id = R.id.rech_subject_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.rech_subject_tv_layout;
+      id = R.id.rech_subject_tv_layout;
       LinearLayout textLayout = ViewBindings.findChildViewById(rootView, id);
       if (textLayout == null) {
         break missingId;

@@ -119,67 +119,67 @@ public final class ViewCommonItemBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.ci_et_content;
+      id = R.id.ci_et_content;
       EditText ciEtContent = ViewBindings.findChildViewById(rootView, id);
       if (ciEtContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_iv_arrow;
+      id = R.id.ci_iv_arrow;
       ImageView ciIvArrow = ViewBindings.findChildViewById(rootView, id);
       if (ciIvArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_ll_select;
+      id = R.id.ci_ll_select;
       LinearLayout ciLlSelect = ViewBindings.findChildViewById(rootView, id);
       if (ciLlSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_ll_switch;
+      id = R.id.ci_ll_switch;
       LinearLayout ciLlSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ciLlSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_switch;
+      id = R.id.ci_switch;
       SwitchButton ciSwitch = ViewBindings.findChildViewById(rootView, id);
       if (ciSwitch == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_tv_desc;
+      id = R.id.ci_tv_desc;
       TextView ciTvDesc = ViewBindings.findChildViewById(rootView, id);
       if (ciTvDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_tv_optional;
+      id = R.id.ci_tv_optional;
       TextView ciTvOptional = ViewBindings.findChildViewById(rootView, id);
       if (ciTvOptional == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_tv_star;
+      id = R.id.ci_tv_star;
       TextView ciTvStar = ViewBindings.findChildViewById(rootView, id);
       if (ciTvStar == null) {
         break missingId;
       }
 
-      id = R.ViewId.ci_tv_title;
+      id = R.id.ci_tv_title;
       TextView ciTvTitle = ViewBindings.findChildViewById(rootView, id);
       if (ciTvTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.civ_root_view;
+      id = R.id.civ_root_view;
       LinearLayout civRootView = ViewBindings.findChildViewById(rootView, id);
       if (civRootView == null) {
         break missingId;
       }
 
-      id = R.ViewId.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -88,43 +88,43 @@ public final class ViewCreateSeriesCoverBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.iv_select_pic;
+      id = R.id.iv_select_pic;
       ImageView ivSelectPic = ViewBindings.findChildViewById(rootView, id);
       if (ivSelectPic == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_series_cover;
+      id = R.id.iv_series_cover;
       ImageView ivSeriesCover = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.rfl_cover;
+      id = R.id.rfl_cover;
       RoundFrameLayout rflCover = ViewBindings.findChildViewById(rootView, id);
       if (rflCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.sl_series_cover;
+      id = R.id.sl_series_cover;
       ShadowLayout slSeriesCover = ViewBindings.findChildViewById(rootView, id);
       if (slSeriesCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cover_tip;
+      id = R.id.tv_cover_tip;
       TextView tvCoverTip = ViewBindings.findChildViewById(rootView, id);
       if (tvCoverTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_restore_cover;
+      id = R.id.tv_restore_cover;
       TextView tvRestoreCover = ViewBindings.findChildViewById(rootView, id);
       if (tvRestoreCover == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_select_pic;
+      id = R.id.v_select_pic;
       View vSelectPic = ViewBindings.findChildViewById(rootView, id);
       if (vSelectPic == null) {
         break missingId;

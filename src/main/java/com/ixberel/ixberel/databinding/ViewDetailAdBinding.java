@@ -73,25 +73,25 @@ public final class ViewDetailAdBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.ll_ad_container;
+      id = R.id.ll_ad_container;
       FrameLayout llAdContainer = ViewBindings.findChildViewById(rootView, id);
       if (llAdContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_profit_desc;
+      id = R.id.tv_ad_profit_desc;
       TextView tvAdProfitDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvAdProfitDesc == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ad_profit_plan;
+      id = R.id.tv_ad_profit_plan;
       TextView tvAdProfitPlan = ViewBindings.findChildViewById(rootView, id);
       if (tvAdProfitPlan == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_ad_mask;
+      id = R.id.v_ad_mask;
       View vAdMask = ViewBindings.findChildViewById(rootView, id);
       if (vAdMask == null) {
         break missingId;

@@ -70,13 +70,13 @@ public final class ViewDetailForwardTipsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.tips_arrow;
+      id = R.id.tips_arrow;
       View tipsArrow = ViewBindings.findChildViewById(rootView, id);
       if (tipsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_forward_tips;
+      id = R.id.tv_forward_tips;
       TextView tvForwardTips = ViewBindings.findChildViewById(rootView, id);
       if (tvForwardTips == null) {
         break missingId;

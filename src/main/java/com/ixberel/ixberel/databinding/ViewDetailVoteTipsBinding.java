@@ -75,19 +75,19 @@ public final class ViewDetailVoteTipsBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.ll_vote_bg;
+      id = R.id.ll_vote_bg;
       LinearLayout llVoteBg = ViewBindings.findChildViewById(rootView, id);
       if (llVoteBg == null) {
         break missingId;
       }
 
-      id = R.ViewId.tips_arrow;
+      id = R.id.tips_arrow;
       View tipsArrow = ViewBindings.findChildViewById(rootView, id);
       if (tipsArrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vote_tips_desc;
+      id = R.id.tv_vote_tips_desc;
       TextView tvVoteTipsDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvVoteTipsDesc == null) {
         break missingId;

@@ -78,31 +78,31 @@ public final class ViewEditSeriesAuthorTalkItemBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.et_publish_content;
+      id = R.id.et_publish_content;
       EditText etPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (etPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_number;
+      id = R.id.tv_publish_number;
       TextView tvPublishNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishNumber == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_sub_title;
+      id = R.id.tv_publish_sub_title;
       TextView tvPublishSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_title;
+      id = R.id.tv_publish_title;
       TextView tvPublishTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_publish_info_divider;
+      id = R.id.v_publish_info_divider;
       View vPublishInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPublishInfoDivider == null) {
         break missingId;

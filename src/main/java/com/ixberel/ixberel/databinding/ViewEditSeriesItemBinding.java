@@ -87,43 +87,43 @@ public final class ViewEditSeriesItemBinding implements ViewBinding {
     // Each lookup records its ID first so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.ViewId.iv_publish_info_goto;
+      id = R.id.iv_publish_info_goto;
       ImageView ivPublishInfoGoto = ViewBindings.findChildViewById(rootView, id);
       if (ivPublishInfoGoto == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_sub_title;
+      id = R.id.tv_publish_sub_title;
       TextView tvPublishSubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishSubTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_publish_title;
+      id = R.id.tv_publish_title;
       TextView tvPublishTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPublishTitle == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_publish_info_divider;
+      id = R.id.v_publish_info_divider;
       View vPublishInfoDivider = ViewBindings.findChildViewById(rootView, id);
       if (vPublishInfoDivider == null) {
         break missingId;
       }
 
-      id = R.ViewId.vs_et_publish_content;
+      id = R.id.vs_et_publish_content;
       ViewStub vsEtPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (vsEtPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.vs_sb_publish_content;
+      id = R.id.vs_sb_publish_content;
       ViewStub vsSbPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (vsSbPublishContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.vs_tv_publish_content;
+      id = R.id.vs_tv_publish_content;
       ViewStub vsTvPublishContent = ViewBindings.findChildViewById(rootView, id);
       if (vsTvPublishContent == null) {
         break missingId;

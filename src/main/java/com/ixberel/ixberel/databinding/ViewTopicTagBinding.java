@@ -87,25 +87,25 @@ public final class ViewTopicTagBinding implements ViewBinding {
     missingId: {
       // Lookups run in this order, so the error names the first absent id in this list even if
       // later ones are also missing.
-      id = R.ViewId.iv_topic_icon;
+      id = R.id.iv_topic_icon;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_topic_progressing;
+      id = R.id.iv_topic_progressing;
       ImageView progressImage = ViewBindings.findChildViewById(rootView, id);
       if (progressImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_topic_content;
+      id = R.id.ll_topic_content;
       LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_topic_progressing;
+      id = R.id.ll_topic_progressing;
       LinearLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
@@ -115,13 +115,13 @@ public final class ViewTopicTagBinding implements ViewBinding {
       // ClassCastException before the last two children are checked.
       LinearLayout rootAlias = (LinearLayout) rootView;
 
-      id = R.ViewId.tv_topic_name;
+      id = R.id.tv_topic_name;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_topic_progressing;
+      id = R.id.tv_topic_progressing;
       TextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;

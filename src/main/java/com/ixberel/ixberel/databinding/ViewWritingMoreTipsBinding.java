@@ -73,25 +73,25 @@ public final class ViewWritingMoreTipsBinding implements ViewBinding {
     int id;
     missingId: {
       // Checked in this order, and only the first missing id is reported.
-      id = R.ViewId.arrow_more_setting;
+      id = R.id.arrow_more_setting;
       View arrowMoreSetting = ViewBindings.findChildViewById(rootView, id);
       if (arrowMoreSetting == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_more_setting;
+      id = R.id.ll_more_setting;
       LinearLayout moreSettingLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreSettingLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_creation_strategy;
+      id = R.id.tv_creation_strategy;
       TextView creationStrategyText = ViewBindings.findChildViewById(rootView, id);
       if (creationStrategyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_history_version;
+      id = R.id.tv_history_version;
       TextView historyVersionText = ViewBindings.findChildViewById(rootView, id);
       if (historyVersionText == null) {
         break missingId;

@@ -63,13 +63,13 @@ public final class ViewpagerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       // If both children are absent, only this first id is named in the exception.
-      id = R.ViewId.picture_indicter_tv;
+      id = R.id.picture_indicter_tv;
       TextView pictureIndicatorText = ViewBindings.findChildViewById(rootView, id);
       if (pictureIndicatorText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vp;
+      id = R.id.vp;
       CatchViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -96,37 +96,37 @@ public final class VipMoneyItemBinding implements ViewBinding {
     missingId: {
       // Lookup order fixes which id the exception reports when several are missing: the earliest
       // in this sequence wins.
-      id = R.ViewId.ll_vip_orig_price;
+      id = R.id.ll_vip_orig_price;
       LinearLayout origPriceLayout = ViewBindings.findChildViewById(rootView, id);
       if (origPriceLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.money_item_below_tv;
+      id = R.id.money_item_below_tv;
       TextView moneyItemBelowText = ViewBindings.findChildViewById(rootView, id);
       if (moneyItemBelowText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_vip_orig_price_rmb;
+      id = R.id.tv_vip_orig_price_rmb;
       TextView origPriceRmbText = ViewBindings.findChildViewById(rootView, id);
       if (origPriceRmbText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_item_lastprice;
+      id = R.id.vip_item_lastprice;
       TextView lastPriceText = ViewBindings.findChildViewById(rootView, id);
       if (lastPriceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_item_price;
+      id = R.id.vip_item_price;
       TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_money_item_month;
+      id = R.id.vip_money_item_month;
       TextView monthText = ViewBindings.findChildViewById(rootView, id);
       if (monthText == null) {
         break missingId;
@@ -136,7 +136,7 @@ public final class VipMoneyItemBinding implements ViewBinding {
       // ClassCastException even when that child is also absent.
       RoundRelativeLayout rootAlias = (RoundRelativeLayout) rootView;
 
-      id = R.ViewId.vip_money_right_tv2;
+      id = R.id.vip_money_right_tv2;
       TextView rightText2 = ViewBindings.findChildViewById(rootView, id);
       if (rightText2 == null) {
         break missingId;

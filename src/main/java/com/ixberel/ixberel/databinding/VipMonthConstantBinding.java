@@ -156,103 +156,103 @@ public final class VipMonthConstantBinding implements ViewBinding {
     missingId: {
       // The twenty lookups run in this fixed order. When several ids are absent, the exception
       // names only the earliest one, so reordering these blocks changes which id is reported.
-      id = R.ViewId.constant_close;
+      id = R.id.constant_close;
       TextView constantCloseText = ViewBindings.findChildViewById(rootView, id);
       if (constantCloseText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_close_btn;
+      id = R.id.constant_close_btn;
       RelativeLayout constantCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (constantCloseButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_close_btn_tv;
+      id = R.id.constant_close_btn_tv;
       TextView constantCloseButtonText = ViewBindings.findChildViewById(rootView, id);
       if (constantCloseButtonText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_content_tv;
+      id = R.id.constant_content_tv;
       TextView constantContentText = ViewBindings.findChildViewById(rootView, id);
       if (constantContentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_content_tv1;
+      id = R.id.constant_content_tv1;
       TextView constantContentText1 = ViewBindings.findChildViewById(rootView, id);
       if (constantContentText1 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_content_tv2;
+      id = R.id.constant_content_tv2;
       TextView constantContentText2 = ViewBindings.findChildViewById(rootView, id);
       if (constantContentText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_content_tv3;
+      id = R.id.constant_content_tv3;
       TextView constantContentText3 = ViewBindings.findChildViewById(rootView, id);
       if (constantContentText3 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_content_tv4;
+      id = R.id.constant_content_tv4;
       TextView constantContentText4 = ViewBindings.findChildViewById(rootView, id);
       if (constantContentText4 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_feadback;
+      id = R.id.constant_feadback;
       RelativeLayout constantFeedbackLayout = ViewBindings.findChildViewById(rootView, id);
       if (constantFeedbackLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_feedback_tv;
+      id = R.id.constant_feedback_tv;
       TextView constantFeedbackText = ViewBindings.findChildViewById(rootView, id);
       if (constantFeedbackText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_kind;
+      id = R.id.constant_kind;
       TextView constantKindText = ViewBindings.findChildViewById(rootView, id);
       if (constantKindText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_money;
+      id = R.id.constant_money;
       TextView constantMoneyText = ViewBindings.findChildViewById(rootView, id);
       if (constantMoneyText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_name;
+      id = R.id.constant_name;
       TextView constantNameText = ViewBindings.findChildViewById(rootView, id);
       if (constantNameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_title2;
+      id = R.id.constant_title2;
       TextView constantTitleText2 = ViewBindings.findChildViewById(rootView, id);
       if (constantTitleText2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.constant_title_tv;
+      id = R.id.constant_title_tv;
       TextView constantTitleText = ViewBindings.findChildViewById(rootView, id);
       if (constantTitleText == null) {
         break missingId;
       }
 
-      id = R.ViewId.month_constant_container;
+      id = R.id.month_constant_container;
       RelativeLayout monthConstantContainer = ViewBindings.findChildViewById(rootView, id);
       if (monthConstantContainer == null) {
         break missingId;
       }
 
-      id = R.ViewId.month_constant_firstlayout;
+      id = R.id.month_constant_firstlayout;
       RelativeLayout monthConstantFirstLayout = ViewBindings.findChildViewById(rootView, id);
       if (monthConstantFirstLayout == null) {
         break missingId;
@@ -265,13 +265,13 @@ public final class VipMonthConstantBinding implements ViewBinding {
 
       // monthConstantRootView2 and vipConstantRoot3 are ordinary children found by id. Neither is
       // the object returned by getRoot.
-      id = R.ViewId.month_constant_rootview2;
+      id = R.id.month_constant_rootview2;
       RelativeLayout monthConstantRootView2 = ViewBindings.findChildViewById(rootView, id);
       if (monthConstantRootView2 == null) {
         break missingId;
       }
 
-      id = R.ViewId.vip_constant_navigation;
+      id = R.id.vip_constant_navigation;
       // The result is assigned to a UINavigationView. A view of another type under this id fails
       // here with ClassCastException rather than reaching the missing-id path.
       UINavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
@@ -279,7 +279,7 @@ public final class VipMonthConstantBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.vip_constant_root3;
+      id = R.id.vip_constant_root3;
       RelativeLayout vipConstantRoot3 = ViewBindings.findChildViewById(rootView, id);
       if (vipConstantRoot3 == null) {
         break missingId;

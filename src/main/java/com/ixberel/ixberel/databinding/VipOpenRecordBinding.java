@@ -107,37 +107,37 @@ public final class VipOpenRecordBinding implements ViewBinding {
     // The lookups run in this fixed order and stop at the first absent view. Only that id is
     // reported, even when several views are missing.
     missingId: {
-      id = R.IdRes2.vip_open_record_channel;
+      id = R.id.vip_open_record_channel;
       TextView vipOpenRecordChannel = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordChannel == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_code;
+      id = R.id.vip_open_record_code;
       TextView vipOpenRecordCode = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordCode == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_line;
+      id = R.id.vip_open_record_line;
       View vipOpenRecordLine = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_money;
+      id = R.id.vip_open_record_money;
       TextView vipOpenRecordMoney = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordMoney == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_number;
+      id = R.id.vip_open_record_number;
       TextView vipOpenRecordNumber = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordNumber == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_opentime;
+      id = R.id.vip_open_record_opentime;
       TextView vipOpenRecordOpentime = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordOpentime == null) {
         break missingId;
@@ -148,19 +148,19 @@ public final class VipOpenRecordBinding implements ViewBinding {
       // missing view can be reported.
       RelativeLayout vipOpenRecordRootview = (RelativeLayout) rootView;
 
-      id = R.IdRes2.vip_open_record_time;
+      id = R.id.vip_open_record_time;
       TextView vipOpenRecordTime = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordTime == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_open_record_title;
+      id = R.id.vip_open_record_title;
       TextView vipOpenRecordTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipOpenRecordTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_record_bottom_line;
+      id = R.id.vip_record_bottom_line;
       View vipRecordBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (vipRecordBottomLine == null) {
         break missingId;

@@ -68,7 +68,7 @@ public final class VipRecyclerItemBinding implements ViewBinding {
     int id;
     // Stops at the first absent view in this order and reports only that id.
     missingId: {
-      id = R.IdRes2.vip_recy_item_iv;
+      id = R.id.vip_recy_item_iv;
       ImageView vipRecyItemIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRecyItemIv == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class VipRecyclerItemBinding implements ViewBinding {
       // Unlike the root field, this RelativeLayout is searched for among the root's descendants,
       // so it is a separate nested view. The root's own id would not match, because only children
       // are searched.
-      id = R.IdRes2.vip_recy_item_rootview;
+      id = R.id.vip_recy_item_rootview;
       RelativeLayout vipRecyItemRootview = ViewBindings.findChildViewById(rootView, id);
       if (vipRecyItemRootview == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_recy_item_text;
+      id = R.id.vip_recy_item_text;
       TextView vipRecyItemText = ViewBindings.findChildViewById(rootView, id);
       if (vipRecyItemText == null) {
         break missingId;

@@ -83,25 +83,25 @@ public final class VipRightItemBinding implements ViewBinding {
     // The fixed lookup order decides which id is reported when several views are absent: only the
     // first one is.
     missingId: {
-      id = R.IdRes2.vip_right_item_brife;
+      id = R.id.vip_right_item_brife;
       TextView vipRightItemBrife = ViewBindings.findChildViewById(rootView, id);
       if (vipRightItemBrife == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_right_item_iv;
+      id = R.id.vip_right_item_iv;
       ImageView vipRightItemIv = ViewBindings.findChildViewById(rootView, id);
       if (vipRightItemIv == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_right_item_layout;
+      id = R.id.vip_right_item_layout;
       RelativeLayout vipRightItemLayout = ViewBindings.findChildViewById(rootView, id);
       if (vipRightItemLayout == null) {
         break missingId;
       }
 
-      id = R.IdRes2.vip_right_item_line;
+      id = R.id.vip_right_item_line;
       View vipRightItemLine = ViewBindings.findChildViewById(rootView, id);
       if (vipRightItemLine == null) {
         break missingId;
@@ -112,7 +112,7 @@ public final class VipRightItemBinding implements ViewBinding {
       // not change id.
       RelativeLayout vipRightItemRootview = (RelativeLayout) rootView;
 
-      id = R.IdRes2.vip_right_item_title;
+      id = R.id.vip_right_item_title;
       TextView vipRightItemTitle = ViewBindings.findChildViewById(rootView, id);
       if (vipRightItemTitle == null) {
         break missingId;

@@ -175,7 +175,7 @@ public final class VipSeriesPreviewTipBinding implements ViewBinding {
     // Every one of the 25 views is required. The first absent view in this order ends the block,
     // so a layout variant that lacks any one of them cannot be bound at all.
     missingId: {
-      id = R.IdRes2.auto_buy_check;
+      id = R.id.auto_buy_check;
       // Each typed lookup casts its result. A view with the right id but the wrong class throws
       // ClassCastException instead of taking the missing-id path.
       ImageView autoBuyCheck = ViewBindings.findChildViewById(rootView, id);
@@ -183,7 +183,7 @@ public final class VipSeriesPreviewTipBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdRes2.cl_series_purchase_price;
+      id = R.id.cl_series_purchase_price;
       ConstraintLayout clSeriesPurchasePrice = ViewBindings.findChildViewById(rootView, id);
       if (clSeriesPurchasePrice == null) {
         break missingId;
@@ -191,31 +191,31 @@ public final class VipSeriesPreviewTipBinding implements ViewBinding {
 
       // Only the root's descendants are searched. For this lookup to succeed, the id must sit on a
       // nested view, not on the root.
-      id = R.IdRes2.cl_vip_series_root;
+      id = R.id.cl_vip_series_root;
       ConstraintLayout clVipSeriesRoot = ViewBindings.findChildViewById(rootView, id);
       if (clVipSeriesRoot == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ivPageNextIcon;
+      id = R.id.ivPageNextIcon;
       ImageView ivPageNextIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPageNextIcon == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_series_purchase_arrow;
+      id = R.id.iv_series_purchase_arrow;
       ImageView ivSeriesPurchaseArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivSeriesPurchaseArrow == null) {
         break missingId;
       }
 
-      id = R.IdRes2.iv_user_balance_goto;
+      id = R.id.iv_user_balance_goto;
       ImageView ivUserBalanceGoto = ViewBindings.findChildViewById(rootView, id);
       if (ivUserBalanceGoto == null) {
         break missingId;
       }
 
-      id = R.IdRes2.ll_auto_buy;
+      id = R.id.ll_auto_buy;
       LinearLayout llAutoBuy = ViewBindings.findChildViewById(rootView, id);
       if (llAutoBuy == null) {
         break missingId;
@@ -223,109 +223,109 @@ public final class VipSeriesPreviewTipBinding implements ViewBinding {
 
       // The view with this id must be a RoundFrameLayout. A plain FrameLayout in the layout would
       // throw ClassCastException on this assignment.
-      id = R.IdRes2.rfl_series_purchase_vip_title;
+      id = R.id.rfl_series_purchase_vip_title;
       RoundFrameLayout rflSeriesPurchaseVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (rflSeriesPurchaseVipTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.rl_vip_help;
+      id = R.id.rl_vip_help;
       RelativeLayout rlVipHelp = ViewBindings.findChildViewById(rootView, id);
       if (rlVipHelp == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_auto_buy;
+      id = R.id.tv_auto_buy;
       TextView tvAutoBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoBuy == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_encourage_author;
+      id = R.id.tv_encourage_author;
       TextView tvEncourageAuthor = ViewBindings.findChildViewById(rootView, id);
       if (tvEncourageAuthor == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_advertisement;
+      id = R.id.tv_series_advertisement;
       TextView tvSeriesAdvertisement = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesAdvertisement == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_buy;
+      id = R.id.tv_series_buy;
       TextView tvSeriesBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesBuy == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_extra_buy;
+      id = R.id.tv_series_extra_buy;
       TextView tvSeriesExtraBuy = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesExtraBuy == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_free_days;
+      id = R.id.tv_series_purchase_free_days;
       TextView tvSeriesPurchaseFreeDays = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesPurchaseFreeDays == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_orgin_price;
+      id = R.id.tv_series_purchase_orgin_price;
       TextView tvSeriesPurchaseOrginPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesPurchaseOrginPrice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_price;
+      id = R.id.tv_series_purchase_price;
       TextView tvSeriesPurchasePrice = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesPurchasePrice == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_title;
+      id = R.id.tv_series_purchase_title;
       TextView tvSeriesPurchaseTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesPurchaseTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_series_purchase_vip_title;
+      id = R.id.tv_series_purchase_vip_title;
       TextView tvSeriesPurchaseVipTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSeriesPurchaseVipTitle == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_user_balance;
+      id = R.id.tv_user_balance;
       TextView tvUserBalance = ViewBindings.findChildViewById(rootView, id);
       if (tvUserBalance == null) {
         break missingId;
       }
 
-      id = R.IdRes2.tv_vip_help;
+      id = R.id.tv_vip_help;
       TextView tvVipHelp = ViewBindings.findChildViewById(rootView, id);
       if (tvVipHelp == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_divide_line;
+      id = R.id.v_divide_line;
       View vDivideLine = ViewBindings.findChildViewById(rootView, id);
       if (vDivideLine == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_series_divider_left;
+      id = R.id.v_series_divider_left;
       View vSeriesDividerLeft = ViewBindings.findChildViewById(rootView, id);
       if (vSeriesDividerLeft == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_series_divider_right;
+      id = R.id.v_series_divider_right;
       View vSeriesDividerRight = ViewBindings.findChildViewById(rootView, id);
       if (vSeriesDividerRight == null) {
         break missingId;
       }
 
-      id = R.IdRes2.v_vip_preview_shadow;
+      id = R.id.v_vip_preview_shadow;
       View vVipPreviewShadow = ViewBindings.findChildViewById(rootView, id);
       if (vVipPreviewShadow == null) {
         break missingId;

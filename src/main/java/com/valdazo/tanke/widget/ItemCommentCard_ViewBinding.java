@@ -52,8 +52,8 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
     View view;
     // The description text names both the field and the handler this id serves, so it must change
     // with either.
-    view = ViewFinder.findRequiredView(source, R.IdRes2.iv_comment_avatar, "field 'ivCommentAvatar' and method 'onViewClicked'");
-    target.ivCommentAvatar = ViewFinder.castView(view, R.IdRes2.iv_comment_avatar, "field 'ivCommentAvatar'", RoundImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar' and method 'onViewClicked'");
+    target.ivCommentAvatar = ViewFinder.castView(view, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", RoundImageView.class);
     avatarView = view;
     // All five listeners call the same onViewClicked, so the card can only tell them apart by the
     // view it receives.
@@ -63,8 +63,8 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.IdRes2.tv_comment_nickname, "field 'tvCommentNickname' and method 'onViewClicked'");
-    target.tvCommentNickname = ViewFinder.castView(view, R.IdRes2.tv_comment_nickname, "field 'tvCommentNickname'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_comment_nickname, "field 'tvCommentNickname' and method 'onViewClicked'");
+    target.tvCommentNickname = ViewFinder.castView(view, R.id.tv_comment_nickname, "field 'tvCommentNickname'", TextView.class);
     nicknameView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
     });
     // Views looked up this way get no listener and no field here, so unbind() only has to null
     // them on the card.
-    target.ivCommentBadge = ViewFinder.findOptionalViewAsType(source, R.IdRes2.iv_comment_badge, "field 'ivCommentBadge'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.IdRes2.iv_comment_operation, "field 'ivCommentOperation' and method 'onViewClicked'");
-    target.ivCommentOperation = ViewFinder.castView(view, R.IdRes2.iv_comment_operation, "field 'ivCommentOperation'", ImageView.class);
+    target.ivCommentBadge = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_badge, "field 'ivCommentBadge'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_comment_operation, "field 'ivCommentOperation' and method 'onViewClicked'");
+    target.ivCommentOperation = ViewFinder.castView(view, R.id.iv_comment_operation, "field 'ivCommentOperation'", ImageView.class);
     operationView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -84,10 +84,10 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvCommentContent = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_comment_content, "field 'tvCommentContent'", EmoticonTextView.class);
-    target.tvCommentTime = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.IdRes2.iv_comment_reply, "field 'ivCommentReply' and method 'onViewClicked'");
-    target.ivCommentReply = ViewFinder.castView(view, R.IdRes2.iv_comment_reply, "field 'ivCommentReply'", ImageView.class);
+    target.tvCommentContent = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", EmoticonTextView.class);
+    target.tvCommentTime = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_comment_reply, "field 'ivCommentReply' and method 'onViewClicked'");
+    target.ivCommentReply = ViewFinder.castView(view, R.id.iv_comment_reply, "field 'ivCommentReply'", ImageView.class);
     replyView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -95,9 +95,9 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvCommentZanNum = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_comment_zan_num, "field 'tvCommentZanNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.IdRes2.iv_comment_zan, "field 'ivCommentZan' and method 'onViewClicked'");
-    target.ivCommentZan = ViewFinder.castView(view, R.IdRes2.iv_comment_zan, "field 'ivCommentZan'", ImageView.class);
+    target.tvCommentZanNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_zan_num, "field 'tvCommentZanNum'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_comment_zan, "field 'ivCommentZan' and method 'onViewClicked'");
+    target.ivCommentZan = ViewFinder.castView(view, R.id.iv_comment_zan, "field 'ivCommentZan'", ImageView.class);
     zanView = view;
     view.setOnClickListener(new DebouncingClickListener() {
       @Override
@@ -105,16 +105,16 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llCommentCardView = ViewFinder.findOptionalViewAsType(source, R.IdRes2.ll_comment_card_view, "field 'llCommentCardView'", LinearLayout.class);
-    target.llContent = ViewFinder.findOptionalViewAsType(source, R.IdRes2.ll_content, "field 'llContent'", LinearLayout.class);
-    target.llCommentZan = ViewFinder.findOptionalViewAsType(source, R.IdRes2.ll_comment_zan, "field 'llCommentZan'", LinearLayout.class);
-    target.rlCommentBottomBar = ViewFinder.findOptionalViewAsType(source, R.IdRes2.rl_comment_bottom_bar, "field 'rlCommentBottomBar'", RelativeLayout.class);
-    target.llCommentGift = ViewFinder.findOptionalViewAsType(source, R.IdRes2.ll_comment_gift, "field 'llCommentGift'", LinearLayout.class);
-    target.tvCommentGiftDesc = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_comment_gift_desc, "field 'tvCommentGiftDesc'", TextView.class);
-    target.tvCommentGiftNum = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_comment_gift_num, "field 'tvCommentGiftNum'", TextView.class);
-    target.ivCommentGift = ViewFinder.findOptionalViewAsType(source, R.IdRes2.iv_comment_gift, "field 'ivCommentGift'", ImageView.class);
-    target.ivCommentGiftBig = ViewFinder.findOptionalViewAsType(source, R.IdRes2.iv_comment_gift_big, "field 'ivCommentGiftBig'", ImageView.class);
-    target.voteCard = ViewFinder.findOptionalViewAsType(source, R.IdRes2.vc_comment, "field 'voteCard'", VoteCard.class);
+    target.llCommentCardView = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_card_view, "field 'llCommentCardView'", LinearLayout.class);
+    target.llContent = ViewFinder.findOptionalViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llCommentZan = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_zan, "field 'llCommentZan'", LinearLayout.class);
+    target.rlCommentBottomBar = ViewFinder.findOptionalViewAsType(source, R.id.rl_comment_bottom_bar, "field 'rlCommentBottomBar'", RelativeLayout.class);
+    target.llCommentGift = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_gift, "field 'llCommentGift'", LinearLayout.class);
+    target.tvCommentGiftDesc = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_gift_desc, "field 'tvCommentGiftDesc'", TextView.class);
+    target.tvCommentGiftNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_gift_num, "field 'tvCommentGiftNum'", TextView.class);
+    target.ivCommentGift = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_gift, "field 'ivCommentGift'", ImageView.class);
+    target.ivCommentGiftBig = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_gift_big, "field 'ivCommentGiftBig'", ImageView.class);
+    target.voteCard = ViewFinder.findOptionalViewAsType(source, R.id.vc_comment, "field 'voteCard'", VoteCard.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
 public class MediaSettingItem extends LinearLayout {
-    @BindView(R.IdRes2.iv_setting_icon)
+    @BindView(R.id.iv_setting_icon)
     ImageView ivIcon;
 
-    @BindView(R.IdRes2.tv_setting_title)
+    @BindView(R.id.tv_setting_title)
     TextView tvTitle;
 
     public Context context;

@@ -29,8 +29,8 @@ public class MediaSettingItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // The target fields are package-private, so this binding has to stay in the same package.
-    target.ivIcon = ViewFinder.findOptionalViewAsType(source, R.IdRes2.iv_setting_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = ViewFinder.findOptionalViewAsType(source, R.IdRes2.tv_setting_title, "field 'tvTitle'", TextView.class);
+    target.ivIcon = ViewFinder.findOptionalViewAsType(source, R.id.iv_setting_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = ViewFinder.findOptionalViewAsType(source, R.id.tv_setting_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

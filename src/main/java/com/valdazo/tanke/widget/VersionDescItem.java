@@ -27,9 +27,9 @@ public class VersionDescItem extends LinearLayout {
 
     public Context context;
     public String desc;
-    @BindView(R.ViewId.dot)
+    @BindView(R.id.dot)
     View dot;
-    @BindView(R.ViewId.tv_desc)
+    @BindView(R.id.tv_desc)
     TextView tvDesc;
 
     public VersionDescItem(Context context) {

@@ -29,8 +29,8 @@ public class VersionDescItem_ViewBinding implements Unbinder {
     public VersionDescItem_ViewBinding(VersionDescItem target, View source) {
         this.target = target;
 
-        target.dot = ViewFinder.findRequiredView(source, R.ViewId.dot, "field 'dot'");
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.ViewId.tv_desc, "field 'tvDesc'", TextView.class);
+        target.dot = ViewFinder.findRequiredView(source, R.id.dot, "field 'dot'");
+        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     @Override

@@ -36,15 +36,15 @@ public class VoteCard extends LinearLayout {
 
     public Context context;
 
-    @BindView(R.ViewId.tv_vote_card_title)
+    @BindView(R.id.tv_vote_card_title)
     TextView tvTitle;
-    @BindView(R.ViewId.ll_vote_card_item_container)
+    @BindView(R.id.ll_vote_card_item_container)
     LinearLayout llContainer;
-    @BindView(R.ViewId.tv_vote_card_tips)
+    @BindView(R.id.tv_vote_card_tips)
     TextView tvTips;
-    @BindView(R.ViewId.tv_vote_card_result)
+    @BindView(R.id.tv_vote_card_result)
     TextView tvResult;
-    @BindView(R.ViewId.tv_vote_card_deadline)
+    @BindView(R.id.tv_vote_card_deadline)
     TextView tvDeadline;
 
     public int voteCount;

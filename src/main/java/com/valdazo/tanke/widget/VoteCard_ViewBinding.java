@@ -30,11 +30,11 @@ public class VoteCard_ViewBinding implements Unbinder {
     public VoteCard_ViewBinding(VoteCard target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.ViewId.tv_vote_card_title, "field 'tvTitle'", TextView.class);
-        target.llContainer = ViewFinder.findRequiredViewAsType(source, R.ViewId.ll_vote_card_item_container, "field 'llContainer'", LinearLayout.class);
-        target.tvTips = ViewFinder.findRequiredViewAsType(source, R.ViewId.tv_vote_card_tips, "field 'tvTips'", TextView.class);
-        target.tvResult = ViewFinder.findRequiredViewAsType(source, R.ViewId.tv_vote_card_result, "field 'tvResult'", TextView.class);
-        target.tvDeadline = ViewFinder.findRequiredViewAsType(source, R.ViewId.tv_vote_card_deadline, "field 'tvDeadline'", TextView.class);
+        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_title, "field 'tvTitle'", TextView.class);
+        target.llContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vote_card_item_container, "field 'llContainer'", LinearLayout.class);
+        target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_tips, "field 'tvTips'", TextView.class);
+        target.tvResult = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_result, "field 'tvResult'", TextView.class);
+        target.tvDeadline = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_deadline, "field 'tvDeadline'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.handmark.pulltorefresh.library.R;
+import com.ixberel.ixberel.R;
 
 /**
  * 菊花加载view

@@ -76,10 +76,10 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
         ThemeColors.applyTheme(this);
         StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
         setContentView(R.layout.activity_channel_open);
-        rootLayout = (RelativeLayout) findViewById(R.ViewIds.rl_tag_open);
-        tagsRecyclerView = (RecyclerView) findViewById(R.ViewIds.rv_tag_open);
-        confirmButton = (TextView) findViewById(R.ViewIds.tv_tag_open_btn);
-        titleView = (TextView) findViewById(R.ViewIds.tv_tag_open_title);
+        rootLayout = (RelativeLayout) findViewById(R.id.rl_tag_open);
+        tagsRecyclerView = (RecyclerView) findViewById(R.id.rv_tag_open);
+        confirmButton = (TextView) findViewById(R.id.tv_tag_open_btn);
+        titleView = (TextView) findViewById(R.id.tv_tag_open_title);
 
         // The status bar is excluded. The margins below are fractions of this value. Example: 2000
         // px gives a title top margin of 146, a list top margin of 88 and a button bottom margin
@@ -177,7 +177,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.tv_tag_open_btn:
+            case R.id.tv_tag_open_btn:
                 // The button does nothing until at least one channel is selected.
                 if (selectedCount > 0) {
                     EventTracker.track(this, "event_1022");

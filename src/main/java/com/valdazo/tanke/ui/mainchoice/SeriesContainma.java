@@ -519,20 +519,20 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
 
     private void bindViews(View root) {
         // 分别表示 更新与完结View
-        updateView = (TextView) findView(root, R.ViewId.series_text_updata);
-        finishView = (TextView) findView(root, R.ViewId.series_text_finish);
-        main_seriescontain = (FrameLayout) findView(root, R.ViewId.main_series_contain);
-        series_above_tab = (LinearLayout) findView(root, R.ViewId.series_above_tab);
-        middleLine = findView(root, R.ViewId.series_middle_line);
-        rootLayout = (RelativeLayout) findView(root, R.ViewId.rec_series_updata_rootview);
+        updateView = (TextView) findView(root, R.id.series_text_updata);
+        finishView = (TextView) findView(root, R.id.series_text_finish);
+        main_seriescontain = (FrameLayout) findView(root, R.id.main_series_contain);
+        series_above_tab = (LinearLayout) findView(root, R.id.series_above_tab);
+        middleLine = findView(root, R.id.series_middle_line);
+        rootLayout = (RelativeLayout) findView(root, R.id.rec_series_updata_rootview);
         updateView.setTextColor(ThemeColors.darkGreen);
         finishView.setTextColor(ThemeColors.subTextDarkGray);
-        tv_category_title = root.findViewById(R.ViewId.tv_select_category_title);
-        v_select_title_divide = root.findViewById(R.ViewId.v_select_title_divide);
-        rl_category_tiltle_root = root.findViewById(R.ViewId.rl_category_title_root);
-        ll_click_show_filter_root = root.findViewById(R.ViewId.ll_click_show_filter_root);
-        arrowIcon=root.findViewById(R.ViewId.tv_xiala);
-        errorLayout = root.findViewById(R.ViewId.error_layout_request_layout);
+        tv_category_title = root.findViewById(R.id.tv_select_category_title);
+        v_select_title_divide = root.findViewById(R.id.v_select_title_divide);
+        rl_category_tiltle_root = root.findViewById(R.id.rl_category_title_root);
+        ll_click_show_filter_root = root.findViewById(R.id.ll_click_show_filter_root);
+        arrowIcon=root.findViewById(R.id.tv_xiala);
+        errorLayout = root.findViewById(R.id.error_layout_request_layout);
         errorLayout.setListener(this);
     }
 
@@ -640,7 +640,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == R.ViewId.rl_category_title_root) {
+        if (v.getId() == R.id.rl_category_title_root) {
             moveFiltersTo(ll_click_show_filter_root);
             shouldMoveFilterOnNextScroll = true;
         }
@@ -804,7 +804,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                 recFinish = new RecFinishFgm();
                 if (arguments != null)
                     recFinish.setArguments(arguments);
-                transaction.add(R.ViewId.main_series_contain, recFinish);
+                transaction.add(R.id.main_series_contain, recFinish);
             } else {
                 // A tap on the finished tab while it is already showing scrolls it to the top
                 // instead of just showing it again.
@@ -837,7 +837,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             // replace removes whatever is in the container and installs a new RecUpdataFgm on
             // every call. selectedTab is reset to 0.
-            transaction.replace(R.ViewId.main_series_contain, recUpdata);
+            transaction.replace(R.id.main_series_contain, recUpdata);
             recUpdata.setEmptyCategoryCheck(new EmptyCategoryCheck() {
 
                 @Override

@@ -124,10 +124,10 @@ public class FavorCardHolder implements PopupController {
     public View getConvertView() {
         // Inflated without a parent. show2 then applies theme colours to the new views.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_favor_card, null);
-        rootLayout = (LinearLayout) convertView.findViewById(R.ViewId.ll_favor_root);
-        titleView = (TextView) convertView.findViewById(R.ViewId.tv_favor_title);
-        refreshView = (TextView) convertView.findViewById(R.ViewId.tv_favor_refresh);
-        recyclerView = (RecyclerView) convertView.findViewById(R.ViewId.rv_favor);
+        rootLayout = (LinearLayout) convertView.findViewById(R.id.ll_favor_root);
+        titleView = (TextView) convertView.findViewById(R.id.tv_favor_title);
+        refreshView = (TextView) convertView.findViewById(R.id.tv_favor_refresh);
+        recyclerView = (RecyclerView) convertView.findViewById(R.id.rv_favor);
         show2();
         return convertView;
     }

@@ -36,19 +36,19 @@ import util.ThemeUtils;
  */
 public class ItemRecommendMustReadContent extends FrameLayout {
 
-    @BindView(R.ViewId.tv_must_read_series_title)
+    @BindView(R.id.tv_must_read_series_title)
     TextView tvTitle;
 
-    @BindView(R.ViewId.tv_must_read_series_desc)
+    @BindView(R.id.tv_must_read_series_desc)
     TextView tvDesc;
 
-    @BindView(R.ViewId.iv_must_read_series_cover)
+    @BindView(R.id.iv_must_read_series_cover)
     ImageView ivCover;
 
-    @BindView(R.ViewId.iv_must_read_series_add)
+    @BindView(R.id.iv_must_read_series_add)
     ImageView ivAdd;
 
-    @BindView(R.ViewId.ll_must_read_content_root)
+    @BindView(R.id.ll_must_read_content_root)
     LinearLayout llRoot;
 
     private MustReadModel.InnerItemModel item;

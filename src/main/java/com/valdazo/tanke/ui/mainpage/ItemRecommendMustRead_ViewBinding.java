@@ -25,8 +25,8 @@ public class ItemRecommendMustRead_ViewBinding implements Unbinder {
     public ItemRecommendMustRead_ViewBinding(ItemRecommendMustRead target, View source) {
         this.target = target;
 
-        target.rvMustRead = ViewFinder.findViewAsType(source, R.ViewId.rv_recommend_must_read, "field 'rvMustRead'", RecyclerView.class);
-        target.llMustReadRoot = ViewFinder.findViewAsType(source, R.ViewId.ll_recommend_must_read_root, "field 'llMustReadRoot'", LinearLayout.class);
+        target.rvMustRead = ViewFinder.findViewAsType(source, R.id.rv_recommend_must_read, "field 'rvMustRead'", RecyclerView.class);
+        target.llMustReadRoot = ViewFinder.findViewAsType(source, R.id.ll_recommend_must_read_root, "field 'llMustReadRoot'", LinearLayout.class);
     }
 
     @Override

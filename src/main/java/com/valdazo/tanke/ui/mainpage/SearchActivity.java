@@ -61,8 +61,8 @@ public class SearchActivity extends ActivityBase implements FgmDiscovery.CancelL
 
     private void initView() {
 
-        containerView = (RelativeLayout)find(R.ViewId.discovery_view_container_main);
-        rootLayout = (RelativeLayout)find(R.ViewId.search_layoutRootView);
+        containerView = (RelativeLayout)find(R.id.discovery_view_container_main);
+        rootLayout = (RelativeLayout)find(R.id.search_layoutRootView);
     }
 
     private void initData() {
@@ -80,7 +80,7 @@ public class SearchActivity extends ActivityBase implements FgmDiscovery.CancelL
             discoveryFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.ViewId.discovery_view_container_main,discoveryFragment);
+            transaction.add(R.id.discovery_view_container_main,discoveryFragment);
             // Does not throw if state was already saved, but the transaction can then be lost.
             transaction.commitAllowingStateLoss();
 

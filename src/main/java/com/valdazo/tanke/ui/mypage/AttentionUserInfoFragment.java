@@ -96,17 +96,17 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
         if (Count > 0) {
             attentionCount = Count;
         }
-        groupListView = (ListView) rootView11.findViewById(R.ViewId.group_list_fgm);
-        outerBgLayout = (LinearLayout) rootView11.findViewById(R.ViewId.ll_attention_bg_out_fgm);
-        innerBgLayout = (LinearLayout) rootView11.findViewById(R.ViewId.ll_attention_bg_in_fgm);
-        progressBar = (ProgressBar) rootView11.findViewById(R.ViewId.pb_attention_fgm);
-        searchBgLayout = (RelativeLayout) rootView11.findViewById(R.ViewId.rl_attention_search_bg_fgm);
-        searchListView = (ListView) rootView11.findViewById(R.ViewId.lv_attention_search_fgm);
-        searchLayout = (LinearLayout) rootView11.findViewById(R.ViewId.ll_search_layout_fgm);
-        searchInput = (EditText) rootView11.findViewById(R.ViewId.search_input_fgm);
-        searchDeleteButton = (ImageView) rootView11.findViewById(R.ViewId.search_delete_fgm);
-        searchCancelButton = (Button) rootView11.findViewById(R.ViewId.search_cancel_fgm);
-        sideBar = (SideBar) rootView11.findViewById(R.ViewId.sideBar_fgm);
+        groupListView = (ListView) rootView11.findViewById(R.id.group_list_fgm);
+        outerBgLayout = (LinearLayout) rootView11.findViewById(R.id.ll_attention_bg_out_fgm);
+        innerBgLayout = (LinearLayout) rootView11.findViewById(R.id.ll_attention_bg_in_fgm);
+        progressBar = (ProgressBar) rootView11.findViewById(R.id.pb_attention_fgm);
+        searchBgLayout = (RelativeLayout) rootView11.findViewById(R.id.rl_attention_search_bg_fgm);
+        searchListView = (ListView) rootView11.findViewById(R.id.lv_attention_search_fgm);
+        searchLayout = (LinearLayout) rootView11.findViewById(R.id.ll_search_layout_fgm);
+        searchInput = (EditText) rootView11.findViewById(R.id.search_input_fgm);
+        searchDeleteButton = (ImageView) rootView11.findViewById(R.id.search_delete_fgm);
+        searchCancelButton = (Button) rootView11.findViewById(R.id.search_cancel_fgm);
+        sideBar = (SideBar) rootView11.findViewById(R.id.sideBar_fgm);
 
         // The search bar is shown only in pick mode. setPickMode applies the same rule if the mode
         // changes later.
@@ -488,12 +488,12 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
 
         switch (v.getId()) {
             // 文本框后的叉号单击事件
-            case R.ViewId.search_delete_fgm:
+            case R.id.search_delete_fgm:
                 searchInput.setText("");
                 searchDeleteButton.setVisibility(hiddenVisibility);// 设置搜索栏中的删除按钮不可见
                 break;
 
-            case R.ViewId.search_cancel_fgm:
+            case R.id.search_cancel_fgm:
                 // The button clears and closes the search only while it shows the cancel label.
                 if (searchCancelButton.getText().toString().equals(getResources().getString(R.string.discovery_search_btn_cancel))) { // 点击取消
                     searchInput.setText("");
@@ -506,7 +506,7 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
                 }
                 break;
 
-            case R.ViewId.iv_search_back:
+            case R.id.iv_search_back:
                 toggleSearchBar(false);
                 break;
 

@@ -34,7 +34,7 @@ import com.valdazo.tanke.ui.detailpage.DetailDataManager;
 import com.valdazo.tanke.ui.detailpage.DetailPageLoader;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
-import com.hyphenate.easeui.R;
+import com.ixberel.ixberel.R;
 import com.images.loader.core.ImageLoader;
 
 import java.util.ArrayList;

@@ -53,29 +53,29 @@ import dialog.DialogUtil;
  */
 public class EditNicknameActivity extends SwipeBackActivity {
     public NicknameInfoModel nicknameInfo;
-    @BindView(R.IdRes2.ll_root_view)
+    @BindView(R.id.ll_root_view)
     LinearLayout llRootView;
-    @BindView(R.IdRes2.rl_edit_nickname_top_bar)
+    @BindView(R.id.rl_edit_nickname_top_bar)
     RelativeLayout rlTopbar;
-    @BindView(R.IdRes2.tv_edit_nickname_cancel)
+    @BindView(R.id.tv_edit_nickname_cancel)
     TextView tvCancel;
-    @BindView(R.IdRes2.tv_edit_nickname_confirm)
+    @BindView(R.id.tv_edit_nickname_confirm)
     TextView tvConfirm;
-    @BindView(R.IdRes2.tv_edit_nickname_title)
+    @BindView(R.id.tv_edit_nickname_title)
     TextView tvTitle;
-    @BindView(R.IdRes2.tv_edit_nickname_status)
+    @BindView(R.id.tv_edit_nickname_status)
     TextView tvStatus;
-    @BindView(R.IdRes2.et_edit_nickname)
+    @BindView(R.id.et_edit_nickname)
     EditText editText;
-    @BindView(R.IdRes2.ll_edit_nickname)
+    @BindView(R.id.ll_edit_nickname)
     LinearLayout llEdit;
-    @BindView(R.IdRes2.iv_edit_nickname_clear)
+    @BindView(R.id.iv_edit_nickname_clear)
     ImageView ivClear;
-    @BindView(R.IdRes2.iv_edit_nickname_tips)
+    @BindView(R.id.iv_edit_nickname_tips)
     ImageView ivTips;
-    @BindView(R.IdRes2.tv_edit_nickname_tips)
+    @BindView(R.id.tv_edit_nickname_tips)
     TextView tvTips;
-    @BindView(R.IdRes2.tv_edit_nickname_word_count)
+    @BindView(R.id.tv_edit_nickname_word_count)
     TextView tvWordCount;
 
     /**
@@ -245,16 +245,16 @@ public class EditNicknameActivity extends SwipeBackActivity {
     }
 
 
-    @OnClick({R.IdRes2.tv_edit_nickname_cancel, R.IdRes2.tv_edit_nickname_confirm, R.IdRes2.iv_edit_nickname_clear})
+    @OnClick({R.id.tv_edit_nickname_cancel, R.id.tv_edit_nickname_confirm, R.id.iv_edit_nickname_clear})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.IdRes2.tv_edit_nickname_cancel:
+            case R.id.tv_edit_nickname_cancel:
                 finish();
                 break;
-            case R.IdRes2.tv_edit_nickname_confirm:
+            case R.id.tv_edit_nickname_confirm:
                 submitNickname();
                 break;
-            case R.IdRes2.iv_edit_nickname_clear:
+            case R.id.iv_edit_nickname_clear:
                 editText.setText("");
                 break;
         }

@@ -24,9 +24,9 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
             StatusBarUtil.setStatusBarColor(this, ThemeColors.themeColorPrimary,false,false)
         }
         setContentView(R.layout.activity_new_user)
-        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setTitle("新人专区")
-        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setLeftVisible(true)
-        findViewById<UINavigationView>(R.ViewIds.nav_new_user).setLeftClickListener(View.OnClickListener {
+        findViewById<UINavigationView>(R.id.nav_new_user).setTitle("新人专区")
+        findViewById<UINavigationView>(R.id.nav_new_user).setLeftVisible(true)
+        findViewById<UINavigationView>(R.id.nav_new_user).setLeftClickListener(View.OnClickListener {
             finish()
         })
 
@@ -52,12 +52,12 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
     }
 
     fun refreshTheme() {
-        var ll_new_user = findViewById<LinearLayout>(R.ViewIds.ll_new_user)
+        var ll_new_user = findViewById<LinearLayout>(R.id.ll_new_user)
         // The layout may lack ll_new_user, so it is null-checked.
         if(ll_new_user!=null){
             ll_new_user.setBackgroundColor(ThemeColors.themeColorPrimary)
         }
-        findViewById<FrameLayout>(R.ViewIds.fl_new_user_container).setBackgroundColor(ThemeColors.themeColorSurface)
+        findViewById<FrameLayout>(R.id.fl_new_user_container).setBackgroundColor(ThemeColors.themeColorSurface)
 
         if(newUserFragment!=null)
             newUserFragment?.applyTheme()

@@ -206,14 +206,14 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 			if (holder == null) {
 				holder = new SubjectViewHolder();
 				holder.titleView = (TextView) convertView
-						.findViewById(R.ViewId.group_list_item_name);
+						.findViewById(R.id.group_list_item_name);
 				holder.tagView = (TextView) convertView
-						.findViewById(R.ViewId.group_list_item_text_Tag);
+						.findViewById(R.id.group_list_item_text_Tag);
 				holder.contentLayout = (RelativeLayout) convertView
-						.findViewById(R.ViewId.rl_list);
+						.findViewById(R.id.rl_list);
 				holder.tagLayout = (RelativeLayout) convertView
-						.findViewById(R.ViewId.rl_tag);
-				holder.dividerView = convertView.findViewById(R.ViewId.v_subject_dividline);
+						.findViewById(R.id.rl_tag);
+				holder.dividerView = convertView.findViewById(R.id.v_subject_dividline);
 				holder.applyTheme();
 				convertView.setTag(holder);
 				

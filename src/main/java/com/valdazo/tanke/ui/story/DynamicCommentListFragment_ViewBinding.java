@@ -21,8 +21,8 @@ public class DynamicCommentListFragment_ViewBinding implements Unbinder {
 
         // Binding fails right away if the layout lacks this id or the view is not a RecyclerView;
         // the quoted field name appears in that error.
-        target.rvComment = Utils.findRequiredViewAsType(source, R.ViewId.rv_comment, "field 'rvComment'", RecyclerView.class);
-        target.llRoot = Utils.findRequiredViewAsType(source, R.ViewId.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
+        target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
     }
 
     @Override

@@ -76,49 +76,49 @@ import app.util.ThemeManager;
 import navigator.CommonNavigator;
 
 public class DynamicDetailActivity extends ActivityBase {
-    @BindView(R.ViewId.rl_root_view)
+    @BindView(R.id.rl_root_view)
     RelativeLayout rlRootView;
-    @BindView(R.ViewId.rl_top_bar)
+    @BindView(R.id.rl_top_bar)
     RelativeLayout rlTopbar;
-    @BindView(R.ViewId.rl_bottom_bar)
+    @BindView(R.id.rl_bottom_bar)
     RelativeLayout rlBottomBar;
-    @BindView(R.ViewId.ll_bottom_bar)
+    @BindView(R.id.ll_bottom_bar)
     LinearLayout llBottomBar;
-    @BindView(R.ViewId.tv_bottom_hint)
+    @BindView(R.id.tv_bottom_hint)
     TextView tvBottomHint;
-    @BindView(R.ViewId.tv_top_bar_title)
+    @BindView(R.id.tv_top_bar_title)
     TextView tvTitle;
-    @BindView(R.ViewId.iv_bottom_avatar)
+    @BindView(R.id.iv_bottom_avatar)
     ImageView ivBottomAvatar;
-    @BindView(R.ViewId.iv_top_bar_shadow)
+    @BindView(R.id.iv_top_bar_shadow)
     ImageView ivShadow;
-    @BindView(R.ViewId.iv_bottom_bar_shadow)
+    @BindView(R.id.iv_bottom_bar_shadow)
     ImageView ivBottomShadow;
-    @BindView(R.ViewId.iv_top_bar_back)
+    @BindView(R.id.iv_top_bar_back)
     ImageView ivBack;
-    @BindView(R.ViewId.iv_top_bar_confirm)
+    @BindView(R.id.iv_top_bar_confirm)
     ImageView ivOperation;
-    @BindView(R.ViewId.ll_top_bar_back)
+    @BindView(R.id.ll_top_bar_back)
     LinearLayout llBack;
-    @BindView(R.ViewId.app_bar_layout)
+    @BindView(R.id.app_bar_layout)
     AppBarLayout appBarLayout;
-    @BindView(R.ViewId.ctl)
+    @BindView(R.id.ctl)
     CollapsingToolbarLayout ctl;
-    @BindView(R.ViewId.ll_header)
+    @BindView(R.id.ll_header)
     LinearLayout llHeader;
-    @BindView(R.ViewId.dynamic_card_header)
+    @BindView(R.id.dynamic_card_header)
     ItemDynamicCard dynamicCard;
-    @BindView(R.ViewId.ll_indicator)
+    @BindView(R.id.ll_indicator)
     LinearLayout llIndicator;
-    @BindView(R.ViewId.view_pager)
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView(R.ViewId.comment_indicator)
+    @BindView(R.id.comment_indicator)
     MagicIndicator magicIndicator;
-    @BindView(R.ViewId.tv_comment)
+    @BindView(R.id.tv_comment)
     TextView tvComment;
-    @BindView(R.ViewId.indicator_divider)
+    @BindView(R.id.indicator_divider)
     View indicatorDivider;
-    @BindView(R.ViewId.tv_dynamic_error_tips)
+    @BindView(R.id.tv_dynamic_error_tips)
     TextView tvErrorTips;
 
     public AttentionModel dynamicModel;
@@ -151,19 +151,19 @@ public class DynamicDetailActivity extends ActivityBase {
         super.onDestroy();
     }
 
-    @OnClick({R.ViewId.iv_top_bar_confirm, R.ViewId.ll_top_bar_back, R.ViewId.rl_bottom_bar})
+    @OnClick({R.id.iv_top_bar_confirm, R.id.ll_top_bar_back, R.id.rl_bottom_bar})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id == R.ViewId.ll_top_bar_back) {
+        if (id == R.id.ll_top_bar_back) {
             finish();
-        } else if (id == R.ViewId.iv_top_bar_confirm) {
+        } else if (id == R.id.iv_top_bar_confirm) {
             // Status 1 blocks both the sheet and the editor and sends the error broadcast instead.
             if (dynamicModel.getTrendStatus() == 1) {
                 ContentTextHelper.sendCatchErrorBroadcast("内容存在异常，暂时无法操作", "动态详情");
             } else {
                 showActionSheet();
             }
-        } else if (id == R.ViewId.rl_bottom_bar) {
+        } else if (id == R.id.rl_bottom_bar) {
             if (dynamicModel.getTrendStatus() == 1) {
                 ContentTextHelper.sendCatchErrorBroadcast("内容存在异常，暂时无法操作", "动态详情");
             } else {

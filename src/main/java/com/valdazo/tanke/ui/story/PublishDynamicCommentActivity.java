@@ -59,10 +59,10 @@ import toast.ToastUtils;
  */
 public class PublishDynamicCommentActivity extends ActivityBase implements ImeUtils.HeightChangeHandler {
 
-    @BindView(R.ViewId.ll_root_view)
+    @BindView(R.id.ll_root_view)
     ImeDetectLinearLayout rlRootView;
 
-    @BindView(R.ViewId.comment_bar)
+    @BindView(R.id.comment_bar)
     CommentLayout commentBar;
 
     public int trendId;

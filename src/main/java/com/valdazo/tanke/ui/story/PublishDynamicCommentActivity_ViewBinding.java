@@ -29,8 +29,8 @@ public class PublishDynamicCommentActivity_ViewBinding implements Unbinder {
     public PublishDynamicCommentActivity_ViewBinding(PublishDynamicCommentActivity target, View source) {
         this.target = target;
 
-        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.ViewId.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
-        target.commentBar = ViewFinder.findRequiredViewAsType(source, R.ViewId.comment_bar, "field 'commentBar'", CommentLayout.class);
+        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
+        target.commentBar = ViewFinder.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
     }
 
     @Override

@@ -53,8 +53,8 @@ public class VideoListFragment extends ScrollTabHolderFragment {
 
     public Unbinder unbinder;
 
-    @BindView(R.ViewId.rv_video_list) RecyclerView rvVideoList;
-    @BindView(R.ViewId.ll_video_root_view) LinearLayout llRootView;
+    @BindView(R.id.rv_video_list) RecyclerView rvVideoList;
+    @BindView(R.id.ll_video_root_view) LinearLayout llRootView;
 
     public View headerView;
     public int headerHeight;

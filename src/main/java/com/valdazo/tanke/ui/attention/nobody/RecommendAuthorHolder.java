@@ -46,19 +46,19 @@ public class RecommendAuthorHolder extends DefaultHolder {
 
     public RecommendAuthorHolder() {
         super(CommonUtils.inflateLayout(R.layout.attention_hot_author));
-        rootView = itemView.findViewById(R.ViewId.attention_hot_author_rootview2);
-        headImage = itemView.findViewById(R.ViewId.iv_head);
+        rootView = itemView.findViewById(R.id.attention_hot_author_rootview2);
+        headImage = itemView.findViewById(R.id.iv_head);
         headImage.setBorderRadius(6);
         headImage.setType(2);
-        titleView = itemView.findViewById(R.ViewId.tv_hot_author_title);
-        briefView = itemView.findViewById(R.ViewId.tv_hot_author_brief);
-        authorIcon = itemView.findViewById(R.ViewId.hot_author_iv_icon);
+        titleView = itemView.findViewById(R.id.tv_hot_author_title);
+        briefView = itemView.findViewById(R.id.tv_hot_author_brief);
+        authorIcon = itemView.findViewById(R.id.hot_author_iv_icon);
 
-        wordsIcon = itemView.findViewById(R.ViewId.iv_attention_author_words);
-        fansIcon = itemView.findViewById(R.ViewId.iv_attention_author_fans);
-        wordsText = itemView.findViewById(R.ViewId.tv_attention_author_words);
-        fansText = itemView.findViewById(R.ViewId.tv_attention_author_fans);
-        attentionButton = itemView.findViewById(R.ViewId.tv_attention_button);
+        wordsIcon = itemView.findViewById(R.id.iv_attention_author_words);
+        fansIcon = itemView.findViewById(R.id.iv_attention_author_fans);
+        wordsText = itemView.findViewById(R.id.tv_attention_author_words);
+        fansText = itemView.findViewById(R.id.tv_attention_author_fans);
+        attentionButton = itemView.findViewById(R.id.tv_attention_button);
         // The click listener is attached once, here. It reads authorData when clicked, so
         // rebinding the holder to another author needs no new listener.
         setupAttentionClick();

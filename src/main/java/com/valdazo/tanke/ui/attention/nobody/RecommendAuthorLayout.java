@@ -45,8 +45,8 @@ public class RecommendAuthorLayout extends RelativeLayout implements DefaultAdap
         initViews(layoutView);
     }
     private void initViews(View view){
-        titleView = view.findViewById(R.ViewId.myrecyclerview_textview);
-        recyclerView = view.findViewById(R.ViewId.myrecyclerview);
+        titleView = view.findViewById(R.id.myrecyclerview_textview);
+        recyclerView = view.findViewById(R.id.myrecyclerview);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);

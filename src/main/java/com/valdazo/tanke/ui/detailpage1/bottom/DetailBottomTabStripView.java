@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.qq.e.R;
+import com.ixberel.ixberel.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -140,7 +140,7 @@ public abstract class EditModeAdapter extends BaseAdapter {
         public ViewHolder(Context context) {
             itemLayout = (RelativeLayout) LayoutInflater.from(context)
               .inflate(com.ixberel.ixberel.R.layout.base_edit_mode_adapter, null);
-            checkBox = (CheckBox) itemLayout.findViewById(com.zyu.R.ViewId.checkbox);
+            checkBox = (CheckBox) itemLayout.findViewById(com.zyu.R.id.checkbox);
             this.context = context == null ? ActivityStack.getCurrentActivity() : context;
         }
 
@@ -166,7 +166,7 @@ public abstract class EditModeAdapter extends BaseAdapter {
                 itemLayout = (RelativeLayout) LayoutInflater.from(context)
                   .inflate(com.ixberel.ixberel.R.layout.base_edit_mode_adapter, null);
             }
-            rootFrame = (FrameLayout) itemLayout.findViewById(com.ixberel.ixberel.R.ViewId.music_download_root);
+            rootFrame = (FrameLayout) itemLayout.findViewById(com.ixberel.ixberel.R.id.music_download_root);
             LayoutInflater.from(context).inflate(layoutId, rootFrame);
         }
     }

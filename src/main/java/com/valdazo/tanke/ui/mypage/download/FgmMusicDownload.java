@@ -278,9 +278,9 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
             ensureLists();
             View view =
               inflater.inflate(R.layout.fgm_music_download, null);
-            listView = (ListView) findView(view, R.ViewId.lv_music_fgm);
-            rootFrame = (FrameLayout) findView(view, R.ViewId.fl_music_download);
-            collapsingToolbar = (TextView) findView(view, R.ViewId.tv_download_help_title);
+            listView = (ListView) findView(view, R.id.lv_music_fgm);
+            rootFrame = (FrameLayout) findView(view, R.id.fl_music_download);
+            collapsingToolbar = (TextView) findView(view, R.id.tv_download_help_title);
             activity = getActivity();
             if (activity == null) {
                 activity = ActivityStack.getCurrentActivity();

@@ -115,19 +115,19 @@ public class FeedbackItemView implements ItemView {
             // Because the parent is null, layout_* attributes on the layout's root element are not
             // applied to rootView.
             rootView = LayoutInflater.from(context).inflate(R.layout.suggest_list_item, null);
-            itemLayout = (LinearLayout) AppUtils.findView(rootView, R.ViewId.ll_suggest_item);
-            titleLayout = (LinearLayout) AppUtils.findView(rootView, R.ViewId.ll_suggest_title_layout);
-            titleShape = AppUtils.findView(rootView, R.ViewId.v_suggest_title_shape);
-            titleImage = (ImageView) AppUtils.findView(rootView, R.ViewId.iv_suggest_title_img);
-            titleText = (TextView) AppUtils.findView(rootView, R.ViewId.tv_suggest_title);
-            titleTime = (TextView) AppUtils.findView(rootView, R.ViewId.tv_suggest_title_time);
-            answerLayout = (RelativeLayout) AppUtils.findView(rootView, R.ViewId.rl_suggest_anser_layout);
-            answerContainer = (LinearLayout) AppUtils.findView(rootView, R.ViewId.ll_suggest_anser_layout);
-            answerShape = AppUtils.findView(rootView, R.ViewId.v_suggest_anser_shape);
-            answerInfo = (TextView) AppUtils.findView(rootView, R.ViewId.tv_suggest_anser_info);
-            answerTime = (TextView) AppUtils.findView(rootView, R.ViewId.tv_suggest_anser_info_time);
-            bottomDivider = AppUtils.findView(rootView, R.ViewId.v_suggest_buttom_dividLine);
-            imagesContainer = (LinearLayout) AppUtils.findView(rootView, R.ViewId.ll_suggest_item_images);
+            itemLayout = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_item);
+            titleLayout = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_title_layout);
+            titleShape = AppUtils.findView(rootView, R.id.v_suggest_title_shape);
+            titleImage = (ImageView) AppUtils.findView(rootView, R.id.iv_suggest_title_img);
+            titleText = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_title);
+            titleTime = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_title_time);
+            answerLayout = (RelativeLayout) AppUtils.findView(rootView, R.id.rl_suggest_anser_layout);
+            answerContainer = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_anser_layout);
+            answerShape = AppUtils.findView(rootView, R.id.v_suggest_anser_shape);
+            answerInfo = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_anser_info);
+            answerTime = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_anser_info_time);
+            bottomDivider = AppUtils.findView(rootView, R.id.v_suggest_buttom_dividLine);
+            imagesContainer = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_item_images);
             applyTheme();
             // The title and the answer text share one callback and one listener, so copying works
             // the same way on either.

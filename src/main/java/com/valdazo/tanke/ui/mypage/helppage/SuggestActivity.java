@@ -251,7 +251,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
         if (Build.VERSION.SDK_INT >= 29) {
             getWindow().setNavigationBarContrastEnforced(false);
         }
-        this.navigationView = (UINavigationView) find(R.ViewId.suggest_navigation);
+        this.navigationView = (UINavigationView) find(R.id.suggest_navigation);
         this.openTouchSpaceToCloseKeyboard = true;
         this.navigationView.setLeftVisible(true);
         this.navigationView.setLeftClickListener(new View.OnClickListener() {
@@ -328,25 +328,25 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
     }
 
     private void bindViews() {
-        this.rootLayout = (LinearLayout) findViewById(R.ViewId.ll_suggest_rootView);
-        this.scrollView = (MyScrollView) findViewById(R.ViewId.sv_suggest);
-        this.contentEdit = (EditText) findViewById(R.ViewId.et_settings_suggest_content);
-        this.contactEdit = (EditText) findViewById(R.ViewId.et_settings_suggest_contact_kinds);
-        this.wordCountView = (TextView) findViewById(R.ViewId.tv_settings_suggest_word_count);
-        this.addressLabel = (TextView) findViewById(R.ViewId.tv_anddress_lable);
-        this.addressDesc = (TextView) findViewById(R.ViewId.tv_address_desc);
-        this.avatarButton = (HappyImageButton) findViewById(R.ViewId.suggest_upload_vatar);
-        this.uploadLayout = (RelativeLayout) findViewById(R.ViewId.rl_suggest_upload_vatar_layout);
-        this.contentLayout = (RelativeLayout) findViewById(R.ViewId.ll_suggest_layout);
-        this.addressLayout = (RelativeLayout) findViewById(R.ViewId.rl_suggest_address_layout);
-        this.dividerLine1 = findViewById(R.ViewId.v_suggest_line1);
-        this.dividerLine2 = findViewById(R.ViewId.v_suggest_line2);
-        this.dividerLine3 = findViewById(R.ViewId.v_suggest_line3);
-        this.dividerLine4 = findViewById(R.ViewId.v_suggest_line4);
-        this.uploadDescView = (TextView) findViewById(R.ViewId.tv_updata_img_desc);
-        this.plusLayout = (RelativeLayout) findViewById(R.ViewId.rl_suggest_plus_layout);
-        this.plusImage = (ImageView) findViewById(R.ViewId.iv_suggest_plus);
-        this.uploadDescView = (TextView) findViewById(R.ViewId.tv_updata_img_desc);
+        this.rootLayout = (LinearLayout) findViewById(R.id.ll_suggest_rootView);
+        this.scrollView = (MyScrollView) findViewById(R.id.sv_suggest);
+        this.contentEdit = (EditText) findViewById(R.id.et_settings_suggest_content);
+        this.contactEdit = (EditText) findViewById(R.id.et_settings_suggest_contact_kinds);
+        this.wordCountView = (TextView) findViewById(R.id.tv_settings_suggest_word_count);
+        this.addressLabel = (TextView) findViewById(R.id.tv_anddress_lable);
+        this.addressDesc = (TextView) findViewById(R.id.tv_address_desc);
+        this.avatarButton = (HappyImageButton) findViewById(R.id.suggest_upload_vatar);
+        this.uploadLayout = (RelativeLayout) findViewById(R.id.rl_suggest_upload_vatar_layout);
+        this.contentLayout = (RelativeLayout) findViewById(R.id.ll_suggest_layout);
+        this.addressLayout = (RelativeLayout) findViewById(R.id.rl_suggest_address_layout);
+        this.dividerLine1 = findViewById(R.id.v_suggest_line1);
+        this.dividerLine2 = findViewById(R.id.v_suggest_line2);
+        this.dividerLine3 = findViewById(R.id.v_suggest_line3);
+        this.dividerLine4 = findViewById(R.id.v_suggest_line4);
+        this.uploadDescView = (TextView) findViewById(R.id.tv_updata_img_desc);
+        this.plusLayout = (RelativeLayout) findViewById(R.id.rl_suggest_plus_layout);
+        this.plusImage = (ImageView) findViewById(R.id.iv_suggest_plus);
+        this.uploadDescView = (TextView) findViewById(R.id.tv_updata_img_desc);
         refreshTheme();
     }
 

@@ -101,10 +101,10 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
     }
 
     private void initFragmentViews(View view) {
-        this.rootLayout = (RelativeLayout) view.findViewById(R.ViewId.rl_fgm_suggest_info_list_rootView);
-        this.listView = (PullToRefreshListView) view.findViewById(R.ViewId.lv_fgm_suggest_info_list);
-        this.bottomLayout = (RelativeLayout) view.findViewById(R.ViewId.rl_suggent_fgm_buttom_layout);
-        this.bottomDesc = (TextView) view.findViewById(R.ViewId.tv_suggest_fgm_buttom_desc);
+        this.rootLayout = (RelativeLayout) view.findViewById(R.id.rl_fgm_suggest_info_list_rootView);
+        this.listView = (PullToRefreshListView) view.findViewById(R.id.lv_fgm_suggest_info_list);
+        this.bottomLayout = (RelativeLayout) view.findViewById(R.id.rl_suggent_fgm_buttom_layout);
+        this.bottomDesc = (TextView) view.findViewById(R.id.tv_suggest_fgm_buttom_desc);
         this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         this.listView.setOnRefreshListener(this);
         this.listView.setPullLabel(CommonUtils.getString2(R.string.pull_down_load_more));
@@ -121,7 +121,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             this.items = new ArrayList<>();
         }
         if (this.adapter == null) {
-            FeedbackListAdapter feedbackListAdapter = new FeedbackListAdapter(this.context, R.ViewId.ranks_detail_list, this.items);
+            FeedbackListAdapter feedbackListAdapter = new FeedbackListAdapter(this.context, R.id.ranks_detail_list, this.items);
             this.adapter = feedbackListAdapter;
             feedbackListAdapter.setListener(this);
             this.innerListView.setAdapter(this.adapter);

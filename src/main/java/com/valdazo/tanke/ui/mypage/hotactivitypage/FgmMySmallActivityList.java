@@ -64,8 +64,8 @@ public class FgmMySmallActivityList
     }
 
     private void initViews(View view) {
-        rootLayout = view.findViewById(R.ViewId.rl_fgm_hotactivity_list_rootView);
-        pullRefreshView = view.findViewById(R.ViewId.lv_fgm_hotactivity_list);
+        rootLayout = view.findViewById(R.id.rl_fgm_hotactivity_list_rootView);
+        pullRefreshView = view.findViewById(R.id.lv_fgm_hotactivity_list);
         // Only refreshing from the start is enabled. The footer just shows loading until the first
         // result arrives.
         pullRefreshView.setMode(PullToRefreshBase.f_2.PULL_FROM_START);
@@ -80,7 +80,7 @@ public class FgmMySmallActivityList
             items = new ArrayList<>();
         }
         if (adapter == null) {
-            adapter = new SmallActivityAdapter(context, R.ViewId.ranks_detail_list, items);
+            adapter = new SmallActivityAdapter(context, R.id.ranks_detail_list, items);
             adapter.setListener(this);
             listView.setAdapter(adapter);
             if (context != null) {

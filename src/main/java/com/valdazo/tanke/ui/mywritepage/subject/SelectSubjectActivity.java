@@ -148,19 +148,19 @@ public class SelectSubjectActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        rootLayout = (LinearLayoutCompat) find(R.ViewId.select_subject_root_view);
-        rlHeader = (RelativeLayout) find(R.ViewId.rl_header);
-        addSubjectText = (TextView) find(R.ViewId.tv_add_subject);
-        subjectList = (RecyclerView) find(R.ViewId.rv_subject);
+        rootLayout = (LinearLayoutCompat) find(R.id.select_subject_root_view);
+        rlHeader = (RelativeLayout) find(R.id.rl_header);
+        addSubjectText = (TextView) find(R.id.tv_add_subject);
+        subjectList = (RecyclerView) find(R.id.rv_subject);
 
-        uiNavView = (UINavigationView) find(R.ViewId.nv_select_subject);
+        uiNavView = (UINavigationView) find(R.id.nv_select_subject);
         uiNavView.setTitle("选择系列文");
         uiNavView.setLeftVisible(true);
         uiNavView.setLeftClickListener(this::onNavBackClick);
 
-        tipsText = (TextView) find(R.ViewId.tv_select_tips);
+        tipsText = (TextView) find(R.id.tv_select_tips);
 
-        divider = find(R.ViewId.header_divider);
+        divider = find(R.id.header_divider);
 
         // -1 when the caller passed no id, meaning nothing is preselected.
         selectedSubjectId = getIntent().getIntExtra("select_subject_id", -1);

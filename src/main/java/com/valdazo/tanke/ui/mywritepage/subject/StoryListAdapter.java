@@ -95,10 +95,10 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public HeadViewHolder(View itemView) {
             super(itemView);
-            addText = itemView.findViewById(R.ViewId.rl_header);
-            addTextView = itemView.findViewById(R.ViewId.tv_story_add);
-            divider = itemView.findViewById(R.ViewId.divider_header);
-            tipsText = itemView.findViewById(R.ViewId.tv_add_tips);
+            addText = itemView.findViewById(R.id.rl_header);
+            addTextView = itemView.findViewById(R.id.tv_story_add);
+            divider = itemView.findViewById(R.id.divider_header);
+            tipsText = itemView.findViewById(R.id.tv_add_tips);
         }
     }
 
@@ -116,15 +116,15 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ContentViewHolder(@NonNull View itemView) {
             super(itemView);
-            orderText = itemView.findViewById(R.ViewId.tv_selected_order);
-            contentText = itemView.findViewById(R.ViewId.tv_story_content);
-            dateText = itemView.findViewById(R.ViewId.tv_story_date);
-            statusText = itemView.findViewById(R.ViewId.tv_story_status);
-            titleText = itemView.findViewById(R.ViewId.tv_story_title);
-            divider = itemView.findViewById(R.ViewId.divider);
-            emptyTipsText = itemView.findViewById(R.ViewId.tv_empty_tips);
-            contentLayout = itemView.findViewById(R.ViewId.ll_content);
-            tagContainer = itemView.findViewById(R.ViewId.ll_tag_container);
+            orderText = itemView.findViewById(R.id.tv_selected_order);
+            contentText = itemView.findViewById(R.id.tv_story_content);
+            dateText = itemView.findViewById(R.id.tv_story_date);
+            statusText = itemView.findViewById(R.id.tv_story_status);
+            titleText = itemView.findViewById(R.id.tv_story_title);
+            divider = itemView.findViewById(R.id.divider);
+            emptyTipsText = itemView.findViewById(R.id.tv_empty_tips);
+            contentLayout = itemView.findViewById(R.id.ll_content);
+            tagContainer = itemView.findViewById(R.id.ll_tag_container);
         }
     }
 

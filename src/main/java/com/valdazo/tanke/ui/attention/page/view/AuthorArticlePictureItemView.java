@@ -48,8 +48,8 @@ public class AuthorArticlePictureItemView extends RelativeLayout {
 
     public final void initViews() {
         View view = LayoutInflater.from(context).inflate(R.layout.article_picture_item, this);
-        pictureView = CommonUtils.findView(view, R.ViewId.article_picture_item_one_picture);
-        shapeView = CommonUtils.findView(view, R.ViewId.iv_article_picture_item_shape);
+        pictureView = CommonUtils.findView(view, R.id.article_picture_item_one_picture);
+        shapeView = CommonUtils.findView(view, R.id.iv_article_picture_item_shape);
     }
 
     public void applyShapeBackground() {

@@ -60,12 +60,12 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
     public long stopTime;
 
     private void bindViews(View view) {
-        layoutDiscoveryHotCarousel = view.findViewById(R.ViewId.layout_discovery_hot_carousel);
-        rlBannerContainer = view.findViewById(R.ViewId.rl_banner_container);
-        cvpBanner = view.findViewById(R.ViewId.cvp_banner);
-        llBannerIndicatorContainer = view.findViewById(R.ViewId.ll_banner_indicator_container);
-        discoveryHotTopBars = view.findViewById(R.ViewId.discoveryHotTopBars);
-        rlBannerBottomBg = view.findViewById(R.ViewId.rl_banner_bottom_bg);
+        layoutDiscoveryHotCarousel = view.findViewById(R.id.layout_discovery_hot_carousel);
+        rlBannerContainer = view.findViewById(R.id.rl_banner_container);
+        cvpBanner = view.findViewById(R.id.cvp_banner);
+        llBannerIndicatorContainer = view.findViewById(R.id.ll_banner_indicator_container);
+        discoveryHotTopBars = view.findViewById(R.id.discoveryHotTopBars);
+        rlBannerBottomBg = view.findViewById(R.id.rl_banner_bottom_bg);
     }
 
     /**

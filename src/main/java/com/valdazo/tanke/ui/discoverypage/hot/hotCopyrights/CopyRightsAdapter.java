@@ -120,9 +120,9 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
         // When container is null, the holder wraps parent and its view fields stay null.
         if (container != null) {
             ViewHolder holder = new ViewHolder(container);
-            holder.backgroundLayout = (RelativeLayout) container.findViewById(R.ViewId.rl_copyright_hot_activity_bg);
-            holder.imageView = (ImageView) container.findViewById(R.ViewId.iv_copyright_image);
-            holder.titleView = (TextView) container.findViewById(R.ViewId.tv_hot_activity_title);
+            holder.backgroundLayout = (RelativeLayout) container.findViewById(R.id.rl_copyright_hot_activity_bg);
+            holder.imageView = (ImageView) container.findViewById(R.id.iv_copyright_image);
+            holder.titleView = (TextView) container.findViewById(R.id.tv_hot_activity_title);
             // Holders are only ever added, so this list holds every holder created for the
             // adapter's lifetime.
             holders.add(holder);

@@ -72,11 +72,11 @@ public class TagsResultActivity extends SwipeBackActivity {
         ThemeColors.applyTheme(this);
         StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
         setContentView(R.layout.activity_tags_result);
-        navigationView = (UINavigationView)find(R.ViewIds.unv_tags_result);
-        resultRootView = find(R.ViewIds.v_tags_result);
-        tagsScrollView = (HorizontalScrollView)find(R.ViewIds.hsv_tags_result_page);
-        fragmentContainer = (FrameLayout)find(R.ViewIds.fl_tags_result);
-        tagsContainer = (LinearLayout)find(R.ViewIds.ll_tag_activity);
+        navigationView = (UINavigationView)find(R.id.unv_tags_result);
+        resultRootView = find(R.id.v_tags_result);
+        tagsScrollView = (HorizontalScrollView)find(R.id.hsv_tags_result_page);
+        fragmentContainer = (FrameLayout)find(R.id.fl_tags_result);
+        tagsContainer = (LinearLayout)find(R.id.ll_tag_activity);
     }
 
     private void setupBackListener() {
@@ -326,7 +326,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                 FragmentManager fragmentManager = getSupportFragmentManager();
                 if (fragmentManager != null) {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
-                    transaction.add(R.ViewIds.fl_tags_result, resultFragment);
+                    transaction.add(R.id.fl_tags_result, resultFragment);
                     // This call does not throw when the state has already been saved. Any other
                     // exception is swallowed and leaves the container empty.
                     transaction.commitAllowingStateLoss();

@@ -36,11 +36,11 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
     public FragmentSeriesPageCategory_ViewBinding(final FragmentSeriesPageCategory fragmentSeriesPageCategory, View view) {
         // Stored so unbind() can tell a first call from a repeated one.
         this.target = fragmentSeriesPageCategory;
-        fragmentSeriesPageCategory.rlTopbar = ViewFinder.findViewAsType(view, R.ViewId.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        fragmentSeriesPageCategory.rlTopbar = ViewFinder.findViewAsType(view, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
         // Looked up once as a plain View, then cast for the field. The same instance gets the
         // listener below and is kept in finishView for unbind().
-        View finish = ViewFinder.findView(view, R.ViewId.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivFinish = ViewFinder.castView(finish, R.ViewId.iv_finish, "field 'ivFinish'", ImageView.class);
+        View finish = ViewFinder.findView(view, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivFinish = ViewFinder.castView(finish, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
         this.finishView = finish;
         // Every clickable view routes to the single onViewClicked, so the fragment must tell them
         // apart by the view it receives. The anonymous listener captures the fragment.
@@ -50,8 +50,8 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        View setting = ViewFinder.findView(view, R.ViewId.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivSetting = ViewFinder.castView(setting, R.ViewId.iv_moreSetting, "field 'ivSetting'", ImageView.class);
+        View setting = ViewFinder.findView(view, R.id.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivSetting = ViewFinder.castView(setting, R.id.iv_moreSetting, "field 'ivSetting'", ImageView.class);
         this.settingView = setting;
         setting.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        View share = ViewFinder.findView(view, R.ViewId.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivShare = ViewFinder.castView(share, R.ViewId.iv_share, "field 'ivShare'", ImageView.class);
+        View share = ViewFinder.findView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivShare = ViewFinder.castView(share, R.id.iv_share, "field 'ivShare'", ImageView.class);
         this.shareView = share;
         share.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -68,12 +68,12 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        fragmentSeriesPageCategory.tvTitle = ViewFinder.findViewAsType(view, R.ViewId.tv_book_title, "field 'tvTitle'", TextView.class);
-        fragmentSeriesPageCategory.listView = ViewFinder.findViewAsType(view, R.ViewId.lv_series_category, "field 'listView'", ListView.class);
-        fragmentSeriesPageCategory.llRoot = ViewFinder.findViewAsType(view, R.ViewId.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
-        fragmentSeriesPageCategory.tvCategoryName = ViewFinder.findViewAsType(view, R.ViewId.tv_category_name, "field 'tvCategoryName'", TextView.class);
-        View sort = ViewFinder.findView(view, R.ViewId.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.tvSort = ViewFinder.castView(sort, R.ViewId.tv_series_sort, "field 'tvSort'", TextView.class);
+        fragmentSeriesPageCategory.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_book_title, "field 'tvTitle'", TextView.class);
+        fragmentSeriesPageCategory.listView = ViewFinder.findViewAsType(view, R.id.lv_series_category, "field 'listView'", ListView.class);
+        fragmentSeriesPageCategory.llRoot = ViewFinder.findViewAsType(view, R.id.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
+        fragmentSeriesPageCategory.tvCategoryName = ViewFinder.findViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        View sort = ViewFinder.findView(view, R.id.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.tvSort = ViewFinder.castView(sort, R.id.tv_series_sort, "field 'tvSort'", TextView.class);
         this.sortView = sort;
         sort.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -83,9 +83,9 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
         });
         // ivDownload is only looked up and has no listener. Taps on the download area are handled
         // by the enclosing rl_download below.
-        fragmentSeriesPageCategory.ivDownload = ViewFinder.findViewAsType(view, R.ViewId.iv_download, "field 'ivDownload'", BookRoundProgress.class);
-        View download = ViewFinder.findView(view, R.ViewId.rl_download, "field 'rlDownload' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.rlDownload = ViewFinder.castView(download, R.ViewId.rl_download, "field 'rlDownload'", RelativeLayout.class);
+        fragmentSeriesPageCategory.ivDownload = ViewFinder.findViewAsType(view, R.id.iv_download, "field 'ivDownload'", BookRoundProgress.class);
+        View download = ViewFinder.findView(view, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.rlDownload = ViewFinder.castView(download, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
         this.downloadView = download;
         download.setOnClickListener(new DebouncingClickListener() {
             @Override
@@ -93,11 +93,11 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        fragmentSeriesPageCategory.rlCategoryBar = ViewFinder.findViewAsType(view, R.ViewId.rl_category_bar, "field 'rlCategoryBar'", RelativeLayout.class);
+        fragmentSeriesPageCategory.rlCategoryBar = ViewFinder.findViewAsType(view, R.id.rl_category_bar, "field 'rlCategoryBar'", RelativeLayout.class);
         // Bound as a plain View with no type check, as is vFlag.
-        fragmentSeriesPageCategory.dividerCategory = ViewFinder.findView(view, R.ViewId.divider_category, "field 'dividerCategory'");
-        fragmentSeriesPageCategory.directionSwipeBackLayout = ViewFinder.findViewAsType(view, R.ViewId.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
-        fragmentSeriesPageCategory.vFlag = ViewFinder.findView(view, R.ViewId.v_green_flag, "field 'vFlag'");
+        fragmentSeriesPageCategory.dividerCategory = ViewFinder.findView(view, R.id.divider_category, "field 'dividerCategory'");
+        fragmentSeriesPageCategory.directionSwipeBackLayout = ViewFinder.findViewAsType(view, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
+        fragmentSeriesPageCategory.vFlag = ViewFinder.findView(view, R.id.v_green_flag, "field 'vFlag'");
     }
 
     /**

@@ -127,20 +127,20 @@ public class SeriesPageItem extends LinearLayout {
         // Inflating with this as root attaches the layout to the row itself, so the lookups below
         // search this view's children.
         View view = LayoutInflater.from(context).inflate(R.layout.serise_page_item, this);
-        this.rlBackground = (RelativeLayout) view.findViewById(R.ViewId.rl_serise_page_item_bg);
-        this.tvTitle = (TextView) view.findViewById(R.ViewId.tv_title);
-        this.vDivider = view.findViewById(R.ViewId.v_bottom_dividline);
-        this.ivIcon = (ImageView) view.findViewById(R.ViewId.iv_series_item_icon);
-        this.ivDownloadStatus = (ImageView) view.findViewById(R.ViewId.v_download_status_shape);
-        this.ivLock = (ImageView) view.findViewById(R.ViewId.iv_serise_lock);
-        this.ivUnlock = (ImageView) view.findViewById(R.ViewId.iv_serise_unlock);
-        this.tvSendTicket = (TextView) view.findViewById(R.ViewId.tv_series_send_ticket);
-        this.ivEye = (ImageView) view.findViewById(R.ViewId.iv_eye);
-        this.tvLookNumber = (TextView) view.findViewById(R.ViewId.tv_look_number);
-        this.ivThumb = (ImageView) view.findViewById(R.ViewId.iv_thumb);
-        this.tvThumbNumber = (TextView) view.findViewById(R.ViewId.tv_thumb_number);
-        this.llLikeAndView = (LinearLayout) view.findViewById(R.ViewId.ll_like_and_view);
-        this.rlUnitRoot = (RelativeLayout) view.findViewById(R.ViewId.rl_series_item_unit_root);
+        this.rlBackground = (RelativeLayout) view.findViewById(R.id.rl_serise_page_item_bg);
+        this.tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        this.vDivider = view.findViewById(R.id.v_bottom_dividline);
+        this.ivIcon = (ImageView) view.findViewById(R.id.iv_series_item_icon);
+        this.ivDownloadStatus = (ImageView) view.findViewById(R.id.v_download_status_shape);
+        this.ivLock = (ImageView) view.findViewById(R.id.iv_serise_lock);
+        this.ivUnlock = (ImageView) view.findViewById(R.id.iv_serise_unlock);
+        this.tvSendTicket = (TextView) view.findViewById(R.id.tv_series_send_ticket);
+        this.ivEye = (ImageView) view.findViewById(R.id.iv_eye);
+        this.tvLookNumber = (TextView) view.findViewById(R.id.tv_look_number);
+        this.ivThumb = (ImageView) view.findViewById(R.id.iv_thumb);
+        this.tvThumbNumber = (TextView) view.findViewById(R.id.tv_thumb_number);
+        this.llLikeAndView = (LinearLayout) view.findViewById(R.id.ll_like_and_view);
+        this.rlUnitRoot = (RelativeLayout) view.findViewById(R.id.rl_series_item_unit_root);
         setupListeners();
         // Runs with model still null, so only theme resources are applied here and no title colour
         // is set.

@@ -43,10 +43,10 @@ public class SubmitSeriesAuthorTalkView extends ConstraintLayout implements Subm
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_submit_series_author_talk, this);
-        titleText = findViewById(R.ViewId.tv_author_talk_title);
-        subtitleText = findViewById(R.ViewId.tv_author_talk_sub_title);
-        talkText = findViewById(R.ViewId.tv_author_talk);
-        gotoIcon = findViewById(R.ViewId.iv_author_talk_goto);
+        titleText = findViewById(R.id.tv_author_talk_title);
+        subtitleText = findViewById(R.id.tv_author_talk_sub_title);
+        talkText = findViewById(R.id.tv_author_talk);
+        gotoIcon = findViewById(R.id.iv_author_talk_goto);
 
         talkText.setOnClickListener(new OnClickListener() {
             @Override

@@ -69,17 +69,17 @@ public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeri
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_submit_series_info, this);
-        categoryIcon = findViewById(R.ViewId.iv_info_category);
-        categoryText = findViewById(R.ViewId.tv_info_category);
-        tagsIcon = findViewById(R.ViewId.iv_info_tags);
-        tagsText =  findViewById(R.ViewId.tv_info_tags);
-        briefIcon = findViewById(R.ViewId.iv_info_brief);
-        briefTitleText = findViewById(R.ViewId.tv_info_brief);
-        briefContentText = findViewById(R.ViewId.tv_brief_content);
-        addIcon = findViewById(R.ViewId.iv_info_add);
-        addText = findViewById(R.ViewId.tv_info_add);
+        categoryIcon = findViewById(R.id.iv_info_category);
+        categoryText = findViewById(R.id.tv_info_category);
+        tagsIcon = findViewById(R.id.iv_info_tags);
+        tagsText =  findViewById(R.id.tv_info_tags);
+        briefIcon = findViewById(R.id.iv_info_brief);
+        briefTitleText = findViewById(R.id.tv_info_brief);
+        briefContentText = findViewById(R.id.tv_brief_content);
+        addIcon = findViewById(R.id.iv_info_add);
+        addText = findViewById(R.id.tv_info_add);
 
-        briefLayout = findViewById(R.ViewId.cl_info_btn);
+        briefLayout = findViewById(R.id.cl_info_btn);
         briefLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -82,15 +82,15 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
 
     private void initViews() {
         LayoutInflater.from(context).inflate(R.layout.view_submit_series_publish_time, this);
-        titleText = findViewById(R.ViewId.tv_publish_time_title);
-        radioLijiText = findViewById(R.ViewId.tv_publish_time_radio_liji);
-        radioSetText = findViewById(R.ViewId.tv_publish_time_radio_set);
-        radioSetGotoText = findViewById(R.ViewId.tv_publish_time_radio_set_goto);
-        radioLijiIcon = findViewById(R.ViewId.iv_publish_time_radio_liji);
-        radioSetIcon = findViewById(R.ViewId.iv_publish_time_radio_set);
-        radioSetGotoIcon = findViewById(R.ViewId.iv_publish_time_radio_set_goto);
-        radioLijiDivider = findViewById(R.ViewId.v_publish_time_radio_liji_divide);
-        radioSetDivider = findViewById(R.ViewId.v_publish_time_radio_set_divide);
+        titleText = findViewById(R.id.tv_publish_time_title);
+        radioLijiText = findViewById(R.id.tv_publish_time_radio_liji);
+        radioSetText = findViewById(R.id.tv_publish_time_radio_set);
+        radioSetGotoText = findViewById(R.id.tv_publish_time_radio_set_goto);
+        radioLijiIcon = findViewById(R.id.iv_publish_time_radio_liji);
+        radioSetIcon = findViewById(R.id.iv_publish_time_radio_set);
+        radioSetGotoIcon = findViewById(R.id.iv_publish_time_radio_set_goto);
+        radioLijiDivider = findViewById(R.id.v_publish_time_radio_liji_divide);
+        radioSetDivider = findViewById(R.id.v_publish_time_radio_set_divide);
 
         radioLijiIcon.setOnClickListener(this);
         radioLijiText.setOnClickListener(this);
@@ -387,15 +387,15 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
 
         // Tapping the time row selects timed mode and rebuilds the day list from the current time
         // on every tap.
-        if (id == R.ViewId.tv_publish_time_radio_set_goto ||
-                id == R.ViewId.iv_publish_time_radio_set_goto) {
+        if (id == R.id.tv_publish_time_radio_set_goto ||
+                id == R.id.iv_publish_time_radio_set_goto) {
             updatePublishMode(true);
             showOptionsPicker();
-        } else if (id == R.ViewId.iv_publish_time_radio_liji ||
-                id == R.ViewId.tv_publish_time_radio_liji) {
+        } else if (id == R.id.iv_publish_time_radio_liji ||
+                id == R.id.tv_publish_time_radio_liji) {
             updatePublishMode(false);
-        } else if (id == R.ViewId.iv_publish_time_radio_set ||
-                id == R.ViewId.tv_publish_time_radio_set) {
+        } else if (id == R.id.iv_publish_time_radio_set ||
+                id == R.id.tv_publish_time_radio_set) {
             updatePublishMode(true);
         }
     }
