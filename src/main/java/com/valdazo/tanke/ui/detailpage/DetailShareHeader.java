@@ -22,8 +22,8 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.valdazo.tanke.widget.HappyImageButton;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.j_2;
-import com.umeng.socialize.media.m_2;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class DetailShareHeader extends RelativeLayout implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         Bitmap getShareHeaderBitmap();
     }
 
-    private m_2 umImage;
+    private UMWeb umImage;
 
     public DetailShareHeader(Context context) {
         super(context);
@@ -133,11 +133,11 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // 微信朋友圈
 
-                umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b("最近发现一部挺好看的连载小说：" + shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription("最近发现一部挺好看的连载小说：" + shareData.getBookName());
 
                 new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
                                                    .setCallback(shareListener)
@@ -149,12 +149,12 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // 微信朋友圈
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
                     new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
                                                        .setCallback(shareListener)
@@ -176,11 +176,11 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // 微信好友
 
-                umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b(shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription(shareData.getBookName());
 
                 new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
                                                    .setCallback(shareListener)
@@ -193,12 +193,12 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // 微信好友
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
                     new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
                                                        .setCallback(shareListener)
@@ -220,11 +220,11 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // QQ
 
-                umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b(shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription(shareData.getBookName());
 
                 new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
                                                    .setCallback(shareListener)
@@ -237,12 +237,12 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // QQ
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
                     new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
                                                        .setCallback(shareListener)

@@ -49,7 +49,7 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.m_2;
+import com.umeng.socialize.media.UMWeb;
 import gq.c_2;
 import flyanim.FlyAnimator;
 import flyanim.FlyAnimatorBuilder;
@@ -111,7 +111,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     private ShareDialog shareDialog;
     private OnBottomBarListener actionListener;
-    private m_2 shareMedia;
+    private UMWeb shareMedia;
     private UMShareListener shareListener;
     private CommentItem localComment;
 
@@ -838,16 +838,16 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             ShareCountRequest.send(articleDetail.articleId, null);
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
             if (articleDetail.getArticleType() == 2) {
-                shareMedia = new m_2(articleDetail.shareUrl);
-                shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                shareMedia.a(articleDetail.getSerialShareTitle());
-                shareMedia.b(articleDetail.getSerialTitle());
+                shareMedia = new UMWeb(articleDetail.shareUrl);
+                shareMedia.setThumb(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                shareMedia.setDescription(articleDetail.getSerialTitle());
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();
             } else {
-                shareMedia = new m_2(articleDetail.shareUrl);
-                shareMedia.a(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
-                shareMedia.a(articleDetail.shareTitle);
-                shareMedia.b(articleDetail.getArticleTitle());
+                shareMedia = new UMWeb(articleDetail.shareUrl);
+                shareMedia.setThumb(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
+                shareMedia.setTitle(articleDetail.shareTitle);
+                shareMedia.setDescription(articleDetail.getArticleTitle());
 
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();
             }
@@ -856,21 +856,21 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             if (articleDetail != null) {
                 if (articleDetail.getArticleType() == 2) {
                     if (p.name().equals(c_2.WEIXIN_CIRCLE.name())) {
-                        shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                        shareMedia.a(articleDetail.getSerialShareTitle());
-                        shareMedia.b("最近发现一部挺好看的连载小说：" + articleDetail.getSerialTitle());
+                        shareMedia = new UMWeb(articleDetail.shareUrl);
+                        shareMedia.setThumb(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                        shareMedia.setDescription("最近发现一部挺好看的连载小说：" + articleDetail.getSerialTitle());
                     } else {
-                        shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                        shareMedia.a(articleDetail.getSerialShareTitle());
-                        shareMedia.b(articleDetail.getSerialTitle());
+                        shareMedia = new UMWeb(articleDetail.shareUrl);
+                        shareMedia.setThumb(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                        shareMedia.setDescription(articleDetail.getSerialTitle());
                     }
                 } else {
-                    shareMedia = new m_2(articleDetail.shareUrl);
-                    shareMedia.a(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
-                    shareMedia.a(articleDetail.shareTitle);
-                    shareMedia.b(articleDetail.getArticleTitle());
+                    shareMedia = new UMWeb(articleDetail.shareUrl);
+                    shareMedia.setThumb(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
+                    shareMedia.setTitle(articleDetail.shareTitle);
+                    shareMedia.setDescription(articleDetail.getArticleTitle());
                 }
 
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();

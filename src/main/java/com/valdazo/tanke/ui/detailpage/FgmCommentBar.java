@@ -279,7 +279,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
     private void handleCommentResponse(ResponseInfo<String> responseInfo) {
         ProgressHudHelper.dismiss(getActivity());
         LogUtils.c("评论成功:" + responseInfo.result);
-        MobclickAgent.b(getActivity(), "event_125");
+        MobclickAgent.onEvent(getActivity(), "event_125");
 
         // 添加分析评论的用户行为数据
         String analyseStr =
