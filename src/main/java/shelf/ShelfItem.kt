@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.ixberel.ixberel.databinding.ShelfItemBinding
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel
-import com.qq.e.R
+import com.ixberel.ixberel.R
 import app.imageload.RoundedCornerTransform
 import app.report.PopupController
 import util.AppUtils

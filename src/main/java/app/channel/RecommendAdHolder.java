@@ -212,7 +212,7 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
     }
 
     @Override
-    public void onADLoaded(@NotNull List<? extends NativeExpressADView> adList) {
+    public void onADLoaded(@NotNull List<NativeExpressADView> adList) {
         l0.p(adList, "adList");
         // The previous ad view is destroyed before being replaced, so each holder keeps at most
         // one live ad.

@@ -180,7 +180,7 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
     }
 
     @Override
-    public void onADLoaded(@NotNull  List<? extends NativeExpressADView> adList) {
+    public void onADLoaded(@NotNull  List<NativeExpressADView> adList) {
         AdData ad;
         // The previous ad view is destroyed before being replaced, so the item holds at most one
         // live ad view.

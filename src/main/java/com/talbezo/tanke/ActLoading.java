@@ -276,7 +276,7 @@ public class ActLoading
             Intent i = new Intent();
             i.setClass(this, MainPageActivity.class);
             startActivity(i);
-            overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_in);
+            overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_in);
         }
         // When opened from an extra ad page and the main page already exists, this activity only
         // finishes with an exit animation. MainPageActivity is started again only if it is gone.
@@ -288,7 +288,7 @@ public class ActLoading
                 Intent i = new Intent();
                 i.setClass(this, MainPageActivity.class);
                 startActivity(i);
-                overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_in);
+                overridePendingTransition(R.anim.slide_right_in, R.anim.slide_left_in);
             }
         }
         finish();

@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the Pangle/CSJ ad SDK (com.pangle.cn:ads-sdk-pro; no Maven registry serves it).
+ */
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+/** Makes ad loaders. */
+public class TTAdManager {
+    private int themeStatus;
+
+    public TTAdNative createAdNative(Context context) {
+        return new TTAdNative();
+    }
+
+    /** 0 = day, 1 = night theme for the SDK's pages. */
+    public void setThemeStatus(int status) {
+        themeStatus = status;
+    }
+
+    public int getThemeStatus() {
+        return themeStatus;
+    }
+}
