@@ -18,6 +18,10 @@ public class TTAdManager {
         themeStatus = status;
     }
 
+    /** Asks for the SDK's optional permissions; the stand-in needs none. */
+    public void requestPermissionIfNecessary(Context context) {
+    }
+
     public int getThemeStatus() {
         return themeStatus;
     }

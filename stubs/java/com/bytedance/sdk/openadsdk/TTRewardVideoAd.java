@@ -4,6 +4,7 @@
  */
 package com.bytedance.sdk.openadsdk;
 
+import android.app.Activity;
 import android.os.Bundle;
 
 /** A reward video ad. */
@@ -29,6 +30,8 @@ public interface TTRewardVideoAd {
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
 
     void setDownloadListener(TTAppDownloadListener listener);
+
+    void showRewardVideoAd(Activity activity);
 
     void destroy();
 }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for Umeng share's image content (com.umeng.umsdk:share-core; not served). Holds the
- * image source (URL, resource id or bitmap) and its thumbnail.
+ * image source (URL, resource id, bitmap, file or bytes) and its thumbnail.
  */
 package com.umeng.socialize.media;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import java.io.File;
 
 /** An image to share. */
 public class UMImage {
@@ -24,6 +26,14 @@ public class UMImage {
         this.source = bitmap;
     }
 
+    public UMImage(Context context, File file) {
+        this.source = file;
+    }
+
+    public UMImage(Context context, byte[] data) {
+        this.source = data;
+    }
+
     public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
@@ -32,7 +42,7 @@ public class UMImage {
         return thumb;
     }
 
-    /** The URL, resource id or bitmap the image was made from. */
+    /** The URL, resource id, bitmap, file or bytes the image was made from. */
     public Object getSource() {
         return source;
     }
