@@ -262,9 +262,9 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            LogUtils.b("获得焦点");
+            LogUtils.d("获得焦点");
         } else {
-            LogUtils.b("失去焦点");
+            LogUtils.d("失去焦点");
         }
     }
 
@@ -278,7 +278,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
     private void handleCommentResponse(ResponseInfo<String> responseInfo) {
         ProgressHudHelper.dismiss(getActivity());
-        LogUtils.c("评论成功:" + responseInfo.result);
+        LogUtils.i("评论成功:" + responseInfo.result);
         MobclickAgent.onEvent(getActivity(), "event_125");
 
         // 添加分析评论的用户行为数据
@@ -336,10 +336,10 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtils.b("添加评论,解析错误!" + e.getMessage());
+            LogUtils.d("添加评论,解析错误!" + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtils.b("添加评论,解析错误!" + e.getMessage());
+            LogUtils.d("添加评论,解析错误!" + e.getMessage());
         }
     }
 

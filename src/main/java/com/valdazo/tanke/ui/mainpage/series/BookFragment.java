@@ -213,13 +213,13 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
         ArticleApi2.getBookList(start, PAGE_SIZE, new BookSeriesCallback(this, type));
     }
 
-    private void handleBooksResponse(com.lidroid.xutils.d.e_2<String> responseInfo) {
-        LogUtil.log("tag5", "book  " + responseInfo.a);
+    private void handleBooksResponse(com.lidroid.xutils.http.ResponseInfo<String> responseInfo) {
+        LogUtil.log("tag5", "book  " + responseInfo.result);
         try {
-            if (!DisplayUtil.isEmpty(responseInfo.a)) {
+            if (!DisplayUtil.isEmpty(responseInfo.result)) {
                 lastRefreshTime = System.currentTimeMillis();
                 bookListView.a(false);
-                JSONObject responseJson = JSONObject.parseObject(responseInfo.a);
+                JSONObject responseJson = JSONObject.parseObject(responseInfo.result);
                 if (responseJson != null && responseJson.f("success")) {
                     JSONArray books = responseJson.getJSONArray("books");
                     if (responseJson.containsKey("max")) {

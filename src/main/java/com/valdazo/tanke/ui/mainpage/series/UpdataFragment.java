@@ -31,7 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.HappyInfoBanner;
-import com.lidroid.xutils.d.e_2;
+import com.lidroid.xutils.http.ResponseInfo;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -329,10 +329,10 @@ public class UpdataFragment extends FgmFather implements
 			ArticleApi2.fetchPage(size, timestamp, requestTime+"", directiion, new UpdatesPageCallback(this));
 		}
 	}
-	private void handleResponse(e_2<String> responseInfo) {
-		LogUtil.log("tag5", ""+this.seriesDay+" 更新 "+responseInfo.a);
+	private void handleResponse(ResponseInfo<String> responseInfo) {
+		LogUtil.log("tag5", ""+this.seriesDay+" 更新 "+responseInfo.result);
 	  	// 更新最新刷新戳
-		if (!DisplayUtil.isEmpty(responseInfo.a)) {
+		if (!DisplayUtil.isEmpty(responseInfo.result)) {
 			lastRefreshTime = System.currentTimeMillis();
 			// isBusy clears 400 ms after a non-empty response arrives.
 			DisplayUtil.postDelayed(new Runnable() {
@@ -342,7 +342,7 @@ public class UpdataFragment extends FgmFather implements
 				}
 			}, 400);
 			try {
-				JSONObject json = JSONObject.b(responseInfo.a);
+				JSONObject json = JSONObject.b(responseInfo.result);
 				if (json != null && json.f("success")) {
 					JSONArray chapters = json.e("chapters");
 					if (json.containsKey("limit")) {
