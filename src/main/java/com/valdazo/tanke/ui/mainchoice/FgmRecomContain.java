@@ -1501,12 +1501,12 @@ public class FgmRecomContain extends FgmFather
             @Override
             public void run() {
                 GuideBuilder builder = new GuideBuilder();
-                builder.s(
+                builder.setTargetView(
                         tabStrip.getRecommendTabView())
-                        .c(150)
-                        .i(1)
-                        .j(0);
-                builder.p(
+                        .setAlpha(150)
+                        .setHighTargetGraphStyle(1)
+                        .setHighTargetPadding(0);
+                builder.setOnVisibilityChangedListener(
                         new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
                             public void onDismiss() {
@@ -1518,9 +1518,9 @@ public class FgmRecomContain extends FgmFather
 
                             }
                         });
-                builder.a(
+                builder.addComponent(
                         new RecommendTipsProvider());
-                builder.b().m((Activity) context);
+                builder.createGuide().show((Activity) context);
             }
         });
     }

@@ -118,9 +118,9 @@ public class DiscoveryHotTopBars extends LinearLayout implements View.OnClickLis
             public void run() {
                 GuideBuilder builder = new GuideBuilder();
                 builder.setTargetView(audioBar)
-                        .c(150)
-                        .i(1)
-                        .j(35);
+                        .setAlpha(150)
+                        .setHighTargetGraphStyle(1)
+                        .setHighTargetPadding(35);
                 builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
                             public void onShown() {

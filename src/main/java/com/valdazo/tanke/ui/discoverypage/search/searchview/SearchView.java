@@ -436,12 +436,12 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
             @Override
             public void run() {
                 GuideBuilder builder = new GuideBuilder();
-                builder.s(shelfLayout)
-                        .c(150)
-                        .i(0)
-                        .h(20)
-                        .j(10);
-                builder.p(new GuideBuilder.OnVisibilityChangedListener() {
+                builder.setTargetView(shelfLayout)
+                        .setAlpha(150)
+                        .setHighTargetGraphStyle(0)
+                        .setHighTargetCorner(20)
+                        .setHighTargetPadding(10);
+                builder.setOnVisibilityChangedListener(new GuideBuilder.OnVisibilityChangedListener() {
                     @Override
                     public void onDismiss() {
                         AppPrefs.setMessagePositionTipsShown(true);
@@ -452,8 +452,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
 
                     }
                 });
-                builder.a(new GuideShape());
-                builder.b().m((Activity) context);
+                builder.addComponent(new GuideShape());
+                builder.createGuide().show((Activity) context);
             }
         });
 
