@@ -10,7 +10,7 @@ import app.source.Source;
  * Overlay request that is also the executor handed to the rationale and the listener for the
  * permission screen.
  */
-public class AlertWindowRequest extends AbstractPermissionRequest implements RequestExecutor, PermissionActivity.a_2 {
+public class AlertWindowRequest extends AbstractPermissionRequest implements RequestExecutor, PermissionActivity.RequestListener {
     /**
      * One handler is shared by all instances.
      */
@@ -47,7 +47,7 @@ public class AlertWindowRequest extends AbstractPermissionRequest implements Req
      * Back from the permission screen, wait 100 ms and then decide by the dialog test alone.
      */
     @Override
-    public void d() {
+    public void onRequestCallback() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

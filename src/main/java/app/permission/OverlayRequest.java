@@ -9,7 +9,7 @@ import app.source.Source;
 /**
  * Overlay request that needs both the source's check and the dialog test to pass.
  */
-public class OverlayRequest extends AbstractPermissionRequest implements RequestExecutor, PermissionActivity.a_2 {
+public class OverlayRequest extends AbstractPermissionRequest implements RequestExecutor, PermissionActivity.RequestListener {
 
     public Source source3;
     public static final DelayedExecutor handler = new DelayedExecutor();
@@ -44,7 +44,7 @@ public class OverlayRequest extends AbstractPermissionRequest implements Request
      * Back from the permission screen, wait 100 ms and then run both checks again.
      */
     @Override
-    public void d() {
+    public void onRequestCallback() {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -27,7 +27,7 @@ import app.ads.DetailAdLoader;
 import app.api.DislikeDataCallback;
 import app.book.BookLoader;
 import com.ixberel.ixberel.R;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -176,7 +176,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public Map<String, Integer> countMap;
 
     public boolean isCommentShown;
-    public c_2 skeletonScreen;
+    public SkeletonScreen skeletonScreen;
     public ItemList itemList;
 
     @Override

@@ -150,7 +150,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public DetailConfig cacheManager;
   public int currentPosition;
   public boolean isFromPush;
-  public com.ethanhua.skeleton.c_2 skeletonScreen;
+  public com.ethanhua.skeleton.SkeletonScreen skeletonScreen;
   public int nextChapterId;
   public boolean isSkeletonShown;
   public ImageView loadingImage;
