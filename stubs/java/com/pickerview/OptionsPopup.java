@@ -61,6 +61,11 @@ public class OptionsPopup extends PickerPopup {
         }
     }
 
+    /** Selects the given positions on the wheels. */
+    public void setSelectOptions(int option1, int option2, int option3) {
+        wheelOptions.setCurrentItems(option1, option2, option3);
+    }
+
     public void setOnSelectListener(OnOptionSelectListener listener) {
         this.listener = listener;
     }

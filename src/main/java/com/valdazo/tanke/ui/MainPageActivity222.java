@@ -212,13 +212,13 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		notifyPageChanged(preSelect, select);
 		// Indices 0 to 3 each log their own event; index 4 logs none.
 		if (select == 0) {
-			com.umeng.a.g.b(this, "event_110");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_110");
 		} else if (select == 1) {
-			com.umeng.a.g.b(this, "event_111");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_111");
 		} else if (select == 2) {
-			com.umeng.a.g.b(this, "event_112");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_112");
 		} else if (select == 3) {
-			com.umeng.a.g.b(this, "event_113");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_113");
 		}
 	}
 

@@ -367,7 +367,7 @@ public class ResetPasswordActivity extends SwipeBackActivity implements MobileLo
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         StatusBarConfig statusBarConfig = new StatusBarConfig(this);
         statusBarConfig.setFullScreen(false);
-        statusBarConfig.setStatusBarColor(com.bytedance.gromore.R.color.white);
+        statusBarConfig.setStatusBarColor(com.ixberel.ixberel.R.color.white);
         statusBarConfig.setLightStatusBar(true, this);
 
         Intent intent = getIntent();

@@ -217,7 +217,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
             ThemeManager.dividingLine,
         )
         binding.btnWithdraw.background = ThemeManager.createSolidStrokeDrawable(
-            AppUtils.getColor2(com.bytedance.gromore.R.color.white),
+            AppUtils.getColor2(com.ixberel.ixberel.R.color.white),
             0,
             0,
             AppUtils.dpToPx(

@@ -50,7 +50,7 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
     public AuthorPersonModel personModel;
     public TextView saveButton;
     public List<AuthorInfoModel> infoModels;
-    public com.pickerview.a_2 pickerDialog;
+    public com.pickerview.OptionsPopup pickerDialog;
     public ArrayList<String> pickerOptions;
     public SparseArray<TextView> hintTips;
     public AuthorInfoService presenter;
@@ -617,17 +617,17 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
     public void addChooseProvinceWindow() {
         try {
             if (pickerDialog == null) {
-                pickerDialog = new com.pickerview.a_2(this, "", true);
+                pickerDialog = new com.pickerview.OptionsPopup(this, "", true);
             }
             pickerOptions.clear();
             pickerOptions.addAll(cityData.getProvinces());
-            pickerDialog.j(pickerOptions);
-            pickerDialog.f(null);
-            pickerDialog.o(0, 0, 0);
-            pickerDialog.i(new com.pickerview.a_2.b_2() {
+            pickerDialog.setItems(pickerOptions);
+            pickerDialog.setSubItems(null);
+            pickerDialog.setSelectOptions(0, 0, 0);
+            pickerDialog.setOnSelectListener(new com.pickerview.OptionsPopup.OnOptionSelectListener() {
 
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionSelected(int options1, int options2, int options3) {
                     if (pickerOptions.size() > options1) {
                         String str = pickerOptions.get(options1);
                         personModel.setProvince(str);
@@ -650,19 +650,19 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
     public void addChooseCityWindow(final int province) {
         try {
             if (pickerDialog == null) {
-                pickerDialog = new com.pickerview.a_2(this, "", true);
+                pickerDialog = new com.pickerview.OptionsPopup(this, "", true);
             }
             pickerOptions.clear();
             if (cityData.getCities().size() > province) {
                 pickerOptions.addAll(cityData.getCities().get(province));
             }
-            pickerDialog.j(pickerOptions);
-            pickerDialog.f(null);
-            pickerDialog.o(0, 0, 0);
-            pickerDialog.i(new com.pickerview.a_2.b_2() {
+            pickerDialog.setItems(pickerOptions);
+            pickerDialog.setSubItems(null);
+            pickerDialog.setSelectOptions(0, 0, 0);
+            pickerDialog.setOnSelectListener(new com.pickerview.OptionsPopup.OnOptionSelectListener() {
 
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionSelected(int options1, int options2, int options3) {
 
                     if (pickerOptions.size() > options1) {
                         String str = pickerOptions.get(options1);
@@ -689,17 +689,17 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
     public void addChooseSectionWindow(int city) {
         try {
             if (pickerDialog == null) {
-                pickerDialog = new com.pickerview.a_2(this, "", true);
+                pickerDialog = new com.pickerview.OptionsPopup(this, "", true);
             }
             pickerOptions.clear();
             pickerOptions.addAll(cityData.getAreas().get(provinceIndex).get(cityIndex));
-            pickerDialog.j(pickerOptions);
-            pickerDialog.f(null);
-            pickerDialog.o(0, 0, 0);
-            pickerDialog.i(new com.pickerview.a_2.b_2() {
+            pickerDialog.setItems(pickerOptions);
+            pickerDialog.setSubItems(null);
+            pickerDialog.setSelectOptions(0, 0, 0);
+            pickerDialog.setOnSelectListener(new com.pickerview.OptionsPopup.OnOptionSelectListener() {
 
                 @Override
-                public void a(int options1, int options2, int options3) {
+                public void onOptionSelected(int options1, int options2, int options3) {
                     if (pickerOptions.size() > options1) {
                         String str = pickerOptions.get(options1);
                         personModel.setSession(str);

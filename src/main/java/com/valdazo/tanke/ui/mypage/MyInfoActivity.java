@@ -756,7 +756,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
     private void openAuthorInfo() {
         Intent intent = new Intent(this, AuthorInfoActivity.class);
         startActivity(intent);
-        overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_out);
+        overridePendingTransition(com.ixberel.ixberel.R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     /**

@@ -44,10 +44,10 @@ public class RichEditorActivity extends ActivityBase {
                 new RedoClickListener(this));
         findViewById(R.id.action_bold).setOnClickListener(
                 new BoldClickListener(this));
-        com.lidroid.xutils.f.d_2.c("7");
+        com.lidroid.xutils.util.LogUtils.i("7");
         findViewById(R.id.action_italic).setOnClickListener(
                 new ItalicClickListener(this));
-        com.lidroid.xutils.f.d_2.c("9");
+        com.lidroid.xutils.util.LogUtils.i("9");
         findViewById(R.id.action_subscript).setOnClickListener(
                 new SubscriptClickListener(this));
         findViewById(R.id.action_superscript).setOnClickListener(

@@ -200,7 +200,7 @@ public class TopicActivity extends ActivityBase {
         tv_topic_desc = findViewById(R.id.tv_topic_desc);
         tv_topic_name = findViewById(R.id.tv_topic_name);
         tv_nav_nickname = findViewById(R.id.tv_nav_nickname);
-        rl_root = findViewById(com.pickerview.R.id.rl_root);
+        rl_root = findViewById(com.ixberel.ixberel.R.id.rl_root);
         header = findViewById(R.id.iv_header);
         header_mask = findViewById(R.id.header_mask);
         tv_topic_follow = findViewById(R.id.tv_topic_follow);

@@ -288,7 +288,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
             tipsView.setLayoutParams(tipParam);
             tipsView.setGravity(Gravity.CENTER);
             tipsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
-            tipsView.setTextColor(getResources().getColor(com.bytedance.gromore.R.color.white));
+            tipsView.setTextColor(getResources().getColor(com.ixberel.ixberel.R.color.white));
             tipsView.setBackgroundColor(Color.parseColor("#a50ec2a7"));
         } else {
             tipsView.setVisibility(View.VISIBLE);

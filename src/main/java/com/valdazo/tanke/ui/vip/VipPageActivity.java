@@ -414,7 +414,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         } else if (paymentPro == 2) {// 支付宝支付
             submitOrder(viewId, "1", num, finalInitialPrice);
         } else {// 默认支付
-            payPicker = new com.pickerview.a_2(this, "选择支付方式", true);
+            payPicker = new com.pickerview.OptionsPopup(this, "选择支付方式", true);
             payChannels.clear();
 
             // paychannel 1 lists WeChat first. Any other value lists Alipay first.
@@ -425,13 +425,13 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                 payChannels.add("支付宝支付");
                 payChannels.add("微信支付");
             }
-            payPicker.e(1);
-            payPicker.j(payChannels);
-            payPicker.f(null);
-            payPicker.i(new com.pickerview.a_2.b_2() {
+            payPicker.setColumnCount(1);
+            payPicker.setItems(payChannels);
+            payPicker.setSubItems(null);
+            payPicker.setOnSelectListener(new com.pickerview.OptionsPopup.OnOptionSelectListener() {
 
                 @Override
-                public void a(int options1, int option2, int options3) {
+                public void onOptionSelected(int options1, int option2, int options3) {
                     // The channel is chosen by its label, not by its position, so the order set by
                     // paychannel does not affect which channel is submitted.
                     String channel = payChannels.get(options1);
@@ -454,7 +454,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         }
     }
 
-    public com.pickerview.a_2 payPicker;
+    public com.pickerview.OptionsPopup payPicker;
 
     // 检查是否绑定了本地vip账号
     public final void checkAccountVip() {

@@ -92,7 +92,7 @@ public class DailyRecommendActivity extends ActivityBase {
                 .init();
         navBarLayout = (LinearLayout) findViewById(R.id.ll_nav_bar);
         navBackLayout = (LinearLayout) findViewById(R.id.ll_nav_back);
-        rootLayout = (RelativeLayout) findViewById(com.pickerview.R.id.rl_root);
+        rootLayout = (RelativeLayout) findViewById(com.ixberel.ixberel.R.id.rl_root);
         navBackIcon = (ImageView)findViewById(R.id.iv_nav_back);
         recyclerView = (RecyclerView) findViewById(R.id.rv_daily_recommend);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);

@@ -413,7 +413,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					bundle.putInt("downloadStatus", downloadStatus);
 					categoryFragment = FragmentSeriesPageCategory.newInstance(bundle);
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-					transaction.setCustomAnimations(com.qq.e.R.anim.slide_right_in, R.anim.slide_right_out);
+					transaction.setCustomAnimations(com.ixberel.ixberel.R.anim.slide_right_in, R.anim.slide_right_out);
 					transaction.add(R.id.fl_container, categoryFragment);
 					transaction.addToBackStack(null);
 					transaction.commitAllowingStateLoss();
