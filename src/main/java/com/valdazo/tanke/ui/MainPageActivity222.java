@@ -43,13 +43,13 @@ import com.valdazo.tanke.widget.badgeview.BadgeTextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.f;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPageActivity222 extends ActivityBase implements f.d_2 {
+public class MainPageActivity222 extends ActivityBase implements IndicatorViewPager.OnIndicatorPageChangeListener {
 
 	/**
 	 * Delivered only through LocalBroadcastManager, so senders must use it too, with this exact
@@ -72,7 +72,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	private Context activity;
 	private TabPagerAdapter pagerAdapter;
 	private FgmArticleHome homeFragment;
-	private f tabIndicator;
+	private IndicatorViewPager tabIndicator;
 	boolean exitPending = false;
 	private int screenWidth = 0;
 	private int screenHeight = 0;
@@ -139,10 +139,10 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// setContentView.
 		ViewUtils.inject(this);
 
-		tabIndicator = new f(navigationBar, viewPager);
+		tabIndicator = new IndicatorViewPager(navigationBar, viewPager);
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-		tabIndicator.a(pagerAdapter);
-		tabIndicator.a(this);
+		tabIndicator.setAdapter(pagerAdapter);
+		tabIndicator.setOnIndicatorPageChangeListener(this);
 		viewPager.setCanScroll(false);
 		// With five tabs, a limit of 5 keeps every tab fragment alive while switching.
 		viewPager.setOffscreenPageLimit(5);
@@ -203,12 +203,12 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			hideBadge(TabPage.MessagePage);
 		}
 
-		selectTab(tabIndicator.b());
+		selectTab(tabIndicator.getCurrentItem());
 	}
 
 	@Override
-	public void a(int preSelect, int select) {
-		selectTab(tabIndicator.b());
+	public void onIndicatorPageChange(int preSelect, int select) {
+		selectTab(tabIndicator.getCurrentItem());
 		notifyPageChanged(preSelect, select);
 		// Indices 0 to 3 each log their own event; index 4 logs none.
 		if (select == 0) {
@@ -252,7 +252,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// A failed lookup or cast is only logged; the static flags below are still updated.
 		try {
 
-			BadgeTextView badgeTextView = (BadgeTextView) (navigationBar.a(tab
+			BadgeTextView badgeTextView = (BadgeTextView) (navigationBar.getItemView(tab
 					.getIndex()));
 			if (visible) {
 				badgeTextView.showBadge();
@@ -284,7 +284,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	/**
 	 * Fragments, titles and icons share one order, which must match TabPage indices 0..4.
 	 */
-	private class TabPagerAdapter extends f.a_2 {
+	private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 		private FgmFather[] fragments = {homeFragment, new SeriesContainFrag(), new FgmDiscovery(), new FgmMessageContain(), new FgmMine()};
 		private LayoutInflater inflater;
 		private Drawable[] icons;
@@ -323,12 +323,12 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.length;
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				convertView = (BadgeTextView) inflater.inflate(R.layout.tab_main, container, false);
 			}
@@ -367,7 +367,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		}
 
 		@Override
-		public Fragment b(int position) {
+		public Fragment getFragmentForPage(int position) {
 			return getFragment(position);
 		}
 	}
@@ -434,7 +434,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	}
 
 	public void switchToTab(TabPage page) {
-		tabIndicator.a(page.getIndex(),false);
+		tabIndicator.setCurrentItem(page.getIndex(), false);
 	}
 
 	public TabPage getCurrentTab() {
@@ -442,7 +442,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// to a TabPage.
 		if (tabIndicator != null){
 			try {
-				return TabPage.fromIndex(tabIndicator.b());
+				return TabPage.fromIndex(tabIndicator.getCurrentItem());
 
 			} catch (Exception e) {}
 		}
