@@ -5,6 +5,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
 import com.talbezo.tanke.ActivityBase;
@@ -24,9 +26,12 @@ import java.util.Random;
 import java.util.Set;
 import java.util.TreeMap;
 
-import k4.c_2;
-import k4.h_2;
-import k4.j;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import app.config4.ActivityStack;
 import app.config4.AppConfig2;
@@ -37,9 +42,6 @@ import app.util.DeviceIdProvider;
 import app.util.PageActions;
 import app.util.StringUtils;
 import app.util.UniqueIdGenerator;
-
-import n4.p;
-import n4.q_2;
 
 import org.apache.http.HttpException;
 
@@ -80,6 +82,18 @@ public class RequestService {
 	}
 
 	/**
+	 * The one Volley queue all requests go through, made on first use over HttpsStack.
+	 */
+	private static RequestQueue requestQueue;
+
+	public static synchronized RequestQueue getRequestQueue() {
+		if (requestQueue == null) {
+			requestQueue = Volley.newRequestQueue(TankeApplication.getInstance(), new HttpsStack());
+		}
+		return requestQueue;
+	}
+
+	/**
 	 * Created on the first call and reused afterwards.
 	 */
 	public static RequestService getInstance() {
@@ -115,12 +129,12 @@ public class RequestService {
 			// with error.code 5003 and either no activity is on top or logoutAlert returns true.
 			// It is also false when parsing throws.
 			try {
-				c2.d_2 responseObject = c2.a_2.m(response);
+				JSONObject responseObject = JSON.parseObject(response);
 				if (responseObject == null || !responseObject.containsKey("error")) {
 					return true;
 				}
-				c2.d_2 errorJson = responseObject.n0("error");
-				if (errorJson == null || errorJson.k0("code") != 5003) {
+				JSONObject errorJson = responseObject.getJSONObject("error");
+				if (errorJson == null || errorJson.getIntValue("code") != 5003) {
 					return true;
 				}
 				ActivityBase activity = ActivityStack.getTopActivity();
@@ -414,10 +428,10 @@ public class RequestService {
 		final String fullUrl = sb.toString();
 
 		AppLog.info("RequestNet", requestId + ".sendDelete:URL:" + fullUrl);
-		h_2<String> stringRequest = new p(3, fullUrl,
-				new j.b_2<String>() {
+		Request<String> stringRequest = new StringRequest(3, fullUrl,
+				new Response.Listener<String>() {
 					@Override
-					public void a(String result) {
+					public void onResponse(String result) {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
@@ -431,9 +445,9 @@ public class RequestService {
 							}
 						}
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void b(VolleyError error) {
+					public void onErrorResponse(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
 							AppUtils.showDebugToast("接口调用异常：失败。");
@@ -445,8 +459,8 @@ public class RequestService {
 					}
 				});
 
-		stringRequest.O(new c_2(20 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 
 	public void sendGet(final String url, Map mapParams, final ResponseCallback callback) {
@@ -478,10 +492,10 @@ public class RequestService {
 		final String fullUrl = sb.toString();
 
 		AppLog.info("RequestNet", requestId + ".sendGet:URL:" + fullUrl);
-		h_2<String> stringRequest = new p(0, fullUrl,
-				new j.b_2<String>() {
+		Request<String> stringRequest = new StringRequest(0, fullUrl,
+				new Response.Listener<String>() {
 					@Override
-					public void a(String result) {
+					public void onResponse(String result) {
 						if (result == null) {
 							AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败 返回数据为null");
 						}
@@ -497,15 +511,15 @@ public class RequestService {
 							}
 						}
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void b(VolleyError volleyError) {
+					public void onErrorResponse(VolleyError volleyError) {
 						String errorMsg = volleyError.getMessage();
 						errorMsg = (errorMsg != null) ? errorMsg : "";
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + volleyError.getMessage());
 						if (callback != null) {
 							if (volleyError.networkResponse != null) {
-								errorMsg += volleyError.networkResponse.a;
+								errorMsg += volleyError.networkResponse.statusCode;
 							}
 							callback.onError(new HttpException(), errorMsg);
 						}
@@ -517,7 +531,7 @@ public class RequestService {
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
 								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。http错误码"
-										+ volleyError.networkResponse.a);
+										+ volleyError.networkResponse.statusCode);
 							} else {
 								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
 							}
@@ -527,8 +541,8 @@ public class RequestService {
 					}
 				});
 
-		stringRequest.O(new c_2(20 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 
 	public void sendGetRaw(final String url, final ResponseCallback callback) {
@@ -536,10 +550,10 @@ public class RequestService {
 		// the callback also receives a null body.
 		final int requestId = new Random().nextInt(1000);
 		AppLog.info("RequestNet", requestId + ".sendGet:URL:" + url);
-		h_2<String> stringRequest = new p(0, url,
-				new j.b_2<String>() {
+		Request<String> stringRequest = new StringRequest(0, url,
+				new Response.Listener<String>() {
 					@Override
-					public void a(String response) {
+					public void onResponse(String response) {
 						if (response == null) {
 							AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败 返回数据为null");
 						}
@@ -548,15 +562,15 @@ public class RequestService {
 							callback.onResponse(new Result<String>(response));
 						}
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void b(VolleyError volleyError) {
+					public void onErrorResponse(VolleyError volleyError) {
 						String errorMsg = volleyError.getMessage();
 						errorMsg = (errorMsg != null) ? errorMsg : "";
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + volleyError.getMessage());
 						if (callback != null) {
 							if (volleyError.networkResponse != null) {
-								errorMsg = errorMsg + volleyError.networkResponse.a;
+								errorMsg = errorMsg + volleyError.networkResponse.statusCode;
 							}
 							callback.onError(new HttpException(), errorMsg);
 						}
@@ -566,7 +580,7 @@ public class RequestService {
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
 								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。http错误码"
-										+ volleyError.networkResponse.a);
+										+ volleyError.networkResponse.statusCode);
 							} else {
 								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
 							}
@@ -575,8 +589,8 @@ public class RequestService {
 						}
 					}
 				});
-		stringRequest.O(new c_2(20 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 
 	public void sendPost(final String url, Map<String, String> mapParams, final ResponseCallback callback) {
@@ -610,10 +624,10 @@ public class RequestService {
 		final String fullUrl = sb.toString();
 
 		AppLog.info("RequestNet", requestId + ".sendPost:URL:" + fullUrl);
-		h_2<String> stringRequest = new p(1, fullUrl,
-				new j.b_2<String>() {
+		Request<String> stringRequest = new StringRequest(1, fullUrl,
+				new Response.Listener<String>() {
 					@Override
-					public void a(String result) {
+					public void onResponse(String result) {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
@@ -626,9 +640,9 @@ public class RequestService {
 							}
 						}
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void b(VolleyError error) {
+					public void onErrorResponse(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
 							AppUtils.showDebugToast("接口调用异常：失败。");
@@ -640,25 +654,25 @@ public class RequestService {
 				}) {
 
 			@Override
-			public Map<String, String> s() throws AuthFailureError {
+			public Map<String, String> getHeaders() throws AuthFailureError {
 				return new HashMap<String, String>();
 			}
 
 			@Override
-			public Map<String, String> u() throws AuthFailureError {
+			public Map<String, String> getParams() throws AuthFailureError {
 				return mapParams;
 			}
 
 			@Override
-			public String o() {
+			public String getBodyContentType() {
 				// Declares the body as form-urlencoded with the charset from v().
-				return "application/x-www-form-urlencoded; charset=" + v();
+				return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
 			}
 
 		};
 
-		stringRequest.O(new c_2(20 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 
 	public void sendPostMultipart(final String url, final String fileParamName, List<File> files,
@@ -694,9 +708,9 @@ public class RequestService {
 		AppLog.info("RequestNet", requestId + ".sendPostMultiPartFile:URL:" + fullUrl);
 
 		// MultipartRequest takes the error listener before the success listener.
-		MultipartRequest stringRequest = new MultipartRequest(fullUrl, new j.a_2() {
+		MultipartRequest stringRequest = new MultipartRequest(fullUrl, new Response.ErrorListener() {
 			@Override
-			public void b(VolleyError error) {
+			public void onErrorResponse(VolleyError error) {
 				AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 				if (AppLog.enabled) {
 					AppUtils.showDebugToast("接口调用异常：失败。");
@@ -705,9 +719,9 @@ public class RequestService {
 					callback.onError(new HttpException(), error.getMessage());
 				}
 			}
-		}, new j.b_2<String>() {
+		}, new Response.Listener<String>() {
 			@Override
-			public void a(String result) {
+			public void onResponse(String result) {
 				AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 				if (AppLog.enabled) {
 					if (result != null && result.contains("\"你好\":\"再见\"")) {
@@ -723,8 +737,8 @@ public class RequestService {
 		}, fileParamName, files, mapParams);
 
 		// Uploads use 50 * 1000 here, while the other requests use 20 * 1000.
-		stringRequest.O(new c_2(50 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(50 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 
 	public void sendPut(final String url, Map<String, String> mapParams, final ResponseCallback callback) {
@@ -757,10 +771,10 @@ public class RequestService {
 		final String fullUrl = sb.toString();
 
 		AppLog.info("RequestNet", requestId + ".sendPut:URL:" + fullUrl);
-		h_2<String> stringRequest = new p(2, fullUrl,
-				new j.b_2<String>() {
+		Request<String> stringRequest = new StringRequest(2, fullUrl,
+				new Response.Listener<String>() {
 					@Override
-					public void a(String result) {
+					public void onResponse(String result) {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
@@ -773,9 +787,9 @@ public class RequestService {
 							}
 						}
 					}
-				}, new j.a_2() {
+				}, new Response.ErrorListener() {
 					@Override
-					public void b(VolleyError volleyError) {
+					public void onErrorResponse(VolleyError volleyError) {
 						AppLog.error("RequestNet",
 								requestId + ".onErrorResponse:result:" + volleyError.getMessage());
 						if (AppLog.enabled) {
@@ -788,23 +802,23 @@ public class RequestService {
 				}) {
 
 			@Override
-			public Map<String, String> s() throws AuthFailureError {
+			public Map<String, String> getHeaders() throws AuthFailureError {
 				return new HashMap<String, String>();
 			}
 
 			@Override
-			public Map<String, String> u() throws AuthFailureError {
+			public Map<String, String> getParams() throws AuthFailureError {
 				return mapParams;
 			}
 
 			@Override
-			public String o() {
-				return "application/x-www-form-urlencoded; charset=" + v();
+			public String getBodyContentType() {
+				return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
 			}
 
 		};
 
-		stringRequest.O(new c_2(20 * 1000, 0, 1.0f));
-		q_2.a().a(stringRequest);
+		stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, 1.0f));
+		getRequestQueue().add(stringRequest);
 	}
 }

@@ -13,8 +13,8 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 import app.util.ResponseErrorHandler;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 // 云听支付
 
@@ -40,7 +40,7 @@ public class AudioPaymentApi {
                 @Override
                 public void onResponse(Result response) {
                     try {
-                        JsonObject jsonObject = JsonParser.parse(response.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(response.data.toString());
                         // When handleResponseError returns false, this method passes nothing
                         // further to the callback.
                         if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
@@ -49,7 +49,7 @@ public class AudioPaymentApi {
                             // These keys are what the callback reads: MediaFileInfo,
                             // audioPurchase, audioAuto, coinNum, bookId.
                             Map<Object, Object> payload = new HashMap<>();
-                            payload.put("MediaFileInfo", new MediaFileInfo(jsonObject.getJsonObject("audioInfo")));
+                            payload.put("MediaFileInfo", new MediaFileInfo(jsonObject.getJSONObject("audioInfo")));
                             payload.put("audioPurchase", isPurchase);
                             payload.put("audioAuto", isAuto);
                             payload.put("coinNum",jsonObject.getIntValue("coinNum"));
@@ -102,10 +102,10 @@ public class AudioPaymentApi {
                 @Override
                 public void onResponse(Result response) {
                     try {
-                        JsonObject jsonObject = JsonParser.parse(response.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(response.data.toString());
                         if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
                             Map<Object, Object> payload = new HashMap<>();
-                            payload.put("MediaFileInfo", new MediaFileInfo(jsonObject.getJsonObject("audioInfo")));
+                            payload.put("MediaFileInfo", new MediaFileInfo(jsonObject.getJSONObject("audioInfo")));
                             payload.put("coinNum",jsonObject.getIntValue("coinNum"));
                             // audioPurchase is set to 1 here rather than read from the response.
                             payload.put("audioPurchase",1);

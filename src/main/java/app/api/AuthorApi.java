@@ -16,9 +16,9 @@ import org.apache.http.HttpException;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.util.ResponseErrorHandler;
 
 /**
@@ -32,9 +32,9 @@ public class AuthorApi {
      * Never returns null: a null object yields an empty model, so list entries and map values
      * built from it are always present.
      */
-    public static AuthorAreaModel parseAuthorArea(JsonObject json){
+    public static AuthorAreaModel parseAuthorArea(JSONObject json){
         if (json!=null){
-            return JsonParser.parseObject(json.toJsonString(),AuthorAreaModel.class);
+            return JSON.parseObject(json.toJSONString(),AuthorAreaModel.class);
         }
         return new AuthorAreaModel();
     }
@@ -42,16 +42,16 @@ public class AuthorApi {
     /**
      * Same contract as parseAuthorArea: a null object gives an empty AuthorLibrariesModel.
      */
-    public static AuthorLibrariesModel parseAuthorLibraries(JsonObject json){
+    public static AuthorLibrariesModel parseAuthorLibraries(JSONObject json){
         if (json!=null){
-            return JsonParser.parseObject(json.toJsonString(),AuthorLibrariesModel.class);
+            return JSON.parseObject(json.toJSONString(),AuthorLibrariesModel.class);
         }
         return new AuthorLibrariesModel();
     }
 
-    public static CopyrightNewsModel parseCopyrightNews(JsonObject json){
+    public static CopyrightNewsModel parseCopyrightNews(JSONObject json){
         if (json!=null){
-            return JsonParser.parseObject(json.toJsonString(),CopyrightNewsModel.class);
+            return JSON.parseObject(json.toJSONString(),CopyrightNewsModel.class);
         }
         return new CopyrightNewsModel();
     }
@@ -84,7 +84,7 @@ public class AuthorApi {
                 @Override
                 public void onResponse(Result result) {
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         // When the handler returns false, nothing more is sent to dataCallback
                         // from here.
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
@@ -130,7 +130,7 @@ public class AuthorApi {
                 @Override
                 public void onResponse(Result result) {
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
                             return;
                         }
@@ -166,18 +166,18 @@ public class AuthorApi {
                 @Override
                 public void onResponse(Result result) {
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
                             return;
                         }
                         Map<Object, Object> map = new HashMap<>();
                         // If the array is missing and comes back null, the for-each throws and the
                         // catch below swallows it.
-                        JsonArray jsonArray = jsonObject.getJsonArray("subjectList");
+                        JSONArray jsonArray = jsonObject.getJSONArray("subjectList");
                         List<AuthorLibrariesModel> list= new ArrayList<>();
                         // The double cast is unchecked, so a non-object element throws
                         // ClassCastException on assignment to j and ends in the catch.
-                        for (JsonObject j:(Iterable<JsonObject>) (Iterable) jsonArray){
+                        for (JSONObject j:(Iterable<JSONObject>) (Iterable) jsonArray){
                             list.add(parseAuthorLibraries(j));
                         }
                         // The list keeps server order and holds one model per array element,
@@ -217,16 +217,16 @@ public class AuthorApi {
                 @Override
                 public void onResponse(Result result) {
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
                             return;
                         }
                         Map<Object, Object> map = new HashMap<>();
-                        JsonArray jsonArray = jsonObject.getJsonArray("copyrightNews");
+                        JSONArray jsonArray = jsonObject.getJSONArray("copyrightNews");
                         List<CopyrightNewsModel> list= new ArrayList<>();
                         // Same unchecked cast as in fetchAuthorLibrariesData: every element must
                         // be an object.
-                        for (JsonObject j:(Iterable<JsonObject>) (Iterable) jsonArray){
+                        for (JSONObject j:(Iterable<JSONObject>) (Iterable) jsonArray){
                             list.add(parseCopyrightNews(j));
                         }
                         map.put("getCopyrightNewsData",list);
@@ -265,7 +265,7 @@ public class AuthorApi {
                 @Override
                 public void onResponse(Result result) {
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
                             return;
                         }

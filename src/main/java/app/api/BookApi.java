@@ -22,9 +22,9 @@ import api.ResponseCallback;
 import api.Result;
 import app.util.ResponseErrorHandler;
 import app.util.StringUtils;
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Static wrappers around RequestService for books, chapters and a user's works. Every request
@@ -112,12 +112,12 @@ public class BookApi {
                 }
 
                 try {
-                    final d_2 jsonObject = a_2.m(response.data.toString());
+                    final JSONObject jsonObject = JSON.parseObject(response.data.toString());
                     // Success is delivered only when handleResponseError returns true. On false
                     // nothing more happens here, and the callback has already been handed to the
                     // handler.
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
-                        d_2 bookObj = jsonObject.n0("book");
+                        JSONObject bookObj = jsonObject.getJSONObject("book");
                         SeriesArticleModel booksItemModel = new SeriesArticleModel(bookObj);
                         HashMap<Object, Object> resultMap = new HashMap<>();
                         // getWorkBook uses the same key, so callers can read the saved or fetched
@@ -206,11 +206,11 @@ public class BookApi {
                     @Override
                     public void onResponse(Result response) {
                         try {
-                            final d_2 jsonObject = a_2.m(response.data
+                            final JSONObject jsonObject = JSON.parseObject(response.data
                                     .toString());
                             if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
-                                d_2 chapterJson = jsonObject.n0("chapter");
-                                MyDraftDataModel model = a_2.p(chapterJson.c(), MyDraftDataModel.class);
+                                JSONObject chapterJson = jsonObject.getJSONObject("chapter");
+                                MyDraftDataModel model = JSON.parseObject(chapterJson.toJSONString(), MyDraftDataModel.class);
                                 HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
                                 // Callers read the saved chapter under this key.
                                 resultMap.put("createOrEditNewChapter",model);
@@ -252,7 +252,7 @@ public class BookApi {
                     @Override
                     public void onResponse(Result response) {
                         try {
-                            final d_2 jsonObject = a_2.m(response.data
+                            final JSONObject jsonObject = JSON.parseObject(response.data
                                     .toString());
                             if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
 
@@ -299,7 +299,7 @@ public class BookApi {
                     @Override
                     public void onResponse(Result response) {
                         try {
-                            final d_2 jsonObject = a_2.m(response.data
+                            final JSONObject jsonObject = JSON.parseObject(response.data
                                     .toString());
                             if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
 
@@ -375,11 +375,11 @@ public class BookApi {
             @Override
             public void onResponse(Result response) {
                 try {
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
-                        d_2 chapterJson = jsonObject.n0("chapter");
-                        MyDraftDataModel model = a_2.p(chapterJson.c(), MyDraftDataModel.class);
+                        JSONObject chapterJson = jsonObject.getJSONObject("chapter");
+                        MyDraftDataModel model = JSON.parseObject(chapterJson.toJSONString(), MyDraftDataModel.class);
 
                         HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
                         // This key holds the whole Result object, not the "chapter" JSON. The
@@ -423,7 +423,7 @@ public class BookApi {
             @Override
             public void onResponse(Result response) {
                 try {
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
 
@@ -431,10 +431,10 @@ public class BookApi {
                         // A missing "articles" key or a null array gives an empty list, and
                         // success is still reported.
                         if (jsonObject.containsKey("articles")) {
-                            b_2 jsonArray = jsonObject.m0("articles");
+                            JSONArray jsonArray = jsonObject.getJSONArray("articles");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    d_2 jsonObjectTwo = jsonArray.n0(i);
+                                    JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
                                     MyDraftDataModel clientNoticeModel = new MyDraftDataModel(jsonObjectTwo);
                                     list.add(clientNoticeModel);
                                 }
@@ -445,16 +445,16 @@ public class BookApi {
                         // "num" is put into the map only when the server sends it, so callers must
                         // handle its absence.
                         if (jsonObject.containsKey("num"))
-                            resultMap.put("num", jsonObject.k0("num"));
+                            resultMap.put("num", jsonObject.getIntValue("num"));
                         resultMap.put("articles", list);
                         // Server keys are renamed here. For example, allowOpenAdvertArticleCount
                         // becomes allowOpenAdvertCount, the same key getWorkBooks uses, so both
                         // lists expose the advert quota under one name.
                         if (jsonObject.containsKey("allowOpenAdvertArticleCount")) {
-                            resultMap.put("allowOpenAdvertCount", jsonObject.k0("allowOpenAdvertArticleCount"));
+                            resultMap.put("allowOpenAdvertCount", jsonObject.getIntValue("allowOpenAdvertArticleCount"));
                         }
                         if (jsonObject.containsKey("alreadyOpenAdvertArticleCount")) {
-                            resultMap.put("alreadyOpenAdvertCount", jsonObject.k0("alreadyOpenAdvertArticleCount"));
+                            resultMap.put("alreadyOpenAdvertCount", jsonObject.getIntValue("alreadyOpenAdvertArticleCount"));
                         }
                         resultDataCallback.onDataSuccessGet(resultMap);
 
@@ -491,17 +491,17 @@ public class BookApi {
             @Override
             public void onResponse(Result response) {
                 try {
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
 
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
 
                         List<MyDraftDataModel> list = new ArrayList<>();
                         if (jsonObject.containsKey("dialogs")) {
-                            b_2 jsonArray = jsonObject.m0("dialogs");
+                            JSONArray jsonArray = jsonObject.getJSONArray("dialogs");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    d_2 jsonObjectTwo = jsonArray.n0(i);
+                                    JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
                                     MyDraftDataModel clientNoticeModel = new MyDraftDataModel(jsonObjectTwo);
                                     // Every dialog is forced to articleType 0, overriding whatever
                                     // the constructor set.
@@ -512,7 +512,7 @@ public class BookApi {
                         }
                         HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
                         if (jsonObject.containsKey("num"))
-                            resultMap.put("num", jsonObject.k0("num"));
+                            resultMap.put("num", jsonObject.getIntValue("num"));
                         // Dialogs are returned under their own key, not "articles".
                         resultMap.put("getMineDialogListData", list);
                         resultDataCallback.onDataSuccessGet(resultMap);
@@ -550,18 +550,18 @@ public class BookApi {
             @Override
             public void onResponse(Result response) {
                 try {
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
                         List<SeriesArticleModel> list = new ArrayList<>();
                         // A missing "books" key or a null array gives an empty list, and success
                         // is still reported.
                         if (jsonObject.containsKey("books")) {
-                            b_2 jsonArray = jsonObject.m0("books");
+                            JSONArray jsonArray = jsonObject.getJSONArray("books");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    d_2 jsonObjectTwo = jsonArray.n0(i);
-                                    SeriesArticleModel bookData = a_2.p(jsonObjectTwo.c(), SeriesArticleModel.class);
+                                    JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
+                                    SeriesArticleModel bookData = JSON.parseObject(jsonObjectTwo.toJSONString(), SeriesArticleModel.class);
                                     list.add(bookData);
 
                                 }
@@ -569,16 +569,16 @@ public class BookApi {
                         }
                         HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
                         if (jsonObject.containsKey("num"))
-                            resultMap.put("num", jsonObject.k0("num"));
+                            resultMap.put("num", jsonObject.getIntValue("num"));
                         resultMap.put("booksItemModels", list);
                         // The book-side name allowAdvertBookCount is mapped to
                         // allowOpenAdvertCount to match getWorkArticles. alreadyOpenAdvertCount
                         // keeps its name.
                         if (jsonObject.containsKey("allowAdvertBookCount")) {
-                            resultMap.put("allowOpenAdvertCount", jsonObject.k0("allowAdvertBookCount"));
+                            resultMap.put("allowOpenAdvertCount", jsonObject.getIntValue("allowAdvertBookCount"));
                         }
                         if (jsonObject.containsKey("alreadyOpenAdvertCount")) {
-                            resultMap.put("alreadyOpenAdvertCount", jsonObject.k0("alreadyOpenAdvertCount"));
+                            resultMap.put("alreadyOpenAdvertCount", jsonObject.getIntValue("alreadyOpenAdvertCount"));
                         }
 
                         resultDataCallback.onDataSuccessGet(resultMap);
@@ -617,7 +617,7 @@ public class BookApi {
             @Override
             public void onResponse(Result response) {
                 try {
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
 
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
@@ -625,11 +625,11 @@ public class BookApi {
                         // A missing "chapters" key or a null array gives an empty list under
                         // booksItemModelChapter.
                         if (jsonObject.containsKey("chapters")) {
-                            b_2 jsonArray = jsonObject.m0("chapters");
+                            JSONArray jsonArray = jsonObject.getJSONArray("chapters");
                             if (jsonArray != null) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    d_2 jsonObjectTwo = jsonArray.n0(i);
-                                    MyDraftDataModel bookData = a_2.p(jsonObjectTwo.c(), MyDraftDataModel.class);
+                                    JSONObject jsonObjectTwo = jsonArray.getJSONObject(i);
+                                    MyDraftDataModel bookData = JSON.parseObject(jsonObjectTwo.toJSONString(), MyDraftDataModel.class);
                                     list.add(bookData);
 
                                 }
@@ -671,29 +671,29 @@ public class BookApi {
                 try {
 
 
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
 
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
                         // A response without "book" makes the next line throw. The exception is
                         // only printed, and the callback is not called.
-                        d_2 bookJson = jsonObject.n0("book");
+                        JSONObject bookJson = jsonObject.getJSONObject("book");
 
-                        SeriesArticleModel booksItemModel = a_2.p(bookJson.c(), SeriesArticleModel.class);
+                        SeriesArticleModel booksItemModel = JSON.parseObject(bookJson.toJSONString(), SeriesArticleModel.class);
 
                         // Top-level fields are copied onto the model only when present. Otherwise
                         // the model keeps what it was built with.
                         if (jsonObject.containsKey("maxEffectTime")) {
-                            booksItemModel.setMaxEffectTime(jsonObject.p0("maxEffectTime"));
+                            booksItemModel.setMaxEffectTime(jsonObject.getLongValue("maxEffectTime"));
                         }
                         if (jsonObject.containsKey("bookApplyDay")) {
-                            booksItemModel.setBookApplyDay(jsonObject.k0("bookApplyDay"));
+                            booksItemModel.setBookApplyDay(jsonObject.getIntValue("bookApplyDay"));
                         }
                         if (jsonObject.containsKey("bookApplySignStatus")) {
-                            booksItemModel.setBookApplySignStatus(jsonObject.k0("bookApplySignStatus"));
+                            booksItemModel.setBookApplySignStatus(jsonObject.getIntValue("bookApplySignStatus"));
                         }
                         if (jsonObject.containsKey("applyTips")) {
-                            booksItemModel.setApplyTips(jsonObject.u0("applyTips"));
+                            booksItemModel.setApplyTips(jsonObject.getString("applyTips"));
                         }
 
                         HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
@@ -731,12 +731,12 @@ public class BookApi {
                 try {
 
 
-                    final d_2 jsonObject = a_2.m(response.data
+                    final JSONObject jsonObject = JSON.parseObject(response.data
                             .toString());
 
                     if (ResponseErrorHandler.handleResponseError(jsonObject, resultDataCallback)) {
                         // The whole response object, not a nested one, is mapped onto WorksCount.
-                        WorksCount worksCount = a_2.p(jsonObject.c(), WorksCount.class);
+                        WorksCount worksCount = JSON.parseObject(jsonObject.toJSONString(), WorksCount.class);
 
                         HashMap<Object, Object> resultMap = new HashMap<Object, Object>();
                         resultMap.put("worksCount", worksCount);

@@ -9,9 +9,9 @@ import com.talbezo.tanke.bean.UserInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.net.FailureCallback;
 import api.RequestService;
 import api.ResponseCallback;
@@ -419,10 +419,10 @@ public class BookApi2 {
                     // The fields are read only when handleResponseError returns true. A parse
                     // failure is printed and the callback is not told.
                     try {
-                        JsonObject object = JsonParser.parseObject(result.data);
+                        JSONObject object = JSON.parseObject(result.data);
                         if (ResponseErrorHandler.handleResponseError(object, callback)) {
                             long refreshInterval = object.getLong("refreshInterval");
-                            JsonArray carousels = object.getJsonArray("carousels");
+                            JSONArray carousels = object.getJSONArray("carousels");
                             callback.onCarouselsLoaded(refreshInterval, carousels);
                         }
                     } catch (Exception e) {
@@ -467,10 +467,10 @@ public class BookApi2 {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JsonObject object = JsonParser.parseObject(result.data.toString());
+                    JSONObject object = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(object, callback)) {
                         if (object.containsKey("ticketInfo")) {
-                            JsonObject ticketInfo = object.getJsonObject("ticketInfo");
+                            JSONObject ticketInfo = object.getJSONObject("ticketInfo");
                             if (ticketInfo != null) {
                                 TicketModel info = new TicketModel(ticketInfo);
                                 info.setEnabled(true);
@@ -514,7 +514,7 @@ public class BookApi2 {
      * onFailed is inherited from FailureCallback and redeclared here.
      */
     public interface CarouselCallback extends FailureCallback {
-        void onCarouselsLoaded(long refreshInterval, JsonArray carousels);
+        void onCarouselsLoaded(long refreshInterval, JSONArray carousels);
 
         @Override
         void onFailed(int code);

@@ -12,9 +12,9 @@ import java.util.Map;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import util.StringUtils;
 
 import org.apache.http.HttpException;
@@ -91,15 +91,15 @@ public class ClassificationApi {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 List<ChannelItem> channelItems = new ArrayList<>();
                 if (jo != null && jo.containsKey("success")
                         && jo.getBooleanValue("success")) {
                     if (jo.containsKey("categories")) {
-                        JsonArray jsonArray = jo.getJsonArray("categories");
+                        JSONArray jsonArray = jo.getJSONArray("categories");
                         if (jsonArray != null && jsonArray.size() > 0) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                JsonObject jsonObject = jsonArray.getJsonObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 ChannelItem channelItem = new ChannelItem();
                                 // The array index becomes the local order, so items keep the
                                 // server's order starting at 0.

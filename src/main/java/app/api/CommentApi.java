@@ -21,9 +21,9 @@ import app.view2.EmoticonRepository;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -280,7 +280,7 @@ public class CommentApi {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JsonObject data = JsonParser.parse(result.data.toString());
+                    JSONObject data = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(data, null)) {
                         // The whole list is built before saving. An exception from any entry skips
                         // the save rather than storing a partial set.
@@ -288,10 +288,10 @@ public class CommentApi {
                         // With no "emojis" key nothing is saved. A present key whose array is null
                         // saves an empty list.
                         if (data.containsKey("emojis")) {
-                            JsonArray array = data.getJsonArray("emojis");
+                            JSONArray array = data.getJSONArray("emojis");
                             if (array != null) {
                                 for (int i = 0; i < array.size(); i++) {
-                                    JsonObject emojiData = array.getJsonObject(i);
+                                    JSONObject emojiData = array.getJSONObject(i);
                                     list.add(new EmoticonEntity(emojiData));
                                 }
                             }

@@ -1,5 +1,8 @@
 package app.api;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import com.talbezo.tanke.app.TankeApplication;
 
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ public class DialogApi {
 					Object dataObj = resp.data;
 
 					if (dataObj != null) {
-						c2.d_2 jsonObject = c2.a_2.m(dataObj.toString());
+						JSONObject jsonObject = JSON.parseObject(dataObj.toString());
 						// 处理通用信息
 						if (!ResponseErrorHandler.handleResponseError(jsonObject, cb)) {
 							return;
@@ -61,13 +64,13 @@ public class DialogApi {
 						// If resp.data is null or the "dialogs" key is absent, no callback fires
 						// at all. A present but null array delivers an empty list.
 						if (jsonObject.containsKey("dialogs")) {
-							c2.b_2 dialogArray = jsonObject.m0("dialogs");
+							JSONArray dialogArray = jsonObject.getJSONArray("dialogs");
 							if (dialogArray != null) {
 								for (Object o : dialogArray) {
 									// Elements that are not objects are skipped instead of failing
 									// the whole list.
-									if (o != null && o instanceof c2.d_2) {
-										dialogs.add(new ArticleSummary((c2.d_2) o));
+									if (o != null && o instanceof JSONObject) {
+										dialogs.add(new ArticleSummary((JSONObject) o));
 									}
 								}
 

@@ -1,5 +1,8 @@
 package app.api;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -33,11 +36,11 @@ public final class DislikeListCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(@Nullable Result<String> result) {
         try {
-            c2.d_2 jsonObj = c2.a_2.m(result != null ? result.data : null);
+            JSONObject jsonObj = JSON.parseObject(result != null ? result.data : null);
             if (ResponseErrorHandler.handleResponseError(jsonObj, this.callback)) {
                 // A missing or null "list" still delivers an empty list, so the consumer can clear
                 // its view.
-                c2.b_2 jArray = jsonObj.m0("list");
+                JSONArray jArray = jsonObj.getJSONArray("list");
                 ArrayList<DislikeItemModel> itemModelArray = new ArrayList();
                 if (jArray != null) {
 
@@ -46,7 +49,7 @@ public final class DislikeListCallback extends ResponseCallback<String> {
                         Object jObjElement = iterator.next();
                         // Any element that is not an object makes the cast throw. The catch below
                         // then swallows it, and no callback fires for the whole page.
-                        itemModelArray.add(new DislikeItemModel((c2.d_2) jObjElement));
+                        itemModelArray.add(new DislikeItemModel((JSONObject) jObjElement));
                     }
                 }
 

@@ -1,5 +1,7 @@
 package app.api;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import java.util.HashMap;
 
 import org.apache.http.HttpException;
@@ -30,7 +32,7 @@ public final class DislikeTextCallback extends ResponseCallback<String>{
     @Override
     public void onResponse(@Nullable Result<String> result) {
         try {
-            c2.d_2 jsonObj = c2.a_2.m(result != null ? result.data : null);
+            JSONObject jsonObj = JSON.parseObject(result != null ? result.data : null);
             // onDataSuccessGet runs only when the handler returns true.
             if (ResponseErrorHandler.handleResponseError(jsonObj, this.callback)) {
                 this.callback.onDataSuccessGet(new HashMap<>());

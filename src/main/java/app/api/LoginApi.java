@@ -34,9 +34,9 @@ import app.util.CommonUtils;
 import app.util.DesCipher;
 import app.util.ResponseErrorHandler;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -146,7 +146,7 @@ public class LoginApi {
 				@Override
 				public void onResponse(Result result) {
 					try {
-						JsonObject out = JsonParser.parseObject(result.data.toString());
+						JSONObject out = JSON.parseObject(result.data.toString());
 						if (!ResponseErrorHandler.handleResponseError(out, callback)) {
 							return;
 						}
@@ -194,16 +194,16 @@ public class LoginApi {
 				@Override
 				public void onResponse(Result result) {
 					try {
-						JsonObject out = JsonParser.parseObject(result.data.toString());
+						JSONObject out = JSON.parseObject(result.data.toString());
 						if (!ResponseErrorHandler.handleResponseError(out, callback)) {
 							return;
 						}
 
 						List<AccountModel> itemList = new ArrayList<>();
-						JsonArray loginHistoriesArray = out.getJsonArray("loginHistories");
+						JSONArray loginHistoriesArray = out.getJSONArray("loginHistories");
 						if(loginHistoriesArray != null) {
 							for (int i = 0; i < loginHistoriesArray.size(); i++) {
-								JsonObject loginHisObj = loginHistoriesArray.getJsonObject(i);
+								JSONObject loginHisObj = loginHistoriesArray.getJSONObject(i);
 								itemList.add(new AccountModel(loginHisObj));
 							}
 						}
@@ -279,7 +279,7 @@ public class LoginApi {
 		params.put("verifyType", verifyTypeStr);
 		params.put("verifyNo", account);
 		if (!TextUtils.isEmpty(captchaVerifyParam)) {
-			JsonObject json = JsonParser.parseObject(captchaVerifyParam);
+			JSONObject json = JSON.parseObject(captchaVerifyParam);
 			if(json != null && json.containsKey("captchaVerifyParam")) {
 				String verifyParam = json.getString("captchaVerifyParam");
 				params.put("captchaVerifyParam", verifyParam);
@@ -379,7 +379,7 @@ public class LoginApi {
 		try {
 			String url = TankeApplication.API_URL + "/loginhistory";
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("accounts", JsonParser.toJsonString(AppPrefs.getAccountList()));
+			params.put("accounts", JSON.toJSONString(AppPrefs.getAccountList()));
 
 			RequestService.getInstance().sendPost(url, params, new ResponseCallback() {
 				@Override
@@ -471,7 +471,7 @@ public class LoginApi {
 					userInfo.setDeviceToken(deviceToken);
 					userInfo.saveToDB();
 				}
-				JsonObject jsonObject = JsonParser.parseObject(result.data);
+				JSONObject jsonObject = JSON.parseObject(result.data);
 				if(jsonObject != null && jsonObject.getBooleanValue("success")){
 					SharedPreferences defaultPreferences = AppPrefs.getNamedPrefs("appConfiger");
 					defaultPreferences.edit().putString("deviceToken",deviceToken).apply();

@@ -10,8 +10,8 @@ import api.ResponseCallback;
 import api.Result;
 import base.FailureCallback;
 import app.config4.ActivityStack;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.page.type.MobileVerifyType;
 import app.util.CommonUtils;
 import app.util.ResponseErrorHandler;
@@ -46,7 +46,7 @@ public class LoginApi2 {
                 @Override
                 public void onResponse(Result<String> result) {
                     try {
-                        JsonObject jo = JsonParser.parseObject(result.data);
+                        JSONObject jo = JSON.parseObject(result.data);
                         // Read before the error check, so it is updated even when the response
                         // reports an error. A null parse result throws here and ends in
                         // onFailed(0).
@@ -98,7 +98,7 @@ public class LoginApi2 {
                 @Override
                 public void onResponse(Result result) {
                     try {
-                        JsonObject jo = JsonParser.parseObject(result.data.toString());
+                        JSONObject jo = JSON.parseObject(result.data.toString());
                         if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                             // The arguments 5 and true are passed as they stand, matching
                             // register.
@@ -144,14 +144,14 @@ public class LoginApi2 {
                 @Override
                 public void onResponse(Result result) {
                     try {
-                        JsonObject jo = JsonParser.parseObject(result.data.toString());
+                        JSONObject jo = JSON.parseObject(result.data.toString());
                         if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                             LoginResultSaver loginResultSaver = new LoginResultSaver(jo, TankeApplication.getInstance(), 5, true);
                             // Forced to true, then cleared only when the response carries an error
                             // code that handleInviteError does not handle.
                             loginResultSaver.success = true;
                             if (jo.containsKey("error")) {
-                                JsonObject errorMsg = jo.getJsonObject("error");
+                                JSONObject errorMsg = jo.getJSONObject("error");
                                 if (errorMsg != null) {
                                     if (!CommonUtils.handleInviteError(errorMsg.getIntValue("code"), ActivityStack.getCurrentActivity())) {
                                         loginResultSaver.success = false;

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import callback.FailureCallback;
-import json.JsonDict;
-import json.JsonUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
@@ -54,13 +54,13 @@ public class NotificationApi {
             @Override
             public void onResponse(Result e) {
                 try {
-                    final JsonDict result = JsonUtils.parse(e.data.toString());
+                    final JSONObject result = JSON.parseObject(e.data.toString());
                     // The first-show values are read only when this returns true.
                     if (ResponseChecker.handleResponseError(result, listener)) {
                         // A missing firstShow dict or a parse error lands in the catch below,
                         // which only prints the trace; the listener then hears nothing.
-                        final JsonDict firstShow = result.getDict("firstShow");
-                        listener.onFirstShow(firstShow.getInt("firstShowType"), firstShow.getInt("firstShowId"));
+                        final JSONObject firstShow = result.getJSONObject("firstShow");
+                        listener.onFirstShow(firstShow.getIntValue("firstShowType"), firstShow.getIntValue("firstShowId"));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

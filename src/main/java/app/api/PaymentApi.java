@@ -1,5 +1,7 @@
 package app.api;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 
@@ -80,10 +82,10 @@ public class PaymentApi {
      */
     public static int parseCoinNum(String response) {
         try {
-            c2.d_2 jo = c2.a_2.m(response);
+            JSONObject jo = JSON.parseObject(response);
             if (jo != null) {
                 if (jo.containsKey("coinNum")) {
-                    return jo.k0("coinNum");
+                    return jo.getIntValue("coinNum");
                 }
             }
         } catch (Exception e) {
@@ -97,10 +99,10 @@ public class PaymentApi {
      */
     public static int parsePayStatus(String response) {
         try {
-            c2.d_2 jo = c2.a_2.m(response);
+            JSONObject jo = JSON.parseObject(response);
             if (jo != null) {
                 if (jo.containsKey("payStatus")) {
-                    return jo.k0("payStatus");
+                    return jo.getIntValue("payStatus");
                 }
             }
         } catch (Exception e) {

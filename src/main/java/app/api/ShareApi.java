@@ -11,8 +11,8 @@ import api.ResponseCallback;
 import api.Result;
 import app.util.ResponseErrorHandler;
 import callback.FailureCallback;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public class ShareApi {
 
@@ -36,11 +36,11 @@ public class ShareApi {
                 @Override
                 public void onResponse(Result result) {
                     try {
-                        JsonObject data = JsonParser.parse(result.data.toString());
+                        JSONObject data = JSON.parseObject(result.data.toString());
                         // Only a response accepted by the error handler reaches decodeSuccess. The
                         // handler is also given callback.
                         if (ResponseErrorHandler.handleResponseError(data, callback)) {
-                            int articleId = data.getInt("articleId");
+                            int articleId = data.getIntValue("articleId");
                             callback.decodeSuccess(type, articleId);
                         }
                     } catch (Exception e) {

@@ -1,5 +1,7 @@
 package app.api;
 
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import android.text.TextUtils;
 
 import com.talbezo.tanke.app.TankeApplication;
@@ -46,17 +48,17 @@ public class SubjectApi2 {
                     // every entry as optional. With none present the callback still gets an empty
                     // map.
                     Map<Object, Object> data = new HashMap<>();
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     // handleResponseError is given the callback too. Success data is sent only
                     // when it returns true.
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         if(jo.containsKey("articleList")){
-                            data.put("articleList", c2.a_2.j(jo.m0("articleList").c(), StoryDetailModel.class));
+                            data.put("articleList", JSON.parseArray(jo.getJSONArray("articleList").toJSONString(), StoryDetailModel.class));
                         }
                         if(jo.containsKey("articleIds")){
                             // "articleIdList" is stored only when the list holds at least one id.
                             // An absent or empty list leaves no key.
-                            List articleIdList = c2.a_2.j(jo.u0("articleIds"), Integer.class);
+                            List articleIdList = JSON.parseArray(jo.getString("articleIds"), Integer.class);
                             if(articleIdList != null && !articleIdList.isEmpty()){
                                 data.put("articleIdList", articleIdList);
                             }
@@ -65,11 +67,11 @@ public class SubjectApi2 {
                         // The two advert counts are copied independently, so a caller may see one
                         // without the other.
                         if(jo.containsKey("allowOpenAdvertArticleCount")){
-                            data.put("allowOpenAdvertArticleCount", jo.k0("allowOpenAdvertArticleCount"));
+                            data.put("allowOpenAdvertArticleCount", jo.getIntValue("allowOpenAdvertArticleCount"));
                         }
 
                         if(jo.containsKey("alreadyOpenAdvertArticleCount")){
-                            data.put("alreadyOpenAdvertArticleCount", jo.k0("alreadyOpenAdvertArticleCount"));
+                            data.put("alreadyOpenAdvertArticleCount", jo.getIntValue("alreadyOpenAdvertArticleCount"));
                         }
 
                         callback.onDataSuccessGet(data);
@@ -100,17 +102,17 @@ public class SubjectApi2 {
             public void onResponse(Result result) {
                 try {
                     Map<Object, Object> data = new HashMap<>();
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         if(jo.containsKey("subject")){
                             // The response key "subject" is stored as "subjectDetail" and
                             // "writingActivities" as "activityModel". Callers read the renamed
                             // keys.
-                            data.put("subjectDetail", c2.a_2.P(jo.n0("subject"), SubjectDetailModel.class));
+                            data.put("subjectDetail", JSON.toJavaObject(jo.getJSONObject("subject"), SubjectDetailModel.class));
                         }
 
                         if(jo.containsKey("writingActivities")){
-                            data.put("activityModel", c2.a_2.P(jo.n0("writingActivities"), EditorActivityModel.class));
+                            data.put("activityModel", JSON.toJavaObject(jo.getJSONObject("writingActivities"), EditorActivityModel.class));
                         }
                         callback.onDataSuccessGet(data);
                     }
@@ -139,15 +141,15 @@ public class SubjectApi2 {
             @Override
             public void onResponse(Result result) {
                 try {
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         // Starts as an empty list so "subjects" is always in the result, even when
                         // "subjectList" is missing or null.
                         List<SubjectDetailModel> subjectDetailModels = new ArrayList<>();
                         if(jo.containsKey("subjectList")){
-                            c2.a_2 subjects = jo.m0("subjectList");
+                            JSON subjects = jo.getJSONArray("subjectList");
                             if(subjects != null){
-                                subjectDetailModels = c2.a_2.j(subjects.c(), SubjectDetailModel.class);
+                                subjectDetailModels = JSON.parseArray(subjects.toJSONString(), SubjectDetailModel.class);
                             }
                         }
 
@@ -155,7 +157,7 @@ public class SubjectApi2 {
                         // "num" is added only when the server sends it, while "subjects" is always
                         // put.
                         if(jo.containsKey("num")){
-                            data.put("num", jo.k0("num"));
+                            data.put("num", jo.getIntValue("num"));
                         }
                         data.put("subjects", subjectDetailModels);
                         callback.onDataSuccessGet(data);
@@ -209,16 +211,16 @@ public class SubjectApi2 {
             public void onResponse(Result result) {
                 try {
                     Map<Object, Object> data = new HashMap<>();
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         if(jo.containsKey("subject")){
-                            data.put("subjectDetail", c2.a_2.P(jo.n0("subject"), SubjectDetailModel.class));
+                            data.put("subjectDetail", JSON.toJavaObject(jo.getJSONObject("subject"), SubjectDetailModel.class));
                         }
 
                         // Saving reads the singular "writingActivity", while getSubjectDetail
                         // reads "writingActivities". Both land under "activityModel".
                         if(jo.containsKey("writingActivity")){
-                            data.put("activityModel", c2.a_2.P(jo.n0("writingActivity"), EditorActivityModel.class));
+                            data.put("activityModel", JSON.toJavaObject(jo.getJSONObject("writingActivity"), EditorActivityModel.class));
                         }
                         callback.onDataSuccessGet(data);
                     }
@@ -249,7 +251,7 @@ public class SubjectApi2 {
             @Override
             public void onResponse(Result result) {
                 try {
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         callback.onDataSuccessGet(new HashMap<>());
                     }
@@ -281,11 +283,11 @@ public class SubjectApi2 {
             @Override
             public void onResponse(Result result) {
                 try {
-                    c2.d_2 jo = c2.a_2.m(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         Map<Object, Object> data = new HashMap<>();
                         if(jo.containsKey("subject")){
-                            data.put("subjectDetail", c2.a_2.P(jo.n0("subject"), SubjectDetailModel.class));
+                            data.put("subjectDetail", JSON.toJavaObject(jo.getJSONObject("subject"), SubjectDetailModel.class));
                         }
                         callback.onDataSuccessGet(data);
                     }

@@ -14,8 +14,8 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 import app.config.AppConfig;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.util.ResponseErrorHandler;
 import app.util.StringUtils;
 
@@ -82,12 +82,12 @@ public class VipApi {
                     // Unlike the AuthorApi fetchers, any exception here, including a missing
                     // product object, still reports onFailed(0).
                     try{
-                        JsonObject jsonObject = JsonParser.parseJsonObject(result.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(result.data.toString());
                         if (!ResponseErrorHandler.handleResponseError(jsonObject,dataCallback)){
                             return;
                         }
-                        JsonObject old = jsonObject.getJsonObject("oldProduct");
-                        JsonObject now = jsonObject.getJsonObject("newProduct");
+                        JSONObject old = jsonObject.getJSONObject("oldProduct");
+                        JSONObject now = jsonObject.getJSONObject("newProduct");
                         Map<Object,Object> map = new HashMap<>();
                         // Only a strictly higher old price picks the message that quotes both
                         // prices. For example, old 12 and new 8 produce the first text showing 12

@@ -12,9 +12,9 @@ import java.util.Map;
 
 import callback.FailureCallback;
 import app.config4.AppConfig2;
-import json.JsonDict;
-import json.JsonList;
-import json.JsonUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 import app.model2.UsageRecord;
 import api.RequestService;
 import api.ResponseCallback;
@@ -70,16 +70,16 @@ public class WalletApi {
             @Override
             public void onResponse(Result<String> e) {
                 try {
-                    final JsonDict result = JsonUtils.parse(e.data);
+                    final JSONObject result = JSON.parseObject(e.data);
                     // Records are built only when this returns true.
                     if (ResponseChecker.handleResponseError(result,listener)) {
                         List<UsageRecord> recordList = new ArrayList<>();
-                        JsonList histories = result.getList("histories");
+                        JSONArray histories = result.getJSONArray("histories");
                         // With no "histories" list, neither success nor failure reaches the
                         // listener.
                         if (histories != null) {
                             for (int i = 0; i < histories.size(); i++) {
-                                JsonDict elem = histories.getDict(i);
+                                JSONObject elem = histories.getJSONObject(i);
                                 // Null entries are skipped, so the result can be shorter than the
                                 // server list; an empty list is still delivered.
                                 if (elem != null) {

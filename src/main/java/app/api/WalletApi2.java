@@ -17,9 +17,9 @@ import api.ResponseCallback;
 import api.Result;
 import app.util.ResponseErrorHandler;
 import app.wallet.WalletRecordExtra;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Wallet calls. The DislikeDataCallback variants parse the response and pass the callback a
@@ -55,11 +55,11 @@ public class WalletApi2 {
                 @Override
                 public void onResponse(Result response) {
                     try {
-                        JsonObject jsonObject = JsonParser.parse(response.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(response.data.toString());
                         if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
                             // The body is parsed twice: once as a tree for the error check, then
                             // into the model.
-                            IncomeDetailItemOuterModel incomeDetailItemOuterModel = JsonParser.parseObject(response.data.toString(), IncomeDetailItemOuterModel.class);
+                            IncomeDetailItemOuterModel incomeDetailItemOuterModel = JSON.parseObject(response.data.toString(), IncomeDetailItemOuterModel.class);
                             Map<Object, Object> payload = new HashMap<>();
                             payload.put("incomeListData", incomeDetailItemOuterModel);
                             callback.onDataSuccessGet(payload);
@@ -104,9 +104,9 @@ public class WalletApi2 {
                 @Override
                 public void onResponse(Result response) {
                     try {
-                        JsonObject jsonObject = JsonParser.parse(response.data.toString());
+                        JSONObject jsonObject = JSON.parseObject(response.data.toString());
                         if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
-                            IncomeItemOuterModel incomeItemOuterModel = JsonParser.parseObject(response.data.toString(), IncomeItemOuterModel.class);
+                            IncomeItemOuterModel incomeItemOuterModel = JSON.parseObject(response.data.toString(), IncomeItemOuterModel.class);
                             Map<Object, Object> payload = new HashMap<>();
                             payload.put("incomeListData", incomeItemOuterModel);
                             callback.onDataSuccessGet(payload);
@@ -134,16 +134,16 @@ public class WalletApi2 {
                 @Override
                 public void onResponse(Result response) {
                     // Nothing here catches an exception thrown while parsing.
-                    JsonObject jsObj = JsonParser.parse(response.data.toString());
+                    JSONObject jsObj = JSON.parseObject(response.data.toString());
                     List<WalletRecordExtra> walletRecordExtraList = new ArrayList<>();
                     // onDataSuccessGet runs even when handleResponseError returns false, and then
                     // it gets an empty productTypeList.
                     if (ResponseErrorHandler.handleResponseError(jsObj, callback)) {
-                        JsonArray jArray = jsObj.getJsonArray("productType");
+                        JSONArray jArray = jsObj.getJSONArray("productType");
                         if (jArray != null) {
-                            // The double cast treats each element as a JsonObject. An element of
+                            // The double cast treats each element as a JSONObject. An element of
                             // any other type throws ClassCastException.
-                            for (JsonObject jobj1 : (Iterable<JsonObject>) (Iterable) jArray) {
+                            for (JSONObject jobj1 : (Iterable<JSONObject>) (Iterable) jArray) {
                                 walletRecordExtraList.add(new WalletRecordExtra(jobj1));
                             }
                         }

@@ -12,8 +12,8 @@ import java.util.Map;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import listener.TripleCallback;
 import ui.ToastUtils;
 import app.util.CommonUtils;
@@ -95,7 +95,7 @@ public class WeChatApi {
                 int tmpStatus;
                 int newHasGiven;
                 int newRewardNum;
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 // A null parse, a missing "success" key or a false value all fall back to the
                 // cached values read before the request.
                 if (jo != null && jo.containsKey("success") && jo.getBooleanValue("success")){

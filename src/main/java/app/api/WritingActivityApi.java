@@ -12,9 +12,9 @@ import java.util.Map;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.util.ResponseErrorHandler;
 
 import org.apache.http.HttpException;
@@ -55,18 +55,18 @@ public class WritingActivityApi {
             @Override
             public void onResponse(Result result) {
                 try {
-                    JsonObject jo = JsonParser.parseObject(result.data.toString());
+                    JSONObject jo = JSON.parseObject(result.data.toString());
                     // The body is read only when the error handler accepts the response.
                     if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                         List<CallPaperArticleModel> listData = new ArrayList<>();
 
-                        JsonArray works = jo.getJsonArray("works");
+                        JSONArray works = jo.getJSONArray("works");
                         // When "works" is absent, neither onDataSuccessGet nor onFailed is called.
                         if (works != null) {
-                            // The raw cast treats every array element as a JsonObject. Each one is
+                            // The raw cast treats every array element as a JSONObject. Each one is
                             // re-serialized and parsed into a model.
-                            for (JsonObject work : (Iterable<JsonObject>) (Iterable) works) {
-                                CallPaperArticleModel model = JsonParser.parseBean(work.toString(), CallPaperArticleModel.class);
+                            for (JSONObject work : (Iterable<JSONObject>) (Iterable) works) {
+                                CallPaperArticleModel model = JSON.parseObject(work.toString(), CallPaperArticleModel.class);
                                 listData.add(model);
                             }
 
@@ -118,7 +118,7 @@ public class WritingActivityApi {
             public void onResponse(Result result) {
                 if (callback == null)
                     return;
-                JsonObject jo = JsonParser.parseObject(result.data.toString());
+                JSONObject jo = JSON.parseObject(result.data.toString());
                 if (ResponseErrorHandler.handleResponseError(jo, callback)) {
                     HashMap<Object, Object> dataMap = new HashMap<>();
                     dataMap.put("joinWritingActivityArticleData", 0);

@@ -9,9 +9,9 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import app.article.ArticleSummary;
 import app.book2.BookItem;
 import app.floor.Floor;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.model2.ActivityCard;
 import app.model2.HotAuthor;
 import app.model2.ItemCache;
@@ -27,7 +27,7 @@ import java.util.Map;
  */
 
 public class DiscoveryData {
-    public JsonArray getCarousels() {
+    public JSONArray getCarousels() {
         return carousels;
     }
 
@@ -139,16 +139,16 @@ public class DiscoveryData {
         return "discoveryRanks_" + rankType + "_" + rankScope;
     }
 
-    public void parseFloors(JsonObject json) {
-        JsonArray array;
+    public void parseFloors(JSONObject json) {
+        JSONArray array;
         if (json.containsKey("discoveryFloors")) {
-            array = json.getJsonArray("discoveryFloors");
+            array = json.getJSONArray("discoveryFloors");
             // A missing, null or empty array keeps the previous floors; only a non-empty one
             // replaces them.
             if (array != null && array.size() > 0) {
                 floors = new ArrayList<Floor>();
                 for (int i = 0; i < array.size(); i++) {
-                    Floor floor = new Floor(array.getJsonObject(i));
+                    Floor floor = new Floor(array.getJSONObject(i));
                     floors.add(floor);
                 }
             }
@@ -159,83 +159,83 @@ public class DiscoveryData {
      * Each section replaces its list only when its key holds a non-empty array, so sections absent
      * from a response keep their earlier content.
      */
-    public void parseLists(JsonObject json) {
-        JsonArray array;
-        JsonObject item;
+    public void parseLists(JSONObject json) {
+        JSONArray array;
+        JSONObject item;
         if (json.containsKey("fineFinishedSubjects")) {
-            array = json.getJsonArray("fineFinishedSubjects");
+            array = json.getJSONArray("fineFinishedSubjects");
             if (array != null && array.size() > 0) {
                 finishedSubjects = new ArrayList<SubjectModel>();
                 for (int i = 0; i < array.size(); i++) {
-                    SubjectModel item2 = new SubjectModel(array.getJsonObject(i));
+                    SubjectModel item2 = new SubjectModel(array.getJSONObject(i));
                     finishedSubjects.add(item2);
                 }
             }
         }
 
         if (json.containsKey("fineFinishedBooks")) {
-            array = json.getJsonArray("fineFinishedBooks");
+            array = json.getJSONArray("fineFinishedBooks");
             if (array != null && array.size() > 0) {
                 finishedBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJsonObject(i));
+                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
                     finishedBooks.add(item2);
                 }
             }
         }
 
         if (json.containsKey("newManualBooks")) {
-            array = json.getJsonArray("newManualBooks");
+            array = json.getJSONArray("newManualBooks");
             if (array != null && array.size() > 0) {
                 newManualBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJsonObject(i));
+                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
                     newManualBooks.add(item2);
                 }
             }
         }
 
         if (json.containsKey("newBooks")) {
-            array = json.getJsonArray("newBooks");
+            array = json.getJSONArray("newBooks");
             if (array != null && array.size() > 0) {
                 newBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    HotSeries item2 = new HotSeries(array.getJsonObject(i));
+                    HotSeries item2 = new HotSeries(array.getJSONObject(i));
                     newBooks.add(item2);
                 }
             }
         }
 
         if (json.containsKey("fineDialogs")) {
-            array = json.getJsonArray("fineDialogs");
+            array = json.getJSONArray("fineDialogs");
             if (array != null && array.size() > 0) {
                 dialogs = new ArrayList<ArticleSummary>();
                 for (int i = 0; i < array.size(); i++) {
-                    ArticleSummary item2 = new ArticleSummary(array.getJsonObject(i), true);
+                    ArticleSummary item2 = new ArticleSummary(array.getJSONObject(i), true);
                     dialogs.add(item2);
                 }
             }
         }
 
         if (json.containsKey("hotAuthors")) {
-            array = json.getJsonArray("hotAuthors");
+            array = json.getJSONArray("hotAuthors");
             if (array != null && array.size() > 0) {
                 hotAuthors = new ArrayList<HotAuthor>();
                 for (int i = 0; i < array.size(); i++) {
-                    item = array.getJsonObject(i);
+                    item = array.getJSONObject(i);
                     // Null entries are skipped here, in hotActors and in hotTags. The other lists
                     // pass every element straight to their constructors.
                     if (item != null) {
                         HotAuthor author = new HotAuthor();
-                        author.setAuthorType(item.getInt("authorType"));
-                        author.setFansCount(item.getInt("fansCount"));
+                        author.setAuthorType(item.getIntValue("authorType"));
+                        author.setFansCount(item.getIntValue("fansCount"));
                         author.setHead(item.getString("head"));
-                        author.setLikeCount(item.getInt("likeCount"));
+                        author.setLikeCount(item.getIntValue("likeCount"));
                         author.setMemo(item.getString("memo"));
                         author.setNickName(item.getString("nickName"));
-                        author.setUserId(item.getInt("userId"));
-                        author.setRank(item.getInt("aid"));
-                        author.setTier(item.getInt("followStatus"));
+                        author.setUserId(item.getIntValue("userId"));
+                        author.setRank(item.getIntValue("aid"));
+                        author.setTier(item.getIntValue("followStatus"));
                         // Caches the follow status under the user id, so a later author with the
                         // same id overwrites the entry. userId and tier must be set before this
                         // call.
@@ -247,22 +247,22 @@ public class DiscoveryData {
         }
 
         if (json.containsKey("hotActors")) {
-            array = json.getJsonArray("hotActors");
+            array = json.getJSONArray("hotActors");
             if (array != null && array.size() > 0) {
                 hotActors = new ArrayList<HotAuthor>();
                 for (int i = 0; i < array.size(); i++) {
-                    item = array.getJsonObject(i);
+                    item = array.getJSONObject(i);
                     if (item != null) {
                         HotAuthor author = new HotAuthor();
-                        author.setAuthorType(item.getInt("authorType"));
-                        author.setFansCount(item.getInt("fansCount"));
+                        author.setAuthorType(item.getIntValue("authorType"));
+                        author.setFansCount(item.getIntValue("fansCount"));
                         author.setHead(item.getString("head"));
-                        author.setLikeCount(item.getInt("likeCount"));
+                        author.setLikeCount(item.getIntValue("likeCount"));
                         author.setMemo(item.getString("memo"));
                         author.setNickName(item.getString("nickName"));
-                        author.setUserId(item.getInt("userId"));
-                        author.setRank(item.getInt("aid"));
-                        author.setTier(item.getInt("followStatus"));
+                        author.setUserId(item.getIntValue("userId"));
+                        author.setRank(item.getIntValue("aid"));
+                        author.setTier(item.getIntValue("followStatus"));
                         ItemCache.getInstance().putRank(author.getUserId(), author.getTier());
                         hotActors.add(author);
                     }
@@ -271,27 +271,27 @@ public class DiscoveryData {
         }
 
         if (json.containsKey("hotActivities")) {
-            array = json.getJsonArray("hotActivities");
+            array = json.getJSONArray("hotActivities");
             if (array != null && array.size() > 0) {
                 hotActivities = new ArrayList<ActivityCard>();
                 for (int i = 0; i < array.size(); i++) {
-                    ActivityCard item2 = new ActivityCard(array.getJsonObject(i));
+                    ActivityCard item2 = new ActivityCard(array.getJSONObject(i));
                     hotActivities.add(item2);
                 }
             }
         }
         if (json.containsKey("hotTags")) {
-            array = json.getJsonArray("hotTags");
+            array = json.getJSONArray("hotTags");
             if (array != null && array.size() > 0) {
                 hotTags = new ArrayList<HotTag>();
                 for (int i = 0; i < array.size(); i++) {
-                    item = array.getJsonObject(i);
+                    item = array.getJSONObject(i);
                     if (item != null) {
                         HotTag tag = new HotTag();
-                        tag.setTagId(item.getInt("tagId"));
+                        tag.setTagId(item.getIntValue("tagId"));
                         tag.setTagName(item.getString("tagName"));
-                        tag.setType(item.getInt("type"));
-                        tag.setAid(item.getInt("aid"));
+                        tag.setType(item.getIntValue("type"));
+                        tag.setAid(item.getIntValue("aid"));
                         hotTags.add(tag);
                     }
                 }
@@ -303,7 +303,7 @@ public class DiscoveryData {
      * Fills the list for the current rankKey only. It never sets the loaded flag; markRankLoaded
      * does that separately.
      */
-    public void parseRanks(JsonObject json) {
+    public void parseRanks(JSONObject json) {
         if (json.containsKey("ranksDetail")) {
             String key = rankKey();
             List<BookItem> rankList;
@@ -320,10 +320,10 @@ public class DiscoveryData {
             // Unlike the other parsers, a present but null or empty "ranksDetail" still leaves
             // this key's list empty, because the clearing above happens before the array is
             // checked.
-            final JsonArray array = json.getJsonArray("ranksDetail");
+            final JSONArray array = json.getJSONArray("ranksDetail");
             if (array != null && array.size() > 0) {
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final BookItem book = new BookItem(item);
                     rankList.add(book);
                 }
@@ -335,74 +335,74 @@ public class DiscoveryData {
      * Every list here follows the same rule as parseLists: it is replaced only by a non-empty
      * array.
      */
-    public void parseHome(JsonObject json) {
+    public void parseHome(JSONObject json) {
         AppLog.error("devuser", "----------解析发布数据-----------");
         // Stored as the raw array and assigned whenever the key is present, even if the value is
         // null or empty, unlike the lists below.
         if (json.containsKey("carousels")) {
-            carousels = json.getJsonArray("carousels");
+            carousels = json.getJSONArray("carousels");
         }
         if (json.containsKey("rcmdSubjects")) {
-            final JsonArray array = json.getJsonArray("rcmdSubjects");
+            final JSONArray array = json.getJSONArray("rcmdSubjects");
             if (array != null && array.size() > 0) {
                 recommendSubjects = new ArrayList<SubjectModel>();
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final SubjectModel recommendSubject = new SubjectModel(item);
                     recommendSubjects.add(recommendSubject);
                 }
             }
         }
         if (json.containsKey("updateSubjects")) {
-            final JsonArray array = json.getJsonArray("updateSubjects");
+            final JSONArray array = json.getJSONArray("updateSubjects");
             if (array != null && array.size() > 0) {
                 updateSubjects = new ArrayList<SubjectModel>();
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final SubjectModel updateSubject = new SubjectModel(item);
                     updateSubjects.add(updateSubject);
                 }
             }
         }
         if (json.containsKey("rcmdBooks")) {
-            final JsonArray array = json.getJsonArray("rcmdBooks");
+            final JSONArray array = json.getJSONArray("rcmdBooks");
             if (array != null && array.size() > 0) {
                 recommendBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final HotSeries book = new HotSeries(item);
                     recommendBooks.add(book);
                 }
             }
         }
         if (json.containsKey("updateBooks")) {
-            final JsonArray array = json.getJsonArray("updateBooks");
+            final JSONArray array = json.getJSONArray("updateBooks");
             if (array != null && array.size() > 0) {
                 updateBooks = new ArrayList<HotSeries>();
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final HotSeries book = new HotSeries(item);
                     updateBooks.add(book);
                 }
             }
         }
         if (json.containsKey("everydayCover")) {
-            final JsonArray array = json.getJsonArray("everydayCover");
+            final JSONArray array = json.getJSONArray("everydayCover");
             if (array != null && array.size() > 0) {
                 // Only the first element is used, and it is read as a JSON string and parsed into
                 // a CoverBean. If parsing yields null, the previous coverUrl stays.
                 final String s = array.getString(0);
-                final CoverBean bean = JsonParser.parseObject(s, CoverBean.class);
+                final CoverBean bean = JSON.parseObject(s, CoverBean.class);
                 if (bean != null)
                     coverUrl = bean.getUrl();
             }
         }
         if (json.containsKey("everydayList")) {
-            final JsonArray array = json.getJsonArray("everydayList");
+            final JSONArray array = json.getJSONArray("everydayList");
             if (array != null && array.size() > 0) {
                 dailyArticles = new ArrayList<RecommendArticle>();
                 for (int i = 0; i < array.size(); i++) {
-                    final JsonObject item = array.getJsonObject(i);
+                    final JSONObject item = array.getJSONObject(i);
                     final RecommendArticle article = new RecommendArticle(item);
                     dailyArticles.add(article);
                 }
@@ -432,7 +432,7 @@ public class DiscoveryData {
     public static final int VIEW_TYPE_HEADER = 0;
     public static final int VIEW_TYPE_ITEM = 1;
 
-    public JsonArray carousels; // 轮播图
+    public JSONArray carousels; // 轮播图
 
     public List<SubjectModel> recommendSubjects; // 讨论题-推荐
     public List<SubjectModel> updateSubjects; // 讨论题-最近更新

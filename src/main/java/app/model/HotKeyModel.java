@@ -1,6 +1,6 @@
 package app.model;
 
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import app.util.AppUtils;
 import app.util.StringUtils;
 
@@ -21,7 +21,7 @@ public class HotKeyModel {
      * converted with parseIntSafe; absent keys leave them at 0 and the strings null. order is
      * never read from JSON.
      */
-    public HotKeyModel(JsonObject tagJson) {
+    public HotKeyModel(JSONObject tagJson) {
         if (tagJson != null) {
             if (tagJson.containsKey("type"))
                 setType(AppUtils.parseIntSafe(tagJson.getString("type")));

@@ -2,9 +2,9 @@ package app.model;
 
 import app.api.DiscoveryApi;
 import app.bookinfo.BookInfo;
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
@@ -110,28 +110,28 @@ public class HotKeyRepository {
         if (jsonStr == null || callback == null)
             return;
 
-        d_2 json;
+        JSONObject json;
         try {
-            json = a_2.m(jsonStr);
-            if (json != null && json.containsKey("success") && json.a0("success")) {
+            json = JSON.parseObject(jsonStr);
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 if (json.containsKey("tags")) {
-                    b_2 array = json.m0("tags");
+                    JSONArray array = json.getJSONArray("tags");
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            d_2 e = array.n0(i);
+                            JSONObject e = array.getJSONObject(i);
                             if (e != null) {
                                 // 标签类型实体（一系列的标签分类）
                                 TagGroup entity = new TagGroup();
-                                entity.setId(e.k0("tkId"));
+                                entity.setId(e.getIntValue("tkId"));
                                 entity.setName(StringUtils.getStringOrEmpty(e, "tkName"));
                                 if (e.containsKey("tagInfos")) {
-                                    b_2 array2 = e.m0("tagInfos");
+                                    JSONArray array2 = e.getJSONArray("tagInfos");
                                     if (array2 != null) {
                                         // Null entries are skipped. An empty "tagInfos" still
                                         // yields a group with no items.
                                         List<TagItemModel> tagItemEntityList = new ArrayList<>();
                                         for (int j = 0; j < array2.size(); j++) {
-                                            d_2 jobject = array2.n0(j);
+                                            JSONObject jobject = array2.getJSONObject(j);
                                             if (jobject != null) {
                                                 TagItemModel tagItemEntity = new TagItemModel(jobject);
                                                 tagItemEntityList.add(tagItemEntity);
@@ -168,9 +168,9 @@ public class HotKeyRepository {
             return;
         }
         try {
-            d_2 json = a_2.m(jsonStr);
+            JSONObject json = JSON.parseObject(jsonStr);
             // A successful body without "results" still delivers an empty PageHolder.
-            if (json != null && json.containsKey("success") && json.a0("success")) {
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 if (json.containsKey("results")) {
                     // Each section is parsed on its own. A missing section leaves that page empty
                     // instead of failing the whole result.
@@ -263,7 +263,7 @@ public class HotKeyRepository {
      * Reads results.articleInfos.infos. Any missing or null level returns an empty ItemPage. Null
      * entries are skipped.
      */
-    public ItemPage parseSearchArticles(d_2 json) {
+    public ItemPage parseSearchArticles(JSONObject json) {
 
         ItemPage articleList = new ItemPage();
 
@@ -275,7 +275,7 @@ public class HotKeyRepository {
             return articleList;
         }
 
-        d_2 object = json.n0("results");
+        JSONObject object = json.getJSONObject("results");
         if (object == null) {
             return articleList;
         }
@@ -283,7 +283,7 @@ public class HotKeyRepository {
         if (!object.containsKey("articleInfos")) {
             return articleList;
         }
-        d_2 object2 = object.n0("articleInfos");
+        JSONObject object2 = object.getJSONObject("articleInfos");
         if (object2 == null) {
             return articleList;
         }
@@ -291,7 +291,7 @@ public class HotKeyRepository {
             return articleList;
         }
 
-        b_2 array = object2.m0("infos");
+        JSONArray array = object2.getJSONArray("infos");
         ArrayList<SubjectPageInfo> articles = new ArrayList<>();
 
         if (array == null) {
@@ -299,7 +299,7 @@ public class HotKeyRepository {
         }
 
         for (int i = 0; i < array.size(); i++) {
-            d_2 subjectJsonObject = array.n0(i);
+            JSONObject subjectJsonObject = array.getJSONObject(i);
             if (subjectJsonObject == null)
                 continue;
             SubjectPageInfo info = new SubjectPageInfo(subjectJsonObject);
@@ -308,11 +308,11 @@ public class HotKeyRepository {
         articleList.setItems(articles);
 
         if (object2.containsKey("orderNum")) {
-            articleList.setTotal(object2.k0("orderNum"));
+            articleList.setTotal(object2.getIntValue("orderNum"));
         }
 
         if (object2.containsKey("isEnd")) {
-            articleList.setPageNo(object2.k0("isEnd"));
+            articleList.setPageNo(object2.getIntValue("isEnd"));
         }
         return articleList;
     }
@@ -320,7 +320,7 @@ public class HotKeyRepository {
     /**
      * Same walk as parseSearchArticles, but under results.bookInfos.infos.
      */
-    public RecordPage parseSearchBooks(d_2 json) {
+    public RecordPage parseSearchBooks(JSONObject json) {
         RecordPage bookList = new RecordPage();
         if (json == null) {
             return bookList;
@@ -330,7 +330,7 @@ public class HotKeyRepository {
             return bookList;
         }
 
-        d_2 object = json.n0("results");
+        JSONObject object = json.getJSONObject("results");
         if (object == null) {
             return bookList;
         }
@@ -338,7 +338,7 @@ public class HotKeyRepository {
         if (!object.containsKey("bookInfos")) {
             return bookList;
         }
-        d_2 object2 = object.n0("bookInfos");
+        JSONObject object2 = object.getJSONObject("bookInfos");
         if (object2 == null) {
             return bookList;
         }
@@ -346,7 +346,7 @@ public class HotKeyRepository {
             return bookList;
         }
 
-        b_2 array = object2.m0("infos");
+        JSONArray array = object2.getJSONArray("infos");
         ArrayList<BookInfo> articles = new ArrayList<>();
 
         if (array == null) {
@@ -354,7 +354,7 @@ public class HotKeyRepository {
         }
 
         for (int i = 0; i < array.size(); i++) {
-            d_2 subjectJsonObject = array.n0(i);
+            JSONObject subjectJsonObject = array.getJSONObject(i);
             if (subjectJsonObject == null) {
                 continue;
             }
@@ -364,11 +364,11 @@ public class HotKeyRepository {
         bookList.setRecords(articles);
 
         if (object2.containsKey("orderNum")) {
-            bookList.setTotal(object2.k0("orderNum"));
+            bookList.setTotal(object2.getIntValue("orderNum"));
         }
 
         if (object2.containsKey("isEnd")) {
-            bookList.setPageNo(object2.k0("isEnd"));
+            bookList.setPageNo(object2.getIntValue("isEnd"));
         }
 
         return bookList;
@@ -377,7 +377,7 @@ public class HotKeyRepository {
     /**
      * Same walk as parseSearchArticles, but under results.subjectInfos.infos.
      */
-    public SubjectPage parseSearchSubjects(d_2 json) {
+    public SubjectPage parseSearchSubjects(JSONObject json) {
         SubjectPage subjectList = new SubjectPage();
         if (json == null) {
             return subjectList;
@@ -387,7 +387,7 @@ public class HotKeyRepository {
             return subjectList;
         }
 
-        d_2 object = json.n0("results");
+        JSONObject object = json.getJSONObject("results");
         if (object == null) {
             return subjectList;
         }
@@ -395,7 +395,7 @@ public class HotKeyRepository {
         if (!object.containsKey("subjectInfos")) {
             return subjectList;
         }
-        d_2 object2 = object.n0("subjectInfos");
+        JSONObject object2 = object.getJSONObject("subjectInfos");
         if (object2 == null) {
             return subjectList;
         }
@@ -403,7 +403,7 @@ public class HotKeyRepository {
             return subjectList;
         }
 
-        b_2 array = object2.m0("infos");
+        JSONArray array = object2.getJSONArray("infos");
         ArrayList<SubjectModel> subjects = new ArrayList<>();
 
         if (array == null) {
@@ -411,7 +411,7 @@ public class HotKeyRepository {
         }
 
         for (int i = 0; i < array.size(); i++) {
-            d_2 subjectJsonObject = array.n0(i);
+            JSONObject subjectJsonObject = array.getJSONObject(i);
             if (subjectJsonObject == null) {
                 continue;
             }
@@ -423,11 +423,11 @@ public class HotKeyRepository {
         subjectList.setSubjects(subjects);
 
         if (object2.containsKey("orderNum")) {
-            subjectList.setTotal(object2.k0("orderNum"));
+            subjectList.setTotal(object2.getIntValue("orderNum"));
         }
 
         if (object2.containsKey("isEnd")) {
-            subjectList.setPageNo(object2.k0("isEnd"));
+            subjectList.setPageNo(object2.getIntValue("isEnd"));
         }
 
         return subjectList;
@@ -445,18 +445,18 @@ public class HotKeyRepository {
             }
             return;
         }
-        d_2 json;
+        JSONObject json;
         boolean success = false;
         try {
-            json = a_2.m(str);
-            if (json != null && json.containsKey("success") && json.a0("success")) {
+            json = JSON.parseObject(str);
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 ArrayList<HotKeyModel> hotkeys = new ArrayList<>();
                 if (json.containsKey("hotkeys")) {
                     // 所有的热点词条
-                    b_2 array = json.m0("hotkeys");
+                    JSONArray array = json.getJSONArray("hotkeys");
                     if (array != null && array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
-                            d_2 e = array.n0(i);
+                            JSONObject e = array.getJSONObject(i);
 
                             if (e != null) {
                                 HotKeyModel entity = new HotKeyModel(e);
@@ -477,47 +477,47 @@ public class HotKeyRepository {
                 ArrayList<TopicDetailModel> hotTags = new ArrayList<>();
                 if (json.containsKey("hottags")) {
                     // 热门标签
-                    b_2 array = json.m0("hottags");
+                    JSONArray array = json.getJSONArray("hottags");
                     if (array != null && array.size() > 0) {
                         for (int i = 0; i < array.size(); i++) {
-                            d_2 e = array.n0(i);
+                            JSONObject e = array.getJSONObject(i);
                             if (e != null) {
                                 TopicDetailModel entity = new TopicDetailModel();
                                 if (e.containsKey("tagId")) {
-                                    entity.setTagId(e.k0("tagId"));
+                                    entity.setTagId(e.getIntValue("tagId"));
                                 }
                                 if (e.containsKey("tagName")) {
-                                    entity.setTagName(e.u0("tagName"));
+                                    entity.setTagName(e.getString("tagName"));
                                 }
                                 if (e.containsKey("createAt")) {
-                                    entity.setCreateAt(e.o0("createAt"));
+                                    entity.setCreateAt(e.getLong("createAt"));
                                 }
                                 if (e.containsKey("brief")) {
-                                    entity.setBrief(e.u0("brief"));
+                                    entity.setBrief(e.getString("brief"));
                                 }
                                 if (e.containsKey("viewsCount")) {
-                                    entity.setViewsCount(e.k0("viewsCount"));
+                                    entity.setViewsCount(e.getIntValue("viewsCount"));
                                 }
                                 if (e.containsKey("storyCount")) {
-                                    entity.setStoryCount(e.k0("storyCount"));
+                                    entity.setStoryCount(e.getIntValue("storyCount"));
                                 }
                                 if (e.containsKey("waStartTime")) {
-                                    entity.setWaStartTime(e.o0("waStartTime"));
+                                    entity.setWaStartTime(e.getLong("waStartTime"));
                                 }
                                 if (e.containsKey("waEndTime")) {
-                                    entity.setWaEndTime(e.o0("waEndTime"));
+                                    entity.setWaEndTime(e.getLong("waEndTime"));
                                 }
                                 if (e.containsKey("tagName")) {
-                                    entity.setTagName(e.u0("tagName"));
+                                    entity.setTagName(e.getString("tagName"));
                                 }
                                 if (e.containsKey("isWritingActivity")) {
-                                    entity.setIsWritingActivity(e.k0("isWritingActivity"));
+                                    entity.setIsWritingActivity(e.getIntValue("isWritingActivity"));
                                 }
                                 if (e.containsKey("inActivity")) {
-                                    entity.setInActivity(e.k0("inActivity"));
+                                    entity.setInActivity(e.getIntValue("inActivity"));
                                 }
                                 if (e.containsKey("followed")) {
-                                    entity.setFollowed(e.b0("followed"));
+                                    entity.setFollowed(e.getBooleanValue("followed"));
                                 }
                                 hotTags.add(entity);
                             }

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class Activity2 {
     /**
@@ -40,10 +40,10 @@ public class Activity2 {
     /**
      * A null item leaves every field at its default. Each key is read only when present.
      */
-    public Activity2(d_2 item) {
+    public Activity2(JSONObject item) {
         if (item != null) {
             if (item.containsKey("activityId")) {
-                setActivityId(item.l0("activityId"));
+                setActivityId(item.getInteger("activityId"));
             }
             if (item.containsKey("href")) {
                 setHref(StringUtils.getStringOrEmpty(item, "href"));
@@ -57,10 +57,10 @@ public class Activity2 {
             if (item.containsKey("pic")) {
                 // Every element of pic becomes an ImageAttach, appended in order to any pictures
                 // already held. A null array adds nothing.
-                b_2 pics = item.m0("pic");
+                JSONArray pics = item.getJSONArray("pic");
                 if (pics != null) {
                     for (int j = 0; j < pics.size(); j++) {
-                        d_2 picItem = pics.n0(j);
+                        JSONObject picItem = pics.getJSONObject(j);
                         ImageAttach pic = new ImageAttach(picItem);
                         getPictures().add(pic);
                     }

@@ -14,11 +14,11 @@ import java.util.Map;
 import app.util.AppUtils;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Card read from a d_2 record. images is non-null after construction, and dataId is derived from
+ * Card read from a JSONObject record. images is non-null after construction, and dataId is derived from
  * href rather than read directly.
  */
 public class ActivityCard {
@@ -34,13 +34,13 @@ public class ActivityCard {
 
 
 
-    public ActivityCard(d_2 data) {
+    public ActivityCard(JSONObject data) {
         images = new ArrayList<>();
         if (data != null) {
             // Each field is applied only when its key exists, so absent keys leave the defaults: 0
             // ids, null strings and an empty image list.
             if (data.containsKey("activityId")) {
-                int activityId = data.l0("activityId");
+                int activityId = data.getInteger("activityId");
                 setActivityId(activityId);
             }
             // setHref also fills dataId from the href query, so dataId stays 0 when no href key is
@@ -57,10 +57,10 @@ public class ActivityCard {
             }
 
             if(data.containsKey("pic")){
-                b_2 pictures = data.m0("pic");
+                JSONArray pictures = data.getJSONArray("pic");
                 if(pictures != null){
                     for (int i = 0; i < pictures.size(); i++) {
-                        d_2 imgAttach = pictures.n0(i);
+                        JSONObject imgAttach = pictures.getJSONObject(i);
                         ImageAttach bean = new ImageAttach(imgAttach);
                         getImages().add(bean);
                     }
@@ -90,7 +90,7 @@ public class ActivityCard {
      * @param data     字段所在的json对象
      * @param field    字段的key
      */
-    public void applyField(Object defValue, d_2 data, String field) {
+    public void applyField(Object defValue, JSONObject data, String field) {
         // The setter name is "set" plus the field with its first letter upper-cased, so "title"
         // gives setTitle. getDeclaredMethod sees only methods declared on the runtime class.
         // Integer setters must take a primitive int. Any other defValue type, or a missing setter,
@@ -101,7 +101,7 @@ public class ActivityCard {
             if (defValue instanceof Integer) {
                 try {
                     Method method = this.getClass().getDeclaredMethod(setterMethod, int.class);
-                    int field2value = data.l0(field);
+                    int field2value = data.getInteger(field);
                     if (method != null) {
                         method.invoke(this, field2value);
                     }

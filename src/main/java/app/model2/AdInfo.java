@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.util.ImageUrls;
 import app.util.StringUtils;
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * @display 广告信息
@@ -86,7 +86,7 @@ public class AdInfo implements Serializable {
      * swallowed, so fields set before the failure keep their values and the rest stay at their
      * defaults.
      */
-    public AdInfo(int scaledWidth, d_2 adJson) {
+    public AdInfo(int scaledWidth, JSONObject adJson) {
         try {
             String cover = StringUtils.getStringOrEmpty(adJson, "cover");
             cover = ImageUrls.thumbnailWidthUrl(cover, scaledWidth);
@@ -99,17 +99,17 @@ public class AdInfo implements Serializable {
             // Each optional key is read only when present. An absent key leaves the field at 0 or
             // its initializer rather than overwriting it.
             if (adJson.containsKey("startTime")) {
-                setStartTime(adJson.p0("startTime"));
+                setStartTime(adJson.getLongValue("startTime"));
             }
             if (adJson.containsKey("endTime")) {
-                setEndTime(adJson.p0("endTime"));
+                setEndTime(adJson.getLongValue("endTime"));
             }
             if (adJson.containsKey("duration")) {
-                setDuration(adJson.k0("duration"));
+                setDuration(adJson.getIntValue("duration"));
             }
 
             if (adJson.containsKey("skipType")) {
-                setSkipType(adJson.k0("skipType"));
+                setSkipType(adJson.getIntValue("skipType"));
             }
             if (adJson.containsKey("timeSpan")) {
                 setTimeSpan(StringUtils.getStringOrEmpty(adJson, "timeSpan"));
@@ -118,19 +118,19 @@ public class AdInfo implements Serializable {
                 setRcmdSource(StringUtils.getStringOrEmpty(adJson, "rcmdSource"));
             }
             if (adJson.containsKey("timeMod")) {
-                setTimeMod(adJson.k0("timeMod"));
+                setTimeMod(adJson.getIntValue("timeMod"));
             }
             if (adJson.containsKey("type")) {
-                setType(adJson.k0("type"));
+                setType(adJson.getIntValue("type"));
             }
             if (adJson.containsKey("maxUserDisplayNum")) {
-                setMaxUserDisplayNum(adJson.k0("maxUserDisplayNum"));
+                setMaxUserDisplayNum(adJson.getIntValue("maxUserDisplayNum"));
             }
             if (adJson.containsKey("showTimeSlot")) {
                 setShowTimeSlot(StringUtils.getStringOrEmpty(adJson, "showTimeSlot"));
             }
             if (adJson.containsKey("showType")) {
-                setShowType(adJson.k0("showType"));
+                setShowType(adJson.getIntValue("showType"));
             }
         } catch (Exception e) {
 

@@ -4,7 +4,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 public class Article {
     /**
@@ -55,7 +55,7 @@ public class Article {
      * item must not be null. Each field is set only when its key is present, so missing keys leave
      * the field at 0 or null.
      */
-    public Article(d_2 item) {
+    public Article(JSONObject item) {
         if (item.containsKey("title")) {
             // Title and brief go through their setters so the traditional copies are filled at
             // parse time.
@@ -65,19 +65,19 @@ public class Article {
             setBrief(StringUtils.getStringOrEmpty(item, "brief"));
         }
         if (item.containsKey("addTime")) {
-            setAddTime(item.p0("addTime"));
+            setAddTime(item.getLongValue("addTime"));
         }
         if (item.containsKey("articleId")) {
-            setArticleId(item.k0("articleId"));
+            setArticleId(item.getIntValue("articleId"));
         }
         if (item.containsKey("articleType")) {
-            setArticleType(item.k0("articleType"));
+            setArticleType(item.getIntValue("articleType"));
         }
         if (item.containsKey("isVip")) {
-            setIsVip(item.k0("isVip"));
+            setIsVip(item.getIntValue("isVip"));
         }
         if (item.containsKey("audio")) {
-            setAudio(item.k0("audio"));
+            setAudio(item.getIntValue("audio"));
         }
         if (item.containsKey("rcmdSource")) {
             setRcmdSource(StringUtils.getStringOrEmpty(item, "rcmdSource"));

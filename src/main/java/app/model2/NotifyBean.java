@@ -1,9 +1,9 @@
 package app.model2;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Notification flags and counts read from a d_2 object. Every field keeps its default (0, or an
+ * Notification flags and counts read from a JSONObject object. Every field keeps its default (0, or an
  * empty id) when the object is null or the key is missing.
  */
 public class NotifyBean {
@@ -45,42 +45,42 @@ public class NotifyBean {
      * Only keys that are present overwrite a field, so a partial object leaves the rest at their
      * defaults. isHaveRecommendFollow is never read here and changes only through its setter.
      */
-    public NotifyBean(d_2 jsonObject) {
+    public NotifyBean(JSONObject jsonObject) {
         if (jsonObject != null) {
             if (jsonObject.containsKey("isHaveBookSub")) {
-                isHaveBookSub = jsonObject.l0("isHaveBookSub");
+                isHaveBookSub = jsonObject.getInteger("isHaveBookSub");
             }
             if (jsonObject.containsKey("isHaveSmallActivity")) {
-                isHaveSmallActivity = jsonObject.l0("isHaveSmallActivity");
+                isHaveSmallActivity = jsonObject.getInteger("isHaveSmallActivity");
             }
             if (jsonObject.containsKey("recommendFollowFirstShow")) {
-                recommendFollowFirstShow = jsonObject.l0("recommendFollowFirstShow");
+                recommendFollowFirstShow = jsonObject.getInteger("recommendFollowFirstShow");
             }
             if (jsonObject.containsKey("noticeCount")) {
-                noticeCount = jsonObject.l0("noticeCount");
+                noticeCount = jsonObject.getInteger("noticeCount");
             }
             if (jsonObject.containsKey("isHaveFeedBack")) {
-                isHaveFeedBack = jsonObject.l0("isHaveFeedBack");
+                isHaveFeedBack = jsonObject.getInteger("isHaveFeedBack");
             }
             if (jsonObject.containsKey("isHaveSub")) {
-                isHaveSub = jsonObject.l0("isHaveSub");
+                isHaveSub = jsonObject.getInteger("isHaveSub");
             }
 
             if (jsonObject.containsKey("newFollowCount")) {
                 // Read with k0, while the other int fields in this constructor use l0.
-                newFollowCount = jsonObject.k0("newFollowCount");
+                newFollowCount = jsonObject.getIntValue("newFollowCount");
             }
 
             if (jsonObject.containsKey("lastNoticeId")) {
-                lastNoticeId = jsonObject.u0("lastNoticeId");
+                lastNoticeId = jsonObject.getString("lastNoticeId");
             }
 
             if (jsonObject.containsKey("isHaveVipFeedBack")) {
-                isHaveVipFeedBack = jsonObject.l0("isHaveVipFeedBack");
+                isHaveVipFeedBack = jsonObject.getInteger("isHaveVipFeedBack");
             }
 
             if(jsonObject.containsKey("isBookshelfSub")){
-                isBookshelfSub = jsonObject.l0("isBookshelfSub");
+                isBookshelfSub = jsonObject.getInteger("isBookshelfSub");
             }
 
         }

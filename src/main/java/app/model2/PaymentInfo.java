@@ -3,7 +3,7 @@ package app.model2;
 import java.io.Serializable;
 
 import app.util.StringUtils;
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Serializable payment settings. The int amounts default to 0 and the texts default to empty
@@ -25,24 +25,24 @@ public class PaymentInfo implements Serializable{
      * Each key is read inside its own try, so a failure on one value leaves only that field at its
      * default and does not stop the rest. Exceptions are swallowed without any record.
      */
-    public  PaymentInfo(d_2 jsonObject) {
+    public  PaymentInfo(JSONObject jsonObject) {
         if (jsonObject != null) {
             if (jsonObject.containsKey("vipPayment")) {
                 try {
-                    setVipPayment(jsonObject.k0("vipPayment"));
+                    setVipPayment(jsonObject.getIntValue("vipPayment"));
                 } catch (Exception e) {
                 }
             }
             if (jsonObject.containsKey("coinPayment")) {
                 try {
-                    setCoinPayment(jsonObject.k0("coinPayment"));
+                    setCoinPayment(jsonObject.getIntValue("coinPayment"));
                 } catch (Exception e) {
                 }
             }
 
             if (jsonObject.containsKey("videoPayment")) {
                 try {
-                    setVideoPayment(jsonObject.k0("videoPayment"));
+                    setVideoPayment(jsonObject.getIntValue("videoPayment"));
                 } catch (Exception e) {
                 }
             }
@@ -50,7 +50,7 @@ public class PaymentInfo implements Serializable{
 
             if (jsonObject.containsKey("bringNew")) {
                 try {
-                    setBringNew(jsonObject.k0("bringNew"));
+                    setBringNew(jsonObject.getIntValue("bringNew"));
                 } catch (Exception e) {
                 }
             }
@@ -58,7 +58,7 @@ public class PaymentInfo implements Serializable{
             if (jsonObject.containsKey("vipPaymentText")) {
                 try {
                     // The text fields go through StringUtils.getStringOrEmpty rather than a direct
-                    // d_2 read.
+                    // JSONObject read.
                     setVipPaymentText(StringUtils.getStringOrEmpty(jsonObject, "vipPaymentText"));
                 } catch (Exception e) {
                 }

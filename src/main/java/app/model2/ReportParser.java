@@ -3,9 +3,9 @@ package app.model2;
 import java.util.ArrayList;
 import java.util.List;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ReportParser {
 
@@ -23,25 +23,25 @@ public class ReportParser {
      * objectItems array gives an empty list.
      */
     public final void parse(String jsonString) {
-        d_2 contents = a_2.m(jsonString);
-        b_2  objectItems = contents.m0("objectItems");
+        JSONObject contents = JSON.parseObject(jsonString);
+        JSONArray  objectItems = contents.getJSONArray("objectItems");
         groups = new ArrayList();
         if (objectItems != null) {
             for (int i = 0; i < objectItems.size(); i++) {
-                d_2 groupJson = objectItems.n0(i);
+                JSONObject groupJson = objectItems.getJSONObject(i);
                 ReportGroup g = new ReportGroup();
                 // Null entries are skipped and add no group.
                 if (groupJson != null) {
                     List<ReportItem> items = new ArrayList<ReportItem> ();
-                    int objectType = groupJson.k0("objectType");
-                    b_2 reportItems = groupJson.m0("reportItems");
+                    int objectType = groupJson.getIntValue("objectType");
+                    JSONArray reportItems = groupJson.getJSONArray("reportItems");
                     if (reportItems != null) {
                         for (int j = 0; j < reportItems.size(); j++) {
-                            d_2 itemJson = reportItems.n0(j);
+                            JSONObject itemJson = reportItems.getJSONObject(j);
                             if (itemJson != null) {
-                                String name = itemJson.u0("reportName");
+                                String name = itemJson.getString("reportName");
                                 // The count comes from the reportType key.
-                                int count = itemJson.l0("reportType");
+                                int count = itemJson.getInteger("reportType");
                                 ReportItem item = new ReportItem();
                                 item.setName(name);
                                 item.setCount(count);

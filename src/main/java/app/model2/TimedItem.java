@@ -3,8 +3,8 @@ package app.model2;
 import java.util.ArrayList;
 
 import app.util.StringUtils;
-import c2.a_2;
-import c2.b_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Instances are ordered by time ascending. Comparable is raw here, so comparing with any other
@@ -112,7 +112,7 @@ public class TimedItem implements Comparable {
     public void parseTags(String tags) {
         if (!StringUtils.isBlank(tags)) {
             try {
-                b_2 jsonArray = a_2.i(tags);
+                JSONArray jsonArray = JSON.parseArray(tags);
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
                         String tag = (String) jsonArray.get(i);
@@ -212,7 +212,7 @@ public class TimedItem implements Comparable {
         String result = "";
         if (tags != null && tags.size() > 0) {
             try {
-                result = a_2.F(tags);
+                result = JSON.toJSONString(tags);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -29,8 +29,8 @@ import app.api.ArticleApi3;
 import app.config4.ActivityStack;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import ph.b_2;
 
 import org.apache.http.HttpException;
@@ -397,10 +397,10 @@ public class UrlRoute {
                         @Override
                         public void onResponse(Result<String> result) {
                             if (!CommonUtils.isEmpty(result.data)) {
-                                d_2 obj = a_2.m(result.data);
-                                if (obj != null && obj.b0("success") && obj.containsKey("articleId")) {
+                                JSONObject obj = JSON.parseObject(result.data);
+                                if (obj != null && obj.getBooleanValue("success") && obj.containsKey("articleId")) {
                                     b_2.h(finalContext);
-                                    int articleId = obj.k0("articleId");
+                                    int articleId = obj.getIntValue("articleId");
                                     openArticleDetail(finalContext, articleId, finalArticleType, finalXAppSceneType);
                                 } else {
                                     b_2.A(finalContext, "文章id解析失败", b_2.g.Clear);

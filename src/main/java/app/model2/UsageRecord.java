@@ -1,6 +1,6 @@
 package app.model2;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 public class UsageRecord {
     public int objectId;
@@ -15,15 +15,15 @@ public class UsageRecord {
      * With a null json, the ints and longs stay 0 and the strings stay null, which the getters
      * turn into "". useTime and userId are read with p0 and o0, the ints with k0.
      */
-    public UsageRecord(d_2 json) {
+    public UsageRecord(JSONObject json) {
         if (json != null) {
-            this.setObjectId(json.k0("objectId"));
-            this.setObjectName(json.u0("objectName"));
-            this.setUseType(json.k0("useType"));
-            this.setUseTime(json.p0("useTime"));
-            this.setHead(json.u0("head"));
-            this.setNickName(json.u0("nickName"));
-            this.setUserId(json.o0("userId"));
+            this.setObjectId(json.getIntValue("objectId"));
+            this.setObjectName(json.getString("objectName"));
+            this.setUseType(json.getIntValue("useType"));
+            this.setUseTime(json.getLongValue("useTime"));
+            this.setHead(json.getString("head"));
+            this.setNickName(json.getString("nickName"));
+            this.setUserId(json.getLong("userId"));
         }
     }
 

@@ -1,6 +1,6 @@
 package app.model3;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -34,7 +34,7 @@ public class AuthorInfo{
      * fields set before it keep their values and the rest stay at defaults. rank is never read
      * here.
      */
-    public AuthorInfo(JsonObject obj) {
+    public AuthorInfo(JSONObject obj) {
         try {
             if (obj.containsKey("userId")) {
                 this.setUserId(obj.getIntValue("userId"));

@@ -1,7 +1,7 @@
 package app.model3;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -41,7 +41,7 @@ public class BookInfo {
      * Exceptions, including a null obj, are swallowed and keep whatever was set before them. score
      * is never read from JSON.
      */
-    public BookInfo(JsonObject obj ) {
+    public BookInfo(JSONObject obj ) {
         try {
             if (obj.containsKey("bookId")) {
                 this.setBookId(obj.getIntValue("bookId"));
@@ -73,10 +73,10 @@ public class BookInfo {
             // leaves the list empty. Cover parsing runs last, so a failing entry only drops the
             // entries after it.
             if (obj.containsKey("portraitCover")) {
-                JsonArray array = obj.getJsonArray("portraitCover");
+                JSONArray array = obj.getJSONArray("portraitCover");
                 if ( array != null ) {
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject imageObj = array.getJsonObject(i);
+                        JSONObject imageObj = array.getJSONObject(i);
                         ImageAttach attach = new ImageAttach(imageObj);
                         getPortraitCover().add(attach);
                     }

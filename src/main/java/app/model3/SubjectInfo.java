@@ -1,7 +1,7 @@
 package app.model3;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -35,7 +35,7 @@ public class SubjectInfo {
      * A null obj returns early with all defaults. Other exceptions are swallowed, keeping the
      * fields parsed before them. sortOrder is not read from JSON.
      */
-    public SubjectInfo(JsonObject obj ) {
+    public SubjectInfo(JSONObject obj ) {
         try {
 
             if (obj == null)
@@ -57,10 +57,10 @@ public class SubjectInfo {
 
             // Covers are appended in array order. A null array leaves the list empty.
             if (obj.containsKey("cover") ) {
-                JsonArray array = obj.getJsonArray("cover");
+                JSONArray array = obj.getJSONArray("cover");
                 if( array != null ) {
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject imageObj = array.getJsonObject(i);
+                        JSONObject imageObj = array.getJSONObject(i);
                         ImageAttach attach = new ImageAttach(imageObj);
                         getCover().add(attach);
                     }

@@ -2,8 +2,8 @@ package com.talbezo.tanke.bean;
 
 import android.content.Context;
 
-import json.JsonParser;
-import json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 
@@ -157,7 +157,7 @@ public class BlockInfoManager {
 				@Override
 				public void onResponse(Result<String> result) {
 					ToastUtils.dismissLoading(context);
-					JsonObject res = JsonParser.parseObject(result.data);
+					JSONObject res = JSON.parseObject(result.data);
 					if (res != null && res.containsKey("success") && res.getBooleanValue("success")) {
 						getInstance().addBlockById(userId);
 						if (hasToast) {
@@ -179,7 +179,7 @@ public class BlockInfoManager {
 				@Override
 				public void onResponse(Result<String> result) {
 					ToastUtils.dismissLoading(context);
-					JsonObject res = JsonParser.parseObject(result.data);
+					JSONObject res = JSON.parseObject(result.data);
 					if (res != null && res.containsKey("success") && res.getBooleanValue("success")) {
 						getInstance().removeBlockById(userId);
 						AppUtils.showToast("已解除屏蔽");

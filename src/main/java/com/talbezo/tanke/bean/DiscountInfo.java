@@ -3,7 +3,7 @@ package com.talbezo.tanke.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class DiscountInfo implements Parcelable {
 
@@ -23,7 +23,7 @@ public class DiscountInfo implements Parcelable {
 	 * Sets only the keys present in the JSON. Missing keys stay at 0.0. jsonObject must not be
 	 * null.
 	 */
-	public DiscountInfo(JsonObject jsonObject) {
+	public DiscountInfo(JSONObject jsonObject) {
 		if (jsonObject.containsKey("discount")) {
 			setDiscount(jsonObject.getDoubleValue("discount"));
 		}

@@ -2,7 +2,7 @@ package com.talbezo.tanke.bean;
 
 import android.text.SpannableStringBuilder;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -43,21 +43,21 @@ public class DiscoveryArticle {
      */
     public String searchTraceId;
 
-    public DiscoveryArticle(d_2 dataJson) {
+    public DiscoveryArticle(JSONObject dataJson) {
         this(dataJson, "");
     }
 
-    public DiscoveryArticle(d_2 dataJson, String rcmdSource) {
+    public DiscoveryArticle(JSONObject dataJson, String rcmdSource) {
         if (dataJson.containsKey("articleid")) {
             try {
-                this.articleid = dataJson.k0("articleid");
+                this.articleid = dataJson.getIntValue("articleid");
             } catch (Exception e10) {
                 e10.printStackTrace();
             }
         }
         if (dataJson.containsKey("articleType")) {
             try {
-                this.articleType = dataJson.k0("articleType");
+                this.articleType = dataJson.getIntValue("articleType");
             } catch (Exception e11) {
                 e11.printStackTrace();
             }
@@ -95,35 +95,35 @@ public class DiscoveryArticle {
         }
         if (dataJson.containsKey("userid")) {
             try {
-                this.userid = dataJson.l0("userid");
+                this.userid = dataJson.getInteger("userid");
             } catch (Exception e16) {
                 e16.printStackTrace();
             }
         }
         if (dataJson.containsKey("followStatus")) {
             try {
-                this.followStatus = FollowStatus.fromValue(dataJson.l0("followStatus"));
+                this.followStatus = FollowStatus.fromValue(dataJson.getInteger("followStatus"));
             } catch (Exception e17) {
                 e17.printStackTrace();
             }
         }
         if (dataJson.containsKey("authType")) {
             try {
-                this.authType = dataJson.l0("authType");
+                this.authType = dataJson.getInteger("authType");
             } catch (Exception e18) {
                 e18.printStackTrace();
             }
         }
         if (dataJson.containsKey("authorType")) {
             try {
-                this.authorType = dataJson.l0("authorType");
+                this.authorType = dataJson.getInteger("authorType");
             } catch (Exception e19) {
                 e19.printStackTrace();
             }
         }
         if (dataJson.containsKey("audioExist")) {
             try {
-                this.audioExist = dataJson.l0("audioExist");
+                this.audioExist = dataJson.getInteger("audioExist");
             } catch (Exception e20) {
                 e20.printStackTrace();
             }
@@ -131,14 +131,14 @@ public class DiscoveryArticle {
         if (dataJson.containsKey("vip")) {
             try {
                 // Only the value 1 sets the flag. "vip" feeds userIsVip and "isVip" feeds isVip.
-                this.userIsVip = dataJson.k0("vip") == 1;
+                this.userIsVip = dataJson.getIntValue("vip") == 1;
             } catch (Exception e21) {
                 e21.printStackTrace();
             }
         }
         if (dataJson.containsKey("isVip")) {
             try {
-                this.isVip = dataJson.k0("isVip") == 1;
+                this.isVip = dataJson.getIntValue("isVip") == 1;
             } catch (Exception e22) {
                 e22.printStackTrace();
             }

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +83,7 @@ public class HotKeyBean implements Parcelable {
      * No try blocks here, unlike DiscoveryArticle. An exception from any read propagates and
      * aborts construction.
      */
-    public HotKeyBean(d_2 jsonObject) {
+    public HotKeyBean(JSONObject jsonObject) {
         if (jsonObject.containsKey("categoryName")) {
             this.setCategoryName(StringUtils.getStringOrEmpty(jsonObject, "categoryName"));
         }
@@ -103,30 +103,30 @@ public class HotKeyBean implements Parcelable {
             this.setArticleContent(StringUtils.getStringOrEmpty(jsonObject, "articleContent"));
         }
         if (jsonObject.containsKey("userId")) {
-            this.setUserId(jsonObject.p0("userId"));
+            this.setUserId(jsonObject.getLongValue("userId"));
         }
         if (jsonObject.containsKey("objectId")) {
-            this.setObjectId(jsonObject.k0("objectId"));
+            this.setObjectId(jsonObject.getIntValue("objectId"));
         }
         if (jsonObject.containsKey("bookId")) {
-            this.setBookId(jsonObject.k0("bookId"));
+            this.setBookId(jsonObject.getIntValue("bookId"));
         }
         if (jsonObject.containsKey("noAiAssist")){
-            this.setNoAiAssist(jsonObject.k0("noAiAssist"));
+            this.setNoAiAssist(jsonObject.getIntValue("noAiAssist"));
         }
         if (jsonObject.containsKey("type")) {
-            this.setType(jsonObject.k0("type"));
+            this.setType(jsonObject.getIntValue("type"));
         }
         if (jsonObject.containsKey("categoryId")) {
-            this.setCategoryId(jsonObject.k0("categoryId"));
+            this.setCategoryId(jsonObject.getIntValue("categoryId"));
         }
         // A null or empty array adds nothing. Each element becomes one ImageAttach, appended in
         // array order.
         if (jsonObject.containsKey("cover")) {
-            b_2 coverArray = jsonObject.m0("cover");
+            JSONArray coverArray = jsonObject.getJSONArray("cover");
             if (coverArray != null && coverArray.size() > 0) {
                 for (int i = 0; i < coverArray.size(); i++) {
-                    d_2 object = coverArray.n0(i);
+                    JSONObject object = coverArray.getJSONObject(i);
                     ImageAttach imageAttach = new ImageAttach(object);
                     coverImages.add(imageAttach);
                 }

@@ -2,8 +2,8 @@ package com.talbezo.tanke.bean;
 
 import android.text.SpannableStringBuilder;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
@@ -47,23 +47,23 @@ public class HotSeries {
     public HotSeries() {
     }
 
-    public HotSeries(d_2 seriesObject) {
+    public HotSeries(JSONObject seriesObject) {
         this(seriesObject, "");
     }
 
-    public HotSeries(d_2 seriesObject, String rcmdSource) {
+    public HotSeries(JSONObject seriesObject, String rcmdSource) {
         // A null object leaves every field at its default.
         if (seriesObject != null) {
             // 活动的专属字段
             if (seriesObject.containsKey("activityId")) {
-                setActivityId(seriesObject.l0("activityId"));
+                setActivityId(seriesObject.getInteger("activityId"));
             }
 
             // "bookId" wins over "id".
             if (seriesObject.containsKey("bookId")) {
-                setBookId(seriesObject.l0("bookId"));
+                setBookId(seriesObject.getInteger("bookId"));
             } else if (seriesObject.containsKey("id")) {
-                setBookId(seriesObject.l0("id"));
+                setBookId(seriesObject.getInteger("id"));
             }
             // "bookName" wins over "title". Both go through setBookName, so the highlight and the
             // traditional form are built as well.
@@ -82,24 +82,24 @@ public class HotSeries {
             }
             // "clickNum" wins over "clickCount".
             if (seriesObject.containsKey("clickNum")) {
-                setClickNum(seriesObject.k0("clickNum"));
+                setClickNum(seriesObject.getIntValue("clickNum"));
             } else if (seriesObject.containsKey("clickCount")) {
-                setClickNum(seriesObject.k0("clickCount"));
+                setClickNum(seriesObject.getIntValue("clickCount"));
             }
             if (seriesObject.containsKey("isHot")) {
-                setIsHot(seriesObject.k0("isHot"));
+                setIsHot(seriesObject.getIntValue("isHot"));
             }
             if (seriesObject.containsKey("isNew")) {
-                setIsNew(seriesObject.k0("isNew"));
+                setIsNew(seriesObject.getIntValue("isNew"));
             }
             if (seriesObject.containsKey("bookType")) {
-                setBookType(seriesObject.k0("bookType"));
+                setBookType(seriesObject.getIntValue("bookType"));
             }
             if (seriesObject.containsKey("updateTime")) {
-                setUpdateTime(seriesObject.p0("updateTime"));
+                setUpdateTime(seriesObject.getLongValue("updateTime"));
             }
             if (seriesObject.containsKey("isEnd")) {
-                setIsEnd(seriesObject.k0("isEnd"));
+                setIsEnd(seriesObject.getIntValue("isEnd"));
             }
 
             if (seriesObject.containsKey("prefix")) {
@@ -107,16 +107,16 @@ public class HotSeries {
             }
             // "cover" is not tried when "portraitCover" exists. If the chosen array is null, the
             // list stays empty.
-            b_2 portraitCoverArray = null;
+            JSONArray portraitCoverArray = null;
             if (seriesObject.containsKey("portraitCover")) {
-                portraitCoverArray = seriesObject.m0("portraitCover");
+                portraitCoverArray = seriesObject.getJSONArray("portraitCover");
             } else if (seriesObject.containsKey("cover")) {
-                portraitCoverArray = seriesObject.m0("cover");
+                portraitCoverArray = seriesObject.getJSONArray("cover");
             }
 
             if (portraitCoverArray != null) {
                 for (int i = 0; i < portraitCoverArray.size(); i++) {
-                    d_2 item = portraitCoverArray.n0(i);
+                    JSONObject item = portraitCoverArray.getJSONObject(i);
                     ImageAttach imageAttach = new ImageAttach(item);
                     // Appends to the list created by the field initializer.
                     this.getPortraitCoverList().add(imageAttach);
@@ -133,12 +133,12 @@ public class HotSeries {
             // tags stays null when the key is absent. It is an empty list when the key is present
             // but the array is null.
             if (seriesObject.containsKey("tags")) {
-                b_2 topicTagArray = seriesObject.m0("tags");
+                JSONArray topicTagArray = seriesObject.getJSONArray("tags");
                 this.tags = new ArrayList<>();
                 List<TagItemModel> models = new ArrayList<>();
                 if (topicTagArray != null) {
                     for (int i = 0; i < topicTagArray.size(); i++) {
-                        d_2 item = topicTagArray.n0(i);
+                        JSONObject item = topicTagArray.getJSONObject(i);
                         TagItemModel tagItemModel = new TagItemModel(item);
                         models.add(tagItemModel);
                     }
@@ -146,10 +146,10 @@ public class HotSeries {
                 }
             }
             if (seriesObject.containsKey("reactionNum")) {
-                setReactionNum(seriesObject.k0("reactionNum"));
+                setReactionNum(seriesObject.getIntValue("reactionNum"));
             }
             if (seriesObject.containsKey("subNum")) {
-                setSubNum(seriesObject.k0("subNum"));
+                setSubNum(seriesObject.getIntValue("subNum"));
             }
             if (seriesObject.containsKey("rcmdSource")) {
                 setRcmdSource(StringUtils.getStringOrEmpty(seriesObject, "rcmdSource"));
@@ -325,7 +325,7 @@ public class HotSeries {
     }
 
     // Sets a field via its reflected setter, chosen by the type of the sample value
-    public void fastPackage(Object type, d_2 jsonObject, String tag) {
+    public void fastPackage(Object type, JSONObject jsonObject, String tag) {
         // An absent key leaves the field unchanged.
         if (!jsonObject.containsKey(tag)) return;
         // For example, "clickNum" becomes "setClickNum". An empty tag throws here, outside the
@@ -336,7 +336,7 @@ public class HotSeries {
                 // getDeclaredMethod finds only methods declared on the runtime class. A missing
                 // setter throws, and the exception is caught and printed.
                 Method setMethod = getClass().getDeclaredMethod(func, new Class[]{int.class});
-                int value = jsonObject.l0(tag);
+                int value = jsonObject.getInteger(tag);
                 if (setMethod != null) setMethod.invoke(this, value);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -57,9 +57,9 @@ public class HotTag implements Parcelable {
     /**
      * Only tagId and tagName come from JSON. type, aid and inActivity stay 0.
      */
-    public HotTag(d_2 jsonObject) {
+    public HotTag(JSONObject jsonObject) {
         if (jsonObject.containsKey("tagId")) {
-            this.setTagId(jsonObject.k0("tagId"));
+            this.setTagId(jsonObject.getIntValue("tagId"));
         }
         if (jsonObject.containsKey("tagName")) {
             this.setTagName(StringUtils.getStringOrEmpty(jsonObject, "tagName"));

@@ -3,7 +3,7 @@ package com.talbezo.tanke.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import util.StringUtils;
 
@@ -22,15 +22,15 @@ public class ParagraphComment implements Parcelable {
      * Absent keys keep Java defaults, so pId is null here, not "0" as in the no-arg constructor. A
      * null jsonObject throws.
      */
-    public ParagraphComment(JsonObject jsonObject) {
+    public ParagraphComment(JSONObject jsonObject) {
         if (jsonObject.containsKey("pId")) {
             setPId(StringUtils.getStringOrEmpty(jsonObject, "pId"));
         }
         if (jsonObject.containsKey("count")) {
-            setCount(jsonObject.getInt("count"));
+            setCount(jsonObject.getIntValue("count"));
         }
         if (jsonObject.containsKey("status")) {
-            setStatus(jsonObject.getInt("status"));
+            setStatus(jsonObject.getIntValue("status"));
         }
     }
 

@@ -4,9 +4,9 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class ParagraphCommentModel implements Parcelable {
     /**
      * 按 DynamicMode 区分解析内容
      */
-    public ParagraphCommentModel(d_2 jsonObject, int authorId, DynamicMode mode) {
+    public ParagraphCommentModel(JSONObject jsonObject, int authorId, DynamicMode mode) {
         // authorId must be set before parsing, because setPostUserId compares against it and each
         // nested reply is built with it.
         this.authorId = authorId;
@@ -170,7 +170,7 @@ public class ParagraphCommentModel implements Parcelable {
      * authorId is set first so that isAuthor and the author flags of nested replies compare
      * against it.
      */
-    public ParagraphCommentModel(d_2 msgData, int authorId) {
+    public ParagraphCommentModel(JSONObject msgData, int authorId) {
         this.authorId = authorId;
 
         handleData(msgData);
@@ -180,7 +180,7 @@ public class ParagraphCommentModel implements Parcelable {
     /**
      * pId must be assigned before handleData, because replies parsed there copy it through setPid.
      */
-    public ParagraphCommentModel(d_2 msgData, int authorId, int pId) {
+    public ParagraphCommentModel(JSONObject msgData, int authorId, int pId) {
         this.authorId = authorId;
         this.pId = pId;
         handleData(msgData);
@@ -192,7 +192,7 @@ public class ParagraphCommentModel implements Parcelable {
      * authorId stays 0 here, so setPostUserId marks isAuthor true only for user id 0. Parents that
      * build replies this way override it with setAuthor.
      */
-    public ParagraphCommentModel(d_2 data) {
+    public ParagraphCommentModel(JSONObject data) {
         handleData(data);
     }
 
@@ -201,12 +201,12 @@ public class ParagraphCommentModel implements Parcelable {
      * one field, the later check wins: comment over content, and commentPostUserId over postUserId
      * over userId.
      */
-    private void handleDynamicData(d_2 jsonObject, int howMuchRepliesToShow) {
+    private void handleDynamicData(JSONObject jsonObject, int howMuchRepliesToShow) {
         if (jsonObject.containsKey("commentId")) {
-            setCommentId(jsonObject.k0("commentId"));
+            setCommentId(jsonObject.getIntValue("commentId"));
         }
         if (jsonObject.containsKey("commentDeleteFlag")) {
-            setDeleteFlag(jsonObject.k0("commentDeleteFlag"));
+            setDeleteFlag(jsonObject.getIntValue("commentDeleteFlag"));
         }
         if (jsonObject.containsKey("content")) {
             String content = StringUtils.getStringOrEmpty(jsonObject, "content");
@@ -217,25 +217,25 @@ public class ParagraphCommentModel implements Parcelable {
             setComment(comment);
         }
         if (jsonObject.containsKey("commentLikeCount")) {
-            setLikeCount(jsonObject.k0("commentLikeCount"));
+            setLikeCount(jsonObject.getIntValue("commentLikeCount"));
         }
         if (jsonObject.containsKey("replyCount")) {
-            setReplyCount(jsonObject.k0("replyCount"));
+            setReplyCount(jsonObject.getIntValue("replyCount"));
         }
         if (jsonObject.containsKey("userId")) {
-            setPostUserId(jsonObject.k0("userId"));
+            setPostUserId(jsonObject.getIntValue("userId"));
         }
         if (jsonObject.containsKey("postUserId")) {
-            setPostUserId(jsonObject.k0("postUserId"));
+            setPostUserId(jsonObject.getIntValue("postUserId"));
         }
         if (jsonObject.containsKey("commentPostUserId")) {
-            setPostUserId(jsonObject.k0("commentPostUserId"));
+            setPostUserId(jsonObject.getIntValue("commentPostUserId"));
         }
         if (jsonObject.containsKey("commentAuthorName")) {
-            setNickName(jsonObject.u0("commentAuthorName"));
+            setNickName(jsonObject.getString("commentAuthorName"));
         }
         if (jsonObject.containsKey("commentAuthorType")) {
-            setAuthorType(jsonObject.k0("commentAuthorType"));
+            setAuthorType(jsonObject.getIntValue("commentAuthorType"));
         }
         if (jsonObject.containsKey("commentUserHead")) {
             String userHead = StringUtils.getStringOrEmpty(jsonObject, "commentUserHead");
@@ -246,30 +246,30 @@ public class ParagraphCommentModel implements Parcelable {
             setBadgeUrl(badgeUrl);
         }
         if (jsonObject.containsKey("commentPostTime")) {
-            setTime(jsonObject.p0("commentPostTime"));
+            setTime(jsonObject.getLongValue("commentPostTime"));
         }
         if (jsonObject.containsKey("isLikeComment")) {
-            setLike(jsonObject.k0("isLikeComment"));
+            setLike(jsonObject.getIntValue("isLikeComment"));
         }
         if (jsonObject.containsKey("isCommentUserVip")) {
-            setVip(jsonObject.k0("isCommentUserVip"));
+            setVip(jsonObject.getIntValue("isCommentUserVip"));
         }
         if (jsonObject.containsKey("isHotComment")) {
-            int isHot = jsonObject.k0("isHotComment");
+            int isHot = jsonObject.getIntValue("isHotComment");
             setHot(isHot == 1);//1是热评，0不是
         }
         // Replies are parsed after the user id keys, since each reply is compared against this
         // comment's postUserId.
         if (jsonObject.containsKey("replies")) {
             try {
-                b_2 array = jsonObject.m0("replies");
+                JSONArray array = jsonObject.getJSONArray("replies");
                 if (array != null && array.size() > 0) {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     // Only the first min(limit, size) entries are examined, and null entries are
                     // skipped, not replaced. With limit 2 and size 5, entries 0 and 1 are read, so
                     // one null among them leaves a single reply.
                     for (int i = 0; i < Math.min(howMuchRepliesToShow, array.size()); i++) {
-                        d_2 data2 = array.n0(i);
+                        JSONObject data2 = array.getJSONObject(i);
                         if (data2 != null) {
                             ParagraphCommentModel commentModel = new ParagraphCommentModel(data2,
                                     this.authorId, DynamicMode.DYNAMIC_REPLY);
@@ -293,34 +293,34 @@ public class ParagraphCommentModel implements Parcelable {
      * Reads one reply object with reply-prefixed keys, and only keys that are present overwrite
      * fields. It reads no type, isHot or nested replies and runs no gift handling.
      */
-    public void handDynamicReply(d_2 replyInfoData) {
+    public void handDynamicReply(JSONObject replyInfoData) {
         if (replyInfoData.containsKey("commentId")) {
-            setCommentId(replyInfoData.k0("commentId"));
+            setCommentId(replyInfoData.getIntValue("commentId"));
         }
         if (replyInfoData.containsKey("replyId")) {
-            setReplyId(replyInfoData.k0("replyId"));
+            setReplyId(replyInfoData.getIntValue("replyId"));
         }
         if (replyInfoData.containsKey("replyDeleteFlag")) {
-            setDeleteFlag(replyInfoData.k0("replyDeleteFlag"));
+            setDeleteFlag(replyInfoData.getIntValue("replyDeleteFlag"));
         }
         if (replyInfoData.containsKey("replyContent")) {
             String content = StringUtils.getStringOrEmpty(replyInfoData, "replyContent");
             setComment(content);
         }
         if (replyInfoData.containsKey("replyLikeCount")) {
-            setLikeCount(replyInfoData.k0("replyLikeCount"));
+            setLikeCount(replyInfoData.getIntValue("replyLikeCount"));
         }
         if (replyInfoData.containsKey("replyCount")) {
-            setReplyCount(replyInfoData.k0("replyCount"));
+            setReplyCount(replyInfoData.getIntValue("replyCount"));
         }
         if (replyInfoData.containsKey("replyUserId")) {
-            setPostUserId(replyInfoData.k0("replyUserId"));
+            setPostUserId(replyInfoData.getIntValue("replyUserId"));
         }
         if (replyInfoData.containsKey("replyUserName")) {
-            setNickName(replyInfoData.u0("replyUserName"));
+            setNickName(replyInfoData.getString("replyUserName"));
         }
         if (replyInfoData.containsKey("replyAuthorType")) {
-            setAuthorType(replyInfoData.k0("replyAuthorType"));
+            setAuthorType(replyInfoData.getIntValue("replyAuthorType"));
         }
         if (replyInfoData.containsKey("replyHead")) {
             String replyHead = StringUtils.getStringOrEmpty(replyInfoData, "replyHead");
@@ -331,13 +331,13 @@ public class ParagraphCommentModel implements Parcelable {
             setBadgeUrl(badgeUrl);
         }
         if (replyInfoData.containsKey("replyPostTime")) {
-            setTime(replyInfoData.p0("replyPostTime"));
+            setTime(replyInfoData.getLongValue("replyPostTime"));
         }
         if (replyInfoData.containsKey("isReplyLike")) {
-            setLike(replyInfoData.k0("isReplyLike"));
+            setLike(replyInfoData.getIntValue("isReplyLike"));
         }
         if (replyInfoData.containsKey("isReplyUserVip")) {
-            setVip(replyInfoData.k0("isReplyUserVip"));
+            setVip(replyInfoData.getIntValue("isReplyUserVip"));
         }
     }
 
@@ -348,68 +348,68 @@ public class ParagraphCommentModel implements Parcelable {
      * postusername beats nickname and nickName, replyUserHead beats head, isLike beats like, and
      * isVip beats vip.
      */
-    private void handleData(d_2 data) {
+    private void handleData(JSONObject data) {
         /**
          * 段评拿的是acId，动态拿的是 commentid
          */
         if (data.containsKey("commentId")) {
-            setCommentId(data.k0("commentId"));
+            setCommentId(data.getIntValue("commentId"));
         }
         if (data.containsKey("commentid")) {
-            setCommentId(data.k0("commentid"));
+            setCommentId(data.getIntValue("commentid"));
         }
         if (data.containsKey("deleteFlag")) {
-            setDeleteFlag(data.k0("deleteFlag"));
+            setDeleteFlag(data.getIntValue("deleteFlag"));
         }
         if (data.containsKey("isDelete")) {
-            setDeleteFlag(data.k0("isDelete"));
+            setDeleteFlag(data.getIntValue("isDelete"));
         }
 
         if (data.containsKey("type")) {
-            setType(data.k0("type"));
+            setType(data.getIntValue("type"));
         }
         if (data.containsKey("comment")) {
             setComment(StringUtils.getStringOrEmpty(data, "comment"));
         }
 
         if (data.containsKey("likeCount")) {
-            setLikeCount(data.k0("likeCount"));
+            setLikeCount(data.getIntValue("likeCount"));
         }
         if (data.containsKey("replyLikeCount")) {
-            setLikeCount(data.k0("replyLikeCount"));
+            setLikeCount(data.getIntValue("replyLikeCount"));
         }
         if (data.containsKey("replyCount")) {
-            setReplyCount(data.k0("replyCount"));
+            setReplyCount(data.getIntValue("replyCount"));
         }
         if (data.containsKey("time")) {
-            setTime(data.p0("time"));
+            setTime(data.getLongValue("time"));
         }
         if (data.containsKey("createAt")) {
-            setTime(data.p0("createAt"));
+            setTime(data.getLongValue("createAt"));
         }
         if (data.containsKey("postTime")) {
-            setTime(data.p0("postTime"));
+            setTime(data.getLongValue("postTime"));
         }
         if (data.containsKey("createTime")) {
-            setTime(data.p0("createTime"));
+            setTime(data.getLongValue("createTime"));
         }
         if (data.containsKey("postUserId")) {
-            setPostUserId(data.k0("postUserId"));
+            setPostUserId(data.getIntValue("postUserId"));
         }
         if (data.containsKey("postuserid")) {
-            setPostUserId(data.k0("postuserid"));
+            setPostUserId(data.getIntValue("postuserid"));
         }
         if (data.containsKey("userId")) {
-            setPostUserId(data.k0("userId"));
+            setPostUserId(data.getIntValue("userId"));
         }
         if (data.containsKey("nickName")) {
-            setNickName(data.u0("nickName"));
+            setNickName(data.getString("nickName"));
         }
         if (data.containsKey("nickname")) {
-            setNickName(data.u0("nickname"));
+            setNickName(data.getString("nickname"));
         }
         if (data.containsKey("postusername")) {
-            setNickName(data.u0("postusername"));
+            setNickName(data.getString("postusername"));
         }
         if (data.containsKey("head")) {
             setHead(StringUtils.getStringOrEmpty(data, "head"));
@@ -423,23 +423,23 @@ public class ParagraphCommentModel implements Parcelable {
         }
 
         if (data.containsKey("authorType")) {
-            setAuthorType(data.k0("authorType"));
+            setAuthorType(data.getIntValue("authorType"));
         }
         if (data.containsKey("like")) {
-            setLike(data.k0("like"));
+            setLike(data.getIntValue("like"));
         }
         if (data.containsKey("isLike")) {
-            setLike(data.k0("isLike"));
+            setLike(data.getIntValue("isLike"));
         }
         if (data.containsKey("vip")) {
-            setVip(data.k0("vip"));
+            setVip(data.getIntValue("vip"));
         }
         if (data.containsKey("isVip")) {
-            setVip(data.k0("isVip"));
+            setVip(data.getIntValue("isVip"));
         }
 
         if (data.containsKey("replyId")) {
-            setReplyId(data.k0("replyId"));
+            setReplyId(data.getIntValue("replyId"));
         }
 
         // Overrides any comment key read above.
@@ -449,27 +449,27 @@ public class ParagraphCommentModel implements Parcelable {
         }
 
         if (data.containsKey("isHot")) {
-            int isHot = data.k0("isHot");
+            int isHot = data.getIntValue("isHot");
             setHot(isHot == 1);//1是热评，0不是
         }
         if (data.containsKey("commentType")) {
-            setCommentType(data.k0("commentType"));
+            setCommentType(data.getIntValue("commentType"));
         }
 
         if (data.containsKey("isTop")) {
-            setIsTop(data.k0("isTop"));
+            setIsTop(data.getIntValue("isTop"));
         }
 
         // Comes after the commentId keys and content, so acId wins over both. The content value is
         // parsed again and its inner content key used; when content is empty or that parse returns
         // null, comment becomes empty.
         if (data.containsKey("acId")) {
-            setCommentId(data.k0("acId"));
+            setCommentId(data.getIntValue("acId"));
 
             String content = StringUtils.getStringOrEmpty(data, "content");
             String text = "";
             if (!TextUtils.isEmpty(content)) {
-                d_2 jsonObject = a_2.m(content);
+                JSONObject jsonObject = JSON.parseObject(content);
                 if (jsonObject != null) {
                     text = StringUtils.getStringOrEmpty(jsonObject, "content");
                 }
@@ -481,14 +481,14 @@ public class ParagraphCommentModel implements Parcelable {
         // this.commentId and compares with this.getPostUserId().
         if (data.containsKey("replies")) {
             try {
-                b_2 array = data.m0("replies");
+                JSONArray array = data.getJSONArray("replies");
                 if (array != null && array.size() > 0) {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     //段评固定显示2条
                     for (int i = 0; i < Math.min(2, array.size()); i++) {
                         // Null entries among the first two are skipped, so fewer than two replies
                         // may result.
-                        d_2 data2 = array.n0(i);
+                        JSONObject data2 = array.getJSONObject(i);
                         if (data2 != null) {
                             ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
                             //回复会有用数据，所以直接传入
@@ -518,11 +518,11 @@ public class ParagraphCommentModel implements Parcelable {
         // of these arrays is non-empty, the last one parsed, replys, decides the final list.
         if (data.containsKey("replyInfos")) {
             try {
-                b_2 array = data.m0("replyInfos");
+                JSONArray array = data.getJSONArray("replyInfos");
                 if (array != null && array.size() > 0) {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     for (int i = 0; i < array.size(); i++) {
-                        d_2 data2 = array.n0(i);
+                        JSONObject data2 = array.getJSONObject(i);
                         if (data2 != null) {
                             ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
                             //回复会有用数据，所以直接传入
@@ -542,19 +542,19 @@ public class ParagraphCommentModel implements Parcelable {
         }
         if (data.containsKey("replys")) {
             try {
-                b_2 array = data.m0("replys");
+                JSONArray array = data.getJSONArray("replys");
                 if (array != null && array.size() > 0) {
                     List<ParagraphCommentModel> comments = new ArrayList<>();
                     //段评固定显示2条
                     for (int i = 0; i < Math.min(2, array.size()); i++) {
-                        d_2 data2 = array.n0(i);
+                        JSONObject data2 = array.getJSONObject(i);
                         if (data2 != null) {
                             ParagraphCommentModel commentModel = new ParagraphCommentModel(data2);
                             //回复会有用数据，所以直接传入
                             commentModel.setCommentId(this.commentId);
                             // The child's handleData stored its acId as commentId, which the line
                             // above replaced with the parent's id. acId is kept here as replyId.
-                            commentModel.setReplyId(data2.k0("acId"));
+                            commentModel.setReplyId(data2.getIntValue("acId"));
 
                             int id = commentModel.getPostUserId();
                             int belongTo = this.getPostUserId();
@@ -584,7 +584,7 @@ public class ParagraphCommentModel implements Parcelable {
     public void handleGiftComment() {
         if (!TextUtils.isEmpty(comment)) {
             this.giftComment = comment;
-            d_2 json = a_2.m(comment);
+            JSONObject json = JSON.parseObject(comment);
             if (json != null) {
                 if (json.containsKey("content")) {
                     comment = StringUtils.getStringOrEmpty(json, "content");

@@ -2,9 +2,9 @@ package com.talbezo.tanke.bean;
 
 import android.text.TextUtils;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.mediaplayer.bean.ActorModel;
@@ -18,7 +18,7 @@ import app.util.ChineseUtils;
 import util.StringUtils;
 
 /**
- * Feed item filled from a d_2 object in the constructor. Text fields start as "" so that missing
+ * Feed item filled from a JSONObject object in the constructor. Text fields start as "" so that missing
  * keys leave empty text rather than null.
  */
 public class RecommendArticle implements Serializable {
@@ -293,85 +293,85 @@ public class RecommendArticle implements Serializable {
 	 * key keeps the default instead of resetting it. Later blocks override earlier ones, so their
 	 * order matters.
 	 */
-	public RecommendArticle(d_2 json) {
+	public RecommendArticle(JSONObject json) {
 		rcmdExplainsList = new ArrayList<>();
 		rcmdExplainsListNew = new ArrayList<>();
 		if (json != null) {
 			if (json.containsKey("userId")) {
-				userId = (int) json.k0("userId");
+				userId = (int) json.getIntValue("userId");
 			}
 			if (json.containsKey("articleId")) {
-				articleId = (int) json.k0("articleId");
+				articleId = (int) json.getIntValue("articleId");
 			}
 
 			if (json.containsKey("audioId")) {
 				// This is stored before the styleType 7 return, so those items keep audioId even
 				// though mediaInfo is not built for them.
-				setAudioId((int) json.k0("audioId"));
+				setAudioId((int) json.getIntValue("audioId"));
 			}
 
 			if (json.containsKey("heat")) {
-				heat = (int) json.k0("heat");
+				heat = (int) json.getIntValue("heat");
 			}
 			if (json.containsKey("hour")) {
-				hour = (int) json.k0("hour");
+				hour = (int) json.getIntValue("hour");
 			}
 			if (json.containsKey("finalizedtime")) {
-				finalizedtime = json.p0("finalizedtime");
+				finalizedtime = json.getLongValue("finalizedtime");
 			}
 
 			if (json.containsKey("type")) {
-				type = (int) json.k0("type");
+				type = (int) json.getIntValue("type");
 			}
 			if (json.containsKey("bookId")) {
-				bookId = (int) json.k0("bookId");
+				bookId = (int) json.getIntValue("bookId");
 			}
 			if (json.containsKey("authType")) {
-				authType = (int) json.k0("authType");
+				authType = (int) json.getIntValue("authType");
 			}
 			if (json.containsKey("noAiAssist")) {
-				noAiAssist = (int) json.k0("noAiAssist");
+				noAiAssist = (int) json.getIntValue("noAiAssist");
 			}
 			if (json.containsKey("coinNum")) {
-				coinNum = (int) json.k0("coinNum");
+				coinNum = (int) json.getIntValue("coinNum");
 			}
 			if (json.containsKey("payStatus")) {
-				payStatus = (int) json.k0("payStatus");
+				payStatus = (int) json.getIntValue("payStatus");
 			}
 			// Name keys are checked in order of precedence: nickname, then nickName, then
 			// authorName.
 			if (json.containsKey("nickname")) {
-				nickname = json.u0("nickname");
+				nickname = json.getString("nickname");
 			} else if (json.containsKey("nickName")) {
-				nickname = json.u0("nickName");
+				nickname = json.getString("nickName");
 			} else if (json.containsKey("authorName")) {
-				nickname = json.u0("authorName");
+				nickname = json.getString("authorName");
 			}
 			if (json.containsKey("head")) {
-				head = json.u0("head");
+				head = json.getString("head");
 			}
 			if (json.containsKey("badgeUrl")) {
-				badgeUrl = json.u0("badgeUrl");
+				badgeUrl = json.getString("badgeUrl");
 			}
 			if (json.containsKey("title")) {
 
-				setTitle(json.u0("title"));
+				setTitle(json.getString("title"));
 
 
 			}
 			if (json.containsKey("brief")) {
-				setBrief(json.u0("brief"));
+				setBrief(json.getString("brief"));
 			}
 			if (json.containsKey("categoryId")) {
-				setCategoryId((int) json.k0("categoryId"));
+				setCategoryId((int) json.getIntValue("categoryId"));
 			}
 			if (json.containsKey("bookName")) {
 
-				setBookName(json.u0("bookName"));
+				setBookName(json.getString("bookName"));
 
 			}
 			if (json.containsKey("isEnd")) {
-				isEnd = json.u0("isEnd");
+				isEnd = json.getString("isEnd");
 			}
 			if (json.containsKey("subName")) {
 				setSubName(StringUtils.getStringOrEmpty(json, "subName"));
@@ -423,12 +423,12 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("audioStatus")) {
-				audioStatus = (int) json.k0("audioStatus");
+				audioStatus = (int) json.getIntValue("audioStatus");
 			}
 			// Items with styleType 7 stop here. Everything below keeps its default, including
 			// position, attaches, mediaInfo and likeStatus.
 			if (json.containsKey("styleType")) {
-				styleType = (int) json.k0("styleType");
+				styleType = (int) json.getIntValue("styleType");
 				// 样式7不再解析其余字段
 				if (styleType == 7) {
 					return;
@@ -436,46 +436,46 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("position")) {
-				setPosition((int) json.k0("position"));
+				setPosition((int) json.getIntValue("position"));
 			}
 
 			if (json.containsKey("likeCount")) {
-				likeCount = (int) json.k0("likeCount");
+				likeCount = (int) json.getIntValue("likeCount");
 			}
 
 			// This is read after likeCount, so likeNum wins when both keys are present.
 			if (json.containsKey("likeNum")) {
-				likeCount = (int) json.k0("likeNum");
+				likeCount = (int) json.getIntValue("likeNum");
 			}
 
 			if (json.containsKey("lastChapterId")) {
-				lastChapterId = (int) json.k0("lastChapterId");
+				lastChapterId = (int) json.getIntValue("lastChapterId");
 			}
 
 			if (json.containsKey("isVip")) {
-				isVip = (int) json.k0("isVip");
+				isVip = (int) json.getIntValue("isVip");
 			}
 
 			// The default list is replaced only when the array has entries, and null entries are
 			// skipped. crop stays false without its key.
 			if (json.containsKey("attaches")) {
-				b_2 jsonArray = json.m0("attaches");
+				JSONArray jsonArray = json.getJSONArray("attaches");
 				if (jsonArray != null) {
 					int size = jsonArray.size();
 					if (size > 0) {
 						this.attaches = new ArrayList<RecommendArticleAttach>();
 						for (int i = 0; i < size; i++) {
 							RecommendArticleAttach attach = new RecommendArticleAttach();
-							d_2 dictBtn = jsonArray.n0(i);
+							JSONObject dictBtn = jsonArray.getJSONObject(i);
 							if (dictBtn != null) {
 								attach.url = StringUtils.getStringOrEmpty(dictBtn, "url");
 								if (dictBtn.containsKey("crop")) {
-									attach.crop = dictBtn.b0("crop");
+									attach.crop = dictBtn.getBooleanValue("crop");
 								}
-								attach.x = (int) dictBtn.k0("x");
-								attach.y = (int) dictBtn.k0("y");
-								attach.w = (int) dictBtn.k0("w");
-								attach.h = (int) dictBtn.k0("h");
+								attach.x = (int) dictBtn.getIntValue("x");
+								attach.y = (int) dictBtn.getIntValue("y");
+								attach.w = (int) dictBtn.getIntValue("w");
+								attach.h = (int) dictBtn.getIntValue("h");
 								this.attaches.add(attach);
 							}
 						}
@@ -486,11 +486,11 @@ public class RecommendArticle implements Serializable {
 			// tags stays null when the key is absent. It becomes an empty list when the key is
 			// present but the array is null or empty.
 			if (json.containsKey("tags")) {
-				b_2 jsonArray = json.m0("tags");
+				JSONArray jsonArray = json.getJSONArray("tags");
 				tags = new ArrayList<>();
 				if (jsonArray != null && jsonArray.size() > 0) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						HotTag tag = new HotTag(jsonArray.n0(i));
+						HotTag tag = new HotTag(jsonArray.getJSONObject(i));
 						tags.add(tag);
 					}
 				}
@@ -498,23 +498,23 @@ public class RecommendArticle implements Serializable {
 
 			// Same rules as attaches.
 			if (json.containsKey("portraitCover")) {
-				b_2 jsonArray = json.m0("portraitCover");
+				JSONArray jsonArray = json.getJSONArray("portraitCover");
 				if (jsonArray != null) {
 					int size = jsonArray.size();
 					if (size > 0) {
 						this.portraitCover = new ArrayList<RecommendArticleAttach>();
 						for (int i = 0; i < size; i++) {
 							RecommendArticleAttach attach = new RecommendArticleAttach();
-							d_2 dictBtn = jsonArray.n0(i);
+							JSONObject dictBtn = jsonArray.getJSONObject(i);
 							if (dictBtn != null) {
 								attach.url = StringUtils.getStringOrEmpty(dictBtn, "url");
 								if (dictBtn.containsKey("crop")) {
-									attach.crop = dictBtn.b0("crop");
+									attach.crop = dictBtn.getBooleanValue("crop");
 								}
-								attach.x = (int) dictBtn.k0("x");
-								attach.y = (int) dictBtn.k0("y");
-								attach.w = (int) dictBtn.k0("w");
-								attach.h = (int) dictBtn.k0("h");
+								attach.x = (int) dictBtn.getIntValue("x");
+								attach.y = (int) dictBtn.getIntValue("y");
+								attach.w = (int) dictBtn.getIntValue("w");
+								attach.h = (int) dictBtn.getIntValue("h");
 								this.portraitCover.add(attach);
 							}
 						}
@@ -525,11 +525,11 @@ public class RecommendArticle implements Serializable {
 			// The default empty list is replaced only when the array has entries, and null items
 			// are skipped.
 			if (json.containsKey("subjects")) {
-				b_2 jsonArray = json.m0("subjects");
+				JSONArray jsonArray = json.getJSONArray("subjects");
 				if (null != jsonArray && jsonArray.size() > 0) {
 					subjectArray = new ArrayList<SubjectBean>();
 					for (int i = 0; i < jsonArray.size(); ++i) {
-						d_2 item = jsonArray.n0(i);
+						JSONObject item = jsonArray.getJSONObject(i);
 						if (null != item) {
 							SubjectBean subjectBean = new SubjectBean(item);
 							subjectArray.add(subjectBean);
@@ -539,13 +539,13 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("audioActors")) {
-				b_2 jsonArray = json.m0("audioActors");
+				JSONArray jsonArray = json.getJSONArray("audioActors");
 				if (jsonArray != null) {
 					int size = jsonArray.size();
 					if (size > 0) {
 						this.audioActors = new ArrayList<>();
 						for (int i = 0; i < size; i++) {
-							d_2 dictBtn = jsonArray.n0(i);
+							JSONObject dictBtn = jsonArray.getJSONObject(i);
 							ActorModel mBookActorNetModel = new ActorModel(dictBtn);
 							audioActors.add(mBookActorNetModel);
 						}
@@ -557,18 +557,18 @@ public class RecommendArticle implements Serializable {
 			// result that is not an ArrayList, parsing falls back to a list of non-null strings in
 			// rcmdExplainsList. A successful parse never touches the string list.
 			if (json.containsKey("rcmdExplains")) {
-				b_2 jsonArray = json.m0("rcmdExplains");
+				JSONArray jsonArray = json.getJSONArray("rcmdExplains");
 				if (jsonArray != null) {
 					if (!jsonArray.isEmpty()) {
 						try {
-							rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) a_2.j(jsonArray.c(), RcmdExplainModel.class);
+							rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JSON.parseArray(jsonArray.toJSONString(), RcmdExplainModel.class);
 						} catch (Exception parseException) {
 							// 无法解析为对象时按字符串列表读取
 							rcmdExplainsList = new ArrayList<>();
 							int size = jsonArray.size();
 							if (size > 0) {
 								for (int i = 0; i < size; i++) {
-									String txt = jsonArray.v0(i);
+									String txt = jsonArray.getString(i);
 									if (txt != null) {
 										rcmdExplainsList.add(txt);
 									}
@@ -588,7 +588,7 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("contentType")) {
-				setContentType((int) json.k0("contentType"));
+				setContentType((int) json.getIntValue("contentType"));
 			}
 
 			// This runs after the block above. rcmdSource ends up with the raw rcmdSource value,
@@ -599,7 +599,7 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if(json.containsKey("discountInfo")){
-				d_2 jsonObject = json.n0("discountInfo");
+				JSONObject jsonObject = json.getJSONObject("discountInfo");
 				if(jsonObject != null){
 					setDiscountInfo(new DiscountInfo(jsonObject));
 				}
@@ -610,25 +610,25 @@ public class RecommendArticle implements Serializable {
 			}
 
 			if (json.containsKey("topic")) {
-				a_2 parser = json.m0("topic");
+				JSON parser = json.getJSONArray("topic");
 				if (parser != null) {
-					topicList = a_2.j(parser.c(), TopicModel.class);
+					topicList = JSON.parseArray(parser.toJSONString(), TopicModel.class);
 				}
 			}
 
 			if (json.containsKey("chaptersInTopic")) {
-				b_2 jsonArray = json.m0("chaptersInTopic");
+				JSONArray jsonArray = json.getJSONArray("chaptersInTopic");
 				if (jsonArray != null) {
-					chaptersInTopic = a_2.j(jsonArray.c(), SeriesUpdateModel.class);
+					chaptersInTopic = JSON.parseArray(jsonArray.toJSONString(), SeriesUpdateModel.class);
 				}
 			}
 
 			if (json.containsKey("likeStatus")) {
-				setLikeStatus((int) json.k0("likeStatus"));
+				setLikeStatus((int) json.getIntValue("likeStatus"));
 			}
 
 			if (json.containsKey("freeType")) {
-				setFreeType((int) json.k0("freeType"));
+				setFreeType((int) json.getIntValue("freeType"));
 			}
 		}
 	}

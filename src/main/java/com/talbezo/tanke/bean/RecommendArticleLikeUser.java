@@ -3,7 +3,7 @@ package com.talbezo.tanke.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import util.StringUtils;
 
@@ -24,10 +24,10 @@ public class RecommendArticleLikeUser implements Parcelable {
      * json must not be null. Each key is read in its own try block, so a bad value leaves only
      * that field at its default (0, or null for head) and the other fields still parse.
      */
-    public RecommendArticleLikeUser(d_2 json) {
+    public RecommendArticleLikeUser(JSONObject json) {
         if (json.containsKey("articleId")) {
             try {
-                articleId = (int) json.l0("articleId");
+                articleId = (int) json.getInteger("articleId");
             } catch (Exception e) {
             }
         }
@@ -39,7 +39,7 @@ public class RecommendArticleLikeUser implements Parcelable {
         }
         if (json.containsKey("userId")) {
             try {
-                userId = (int) json.l0("userId");
+                userId = (int) json.getInteger("userId");
             } catch (Exception e) {
             }
         }

@@ -2,7 +2,7 @@ package com.talbezo.tanke.bean;
 
 import android.text.SpannableStringBuilder;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -37,7 +37,7 @@ public class SearchRecord {
      * With a null object nothing is read, and type and addtime stay unset. The "object" key wins
      * over "text" when both are present.
      */
-    public SearchRecord(JsonObject object, int type) {
+    public SearchRecord(JSONObject object, int type) {
         super();
         if (object != null) {
             if (object.containsKey("objectId")) {

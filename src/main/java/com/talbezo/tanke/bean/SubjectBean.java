@@ -1,7 +1,7 @@
 package com.talbezo.tanke.bean;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class SubjectBean {
      * cache under the current subjectId. Any exception, including one from a null object, is
      * logged and stops parsing, and the fields set so far are kept.
      */
-    public SubjectBean(JsonObject object) {
+    public SubjectBean(JSONObject object) {
         try {
             if(object.containsKey("subjectId"))
                 setSubjectId(object.getIntValue("subjectId"));
@@ -42,12 +42,12 @@ public class SubjectBean {
                 setSubscriptionStatus(object.getIntValue("subscriptionStatus"));
 
             if(object.containsKey("cover")){
-                JsonArray array =  object.getJsonArray("cover");
+                JSONArray array =  object.getJSONArray("cover");
                 if(array!=null && array.size()>0){
                     for (int i=0;i<array.size();i++){
                         RecommendArticleAttach attach = new RecommendArticleAttach();
 
-                        JsonObject json = array.getJsonObject(i);
+                        JSONObject json = array.getJSONObject(i);
                         // Null entries are skipped, so subjectCover can be shorter than the array.
                         // crop keeps its default unless the key is present.
                         if(json!=null){

@@ -2,7 +2,7 @@ package com.talbezo.tanke.bean;
 
 import android.text.TextUtils;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.List;
@@ -62,7 +62,7 @@ public class TopicDetailModel implements Serializable {
         if (TextUtils.isEmpty(bgCover)) {
             return null;
         }
-        List<CoverBean> tempList = JsonParser.parseArray(bgCover, CoverBean.class);
+        List<CoverBean> tempList = JSON.parseArray(bgCover, CoverBean.class);
         if (tempList == null || tempList.isEmpty()) {
             return null;
         }

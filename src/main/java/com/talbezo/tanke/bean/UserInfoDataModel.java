@@ -2,8 +2,8 @@ package com.talbezo.tanke.bean;
 
 import android.text.SpannableStringBuilder;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import app.model2.ItemCache;
 import app.channel.ChannelManager;
@@ -143,7 +143,7 @@ public class UserInfoDataModel {
     public UserInfoDataModel() {
     }
 
-    public UserInfoDataModel(JsonObject json) {
+    public UserInfoDataModel(JSONObject json) {
         this(json, "");
     }
 
@@ -152,7 +152,7 @@ public class UserInfoDataModel {
      * "userId" over "userid", "nickName" over "nickname", "followStatus" over "follow",
      * "articleId" over "articleid", and "rcmdSource" over "recommendSource" for recommendSource.
      */
-    public UserInfoDataModel(JsonObject json, String name) {
+    public UserInfoDataModel(JSONObject json, String name) {
         // Built first so the later steps can push author, category, title, article id, URL and
         // duration into it.
         mediaFileInfo = new MediaFileInfo(json);
@@ -170,16 +170,16 @@ public class UserInfoDataModel {
             setSrc(StringUtils.getStringOrEmpty(json, "src"));
         }
         if (json.containsKey("giftNum")) {
-            setGiftNum(json.getInt("giftNum"));
+            setGiftNum(json.getIntValue("giftNum"));
         }
         if (json.containsKey("audioClickNum")) {
-            setAudioClickNum(json.getInt("audioClickNum"));
+            setAudioClickNum(json.getIntValue("audioClickNum"));
         }
         if (json.containsKey("bookType")) {
-            setBookType(json.getInt("bookType"));
+            setBookType(json.getIntValue("bookType"));
         }
         if (json.containsKey("freeType")) {
-            setFreeType(json.getInt("freeType"));
+            setFreeType(json.getIntValue("freeType"));
         }
         if (json.containsKey("discount")) {
             setDiscount(json.getDouble("discount"));
@@ -190,30 +190,30 @@ public class UserInfoDataModel {
 
         // A zero id is skipped, so a present but zero "userId" does not wipe a non-zero "userid"
         // read just before.
-        if (json.containsKey("userid") && json.getInt("userid") != 0) {
-            userid = json.getInt("userid");
+        if (json.containsKey("userid") && json.getIntValue("userid") != 0) {
+            userid = json.getIntValue("userid");
         }
-        if (json.containsKey("userId") && json.getInt("userId") != 0) {
-            userid = json.getInt("userId");
+        if (json.containsKey("userId") && json.getIntValue("userId") != 0) {
+            userid = json.getIntValue("userId");
         }
-        if (json.containsKey("audioId") && json.getInt("audioId") != 0) {
-            audioId = json.getInt("audioId");
+        if (json.containsKey("audioId") && json.getIntValue("audioId") != 0) {
+            audioId = json.getIntValue("audioId");
         }
         if (json.containsKey("isAudio")) {
-            isAudio = json.getInt("isAudio");
+            isAudio = json.getIntValue("isAudio");
         }
         if (json.containsKey("audio")) {
-            audio = json.getInt("audio");
+            audio = json.getIntValue("audio");
         }
         if (json.containsKey("isVip")) {
-            isVip = json.getInt("isVip");
+            isVip = json.getIntValue("isVip");
         }
         // A zero duration is not stored, leaving the field at its previous value.
         if (json.containsKey("duration") && 0 != json.getLong("duration")) {
             duration = json.getLong("duration");
         }
         if (json.containsKey("authorType")) {
-            authorType = json.getInt("authorType");
+            authorType = json.getIntValue("authorType");
         }
         if (json.containsKey("head")) {
             head = StringUtils.getStringOrEmpty(json, "head");
@@ -257,15 +257,15 @@ public class UserInfoDataModel {
         // Must stay after the userid parsing above, because setFollowStatus stores the status in
         // the shared cache under the current userid.
         if (json.containsKey("follow")) {
-            setFollowStatus(FollowStatus.fromValue(json.getInt("follow")));
-            followStatus2 = json.getInt("follow");
+            setFollowStatus(FollowStatus.fromValue(json.getIntValue("follow")));
+            followStatus2 = json.getIntValue("follow");
         }
         if (json.containsKey("followStatus")) {
-            setFollowStatus(FollowStatus.fromValue(json.getInt("followStatus")));
-            followStatus2 = json.getInt("followStatus");
+            setFollowStatus(FollowStatus.fromValue(json.getIntValue("followStatus")));
+            followStatus2 = json.getIntValue("followStatus");
         }
         if (json.containsKey("bookId")) {
-            bookId = json.getInt("bookId");
+            bookId = json.getIntValue("bookId");
         }
         if (json.containsKey("bookName")) {
             // Any exception here is dropped and parsing goes on with the remaining keys.
@@ -287,7 +287,7 @@ public class UserInfoDataModel {
 
         }
         if (json.containsKey("lastChapterId")) {
-            lastChapterId = json.getInt("lastChapterId");
+            lastChapterId = json.getIntValue("lastChapterId");
         }
         if (json.containsKey("lastPrefix")) {
             lastPrefix = StringUtils.getStringOrEmpty(json, "lastPrefix");
@@ -335,7 +335,7 @@ public class UserInfoDataModel {
 
         }
         if (json.containsKey("articleType")) {
-            articleType = json.getInt("articleType");
+            articleType = json.getIntValue("articleType");
         }
         if (json.containsKey("chapterNum")) {
             chapterNum = StringUtils.getStringOrEmpty(json, "chapterNum");
@@ -346,34 +346,34 @@ public class UserInfoDataModel {
         // Portrait covers are appended before the "cover" entries into the same list, so indices
         // of both kinds are mixed in arrival order.
         if (json.containsKey("portraitCover")) {
-            JsonArray attachs = json.getJsonArray("portraitCover");
+            JSONArray attachs = json.getJSONArray("portraitCover");
             for (int i = 0; i < attachs.size(); i++) {
 
                 // Each element is expected to carry url, crop, x, y, w and h.
-                JsonObject obj = attachs.getJsonObject(i);
+                JSONObject obj = attachs.getJSONObject(i);
                 RecommendArticleAttach newitem = new RecommendArticleAttach();
                 newitem.url = obj.getString("url");
                 newitem.crop = obj.getBoolean("crop");
-                newitem.x = obj.getInt("x");
-                newitem.y = obj.getInt("y");
-                newitem.w = obj.getInt("w");
-                newitem.h = obj.getInt("h");
+                newitem.x = obj.getIntValue("x");
+                newitem.y = obj.getIntValue("y");
+                newitem.w = obj.getIntValue("w");
+                newitem.h = obj.getIntValue("h");
                 attaches.add(newitem);
             }
 
         }
         if (json.containsKey("cover")) {
-            JsonArray attachs = json.getJsonArray("cover");
+            JSONArray attachs = json.getJSONArray("cover");
             for (int i = 0; i < attachs.size(); i++) {
 
-                JsonObject obj = attachs.getJsonObject(i);
+                JSONObject obj = attachs.getJSONObject(i);
                 RecommendArticleAttach newitem = new RecommendArticleAttach();
                 newitem.url = obj.getString("url");
                 newitem.crop = obj.getBoolean("crop");
-                newitem.x = obj.getInt("x");
-                newitem.y = obj.getInt("y");
-                newitem.w = obj.getInt("w");
-                newitem.h = obj.getInt("h");
+                newitem.x = obj.getIntValue("x");
+                newitem.y = obj.getIntValue("y");
+                newitem.w = obj.getIntValue("w");
+                newitem.h = obj.getIntValue("h");
                 attaches.add(newitem);
             }
 
@@ -406,13 +406,13 @@ public class UserInfoDataModel {
             setBrief(brief);
         }
         if (json.containsKey("articleid")) {
-            articleid = json.getInt("articleid");
+            articleid = json.getIntValue("articleid");
             if (mediaFileInfo != null) {
                 mediaFileInfo.setArticleId(articleid);
             }
         }
         if (json.containsKey("articleId")) {
-            articleid = json.getInt("articleId");
+            articleid = json.getIntValue("articleId");
             if (mediaFileInfo != null) {
                 mediaFileInfo.setArticleId(articleid);
             }
@@ -422,7 +422,7 @@ public class UserInfoDataModel {
         }
         // Never left null after JSON parsing; an absent key gives DraftStatus.None.
         if (json.containsKey("status")) {
-            status = DraftStatus.fromValue(json.getInt("status"));
+            status = DraftStatus.fromValue(json.getIntValue("status"));
         } else {
             status = DraftStatus.None;
         }
@@ -445,25 +445,25 @@ public class UserInfoDataModel {
             paidTime = json.getLong("paidTime");
         }
         if (json.containsKey("isTop")) {
-            isTop = json.getInt("isTop");
+            isTop = json.getIntValue("isTop");
         }
         if (json.containsKey("isPush")) {
-            isPush = json.getInt("isPush");
+            isPush = json.getIntValue("isPush");
         }
         if (json.containsKey("vip")) {
-            vip = json.getInt("vip");
+            vip = json.getIntValue("vip");
         }
         if (json.containsKey("badgeUrl")) {
             badgeUrl = StringUtils.getStringOrEmpty(json, "badgeUrl");
         }
         if (json.containsKey("contentType")) {
-            contentType = json.getInt("contentType");
+            contentType = json.getIntValue("contentType");
         }
         if (json.containsKey("type")) {
-            setType(json.getInt("type"));
+            setType(json.getIntValue("type"));
         }
         if (json.containsKey("updateStatus")) {
-            updateStatus = json.getInt("updateStatus");
+            updateStatus = json.getIntValue("updateStatus");
         }
         // Runs last so the URL and summed duration from "links" are applied after all other media
         // fields.
@@ -486,15 +486,15 @@ public class UserInfoDataModel {
      * example, durations 120 and 95 give "215". An empty array gives "0", a null object or missing
      * key changes nothing, and any exception is printed and swallowed.
      */
-    public void setAllMediaTimeAndUrl(JsonObject obj) {
+    public void setAllMediaTimeAndUrl(JSONObject obj) {
         try {
             if (obj != null) {
                 if (obj.containsKey("links")) {
-                    JsonArray links = obj.getJsonArray("links");
+                    JSONArray links = obj.getJSONArray("links");
                     if (links != null) {
                         long allTime = 0;
                         for (int i = 0; i < links.size(); i++) {
-                            JsonObject info = links.getJsonObject(i);
+                            JSONObject info = links.getJSONObject(i);
                             if (info != null) {
                                 // Only the first link supplies the URL; later entries add duration
                                 // only.

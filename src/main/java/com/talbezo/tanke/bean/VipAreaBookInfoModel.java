@@ -1,10 +1,10 @@
 package com.talbezo.tanke.bean;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Filled either through setters or from a JsonObject. The JSON constructor never throws; a bad
+ * Filled either through setters or from a JSONObject. The JSON constructor never throws; a bad
  * read only leaves fields unset.
  */
 public class VipAreaBookInfoModel {
@@ -43,19 +43,19 @@ public class VipAreaBookInfoModel {
     }
 
     // Later keys override earlier ones when several are present
-    public VipAreaBookInfoModel(JsonObject jsonObject) {
+    public VipAreaBookInfoModel(JSONObject jsonObject) {
         // Everything runs in one try block. The first read that throws stops parsing: fields read
         // before it keep their values, and the rest stay at their defaults. A null jsonObject ends
         // the same way, with nothing set.
         try {
             if (jsonObject.containsKey("userId")) {
-                userId = jsonObject.getInt("userId");
+                userId = jsonObject.getIntValue("userId");
             }
             // JSON key names differ from field names here: sId goes to subjectId, and further down
             // bookId goes to seriesId, clickNum and clickCount to totalWatcher, and commentNum to
             // totalComment.
             if (jsonObject.containsKey("sId")) {
-                subjectId = jsonObject.getInt("sId");
+                subjectId = jsonObject.getIntValue("sId");
             }
 
             if (jsonObject.containsKey("subjectName")) {
@@ -65,13 +65,13 @@ public class VipAreaBookInfoModel {
                 rcmdSource = jsonObject.getString("rcmdSource");
             }
             if (jsonObject.containsKey("objectId")) {
-                objectId = jsonObject.getInt("objectId");
+                objectId = jsonObject.getIntValue("objectId");
             }
             if (jsonObject.containsKey("bookId")) {
-                seriesId = jsonObject.getInt("bookId");
+                seriesId = jsonObject.getIntValue("bookId");
             }
             if (jsonObject.containsKey("type")) {
-                type = jsonObject.getInt("type");
+                type = jsonObject.getIntValue("type");
             }
             if (jsonObject.containsKey("subjectName")) {
                 subjectName = jsonObject.getString("subjectName");
@@ -83,11 +83,11 @@ public class VipAreaBookInfoModel {
                 title = jsonObject.getString("title");
             }
             if (jsonObject.containsKey("bookType")) {
-                bookType = jsonObject.getInt("bookType");
+                bookType = jsonObject.getIntValue("bookType");
             }
 
             if (jsonObject.containsKey("freeType")) {
-                freeType = jsonObject.getInt("freeType");
+                freeType = jsonObject.getIntValue("freeType");
             }
             if (jsonObject.containsKey("updateTime")) {
                 updateTime = jsonObject.getLong("updateTime");
@@ -114,36 +114,36 @@ public class VipAreaBookInfoModel {
                 categoryName = jsonObject.getString("categoryName");
             }
             if (jsonObject.containsKey("clickNum")) {
-                totalWatcher = jsonObject.getInt("clickNum");
+                totalWatcher = jsonObject.getIntValue("clickNum");
             }
             // When both are present, clickCount replaces clickNum.
             if (jsonObject.containsKey("clickCount")) {
-                totalWatcher = jsonObject.getInt("clickCount");
+                totalWatcher = jsonObject.getIntValue("clickCount");
             }
             if (jsonObject.containsKey("likeCount")) {
-                totalLike = jsonObject.getInt("likeCount");
+                totalLike = jsonObject.getIntValue("likeCount");
             }
 
             if (jsonObject.containsKey("commentNum")) {
-                totalComment = jsonObject.getInt("commentNum");
+                totalComment = jsonObject.getIntValue("commentNum");
             }
             if (jsonObject.containsKey("algId")) {
-                algId = jsonObject.getInt("algId");
+                algId = jsonObject.getIntValue("algId");
             }
 
 
             // Only the url of the first element is read. An empty array leaves coverUrl unchanged.
             // When both arrays are present and non-empty, cover replaces portraitCover.
             if (jsonObject.containsKey("portraitCover")) {
-                JsonArray jsonArray = jsonObject.getJsonArray("portraitCover");
+                JSONArray jsonArray = jsonObject.getJSONArray("portraitCover");
                 if (jsonArray != null && jsonArray.size() > 0) {
-                    coverUrl = jsonArray.getJsonObject(0).getString("url");
+                    coverUrl = jsonArray.getJSONObject(0).getString("url");
                 }
             }
             if (jsonObject.containsKey("cover")) {
-                JsonArray jsonArray = jsonObject.getJsonArray("cover");
+                JSONArray jsonArray = jsonObject.getJSONArray("cover");
                 if (jsonArray != null && jsonArray.size() > 0) {
-                    coverUrl = jsonArray.getJsonObject(0).getString("url");
+                    coverUrl = jsonArray.getJSONObject(0).getString("url");
                 }
             }
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package com.talbezo.tanke.bean;
 
 import android.text.TextUtils;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class VoteInfoModel implements Serializable {
             }
             // If every option is null or empty, the empty map is still converted. Null is returned
             // only when options is null or empty.
-            return JsonParser.toJsonString(map);
+            return JSON.toJSONString(map);
         }
         return null;
     }
