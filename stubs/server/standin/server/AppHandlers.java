@@ -1,0 +1,164 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * App start paths: app config (/app/config), config check (/v3/app/config/check), update check
+ * (/app/update/check) and the device check (/devices).
+ * Data: settings appConfig (sent with /app/config) and configCheck (sent with the check),
+ * collections users, categories, appVersions, devices, tempUsers, attendances.
+ */
+final class AppHandlers {
+
+    private AppHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // CategoryApi.fetchAppConfig -> UserConfigSync
+        server.route("GET", "/app/config", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.putAll(store.settings("appConfig"));
+            JSONObject app = new JSONObject(true);
+            app.putAll(store.settings("appConfig").getJSONObject("app") != null
+                    ? store.settings("appConfig").getJSONObject("app") : new JSONObject());
+            app.put("categories", sorted(store.list("categories"), "orderNum"));
+            answer.put("app", app);
+            JSONObject user = call.user();
+            if (user != null) {
+                JSONObject info = new JSONObject(true);
+                copy(user, info, "birthday", "imMask", "pwd", "pushCode", "donationMask");
+                answer.put("userInfo", info);
+                JSONObject account = new JSONObject(true);
+                account.put("password", user.getString("pwd") != null && !user.getString("pwd").isEmpty());
+                account.put("agree", user.getIntValue("agree"));
+                answer.put("accountInfo", account);
+                // the categories the user picked, in the order of the category list
+                JSONArray picked = new JSONArray();
+                for (JSONObject c : store.where("userCategories", "userId", user.get("userId"))) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("categoryId", String.valueOf(c.get("categoryId")));
+                    picked.add(item);
+                }
+                JSONObject userPart = new JSONObject(true);
+                userPart.put("userCategories", picked);
+                answer.put("user", userPart);
+                answer.put("isNewUser", store.where("userCategories", "userId", user.get("userId")).isEmpty() ? 1 : 0);
+            }
+            return answer;
+        });
+
+        // CategoryApi.checkAppConfig -> ActLoading, InterfaceActService, FgmRecommendArticleList
+        server.route("GET", "/v3/app/config/check", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.putAll(store.settings("configCheck"));
+            JSONObject user = call.user();
+            if (user == null) {
+                JSONObject temp = store.first("tempUsers", "tempUserId", call.param("userId"));
+                if (temp == null) {
+                    temp = new JSONObject(true);
+                    temp.put("tempUserId", Math.max(100000, store.nextId("tempUsers", "tempUserId")));
+                    temp.put("deviceId", call.param("deviceId"));
+                    store.insert("tempUsers", "tempUserId", temp);
+                }
+                temp.put("pushStatus", call.intParam("pushStatus", 1));
+                answer.put("tempUserId", String.valueOf(temp.get("tempUserId")));
+            } else {
+                user.put("pushStatus", call.intParam("pushStatus", 1));
+                String today = day(System.currentTimeMillis());
+                boolean attended = false;
+                for (JSONObject a : store.where("attendances", "userId", user.get("userId"))) {
+                    attended |= today.equals(a.getString("day"));
+                }
+                answer.put("attendanceStatus", attended ? 1 : 0);
+                JSONObject vip = new JSONObject(true);
+                vip.put("nickName", user.getString("nickname"));
+                long vipEnd = user.getLongValue("vipEndTime");
+                vip.put("vip", vipEnd > System.currentTimeMillis() ? 1 : 0);
+                vip.put("vipEndDay", vipEnd > 0 ? day(vipEnd) : "");
+                vip.put("isMonthly", user.getIntValue("isMonthly"));
+                vip.put("coins", user.getIntValue("coins"));
+                vip.put("ticketCount", user.getIntValue("ticketCount"));
+                answer.put("userVipInfo", vip);
+            }
+            return answer;
+        });
+
+        // AppApi.checkAppUpdate: the newest version (for the caller's channel) against the
+        // caller's version code v
+        server.route("GET", "/app/update/check", call -> {
+            long current = call.longParam("v", 0);
+            String channel = call.param("channelId");
+            JSONObject newest = null;
+            JSONArray versions = store.list("appVersions");
+            for (int i = 0; i < versions.size(); i++) {
+                JSONObject v = versions.getJSONObject(i);
+                if (v.containsKey("channelId") && !Store.sameValue(v.get("channelId"), channel)) {
+                    continue;
+                }
+                if (newest == null || v.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
+                    newest = v;
+                }
+            }
+            JSONObject appVersion = new JSONObject(true);
+            if (newest != null && newest.getLongValue("versionCode") > current) {
+                appVersion.put("appSubVersion", String.valueOf(newest.getLongValue("versionCode")));
+                appVersion.put("updateUrl", newest.getString("updateUrl"));
+                appVersion.put("updateDesc", newest.getString("updateDesc"));
+                appVersion.put("updata", 1);
+            } else {
+                appVersion.put("appSubVersion", String.valueOf(current));
+                appVersion.put("updata", 0);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("appVersion", appVersion);
+            return answer;
+        });
+
+        // MiscApi.getDevices: "info" is the record of a device seen before; a new device is
+        // recorded and gets no info (ActLoading then marks a new user)
+        server.route("GET", "/devices", call -> {
+            String deviceId = call.param("deviceId", "");
+            JSONObject answer = new JSONObject(true);
+            JSONObject device = store.first("devices", "deviceId", deviceId);
+            if (device != null) {
+                answer.put("info", device);
+            } else {
+                device = new JSONObject(true);
+                device.put("deviceId", deviceId);
+                device.put("firstSeen", System.currentTimeMillis());
+                store.insert("devices", null, device);
+            }
+            return answer;
+        });
+    }
+
+    static JSONArray sorted(JSONArray list, final String key) {
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = 0; i < list.size(); i++) {
+            items.add(list.getJSONObject(i));
+        }
+        items.sort(Comparator.comparingLong(o -> o.getLongValue(key)));
+        return new JSONArray(new ArrayList<Object>(items));
+    }
+
+    static void copy(JSONObject from, JSONObject to, String... keys) {
+        for (String key : keys) {
+            if (from.containsKey(key)) {
+                to.put(key, from.get(key));
+            }
+        }
+    }
+
+    static String day(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(millis));
+    }
+}
