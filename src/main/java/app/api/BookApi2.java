@@ -12,7 +12,7 @@ import java.util.Map;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import app.net.FailureCallback;
+import callback.FailureCallback;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;

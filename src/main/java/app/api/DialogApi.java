@@ -16,7 +16,7 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 import app.article.ArticleSummary;
-import app.callback.FailureCallback;
+import callback.FailureCallback;
 import app.util.AppPrefs;
 import app.util.ResponseErrorHandler;
 

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.callback.FailureCallback;
+import callback.FailureCallback;
 
 public interface DislikeDataCallback extends FailureCallback {
     /**

@@ -8,7 +8,7 @@ import app.account.LoginResultSaver;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import base.FailureCallback;
+import callback.FailureCallback;
 import app.config4.ActivityStack;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.item.ItemAttentionSeries;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
@@ -82,8 +82,8 @@ public class AttentionAdapter extends BaseAdapter {
             return 4;
         }
 
-        int height = ((CoverBean) videoListItemModel.getCover().get(0)).getH();
-        int width = ((CoverBean) videoListItemModel.getCover().get(0)).getW();
+        int height = ((ImageAttach) videoListItemModel.getCover().get(0)).getH();
+        int width = ((ImageAttach) videoListItemModel.getCover().get(0)).getW();
         // Cover height scaled to screen width. A 1080 screen and a 720x1280 cover give
         // 1080*1280/720 = 1920. A zero width with a positive height makes the float Infinity,
         // which casts to Integer.MAX_VALUE and so gives type 5.

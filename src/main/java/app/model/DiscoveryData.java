@@ -1,6 +1,6 @@
 package app.model;
 
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.RecommendArticle;
@@ -390,9 +390,9 @@ public class DiscoveryData {
             final JSONArray array = json.getJSONArray("everydayCover");
             if (array != null && array.size() > 0) {
                 // Only the first element is used, and it is read as a JSON string and parsed into
-                // a CoverBean. If parsing yields null, the previous coverUrl stays.
+                // a ImageAttach. If parsing yields null, the previous coverUrl stays.
                 final String s = array.getString(0);
-                final CoverBean bean = JSON.parseObject(s, CoverBean.class);
+                final ImageAttach bean = JSON.parseObject(s, ImageAttach.class);
                 if (bean != null)
                     coverUrl = bean.getUrl();
             }

@@ -7,7 +7,7 @@ import advert.SeriesArticleCallback;
 import app.api.DislikeDataCallback;
 import app.api.SubjectApi2;
 
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.SubjectDetailModel;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
@@ -71,11 +71,11 @@ public class SubjectDraftConverter {
                 draft.setSubjectId(subject.getSId());
                 draft.setStoryNum(subject.getCount());
 
-                List<CoverBean> covers = subject.getCover();
+                List<ImageAttach> covers = subject.getCover();
                 // Only the first cover is used; an empty URL becomes the placeholder "cover", and
                 // with no cover at all the draft's cover stays unset.
                 if(covers != null && !covers.isEmpty()){
-                    CoverBean coverBean = covers.get(0);
+                    ImageAttach coverBean = covers.get(0);
                     if(coverBean != null){
                         String coverUrl = coverBean.getUrl();
                         if(TextUtils.isEmpty(coverUrl)){

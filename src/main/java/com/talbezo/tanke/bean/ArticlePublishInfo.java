@@ -13,7 +13,7 @@ public class ArticlePublishInfo {
     private String categoryName;                            //所属するカテゴリーの名前
     private String title;                                    //作品のタイトル
     private String subjectName;                                //所属するトピックの名前
-    private List<CoverBean> attaches;                        //表紙情報
+    private List<ImageAttach> attaches;                        //表紙情報
     private String attachesStr;                                //表紙情報文字列
     private String brief;                                    //概要
     private int status;                                        //ステータス
@@ -30,7 +30,7 @@ public class ArticlePublishInfo {
         return articleId;
     }
 
-    public List<CoverBean> getAttaches() {
+    public List<ImageAttach> getAttaches() {
         return attaches;
     }
 
@@ -90,7 +90,7 @@ public class ArticlePublishInfo {
         this.articleId = articleId;
     }
 
-    public void setAttaches(List<CoverBean> attaches) {
+    public void setAttaches(List<ImageAttach> attaches) {
         this.attaches = attaches;
     }
 

@@ -34,7 +34,7 @@ public class MustReadModel implements Serializable {
     public static class InnerItemModel {
 
         private int clickCount;
-        private List<CoverBean> cover;
+        private List<ImageAttach> cover;
         private int firstArticleId;
         private int follow;
         private boolean inBookshelf;
@@ -51,7 +51,7 @@ public class MustReadModel implements Serializable {
             return clickCount;
         }
 
-        public List<CoverBean> getCover() {
+        public List<ImageAttach> getCover() {
             return cover;
         }
 
@@ -103,7 +103,7 @@ public class MustReadModel implements Serializable {
             this.clickCount = clickCount;
         }
 
-        public void setCover(List<CoverBean> cover) {
+        public void setCover(List<ImageAttach> cover) {
             this.cover = cover;
         }
 

@@ -31,7 +31,7 @@ public class SubjectDetailModel implements Serializable {
          */
         private String updateTime;
         private long createTime;
-        private List<CoverBean> cover;
+        private List<ImageAttach> cover;
         private String subjectName;
         private String latestArticle;
         /**
@@ -72,7 +72,7 @@ public class SubjectDetailModel implements Serializable {
             return count;
         }
 
-        public List<CoverBean> getCover() {
+        public List<ImageAttach> getCover() {
             return cover;
         }
 
@@ -193,7 +193,7 @@ public class SubjectDetailModel implements Serializable {
             this.count = count;
         }
 
-        public void setCover(List<CoverBean> cover) {
+        public void setCover(List<ImageAttach> cover) {
             this.cover = cover;
         }
 

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * Serializable, so attach must hold a serializable list of serializable CoverBean elements.
+ * Serializable, so attach must hold a serializable list of serializable ImageAttach elements.
  * isSelected and isLastItem are not transient, so they travel with serialized copies.
  */
 public class TopicDetailModel implements Serializable {
@@ -17,7 +17,7 @@ public class TopicDetailModel implements Serializable {
     private String bgCover;
     private String url;
     private int storyCount;
-    private List<CoverBean> attach;
+    private List<ImageAttach> attach;
     private String brief;
 
     private boolean isSelected;
@@ -42,7 +42,7 @@ public class TopicDetailModel implements Serializable {
     private int waId;
     private boolean isLastItem;
 
-    public List<CoverBean> getAttach() {
+    public List<ImageAttach> getAttach() {
         return attach;
     }
 
@@ -55,14 +55,14 @@ public class TopicDetailModel implements Serializable {
     }
 
     /**
-     * bgCover is parsed as a JSON array of CoverBean on every call, and only the first element's
+     * bgCover is parsed as a JSON array of ImageAttach on every call, and only the first element's
      * url is used. Returns null when bgCover is null or empty or the parsed list is empty.
      */
     public String getCoverUrl() {
         if (TextUtils.isEmpty(bgCover)) {
             return null;
         }
-        List<CoverBean> tempList = JSON.parseArray(bgCover, CoverBean.class);
+        List<ImageAttach> tempList = JSON.parseArray(bgCover, ImageAttach.class);
         if (tempList == null || tempList.isEmpty()) {
             return null;
         }
@@ -133,7 +133,7 @@ public class TopicDetailModel implements Serializable {
         return isSelected;
     }
 
-    public void setAttach(List<CoverBean> attach) {
+    public void setAttach(List<ImageAttach> attach) {
         this.attach = attach;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * Serializable, so every field must be serializable for writeObject to succeed. The nested
- * UserDataBean implements Serializable; the cover list and its CoverBean entries must also be
+ * UserDataBean implements Serializable; the cover list and its ImageAttach entries must also be
  * serializable at runtime.
  */
 public class VideoListItemModel implements Serializable {
@@ -21,7 +21,7 @@ public class VideoListItemModel implements Serializable {
      * May be null or empty. getCoverUrl handles both cases; code that calls getCover directly has
      * to check for them itself.
      */
-    private List<CoverBean> cover;
+    private List<ImageAttach> cover;
     private int duration;
     /**
      * Typed as Object, so whatever value arrives is kept as is. Callers must check the runtime
@@ -111,11 +111,11 @@ public class VideoListItemModel implements Serializable {
         this.commentCount = commentCount;
     }
 
-    public List<CoverBean> getCover() {
+    public List<ImageAttach> getCover() {
         return cover;
     }
 
-    public void setCover(List<CoverBean> cover) {
+    public void setCover(List<ImageAttach> cover) {
         this.cover = cover;
     }
 

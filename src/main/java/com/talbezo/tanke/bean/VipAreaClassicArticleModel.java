@@ -9,10 +9,10 @@ import java.util.List;
 public class VipAreaClassicArticleModel {
     private int articleId;
     /**
-     * CoverBean entries are stored under the name attaches. The list may be null or empty; unlike
+     * ImageAttach entries are stored under the name attaches. The list may be null or empty; unlike
      * VideoListItemModel, nothing here picks out a first element.
      */
-    private List<CoverBean> attaches;
+    private List<ImageAttach> attaches;
     private int audioStatus;
     private String brief;
     private int categoryId;
@@ -45,7 +45,7 @@ public class VipAreaClassicArticleModel {
         return articleId;
     }
 
-    public List<CoverBean> getAttaches() {
+    public List<ImageAttach> getAttaches() {
         return attaches;
     }
 
@@ -129,7 +129,7 @@ public class VipAreaClassicArticleModel {
         this.articleId = articleId;
     }
 
-    public void setAttaches(List<CoverBean> attaches) {
+    public void setAttaches(List<ImageAttach> attaches) {
         this.attaches = attaches;
     }
 

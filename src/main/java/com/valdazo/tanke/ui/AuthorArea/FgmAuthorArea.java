@@ -55,7 +55,7 @@ import java.util.Map;
 
 import app.api.AuthorApi;
 import app.api.BookApi;
-import api.DataCallback;
+import app.api.DataCallback;
 import app.config4.ActivityStack;
 import app.model2.BenefitCounts;
 import common.EventTracker;

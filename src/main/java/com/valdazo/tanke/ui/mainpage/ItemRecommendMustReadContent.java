@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.MustReadModel;
 import com.valdazo.tanke.widget.CatchViewPager;
 
@@ -127,9 +127,9 @@ public class ItemRecommendMustReadContent extends FrameLayout {
             // Only the first cover is used. Load is still called when there is no usable url, so
             // the cover from an earlier item is replaced.
             String url = "";
-            List<CoverBean> coverList = item.getCover();
+            List<ImageAttach> coverList = item.getCover();
             if (coverList != null && !coverList.isEmpty()) {
-                CoverBean coverBean = coverList.get(0);
+                ImageAttach coverBean = coverList.get(0);
                 if (coverBean != null && !TextUtils.isEmpty(coverBean.getUrl())) {
                     url = coverBean.getUrl();
                 }

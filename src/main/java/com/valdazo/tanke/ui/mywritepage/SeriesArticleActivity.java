@@ -35,7 +35,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
 import feeds.ArticleApi;
-import feeds.DataCallback;
+import app.api.DataCallback;
 
 import dialogs.DialogHelper;
 import toasts.ToastUtil;

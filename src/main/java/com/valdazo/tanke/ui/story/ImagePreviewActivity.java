@@ -29,7 +29,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valdazo.tanke.widget.ImageViewPager;
@@ -49,7 +49,7 @@ import app.util.ThemeManager;
 public class ImagePreviewActivity extends ActivityBase {
 
     // 图片列表
-    public List<CoverBean> images;
+    public List<ImageAttach> images;
     // 当前位置
     public int currentIndex = 0;
     // 当前缩放比例
@@ -76,7 +76,7 @@ public class ImagePreviewActivity extends ActivityBase {
     private void initView(){
         // An absent or empty list closes the screen before any view is set up. The adapter and
         // listeners below can therefore assume images is non-empty.
-        images = (List<CoverBean>) getIntent().getSerializableExtra("imageList");
+        images = (List<ImageAttach>) getIntent().getSerializableExtra("imageList");
         if (images == null || images.isEmpty()) {
             CommonUtils.showShortToast("图片列表异常");
             finish();
@@ -327,7 +327,7 @@ public class ImagePreviewActivity extends ActivityBase {
             SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) view.findViewById(R.id.image_view);
             ProgressBar progressView = view.findViewById(R.id.progress);
             // 加载图片
-            CoverBean coverBean = images.get(position);
+            ImageAttach coverBean = images.get(position);
             // The choice uses the width from the cover's metadata against the screen width. An
             // equal width takes the small-image path.
             if (viewWidth < coverBean.getW()) {

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import json.JsonParser;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.widget.RecyclerViewItemDecoration;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
@@ -40,7 +40,7 @@ public class ItemDynamicImageCard extends LinearLayout {
     RecyclerView rvImage;
 
     public Context context;
-    public List<CoverBean> coverList;
+    public List<ImageAttach> coverList;
     public OnCardClickListener listener;
     /**
      * Computed once, when the class is loaded.
@@ -91,7 +91,7 @@ public class ItemDynamicImageCard extends LinearLayout {
     public ItemDynamicImageCard setImagesFromJson(String json) {
         // Null or empty JSON keeps the previous coverList.
         if (!TextUtils.isEmpty(json)) {
-            coverList = JsonParser.parseList(json, CoverBean.class);
+            coverList = JsonParser.parseList(json, ImageAttach.class);
         }
         return this;
     }
@@ -112,7 +112,7 @@ public class ItemDynamicImageCard extends LinearLayout {
         // 多图动态布局
         if (count == 1) {
             spanCount = 1;
-            CoverBean cover = coverList.get(0);
+            ImageAttach cover = coverList.get(0);
             if (cover != null) {
                 int w = cover.getW();
                 int h = cover.getH();
@@ -155,7 +155,7 @@ public class ItemDynamicImageCard extends LinearLayout {
         adapter.disableDelete();
         adapter.enablePreview();
         // The cast throws ClassCastException unless coverList is an ArrayList.
-        adapter.setCovers((ArrayList<CoverBean>) coverList);
+        adapter.setCovers((ArrayList<ImageAttach>) coverList);
         rvImage.setAdapter(adapter);
         // While frozen, layout requests are postponed and scrolling is ignored, so the grid keeps
         // its first layout.

@@ -39,7 +39,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.QiniuModel;
 import com.talbezo.tanke.bean.SearchLinkModel;
 import com.talbezo.tanke.bean.UserInfo;
@@ -169,7 +169,7 @@ public class PublishDynamicActivity extends ActivityBase implements
      */
     public boolean resumeInputOnResume;
     // 封面图片
-    public List<CoverBean> coverList;
+    public List<ImageAttach> coverList;
     public List<Bitmap> bitmapList;
     public DynamicImageAdapter imageAdapter;
     public Map<String, Integer> atUserIds;
@@ -672,7 +672,7 @@ public class PublishDynamicActivity extends ActivityBase implements
      * path is skipped and adds nothing to picsJson.
      */
     public final void uploadNextImage() {
-        final CoverBean coverModel = coverList.get(uploadIndex);
+        final ImageAttach coverModel = coverList.get(uploadIndex);
         final QiniuModel tokenModel = qiniuModels.get(uploadIndex);
         uploadIndex++;
 
@@ -710,7 +710,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                         if(imagePath.toLowerCase().endsWith(".gif")){
                             CommonUtils.showShortToast("暂不支持动图哦～");
                         }else {
-                            CoverBean imageBean = new CoverBean();
+                            ImageAttach imageBean = new ImageAttach();
                             imageBean.setUrl(imagePath);
                             coverList.add(imageBean);
                         }

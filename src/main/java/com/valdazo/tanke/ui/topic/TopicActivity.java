@@ -37,7 +37,7 @@ import json.JsonParser;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.TopicModel;
 import com.talbezo.tanke.bean.UserInfo;
@@ -574,7 +574,7 @@ public class TopicActivity extends ActivityBase {
 
         // Only the first attachment is used as the header cover; an empty URL leaves the current
         // image.
-        List<CoverBean> coverBeans = topicDetail.getAttach();
+        List<ImageAttach> coverBeans = topicDetail.getAttach();
         if (coverBeans != null && coverBeans.size() > 0) {
             if (coverBeans.get(0) != null) {
                 String url = coverBeans.get(0).getUrl();

@@ -71,7 +71,7 @@ import json.JsonList;
 import json.JsonMap;
 import json.JsonUtil;
 
-import net.DataCallback;
+import app.api.DataCallback;
 
 import org.jetbrains.annotations.NotNull;
 

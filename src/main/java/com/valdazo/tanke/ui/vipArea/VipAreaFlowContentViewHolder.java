@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VipAreaClassicArticleModel;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.widget.ShadowLayout;
@@ -80,7 +80,7 @@ public class VipAreaFlowContentViewHolder extends RecyclerView.ViewHolder {
         String user = String.format(context.getString(R.string.vip_area_content_desc), articleModel.getNickName(), articleModel.getCategoryName());
         userView.setText(user);
         likeView.setText(String.valueOf(articleModel.getLikeCount()));
-        List<CoverBean> attaches = articleModel.getAttaches();
+        List<ImageAttach> attaches = articleModel.getAttaches();
         // Only the first attachment is used as the cover. A null or empty list, or an empty first
         // URL, hides the image so a recycled view shows no stale cover.
         if (attaches == null || attaches.isEmpty()) {

@@ -35,7 +35,7 @@ import net.ResponseInfo
 
 import app.api.ArticleApi3
 import app.api.BookApi
-import api.DataCallback
+import app.api.DataCallback
 import app.model2.EventTracker
 import app.util.AppLog
 import app.util.AppPrefs

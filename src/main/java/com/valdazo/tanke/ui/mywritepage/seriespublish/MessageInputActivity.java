@@ -61,7 +61,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import da.AgreementApi;
 import da.ArticleApi;
-import da.DataCallback;
+import app.api.DataCallback;
 import df.HttpCallback;
 import df.HttpResponse;
 import ef.ErrorLogger;

@@ -34,7 +34,7 @@ import app.util.KeyboardHeightHelper;
 import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.SubjectDetailModel;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -364,7 +364,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
         String coverUrl = AppPaths.defaultCoverUrl;
         if (detailModel != null) {
             this.subjectDetail = detailModel;
-            List<CoverBean> covers = detailModel.getCover();
+            List<ImageAttach> covers = detailModel.getCover();
             if (covers != null && !covers.isEmpty()) {
                 coverUrl = covers.get(0).getUrl();
             }

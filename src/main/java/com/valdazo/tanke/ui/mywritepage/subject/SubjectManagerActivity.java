@@ -29,7 +29,7 @@ import api.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.StoryDetailModel;
 import com.talbezo.tanke.bean.SubjectDetailModel;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -1023,7 +1023,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             // 统计稿件数目
             storyCountText.setText("故事" + "  " + subjectDetail.getSubNum());
             // 显示封面
-            List<CoverBean> coverList = subjectDetail.getCover();
+            List<ImageAttach> coverList = subjectDetail.getCover();
             if (coverList != null && !coverList.isEmpty()) {
                 loadCover(coverList.get(0).getUrl());
             }

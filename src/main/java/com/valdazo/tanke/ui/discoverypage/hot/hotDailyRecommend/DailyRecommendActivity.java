@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -190,7 +190,7 @@ public class DailyRecommendActivity extends ActivityBase {
                 JsonArray coverArray = jsonObject.getJsonArray("cover");
                 // Only the first cover entry is used; extra entries are ignored.
                 if (coverArray != null && coverArray.size() > 0) {
-                    CoverBean coverBean = JsonParser.toObject(coverArray.getElement(0), CoverBean.class);
+                    ImageAttach coverBean = JsonParser.toObject(coverArray.getElement(0), ImageAttach.class);
                     bindCover(coverBean);
                 }
 
@@ -217,7 +217,7 @@ public class DailyRecommendActivity extends ActivityBase {
         });
     }
 
-    public final void bindCover(CoverBean coverBean) {
+    public final void bindCover(ImageAttach coverBean) {
         if (coverBean == null) return;
         String coverUrl = coverBean.getUrl();
         if (!TextUtils.isEmpty(coverUrl)) {

@@ -1,12 +1,15 @@
 package com.talbezo.tanke.bean;
 
+import java.io.Serializable;
+
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.util.CountFormatter;
 
 /**
- * Image URL with a crop flag and an x, y, w, h rectangle, read from JSON.
+ * Image URL with a crop flag and an x, y, w, h rectangle, read from JSON (an article's or book's
+ * cover, attaches and pictures).
  */
-public class SeriesPageAttach {
+public class ImageAttach implements Serializable {
  
 	private String url;
 	private Boolean crop;
@@ -15,7 +18,7 @@ public class SeriesPageAttach {
 	private int w;
 	private int h;
 	
-	public SeriesPageAttach(){
+	public ImageAttach(){
 		
 	}
 	
@@ -24,13 +27,13 @@ public class SeriesPageAttach {
 	 * read on its own, so a missing key or a read that throws leaves only that field at its
 	 * default.
 	 */
-	public SeriesPageAttach( JSONObject object){
+	public ImageAttach( JSONObject object){
 		
 		if( null!= object){
 			
 			if(object.containsKey("x")){
 				try{
-					this.setX(object.m("x"));
+					this.setX(object.getIntValue("x"));
 				}catch(Exception e){
 					
 				}
@@ -38,7 +41,7 @@ public class SeriesPageAttach {
 			
 			if(object.containsKey("y")){
 				try{
-					this.setY(object.m("y"));
+					this.setY(object.getIntValue("y"));
 				}catch(Exception e){
 					
 				}
@@ -46,7 +49,7 @@ public class SeriesPageAttach {
 			
 			if(object.containsKey("w")){
 				try{
-					this.setW(object.m("w"));
+					this.setW(object.getIntValue("w"));
 				}catch(Exception e){
 					
 				}
@@ -54,7 +57,7 @@ public class SeriesPageAttach {
 			
 			if(object.containsKey("h")){
 				try{
-					this.setH(object.m("h"));
+					this.setH(object.getIntValue("h"));
 				}catch(Exception e){
 					
 				}
@@ -69,7 +72,7 @@ public class SeriesPageAttach {
 			
 			if(object.containsKey("crop")){
 				try{
-					this.setCrop(object.f("crop"));
+					this.setCrop(object.getBoolean("crop"));
 				}catch(Exception e){
 					
 				}
@@ -93,6 +96,27 @@ public class SeriesPageAttach {
 
 	public void setCrop(Boolean crop) {
 		this.crop = crop;
+	}
+
+	/**
+	 * True only when the crop key was read as true.
+	 */
+	public boolean isCrop() {
+		return crop != null && crop;
+	}
+
+	/**
+	 * The same image as the feed's RecommendArticleAttach.
+	 */
+	public RecommendArticleAttach convertToRecommendArticleAttach() {
+		RecommendArticleAttach attach = new RecommendArticleAttach();
+		attach.url = url == null ? "" : url;
+		attach.crop = isCrop();
+		attach.x = x;
+		attach.y = y;
+		attach.w = w;
+		attach.h = h;
+		return attach;
 	}
 
 	public int getX() {
@@ -129,7 +153,7 @@ public class SeriesPageAttach {
 
 	@Override
 	public String toString() {
-		return "SeriesPageAttach [url=" + url + ", crop=" + crop + ", x=" + x
+		return "ImageAttach [url=" + url + ", crop=" + crop + ", x=" + x
 				+ ", y=" + y + ", w=" + w + ", h=" + h + "]";
 	}
 	
