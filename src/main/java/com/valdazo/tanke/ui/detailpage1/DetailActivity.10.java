@@ -75,7 +75,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.comment.list.CommentInitListener;
 
-import tag.TagClickListener;
+import app.callback.TagClickListener;
 
 import common.Analytics;
 import app.model2.TicketInfo;

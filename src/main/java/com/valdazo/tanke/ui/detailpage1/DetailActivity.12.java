@@ -70,7 +70,7 @@ import network2.NetworkListener;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import app.report.CustomToast;
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
 import toast.ToastUtils;

@@ -64,7 +64,7 @@ import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
-import tags.TagClickListener;
+import app.spans.TagClickListener;
 import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;

@@ -28,7 +28,7 @@ import presenter.DetailPresenter;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import app.model2.RankedItem;
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
 import app.util.Analytics;

@@ -43,7 +43,7 @@ import app.reader.DetailLoader;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import app.report.CustomToast;
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;

@@ -86,7 +86,7 @@ import record.ReadRecordManager;
 
 import app.report.CustomToast;
 
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;

@@ -62,7 +62,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 
 import app.comment.list.CommentInitListener;
 
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 
 import app.api.CallbackContracts;
 import app.api.DislikeDataCallback;

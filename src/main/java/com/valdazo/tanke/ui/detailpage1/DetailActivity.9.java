@@ -72,7 +72,7 @@ import app.mediabar.MediaPlayerManager2;
 
 import app.comment.list.CommentInitListener;
 
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 
 import app.article3.ArticlePurchase;
 import app.api.DislikeDataCallback;

@@ -71,7 +71,7 @@ import app.article3.ArticlePurchase;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import reader.ReaderManager;
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 import stats.ReadStatsRecorder;
 import stats.ReadStatsReporter;
 import subscription.SubjectCallback;

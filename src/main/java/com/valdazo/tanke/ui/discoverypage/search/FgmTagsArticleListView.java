@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
-import callback.TagClickListener;
+import app.callback.TagClickListener;
 import app.discovery.DiscoveryAdapter;
 import app.discovery.DiscoveryItem;
 import app.report.LoadMoreFooter;

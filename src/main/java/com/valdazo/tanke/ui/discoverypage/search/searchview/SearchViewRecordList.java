@@ -40,7 +40,7 @@ import app.database.migration.AccountManager;
 import app.model.HotKeyModel;
 import app.model.HotKeyRepository;
 import search.OnSearchRecordSelectListener;
-import tag.TagClickListener;
+import app.callback.TagClickListener;
 import app.util.AppLog;
 import util.AppUtils;
 import util.ArticleSource;
