@@ -187,7 +187,7 @@ public class SearchRecordViewHolder implements PopupController
 	{
 		if (listener != null)
 		{
-			listener.onDelete(searchRecord);
+			listener.onClick(searchRecord);
 		}
 	}
 

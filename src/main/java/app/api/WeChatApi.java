@@ -14,7 +14,7 @@ import api.ResponseCallback;
 import api.Result;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import listener.TripleCallback;
+import callback.TripleCallback;
 import ui.ToastUtils;
 import app.util.CommonUtils;
 

@@ -49,8 +49,8 @@ import attention.AttentionManager;
 import attentionlistener.SubscribeCallback;
 import attentionlistener.SubscribeListener;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -638,9 +638,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 
 	private void sendReport(long objectId, final int objectType, final int reportType, String content) {
-		ReportApi.report(objectId, objectType, reportType, content, new ApiCallback<String>() {
+		ReportApi.report(objectId, objectType, reportType, content, new ResponseCallback<String>() {
 			@Override
-			public void onSuccess(ApiResponse<String> response) {
+			public void onResponse(Result<String> response) {
 				// The response may arrive after the fragment has been detached, so the hud is
 				// shown only while an activity is attached.
 				if (getActivity() != null) {
@@ -650,7 +650,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			}
 
 			@Override
-			public void onFailure(HttpException exception, String msg) {
+			public void onError(HttpException exception, String msg) {
 				if (getActivity() != null) {
 					ProgressHud.showSuccess(getActivity(), getActivity().getResources().getString(R.string.report_failure),
 							ProgressHud.HudMaskType.Clear);
@@ -869,18 +869,18 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void addCollection(final int articleId) {
 		ShareRecorder.recordCollect(articleId, source);
-		CollectionApi.addCollection(articleId, new ApiCallback<String>() {
-			@Override public void onSuccess(ApiResponse<String> response) {
+		CollectionApi.addCollection(articleId, new ResponseCallback<String>() {
+			@Override public void onResponse(Result<String> response) {
 				onAddCollectionResponse(response);
 			}
 
-			@Override public void onFailure(HttpException exception, String msg) {
+			@Override public void onError(HttpException exception, String msg) {
 				onAddCollectionFailure(exception, msg);
 			}
 		});
 	}
 
-	private void onAddCollectionResponse(ApiResponse<String> response) {
+	private void onAddCollectionResponse(Result<String> response) {
 		Logger.i("收藏成功:" + response.data);
 		try {
 			JSONObject jObject = JSONObject.parseObject(response.data);
@@ -957,18 +957,18 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void removeCollection(final int articleId, final String source) {
 		ShareRecorder.recordUncollect(articleId, source);
-		CollectionApi.removeCollection(articleId, new ApiCallback<String>() {
-			@Override public void onSuccess(ApiResponse<String> response) {
+		CollectionApi.removeCollection(articleId, new ResponseCallback<String>() {
+			@Override public void onResponse(Result<String> response) {
 				onRemoveCollectionResponse(response);
 			}
 
-			@Override public void onFailure(HttpException exception, String msg) {
+			@Override public void onError(HttpException exception, String msg) {
 				onRemoveCollectionFailure(exception, msg);
 			}
 		});
 	}
 
-	private void onRemoveCollectionResponse(ApiResponse<String> response) {
+	private void onRemoveCollectionResponse(Result<String> response) {
 		Logger.i("取消收藏成功:" + response.data);
 
 		try {

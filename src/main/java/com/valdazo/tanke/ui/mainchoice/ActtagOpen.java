@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import api.ChoiceApi;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import util.ThemeColors;
 import util.ViewUtils;
@@ -140,14 +140,14 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     }
 
     private void requestTags() {
-        ChoiceApi.getTags("", new ApiCallback<String>() {
+        ChoiceApi.getTags("", new ResponseCallback<String>() {
             @Override
-            public void onSuccess(ApiResponse<String> result) {
+            public void onResponse(Result<String> result) {
                 ActtagOpen.this.parseTags(result.data);
             }
 
             @Override
-            public void onFailure(HttpException error, String legacyMsg) {
+            public void onError(HttpException error, String legacyMsg) {
                 // On failure a progress message shows for 1600 ms, then the activity closes.
                 ProgressHud.show(ActtagOpen.this, "数据处理中");
                 ViewUtils.postDelayed(new Runnable() {
@@ -347,9 +347,9 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             jsonString = "";
         }
         Logger.log("tag5", "hhhtagda  " + jsonString);
-        ChoiceApi.submitTags(jsonString, new ApiCallback<String>() {
+        ChoiceApi.submitTags(jsonString, new ResponseCallback<String>() {
             @Override
-            public void onSuccess(ApiResponse<String> result) {
+            public void onResponse(Result<String> result) {
                 Logger.log("tag5", "tags " + ((String) result.data));
                 ProgressHud.dismiss(ActtagOpen.this);
                 // On success the panel slides out before finishing. On failure the activity
@@ -358,7 +358,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             }
 
             @Override
-            public void onFailure(HttpException error, String legacyMsg) {
+            public void onError(HttpException error, String legacyMsg) {
                 ProgressHud.dismiss(ActtagOpen.this);
                 ActtagOpen.this.finish();
             }

@@ -23,8 +23,8 @@ import api.ChoiceApi;
 
 import cache.CacheStore;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import util.AppSettings;
 import util.JsonUtil;
@@ -533,17 +533,17 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
     // 加载主题
     private void getChoiceSubject() {
-        ChoiceApi.getSubjects(subjectsUrlCursor, new ApiCallback<String>() {
+        ChoiceApi.getSubjects(subjectsUrlCursor, new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!ViewUtils.isEmpty(response.data)) {
 
                     // 保存本地数据
-                    subjectData = response.result;
+                    subjectData = response.data;
 
-                    analysisSubject(response.result);
+                    analysisSubject(response.data);
                     // Marks the subject request as finished so setChange and roblfroTmie may start
                     // new ones.
                     sujkdesto = true;
@@ -552,7 +552,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
                 // 清除
                 isSubjectLoos = true;
 
@@ -605,24 +605,24 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     }
 
     private void getChoiceSeries() {
-        ChoiceApi.getSeries(serictCursor, new ApiCallback<String>() {
+        ChoiceApi.getSeries(serictCursor, new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!ViewUtils.isEmpty(response.data)) {
 
                     // 保存本地数据
-                    choiceSerialData = response.result;
+                    choiceSerialData = response.data;
 
-                    analysisSeries(response.result);
+                    analysisSeries(response.data);
                     serndwto = true;
                 }
 
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
                 // 清除
                 isSeriesLoos = true;
 
@@ -784,19 +784,19 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         isMovdnup = czrstas;
         // 异步获取 首页数据
 
-        ChoiceApi.getHeadData(new ApiCallback<String>() {
+        ChoiceApi.getHeadData(new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {
                     rtllistener.a(false);
                 }
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!ViewUtils.isEmpty(response.data)) {
 
-                    analysisDataHdr(response.result);
+                    analysisDataHdr(response.data);
                 }
 
                 // Clearing sujkdesto and serndwto here lets "change batch" taps and timed reloads
@@ -814,7 +814,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {

@@ -27,8 +27,8 @@ import common.Logger;
 import common.AppSettings;
 import common.JsonUtil;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -316,21 +316,21 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                     coverView.setVisibility(View.VISIBLE);
                     coverShowing = true;
                 }
-                ChoiceApi.requestGuessLike(new ApiCallback<String>() {
+                ChoiceApi.requestGuessLike(new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(ApiResponse<String> response) {
+                    public void onResponse(Result<String> response) {
                         // An empty body only hides the cover and leaves the footer on Loading.
                         if (coverShowing) {
                             coverShowing = false;
                             coverView.setVisibility(View.GONE);
                         }
-                        if (!ViewUtils.isEmpty(response.result)) {
-                            parseLikeResponse(response.result);
+                        if (!ViewUtils.isEmpty(response.data)) {
+                            parseLikeResponse(response.data);
                         }
                     }
 
                     @Override
-                    public void onFailure(HttpException e, String error) {
+                    public void onError(HttpException e, String error) {
                         if (coverShowing) {
                             coverShowing = false;
                             coverView.setVisibility(View.GONE);
@@ -821,12 +821,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             if (ViewUtils.isLoggedIn()) {
                 saveTagOpenState("");
             } else {
-                MainPageApi.requestTempUserId(new ApiCallback<String>() {
+                MainPageApi.requestTempUserId(new ResponseCallback<String>() {
                     @Override
-                    public void onSuccess(ApiResponse<String> response) {
+                    public void onResponse(Result<String> response) {
                         try {
-                            if (!ViewUtils.isEmpty(response.result)) {
-                                JSONObject dataObject = JSONObject.parseObject(response.result);
+                            if (!ViewUtils.isEmpty(response.data)) {
+                                JSONObject dataObject = JSONObject.parseObject(response.data);
                                 if (dataObject != null) {
                                     if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                                         if (dataObject.containsKey("tempUserId")) {
@@ -841,7 +841,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                     }
 
                     @Override
-                    public void onFailure(HttpException e, String error) {
+                    public void onError(HttpException e, String error) {
                     }
                 });
 
@@ -855,13 +855,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
      * written no retry follows.
      */
     private void saveTagOpenState(String tempUserId) {
-        ChoiceApi.requestUserTags(tempUserId,new ApiCallback<String>() {
+        ChoiceApi.requestUserTags(tempUserId,new ResponseCallback<String>() {
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
                 try {
-                    if (!ViewUtils.isEmpty(response.result)) {
-                        String tempName = response.result;
-                        JSONObject dataObject = JSONObject.parseObject(response.result);
+                    if (!ViewUtils.isEmpty(response.data)) {
+                        String tempName = response.data;
+                        JSONObject dataObject = JSONObject.parseObject(response.data);
                         if (dataObject != null) {
                             if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                                 tagPrefsEditor.putBoolean("istagpageselec", true);
@@ -878,7 +878,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             }
 
             @Override
-            public void onFailure(HttpException e, String error) {
+            public void onError(HttpException e, String error) {
 
             }
         });

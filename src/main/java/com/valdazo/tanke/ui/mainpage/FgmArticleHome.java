@@ -24,8 +24,8 @@ import util.ThemeColors;
 import util.IntentUtils;
 import util.Logger;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -418,15 +418,15 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
      */
     private void uploadChannels(List<ChannelItem> channelList) {
         if (UserInfo.getInstance().isLogin()) {
-            ChannelUploader.upload(channelList, new HttpCallback<String>() {
+            ChannelUploader.upload(channelList, new ResponseCallback<String>() {
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    Logger.d("tag2", "上传频道  onSuccess:" + (String) response.result);
+                public void onResponse(Result<String> response) {
+                    Logger.d("tag2", "上传频道  onSuccess:" + (String) response.data);
                 }
 
                 @Override
-                public void onFailure(HttpException error, String msg) {
+                public void onError(HttpException error, String msg) {
                     Logger.d("tag2", "上传频道  onFailure:" + msg);
 
                 }

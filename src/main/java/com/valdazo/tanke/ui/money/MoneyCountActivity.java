@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import bt.PaymentApi;
 
-import bx.HttpCallback;
-import bx.HttpResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import bz.ThemeColors;
 import bz.IntentUtils;
@@ -176,16 +176,16 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		ProgressHud.showWithStatus(this,
 				IntentUtils.getResources().getString(R.string.mywrite_submitting));
 		PaymentApi.appreciate(authorId, articleId, type, sumMoney,
-				new HttpCallback<String>() {
+				new ResponseCallback<String>() {
 
 					@Override
-					public void onSuccess(HttpResponse<String> response) {
-						Logger.log("tag5", "money " + response.result);
+					public void onResponse(Result<String> response) {
+						Logger.log("tag5", "money " + response.data);
 						ProgressHud.dismiss(MoneyCountActivity.this);
 						try {
-							if (!IntentUtils.isEmpty(response.result)) {
+							if (!IntentUtils.isEmpty(response.data)) {
 								JSONObject object = JSONObject
-										.parseObject(response.result);
+										.parseObject(response.data);
 								if (object != null) {
 									if (object.h("success")) {
 										if ("1".equals(type)) {
@@ -203,7 +203,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					}
 
 					@Override
-					public void onFailure(HttpException error, String msg) {
+					public void onError(HttpException error, String msg) {
 						ProgressHud.dismiss(MoneyCountActivity.this);
 					}
 				});

@@ -100,7 +100,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
     private fun initData() {
         // Updates the author section before the request, independent of its result.
         setProfitVisibleAble()
-        WalletApi.getProfit(object : ResponseCallback<String> {
+        WalletApi.getProfit(object : ResponseCallback<String>() {
             override fun onResponse(responseInfo: Result<String>) {
                 // An empty body is ignored, and the page keeps whatever figures it already shows.
                 if (AppUtils.isEmpty(responseInfo.data)) return

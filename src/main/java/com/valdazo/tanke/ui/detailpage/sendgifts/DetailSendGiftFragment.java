@@ -255,7 +255,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
 
         WeChatApi.requestWechatScan(getContext(), false, false, false, new TripleCallback() {
             @Override
-            public <T> void apply(T first, T second, T third) {
+            public <T> void onResult(T first, T second, T third) {
                 // The second callback value must be an Integer. A value of 1 hides the free-coin
                 // button and widens the send button.
                 int mode = (Integer) second;

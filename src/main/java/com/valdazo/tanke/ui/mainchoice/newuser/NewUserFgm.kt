@@ -48,8 +48,8 @@ import com.valdazo.tanke.widget.coverflow.core.PagerContainer
 import coverflow.CoverFlowEffect
 import errors.ErrorLogger
 import feeds.FeedsApi
-import http.HttpCallback
-import http.HttpResponse
+import api.ResponseCallback
+import api.Result
 
 import org.apache.http.HttpException
 
@@ -262,13 +262,13 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
      * The two requests run independently, and their callbacks can arrive in either order.
      */
     override fun loadData() {
-        FeedsApi.fetchDialogs(object : HttpCallback<String> {
-            override fun onResponse(response: HttpResponse<String>?) {
+        FeedsApi.fetchDialogs(object : ResponseCallback<String>() {
+            override fun onResponse(response: Result<String>?) {
                 try {
                     // A null parse result or a missing success key falls back to the cache. A
                     // parse failure, or a null success value when unboxed, throws and is caught
                     // below with the same fallback.
-                    val obj: JSONObject? = JSONObject.parseObject(response?.body)
+                    val obj: JSONObject? = JSONObject.parseObject(response?.data)
 
                     // 检查是否有数据
                     if (obj != null && obj.containsKey("success")) {
@@ -315,10 +315,10 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
             }
         })
 
-        FeedsApi.fetchContent(object : HttpCallback<String> {
-            override fun onResponse(response: HttpResponse<String>?) {
+        FeedsApi.fetchContent(object : ResponseCallback<String>() {
+            override fun onResponse(response: Result<String>?) {
                 try {
-                    val obj: JSONObject? = JSONObject.parseObject(response?.body)
+                    val obj: JSONObject? = JSONObject.parseObject(response?.data)
 
                     // 检查是否有数据
                     if (obj != null && obj.containsKey("success")) {

@@ -59,7 +59,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Clicks before bind, or with no listener set, are ignored.
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(item.action);
+                    clickListener.onClick(item.action);
                 }
             }
         });

@@ -62,8 +62,8 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import da.AgreementApi;
 import da.ArticleApi;
 import app.api.DataCallback;
-import df.HttpCallback;
-import df.HttpResponse;
+import api.ResponseCallback;
+import api.Result;
 import ef.ErrorLogger;
 import gm.ActionSheet;
 import gn.DialogHelper;
@@ -549,8 +549,8 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         int agreement = UserSession.getInstance().getAgreementStatus();
         if (agreement == -1) {
             ToastUtil.showLoading(this, "");
-            AgreementApi.getAgreementStatus(new HttpCallback<String>() {
-                public void onSuccess(HttpResponse<String> response) {
+            AgreementApi.getAgreementStatus(new ResponseCallback<String>() {
+                public void onResponse(Result<String> response) {
                     ToastUtil.dismissLoading(MessageInputActivity.this);
                     int i = -1;
                     try {
@@ -573,7 +573,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     }
                 }
 
-                public void onFailure(HttpException error, String message) {
+                public void onError(HttpException error, String message) {
                     ToastUtil.dismissLoading(MessageInputActivity.this);
                     ToastUtil.showWarning(MessageInputActivity.this, "当前网络异常");
                 }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.EventTracker;
-import callback.MineNormalListener;
+import listener.MineNormalListener;
 import search.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;
 import util.AppUtils;
@@ -255,7 +255,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		adapter = new SearchRecordAdapter(context, R.id.search_records_list, data, new MineNormalListener() {
 
 			@Override
-			public <T> void onResult(T t) {
+			public <T> void onClick(T t) {
 
 			}
 		});
