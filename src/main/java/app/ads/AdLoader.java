@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callback.AdCallback;
-import app.callback.MineSwitchListener;
+import listener.MineSwitchListener;
 import app.holder.AppPaths;
 import app.model2.AdInfo;
 import app.model2.EventTracker;

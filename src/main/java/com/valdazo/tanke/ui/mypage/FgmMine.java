@@ -247,7 +247,7 @@ public class FgmMine extends FgmFather {
      */
     public MineSwitchListener switchListener = new MineSwitchListener() {
         @Override
-        public void onThemeSwitch(boolean isNight) {
+        public void onResult(boolean isNight) {
             hasBackgroundImage = true;
             if (isNight) {
                 if (ThemeManager.themeNumber == 0) {

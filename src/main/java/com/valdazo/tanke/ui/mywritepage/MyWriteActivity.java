@@ -86,7 +86,7 @@ import app.api.DislikeDataCallback;
 import app.config4.AppConfig;
 import app.dialog.DialogUtil;
 import app.edit.EditModel;
-import app.listener.MineSwitchListener;
+import listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
@@ -836,7 +836,7 @@ public class MyWriteActivity extends ActivityBase
             pendingNextStep = false;
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     finish();
                 }
             });
@@ -849,7 +849,7 @@ public class MyWriteActivity extends ActivityBase
             pendingNextStep = false;
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     finish();
                 }
             });
@@ -937,7 +937,7 @@ public class MyWriteActivity extends ActivityBase
             String contentEditTextReplaced = StringUtils.removeWhitespace(contentEditText.getText().toString());
             if (contentEditTextReplaced.length() > contentMaxLength) {
                 if (callback != null) {
-                    callback.onComplete(false);
+                    callback.onResult(false);
                 }
                 return;
             }
@@ -954,7 +954,7 @@ public class MyWriteActivity extends ActivityBase
 
         if (draft == null || (isSeries && !draft.getItCanEdit())) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
@@ -962,21 +962,21 @@ public class MyWriteActivity extends ActivityBase
         if (draft.getMyDraftStatus() == DraftStatus.WaitForReview || draft.getMyDraftStatus() == DraftStatus.VipStartToReview
                 || draft.getMyDraftStatus() == DraftStatus.Published) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
 
         if (!validateInputs() || isSaving) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
 
         if (!hasUnsavedChanges) {
             if (callback != null) {
-                callback.onComplete(true);
+                callback.onResult(true);
             }
             return;
         }
@@ -1025,7 +1025,7 @@ public class MyWriteActivity extends ActivityBase
                 saveDraftInternal(false);
                 CommonUtils.showShortToast("已保存到本地");
                 if (callback != null) {
-                    callback.onComplete(true);
+                    callback.onResult(true);
                 }
             } else {
                 // Series chapters are not kept locally. Offline, the text goes to the clipboard,
@@ -1037,7 +1037,7 @@ public class MyWriteActivity extends ActivityBase
                             @Override
                             public void onConfirm() {
                                 if (callback != null) {
-                                    callback.onComplete(false);
+                                    callback.onResult(false);
                                 }
                             }
                         }, null, null);
@@ -1120,7 +1120,7 @@ public class MyWriteActivity extends ActivityBase
         pendingNextStep = true;
         saveAndNotify(new MineSwitchListener() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 if (!success) {
                     return;
                 }
@@ -1136,7 +1136,7 @@ public class MyWriteActivity extends ActivityBase
         // set before the request and cleared in both callbacks.
         if (!validateInputs() || isSaving) {
             if (saveCallback != null) {
-                saveCallback.onComplete(false);
+                saveCallback.onResult(false);
             }
             return;
         }
@@ -1210,7 +1210,7 @@ public class MyWriteActivity extends ActivityBase
                         }
                     }
                     if (saveCallback != null) {
-                        saveCallback.onComplete(true);
+                        saveCallback.onResult(true);
                     }
                 }
 
@@ -1221,7 +1221,7 @@ public class MyWriteActivity extends ActivityBase
                     silentSave = false;
                     saveNoticeView.setText("保存失败");
                     if (saveCallback != null) {
-                        saveCallback.onComplete(false);
+                        saveCallback.onResult(false);
                     }
                 }
             });
@@ -1417,7 +1417,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = true;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1477,7 +1477,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1496,7 +1496,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1717,7 +1717,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             draft.articleid = 0;
                         }
                     });
@@ -1751,7 +1751,7 @@ public class MyWriteActivity extends ActivityBase
                 // Both pickers open after the save attempt, even if it failed.
                 saveAndNotify(new MineSwitchListener() {
                     @Override
-                    public void onComplete(boolean success) {
+                    public void onResult(boolean success) {
                         seriesManager.loadSeriesPage(0);
                     }
                 });
@@ -1761,7 +1761,7 @@ public class MyWriteActivity extends ActivityBase
                 pendingNextStep = false;
                 saveAndNotify(new MineSwitchListener() {
                     @Override
-                    public void onComplete(boolean success) {
+                    public void onResult(boolean success) {
                         seriesManager.loadSeriesList();
                     }
                 });
@@ -1882,7 +1882,7 @@ public class MyWriteActivity extends ActivityBase
             userInfo.saveToDB();
         }
         if (saveCallback != null) {
-            saveCallback.onComplete(true);
+            saveCallback.onResult(true);
         }
     }
 
@@ -1900,7 +1900,7 @@ public class MyWriteActivity extends ActivityBase
         isSaving = false;
         silentSave = false;
         if (saveCallback != null) {
-            saveCallback.onComplete(false);
+            saveCallback.onResult(false);
         }
     }
 
@@ -1914,7 +1914,7 @@ public class MyWriteActivity extends ActivityBase
         ToastUtils.hideLoading(MyWriteActivity.this);
         isSaving = false;
         if (saveCallback != null) {
-            saveCallback.onComplete(false);
+            saveCallback.onResult(false);
         }
     }
 
@@ -2335,7 +2335,7 @@ public class MyWriteActivity extends ActivityBase
         // draft makes initDraftOrSeries fetch the chosen chapter by the id stored in seriesInfo.
         saveAndNotify(new MineSwitchListener() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 if (seriesInfo == null)
                     seriesInfo = new EditModel();
                 seriesName = chapter.seriesName;
@@ -2386,7 +2386,7 @@ public class MyWriteActivity extends ActivityBase
             // the book's chapter count.
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     draft = new MyDraftDataModel();
                     draft.setPrefix("第" + (chapter.getChapterNum() + 1) + "章");
                     draft.seriesName = chapter.getBookName();

@@ -49,7 +49,7 @@ public class MineSwitchItem extends RecyclerView.ViewHolder {
                 // If SwitchButton reports programmatic changes, setChecked calls end up here as
                 // well.
                 if (listener != null) {
-                    listener.onSwitchChanged(isChecked);
+                    listener.onResult(isChecked);
                 }
             }
         });
