@@ -87,7 +87,7 @@ public class AdLoader {
             handler = new Handler();
             handler.postDelayed(() -> {
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                     // Clearing the handler marks the timeout as fired. onError then sees handler
                     // == null and does not call onFinish a second time for a late failure.
                     handler=null;
@@ -121,7 +121,7 @@ public class AdLoader {
                     if (handler!=null){
                         handler.removeCallbacksAndMessages(null);
                     }
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -140,7 +140,7 @@ public class AdLoader {
                         if (handler!=null){
                             handler.removeCallbacksAndMessages(null);
                         }
-                        callback.onFinish();
+                        callback.onComplete();
                     }
 
                 }
@@ -162,7 +162,7 @@ public class AdLoader {
             handler = new Handler();
             handler.postDelayed(() -> {
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                     handler=null;
                 }
             }, loadingTimeout);
@@ -193,7 +193,7 @@ public class AdLoader {
                     if (handler!=null){
                         handler.removeCallbacksAndMessages(null);
                     }
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -206,7 +206,7 @@ public class AdLoader {
                         if (handler!=null){
                             handler.removeCallbacksAndMessages(null);
                         }
-                        callback.onFinish();
+                        callback.onComplete();
                     }
                 }
             }
@@ -237,7 +237,7 @@ public class AdLoader {
                     put("reason", message);
                 }});
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -248,7 +248,7 @@ public class AdLoader {
                     AdManager.recordAdShown(1, adInfo);
                     feedAd = ads.get(0);
                     if (callback != null) {
-                        callback.onFinish();
+                        callback.onComplete();
                     }
                 }
             }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.ad.AdCallback;
+import app.callback.AdCallback;
 import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -113,7 +113,7 @@ public class DetailAdLoader {
                         // is removed first so the callback fails only once.
                         if (callback != null && timeoutHandler != null) {
                             timeoutHandler.removeCallbacksAndMessages(null);
-                            callback.onFailed();
+                            callback.onComplete();
                         }
                     }
                 });
@@ -128,7 +128,7 @@ public class DetailAdLoader {
      */
     public final void runTimeout(AdCallback callback) {
         if (callback != null){
-            callback.onFailed();
+            callback.onComplete();
             timeoutHandler = null;
         }
     }

@@ -25,7 +25,7 @@ import app.util.AppUtils;
 import app.util.ContentTextHelper;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
-import picture.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Large-picture recommendation row. setPosition binds the title, brief, picture, header, footer
@@ -152,7 +152,7 @@ public class BigRecommendHolder implements PopupController {
             if (attach != null) {
                 pictureItem.loadPicture(attach, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // When loadPicture calls back through a(), the picture is hidden.
                         pictureItem.setVisibility(View.GONE);
                     }

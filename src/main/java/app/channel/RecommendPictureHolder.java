@@ -73,7 +73,7 @@ public class RecommendPictureHolder extends BigRecommendHolder {
         }
         pictureItem2.loadPicture(articleAttach, new AdCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onComplete() {
                 // On failure both picture views end up hidden.
                 pictureItem2.setVisibility(View.GONE);
             }

@@ -32,7 +32,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
-import picture.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Series recommendation row. It works like the large-picture row and adds up to ten chapter tags
@@ -149,7 +149,7 @@ public class SeriesRecommendHolder implements PopupController {
             if (attach != null) {
                 pictureItem.loadPicture(attach, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         pictureItem.setVisibility(View.GONE);
                     }
                 });

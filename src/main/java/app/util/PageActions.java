@@ -20,7 +20,7 @@ import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel;
 import com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
-import article2.AdCallback;
+import app.callback.AdCallback;
 import app.config4.ActivityStack;
 import app.holder.ModelHolder;
 import app.page.type.MobileVerifyType;
@@ -366,14 +366,14 @@ public class PageActions {
      */
     public static void showAlertIfAlive(Context context, final AdCallback callback) {
         if (context == null) {
-            callback.onCancel();
+            callback.onComplete();
             return;
         }
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isFinishing() || activity.isDestroyed()) {
-                callback.onCancel();
+                callback.onComplete();
                 return;
             }
         }

@@ -28,7 +28,7 @@ import alert.DialogUtil;
 import app.api.LoginApi;
 import app.api.MiscApi;
 
-import callback.TaskCallback;
+import app.callback.AdCallback;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -334,7 +334,7 @@ public class ActLoading
      * reaches exactly 4. Each completion also restarts the 10 s fallback.
      */
     public final void waitForTasksThenJump() {
-        PageActions.showAlertIfAlive(this, new TaskCallback() {
+        PageActions.showAlertIfAlive(this, new AdCallback() {
             public void onComplete() {
                 startFallbackTimer();
                 adRequestCount++;

@@ -23,7 +23,7 @@ import com.valdazo.tanke.ui.mainpage.items.ArticlePictureItem;
 
 import app.config4.UserSession;
 
-import listener.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Holder for an article shown with a large picture. Child views are looked up once, in the
@@ -108,7 +108,7 @@ public class ArticleRecommendBigPic extends RecyclerView.ViewHolder {
             if (attach == null) return;
             pictureItem.loadPicture(attach, new AdCallback() {
                 @Override
-                public void onLoadFailed() {
+                public void onComplete() {
                     pictureItem.setVisibility(View.GONE);
                 }
             });

@@ -21,7 +21,7 @@ import api.Result;
 import app.api.ArticleApi3;
 import app.api.BookApi2;
 import app.ads.AdLoader;
-import listener.AdCallback;
+import app.callback.AdCallback;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.ContentTextHelper;

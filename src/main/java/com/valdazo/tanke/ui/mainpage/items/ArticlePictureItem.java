@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import article2.AdCallback;
+import app.callback.AdCallback;
 
 import app.util.CommonUtils;
 import app.util.ImageUrls;

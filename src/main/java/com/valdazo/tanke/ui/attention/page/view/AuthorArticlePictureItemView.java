@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ad.AdCallback;
+import app.callback.AdCallback;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageSizeCache;
