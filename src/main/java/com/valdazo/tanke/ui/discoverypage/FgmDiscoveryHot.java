@@ -24,7 +24,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.HotActivity;
-import com.talbezo.tanke.bean.HotAuthor;
+import app.model2.HotAuthor;
 import com.talbezo.tanke.bean.HotCopyright;
 import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.HotTag;

@@ -26,7 +26,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.CopyrightItem;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.HotArticle;
-import com.talbezo.tanke.bean.HotAuthor;
+import app.model2.HotAuthor;
 import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.UrlOpener;
