@@ -109,7 +109,7 @@ public class ArticleCommendItem extends RelativeLayout {
 	 * green is unboxed here, so it must not be null.
 	 */
 	public void bindArticle(ArticleBean article, Boolean green) {
-		bindData(article.likeUsers, article.articleId, green.booleanValue(), article.commendCount, article.commendType);
+		bindData(article.likeUsers, article.articleId, green.booleanValue(), article.likeCount, article.type);
 	}
 
 	/**

@@ -117,7 +117,7 @@ public class ArticleCommentItem extends RelativeLayout {
 
 			// the entry with a "more" count goes to the second label, the others fill the rest in order
 			for (CommentBean comment : comments) {
-				if (comment.moreCount > 0) {
+				if (comment.count > 0) {
 					setCommentText(label2, comment);
 				} else {
 					if (i == 0) {
@@ -145,8 +145,8 @@ public class ArticleCommentItem extends RelativeLayout {
 		textColor = ta.getColor(1, getResources().getColor(R.color.article_item_read));
 		// An entry with a positive moreCount shows only the formatted "more" text, not its user or
 		// content.
-		if (comment.moreCount > 0) {
-			String moreComments = String.format(context.getString(R.string.look_for_more_comments), comment.moreCount);
+		if (comment.count > 0) {
+			String moreComments = String.format(context.getString(R.string.look_for_more_comments), comment.count);
 			if (!nightMode) {
 				textView.setTextColor(DisplayUtil.getColor(R.color.commend_in_middle));
 			} else {
@@ -154,8 +154,8 @@ public class ArticleCommentItem extends RelativeLayout {
 			}
 			textView.setText(moreComments);
 		} else {
-			String commentUser = comment.userName + "：";
-			String text = commentUser + comment.content;
+			String commentUser = comment.nickname + "：";
+			String text = commentUser + comment.comment;
 			if (!nightMode) {
 				// Both spans use the same color, so in day mode the name and the text share the
 				// theme's attribute color.
