@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.article2.ArticleItem;
 import app.report.PopupController;
-import app.spans.HeaderClickListener;
+import app.spans.TagClickListener;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
@@ -70,7 +70,7 @@ public class AnnouncementItem implements PopupController {
 		}
 
 		if(announcementHeader != null){
-			announcementHeader.setListener(new HeaderClickListener() {
+			announcementHeader.setListener(new TagClickListener() {
 				@Override
 				public void onCenterClick() {
 

@@ -76,7 +76,7 @@ import org.apache.http.HttpException;
 
 import page.PageState;
 
-import scroll.ScrollListener;
+import app.article.view.ScrollListener;
 
 import t5.h_2;
 

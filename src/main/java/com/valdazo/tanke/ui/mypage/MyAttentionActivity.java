@@ -33,7 +33,7 @@ import app.listitem.AccountActionCallback;
 import app.config4.UserSession;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-import adapter.ScrollListener;
+import app.article.view.ScrollListener;
 import navigation.CommonNavigator;
 import pagerindicator.LinePagerIndicator;
 import delegate.ViewPagerDelegate;

@@ -49,7 +49,7 @@ import indicator.LinePagerIndicator;
 import catalog.RankCatalog;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-import pageradapter.ScrollListener;
+import app.article.view.ScrollListener;
 import delegate.ViewPagerDelegate;
 import navigator.CommonNavigator;
 

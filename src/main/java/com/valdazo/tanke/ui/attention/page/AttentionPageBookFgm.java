@@ -50,7 +50,7 @@ import eu.ImageLoader;
 
 import ev.FailReason;
 
-import fb.ActionListener;
+import com.valdazo.tanke.ui.detailpage.BottomBarLayout.ActionListener;
 
 import java.util.ArrayList;
 

@@ -25,7 +25,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import download.DownloadManager;
 import listener.MediaDialogListener;
 import listener.PlayerStateListener;
-import listener.RefreshListener;
+import com.valdazo.tanke.ui.attention.AttentionEmptyView.RefreshListener;
 import model.DownloadInfo;
 import model.PersonInfo;
 

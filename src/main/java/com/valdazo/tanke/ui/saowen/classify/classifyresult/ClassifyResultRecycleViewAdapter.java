@@ -28,7 +28,7 @@ import util.AppUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
-import imagerequest.ImageRequest;
+import app.util.ImageRequest;
 
 import listener.ResultItemClickListener;
 

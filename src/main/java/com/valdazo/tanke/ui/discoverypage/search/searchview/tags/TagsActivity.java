@@ -33,7 +33,7 @@ import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ViewUtils;
 
-import app.tags.OnTagClickListener;
+import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import app.tags.TagGroup;
 import app.tags.TagsAdapter;
 

@@ -27,7 +27,7 @@ import util.AppUtils;
 import util.StringUtils;
 import util.ThemeColors;
 
-import app.tags.OnTagClickListener;
+import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import app.tags.TagGroup;
 
 /**
