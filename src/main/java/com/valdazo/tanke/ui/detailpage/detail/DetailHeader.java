@@ -33,7 +33,7 @@ import com.valdazo.tanke.ui.detailpage.DetailConfig;
 import com.valdazo.tanke.ui.otherpage.URLSpan_Extens;
 import com.valdazo.tanke.widget.MyTextView;
 
-import gesture.DoubleClickListener;
+import report.OnDoubleClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public DetailConfig textConfig;
     public boolean isFreeMode = false;
     public int pageMode;
-    public DoubleClickListener doubleClickListener2;
+    public OnDoubleClickListener doubleClickListener2;
     public boolean imageClicked = false;
     public boolean danpinEnabled = false;
     public int paragraphIndex = -1;
@@ -356,7 +356,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             }
         });
         this.contextMenu.setCallback(this.menuCallback);
-        this.setOnDoubleClickListener(new DoubleClickListener() {
+        this.setOnDoubleClickListener(new OnDoubleClickListener() {
             @Override
             public boolean onDoubleClick(MotionEvent event) {
                 // Passes double taps on only when a listener was set through
@@ -731,7 +731,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         this.pageListener = listener;
     }
 
-    public void setmDoubleClickListener(DoubleClickListener listener) {
+    public void setmDoubleClickListener(OnDoubleClickListener listener) {
         this.doubleClickListener2 = listener;
     }
 

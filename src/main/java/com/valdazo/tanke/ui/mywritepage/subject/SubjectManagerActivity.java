@@ -68,12 +68,12 @@ import app.api.SubjectApi2;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import swipe.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import swipe.SwipeMenuBridge;
 import swipe.SwipeMenuCreator;
 import swipe.SwipeMenuItem;
 
-import touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;

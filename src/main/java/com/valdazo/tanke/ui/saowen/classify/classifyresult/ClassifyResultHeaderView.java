@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
-import result.ResultItemClickListener;
+import listener.ResultItemClickListener;
 import util.AppUtils;
 import util.ThemeColors;
 

@@ -197,7 +197,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
         // printed instead of crashing the click.
         if (clickListener != null && v.getTag() != null) {
             try {
-                clickListener.onResultClick((Integer) v.getTag(), subjectMode);
+                clickListener.onItemClick((Integer) v.getTag(), subjectMode);
             } catch (Exception e) {
                 e.printStackTrace();
             }
