@@ -28,7 +28,7 @@ import util.AppUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
-import app.util.ImageRequest;
+import imagerequest.ImageRequest;
 
 import listener.ResultItemClickListener;
 
