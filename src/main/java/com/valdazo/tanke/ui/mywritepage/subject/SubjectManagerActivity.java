@@ -29,7 +29,7 @@ import api.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.StoryDetailModel;
 import com.talbezo.tanke.bean.SubjectDetailModel;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -68,12 +68,12 @@ import app.api.SubjectApi2;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import swipe.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
 import swipe.SwipeMenuBridge;
 import swipe.SwipeMenuCreator;
 import swipe.SwipeMenuItem;
 
-import touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
@@ -1023,7 +1023,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             // 统计稿件数目
             storyCountText.setText("故事" + "  " + subjectDetail.getSubNum());
             // 显示封面
-            List<CoverBean> coverList = subjectDetail.getCover();
+            List<ImageAttach> coverList = subjectDetail.getCover();
             if (coverList != null && !coverList.isEmpty()) {
                 loadCover(coverList.get(0).getUrl());
             }
