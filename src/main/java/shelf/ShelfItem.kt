@@ -15,7 +15,7 @@ import app.imageload.RoundedCornerTransform
 import app.report.PopupController
 import util.AppUtils
 import app.util.ImageUrls
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import util.TimeFormatter
 
 /**

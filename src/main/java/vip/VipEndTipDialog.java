@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import app.report.BaseDialog;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 /**

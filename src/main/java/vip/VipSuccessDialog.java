@@ -17,7 +17,7 @@ import com.valdazo.tanke.widget.vipview.VipSuccessAnimationLayout;
 
 import app.report.BaseDialog;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 /**

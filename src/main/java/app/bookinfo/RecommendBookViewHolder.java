@@ -19,7 +19,7 @@ import app.imageload.RoundedCornerTransform;
 import app.report.PopupController;
 import util.AppUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 import app.util.ViewUtils;
 

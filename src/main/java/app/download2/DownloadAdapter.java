@@ -21,7 +21,7 @@ import app.config4.ActivityStack;
 import app.model2.TimedItem;
 import util.AppUtils;
 import app.util.SpanUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 /**

@@ -25,7 +25,7 @@ import app.imageload.RoundedCornerTransform;
 import app.series.download.SeriesDownloadInfo;
 import util.AppUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 /**

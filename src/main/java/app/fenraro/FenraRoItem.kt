@@ -29,7 +29,7 @@ import app.report.PopupController
 import app.util.Analytics
 import app.util.AppUtils
 import app.util.SpanUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.TimeUtils
 import app.dialog.AlertDialogBuilder
 

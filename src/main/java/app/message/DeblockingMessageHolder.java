@@ -28,7 +28,7 @@ import app.util.AppLog;
 import util.AppUtils;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 /**

@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixberel.ixberel.R;
@@ -85,6 +86,103 @@ public class ThemeColors {
     public static int themeBrightness;
     public static int extraColor;
     public static ThemeModel persist_currentTheme;
+
+    // Other names of the values below, as the callers spell them; copyAliases fills them.
+    public static int dividingLine, dividerColor, lineColor, dividingLineColor, strokeColor, borderColor, dayNightFlag, O2, N2, topLineColor, coverLineColor, itemBorderColor;
+    public static int zeroValue;
+    public static int textColor, primaryTextColor, textBlackColor, textColorPrimary, normalTextColor, menuTextColor, I2, defaultTextColor, BLACK, n, navTextColor, G2, barTextColor, sectionTitleColor, inputTextColor, primaryTitleColor, catalogTextColor, editTextColor, headerTextColor, itemTitleColor;
+    public static boolean isNightMode, nightMode, isNight;
+    public static int backgroundColor, pageBackgroundColor, contentBackgroundColor, bgWhiteColor, listBackgroundColor, bgColorCard, bgColorPage, surfaceColor, pageBgColor, listBgColor, rootBackgroundColor, pageBackground, listBackground, itemBackgroundColor, cardBgColor, colorBackground, emoticonBgColor, fundamentalColors_bgWhite, backgroundWhiteColor, loadingBackgroundColor, X0, background, commentBackgroundColor, themeColorSurface, layoutBackground;
+    public static int imgPortrait136pxAltId, imgPortrait136pxThirdId, defaultAvatarId, imgSeriesHeadId, PortraitAuthorRound, defaultAvatarResId, imgPortrait136pxId, defaultAvatar, defaultUserImg, defaultAvatarRes;
+    public static int imgMePhotoId;
+    public static int titleTextColor;
+    public static int secondaryTextColor, subTextColor, textColorSecondary, labelTextColor, subTextDarkGrayColor, darkGray, commentTextColor, infoTextColor, subTitleColor, secondaryTitleColor, subtitleTextColor;
+    public static int iconEyeTId, eyeIconRes;
+    public static int otherIconThumbId, likeIconRes;
+    public static int hintTextColor, subTextLightGrayColor, readTextColor, textGreyColorC59, GRAY_SUB_LIGHT, disabledTextColor, subtextLightGrayColor, lightGray, inactiveTextColor, fadedTextColor, readCountColor, secondaryTipTextColor, commentMoreTextColor, moreTextColor, footerTextColor, cancelTextColor, hintColor;
+    public static int highlightTextColor, tagTextColor, darkGreenTextColor, highlightColor, selectedTextColor, textColorHighlight, selectedTagTextColor, indicatorColor, tabSelectedTextColor, textColorLink, protocolTextColor, accentTextColor, governTextColor, attendTextColor, textPressedColor;
+    public static int recomendNewColor;
+    public static int iconGoId, arrowIconRes, moreArrowIcon, arrowRightIcon, goMoreIconRes;
+    public static int iconChatId;
+    public static int statusBarColor, titleBarColor, barBackgroundColor, tabBackgroundColor, navigationColor, primaryColor, themeColorPrimary, navColor, navBackgroundColor, navBgColor, tabStripBackgroundColor, topBarBackgroundColor, commentBarBgColor;
+    public static int sectionBackgroundColor, secondaryBackgroundColor, N, headerBackgroundColor, underBgGrayColor, tagPressedBgColor, searchBarColor, inputBgColor, listHeaderColor, progressBackgroundColor, filterBgColor;
+    public static int textColor89_66Color, textColor89to66al;
+    public static int textColorDCto66Alt;
+    public static int otherIconChateId, commentIconRes;
+    public static int iconSearchMoreId;
+    public static int buttonTextColor, vipButtonTextColor, swipeMenuTextColor;
+    public static int textColorFontAlt, previousItemBackgroundColor;
+    public static int iconManageIdentificationId, lastDividerColor, dividingLineAlt, previousDividerColor, previousLineColor, U1;
+    public static int moreIconRes, iconAnchorMoreId, moreIconResource;
+    public static int ffto22;
+    public static int tipTextColor, countTextColor, GRAY_SUB, tertiaryTextColor, tipsTextColor, subTextMediumGrayColor, noticeTextColor;
+    public static int blueColor4d9bff;
+    public static int backIcon, returnIconRes, iconReturnBackId, backIconRes;
+    public static int buttonColor, vipButtonColor;
+    public static int reactionIconType1;
+    public static int colorFFto66Alt;
+    public static int colorA0to37Alt;
+    public static int otherIconPencilId;
+    public static int iconFabPlayId, playIcon, playIconRes;
+    public static int iconShareId, shareIcon, shareShadowIcon;
+    public static int textColorA3to6, walletTextColor, ticketTextColor, textColorBtoA3, headerTopTextColor;
+    public static int iconPlusClassifyId, addLogoRes;
+    public static int iconManageAddId;
+    public static int iconListenId;
+    public static int iconAudioTimeId;
+    public static int colorKAllTags, tagColor;
+    public static int dcTo37;
+    public static int themeMode;
+    public static int textColorFFto66Alt;
+    public static int iconPencilTId;
+    public static int iconDialogShareId;
+    public static int otherIconSubscribeId;
+    public static int textColor_70_66;
+    public static int iconFabPauseId, pauseIcon;
+    public static int buttonBarColor, bottomBarColor;
+    public static int textColorA0_66Color, walletTextPressedColor, ticketTextPressedColor;
+    public static int coralColorF95f42;
+    public static int iconListTicketId;
+    public static int a0to89;
+    public static int reactionIconType2;
+    public static int reactionIconType3;
+    public static int reactionIconType4;
+    public static int reactionIconType5, iconHeartTId;
+    public static int WHITE;
+    public static int iconReplyTId;
+    public static int iconVoiceFeedPauseId;
+    public static int iconFabUpId;
+    public static int iconFabExitId;
+    public static int lastButtonBarColor, lastBottomBarColor;
+    public static int iconSerializeLockId;
+    public static int iconFansId, userIconRes;
+    public static int iconTicketAllId;
+    public static int imgMonthlyTicketId;
+    public static int iconHomepageId;
+    public static int textColorFFWhiteToEEWhite;
+    public static int bgReplayBarColor;
+    public static int vipNoticeTextColor;
+    public static int offlineDisabledIcon;
+    public static int commentDisabledIcon;
+    public static int y2;
+    public static int iconLoginAttentionId;
+    public static int swipeMenuBgColor;
+    public static int iconWebId;
+    public static int iconPicAuthorFollowingId;
+    public static int iconPicAuthorEoFollowingId;
+    public static int loadingIconRes;
+    public static int doneIconRes;
+    public static int searchLogoRes;
+    public static int subjectInfoIconRes, seriesIcon;
+    public static int likeOnIcon;
+    public static int likeOffIcon;
+    public static int seekBarThumbRes;
+    public static int iconArticleLikedId, previousHeaderBackgroundColor;
+    public static int textColorEEto22Alt;
+    public static int buttonDisabledColor, disabledColor;
+
+    /** Font-size level of the reader, 0 to 3; the reader settings set it and read it back. */
+    public static int fontSizeIndex;
 
     // Colors and resource ids read from the current theme's attributes
     public static int itemSelectColor;
@@ -358,6 +456,7 @@ public class ThemeColors {
         attributesLoaded = false;
         white = Color.parseColor("#ffffff");
         themeBrightness = prefs.getInt("themeBrightness", 0);
+        copyAliases();
     }
 
     /**
@@ -1009,6 +1108,7 @@ public class ThemeColors {
             color9D000000 = Color.parseColor("#9d000000");
             // Must follow the index 182 read so it copies the final darkGreen.
             accentColor = darkGreen;
+            copyAliases();
             // Reached only on a pass that actually reads, after every field is set.
             ThemeChangeNotifier.getInstance().onAttributesLoaded();
         }
@@ -1969,6 +2069,7 @@ public class ThemeColors {
         resetDrawableCache();
         themeNumber = newThemeNumber;
         isNightTheme = newThemeNumber == 1;
+        copyAliases();
         // Each edit is committed separately and synchronously on the calling thread.
         prefs.edit().putInt("themeNumber", themeNumber).commit();
         if (newThemeNumber == 1) {
@@ -2006,5 +2107,803 @@ public class ThemeColors {
 
     public static GradientDrawable darkGreenCorner5() {
         return createSolidStrokeDrawable(darkGreen, darkGreen, 0, DensityUtils.dp2px(5.0F));
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The same theme values and drawables under the other names the callers use (this class
+    // also stands for ThemeManager and for the ThemeColors of the other packages).
+    // ------------------------------------------------------------------------------------------
+
+    /**
+     * Copies the theme values into the alias fields below; runs after each load of the theme
+     * attributes and after each theme switch.
+     */
+    private static void copyAliases() {
+        dividingLine = dividerColor = lineColor = dividingLineColor = strokeColor = borderColor = dayNightFlag = O2 = N2 = topLineColor = coverLineColor = itemBorderColor = dividerGray;
+        zeroValue = transparent;
+        textColor = primaryTextColor = textBlackColor = textColorPrimary = normalTextColor = menuTextColor = I2 = defaultTextColor = BLACK = n = navTextColor = G2 = barTextColor = sectionTitleColor = inputTextColor = primaryTitleColor = catalogTextColor = editTextColor = headerTextColor = itemTitleColor = textBlack;
+        isNightMode = nightMode = isNight = isNightTheme;
+        backgroundColor = pageBackgroundColor = contentBackgroundColor = bgWhiteColor = listBackgroundColor = bgColorCard = bgColorPage = surfaceColor = pageBgColor = listBgColor = rootBackgroundColor = pageBackground = listBackground = itemBackgroundColor = cardBgColor = colorBackground = emoticonBgColor = fundamentalColors_bgWhite = backgroundWhiteColor = loadingBackgroundColor = X0 = background = commentBackgroundColor = themeColorSurface = layoutBackground = bgWhite;
+        imgPortrait136pxAltId = imgPortrait136pxThirdId = defaultAvatarId = imgSeriesHeadId = PortraitAuthorRound = defaultAvatarResId = imgPortrait136pxId = defaultAvatar = defaultUserImg = defaultAvatarRes = imgPortrait136px;
+        imgMePhotoId = imgMePhoto;
+        titleTextColor = titleColor;
+        secondaryTextColor = subTextColor = textColorSecondary = labelTextColor = subTextDarkGrayColor = darkGray = commentTextColor = infoTextColor = subTitleColor = secondaryTitleColor = subtitleTextColor = subTextDarkGray;
+        iconEyeTId = eyeIconRes = iconEyeT;
+        otherIconThumbId = likeIconRes = otherIconThumb;
+        hintTextColor = subTextLightGrayColor = readTextColor = textGreyColorC59 = GRAY_SUB_LIGHT = disabledTextColor = subtextLightGrayColor = lightGray = inactiveTextColor = fadedTextColor = readCountColor = secondaryTipTextColor = commentMoreTextColor = moreTextColor = footerTextColor = cancelTextColor = hintColor = subTextLightGray;
+        highlightTextColor = tagTextColor = darkGreenTextColor = highlightColor = selectedTextColor = textColorHighlight = selectedTagTextColor = indicatorColor = tabSelectedTextColor = textColorLink = protocolTextColor = accentTextColor = governTextColor = attendTextColor = textPressedColor = darkGreen;
+        recomendNewColor = recommendNewColor;
+        iconGoId = arrowIconRes = moreArrowIcon = arrowRightIcon = goMoreIconRes = iconGo;
+        iconChatId = iconChat;
+        statusBarColor = titleBarColor = barBackgroundColor = tabBackgroundColor = navigationColor = primaryColor = themeColorPrimary = navColor = navBackgroundColor = navBgColor = tabStripBackgroundColor = topBarBackgroundColor = commentBarBgColor = navBg;
+        sectionBackgroundColor = secondaryBackgroundColor = N = headerBackgroundColor = underBgGrayColor = tagPressedBgColor = searchBarColor = inputBgColor = listHeaderColor = progressBackgroundColor = filterBgColor = underBgGray;
+        textColor89_66Color = textColor89to66al = textColor89to66;
+        textColorDCto66Alt = textColorDCto66;
+        otherIconChateId = commentIconRes = otherIconChat;
+        iconSearchMoreId = iconSearchMore;
+        buttonTextColor = vipButtonTextColor = swipeMenuTextColor = greenBtnWhiteText;
+        textColorFontAlt = previousItemBackgroundColor = lastDetailItemBgColor;
+        iconManageIdentificationId = lastDividerColor = dividingLineAlt = previousDividerColor = previousLineColor = U1 = lastDividerGray;
+        moreIconRes = iconAnchorMoreId = moreIconResource = iconAnchorMore;
+        ffto22 = colorFFto22;
+        tipTextColor = countTextColor = GRAY_SUB = tertiaryTextColor = tipsTextColor = subTextMediumGrayColor = noticeTextColor = subTextMediumGray;
+        blueColor4d9bff = color4D9BFF;
+        backIcon = returnIconRes = iconReturnBackId = backIconRes = iconReturnBack;
+        buttonColor = vipButtonColor = greenBtnColor;
+        reactionIconType1 = otherIconLike;
+        colorFFto66Alt = colorFFto66;
+        colorA0to37Alt = colorA0to37;
+        otherIconPencilId = otherIconPencil;
+        iconFabPlayId = playIcon = playIconRes = iconFabPlay;
+        iconShareId = shareIcon = shareShadowIcon = iconShare;
+        textColorA3to6 = walletTextColor = ticketTextColor = textColorBtoA3 = headerTopTextColor = textColor70toA0;
+        iconPlusClassifyId = addLogoRes = iconPlusClassify;
+        iconManageAddId = lastTextColorF2to37;
+        iconListenId = iconListen;
+        iconAudioTimeId = iconAudioTime;
+        colorKAllTags = tagColor = allTagsItemColor;
+        dcTo37 = colorDCto37;
+        themeMode = themeNumber;
+        textColorFFto66Alt = textColorFFto66;
+        iconPencilTId = iconPencilT;
+        iconDialogShareId = iconDialogShare;
+        otherIconSubscribeId = otherIconSubscribe;
+        textColor_70_66 = textColor70to66;
+        iconFabPauseId = pauseIcon = iconFabPause;
+        buttonBarColor = bottomBarColor = tabMainBackground;
+        textColorA0_66Color = walletTextPressedColor = ticketTextPressedColor = textColorA0to66;
+        coralColorF95f42 = colorF95F42;
+        iconListTicketId = iconListTicket;
+        a0to89 = colorA0to89;
+        reactionIconType2 = iconMiddleHeart;
+        reactionIconType3 = iconReply;
+        reactionIconType4 = iconCommend;
+        reactionIconType5 = iconHeartTId = iconHeartT;
+        WHITE = white;
+        iconReplyTId = iconReplyT;
+        iconVoiceFeedPauseId = iconVoiceFeedPause;
+        iconFabUpId = iconFabUp;
+        iconFabExitId = iconFabExit;
+        lastButtonBarColor = lastBottomBarColor = lastTabMainBackground;
+        iconSerializeLockId = iconSerializeLock;
+        iconFansId = userIconRes = iconFans;
+        iconTicketAllId = iconTicketAll;
+        imgMonthlyTicketId = imgMonthlyTicket;
+        iconHomepageId = iconHomepage;
+        textColorFFWhiteToEEWhite = textColorFFtoEE;
+        bgReplayBarColor = bgReplayBar;
+        vipNoticeTextColor = colorEC6941;
+        offlineDisabledIcon = iconUnClickOffline;
+        commentDisabledIcon = iconUnClickComment;
+        y2 = iconPlayMedia;
+        iconLoginAttentionId = lastBgWhite;
+        swipeMenuBgColor = redDelBtnColor;
+        iconWebId = iconWeb;
+        iconPicAuthorFollowingId = iconPicAuthorFollowing;
+        iconPicAuthorEoFollowingId = iconPicAuthorEoFollowing;
+        loadingIconRes = iconDownloadBook;
+        doneIconRes = iconDownloadedBook;
+        searchLogoRes = iconSearch;
+        subjectInfoIconRes = seriesIcon = iconTopbarSerial;
+        likeOnIcon = iconArticleLiked;
+        likeOffIcon = iconArticleLike;
+        seekBarThumbRes = iconSeekBarThumb;
+        iconArticleLikedId = previousHeaderBackgroundColor = lastUnderBgGray;
+        textColorEEto22Alt = iconManageAdd;
+        buttonDisabledColor = disabledColor = disableBgWhite;
+    }
+
+    /** The day colour or the night colour, given as "#rrggbb" strings. */
+    public static int getThemeColor(String dayColor, String nightColor) {
+        return Color.parseColor(isNightTheme ? nightColor : dayColor);
+    }
+
+    public static int pickColorByTheme(String dayColor, String nightColor) {
+        return getThemeColor(dayColor, nightColor);
+    }
+
+    /** The day resource or the night resource. */
+    public static int pickByTheme(int dayRes, int nightRes) {
+        return isNightTheme ? nightRes : dayRes;
+    }
+
+    public static int pickResByTheme(int dayRes, int nightRes) {
+        return pickByTheme(dayRes, nightRes);
+    }
+
+    /** The style of the current theme, for setTheme or a ContextThemeWrapper. */
+    public static int getThemeResource() {
+        return getThemeStyle();
+    }
+
+    public static int getThemeResId() {
+        return getThemeStyle();
+    }
+
+    /** Sets the current theme on the activity and reads its colours. */
+    public static void applyTheme(Context context) {
+        if (context instanceof Activity) {
+            applyActivityTheme((Activity) context);
+        }
+        loadThemeAttributes(context);
+    }
+
+    public static void applyTheme(Fragment fragment) {
+        if (fragment.getActivity() != null) {
+            applyTheme(fragment.getActivity());
+        }
+    }
+
+    public static void setActivityTheme(Context context) {
+        applyTheme(context);
+    }
+
+    public static void applyTo(Context context) {
+        applyTheme(context);
+    }
+
+    public static void init(Context context) {
+        applyTheme(context);
+    }
+
+    public static void initTheme(Context context) {
+        applyTheme(context);
+    }
+
+    public static void initTheme(Fragment fragment) {
+        applyTheme(fragment);
+    }
+
+    public static void setupTheme(Context context) {
+        applyTheme(context);
+    }
+
+    public static void load(Context context) {
+        applyTheme(context);
+    }
+
+    public static void refresh(Context context) {
+        applyTheme(context);
+    }
+
+    /** Toggles day and night, as switchTheme does. */
+    public static void switchNightMode(Activity activity) {
+        switchTheme(activity);
+    }
+
+    public static List<View> collectViews(Activity activity, Class<?> targetClass) {
+        return findViewsByClass(activity, targetClass);
+    }
+
+    public static List<View> collectViewsOfType(Activity activity, Class<?> targetClass) {
+        return findViewsByClass(activity, targetClass);
+    }
+
+    public static List<View> findAllViews(Activity activity, Class<?> targetClass) {
+        return findViewsByClass(activity, targetClass);
+    }
+
+    public static void applyImageTheme(ImageView imageView) {
+        applyImageFilter(imageView);
+    }
+
+    public static ColorMatrixColorFilter getColorFilter() {
+        return createNightColorFilter();
+    }
+
+    public static int getPlaceholderRes() {
+        return imgPlacehold;
+    }
+
+    /** The instance form used by the reader settings; getThemeId is the stored theme's id. */
+    public static ThemeColors getInstance() {
+        return new ThemeColors();
+    }
+
+    public int getThemeId() {
+        return loadCurrentTheme(false).getRId();
+    }
+
+    // Text and background colours given as day/night pairs (the same pairs as
+    // ContentTextHelper's getters of these names).
+
+    public static int getSecondaryTextColor() {
+        return getThemeColor("#414141", "#a0a0a0");
+    }
+
+    public static int getPlaceholderColor() {
+        return getThemeColor("#898989", "#666666");
+    }
+
+    public static int getInputBgColor() {
+        return getThemeColor("#FFFFFF", "#2b2b2b");
+    }
+
+    public static int getHintColor() {
+        return getThemeColor("#313131", "#a0a0a0");
+    }
+
+    public static int getNightBgColor() {
+        return getThemeColor("#FFFFFF", "#191919");
+    }
+
+    public static int getNightSurfaceColor() {
+        return getThemeColor("#e9e9e9", "#191919");
+    }
+
+    // Generic shapes: colours are ARGB ints, stroke width and radius are pixels.
+
+    public static GradientDrawable createRoundDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
+    public static GradientDrawable createRoundRectDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
+    public static GradientDrawable createShape(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
+    public static GradientDrawable createBorderedDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
+    public static GradientDrawable createStrokeDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
+    // Item backgrounds: the page colour, itemSelectColor while pressed.
+
+    public static StateListDrawable createSelector() {
+        return createColorStateDrawable(bgWhite, itemSelectColor, 0, 0);
+    }
+
+    public static StateListDrawable createSelectorAlt() {
+        return createColorStateDrawable(detailItemBgColor, itemSelectColor, 0, 0);
+    }
+
+    public static StateListDrawable createSelectorStateDrawable() {
+        return createColorStateDrawable(underBgGray, itemSelectColor, 0, 0);
+    }
+
+    public static StateListDrawable createSelectorState() {
+        return createSelector();
+    }
+
+    public static StateListDrawable createSelectorColorState() {
+        return createSelector();
+    }
+
+    public static StateListDrawable getItemBackground() {
+        return createSelector();
+    }
+
+    public static StateListDrawable itemBackground() {
+        return createSelector();
+    }
+
+    public static StateListDrawable itemBackgroundDrawable() {
+        return createSelector();
+    }
+
+    public static StateListDrawable itemSelectorDrawable() {
+        return createSelector();
+    }
+
+    public static StateListDrawable getBackgroundDrawable() {
+        return createSelector();
+    }
+
+    /** Round share/collect buttons of the reader: a gray circle, itemSelectColor while pressed. */
+    public static StateListDrawable createSelectorRingDrawable() {
+        return createStateListDrawable(createShapeDrawable(underBgGray, underBgGray, 0, 0),
+                createShapeDrawable(itemSelectColor, itemSelectColor, 0, 0), null, null);
+    }
+
+    // Image placeholders and gray blocks.
+
+    public static GradientDrawable getCachedRoundSixDrawable() {
+        return underBgGrayCorner6Cached();
+    }
+
+    public static GradientDrawable getCachedRoundSixDrawableAlt() {
+        return underBgGrayCorner6Cached();
+    }
+
+    public static GradientDrawable createRoundSixDrawableAlt() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createRoundDrawable6Alt() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createRoundDrawableAlt6() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable getPlaceholderImage() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable placeholderDrawable() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable getDefaultDrawable() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable getDefaultCover() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createCornerRadiusDrawable() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createFlatDrawable() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createRoundDrawableAlt5() {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(5.0F));
+    }
+
+    public static GradientDrawable createDrawable5() {
+        return createRoundDrawableAlt5();
+    }
+
+    public static GradientDrawable createRoundDrawable4() {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(4.0F));
+    }
+
+    public static GradientDrawable createFlatRadius4() {
+        return createRoundDrawable4();
+    }
+
+    public static GradientDrawable createRoundDrawableAlt4(int cornerRadiusDp) {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(cornerRadiusDp));
+    }
+
+    public static GradientDrawable createRoundedDrawableCustom(float cornerRadius) {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, cornerRadius);
+    }
+
+    public static GradientDrawable getCachedRoundFifteenDrawable() {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(15.0F));
+    }
+
+    public static GradientDrawable createRadius14Drawable() {
+        return underBgGrayCorner14();
+    }
+
+    public static GradientDrawable getCachedPlainDrawable() {
+        return underBgGrayCorner6();
+    }
+
+    public static GradientDrawable createStrokeDrawable4() {
+        return edittextStrokeCorner4();
+    }
+
+    public static GradientDrawable createStrokeDrawable() {
+        return edittextStrokeCorner4();
+    }
+
+    public static GradientDrawable getInputBackground() {
+        return edittextStrokeCorner4();
+    }
+
+    public static GradientDrawable getEditBackground() {
+        return edittextStrokeCorner4();
+    }
+
+    public static GradientDrawable createStrokeDrawable16() {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(16.0F));
+    }
+
+    public static GradientDrawable getSearchInputDrawable() {
+        return createStrokeDrawable16();
+    }
+
+    public static GradientDrawable searchInputBackground() {
+        return createStrokeDrawable16();
+    }
+
+    public static GradientDrawable createRoundedBgDrawable() {
+        return bgWhiteCorner10();
+    }
+
+    public static GradientDrawable createCornerTextDrawable() {
+        return bgWhiteCorner10();
+    }
+
+    public static GradientDrawable createRoundDrawable5() {
+        return createSolidStrokeDrawable(bgWhite, bgWhite, 0, DensityUtils.dp2px(5.0F));
+    }
+
+    public static GradientDrawable createMinDrawable() {
+        return bgWhiteOval();
+    }
+
+    public static GradientDrawable createTopBarDrawable() {
+        return detailCommentBackCorner4();
+    }
+
+    public static GradientDrawable commentBackDrawable() {
+        return detailCommentBackCorner4();
+    }
+
+    public static GradientDrawable createLeftRoundDrawable() {
+        return createCornerDrawable(detailCommentReplylistBack, detailCommentReplylistBack, 0,
+                DensityUtils.dp2px(4.0F), 0, 0, DensityUtils.dp2px(4.0F));
+    }
+
+    public static GradientDrawable getNavigationBarBackground() {
+        return tabBackgroundDividerStroke();
+    }
+
+    /** A translucent strip laid over a cover picture. */
+    public static GradientDrawable createAlphaDrawable() {
+        return createSolidStrokeDrawable(colorFFFFFFto00000066, colorFFFFFFto00000066, 0, 0.0F);
+    }
+
+    // Lines and outlines.
+
+    public static GradientDrawable getCachedRadius3Drawable() {
+        return dividerCorner3();
+    }
+
+    public static GradientDrawable createDrawableWithStroke(float cornerRadius) {
+        return createSolidStrokeDrawable(transparent, dividerGray, 1, cornerRadius);
+    }
+
+    public static GradientDrawable createStrokeCircleDrawable(int cornerRadiusDp) {
+        return transparentGreenStroke(cornerRadiusDp);
+    }
+
+    public static GradientDrawable createStrokeDrawable(int cornerRadiusDp) {
+        return transparentGreenStroke(cornerRadiusDp);
+    }
+
+    public static GradientDrawable getCachedDividerDrawable() {
+        return dividerStrokeCapsule();
+    }
+
+    public static GradientDrawable getCachedStrokeDrawable() {
+        return createSolidStrokeDrawable(transparent, darkGreen, 1, DensityUtils.dp2px(999.0F));
+    }
+
+    public static GradientDrawable getCachedStrokeDrawable2() {
+        return transparentGreenStroke(4);
+    }
+
+    public static GradientDrawable createStrokeDrawable60() {
+        return transparentBlueStroke60();
+    }
+
+    public static GradientDrawable createStrokeDrawable20() {
+        return transparentOrangeStroke20();
+    }
+
+    public static GradientDrawable createBlueBorderDrawable() {
+        return createSolidStrokeDrawable(transparent, color4D9BFF, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+    }
+
+    public static GradientDrawable createMintBgDrawable() {
+        return colorE5F6F4Corner3();
+    }
+
+    // Accent (green) shapes.
+
+    public static GradientDrawable createRadius22Drawable() {
+        return darkGreenCorner22();
+    }
+
+    public static GradientDrawable getRadius22Drawable() {
+        return darkGreenCorner22();
+    }
+
+    public static GradientDrawable createGradientBgDrawable(float cornerRadiusDp) {
+        return greenGradient(cornerRadiusDp);
+    }
+
+    public static GradientDrawable accentDrawable() {
+        return darkGreenRounded(2);
+    }
+
+    public static GradientDrawable createBorderDrawable() {
+        return darkGreenRounded(2);
+    }
+
+    public static GradientDrawable getSwitchIndicator() {
+        return darkGreenRounded(2);
+    }
+
+    public static GradientDrawable getCachedRoundSixAccent() {
+        return darkGreenRounded(6);
+    }
+
+    public static GradientDrawable getCachedAccentDrawable() {
+        return createGradientDrawable(gradientBgGreenStart, gradientBgGreenEnd, 0.0F, GradientDrawable.Orientation.TL_BR);
+    }
+
+    public static GradientDrawable getCachedRadius999Drawable() {
+        return greenBtnCapsule();
+    }
+
+    public static GradientDrawable getCachedWhiteDrawable() {
+        return bgWhiteGrayStrokeCapsule();
+    }
+
+    public static GradientDrawable createFilledDrawable(float cornerRadiusDp) {
+        return greenBtnRounded((int) cornerRadiusDp);
+    }
+
+    public static GradientDrawable createPrimaryDrawable() {
+        return greenBtnRounded(22);
+    }
+
+    public static GradientDrawable createDefaultDrawable() {
+        return disableBgWhiteStroke22();
+    }
+
+    // Buttons: the colour, dimmed while pressed.
+
+    public static StateListDrawable createRoundAccentDrawable() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable getButtonBackground() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable getButtonBg() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable buttonBackground() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable buttonBackgroundDrawable() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable completeButtonBackground() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable commendButtonBackground() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable createSelectorRoundDrawable() {
+        return pressedAlphaSelector(greenBtnColor, 22);
+    }
+
+    public static StateListDrawable createRadiusDrawable(int cornerRadiusDp) {
+        return pressedAlphaSelector(greenBtnColor, cornerRadiusDp);
+    }
+
+    public static StateListDrawable createStateDrawable(int cornerRadiusDp) {
+        return pressedAlphaSelector(greenBtnColor, cornerRadiusDp);
+    }
+
+    public static StateListDrawable createAlphaStateDrawable(int cornerRadiusDp) {
+        return pressedAlphaSelector(darkGreen, cornerRadiusDp);
+    }
+
+    public static StateListDrawable createStateDrawableAlt(int cornerRadiusDp) {
+        return pressedAlphaSelector(underBgGray, cornerRadiusDp);
+    }
+
+    public static StateListDrawable getDeleteButtonBg() {
+        return pressedAlphaSelector(redDelBtnColor, 22);
+    }
+
+    public static StateListDrawable getDeleteButtonBackground() {
+        return pressedAlphaSelector(redDelBtnColor, 22);
+    }
+
+    // Red points.
+
+    public static GradientDrawable createRedDrawable() {
+        return createShapeDrawable(colorF95F42, colorF95F42, 0, 0);
+    }
+
+    public static GradientDrawable createRedPointDrawable() {
+        return createRedDrawable();
+    }
+
+    public static GradientDrawable createCoralDrawable() {
+        return createSolidStrokeDrawable(colorF95F42, colorF95F42, 0, DensityUtils.dp2px(999.0F));
+    }
+
+    public static GradientDrawable dotBackground() {
+        return createRedDrawable();
+    }
+
+    // Tags.
+
+    public static GradientDrawable createTagDrawable() {
+        return createSolidStrokeDrawable(textColorF2to37, transparent, 0, DensityUtils.dp2px(2.0F));
+    }
+
+    public static GradientDrawable getTagDrawable() {
+        return createTagDrawable();
+    }
+
+    public static GradientDrawable tagBackground() {
+        return createTagDrawable();
+    }
+
+    public static GradientDrawable tagBackgroundDrawable() {
+        return createTagDrawable();
+    }
+
+    public static GradientDrawable unselectedTagBackground() {
+        return transparentDividerStroke4();
+    }
+
+    public static GradientDrawable selectedTagBackground() {
+        return createSolidStrokeDrawable(transparent, darkGreen, 1, DensityUtils.dp2px(4.0F));
+    }
+
+    public static StateListDrawable createTagSelector() {
+        return createPressedSelector(createTagDrawable(), itemSelectCorner4());
+    }
+
+    public static StateListDrawable createTabButtonSelector() {
+        return createPressedSelector(createTagDrawable(), itemSelectCorner4());
+    }
+
+    public static StateListDrawable createPressedDrawable() {
+        return createPressedSelector(createTagDrawable(), itemSelectCorner4());
+    }
+
+    public static StateListDrawable createPeriodicalDrawable() {
+        return greenStrokeSelector(2);
+    }
+
+    public static StateListDrawable createAccentDrawable() {
+        return greenStrokeSelector(2);
+    }
+
+    // Text colour lists (normal, pressed).
+
+    public static ColorStateList createPrimaryColorList() {
+        return textBlackGreenColorList();
+    }
+
+    public static ColorStateList createPressedColorList() {
+        return textBlackGreenColorList();
+    }
+
+    public static ColorStateList createFocusColorList() {
+        return textBlackGreenColorList();
+    }
+
+    public static ColorStateList createColorListAlt2() {
+        return textBlackGreenColorList();
+    }
+
+    public static ColorStateList createColorList() {
+        return subTextDarkGrayGreenColors();
+    }
+
+    public static ColorStateList createTextColorListAlt() {
+        return subTextDarkGrayGreenColors();
+    }
+
+    public static ColorStateList createGreyColorList() {
+        return createColorStateList(subTextLightGray, subTextLightGray, 0, 0);
+    }
+
+    public static ColorStateList createColorListAlt() {
+        return createColorStateList(darkGreen, darkGreen, 0, 0);
+    }
+
+    // Reader settings panel: font-size buttons (small at the left, super at the right).
+
+    public static GradientDrawable normalSmallBg() {
+        return createCornerDrawable(transparent, dividerGray, 1, DensityUtils.dp2px(4.0F), 0, 0, DensityUtils.dp2px(4.0F));
+    }
+
+    public static GradientDrawable selectedSmallBg() {
+        return greenStrokeLeftRounded();
+    }
+
+    public static GradientDrawable normalMiddleBg() {
+        return createSolidStrokeDrawable(transparent, dividerGray, 1, 0.0F);
+    }
+
+    public static GradientDrawable selectedMiddleBg() {
+        return greenStrokeSquare();
+    }
+
+    public static GradientDrawable normalSuperBg() {
+        return createCornerDrawable(transparent, dividerGray, 1, 0, DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), 0);
+    }
+
+    public static GradientDrawable selectedSuperBg() {
+        return greenStrokeRightRounded();
+    }
+
+    public static GradientDrawable normalBg() {
+        return transparentDividerStroke4();
+    }
+
+    public static GradientDrawable disabledBg() {
+        return createSolidStrokeDrawable(disableBgWhite, dividerGray, 1, DensityUtils.dp2px(4.0F));
+    }
+
+    public static GradientDrawable disabledChapterBg() {
+        return disabledBg();
+    }
+
+    public static GradientDrawable textSizeLayoutBg() {
+        return underBgGrayStrokeCorner4();
+    }
+
+    // Reader header: wallet and ticket buttons.
+
+    public static GradientDrawable walletButtonBg() {
+        return createSolidStrokeDrawable(transparent, textColor70toA0, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(60.0F));
+    }
+
+    public static GradientDrawable walletButtonPressedBg() {
+        return createSolidStrokeDrawable(itemSelectColor, textColorA0to66, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(60.0F));
+    }
+
+    public static GradientDrawable ticketButtonBg() {
+        return walletButtonBg();
+    }
+
+    public static GradientDrawable ticketButtonPressedBg() {
+        return walletButtonPressedBg();
+    }
+
+    // Tab icons of the main page: the grey icon, the coloured one when selected.
+
+    public static StateListDrawable getHomeTabIcon(Resources resources) {
+        return createResourceStateDrawable(iconHomepageGrey, iconHomepage, 0, 0, resources);
+    }
+
+    public static StateListDrawable getSeriesTabIcon(Resources resources) {
+        return createResourceStateDrawable(iconTopbarSerial, iconTopbarSerial, 0, 0, resources);
+    }
+
+    public static StateListDrawable getDiscoveryTabIcon(Resources resources) {
+        return createResourceStateDrawable(iconFoundGrey, iconFound, 0, 0, resources);
+    }
+
+    public static StateListDrawable getMessageTabIcon(Resources resources) {
+        return createResourceStateDrawable(iconMessageGrey, iconMessage, 0, 0, resources);
+    }
+
+    public static StateListDrawable getMineTabIcon(Resources resources) {
+        return createResourceStateDrawable(iconUserGrey, iconUser, 0, 0, resources);
     }
 }

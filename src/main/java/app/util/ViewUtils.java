@@ -84,6 +84,13 @@ public class ViewUtils {
 
     }
 
+    /**
+     * Status bar colour with the translucency and icon mode of applyStatusBarColor.
+     */
+    public static void setStatusBarColor(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
+        applyStatusBarColor(activity, statusBarColor, translucentBg, darkMode);
+    }
+
     public static void setMarginAll(View view, int margin) {
         setMargins(view, margin, margin, margin, margin);
     }

@@ -1,5 +1,6 @@
 package com.talbezo.tanke;
 
+import app.util.ViewUtils;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -14,8 +15,7 @@ import android.webkit.WebView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ActivityStack;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.MainPageActivity;
 
 /**
@@ -70,7 +70,7 @@ public class ActAdvertisement extends ActivityBase {
 
 		// 设置StatusBar
 
-		StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
 
 
 	}

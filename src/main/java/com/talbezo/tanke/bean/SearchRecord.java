@@ -7,7 +7,7 @@ import json.JsonObject;
 import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.AppUtils;
 
 /**

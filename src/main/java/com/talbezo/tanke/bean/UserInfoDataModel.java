@@ -12,7 +12,7 @@ import app.page.type.FollowStatus;
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 
 import com.ixberel.ixberel.R;

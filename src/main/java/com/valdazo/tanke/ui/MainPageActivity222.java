@@ -30,7 +30,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.common.TabPage;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 import com.valdazo.tanke.ui.mainpage.FgmArticleHome;

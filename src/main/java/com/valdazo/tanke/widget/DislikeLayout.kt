@@ -24,7 +24,7 @@ import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel
 import app.api.DislikeApi
 import org.apache.http.HttpException
 import util.AppUtils
-import util.ThemeColors
+import app.util.ThemeColors
 import app.util.ViewUtils
 
 /**

@@ -11,8 +11,7 @@ import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutNewUserTitleBinding
 import util.AppUtils
 import app.util.SpanUtils
-import util.ThemeColors
-
+import app.util.ThemeColors
 /**
  * Section title with a tappable "more" text and a gradient underline.
  */

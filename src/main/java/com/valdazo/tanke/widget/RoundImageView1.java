@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Draws the drawable through a BitmapShader shaped as a circle or rounded rectangle. type starts

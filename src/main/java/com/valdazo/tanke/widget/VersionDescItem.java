@@ -1,5 +1,6 @@
 package com.valdazo.tanke.widget;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -17,7 +18,6 @@ import com.ixberel.ixberel.R;
 
 import app.util.AppUtils;
 import app.util.ThemeManager;
-import app.util.ThemeUtils;
 
 /**
  * One row made of a dot and a description. setDesc only stores the text, and refresh() copies it
@@ -63,7 +63,7 @@ public class VersionDescItem extends LinearLayout {
 
     public final void applyColors() {
         dot.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#49B7B3"), 0, 0, AppUtils.dpToPx(3)));
-        tvDesc.setTextColor(ThemeUtils.getSecondaryTextColor());
+        tvDesc.setTextColor(ContentTextHelper.getSecondaryTextColor());
     }
 
     public VersionDescItem setDesc(String desc) {

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.widget;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -24,7 +25,6 @@ import java.util.List;
 import app.util.AppUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
-import app.util.ThemeUtils;
 import app.util.TimeFormatter;
 
 /**
@@ -164,11 +164,11 @@ public class VoteCard extends LinearLayout {
     }
 
     public final void applyTheme() {
-        setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTagBgColor(), 0, 0, AppUtils.dpToPx(4)));
-        tvTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
-        tvTips.setTextColor(ThemeUtils.getMinorTextColor());
-        tvResult.setTextColor(ThemeUtils.getMinorTextColor());
-        tvDeadline.setTextColor(ThemeUtils.getMinorTextColor());
+        setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getTagBgColor(), 0, 0, AppUtils.dpToPx(4)));
+        tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        tvTips.setTextColor(ContentTextHelper.getMinorTextColor());
+        tvResult.setTextColor(ContentTextHelper.getMinorTextColor());
+        tvDeadline.setTextColor(ContentTextHelper.getMinorTextColor());
     }
 
     /**
@@ -180,7 +180,7 @@ public class VoteCard extends LinearLayout {
         if (ended) {
             tvDeadline.setCompoundDrawables(null, null, null, null);
 
-            tvTips.setTextColor(ThemeUtils.getMinorTextColor());
+            tvTips.setTextColor(ContentTextHelper.getMinorTextColor());
             tvTips.setText("投票已结束");
 
             if (animated) {
@@ -193,7 +193,7 @@ public class VoteCard extends LinearLayout {
                 tvTips.setAlpha(1);
             }
         } else if (alreadyVoted) {
-            tvTips.setTextColor(ThemeUtils.getLinkBlueColor());
+            tvTips.setTextColor(ContentTextHelper.getLinkBlueColor());
             tvTips.setText("留下我的投票想法");
             Drawable leftDrawable = getResources().getDrawable(R.drawable.icon_toupiao_xiangfa);
             // setCompoundDrawables draws with the bounds as given, so they must be set here to 14

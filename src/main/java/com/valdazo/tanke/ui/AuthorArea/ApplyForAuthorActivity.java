@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.AuthorArea;
 
+import app.util.ContentTextHelper;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -23,8 +24,7 @@ import java.util.Map;
 import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import util.AppUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 import org.jetbrains.annotations.NotNull;
@@ -190,50 +190,50 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
 
         // Each section box uses the same 12dp rounded background from getInputBgColor. A new
         // section should copy this call so all the boxes stay consistent.
-        authorInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
         authorInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
         authorInfoNameLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorInfoNameInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorInfoNameInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorInfoNameInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         // setBackgroundTintList on a View needs API 21 or newer. Each input gets the same tint
         // pair as the other inputs, so the sections look alike.
         authorInfoNameInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
         authorInfoDescLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorInfoDescInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorInfoDescInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorInfoDescInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorInfoDescInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorContactLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorContactLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorContactLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
         authorContactPhoneLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorContactPhoneInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorContactPhoneInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorContactPhoneInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorContactPhoneInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
         authorContactWechatLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorContactWechatInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorContactWechatInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorContactWechatInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorContactWechatInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
         authorContactQqLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorContactQqInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorContactQqInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorContactQqInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorContactQqInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
         authorContactEmailLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorContactEmailInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorContactEmailInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorContactEmailInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorContactEmailInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorWorksLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorWorksLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorWorksLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
         authorWorksLinkLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorWorksLinkInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorWorksLinkInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorWorksLinkInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorWorksLinkInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorOtherInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorOtherInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorOtherInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
         authorOtherInfoRecommenderLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorOtherInfoRecommenderInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
-        authorOtherInfoRecommenderInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
+        authorOtherInfoRecommenderInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         authorOtherInfoRecommenderInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         // setBackgroundDrawable is the older name of setBackground; it is kept for the button's

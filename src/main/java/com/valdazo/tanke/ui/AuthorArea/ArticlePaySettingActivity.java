@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.AuthorArea;
 
+import app.util.ContentTextHelper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,8 +24,7 @@ import api.Result;
 
 import app.api.PaymentApi;
 import util.AppUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 import dialog.AlertDialogBuilder;
 
@@ -431,7 +431,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
         builder.init();
-        builder.setTitle(title).setTitleColor(ThemeUtils.getSecondaryTextColor())
+        builder.setTitle(title).setTitleColor(ContentTextHelper.getSecondaryTextColor())
                 .setPositiveButton("确认提交", new android.content.DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(android.content.DialogInterface dialog, int which) {

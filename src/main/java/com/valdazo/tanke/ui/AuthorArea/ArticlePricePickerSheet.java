@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
 

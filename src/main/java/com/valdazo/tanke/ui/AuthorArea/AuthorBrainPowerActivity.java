@@ -42,7 +42,7 @@ import util.AppUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,7 +20,7 @@ import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.report.LoadMoreFooter;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

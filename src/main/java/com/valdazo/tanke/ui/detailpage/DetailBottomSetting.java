@@ -797,7 +797,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         if (currentArticle == null) {
             return;
         }
-        progressValue = ThemeManager.textSizeProgress;
+        progressValue = ThemeManager.fontSizeIndex;
         if (tvPageRead != null) {
             readMode = AppPrefs.getReadMode();
             if (readMode == 0) {

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.ThemeApplier;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

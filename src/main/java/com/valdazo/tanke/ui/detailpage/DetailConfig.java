@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.database.migration.AccountManager;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class DetailConfig {
 
@@ -61,7 +61,7 @@ public class DetailConfig {
         // Commit the edits!
         editor.apply();
 
-        ThemeColors.dayThemeValue = fontSize;
+        ThemeColors.fontSizeIndex = fontSize;
     }
 
     public static final String FONT_SIZE_KEY = "User_Detail_FontSize";
@@ -220,7 +220,7 @@ public class DetailConfig {
 
         fontSize = prefs.getInt(FONT_SIZE_KEY, 1); // 默认第二档
 
-        ThemeColors.dayThemeValue = fontSize;
+        ThemeColors.fontSizeIndex = fontSize;
 
         layoutIds = map;
     }

@@ -26,7 +26,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
 import com.talbezo.tanke.util.ThemeApplier;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.framework.extension.SpanHolder;
 import com.valdazo.tanke.framework.extension.UrlImageDrawable;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import util.IntentUtils;
 import util.Logger;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.AppSettings;

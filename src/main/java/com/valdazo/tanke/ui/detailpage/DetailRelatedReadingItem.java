@@ -17,7 +17,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticlePicture;
 import com.talbezo.tanke.util.ImageUtil;
 import com.talbezo.tanke.util.ThemeApplier;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import java.util.ArrayList;

@@ -16,8 +16,7 @@ import util.AppUtils
 import app.util.ImageUrls
 import app.util.SpanUtils
 import util.StringUtils
-import app.util.ThemeManager
-
+import app.util.ThemeColors as ThemeManager
 /**
  * Series header on the detail page with title, name, cover, counts, badge and media bar.
  */

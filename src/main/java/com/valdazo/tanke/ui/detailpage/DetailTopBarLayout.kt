@@ -31,8 +31,7 @@ import util.AppUtils
 import app.util.ColorTransitions
 import app.util.ImageUrls
 import app.util.SpanUtils
-import app.util.ThemeManager
-
+import app.util.ThemeColors as ThemeManager
 @Suppress("MemberVisibilityCanBePrivate", "SpellCheckingInspection", "SameParameterValue")
 /**
  * [DetailTopBarLayout] 详情页顶部悬浮栏的自定义 View

@@ -26,7 +26,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class DetilePictureActivity extends ActivityBase implements PhotoView.OnTransformListener, PhotoViewGestures.GestureListener {
 

@@ -29,7 +29,7 @@ import android.widget.TextView;
 import api.ShareCountRequest;
 
 import util.ShareRecorder;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
 import util.ViewColorUtils;
 import util.Logger;

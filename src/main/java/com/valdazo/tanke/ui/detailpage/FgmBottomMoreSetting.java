@@ -19,7 +19,7 @@ import api.ReportApi;
 import util.AppSettings;
 import util.Logger;
 import util.ShareRecorder;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewColorUtils;
 import util.ViewUtils;
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.detailpage;
 
+import app.util.ViewUtils;
 import static com.valdazo.tanke.widget.FooterView.FooterState.Loading;
 import static com.valdazo.tanke.widget.FooterView.FooterState.Logo;
 import static com.valdazo.tanke.widget.FooterView.FooterState.Wait;
@@ -24,8 +25,7 @@ import com.talbezo.tanke.analytics.EventTracker;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.ui.otherpage.ReactionLists;
 import com.valdazo.tanke.widget.FooterView;
@@ -267,7 +267,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		if (needsThemeRefresh) {
 			needsThemeRefresh = false;
 
-			StatusBarUtil.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+			ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
 
 			rootView.setBackgroundColor(ThemeColors.backgroundColor);
 			rootView2.setBackgroundColor(ThemeColors.secondaryBackgroundColor);

@@ -20,7 +20,7 @@ import model.EventTracker;
 
 import util.AppUtils;
 import util.PushReporter;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Bottom sheet of share targets. It does not share anything itself; each row click becomes a

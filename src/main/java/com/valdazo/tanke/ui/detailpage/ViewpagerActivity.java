@@ -33,7 +33,7 @@ import app.holder.AppPaths;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class ViewpagerActivity extends Activity implements PhotoView.OnTransformListener, PhotoViewGestures.GestureListener {
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.detailpage1;
 
+import app.util.ContentTextHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import util.ThemeUtils;
 
 import comment.MessageItem;
 
@@ -29,9 +29,9 @@ public class CommonHeaderItemViewBinder extends e_2<MessageItem, CommonHeaderIte
         viewHolder.guideDivider.setVisibility(item.isPinned() ? View.GONE : View.VISIBLE);
         viewHolder.tvGuideTitle.setText(item.getName());
         // Colours are set again on every bind, so recycled rows follow the current theme.
-        viewHolder.itemView.setBackgroundColor(ThemeUtils.getInputBgColor());
-        viewHolder.tvGuideTitle.setTextColor(ThemeUtils.getHintColor());
-        viewHolder.guideDivider.setBackgroundColor(ThemeUtils.getNightSurfaceColor());
+        viewHolder.itemView.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        viewHolder.tvGuideTitle.setTextColor(ContentTextHelper.getHintColor());
+        viewHolder.guideDivider.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
     }
 
     @NonNull

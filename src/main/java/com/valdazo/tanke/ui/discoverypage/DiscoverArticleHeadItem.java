@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 import ft.ImageLoader;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import bx.CacheStore;
 import cb.ImageUrlBuilder;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 import ea.FollowStatus;
 import ef.FollowManager;

@@ -32,7 +32,7 @@ import com.talbezo.tanke.bean.ShareLink;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.AnalyticsState;
 import com.talbezo.tanke.util.StringUtils;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import common.Logger;
 import common.JsonUtil;
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 
 import com.ixberel.ixberel.R;

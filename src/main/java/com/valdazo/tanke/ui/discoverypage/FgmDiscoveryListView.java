@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.StoryItem;
 import com.talbezo.tanke.bean.UserSummary;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagsItem;
 import com.valdazo.tanke.ui.mainpage.items.SearchItemListener;

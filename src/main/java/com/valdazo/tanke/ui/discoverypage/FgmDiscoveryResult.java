@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.OrderedView;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.widget.LoadingView;

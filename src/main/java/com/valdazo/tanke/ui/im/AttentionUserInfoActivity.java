@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.im;
 
+import app.util.ViewUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -21,8 +22,7 @@ import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.morereplypage.ContactHistory;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.SideBar;
@@ -79,7 +79,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StatusBarUtil.setStatusBarColor(this, ThemeColors.navigationColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.navigationColor, false, false);
         setContentView(R.layout.activity_attention_info);
         context = this;
         // Only the exact extra value "isAttention" turns "at" mode off. A missing or different

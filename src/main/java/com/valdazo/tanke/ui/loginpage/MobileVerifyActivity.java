@@ -58,7 +58,7 @@ import util.AppUtils;
 import util.Logger;
 import app.util.SlideJsInterface;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 public class MobileVerifyActivity extends SwipeBackActivity {

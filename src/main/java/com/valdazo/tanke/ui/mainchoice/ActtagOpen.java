@@ -17,7 +17,7 @@ import api.ChoiceApi;
 import http.ApiCallback;
 import http.ApiResponse;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
 import util.Logger;
 import util.AppSettings;

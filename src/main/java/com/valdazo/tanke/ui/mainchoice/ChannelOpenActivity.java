@@ -18,9 +18,8 @@ import com.talbezo.tanke.app.AppContext;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.util.AppPrefs;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
-import com.talbezo.tanke.util.StatusBarUtil;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.attention.nobody.ChannelItemHolder;
 import com.valdazo.tanke.ui.attention.nobody.ChannelListAdapter;
@@ -74,7 +73,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
 
     private void initViews() {
         ThemeColors.applyTheme(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
         setContentView(R.layout.activity_channel_open);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_tag_open);
         tagsRecyclerView = (RecyclerView) findViewById(R.id.rv_tag_open);

@@ -29,7 +29,7 @@ import http.ApiResponse;
 import util.AppSettings;
 import util.JsonUtil;
 import util.Logger;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
 
 import com.alibaba.fastjson.JSON;

@@ -21,7 +21,7 @@ import api.ChoiceApi;
 
 import cache.CacheStore;
 
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 import common.Logger;
 import common.AppSettings;

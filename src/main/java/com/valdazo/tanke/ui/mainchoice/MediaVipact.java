@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainchoice;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -13,8 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import cb.StatusBarUtils;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -66,7 +66,7 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
             return;
         }
         this.needsThemeRefresh = false;
-        StatusBarUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
         this.rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
         this.naviView.setTitleColor(ThemeColors.titleColor);
         this.naviView.setBackgroundColor(ThemeColors.backgroundColor);

@@ -17,8 +17,7 @@ import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.FooterView;
@@ -71,7 +70,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
 
     public void initViews() {
         ThemeColors.init(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
 
         // The layout must be set before ViewUtils.inject, or the @ViewInject fields cannot be
         // found.

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import java.util.List;
 import app.model2.EventTracker;
 import app.report.PopupController;
 import app.util.DebouncedClickListener;
-import util.ThemeUtils;
 
 /**
  * Popup card for picking channels. getConvertView must run before setPosition and bindListeners,
@@ -50,8 +50,8 @@ public class FavorCardHolder implements PopupController {
 
     @Override
     public void show2() {
-        rootLayout.setBackgroundColor(ThemeUtils.getInputBgColor());
-        titleView.setTextColor(ThemeUtils.getSecondaryTextColor());
+        rootLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        titleView.setTextColor(ContentTextHelper.getSecondaryTextColor());
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -102,7 +102,7 @@ public class FavorCardHolder implements PopupController {
                             refreshView.setTextColor(Color.parseColor("#0EC2A7"));
                         } else {
                             refreshView.setText("暂不选择");
-                            refreshView.setTextColor(ThemeUtils.getPlaceholderColor());
+                            refreshView.setTextColor(ContentTextHelper.getPlaceholderColor());
                         }
                     }
                 }

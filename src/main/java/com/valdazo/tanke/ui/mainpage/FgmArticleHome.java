@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.IntentUtils;
 import util.Logger;
 

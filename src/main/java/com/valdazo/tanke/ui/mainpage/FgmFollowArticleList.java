@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.Logger;
 
 import com.ixberel.ixberel.R;

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
+import app.util.ContentTextHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -27,8 +28,7 @@ import com.valdazo.tanke.widget.CatchViewPager;
 import java.util.List;
 
 import util.AppUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 /**
  * Card cell for one must-read item, filled by setItem(...).bind(). The views are bound in init, so
@@ -100,8 +100,8 @@ public class ItemRecommendMustReadContent extends FrameLayout {
     }
 
     public void refreshTheme() {
-        tvTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
-        tvDesc.setTextColor(ThemeUtils.getMinorTextColor());
+        tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        tvDesc.setTextColor(ContentTextHelper.getMinorTextColor());
         ivAdd.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_jiarushujia_must_read_night : R.drawable.icon_jiarushujia_must_read);
     }
 

@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.Navigator
 import utils.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutRcmdFooterBinding
 import com.talbezo.tanke.bean.RcmdExplainModel

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 /**

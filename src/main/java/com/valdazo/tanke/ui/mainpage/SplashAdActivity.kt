@@ -21,8 +21,7 @@ import app.model2.EventTracker
 import app.model2.UrlRoute
 import app.util.Analytics
 import util.AppUtils
-import util.ThemeColors
-
+import app.util.ThemeColors
 /**
  * 闪屏广告页面
  */

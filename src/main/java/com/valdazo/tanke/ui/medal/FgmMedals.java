@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.util.AppLog;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.article.view.ScrollListener;
 

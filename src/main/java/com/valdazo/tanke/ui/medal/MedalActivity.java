@@ -90,7 +90,7 @@ import app.util.ContentTextHelper;
 import app.util.ImageUrls;
 import util.Logger;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Medal page: a header with the user's profile sits above a pager of medal lists. The header moves

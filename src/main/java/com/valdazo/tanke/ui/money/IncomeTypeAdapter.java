@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Adapter for the income-type grid. Every holder it creates is kept in holders, so a click can

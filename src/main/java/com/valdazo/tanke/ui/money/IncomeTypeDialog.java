@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Bottom dialog with the income types in a three-column grid and a cancel button. Item clicks go

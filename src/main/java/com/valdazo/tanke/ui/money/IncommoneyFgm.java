@@ -25,7 +25,7 @@ import app.report.LoadMoreFooter.FooterStatus;
 
 import app.util.ChineseUtils;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import org.apache.http.HttpException;
 

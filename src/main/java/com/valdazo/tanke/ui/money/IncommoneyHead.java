@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Header view for the income page showing money, coupon, Alipay and share figures.

@@ -19,7 +19,7 @@ import app.wallet.InviteHistoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconApi;
 

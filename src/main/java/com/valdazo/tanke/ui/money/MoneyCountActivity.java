@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.money;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -23,9 +24,8 @@ import bt.PaymentApi;
 import bx.HttpCallback;
 import bx.HttpResponse;
 
-import bz.ThemeColors;
+import app.util.ThemeColors;
 import bz.IntentUtils;
-import bz.StatusBarUtil;
 import bz.Logger;
 
 import com.alibaba.fastjson.JSONObject;
@@ -85,7 +85,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	}
 
 	private void applyTheme() {
-		StatusBarUtil.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
 		rootView.setBackgroundColor(IntentUtils.getColor(R.color.money_orange));
 		rootView2.setBackgroundColor(ThemeColors.backgroundColor);
 		scrollView.setBackgroundColor(ThemeColors.backgroundColor);

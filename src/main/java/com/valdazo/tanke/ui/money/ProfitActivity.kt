@@ -32,7 +32,7 @@ import api.Result
 
 import app.util.AppPrefs
 import util.AppUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 import org.apache.http.HttpException

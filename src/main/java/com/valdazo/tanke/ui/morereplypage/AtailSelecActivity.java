@@ -14,8 +14,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.LogUtil;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
@@ -72,7 +71,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         int navBgColor = themeColors.getColor(0, Color.GREEN);
         int navTitleColor = themeColors.getColor(1, Color.WHITE);
 
-        StatusBarUtil.setStatusBarColor(this, navBgColor, false, false);
+        app.util.ViewUtils.setStatusBarColor(this, navBgColor, false, false);
 
         setContentView(R.layout.activity_mycontact);
         // Injection resolves the annotated fields from the layout set just above, so it must

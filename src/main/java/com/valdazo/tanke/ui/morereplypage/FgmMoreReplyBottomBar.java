@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.StringUtils;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.talbezo.tanke.util.ValidationUtils;
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;

@@ -54,7 +54,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 import ui.richtext.ClickSpan;

@@ -29,7 +29,7 @@ import app.listitem.ItemClickListener;
 import app.util.AppPrefs;
 import util.AppUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import dialog.DialogUtil;

@@ -30,8 +30,7 @@ import subscribe.BookRef;
 import utils.AppSettings;
 import utils.FileUtils;
 import utils.ImageCacheManager;
-import utils.StatusBarUtils;
-import utils.ThemeColors;
+import app.util.ThemeColors;
 import utils.ViewUtils;
 
 import java.io.File;
@@ -76,7 +75,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 
 	private void initViews() {
 		ThemeColors.refresh(this);
-		StatusBarUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+		app.util.ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
 		setContentView(R.layout.act_clear_cach);
 
 		navigationView = (UINavigationView) findView(R.id.my_clear_cach_navigation);

@@ -10,7 +10,7 @@ import database.DonationDbHelper
 import app.donation.DonationAgreementPresenter
 import toast.ToastUtils
 import app.util.CommonUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 /**

@@ -49,7 +49,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import app.model2.EventTracker;

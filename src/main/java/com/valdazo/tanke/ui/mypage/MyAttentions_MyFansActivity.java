@@ -11,8 +11,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.LogUtil;
 import com.valdazo.tanke.types.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
@@ -63,7 +62,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         int background = fetchTypedArray.getColor(0, 0xff000000);
         int title = fetchTypedArray.getColor(1, 0xff000000);
 
-        StatusBarUtil.setStatusBarColor(this,background,false,false);
+        app.util.ViewUtils.setStatusBarColor(this,background,false,false);
 
 
         setContentView(R.layout.activity_mycollection);

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage
 
+import app.util.ViewUtils
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -7,8 +8,7 @@ import android.widget.LinearLayout
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.ActivityBase
 import com.talbezo.tanke.app.TankeApplication
-import com.talbezo.tanke.util.StatusBarUtil
-import com.talbezo.tanke.util.ThemeColors
+import app.util.ThemeColors
 import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
 import com.valdazo.tanke.widget.UINavigationView
 
@@ -21,7 +21,7 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
         ThemeColors.applyTo(this)
         // Status bar colouring is applied only on KitKat and later.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            StatusBarUtil.setStatusBarColor(this, ThemeColors.themeColorPrimary,false,false)
+            ViewUtils.setStatusBarColor(this, ThemeColors.themeColorPrimary,false,false)
         }
         setContentView(R.layout.activity_new_user)
         findViewById<UINavigationView>(R.id.nav_new_user).setTitle("新人专区")

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +28,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.tracker.EventTracker;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
 import com.valdazo.tanke.widget.SwitchButton;
@@ -121,7 +121,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 	private void refreshTheme() {
 		backgroundLayout.setBackgroundColor(ThemeColors.backgroundColor);
 
-		StatusBarUtil.applyStatusBar(this, ThemeColors.primaryColor, false, false);
+		ViewUtils.applyStatusBar(this, ThemeColors.primaryColor, false, false);
 
 		navigationView.setBackgroundColor(ThemeColors.primaryColor);
 		navigationView.setTitleColor(ThemeColors.titleColor);

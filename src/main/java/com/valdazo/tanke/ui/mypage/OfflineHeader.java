@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * List header that only contributes a themed background, recoloured through refreshTheme.

@@ -32,7 +32,7 @@ import toast.ToastUtils;
 import app.util.AppLog;
 import util.AppUtils;
 import util.ChannelState;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

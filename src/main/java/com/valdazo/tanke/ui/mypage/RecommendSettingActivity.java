@@ -31,7 +31,7 @@ import api.Result;
 import app.api.LoginApi;
 import app.util.AppPrefs;
 import app.util.ContentTextHelper;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import dialog.DialogUtil;
 

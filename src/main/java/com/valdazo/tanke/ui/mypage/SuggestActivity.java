@@ -14,8 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.dialog.BaseDialog;
 import com.valdazo.tanke.widget.dialog.DialogButtonListener;
@@ -65,7 +64,7 @@ public class SuggestActivity extends SwipeBackActivity {
 
     private void setupViews() {
         ThemeColors.applyTheme(this);
-        StatusBarUtil.applyStatusBar(this, ThemeColors.primaryColor, false, false);
+        app.util.ViewUtils.applyStatusBar(this, ThemeColors.primaryColor, false, false);
         setContentView(R.layout.activity_suggest);
         // Fills the @ViewInject fields, so navigationView is usable only from here on.
         ViewUtils.inject(this);

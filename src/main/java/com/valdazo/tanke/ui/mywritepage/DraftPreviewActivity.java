@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import util.AppConfig;
-import util.StatusBarUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
@@ -170,7 +169,7 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
         ButterKnife.bind(this);
 
         AppConfig.applyActivityTheme(this);
-        StatusBarUtils.applyStatusBar(this, AppConfig.navBg, false, false);
+        ViewUtils.applyStatusBar(this, AppConfig.navBg, false, false);
 
         // readIntent may call finish(), but onCreate still goes on to initData, which only checks
         // draftModel for null.

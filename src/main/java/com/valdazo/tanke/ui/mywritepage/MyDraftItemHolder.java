@@ -36,7 +36,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 /**

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -100,7 +101,6 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.PageActions;
-import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.WriteEventLogger;
@@ -321,7 +321,7 @@ public class MyWriteActivity extends ActivityBase
 
     private void initView() {
         ThemeManager.initTheme(this);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_mywrite);
         bindViews();
         setupKeyboardToolBar();

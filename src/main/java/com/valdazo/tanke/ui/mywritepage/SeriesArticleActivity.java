@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.util.AppPrefs;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;

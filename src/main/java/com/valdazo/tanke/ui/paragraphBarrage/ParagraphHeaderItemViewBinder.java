@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.paragraphBarrage;
 
+import app.util.ContentTextHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import util.ThemeUtils;
 
 import comment.MessageItem;
 
@@ -40,8 +40,8 @@ public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHea
         holder.tvOriginParagraph.setText(item.getName());
         // Colors are read from ThemeUtils on every bind, so a recycled row picks up whatever theme
         // is current then.
-        holder.llHeaderView.setBackgroundColor(ThemeUtils.getCardBgColor());
-        holder.tvOriginParagraph.setTextColor(ThemeUtils.getPlaceholderColor());
+        holder.llHeaderView.setBackgroundColor(ContentTextHelper.getCardBgColor());
+        holder.tvOriginParagraph.setTextColor(ContentTextHelper.getPlaceholderColor());
         // Only layout mode 1 allows four lines. Every other value, including 0 and negatives, caps
         // the text at two lines.
         holder.tvOriginParagraph.setMaxLines(layoutMode == 1 ? 4 : 2);

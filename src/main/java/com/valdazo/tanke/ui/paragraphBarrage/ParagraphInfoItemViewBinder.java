@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.paragraphBarrage;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -30,7 +31,6 @@ import java.util.HashMap;
 import app.util.Navigator;
 import app.util.ThemeManager;
 import util.AppUtils;
-import util.ThemeUtils;
 
 import comment.ReplyTarget;
 
@@ -57,8 +57,8 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
 
     @Override
     public void d(@NonNull ItemViewHolder holder, @NonNull ReplyTarget item) {
-        holder.llRootView.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.getCardBgColor(), 4.0F));
-        holder.tvParagraphTitle.setTextColor(ThemeUtils.getQuaternaryColor());
+        holder.llRootView.setBackground(ContentTextHelper.createRoundedDrawable(ContentTextHelper.getCardBgColor(), 4.0F));
+        holder.tvParagraphTitle.setTextColor(ContentTextHelper.getQuaternaryColor());
         holder.tvParagraphTitle.setText(item.getAuthorName());
         // Index 0 gets icon_moju. Every other index, including -2, gets icon_short_article.
         holder.ivParagraphIcon.setImageResource(item.getIndex() == 0 ? R.drawable.icon_moju : R.drawable.icon_short_article);
@@ -71,10 +71,10 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
         } else {
             holder.tvParagraphContent.setVisibility(View.VISIBLE);
             holder.dividerBookInfo.setVisibility(View.VISIBLE);
-            holder.tvParagraphContent.setTextColor(ThemeUtils.getMinorTextColor());
+            holder.tvParagraphContent.setTextColor(ContentTextHelper.getMinorTextColor());
             holder.dividerBookInfo.setBackgroundColor(ThemeManager.dividingLine);
             holder.tvParagraphContent.setMovementMethod(new SpanLinkMovementMethod<>());
-            ThemeUtils.setTextWithExpand(holder.tvParagraphContent, item.getContent());
+            ContentTextHelper.setTextWithExpand(holder.tvParagraphContent, item.getContent());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

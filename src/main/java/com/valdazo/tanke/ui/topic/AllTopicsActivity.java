@@ -24,7 +24,7 @@ import api.Result;
 import app.series.TopicApi;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 import app.model2.EventTracker;
 

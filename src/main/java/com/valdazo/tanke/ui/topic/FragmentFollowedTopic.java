@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.topic;
 
+import app.util.ContentTextHelper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -18,7 +19,6 @@ import com.talbezo.tanke.fragment.FgmFather;
 import app.util.DebouncedClickListener;
 import util.AppUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * 我关注的话题 (顶部切换 Tab)
@@ -59,14 +59,14 @@ public class FragmentFollowedTopic extends FgmFather {
         tabNewest.setText("更新");
         // Selected-tab look: 1dp stroke and 12dp corners, the same values refreshTabStyle builds.
         GradientDrawable tabSelectedDrawable = ThemeManager.createSolidStrokeDrawable(
-                ThemeUtils.getInputBgColor(),
-                ThemeUtils.getDarkDividerColor(),
+                ContentTextHelper.getInputBgColor(),
+                ContentTextHelper.getDarkDividerColor(),
                 AppUtils.dpToPx(1.0F),
                 AppUtils.dpToPx(12.0F)
         );
         // Track behind both tabs, with the overlay fill and no stroke (width 0).
         tabContainer.setBackground(ThemeManager.createSolidStrokeDrawable(
-                ThemeUtils.getOverlayColor(),
+                ContentTextHelper.getOverlayColor(),
                 Color.TRANSPARENT,
                 0,
                 AppUtils.dpToPx(12.0F)
@@ -180,26 +180,26 @@ public class FragmentFollowedTopic extends FgmFather {
     public final void refreshTabStyle() {
         if (currentTab == 1) {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
-                    ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+                    ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     AppUtils.dpToPx(1.0F),
                     AppUtils.dpToPx(12.0F)
             );
             tabNewest.setBackground(drawable);
             tabAll.setBackground(null);
-            tabAll.setTextColor(ThemeUtils.getMinorTextColor());
-            tabNewest.setTextColor(ThemeUtils.getSecondaryTextColor());
+            tabAll.setTextColor(ContentTextHelper.getMinorTextColor());
+            tabNewest.setTextColor(ContentTextHelper.getSecondaryTextColor());
         } else {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
-                    ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+                    ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     AppUtils.dpToPx(1.0F),
                     AppUtils.dpToPx(12.0F)
             );
             tabAll.setBackground(drawable);
             tabNewest.setBackground(null);
-            tabAll.setTextColor(ThemeUtils.getSecondaryTextColor());
-            tabNewest.setTextColor(ThemeUtils.getMinorTextColor());
+            tabAll.setTextColor(ContentTextHelper.getSecondaryTextColor());
+            tabNewest.setTextColor(ContentTextHelper.getMinorTextColor());
         }
     }
 

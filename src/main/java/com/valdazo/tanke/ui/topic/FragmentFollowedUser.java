@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.topic;
 
+import app.util.ContentTextHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -21,7 +22,6 @@ import app.util.AppLog;
 import app.util.ThemeManager;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeUtils;
 
 import app.listitem.AccountActionCallback;
 
@@ -62,13 +62,13 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
         tabNewest = rootView.findViewById(R.id.tv_tab_newest);
         userContainer = rootView.findViewById(R.id.fl_follow_user_container);
         GradientDrawable tabSelectedDrawable = ThemeManager.createSolidStrokeDrawable(
-                ThemeUtils.getInputBgColor(),
-                ThemeUtils.getDarkDividerColor(),
+                ContentTextHelper.getInputBgColor(),
+                ContentTextHelper.getDarkDividerColor(),
                 AppUtils.dpToPx(1.0F),
                 AppUtils.dpToPx(12.0F)
         );
         tabContainer.setBackground(ThemeManager.createSolidStrokeDrawable(
-                ThemeUtils.getOverlayColor(),
+                ContentTextHelper.getOverlayColor(),
                 Color.TRANSPARENT,
                 0,
                 AppUtils.dpToPx(12.0F)
@@ -171,26 +171,26 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
     private void updateTabStyle() {
         if (currentTab == 1) {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
-                    ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+                    ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     AppUtils.dpToPx(1.0F),
                     AppUtils.dpToPx(12.0F)
             );
             tabNewest.setBackground(drawable);
             tabAll.setBackground(null);
-            tabAll.setTextColor(ThemeUtils.getMinorTextColor());
-            tabNewest.setTextColor(ThemeUtils.getSecondaryTextColor());
+            tabAll.setTextColor(ContentTextHelper.getMinorTextColor());
+            tabNewest.setTextColor(ContentTextHelper.getSecondaryTextColor());
         } else {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
-                    ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+                    ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     AppUtils.dpToPx(1.0F),
                     AppUtils.dpToPx(12.0F)
             );
             tabAll.setBackground(drawable);
             tabNewest.setBackground(null);
-            tabAll.setTextColor(ThemeUtils.getSecondaryTextColor());
-            tabNewest.setTextColor(ThemeUtils.getMinorTextColor());
+            tabAll.setTextColor(ContentTextHelper.getSecondaryTextColor());
+            tabNewest.setTextColor(ContentTextHelper.getMinorTextColor());
         }
     }
 

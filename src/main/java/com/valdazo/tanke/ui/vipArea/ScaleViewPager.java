@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.vipArea;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Message;
@@ -26,7 +27,6 @@ import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import app.util.AppUtils;
-import app.util.ThemeUtils;
 
 /**
  * Hosts a looping ViewPager with scaled neighbour pages, indicator dots, a blurred background
@@ -157,7 +157,7 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
         if (bitmaps == null || bitmaps.isEmpty() || index >= bitmaps.size()) return;
         Bitmap bitmap = bitmaps.get(index);
         if (bitmap != null) {
-            ThemeUtils.setBlurredImage(backgroundImageView, bitmap);
+            ContentTextHelper.setBlurredImage(backgroundImageView, bitmap);
         }
     }
 
@@ -172,7 +172,7 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
             @Override
             public void run() {
                 for (int i = 0; i < picUrls.size(); i++) {
-                    String blurredUrl = ThemeUtils.buildBlurredUrl(picUrls.get(i), 190, 120);
+                    String blurredUrl = ContentTextHelper.appendBlurParams(picUrls.get(i), 190, 120);
                     try {
                         // Glide's submit().get() blocks until the bitmap is ready, which is why
                         // this runs on its own thread.

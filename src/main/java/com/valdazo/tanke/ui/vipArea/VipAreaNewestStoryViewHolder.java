@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.vipArea;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.valdazo.tanke.widget.AutoScrollRecyclerView;
 import java.util.List;
 
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Row showing a two-row horizontal strip of the newest stories that scrolls by itself, plus a link
@@ -49,7 +49,7 @@ public class VipAreaNewestStoryViewHolder extends RecyclerView.ViewHolder {
         storyList = view.findViewById(R.id.rv_vip_newest_story);
         arrowImage = view.findViewById(R.id.iv_right_arrow);
         viewAllText = view.findViewById(R.id.tv_view_all);
-        viewAllText.setTextColor(ThemeUtils.getPaleTextColor());
+        viewAllText.setTextColor(ContentTextHelper.getPaleTextColor());
 
         // Two rows laid out horizontally: items fill column by column and the strip moves
         // sideways.

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.widget.dialog;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -22,7 +23,6 @@ import app.report.BaseDialog;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Asks the user to agree or cancel and reports the choice through ResultListener. Closing with the
@@ -126,7 +126,7 @@ public class VipDiscountNotificationDialog extends BaseDialog {
     private void applyTheme() {
 
         tvTitle.setTextColor(ThemeManager.color222222);
-        llContent.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        llContent.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
         dlvDivide.setDashColor(ThemeManager.getThemeColor("#DCDCDC", "#4C4C4C"));
         tvAgree.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.color00DEBC, 0, 0, AppUtils.dpToPx(22.0F)));
         tvCancel.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.colorEFEFF1, 0, 0, AppUtils.dpToPx(22.0F)));

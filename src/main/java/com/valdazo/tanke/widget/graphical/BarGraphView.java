@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.animation.view.ViewAlphaUtil;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Five-column bar chart with one toggle button and one tab per category. Taps are reported through

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

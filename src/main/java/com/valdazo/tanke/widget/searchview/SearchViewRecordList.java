@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.db.EventTracker;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 

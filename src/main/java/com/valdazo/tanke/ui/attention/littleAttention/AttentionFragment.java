@@ -31,7 +31,7 @@ import callback.SubjectSubscribeCallback;
 
 import common.AppSettings;
 import common.Logger;
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 
 import com.ixberel.ixberel.R;

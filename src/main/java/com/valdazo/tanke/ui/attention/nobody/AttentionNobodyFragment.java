@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.nobody;
 
+import app.util.ContentTextHelper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import app.model2.EventTracker;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.ThemeUtils;
 
 /**
  * Lists recommended authors grouped by channel category. The finish button is styled as enabled
@@ -184,7 +184,7 @@ public class AttentionNobodyFragment extends FgmFather implements
         // Starts in the same disabled look that updateFollowButton(false) applies.
         followFinishView.setBackgroundDrawable(ThemeColors.createDrawableWithStroke(AppUtils.dpToPx(15.0F)));
         followFinishView.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#666666" : "#cccccc"));
-        noFollowTipsView.setTextColor(ThemeUtils.getFaintColor());
+        noFollowTipsView.setTextColor(ContentTextHelper.getFaintColor());
     }
 
     private void bindListeners() {
@@ -375,7 +375,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             }
 
             if (noFollowTipsView != null) {
-                noFollowTipsView.setTextColor(ThemeUtils.getFaintColor());
+                noFollowTipsView.setTextColor(ContentTextHelper.getFaintColor());
             }
         }
     }

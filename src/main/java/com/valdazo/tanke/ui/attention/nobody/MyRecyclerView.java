@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
 
 import com.ixberel.ixberel.R;

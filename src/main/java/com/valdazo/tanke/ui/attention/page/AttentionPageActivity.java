@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.IntentUtils;
 
 import com.ixberel.ixberel.R;

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.page;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.IntentUtils;
-import util.StatusBarUtil;
 import util.Logger;
 
 import com.ixberel.ixberel.R;
@@ -157,7 +157,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     public void applyTheme() {
         if (activity != null) {
-            StatusBarUtil.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
         }
         if (fgmRootLayout != null) {
             fgmRootLayout.setBackgroundColor(ThemeColors.backgroundColor);

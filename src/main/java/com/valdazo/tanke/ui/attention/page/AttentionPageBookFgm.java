@@ -18,7 +18,7 @@ import bz.ImageBlurUtils;
 import bz.ImageUrlHelper;
 import bz.IntentUtils;
 import bz.Logger;
-import bz.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.page;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -13,8 +14,7 @@ import android.widget.TextView;
 
 import util.IntentUtils;
 import util.Logger;
-import util.StatusBarUtil;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -155,7 +155,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     public void applyTheme() {
         if (activity != null) {
-            StatusBarUtil.setStatusBarColor(activity, ThemeColors.titleBarColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeColors.titleBarColor, false, false);
         }
 
         if (rootView != null) {

@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 import app.util.KeyboardHeightHelper;
 import app.util.PageActions;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import toast.ToastUtils;

@@ -80,7 +80,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class CommentBar extends LinearLayout implements View.OnFocusChangeListener, Animation.AnimationListener, EmoticonKeyboard.OnEmoticonClickListener, ImeUtils.ImeStateListener {
 

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 
 import com.ixberel.ixberel.R;

@@ -52,7 +52,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import util.StringUtils;
 import app.util.TextTruncator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import popupmenu.CommentMenu;

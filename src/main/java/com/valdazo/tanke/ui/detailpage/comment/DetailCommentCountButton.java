@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Count label with an icon. The whole view is the click target.

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Comment list header with hot/new sort switches and a sliding indicator under the selected one.

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ixberel.ixberel.R;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class CellImageView extends AppCompatImageView {
     private Bitmap iconBitmap;

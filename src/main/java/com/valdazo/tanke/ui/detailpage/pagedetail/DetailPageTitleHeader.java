@@ -35,7 +35,7 @@ import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import dialog.AlertDialogBuilder;

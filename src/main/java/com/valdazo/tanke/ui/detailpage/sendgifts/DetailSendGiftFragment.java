@@ -39,7 +39,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;

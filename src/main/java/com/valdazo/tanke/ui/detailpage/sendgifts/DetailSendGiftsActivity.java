@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 import common.Logger;
 import common.AppSettings;

@@ -27,7 +27,7 @@ import app.imageload.RoundedCornerTransform;
 import app.model2.BenefitCounts;
 import util.AppUtils;
 import app.util.SpanUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import target.BitmapTarget;
 

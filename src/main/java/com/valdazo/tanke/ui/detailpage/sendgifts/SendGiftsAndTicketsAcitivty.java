@@ -23,7 +23,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import item.position.BadgePagerTitleView;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;

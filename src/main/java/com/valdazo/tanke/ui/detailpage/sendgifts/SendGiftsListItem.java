@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class SendGiftsListItem extends RelativeLayout {
 

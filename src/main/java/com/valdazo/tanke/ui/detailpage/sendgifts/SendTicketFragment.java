@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import common.ColorSpanSpec;
+import app.model2.BenefitCounts;
 import app.model2.EventTracker;
 import app.model2.TicketInfo;
 import app.user.TicketModel;
@@ -24,7 +24,7 @@ import app.user.VipInfo;
 import app.config4.ActivityStack;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import com.ixberel.ixberel.R;
@@ -264,7 +264,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         } else {
             String s = getString(R.string.vote_ticket) + "给 《" + (articleTitle == null ? "" : articleTitle) + "》，作者：" + (articleAuthor == null ? "" : articleAuthor);
             // Only the first four characters are coloured.
-            ColorSpanSpec colorSpanSpec = new ColorSpanSpec(0, 4, ThemeColors.isNightTheme ? Color.parseColor("#a0a0a0") : ThemeColors.textBlack);
+            BenefitCounts colorSpanSpec = new BenefitCounts(0, 4, ThemeColors.isNightTheme ? Color.parseColor("#a0a0a0") : ThemeColors.textBlack);
             authorText.setText(SpanUtils.applyColorSpans(s, colorSpanSpec));
         }
     }
@@ -323,7 +323,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         String before = String.format(getString(R.string.vote_ticket_count), String.valueOf(ticketCount));
         // Characters 0 to 4 keep the default colour; from index 5 to the end the text is coloured.
         // The formatted string must therefore place the count at or after index 5.
-        ColorSpanSpec colorSpanSpec = new ColorSpanSpec(5, before.length(), ThemeColors.isNightTheme ? ThemeColors.textBlack : ContextCompat.getColor(activity, R.color.darkGreen));
+        BenefitCounts colorSpanSpec = new BenefitCounts(5, before.length(), ThemeColors.isNightTheme ? ThemeColors.textBlack : ContextCompat.getColor(activity, R.color.darkGreen));
         surplusTicketText.setText(SpanUtils.applyColorSpans(before, colorSpanSpec));
     }
 

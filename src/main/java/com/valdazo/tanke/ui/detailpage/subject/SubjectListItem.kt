@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.detailpage.DetailSubjectModel
 import app.util.CommonUtils
 import app.util.ImageUrls
 import util.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import shelf.SubjectShelfListener
 
 /**

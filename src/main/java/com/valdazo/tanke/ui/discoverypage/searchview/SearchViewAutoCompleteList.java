@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.util.StringUtils;
 import com.talbezo.tanke.util.AnalyticsState;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;

@@ -1,13 +1,13 @@
 package com.valdazo.tanke.ui.im.chat;
 
+import app.util.ViewUtils;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.hyphenate.easeui.controller.EaseUI;
 
@@ -32,7 +32,7 @@ public class ImChatActivity extends SwipeBackActivity implements MyChatFragment.
         ThemeColors.init(this);
         // ThemeColors is initialised first so its backgroundColor is set for the status bar and
         // the background.
-        StatusBarUtil.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
         setContentView(R.layout.activity_easechat);
         backgroundLayout = (LinearLayout) findViewById(R.id.myChat_bg);
         fragmentContainer = (LinearLayout) findViewById(R.id.fragment_chat);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.util.ImageLoader
-import com.talbezo.tanke.util.ThemeColors
+import app.util.ThemeColors
 import com.talbezo.tanke.util.ViewUtils
 import com.valdazo.tanke.ui.detailpage1.DetailActivity
 import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotArticleModel

@@ -27,7 +27,7 @@ import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
 import com.talbezo.tanke.util.AppPrefs
 import com.talbezo.tanke.util.LogUtil
-import com.talbezo.tanke.util.ThemeColors
+import app.util.ThemeColors
 import com.talbezo.tanke.util.ViewUtils
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.dislike;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -29,7 +30,6 @@ import java.util.List;
 
 import util.AppUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
@@ -92,8 +92,8 @@ public class BlockManagerActivity extends SwipeBackActivity {
         titles.add("内容");
         titles.add("用户");
 
-        llRoot.setBackgroundColor(ThemeUtils.getInputBgColor());
-        indicatorDivider.setBackgroundColor(ThemeUtils.getDarkDividerColor());
+        llRoot.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        indicatorDivider.setBackgroundColor(ContentTextHelper.getDarkDividerColor());
 
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -148,7 +148,7 @@ public class BlockManagerActivity extends SwipeBackActivity {
                 }
 
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                titleView.setNormalColor(ThemeUtils.getMinorTextColor());
+                titleView.setNormalColor(ContentTextHelper.getMinorTextColor());
                 titleView.setSelectedColor(ThemeManager.darkGreen);
 
                 // Tapping a tab switches the pager to that page

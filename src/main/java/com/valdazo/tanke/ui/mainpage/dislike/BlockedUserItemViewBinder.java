@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.dislike;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -56,11 +56,11 @@ public class BlockedUserItemViewBinder extends ItemViewBinder<BlockUserInfoModel
         int position = holder.getAdapterPosition();
 
         holder.tvNickname.setText(item.getUserName());
-        holder.tvNickname.setTextColor(ThemeUtils.getSecondaryTextColor());
+        holder.tvNickname.setTextColor(ContentTextHelper.getSecondaryTextColor());
 
         // The first row has no divider above it
         holder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
-        holder.divider.setBackgroundColor(ThemeUtils.getDarkDividerColor());
+        holder.divider.setBackgroundColor(ContentTextHelper.getDarkDividerColor());
 
         a_2.E(context)
                 .q(item.getHead())

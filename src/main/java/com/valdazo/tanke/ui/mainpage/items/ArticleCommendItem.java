@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.valdazo.tanke.ui.detailpage.ReactionActivity;
 import com.lidroid.xutils.ViewUtils;

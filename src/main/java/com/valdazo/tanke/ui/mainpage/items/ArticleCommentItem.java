@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.CommentBean;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;

@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.DisplayUtil;
 
 import java.util.List;

@@ -24,7 +24,7 @@ import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.util.DateFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;

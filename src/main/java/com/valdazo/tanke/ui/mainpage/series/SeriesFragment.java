@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.widget.categorytab.CategoryTabStrip;
 
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;

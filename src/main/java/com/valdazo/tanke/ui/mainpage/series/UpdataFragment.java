@@ -25,7 +25,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DateFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;

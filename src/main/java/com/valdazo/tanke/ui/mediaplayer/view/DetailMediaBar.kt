@@ -15,7 +15,7 @@ import dialog.AlertDialogBuilder
 import app.mediabar.MediaPlayerManager2
 import app.util.Analytics
 import util.AppUtils
-import util.ThemeColors
+import app.util.ThemeColors
 import util.TimeFormatter
 
 /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import common.ThemeColors;
+import app.util.ThemeColors;
 import common.ViewUtils;
 import common.Logger;
 

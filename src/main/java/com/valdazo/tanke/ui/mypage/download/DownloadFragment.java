@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage.download;
 
+import app.util.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,9 +17,8 @@ import bs.PathConfig;
 
 import bv.DownloadManager;
 
-import bz.ThemeColors;
+import app.util.ThemeColors;
 import bz.IntentUtils;
-import bz.StatusBarUtil;
 import bz.FileSizeUtils;
 import bz.Logger;
 
@@ -329,7 +329,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     private void applyTheme() {
-        StatusBarUtil.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
         if (rootLayout != null) {
             rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
         }

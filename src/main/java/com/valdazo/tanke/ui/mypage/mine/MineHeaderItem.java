@@ -34,7 +34,7 @@ import app.util.ColorTransitions;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.config4.UserSession;
 

@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import util.AppUtils;
 import app.util.ColorTransitions;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import listener.MineNormalListener;
 

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
 
 import app.util.ColorTransitions;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import listener.MineSwitchListener;
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage.myvirtualicon;
 
+import app.util.ViewUtils;
 import wallet.InvitationInfo;
 
 import android.graphics.Bitmap;
@@ -35,7 +36,6 @@ import com.umeng.socialize.media.UMWeb;
 import app.config4.ActivityStack;
 import app.ui.base.ViewHost;
 import app.util.AppUtils;
-import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 
@@ -142,7 +142,7 @@ public class InviteActivity
     }
 
     private void initView() {
-        StatusBarUtils.setStatusBarColor(this, ThemeColors.navBg, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.navBg, false, false);
         this.inviteRoot = (LinearLayout) find(R.id.rl_invite_root);
         this.navigationView = ((UINavigationView) find(R.id.unv_invite_navigate));
         this.contentRoot = ((RelativeLayout) find(R.id.rl_invite_content_root));

@@ -38,7 +38,7 @@ import swipemenu.SwipeMenuItem
 import toast.ToastUtils
 import app.util.CommonUtils
 import util.EventTracker
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnItemClickListener, SwipeMenuListView.OnMenuItemClickListener, SubscriptionCallback, SubjectCallback {

@@ -43,7 +43,7 @@ import app.util.FileUtils;
 import app.util.Navigator;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import org.apache.http.HttpException;
 

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import com.ixberel.ixberel.databinding.ActivityArticleCopyBinding
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
 import app.util.AppUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 import oh.CommentMenu
 import oh.MenuItem

@@ -2,7 +2,7 @@ package com.valdazo.tanke.ui.mywritepage.publish
 
 import android.graphics.Color
 import app.util.AppUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import com.ixberel.ixberel.R
 import oh.CommentMenu
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish
 
+import app.util.ContentTextHelper
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.Color
@@ -13,8 +14,7 @@ import androidx.core.view.isVisible
 import app.util.AppLog
 import app.util.AppUtils
 import app.util.StringUtils
-import app.util.ThemeManager
-import app.util.ThemeUtils
+import app.util.ThemeColors as ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutPublishItemBinding
 
@@ -185,7 +185,7 @@ class PublishChooseItem : ConstraintLayout {
         dirty = false
         // Titles containing "*" get the asterisk drawn in red.
         if (!TextUtils.isEmpty(title) && title.contains("*")) {
-            ThemeUtils.setClickableKeywords(getContext(), title, binding.tvPublishTitle, null, Color.RED, "*")
+            ContentTextHelper.setClickableKeywords(getContext(), title, binding.tvPublishTitle, null, Color.RED, "*")
         } else {
             binding.tvPublishTitle.text = title
         }

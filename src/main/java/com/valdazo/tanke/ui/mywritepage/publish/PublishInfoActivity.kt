@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish
 
+import app.util.ContentTextHelper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -56,8 +57,7 @@ import app.api.CallbackContracts
 import app.util.AppPrefs
 import app.util.PageActions
 import util.StringUtils
-import app.util.ThemeManager
-import util.ThemeUtils
+import app.util.ThemeColors as ThemeManager
 import app.util.FileUtils
 import app.util.CommonUtils
 import app.util.ViewUtils
@@ -423,13 +423,13 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
         binding.etPublishDescInput
             .setBackground(
                 ThemeManager.createRoundDrawable(
-                    bgColor, ThemeUtils.getStrokeColor(), 1, CommonUtils.dpToPx(1f)
+                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPx(1f)
                 )
             )
         binding.etAuthorTalkDescInput
             .setBackground(
                 ThemeManager.createRoundDrawable(
-                    bgColor, ThemeUtils.getStrokeColor(), 1, CommonUtils.dpToPx(1f)
+                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPx(1f)
                 )
             )
         binding.tvAuthorTalkDescCount.setTextColor(ThemeManager.hintTextColor)
@@ -980,7 +980,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
 
         val builder = CommonDialog.Builder(this)
         builder.hideTitle()
-        builder.setMessage(message).setMessageColor(ThemeUtils.getMessageTextColor()).setPositiveButton("") { di, _ ->
+        builder.setMessage(message).setMessageColor(ContentTextHelper.getSecondaryTextColor()).setPositiveButton("") { di, _ ->
             this@PublishInfoActivity.submitModify()
             di.dismiss()
         }.setNegativeButton("") { di, _ ->

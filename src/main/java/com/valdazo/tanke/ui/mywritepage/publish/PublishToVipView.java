@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -22,7 +23,6 @@ import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
 import util.AppUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Publish-to-VIP option block with two modes. Signed authors (signedAuthorCount > 0) use the share
@@ -189,7 +189,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
         this.shareLayout.setOnClickListener(this);
         // The "*" is drawn in red. This tip is only made visible by refreshSelection when share
         // and floors are both selected.
-        ThemeUtils.setClickableKeywords(context, "* 同时选中享受保底、长期分成时，审核后至多可入选其中一个作品包",  tipsText, null, Color.RED,"*");
+        ContentTextHelper.setClickableKeywords(context, "* 同时选中享受保底、长期分成时，审核后至多可入选其中一个作品包",  tipsText, null, Color.RED,"*");
 
     }
 

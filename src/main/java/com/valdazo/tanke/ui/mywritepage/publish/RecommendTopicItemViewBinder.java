@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -24,7 +25,6 @@ import app.model2.TopicGroup;
 import topic.TopicClickListener;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeUtils;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
 
                 // The style reflects isSelected at bind time. A click only forwards to the
                 // listener and does not restyle the chip.
-                ThemeUtils.setFollowButtonStyle(tvReuse, topic.isSelected());
+                ContentTextHelper.setFollowButtonStyle(tvReuse, topic.isSelected());
 
                 tvReuse.setOnClickListener(new DebouncedClickListener() {
                     @Override

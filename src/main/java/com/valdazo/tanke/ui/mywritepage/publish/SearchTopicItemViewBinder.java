@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,7 +21,6 @@ import topic.TopicClickListener;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Row for one searched topic. The name highlights SelectTopicActivity.mKeyword as it is when the
@@ -56,12 +56,12 @@ public class SearchTopicItemViewBinder extends ItemViewBinder<TopicDetailModel, 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull TopicDetailModel topic) {
 
-        holder.tvTopicName.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTopicBgColor(), 0, 0, AppUtils.dpToPx(18f)));
-        holder.tvTopicName.setTextColor(ThemeUtils.getSecondaryTextColor());
-        holder.tvTopicName.setText(ThemeUtils.highlightKeyword(topic.getTagName(), SelectTopicActivity.mKeyword));
+        holder.tvTopicName.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getTagBgColor(), 0, 0, AppUtils.dpToPx(18f)));
+        holder.tvTopicName.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        holder.tvTopicName.setText(ContentTextHelper.highlightKeyword(topic.getTagName(), SelectTopicActivity.mKeyword));
 
         holder.tvTopicDesc.setText(String.format(AppUtils.getString2(R.string.topic_count), AppUtils.formatCount(topic.getViewsCount()), AppUtils.formatCount(topic.getStoryCount())));
-        holder.tvTopicDesc.setTextColor(ThemeUtils.getMinorTextColor());
+        holder.tvTopicDesc.setTextColor(ContentTextHelper.getMinorTextColor());
         // The 14dp in-activity icon sits to the right of the name. The else branch clears it,
         // because a recycled holder would otherwise keep the previous topic's icon.
         if (topic.getInActivity() > 0) {

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -29,8 +30,7 @@ import java.util.HashMap;
 import app.model2.EventTracker;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 /**
  * In this class selectedTopics holds the candidate tags shown in the horizontal strip.
@@ -146,7 +146,7 @@ public class SelectTopicItemView extends LinearLayout {
         int y = (int) ev.getRawY();
         // Runs for every touch before children see it. It tells the swipe-back layout whether the
         // point lies inside the horizontal strip, so a drag there can be left to the strip.
-        SwipeBackLayout.setIsHorizontalScroll(ThemeUtils.isPointInView(hsvRecommendTopic, x, y));
+        SwipeBackLayout.setIsHorizontalScroll(ContentTextHelper.isPointInView(hsvRecommendTopic, x, y));
         return super.dispatchTouchEvent(ev);
     }
 
@@ -176,14 +176,14 @@ public class SelectTopicItemView extends LinearLayout {
     public final void applyTagStyle(Boolean selected, TextView tag, Float textSize) {
         if (selected) {
             tag.setBackground(
-                    ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, AppUtils.dpToPx(textSize) / 2.0f));
-            tag.setTextColor(ThemeUtils.getQuaternaryColor());
+                    ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, AppUtils.dpToPx(textSize) / 2.0f));
+            tag.setTextColor(ContentTextHelper.getQuaternaryColor());
         } else {
-            tag.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+            tag.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     1,
                     AppUtils.dpToPxFloat(textSize)));
-            tag.setTextColor(ThemeUtils.getSecondaryTextColor());
+            tag.setTextColor(ContentTextHelper.getSecondaryTextColor());
         }
     }
 
@@ -373,7 +373,7 @@ public class SelectTopicItemView extends LinearLayout {
                     }
                 });
                 llRecommendTopic.addView(textView);
-                ThemeUtils.addTagRightMargin(textView);
+                ContentTextHelper.addTagRightMargin(textView);
                 // The first and last tags get 16 dp outer margins. A single tag gets both.
                 if (i == 0) {
                     LinearLayout.LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
@@ -400,8 +400,8 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackground(
-                        ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, tagHeight / 2.0f));
-                textView.setTextColor(ThemeUtils.getQuaternaryColor());
+                        ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, tagHeight / 2.0f));
+                textView.setTextColor(ContentTextHelper.getQuaternaryColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 textView.setText(topicDetailModel.getTagName());
                 textView.setSingleLine();
@@ -450,12 +450,12 @@ public class SelectTopicItemView extends LinearLayout {
     }
 
     public void applyTheme() {
-        setBackgroundColor(ThemeUtils.getInputBgColor());
-        tvSelectTopicDesc.setTextColor(ThemeUtils.getBorderColor());
-        tvSelectTopicTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
+        setBackgroundColor(ContentTextHelper.getInputBgColor());
+        tvSelectTopicDesc.setTextColor(ContentTextHelper.getBorderColor());
+        tvSelectTopicTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         ivSelectTopicGo.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_tougao_gengduo_night
                 : R.drawable.icon_tougao_gengduo);
-        dividerTopic.setBackgroundColor(ThemeUtils.getNightSurfaceColor());
+        dividerTopic.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
     }
 
     /**

@@ -42,7 +42,7 @@ import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ContentTextHelper
 import util.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 import html.SpannedToHtml

@@ -5,8 +5,7 @@ import android.graphics.Color
 import com.ixberel.ixberel.R
 
 import app.util.CommonUtils
-import app.util.ThemeManager
-
+import app.util.ThemeColors as ThemeManager
 import menu.CommentMenu
 
 class TitleMenuConfig : CommentMenu.MenuCallback {

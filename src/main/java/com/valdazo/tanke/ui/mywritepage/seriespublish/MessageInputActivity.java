@@ -39,7 +39,7 @@ import com.talbezo.tanke.util.BitmapUtils;
 import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;
 import com.talbezo.tanke.util.StringUtils;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.enums.SeriesStatus;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;

@@ -20,7 +20,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;

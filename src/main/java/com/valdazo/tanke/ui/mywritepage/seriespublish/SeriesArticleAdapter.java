@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.seriespublish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -25,7 +26,6 @@ import app.model.SelectListItem;
 import app.util.AppUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
-import app.util.ThemeUtils;
 
 /**
  * ListView adapter for series article rows with tag chips and an operate icon. Only onOperateClick
@@ -118,7 +118,7 @@ public class SeriesArticleAdapter extends BaseAdapter {
                     .setFontColor(titleColor)
                     .setFontSize(8.0F)
                     .setStrokeColor(titleColor)
-                    .setFillColor(ThemeUtils.blendAlphaColor(0.1f, titleColor))
+                    .setFillColor(ContentTextHelper.blendAlphaColor(0.1f, titleColor))
                     .applyStyle();
             
             container.addView(titleTag);
@@ -135,7 +135,7 @@ public class SeriesArticleAdapter extends BaseAdapter {
                     .setFontColor(tagColor)
                     .setFontSize(8.0F)
                     .setStrokeColor(tagColor)
-                    .setFillColor(ThemeUtils.blendAlphaColor(0.1f, tagColor))
+                    .setFillColor(ContentTextHelper.blendAlphaColor(0.1f, tagColor))
                     .applyStyle();
             
             container.addView(tagView);

@@ -31,7 +31,7 @@ import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import util.AppUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * Drives the series and chapter pickers. At most one BookApi request is in flight, and every

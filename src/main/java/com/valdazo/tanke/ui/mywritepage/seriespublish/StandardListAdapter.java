@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.seriespublish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -21,7 +22,6 @@ import java.util.List;
 
 import app.model.SelectListItem;
 import app.util.ThemeManager;
-import app.util.ThemeUtils;
 
 /**
  * RecyclerView adapter for SelectListItem rows with an optional header view and an optional footer
@@ -270,7 +270,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
             titleView.setTextColor(ThemeManager.textBlack);
             bottomTipsView.setTextColor(ThemeManager.textColor89to66);
             rightBottomTipsView.setTextColor(ThemeManager.textColorA0to66);
-            dividerLine.setBackgroundColor(ThemeUtils.getDarkDividerColor());
+            dividerLine.setBackgroundColor(ContentTextHelper.getDarkDividerColor());
         }
     }
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.subject;
 
+import app.util.ContentTextHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -31,7 +32,6 @@ import java.util.Map;
 
 import app.util.ThemeManager;
 import app.util.AppUtils;
-import app.util.ThemeUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -246,10 +246,10 @@ public class SelectSubjectActivity extends SwipeBackActivity {
 
     private void refreshTheme() {
         rootLayout.setBackgroundColor(ThemeManager.bgWhite);
-        rlHeader.setBackgroundColor(ThemeUtils.getInputBgColor());
-        tipsText.setTextColor(ThemeUtils.getTertiaryColor());
-        addSubjectText.setTextColor(ThemeUtils.getCaptionColor());
-        divider.setBackgroundColor(ThemeUtils.getCardBgColor());
+        rlHeader.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        tipsText.setTextColor(ContentTextHelper.getTertiaryColor());
+        addSubjectText.setTextColor(ContentTextHelper.getCaptionColor());
+        divider.setBackgroundColor(ContentTextHelper.getCardBgColor());
     }
 
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.subject;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -25,7 +26,6 @@ import java.util.ArrayList;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.AppUtils;
-import app.util.ThemeUtils;
 
 /**
  * Row 0 is the header, rows 1..n are drafts, and row n+1 is the footer. With no drafts there are
@@ -251,7 +251,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (TextUtils.isEmpty(statusString)) return null;
         int strokeColor = context.getResources().getColor(statusColor);
         // The fill is the stroke color at 10% alpha.
-        int fillColor = ThemeUtils.blendAlphaColor(0.1f, strokeColor);
+        int fillColor = ContentTextHelper.blendAlphaColor(0.1f, strokeColor);
         return new BorderTextView(context)
                 .setContent(statusString)
                 .setStrokeColor(strokeColor)
@@ -310,12 +310,12 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.contentText.setVisibility(View.GONE);
         } else {
             holder.contentText.setText(brief);
-            holder.contentText.setTextColor(ThemeUtils.getCaptionColor());
+            holder.contentText.setTextColor(ContentTextHelper.getCaptionColor());
             holder.contentText.setVisibility(View.VISIBLE);
         }
 
         holder.titleText.setText(draft.getTitle());
-        holder.titleText.setTextColor(ThemeUtils.getHintColor());
+        holder.titleText.setTextColor(ContentTextHelper.getHintColor());
 
         if (TextUtils.isEmpty(draft.getLastEditTimeString())) {
             // Falls back to the relative add time when there is no last-edit text.
@@ -324,7 +324,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             holder.dateText.setText(draft.getLastEditTimeString());
         }
 
-        holder.dateText.setTextColor(ThemeUtils.getFaintColor());
+        holder.dateText.setTextColor(ContentTextHelper.getFaintColor());
 
         bindTags(draft, holder);
 
@@ -369,9 +369,9 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             });
-            ((HeadViewHolder) holder).addText.setBackgroundColor(ThemeUtils.getInputBgColor());
-            ((HeadViewHolder) holder).divider.setBackgroundColor(ThemeUtils.getCardBgColor());
-            ((HeadViewHolder) holder).tipsText.setTextColor(ThemeUtils.getTertiaryColor());
+            ((HeadViewHolder) holder).addText.setBackgroundColor(ContentTextHelper.getInputBgColor());
+            ((HeadViewHolder) holder).divider.setBackgroundColor(ContentTextHelper.getCardBgColor());
+            ((HeadViewHolder) holder).tipsText.setTextColor(ContentTextHelper.getTertiaryColor());
             switch (headMode) {
                 case 0:
                     ((HeadViewHolder) holder).addTextView.setVisibility(View.VISIBLE);
@@ -385,7 +385,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((ContentViewHolder) holder).contentLayout.setVisibility(View.GONE);
                 ((ContentViewHolder) holder).emptyTipsText.setVisibility(View.VISIBLE);
                 ((ContentViewHolder) holder).divider.setVisibility(View.GONE);
-                ((ContentViewHolder) holder).emptyTipsText.setTextColor(ThemeUtils.getSeparatorColor());
+                ((ContentViewHolder) holder).emptyTipsText.setTextColor(ContentTextHelper.getSeparatorColor());
             } else {
                 ((ContentViewHolder) holder).contentLayout.setVisibility(View.VISIBLE);
                 ((ContentViewHolder) holder).emptyTipsText.setVisibility(View.GONE);

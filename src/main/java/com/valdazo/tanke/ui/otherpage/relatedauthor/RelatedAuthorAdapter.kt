@@ -19,7 +19,7 @@ import app.follow.FollowController
 import app.config4.ActivityStack
 import app.util.SpanUtils
 import util.AppUtils
-import util.ThemeColors
+import app.util.ThemeColors
 import dialog.ActionSheet
 import subscription.SubjectActionListener
 

@@ -27,7 +27,7 @@ import app.util.Analytics;
 import util.AppUtils;
 import util.Logger;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import rank.RankItem;
 import rank.RankResult;

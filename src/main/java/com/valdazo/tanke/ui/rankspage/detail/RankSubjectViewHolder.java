@@ -17,7 +17,7 @@ import java.util.List;
 import app.imageload.RoundedCornerTransform;
 import util.AppUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.util.AppLog;
 import util.AppUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.config4.UserSession;
 

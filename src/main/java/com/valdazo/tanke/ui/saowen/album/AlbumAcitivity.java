@@ -12,9 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
-import util.StatusBarUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -184,7 +183,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
      */
     public void applyTheme() {
         if (themeDirty) {
-            StatusBarUtils.setStatusBarColor(this, ThemeColors.barBackgroundColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.barBackgroundColor, false, false);
             if (ll_album_root != null) {
                 ll_album_root.setBackgroundColor(ThemeColors.barBackgroundColor);
             }

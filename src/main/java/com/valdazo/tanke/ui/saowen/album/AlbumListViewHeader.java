@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.ViewUtils;
 import util.ImageUrlBuilder;
 

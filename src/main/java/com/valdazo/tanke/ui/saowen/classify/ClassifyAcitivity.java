@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.saowen.classify;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -12,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cb.JsonUtil;
-import cb.StatusBarUtils;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -76,7 +76,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         // 初始化主题管理器
         ThemeColors.init(this);
         // 初始化状态栏
-        StatusBarUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
         // 设置布局文件
         setContentView(R.layout.activity_classify_acitivity);
 

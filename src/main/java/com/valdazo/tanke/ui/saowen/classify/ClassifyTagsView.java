@@ -8,8 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.StatusBarUtils;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 
 import com.ixberel.ixberel.R;
@@ -194,8 +193,8 @@ public class ClassifyTagsView extends RelativeLayout {
 
             // Set the tag content and measure the text length
             tagView.setText(truncateText(tag.getName()));
-            int textWidth = StatusBarUtils.measureWidth(tagView);
-            int textHeight = StatusBarUtils.measureHeight(tagView);
+            int textWidth = app.util.ViewUtils.measureWidth(tagView);
+            int textHeight = app.util.ViewUtils.measureHeight(tagView);
 
             // Wraps when the tag would end past maxWidth. Example: with maxWidth 300, currentX 250
             // and textWidth 80, the tag moves to x 0 on the next row. With allowOverflow set,

@@ -19,7 +19,7 @@ import app.config4.UserSession
 import util.AppUtils
 import app.util.ContentTextHelper
 import app.util.ImageUrls
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import util.TimeFormatter
 
 /**

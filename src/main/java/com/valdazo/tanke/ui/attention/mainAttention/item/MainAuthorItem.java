@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 
 import com.ixberel.ixberel.R;

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import audio.AudioInfo;
 import utils.ImageUrlBuilder;
-import utils.ThemeColors;
+import app.util.ThemeColors;
 import utils.ViewUtils;
 
 import com.ixberel.ixberel.R;

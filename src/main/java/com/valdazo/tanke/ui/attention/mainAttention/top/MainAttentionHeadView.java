@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import bx.CacheStore;
 
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 
 import com.ixberel.ixberel.R;

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import java.util.ArrayList;
 
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class SubjectGalleryLinearLayout extends LinearLayout {
 

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 public class SubjectListActivity extends SwipeBackActivity {

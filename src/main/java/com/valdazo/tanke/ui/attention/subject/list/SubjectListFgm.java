@@ -21,7 +21,7 @@ import app.report.LoadMoreFooter;
 import app.subject.SubjectLoader;
 import app.util.AppLog;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 

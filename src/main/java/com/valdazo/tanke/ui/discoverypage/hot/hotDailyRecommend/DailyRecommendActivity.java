@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend;
 
+import app.util.ContentTextHelper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -37,8 +38,7 @@ import api.Result;
 
 import app.api.DiscoveryApi;
 import util.AppUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 import util.TimeFormatter;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class DailyRecommendActivity extends ActivityBase {
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(ThemeUtils.getWhiteColor());
+        rootLayout.setBackgroundColor(ContentTextHelper.getWhiteColor());
         headerLayout.setBackground(
                 ThemeColors.createGradientDrawable(
                         Color.parseColor(ThemeColors.isNightTheme ? "#222222" : "#ffffffff"),
@@ -221,7 +221,7 @@ public class DailyRecommendActivity extends ActivityBase {
         if (coverBean == null) return;
         String coverUrl = coverBean.getUrl();
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.with(this).load(ThemeUtils.getBlurredUrl(coverUrl)).y(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
+            Glide.with(this).load(ContentTextHelper.getBlurredImageUrl(coverUrl)).y(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
         }
     }
 

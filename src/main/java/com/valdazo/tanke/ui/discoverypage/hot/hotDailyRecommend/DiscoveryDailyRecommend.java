@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -22,8 +23,7 @@ import app.model.DataCallback;
 import app.model2.EventTracker;
 import util.AppUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -84,10 +84,10 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
 
     @Override
     public void onComplete() {
-        titleText.setTextColor(ThemeUtils.getSecondaryTextColor());
-        descText.setTextColor(ThemeUtils.getPlaceholderColor());
-        monthText.setTextColor(ThemeUtils.getSecondaryTextColor());
-        dayText.setTextColor(ThemeUtils.getSecondaryTextColor());
+        titleText.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        descText.setTextColor(ContentTextHelper.getPlaceholderColor());
+        monthText.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        dayText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         coverLayerOne.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#f1f1f1", "#333333"), 0, 0, AppUtils.dpToPx(16.0f)));
         coverLayerTwo.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#dfdfdf", "#404040"), 0, 0, AppUtils.dpToPx(16.0f)));
         divider.setBackgroundColor(ThemeColors.underBgGray);
@@ -100,7 +100,7 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
         textView.setLayoutParams(layoutParams);
         textView.setBackgroundColor(Color.TRANSPARENT);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
-        textView.setTextColor(ThemeUtils.getPlaceholderColor());
+        textView.setTextColor(ContentTextHelper.getPlaceholderColor());
         textView.setLineSpacing(2, 1);
         textView.setMaxLines(3);
         textView.setEllipsize(TextUtils.TruncateAt.END);

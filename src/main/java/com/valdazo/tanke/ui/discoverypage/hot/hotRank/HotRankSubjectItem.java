@@ -22,7 +22,7 @@ import app.model.DataCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import util.AppUtils;
 import app.util.ImageUrls;
 

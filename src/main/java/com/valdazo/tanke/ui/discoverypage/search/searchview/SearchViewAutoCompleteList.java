@@ -35,7 +35,7 @@ import util.AppUtils;
 import util.ArticleSource;
 import app.util.Navigator;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * 搜索自动联想列表

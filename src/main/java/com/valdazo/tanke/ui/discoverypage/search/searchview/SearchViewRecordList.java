@@ -45,7 +45,7 @@ import app.util.AppLog;
 import util.AppUtils;
 import util.ArticleSource;
 import app.util.Navigator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * 搜索记录列表

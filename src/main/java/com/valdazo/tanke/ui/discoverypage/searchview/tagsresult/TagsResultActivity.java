@@ -15,9 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
-import com.talbezo.tanke.util.StatusBarUtil;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.saowen.classify.TagFlowLayout;
@@ -70,7 +69,7 @@ public class TagsResultActivity extends SwipeBackActivity {
 
     private void initViews() {
         ThemeColors.applyTheme(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
         setContentView(R.layout.activity_tags_result);
         navigationView = (UINavigationView)find(R.id.unv_tags_result);
         resultRootView = find(R.id.v_tags_result);

@@ -38,7 +38,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

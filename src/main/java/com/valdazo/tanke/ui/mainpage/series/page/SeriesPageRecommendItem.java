@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.series.page;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -30,7 +31,6 @@ import util.AppUtils;
 import app.util.DebouncedClickListener;
 import app.util.Analytics;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Horizontal row of recommended books. Setters are chained and only take effect on render(),
@@ -113,7 +113,7 @@ public class SeriesPageRecommendItem extends LinearLayout {
         // 标记触摸点是否落在横向推荐列表内
         int x = (int) ev.getRawX();
         int y = (int) ev.getRawY();
-        boolean inRange = ThemeUtils.isPointInView(rvRecommend, x, y);
+        boolean inRange = ContentTextHelper.isPointInView(rvRecommend, x, y);
         SwipeBackLayout.setIsHorizontalScroll(inRange);
         return super.dispatchTouchEvent(ev);
     }
@@ -207,11 +207,11 @@ public class SeriesPageRecommendItem extends LinearLayout {
      * Can be called again to recolor the views for the current theme.
      */
     public void applyTheme() {
-        setBackgroundColor(ThemeUtils.getInputBgColor());
+        setBackgroundColor(ContentTextHelper.getInputBgColor());
         dividerRecommend.setBackgroundColor(ThemeManager.underBgGray);
-        tvCategoryMore.setTextColor(ThemeUtils.getQuaternaryColor());
-        tvRecommendMore.setTextColor(ThemeUtils.getMinorTextColor());
-        tvRecommendTitle.setTextColor(ThemeUtils.getHintColor());
+        tvCategoryMore.setTextColor(ContentTextHelper.getQuaternaryColor());
+        tvRecommendMore.setTextColor(ContentTextHelper.getMinorTextColor());
+        tvRecommendTitle.setTextColor(ContentTextHelper.getHintColor());
         vFlag.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#02dfbd"), 0, 0, AppUtils.dpToPx(2.0F)));
     }
 

@@ -10,7 +10,7 @@ import app.mediabar.MediaPlayerManager2
 import app.model2.EventTracker
 import util.AppUtils
 import app.util.SpanUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import com.bumptech.glide.Glide
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ItemPlayerListBinding

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.mywritepage.publish.commonlist
 
+import app.util.ContentTextHelper
 import android.view.View
-import app.util.ThemeManager
-import util.ThemeUtils
+import app.util.ThemeColors as ThemeManager
 import util.TimeFormatter
 import com.ixberel.ixberel.databinding.ItemPublishActivityBinding
 import com.valdazo.tanke.ui.attention.nobody.DefaultHolder
@@ -20,9 +20,9 @@ class PublishActivityHolder(val binding: ItemPublishActivityBinding, val listene
 
     fun applyTheme() {
         itemView.setBackgroundColor(ThemeManager.bgWhite)
-        binding.titleText.setTextColor(ThemeUtils.getSecondaryTextColor())
-        binding.descText.setTextColor(ThemeUtils.getPlaceholderColor())
-        binding.endTimeText.setTextColor(ThemeUtils.getMinorTextColor())
+        binding.titleText.setTextColor(ContentTextHelper.getSecondaryTextColor())
+        binding.descText.setTextColor(ContentTextHelper.getPlaceholderColor())
+        binding.endTimeText.setTextColor(ContentTextHelper.getMinorTextColor())
         binding.divider.setBackgroundColor(ThemeManager.dividingLine)
     }
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.series.submit;
 
+import app.util.ContentTextHelper;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -31,7 +32,6 @@ import app.util.AppLog;
 import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
-import app.util.ThemeUtils;
 import app.util.TimeUtils;
 
 import com.pickerview.TimePicker;
@@ -359,9 +359,9 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                 .setContentSize(20)//滚轮文字大小
                 .setBackgroundColor(0xff000000)
                 .setSubmitColor(Color.parseColor("#0ec2a7"))//确定按钮文字颜色
-                .setCancelColor(ThemeUtils.getSecondaryTextColor())//取消按钮文字颜色
-                .setWheelBackground(ThemeUtils.getInputBgColor())
-                .setWheelCenterBackground(ThemeUtils.getInputBgColor())
+                .setCancelColor(ContentTextHelper.getSecondaryTextColor())//取消按钮文字颜色
+                .setWheelBackground(ContentTextHelper.getInputBgColor())
+                .setWheelCenterBackground(ContentTextHelper.getInputBgColor())
                 .setTextSize(15)
                 .setOffset(AppUtils.dpToPx(10.0F), 0, -AppUtils.dpToPx(10.0F))
                 .setLineSpacing(2.5f)

@@ -13,8 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import cb.StatusBarUtils;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import cb.ViewUtils;
 
 import com.ixberel.ixberel.R;
@@ -164,7 +163,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         // themeDirty starts true and is set again by the broadcast. Nothing in this method clears
         // it, so colors are reapplied on every onResume.
         if (themeDirty) {
-            StatusBarUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
             if (navigationView != null) {
                 navigationView.setTitleColor(ThemeColors.titleTextColor);
                 navigationView.setActionTextColor(ThemeColors.titleTextColor);

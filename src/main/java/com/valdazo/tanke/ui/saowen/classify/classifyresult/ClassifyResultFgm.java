@@ -18,7 +18,7 @@ import app.paging.PageHolder;
 import app.report.LoadMoreFooter;
 import app.search.HotKeysModel;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;

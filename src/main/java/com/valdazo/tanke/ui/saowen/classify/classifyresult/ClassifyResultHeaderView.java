@@ -17,7 +17,7 @@ import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
 import result.ResultItemClickListener;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;

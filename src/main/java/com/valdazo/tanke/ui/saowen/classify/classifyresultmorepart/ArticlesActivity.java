@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.saowen.classify.classifyresultmorepart;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -28,7 +29,6 @@ import app.adapter.AttentionPageAdapter;
 import app.paging.ItemPage;
 import app.paging.PageHolder;
 import app.search.HotKeysModel;
-import util.StatusBarUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -263,7 +263,7 @@ public class ArticlesActivity extends SwipeBackActivity implements AdapterView.O
      */
     private void refreshTheme() {
         if (themeChanged) {
-            StatusBarUtils.setStatusBarColor(this, ThemeManager.navBg, false, false);
+            ViewUtils.setStatusBarColor(this, ThemeManager.navBg, false, false);
 
             if (navBar != null) {
                 navBar.refreshTheme();

@@ -26,7 +26,7 @@ import app.report.LoadMoreFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import app.paging.PageHolder;

@@ -35,7 +35,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import app.config4.ActivityStack;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.AppUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.tags.OnTagClickListener;
 import app.tags.TagGroup;

@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.search.TagStyler;
 import util.AppUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import app.paging.RecordPage;

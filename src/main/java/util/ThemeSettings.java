@@ -1,0 +1,13 @@
+package util;
+
+import app.util.ThemeColors;
+
+/**
+ * Whether the night theme is on, for pickers and dialogs that take a night-mode flag.
+ */
+public class ThemeSettings {
+
+    public static boolean isNightMode() {
+        return ThemeColors.isNightTheme;
+    }
+}
