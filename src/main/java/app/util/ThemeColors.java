@@ -1465,6 +1465,11 @@ public class ThemeColors {
      * Colors are ARGB ints; stroke width and radius are pixels. A stroke width of 0 draws no
      * outline whatever strokeColor is.
      */
+    /** Same, with the radius as a whole number of pixels (as Kotlin callers pass it). */
+    public static GradientDrawable createSolidStrokeDrawable(int bgColor, int strokeColor, int strokeWidth, int cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, (float) cornerRadius);
+    }
+
     public static GradientDrawable createSolidStrokeDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(bgColor);
@@ -2369,6 +2374,10 @@ public class ThemeColors {
         return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
     }
 
+    public static GradientDrawable createBorderDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
+        return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
+    }
+
     public static GradientDrawable createStrokeDrawable(int bgColor, int strokeColor, int strokeWidth, float cornerRadius) {
         return createSolidStrokeDrawable(bgColor, strokeColor, strokeWidth, cornerRadius);
     }
@@ -2473,6 +2482,11 @@ public class ThemeColors {
 
     public static GradientDrawable createDrawable5() {
         return createRoundDrawableAlt5();
+    }
+
+    /** Cover frame of a list item, radius in dp. */
+    public static GradientDrawable getCoverBackground(int cornerRadiusDp) {
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable createRoundDrawable4() {

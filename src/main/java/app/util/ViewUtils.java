@@ -91,6 +91,10 @@ public class ViewUtils {
         applyStatusBarColor(activity, statusBarColor, translucentBg, darkMode);
     }
 
+    public static void setStatusBar(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
+        applyStatusBar(activity, statusBarColor, translucentBg, darkMode);
+    }
+
     public static void setMarginAll(View view, int margin) {
         setMargins(view, margin, margin, margin, margin);
     }
