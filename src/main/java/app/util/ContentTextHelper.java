@@ -230,6 +230,69 @@ public class ContentTextHelper {
         return ThemeManager.getThemeColor("#f8f8f8", "#262626");
     }
 
+    // Colours of the current theme read from its attributes (see ThemeColors), under the names
+    // the callers use.
+
+    public static boolean isNightMode() {
+        return ThemeColors.isNightTheme;
+    }
+
+    public static int getTextColor() {
+        return ThemeColors.textBlack;
+    }
+
+    public static int getTitleTextColor() {
+        return ThemeColors.titleColor;
+    }
+
+    public static int getSubTitleColor() {
+        return getSubtitleColor();
+    }
+
+    public static int getSubTextColor() {
+        return ThemeColors.subTextLightGray;
+    }
+
+    public static int getDescColor() {
+        return ThemeColors.subTextDarkGray;
+    }
+
+    public static int getHighlightTextColor() {
+        return ThemeColors.darkGreen;
+    }
+
+    public static int getBackgroundColor() {
+        return ThemeColors.bgWhite;
+    }
+
+    public static int getPageBackgroundColor() {
+        return ThemeColors.bgWhite;
+    }
+
+    public static int getContentBackgroundColor() {
+        return ThemeColors.underBgGray;
+    }
+
+    public static int getNavigationBackgroundColor() {
+        return ThemeColors.navBg;
+    }
+
+    public static int getTopBarColor() {
+        return ThemeColors.navBg;
+    }
+
+    public static int getInputBackgroundColor() {
+        return getInputBgColor();
+    }
+
+    public static int getFieldBackgroundColor() {
+        return getInputBgColor();
+    }
+
+    public static int getDisabledButtonColor() {
+        return ThemeColors.disableBgWhite;
+    }
+
     /**
      * Feed preset: collapses after 4 lines, uses "全文" as the expand hint, and sets no pinned
      * badge.

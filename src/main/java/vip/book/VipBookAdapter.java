@@ -183,7 +183,7 @@ public class VipBookAdapter extends BaseAdapter {
                     if (model.getType() == 3) {
                         coverImage.setVisibility(View.VISIBLE);
                         Glide.with(context).load(coverUrl).into(coverImage);
-                        Glide.with(context).load(ContentTextHelper.getBlurredUrl(coverUrl)).into(backgroundImage);
+                        Glide.with(context).load(ContentTextHelper.getBlurredImageUrl(coverUrl)).into(backgroundImage);
                     } else if (model.getType() == 2) {
                         coverImage.setVisibility(View.GONE);
                         Glide.with(context).load(coverUrl).into(backgroundImage);

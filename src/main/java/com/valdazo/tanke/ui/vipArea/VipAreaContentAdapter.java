@@ -150,7 +150,7 @@ public class VipAreaContentAdapter extends RecyclerView.Adapter<VipAreaContentAd
                     Glide.with(context).load(coverUrl).into(holder.getCoverImage());
                     // Type 3 items show the sharp cover in front of a blurred copy built from the
                     // same URL.
-                    String blurUrl = ContentTextHelper.buildBlurredUrl(coverUrl, 190, 50);
+                    String blurUrl = ContentTextHelper.appendBlurParams(coverUrl, 190, 50);
                     Glide.with(context).load(blurUrl).into(holder.getBgImage());
                 } else if (item.getType() == 2) {
                     holder.getCoverImage().setVisibility(View.GONE);

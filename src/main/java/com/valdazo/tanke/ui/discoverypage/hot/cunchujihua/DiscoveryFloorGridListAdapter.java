@@ -221,7 +221,7 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
 
                 // Type 3 loads the cover twice: sharp into the cover view and blurred into the
                 // background.
-                String bgCoverUrl = ContentTextHelper.buildBlurredUrl(coverUrl, 190, 50);
+                String bgCoverUrl = ContentTextHelper.appendBlurParams(coverUrl, 190, 50);
                 Glide.with(context)
                         .load(bgCoverUrl)
                         .into(ContentViewHolder.getContentBgImage(holder));

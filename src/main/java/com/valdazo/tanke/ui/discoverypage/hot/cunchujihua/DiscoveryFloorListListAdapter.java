@@ -87,7 +87,7 @@ public class DiscoveryFloorListListAdapter extends RecyclerView.Adapter<Discover
                         .load(coverUrl)
                         .into(holder.contentCoverImage);
 
-                String url = ContentTextHelper.buildBlurredUrl(coverUrl, 190, 50);
+                String url = ContentTextHelper.appendBlurParams(coverUrl, 190, 50);
                 Glide
                         .with(context)
                         .load(url)
