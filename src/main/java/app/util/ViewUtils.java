@@ -91,6 +91,11 @@ public class ViewUtils {
         applyStatusBarColor(activity, statusBarColor, translucentBg, darkMode);
     }
 
+    /** applyStatusBar with light status bar icons. */
+    public static void applyStatusBar(Activity activity, int statusBarColor, boolean translucentBg) {
+        applyStatusBar(activity, statusBarColor, translucentBg, false);
+    }
+
     public static void setStatusBar(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
         applyStatusBar(activity, statusBarColor, translucentBg, darkMode);
     }
