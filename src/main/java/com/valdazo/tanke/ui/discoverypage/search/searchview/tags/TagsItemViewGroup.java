@@ -25,7 +25,7 @@ import java.util.List;
 
 import util.AppUtils;
 import util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import app.tags.TagGroup;
