@@ -13,7 +13,7 @@ import api.Result;
 import app.api.ArticleApi2;
 import app.api.CallbackContracts.SingleResultCallback;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import json.JsonObject;
 import json.JsonParser;
@@ -106,7 +106,7 @@ public class DraftLoader {
      */
     public final void handleErrorCode(int errorCode) {
         if (errorCode == 5003) {
-            TankeApplication.instance().logoutAlert(AppUtils.findActivity(context));
+            TankeApplication.instance().logoutAlert(CommonUtils.findActivity(context));
         } else if (errorCode == 5113) {
             // 该草稿不存在
             ToastUtils.showToast(context, "草稿已被删除", ToastType.Clear);

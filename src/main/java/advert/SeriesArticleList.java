@@ -17,7 +17,7 @@ import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import toast.ToastUtils;
 
@@ -49,7 +49,7 @@ public class SeriesArticleList {
             BookApi.deleteBook(model.bookId, new DislikeDataCallback() {
                 @Override
                 public void onDataSuccessGet(Map<Object, Object> map) {
-                    AppUtils.showShortToast("操作成功");
+                    CommonUtils.showShortToast("操作成功");
                     if (seriesArticles != null && seriesArticles.size() > index) {
                         seriesArticles.remove(index);
                     }

@@ -2,7 +2,7 @@ package advert;
 
 import java.io.Serializable;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.TextSplitUtils;
 import json.JsonObject;
 
@@ -69,7 +69,7 @@ public class TopicSubject implements Serializable {
      */
     public void setRawSubject(String rawSubject) {
         this.rawSubject = rawSubject;
-        if(AppUtils.isEmpty(rawSubject)){
+        if(CommonUtils.isEmpty(rawSubject)){
             setSymbol("#");
             setSubtitle("");
             setDisplayName("");

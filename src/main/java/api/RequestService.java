@@ -32,7 +32,7 @@ import app.config4.ActivityStack;
 import app.config4.AppConfig2;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DeviceIdProvider;
 import app.util.PageActions;
 import app.util.StringUtils;
@@ -245,7 +245,7 @@ public class RequestService {
 						if (valueString == null) {
 							String errorMsg = "key:" + key + " value:null";
 							AppLog.error("signError", errorMsg);
-							AppUtils.showShortToast(errorMsg);
+							CommonUtils.showShortToast(errorMsg);
 						}
 					}
 
@@ -263,7 +263,7 @@ public class RequestService {
 		// 再取另一个参数，加在第一重加密结果的后面，再加密一次
 		String secret2 = AppConfig2.getInstance().secret2;
 
-		String mdString = AppUtils.getShortMd5(AppUtils.md5(sbvalue.toString()) + secret2);
+		String mdString = CommonUtils.getShortMd5(CommonUtils.md5(sbvalue.toString()) + secret2);
 
 		return mdString;
 	}
@@ -319,7 +319,7 @@ public class RequestService {
 						if (valueString == null) {
 							String errorMsg = "key:" + key + " value:null";
 							AppLog.error("signError", errorMsg);
-							AppUtils.showShortToast(errorMsg);
+							CommonUtils.showShortToast(errorMsg);
 						}
 					}
 
@@ -336,7 +336,7 @@ public class RequestService {
 		// 再取另一个参数，加在第一重加密结果的后面，再加密一次
 		String secret2 = AppConfig2.getInstance().secret2;
 
-		String mdString = AppUtils.getShortMd5(AppUtils.md5(sbvalue.toString()) + secret2);
+		String mdString = CommonUtils.getShortMd5(CommonUtils.md5(sbvalue.toString()) + secret2);
 
 		return mdString;
 	}
@@ -421,7 +421,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						// When validateResponse returns false, the callback is not called at all.
@@ -436,7 +436,7 @@ public class RequestService {
 					public void b(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							// The error callback always fires, and the message may be null.
@@ -483,12 +483,12 @@ public class RequestService {
 					@Override
 					public void a(String result) {
 						if (result == null) {
-							AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败 返回数据为null");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败 返回数据为null");
 						}
 						AppLog.infoLong("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -516,13 +516,13 @@ public class RequestService {
 						}
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
-								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。http错误码"
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。http错误码"
 										+ volleyError.networkResponse.a);
 							} else {
-								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
 							}
 						} else {
-							AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
 						}
 					}
 				});
@@ -541,7 +541,7 @@ public class RequestService {
 					@Override
 					public void a(String response) {
 						if (response == null) {
-							AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败 返回数据为null");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败 返回数据为null");
 						}
 						AppLog.infoLong("RequestNet", requestId + ".onResponse:result:" + response);
 						if (callback != null) {
@@ -565,13 +565,13 @@ public class RequestService {
 						}
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
-								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。http错误码"
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。http错误码"
 										+ volleyError.networkResponse.a);
 							} else {
-								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
 							}
 						} else {
-							AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
 						}
 					}
 				});
@@ -617,7 +617,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -631,7 +631,7 @@ public class RequestService {
 					public void b(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							callback.onError(new HttpException(), error.getMessage());
@@ -699,7 +699,7 @@ public class RequestService {
 			public void b(VolleyError error) {
 				AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 				if (AppLog.enabled) {
-					AppUtils.showDebugToast("接口调用异常：失败。");
+					CommonUtils.showDebugToast("接口调用异常：失败。");
 				}
 				if (callback != null) {
 					callback.onError(new HttpException(), error.getMessage());
@@ -711,7 +711,7 @@ public class RequestService {
 				AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 				if (AppLog.enabled) {
 					if (result != null && result.contains("\"你好\":\"再见\"")) {
-						AppUtils.showDebugToast("接口调用异常：签名未通过");
+						CommonUtils.showDebugToast("接口调用异常：签名未通过");
 					}
 				}
 				if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -764,7 +764,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -779,7 +779,7 @@ public class RequestService {
 						AppLog.error("RequestNet",
 								requestId + ".onErrorResponse:result:" + volleyError.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							callback.onError(new HttpException(), volleyError.getMessage());

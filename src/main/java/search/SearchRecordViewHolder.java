@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.SearchRecord;
 
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 
 import listener.MineNormalListener;
@@ -44,8 +44,8 @@ public class SearchRecordViewHolder implements PopupController
 
 		convertView = LayoutInflater.from(context).inflate(R.layout.search_view_record_item, null);
 
-		titleView = (TextView) AppUtils.findView(convertView, R.id.search_view_record_item_record);
-		deleteView = (ImageView) AppUtils.findView(convertView, R.id.search_view_record_item_delete);
+		titleView = (TextView) CommonUtils.findView(convertView, R.id.search_view_record_item_record);
+		deleteView = (ImageView) CommonUtils.findView(convertView, R.id.search_view_record_item_delete);
 		deleteView.setOnClickListener(new View.OnClickListener()
 		{
 
@@ -58,7 +58,7 @@ public class SearchRecordViewHolder implements PopupController
 		});
 		// 16dp square used as the bounds of every icon. setCompoundDrawables draws nothing unless
 		// bounds are set.
-		iconSize = AppUtils.dpToPx(16.0F);
+		iconSize = CommonUtils.dpToPx(16.0F);
 
 	}
 
@@ -107,25 +107,25 @@ public class SearchRecordViewHolder implements PopupController
 			case 7:
 				iconDrawable = context.getResources().getDrawable(ThemeColors.isNightTheme? R.drawable.icon_hot_search_user_n:R.drawable.icon_hot_search_user);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 8:
 				iconDrawable =context.getResources().getDrawable(ThemeColors.isNightTheme ?R.drawable.icon_sousuo_huati:R.drawable.icon_sousuo_huati);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 9:
 				iconDrawable = context.getResources().getDrawable(R.drawable.icon_magic_search);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 4:
 				iconDrawable = context.getResources().getDrawable(R.drawable.icon_hot_search_periodical);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 6:
@@ -135,13 +135,13 @@ public class SearchRecordViewHolder implements PopupController
 					iconDrawable = context.getResources().getDrawable(R.drawable.icon_hot_search_short_article);
 				}
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 5:
 				iconDrawable = context.getResources().getDrawable(R.drawable.icon_hot_search_long_article);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
-				titleView.setCompoundDrawablePadding(AppUtils.dpToPx(6.0F));
+				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			default:
@@ -159,21 +159,21 @@ public class SearchRecordViewHolder implements PopupController
 		else
 		{
 			setDeleteVisible(false);
-			SpannableStringBuilder spannable = AppUtils.toHtmlSpannable(record, "hl",ThemeColors.darkGreen);
-			if (!AppUtils.isEmpty(searchRecord.getObjectName()))
+			SpannableStringBuilder spannable = CommonUtils.toHtmlSpannable(record, "hl",ThemeColors.darkGreen);
+			if (!CommonUtils.isEmpty(searchRecord.getObjectName()))
 			{
 				spannable.append("(").append(searchRecord.getObjectName()).append(")");
 			}
 			// This checks the raw type. Type 2 gets only the hot badge, even when its icon is 7.
 			// Author and follow badges apply only to icon 3 or 7 otherwise.
 			if(type == 2){
-				spannable = AppUtils.appendHotBadge(spannable);
+				spannable = CommonUtils.appendHotBadge(spannable);
 			}else if(iconType == 3 || iconType == 7){
 				if(searchRecord.getIsSignAuthor()>0) {
-					spannable = AppUtils.appendAuthorBadge(spannable);
+					spannable = CommonUtils.appendAuthorBadge(spannable);
 				}
 				if(searchRecord.getIsFollow()>0) {
-					spannable = AppUtils.appendFollowedBadge(spannable);
+					spannable = CommonUtils.appendFollowedBadge(spannable);
 				}
 			}
 			titleView.setText(spannable);

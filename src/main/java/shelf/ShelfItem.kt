@@ -13,7 +13,7 @@ import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel
 import com.qq.e.R
 import app.imageload.RoundedCornerTransform
 import app.report.PopupController
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.ThemeManager
 import util.TimeFormatter
@@ -57,7 +57,7 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
      * This is taken once at construction, so a row kept past midnight still compares against the
      * previous day's start.
      */
-    private val todayStart: Long = AppUtils.getTodayStartMillis()
+    private val todayStart: Long = CommonUtils.getTodayStartMillis()
 
     private val slideOutAnimation: Animation =
         AnimationUtils.loadAnimation(mContext, com.ixberel.ixberel.R.anim.slide_right_out)
@@ -77,9 +77,9 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         val layoutParams = binding.coverImage.layoutParams as RelativeLayout.LayoutParams
         // Type 2 rows get a 77dp cover and a title built with their bookType.
         if (model?.type == 2) {
-            layoutParams.height = AppUtils.dpToPx(77f)
+            layoutParams.height = CommonUtils.dpToPx(77f)
         } else {
-            layoutParams.height = AppUtils.dpToPx(56f)
+            layoutParams.height = CommonUtils.dpToPx(56f)
         }
 
         // A null or empty link falls back to the themed placeholder drawable.
@@ -92,7 +92,7 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         if (model?.type == 2) {
             val bt = model?.bookType ?: 0
             val name = model?.name ?: ""
-            binding.titleText.text = AppUtils.toSpannable(bt, name)
+            binding.titleText.text = CommonUtils.toSpannable(bt, name)
         } else {
             binding.titleText.text = model?.name ?: ""
         }
@@ -147,13 +147,13 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         // The comparison is inclusive, so a time exactly at today's start counts as today.
         if (time >= todayStart) {
             binding.readStatusText.text =
-                AppUtils.getStringFormat(
+                CommonUtils.getStringFormat(
                     com.ixberel.ixberel.R.string.shelf_status_placeholder,
                     TimeFormatter.relativeTimeAgo(time), title
                 )
         } else {
             binding.readStatusText.text =
-                AppUtils.getStringFormat(
+                CommonUtils.getStringFormat(
                     com.ixberel.ixberel.R.string.shelf_status_placeholder,
                     TimeFormatter.coarseTimeAgo(time), title
                 )
@@ -163,8 +163,8 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
     fun loadCover(s: String?) {
         if (s == null) return
         // The thumbnail is requested 84dp wide and drawn with 6dp rounded corners.
-        val url = ImageUrls.thumbnailWidthUrl(s, AppUtils.dpToPx(84f))
-        val transform = RoundedCornerTransform(mContext, AppUtils.dpToPxFloat(6f))
+        val url = ImageUrls.thumbnailWidthUrl(s, CommonUtils.dpToPx(84f))
+        val transform = RoundedCornerTransform(mContext, CommonUtils.dpToPxFloat(6f))
         val texture = Glide.with(mContext)
             .load(url)
             .transform(transform)
@@ -178,11 +178,11 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
         // are.
         when (layoutParams) {
             is LinearLayout.LayoutParams -> {
-                layoutParams.rightMargin = AppUtils.dpToPx(i.toFloat())
+                layoutParams.rightMargin = CommonUtils.dpToPx(i.toFloat())
             }
 
             is RelativeLayout.LayoutParams -> {
-                layoutParams.rightMargin = AppUtils.dpToPx(i.toFloat())
+                layoutParams.rightMargin = CommonUtils.dpToPx(i.toFloat())
             }
         }
         // Assigning the params back makes the view lay out again with the new margin.

@@ -15,7 +15,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import app.report.BaseDialog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import util.TimeFormatter;
 
@@ -74,9 +74,9 @@ public class VipEndTipDialog extends BaseDialog {
         // Expired and upcoming end days use different format strings that share the same day
         // argument.
         if (isExpired) {
-            endTimeDesc = String.format(AppUtils.getResString(R.string.vip_endday_time_ed), day);
+            endTimeDesc = String.format(CommonUtils.getResString(R.string.vip_endday_time_ed), day);
         } else {
-            endTimeDesc = String.format(AppUtils.getResString(R.string.vip_endday_time), day);
+            endTimeDesc = String.format(CommonUtils.getResString(R.string.vip_endday_time), day);
         }
         if (endDayText != null) {
             endDayText.setText(endTimeDesc);
@@ -92,7 +92,7 @@ public class VipEndTipDialog extends BaseDialog {
                     // This extra tags the VIP page with where the visit came from.
                     intent.putExtra("rcmdSource", "rcmd_source_buildin_7");
                     intent.setClass(context, VipPageActivity.class);
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
 
                     // Dismisses after launching, so the tip does not stay behind the VIP page.
                     dismiss();

@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.vipview.VipSuccessAnimationLayout;
 
 import app.report.BaseDialog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import util.TimeFormatter;
 
@@ -81,7 +81,7 @@ public class VipSuccessDialog extends BaseDialog {
 
                 try {
                     Thread.sleep(500);
-                    AppUtils.runOnMainThread(new Runnable() {
+                    CommonUtils.runOnMainThread(new Runnable() {
                         @Override
                         public void run() {
                             // The layout may already be gone by the time the delayed task runs.
@@ -144,7 +144,7 @@ public class VipSuccessDialog extends BaseDialog {
 
 
     public void setEndDay(long endDay) {
-        this.endDayDesc = String.format(AppUtils.getResString(R.string.vip_open_success_end_day), TimeFormatter.formatChineseDate(endDay));
+        this.endDayDesc = String.format(CommonUtils.getResString(R.string.vip_open_success_end_day), TimeFormatter.formatChineseDate(endDay));
     }
 
     public void setHeadUrl(String headUrl) {
@@ -156,7 +156,7 @@ public class VipSuccessDialog extends BaseDialog {
      * two characters starting at its index in the text.
      */
     public void setTickCount(int tickCount) {
-        String s = String.format(AppUtils.getResString(R.string.vip_open_success_tick_num), "" + tickCount);
+        String s = String.format(CommonUtils.getResString(R.string.vip_open_success_tick_num), "" + tickCount);
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ThemeColors.darkGreen);
         SpannableStringBuilder spn = new SpannableStringBuilder(s);
         int index = s.indexOf("" + tickCount);
@@ -170,8 +170,8 @@ public class VipSuccessDialog extends BaseDialog {
         setContentView(R.layout.layout_vip_success_content);
         WindowManager.LayoutParams p = getWindow().getAttributes();
         // The window is sized to the full screen rather than to its content.
-        p.width = AppUtils.getScreenWidth(context);
-        p.height = AppUtils.getScreenHeight(context);
+        p.width = CommonUtils.getScreenWidth(context);
+        p.height = CommonUtils.getScreenHeight(context);
         p.gravity = Gravity.CENTER;
         onWindowAttributesChanged(p);
         this.setCanceledOnTouchOutside(false);

@@ -12,7 +12,7 @@ import api.Result;
 
 import app.api.SubscriptionApi3;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import dialog.AlertDialogBuilder;
 
@@ -138,14 +138,14 @@ public class PushSettings {
             @Override
             public void onError(HttpException e, String msg) {
                 AppLog.info("SeriesPagePush", "新消息通知设置失败：pushCode:" + getPushCode());
-                AppUtils.showShortToast("推送开启失败");
+                CommonUtils.showShortToast("推送开启失败");
             }
 
             @Override
             public void onResponse(Result<String> result) {
                 AppLog.info("SeriesPagePush", "新消息通知设置成功：pushCode:" + getPushCode());
                 applyPushCode(getPushCode());
-                AppUtils.showShortToast("推送已开启");
+                CommonUtils.showShortToast("推送已开启");
             }
         });
     }

@@ -38,7 +38,7 @@ import app.util.AdManager;
 import app.util.AdSdkHelper;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 
 /**
@@ -96,7 +96,7 @@ public class AdLoader {
         }
 
 
-        float screenWidthDp = AppUtils.getScreenWidthDp(context);
+        float screenWidthDp = CommonUtils.getScreenWidthDp(context);
         // The width is 32dp less than the screen, e.g. a 360dp screen gives 328dp.
         float expressWidth = screenWidthDp - 32;
 
@@ -169,7 +169,7 @@ public class AdLoader {
         }
 
 
-        float screenWidthDp = AppUtils.getScreenWidthDp(context);
+        float screenWidthDp = CommonUtils.getScreenWidthDp(context);
         float expressWidth = screenWidthDp - 32;
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -412,12 +412,12 @@ public class AdLoader {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getRealMetrics(displayMetrics);
 
-        float expressWidth = AppUtils.getScreenWidthDp(activity);
-        int imgW=AppUtils.getScreenWidth(activity);
-        int imgH=AppUtils.getScreenHeight(activity);
+        float expressWidth = CommonUtils.getScreenWidthDp(activity);
+        int imgW=CommonUtils.getScreenWidth(activity);
+        int imgH=CommonUtils.getScreenHeight(activity);
         // The splash takes 4/5 of the screen height. For example, 2400px at density 3 is 800dp,
         // giving 640dp here and 1920px for the image size.
-        float expressHeight =  AppUtils.pxToDp(activity,imgH)*4/5f;
+        float expressHeight =  CommonUtils.pxToDp(activity,imgH)*4/5f;
 
         AdSlot splashSlot = new AdSlot.Builder()
                 .setCodeId(AppPaths.splashCodeId)

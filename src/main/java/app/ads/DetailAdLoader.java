@@ -17,7 +17,7 @@ import app.ad.AdCallback;
 import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 详情页的广告
@@ -54,7 +54,7 @@ public class DetailAdLoader {
      * before this has run.
      */
     public void loadAd(final String articleTitle, final int position) {
-        AppUtils.getScreenWidthDp(context);
+        CommonUtils.getScreenWidthDp(context);
         expressAd = new NativeExpressAD(context, new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT),
                 AppPrefs.getDetailGdtAdId(),
                 new NativeExpressAD.NativeExpressADListener() {

@@ -12,7 +12,7 @@ import api.RequestService;
 import api.ResponseCallback;
 import app.util.AppPrefs;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.PageActions;
 import app.util.StringUtils;
 
@@ -50,7 +50,7 @@ public class ArticleApi3 {
 		data.put("categoryId",currenetCategoryId);
 
 		// recommendSource is sent only when non-empty; otherwise the key is absent, not blank.
-		if(!AppUtils.isEmpty(recommendSourceId)){
+		if(!CommonUtils.isEmpty(recommendSourceId)){
 			data.put("recommendSource",recommendSourceId);
 		}
 
@@ -136,7 +136,7 @@ public class ArticleApi3 {
 		// Unlike the other article calls, a bad id here shows a toast before returning. The
 		// callback still gets nothing.
 		if (articleId <= 0) {
-			AppUtils.showShortToast("参数错误");
+			CommonUtils.showShortToast("参数错误");
 			return;
 		}
 		String url = TankeApplication.API_URL + "/experience/vip";

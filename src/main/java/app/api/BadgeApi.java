@@ -8,7 +8,7 @@ import java.util.Map;
 
 import api.RequestService;
 import api.ResponseCallback;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Static wrappers for the badge endpoints; each call is asynchronous and reports through the
@@ -35,7 +35,7 @@ public class BadgeApi {
         Map<String, String> params = new HashMap<>();
         // An empty or null token leaves the key out, so the list is requested without any token
         // rather than with a blank one.
-        if (!AppUtils.isEmpty(token)) {
+        if (!CommonUtils.isEmpty(token)) {
             params.put("token", token);
         }
         params.put("offset", String.valueOf(offset));
@@ -50,7 +50,7 @@ public class BadgeApi {
     public static void listBadgeUsersWithToken(int badgeId, String token, int offset, int limit, ResponseCallback<String> callback) {
         String url = TankeApplication.API_URL + "/badge/" + badgeId + "/list";
         Map<String, String> params = new HashMap<>();
-        if (!AppUtils.isEmpty(token)) {
+        if (!CommonUtils.isEmpty(token)) {
             params.put("token", token);
         }
         params.put("offset", String.valueOf(offset));
@@ -65,7 +65,7 @@ public class BadgeApi {
     public static void useBadgeWithToken(String token, int badgeId, ResponseCallback<String> callback) {
         // Without a token nothing is sent and the callback is never invoked, so the caller gets
         // neither success nor failure.
-        if (AppUtils.isEmpty(token)) {
+        if (CommonUtils.isEmpty(token)) {
             return;
         }
         String url = TankeApplication.API_URL + "/badge/use";
@@ -81,7 +81,7 @@ public class BadgeApi {
 
     public static void cancelBadgeWithToken(String token, int badgeId, ResponseCallback<String> callback) {
         // Same silent return as useBadgeWithToken when the token is empty.
-        if (AppUtils.isEmpty(token)) {
+        if (CommonUtils.isEmpty(token)) {
             return;
         }
         String url = TankeApplication.API_URL + "/badge/use/cancel";

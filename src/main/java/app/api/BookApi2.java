@@ -18,7 +18,7 @@ import api.ResponseCallback;
 import api.Result;
 import app.user.TicketModel;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ResponseErrorHandler;
 
 import org.apache.http.HttpException;
@@ -51,7 +51,7 @@ public class BookApi2 {
         Map<String, String> params = new HashMap<>();
         int userId = userInfo.userId;
         String userToken = userInfo.getUserToken();
-        if (userId != 0 && !AppUtils.isEmpty(userToken)) {
+        if (userId != 0 && !CommonUtils.isEmpty(userToken)) {
             params.put("userId", userId + "");
             params.put("token", userToken + "");
             params.put("appScene", appScene + "");
@@ -72,7 +72,7 @@ public class BookApi2 {
         int userId = userInfo.userId;
         String userToken = userInfo.getUserToken();
         Map<String, String> params = new HashMap<>();
-        if (userId != 0 && !AppUtils.isEmpty(userToken)) {
+        if (userId != 0 && !CommonUtils.isEmpty(userToken)) {
             params.put("userId", userId + "");
             params.put("token", userToken + "");
             // This sends DELETE, not GET, to the same subscriptions path that postSubscription
@@ -99,7 +99,7 @@ public class BookApi2 {
         UserInfo userInfo = UserInfo.getInstance();
         // Without a token only onStart is called and nothing is sent, so neither onResponse nor
         // onError follows for this call.
-        if (AppUtils.isEmpty(userInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(userInfo.getUserToken())) {
             callback.onStart();
             return;
         }
@@ -174,7 +174,7 @@ public class BookApi2 {
         String url = TankeApplication.API_URL + "/picks/books";
         Map<String, String> params = new HashMap<>();
         // activityId is sent only when it is non-empty.
-        if (!AppUtils.isEmpty(activityId)) {
+        if (!CommonUtils.isEmpty(activityId)) {
             params.put("activityId", activityId);
         }
         RequestService.getInstance().sendGet(url, params, callback);
@@ -184,7 +184,7 @@ public class BookApi2 {
         String url = TankeApplication.API_URL + "/picks/subjects";
         Map<String, String> params = new HashMap<>();
         // subjectHotId is sent only when it is non-empty.
-        if (!AppUtils.isEmpty(subjectHotId)) {
+        if (!CommonUtils.isEmpty(subjectHotId)) {
             params.put("subjectHotId", subjectHotId);
         }
         RequestService.getInstance().sendGet(url, params, callback);
@@ -265,7 +265,7 @@ public class BookApi2 {
         params.put("offset", offset + "");
         // The token is added only for a logged-in user, and recommendSource only when it is
         // non-empty.
-        if (AppUtils.isLoggedIn()) {
+        if (CommonUtils.isLoggedIn()) {
             params.put("token", UserInfo.getInstance().getUserToken());
         }
 
@@ -293,7 +293,7 @@ public class BookApi2 {
             params.put("userId", userId + "");
         }
 
-        if (AppUtils.isLoggedIn()) {
+        if (CommonUtils.isLoggedIn()) {
             params.put("token", userInfo.getUserToken());
         }
 
@@ -330,11 +330,11 @@ public class BookApi2 {
         String url = TankeApplication.API_URL + "/tags/interests";
         Map<String, String> params = new HashMap<>();
         // 获取指定用户的推荐
-        if (AppUtils.isEmpty(user)) {
+        if (CommonUtils.isEmpty(user)) {
             // Only an empty user is replaced: by the logged-in user's own id, or else by the
             // temporary id from AppPrefs.
-            if (AppUtils.isLoggedIn()) {
-                user = AppUtils.getUserId() + "";
+            if (CommonUtils.isLoggedIn()) {
+                user = CommonUtils.getUserId() + "";
             } else {
                 user = AppPrefs.getTempUserId();
             }
@@ -349,7 +349,7 @@ public class BookApi2 {
     public static void getCurrentUserInterestTags(ResponseCallback<String> callback) {
         // The id goes into the path, not the parameters. Guests use the temporary id from
         // AppPrefs.
-        String userId = AppUtils.isLoggedIn() ? AppUtils.getUserId() + "" : AppPrefs.getTempUserId();
+        String userId = CommonUtils.isLoggedIn() ? CommonUtils.getUserId() + "" : AppPrefs.getTempUserId();
         String url = TankeApplication.API_URL + "/" + userId + "/tags/interests";
         HashMap<String, String> params = new HashMap<>();
         RequestService.getInstance().sendGet(url, params, callback);
@@ -502,7 +502,7 @@ public class BookApi2 {
         String url = TankeApplication.API_URL + "/v2/books/" + bookId + "/outlines";
         Map<String, String> params = new HashMap<>();
 
-        if (AppUtils.isLoggedIn()) {
+        if (CommonUtils.isLoggedIn()) {
             params.put("token", UserInfo.getInstance().getUserToken());
         }
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.db2.MediaCacheDao;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.PageActions;
 import app.util.ResponseErrorHandler;
 import app.util.StringUtils;
@@ -112,7 +112,7 @@ public class CommentApi {
             url = TankeApplication.API_URL + "/v2/article/" + articleId + "/comments";
         }
         Map<String, String> params = new HashMap<>();
-        final int userId = AppUtils.getUserId();
+        final int userId = CommonUtils.getUserId();
         // A user id of zero or below sends no userId, so guests can still read comments.
         if (userId > 0) {
             params.put("userId", userId + "");
@@ -186,7 +186,7 @@ public class CommentApi {
 
         String url = TankeApplication.API_URL + "/v2/articles/" + articleId + "/comments/hots";
         Map<String, String> params = new HashMap<>();
-        int userId = AppUtils.getUserId();
+        int userId = CommonUtils.getUserId();
         if (userId > 0) {
             params.put("userId", userId + "");
         }
@@ -204,7 +204,7 @@ public class CommentApi {
 
         String url = TankeApplication.API_URL + "/v2/articles/" + articleId + "/comments/newest";
         Map<String, String> params = new HashMap<>();
-        int userId = AppUtils.getUserId();
+        int userId = CommonUtils.getUserId();
         if (userId > 0) {
             params.put("userId", userId + "");
         }
@@ -248,7 +248,7 @@ public class CommentApi {
         }
         String url = TankeApplication.API_URL + "/v5/articles/" + articleId + "/comments";
         Map<String, String> params = new HashMap<>();
-        int userId = AppUtils.getUserId();
+        int userId = CommonUtils.getUserId();
         if (userId > 0) {
             params.put("userId", userId + "");
         }

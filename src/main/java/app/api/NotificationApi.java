@@ -12,7 +12,7 @@ import json.JsonUtils;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ResponseChecker;
 
 import org.apache.http.HttpException;
@@ -117,7 +117,7 @@ public class NotificationApi {
         }
         Map<String, String> params = new HashMap<>();
         String token = userInfo.getUserToken();
-        if (AppUtils.isEmpty(token)) {
+        if (CommonUtils.isEmpty(token)) {
             return;
         }
         params.put("token", "" + token);

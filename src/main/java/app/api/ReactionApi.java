@@ -8,7 +8,7 @@ import java.util.Map;
 
 import api.RequestService;
 import api.ResponseCallback;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.PageActions;
 import app.util.StringUtils;
 
@@ -36,7 +36,7 @@ public class ReactionApi {
 
         params.put("userId", String.valueOf(userId));
         // recommendSource is sent only when it is non-empty.
-        if (!AppUtils.isEmpty(recommendSource)) {
+        if (!CommonUtils.isEmpty(recommendSource)) {
             params.put("recommendSource", recommendSource);
         }
         RequestService.getInstance().sendPost(url, params, listener);
@@ -61,7 +61,7 @@ public class ReactionApi {
             params.put("token", userInfo.getUserToken());
         }
         params.put("userId", Integer.toString(userId));
-        if (!AppUtils.isEmpty(recommendSource)) {
+        if (!CommonUtils.isEmpty(recommendSource)) {
             params.put("recommendSource", recommendSource);
         }
         RequestService.getInstance().sendDelete(url, params, listener);

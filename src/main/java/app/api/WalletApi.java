@@ -20,7 +20,7 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ResponseChecker;
 
 import org.apache.http.HttpException;
@@ -43,8 +43,8 @@ public class WalletApi {
         String url = TankeApplication.API_URL + "/chapters/payments/records";
         Map<String, String> params = new HashMap<>();
         params.put("offset", "" + offset);
-        // The token comes from AppUtils.getUserToken, not from UserInfo.
-        params.put("token", AppUtils.getUserToken());
+        // The token comes from CommonUtils.getUserToken, not from UserInfo.
+        params.put("token", CommonUtils.getUserToken());
         RequestService.getInstance().sendGet(url, params, callback);
     }
 
@@ -114,7 +114,7 @@ public class WalletApi {
      */
     public static void listDonated(int offset, int limit, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         // The user id is part of the path; only the token is checked above, not the id.
@@ -134,7 +134,7 @@ public class WalletApi {
      */
     public static void listDonating(int offset, int limit, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/" + mUserInfo.userId + "/donations/donating";
@@ -161,7 +161,7 @@ public class WalletApi {
         params.put("limit", Integer.toString(limit));
         String token = UserInfo.getInstance().getUserToken();
         // Viewers without a token get the list with no token key.
-        if (!AppUtils.isEmpty(token)) {
+        if (!CommonUtils.isEmpty(token)) {
             params.put("token", token);
         }
         RequestService.getInstance().sendGet(url, params, callback);
@@ -174,7 +174,7 @@ public class WalletApi {
         String url = TankeApplication. API_URL + "/v3/withdraws";
         Map<String, String> params = new HashMap<>();
         // No token check here; the POST is sent even when logged out.
-        params.put("token", AppUtils.getUserToken());
+        params.put("token", CommonUtils.getUserToken());
         RequestService.getInstance().sendPost(url, params, callback);
     }
 
@@ -183,7 +183,7 @@ public class WalletApi {
      */
     public static void listWithdrawRecords(int offset, int limit, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/v3/" + mUserInfo.userId + "/withdraws";
@@ -203,7 +203,7 @@ public class WalletApi {
     public static void addBankCard(String bankCardNum, String bankCardName, String bankId,
                                    String provinceId, String idNum, String depositBankName, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/bankcards";
@@ -225,7 +225,7 @@ public class WalletApi {
      */
     public static void deleteBankCard(String bankCardId, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         // bankCardId is concatenated as-is; a null id becomes the path segment "null".
@@ -249,7 +249,7 @@ public class WalletApi {
      */
     public static void listBankCards(ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/" + mUserInfo.userId + "/bankcards";
@@ -262,7 +262,7 @@ public class WalletApi {
         String url = TankeApplication. API_URL + "/v2/coins/records";
         Map<String, String> params = new HashMap<>();
         params.put("offset", "" + offset);
-        params.put("token", AppUtils.getUserToken());
+        params.put("token", CommonUtils.getUserToken());
         RequestService.getInstance().sendGet(url, params, callback);
     }
 
@@ -275,7 +275,7 @@ public class WalletApi {
             return;
         }
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/v2/donations";
@@ -300,11 +300,11 @@ public class WalletApi {
         // Id and token come from the "userInfo" preferences, not from UserInfo, and the request is
         // sent even when they are empty.
         SharedPreferences sharedPreferences = AppPrefs.getNamedPrefs("userInfo");
-        int userId = AppUtils.getUserIdFrom(sharedPreferences);
+        int userId = CommonUtils.getUserIdFrom(sharedPreferences);
         String url = TankeApplication. API_URL + "/v2/" + userId + "/donations/donating";
         Map<String, String> params = new HashMap<>();
         params.put("offset", "" + offset);
-        params.put("token", AppUtils.getUserTokenFrom(sharedPreferences));
+        params.put("token", CommonUtils.getUserTokenFrom(sharedPreferences));
         RequestService.getInstance().sendGet(url, params, callback);
     }
 
@@ -313,7 +313,7 @@ public class WalletApi {
      */
     public static void donateV3(long authorId, long articleId, String donateChannel, float donateAmount, ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication.API_URL + "/v3/donations";
@@ -334,7 +334,7 @@ public class WalletApi {
      */
     public static void getProfit(ResponseCallback<String> callback) {
         final UserInfo mUserInfo = UserInfo.getInstance();
-        if (AppUtils.isEmpty(mUserInfo.getUserToken())) {
+        if (CommonUtils.isEmpty(mUserInfo.getUserToken())) {
             return;
         }
         String url = TankeApplication. API_URL + "/v2/" + mUserInfo.userId + "/profit";
@@ -349,11 +349,11 @@ public class WalletApi {
     public static void listDonatedV2(int offset, ResponseCallback<String> callback) {
         // Same preference-based source and lack of a login check as listDonatingV2.
         SharedPreferences sharedPreferences = AppPrefs.getNamedPrefs("userInfo");
-        int userId = AppUtils.getUserIdFrom(sharedPreferences);
+        int userId = CommonUtils.getUserIdFrom(sharedPreferences);
         String url = TankeApplication. API_URL + "/v2/" + userId + "/donations/donated";
         Map<String, String> params = new HashMap<>();
         params.put("offset", "" + offset);
-        params.put("token", AppUtils.getUserTokenFrom(sharedPreferences));
+        params.put("token", CommonUtils.getUserTokenFrom(sharedPreferences));
         RequestService.getInstance().sendGet(url, params, callback);
     }
 }

@@ -6,7 +6,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import api.RequestService;
 import api.ResponseCallback;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public class VoteApi {
         // With null params only a toast is shown. No request is sent and the callback is never
         // invoked.
         if (params == null) {
-            AppUtils.showShortToast("参数错误！");
+            CommonUtils.showShortToast("参数错误！");
             return;
         }
         String url = TankeApplication.API_URL + "/tools/vote";
@@ -28,7 +28,7 @@ public class VoteApi {
 
     public static void submitVoteOption(boolean isAdd, Map<String, String> params, ResponseCallback<String> callback) {
         if (params == null) {
-            AppUtils.showShortToast("参数错误！");
+            CommonUtils.showShortToast("参数错误！");
             return;
         }
         String url = TankeApplication.API_URL + "/tools/vote/option";

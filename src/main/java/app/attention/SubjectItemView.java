@@ -21,7 +21,7 @@ import com.valdazo.tanke.widget.roundview.XRoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
 import app.util.ThemeManager;
@@ -172,24 +172,24 @@ public class SubjectItemView implements PopupController {
             // Inflated with a null parent, so layout params come only from the layout root. A null
             // context leaves every view null.
             itemView = LayoutInflater.from(context).inflate(R.layout.subject_list_item_layout, null);
-            rootLayout = (RelativeLayout) AppUtils.findView(itemView, R.id.rl_subject_list_item_rootView);
-            coverImage = (XRoundImageView) AppUtils.findView(itemView, R.id.iv_subject_list_item_bigimg);
+            rootLayout = (RelativeLayout) CommonUtils.findView(itemView, R.id.rl_subject_list_item_rootView);
+            coverImage = (XRoundImageView) CommonUtils.findView(itemView, R.id.iv_subject_list_item_bigimg);
             // Border radius 6 matches the 6.0F corner transform and the round-six drawable used
             // when loading the cover.
             coverImage.setType(1);
             coverImage.setBorderRadius(6);
 
-            titleText = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_title);
-            briefText = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_brief);
+            titleText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_title);
+            briefText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_brief);
 
-            likeCountText = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_like_count);
-            commentCountText = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_comment_count);
-            subscribeButton = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_buttom);
-            dividerLine = AppUtils.findView(itemView, R.id.v_subject_list_item_dividLine);
+            likeCountText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_like_count);
+            commentCountText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_comment_count);
+            subscribeButton = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_buttom);
+            dividerLine = CommonUtils.findView(itemView, R.id.v_subject_list_item_dividLine);
 
-            subjectPageLayout = (RelativeLayout) AppUtils.findView(itemView, R.id.rl_subject_page);
-            writerText = (TextView) AppUtils.findView(itemView, R.id.tv_subject_list_item_writer);
-            tagsLayout = (LinearLayout) AppUtils.findView(itemView, R.id.ll_subject_list_tags);
+            subjectPageLayout = (RelativeLayout) CommonUtils.findView(itemView, R.id.rl_subject_page);
+            writerText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_writer);
+            tagsLayout = (LinearLayout) CommonUtils.findView(itemView, R.id.ll_subject_list_tags);
 
             applyTheme();
         }
@@ -265,7 +265,7 @@ public class SubjectItemView implements PopupController {
         subjectPageLayout.setVisibility(View.VISIBLE);
         // Tag width is the screen width minus 128 dp, e.g. 1080 px at density 3 gives 1080 − 384 =
         // 696 px. Spacing is the writer text width plus 18, so tags start after the author name.
-        int screenWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(128.0F);
+        int screenWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(128.0F);
 
         FluidLayout tagsFluidLayoutNew = new FluidLayout.Builder(context, screenWidth, tagList)
                 .setWrap(true)
@@ -284,7 +284,7 @@ public class SubjectItemView implements PopupController {
             try {
                 // The name may carry "hl" markup, which is highlighted in dark green. If
                 // conversion throws, the plain name is shown.
-                titleText.setText(AppUtils.toHtmlSpannable(subject.getSubjectName(), "hl", ThemeManager.darkGreen));
+                titleText.setText(CommonUtils.toHtmlSpannable(subject.getSubjectName(), "hl", ThemeManager.darkGreen));
             } catch (Exception e) {
                 e.printStackTrace();
                 titleText.setText(this.subject.getSubjectName());
@@ -294,8 +294,8 @@ public class SubjectItemView implements PopupController {
 
             // The subscribe count sits under the add_to_shelf label. refreshSubscribeButton
             // rewrites this same text.
-            likeCountText.setText(AppUtils.getString2(R.string.add_to_shelf) + " " + AppUtils.formatCompactCount("" + this.subject.getSubscribeCount()));
-            commentCountText.setText(AppUtils.getString2(R.string.story) + " " + AppUtils.formatCompactCount("" + this.subject.getArticleCount()));
+            likeCountText.setText(CommonUtils.getString2(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + this.subject.getSubscribeCount()));
+            commentCountText.setText(CommonUtils.getString2(R.string.story) + " " + CommonUtils.formatCompactCount("" + this.subject.getArticleCount()));
 
             // Case 2 falls through to default, which only breaks. Other page types leave the
             // writer text and visibility from the previous binding.
@@ -323,7 +323,7 @@ public class SubjectItemView implements PopupController {
                 // Only the first picture is used. A non-null list must hold at least one element
                 // here.
                 ImageAttach bookImageModel = this.subject.getPicList().get(0);
-                if (bookImageModel != null && !AppUtils.isEmpty(bookImageModel.getUrl())) {
+                if (bookImageModel != null && !CommonUtils.isEmpty(bookImageModel.getUrl())) {
                     // The declared layout width in pixels sets the requested thumbnail size.
                     int width = coverImage.getLayoutParams().width;
                     String url = ImageUrls.thumbnailWidthUrl(bookImageModel.getUrl(), width);
@@ -345,18 +345,18 @@ public class SubjectItemView implements PopupController {
 
     public final void refreshSubscribeButton() {
         if (subscribeButton != null && subject != null) {
-            subscribeButton.setText(subject.getSubscribeStatus() > 0 ? AppUtils.getString2(R.string.added_to_shelf) : AppUtils.getString2(R.string.add_to_shelf));
+            subscribeButton.setText(subject.getSubscribeStatus() > 0 ? CommonUtils.getString2(R.string.added_to_shelf) : CommonUtils.getString2(R.string.add_to_shelf));
             if (subject.getSubscribeStatus() > 0) {
-                subscribeButton.setText(AppUtils.getString2(R.string.added_to_shelf));
+                subscribeButton.setText(CommonUtils.getString2(R.string.added_to_shelf));
                 subscribeButton.setTextColor(ThemeManager.createGreyColorList());
                 subscribeButton.setBackgroundDrawable(ThemeManager.getCachedDividerDrawable());
             } else {
-                subscribeButton.setText(AppUtils.getString2(R.string.add_to_shelf));
+                subscribeButton.setText(CommonUtils.getString2(R.string.add_to_shelf));
                 subscribeButton.setTextColor(ThemeManager.createColorListAlt());
                 subscribeButton.setBackgroundDrawable(ThemeManager.getCachedStrokeDrawable());
             }
             // Keeps the count label in step after a subscribe change.
-            likeCountText.setText(AppUtils.getString2(R.string.add_to_shelf) + " " + AppUtils.formatCompactCount("" + subject.getSubscribeCount()));
+            likeCountText.setText(CommonUtils.getString2(R.string.add_to_shelf) + " " + CommonUtils.formatCompactCount("" + subject.getSubscribeCount()));
         }
     }
 

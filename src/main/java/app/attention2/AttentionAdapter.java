@@ -30,7 +30,7 @@ import app.config4.ActivityStack;
 import wb.TripleStringListener;
 import app.model2.EventTracker;
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 关注列表的适配器
@@ -87,10 +87,10 @@ public class AttentionAdapter extends BaseAdapter {
         // Cover height scaled to screen width. A 1080 screen and a 720x1280 cover give
         // 1080*1280/720 = 1920. A zero width with a positive height makes the float Infinity,
         // which casts to Integer.MAX_VALUE and so gives type 5.
-        int coverHeight = (int) (AppUtils.getScreenWidth(context) * height * 1.0f / width);
+        int coverHeight = (int) (CommonUtils.getScreenWidth(context) * height * 1.0f / width);
 
         // A 1080 screen gives a limit of 1296, so the 1920 example above is type 5.
-        int maxCoverHeight = (int) (AppUtils.getScreenWidth(context) * 1.2f);
+        int maxCoverHeight = (int) (CommonUtils.getScreenWidth(context) * 1.2f);
         if (coverHeight > maxCoverHeight) {
             return 5;   //视频高度超过屏宽的1.2倍时采用预览图模式
         }
@@ -111,13 +111,13 @@ public class AttentionAdapter extends BaseAdapter {
         textView2.measure(0, 0);
         int briefHeight = textView2.getMeasuredHeight();
 
-        int paddingHeight = AppUtils.dpToPx(58);
+        int paddingHeight = CommonUtils.dpToPx(58);
 
-        int margin1 = AppUtils.dpToPx(6);
+        int margin1 = CommonUtils.dpToPx(6);
 
         int videoHeight = coverHeight / 2;
 
-        int margin2 = AppUtils.dpToPx(10);
+        int margin2 = CommonUtils.dpToPx(10);
 
         // Type 5 needs more than 10dp left after the title, the brief, 58dp of padding and 6dp of
         // margin are taken from half the cover. At density 3 with a 1080 cover, a title of 80 and

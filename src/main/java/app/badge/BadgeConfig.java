@@ -3,7 +3,7 @@ package app.badge;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 public class BadgeConfig {
     /**
@@ -108,7 +108,7 @@ public class BadgeConfig {
      * The argument is in dp and stored as px, e.g. 20 dp at density 2 is stored as 40.
      */
     public void setDiameter(int diameter) {
-        this.diameter = AppUtils.dpToPx(diameter);
+        this.diameter = CommonUtils.dpToPx(diameter);
     }
 
     public int getPadding() {

@@ -11,7 +11,7 @@ import android.view.View;
 import com.ixberel.ixberel.R;
 
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 public class BadgeRenderer {
 
@@ -87,7 +87,7 @@ public class BadgeRenderer {
         options.resolveDimensions(view.getContext());
 
         // Badges 10 dp tall or smaller drop their text and become plain dots.
-        if (options.getDiameter() <= AppUtils.dpToPx(10.0F)) {
+        if (options.getDiameter() <= CommonUtils.dpToPx(10.0F)) {
             text = "";
         }
         // The three-dot string is drawn as the icon_ellipsis bitmap rather than as text.
@@ -104,8 +104,8 @@ public class BadgeRenderer {
                 // right edge; badges up to 8 dp tall move a further 10 dp right.
                 x = view.getWidth() * 0.5f + options.getOffsetX();
                 y = options.getOffsetY();
-                if (options.getDiameter() <= AppUtils.dpToPx(8.0F)) {
-                    x += AppUtils.dpToPx(10.0F);
+                if (options.getDiameter() <= CommonUtils.dpToPx(8.0F)) {
+                    x += CommonUtils.dpToPx(10.0F);
                 }
                 break;
             case BadgeConfig.POSITION_BOTTOM_LEFT:
@@ -120,15 +120,15 @@ public class BadgeRenderer {
                 // top right
                 x = view.getWidth() * 0.5f + options.getOffsetX();
                 y = options.getOffsetY();
-                if (options.getDiameter() <= AppUtils.dpToPx(8.0F)) {
-                    x += AppUtils.dpToPx(10.0F);
+                if (options.getDiameter() <= CommonUtils.dpToPx(8.0F)) {
+                    x += CommonUtils.dpToPx(10.0F);
                 }
         }
 
 
         int textColor = options.getTextColor();
         // Text size is converted as sp here, unlike drawCircleBadge, which uses textSizePx.
-        int textSize = AppUtils.spToPxApp(options.getTextSizeDp());
+        int textSize = CommonUtils.spToPxApp(options.getTextSizeDp());
 
         // draw text
         Paint textPaint = new Paint();
@@ -159,7 +159,7 @@ public class BadgeRenderer {
 
         if (isELlipsis) {
             // The ellipsis width is fixed at 18 dp plus paddings, whatever the text measured.
-            width = AppUtils.dpToPx(18.0F) + paddings;
+            width = CommonUtils.dpToPx(18.0F) + paddings;
         }
 
 
@@ -182,7 +182,7 @@ public class BadgeRenderer {
 
         // draw text horizontal
         if (isELlipsis) {
-            Bitmap bitmap = AppUtils.decodeScaledBitmap(AppUtils.getResources(), R.drawable.icon_ellipsis, AppUtils.dpToPx(18.0F), AppUtils.dpToPx(5.0F));
+            Bitmap bitmap = CommonUtils.decodeScaledBitmap(CommonUtils.getResources(), R.drawable.icon_ellipsis, CommonUtils.dpToPx(18.0F), CommonUtils.dpToPx(5.0F));
             if (bitmap != null) {
                 float textDist = x + (width - bitmap.getWidth()) / 2;
                 canvas.drawBitmap(bitmap, textDist, y + (height - bitmap.getHeight()) / 2, textPaint);

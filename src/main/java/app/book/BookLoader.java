@@ -11,7 +11,7 @@ import app.feed.SubjectPageInfo;
 import api.ResponseCallback;
 import api.Result;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import json.JsonArray;
 import json.JsonObject;
@@ -36,7 +36,7 @@ public class BookLoader {
         // A second load during a request is not queued. It shows a toast and calls onBusy with
         // page 0, whatever page was asked for.
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onBusy(0);
             }
@@ -44,7 +44,7 @@ public class BookLoader {
         }
         loading = true;
         String cacheString = "";
-        if (!TankeApplication.getInstance().enabledNet() && !AppUtils.isEmpty(cacheString)) {
+        if (!TankeApplication.getInstance().enabledNet() && !CommonUtils.isEmpty(cacheString)) {
             loading = false;
             parseBookChapters(page, cacheString, listener, true);
         } else {
@@ -72,7 +72,7 @@ public class BookLoader {
 
     public void loadSubject(final int subjectId, final int page, final int limit, final LoadListener listener) {
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onBusy(0);
             }
@@ -100,7 +100,7 @@ public class BookLoader {
 
     public void loadAuthorArticles(final int authorId, final int page, final int limit, final LoadListener listener) {
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onBusy(0);
             }

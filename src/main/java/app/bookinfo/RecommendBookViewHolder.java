@@ -17,7 +17,7 @@ import com.valdazo.tanke.ui.saowen.classify.FluidLayout;
 
 import app.imageload.RoundedCornerTransform;
 import app.report.PopupController;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
 import util.TimeFormatter;
@@ -71,17 +71,17 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 		this.context = context;
 		this.items = items;
 		// Thumbnail request width is 37% of the screen width, e.g. a 1080 px screen gives 399 px.
-		coverWidth = (int) (AppUtils.getScreenWidth(context) * 0.37);
+		coverWidth = (int) (CommonUtils.getScreenWidth(context) * 0.37);
 		// This start-of-day mark is read once here. Entries updated at or after it get green
 		// relative times, and the mark does not move if the holder outlives the day.
-		currentTime = AppUtils.getTodayStartMillis();
+		currentTime = CommonUtils.getTodayStartMillis();
 		initViews();
 		// Must follow initViews, since show2 dereferences the inflated views.
 		show2();
 	}
 
 	private void initViews() {
-		rootView = AppUtils.inflateLayout(R.layout.item_search_books);
+		rootView = CommonUtils.inflateLayout(R.layout.item_search_books);
 
 		coverImage = (ImageView) rootView.findViewById(R.id.rec_books_imageview);
 
@@ -121,12 +121,12 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 			} else {
 				url = ImageUrls.thumbnailWidthUrl(imageItem.url, width);
 			}
-			if (AppUtils.isEmpty(url)) {
+			if (CommonUtils.isEmpty(url)) {
 				coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
 			} else {
 				((GlideRequest) Glide.with(context)
 						.load(url)
-						.transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6))))
+						.transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
 						.into(coverImage);
 			}
 		} else {
@@ -152,9 +152,9 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 		sectionText.setTextColor(ThemeColors.textBlack);
 
 		if (ThemeColors.isNightTheme) {
-			coverImage.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
 		} else {
-			coverImage.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.series_layout_header_bg));
+			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
 		}
 
 		eyeIcon.setImageResource(ThemeColors.iconEyeTId);
@@ -180,18 +180,18 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 				if (currentItem.hidden) {
 					dataText.setVisibility(View.VISIBLE);
 					detailRootView.setVisibility(View.GONE);
-					dataText.setText(AppUtils.getString2(R.string.series_updata_updataing));
+					dataText.setText(CommonUtils.getString2(R.string.series_updata_updataing));
 				} else {
 					dataText.setVisibility(View.GONE);
 					detailRootView.setVisibility(View.VISIBLE);
 
-					replyCountText.setText(AppUtils.formatCompactCount(currentItem.commentNum));
-					heartCountText.setText(AppUtils.formatCompactCount(currentItem.reactionNum));
-					eyeCountText.setText(AppUtils.formatCompactCount(currentItem.clickNum));
+					replyCountText.setText(CommonUtils.formatCompactCount(currentItem.commentNum));
+					heartCountText.setText(CommonUtils.formatCompactCount(currentItem.reactionNum));
+					eyeCountText.setText(CommonUtils.formatCompactCount(currentItem.clickNum));
 
 					titleText.setText(currentItem.getBookName());
 					nameText.setText(currentItem.getNicknameValue() + " | " + currentItem.getCategoryName());
-					sectionText.setText(AppUtils.getString2(R.string.recent_updata) + currentItem.getPrefix() + " " + currentItem.getTitle());
+					sectionText.setText(CommonUtils.getString2(R.string.recent_updata) + currentItem.getPrefix() + " " + currentItem.getTitle());
 
 					// A zero timestamp falls back to getUpdateTime for both the text and the
 					// colour.
@@ -242,7 +242,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 			nameText.setText(currentItem.nickname);
 			// The width left for tags is the screen minus 128 dp, e.g. 1080 px at density 3 gives
 			// 696 px.
-			int maxWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(128);
+			int maxWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(128);
 
 			tagLayout = new FluidLayout.Builder(context, maxWidth, currentItem.getTags())
 					.setIconMargin(4)
@@ -272,7 +272,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 					intent.putExtra("rcmdSource", currentItem.getRcmdSource());
 				}
 				intent.putExtra("appSceneType", 202);
-				AppUtils.startActivitySafely(intent);
+				CommonUtils.startActivitySafely(intent);
 				break;
 			case R.id.rec_books_imageview:
 				intent = new Intent(context, SeriesPageActivity.class);
@@ -280,7 +280,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 					intent.putExtra("rcmdSource", currentItem.getRcmdSource());
 				}
 				intent.putExtra("bookId", bookId);
-				AppUtils.startActivitySafely(intent);
+				CommonUtils.startActivitySafely(intent);
 				break;
 		}
 	}

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import app.api.BookDislikeApi;
 import app.database.migration.AccountManager;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
@@ -150,13 +150,13 @@ public class HintPopup implements View.OnClickListener{
         closeButton.setBackgroundDrawable(ThemeManager.getCachedRoundSixDrawable());
 
         if (ThemeManager.isNightTheme) {
-            littleLayout.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.rectangle_night));
-            arrowUp.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.btn_arrow_up_night));
-            arrowDown.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.btn_arrow_down_night));
+            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.rectangle_night));
+            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_up_night));
+            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_down_night));
         } else {
-            littleLayout.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.rectangle));
-            arrowUp.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.btn_arrow_up));
-            arrowDown.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.btn_arrow_down));
+            littleLayout.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.rectangle));
+            arrowUp.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_up));
+            arrowDown.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.btn_arrow_down));
         }
 
         bgView.setBackgroundColor(ThemeManager.popwindowRecBg);
@@ -364,14 +364,14 @@ public class HintPopup implements View.OnClickListener{
 
                 float toX = aa + (widgetWidth - contentLayout.getMeasuredWidth());
                 float toY = bb
-                        + (widgetHeight - AppUtils.getStatusBarHeightOf(context));
+                        + (widgetHeight - CommonUtils.getStatusBarHeightOf(context));
                 contentLayout.setX(toX);
                 if (isArrowDown)
                     contentLayout.setY(toY);
                 else {
                     // place the popup above the anchor
                     toY = toY
-                            - (contentLayout.getMeasuredHeight() + AppUtils
+                            - (contentLayout.getMeasuredHeight() + CommonUtils
                             .dpToPx(8.0F));
                     contentLayout.setY(toY);
                 }

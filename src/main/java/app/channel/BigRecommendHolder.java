@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.config4.UserSession;
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
@@ -97,7 +97,7 @@ public class BigRecommendHolder implements PopupController {
     }
 
     private void bindTexts() {
-        if (AppUtils.isEmpty(article.getTitle())) {
+        if (CommonUtils.isEmpty(article.getTitle())) {
             // Cleared rather than skipped so that a title from the previously bound article does
             // not remain.
             titleView.setText("");
@@ -114,7 +114,7 @@ public class BigRecommendHolder implements PopupController {
         // The author line is written only for styleCode 5. For example, nick with category History
         // gives "nick | History", and an empty category gives just "nick".
         if (styleCode == 5 && authorView != null) {
-            if (AppUtils.isEmpty(article.getCategoryName())) {
+            if (CommonUtils.isEmpty(article.getCategoryName())) {
                 authorView.setText(article.nickname);
             } else {
                 authorView.setText(article.nickname + " | " + article.getCategoryName());

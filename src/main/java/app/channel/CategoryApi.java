@@ -13,7 +13,7 @@ import api.Result;
 import app.util.AppPrefs;
 import app.util.PageActions;
 import app.util.ResponseErrorHandler;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 
 import com.talbezo.tanke.app.TankeApplication;
@@ -65,9 +65,9 @@ public class CategoryApi {
         Map<String, String> params = new HashMap();
         // A logged-in user sends id and token. Otherwise only the temp id is sent, and with no
         // temp id the request carries no identity at all.
-        if (AppUtils.hasUserToken(userInfo)) {
-            params.put("userId", AppUtils.getUserIdFrom(userInfo) + "");
-            params.put("token", AppUtils.getUserTokenFrom(userInfo));
+        if (CommonUtils.hasUserToken(userInfo)) {
+            params.put("userId", CommonUtils.getUserIdFrom(userInfo) + "");
+            params.put("token", CommonUtils.getUserTokenFrom(userInfo));
         } else {
             String tempUserId = AppPrefs.getTempUserId();
             if (!TextUtils.isEmpty(tempUserId)) {
@@ -88,9 +88,9 @@ public class CategoryApi {
         String url = TankeApplication.API_URL + "/v3/app/config/check";
         Map<String, String> params = new HashMap();
         // Same identity rule as fetchAppConfig.
-        if (AppUtils.hasUserToken(userInfo)) {
-            params.put("userId", AppUtils.getUserIdFrom(userInfo) + "");
-            params.put("token", AppUtils.getUserTokenFrom(userInfo));
+        if (CommonUtils.hasUserToken(userInfo)) {
+            params.put("userId", CommonUtils.getUserIdFrom(userInfo) + "");
+            params.put("token", CommonUtils.getUserTokenFrom(userInfo));
         } else {
             String tempUserId = AppPrefs.getTempUserId();
             if (!TextUtils.isEmpty(tempUserId)) {

@@ -21,7 +21,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.List;
 
 import app.config4.ActivityStack;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -118,10 +118,10 @@ public class ChannelAddAdapter extends BaseAdapter {
             ChannelItem item = getItem(position);
 
             SpannableString spannableString = new SpannableString("  " + item.getCategoryName());// 第一个空格在该类中实际不会输出（占位符）
-            Drawable drawable = AppUtils.getResources().getDrawable(ThemeManager.nightMode ? R.drawable.icon_pindao_tianjia_night : R.drawable.icon_pindao_tianjia);
+            Drawable drawable = CommonUtils.getResources().getDrawable(ThemeManager.nightMode ? R.drawable.icon_pindao_tianjia_night : R.drawable.icon_pindao_tianjia);
             // ImageSpan draws the drawable at its bounds, so without them the icon would have no
             // size.
-            drawable.setBounds(0, 0, AppUtils.dpToPx(12F), AppUtils.dpToPx(12F));// 设置图片显示大小
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(12F), CommonUtils.dpToPx(12F));// 设置图片显示大小
             ImageSpan span = new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
             // The span covers index 0 only, so the first space becomes the 12dp add icon and the
             // second stays as a gap before the name.

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.mainpage.items.ArticleReflashItem;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.callback.AdCallback;
 
@@ -42,7 +42,7 @@ public class RecommendPictureHolder extends BigRecommendHolder {
     public void show2() {
         super.show2();
         // Shadow runs from opaque black at the bottom to fully transparent at the top.
-        shadowLayout.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#ff000000"), Color.parseColor("#00000000"), AppUtils.dpToPx(5F), GradientDrawable.Orientation.BOTTOM_TOP));
+        shadowLayout.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#ff000000"), Color.parseColor("#00000000"), CommonUtils.dpToPx(5F), GradientDrawable.Orientation.BOTTOM_TOP));
         // liked switches title and brief to the other color pair.
         briefView.setTextColor(liked ? ThemeManager.textColorC9to80 : ThemeManager.textColorFFtoA0);
         titleView.setTextColor(liked ? ThemeManager.textColorC9to80 : ThemeManager.textColorFFtoA0);
@@ -69,7 +69,7 @@ public class RecommendPictureHolder extends BigRecommendHolder {
         // Without an attachment a random image URL is used, so the row still gets a picture.
         if (articleAttach == null) {
             articleAttach = new RecommendArticleAttach();
-            articleAttach.url = AppUtils.randomImageUrl();
+            articleAttach.url = CommonUtils.randomImageUrl();
         }
         pictureItem2.loadPicture(articleAttach, new AdCallback() {
             @Override

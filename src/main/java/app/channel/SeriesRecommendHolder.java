@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.config4.UserSession;
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
@@ -105,7 +105,7 @@ public class SeriesRecommendHolder implements PopupController {
     }
 
     private void bindTexts() {
-        if (AppUtils.isEmpty(article.getTitle())) {
+        if (CommonUtils.isEmpty(article.getTitle())) {
             titleView.setText("");
         } else {
             if (article.styleType == 5) {
@@ -117,7 +117,7 @@ public class SeriesRecommendHolder implements PopupController {
         briefView.setText(article.getBrief());
 
         if (styleCode == 5 && authorView != null) {
-            if (AppUtils.isEmpty(article.getCategoryName())) {
+            if (CommonUtils.isEmpty(article.getCategoryName())) {
                 authorView.setText(article.nickname);
             } else {
                 authorView.setText(article.nickname + " | " + article.getCategoryName());
@@ -269,10 +269,10 @@ public class SeriesRecommendHolder implements PopupController {
                 }
                 TextView textView = new TextView(context);
                 textView.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0,
-                        AppUtils.dpToPx(2)));
+                        CommonUtils.dpToPx(2)));
                 textView.setTextColor(ContentTextHelper.getQuaternaryColor());
-                textView.setPadding(AppUtils.dpToPx(8), AppUtils.dpToPx(3),
-                        AppUtils.dpToPx(8), AppUtils.dpToPx(3));
+                textView.setPadding(CommonUtils.dpToPx(8), CommonUtils.dpToPx(3),
+                        CommonUtils.dpToPx(8), CommonUtils.dpToPx(3));
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
                 // The label comes from the list index, not from the chapter data.
                 textView.setText("第" + (i + 1) +"章");
@@ -295,14 +295,14 @@ public class SeriesRecommendHolder implements PopupController {
                 if (i == 0) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
                     // The first tag gets a 16dp left margin.
-                    params.leftMargin = AppUtils.dpToPx(16);
+                    params.leftMargin = CommonUtils.dpToPx(16);
                     textView.setLayoutParams(params);
                 }
                 // The last tag, at index max - 1, gets an 80dp right margin. Every other tag gets
                 // the standard tag margin from addTagRightMargin.
                 if (i == (max - 1)) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textView.getLayoutParams();
-                    params.rightMargin = AppUtils.dpToPx(80);
+                    params.rightMargin = CommonUtils.dpToPx(80);
                     textView.setLayoutParams(params);
                 } else {
                     ContentTextHelper.addTagRightMargin(textView);
@@ -316,7 +316,7 @@ public class SeriesRecommendHolder implements PopupController {
             public void onDebouncedClick(View v) {
                 Intent intent = new Intent(context, SeriesPageActivity.class);
                 intent.putExtra("bookId", article.bookId);
-                AppUtils.startActivitySafely(intent);
+                CommonUtils.startActivitySafely(intent);
             }
         });
     }

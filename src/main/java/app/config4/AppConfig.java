@@ -11,7 +11,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import java.util.ArrayList;
 
 import api.RequestService;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringListUtils;
 import app.util.StringUtils;
 
@@ -205,7 +205,7 @@ public class AppConfig {
      */
     public boolean isActivityUnread(String activityID) {
         // An empty id, or a list that was never loaded, counts as unread.
-        if (AppUtils.isEmpty(activityID) || this.readActivityIds == null || !this.readActivityIds.contains(activityID)) {
+        if (CommonUtils.isEmpty(activityID) || this.readActivityIds == null || !this.readActivityIds.contains(activityID)) {
             return true;
         }
         return false;
@@ -308,7 +308,7 @@ public class AppConfig {
     }
 
     public void addReadActivityId(String activityId) {
-        if (AppUtils.isEmpty(activityId))
+        if (CommonUtils.isEmpty(activityId))
             return;
 
         // Duplicates are skipped. Each accepted id is saved right away as a comma-joined string,

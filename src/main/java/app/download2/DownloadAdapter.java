@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.model2.TimedItem;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import util.ThemeColors;
 import util.TimeFormatter;
@@ -115,7 +115,7 @@ public class DownloadAdapter extends BaseAdapter {
      */
     public final void setRightMargin(TextView textView, int rightDp) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        params.rightMargin = AppUtils.dpToPx(rightDp);
+        params.rightMargin = CommonUtils.dpToPx(rightDp);
         textView.setLayoutParams(params);
     }
 

@@ -23,7 +23,7 @@ import app.config4.ActivityStack;
 import glide.GlideRequest;
 import app.imageload.RoundedCornerTransform;
 import app.series.download.SeriesDownloadInfo;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
 import util.TimeFormatter;
@@ -120,7 +120,7 @@ public class DownloadBookAdapter extends BaseAdapter {
      */
     public final void setRightMargin(TextView textView, int rightDp) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        params.rightMargin = AppUtils.dpToPx(rightDp);
+        params.rightMargin = CommonUtils.dpToPx(rightDp);
         textView.setLayoutParams(params);
     }
 
@@ -218,9 +218,9 @@ public class DownloadBookAdapter extends BaseAdapter {
         public final void loadCover(ImageView imageView, String head) {
             // The thumbnail is requested at 83dp converted to pixels and drawn with 6dp rounded
             // corners.
-            String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(head, AppUtils.dpToPx(83.0F));
+            String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(head, CommonUtils.dpToPx(83.0F));
             ((GlideRequest) Glide.with(context).load(thumbnailWidthUrl)
-                    .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(6.0F))))
+                    .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6.0F))))
                     .into(imageView);
         }
     }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 
 /**
@@ -38,13 +38,13 @@ public class FeedbackItem {
                 this.reply = StringUtils.getStringOrEmpty(jsonObject, "results");
             }
             if (jsonObject.containsKey("addtime")) {
-                this.addTime = AppUtils.parseLongSafe(StringUtils.getStringOrEmpty(jsonObject, "addtime"));
+                this.addTime = CommonUtils.parseLongSafe(StringUtils.getStringOrEmpty(jsonObject, "addtime"));
             }
             if (jsonObject.containsKey("operatetime")) {
-                this.operateTime = AppUtils.parseLongSafe(StringUtils.getStringOrEmpty(jsonObject, "operatetime"));
+                this.operateTime = CommonUtils.parseLongSafe(StringUtils.getStringOrEmpty(jsonObject, "operatetime"));
             }
             if (jsonObject.containsKey("state")) {
-                this.state = AppUtils.parseIntSafe(StringUtils.getStringOrEmpty(jsonObject, "state"));
+                this.state = CommonUtils.parseIntSafe(StringUtils.getStringOrEmpty(jsonObject, "state"));
             }
             // Non-object array entries are skipped. Images are added through getImages, so the
             // list exists even when every entry is skipped.

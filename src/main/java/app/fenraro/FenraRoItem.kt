@@ -27,7 +27,7 @@ import app.mediabar.MediaPlayerManager2
 import app.model2.EventTracker
 import app.report.PopupController
 import app.util.Analytics
-import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.SpanUtils
 import app.util.ThemeManager
 import app.util.TimeUtils
@@ -68,22 +68,22 @@ class FenraRoItem(
             if (ThemeManager.isNightTheme) {
                 binding.coverBg1.background = ThemeManager.createCornerDrawable(
                     Color.parseColor("#6b6664"), Color.parseColor("#6b6664"), 0,
-                    AppUtils.dpToPx(6f), AppUtils.dpToPx(6f), 0, 0
+                    CommonUtils.dpToPx(6f), CommonUtils.dpToPx(6f), 0, 0
                 )
                 binding.coverBg2.background = ThemeManager.createCornerDrawable(
                     Color.parseColor("#6b6664"), Color.parseColor("#6b6664"), 0,
-                    AppUtils.dpToPx(6f), AppUtils.dpToPx(6f), 0, 0
+                    CommonUtils.dpToPx(6f), CommonUtils.dpToPx(6f), 0, 0
                 )
                 binding.coverBg1.alpha = 0.9f
                 binding.coverBg2.alpha = 0.4f
             } else {
                 binding.coverBg1.background = ThemeManager.createCornerDrawable(
                     Color.parseColor("#dfdfdf"), Color.parseColor("#dfdfdf"), 0,
-                    AppUtils.dpToPx(6f), AppUtils.dpToPx(6f), 0, 0
+                    CommonUtils.dpToPx(6f), CommonUtils.dpToPx(6f), 0, 0
                 )
                 binding.coverBg2.background = ThemeManager.createCornerDrawable(
                     Color.parseColor("#f1f1f1"), Color.parseColor("#f1f1f1"), 0,
-                    AppUtils.dpToPx(6f), AppUtils.dpToPx(6f), 0, 0
+                    CommonUtils.dpToPx(6f), CommonUtils.dpToPx(6f), 0, 0
                 )
             }
         } else {
@@ -107,11 +107,11 @@ class FenraRoItem(
                 if (MediaPlayerManager2.getInstance()?.playerState == 2 && context != null) {
                     val intent = Intent(context, MediaActivity::class.java).apply {
                         putExtra("needAnim", true)
-                        putExtra("sourceImageWidth", AppUtils.dpToPx(46f))
-                        putExtra("sourceImageHeight", AppUtils.dpToPx(48f))
+                        putExtra("sourceImageWidth", CommonUtils.dpToPx(46f))
+                        putExtra("sourceImageHeight", CommonUtils.dpToPx(48f))
                         putExtra("rcmdSource", mediaInfo?.rcmdSource)
                     }
-                    AppUtils.startActivitySafely(intent)
+                    CommonUtils.startActivitySafely(intent)
                     (context as ActivityBase).overridePendingTransition(R.anim.media_player_in, 0)
                 } else {
                     EventTracker.logEvent(context, "event_1080")
@@ -141,7 +141,7 @@ class FenraRoItem(
                         putExtra("name", actor?.nickName)
                         putExtra("needFirstShowMedia", true)
                     }
-                    AppUtils.startActivitySafely(intent)
+                    CommonUtils.startActivitySafely(intent)
                 }
                 return@setOnClickListener
             }
@@ -152,7 +152,7 @@ class FenraRoItem(
                     putExtra("audioId", mediaInfo?.audioId ?: "")
                     putExtra("type", 0)
                 }
-                AppUtils.startActivitySafely(intent)
+                CommonUtils.startActivitySafely(intent)
                 (context as ActivityBase).overridePendingTransition(R.anim.activity_alpha_action_in, R.anim.detail_mask_alpha_out)
             }
         }
@@ -163,17 +163,17 @@ class FenraRoItem(
     }
 
     override fun setPosition(position: Int) {
-        binding.playerHead.setIconWidth(AppUtils.dpToPx(20f))
+        binding.playerHead.setIconWidth(CommonUtils.dpToPx(20f))
         binding.playerHead.setTextSize(0)
         binding.playerHead.setMaxUserIcon(2)
         binding.playerHead.finishLoading()
-        binding.playerHead.setTextMargin(AppUtils.dpToPx(5f))
+        binding.playerHead.setTextMargin(CommonUtils.dpToPx(5f))
         // Null actors become an empty list, so the head view is always updated.
         val actors: List<ActorModel?> = mediaInfo?.getActors() ?: emptyList()
         val list = toLikeUsers(actors)
-        val drawable = AppUtils.getDrawable2(ThemeManager.iconAnchorMoreId)
+        val drawable = CommonUtils.getDrawable2(ThemeManager.iconAnchorMoreId)
         val moreIcon = SpanUtils.createIconText(
-            "", drawable, ImageSpan.ALIGN_BASELINE, AppUtils.dpToPx(13f), AppUtils.dpToPx(3f)
+            "", drawable, ImageSpan.ALIGN_BASELINE, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(3f)
         )
         binding.playerHead.updateContent(list, moreIcon)
 
@@ -191,7 +191,7 @@ class FenraRoItem(
                 vto2?.removeGlobalOnLayoutListener(this)
                 // The width left for the title is the root width minus 174dp. For example, a
                 // 1080px root at density 3 gives 1080 - 522 = 558px.
-                val maxWidth = binding.root.width - AppUtils.dpToPx(174f)
+                val maxWidth = binding.root.width - CommonUtils.dpToPx(174f)
                 if (mediaInfo?.getIsVip() == 1) {
                     binding.title.maxWidth = maxWidth
                 }
@@ -211,11 +211,11 @@ class FenraRoItem(
             // formatted.
             if (tagList.size > 3) {
                 binding.tagCloud.setData(
-                    tagList.subList(0, 3), clickNum, TimeUtils.formatDurationCompact(AppUtils.parseLongSafe(durationStr))
+                    tagList.subList(0, 3), clickNum, TimeUtils.formatDurationCompact(CommonUtils.parseLongSafe(durationStr))
                 )
             } else {
                 binding.tagCloud.setData(
-                    tagList, clickNum, TimeUtils.formatDurationCompact(AppUtils.parseLongSafe(durationStr))
+                    tagList, clickNum, TimeUtils.formatDurationCompact(CommonUtils.parseLongSafe(durationStr))
                 )
             }
         }
@@ -225,7 +225,7 @@ class FenraRoItem(
         if (mediaFiles != null) {
             if (mediaFiles.size > 1) {
                 binding.count.visibility = View.VISIBLE
-                binding.count.text = AppUtils.getStringFormat(R.string.audio_count, mediaFiles.size)
+                binding.count.text = CommonUtils.getStringFormat(R.string.audio_count, mediaFiles.size)
             } else {
                 binding.count.visibility = View.GONE
             }
@@ -235,8 +235,8 @@ class FenraRoItem(
         // Otherwise the default cover is set.
         if (mediaInfo?.getImageAttach()?.url?.isNotEmpty() == true && context != null) {
             Glide.with(context).q(
-                mediaInfo?.getSmallAttachUrl(AppUtils.dpToPx(100f))
-            ).P0(RoundedCornerTransform(context, AppUtils.dpToPxFloat(6f))).q1(binding.cover)
+                mediaInfo?.getSmallAttachUrl(CommonUtils.dpToPx(100f))
+            ).P0(RoundedCornerTransform(context, CommonUtils.dpToPxFloat(6f))).q1(binding.cover)
         } else {
             binding.cover.setImageResource(R.drawable.img_default_player_cover)
         }
@@ -274,8 +274,8 @@ class FenraRoItem(
             val articleId = it.getArticleId()
             Analytics.reportVipTip(mediaInfo?.getAudioId(), articleId)
         }
-        val title = AppUtils.getString2(R.string.vip_tip_media)
-        val options = AppUtils.getString2(R.string.vip_to_open)
+        val title = CommonUtils.getString2(R.string.vip_tip_media)
+        val options = CommonUtils.getString2(R.string.vip_to_open)
         // With no context, the dialog is built on the current top activity.
         val builder = AlertDialogBuilder.Builder(context ?: ActivityStack.getCurrentActivity())
         builder.setCancelable(true)
@@ -318,7 +318,7 @@ class FenraRoItem(
         if (delay) {
             // The player index is looked up only when the 500 ms delay has passed, not at call
             // time.
-            AppUtils.runDelayed({
+            CommonUtils.runDelayed({
                 val idx = MediaPlayerManager2.getInstance()?.findIndexByAudioId(audioId) ?: 0
                 updatePlayIcon(idx)
             }, 500)

@@ -2,7 +2,7 @@ package app.imageload;
 
 import androidx.annotation.NonNull;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageRequest;
 
 import java.io.ByteArrayInputStream;
@@ -147,7 +147,7 @@ public class UrlDataFetcher implements d_2<InputStream> {
                             lastProgressTime = System.currentTimeMillis();
                             // A final copy, because the runnable runs later on the main thread.
                             final int current = progress;
-                            AppUtils.runOnMainThread(new Runnable() {
+                            CommonUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     if (listeners.scaleType != null) {

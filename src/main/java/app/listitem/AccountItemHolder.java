@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
 import app.util.ThemeColors;
@@ -69,12 +69,12 @@ public class AccountItemHolder implements PopupController {
     }
 
     private void bindViews(View convertView) {
-        container = (RelativeLayout) AppUtils.findView(convertView,R.id.rl_account_container);
-        headImage = (RoundImageView) AppUtils.findView(convertView,R.id.img_account_user_head);
-        usernameText = (TextView) AppUtils.findView(convertView,R.id.tv_account_username);
-        currentCheck = (ImageView) AppUtils.findView(convertView,R.id.img_account_current_check);
-        divider = AppUtils.findView(convertView,R.id.my_account_divider);
-        lastLoginText = (TextView) AppUtils.findView(convertView,R.id.tv_last_login);
+        container = (RelativeLayout) CommonUtils.findView(convertView,R.id.rl_account_container);
+        headImage = (RoundImageView) CommonUtils.findView(convertView,R.id.img_account_user_head);
+        usernameText = (TextView) CommonUtils.findView(convertView,R.id.tv_account_username);
+        currentCheck = (ImageView) CommonUtils.findView(convertView,R.id.img_account_current_check);
+        divider = CommonUtils.findView(convertView,R.id.my_account_divider);
+        lastLoginText = (TextView) CommonUtils.findView(convertView,R.id.tv_last_login);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AccountItemHolder implements PopupController {
         usernameText.setTextColor(ThemeColors.textBlack);
         // Theme colors are applied only here, at creation and whenever the adapter reapplies the
         // theme, not on every bind.
-        lastLoginText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#def95f42"),0,0,AppUtils.dpToPx(10.0F)));
+        lastLoginText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#def95f42"),0,0,CommonUtils.dpToPx(10.0F)));
     }
 
     @Override
@@ -108,8 +108,8 @@ public class AccountItemHolder implements PopupController {
                 }else {
                     lastLoginText.setVisibility(View.GONE);
                 }
-                int screenWidth = AppUtils.getScreenWidth(context);
-                int maxLength = screenWidth - AppUtils.dpToPx(160 + rlMargin);
+                int screenWidth = CommonUtils.getScreenWidth(context);
+                int maxLength = screenWidth - CommonUtils.dpToPx(160 + rlMargin);
                 usernameText.setMaxWidth(maxLength);
                 headImage.setUserIsVip(account.isVip());
                 if (StringUtils.isBlank(account.getHeadImg())) {
@@ -117,7 +117,7 @@ public class AccountItemHolder implements PopupController {
                 } else {
                     // The thumbnail is requested at the avatar's 44 dp size in pixels. The default
                     // photo covers both the loading and the failed state.
-                    String url = ImageUrls.thumbnailWidthUrl(account.getHeadImg(), AppUtils.dpToPx(44.0F));
+                    String url = ImageUrls.thumbnailWidthUrl(account.getHeadImg(), CommonUtils.dpToPx(44.0F));
                     Glide.with(context).load(url).placeholder(R.drawable.img_me_photo).error(R.drawable.img_me_photo).into(headImage);
                 }
                 usernameText.setText(account.getUserName());

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config4.ActivityStack;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
@@ -143,10 +143,10 @@ public class BookAutoBuyAdapter extends BaseAdapter {
         public View divider;
 
         public BookHolder(View view) {
-            wrapper = (RelativeLayout) AppUtils.findView(view, R.id.book_wrapper);
-            nameText = (TextView) AppUtils.findView(view, R.id.book_name);
-            autoBuyCheck = (SwitchButton) AppUtils.findView(view, R.id.book_auto_buy_check);
-            divider = AppUtils.findView(view,R.id.book_divide_line);
+            wrapper = (RelativeLayout) CommonUtils.findView(view, R.id.book_wrapper);
+            nameText = (TextView) CommonUtils.findView(view, R.id.book_name);
+            autoBuyCheck = (SwitchButton) CommonUtils.findView(view, R.id.book_auto_buy_check);
+            divider = CommonUtils.findView(view,R.id.book_divide_line);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.report.PopupController;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
 import app.util.TimeUtils;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.model2.Article;
 
 /**
@@ -39,11 +39,11 @@ public class DraftItemHolder implements PopupController {
     }
 
     private void bindViews(View convertView) {
-        titleText = (TextView) AppUtils.findView(convertView, R.id.draft_titleTextView);
-        descText = (TextView) AppUtils.findView(convertView, R.id.draft_descTextView);
-        statusText = (TextView) AppUtils.findView(convertView, R.id.draft_statusTextView);
-        container = (ConstraintLayout) AppUtils.findView(convertView, R.id.rl_mydraft_item);
-        timeText = (TextView) AppUtils.findView(convertView, R.id.draft_timeTextView);
+        titleText = (TextView) CommonUtils.findView(convertView, R.id.draft_titleTextView);
+        descText = (TextView) CommonUtils.findView(convertView, R.id.draft_descTextView);
+        statusText = (TextView) CommonUtils.findView(convertView, R.id.draft_statusTextView);
+        container = (ConstraintLayout) CommonUtils.findView(convertView, R.id.rl_mydraft_item);
+        timeText = (TextView) CommonUtils.findView(convertView, R.id.draft_timeTextView);
         // The status line is hidden once, at creation, and no bind shows it again.
         statusText.setVisibility(View.GONE);
     }

@@ -26,7 +26,7 @@ import app.model2.RankedItem;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
 import app.util.TimeUtils;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 阅读历史的adapter
@@ -216,7 +216,7 @@ public class ReadRecordAdapter extends BaseAdapter {
     public final void setRightMargin(TextView tv, int dp) {
         // Assumes the view sits in a RelativeLayout. Any other parent makes this cast throw.
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)tv.getLayoutParams();
-        lp.rightMargin = AppUtils.dpToPx(dp);
+        lp.rightMargin = CommonUtils.dpToPx(dp);
         tv.setLayoutParams(lp);
     }
 }

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 
 import app.model2.ReaderInfo;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.Navigator;
 
 /**
@@ -113,7 +113,7 @@ public class MedalDetailDialog {
             @Override
             public void onClick(View v) {
                 if (viewType == TYPE_WAY) {
-                    if (!AppUtils.isEmpty(model.getExtra())) {
+                    if (!CommonUtils.isEmpty(model.getExtra())) {
                         // An empty link is skipped, and the press only dismisses.
                         Navigator.openLink(context, model.getExtra());
                     }

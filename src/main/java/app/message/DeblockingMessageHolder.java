@@ -25,7 +25,7 @@ import app.badge.BadgeConfig;
 import app.page.type.MessageType;
 import app.report.PopupController;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import util.StringUtils;
 import util.ThemeColors;
@@ -56,18 +56,18 @@ public class DeblockingMessageHolder implements PopupController,
 	}
 
 	private void bindViews(View convertView) {
-		bottomTextView = (TextView) AppUtils.findView(convertView,
+		bottomTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomTextView);
-		bottomTextViewRight = (TextView) AppUtils.findView(convertView,
+		bottomTextViewRight = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomTextView_right);
-		descTextView = (TextView) AppUtils.findView(convertView,
+		descTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_descTextView);
-		timeTextView = (TextView) AppUtils.findView(convertView,
+		timeTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_timeTextView);
-		rootView = (BadgeRelativeLayout) AppUtils.findView(convertView,
+		rootView = (BadgeRelativeLayout) CommonUtils.findView(convertView,
 				R.id.deblocking_rootView);
 
-		bottomBarBack = (LinearLayout) AppUtils.findView(convertView,
+		bottomBarBack = (LinearLayout) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomBarBack);
 	}
 
@@ -283,13 +283,13 @@ public class DeblockingMessageHolder implements PopupController,
 			// them.
 			i.putExtra("title", R.string.ticket_use_intruduct);
 			i.putExtra("loadUrl", R.string.use_intruduct_url);
-			AppUtils.startActivitySafely(i);
+			CommonUtils.startActivitySafely(i);
 		}
 			break;
 		case R.id.deblocking_bottomTextView_right: {
 			Intent i = new Intent(context, VipListActivity.class);
 			i.putExtra("type", 0);
-			AppUtils.startActivitySafely(i);
+			CommonUtils.startActivitySafely(i);
 		}
 			break;
 		default:

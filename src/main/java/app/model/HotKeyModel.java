@@ -1,7 +1,7 @@
 package app.model;
 
 import app.json.JsonObject;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 
 public class HotKeyModel {
@@ -24,9 +24,9 @@ public class HotKeyModel {
     public HotKeyModel(JsonObject tagJson) {
         if (tagJson != null) {
             if (tagJson.containsKey("type"))
-                setType(AppUtils.parseIntSafe(tagJson.getString("type")));
+                setType(CommonUtils.parseIntSafe(tagJson.getString("type")));
             if (tagJson.containsKey("objectId"))
-                setObjectId(AppUtils.parseIntSafe(tagJson.getString("objectId")));
+                setObjectId(CommonUtils.parseIntSafe(tagJson.getString("objectId")));
             if (tagJson.containsKey("text"))
                 setText(StringUtils.getStringOrEmpty(tagJson,"text"));
             if (tagJson.containsKey("objectText")) {

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
 import c2.b_2;
@@ -151,7 +151,7 @@ public class ActivityCard {
      * hrefs give 0 for both, and an empty href gives null.
      */
     public final Map<String, Integer> parseHrefTarget(String href) {
-        if (!AppUtils.isEmpty(href)) {
+        if (!CommonUtils.isEmpty(href)) {
             Map<String, Integer> dataMap = new HashMap<String, Integer>();
 
             int typeId = 0;

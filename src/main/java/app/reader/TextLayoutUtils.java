@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 
 /**
@@ -39,8 +39,8 @@ public class TextLayoutUtils {
     public static Rect drawableRectWithMargin(Context context, Drawable drawable, int margin, float textSize, int maxPadding) {
         return scaleRect(
                 context
-                , AppUtils.dpToPx(drawable.getIntrinsicWidth())
-                , AppUtils.dpToPx(drawable.getIntrinsicHeight())
+                , CommonUtils.dpToPx(drawable.getIntrinsicWidth())
+                , CommonUtils.dpToPx(drawable.getIntrinsicHeight())
                 , margin
                 , textSize
                 , maxPadding);
@@ -54,7 +54,7 @@ public class TextLayoutUtils {
      */
     public static Rect scaleRect(Context context, float src_width, float src_height, int margin, float textSize, int maxPadding) {
         // Without an Activity there is no display to measure, so an empty rect is returned.
-        Activity activity = AppUtils.getActivity(context);
+        Activity activity = CommonUtils.getActivity(context);
         if (activity == null) {
             return new Rect(0, 0, 0, 0);
         }
@@ -75,7 +75,7 @@ public class TextLayoutUtils {
 
         // Maps textSize units onto the fill width minus both margins; e.g. 1080px, 16dp margins at
         // density 3 (96px), textSize 320 gives (1080-96)/320 = 3.075.
-        float density = (target_width - AppUtils.dpToPx(2 * margin)) / textSize;
+        float density = (target_width - CommonUtils.dpToPx(2 * margin)) / textSize;
 
         return new Rect(0,
                 0,

@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import java.util.Timer;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.ThemeManager;
 
@@ -205,7 +205,7 @@ public final class CustomToast {
 
         toast = darkToast;
         if (toast != null) {
-            toast.setGravity(80, 0, AppUtils.dpToPx(143.0F));
+            toast.setGravity(80, 0, CommonUtils.dpToPx(143.0F));
         }
 
         this.inflateDarkView(pageProgress, notice);
@@ -217,11 +217,11 @@ public final class CustomToast {
      */
     public final void inflateDarkView(CharSequence pageProgress, CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_dark, null);
-        TextView view2 = (TextView) AppUtils.findView(view, R.id.tvToastNotice);
+        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
         noticeView = view2;
-        view2 = (TextView) AppUtils.findView(view, R.id.tvToastPageProgress);
+        view2 = (TextView) CommonUtils.findView(view, R.id.tvToastPageProgress);
         progressView = view2;
-        container = (LinearLayout) AppUtils.findView(view, R.id.llToastContainer);
+        container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         if (type == lightType) {
             TextView textView = progressView;
             if (textView != null) {
@@ -272,7 +272,7 @@ public final class CustomToast {
 
         toast = lightToast;
         if (toast != null) {
-            toast.setGravity(80, 0, AppUtils.dpToPx(75.0F));
+            toast.setGravity(80, 0, CommonUtils.dpToPx(75.0F));
         }
 
         this.inflateLightView(notice);
@@ -281,9 +281,9 @@ public final class CustomToast {
 
     public final void inflateLightView(CharSequence notice) {
         View view = LayoutInflater.from(context).inflate(R.layout.toast_page_light, null);
-        TextView view2 = (TextView) AppUtils.findView(view, R.id.tvToastNotice);
+        TextView view2 = (TextView) CommonUtils.findView(view, R.id.tvToastNotice);
         noticeView = view2;
-        container = (LinearLayout) AppUtils.findView(view, R.id.llToastContainer);
+        container = (LinearLayout) CommonUtils.findView(view, R.id.llToastContainer);
         TextView textView = noticeView;
         if (textView != null) {
             textView.setText(notice);

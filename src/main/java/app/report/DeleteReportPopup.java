@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 public class DeleteReportPopup {
@@ -137,7 +137,7 @@ public class DeleteReportPopup {
             int[] location = new int[2];
             parentView.getLocationOnScreen(location);
             if (this.popup != null) {
-                this.popup.showAtLocation(parentView, 0, (AppUtils.getScreenWidth(this.context) - this.width) / 2, location[1] - this.height);
+                this.popup.showAtLocation(parentView, 0, (CommonUtils.getScreenWidth(this.context) - this.width) / 2, location[1] - this.height);
             }
         }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.valdazo.tanke.widget.HappyButton;
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -73,14 +73,14 @@ public class LoadMoreFooter extends LinearLayout {
     }
 
     public final void bindViews(View root) {
-        this.contentView = (RelativeLayout) AppUtils.findView(root, com.ixberel.ixberel.R.id.footer_contentView);
-        this.topLine = AppUtils.findView(root, com.ixberel.ixberel.R.id.footer_topLine);
-        this.waitView = AppUtils.findView(root, com.ixberel.ixberel.R.id.footer_waitView);
-        this.logoView = AppUtils.findView(root, com.ixberel.ixberel.R.id.footer_logo);
-        this.loadMoreButton = (HappyButton) AppUtils.findView(root, com.ixberel.ixberel.R.id.footer_loadMoreBtn);
-        this.sortLayout = (RelativeLayout) AppUtils.findView(root, com.ixberel.ixberel.R.id.footsort_bottlay);
-        this.sortText = (TextView) AppUtils.findView(root, com.ixberel.ixberel.R.id.footbosorttexv);
-        this.sortIcon = (ImageView) AppUtils.findView(root, com.ixberel.ixberel.R.id.footsortivmore);
+        this.contentView = (RelativeLayout) CommonUtils.findView(root, com.ixberel.ixberel.R.id.footer_contentView);
+        this.topLine = CommonUtils.findView(root, com.ixberel.ixberel.R.id.footer_topLine);
+        this.waitView = CommonUtils.findView(root, com.ixberel.ixberel.R.id.footer_waitView);
+        this.logoView = CommonUtils.findView(root, com.ixberel.ixberel.R.id.footer_logo);
+        this.loadMoreButton = (HappyButton) CommonUtils.findView(root, com.ixberel.ixberel.R.id.footer_loadMoreBtn);
+        this.sortLayout = (RelativeLayout) CommonUtils.findView(root, com.ixberel.ixberel.R.id.footsort_bottlay);
+        this.sortText = (TextView) CommonUtils.findView(root, com.ixberel.ixberel.R.id.footbosorttexv);
+        this.sortIcon = (ImageView) CommonUtils.findView(root, com.ixberel.ixberel.R.id.footsortivmore);
     }
 
     public void applySortStyle() {
@@ -177,9 +177,9 @@ public class LoadMoreFooter extends LinearLayout {
      * contentView's layout params must be LinearLayout.LayoutParams, or the cast throws.
      */
     public final void applyPadding() {
-        int topPadding = AppUtils.dpToPx(this.topSpace);
-        int bottomPadding = AppUtils.dpToPx(this.bottomSpace);
-        int height = AppUtils.dpToPx(this.footerHeight);
+        int topPadding = CommonUtils.dpToPx(this.topSpace);
+        int bottomPadding = CommonUtils.dpToPx(this.bottomSpace);
+        int height = CommonUtils.dpToPx(this.footerHeight);
         this.setPadding(0, topPadding, 0, bottomPadding);
         LayoutParams params = (LayoutParams) this.contentView.getLayoutParams();
         params.height = height;

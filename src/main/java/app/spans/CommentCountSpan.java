@@ -20,7 +20,7 @@ import com.talbezo.tanke.bean.ParagraphComment;
 import java.io.IOException;
 import java.io.InputStream;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -47,13 +47,13 @@ public class CommentCountSpan extends ReplacementSpan {
     }
 
     public Drawable loadDrawable(@DrawableRes int resId, Rect rect){
-        InputStream is = AppUtils.getResources().openRawResource(resId);
+        InputStream is = CommonUtils.getResources().openRawResource(resId);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 has no alpha channel, so decoded pixels are opaque.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
         // The resource must be a nine-patch, or this cast throws ClassCastException.
         Drawable drawable = (NinePatchDrawable) Drawable.createFromResourceStream(
-                AppUtils.getResources(),
+                CommonUtils.getResources(),
                 null,
                 is,
                 null,
@@ -75,13 +75,13 @@ public class CommentCountSpan extends ReplacementSpan {
 
     public final int measureBadgeWidth(Paint paint) {
         // Sets size and bold face on the shared paint; draw relies on this before drawText.
-        paint.setTextSize(AppUtils.spToPxApp(10.0F));
+        paint.setTextSize(CommonUtils.spToPxApp(10.0F));
         paint.setTypeface(Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD));
 
         int textWidth =(int)paint.measureText(getCountText());
         // Width is text width plus 38dp, at least 44dp. For example, at density 2 with 10px text
         // this gives max(10 + 76, 88) = 88px.
-        return Math.max(textWidth + AppUtils.dpToPx(38.0F), AppUtils.dpToPx(44.0F));
+        return Math.max(textWidth + CommonUtils.dpToPx(38.0F), CommonUtils.dpToPx(44.0F));
     }
 
     @Override
@@ -92,14 +92,14 @@ public class CommentCountSpan extends ReplacementSpan {
 
         // 绘制外框
         int rectWidth = measureBadgeWidth(paint);
-        int rectHeight = AppUtils.dpToPx(28.0F);
+        int rectHeight = CommonUtils.dpToPx(28.0F);
         int rectLeft = (int)x;
         // The badge is 28dp tall and reaches 7dp below the baseline y.
-        int rectTop = y - rectHeight + AppUtils.dpToPx(7.0F);
+        int rectTop = y - rectHeight + CommonUtils.dpToPx(7.0F);
         // The frame is 16dp narrower than the width reserved in getSize, which leaves a gap after
         // the badge.
-        int rectRight = rectLeft + rectWidth - AppUtils.dpToPx(16.0F);
-        int rectBottom = y + AppUtils.dpToPx(7.0F);
+        int rectRight = rectLeft + rectWidth - CommonUtils.dpToPx(16.0F);
+        int rectBottom = y + CommonUtils.dpToPx(7.0F);
         Rect rect = new Rect(rectLeft, rectTop, rectRight, rectBottom);
 
         Drawable drawable = null;
@@ -138,7 +138,7 @@ public class CommentCountSpan extends ReplacementSpan {
         // 绘制内部文字
         int textTopMargin = (int) ((y * 2) + (paint.descent() + paint.ascent())) / 2;
         paint.setAntiAlias(true);
-        canvas.drawText(getCountText(), 0, getCountText().length(), x + AppUtils.dpToPx(11.0F), textTopMargin, paint);
+        canvas.drawText(getCountText(), 0, getCountText().length(), x + CommonUtils.dpToPx(11.0F), textTopMargin, paint);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.imageload.RoundedCornerTransform;
 import app.model2.EventTracker;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
@@ -85,12 +85,12 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
         if (model != null && model.getItemType() == 2) {
             if (headImage != null){
                 headImage.setImageDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue,
-                        ThemeManager.dividingLine, 3, AppUtils.dpToPx(6)));
+                        ThemeManager.dividingLine, 3, CommonUtils.dpToPx(6)));
             }
         }else {
             if (headImage != null){
                 headImage.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue,
-                        ThemeManager.dividingLine, 1, AppUtils.dpToPx(6)));
+                        ThemeManager.dividingLine, 1, CommonUtils.dpToPx(6)));
             }
         }
     }
@@ -176,7 +176,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
                 // 类型1的标题带 hl 高亮标签
                 if (this.model.getItemType() == 1){
                     if (titleText != null){
-                        titleText.setText(AppUtils.toHtmlSpannable(this.model.getSubjectName(), "hl", ThemeManager.darkGreen));
+                        titleText.setText(CommonUtils.toHtmlSpannable(this.model.getSubjectName(), "hl", ThemeManager.darkGreen));
                     }
                 }else {
                     if (titleText != null){
@@ -194,7 +194,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
                     if (images != null && images.size() > 0){
                         attach = images.get(0);
                     }
-                    loadImage(attach,AppUtils.dpToPx(124),headImage);
+                    loadImage(attach,CommonUtils.dpToPx(124),headImage);
                 }
             }
             // This runs after the model is stored, because refreshTheme chooses the drawable by
@@ -206,7 +206,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
     public final void loadImage(ImageAttach image, int width, ImageView imageView) {
         // A missing image, an empty URL or a width of 0 or less shows the cached rounded
         // placeholder and starts no request.
-        if (image == null || AppUtils.isEmpty(image.getUrl()) || width <= 0) {
+        if (image == null || CommonUtils.isEmpty(image.getUrl()) || width <= 0) {
             imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
 
@@ -221,7 +221,7 @@ public class SubjectItemView extends LinearLayout implements ListItemView{
             }
 
             // The 6dp corner radius matches the radius of the stroke drawable in refreshTheme.
-            Glide.with(context).load(imageUrl).transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6))).into(imageView);
+            Glide.with(context).load(imageUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(imageView);
         }
     }
 

@@ -508,7 +508,7 @@ public class AdManager {
     public static List<AdInfo> loadAdList() {
         String adsStr  = AccountManager.getInstance().getAdConfig("1");
         List<AdInfo> adList = new ArrayList<>();
-        if (!AppUtils.isEmpty(adsStr)) {
+        if (!CommonUtils.isEmpty(adsStr)) {
             try {
                 JsonObject adsObject = JsonParser.parseObject(adsStr);
                 // This config must be an object with success true and an "advertisements" array,
@@ -548,7 +548,7 @@ public class AdManager {
                     JsonObject object = adArray.getJsonObject(i);
                     // The width passed in is the screen width minus 88dp, while the feed list uses
                     // 32dp.
-                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(88.0f), object);
+                    AdInfo adInfo = new AdInfo(CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(88.0f), object);
                     adList.add(adInfo);
                 }
             }
@@ -573,7 +573,7 @@ public class AdManager {
             JsonArray adArray = JsonParser.parseArray(adsStr);
             if (adArray != null && adArray.size() > 0) {
                 for (int i = 0; i < adArray.size(); i++) {
-                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0f), adArray.getJsonObject(i));
+                    AdInfo adInfo = new AdInfo(CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(32.0f), adArray.getJsonObject(i));
                     adList.add(adInfo);
                 }
             }

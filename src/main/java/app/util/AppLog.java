@@ -84,7 +84,7 @@ public class AppLog {
 
     public static void infoLong(String tag, String msg) {
         if (!enabled) return;
-        if (AppUtils.isEmpty(msg)) return;
+        if (CommonUtils.isEmpty(msg)) return;
         // print the message in chunks of at most 2000 characters
         int max = 2000;
         int startIndex = 0;

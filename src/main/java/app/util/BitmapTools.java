@@ -73,7 +73,7 @@ public class BitmapTools {
      * 将图片生成可循环使用的Drawable
      */
     public static BitmapDrawable toRepeatDrawable(Bitmap pic) {
-        BitmapDrawable shadowPic = new BitmapDrawable(AppUtils.getResources(), pic);
+        BitmapDrawable shadowPic = new BitmapDrawable(CommonUtils.getResources(), pic);
         shadowPic.setTileModeXY(Shader.TileMode.REPEAT, Shader.TileMode.REPEAT);
         shadowPic.setDither(true);
         return shadowPic;
@@ -119,7 +119,7 @@ public class BitmapTools {
         // gives radio 2 and a 1080x1920 bitmap. A zero-size view makes createBitmap throw, which
         // leads to the toast and a null return.
         if (w > 0) {
-            radio = AppUtils.getScreenWidth(v.getContext()) / (float) w;
+            radio = CommonUtils.getScreenWidth(v.getContext()) / (float) w;
         }
 
         // The compound assignment truncates the float product back to int.
@@ -130,7 +130,7 @@ public class BitmapTools {
         try {
             bmp = Bitmap.createBitmap(w, h, Bitmap.Config.RGB_565);
         } catch (Exception e) {
-            AppUtils.showShortToast("运行内存不足，无法生成图片");
+            CommonUtils.showShortToast("运行内存不足，无法生成图片");
         }
         if (bmp != null) {
             Matrix m = new Matrix();
@@ -158,7 +158,7 @@ public class BitmapTools {
             bmp = Bitmap.createBitmap(nw, nh, Bitmap.Config.RGB_565);
         } catch (Exception e) {
 
-            AppUtils.showShortToast("运行内存不足，无法生成图片");
+            CommonUtils.showShortToast("运行内存不足，无法生成图片");
         }
         if (bmp != null) {
             Matrix m = new Matrix();

@@ -829,7 +829,7 @@ public class EventTracker {
         // The label is built from two parts: a VIP or normal prefix, then a kind. A positive
         // subjectId wins over articleType. For example, VIP with subjectId 0 and articleType 2
         // gives "VIP连载有声", but the same item with subjectId 7 gives "VIP系列有声".
-        boolean isVip = AppUtils.isVipOnly(info);
+        boolean isVip = CommonUtils.isVipOnly(info);
         String soundTypeName = "普通";
         if (isVip) {
             soundTypeName = "VIP";

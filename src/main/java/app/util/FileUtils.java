@@ -671,7 +671,7 @@ public class FileUtils {
     public static boolean deleteFile(String path) {
         try {
             AppLog.info("FileUtils", "deleteFile path:" + path);
-            if (AppUtils.isEmpty(path))
+            if (CommonUtils.isEmpty(path))
                 return false;
             File file = new File(path);
             return file.delete();

@@ -142,11 +142,11 @@ public class ImageRequest {
     public void applyPlaceholder() {
         if (requestEngine != null) {
             // Posted to the main thread, since an ImageView may only be touched there.
-            AppUtils.runOnMainThread(new Runnable() {
+            CommonUtils.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
                     // The branch follows placeholderId, which applyDefaults derives from
-                    // AppUtils.isGifUrl(sourceKey).
+                    // CommonUtils.isGifUrl(sourceKey).
                     switch (placeholderId) {
                         case 0:
                             if (imageView != null) {
@@ -321,7 +321,7 @@ public class ImageRequest {
                         .setPlaceholderDrawable(ThemeColors.getCachedRoundSixDrawable())
                         .setFallbackDrawable(ThemeColors.getCachedRoundSixDrawable());
                 this.setCrossFade(false);
-                this.setPlaceholderId(AppUtils.isGifUrl(sourceKey));
+                this.setPlaceholderId(CommonUtils.isGifUrl(sourceKey));
             }
         }
 

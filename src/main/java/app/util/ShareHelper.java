@@ -124,7 +124,7 @@ public class ShareHelper implements ShareDialog.ShareListener{
         if (articleData != null) {
             // The cover goes under MORE, so it is the thumbnail for every platform. An empty cover
             // URL falls back to the app logo.
-            shareImages.put(SHARE_MEDIA.MORE, AppUtils.isEmpty(articleData.getCoverUrl()) ? new UMImage(activity, R.drawable.icon_share_logo) : new UMImage(activity, articleData.getCoverUrl()));
+            shareImages.put(SHARE_MEDIA.MORE, CommonUtils.isEmpty(articleData.getCoverUrl()) ? new UMImage(activity, R.drawable.icon_share_logo) : new UMImage(activity, articleData.getCoverUrl()));
             List<SHARE_MEDIA> mList = new ArrayList<SHARE_MEDIA>();
             mList.add(SHARE_MEDIA.WEIXIN_CIRCLE);
             mList.add(SHARE_MEDIA.WEIXIN);
@@ -265,7 +265,7 @@ public class ShareHelper implements ShareDialog.ShareListener{
         if (type != null) {
             if (type.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setText(shareUrl);
-                AppUtils.showShortToast("复制成功");
+                CommonUtils.showShortToast("复制成功");
             } else if (type.name().equals(SHARE_MEDIA.TWITTER.name())) {
                 if (articleId > 0) {
                     Intent intent = new Intent();

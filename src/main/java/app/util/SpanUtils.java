@@ -59,8 +59,8 @@ public class SpanUtils {
             int start1 = builder.length();
             builder.append("  ");
             int end1 = builder.length();
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(18));
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder.setSpan(new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start1, end1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         if (showPictureIcon) {  // 默认是假
@@ -68,8 +68,8 @@ public class SpanUtils {
             int start2 = builder.length();
             builder.append("  ");
             int end2 = builder.length();
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_article_pic);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(18));
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_pic);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder.setSpan(new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), start2, end2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -111,10 +111,10 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder appendAudioIcon(SpannableStringBuilder builder) {
         if (builder != null) {
-            Drawable drawable1 = AppUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable drawable1 = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
             builder.append("  ");
-            int drawable1Width = AppUtils.dpToPx(18);
-            int drawable1Height = AppUtils.dpToPx(18);
+            int drawable1Width = CommonUtils.dpToPx(18);
+            int drawable1Height = CommonUtils.dpToPx(18);
 
             drawable1.setBounds(0, 0, drawable1Width, drawable1Height);
             builder.setSpan(new CenteredImageSpan(drawable1, ImageSpan.ALIGN_BASELINE),
@@ -130,9 +130,9 @@ public class SpanUtils {
      * character.
      */
     public static SpannableStringBuilder createAudioIconText(CharSequence text) {
-        Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
-        int iconWidth = AppUtils.dpToPx(18);
-        int iconHeight = AppUtils.dpToPx(18);
+        Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+        int iconWidth = CommonUtils.dpToPx(18);
+        int iconHeight = CommonUtils.dpToPx(18);
         drawable.setBounds(0, 0, iconWidth, iconHeight);
         CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         SpannableStringBuilder builder = new SpannableStringBuilder(text + "  ");
@@ -282,8 +282,8 @@ public class SpanUtils {
     }
 
     public static Drawable createMojuIcon() {
-        Drawable ic = AppUtils.getDrawable2(R.drawable.icon_moju);
-        ic.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(18));
+        Drawable ic = CommonUtils.getDrawable2(R.drawable.icon_moju);
+        ic.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
         return ic;
     }
 
@@ -298,7 +298,7 @@ public class SpanUtils {
         }
         for (int i = 0; i < keywords.length; ++i) {
             String key = keywords[i];
-            if (AppUtils.isEmpty(key)) {
+            if (CommonUtils.isEmpty(key)) {
                 continue;
             }
             ForegroundColorSpan fcs = new ForegroundColorSpan(colors[i]);
@@ -321,17 +321,17 @@ public class SpanUtils {
      */
     public static SpannableStringBuilder appendPaidTag(CharSequence text, boolean showVip, boolean showPaidTag) {
         SpannableStringBuilder builder = SpanUtils.createTitleWithVip(text, showVip);
-        if (showPaidTag && !AppUtils.isEmpty(text.toString())) {
+        if (showPaidTag && !CommonUtils.isEmpty(text.toString())) {
             builder.append(" ");
             int start = builder.length();
             builder.append(PAID_TAG_TEXT);
             int end = builder.length();
             int color = Color.parseColor("#F26E51");
             GradientTagSpan span = new GradientTagSpan(color, color, ThemeColors.textColorFFto2B);
-            span.setTextSize(AppUtils.spToPxApp(11));
-            span.setHorizontalPadding(AppUtils.dpToPx(4));
-            span.setVerticalPadding(AppUtils.dpToPx(2));
-            span.setCornerRadius(AppUtils.dpToPx(3));
+            span.setTextSize(CommonUtils.spToPxApp(11));
+            span.setHorizontalPadding(CommonUtils.dpToPx(4));
+            span.setVerticalPadding(CommonUtils.dpToPx(2));
+            span.setCornerRadius(CommonUtils.dpToPx(3));
             builder.setSpan(span, start, end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         }
@@ -350,14 +350,14 @@ public class SpanUtils {
      * Empty text yields an empty builder even when a VIP icon is requested.
      */
     public static SpannableStringBuilder createTitleWithVip(CharSequence text, boolean initVip) {
-        if (AppUtils.isEmpty(text.toString())) {
+        if (CommonUtils.isEmpty(text.toString())) {
             return new SpannableStringBuilder("");
         }
         Drawable drawable = null;
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         if (initVip) {
-            drawable = AppUtils.getDrawable2(R.drawable.icon_article_vip);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(18));
+            drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(18));
             builder = new SpannableStringBuilder(text);
             builder.append(" [titleType]");
             CenteredImageSpan vipImageSpan = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
@@ -393,8 +393,8 @@ public class SpanUtils {
             return new SpannableStringBuilder("");
         }
         if (showVip) {
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_storyuse_b);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(vipIconWidthDp), AppUtils.dpToPx(vipIconHeightDp));
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_storyuse_b);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(vipIconWidthDp), CommonUtils.dpToPx(vipIconHeightDp));
             int originalLength = builder.length();
             builder.append(" [official]");
             CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
@@ -403,9 +403,9 @@ public class SpanUtils {
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
         if (showTheme) {
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_author);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(themeIconWidthDp),
-                    AppUtils.dpToPx(themeIconHeightDp));
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_author);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(themeIconWidthDp),
+                    CommonUtils.dpToPx(themeIconHeightDp));
             int originalLength = builder.length();
             builder.append(" [isAuthor]");
             CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BOTTOM);
@@ -415,8 +415,8 @@ public class SpanUtils {
         }
         // Any non-zero authorType shows the same icon; the value itself is not otherwise used.
         if (authorType != 0) {
-            int iconSize = AppUtils.dpToPx(authorTypeIconSizeDp);
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
+            int iconSize = CommonUtils.dpToPx(authorTypeIconSizeDp);
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_zuozhebiaoshi);
             drawable.setBounds(0, 0, iconSize, iconSize);
             int originalLength = builder.length();
             builder.append(" [authorType]");
@@ -435,7 +435,7 @@ public class SpanUtils {
     public static SpannableStringBuilder addBadgesToText(String text, int authorType, int authorTypeIconSizeDp,
             boolean showVip, int vipIconWidthDp, int vipIconHeightDp) {
         SpannableStringBuilder builder = null;
-        if (AppUtils.isEmpty(text)) {
+        if (CommonUtils.isEmpty(text)) {
             builder = new SpannableStringBuilder("");
         } else {
             builder = new SpannableStringBuilder(text);
@@ -485,9 +485,9 @@ public class SpanUtils {
         int spanEnd = builder.length();
 
         GradientTagSpan span = new GradientTagSpan(startColor, endColor, ThemeColors.textColorFFto2B);
-        span.setTextSize(AppUtils.spToPxApp(10));
-        span.setHorizontalPadding(AppUtils.dpToPx(4));
-        span.setVerticalPadding(AppUtils.dpToPx(2));
+        span.setTextSize(CommonUtils.spToPxApp(10));
+        span.setHorizontalPadding(CommonUtils.dpToPx(4));
+        span.setVerticalPadding(CommonUtils.dpToPx(2));
         builder.setSpan(span, spanStart, spanEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;
@@ -500,11 +500,11 @@ public class SpanUtils {
         if (builder == null) {
             return new SpannableStringBuilder("");
         }
-        AppUtils.dpToPx(2);
-        int iconSize = AppUtils.dpToPx(vipIconSizeDp);
-        int vipGap = AppUtils.dpToPx(3);
+        CommonUtils.dpToPx(2);
+        int iconSize = CommonUtils.dpToPx(vipIconSizeDp);
+        int vipGap = CommonUtils.dpToPx(3);
         if (showVip) {
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_article_vip);
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_article_vip);
             // The drawable is shifted right by vipGap (3dp) within its slot.
             drawable.setBounds(vipGap, 0, iconSize + vipGap, iconSize);
             int originalLength = builder.length();
@@ -516,7 +516,7 @@ public class SpanUtils {
         }
 
         if (isAudioVip) {   // 已显示 VIP 图标时有声图标不再留左间距
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_tuijian_yousheng);
             drawable.setBounds(showVip ? 0 : vipGap, 0, showVip ? iconSize : iconSize + vipGap, iconSize);
             int originalLength = builder.length();
             builder.append(" [audioVip]");
@@ -534,7 +534,7 @@ public class SpanUtils {
     public static SpannableStringBuilder appendVipIconsToText(
             String text, boolean showVip, boolean isAudioVip, int vipIconSizeDp) {
         SpannableStringBuilder builder = null;
-        if (AppUtils.isEmpty(text)) {
+        if (CommonUtils.isEmpty(text)) {
             builder = new SpannableStringBuilder("");
         } else {
             builder = new SpannableStringBuilder(text);

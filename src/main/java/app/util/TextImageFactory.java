@@ -22,7 +22,7 @@ public class TextImageFactory {
                                    int textSize,
                                    int padding,
                                    int overrideWidth, int overrideHeight, int alpha) {
-        if (AppUtils.isEmpty(textString))
+        if (CommonUtils.isEmpty(textString))
             return null;
 
         Paint textPaint = new Paint();
@@ -75,7 +75,7 @@ public class TextImageFactory {
                                              int textSize,
                                              int padding,
                                              int overrideWidth, int overrideHeight, int alpha) {
-        if (AppUtils.isEmpty(textString))
+        if (CommonUtils.isEmpty(textString))
             return null;
 
         Paint textPaint = new Paint();
@@ -111,7 +111,7 @@ public class TextImageFactory {
             accumulatedWidth += charV;
         }
 
-        BitmapDrawable drawable = new BitmapDrawable(AppUtils.getResources(), bitmap);
+        BitmapDrawable drawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
         if (bitmap != null) {
             // Bounds match the bitmap, so the drawable can be placed (e.g. in a span) without
             // setting its own size.
@@ -130,7 +130,7 @@ public class TextImageFactory {
                                                     int textSize,
                                                     int padding,
                                                     int overrideWidth, int overrideHeight, int alpha) {
-        if (AppUtils.isEmpty(textString))
+        if (CommonUtils.isEmpty(textString))
             return null;
 
         Paint textPaint = new Paint();
@@ -170,7 +170,7 @@ public class TextImageFactory {
             accumulatedWidth += charV;
         }
 
-        BitmapDrawable drawable = new BitmapDrawable(AppUtils.getResources(), bitmap);
+        BitmapDrawable drawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
         if (bitmap != null) {
             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         }
@@ -186,7 +186,7 @@ public class TextImageFactory {
                                                      int textSize,
                                                      int padding,
                                                      int overrideWidth, int overrideHeight, int alpha) {
-        if (AppUtils.isEmpty(textString))
+        if (CommonUtils.isEmpty(textString))
             return null;
 
         Paint textPaint = new Paint();
@@ -221,7 +221,7 @@ public class TextImageFactory {
             accumulatedWidth += charV;
         }
 
-        BitmapDrawable drawable = new BitmapDrawable(AppUtils.getResources(), bitmap);
+        BitmapDrawable drawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
         if (bitmap != null) {
             drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         }
@@ -247,7 +247,7 @@ public class TextImageFactory {
 
         canvas.drawLine(0, 0, width, 0, textPaint);
 
-        BitmapDrawable drawable = new BitmapDrawable(AppUtils.getResources(), bitmap);
+        BitmapDrawable drawable = new BitmapDrawable(CommonUtils.getResources(), bitmap);
         drawable.setBounds(0, 0, width, textSize);
 
         return drawable;
@@ -255,8 +255,8 @@ public class TextImageFactory {
 
     public BitmapDrawable createDefaultLineDrawable(Context context, int textColor) {
         return createLineDrawable(textColor,
-                AppUtils.dpToPx(2.0F),
-                AppUtils.dpToPx(30.0F),
-                AppUtils.dpToPx(2.0F));
+                CommonUtils.dpToPx(2.0F),
+                CommonUtils.dpToPx(30.0F),
+                CommonUtils.dpToPx(2.0F));
     }
 }

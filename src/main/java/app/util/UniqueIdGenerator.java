@@ -14,7 +14,7 @@ public class UniqueIdGenerator {
     // The counter makes ids differ for calls in the same millisecond.
     counter += 1;
     TankeApplication context = TankeApplication.getInstance();
-    id = AppUtils.md5(new DeviceIdProvider(context).getDeviceId()
+    id = CommonUtils.md5(new DeviceIdProvider(context).getDeviceId()
         + System.currentTimeMillis()
         + counter);
     return id == null ? "" : id;

@@ -12,7 +12,7 @@ import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.detailpage1.vip.view.ElroLioTicketControlView;
 
 import app.report.BaseDialog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.elrolio.ElroLioListener;
 
 public class ElroLioDialog extends BaseDialog {
@@ -73,7 +73,7 @@ public class ElroLioDialog extends BaseDialog {
         setContentView(R.layout.vip_vote_contral_dialog);
         WindowManager.LayoutParams wp = getWindow().getAttributes();
         wp.x = 0;
-        wp.width = AppUtils.getScreenWidth(context);
+        wp.width = CommonUtils.getScreenWidth(context);
         wp.y = -2000;
         // Bottom gravity with full screen width makes the dialog a bottom sheet.
         wp.gravity = Gravity.BOTTOM;

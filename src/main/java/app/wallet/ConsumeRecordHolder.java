@@ -10,7 +10,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
@@ -41,7 +41,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	public ConsumeRecordHolder(Context context,JsonArray dataList){
 		this.context = context;
 		this.dataList = dataList;
-		convertView = AppUtils.inflateLayout(R.layout.consumeitemla);
+		convertView = CommonUtils.inflateLayout(R.layout.consumeitemla);
 		rootLayout = (RelativeLayout) convertView.findViewById(R.id.consume_money_root);
 		clickLayout = (RelativeLayout)convertView.findViewById(R.id.consume_money_laup);
 		rightText = (TextView)convertView.findViewById(R.id.consume_money_righttv);
@@ -82,7 +82,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 				// For example, bookName "A", prefix "P" and title "T" give "购买《A》P T". Empty
 				// fields still leave the brackets and the space.
 				title =  "购买《"+bookName + "》"+ prefix + " " + title;
-				titleText.setText( AppUtils.toSpannable(getType(),title));
+				titleText.setText( CommonUtils.toSpannable(getType(),title));
 				rightText.setText(coinNum  + "读点币");
 				long tt = StringUtils.getLongOrZero(jsonobj, "createTime");
 				timeText.setText("充值时间：" + TimeFormatter.formatDateTimeOrEmpty(tt));
@@ -127,7 +127,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 			// These extras are the same for every consumption row. Only articleId changes.
 			gIntent.putExtra("articleType", 2);
 			gIntent.putExtra("appSceneType", 229);
-			AppUtils.startActivitySafely(gIntent);
+			CommonUtils.startActivitySafely(gIntent);
 		}
 	}
 }

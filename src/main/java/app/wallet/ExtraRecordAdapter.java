@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config4.ActivityStack;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import json.JsonArray;
 import json.JsonObject;
@@ -106,17 +106,17 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			// throws and is caught below. If the value is empty, the recycled view keeps the
 			// previous row's date.
 			String date = info.getString("createTime");
-			if (!AppUtils.isEmpty(date)) {
-				holder.dateText.setText(AppUtils.formatDate(Long.valueOf(date).longValue()));
+			if (!CommonUtils.isEmpty(date)) {
+				holder.dateText.setText(CommonUtils.formatDate(Long.valueOf(date).longValue()));
 			}
 			date = info.getString("payTime");
 			// Both branches set the color because a recycled view may still carry the color from
 			// the other branch.
-			if (!AppUtils.isEmpty(date)) {
-				holder.payTimeText.setText(AppUtils.formatDate(Long.valueOf(date).longValue()));
+			if (!CommonUtils.isEmpty(date)) {
+				holder.payTimeText.setText(CommonUtils.formatDate(Long.valueOf(date).longValue()));
 				holder.payTimeText.setTextColor(ThemeColors.subTextLightGray);
 			} else {
-				holder.payTimeText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+				holder.payTimeText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_shenqingzhong));
 				holder.payTimeText.setText("未支付");
 			}
 
@@ -126,14 +126,14 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			// previous status.
 			int state = info.getIntValue("status");
 			if (state == 0) {
-				holder.statusText.setText(AppUtils.getString2(R.string.money_state_shenqing));
-				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_shenqingzhong));
+				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_shenqing));
+				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_shenqingzhong));
 			} else if (state == 1) {
-				holder.statusText.setText(AppUtils.getString2(R.string.money_state_finish));
-				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_finish));
+				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_finish));
+				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_finish));
 			} else if (state == 2) {
-				holder.statusText.setText(AppUtils.getString2(R.string.money_state_stoped));
-				holder.statusText.setTextColor(AppUtils.getColor2(R.color.extra_adapter_bohui));
+				holder.statusText.setText(CommonUtils.getString2(R.string.money_state_stoped));
+				holder.statusText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_bohui));
 			}
 
 			return view;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
 import json.JsonArray;
@@ -37,7 +37,7 @@ public class GiftRecordHolder implements PopupController {
 	public GiftRecordHolder(Context context,JsonArray dataList){
 		this.context = context;
 		this.dataList = dataList;
-		convertView = AppUtils.inflateLayout(R.layout.giftinrecordla);
+		convertView = CommonUtils.inflateLayout(R.layout.giftinrecordla);
 		//绑定数据
 		rootLayout = (RelativeLayout)convertView.findViewById(R.id.giftout_root);
 		countText = (TextView)convertView.findViewById(R.id.giftin_textcount);
@@ -57,7 +57,7 @@ public class GiftRecordHolder implements PopupController {
 	public void show2() {
 		rootLayout.setBackgroundColor(ThemeColors.bgWhite);
 		countText.setTextColor(ThemeColors.textBlack);
-		rmbText.setTextColor(AppUtils.getColor2(R.color.mydraft_status_vip_time));
+		rmbText.setTextColor(CommonUtils.getColor2(R.color.mydraft_status_vip_time));
 		dividerLine.setBackgroundColor(ThemeColors.dividingLine);
 		orderNumberText.setTextColor(ThemeColors.subTextLightGray);
 		timeText.setTextColor(ThemeColors.subTextLightGray);

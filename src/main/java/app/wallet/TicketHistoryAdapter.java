@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.model2.UsageRecord;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
 
@@ -106,7 +106,7 @@ public class TicketHistoryAdapter extends BaseAdapter {
 					public void onClick(View v) {
 						Intent intentToUserPage = new Intent(context, OtherActivity2.class);
 						intentToUserPage.putExtra("otherUserId", (int) ticket.getUserId());
-						AppUtils.startActivitySafely(intentToUserPage);
+						CommonUtils.startActivitySafely(intentToUserPage);
 					}
 				});
 			}
@@ -131,13 +131,13 @@ public class TicketHistoryAdapter extends BaseAdapter {
 		public TextView bottomText;
 
 		public ViewHolder(View base) {
-			this.bottomText = AppUtils.findView(base, R.id.message_bottomTextView);
+			this.bottomText = CommonUtils.findView(base, R.id.message_bottomTextView);
 			this.bottomBar = (RelativeLayout) base.findViewById(R.id.include_message_item_bottombar);
-			this.descText = AppUtils.findView(base, R.id.message_comment_descTextView);
-			this.headImage = AppUtils.findView(base, R.id.message_comment_headImgView);
-			this.nameText = AppUtils.findView(base, R.id.message_comment_nameTextView);
-			this.timeText = AppUtils.findView(base, R.id.message_comment_timeTextView);
-			this.rootView = AppUtils.findView(base, R.id.author_rootView);
+			this.descText = CommonUtils.findView(base, R.id.message_comment_descTextView);
+			this.headImage = CommonUtils.findView(base, R.id.message_comment_headImgView);
+			this.nameText = CommonUtils.findView(base, R.id.message_comment_nameTextView);
+			this.timeText = CommonUtils.findView(base, R.id.message_comment_timeTextView);
+			this.rootView = CommonUtils.findView(base, R.id.author_rootView);
 		}
 
 		public void applyTheme() {

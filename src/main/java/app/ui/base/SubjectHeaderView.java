@@ -31,7 +31,7 @@ import app.search.TagStyler;
 import app.follow.FollowController;
 import subscription.SubjectCallback;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.Navigator;
@@ -153,17 +153,17 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             // The line reads "<add_to_shelf> <subscribers>  <story><articles>", with two spaces
             // before the story label. refreshCounts below rebuilds it in the same format and also
             // pushes the subscribe status to the button.
-            String infoStr = AppUtils.getString2(R.string.add_to_shelf) + " " +
-                    AppUtils.formatCompactCount(subject.getSubscribeCount() + "") +
+            String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+                    CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                     "  " +
-                    AppUtils.getString2(R.string.story) +
-                    AppUtils.formatCompactCount(subject.getArticleCount() + "");
+                    CommonUtils.getString2(R.string.story) +
+                    CommonUtils.formatCompactCount(subject.getArticleCount() + "");
             infoView.setText(infoStr);
 
             refreshCounts();
 
             if (headImage != null) {
-                loadHeaderImage(subject.getFirstBgCover(), AppUtils.getScreenWidth(activity), headImage);
+                loadHeaderImage(subject.getFirstBgCover(), CommonUtils.getScreenWidth(activity), headImage);
             }
 
             // This must follow the assignment of subject, because bindSortView reads the subject
@@ -320,7 +320,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                     try {
                         blurredBitmap = FastBlur.blur(resource, 5, false, false);
 
-                        AppUtils.runOnMainThread(new Runnable() {
+                        CommonUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 if (headImage != null && blurredBitmap != null) {
@@ -334,7 +334,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                         ex.printStackTrace();
                     } catch (OutOfMemoryError oom) {
                         if (headImage != null) {
-                            AppUtils.runOnMainThread(new Runnable() {
+                            CommonUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     headerLayout.setBackgroundDrawable(new BitmapDrawable(resource));
@@ -357,11 +357,11 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                 subscribeButton.setStatus(subject.getSubscribeStatus());
             }
             if (infoView != null) {
-                String infoStr = AppUtils.getString2(R.string.add_to_shelf) + " " +
-                        AppUtils.formatCompactCount(subject.getSubscribeCount() + "") +
+                String infoStr = CommonUtils.getString2(R.string.add_to_shelf) + " " +
+                        CommonUtils.formatCompactCount(subject.getSubscribeCount() + "") +
                         "  " +
-                        AppUtils.getString2(R.string.story) +
-                        AppUtils.formatCompactCount(subject.getArticleCount() + "");
+                        CommonUtils.getString2(R.string.story) +
+                        CommonUtils.formatCompactCount(subject.getArticleCount() + "");
                 infoView.setText(infoStr);
             }
         }
@@ -395,23 +395,23 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      */
     public final void loadImage(ImageAttach image, int screenWidth, ImageView imageView) {
         if (image == null || imageView == null || screenWidth <= 0) {
-            imageView.setImageDrawable(new BitmapDrawable(ImageUtils.roundCorners(AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small), AppUtils.dpToPx(3.0F))));
+            imageView.setImageDrawable(new BitmapDrawable(ImageUtils.roundCorners(CommonUtils.decodeRawBitmap(activity, R.drawable.img_subject_small), CommonUtils.dpToPx(3.0F))));
             return;
         }
 
         // Both URLs come from the same image. bigImageUrl uses the width the caller passes, and
         // imageUrl uses the actual screen width. openBigPicture needs both.
         bigImageUrl = buildImageUrl(image, screenWidth);
-        imageUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), AppUtils.getScreenWidth(activity));
+        imageUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), CommonUtils.getScreenWidth(activity));
 
-        if (!AppUtils.isEmpty(bigImageUrl)) {
+        if (!CommonUtils.isEmpty(bigImageUrl)) {
             com.bumptech.glide.a_2.C(activity)
                     .q(bigImageUrl)
-                    .P0(new RoundedCornerTransform(activity, AppUtils.dpToPx(6.0F)))
+                    .P0(new RoundedCornerTransform(activity, CommonUtils.dpToPx(6.0F)))
                     .q1(imageView);
 
         } else {
-            imageView.setImageDrawable(new BitmapDrawable(ImageUtils.roundCorners(AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small), AppUtils.dpToPx(3.0F))));
+            imageView.setImageDrawable(new BitmapDrawable(ImageUtils.roundCorners(CommonUtils.decodeRawBitmap(activity, R.drawable.img_subject_small), CommonUtils.dpToPx(3.0F))));
         }
     }
 
@@ -421,15 +421,15 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      */
     public final void loadHeaderImage(final ImageAttach image, int screenWidth, final ImageView imageView) {
         if (image == null || imageView == null || screenWidth <= 0) {
-            loadBlurBackground("", imageView, AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
+            loadBlurBackground("", imageView, CommonUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
             return;
         }
 
         bigImageUrl = buildImageUrl(image, screenWidth);
-        imageUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), AppUtils.getScreenWidth(activity));
+        imageUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), CommonUtils.getScreenWidth(activity));
 
-        if (!AppUtils.isEmpty(bigImageUrl)) {
-            final int genViewWidth = AppUtils.getScreenWidth(activity);
+        if (!CommonUtils.isEmpty(bigImageUrl)) {
+            final int genViewWidth = CommonUtils.getScreenWidth(activity);
             // The measured height is 0 if this runs before the header's first layout pass.
             final int genViewHeight = headerLayout.getMeasuredHeight();
 
@@ -441,7 +441,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                                          @NonNull p<Drawable> target, boolean isFirstResource) {
                             // Here the placeholder is blurred in place of the image that failed to
                             // arrive.
-                            loadBlurBackground(bigImageUrl, new View(activity), AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
+                            loadBlurBackground(bigImageUrl, new View(activity), CommonUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
                             return false;
                         }
 
@@ -463,7 +463,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
 
 
         } else {
-            loadBlurBackground("", imageView, AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
+            loadBlurBackground("", imageView, CommonUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
         }
     }
 
@@ -511,8 +511,8 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
 
         if (storyListLayout != null) {
             storyListLayout.setBackgroundDrawable(ThemeManager.createCornerRadiiDrawable(ThemeManager.cardBgColor, ThemeManager.pageBgColor, 0,
-                    AppUtils.dpToPx(12.0F),
-                    AppUtils.dpToPx(12.0F), 0.0F, 0.0F));
+                    CommonUtils.dpToPx(12.0F),
+                    CommonUtils.dpToPx(12.0F), 0.0F, 0.0F));
         }
 
         if (greenShapeView != null) {
@@ -629,12 +629,12 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         final Resources resources = getContext().getResources();
         final boolean isNightTheme = ThemeManager.isNightMode;
         Drawable iconTag = resources.getDrawable(R.drawable.icon_huati);
-        iconTag.setBounds(0, 0, AppUtils.dpToPx(12.0F), AppUtils.dpToPx(12.0F));
+        iconTag.setBounds(0, 0, CommonUtils.dpToPx(12.0F), CommonUtils.dpToPx(12.0F));
 
         tagsLayout.setVisibility(VISIBLE);
         // The usable width is the screen minus 32dp. For example, a 1080px screen where 32dp is
         // 96px gives 984px.
-        int width = AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(32.0F);
+        int width = CommonUtils.getScreenWidth(activity) - CommonUtils.dpToPx(32.0F);
 
 
         tagsFlowLayout = new FluidLayout.Builder(activity, width, subject.getTags())
@@ -750,7 +750,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             return;
         }
 
-        if (activity != null && !AppUtils.isEmpty(bigImageUrl) && !AppUtils.isEmpty(imageUrl)) {
+        if (activity != null && !CommonUtils.isEmpty(bigImageUrl) && !CommonUtils.isEmpty(imageUrl)) {
             Intent intent = new Intent(activity, DetilePictureActivity.class);
             Bundle data = new Bundle();
             String[] urls = new String[]{imageUrl, bigImageUrl};
@@ -823,7 +823,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                 writerHeadView.setImageResource(ThemeManager.imgPortrait136pxAltId);
             } else {
                 String headImageUrl = ImageUrls.thumbnailWidthUrl(
-                        subject.getAuthorHead(), AppUtils.dpToPx(44.0F));
+                        subject.getAuthorHead(), CommonUtils.dpToPx(44.0F));
                 com.bumptech.glide.a_2.C(activity)
                         .q(headImageUrl)
                         .y0(ThemeManager.imgPortrait136pxAltId)
@@ -832,13 +832,13 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             }
 
 
-            if (AppUtils.isEmpty(subject.getBadgeUrl())) {
+            if (CommonUtils.isEmpty(subject.getBadgeUrl())) {
                 writerBadgeView.setVisibility(GONE);
             } else {
                 writerBadgeView.setVisibility(VISIBLE);
 
                 String badgeImageUrl = ImageUrls.thumbnailWidthUrl(
-                        subject.getBadgeUrl(), AppUtils.dpToPx(16.0F));
+                        subject.getBadgeUrl(), CommonUtils.dpToPx(16.0F));
 
                 com.bumptech.glide.a_2.C(activity).q(badgeImageUrl)
                         .q1(writerBadgeView);

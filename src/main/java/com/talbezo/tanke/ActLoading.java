@@ -92,7 +92,7 @@ import app.util.AdManager;
 import app.util.Analytics;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils;
 import util.IntentHandler;
 import app.util.PageActions;
@@ -216,7 +216,7 @@ public class ActLoading
      * Used when an ad has nothing to draw; it gives a fixed 1 s before leaving.
      */
     public final void scheduleJumpToMain() {
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 jumpToMain();
@@ -230,7 +230,7 @@ public class ActLoading
      */
     public final void jumpWithDelay(int delayMs) {
         if (!shouldSelectFavor || AppPrefs.isFavorPageShown() || TextUtils.isEmpty(AppPrefs.getCategoryListJsonNew())) {
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     jumpToMain();
@@ -379,13 +379,13 @@ public class ActLoading
             showSplashAd();
         } else {
             skipButton.setOnClickListener(this);
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     if (currentAd != null) {
                         // An ad with no cover still leaves after 1 s instead of waiting for the
                         // timers.
-                        if (AppUtils.isEmpty(currentAd.getCover())) {
+                        if (CommonUtils.isEmpty(currentAd.getCover())) {
                             scheduleJumpToMain();
                         } else {
                             adImageView.setVisibility(View.VISIBLE);
@@ -543,7 +543,7 @@ public class ActLoading
         try {
             int j = (int) screenWidth;
             String mainJson = AccountManager.getInstance().getValue("1");
-            if (!AppUtils.isEmpty(mainJson)) {
+            if (!CommonUtils.isEmpty(mainJson)) {
                 JsonObject jsonObj = JsonParser.parse(mainJson);
                 if (jsonObj != null &&
                     jsonObj.containsKey("success") &&
@@ -604,7 +604,7 @@ public class ActLoading
             if (adList == null)
                 adList = new ArrayList<>();
 
-            long todayTimestamp = AppUtils.getTodayStartMillis();
+            long todayTimestamp = CommonUtils.getTodayStartMillis();
             long adverddgtime = 0L;
 
             // A missing key leaves 0, which never equals a day-start timestamp. The first launch
@@ -651,7 +651,7 @@ public class ActLoading
             AppPrefs.getAppPrefs("onlyDeviceId").edit().putString("deviceId", newId).commit();
             FileUtils.deleteFile(AppPaths.getLogDir(this) + "appMacawLogData");
             RequestService.getInstance().deviceId = newId;
-            AppUtils.showDebugToast("你的手机 已经成为新设备");
+            CommonUtils.showDebugToast("你的手机 已经成为新设备");
         }
     }
 
@@ -662,7 +662,7 @@ public class ActLoading
     public final void startAppSetup() {
         AppPrefs.recordAppOpen();
         String keyValue = "spchanleCattezzrr" + RequestService.getInstance().appVersion;
-        if (AppUtils.isEmpty(prefs.getString(keyValue, ""))) {
+        if (CommonUtils.isEmpty(prefs.getString(keyValue, ""))) {
             isFirstInstallSeries = true;
             AppPaths.firstInstallFlag = true;
             prefsEditor.putString(keyValue, keyValue);
@@ -707,7 +707,7 @@ public class ActLoading
                 }
 
                 public void onResponse(Result<String> result) {
-                    if (result != null && !AppUtils.isEmpty(result.data)) {
+                    if (result != null && !CommonUtils.isEmpty(result.data)) {
                         handleSuccessResponse(result.data);
                     }
                     adRequestCount++;
@@ -874,8 +874,8 @@ public class ActLoading
         adButton = (RelativeLayout) findViewById(R.id.rl_ad_button);
         adButtonBg = (RelativeLayout) findViewById(R.id.rl_ad_button_bg);
         adTipsText = (TextView) findViewById(R.id.tv_ad_tips);
-        screenHeight = AppUtils.getScreenHeight(this);
-        screenWidth = AppUtils.getScreenWidth(this);
+        screenHeight = CommonUtils.getScreenHeight(this);
+        screenWidth = CommonUtils.getScreenWidth(this);
         TankeApplication.instance().mScreenWidth = screenWidth;
         TankeApplication.instance().mScreenHeight = screenHeight;
         // The ad area is the real screen height minus the slogan's bottom margin. For example,
@@ -889,7 +889,7 @@ public class ActLoading
         adContainerParams.height = adImageHeight;
         adContainer.setLayoutParams(adContainerParams);
         RelativeLayout.LayoutParams adParams = (RelativeLayout.LayoutParams) adButton.getLayoutParams();
-        adParams.topMargin = adImageHeight - AppUtils.dpToPx(66.0F);
+        adParams.topMargin = adImageHeight - CommonUtils.dpToPx(66.0F);
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         AppLog.error("appInfo", "启动ActLoading2：" + System.currentTimeMillis());
         prefs = AppPrefs.getNamedPrefs("appConfiger");
@@ -1091,11 +1091,11 @@ public class ActLoading
             public void onResponse(Result<String> result) {
                 try {
                     int j = (int) screenWidth;
-                    if (!AppUtils.isEmpty(result.data)) {
+                    if (!CommonUtils.isEmpty(result.data)) {
                         String jsonData = result.data;
                         AppLog.info("tag5", " ssad " + jsonData);
-                        if (!AppUtils.isEmpty(jsonData)) {
-                            if (AppUtils.isEmpty(AccountManager.getInstance().getValue("1"))) {
+                        if (!CommonUtils.isEmpty(jsonData)) {
+                            if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("1"))) {
                                 AccountManager.getInstance().insert(jsonData, "1");
                             } else {
                                 AccountManager.getInstance().update(jsonData, "1");
@@ -1182,7 +1182,7 @@ public class ActLoading
                             JsonArray rcmdArray = jsonObj.getJsonArray("rcmdAdvertisements");
                             if (rcmdArray != null && rcmdArray.size() > 0) {
                                 String rcmdValue = AccountManager.getInstance().getValue("2");
-                                if (AppUtils.isEmpty(rcmdValue)) {
+                                if (CommonUtils.isEmpty(rcmdValue)) {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "insert rcmd info");
                                     AccountManager.getInstance().insert(rcmdArray.toJsonString(), "2");
@@ -1211,7 +1211,7 @@ public class ActLoading
                             JsonArray rcmdArray = jsonObj.getJsonArray("screenAdvertisements");
                             if (rcmdArray != null && rcmdArray.size() > 0) {
                                 String rcmdValue = AccountManager.getInstance().getValue("3");
-                                if (AppUtils.isEmpty(rcmdValue)) {
+                                if (CommonUtils.isEmpty(rcmdValue)) {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "insert rcmd info");
                                     AccountManager.getInstance().insert(rcmdArray.toJsonString(), "3");
@@ -1278,12 +1278,12 @@ public class ActLoading
             splashAd.setDownloadConfirmListener(new DownloadConfirmListener() {
                 public void onDownloadConfirm(Activity activity, int scenes, String infoUrl, final DownloadConfirmCallBack confirmCallBack) {
                     String message = "是否确定下载？";
-                    DialogUtil.showConfirm(activity, message, null, AppUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
+                    DialogUtil.showConfirm(activity, message, null, CommonUtils.getString(R.string.cancel), new DialogUtil.DialogAction() {
                         public void onClick() {
                             confirmCallBack.onCancel();
                         }
                     }, new String[]{
-                        AppUtils.getString(R.string.confirm)
+                        CommonUtils.getString(R.string.confirm)
                     }, new DialogUtil.DialogAction[]{
                         new DialogUtil.DialogAction() {
                             public void onClick() {

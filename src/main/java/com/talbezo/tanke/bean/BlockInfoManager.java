@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
 
@@ -151,7 +151,7 @@ public class BlockInfoManager {
 				@Override
 				public void onError(HttpException exception, String msg) {
 					ToastUtils.dismissLoading(context);
-					AppUtils.showToast(msg);
+					CommonUtils.showToast(msg);
 				}
 
 				@Override
@@ -163,7 +163,7 @@ public class BlockInfoManager {
 						if (hasToast) {
 							// Shown only when hasToast is set. The unblock path always shows its
 							// toast.
-							AppUtils.showToast("屏蔽成功");
+							CommonUtils.showToast("屏蔽成功");
 						}
 					}
 				}
@@ -173,7 +173,7 @@ public class BlockInfoManager {
 				@Override
 				public void onError(HttpException exception, String msg) {
 					ToastUtils.dismissLoading(context);
-					AppUtils.showToast(msg);
+					CommonUtils.showToast(msg);
 				}
 
 				@Override
@@ -182,7 +182,7 @@ public class BlockInfoManager {
 					JsonObject res = JsonParser.parseObject(result.data);
 					if (res != null && res.containsKey("success") && res.getBooleanValue("success")) {
 						getInstance().removeBlockById(userId);
-						AppUtils.showToast("已解除屏蔽");
+						CommonUtils.showToast("已解除屏蔽");
 					}
 				}
 			});

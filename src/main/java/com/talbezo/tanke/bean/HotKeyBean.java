@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Built from JSON or from a Parcel. The parcel carries only eleven fields, so some state is lost
@@ -237,7 +237,7 @@ public class HotKeyBean implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
-        this.lightTagName = AppUtils.toHtmlSpannable(this.title, "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeColors.darkGreen);
     }
 
     public void setType(int type) {

@@ -15,7 +15,7 @@ import java.util.List;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Built from several JSON shapes. Where alternate keys exist, the first key present wins, even
@@ -261,7 +261,7 @@ public class HotSeries {
         if (TankeApplication.isTraditionalLanguage) {
             this.bookNameT = ChineseUtils.toTraditional(bookName);
         }
-        this.lightTagName = AppUtils.toHtmlSpannable(getBookName(), "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(getBookName(), "hl", ThemeColors.darkGreen);
     }
 
     public void setBookType(int bookType) {

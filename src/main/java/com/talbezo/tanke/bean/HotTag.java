@@ -11,7 +11,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Tag entry built from JSON or from a Parcel.
@@ -114,7 +114,7 @@ public class HotTag implements Parcelable {
             this.tagNameT = ChineseUtils.toTraditional(tagName);
         }
         // The highlight uses the simplified tagName even in traditional mode.
-        this.lightTagName = AppUtils.toHtmlSpannable(tagName, "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(tagName, "hl", ThemeColors.darkGreen);
     }
 
     public void setType(int type) {

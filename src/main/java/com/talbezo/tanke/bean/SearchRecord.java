@@ -8,7 +8,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
 import util.ThemeColors;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * One search entry. record holds the text as given; recordT holds its traditional-script copy,
@@ -153,7 +153,7 @@ public class SearchRecord {
         if (TankeApplication.isTraditionalLanguage) {
             recordT = ChineseUtils.toTraditional(this.record);
         }
-        lightTagName = AppUtils.toHtmlSpannable(getRecord(), "hl", ThemeColors.darkGreen);
+        lightTagName = CommonUtils.toHtmlSpannable(getRecord(), "hl", ThemeColors.darkGreen);
     }
 
     /**

@@ -36,7 +36,7 @@ import app.api.LogApi;
 import app.util.AdManager;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.PageActions;
 import util.StringUtils;
 
@@ -103,7 +103,7 @@ public class InterfaceActService extends Service {
         if (!appConfigPrefs.getBoolean("isFirstInstallSeires", false)) {
             // When the first-install flag is unset, this path also uploads the behavior log, after
             // 4000 ms.
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     TankeApplication.instance().getServerConfig();
@@ -115,7 +115,7 @@ public class InterfaceActService extends Service {
             // This path never uploads the log, so its flag is set up front. Without it, stopIfDone
             // would never see all tasks done.
             logUploadCompleted = true;
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     TankeApplication.instance().getServerConfig();
@@ -133,7 +133,7 @@ public class InterfaceActService extends Service {
         } else {
             // Advertisements load 7000 ms after creation, after the config requests scheduled
             // above have started.
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     loadAdvertisements();
@@ -185,7 +185,7 @@ public class InterfaceActService extends Service {
                                 // A logged-in user keeps an already stored temp id. A logged-out
                                 // user always takes the server's.
                                 if (UserInfo.getInstance().isLogin()) {
-                                    if (AppUtils.isEmpty(AppPrefs.getTempUserId())) {
+                                    if (CommonUtils.isEmpty(AppPrefs.getTempUserId())) {
                                         appConfigEditor.putString("tempUserId", tempUserId);
                                         appConfigEditor.commit();
                                     }
@@ -280,7 +280,7 @@ public class InterfaceActService extends Service {
                             configChanged = cachedAppConfigId.equals(appConfigIdentifier)
                                     && cachedUserAppConfigId.equals(userAppConfigIdentifier);
                         } else {
-                            configChanged = !AppUtils.isEmpty(userAppConfigIdentifier)
+                            configChanged = !CommonUtils.isEmpty(userAppConfigIdentifier)
                                     && cachedAppConfigId.equals(appConfigIdentifier)
                                     && cachedUserAppConfigId.equals(userAppConfigIdentifier);
                         }
@@ -292,7 +292,7 @@ public class InterfaceActService extends Service {
                         stopIfDone();
 
                         if (!configChanged) {
-                            AppUtils.runDelayed(new Runnable() {
+                            CommonUtils.runDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     syncChannels();
@@ -315,7 +315,7 @@ public class InterfaceActService extends Service {
      */
     public final void uploadLog() {
         String logStr = AccountManager.getInstance().getLogData();
-        if (!AppUtils.isEmpty(logStr)) {
+        if (!CommonUtils.isEmpty(logStr)) {
             LogApi.uploadBehaviorLog(getApplicationContext(), logStr, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException e, String s) {
@@ -348,7 +348,7 @@ public class InterfaceActService extends Service {
      * rcmd and screen lists go under keys "2" and "3".
      */
     public final void loadAdvertisements() {
-        advPrefs = AppUtils.getApp().getSharedPreferences("advertisements", Context.MODE_PRIVATE);
+        advPrefs = CommonUtils.getApp().getSharedPreferences("advertisements", Context.MODE_PRIVATE);
         advEditor = advPrefs.edit();
 
         CategoryApi.fetchAdvertisements(windowWidth, windowHeight, new ResponseCallback<String>() {
@@ -362,11 +362,11 @@ public class InterfaceActService extends Service {
             public void onResponse(Result<String> response) {
                 try {
                     AppLog.info("tag5", "getAdvertisements " + response.data);
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         String adJson = response.data;
-                        if (!AppUtils.isEmpty(adJson)) {
+                        if (!CommonUtils.isEmpty(adJson)) {
                             // Inserts when nothing is stored for the key yet; otherwise updates.
-                            if (AppUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("1"))) {
+                            if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("1"))) {
                                 AccountManager.getInstance().insertAdvertisementData(adJson, "1");
                             } else {
                                 AccountManager.getInstance().updateAdvertisementData(adJson, "1");
@@ -417,7 +417,7 @@ public class InterfaceActService extends Service {
                                 // A missing or empty list leaves the previously stored record
                                 // unchanged.
                                 if (rcmdAds != null && rcmdAds.size() > 0) {
-                                    if (AppUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("2"))) {
+                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("2"))) {
                                         AppLog.info("adver", "insert rcmd info");
                                         AccountManager.getInstance().insertAdvertisementData(rcmdAds.c(), "2");
                                     } else {
@@ -446,7 +446,7 @@ public class InterfaceActService extends Service {
                                 // Same rule as the rcmd list: only a non-empty list replaces the
                                 // record for key "3".
                                 if (screenAds != null && screenAds.size() > 0) {
-                                    if (AppUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("3"))) {
+                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("3"))) {
                                         AppLog.info("adver", "insert rcmd info");
                                         AccountManager.getInstance().insertAdvertisementData(screenAds.c(), "3");
                                     } else {

@@ -20,7 +20,7 @@ import com.talbezo.tanke.bean.TopicModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Flows topic tags into stacked horizontal rows. A new row starts when the next tag no longer fits
@@ -78,16 +78,16 @@ public class AdaptiveLinearLayout extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(context);
         LinearLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Rows are separated by a top margin of topicSpacing dp, or 1dp in single-line mode.
-        params.setMargins(0, (int) AppUtils.dpToPx(singleLine ? 1 : topicSpacing), 0, 0);
+        params.setMargins(0, (int) CommonUtils.dpToPx(singleLine ? 1 : topicSpacing), 0, 0);
         // 剩余空间
         if (maxWidth == 0) {
-            maxWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(32);
+            maxWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32);
         }
         float remainSpace = maxWidth;
 
         LinearLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // One params object is shared by every tag: an 8dp right margin each.
-        layoutParams.setMargins(0, 0, AppUtils.dpToPx(8), 0);
+        layoutParams.setMargins(0, 0, CommonUtils.dpToPx(8), 0);
 
         for (int i = 0; i < topics.size(); i++) {
             TopicModel topic = topics.get(i);
@@ -111,7 +111,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
             tagTxt.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             tagTxt.setLayoutParams(layoutParams);
             // Space used counts the 8dp margin. E.g. a 60px tag at 3x density uses 60 + 24 = 84px.
-            float width = tagTxt.getMeasuredWidth() + AppUtils.dpToPx(8);
+            float width = tagTxt.getMeasuredWidth() + CommonUtils.dpToPx(8);
             if (i == 0) {
                 // 第一个元素
                 linearLayout.setLayoutParams(params);

@@ -10,7 +10,7 @@ import android.view.Gravity;
 import androidx.annotation.ColorInt;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Text view with a rounded, bordered background. Setters only store values, and applyStyle()
@@ -40,8 +40,8 @@ public class BorderTextView extends AppCompatTextView {
     /**
      * Stored in pixels, converted when the object is created.
      */
-    public int paddingVertical = AppUtils.dpToPx(1);
-    public int paddingHorizontal = AppUtils.dpToPx(3);
+    public int paddingVertical = CommonUtils.dpToPx(1);
+    public int paddingHorizontal = CommonUtils.dpToPx(3);
 
     public BorderTextView(Context context) {
         this(context, null);
@@ -81,8 +81,8 @@ public class BorderTextView extends AppCompatTextView {
      * Takes dp and stores pixels.
      */
     public BorderTextView setPaddingDp(int horizontal, int vertical) {
-        this.paddingHorizontal = AppUtils.dpToPx(horizontal);
-        this.paddingVertical = AppUtils.dpToPx(vertical);
+        this.paddingHorizontal = CommonUtils.dpToPx(horizontal);
+        this.paddingVertical = CommonUtils.dpToPx(vertical);
         return this;
     }
 
@@ -115,8 +115,8 @@ public class BorderTextView extends AppCompatTextView {
         }
         shape.setColor(fillColor); // 背景色
         // 0.5dp is 1.5px at 3x density. setStroke takes dpToPx's int result.
-        shape.setStroke(AppUtils.dpToPx(strokeWidth), strokeColor); // 边框
-        shape.setCornerRadius(AppUtils.dpToPx(cornerRadius)); // 圆角
+        shape.setStroke(CommonUtils.dpToPx(strokeWidth), strokeColor); // 边框
+        shape.setCornerRadius(CommonUtils.dpToPx(cornerRadius)); // 圆角
         setText(content);
         setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
         setGravity(Gravity.CENTER);

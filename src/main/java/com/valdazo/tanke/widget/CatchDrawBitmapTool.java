@@ -22,7 +22,7 @@ import java.lang.annotation.RetentionPolicy;
 
 import app.holder.AppPaths;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Draws a linear or circular progress indicator onto a supplied canvas, then hands the listener a
@@ -88,7 +88,7 @@ public class CatchDrawBitmapTool {
         initPaints();
         initArcBounds();
 
-        screenWidth = AppUtils.getScreenWidth(TankeApplication.getInstance());
+        screenWidth = CommonUtils.getScreenWidth(TankeApplication.getInstance());
     }
 
     public CatchDrawBitmapTool(Context context, @Nullable AttributeSet attrs) {
@@ -136,12 +136,12 @@ public class CatchDrawBitmapTool {
 
                 if (listener != null && cacheBitmap != null) {
                     if (bitmapDrawable == null) {
-                        bitmapDrawable = new BitmapDrawable(AppUtils.getResources(), cacheBitmap);
+                        bitmapDrawable = new BitmapDrawable(CommonUtils.getResources(), cacheBitmap);
                     }
                     // The width is the screen width minus 32dp, and the height keeps the
                     // viewWidth:viewHeight ratio. For example, a 1080 px screen with 32dp = 96 px
                     // gives 984, and a 200x100 view then gives a height of 492.
-                    bitmapDrawable.setBounds(0, 0, (int) screenWidth - AppUtils.dpToPx(32), (int) ((screenWidth - AppUtils.dpToPx(32)) * viewHeight / viewWidth));
+                    bitmapDrawable.setBounds(0, 0, (int) screenWidth - CommonUtils.dpToPx(32), (int) ((screenWidth - CommonUtils.dpToPx(32)) * viewHeight / viewWidth));
                     listener.onDrawableReady(bitmapDrawable);
                 }
 
@@ -173,7 +173,7 @@ public class CatchDrawBitmapTool {
         }
 
         textPaint.setColor(Color.parseColor("#a0a0a0"));
-        canvas.drawText("" + AppUtils.formatNoDecimal(progress * 100) + "%", textBounds.centerX(), textBaseline, textPaint);
+        canvas.drawText("" + CommonUtils.formatNoDecimal(progress * 100) + "%", textBounds.centerX(), textBaseline, textPaint);
     }
 
     public void drawLinearProgress(Canvas canvas) {
@@ -191,7 +191,7 @@ public class CatchDrawBitmapTool {
 
             recycleBitmap();
         }
-        canvas.drawText("" + AppUtils.formatNoDecimal(progress * 100) + "%", textBounds.centerX(), textBaseline, textPaint);
+        canvas.drawText("" + CommonUtils.formatNoDecimal(progress * 100) + "%", textBounds.centerX(), textBaseline, textPaint);
     }
 
     /**
@@ -249,14 +249,14 @@ public class CatchDrawBitmapTool {
 
         arcPaint.setColor(Color.parseColor("#dddddd"));
         arcPaint.setStyle(Paint.Style.STROKE);
-        arcPaint.setStrokeWidth(AppUtils.dpToPx(2.0F) / AppPaths.scale);
+        arcPaint.setStrokeWidth(CommonUtils.dpToPx(2.0F) / AppPaths.scale);
         arcPaint.setAntiAlias(true);
 
         // arcBounds is a square whose side is dpToPx(57 / AppPaths.scale), centred in the view.
-        arcBounds.left = (int) (viewWidth / 2.0F - AppUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.top = (int) (viewHeight / 2.0F - AppUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.bottom = (int) (viewHeight / 2.0F + AppUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
-        arcBounds.right = (int) (viewWidth / 2.0F + AppUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
+        arcBounds.left = (int) (viewWidth / 2.0F - CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
+        arcBounds.top = (int) (viewHeight / 2.0F - CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
+        arcBounds.bottom = (int) (viewHeight / 2.0F + CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
+        arcBounds.right = (int) (viewWidth / 2.0F + CommonUtils.dpToPx((float) (57 / AppPaths.scale)) / 2.0F);
 
         canvas.drawArc(arcBounds, 0, 360, false, arcPaint);
     }

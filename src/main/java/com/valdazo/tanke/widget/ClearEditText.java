@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.ixberel.ixberel.R;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 
 /**
@@ -67,7 +67,7 @@ public class ClearEditText extends androidx.appcompat.widget.AppCompatEditText i
         }
         // setCompoundDrawables draws with the drawable's own bounds, so a 14dp square must be set
         // here.
-        clearIcon.setBounds(0, 0, AppUtils.dpToPx(14), AppUtils.dpToPx(14));
+        clearIcon.setBounds(0, 0, CommonUtils.dpToPx(14), CommonUtils.dpToPx(14));
         // 默认设置隐藏图标
         setClearIconVisible(false);
         // 设置焦点改变的监听

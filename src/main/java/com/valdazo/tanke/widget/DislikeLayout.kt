@@ -23,7 +23,7 @@ import com.talbezo.tanke.bean.HotTag
 import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel
 import app.api.DislikeApi
 import org.apache.http.HttpException
-import util.AppUtils
+import app.util.CommonUtils
 import util.ThemeColors
 import app.util.ViewUtils
 
@@ -71,12 +71,12 @@ class DislikeLayout : ConstraintLayout {
     }
 
     //横向间距
-    private val itemSpacing = AppUtils.dpToPx(10f)
+    private val itemSpacing = CommonUtils.dpToPx(10f)
 
     /**
      * Horizontal padding inside each tag. It counts toward the measured tag width.
      */
-    private val tagPadding = AppUtils.dpToPx(10f)
+    private val tagPadding = CommonUtils.dpToPx(10f)
 
     fun init(context: Context?, dislikeItemModel: DislikeItemModel?) {
         this.context = context ?: TankeApplication.getInstance()
@@ -88,7 +88,7 @@ class DislikeLayout : ConstraintLayout {
 
     private fun initViews(context: Context) {
         // Derived from the screen width, not this view's width.
-        maxTagWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(64f)
+        maxTagWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(64f)
         binding = LayoutDislikeBinding.inflate(LayoutInflater.from(context), this, true)
 
         binding.tvDislikeTag.setTextColor(ThemeColors.defaultTextColor)
@@ -115,7 +115,7 @@ class DislikeLayout : ConstraintLayout {
 
     private fun notifyDislikeAndHide() {
         val toastStr = "将减少推荐类似内容”"
-        AppUtils.showShortToast(toastStr)
+        CommonUtils.showShortToast(toastStr)
 
         // The same Intent instance is reused, so each send overwrites the articleId extra.
         broadcastIntent?.let {
@@ -187,7 +187,7 @@ class DislikeLayout : ConstraintLayout {
                 tagTextView.text = tagName
                 tagTextView.textSize = 13f
                 tagTextView.gravity = Gravity.CENTER
-                tagTextView.height = AppUtils.dpToPx(23f)
+                tagTextView.height = CommonUtils.dpToPx(23f)
 
                 tagTextView.setPadding(tagPadding, 0, tagPadding, 0)
                 tagTextView.setTextColor(
@@ -217,7 +217,7 @@ class DislikeLayout : ConstraintLayout {
                 // totalWidth is its x offset.
                 lp.leftMargin = totalWidth
                 // Rows are 36dp apart but tags are 23dp high, leaving a 13dp gap between rows.
-                lp.topMargin = rowIndex * AppUtils.dpToPx(36f)
+                lp.topMargin = rowIndex * CommonUtils.dpToPx(36f)
                 tagTextView.layoutParams = lp
 
                 tagTextView.setBackgroundDrawable(
@@ -225,7 +225,7 @@ class DislikeLayout : ConstraintLayout {
                         ThemeColors.zeroValue,
                         ThemeColors.dividingLine,
                         1,
-                        AppUtils.dpToPx(2f)
+                        CommonUtils.dpToPx(2f)
                     )
                 )
 
@@ -318,7 +318,7 @@ class DislikeLayout : ConstraintLayout {
                         ThemeColors.zeroValue,
                         ThemeColors.dividingLine,
                         1,
-                        AppUtils.dpToPx(2f)
+                        CommonUtils.dpToPx(2f)
                     )
                 )
                 tagTextView.setTextColor(
@@ -331,7 +331,7 @@ class DislikeLayout : ConstraintLayout {
                         ThemeColors.zeroValue,
                         ThemeColors.darkGreen,
                         1,
-                        AppUtils.dpToPx(2f)
+                        CommonUtils.dpToPx(2f)
                     )
                 )
                 tagTextView.setTextColor(ThemeColors.darkGreen)

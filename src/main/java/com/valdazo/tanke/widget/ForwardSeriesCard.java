@@ -29,7 +29,7 @@ import java.util.List;
 
 import app.config4.UserSession;
 import app.imageload.RoundedCornerTransform;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
@@ -136,7 +136,7 @@ public class ForwardSeriesCard extends FrameLayout {
                     subscribed ? ContentTextHelper.getMinorTextColor() : Color.parseColor("#0ec2a7"), articleTitle);
             tvForwardContent.setText(seriesMode ? article.getBrief() : model.getBrief());
             tvForwardCategory.setText(model.getCategoryName());
-            tvForwardZanNum.setText(AppUtils.formatCount(model.getReactionNum()));
+            tvForwardZanNum.setText(CommonUtils.formatCount(model.getReactionNum()));
             ivForwardPlay.setVisibility(seriesMode ? VISIBLE : GONE);
 
             List<ImageAttach> cover = model.getCover();
@@ -148,7 +148,7 @@ public class ForwardSeriesCard extends FrameLayout {
                 String imgUrl = cover.get(0).getUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
                     Glide.with(context).load(imgUrl).P0(
-                                    new RoundedCornerTransform(context, AppUtils.dpToPx(4.0F)))
+                                    new RoundedCornerTransform(context, CommonUtils.dpToPx(4.0F)))
                             .z0(ThemeManager.getPlaceholderImage())
                             .z(ThemeManager.getPlaceholderImage())
                             .into(ivForwardCover);

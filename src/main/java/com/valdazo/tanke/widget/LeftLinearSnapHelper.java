@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Snaps the child nearest the start edge so that it rests 6dp past that edge, instead of centring
@@ -53,7 +53,7 @@ public class LeftLinearSnapHelper extends LinearSnapHelper {
         // Example: start padding 16px with clipToPadding, child start 100px, 6dp = 12px at density
         // 2, so 100 - 16 - 12 = 72px; a negative result scrolls back.
         int start = layoutManager.getClipToPadding() ? helper.getStartAfterPadding() : 0;
-        return helper.getDecoratedStart(targetView) - start - AppUtils.dpToPx(6);
+        return helper.getDecoratedStart(targetView) - start - CommonUtils.dpToPx(6);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 线性布局RecyclerView Item间隔
@@ -48,7 +48,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
         switch (orientation) {
             case HORIZONTAL:
                 // Every item gets the gap on its right, the last one too.
-                outRect.right = AppUtils.dpToPx(spacing);
+                outRect.right = CommonUtils.dpToPx(spacing);
                 break;
             case VERTICAL:
                 // 跳过第一条
@@ -57,7 +57,7 @@ public class LinearItemDecoration extends RecyclerView.ItemDecoration {
                 }
                 // spacing is in dp, so 8 at density 3 gives a 24px gap above each item after the
                 // first.
-                outRect.top = AppUtils.dpToPx(spacing);
+                outRect.top = CommonUtils.dpToPx(spacing);
                 break;
 
         }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
@@ -55,8 +55,8 @@ public class MediaSettingItem extends LinearLayout {
         View view = inflate(context, R.layout.item_media_setting, this);
         ButterKnife.bind(this, view);
 
-        setPadding(AppUtils.dpToPx(16), 0, AppUtils.dpToPx(16), 0);
-        setMinimumHeight(AppUtils.dpToPx(48));
+        setPadding(CommonUtils.dpToPx(16), 0, CommonUtils.dpToPx(16), 0);
+        setMinimumHeight(CommonUtils.dpToPx(48));
 
         // Runs after binding because it uses tvTitle.
         applyTheme();
@@ -83,9 +83,9 @@ public class MediaSettingItem extends LinearLayout {
         // Comparing on the literal copes with a null title; only this exact title gets 54dp, all
         // others 48dp.
         if ("关闭定时播放".equals(this.title)) {
-            setMinimumHeight(AppUtils.dpToPx(54));
+            setMinimumHeight(CommonUtils.dpToPx(54));
         } else {
-            setMinimumHeight(AppUtils.dpToPx(48));
+            setMinimumHeight(CommonUtils.dpToPx(48));
         }
 
         // Day or night icon for the selected state, chosen by the current theme.

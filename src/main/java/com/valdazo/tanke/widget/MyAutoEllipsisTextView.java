@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import app.report.MyTextViewListener;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ViewUtils;
 
 /**
@@ -59,7 +59,7 @@ public class MyAutoEllipsisTextView extends AppCompatTextView {
     public float getLineHeights() {
         // Height plus 2dp, divided by the line count. For example, 100px tall with 2dp at 4px over
         // 2 lines gives 52. With zero lines the float division gives Infinity.
-        return ((float) (getHeight() + AppUtils.dpToPx(2.0F)) / getLineCount());
+        return ((float) (getHeight() + CommonUtils.dpToPx(2.0F)) / getLineCount());
     }
 
     public MyTextViewListener myTextViewListener;
@@ -135,9 +135,9 @@ public class MyAutoEllipsisTextView extends AppCompatTextView {
                 // the right edge. The cut is made there so "..." and the spread icon fit on that
                 // line.
                 position = getLayout().getOffsetForHorizontal(maxLineCount - 1,
-                        getWidth() - AppUtils.dpToPx(40.0F));
+                        getWidth() - CommonUtils.dpToPx(40.0F));
             } else {
-                position = getLayout().getOffsetForHorizontal(maxLineCount - 1, getWidth() - AppUtils.dpToPx(40.0F));
+                position = getLayout().getOffsetForHorizontal(maxLineCount - 1, getWidth() - CommonUtils.dpToPx(40.0F));
             }
 
             if (getText().length() > position) {
@@ -197,7 +197,7 @@ public class MyAutoEllipsisTextView extends AppCompatTextView {
                     }
                     if (expandedHeight == 0) {
                         expandedHeight = ViewUtils.measureTextHeightAt(MyAutoEllipsisTextView.this, oldText,
-                                10000, AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0F));
+                                10000, CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(32.0F));
                     }
                     // The line limit is lifted before expanding, so the taller height can show all
                     // the text.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 分割线decoration
@@ -26,17 +26,17 @@ public class MyDividerItemDecoration extends RecyclerView.ItemDecoration {
      */
     public Drawable divider;
     public int dividerHeight;
-    public int sidePadding = AppUtils.dpToPx(16.0F);
+    public int sidePadding = CommonUtils.dpToPx(16.0F);
 
     public MyDividerItemDecoration(Context context) {
         divider = ContextCompat.getDrawable(context, R.drawable.line_divider);
         // Default thickness is 0.5dp.
-        dividerHeight = AppUtils.dpToPx(0.5f);
+        dividerHeight = CommonUtils.dpToPx(0.5f);
     }
 
     public MyDividerItemDecoration(Context context, @DrawableRes int resId, float height) {
         divider = ContextCompat.getDrawable(context, resId);
-        dividerHeight = AppUtils.dpToPx(height);
+        dividerHeight = CommonUtils.dpToPx(height);
     }
 
     /**

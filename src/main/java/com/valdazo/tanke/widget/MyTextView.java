@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import report.OnDoubleClickListener;
 import app.report.MyTextViewListener;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 通用listener的textview
@@ -24,7 +24,7 @@ public class MyTextView extends AppCompatTextView {
     public float getLineHeights() {
         // Height plus 2dp, divided by the line count. For example, 100px with 2dp at 4px over 2
         // lines gives 52. Zero lines gives Infinity.
-        return ((float) (this.getHeight() + AppUtils.dpToPx(2.0F)) / (float) this.getLineCount());
+        return ((float) (this.getHeight() + CommonUtils.dpToPx(2.0F)) / (float) this.getLineCount());
     }
 
     public MyTextViewListener myTextViewListener;

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutNewUserTitleBinding
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.SpanUtils
 import util.ThemeColors
 
@@ -56,10 +56,10 @@ class NewUserBigTitle : ConstraintLayout {
         // Adds an icon, 15dp wide and 17dp high, to the more-content text.
         binding.tvMoreContent.text = SpanUtils.createIconText(
             moreContent,
-            AppUtils.getDrawable2(ThemeColors.iconGoId),
+            CommonUtils.getDrawable2(ThemeColors.iconGoId),
             0,
-            AppUtils.dpToPx(15f),
-            AppUtils.dpToPx(17f)
+            CommonUtils.dpToPx(15f),
+            CommonUtils.dpToPx(17f)
         )
     }
 

@@ -27,7 +27,7 @@ import app.anim.ViewHeightAnimation;
 import app.callback.TagClickListener;
 import app.report.CenteredImageSpan;
 import app.util.Analytics;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -63,13 +63,13 @@ public class TagsCloudView extends LinearLayout {
     public int tagTextSize = 14;// 标签文本的字号
     public boolean arrowHidden;
 
-    public int iconSize = AppUtils.dpToPx(14);
+    public int iconSize = CommonUtils.dpToPx(14);
 
     public TagsCloudView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        tagPaddingV = AppUtils.dpToPx(6);
-        tagPaddingH = AppUtils.dpToPx(9);
+        tagPaddingV = CommonUtils.dpToPx(6);
+        tagPaddingH = CommonUtils.dpToPx(9);
         inflateViews();
         bindArrowClick();
         readDimensions();
@@ -79,8 +79,8 @@ public class TagsCloudView extends LinearLayout {
     public TagsCloudView(Context context) {
         super(context);
         this.context = context;
-        tagPaddingV = AppUtils.dpToPx(6);
-        tagPaddingH = AppUtils.dpToPx(9);
+        tagPaddingV = CommonUtils.dpToPx(6);
+        tagPaddingH = CommonUtils.dpToPx(9);
         inflateViews();
         bindArrowClick();
         readDimensions();
@@ -91,11 +91,11 @@ public class TagsCloudView extends LinearLayout {
      * instead.
      */
     public final void readDimensions() {
-        maxWidth = AppUtils.getScreenWidth(context);
-        hPadding = AppUtils.dpToPx(hPadding);
-        tagSpacing = AppUtils.dpToPx(tagSpacing);
-        horizontalSpacing = AppUtils.dpToPx(horizontalSpacing);
-        rowHeight = AppUtils.dpToPx(rowHeight);
+        maxWidth = CommonUtils.getScreenWidth(context);
+        hPadding = CommonUtils.dpToPx(hPadding);
+        tagSpacing = CommonUtils.dpToPx(tagSpacing);
+        horizontalSpacing = CommonUtils.dpToPx(horizontalSpacing);
+        rowHeight = CommonUtils.dpToPx(rowHeight);
 
         arrowHidden = false;
 
@@ -117,7 +117,7 @@ public class TagsCloudView extends LinearLayout {
         if (tagsContainer != null) {
             tagsContainer.removeAllViews();
         }
-        AppUtils.dpToPx(6);
+        CommonUtils.dpToPx(6);
         if (tags != null && tags.size() > 0) {
             for (int i = 0; i < tags.size(); i++) {
                 final HotTag tag = tags.get(i);
@@ -129,7 +129,7 @@ public class TagsCloudView extends LinearLayout {
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tagTextSize);
                 tagView.setPadding(tagPaddingH, tagPaddingV, tagPaddingH, tagPaddingV);
                 if (tag.getType() == 1) {
-                    tagView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.zeroValue, 0, AppUtils.dpToPx(15)));
+                    tagView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.zeroValue, 0, CommonUtils.dpToPx(15)));
                 } else {
                     tagView.setBackground(ThemeColors.createTabButtonSelector());
                 }
@@ -166,7 +166,7 @@ public class TagsCloudView extends LinearLayout {
 
                     @Override
                     public void onClick(View v) {
-                        if (listener == null || AppUtils.isEmpty(tagName)) {
+                        if (listener == null || CommonUtils.isEmpty(tagName)) {
                             return;
                         }
                         if (aid > 0) {
@@ -291,7 +291,7 @@ public class TagsCloudView extends LinearLayout {
     }
 
     public TagsCloudView setIconSize(int i) {
-        this.iconSize = AppUtils.dpToPx(i);
+        this.iconSize = CommonUtils.dpToPx(i);
         return this;
     }
 
@@ -305,7 +305,7 @@ public class TagsCloudView extends LinearLayout {
     }
 
     public TagsCloudView setTagPaddingH(int i) {
-        this.tagPaddingH = AppUtils.dpToPx(i);
+        this.tagPaddingH = CommonUtils.dpToPx(i);
         return this;
     }
 
@@ -313,12 +313,12 @@ public class TagsCloudView extends LinearLayout {
      * Adds iconSize and twice tagPaddingV at call time, so set those first.
      */
     public TagsCloudView setRowHeight(int rowHeight) {
-        this.rowHeight = AppUtils.dpToPx(rowHeight) + iconSize + 2 * tagPaddingV;
+        this.rowHeight = CommonUtils.dpToPx(rowHeight) + iconSize + 2 * tagPaddingV;
         return this;
     }
 
     public TagsCloudView setHorizontalSpacing(int horizontalSpacing) {
-        this.horizontalSpacing = AppUtils.dpToPx(horizontalSpacing);
+        this.horizontalSpacing = CommonUtils.dpToPx(horizontalSpacing);
         return this;
     }
 
@@ -338,7 +338,7 @@ public class TagsCloudView extends LinearLayout {
     }
 
     public TagsCloudView setTagPaddingV(int i) {
-        this.tagPaddingV = AppUtils.dpToPx(i);
+        this.tagPaddingV = CommonUtils.dpToPx(i);
         return this;
     }
 }

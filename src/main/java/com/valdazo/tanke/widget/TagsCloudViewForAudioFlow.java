@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.HotTag;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
@@ -29,15 +29,15 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
     public RelativeLayout container;
 
     public Context context;
-    public int tagHorizontalSpacing = AppUtils.dpToPx(6);
+    public int tagHorizontalSpacing = CommonUtils.dpToPx(6);
     public int maxWidth;
 
     public String primaryText;
     public String secondaryText;
     public TextView primaryLabel;
     public TextView secondaryLabel;
-    public int labelSpacing = AppUtils.dpToPx(12); // 两个文字之间的间距
-    public int separatorSpacing = AppUtils.dpToPx(36);
+    public int labelSpacing = CommonUtils.dpToPx(12); // 两个文字之间的间距
+    public int separatorSpacing = CommonUtils.dpToPx(36);
 
     public List<HotTag> tags;
 
@@ -55,7 +55,7 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
      * Rebuilds every child on each call, so it runs again whenever setData is called.
      */
     public final void layoutLabels() {
-        int hPadding = AppUtils.dpToPx(8);
+        int hPadding = CommonUtils.dpToPx(8);
         // Integer division, e.g. 24 px / 3 = 8 px at density 3.
         int tagPaddingV = hPadding / 3;
 
@@ -65,12 +65,12 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             container.removeAllViews();
         }
 
-        if (!AppUtils.isEmpty(primaryText)) {
+        if (!CommonUtils.isEmpty(primaryText)) {
             primaryLabel = new TextView(context);
             primaryLabel.setTag(primaryText);
             primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
-                    AppUtils.formatCompactCount(primaryText),
-                    AppUtils.getDrawable2(ThemeColors.iconListenId), 0, AppUtils.dpToPx(15)));
+                    CommonUtils.formatCompactCount(primaryText),
+                    CommonUtils.getDrawable2(ThemeColors.iconListenId), 0, CommonUtils.dpToPx(15)));
             primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             primaryLabel.setPadding(0, 0, 0, 0);
             primaryLabel.setTextColor(ThemeColors.subTextLightGray);
@@ -92,11 +92,11 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             container.addView(primaryLabel);
         }
 
-        if (!AppUtils.isEmpty(secondaryText)) {
+        if (!CommonUtils.isEmpty(secondaryText)) {
             secondaryLabel = new TextView(context);
             secondaryLabel.setTag(secondaryText);
             secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                    AppUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, AppUtils.dpToPx(15)));
+                    CommonUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
             secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             secondaryLabel.setPadding(0, 0, 0, 0);
             secondaryLabel.setTextColor(ThemeColors.subTextLightGray);
@@ -161,7 +161,7 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
         container = (RelativeLayout) findViewById(R.id.rl_tags_cloud_view_detail);
 
         // Screen width minus 32 dp; for example 1080 - 96 = 984 px at density 3.
-        maxWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(16 + 16);
+        maxWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(16 + 16);
     }
 
     public final void initContext(Context context) {
@@ -175,18 +175,18 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             List<View> views = ThemeColors.collectViewsByClass(container, TextView.class);
             // Any exception is only logged, so colours may be left partly updated.
             try {
-                boolean hasPrimary = !AppUtils.isEmpty(primaryText);
+                boolean hasPrimary = !CommonUtils.isEmpty(primaryText);
 
                 if (primaryLabel!=null) {
                     // Label text is rebuilt from the ThemeColors icon ids for the current theme.
                     primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
-                            AppUtils.formatCompactCount(primaryText),
-                            AppUtils.getDrawable2(ThemeColors.iconListenId), 0, AppUtils.dpToPx(15)));
+                            CommonUtils.formatCompactCount(primaryText),
+                            CommonUtils.getDrawable2(ThemeColors.iconListenId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 if (secondaryLabel!=null) {
                     secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                            AppUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, AppUtils.dpToPx(15)));
+                            CommonUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 for (int i = 0; i < views.size(); i++) {

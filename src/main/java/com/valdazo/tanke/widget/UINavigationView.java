@@ -17,7 +17,7 @@ import com.ixberel.ixberel.R;
 
 import java.util.LinkedList;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -69,7 +69,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     }
 
     public static int getStatusBarHeight() {
-        return AppUtils.getStatusBarHeight();
+        return CommonUtils.getStatusBarHeight();
     }
 
     public void setCenterClickListener(View.OnClickListener onClickListener) {
@@ -92,20 +92,20 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     public View insertActionView(NavItem item, int position) {
         LinearLayout.LayoutParams layoutParams;
         if (item.getDrawable() == ThemeManager.iconPlusClassifyId) {
-            layoutParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(33), AppUtils.dpToPx(33));
+            layoutParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(33), CommonUtils.dpToPx(33));
         } else if (item.getDrawable() == ThemeManager.iconWebId) {
-            layoutParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(28), AppUtils.dpToPx(28));
+            layoutParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(28), CommonUtils.dpToPx(28));
         } else if (item.getDrawable() == R.drawable.icon_bianji_xiala || item.getDrawable() == R.drawable.icon_bianji_xiala_night) {
-            layoutParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(28), AppUtils.dpToPx(28));
+            layoutParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(28), CommonUtils.dpToPx(28));
         } else if (item.getDrawable() == R.drawable.icon_bianjiqi_zuojiazhinang || item.getDrawable() == R.drawable.icon_bianjiqi_zuojiazhinang_night) {
-            layoutParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(28), AppUtils.dpToPx(28));
+            layoutParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(28), CommonUtils.dpToPx(28));
         } else {
             if (item.getIconDrawable() != null) {
-                layoutParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(23), AppUtils.dpToPx(23));
+                layoutParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(23), CommonUtils.dpToPx(23));
                 // When there is more than one action, an icon item always gets the 16 dp gap,
                 // whatever its position.
                 if (actionCount != 1) {
-                    layoutParams.rightMargin = AppUtils.dpToPx(16);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(16);
                 }
             } else {
                 // -1 is MATCH_PARENT, so text actions span the bar height.
@@ -113,7 +113,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
                 // A text item gets the 10 dp gap only when it is not the last one. With
                 // actionCount 3, positions 0 and 1 get it and position 2 does not.
                 if (actionCount != 1 && position < actionCount - 1) {
-                    layoutParams.rightMargin = AppUtils.dpToPx(10);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(10);
                 }
             }
         }
@@ -227,11 +227,11 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
         // -1 is MATCH_PARENT height.
         LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
 
-        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(40), -1);
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(40), -1);
         // The back arrow is 11x19 dp, inset 16 dp from the left inside a 40 dp wide container.
-        LinearLayout.LayoutParams leftParams2 = new LinearLayout.LayoutParams(AppUtils.dpToPx(11), AppUtils.dpToPx(19));
+        LinearLayout.LayoutParams leftParams2 = new LinearLayout.LayoutParams(CommonUtils.dpToPx(11), CommonUtils.dpToPx(19));
         leftParams.gravity = Gravity.BOTTOM;
-        leftParams2.setMargins(AppUtils.dpToPx(16), 0, 0, 0);
+        leftParams2.setMargins(CommonUtils.dpToPx(16), 0, 0, 0);
 
         leftContainer.setLayoutParams(leftParams);
         leftContainer.setGravity(Gravity.CENTER);
@@ -266,14 +266,14 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
         addView(centerContainer);
         addView(actionContainer, containerParams);
 
-        AppUtils.raiseElevation(this);
+        CommonUtils.raiseElevation(this);
     }
 
     public void refreshTheme() {
         setBackgroundColor(ThemeManager.navBg);
         titleText.setTextColor(ThemeManager.textBlack);
-        ivLeftBack.setImageDrawable(AppUtils.getDrawable2(R.drawable.icon_nav_back));
-        closeIcon.setImageDrawable(AppUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        ivLeftBack.setImageDrawable(CommonUtils.getDrawable2(R.drawable.icon_nav_back));
+        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
     }
 
     /**
@@ -282,8 +282,8 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
     public void applyTheme(int bgColor) {
         setBackgroundColor(bgColor);
         titleText.setTextColor(ThemeManager.textBlack);
-        ivLeftBack.setImageDrawable(AppUtils.getDrawable2(R.drawable.icon_nav_back));
-        closeIcon.setImageDrawable(AppUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        ivLeftBack.setImageDrawable(CommonUtils.getDrawable2(R.drawable.icon_nav_back));
+        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
     }
 
     public void removeAction(NavItem navItem) {
@@ -322,7 +322,7 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
      * kept whole. Null or empty becomes "".
      */
     public void setTitle(String title) {
-        if (title == null || AppUtils.isEmpty(title)) {
+        if (title == null || CommonUtils.isEmpty(title)) {
             title = "";
         } else {
             int index = title.indexOf("\n");
@@ -356,9 +356,9 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
             return;
         }
 
-        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(AppUtils.dpToPx(17), AppUtils.dpToPx(17));
-        leftParams.setMargins(AppUtils.dpToPx(16), 0, 0, 0);
-        closeIcon.setImageDrawable(AppUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
+        LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(CommonUtils.dpToPx(17), CommonUtils.dpToPx(17));
+        leftParams.setMargins(CommonUtils.dpToPx(16), 0, 0, 0);
+        closeIcon.setImageDrawable(CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_guanbi_night : R.drawable.icon_guanbi));
         closeIcon.setLayoutParams(leftParams);
 
         leftContainer.removeAllViews();

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ThemeUtils;
 
@@ -62,7 +62,7 @@ public class VersionDescItem extends LinearLayout {
     }
 
     public final void applyColors() {
-        dot.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#49B7B3"), 0, 0, AppUtils.dpToPx(3)));
+        dot.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#49B7B3"), 0, 0, CommonUtils.dpToPx(3)));
         tvDesc.setTextColor(ThemeUtils.getSecondaryTextColor());
     }
 

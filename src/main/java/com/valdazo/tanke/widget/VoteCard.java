@@ -21,7 +21,7 @@ import com.talbezo.tanke.bean.VoteOptionInfo;
 
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import app.util.ThemeUtils;
@@ -75,8 +75,8 @@ public class VoteCard extends LinearLayout {
      */
     public final void addOptionItem(VoteOptionInfo option) {
         VoteItem voteItem = new VoteItem(context);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx((40)));
-        params.topMargin = AppUtils.dpToPx(6);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx((40)));
+        params.topMargin = CommonUtils.dpToPx(6);
         voteItem.setLayoutParams(params);
         voteItem.setOption(option).setTotal(voteCount).setVoteEnabled(alreadyVoted).setLocked(ended).setListener(new VoteItem.OnVoteListener() {
             @Override
@@ -150,7 +150,7 @@ public class VoteCard extends LinearLayout {
         this.context = context;
         ButterKnife.bind(this, LayoutInflater.from(context).inflate(R.layout.layout_vote_card, this));
         setOrientation(VERTICAL);
-        setPadding(AppUtils.dpToPx(10), AppUtils.dpToPx(12), AppUtils.dpToPx(10), AppUtils.dpToPx(10));
+        setPadding(CommonUtils.dpToPx(10), CommonUtils.dpToPx(12), CommonUtils.dpToPx(10), CommonUtils.dpToPx(10));
         applyTheme();
         tvTips.setOnClickListener(new DebouncedClickListener() {
             @Override
@@ -164,7 +164,7 @@ public class VoteCard extends LinearLayout {
     }
 
     public final void applyTheme() {
-        setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTagBgColor(), 0, 0, AppUtils.dpToPx(4)));
+        setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTagBgColor(), 0, 0, CommonUtils.dpToPx(4)));
         tvTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
         tvTips.setTextColor(ThemeUtils.getMinorTextColor());
         tvResult.setTextColor(ThemeUtils.getMinorTextColor());
@@ -198,9 +198,9 @@ public class VoteCard extends LinearLayout {
             Drawable leftDrawable = getResources().getDrawable(R.drawable.icon_toupiao_xiangfa);
             // setCompoundDrawables draws with the bounds as given, so they must be set here to 14
             // dp.
-            leftDrawable.setBounds(0, 0, AppUtils.dpToPx(14), AppUtils.dpToPx(14));
+            leftDrawable.setBounds(0, 0, CommonUtils.dpToPx(14), CommonUtils.dpToPx(14));
             tvTips.setCompoundDrawables(leftDrawable, null, null, null);
-            tvTips.setCompoundDrawablePadding(AppUtils.dpToPx(4));
+            tvTips.setCompoundDrawablePadding(CommonUtils.dpToPx(4));
 
             if (animated) {
                 tvResult.animate().alpha(0).setDuration(500).start();

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.VoteOptionInfo;
 import com.google.android.material.animation.ArgbEvaluatorCompat;
 
 import dialog.DialogUtil;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
@@ -192,7 +192,7 @@ public class VoteItem extends RelativeLayout {
     /**
      * Full radius for the corners; half of it is passed alongside the stroke colour.
      */
-    public static final int CORNER_RADIUS = AppUtils.dpToPx(2.0F);
+    public static final int CORNER_RADIUS = CommonUtils.dpToPx(2.0F);
 
     public VoteItem setOption(VoteOptionInfo option) {
         this.option = option;
@@ -267,7 +267,7 @@ public class VoteItem extends RelativeLayout {
         // px at density 3, text 100 px gives (300 - 54 - 100) / 2 = 73, so it moves 73 px left of
         // its current translation. The offset is relative, so reveal and hide must alternate for
         // the text to return to center.
-        int targetTranslationX = translationX - (totalWidth - AppUtils.dpToPx(18.0F) - tvVoteContent.getMeasuredWidth()) / 2;
+        int targetTranslationX = translationX - (totalWidth - CommonUtils.dpToPx(18.0F) - tvVoteContent.getMeasuredWidth()) / 2;
         ViewPropertyAnimator contentAnimator = tvVoteContent.animate().translationX(targetTranslationX);
         contentAnimator.setDuration(ANIMATION_DURATION)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -327,7 +327,7 @@ public class VoteItem extends RelativeLayout {
         // Slide the option text back to the center
         int translationX = (int) tvVoteContent.getTranslationX();
         // Same offset as in animateReveal, added back.
-        int targetTranslationX = translationX + (totalWidth - AppUtils.dpToPx(18.0F) - tvVoteContent.getMeasuredWidth()) / 2;
+        int targetTranslationX = translationX + (totalWidth - CommonUtils.dpToPx(18.0F) - tvVoteContent.getMeasuredWidth()) / 2;
         ViewPropertyAnimator contentAnimator = tvVoteContent.animate().translationX(targetTranslationX);
         contentAnimator.setDuration(ANIMATION_DURATION)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -349,7 +349,7 @@ public class VoteItem extends RelativeLayout {
         }
 
         // Once the animations finish, withdraw the vote from the local counts
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 tvVoteTickets.setVisibility(GONE);

@@ -23,7 +23,7 @@ import json.JsonObject;
 import com.ixberel.ixberel.R;
 
 import app.report.CenteredImageSpan;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
@@ -203,7 +203,7 @@ public class WalletIncomeItem extends RelativeLayout {
                 SpannableStringBuilder ssb = new SpannableStringBuilder(desc + "a");
                 Drawable icon = ContextCompat.getDrawable(context, ThemeManager.isNightTheme ? R.drawable.icon_shuoming_night : R.drawable.icon_shuoming);
                 if (icon != null) {
-                    icon.setBounds(0, 0, AppUtils.dpToPx(14.0F), AppUtils.dpToPx(14.0F));
+                    icon.setBounds(0, 0, CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F));
                     CenteredImageSpan imageSpan = new CenteredImageSpan(icon, 1);
                     // The span covers only the added character, [desc.length(), desc.length() +
                     // 1): for a desc of 13 characters that is [13, 14). If the drawable is
@@ -222,8 +222,8 @@ public class WalletIncomeItem extends RelativeLayout {
         tvIncomeAmount.setTextColor(amountColor);
         ivIncomeArrow.setVisibility(arrowHidden ? View.INVISIBLE : View.VISIBLE);
         incomeDivider.setVisibility(dividerHidden ? View.INVISIBLE : View.VISIBLE);
-        setPadding(AppUtils.dpToPx(16.0F), 0, 0, 0);
-        setMinimumHeight(AppUtils.dpToPx(57.5f));
+        setPadding(CommonUtils.dpToPx(16.0F), 0, 0, 0);
+        setMinimumHeight(CommonUtils.dpToPx(57.5f));
         // Without a listener no click handlers are attached. With the arrow hidden, row clicks are
         // ignored, but desc clicks still reach onDescClick.
         if (listener != null) {

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import util.ThemeUtils;
 import util.TimeFormatter;
@@ -190,7 +190,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
 
         // Each section box uses the same 12dp rounded background from getInputBgColor. A new
         // section should copy this call so all the boxes stay consistent.
-        authorInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
         authorInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
         authorInfoNameLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorInfoNameInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
@@ -204,7 +204,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
         authorInfoDescInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorContactLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorContactLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorContactLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
         authorContactPhoneLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorContactPhoneInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
         authorContactPhoneInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
@@ -223,14 +223,14 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
         authorContactEmailInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorWorksLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorWorksLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorWorksLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
         authorWorksLinkLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorWorksLinkInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
         authorWorksLinkInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
         authorWorksLinkInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
 
         authorOtherInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorOtherInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        authorOtherInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
         authorOtherInfoRecommenderLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
         authorOtherInfoRecommenderInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
         authorOtherInfoRecommenderInput.setHintTextColor(ThemeUtils.getPlaceholderColor());
@@ -279,31 +279,31 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
         Map<String, String> params = new HashMap<>();
         String name = authorInfoNameInput.getText().toString();
         if (name.isEmpty()) {
-            AppUtils.showShortToast("请填写作者署名");
+            CommonUtils.showShortToast("请填写作者署名");
             return;
         }
 
         String desc = authorInfoDescInput.getText().toString();
         if (desc.isEmpty()) {
-            AppUtils.showShortToast("请填写个人介绍");
+            CommonUtils.showShortToast("请填写个人介绍");
             return;
         }
 
         String phone = authorContactPhoneInput.getText().toString();
         if (phone.isEmpty()) {
-            AppUtils.showShortToast("请填写手机号码");
+            CommonUtils.showShortToast("请填写手机号码");
             return;
         } else if (!isValidPhone(phone)) {
-            AppUtils.showShortToast("请填写有效的手机号码");
+            CommonUtils.showShortToast("请填写有效的手机号码");
             return;
         }
 
         String wechat = authorContactWechatInput.getText().toString().trim();
         if (wechat.isEmpty()) {
-            AppUtils.showShortToast("请填写微信号");
+            CommonUtils.showShortToast("请填写微信号");
             return;
         } else if (!isValidWechat(wechat)) {
-            AppUtils.showShortToast("请填写有效的微信号");
+            CommonUtils.showShortToast("请填写有效的微信号");
             return;
         }
 
@@ -314,13 +314,13 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
 
         String worksLink = authorWorksLinkInput.getText().toString();
         if (worksLink.isEmpty()) {
-            AppUtils.showShortToast("请填写样章或作品的有效链接");
+            CommonUtils.showShortToast("请填写样章或作品的有效链接");
             return;
         }
 
         // An empty email is allowed; only a non-empty one must match the pattern.
         if (!emailStr.isEmpty() && !isValidEmail(emailStr)) {
-            AppUtils.showShortToast("请填写有效的EMAIL");
+            CommonUtils.showShortToast("请填写有效的EMAIL");
             return;
         }
 
@@ -337,7 +337,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
 
         // The matching hideLoading runs in the callbacks below, except on 5403, where the
         // follow-up fetch hides it.
-        ToastUtils.showLoading(this, AppUtils.getString(R.string.wait_msg));
+        ToastUtils.showLoading(this, CommonUtils.getString(R.string.wait_msg));
         AuthorApi.fetchApprovesWithParams(params, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> hashMap) {
@@ -374,7 +374,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
                         } else {
                             // An unexpected status is reported with its number and the screen
                             // stays open, without a dialog or a result code.
-                            AppUtils.showShortToast("提交异常[" + approveStatus + "]");
+                            CommonUtils.showShortToast("提交异常[" + approveStatus + "]");
                             return;
                         }
 
@@ -392,11 +392,11 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
                     } else {
                         // This covers a successful response without "author_approve_status". The
                         // screen stays open so the user can retry.
-                        AppUtils.showShortToast("申请失败[-1]");
+                        CommonUtils.showShortToast("申请失败[-1]");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    AppUtils.showShortToast("申请失败[-2]");
+                    CommonUtils.showShortToast("申请失败[-2]");
                 }
             }
 
@@ -405,11 +405,11 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
                 // The loading indicator is left showing for 5403; loadAuthorApproveStatus hides it
                 // in both of its callbacks, so the spinner covers the follow-up status fetch too.
                 if (code == 5403) {
-                    AppUtils.showShortToast("作者认证已存在");
+                    CommonUtils.showShortToast("作者认证已存在");
                     loadAuthorApproveStatus();
                 } else {
                     ToastUtils.hideLoading(ApplyForAuthorActivity.this);
-                    AppUtils.showShortToast("提交失败[" + code + "]");
+                    CommonUtils.showShortToast("提交失败[" + code + "]");
                 }
             }
         });

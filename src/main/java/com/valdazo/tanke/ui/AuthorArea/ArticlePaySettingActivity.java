@@ -22,7 +22,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.PaymentApi;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import util.ThemeUtils;
 
@@ -89,7 +89,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         if (isStatusOne()) {
             if (payEnabled) {
                 if (selectedPrice <= 0 || !coinOptions.contains(selectedPrice)) {
-                    AppUtils.showShortToast("请先选择售价");
+                    CommonUtils.showShortToast("请先选择售价");
                     return -999;
                 }
                 // A live price (payStatus 2) set back to its current value counts as no change.
@@ -106,7 +106,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         }
         if (payEnabled) {
             if (selectedPrice <= 0 || !coinOptions.contains(selectedPrice)) {
-                AppUtils.showShortToast("请先选择售价");
+                CommonUtils.showShortToast("请先选择售价");
                 return -999;
             }
             // Outside status 1, only a new price is submitted. Turning off is submitted only if a
@@ -166,26 +166,26 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
             // listener from running again on the revert. The checks run in the same order as
             // isLockedNow, so the most specific lock picks the toast.
             setSwitchChecked(!isChecked);
-            AppUtils.showShortToast("付费设置审核中，请等待审核完成");
+            CommonUtils.showShortToast("付费设置审核中，请等待审核完成");
             return;
         }
         // 改价审核中：不可再编辑
         if (isPriceChangePending()) {
             setSwitchChecked(!isChecked);
-            AppUtils.showShortToast("改价审核中，请等待审核完成");
+            CommonUtils.showShortToast("改价审核中，请等待审核完成");
             return;
         }
         // 机会用完：不可再修改
         if (isModifyExhausted()) {
             setSwitchChecked(!isChecked);
-            AppUtils.showShortToast("修改机会已用完，无法修改");
+            CommonUtils.showShortToast("修改机会已用完，无法修改");
             return;
         }
         // The switch cannot turn on before a price is chosen. Turning it off is always allowed
         // here.
         if (isChecked && selectedPrice <= 0) {
             setSwitchChecked(false);
-            AppUtils.showShortToast("请先选择售价");
+            CommonUtils.showShortToast("请先选择售价");
             return;
         }
         payEnabled = isChecked;
@@ -250,13 +250,13 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         if (isLockedNow()) {
             String tip = payStatus == 1 ? "付费设置审核中，请等待审核完成"
                     : (isPriceChangePending() ? "改价审核中，请等待审核完成" : "修改机会已用完，无法修改");
-            AppUtils.showShortToast(tip);
+            CommonUtils.showShortToast(tip);
             return;
         }
         // An empty list means the options have not loaded yet, or the response had no non-empty
         // coinOptions.
         if (coinOptions.isEmpty()) {
-            AppUtils.showShortToast("档位加载中，请稍后再试");
+            CommonUtils.showShortToast("档位加载中，请稍后再试");
             return;
         }
         ArticlePricePickerSheet sheet = ArticlePricePickerSheet.newInstance(coinOptions, selectedPrice);
@@ -268,7 +268,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         PaymentApi.getPaySettings(articleId, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String s) {
-                AppUtils.showShortToast("付费设置加载失败，请重试");
+                CommonUtils.showShortToast("付费设置加载失败，请重试");
             }
 
             @Override
@@ -394,7 +394,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
             w = -999;
         } else if (payEnabled) {
             if (selectedPrice <= 0 || !coinOptions.contains(selectedPrice)) {
-                AppUtils.showShortToast("请先选择售价");
+                CommonUtils.showShortToast("请先选择售价");
                 return;
             }
             // 已通过价改回原值：撤销所有改动 → 不提交，恢复原状
@@ -466,7 +466,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         PaymentApi.updateCoinNum(articleId, price, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String s) {
-                AppUtils.showShortToast("设置提交失败，请重试");
+                CommonUtils.showShortToast("设置提交失败，请重试");
             }
 
             @Override
@@ -474,10 +474,10 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
                 try {
                     JsonObject json = JsonParser.parseObject(result.data);
                     if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
-                        AppUtils.showShortToast(!wasPending ? "付费设置已保存"
+                        CommonUtils.showShortToast(!wasPending ? "付费设置已保存"
                                 : (price > 0 ? "改价申请已提交审核" : "关闭付费已提交审核"));
                     } else {
-                        AppUtils.showShortToast("设置提交失败，请重试");
+                        CommonUtils.showShortToast("设置提交失败，请重试");
                     }
                 } catch (Exception e) {
                 }

@@ -15,7 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
@@ -86,7 +86,7 @@ public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
                 } else {
                     int bg = ThemeColors.underBgGray;
                     chip.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
-                            bg, bg, 0, AppUtils.dpToPx(22.0f)));
+                            bg, bg, 0, CommonUtils.dpToPx(22.0f)));
                     chip.setTextColor(ThemeColors.textBlack);
                 }
 

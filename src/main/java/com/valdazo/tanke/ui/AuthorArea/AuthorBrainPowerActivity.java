@@ -38,7 +38,7 @@ import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.api.PaymentApi;
 import app.follow.FollowController;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
@@ -142,7 +142,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             intent.putExtra("initialStashedCoinNum", stashedPayCoinNum);
             startActivityForResult(intent, 40010);
         } else {
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         }
     }
 
@@ -258,7 +258,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             @Override
             public void onDebouncedClick(View v) {
                 if (UserInfo.getInstance().isLogin()) {
-                    AppUtils.startActivitySafely(new Intent(AuthorBrainPowerActivity.this, AppreciateActivity.class));
+                    CommonUtils.startActivitySafely(new Intent(AuthorBrainPowerActivity.this, AppreciateActivity.class));
                 } else {
                     Navigator.openLogin(AuthorBrainPowerActivity.this);
                 }
@@ -371,7 +371,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             if (libraries != null && libraries.size() > position) {
                 AuthorLibrariesModel library = libraries.get(position);
                 if (library != null) {
-                    AppUtils.setShelfState(viewHolder.addButton, library.getIsAdd() == 1);
+                    CommonUtils.setShelfState(viewHolder.addButton, library.getIsAdd() == 1);
                     viewHolder.addButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -446,7 +446,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             selectedLibrary.setIsAdd(isAdd ? 1 : 0);
         }
         if (selectedHolder != null) {
-            AppUtils.setShelfState(selectedHolder.addButton, isAdd);
+            CommonUtils.setShelfState(selectedHolder.addButton, isAdd);
         }
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 import app.draft.EditModel;
 
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.Callbacks;
 import app.util.ContentTextHelper;
 import app.util.MenuStats;
@@ -136,7 +136,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
 
     @Override
     public void onClick(View view) {
-        // A logged-out tap opens login and stops here. The AppUtils.isLoggedIn check below only
+        // A logged-out tap opens login and stops here. The CommonUtils.isLoggedIn check below only
         // matters if it disagrees with UserInfo.
         if (view == null || !ensureLogin()) {
             return;
@@ -144,7 +144,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         if (view == entranceDuanpian) {
             EventTracker.logEvent(TankeApplication.getInstance(), "event_2088");
             MenuStats.trackMenuClick(10);
-            if (AppUtils.isLoggedIn()) {
+            if (CommonUtils.isLoggedIn()) {
                 // Above API 30 the editor opens directly. On API 30 and below it opens only from
                 // the storage-permission callback's onFinish.
                 if (Build.VERSION.SDK_INT > 30) {
@@ -256,7 +256,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                     case 1: // 写短篇
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2088");
                         MenuStats.trackMenuClick(10);
-                        if (AppUtils.isLoggedIn()) {
+                        if (CommonUtils.isLoggedIn()) {
                             if (Build.VERSION.SDK_INT > 30) {
                                 Intent intent = new Intent();
                                 intent.setClass(context, MyWriteActivity.class);
@@ -288,7 +288,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                         break;
                     case 2:
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2089");
-                        AppUtils.openMojuArticle(context, -1, 0, null);
+                        CommonUtils.openMojuArticle(context, -1, 0, null);
                         MenuStats.trackMenuClick(11);
 
                         break;
@@ -346,9 +346,9 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         duanpianStatusText.setTextColor(ContentTextHelper.getPlaceholderColor());
         // The 0x29 alpha prefix is 41 of 255, about 16% opacity, so these two gradients are
         // translucent while the be-author gradient is opaque.
-        entranceLianzai.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#29EC5274"), Color.parseColor("#29FEEBA5"), AppUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
-        entranceDuanpian.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#2925AEF5"), Color.parseColor("#29B0FE70"), AppUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
-        entranceBeAuthor.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#D1E9FF"), Color.parseColor("#F0FCEC"), AppUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceLianzai.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#29EC5274"), Color.parseColor("#29FEEBA5"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceDuanpian.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#2925AEF5"), Color.parseColor("#29B0FE70"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceBeAuthor.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#D1E9FF"), Color.parseColor("#F0FCEC"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
         beAuthorTitleText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         beAuthorTipText.setTextColor(ContentTextHelper.getPlaceholderColor());
     }
@@ -373,7 +373,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
     public void startAutoScroll() {
         // Each run schedules itself again after 1000, so every call to startAutoScroll starts
         // another chain that never stops.
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 scrollToNextPage();

@@ -38,7 +38,7 @@ import java.util.List;
 import download.DownloadTracker;
 
 import app.util.Analytics;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.StringUtils;
 import app.util.ThemeManager;
@@ -133,8 +133,8 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
         if (info!=null) {
             Analytics.logVipDialogShown(info.getAudioId(), info.getArticleId());
         }
-        String content = AppUtils.getString2(R.string.vip_tip_media);
-        String toVipStr = AppUtils.getString2(R.string.vip_to_open);
+        String content = CommonUtils.getString2(R.string.vip_tip_media);
+        String toVipStr = CommonUtils.getString2(R.string.vip_to_open);
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(mContext);
         builder.setCancelable(true);
         builder.setNoTitle();
@@ -188,11 +188,11 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
                     mContext != null) {
                 Intent intent = new Intent(mContext, MediaActivity.class);
                 intent.putExtra("needAnim", true);
-                intent.putExtra("sourceImageWidth", AppUtils.dpToPx(46.0F));
-                intent.putExtra("sourceImageHeight", AppUtils.dpToPx(48.0F));
+                intent.putExtra("sourceImageWidth", CommonUtils.dpToPx(46.0F));
+                intent.putExtra("sourceImageHeight", CommonUtils.dpToPx(48.0F));
                 intent.putExtra("rcmdSource", info.getRcmdSource());
                 intent.putExtra("collectionInfo", mCollectionInfo);
-                AppUtils.startActivitySafely(intent);
+                CommonUtils.startActivitySafely(intent);
                 ((ActivityBase) mContext).overridePendingTransition(R.anim.media_player_in, 0);
             } else {
                 EventTracker.logEvent(mContext, "event_1080");
@@ -241,9 +241,9 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
             final MediaFileInfo info = mAudioList.get(position);
             if (info != null) {
                 ((ContentViewHolder) holder).tvAudioTitle.setText(info.getDetailTitle());
-                ((ContentViewHolder) holder).tvAudioWatcher.setText(AppUtils.formatCompactCount(String.valueOf(info.getClickNum())));
-                ((ContentViewHolder) holder).tvAudioTime.setText(TimeUtils.formatHms(AppUtils.parseLongSafe(info.getNetFileDuration())));
-                ((ContentViewHolder) holder).ivVip.setVisibility(AppUtils.isVipOnly(info) ? View.VISIBLE : View.GONE);
+                ((ContentViewHolder) holder).tvAudioWatcher.setText(CommonUtils.formatCompactCount(String.valueOf(info.getClickNum())));
+                ((ContentViewHolder) holder).tvAudioTime.setText(TimeUtils.formatHms(CommonUtils.parseLongSafe(info.getNetFileDuration())));
+                ((ContentViewHolder) holder).ivVip.setVisibility(CommonUtils.isVipOnly(info) ? View.VISIBLE : View.GONE);
 
                 // The icon shows the download state at bind time; onDownloadsStateChanged rebinds
                 // all rows to refresh it.
@@ -272,17 +272,17 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
                         // shown and nothing happens; if already downloaded, the done icon is
                         // shown; otherwise the in-progress icon is shown and the download starts.
                         if (!MediaPlayerManager2.getInstance().canPlayAudition(info)){
-                            AppUtils.showShortToast("成为VIP即可离线此音频");
+                            CommonUtils.showShortToast("成为VIP即可离线此音频");
                             return;
                         }else if (downloadManager.isDownloaded(info)) {
                             //当前已下载
-                            AppUtils.showShortToast("已离线");
+                            CommonUtils.showShortToast("已离线");
                             ((ContentViewHolder) holder).ivAudioOffline.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_downloaded_book_night :
                                     R.drawable.icon_downloaded_book);
                             return;
                         }
 
-                        AppUtils.showShortToast("离线下载中...");
+                        CommonUtils.showShortToast("离线下载中...");
 
                         ((ContentViewHolder) holder).ivAudioOffline.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_download_book_night :
                                 R.drawable.icon_download_book);// 下载图标

@@ -22,7 +22,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.ClassificationApi;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class ClassifyActivity extends SwipeBackActivity implements View.OnClickL
      * the number of retries.
      */
     public void preToFetchDataOnFirstPager() {
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 if (adapter.isFirstPageLoaded()) {

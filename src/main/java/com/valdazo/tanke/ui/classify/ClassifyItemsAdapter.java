@@ -32,7 +32,7 @@ import java.util.List;
 import home.HomeModel;
 
 import app.util.ThemeManager;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Rows are the fixed section rows from items, then one row per hot article, then a load-more
@@ -70,7 +70,7 @@ public class ClassifyItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Full-width gap between sections, 8 dp tall.
             v.setLayoutParams(new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    AppUtils.dpToPx(8f)));
+                    CommonUtils.dpToPx(8f)));
             updateBackgroundColor();
         }
 
@@ -267,17 +267,17 @@ public class ClassifyItemsAdapter extends RecyclerView.Adapter<RecyclerView.View
             case TYPE_NO_PIC:
                 v = ArticleRecommendNoPic.inflateView(context, parent);
                 holder = new ArticleRecommendNoPic(context, v);
-                ((ArticleRecommendNoPic)holder).setDividerMargins(false, AppUtils.dpToPx(16f), AppUtils.dpToPx(16f));
+                ((ArticleRecommendNoPic)holder).setDividerMargins(false, CommonUtils.dpToPx(16f), CommonUtils.dpToPx(16f));
                 break;
             case TYPE_BIG_PIC:
                 v = ArticleRecommendBigPic.inflateView(context, parent);
                 holder = new ArticleRecommendBigPic(context, v);
-                ((ArticleRecommendBigPic)holder).setDividerMargins(false, AppUtils.dpToPx(16f), AppUtils.dpToPx(16f));
+                ((ArticleRecommendBigPic)holder).setDividerMargins(false, CommonUtils.dpToPx(16f), CommonUtils.dpToPx(16f));
                 break;
             case TYPE_SMALL_PIC:
                 v = ArticleRecommendSmallPic.inflateView(context, parent);
                 holder = new ArticleRecommendSmallPic(context, v);
-                ((ArticleRecommendSmallPic)holder).setDividerMargins(false, AppUtils.dpToPx(16f), AppUtils.dpToPx(16f));
+                ((ArticleRecommendSmallPic)holder).setDividerMargins(false, CommonUtils.dpToPx(16f), CommonUtils.dpToPx(16f));
                 break;
             case TYPE_FOOTER:
                 LoadMoreFooter footer = new LoadMoreFooter(context);

@@ -12,7 +12,7 @@ import api.Result;
 import api.ResponseCallback;
 
 import app.api.ClassificationApi;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import json.JsonObject;
 import json.JsonParser;
@@ -170,7 +170,7 @@ public class ClassifyItemsFgm extends FgmFather {
                     getClassifyAdapter(ClassifyItemsFgm.this).notifyDataSetChanged();
                     // The first load-more starts 200 ms after the first page is shown, without
                     // waiting for a scroll.
-                    AppUtils.runDelayed(new Runnable() {
+                    CommonUtils.runDelayed(new Runnable() {
                         @Override
                         public void run() {
                             triggerLoadMore(ClassifyItemsFgm.this);

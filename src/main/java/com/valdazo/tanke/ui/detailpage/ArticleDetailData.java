@@ -21,7 +21,7 @@ import app.model.HotKeyModel;
 import app.model2.ItemCache;
 import app.model2.PaymentInfo;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ChineseUtils;
 import app.util.DesCipher;
 import util.StringUtils;
@@ -243,7 +243,7 @@ public class ArticleDetailData {
 
 	public String getVipFromLabel() {
 		return this.vipFromLabel == null
-			? AppUtils.getResString(com.ixberel.ixberel.R.string.vip_from_bring_new)
+			? CommonUtils.getResString(com.ixberel.ixberel.R.string.vip_from_bring_new)
 			: this.vipFromLabel;
 	}
 
@@ -1099,11 +1099,11 @@ public class ArticleDetailData {
 			return 1;
 		} else if (pageCount > 1 && elements.size() != 0) {
 			int descSize = config.getLayoutId(DetailConfig.DetailItemType.Desc);
-			int lineHeight = AppUtils.dpToPx(config.getLayoutId(DetailConfig.DetailItemType.DescSpa) + descSize);
-			float availableHeight = AppUtils.getScreenHeight(context) - AppUtils.dpToPx(90.0F);
+			int lineHeight = CommonUtils.dpToPx(config.getLayoutId(DetailConfig.DetailItemType.DescSpa) + descSize);
+			float availableHeight = CommonUtils.getScreenHeight(context) - CommonUtils.dpToPx(90.0F);
 			float lineHeightF = lineHeight;
 			int linesPerScreen = Math.round(availableHeight / lineHeightF);
-			int charsPerLine = (AppUtils.getScreenWidth(context) - AppUtils.dpToPx(32.0F)) / AppUtils.spToPxApp(descSize);
+			int charsPerLine = (CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32.0F)) / CommonUtils.spToPxApp(descSize);
 			Elements[] pages = new Elements[pageCount];
 
 			for (int i = 0; i < pageCount; ++i) {
@@ -1127,7 +1127,7 @@ public class ArticleDetailData {
 								float width = Float.parseFloat(data.get("width"));
 								float height = Float.parseFloat(data.get("height"));
 								if (height > 0.0F && width > 0.0F) {
-									imageLines = (int) ((AppUtils.getScreenWidth(context) - AppUtils.dpToPx(32.0F)) / width * height / lineHeightF);
+									imageLines = (int) ((CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32.0F)) / width * height / lineHeightF);
 								} else {
 									imageLines = 0;
 								}
@@ -1776,7 +1776,7 @@ public class ArticleDetailData {
 	}
 
 	public void setCoverImageJson(String json) {
-		if (!AppUtils.isEmpty(json)) {
+		if (!CommonUtils.isEmpty(json)) {
 			try {
 				new c2.d_2();
 				c2.d_2 object = c2.a_2.m(json);

@@ -25,7 +25,7 @@ import app.model2.EventTracker;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.user.TicketModel;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -94,11 +94,11 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
     public final void initViews() {
         // Inflating with this as root attaches the layout as children of this view.
         View view = LayoutInflater.from(context).inflate(R.layout.detail_commend_header, this);
-        donationView = (ArticleDonationItem) AppUtils.findView(view, R.id.detail_horizon_icon_View);
-        horizonBtnLayout = (RelativeLayout) AppUtils.findView(view, R.id.rl_detail_horizon_btn);
-        leftIcon = (ImageView) AppUtils.findView(view, R.id.iv_detail_horizon_left_icon);
-        leftDesc = (TextView) AppUtils.findView(view, R.id.tv_detail_horizon_left_desc);
-        topDesc = (TextView) AppUtils.findView(view, R.id.tv_detail_horizon_top_desc);
+        donationView = (ArticleDonationItem) CommonUtils.findView(view, R.id.detail_horizon_icon_View);
+        horizonBtnLayout = (RelativeLayout) CommonUtils.findView(view, R.id.rl_detail_horizon_btn);
+        leftIcon = (ImageView) CommonUtils.findView(view, R.id.iv_detail_horizon_left_icon);
+        leftDesc = (TextView) CommonUtils.findView(view, R.id.tv_detail_horizon_left_desc);
+        topDesc = (TextView) CommonUtils.findView(view, R.id.tv_detail_horizon_top_desc);
         topDesc.setClickable(false);
         leftDesc.setClickable(false);
         // This runs while viewType is still 0, so only the donation item and topDesc get themed
@@ -242,11 +242,11 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
                         // ranking id from getTicketType().
                         if (articleDetailData.getSubjectId() > 0) {
                             //专题
-                            rankStr = AppUtils.getStringFormat(R.string.subject_ticket_rank, ticketModel.orderNum);
+                            rankStr = CommonUtils.getStringFormat(R.string.subject_ticket_rank, ticketModel.orderNum);
                             rankType = 10005;
                         } else {
                             //文章
-                            rankStr = AppUtils.getStringFormat(R.string.article_ticket_rank, ticketModel.orderNum);
+                            rankStr = CommonUtils.getStringFormat(R.string.article_ticket_rank, ticketModel.orderNum);
                             if (articleDetailData.getTicketType() == 1) {
                                 rankType = 10004;
                             } else {
@@ -288,8 +288,8 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
                             ThemeManager.createSolidStrokeDrawable(
                                     ThemeManager.zeroValue,
                                     ThemeManager.subTextLightGray,
-                                    AppUtils.dpToPx(1.0F),
-                                    AppUtils.dpToPx(60.0F)
+                                    CommonUtils.dpToPx(1.0F),
+                                    CommonUtils.dpToPx(60.0F)
                             )
                     );
                 }

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutDetailSeriesHeaderBinding
 import com.valdazo.tanke.ui.medal.MedalActivity
 import com.valdazo.tanke.ui.mediaplayer.view.DetailMediaBar
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.SpanUtils
 import util.StringUtils
@@ -74,7 +74,7 @@ class DetailSeriesTitleLayout : ConstraintLayout {
         } else {
             val thumb = ImageUrls.thumbnailWidthUrl(
                 model.briefIcon,
-                AppUtils.dpToPx(44f)
+                CommonUtils.dpToPx(44f)
             )
             context?.let {
                 Glide.with(it)
@@ -92,18 +92,18 @@ class DetailSeriesTitleLayout : ConstraintLayout {
         val contentLength = if (model.wordCount > 0) model.wordCount else wordCount
         // The word count fills the first placeholder and totalCount the second, so this order must
         // match the string resource.
-        val reads = AppUtils.getString(R.string.detail_read_and_word_placeholder).format(
-            AppUtils.formatCompactCount(contentLength.toString()),
-            AppUtils.formatCompactCount(model.totalCount.toString())
+        val reads = CommonUtils.getString(R.string.detail_read_and_word_placeholder).format(
+            CommonUtils.formatCompactCount(contentLength.toString()),
+            CommonUtils.formatCompactCount(model.totalCount.toString())
         )
         binding.seriesCountText.text = reads
-        if (AppUtils.isEmpty(model.bannerUrl)) {
+        if (CommonUtils.isEmpty(model.bannerUrl)) {
             binding.badgeIcon.visibility = View.GONE
         } else {
             binding.badgeIcon.visibility = View.VISIBLE
             context?.let {
                 val thumb =
-                    ImageUrls.thumbnailWidthUrl(model.bannerUrl, AppUtils.dpToPx(20f))
+                    ImageUrls.thumbnailWidthUrl(model.bannerUrl, CommonUtils.dpToPx(20f))
                 Glide.with(it).load(thumb).into(binding.badgeIcon)
             }
             binding.badgeIcon.setOnClickListener { view: View -> onSeriesClick(model, view) }
@@ -122,7 +122,7 @@ class DetailSeriesTitleLayout : ConstraintLayout {
     var detailMeListener: DetailMediaBar.MediaBarListener? = null;
 
     fun bindAttentionInfo(model: ArticleDetailData) {
-        val isEmpty = AppUtils.isEmpty(model.getMediaUrl())
+        val isEmpty = CommonUtils.isEmpty(model.getMediaUrl())
         if (!isEmpty) {
             binding.mediaBar.visibility = VISIBLE;
             binding.mediaBar.setData(model)

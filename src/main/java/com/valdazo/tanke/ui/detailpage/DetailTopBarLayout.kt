@@ -27,7 +27,7 @@ import app.page.type.FollowStatus
 import subscription.SubjectActionListener
 import app.util.AppLog
 import app.util.AppPrefs
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.ColorTransitions
 import app.util.ImageUrls
 import app.util.SpanUtils
@@ -115,12 +115,12 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
         if (currentContext == null) {
             return
         }
-        var widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(50f) * 2
+        var widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(50f) * 2
         // 按 level 调整标题两侧的留白
         when (level) {
-            1 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(80f) * 2
-            2 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(88f) * 2
-            3 -> widthPx = AppUtils.getScreenWidth(currentContext) - AppUtils.dpToPx(132f) * 2
+            1 -> widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(80f) * 2
+            2 -> widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(88f) * 2
+            3 -> widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(132f) * 2
         }
         binding.titleText.setWidth(widthPx)
     }
@@ -210,7 +210,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
                     binding.pageUserIcon.setImageResource(ThemeManager.imgPortrait136pxAltId)
                 } else {
                     // The avatar is requested at 44 dp wide in pixels.
-                    val url = ImageUrls.thumbnailWidthUrl(detail.headUrl, AppUtils.dpToPx(44f))
+                    val url = ImageUrls.thumbnailWidthUrl(detail.headUrl, CommonUtils.dpToPx(44f))
                     Glide.with(it).load(url)
                         .placeholder(ThemeManager.imgPortrait136pxAltId)
                         .error(ThemeManager.imgPortrait136pxAltId)
@@ -229,11 +229,11 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             // This reads the author row visibility set by the branch above, so the medal follows
             // that choice and must stay after it.
             if (binding.authorGroup.visibility == View.VISIBLE) {
-                if (AppUtils.isEmpty(detail.medalUrl)) {
+                if (CommonUtils.isEmpty(detail.medalUrl)) {
                     binding.medalImage.visibility = View.GONE
                 } else {
                     binding.medalImage.visibility = View.VISIBLE
-                    val url = ImageUrls.thumbnailWidthUrl(detail.medalUrl, AppUtils.dpToPx(18f))
+                    val url = ImageUrls.thumbnailWidthUrl(detail.medalUrl, CommonUtils.dpToPx(18f))
                     Glide.with(mContext!!).load(url).into(binding.medalImage)
                     binding.medalImage.setOnClickListener(::onMedalClick)
                 }
@@ -248,7 +248,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
                 mContext?.let {
                     Glide.with(it)
                         .load(coverUrl)
-                        .transform(RoundedCornerTransform(it, AppUtils.dpToPxFloat(1f)))
+                        .transform(RoundedCornerTransform(it, CommonUtils.dpToPxFloat(1f)))
                         .placeholder(ThemeManager.imgPortrait136pxAltId)
                         .error(ThemeManager.imgPortrait136pxAltId)
                         .into(binding.subjectCoverImage)
@@ -350,7 +350,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
         if (subjectInfoPageObjectId > 0) {
             val intent = Intent(mContext, SubjectInfoPageActivity::class.java)
             intent.putExtra("subjectInfoPageObjectId", subjectInfoPageObjectId)
-            AppUtils.startActivitySafely(intent)
+            CommonUtils.startActivitySafely(intent)
         }
     }
 
@@ -380,7 +380,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
      * Posts the hide to the main thread so it may be called from any thread.
      */
     fun scheduleHideMedia() {
-        AppUtils.runOnMainThread {
+        CommonUtils.runOnMainThread {
             hideMedia()
         }
     }
@@ -601,7 +601,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun refreshStatusView() {
         try {
             if (detail != null) {
-                AppUtils.setFollowState(binding.followText, detail?.getFollowStatus())
+                CommonUtils.setFollowState(binding.followText, detail?.getFollowStatus())
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()

@@ -18,7 +18,7 @@ import app.report.BaseDialog;
 
 import model.EventTracker;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.PushReporter;
 import util.ThemeColors;
 
@@ -352,7 +352,7 @@ public class ShareDialog extends BaseDialog implements android.view.View.OnClick
         // whole width.
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.x = 0;
-        lp.width = AppUtils.getScreenWidth(context);
+        lp.width = CommonUtils.getScreenWidth(context);
         lp.gravity = Gravity.BOTTOM; //调整悬浮框显示的位置
         this.onWindowAttributesChanged(lp);
 

@@ -10,7 +10,7 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import app.config4.AppConfig;
 
@@ -85,7 +85,7 @@ public class ShareManager {
                         // afterwards.
                         onShareFinished(arg0);
                         if (ToastUtils.isShowing(activity)) {
-                            AppUtils.runOnMainThread(new Runnable() {
+                            CommonUtils.runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     ToastUtils.hide(activity);
@@ -102,7 +102,7 @@ public class ShareManager {
                     // sharing is cleared only together with hiding a visible toast. If the toast
                     // is already gone, sharing stays true.
                     if (activity != null && ToastUtils.isShowing(activity)) {
-                        AppUtils.runOnMainThread(new Runnable() {
+                        CommonUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.hide(activity);
@@ -116,7 +116,7 @@ public class ShareManager {
                 public void onCancel(SHARE_MEDIA arg0) {
                     AppLog.info("shareL", "onCancel arg0:" + arg0);
                     if (activity != null && ToastUtils.isShowing(activity)) {
-                        AppUtils.runOnMainThread(new Runnable() {
+                        CommonUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ToastUtils.hide(activity);
@@ -168,7 +168,7 @@ public class ShareManager {
         }
         // Shown after the share call for every media. Only a listener callback or onShareFinished
         // hides it.
-        ToastUtils.show(activity, AppUtils.getResources()
+        ToastUtils.show(activity, CommonUtils.getResources()
                 .getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
 
         sharing = true;

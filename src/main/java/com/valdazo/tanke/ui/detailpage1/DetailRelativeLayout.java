@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Random;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import app.page.type.SortOrder2;
 
@@ -226,11 +226,11 @@ public class DetailRelativeLayout extends RelativeLayout {
         // The thresholds are asymmetric: 6 dp of upward finger travel reports moveUp, but downward
         // travel must exceed 30 dp. deltaY is a field, so the last delta fires again on later
         // events, including ACTION_UP.
-        if (deltaY < AppUtils.dpToPx(-6)) {
+        if (deltaY < CommonUtils.dpToPx(-6)) {
             if (this.listener != null) {
                 this.listener.scrollViewOnTouchMove(true);
             }
-        } else if (deltaY > AppUtils.dpToPx(30)) {
+        } else if (deltaY > CommonUtils.dpToPx(30)) {
             if (this.listener != null) {
                 this.listener.scrollViewOnTouchMove(false);
             }
@@ -282,7 +282,7 @@ public class DetailRelativeLayout extends RelativeLayout {
             scrollingDown = false;
             commentList.listView.fling((int) velocity);
 
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     flinging = false;
@@ -315,7 +315,7 @@ public class DetailRelativeLayout extends RelativeLayout {
             scrollingDown = true;
             scrollView.fling((int) velocity);
 
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     flinging = false;

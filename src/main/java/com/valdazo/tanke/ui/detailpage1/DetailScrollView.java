@@ -14,7 +14,7 @@ import com.valdazo.tanke.widget.CatchIndexOutBoundsNestedScrollView;
 
 import app.config4.ActivityStack;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import app.page.type.SortOrder2;
 
@@ -306,7 +306,7 @@ public class DetailScrollView extends CatchIndexOutBoundsNestedScrollView {
             // The cutoff is 1.2 screen heights. With a 2000 px screen, a container top at -400
             // gives 400 + 2000 = 2400 >= 2400, which sets state -1. A top between that and 0 sets
             // 1, and any other top sets 0.
-            float screenHeightDuble = AppUtils.getScreenHeight(TankeApplication.getInstance());
+            float screenHeightDuble = CommonUtils.getScreenHeight(TankeApplication.getInstance());
             float protralflagMax = screenHeightDuble * 1.2f;
 
             int[] locationCartoonImg = new int[2];
@@ -316,7 +316,7 @@ public class DetailScrollView extends CatchIndexOutBoundsNestedScrollView {
             AppLog.debug("dfdf222ds", "///" +locationCartoonImg[1] );
 
             if (locationCartoonImg[1] < 0 && hasScrolled) {
-                if (-locationCartoonImg[1] + AppUtils.getScreenHeight(TankeApplication.getInstance()) >= protralflagMax) {
+                if (-locationCartoonImg[1] + CommonUtils.getScreenHeight(TankeApplication.getInstance()) >= protralflagMax) {
                     // The zero-velocity fling runs only on entering state -1 or 1, not on every
                     // scroll change.
                     if (CartoonFragment.scrollStatePrev != -1) {

@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
@@ -54,10 +54,10 @@ public class MiddleEmptyItemViewBinder extends e_2<MessageItem, MiddleEmptyItemV
                         ContentTextHelper.getCardBgColor(),
                         0,
                         0,
-                        AppUtils.dpToPx(18f),
-                        AppUtils.dpToPx(18f),
-                        AppUtils.dpToPx(18f),
-                        AppUtils.dpToPx(2f)));
+                        CommonUtils.dpToPx(18f),
+                        CommonUtils.dpToPx(18f),
+                        CommonUtils.dpToPx(18f),
+                        CommonUtils.dpToPx(2f)));
 
         // The VIP flag and head image come from the UserInfo singleton, not from the item, so
         // every such row shows the same user.

@@ -43,7 +43,7 @@ import java.util.Map;
 
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import util.EventTracker;
 import app.util.Navigator;
@@ -439,7 +439,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), AppUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -788,7 +788,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 1, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showFailure(getContext(), AppUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showFailure(getContext(), CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -875,7 +875,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                         intent.putExtra("objectId", objectId);
                         intent.putExtra("objectType", 2);
                         intent.putExtra("reportType", type);
-                        AppUtils.startActivitySafely(intent);
+                        CommonUtils.startActivitySafely(intent);
                     } else {
                         reportComment(objectId, 2, type, item.getName());
                     }

@@ -36,7 +36,7 @@ import app.page.type.Gender;
 import app.sheet.ActionSheet;
 import app.toast.ToastUtils;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.Logger;
 import app.util.ThemeColors;
@@ -506,7 +506,7 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
                 public void onTimeSelect(Date date) {
                     try {
                         birthdayMillis = date.getTime();
-                        birthdayText = AppUtils.formatDate(date.getTime());
+                        birthdayText = CommonUtils.formatDate(date.getTime());
                         birthdayTextView.setText(birthdayText);
                     } catch (Exception e) {
 
@@ -540,11 +540,11 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
     public final void focusNickname(View v) {
 
         nicknameEditText.requestFocus();
-        AppUtils.showKeyboard(this);
+        CommonUtils.showKeyboard(this);
     }
 
     public final void showPasswordKeyboard(View v) {
-        AppUtils.focusAndShowKeyboard(this, passwordEditText);
+        CommonUtils.focusAndShowKeyboard(this, passwordEditText);
     }
 
     public final void showAvatarSourceSheet(View v) {
@@ -640,7 +640,7 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
             // BitmapFactory.decodeFile returns null when the file cannot be decoded. In that case
             // the button keeps its current background.
             if (avatarButton != null && avatarBitmap != null) {
-                avatarButton.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources(), avatarBitmap));
+                avatarButton.setBackgroundDrawable(new BitmapDrawable(CommonUtils.getResources(), avatarBitmap));
             }
             return;
         }

@@ -54,7 +54,7 @@ import app.model2.EventTracker;
 import toast.ToastUtils;
 
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.Logger;
 import app.util.SlideJsInterface;
 import util.StringUtils;
@@ -164,7 +164,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     }
 
     private Boolean isValidPhone(String phoneNo) {
-        if (!AppUtils.isEmpty(phoneNo) && AppUtils.parseLongSafe(phoneNo) > 0)
+        if (!CommonUtils.isEmpty(phoneNo) && CommonUtils.parseLongSafe(phoneNo) > 0)
             return true;
         return false;
     }
@@ -332,9 +332,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         prefsEditor = userPrefs.edit();
         hasPassword = userPrefs.getBoolean("password", false);
 
-        sendCodeView.setBackground(AppUtils.getDrawable2(R.drawable.edit_text_bg_line));
+        sendCodeView.setBackground(CommonUtils.getDrawable2(R.drawable.edit_text_bg_line));
         int Bottom = sendCodeView.getPaddingBottom();
-        sendCodeView.setPadding(AppUtils.dpToPx(15.0F), 0, 0, Bottom);
+        sendCodeView.setPadding(CommonUtils.dpToPx(15.0F), 0, 0, Bottom);
         nextStepButton.setBackgroundDrawable(ThemeColors.createRoundAccentDrawable());
         nextStepButton.setTextColor(ThemeColors.disableTextGray);
         nextStepButton.setEnabled(false);
@@ -516,7 +516,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         public void onResponse(Result<String> response) {
                             Logger.info("tag5", "" + response.data);
                             try {
-                                if (!AppUtils.isEmpty(response.data)) {
+                                if (!CommonUtils.isEmpty(response.data)) {
                                     JsonObject jsonObject = JsonParser.parse(response.data);
                                     if (jsonObject != null && jsonObject.getBool("validity")) {
                                         if (verifyFor == MobileVerifyType.ForCompleteDataViewController) {
@@ -607,7 +607,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         } else {
             if(isNeedInputOldPhone){
                 String old_phone = oldPhoneEdit.getText().toString();
-                if(!AppUtils.isEmpty(old_phone)){
+                if(!CommonUtils.isEmpty(old_phone)){
                     if(old_phone.equals(UserInfo.getInstance().getMobilePhone())){
                         changeBindPhone(phoneNo,verifyCode);
                     }else{
@@ -673,7 +673,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                     userInfo.setMobilePhone(phoneNo);
                     userInfo.saveToDB();
                     finish();
-                    AppUtils.showShortToast("");
+                    CommonUtils.showShortToast("");
                 } else if (isPhoneEmpty) {//如果是用户信息的手机号默认为空，则跳转到设置密码页面，让他输入密码
                     jumpToResetPassword();
                 } else {
@@ -739,15 +739,15 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                     showOperationFail(R.string.EMAIL_BIND_FALSE);
                 } else if (errorCode == 5160) { //EMail绑定重复
                     showOperationFail(R.string.EMAIL_BIND_DUPLCATED);
-                    showBindConflictDialog(String.format(AppUtils.getResString(R.string.emaim_repeat),
-                            nm), AppUtils.getResString(R.string.emaim_repeat_message), "");
+                    showBindConflictDialog(String.format(CommonUtils.getResString(R.string.emaim_repeat),
+                            nm), CommonUtils.getResString(R.string.emaim_repeat_message), "");
 
                 } else if (errorCode == 5162) { //手机号绑定失败
                     showOperationFail(R.string.PHONE_BIND_FALSE);
                 } else if (errorCode == 5163) { //手机号绑定重复
                     showOperationFail(R.string.PHONE_BIND_DUPLCATED);
-                    showBindConflictDialog(String.format(AppUtils.getResString(R.string.phone_repeat),
-                            nm), String.format(AppUtils.getResString(R.string.phone_repeat_message), nm), "");
+                    showBindConflictDialog(String.format(CommonUtils.getResString(R.string.phone_repeat),
+                            nm), String.format(CommonUtils.getResString(R.string.phone_repeat_message), nm), "");
 
                 } else if (errorCode == 5164) {
                     showOperationFail(R.string.USER_BIND_LASTONE);
@@ -849,7 +849,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
             public void onResponse(Result<String> response) {
                 try {
                     Logger.info("tag5", "" + response.data);
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject jo = JsonParser.parse(response.data);
                         if (jo != null && jo.optBool("success")) {
                             prefsEditor.putString("email", phoneNo);
@@ -866,7 +866,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                             }, null, null);
                         }
                     } else {
-                        AppUtils.showShortToast("");
+                        CommonUtils.showShortToast("");
                     }
                 } catch (Exception e) {
                     Logger.logExceptionCallback(e,response);
@@ -889,7 +889,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                     public void onResponse(Result<String> response) {
                         Logger.info("tag5", "转移绑定的手机号"+response.data);
                         try {
-                            if (!AppUtils.isEmpty(response.data)) {
+                            if (!CommonUtils.isEmpty(response.data)) {
                                 JsonObject jo = JsonParser.parse(response.data);
                                 if (jo != null && jo.optBool("success")) {
                                     prefsEditor.putString("mobilePhone", phoneNo);
@@ -900,7 +900,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                         userInfo.setMobilePhone(phoneNo);
                                         userInfo.saveToDB();
                                         finish();
-                                        AppUtils.showShortToast("");
+                                        CommonUtils.showShortToast("");
                                     } else if (isPhoneEmpty) {//如果是用户信息的手机号默认为空，则跳转到设置密码页面，让他输入密码
                                         jumpToResetPassword();
                                     } else {
@@ -923,7 +923,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                     }
                                 }
                             } else {
-                                AppUtils.showShortToast("");
+                                CommonUtils.showShortToast("");
                             }
                         } catch (Exception e) {
                             Logger.logExceptionCallback(e,response);
@@ -959,7 +959,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private void showBindConflictDialog(String title ,String msg,String okText) {
         DialogUtil.showDialog(this, title , msg,
-                AppUtils.getResString(R.string.cancel), new DialogUtil.DialogAction() {
+                CommonUtils.getResString(R.string.cancel), new DialogUtil.DialogAction() {
                     @Override
                     public void onClick() {
 

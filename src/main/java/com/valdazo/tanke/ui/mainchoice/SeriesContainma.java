@@ -30,7 +30,7 @@ import com.valdazo.tanke.widget.ErrorLayout;
 
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import app.search.TagStyler;
 import app.channel.CategoryApi;
@@ -229,14 +229,14 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                 });
         // Width is the screen width minus 16 dp on each side, matching the padding set in
         // styleFilterLayout. For example, at density 3 on a 1080 px screen: 1080 - 96 = 984 px.
-        categoryLayout = new FluidLayout.Builder(activity, AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(16 * 2), categoryModels).
+        categoryLayout = new FluidLayout.Builder(activity, CommonUtils.getScreenWidth(activity) - CommonUtils.dpToPx(16 * 2), categoryModels).
                 setParent(parentBuilder).setSelectable(false).setAutoLayout(true)
                 .setSelectionListener(new FluidLayout.SelectionListener() {
                     @Override
                     public void onSelected(View view) {
                         // 处理选中行为
                         if (view != null) {
-                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, AppUtils.dpToPx(16)));
+                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
                                 view1.setTextColor(Color.parseColor("#0ec2a7"));
@@ -286,14 +286,14 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
         // Row gap is the category layout's extra per-row margin, converted from px to dp, plus the
         // 11 used by the parent builder. This makes the spacing between the two layouts follow the
         // category rows.
-        overLayout = new FluidLayout.Builder(activity, AppUtils.getScreenWidth(activity) - AppUtils.dpToPx(16 * 2), overModels).
-                setParent(parentBuilder).setSelectable(false).setAutoLayout(true).setRowGap(AppUtils.pxToDp(TankeApplication.getInstance(), categoryLayout.getEveryMarginAddCount()) + 11).
+        overLayout = new FluidLayout.Builder(activity, CommonUtils.getScreenWidth(activity) - CommonUtils.dpToPx(16 * 2), overModels).
+                setParent(parentBuilder).setSelectable(false).setAutoLayout(true).setRowGap(CommonUtils.pxToDp(TankeApplication.getInstance(), categoryLayout.getEveryMarginAddCount()) + 11).
                 setSelectionListener(new FluidLayout.SelectionListener() {
                     @Override
                     public void onSelected(View view) {
                         // 处理选中行为
                         if (view != null) {
-                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, AppUtils.dpToPx(16)));
+                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
                                 view1.setTextColor(Color.parseColor("#0ec2a7"));
@@ -489,7 +489,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
 
     public final void styleFilterLayout(FluidLayout layout) {
         if (layout != null) {
-            layout.setPadding(AppUtils.dpToPx(16), AppUtils.dpToPx(12), AppUtils.dpToPx(16), AppUtils.dpToPx(12));
+            layout.setPadding(CommonUtils.dpToPx(16), CommonUtils.dpToPx(12), CommonUtils.dpToPx(16), CommonUtils.dpToPx(12));
             layout.setBackgroundColor(ThemeColors.filterBgColor);
         }
     }

@@ -64,7 +64,7 @@ import app.util.AdManager;
 import app.util.Analytics;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.PageActions;
 import util.SoundTracker;
 import util.StringUtils;
@@ -305,13 +305,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
 
                     footerView.setStatusWithText(
                             LoadMoreFooter.FooterStatus.Tip,
-                            AppUtils.getResString(categoryId == 23 ? R.string.bottom_refresh_audio_text : R.string.bottom_refresh_text)
+                            CommonUtils.getResString(categoryId == 23 ? R.string.bottom_refresh_audio_text : R.string.bottom_refresh_text)
                     );
 
                     // The 34dp top space and the -34dp selection offset match, so the list scrolls
                     // to the footer tip. The icon then slides up from 200px to 0 over 300ms.
                     footerView.setTopSpace(34);
-                    listView.setSelectionFromTop(articleList.size(), -AppUtils.dpToPx(34.0F));
+                    listView.setSelectionFromTop(articleList.size(), -CommonUtils.dpToPx(34.0F));
                     refreshIcon.setVisibility(View.VISIBLE);
                     ObjectAnimator translationY = ObjectAnimator.ofFloat(refreshIcon, "translationY", new float[]{200, 0});
                     translationY.setDuration(300);
@@ -319,7 +319,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 } else {
                     // The banner appears only when there is no loadRcmdId and no more data
                     // pending.
-                    if (AppUtils.isEmpty(loadRcmdId) && !hasMoreData) {
+                    if (CommonUtils.isEmpty(loadRcmdId) && !hasMoreData) {
                         showNetworkError();
                     }
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
@@ -344,7 +344,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 // passes a fixed 6.
                 if (jo.containsKey("limit")) {
                     recommendLimit = jo.getInteger("limit");
-                    AppUtils.getApp().recomendLimit = recommendLimit;
+                    CommonUtils.getApp().recomendLimit = recommendLimit;
                 }
 
                 ArrayList<RecommendArticle> allItems = parseArticles(itemJA);
@@ -364,13 +364,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                     }
 
                     // Drops the trailing separator, so "12|34|" becomes "12|34".
-                    if (!AppUtils.isEmpty(articleIds) && articleIds.length() > 1) {
+                    if (!CommonUtils.isEmpty(articleIds) && articleIds.length() > 1) {
                         articleIds = articleIds.substring(0, articleIds.length() - 1);
                     }
 
                 }
 
-                if (!AppUtils.isEmpty(contentHtml) && contentHtml.length() > 1) {
+                if (!CommonUtils.isEmpty(contentHtml) && contentHtml.length() > 1) {
                     String tempHtml = contentHtml.substring(0, contentHtml.length() - 1);
                 }
 
@@ -400,9 +400,9 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                         articleList.subList(15, articleList.size() - 1).clear();
                     }
                     if (categoryId == 23) {
-                        infoBanner.setInfoText(AppUtils.getStringFormat(R.string.you_find_new_audios, articleIdList));
+                        infoBanner.setInfoText(CommonUtils.getStringFormat(R.string.you_find_new_audios, articleIdList));
                     } else {
-                        infoBanner.setInfoText(AppUtils.getStringFormat(R.string.you_find_new_stories, articleIdList));
+                        infoBanner.setInfoText(CommonUtils.getStringFormat(R.string.you_find_new_stories, articleIdList));
                     }
                     infoBanner.showThenDismissLater();
                     // Events are logged once per returned item. For example, 6 items give 6
@@ -442,8 +442,8 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                     }
                 }
                 // The app flag is consumed here, so the icon is hidden once per flag set.
-                if (AppUtils.getApp().hasClearCachForReflashIcon) {
-                    AppUtils.getApp().hasClearCachForReflashIcon = false;
+                if (CommonUtils.getApp().hasClearCachForReflashIcon) {
+                    CommonUtils.getApp().hasClearCachForReflashIcon = false;
                     if (refreshIcon != null) {
                         refreshIcon.setVisibility(View.GONE);
                     }
@@ -457,11 +457,11 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         if (listScrollHelper != null) {
             boolean shouldShowAbove = false;
 
-            int screenHeight = AppUtils.getScreenHeight(getActivity());
+            int screenHeight = CommonUtils.getScreenHeight(getActivity());
             // The popup is shown above when the space from top to the screen bottom is at least
             // 1.5 × 103dp. For example, at density 3, 103dp is 309px, and 309 × 1.5 = 463.5 is
             // cast to 463.
-            if (screenHeight - top >= (int) (AppUtils.dpToPx(103.0F) * 1.5)) {
+            if (screenHeight - top >= (int) (CommonUtils.dpToPx(103.0F) * 1.5)) {
                 shouldShowAbove = true;
             } else {
                 shouldShowAbove = false;
@@ -913,7 +913,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         // With no temp user id, the config request is sent, and the article load does not wait for
         // it.
         String uuid = AppPrefs.getTempUserId();
-        if (AppUtils.isEmpty(uuid)) {
+        if (CommonUtils.isEmpty(uuid)) {
             fetchUserConfig();
         }
         //加载数据
@@ -1023,7 +1023,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                             }
 
                             try {
-                                if (AppUtils.isNetworkAvailable()) {
+                                if (CommonUtils.isNetworkAvailable()) {
                                     String userid = PageActions.getCurrentUserId();
                                     MobclickAgent.reportError(TankeApplication.getInstance(), "推荐流异常" + userid + "//请求失败" + exception.toString() + errorMsg);
 
@@ -1078,7 +1078,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                                     EventTracker.logAppEvent("event_2164");
                                 }
                             }
-                            AppUtils.resetPositions();
+                            CommonUtils.resetPositions();
                         }
                     });
         }
@@ -1097,12 +1097,12 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 try {
                     // Each key is applied only when present. An empty tempUserId is stored as "",
                     // and commit writes it synchronously.
-                    if (!AppUtils.isEmpty(result.data)) {
+                    if (!CommonUtils.isEmpty(result.data)) {
                         JsonObject jo = JsonParser.parseObject(result.data);
                         if (jo != null && jo.containsKey("success") && jo.getBooleanValue("success")) {
                             if (jo.containsKey("tempUserId")) {
                                 String token = jo.getString("tempUserId");
-                                if (AppUtils.isEmpty(token)) {
+                                if (CommonUtils.isEmpty(token)) {
                                     token = "";
                                 }
                                 SharedPreferences prefs = AppPrefs.getNamedPrefs("appConfiger");

@@ -22,7 +22,7 @@ import app.database.migration.AccountManager;
 import app.model2.EventTracker;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -139,12 +139,12 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * 展示底部重刷新提示
      */
     public final void showBottomRefreshHint() {
-        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, AppUtils.getString2(R.string.bottom_refresh_text));
+        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.bottom_refresh_text));
         footerView.setTopSpace(34);
 
         // Scrolls so the row at index articleList.size(), just past the last article, sits 34dp
         // above the top. This offset matches the 34dp top space set on the footer.
-        listView.setSelectionFromTop(articleList.size(), -AppUtils.dpToPx(34));
+        listView.setSelectionFromTop(articleList.size(), -CommonUtils.dpToPx(34));
         bottomRefreshIcon.setVisibility(View.VISIBLE);
         // Slides the icon up from 200px below its place to its resting position over 300ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(bottomRefreshIcon, "translationY", 200, 0);
@@ -178,7 +178,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * parseArticleResponse has already done both steps.
      */
     public final void showLoadError(boolean refresh) {
-        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, AppUtils.getString2(R.string.vip_data_error));
+        footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.vip_data_error));
         if (refresh) {
             pullRefreshList.j(false);
             lastRefreshTime = System.currentTimeMillis();
@@ -514,7 +514,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 }
             }
         } catch (Exception e) {
-            AppUtils.showShortToast("数据解析异常");
+            CommonUtils.showShortToast("数据解析异常");
         }
     }
 
@@ -609,7 +609,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             public void onError(HttpException e, String s) {
                 // A network error leaves the list unchanged and offers a tap-to-load footer. The
                 // empty view appears only when there are no articles.
-                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, AppUtils.getString2(R.string.pullup_click_loadmore));
+                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.pullup_click_loadmore));
                 reloadSkeleton();
                 pullRefreshList.j(false);
                 lastRefreshTime = System.currentTimeMillis();
@@ -622,7 +622,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             @Override
             public void onResponse(Result<String> result) {
                 // An empty body is treated as a failed refresh.
-                if (!AppUtils.isEmpty(result.data)) {
+                if (!CommonUtils.isEmpty(result.data)) {
                     needReflash = true;
                     parseArticleResponse(result.data, loadMore);
                 } else {
@@ -647,7 +647,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 if (!StringUtils.isBlank(clickedArticle.recommendSource))
                     remark.put("recommendSource", clickedArticle.recommendSource);
                 remark.put("categoryId", categoryId + "");
-                AppUtils.loadAndOpenArticle(getContext(), clickedArticle.articleId, 0, remark);
+                CommonUtils.loadAndOpenArticle(getContext(), clickedArticle.articleId, 0, remark);
             } else {
                 Intent intent = new Intent(getActivity(), DetailActivity.class);
                 intent.putExtra("articleId", clickedArticle.articleId);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
@@ -46,8 +46,8 @@ public class ItemFavorCardAdapter extends RecyclerView.Adapter<ItemFavorCardAdap
         // The first two items get a 16dp left margin and the last two get a 16dp right margin. All
         // others use 6dp. With 5 items, positions 0 and 1 get 16dp on the left and positions 3 and
         // 4 get 16dp on the right.
-        layoutParams.leftMargin = AppUtils.dpToPx(pos < 2?16:6);
-        layoutParams.rightMargin = AppUtils.dpToPx(pos >= channelItems.size() - 2?16:6);
+        layoutParams.leftMargin = CommonUtils.dpToPx(pos < 2?16:6);
+        layoutParams.rightMargin = CommonUtils.dpToPx(pos >= channelItems.size() - 2?16:6);
         holder.itemView.setLayoutParams(layoutParams);
 
         holder.tagView.setText(item.getCategoryName());
@@ -80,12 +80,12 @@ public class ItemFavorCardAdapter extends RecyclerView.Adapter<ItemFavorCardAdap
 
         if (isSelected) {
             holder.itemView.setBackground(
-                    ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1A0EC2A7"), 0,0, AppUtils.dpToPx(13))
+                    ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1A0EC2A7"), 0,0, CommonUtils.dpToPx(13))
             );
             holder.tagView.setTextColor(Color.parseColor("#0EC2A7"));
         } else {
             holder.itemView.setBackground(
-                    ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0,0, AppUtils.dpToPx(13))
+                    ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0,0, CommonUtils.dpToPx(13))
             );
             holder.tagView.setTextColor(ContentTextHelper.getSecondaryTextColor());
         }
@@ -108,7 +108,7 @@ public class ItemFavorCardAdapter extends RecyclerView.Adapter<ItemFavorCardAdap
             tagView = itemView.findViewById(R.id.tv_favor_tag);
             // Starts with the unselected background. applySelectedStyle overrides it on bind.
             itemView.setBackground(
-                    ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0,0, AppUtils.dpToPx(13))
+                    ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0,0, CommonUtils.dpToPx(13))
             );
         }
     }

@@ -20,7 +20,7 @@ import app.model2.AdInfo
 import app.model2.EventTracker
 import app.model2.UrlRoute
 import app.util.Analytics
-import util.AppUtils
+import app.util.CommonUtils
 import util.ThemeColors
 
 /**
@@ -40,7 +40,7 @@ class SplashAdActivity : ActivityBase() {
         setContentView(binding.root)
 
         binding.adClose.setOnClickListener { onCloseClick(it) }
-        binding.adClose.setImageDrawable(AppUtils.getDrawable(if (ThemeColors.isNightMode) R.drawable.icon_guanggao_night else R.drawable.icon_guanggao))
+        binding.adClose.setImageDrawable(CommonUtils.getDrawable(if (ThemeColors.isNightMode) R.drawable.icon_guanggao_night else R.drawable.icon_guanggao))
 
         // The logo has no measured height until layout runs, so the margin is computed in a task
         // posted to run after the first layout pass.
@@ -72,9 +72,9 @@ class SplashAdActivity : ActivityBase() {
     }
 
     fun adjustLogoMargin() {
-        val screenH = AppUtils.getScreenHeight(this)
+        val screenH = CommonUtils.getScreenHeight(this)
         val imgH = binding.adBottomLogo.height
-        val botH = AppUtils.dpToPx(90.0f)
+        val botH = CommonUtils.dpToPx(90.0f)
         // This splits the space left after the image and a 90 dp bottom area into thirds. For
         // example, with a 1920 px screen, a 600 px image and a 270 px bottom area, a third is 350
         // and the top margin is 700.
@@ -101,9 +101,9 @@ class SplashAdActivity : ActivityBase() {
         // finishing.
         binding.adClose.setOnClickListener { onSkipClick(it) }
         binding.adBottomLogo.setOnClickListener { onAdClick(it) }
-        // If AppUtils.isEmpty reports the ad's cover empty, nothing is loaded and the page closes
+        // If CommonUtils.isEmpty reports the ad's cover empty, nothing is loaded and the page closes
         // after 1000 ms.
-        if (adData == null || !AppUtils.isEmpty(adData!!.cover)) {
+        if (adData == null || !CommonUtils.isEmpty(adData!!.cover)) {
             Glide.with(this)
                 .load(adData?.cover)
                 .listener(object : RequestListener<Drawable> {
@@ -158,7 +158,7 @@ class SplashAdActivity : ActivityBase() {
     }
 
     fun scheduleFinish(delay: Long = 0L) {
-        AppUtils.runDelayed({ closeWithAnimation() }, delay)
+        CommonUtils.runDelayed({ closeWithAnimation() }, delay)
     }
 
     fun openAdDetail() {

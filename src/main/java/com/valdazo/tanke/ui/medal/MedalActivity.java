@@ -85,7 +85,7 @@ import app.model2.ReportItem;
 
 import u5.p;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ImageUrls;
 import util.Logger;
@@ -256,7 +256,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
             showSubjectFirst = intent.getBooleanExtra("needFirstShowSubject", false);
         }
 
-        if (intent.hasExtra("head") && !AppUtils.isEmpty(intent.getStringExtra("head"))) {
+        if (intent.hasExtra("head") && !CommonUtils.isEmpty(intent.getStringExtra("head"))) {
             com.bumptech.glide.a_2.E(appContext).q(intent.getStringExtra("head")).q1(headView);
         }
 
@@ -270,7 +270,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 // If the request fails there is no measured header, so the pages are built with a
                 // fixed 300dp offset. The isEmpty check keeps a late callback from adding a second
                 // set of pages.
-                final int defaultHeaderHeight = AppUtils.dpToPx(300);
+                final int defaultHeaderHeight = CommonUtils.dpToPx(300);
                 if (getFragments(MedalActivity.this).isEmpty()) {
 
                     Logger.error("medaldev", "onFailure defaultHeaderHeight = " + defaultHeaderHeight);
@@ -281,7 +281,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
 
             @Override
             public void onResponse(Result<String> responseInfo) {
-                if (!AppUtils.isEmpty(responseInfo.data)) {
+                if (!CommonUtils.isEmpty(responseInfo.data)) {
                     try {
                         d_2 jsonObj = c2.a_2.m(responseInfo.data);
                         if (jsonObj != null && jsonObj.a0("success")) {
@@ -410,8 +410,8 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                             ThemeColors.tabBackgroundColor,
                             ThemeColors.indicatorColor,
                             0,
-                            AppUtils.dpToPx(12),
-                            AppUtils.dpToPx(12),
+                            CommonUtils.dpToPx(12),
+                            CommonUtils.dpToPx(12),
                             0,
                             0
                     )
@@ -457,9 +457,9 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
             medalsFragment.setBadgeWearListener(new FgmMedals.BadgeWearListener() {
                 @Override
                 public void onWear(boolean isWearing, String badgeImageUrl) {
-                    if (isWearing && !AppUtils.isEmpty(badgeImageUrl)) {
+                    if (isWearing && !CommonUtils.isEmpty(badgeImageUrl)) {
                         getBadgeView(MedalActivity.this).setVisibility(View.VISIBLE);
-                        int badgeSize = AppUtils.dpToPx(20);
+                        int badgeSize = CommonUtils.dpToPx(20);
                         String url = ImageUrls.thumbnailWidthUrl(badgeImageUrl, badgeSize);
                         com.bumptech.glide.a_2.H(MedalActivity.this).q(url).q1(getBadgeView(MedalActivity.this));
                     } else {
@@ -561,7 +561,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         currentTitleView.setNormalColor(ContentTextHelper.getSecondaryTextColor());
                         currentTitleView.setSelectedColor(ContentTextHelper.getSecondaryTextColor());
                         currentTitleView.enableBoldSelected();
-                        currentTitleView.setTitlePadding(AppUtils.dpToPx(18));
+                        currentTitleView.setTitlePadding(CommonUtils.dpToPx(18));
 
                         currentTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                         currentTitleView.setOnClickListener(new View.OnClickListener() {
@@ -590,12 +590,12 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
     }
 
     public final void configureWindow() {
-        screenWidth = AppUtils.getScreenWidth(this);
-        statusBarHeight = AppUtils.getStatusBarHeightOf(this);
+        screenWidth = CommonUtils.getScreenWidth(this);
+        statusBarHeight = CommonUtils.getStatusBarHeightOf(this);
 
         headView.setClickable(false);
-        toolbarHeight = AppUtils.dpToPx(59);
-        tabBarHeight = AppUtils.dpToPx(60);
+        toolbarHeight = CommonUtils.dpToPx(59);
+        tabBarHeight = CommonUtils.dpToPx(60);
 
         // navigationBarColor is called twice. The later call, with the theme-based colour, is the
         // one that takes effect.
@@ -634,7 +634,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         if (!isSelfPage) {
             if (magicIndicator != null) {
                 ConstraintLayout.LayoutParams indicatorParams = (ConstraintLayout.LayoutParams) magicIndicator.getLayoutParams();
-                indicatorParams.height = AppUtils.dpToPx(22);
+                indicatorParams.height = CommonUtils.dpToPx(22);
                 magicIndicator.setLayoutParams(indicatorParams);
             }
 
@@ -655,10 +655,10 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         headView.setUserIsVip(userInfo.vip == 1);
         headView.setIconType(1);
 
-        if (!AppUtils.isEmpty(userInfo.head)) {
+        if (!CommonUtils.isEmpty(userInfo.head)) {
             // The 68dp thumbnail is shown in the header. The screen-width copy is what headerClick
             // passes on for the full-size view.
-            headThumbUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, AppUtils.dpToPx(68));
+            headThumbUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, CommonUtils.dpToPx(68));
             com.bumptech.glide.a_2.E(appContext).q(headThumbUrl).
                     s1(new h_2<Drawable>() {
                         @Override
@@ -675,13 +675,13 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         }
                     }).q1(headView);
 
-            headFullUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, AppUtils.getScreenWidth(this));
+            headFullUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, CommonUtils.getScreenWidth(this));
         } else {
             headView.showDefaultAvatar();
         }
 
-        if (!AppUtils.isEmpty(userInfo.bg)) {
-            final String bgUrl = ImageUrls.thumbnailWidthUrl(userInfo.bg, AppUtils.getScreenWidth(this));
+        if (!CommonUtils.isEmpty(userInfo.bg)) {
+            final String bgUrl = ImageUrls.thumbnailWidthUrl(userInfo.bg, CommonUtils.getScreenWidth(this));
 
             com.bumptech.glide.a_2.E(appContext).q(bgUrl).
                     s1(new h_2<Drawable>() {
@@ -695,7 +695,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                                         // The bitmap is 243dp high and uses the header's current
                                         // width. If that width is 0, or memory runs out, the error
                                         // is caught and only logged.
-                                        Bitmap bitmap = Bitmap.createBitmap(getHeaderContainer(MedalActivity.this).getWidth(), AppUtils.dpToPx(243), Bitmap.Config.RGB_565);
+                                        Bitmap bitmap = Bitmap.createBitmap(getHeaderContainer(MedalActivity.this).getWidth(), CommonUtils.dpToPx(243), Bitmap.Config.RGB_565);
                                         Canvas canvas = new Canvas(bitmap);
                                         getBackgroundImage(MedalActivity.this).draw(canvas);
                                     } catch (Exception | OutOfMemoryError e) {
@@ -729,11 +729,11 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
     public final void updateBadge() {
         if (userInfo == null) return;
 
-        if (AppUtils.isEmpty(userInfo.badgeUrl)) {
+        if (CommonUtils.isEmpty(userInfo.badgeUrl)) {
             badgeView.setVisibility(View.GONE);
         } else {
             badgeView.setVisibility(View.VISIBLE);
-            int sizePx = AppUtils.dpToPx(21);
+            int sizePx = CommonUtils.dpToPx(21);
             String url = ImageUrls.thumbnailWidthUrl(userInfo.badgeUrl, sizePx);
             com.bumptech.glide.a_2.H(this).q(url).q1(badgeView);
         }
@@ -752,7 +752,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
 
         // "0" shows the woman icon and "1" shows the man icon. An empty value or any other value
         // hides the icon.
-        if (AppUtils.isEmpty(userInfo.sex)) {
+        if (CommonUtils.isEmpty(userInfo.sex)) {
             sexIcon.setVisibility(View.GONE);
         } else if ("0".equals(userInfo.sex)) {
             sexIcon.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeColors;
 
@@ -108,13 +108,13 @@ public class AdBenefitActivity extends SwipeBackActivity {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llNavBar.getLayoutParams();
         // The bar extends under the status bar. Its height adds the status bar height and its top
         // padding takes the same amount, leaving 44dp for the bar content.
-        layoutParams.height = AppUtils.dpToPx(44.0f) + AppUtils.getStatusBarHeight();
+        layoutParams.height = CommonUtils.dpToPx(44.0f) + CommonUtils.getStatusBarHeight();
         llNavBar.setLayoutParams(layoutParams);
-        llNavBar.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
+        llNavBar.setPadding(0, CommonUtils.getStatusBarHeight(), 0, 0);
         // Header content starts 60dp below the status bar, under the bar area.
-        llHeader.setPadding(0, AppUtils.getStatusBarHeight() + AppUtils.dpToPx(60.0f), 0, 0);
+        llHeader.setPadding(0, CommonUtils.getStatusBarHeight() + CommonUtils.dpToPx(60.0f), 0, 0);
         // 顶部导航栏处理
-        final int navBarHeight = AppUtils.getStatusBarHeight() + AppUtils.dpToPx(44.0f);
+        final int navBarHeight = CommonUtils.getStatusBarHeight() + CommonUtils.dpToPx(44.0f);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             // These fields persist between scroll events. Alpha starting at 0 means the bar begins
             // transparent over the header.
@@ -163,7 +163,7 @@ public class AdBenefitActivity extends SwipeBackActivity {
     private void styleAdButton() {
         // Fixed colors, so the button looks the same in both themes.
         tvAdButton.setBackground(ThemeColors
-                .createSolidStrokeDrawable(Color.parseColor("#FFDA8C"), 0, 0, AppUtils.dpToPx(20.0f)));
+                .createSolidStrokeDrawable(Color.parseColor("#FFDA8C"), 0, 0, CommonUtils.dpToPx(20.0f)));
         tvAdButton.setTextColor(Color.parseColor("#EF4C13"));
     }
 
@@ -174,7 +174,7 @@ public class AdBenefitActivity extends SwipeBackActivity {
         getRootView().setBackgroundColor(ThemeColors.navBg); // 设置根布局背景色
         llContent.setBackground(ThemeColors.createCornerRadiiDrawable(
                 ContentTextHelper.getInputBgColor(), 0, 0,
-                AppUtils.dpToPx(12.0f), AppUtils.dpToPx(12.0f),
+                CommonUtils.dpToPx(12.0f), CommonUtils.dpToPx(12.0f),
                 0.0f, 0.0f
         )); // 设置内容区域背景
         tvTitle1.setTextColor(ContentTextHelper.getSecondaryTextColor()); // 设置标题1字体色
@@ -207,7 +207,7 @@ public class AdBenefitActivity extends SwipeBackActivity {
                 finish();
                 break;
             case R.id.tv_ad_button:
-                AppUtils.startActivityOf(WorksManagerActivity.class);
+                CommonUtils.startActivityOf(WorksManagerActivity.class);
                 break;
         }
     }

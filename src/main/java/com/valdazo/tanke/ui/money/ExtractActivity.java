@@ -17,7 +17,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.WalletApi;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
@@ -74,7 +74,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
         // the box starts at 30% of the screen height
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) containerLayout.getLayoutParams();
         // Example: on a 2000 px tall screen the top margin is 600 px.
-        params.topMargin = (int) (AppUtils.getScreenHeight(this) / 100f * 30);
+        params.topMargin = (int) (CommonUtils.getScreenHeight(this) / 100f * 30);
         containerLayout.setLayoutParams(params);
 
         // The flag stays false until the success dialog is confirmed, so onResume does not close a
@@ -83,20 +83,20 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(AppUtils.getColor2(R.color.covernight));
+        rootLayout.setBackgroundColor(CommonUtils.getColor2(R.color.covernight));
         titleTip.setTextColor(ContentTextHelper.getQuaternaryColor());
         moneyAllText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         taxTips.setTextColor(ContentTextHelper.getMinorTextColor());
-        containerLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.bgWhite, AppUtils.dpToPx(1.0f), AppUtils.dpToPx(10.0f)));
+        containerLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.bgWhite, CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(10.0f)));
         if (ThemeManager.isNightTheme) {
-            buttonBgColor = AppUtils.getColor2(R.color.corlor_2b);
+            buttonBgColor = CommonUtils.getColor2(R.color.corlor_2b);
         } else {
-            buttonBgColor = AppUtils.getColor2(R.color.pop_white);
+            buttonBgColor = CommonUtils.getColor2(R.color.pop_white);
         }
-        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, AppUtils.getColor2(R.color.tagact_select), AppUtils.dpToPx(1.0f), AppUtils.dpToPx(18.0f)));
-        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(AppUtils.getColor2(R.color.tagact_select), AppUtils.getColor2(R.color.tagact_select), AppUtils.dpToPx(1.0f), AppUtils.dpToPx(18.0f)));
-        cancelButton.setTextColor(AppUtils.getColor2(R.color.tagact_select));
-        confirmButton.setTextColor(AppUtils.getColor2(R.color.whole_bg));
+        cancelButton.setBackground(ThemeManager.createSolidStrokeDrawable(buttonBgColor, CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        confirmButton.setBackground(ThemeManager.createSolidStrokeDrawable(CommonUtils.getColor2(R.color.tagact_select), CommonUtils.getColor2(R.color.tagact_select), CommonUtils.dpToPx(1.0f), CommonUtils.dpToPx(18.0f)));
+        cancelButton.setTextColor(CommonUtils.getColor2(R.color.tagact_select));
+        confirmButton.setTextColor(CommonUtils.getColor2(R.color.whole_bg));
     }
 
     private void requestData() {
@@ -112,7 +112,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
 
             @Override
             public void onResponse(Result<String> result) {
-                if (!AppUtils.isEmpty(result.data)) {
+                if (!CommonUtils.isEmpty(result.data)) {
                     try {
                         // The loading indicator is hidden before parsing, so it is already gone if
                         // the catch below runs.
@@ -138,7 +138,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
                             // Codes that showWithdrawError does not list leave the screen open
                             // with no message.
                             showWithdrawError(jsonObject);
-                            AppUtils.handleVersionError(jsonObject);
+                            CommonUtils.handleVersionError(jsonObject);
                         } else {
                             showDialogAndFinish("提交失败,请稍后重试");
                         }
@@ -229,8 +229,8 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
             } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5143) {
                 showDialogAndFinish("你的提现申请正在处理，请过后再试");
             } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5222) {
-                AppUtils.showShortToast("请补全作者信息");
-                AppUtils.startActivityOf(AuthorInfoActivity.class);
+                CommonUtils.showShortToast("请补全作者信息");
+                CommonUtils.startActivityOf(AuthorInfoActivity.class);
             }
         }
     }

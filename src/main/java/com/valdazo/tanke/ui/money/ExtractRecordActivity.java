@@ -24,7 +24,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.report.LoadMoreFooter;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 import app.wallet.ExtraRecordAdapter;
@@ -148,7 +148,7 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
 
             @Override
             public void onResponse(Result<String> result) {
-                if (!AppUtils.isEmpty(result.data)) {
+                if (!CommonUtils.isEmpty(result.data)) {
                     JsonObject jsonObject = JsonParser.parseObject(result.data);
                     if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                         JsonArray records = jsonObject.getJsonArray("withdraws");

@@ -25,7 +25,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.report.LoadMoreFooter;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ChineseUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
@@ -213,7 +213,7 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
 
             @Override
             public void onResponse(Result<String> result) {
-                if (!AppUtils.isEmpty(result.data)) {
+                if (!CommonUtils.isEmpty(result.data)) {
                     JsonObject jsonObject = JsonParser.parseObject(result.data);
                     if (jsonObject == null || !jsonObject.getBoolean("success")) {
                         // Click lets the user retry from the same offset.

@@ -15,7 +15,7 @@ import com.ixberel.ixberel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 /**
@@ -97,7 +97,7 @@ public class IncomeTypeAdapter extends RecyclerView.Adapter<IncomeTypeAdapter.In
      */
     public final void applyStyle(boolean isFocus, IncomeTypeViewHolder itemHolder) {
         if (isFocus) {
-            itemHolder.textView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f1fbfa"), ThemeColors.darkGreen, 1, AppUtils.dpToPx(2.0F)));
+            itemHolder.textView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f1fbfa"), ThemeColors.darkGreen, 1, CommonUtils.dpToPx(2.0F)));
             itemHolder.textView.setTextColor(ThemeColors.darkGreen);
         } else {
             itemHolder.textView.setBackgroundColor(ThemeColors.textColorFFto2B);

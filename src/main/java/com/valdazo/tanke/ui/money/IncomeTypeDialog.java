@@ -22,7 +22,7 @@ import com.ixberel.ixberel.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 /**
@@ -143,7 +143,7 @@ public class IncomeTypeDialog extends DialogFragment implements View.OnClickList
         // The window spans the full screen width and is anchored to the bottom.
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.x = 0;
-        params.width = AppUtils.getScreenWidth(getActivity());
+        params.width = CommonUtils.getScreenWidth(getActivity());
         params.y = -2000;
         params.gravity = Gravity.BOTTOM;
         dialog.onWindowAttributesChanged(params);

@@ -24,7 +24,7 @@ import app.report.LoadMoreFooter;
 import app.report.LoadMoreFooter.FooterStatus;
 
 import app.util.ChineseUtils;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 import org.apache.http.HttpException;
@@ -113,7 +113,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         public void onResponse(Result<String> result) {
                             try {
                                 // On an empty body the footer stays at Loading.
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jsonObject = JsonParser.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -176,7 +176,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         public void onResponse(Result<String> result) {
                             try {
 
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jsonObject = JsonParser.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -238,7 +238,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         @Override
                         public void onResponse(Result<String> result) {
                             try {
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jsonObject = JsonParser.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -301,7 +301,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     @Override
                     public void onResponse(Result<String> result) {
                         try {
-                            if (!AppUtils.isEmpty(result.data)) {
+                            if (!CommonUtils.isEmpty(result.data)) {
                                 JsonObject jsonObject = JsonParser.parseObject(result.data);
 
                                 if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -322,7 +322,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                     setFooterStatus(FooterStatus.Click);
                                     // On failure the response also goes to the login-expired
                                     // handler. jsonObject may be null at this point.
-                                    AppUtils.handleLoginExpired(context, jsonObject);
+                                    CommonUtils.handleLoginExpired(context, jsonObject);
                                 }
 
                             }
@@ -347,7 +347,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         @Override
                         public void onResponse(Result<String> result) {
                             try {
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jsonObject = JsonParser.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
@@ -408,7 +408,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
             footer.applyTheme();
 
             // Donations use a 1px divider. All other types use an 8dp gap.
-            int dividerH = moneyType == 3 ? 1 : AppUtils.dpToPx(8.0F);
+            int dividerH = moneyType == 3 ? 1 : CommonUtils.dpToPx(8.0F);
 
             listView.setDivider(new ColorDrawable(ThemeColors.underBgGray));
             listView.setDividerHeight(dividerH);
@@ -476,7 +476,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
 
-        View contentView = AppUtils.inflateLayout(R.layout.act_outcome_layout);
+        View contentView = CommonUtils.inflateLayout(R.layout.act_outcome_layout);
 
         context = getActivity();
 

@@ -31,7 +31,7 @@ import api.ResponseCallback
 import api.Result
 
 import app.util.AppPrefs
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.ThemeManager
 import app.util.ViewUtils
 
@@ -103,7 +103,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
         WalletApi.getProfit(object : ResponseCallback<String> {
             override fun onResponse(responseInfo: Result<String>) {
                 // An empty body is ignored, and the page keeps whatever figures it already shows.
-                if (AppUtils.isEmpty(responseInfo.data)) return
+                if (CommonUtils.isEmpty(responseInfo.data)) return
                 try {
                     val asJsonObject = JsonParser.parseObject(responseInfo.data)
                     if (asJsonObject != null && asJsonObject.getBoolean("success")) {
@@ -147,7 +147,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
         // Falls back to days 1 and 5 when the "appConfiger" prefs lack these keys.
         val startDay = preferences?.getString("startDay", "1") ?: "1"
         val endDay = preferences?.getString("endDay", "5") ?: "5"
-        binding.tvNotice1.text = AppUtils.getStringFormat(R.string.profit_notice_1, startDay, endDay)
+        binding.tvNotice1.text = CommonUtils.getStringFormat(R.string.profit_notice_1, startDay, endDay)
         val authorProtocol = getString(R.string.settings_author_protocol_url)
         val spannableString = SpannableString(getString(R.string.profit_notice_4))
         val buildProtocolSpan: ProtocolLinkSpan =
@@ -217,10 +217,10 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
             ThemeManager.dividingLine,
         )
         binding.btnWithdraw.background = ThemeManager.createSolidStrokeDrawable(
-            AppUtils.getColor2(com.bytedance.gromore.R.color.white),
+            CommonUtils.getColor2(com.bytedance.gromore.R.color.white),
             0,
             0,
-            AppUtils.dpToPx(
+            CommonUtils.dpToPx(
                 20.0f,
             ),
         )
@@ -272,7 +272,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
                 // toast.
                 var isGoNext = 0.0f
                 try {
-                    if (!AppUtils.isEmpty(balance)) {
+                    if (!CommonUtils.isEmpty(balance)) {
                         isGoNext = balance.toFloat()
                     }
                 } catch (e: Exception) {
@@ -282,7 +282,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
                 // not.
                 if (isGoNext >= 100.0f) {
                     val intent = Intent(this, ExtractActivity::class.java)
-                    balance = if (AppUtils.isEmpty(balance)) "0" else balance
+                    balance = if (CommonUtils.isEmpty(balance)) "0" else balance
                     intent.putExtra("allmoney", balance)
                     startActivityForResult(intent, 50)
                     overridePendingTransition(0, 0)
@@ -299,17 +299,17 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
                 val intent2 = Intent(this, ExtractRecordActivity::class.java)
                 // An empty balance is replaced with "0" in the field itself, so the record screen
                 // always receives a non-empty amount.
-                balance = if (AppUtils.isEmpty(balance)) "0" else balance
+                balance = if (CommonUtils.isEmpty(balance)) "0" else balance
                 intent2.putExtra("moneyall", balance)
-                AppUtils.startActivitySafely(intent2)
+                CommonUtils.startActivitySafely(intent2)
             }
 
             R.id.v_profit_donate_record -> {
-                AppUtils.startActivityOf(MyIncomeActivity::class.java)
+                CommonUtils.startActivityOf(MyIncomeActivity::class.java)
                 EventTracker.logEvent(TankeApplication.getInstance(), "event_2080")
             }
 
-            R.id.v_profit_ticket_record -> AppUtils.startActivityOf(TicketHistoryActivity::class.java)
+            R.id.v_profit_ticket_record -> CommonUtils.startActivityOf(TicketHistoryActivity::class.java)
             R.id.v_accept_donation -> onAcceptDonation()
         }
     }
@@ -353,7 +353,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
      */
     fun onAcceptDonation() {
         if (UserInfo.getInstance().isLogin) {
-            AppUtils.startActivityOf(AppreciateActivity::class.java)
+            CommonUtils.startActivityOf(AppreciateActivity::class.java)
         } else {
             openLogin()
         }
@@ -400,7 +400,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
             // The title is passed as a string resource id (an Int), not as text.
             intent.putExtra("title", R.string.writer_service_protocols)
             intent.putExtra("url", url)
-            AppUtils.startActivitySafely(intent)
+            CommonUtils.startActivitySafely(intent)
         }
 
         override fun updateDrawState(ds: TextPaint) {

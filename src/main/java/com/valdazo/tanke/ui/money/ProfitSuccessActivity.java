@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMWeb;
 import app.api.ArticleApi3;
 import app.model2.EventTracker;
 import app.util.Analytics;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
@@ -148,7 +148,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 
 	private void refreshTheme() {
 		ViewUtils.applyStatusBar(this,ThemeManager.navBg, false, false);
-		rootView.setBackgroundColor(AppUtils.getColor2(R.color.money_orange));
+		rootView.setBackgroundColor(CommonUtils.getColor2(R.color.money_orange));
 		profitNumberText.setTextColor(ThemeManager.textBlack);
 		jinerText.setTextColor(ThemeManager.textBlack);
 		shareLayout.setBackgroundColor(ThemeManager.bgWhite);
@@ -185,7 +185,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 					webMedia = new UMWeb(encodeUrl);
 					// Falls back to the bundled logo as thumbnail when no square cover URL was
 					// passed.
-					webMedia.setThumb(AppUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
+					webMedia.setThumb(CommonUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
 					webMedia.setDescription(subNameShare);
 					webMedia.setTitle(bookName);
 					new ShareAction(this).setPlatform(SHARE_MEDIA.QQ).setCallback(shareListener)
@@ -201,7 +201,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 					} else {
 						// Only the QQ button tells the user about empty data; the other buttons
 						// stay silent.
-						AppUtils.showShortToast("数据为空");
+						CommonUtils.showShortToast("数据为空");
 					}
 				}
 				reportShare(SHARE_MEDIA.QQ);
@@ -210,7 +210,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 				EventTracker.logEvent(ProfitSuccessActivity.this, "event_310");
 				if (articleType == 2){
 					webMedia = new UMWeb(encodeUrl);
-					webMedia.setThumb(AppUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
+					webMedia.setThumb(CommonUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
 					webMedia.setDescription(subNameShare);
 					webMedia.setTitle(bookName);
 					new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
@@ -230,7 +230,7 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 				EventTracker.logEvent(ProfitSuccessActivity.this, "event_310");
 				if (articleType == 2){
 					webMedia = new UMWeb(encodeUrl);
-					webMedia.setThumb(AppUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
+					webMedia.setThumb(CommonUtils.isEmpty(squareCoverShareUrl) ? new UMImage(this, R.drawable.icon_share_logo) : new UMImage(this, squareCoverShareUrl));
 					webMedia.setDescription(subNameShare);
 					webMedia.setTitle(bookName);
 					new ShareAction(this).setPlatform(SHARE_MEDIA.WEIXIN).setCallback(shareListener)

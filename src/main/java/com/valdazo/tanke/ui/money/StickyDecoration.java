@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbezo.tanke.app.TankeApplication;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Draws a 44dp header view above every item that the provider marks as a header position.
@@ -32,7 +32,7 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
         if (callback != null && callback.isHeaderPosition(pos)) {
             // Reserves a 44dp gap above each header row; onDraw paints into this gap, so both
             // heights must match.
-            outRect.set(0, AppUtils.dpToPx(44.0F), 0, 0);
+            outRect.set(0, CommonUtils.dpToPx(44.0F), 0, 0);
         }
     }
 
@@ -56,17 +56,17 @@ public class StickyDecoration extends RecyclerView.ItemDecoration {
                     int top = child.getTop();
                     // The header is not attached to any parent, so it is measured and laid out by
                     // hand at screen width by 44dp before its drawing cache can be built.
-                    header.setLayoutParams(new ViewGroup.LayoutParams(AppUtils.getScreenWidth(TankeApplication
-                            .getInstance()), AppUtils.dpToPx(44.0F)));
+                    header.setLayoutParams(new ViewGroup.LayoutParams(CommonUtils.getScreenWidth(TankeApplication
+                            .getInstance()), CommonUtils.dpToPx(44.0F)));
                     header.setDrawingCacheEnabled(true);
-                    header.measure(View.MeasureSpec.makeMeasureSpec(AppUtils.getScreenWidth(TankeApplication
-                            .getInstance()), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(AppUtils
+                    header.measure(View.MeasureSpec.makeMeasureSpec(CommonUtils.getScreenWidth(TankeApplication
+                            .getInstance()), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(CommonUtils
                             .dpToPx(44.0F), View.MeasureSpec.EXACTLY));
-                    header.layout(0, 0, AppUtils.getScreenWidth(TankeApplication.getInstance()), AppUtils.dpToPx(44.0F));
+                    header.layout(0, 0, CommonUtils.getScreenWidth(TankeApplication.getInstance()), CommonUtils.dpToPx(44.0F));
                     header.buildDrawingCache();
                     // Drawn 44dp above the child's top, inside the offset gap; with child top
                     // 300px and 44dp = 132px, the header starts at y = 168.
-                    c.drawBitmap(header.getDrawingCache(), left, top - AppUtils.dpToPx(44.0F), null);
+                    c.drawBitmap(header.getDrawingCache(), left, top - CommonUtils.dpToPx(44.0F), null);
                 }
             }
         }

@@ -30,7 +30,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
@@ -183,7 +183,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
         // A non-positive code means the request itself failed. The closing and support branches
         // below apply only to positive codes.
         if(errorCode<=0){
-            AppUtils.showShortToast("请求网络失败，请稍后重试");
+            CommonUtils.showShortToast("请求网络失败，请稍后重试");
             return;
         }
 
@@ -253,7 +253,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
         // When appreciation is off, the agreement page opens. When it is on, the user must confirm
         // before the close request is sent.
         if(!supported){
-            AppUtils.startActivityOf(DonationAgreementActivity.class);
+            CommonUtils.startActivityOf(DonationAgreementActivity.class);
         }else{
             AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
             builder.setCancelable(false);
@@ -355,7 +355,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
             }
 
             ((GlideRequest) com.bumptech.glide.a.H(this).q(giftInfo.getIcon())
-                    .z(new BitmapDrawable(AppUtils.getResources(), AppUtils.getBitmap(this, R.drawable.img_subject_small))))
+                    .z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.getBitmap(this, R.drawable.img_subject_small))))
                     .q1(giftsListItem.getIv_send_gifts_header());
             giftsListItem.getTv_send_gifts_titile().setText(giftInfo.getGiftName());
             giftsListItem.getTv_send_gifts_detail().setVisibility(View.GONE);
@@ -391,7 +391,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 } else {
                     margin = new ViewGroup.MarginLayoutParams(params);
                 }
-                margin.bottomMargin = AppUtils.dp2px(9.0F);
+                margin.bottomMargin = CommonUtils.dp2px(9.0F);
             }else if(i==2) {
                 TextView contentText =new TextView(this);
                 contentText.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);
@@ -405,7 +405,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 } else {
                     margin = new ViewGroup.MarginLayoutParams(params);
                 }
-                margin.bottomMargin = AppUtils.dp2px(4.0F);
+                margin.bottomMargin = CommonUtils.dp2px(4.0F);
                 setSpanText(contentText,tipList.get(i));
             }else{
                 TextView contentText =new TextView(this);
@@ -421,7 +421,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 } else {
                     margin = new ViewGroup.MarginLayoutParams(params);
                 }
-                margin.bottomMargin = AppUtils.dp2px(4.0F);
+                margin.bottomMargin = CommonUtils.dp2px(4.0F);
             }
         }
     }

@@ -27,7 +27,7 @@ import app.author.AuthorInfoService;
 import app.author.RegionData;
 import app.listitem.ItemClickListener;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
@@ -474,10 +474,10 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                         personModel.setMobilePhone(item.getText().toString());
                         break;
                     case ITEM_ID_NUMBER:
-                        if (AppUtils.isIdCard(item.getText().toString())) {
+                        if (CommonUtils.isIdCard(item.getText().toString())) {
                             personModel.setIdNumber(item.getText().toString());
                         } else {
-                            AppUtils.showShortToast("");
+                            CommonUtils.showShortToast("");
                             showTip = false;
                         }
                         break;
@@ -554,7 +554,7 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                 if (provinceIndex != -1) {
                     addChooseCityWindow(provinceIndex);
                 } else {
-                    AppUtils.showShortToast("还没有选择省哦");
+                    CommonUtils.showShortToast("还没有选择省哦");
                 }
 
                 break;
@@ -573,7 +573,7 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
                 if (cityIndex != -1) {
                     addChooseSectionWindow(cityIndex);
                 } else {
-                    AppUtils.showShortToast("还没有选择市哦");
+                    CommonUtils.showShortToast("还没有选择市哦");
                 }
                 break;
             default:
@@ -778,7 +778,7 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
 
     @Override
     public void onPostAuthorInfoSuccess() {
-        AppUtils.showShortToast("提交成功，请耐心等候");
+        CommonUtils.showShortToast("提交成功，请耐心等候");
         finish();
     }
 

@@ -57,7 +57,7 @@ import api.Result;
 import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
 import app.util.UpdateManager;
@@ -214,11 +214,11 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
         int saveModel = AppPrefs.getWifiSaveState();
         AppLog.info("tag7", "saveModel " + " saveModel  " + saveModel);
         if (saveModel == 1) {
-            saveModelLabel = AppUtils.getString2(R.string.first_page_simple_save);
+            saveModelLabel = CommonUtils.getString2(R.string.first_page_simple_save);
         } else if (saveModel == 2) {
-            saveModelLabel = AppUtils.getString2(R.string.first_page_middle_save);
+            saveModelLabel = CommonUtils.getString2(R.string.first_page_middle_save);
         } else {
-            saveModelLabel = AppUtils.getString2(R.string.first_page_max_save);
+            saveModelLabel = CommonUtils.getString2(R.string.first_page_max_save);
         }
     }
 
@@ -278,7 +278,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
             languageState = prefs.getInt("languageState", 2);
         }
 
-        languageText.setText(AppUtils.getString2(languageState == 1 ? R.string.traditional_language : R.string.simple_language));
+        languageText.setText(CommonUtils.getString2(languageState == 1 ? R.string.traditional_language : R.string.simple_language));
 
         applySettingsLayout();
     }
@@ -287,7 +287,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     }
 
     public final void openContactUs() {
-        AppUtils.startActivityOf(ContactUsActivity.class);
+        CommonUtils.startActivityOf(ContactUsActivity.class);
     }
 
     /**
@@ -324,7 +324,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
             startActivity(intent);
 
         } else if (view == clearCacheRow) {
-            AppUtils.startActivityOf(ClearCacheActivity.class);
+            CommonUtils.startActivityOf(ClearCacheActivity.class);
 
         } else if (view == aboutUsRow) {
             Intent intent = new Intent();
@@ -364,7 +364,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
             startActivity(intent);
         } else if(view == deleteAccountRow) {
             EventTracker.logEventWithParams("logoffclick", null);
-            AppUtils.startActivityOf(DeleteAccountActivity.class);
+            CommonUtils.startActivityOf(DeleteAccountActivity.class);
         }
     }
 
@@ -389,19 +389,19 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                     case 1:
                         prefsEditor.putInt("wifiSaveState", 1);
                         prefsEditor.commit();
-                        saveModelText.setText(AppUtils.getString2(R.string.first_page_simple_save));
+                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_simple_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                     case 2:
                         prefsEditor.putInt("wifiSaveState", 2);
                         prefsEditor.commit();
-                        saveModelText.setText(AppUtils.getString2(R.string.first_page_middle_save));
+                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_middle_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                     case 3:
                         prefsEditor.putInt("wifiSaveState", 3);
                         prefsEditor.commit();
-                        saveModelText.setText(AppUtils.getString2(R.string.first_page_max_save));
+                        saveModelText.setText(CommonUtils.getString2(R.string.first_page_max_save));
                         TankeApplication.toClearForSaveModel = true;
                         break;
                 }
@@ -418,7 +418,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                         EventTracker.logEvent(MySettingsActivity.this, "event_511");
                         prefsEditor.putInt("languageState", 1);
                         prefsEditor.commit();
-                        languageText.setText(AppUtils.getString2(R.string.traditional_language));
+                        languageText.setText(CommonUtils.getString2(R.string.traditional_language));
                         if (!TankeApplication.isTraditionalLanguage) {
                             TankeApplication.isTraditionalLanguage = true;
                             restartApp();
@@ -428,7 +428,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                         EventTracker.logEvent(MySettingsActivity.this, "event_512");
                         prefsEditor.putInt("languageState", 2);
                         prefsEditor.commit();
-                        languageText.setText(AppUtils.getString2(R.string.simple_language));
+                        languageText.setText(CommonUtils.getString2(R.string.simple_language));
                         if (TankeApplication.isTraditionalLanguage) {
                             TankeApplication.isTraditionalLanguage = false;
                             restartApp();
@@ -509,16 +509,16 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                         e.printStackTrace();
                     }
 
-                    if (!AppUtils.isEmpty(appSubVersion)) {
+                    if (!CommonUtils.isEmpty(appSubVersion)) {
                         TankeApplication.appSubVersion = appSubVersion;
                     }
-                    if (!AppUtils.isEmpty(appVersion)) {
+                    if (!CommonUtils.isEmpty(appVersion)) {
                         TankeApplication.appSubVersion = appVersion;
                     }
-                    if (!AppUtils.isEmpty(updateUrl)) {
+                    if (!CommonUtils.isEmpty(updateUrl)) {
                         TankeApplication.updateUrl = updateUrl;
                     }
-                    if (!AppUtils.isEmpty(updateDesc)) {
+                    if (!CommonUtils.isEmpty(updateDesc)) {
                         TankeApplication.updateDesc = updateDesc;
                     }
                     latestVersion = StringUtils.parseInt(TankeApplication.appSubVersion);
@@ -549,16 +549,16 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                 e.printStackTrace();
             }
 
-            if (!AppUtils.isEmpty(appSubVersion)) {
+            if (!CommonUtils.isEmpty(appSubVersion)) {
                 TankeApplication.appSubVersion = appSubVersion;
             }
-            if (!AppUtils.isEmpty(appVersion)) {
+            if (!CommonUtils.isEmpty(appVersion)) {
                 TankeApplication.appSubVersion = appVersion;
             }
-            if (!AppUtils.isEmpty(updateUrl)) {
+            if (!CommonUtils.isEmpty(updateUrl)) {
                 TankeApplication.updateUrl = updateUrl;
             }
-            if (!AppUtils.isEmpty(updateDesc)) {
+            if (!CommonUtils.isEmpty(updateDesc)) {
                 TankeApplication.updateDesc = updateDesc;
             }
             latestVersion = StringUtils.parseInt(TankeApplication.appSubVersion);
@@ -575,12 +575,12 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
 
     // 下载完成后安装 APK
     public final void registerDownloadReceiver(final long downloadId) {
-        AppUtils.showShortToast("");
+        CommonUtils.showShortToast("");
         if (downloadReceiver == null) {
             downloadReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context receiverContext, Intent intent) {
-                    AppUtils.showShortToast("");
+                    CommonUtils.showShortToast("");
                     long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L);
                     if (downloadId != completedId) {
                         return;
@@ -687,7 +687,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         if (requestCode == 20003 && perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            AppUtils.showShortToast("你未授予存储权限，部分功能将无法使用！");
+            CommonUtils.showShortToast("你未授予存储权限，部分功能将无法使用！");
         }
     }
 }

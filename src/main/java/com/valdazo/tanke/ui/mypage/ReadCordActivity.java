@@ -30,7 +30,7 @@ import app.report.LoadMoreFooter;
 import app.listitem.ReadRecordAdapter;
 import toast.ToastUtils;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ChannelState;
 import util.ThemeColors;
 import app.util.ViewUtils;
@@ -325,7 +325,7 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
         records.addAll(AccountManager.getInstance().getReadRecords());
 
         adapter.notifyDataSetChanged();
-        ToastUtils.showToast(this, AppUtils.getStringFormat(R.string.delete_article_success, dispLen + ""), ToastUtils.ToastType.Clear);
+        ToastUtils.showToast(this, CommonUtils.getStringFormat(R.string.delete_article_success, dispLen + ""), ToastUtils.ToastType.Clear);
     }
 
     /**
@@ -486,7 +486,7 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
                 // Index 0 opens through loadAndOpenArticle and index 4 opens nothing. Any other
                 // index opens DetailActivity, and only for a positive rank.
                 if (item.getIndex() == 0) {
-                    AppUtils.loadAndOpenArticle(ReadCordActivity.this, item.getRank(), 0, new HashMap<>());
+                    CommonUtils.loadAndOpenArticle(ReadCordActivity.this, item.getRank(), 0, new HashMap<>());
                 } else if (item.getIndex() != 4) {
                     ChannelState.channelId = -8;
                     int appSceneType;
@@ -505,7 +505,7 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
                         // Remembered so onResume can sync records that were removed while the
                         // article was open.
                         ReadCordActivity.setLastReadId(ReadCordActivity.this, item.getRank());
-                        AppUtils.startActivitySafely(intent);
+                        CommonUtils.startActivitySafely(intent);
                     }
                 }
             }

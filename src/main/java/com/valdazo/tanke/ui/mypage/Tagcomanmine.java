@@ -32,7 +32,7 @@ import api.Result;
 import app.api.BookApi2;
 import app.channel.ChannelAddAdapter;
 import app.channel.ChannelDragAdapter;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
@@ -100,7 +100,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
         littleRootLayout.setBackgroundColor(ThemeColors.underBgGray);
         editButton.setBackgroundDrawable(
                 ThemeColors.createSolidStrokeDrawable(ThemeColors.underBgGray, ThemeColors.lightGreen,
-                        AppUtils.dpToPx(1.0F), AppUtils.dpToPx(11.0F)));
+                        CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(11.0F)));
         editButton.setTextColor(ThemeColors.darkGreen);
         topNavigation.refreshTheme();
         recommendTitle.setTextColor(ThemeColors.textBlack);
@@ -128,7 +128,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
                 try {
                     // 加载数据
 
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject json = JsonParser.parseObject(response.data);
 
                         if (json != null && json.containsKey("success")) {
@@ -276,7 +276,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
             break;
             case R.id.tag_mine_belowview: {// 添加标签（推荐）
                 if (myTagCount >= 5) {
-                    AppUtils.showShortToast("最多选5个");
+                    CommonUtils.showShortToast("最多选5个");
                     return;
                 }
 
@@ -338,7 +338,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
 
         public void onAnimationEnd(Animation animation) {
             // 动画结束后改变标识
-            AppUtils.runOnMainThread(new MoveAnimationEndTask(MoveAnimationListener.this));
+            CommonUtils.runOnMainThread(new MoveAnimationEndTask(MoveAnimationListener.this));
         }
 
         public void onAnimationRepeat(Animation animation) {
@@ -489,7 +489,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
 
             String idListJsonStr = JsonParser.toJsonString(tagIdList);
 
-            if (!AppUtils.isEmpty(idListJsonStr)) {
+            if (!CommonUtils.isEmpty(idListJsonStr)) {
                 BookApi2.postInterestTags(idListJsonStr, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException exception, String s) {

@@ -10,7 +10,7 @@ import android.widget.PopupWindow;
 import app.config4.ActivityStack;
 import app.page.type.DraftStatus;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.umeng.analytics.MobclickAgent;
@@ -54,7 +54,7 @@ public class DraftAdapter extends ArrayAdapter<MyDraftDataModel> {
 
 		if (popupContainer != null) {
 			// hide the tips after a delay and remember that they were shown
-			AppUtils.runDelayed(new Runnable() {
+			CommonUtils.runDelayed(new Runnable() {
 
 				@Override
 				public void run() {

@@ -11,7 +11,7 @@ import database.AccountManager;
 import edit.EditModel;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageRequest;
 
 import com.talbezo.tanke.bean.UserInfo;
@@ -156,7 +156,7 @@ public class DraftManager {
 					}
 					AppLog.info("draft", "draftCount after delete draft " + userInfo.draftCount);
 					userInfo.saveToDB();
-					AppUtils.showShortToast("操作成功");
+					CommonUtils.showShortToast("操作成功");
 				}
 
 				@Override

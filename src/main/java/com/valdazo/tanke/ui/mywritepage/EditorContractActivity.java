@@ -38,7 +38,7 @@ import app.page.type.ItemStatus;
 import app.report.StatusBarConfig;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
 
@@ -248,7 +248,7 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
         Intent intent = new Intent(this, UserProtocolActivity.class);
         intent.putExtra("title", R.string.ai_no_assist_agreement);
         intent.putExtra("url", "https://m.stories.example/no_ai_assist_agreement.html");
-        AppUtils.startActivitySafely(intent);
+        CommonUtils.startActivitySafely(intent);
     }
 
     /**
@@ -261,10 +261,10 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
 
         if (canVipFlag > 0) {
             if (vipCloseDesc != null) {
-                vipCloseDesc.setText(String.format(AppUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipCloseDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
             }
             if (vipOpenDesc != null) {
-                vipOpenDesc.setText(String.format(AppUtils.getString2(R.string.vip_count), vipLimit + ""));
+                vipOpenDesc.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipLimit + ""));
             }
         } else {
             if (vipCloseDesc != null) {
@@ -351,7 +351,7 @@ public class EditorContractActivity extends SwipeBackActivity implements View.On
             if (data.hasExtra("subjectName"))
                 subjectName = data.getStringExtra("subjectName");
             if (AppLog.enabled)
-                AppUtils.showShortToast("subjectId:" + subjectId + " subjectName:" + subjectName);
+                CommonUtils.showShortToast("subjectId:" + subjectId + " subjectName:" + subjectName);
         } else if (requestCode == 9100 && resultCode == 9101) {
 
             // Request 9100 with result 9101 returns the VIP agreement answer. Agreeing goes

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Toolbar shown with the keyboard, with an image button, left and right indent, collapse, and six
@@ -144,17 +144,17 @@ public class KeyBoardToolBar extends RelativeLayout {
     }
 
     public final void bindViews(View view) {
-        picBtn = (ImageButton) AppUtils.findView(view, R.id.toolbarPic);
-        leftBtn = (ImageButton) AppUtils.findView(view, R.id.toolbarLeftBtn);
-        rightBtn = (ImageButton) AppUtils.findView(view, R.id.toolbarRightBtn);
-        closeBtn = (ImageButton) AppUtils.findView(view, R.id.toolbarCloseBtn);
+        picBtn = (ImageButton) CommonUtils.findView(view, R.id.toolbarPic);
+        leftBtn = (ImageButton) CommonUtils.findView(view, R.id.toolbarLeftBtn);
+        rightBtn = (ImageButton) CommonUtils.findView(view, R.id.toolbarRightBtn);
+        closeBtn = (ImageButton) CommonUtils.findView(view, R.id.toolbarCloseBtn);
 
-        douBtn = (Button) AppUtils.findView(view, R.id.toolbarDouBtn);
-        jvBtn = (Button) AppUtils.findView(view, R.id.toolbarJvBtn);
-        tanBtn = (Button) AppUtils.findView(view, R.id.toolbarTanBtn);
-        wenBtn = (Button) AppUtils.findView(view, R.id.toolbarWenBtn);
-        maoBtn = (Button) AppUtils.findView(view, R.id.toolbarMaoBtn);
-        yinBtn = (Button) AppUtils.findView(view, R.id.toolbarYinBtn);
+        douBtn = (Button) CommonUtils.findView(view, R.id.toolbarDouBtn);
+        jvBtn = (Button) CommonUtils.findView(view, R.id.toolbarJvBtn);
+        tanBtn = (Button) CommonUtils.findView(view, R.id.toolbarTanBtn);
+        wenBtn = (Button) CommonUtils.findView(view, R.id.toolbarWenBtn);
+        maoBtn = (Button) CommonUtils.findView(view, R.id.toolbarMaoBtn);
+        yinBtn = (Button) CommonUtils.findView(view, R.id.toolbarYinBtn);
     }
 
     /**

@@ -20,7 +20,7 @@ import image.GlideRequest;
 import app.report.PopupController;
 import subscription.SubjectActionListener;
 import app.page.type.FollowStatus;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.ThemeManager;
@@ -88,13 +88,13 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 	}
 
 	private void bindViews(View convertView) {
-		nameTextView = (TextView) AppUtils.findView(convertView, R.id.nameTextView);
-		signTextView = (TextView) AppUtils.findView(convertView, R.id.signTextView);
-		headImgView = (RoundImageView) AppUtils.findView(convertView, R.id.headImgView);
-		attentionButton = (TextView) AppUtils.findView(convertView, R.id.attentionButton);
-		amountView = (TextView) AppUtils.findView(convertView, R.id.amout);
-		itemLayout = (RelativeLayout) AppUtils.findView(convertView, R.id.rl_userinfo_item);
-		redPoint = AppUtils.findView(convertView, R.id.v_red_point);
+		nameTextView = (TextView) CommonUtils.findView(convertView, R.id.nameTextView);
+		signTextView = (TextView) CommonUtils.findView(convertView, R.id.signTextView);
+		headImgView = (RoundImageView) CommonUtils.findView(convertView, R.id.headImgView);
+		attentionButton = (TextView) CommonUtils.findView(convertView, R.id.attentionButton);
+		amountView = (TextView) CommonUtils.findView(convertView, R.id.amout);
+		itemLayout = (RelativeLayout) CommonUtils.findView(convertView, R.id.rl_userinfo_item);
+		redPoint = CommonUtils.findView(convertView, R.id.v_red_point);
 	}
 
 
@@ -259,7 +259,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 		}
 
 		// The thumbnail is requested at the width of 44dp in pixels.
-		String head = ImageUrls.thumbnailWidthUrl(dataModel.head, AppUtils.dpToPx(44.0f));
+		String head = ImageUrls.thumbnailWidthUrl(dataModel.head, CommonUtils.dpToPx(44.0f));
 		headImgView.setUserIsVip(dataModel.vip == 1);
 		((GlideRequest) ((GlideRequest) Glide.with(context).load(head).y0(ThemeManager.imgPortrait136pxThirdId)).y(ThemeManager.imgPortrait136pxThirdId)).into(headImgView);
 		// A missing status is written back as None, so later taps and intents can call getValue on
@@ -282,7 +282,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 
 
 	public final void updateAttentionButton(FollowStatus followStatus) {
-		AppUtils.setFollowStyle(attentionButton, followStatus);
+		CommonUtils.setFollowStyle(attentionButton, followStatus);
 	}
 
 	public void setmAttentionStatusChangeListener(StatusChangeListener listener) {

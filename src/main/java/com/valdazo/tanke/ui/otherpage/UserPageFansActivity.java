@@ -12,7 +12,7 @@ import app.api.FollowApi;
 import app.article.view.ArticleListAdapter;
 import app.page.type.SortOrder;
 import app.report.LoadMoreFooter;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import butterknife.BindView;
@@ -73,7 +73,7 @@ public class UserPageFansActivity extends SwipeBackActivity {
         userId = getIntent().getIntExtra("userId", -1);
 
         if (userId < 0) {
-            AppUtils.showShortToast("id不合法，请退出重试");
+            CommonUtils.showShortToast("id不合法，请退出重试");
             finish();
             return;
         }
@@ -193,7 +193,7 @@ public class UserPageFansActivity extends SwipeBackActivity {
                 // Set before parsing, so an empty or unsuccessful reply ends paging. appendUsers
                 // sets Wait again only for a full page.
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
-                if (!AppUtils.isEmpty(data.data)) {
+                if (!CommonUtils.isEmpty(data.data)) {
                     // 返回数据
                     JsonObject json = JsonParser.parseObject(data.data);
                     if (json != null && json.containsKey("success")
@@ -219,7 +219,7 @@ public class UserPageFansActivity extends SwipeBackActivity {
             public void onResponse(Result<String> data) {
                 isLoading = false;
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
-                if (!AppUtils.isEmpty(data.data)) {
+                if (!CommonUtils.isEmpty(data.data)) {
                     // 返回数据
                     JsonObject json = JsonParser.parseObject(data.data);
                     if (json != null && json.containsKey("success")
@@ -244,7 +244,7 @@ public class UserPageFansActivity extends SwipeBackActivity {
             public void onResponse(Result<String> data) {
                 isLoading = false;
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
-                if (!AppUtils.isEmpty(data.data)) {
+                if (!CommonUtils.isEmpty(data.data)) {
                     // 返回数据
                     JsonObject json = JsonParser.parseObject(data.data);
                     if (json != null && json.containsKey("success")

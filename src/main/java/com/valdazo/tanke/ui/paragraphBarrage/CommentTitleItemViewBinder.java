@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 
@@ -71,7 +71,7 @@ public class CommentTitleItemViewBinder extends e_2<MessageItem, CommentTitleIte
                 // The height is written back through setLayoutParams so the new value takes
                 // effect.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.itemDivider.getLayoutParams();
-                layoutParams.height = AppUtils.dpToPx(14.0F);
+                layoutParams.height = CommonUtils.dpToPx(14.0F);
                 holder.itemDivider.setLayoutParams(layoutParams);
                 break;
             }

@@ -29,7 +29,7 @@ import java.util.HashMap;
 
 import app.util.Navigator;
 import app.util.ThemeManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeUtils;
 
 import comment.ReplyTarget;
@@ -88,7 +88,7 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
                 if (type == -2) {
                     fetchDetail(item.getType());
                 } else if (type == 0) {
-                    AppUtils.loadAndOpenArticle(context, item.getType(), 0, new HashMap<>());
+                    CommonUtils.loadAndOpenArticle(context, item.getType(), 0, new HashMap<>());
                 } else {
                     Intent intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("articleType", item.getIndex());
@@ -103,7 +103,7 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
     public final void fetchDetail(int id) {
         // Ids of zero or below get a toast and return before the loading dialog or the request.
         if (id <= 0) {
-            AppUtils.showShortToast("动态id异常！");
+            CommonUtils.showShortToast("动态id异常！");
             return;
         }
         ToastUtils.showLoading(context, "处理中...");

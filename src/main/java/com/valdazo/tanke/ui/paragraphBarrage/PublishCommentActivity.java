@@ -38,7 +38,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.Navigator;
@@ -116,7 +116,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         // Runs after the extras are read and before initView(), so an invalid article gets no view
         // setup and no keyboard request.
         if (articleId <= 0) {
-            AppUtils.showShortToast("参数不合法，请重试！");
+            CommonUtils.showShortToast("参数不合法，请重试！");
             finish();
             return;
         }
@@ -207,7 +207,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
             @Override
             public void onClick(View view) {
                 hideKeyBoard();
-                AppUtils.runDelayed(new Runnable() {
+                CommonUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         finish();
@@ -321,7 +321,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
             @Override
             public void onError(HttpException error, String msg) {
                 // On a network failure the screen stays open with the text still in the bar.
-                ToastUtils.showError(PublishCommentActivity.this, AppUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -409,7 +409,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         ReplyApi.postReply(0, articleId, commentId, beReplyUserId, commentText, recommendSource, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showError(PublishCommentActivity.this, AppUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override
@@ -485,7 +485,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         CommentApi.postReply(params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
-                ToastUtils.showError(PublishCommentActivity.this, AppUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+                ToastUtils.showError(PublishCommentActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
             }
 
             @Override

@@ -10,7 +10,7 @@ import app.api.RankApi;
 import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import json.JsonArray;
 import json.JsonObject;
@@ -290,7 +290,7 @@ public class RanksCatalogLoader {
 
         // The cache is used only if it was not forced, is under an hour old, and is non-empty.
         // levelString must also be 1, which only a successful parse writes.
-        if (!forceRefresh && isCacheFresh(saveTime) && !AppUtils.isEmpty(responseString) && levelString == 1) { // 本地有缓存
+        if (!forceRefresh && isCacheFresh(saveTime) && !CommonUtils.isEmpty(responseString) && levelString == 1) { // 本地有缓存
             this.loading = false;
             // Passing the stored time back keeps the expiry anchored to the original fetch rather
             // than restarting the hour.

@@ -26,7 +26,7 @@ import app.config4.UserSession;
 import app.report.ReportManager;
 import app.trend.TrendApi;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import util.EventTracker;
 import app.util.Navigator;
@@ -630,7 +630,7 @@ public class DynamicCommentListFragment extends BaseFragment {
             TrendApi.replyToComment(trendId, target.getCommentId(), target.getReplyId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
-                    ToastUtils.showToast(getContext(), AppUtils.getResString(R.string.tip_submit_failure));
+                    ToastUtils.showToast(getContext(), CommonUtils.getResString(R.string.tip_submit_failure));
                 }
 
                 @Override
@@ -658,7 +658,7 @@ public class DynamicCommentListFragment extends BaseFragment {
             TrendApi.requestComment(trendId, target.getCommentId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
-                    ToastUtils.showToast(getContext(), AppUtils.getResString(R.string.tip_submit_failure));
+                    ToastUtils.showToast(getContext(), CommonUtils.getResString(R.string.tip_submit_failure));
                 }
 
                 @Override

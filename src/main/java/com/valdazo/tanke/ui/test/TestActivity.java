@@ -19,7 +19,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Debug menu. The row's position alone decides which action runs.
@@ -92,20 +92,20 @@ public class TestActivity extends SwipeBackActivity {
         }
 
         private void onItemClick(int adapterPosition) {
-            // Rows 0–3 pass a code to AppUtils.handleDebugCode, and row 5 opens ApiTestActivity.
+            // Rows 0–3 pass a code to CommonUtils.handleDebugCode, and row 5 opens ApiTestActivity.
             // Rows 4, 6, 7 and 8 have no case, so tapping them does nothing.
             switch (adapterPosition) {
                 case 0:
-                    AppUtils.handleDebugCode(TestActivity.this, "20150601");
+                    CommonUtils.handleDebugCode(TestActivity.this, "20150601");
                     break;
                 case 1:
-                    AppUtils.handleDebugCode(TestActivity.this, "20150602");
+                    CommonUtils.handleDebugCode(TestActivity.this, "20150602");
                     break;
                 case 2:
-                    AppUtils.handleDebugCode(TestActivity.this, "20150603");
+                    CommonUtils.handleDebugCode(TestActivity.this, "20150603");
                     break;
                 case 3:
-                    AppUtils.handleDebugCode(TestActivity.this, "20150604");
+                    CommonUtils.handleDebugCode(TestActivity.this, "20150604");
                     break;
                 case 5:
                     Intent intent = new Intent();

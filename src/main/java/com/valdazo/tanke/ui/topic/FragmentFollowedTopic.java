@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
 
 import app.util.DebouncedClickListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import util.ThemeUtils;
 
@@ -61,15 +61,15 @@ public class FragmentFollowedTopic extends FgmFather {
         GradientDrawable tabSelectedDrawable = ThemeManager.createSolidStrokeDrawable(
                 ThemeUtils.getInputBgColor(),
                 ThemeUtils.getDarkDividerColor(),
-                AppUtils.dpToPx(1.0F),
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(1.0F),
+                CommonUtils.dpToPx(12.0F)
         );
         // Track behind both tabs, with the overlay fill and no stroke (width 0).
         tabContainer.setBackground(ThemeManager.createSolidStrokeDrawable(
                 ThemeUtils.getOverlayColor(),
                 Color.TRANSPARENT,
                 0,
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(12.0F)
         ));
         tabAll.setBackground(tabSelectedDrawable);
         tabNewest.setBackgroundColor(Color.TRANSPARENT);
@@ -182,8 +182,8 @@ public class FragmentFollowedTopic extends FgmFather {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ThemeUtils.getInputBgColor(),
                     ThemeUtils.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabNewest.setBackground(drawable);
             tabAll.setBackground(null);
@@ -193,8 +193,8 @@ public class FragmentFollowedTopic extends FgmFather {
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ThemeUtils.getInputBgColor(),
                     ThemeUtils.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabAll.setBackground(drawable);
             tabNewest.setBackground(null);

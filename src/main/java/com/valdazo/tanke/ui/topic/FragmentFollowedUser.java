@@ -19,7 +19,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 
 import app.util.AppLog;
 import app.util.ThemeManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import util.ThemeUtils;
 
@@ -64,14 +64,14 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
         GradientDrawable tabSelectedDrawable = ThemeManager.createSolidStrokeDrawable(
                 ThemeUtils.getInputBgColor(),
                 ThemeUtils.getDarkDividerColor(),
-                AppUtils.dpToPx(1.0F),
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(1.0F),
+                CommonUtils.dpToPx(12.0F)
         );
         tabContainer.setBackground(ThemeManager.createSolidStrokeDrawable(
                 ThemeUtils.getOverlayColor(),
                 Color.TRANSPARENT,
                 0,
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(12.0F)
         ));
         tabAll.setBackground(tabSelectedDrawable);
         tabNewest.setBackgroundColor(Color.TRANSPARENT);
@@ -173,8 +173,8 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ThemeUtils.getInputBgColor(),
                     ThemeUtils.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabNewest.setBackground(drawable);
             tabAll.setBackground(null);
@@ -184,8 +184,8 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ThemeUtils.getInputBgColor(),
                     ThemeUtils.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabAll.setBackground(drawable);
             tabNewest.setBackground(null);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
@@ -137,8 +137,8 @@ public class MyFollowActivity extends SwipeBackActivity {
                 // The field is overwritten each time the navigator asks for an indicator, so it
                 // holds the most recent one only.
                 indicator = new LinePagerIndicator(context);
-                indicator.setLineHeight(AppUtils.dpToPx(2.0f));
-                indicator.setLineWidth(AppUtils.dpToPx(20.0f));
+                indicator.setLineHeight(CommonUtils.dpToPx(2.0f));
+                indicator.setLineWidth(CommonUtils.dpToPx(20.0f));
                 indicator.setMode(2);
                 indicator.setColors(ThemeManager.greenBtnColor);
 

@@ -14,7 +14,7 @@ import app.report.PopupController;
 import app.util.Navigator;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.TimeUtils;
 
 import butterknife.BindView;
@@ -147,10 +147,10 @@ public class ItemAttentionVideo implements PopupController {
         int coverWidth = ((CoverBean) video.getCover().get(0)).getW();
         // Scales the cover height to the full screen width. Example: a 720x1280 cover on a
         // 1080-wide screen gives 1080*1280/720 = 1920.
-        int height = (int) (AppUtils.getScreenWidth(context) * coverHeight * 1.f / coverWidth);
+        int height = (int) (CommonUtils.getScreenWidth(context) * coverHeight * 1.f / coverWidth);
         // Upper bound of 1.28 screen widths, the 4:5.12 ratio. At 1080 wide that is 1382, so the
         // cover in the example above is cut to 1382.
-        int filledHeight = (int) (AppUtils.getScreenWidth(context) * 1.28f);
+        int filledHeight = (int) (CommonUtils.getScreenWidth(context) * 1.28f);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) ivAttentionVideoCover.getLayoutParams();
         // Taller covers are capped at filledHeight, and shorter ones keep their own scaled height.
         layoutParams.height = Math.min(height, filledHeight);

@@ -36,7 +36,7 @@ import app.model2.EventTracker;
 import app.page.type.FollowStatus;
 import app.report.LikeAnimator;
 import subscription.SubjectActionListener;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.ThemeManager;
@@ -79,8 +79,8 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
         // and title.
         if (item != null) {
             Glide.with(context).load(item.getCoverUrl()).into(holder.ivCover);
-            holder.tvCommentNum.setText(AppUtils.formatCount(item.getCommentCount()));
-            holder.tvZanNum.setText(AppUtils.formatCount(item.getLikeCount()));
+            holder.tvCommentNum.setText(CommonUtils.formatCount(item.getCommentCount()));
+            holder.tvZanNum.setText(CommonUtils.formatCount(item.getLikeCount()));
             // Reaction 0 means not liked; any other value shows the liked icon.
             holder.ivZan.setImageResource(item.getReaction() == 0 ? R.drawable.icon_shipin_dianzan_no : R.drawable.icon_shipin_dianzan_yes);
             holder.ivFollow.setImageResource(item.getFollow() == 0 ? R.drawable.icon_guanzhu_no : R.drawable.icon_guanzhu_yes);
@@ -128,7 +128,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                             }
                         });
                         int likeCount = item.getLikeCount() + 1;
-                        holder.tvZanNum.setText(AppUtils.formatCount(likeCount));
+                        holder.tvZanNum.setText(CommonUtils.formatCount(likeCount));
                         item.setLikeCount(likeCount);
                         holder.ivZan.setImageResource(R.drawable.icon_shipin_dianzan_yes);
 
@@ -152,7 +152,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         // Clamped so that a count of 0 stays 0 instead of showing -1.
                         int likeCount = Math.max(0, item.getLikeCount() - 1);
                         item.setLikeCount(likeCount);
-                        holder.tvZanNum.setText(AppUtils.formatCount(likeCount));
+                        holder.tvZanNum.setText(CommonUtils.formatCount(likeCount));
                         ReactionApi.removeReaction(item.getArticleId(), 1, item.getRcmdSource(), new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException e, String errStr) {
@@ -225,7 +225,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
                         public void onItemUpdate(FollowStatus status, int position) {
                             // Both On and All count as a successful follow.
                             if (status == FollowStatus.On || status == FollowStatus.All) {
-                                AppUtils.showShortToast("关注成功");
+                                CommonUtils.showShortToast("关注成功");
                                 item.setFollow(1);
                                 holder.ivFollow.setImageResource(R.drawable.icon_guanzhu_yes);
                             }
@@ -312,7 +312,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llNavBackBar.getLayoutParams();
             // The cast assumes the bar's parent is a FrameLayout. For example, a 48 px status bar
             // plus 16 dp at density 2 gives an 80 px top margin.
-            layoutParams.topMargin = AppUtils.getStatusBarHeight() + AppUtils.dpToPx(16.0F);
+            layoutParams.topMargin = CommonUtils.getStatusBarHeight() + CommonUtils.dpToPx(16.0F);
             llNavBackBar.setLayoutParams(layoutParams);
         }
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
@@ -67,11 +67,11 @@ public class VipBooksRecyAdapter extends HandleSwipeBackAdapter<VipBooksRecyAdap
             attach = pics.get(0);
         } else {
             attach = new ImageAttach();
-            AppUtils.fixAttachUrl(attach);
+            CommonUtils.fixAttachUrl(attach);
         }
         // The thumbnail is requested at 114dp converted to pixels, independent of the on-screen
         // cover width computed in onCreateViewHolder.
-        final String coverUrl = ImageUrls.thumbnailWidthUrl(attach.getUrl(), AppUtils.dpToPx(114.0F));
+        final String coverUrl = ImageUrls.thumbnailWidthUrl(attach.getUrl(), CommonUtils.dpToPx(114.0F));
         final String title = item.getSubjectName();
         final long clickCount = item.getClickCount();
         final String meta = item.getAuthorName() + " • " + item.getCategoryName();
@@ -82,7 +82,7 @@ public class VipBooksRecyAdapter extends HandleSwipeBackAdapter<VipBooksRecyAdap
 
         holder.getTitleView().setText(title);
         // The long is turned into a String by concatenation because formatCompactCount takes text.
-        holder.getClickCountView().setText(AppUtils.formatCompactCount(clickCount + ""));
+        holder.getClickCountView().setText(CommonUtils.formatCompactCount(clickCount + ""));
         holder.getAuthorView().setText(meta);
 
         // The id is captured at bind time, so a click opens the book last bound to this row. Each
@@ -131,12 +131,12 @@ public class VipBooksRecyAdapter extends HandleSwipeBackAdapter<VipBooksRecyAdap
         holder.setAuthorView(container.findViewById(R.id.tv_hot_books_vertical_author));
 
         // Right padding of 8dp spaces neighbouring cards apart.
-        holder.getCardLayout().setPadding(0, 0, AppUtils.dpToPx(8.0F), 0);
+        holder.getCardLayout().setPadding(0, 0, CommonUtils.dpToPx(8.0F), 0);
 
         holder.setCoverFrame(container.findViewById(R.id.rfl_hot_books_vertical_cover));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) holder.getCoverFrame().getLayoutParams();
         // cover width: a third of the screen width minus 64dp
-        int coverWidth = AppUtils.dpToPx((AppUtils.getScreenWidthDp(context) - 64) / 3.0F);
+        int coverWidth = CommonUtils.dpToPx((CommonUtils.getScreenWidthDp(context) - 64) / 3.0F);
         // With the width fixed, ConstraintLayout derives the height from this width:height ratio.
         // For a 360dp screen, (360 - 64) / 3 ≈ 98.7dp wide gives about 135dp tall.
         params.dimensionRatio = "0.73:1";

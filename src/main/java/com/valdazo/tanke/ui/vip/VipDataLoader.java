@@ -14,7 +14,7 @@ import api.Result;
 import app.api.VipApi;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
 
@@ -43,7 +43,7 @@ public class VipDataLoader {
             @Override
             public void onResponse(Result<String> response) {
 
-                if (!AppUtils.isEmpty(response.data)) {
+                if (!CommonUtils.isEmpty(response.data)) {
                     JsonObject jsonObject = JsonParser.parseObject(response.data);
                     // A null parse result also lands in the else branch and is passed to
                     // handleVersionError.
@@ -83,7 +83,7 @@ public class VipDataLoader {
                         }
 
                     } else {
-                        AppUtils.handleVersionError(jsonObject);
+                        CommonUtils.handleVersionError(jsonObject);
 
                     }
 
@@ -111,7 +111,7 @@ public class VipDataLoader {
                 // not called, so the footer keeps whatever status it had.
                 try {
                     AppLog.info("tag5", "getRecords  " + response.data);
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject jsonObject = JsonParser.parseObject(response.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             List<ContractNotice> datas = new ArrayList<>();
@@ -134,7 +134,7 @@ public class VipDataLoader {
                                 callback.onLoaded(datas, 0);
                             }
                         } else {
-                            AppUtils.handleVersionError(jsonObject);
+                            CommonUtils.handleVersionError(jsonObject);
 
                         }
                     }
@@ -165,7 +165,7 @@ public class VipDataLoader {
 
                 try {
                     AppLog.info("tag5", "getRecords  " + response.data);
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject jsonObject = JsonParser.parseObject(response.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             List<ContractRecord> datas = new ArrayList<>();
@@ -190,7 +190,7 @@ public class VipDataLoader {
                                 callback.onLoaded(datas, limit);
                             }
                         } else {
-                            AppUtils.handleVersionError(jsonObject);
+                            CommonUtils.handleVersionError(jsonObject);
 
                         }
                     }

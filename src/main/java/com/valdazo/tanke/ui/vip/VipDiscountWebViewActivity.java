@@ -55,7 +55,7 @@ import app.api.VipApi;
 import toast.ToastUtils;
 
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.EventTracker;
 import util.Logger;
 import app.util.Navigator;
@@ -128,7 +128,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
 
         VipSuccessDialog dialog = new VipSuccessDialog(this);
 
-        if (AppUtils.isLoggedIn()) {
+        if (CommonUtils.isLoggedIn()) {
             // This uses vip from the order response, while saveVipInfoToPrefs stores vipLevel from
             // userVipInfo. The two can differ.
             dialog.setData(AppPrefs.getNamedPrefs("userInfo").getString("head", ""), ticketCount, vipEndDay, vip, payType <= 0 ? 1 : 0);
@@ -163,7 +163,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
         try {
             // The activity on top of the stack is used as the context, not this activity.
             final Intent intent = new Intent(ActivityStack.getCurrentActivity(), VipAreaActivity.class);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -231,7 +231,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
             if (TankeApplication.isWxPayFinishSuccess == 0) {
                 showTipView();
 
-                ToastUtils.showLoading(this, AppUtils.getResources().getString(R.string.vip_checking));
+                ToastUtils.showLoading(this, CommonUtils.getResources().getString(R.string.vip_checking));
                 queryVipStatus();
 
             } else if (TankeApplication.isWxPayFinishSuccess == -1 || TankeApplication.isWxPayFinishSuccess == -2) {
@@ -244,7 +244,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
 
         if (waitingPayReturn) {
             waitingPayReturn = false;
-            ToastUtils.showLoading(this, AppUtils.getResources().getString(R.string.vip_checking));
+            ToastUtils.showLoading(this, CommonUtils.getResources().getString(R.string.vip_checking));
             queryVipStatus();
         }
 
@@ -261,7 +261,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
     public void payMethord(boolean result) {
         if (result) {
             showTipView();
-            ToastUtils.showLoading(this, AppUtils.getResources().getString(R.string.vip_checking));
+            ToastUtils.showLoading(this, CommonUtils.getResources().getString(R.string.vip_checking));
             queryVipStatus();
         } else {
             showMessageDialog("支付失败");
@@ -283,7 +283,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
             tipsView = new TextView(this);
             rootView.addView(tipsView);
 
-            RelativeLayout.LayoutParams tipParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(21.0F));
+            RelativeLayout.LayoutParams tipParam = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(21.0F));
             tipParam.addRule(RelativeLayout.BELOW, R.id.ll_webView_navigation);
             tipsView.setLayoutParams(tipParam);
             tipsView.setGravity(Gravity.CENTER);
@@ -336,7 +336,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
     }
 
     public final void startPayment(String vipKey, String payChannel, int num) {
-        ToastUtils.showLoading(this, AppUtils.getResources().getString(R.string.mywrite_submitting));
+        ToastUtils.showLoading(this, CommonUtils.getResources().getString(R.string.mywrite_submitting));
 
         // With num above 0 the order is paid through payHelper. Otherwise requestVipOrder is used,
         // where Alipay opens a URL and WeChat opens entrustWebUrl.
@@ -359,7 +359,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                             try {
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
                                 Logger.info("tag5", "vip money " + result.data);
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jo = JsonParser.parse(result.data);
                                     if (jo != null && jo.getBoolean("success")) {
                                         if (jo.containsKey("orderNum")) {
@@ -390,7 +390,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                             }
                                         }
 
-                                        AppUtils.handleVersionError(jo);
+                                        CommonUtils.handleVersionError(jo);
                                     }
                                 }
                             } catch (Exception e) {
@@ -420,7 +420,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
 
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
 
-                                if (!AppUtils.isEmpty(result.data)) {
+                                if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jo = JsonParser.parse(result.data);
                                     if (jo != null && jo.getBoolean("success")) {
                                         if (PAY_CHANNEL_ALIPAY.equals(payChannel)) {
@@ -457,7 +457,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                             // The install prompt appears only when both the
                                             // package lookup and the SDK check say WeChat is
                                             // missing.
-                                            if (!AppUtils.isPackageInstalled(VipDiscountWebViewActivity.this, "com.tencent.mm") && !api.isWXAppInstalled()) {
+                                            if (!CommonUtils.isPackageInstalled(VipDiscountWebViewActivity.this, "com.tencent.mm") && !api.isWXAppInstalled()) {
                                                 showMessageDialog("请先安装微信");
                                             } else {
                                                 waitingPayReturn = true;
@@ -487,7 +487,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                             }
                                         }
 
-                                        AppUtils.handleVersionError(jo);
+                                        CommonUtils.handleVersionError(jo);
                                     }
                                 }
                             } catch (Exception e) {
@@ -519,7 +519,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
 
             @Override
             public void onResponse(Result<String> result) {
-                if (AppUtils.isEmpty(result.data)){
+                if (CommonUtils.isEmpty(result.data)){
                     return;
                 }
                 JsonObject jo = JsonParser.parse(result.data);
@@ -644,7 +644,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                 RETRY_DELAY_MAX * 1000;
 
         if (checkRetryCount < 6) {
-            AppUtils.runDelayed(new Runnable() {
+            CommonUtils.runDelayed(new Runnable() {
                 @Override
                 public void run() {
                     queryVipStatus();

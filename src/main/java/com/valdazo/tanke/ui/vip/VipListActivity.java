@@ -23,7 +23,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.report.LoadMoreFooter;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -273,7 +273,7 @@ public class VipListActivity extends SwipeBackActivity implements View.OnClickLi
             // Both extras carry string resource ids as ints, not the text itself.
             intent.putExtra("title", R.string.ticket_use_intruduct);
             intent.putExtra("loadUrl", R.string.use_intruduct_url);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         }
     }
 

@@ -22,7 +22,7 @@ import navigator.CommonNavigator;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class ClassicMustReadActivity extends SwipeBackActivity {
             public PageChangeListener createIndicator(Context context) {
                 // Only the latest indicator is kept so refreshTheme can recolor it.
                 lineIndicator = new LinePagerIndicator(context);
-                lineIndicator.setLineHeight(AppUtils.dpToPx(2.f));
+                lineIndicator.setLineHeight(CommonUtils.dpToPx(2.f));
                 lineIndicator.setMode(1);
                 lineIndicator.setColors(ThemeManager.greenBtnColor);
                 return lineIndicator;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeUtils;
 
 /**
@@ -58,11 +58,11 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
 
         // Sizes scale from a 375-wide design: a 375 px screen gives a 220x301 pager, and a 1080 px
         // screen gives 633x866 after truncation.
-        int itemWidth = (int) (AppUtils.getScreenWidth(context) * 220.0f / 375.0f);
-        int itemHeight = (int) (AppUtils.getScreenWidth(this.context) * 301.0f / 375.0f);
+        int itemWidth = (int) (CommonUtils.getScreenWidth(context) * 220.0f / 375.0f);
+        int itemHeight = (int) (CommonUtils.getScreenWidth(this.context) * 301.0f / 375.0f);
         viewPager = new ViewPager(context);
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
-        rlp.setMargins(0, AppUtils.dpToPx(20.0f), 0 ,AppUtils.dpToPx(16.0f));
+        rlp.setMargins(0, CommonUtils.dpToPx(20.0f), 0 ,CommonUtils.dpToPx(16.0f));
         rlp.addRule(CENTER_IN_PARENT);
         viewPager.setLayoutParams(rlp);
         // Keeps two pages on each side attached, so the neighbours drawn outside the pager bounds
@@ -70,7 +70,7 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
         viewPager.setOffscreenPageLimit(2);
         // On a 375 px screen this is 20 - 220*0.18272424/2 ≈ -0.1, and the int cast truncates it
         // to 0.
-        int distance = (int) (AppUtils.getScreenWidth(this.context) * 20.0f / 375.0f - (itemWidth * 0.18272424f) / 2);
+        int distance = (int) (CommonUtils.getScreenWidth(this.context) * 20.0f / 375.0f - (itemWidth * 0.18272424f) / 2);
         viewPager.setPageMargin(distance);
         viewPager.setPageTransformer(true, new ScaleTransformer());
         // Both the pager and this layout must skip clipping, or the neighbour pages outside the
@@ -232,12 +232,12 @@ public class ScaleViewPager extends RelativeLayout implements WeakHandler.Messag
             // The selected dot is 8x4 dp and the others are 4x4 dp, with a 6 dp gap before every
             // dot except the first.
             if (i == index){
-                lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(8), AppUtils.dpToPx(4));
+                lp = new LinearLayout.LayoutParams(CommonUtils.dpToPx(8), CommonUtils.dpToPx(4));
             }else {
-                lp = new LinearLayout.LayoutParams(AppUtils.dpToPx(4), AppUtils.dpToPx(4));
+                lp = new LinearLayout.LayoutParams(CommonUtils.dpToPx(4), CommonUtils.dpToPx(4));
             }
             if (i != 0){
-                lp.setMargins(AppUtils.dpToPx(6),0,0,0);
+                lp.setMargins(CommonUtils.dpToPx(6),0,0,0);
             }else {
                 lp.setMargins(0, 0, 0, 0);
             }

@@ -31,7 +31,7 @@ import app.api.DislikeDataCallback;
 import app.api.VipZoneApi;
 import app.report.LoadMoreFooter;
 import app.util.Analytics;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 
 import java.util.ArrayList;
@@ -137,7 +137,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                             page = items.size();
                             adapter.setData(items);
                             adapter.notifyDataSetChanged();
-                            AppUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
+                            CommonUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
                         }else {
                             // An empty result keeps the current items and ends loading.
                             footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
@@ -162,7 +162,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                             page = items.size();
                             adapter.setData(items);
                             adapter.notifyDataSetChanged();
-                            AppUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
+                            CommonUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
                         }else {
                             footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                         }

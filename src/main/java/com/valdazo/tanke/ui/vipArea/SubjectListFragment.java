@@ -21,7 +21,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import app.api.DislikeDataCallback;
 import app.api.VipZoneApi;
 import app.report.LoadMoreFooter;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import recommend.SeriesListAdapter;
 
@@ -117,7 +117,7 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
                         page = subjects.size();
                         subjectAdapter.setSubjectItems(subjects);
                         subjectAdapter.notifyDataSetChanged();
-                        AppUtils.updateStatus(footerView, newSubjects.size(), 8, true);
+                        CommonUtils.updateStatus(footerView, newSubjects.size(), 8, true);
                     } else {
                         // A null or empty batch means there is nothing more, so the footer shows
                         // its end state and scrolling no longer triggers loads.

@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import util.TimeFormatter;
@@ -90,7 +90,7 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
         } else {
             Intent intent = new Intent(context, OtherActivity2.class);
             intent.putExtra("otherUserId", UserInfo.getInstance().userId);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         }
     }
 
@@ -135,9 +135,9 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
             }
             nameText.setText(currentUser.getNickname());
             final String head = currentUser.getHead();
-            if (!AppUtils.isEmpty(head)) {
+            if (!CommonUtils.isEmpty(head)) {
                 // Asks for a thumbnail 48dp wide, converted to pixels.
-                String url = ImageUrls.thumbnailWidthUrl(head, AppUtils.dpToPx(48));
+                String url = ImageUrls.thumbnailWidthUrl(head, CommonUtils.dpToPx(48));
                 if (avatar != null) {
                     ((GlideRequest) ((GlideRequest) Glide.with(context)
                             .load(url)

@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 
 import app.model2.EventTracker;
 import app.report.BaseDialog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
@@ -108,7 +108,7 @@ public class SystemNotificationDialog extends BaseDialog {
 
             if (llBg != null) {
                 int bgColor = ThemeManager.bgWhite;
-                llBg.setBackground(ThemeManager.createSolidStrokeDrawable(bgColor, bgColor, 0, AppUtils.dpToPx(10.0F)));
+                llBg.setBackground(ThemeManager.createSolidStrokeDrawable(bgColor, bgColor, 0, CommonUtils.dpToPx(10.0F)));
             }
 
             ivDesc.setImageResource(ThemeManager.isNightTheme ? R.drawable.img_tongzhiquanxian_night : R.drawable.img_tongzhiquanxian);
@@ -122,17 +122,17 @@ public class SystemNotificationDialog extends BaseDialog {
             // One drawable instance serves as the bullet for all three lines. Its bounds are set
             // by hand because setCompoundDrawables draws with the bounds as given.
             Drawable drawable = context.getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.img_biaozhu_night : R.drawable.img_biaozhu);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(4.0F), AppUtils.dpToPx(4.0F));
-            tvDesc1.setCompoundDrawablePadding(AppUtils.dpToPx(8.0F));
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(4.0F), CommonUtils.dpToPx(4.0F));
+            tvDesc1.setCompoundDrawablePadding(CommonUtils.dpToPx(8.0F));
             tvDesc1.setCompoundDrawables(drawable, null, null, null);
-            tvDesc2.setCompoundDrawablePadding(AppUtils.dpToPx(8.0F));
+            tvDesc2.setCompoundDrawablePadding(CommonUtils.dpToPx(8.0F));
             tvDesc2.setCompoundDrawables(drawable, null, null, null);
-            tvDesc3.setCompoundDrawablePadding(AppUtils.dpToPx(8.0F));
+            tvDesc3.setCompoundDrawablePadding(CommonUtils.dpToPx(8.0F));
             tvDesc3.setCompoundDrawables(drawable, null, null, null);
 
-            tvCancel.setBackground(ThemeManager.createSolidStrokeDrawable(Color.TRANSPARENT, Color.parseColor("#0EC2A7"), AppUtils.dpToPx(1.0F), AppUtils.dpToPx(18.0F)));
-            tvAgree.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#0EC2A7"), Color.parseColor("#0EC2A7"), 0, AppUtils.dpToPx(18.0F)));
-            tvCoin.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#0EC2A7"), Color.parseColor("#0EC2A7"), 0, AppUtils.dpToPx(18.0F)));
+            tvCancel.setBackground(ThemeManager.createSolidStrokeDrawable(Color.TRANSPARENT, Color.parseColor("#0EC2A7"), CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(18.0F)));
+            tvAgree.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#0EC2A7"), Color.parseColor("#0EC2A7"), 0, CommonUtils.dpToPx(18.0F)));
+            tvCoin.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#0EC2A7"), Color.parseColor("#0EC2A7"), 0, CommonUtils.dpToPx(18.0F)));
 
 
 
@@ -180,7 +180,7 @@ public class SystemNotificationDialog extends BaseDialog {
             tvCoin.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    AppUtils.showShortToast("点击领领取读点币");
+                    CommonUtils.showShortToast("点击领领取读点币");
                     listener.onChoice(dialogRef, true);
                 }
             });

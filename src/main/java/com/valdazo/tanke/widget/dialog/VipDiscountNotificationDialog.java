@@ -19,7 +19,7 @@ import com.valdazo.tanke.widget.DashLineView;
 
 import app.report.BaseDialog;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import util.ThemeUtils;
@@ -78,7 +78,7 @@ public class VipDiscountNotificationDialog extends BaseDialog {
         // Width is set to the full screen width and height follows the content. The edited
         // attributes only take effect once they are pushed with onWindowAttributesChanged.
         WindowManager.LayoutParams params = getWindow().getAttributes();
-        params.width = AppUtils.getScreenWidth(context);
+        params.width = CommonUtils.getScreenWidth(context);
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         onWindowAttributesChanged(params);
@@ -126,10 +126,10 @@ public class VipDiscountNotificationDialog extends BaseDialog {
     private void applyTheme() {
 
         tvTitle.setTextColor(ThemeManager.color222222);
-        llContent.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, AppUtils.dpToPx(12.0F)));
+        llContent.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
         dlvDivide.setDashColor(ThemeManager.getThemeColor("#DCDCDC", "#4C4C4C"));
-        tvAgree.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.color00DEBC, 0, 0, AppUtils.dpToPx(22.0F)));
-        tvCancel.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.colorEFEFF1, 0, 0, AppUtils.dpToPx(22.0F)));
+        tvAgree.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.color00DEBC, 0, 0, CommonUtils.dpToPx(22.0F)));
+        tvCancel.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.colorEFEFF1, 0, 0, CommonUtils.dpToPx(22.0F)));
         tvCancel.setTextColor(ThemeManager.color22222299);
     }
 

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -69,7 +69,7 @@ public class BookRoundProgress extends AppCompatImageView {
 
         // Decoded once here and reused by every paused frame in onDraw.
         icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_suspend_little);
-        iconDrawable = new BitmapDrawable(AppUtils.getResources(), icon);
+        iconDrawable = new BitmapDrawable(CommonUtils.getResources(), icon);
     }
 
     private int getCircleColor() {

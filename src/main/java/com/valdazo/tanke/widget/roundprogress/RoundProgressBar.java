@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -178,7 +178,7 @@ public class RoundProgressBar extends AppCompatImageView {
             canvas.drawArc(oval, progress * 360 / max - 90, 360 - progress * 360 / max, true, paint);
 
             Bitmap icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_suspend_little);
-            Drawable drawable = new BitmapDrawable(AppUtils.getResources(), icon);
+            Drawable drawable = new BitmapDrawable(CommonUtils.getResources(), icon);
 
             // The icon fills the middle half of the view on both axes.
             drawable.setBounds(getWidth() / 4, getWidth() / 4, (getWidth() / 4) * 3, (getWidth() / 4) * 3);

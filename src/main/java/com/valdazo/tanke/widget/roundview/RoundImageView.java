@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 
 import app.config4.UserSession;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -34,7 +34,7 @@ public class RoundImageView extends AppCompatImageView {
     public int borderWidth; // 描边的宽度
     public boolean userIsVip = false; // 用户是否为vip
     public int iconType = 0; // vip 下图标样式
-    public int borderPadding = AppUtils.dpToPx(1); //边框内边距
+    public int borderPadding = CommonUtils.dpToPx(1); //边框内边距
 
     public Paint fillPaint;
     public int viewWidth;
@@ -66,7 +66,7 @@ public class RoundImageView extends AppCompatImageView {
         placeholderColor = getResources().getColor(R.color.ml_gray);
         cornerRadius = 16;
         shapeMode = 0;
-        borderWidth = AppUtils.dpToPx(1);
+        borderWidth = CommonUtils.dpToPx(1);
 
         if (attrs != null) {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundImageView);
@@ -162,9 +162,9 @@ public class RoundImageView extends AppCompatImageView {
             } else if (iconType == 2) {
                 bitmap = UserSession.getInstance().getVipBackground();
             } else if (iconType == 3){
-                bitmap = AppUtils.decodeScaledBitmap(TankeApplication.getInstance().getResources(),R.drawable.icon_user_vip_a,AppUtils.dpToPx(16), AppUtils.dpToPx(12));
+                bitmap = CommonUtils.decodeScaledBitmap(TankeApplication.getInstance().getResources(),R.drawable.icon_user_vip_a,CommonUtils.dpToPx(16), CommonUtils.dpToPx(12));
             } else if (iconType == 4) {
-                bitmap = AppUtils.decodeScaledBitmap(TankeApplication.getInstance().getResources(),R.drawable.icon_user_vip_a,AppUtils.dpToPx(10), AppUtils.dpToPx(6));
+                bitmap = CommonUtils.decodeScaledBitmap(TankeApplication.getInstance().getResources(),R.drawable.icon_user_vip_a,CommonUtils.dpToPx(10), CommonUtils.dpToPx(6));
             }
 
             if (bitmap != null) {
@@ -179,8 +179,8 @@ public class RoundImageView extends AppCompatImageView {
                     dstLeft = getWidth() - vipWidth;
                     dstTop = getHeight() - vipHeight;
                 } else {
-                    dstLeft = Math.min(getWidth() - vipWidth, getWidth() - vipWidth + AppUtils.dpToPx(2));
-                    dstTop = getHeight() - vipHeight + AppUtils.dpToPx(1);
+                    dstLeft = Math.min(getWidth() - vipWidth, getWidth() - vipWidth + CommonUtils.dpToPx(2));
+                    dstTop = getHeight() - vipHeight + CommonUtils.dpToPx(1);
                 }
 
                 canvas.drawBitmap(bitmap, dstLeft, dstTop, pDrawable);

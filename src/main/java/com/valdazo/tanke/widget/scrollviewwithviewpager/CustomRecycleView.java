@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 public class CustomRecycleView extends RecyclerView {
 
@@ -32,7 +32,7 @@ public class CustomRecycleView extends RecyclerView {
 
     private void initHeight() {
         // Computed once at construction. Later screen size changes do not update it.
-        this.height = AppUtils.getScreenHeight(getContext()) - AppUtils
+        this.height = CommonUtils.getScreenHeight(getContext()) - CommonUtils
                 .dpToPx(DEFAULT_OFFSET);
         AppLog.errorWithCaller(TAG + "-- height = " + height);
     }

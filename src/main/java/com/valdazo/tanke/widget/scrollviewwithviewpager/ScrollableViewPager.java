@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import util.AccountManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 public class ScrollableViewPager extends ViewPager {
 
@@ -22,7 +22,7 @@ public class ScrollableViewPager extends ViewPager {
         targetWidth = 0;
         if (this.readMode == 2) {
             // Bottom padding of 46dp, plus the navigation bar height when one exists.
-            setPadding(0, 0, 0, AppUtils.dpToPx(46) + (AccountManager.isNavigationBarExist() ? AppUtils.getNavigationBarHeight(getContext()) : 0));
+            setPadding(0, 0, 0, CommonUtils.dpToPx(46) + (AccountManager.isNavigationBarExist() ? CommonUtils.getNavigationBarHeight(getContext()) : 0));
         } else {
             setPadding(0, 0, 0, 0);
         }
@@ -59,9 +59,9 @@ public class ScrollableViewPager extends ViewPager {
         // 2000-297-60=1643 in mode 2, otherwise 2000-435-60-120=1385.
         if (targetWidth <= 0) {
             if (readMode == 2) {
-                targetWidth = AccountManager.getRealScreenHeight() - AppUtils.dpToPx(99) - AppUtils.getStatusBarHeight();
+                targetWidth = AccountManager.getRealScreenHeight() - CommonUtils.dpToPx(99) - CommonUtils.getStatusBarHeight();
             } else {
-                targetWidth = AccountManager.getRealScreenHeight() - AppUtils.dpToPx(145) - AppUtils.getStatusBarHeight() - (AccountManager.isNavigationBarExist() ? AppUtils.getNavigationBarHeight(getContext()) : 0);
+                targetWidth = AccountManager.getRealScreenHeight() - CommonUtils.dpToPx(145) - CommonUtils.getStatusBarHeight() - (AccountManager.isNavigationBarExist() ? CommonUtils.getNavigationBarHeight(getContext()) : 0);
             }
         }
         // If the result is 0 or less, the parent's height spec is used unchanged, and the value is

@@ -28,7 +28,7 @@ import java.util.Map;
 import app.model3.AuthorInfo;
 import app.channel.ChannelManager;
 import app.model2.EventTracker;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.ThemeUtils;
@@ -95,7 +95,7 @@ public class AttentionNobodyFragment extends FgmFather implements
                     }
                     // The label is left unchanged when the count drops to zero or below.
                     if (leftView != null && attentionCount > 0) {
-                        leftView.setText(AppUtils.getStringFormat(R.string.follow_some_author, "" + attentionCount));
+                        leftView.setText(CommonUtils.getStringFormat(R.string.follow_some_author, "" + attentionCount));
                     }
                     updateFollowButton(attentionCount > 0);
                 }
@@ -141,7 +141,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             emptyView.setVisibility(View.GONE);
             loadRecommendations();
         } else {
-            AppUtils.showShortToast("网络异常");
+            CommonUtils.showShortToast("网络异常");
         }
     }
 
@@ -182,7 +182,7 @@ public class AttentionNobodyFragment extends FgmFather implements
         noFollowTipsView = (TextView) findView(rootView, R.id.tv_no_follow_tips);
 
         // Starts in the same disabled look that updateFollowButton(false) applies.
-        followFinishView.setBackgroundDrawable(ThemeColors.createDrawableWithStroke(AppUtils.dpToPx(15.0F)));
+        followFinishView.setBackgroundDrawable(ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
         followFinishView.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#666666" : "#cccccc"));
         noFollowTipsView.setTextColor(ThemeUtils.getFaintColor());
     }
@@ -219,7 +219,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             followFinishView.setEnabled(enabled);
             // Enabled uses the rounded drawable with white text. Disabled uses the stroked
             // drawable with grey text that depends on night mode.
-            followFinishView.setBackgroundDrawable(enabled ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(AppUtils.dpToPx(15.0F)));
+            followFinishView.setBackgroundDrawable(enabled ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
             followFinishView.setTextColor(Color.parseColor(enabled ? "#FFFFFF" : (ThemeColors.isNightTheme ? "#666666" : "#cccccc")));
         }
     }
@@ -297,7 +297,7 @@ public class AttentionNobodyFragment extends FgmFather implements
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
                 // 8dp bottom gap between category sections.
-                params.setMargins(0, 0, 0, AppUtils.dpToPx(8.0F));
+                params.setMargins(0, 0, 0, CommonUtils.dpToPx(8.0F));
 
                 if (nameList.size() >= 0) {
                     // the actor section (category "23") is added after all author sections
@@ -310,18 +310,18 @@ public class AttentionNobodyFragment extends FgmFather implements
                             if (!cateId.equals("23")) {
                                 RecommendAuthorLayout layout = new RecommendAuthorLayout(getContext());
                                 layout.setAuthors(list, true);
-                                layout.setTitle(AppUtils.getStringFormat(R.string.recommend_author_tip, ChannelManager.getNameById(StringUtils.parseInt(cateId))));
-                                layout.setPadding(AppUtils.dpToPx(16.0F), 0, 0, 0);
+                                layout.setTitle(CommonUtils.getStringFormat(R.string.recommend_author_tip, ChannelManager.getNameById(StringUtils.parseInt(cateId))));
+                                layout.setPadding(CommonUtils.dpToPx(16.0F), 0, 0, 0);
                                 scrollLayout.addView(layout, params);
                             } else {
                                 actorLayout = new RecommendAuthorLayout(getContext());
-                                actorLayout.setTitle(AppUtils.getResString(R.string.recommend_actor_tip));
+                                actorLayout.setTitle(CommonUtils.getResString(R.string.recommend_actor_tip));
                                 actorLayout.setAuthors(list, false);
                             }
                         }
                     }
                     if (actorLayout != null) {
-                        actorLayout.setPadding(AppUtils.dpToPx(16.0F), 0, 0, 0);
+                        actorLayout.setPadding(CommonUtils.dpToPx(16.0F), 0, 0, 0);
                         scrollLayout.addView(actorLayout, params);
                     }
                     // Forces a repaint so the sections just added get the current theme colors.
@@ -356,7 +356,7 @@ public class AttentionNobodyFragment extends FgmFather implements
                 leftView.setTextColor(ThemeColors.textColor89to66);
                 aboveTipView.setBackgroundColor(ThemeColors.underBgGray);
 
-                followFinishView.setBackgroundDrawable(attentionCount > 0 ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(AppUtils.dpToPx(15.0F)));
+                followFinishView.setBackgroundDrawable(attentionCount > 0 ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
                 followFinishView.setTextColor(Color.parseColor(attentionCount > 0 ? "#FFFFFF" : (ThemeColors.isNightTheme ? "#666666" : "#cccccc")));
 
                 emptyView.updateTheme();

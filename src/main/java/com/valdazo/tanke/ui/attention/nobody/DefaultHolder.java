@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 public class DefaultHolder extends RecyclerView.ViewHolder {
     /**
      * Builds its own item view from the layout id.
      */
     public DefaultHolder(int layoutId) {
-        super(AppUtils.inflateLayout(layoutId));
+        super(CommonUtils.inflateLayout(layoutId));
     }
 
     public DefaultHolder(View itemView) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.ThemeManager;
 
@@ -125,7 +125,7 @@ public class ArticleRecommendBigPic extends RecyclerView.ViewHolder {
     }
 
     private void bindTexts() {
-        if (AppUtils.isEmpty(this.article.getTitle())) {
+        if (CommonUtils.isEmpty(this.article.getTitle())) {
             titleView.setText("");
         } else {
             if (article.styleType == 5) {
@@ -139,7 +139,7 @@ public class ArticleRecommendBigPic extends RecyclerView.ViewHolder {
         briefView.setText(this.article.getBrief());
         if (this.layoutMode == 5) {
             if (nicknameView != null) {
-                if (!AppUtils.isEmpty(this.article.getCategoryName())) {
+                if (!CommonUtils.isEmpty(this.article.getCategoryName())) {
                     // For example, nickname "Amy" with category "Travel" shows "Amy | Travel".
                     nicknameView.setText(this.article.nickname + " | " + this.article.getCategoryName());
                 } else {

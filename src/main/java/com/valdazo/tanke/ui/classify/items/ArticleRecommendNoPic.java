@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.ThemeManager;
 
@@ -79,7 +79,7 @@ public class ArticleRecommendNoPic extends RecyclerView.ViewHolder {
     }
 
     private void bindTexts() {
-        if (AppUtils.isEmpty(this.article.getTitle())) {
+        if (CommonUtils.isEmpty(this.article.getTitle())) {
             titleView.setText("");
         } else {
             if (this.article.styleType == 5) {

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.imageload.RoundedCornerTransform;
 
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageTextLayout;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
@@ -59,14 +59,14 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
         this.hostView = hostView;
         // The cover is 37% of screen width, with height kept at a 573:300 ratio. For example, a
         // 1080 px screen gives 399 px wide and (int)(300 × 399 / 573) = 208 px high.
-        coverWidth = (int) (AppUtils.getScreenWidth(context) * 0.37);
+        coverWidth = (int) (CommonUtils.getScreenWidth(context) * 0.37);
         coverHeight = (int) (300 * ((float) coverWidth / 573f));
         // Width left for text beside the cover: screen minus cover minus 42 dp, in px.
-        int descAreaWidth = AppUtils.getScreenWidth(context) - coverWidth - AppUtils.dpToPx(42.0F);
+        int descAreaWidth = CommonUtils.getScreenWidth(context) - coverWidth - CommonUtils.dpToPx(42.0F);
         layoutHelper = new ImageTextLayout(descAreaWidth, coverHeight);
         // The field defaults 30 and 9 are replaced by dp-based pixel values here.
-        descTopGap = AppUtils.dpToPx(10.0F);
-        descSpacing = AppUtils.dpToPx(3.0F);
+        descTopGap = CommonUtils.dpToPx(10.0F);
+        descSpacing = CommonUtils.dpToPx(3.0F);
         findViews();
         // Read once per holder. Value 1 shows the placeholder drawable instead of loading covers.
         imageLoadMode = AppPrefs.getWifiSaveState();
@@ -134,13 +134,13 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
         belowDescView.setMaxLines(10);
         aboveDescView.setMaxLines(10);
 
-        if (AppUtils.isEmpty(article.getTitle())) {
+        if (CommonUtils.isEmpty(article.getTitle())) {
             titleView.setText("");
             topTitleView.setText("");
         } else {
             if (article.styleType == 9) {
                 // A 10 dp top padding is added to the footer. Other branches do not reset it.
-                footer.setPadding(0, AppUtils.dpToPx(10.0F), 0, 0);
+                footer.setPadding(0, CommonUtils.dpToPx(10.0F), 0, 0);
                 titleView.setText(SpanUtils.appendVipIconsToText(this.article.getBookName() + ": " + article.getTitle(),
                         article.isVip == 1,
                         article.bookType == 1 || article.bookType == 4,
@@ -190,12 +190,12 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
                 picUrl = ImageUrls.thumbnailWidthUrl(attach.url, imgW);
             }
             // An empty URL falls back to the placeholder instead of loading.
-            if (AppUtils.isEmpty(picUrl)) {
+            if (CommonUtils.isEmpty(picUrl)) {
                 coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 ((f_2) a_2.E(context)
                         .q(picUrl)
-                        .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(3.0F))))
+                        .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(3.0F))))
                         .q1(coverView);
             }
         } else {

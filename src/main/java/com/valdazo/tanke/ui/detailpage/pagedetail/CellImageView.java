@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 public class CellImageView extends AppCompatImageView {
@@ -33,7 +33,7 @@ public class CellImageView extends AppCompatImageView {
         super(context, attrs);
         // Only this constructor loads the icon. A view made with the Context-only constructor
         // draws no bar, because onDraw returns early without a bitmap.
-        iconBitmap = BitmapFactory.decodeResource(AppUtils.getResources(), R.drawable.icon_read_cell);
+        iconBitmap = BitmapFactory.decodeResource(CommonUtils.getResources(), R.drawable.icon_read_cell);
         this.paint = new Paint();
     }
 

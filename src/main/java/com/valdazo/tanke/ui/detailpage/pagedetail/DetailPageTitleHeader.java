@@ -29,7 +29,7 @@ import app.callback.TagClickListener;
 import app.config4.UserSession;
 import app.mediabar.MediaPlayerManager2;
 import app.util.Analytics;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.EventTracker;
 import app.util.ImageUrls;
@@ -91,18 +91,18 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
     private TextView openVipButton;
 
     private void bindViews(View contentView) {
-        titleView = (TextView) AppUtils.findView(contentView, R.id.tvPageTitle);
-        authorView = (TextView) AppUtils.findView(contentView, R.id.tvAuthorName);
-        badgeView = (ImageView) AppUtils.findView(contentView, R.id.ivPageModeBadge);
-        tagsView = (TagsCloudViewForDetail) AppUtils.findView(contentView, R.id.tcvDetailPageCount);
-        authorInfoLayout = (RelativeLayout) AppUtils.findView(contentView, R.id.rlAuthorAndInfo);
-        mediaPlayIcon = (ImageView) AppUtils.findView(contentView, R.id.iv_mediaPlay);
-        mediaButton = (RelativeLayout) AppUtils.findView(contentView, R.id.rl_media_button);
-        mediaButtonBg = (RelativeLayout) AppUtils.findView(contentView, R.id.rl_media_button_bg);
-        vipTipLayout = (RelativeLayout) AppUtils.findView(contentView, R.id.rlVipPreviewTip);
-        vipTipText = (RunningTextView) AppUtils.findView(contentView, R.id.rtvVipPreviewTipInfo);
-        openVipButton = (TextView) AppUtils.findView(contentView, R.id.tvOpenVipBtn);
-        dividerLine = AppUtils.findView(contentView, R.id.vDetailPageDivingLine);
+        titleView = (TextView) CommonUtils.findView(contentView, R.id.tvPageTitle);
+        authorView = (TextView) CommonUtils.findView(contentView, R.id.tvAuthorName);
+        badgeView = (ImageView) CommonUtils.findView(contentView, R.id.ivPageModeBadge);
+        tagsView = (TagsCloudViewForDetail) CommonUtils.findView(contentView, R.id.tcvDetailPageCount);
+        authorInfoLayout = (RelativeLayout) CommonUtils.findView(contentView, R.id.rlAuthorAndInfo);
+        mediaPlayIcon = (ImageView) CommonUtils.findView(contentView, R.id.iv_mediaPlay);
+        mediaButton = (RelativeLayout) CommonUtils.findView(contentView, R.id.rl_media_button);
+        mediaButtonBg = (RelativeLayout) CommonUtils.findView(contentView, R.id.rl_media_button_bg);
+        vipTipLayout = (RelativeLayout) CommonUtils.findView(contentView, R.id.rlVipPreviewTip);
+        vipTipText = (RunningTextView) CommonUtils.findView(contentView, R.id.rtvVipPreviewTipInfo);
+        openVipButton = (TextView) CommonUtils.findView(contentView, R.id.tvOpenVipBtn);
+        dividerLine = CommonUtils.findView(contentView, R.id.vDetailPageDivingLine);
 
     }
 
@@ -116,7 +116,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
     private void init(Context context) {
         this.context = context;
-        View contentView = AppUtils.inflateLayoutIn(context, R.layout.detail_title_header_page_mode, this);
+        View contentView = CommonUtils.inflateLayoutIn(context, R.layout.detail_title_header_page_mode, this);
 
         bindViews(contentView);
         bindClickListeners();
@@ -145,17 +145,17 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         }
 
         if (authorView != null) {
-            String author = String.format(AppUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
+            String author = String.format(CommonUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
             String userId = pageModel.authorId + "";
             authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorBadge, 20, UserSession.getInstance().getUserBadge(userId), 24, 13));
         }
 
         if (badgeView != null) {
-            if (AppUtils.isEmpty(pageModel.badgeUrl)) {
+            if (CommonUtils.isEmpty(pageModel.badgeUrl)) {
                 badgeView.setVisibility(GONE);
             } else {
                 badgeView.setVisibility(VISIBLE);
-                String source = ImageUrls.thumbnailWidthUrl(pageModel.badgeUrl, AppUtils.dpToPx(18.0f));
+                String source = ImageUrls.thumbnailWidthUrl(pageModel.badgeUrl, CommonUtils.dpToPx(18.0f));
                 Glide.with(context).load(source).into(badgeView);
             }
         }
@@ -164,10 +164,10 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
             // The first count is titleLength, which is the page count or else the title length
             // (see bind). The second is the word count. Both are formatted from strings.
-            String detailPageCount = String.format(AppUtils.getString2(R.string.detail_read_and_word_placeholder), AppUtils.formatCompactCount(titleLength + ""), AppUtils.formatCompactCount(pageModel.wordCount + ""));
+            String detailPageCount = String.format(CommonUtils.getString2(R.string.detail_read_and_word_placeholder), CommonUtils.formatCompactCount(titleLength + ""), CommonUtils.formatCompactCount(pageModel.wordCount + ""));
 
             // true exactly when the article has a non-empty audio id.
-            boolean isCommentButtonVisible = !AppUtils.isEmpty(pageModel.getAudioId());
+            boolean isCommentButtonVisible = !CommonUtils.isEmpty(pageModel.getAudioId());
             // Form 2, or a missing or empty tag list, gives no tags but still shows the count
             // text.
             if (pageModel.getArticleForm() == 2  || pageModel.getTagList() == null || pageModel.getTagList().size() <= 0) {
@@ -204,7 +204,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                 vipTip = "VIP文可试读 开V读全文并享8大特权";
 
             } else {
-                vipTip = String.format(AppUtils.getString2(R.string.vip_top_tip_preview), days + "");
+                vipTip = String.format(CommonUtils.getString2(R.string.vip_top_tip_preview), days + "");
             }
 
             if (vipTipText != null) {
@@ -214,7 +214,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                 vipTipText.setStart(false);
                 vipTipText.setText(vipTip);
 
-                AppUtils.runDelayed(new Runnable() {
+                CommonUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         vipTipText.setStart(true);
@@ -240,13 +240,13 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
      */
     public void rearrangeMediaButton() {
 
-        AppUtils.runOnMainThread(new Runnable() {
+        CommonUtils.runOnMainThread(new Runnable() {
             public void run() {
                 RelativeLayout.LayoutParams rule;
 
                 if (tagsView != null) {
                     rule = (RelativeLayout.LayoutParams) tagsView.getLayoutParams();
-                    rule.setMargins(0, AppUtils.dpToPx(2.0f), 0, AppUtils.dpToPx(9.0f));
+                    rule.setMargins(0, CommonUtils.dpToPx(2.0f), 0, CommonUtils.dpToPx(9.0f));
                 }
 
 
@@ -261,7 +261,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                     // sibling in this RelativeLayout. The -5dp bottom margin lets it extend 5dp
                     // below that row.
                     rule.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.rlAuthorAndInfo);
-                    rule.setMargins(0, 0, AppUtils.dpToPx(16.0f), AppUtils.dpToPx(-5.0f));
+                    rule.setMargins(0, 0, CommonUtils.dpToPx(16.0f), CommonUtils.dpToPx(-5.0f));
                 }
 
                 layoutAdjusted = true;
@@ -389,7 +389,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
         if (pageModel != null) {
             audioId = pageModel.getAudioId();
-            hasAudio = !AppUtils.isEmpty(audioId);
+            hasAudio = !CommonUtils.isEmpty(audioId);
         }
 
         if (hasAudio) {
@@ -469,8 +469,8 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             Analytics.trackVipAudioPrompt(pageModel.getAudioId(), pageModel.articleId);
         }
 
-        String vipTips = AppUtils.getString2(R.string.vip_tip_media);
-        String yesPlay = AppUtils.getString2(R.string.vip_to_open);
+        String vipTips = CommonUtils.getString2(R.string.vip_tip_media);
+        String yesPlay = CommonUtils.getString2(R.string.vip_to_open);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.imageload.RoundedCornerTransform;
 import app.model2.BenefitCounts;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import util.ThemeColors;
 
@@ -141,7 +141,7 @@ public class SendGiftSuccessAnimActivity extends Activity {
      * stars are placed around. It runs only once the gift bitmap has loaded.
      */
     public void checkAnimationParams() {
-        int screenWidth = AppUtils.getScreenWidth(this);
+        int screenWidth = CommonUtils.getScreenWidth(this);
 
         // 加载彩条
         colourBarImage.setBackgroundResource(R.drawable.img_reward_colourbar);
@@ -435,7 +435,7 @@ public class SendGiftSuccessAnimActivity extends Activity {
                                 // text stays on screen. Otherwise the finish is scheduled with no
                                 // delay.
                                 long withDelay = showTicketAnim ? 1500 : 0;
-                                AppUtils.runDelayed(new Runnable() {
+                                CommonUtils.runDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         Intent intent = new Intent();
@@ -466,81 +466,81 @@ public class SendGiftSuccessAnimActivity extends Activity {
     public List<AnimatorSet> initStartAnimation() {
         // The centre is truncated to an int before the dp offsets are applied. Offsets are
         // converted per call, so placement scales with density.
-        starOne.setX((int) centerX - AppUtils.dpToPx(16));
-        starOne.setY((int) centerY - AppUtils.dpToPx(24));
+        starOne.setX((int) centerX - CommonUtils.dpToPx(16));
+        starOne.setY((int) centerY - CommonUtils.dpToPx(24));
 
-        starTwo.setX((int) centerX + AppUtils.dpToPx(14));
-        starTwo.setY((int) centerY - AppUtils.dpToPx(28));
+        starTwo.setX((int) centerX + CommonUtils.dpToPx(14));
+        starTwo.setY((int) centerY - CommonUtils.dpToPx(28));
 
-        starThree.setX((int) centerX + AppUtils.dpToPx(37));
-        starThree.setY((int) centerY - AppUtils.dpToPx(12));
+        starThree.setX((int) centerX + CommonUtils.dpToPx(37));
+        starThree.setY((int) centerY - CommonUtils.dpToPx(12));
 
-        starFour.setX((int) centerX + AppUtils.dpToPx(17));
-        starFour.setY((int) centerY + AppUtils.dpToPx(13));
+        starFour.setX((int) centerX + CommonUtils.dpToPx(17));
+        starFour.setY((int) centerY + CommonUtils.dpToPx(13));
 
-        starFive.setX((int) centerX - AppUtils.dpToPx(20));
-        starFive.setY((int) centerY + AppUtils.dpToPx(22));
+        starFive.setX((int) centerX - CommonUtils.dpToPx(20));
+        starFive.setY((int) centerY + CommonUtils.dpToPx(22));
 
-        starSix.setX((int) centerX - AppUtils.dpToPx(21));
-        starSix.setY((int) centerY + AppUtils.dpToPx(1));
+        starSix.setX((int) centerX - CommonUtils.dpToPx(21));
+        starSix.setY((int) centerY + CommonUtils.dpToPx(1));
 
         // 第二波星星动画
-        delayedStarOne.setX((int) centerX - AppUtils.dpToPx(16));
-        delayedStarOne.setY((int) centerY - AppUtils.dpToPx(24));
+        delayedStarOne.setX((int) centerX - CommonUtils.dpToPx(16));
+        delayedStarOne.setY((int) centerY - CommonUtils.dpToPx(24));
 
-        delayedStarTwo.setX((int) centerX + AppUtils.dpToPx(14));
-        delayedStarTwo.setY((int) centerY - AppUtils.dpToPx(28));
+        delayedStarTwo.setX((int) centerX + CommonUtils.dpToPx(14));
+        delayedStarTwo.setY((int) centerY - CommonUtils.dpToPx(28));
 
-        delayedStarThree.setX((int) centerX + AppUtils.dpToPx(37));
-        delayedStarThree.setY((int) centerY - AppUtils.dpToPx(12));
+        delayedStarThree.setX((int) centerX + CommonUtils.dpToPx(37));
+        delayedStarThree.setY((int) centerY - CommonUtils.dpToPx(12));
 
-        delayedStarFour.setX((int) centerX + AppUtils.dpToPx(17));
-        delayedStarFour.setY((int) centerY + AppUtils.dpToPx(13));
+        delayedStarFour.setX((int) centerX + CommonUtils.dpToPx(17));
+        delayedStarFour.setY((int) centerY + CommonUtils.dpToPx(13));
 
-        delayedStarFive.setX((int) centerX - AppUtils.dpToPx(20));
-        delayedStarFive.setY((int) centerY + AppUtils.dpToPx(22));
+        delayedStarFive.setX((int) centerX - CommonUtils.dpToPx(20));
+        delayedStarFive.setY((int) centerY + CommonUtils.dpToPx(22));
 
-        delayedStarSix.setX((int) centerX - AppUtils.dpToPx(21));
-        delayedStarSix.setY((int) centerY + AppUtils.dpToPx(1));
+        delayedStarSix.setX((int) centerX - CommonUtils.dpToPx(21));
+        delayedStarSix.setY((int) centerY + CommonUtils.dpToPx(1));
 
         List<AnimatorSet> animatorSets = new ArrayList<>();
 
-        AnimatorSet firstStarAnimation = getStarAnimation(starOne, -AppUtils.dpToPx(26), -AppUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0);
+        AnimatorSet firstStarAnimation = getStarAnimation(starOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0);
         animatorSets.add(firstStarAnimation);
 
-        AnimatorSet firstStarAnimation2 = getStarAnimation(starTwo, AppUtils.dpToPx(53), -AppUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0);
+        AnimatorSet firstStarAnimation2 = getStarAnimation(starTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0);
         animatorSets.add(firstStarAnimation2);
 
-        AnimatorSet firstStarAnimation3 = getStarAnimation(starThree, AppUtils.dpToPx(35), AppUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0);
+        AnimatorSet firstStarAnimation3 = getStarAnimation(starThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0);
         animatorSets.add(firstStarAnimation3);
 
-        AnimatorSet firstStarAnimation4 = getStarAnimation(starFour, AppUtils.dpToPx(21), AppUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0);
+        AnimatorSet firstStarAnimation4 = getStarAnimation(starFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0);
         animatorSets.add(firstStarAnimation4);
 
-        AnimatorSet firstStarAnimation5 = getStarAnimation(starFive, -AppUtils.dpToPx(28), AppUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0);
+        AnimatorSet firstStarAnimation5 = getStarAnimation(starFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0);
         animatorSets.add(firstStarAnimation5);
 
-        AnimatorSet firstStarAnimation6 = getStarAnimation(starSix, -AppUtils.dpToPx(60), AppUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0);
+        AnimatorSet firstStarAnimation6 = getStarAnimation(starSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0);
         animatorSets.add(firstStarAnimation6);
 
         // The second wave reuses the first wave's offsets and timings, shifted by a set start
         // delay of 1110 to 1310 ms. Each star keeps its own delay so the two waves don't line up.
-        AnimatorSet firstStarAnimation7 = getStarAnimation(delayedStarOne, -AppUtils.dpToPx(26), -AppUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120);
+        AnimatorSet firstStarAnimation7 = getStarAnimation(delayedStarOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120);
         animatorSets.add(firstStarAnimation7);
 
-        AnimatorSet firstStarAnimation8 = getStarAnimation(delayedStarTwo, AppUtils.dpToPx(53), -AppUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310);
+        AnimatorSet firstStarAnimation8 = getStarAnimation(delayedStarTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310);
         animatorSets.add(firstStarAnimation8);
 
-        AnimatorSet firstStarAnimation9 = getStarAnimation(delayedStarThree, AppUtils.dpToPx(35), AppUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200);
+        AnimatorSet firstStarAnimation9 = getStarAnimation(delayedStarThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200);
         animatorSets.add(firstStarAnimation9);
 
-        AnimatorSet firstStarAnimation10 = getStarAnimation(delayedStarFour, AppUtils.dpToPx(21), AppUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280);
+        AnimatorSet firstStarAnimation10 = getStarAnimation(delayedStarFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280);
         animatorSets.add(firstStarAnimation10);
 
-        AnimatorSet firstStarAnimation11 = getStarAnimation(delayedStarFive, -AppUtils.dpToPx(28), AppUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200);
+        AnimatorSet firstStarAnimation11 = getStarAnimation(delayedStarFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200);
         animatorSets.add(firstStarAnimation11);
 
-        AnimatorSet firstStarAnimation12 = getStarAnimation(delayedStarSix, -AppUtils.dpToPx(60), AppUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110);
+        AnimatorSet firstStarAnimation12 = getStarAnimation(delayedStarSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110);
         animatorSets.add(firstStarAnimation12);
 
         return animatorSets;

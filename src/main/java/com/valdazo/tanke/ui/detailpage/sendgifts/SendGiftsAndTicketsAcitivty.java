@@ -22,7 +22,7 @@ import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.C
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import item.position.BadgePagerTitleView;
 import ui.adapter.BaseDataAdapter;
@@ -111,7 +111,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
         divider = (View) find(R.id.v_send_gift_divide);
         backCover = (View) find(R.id.v_back_cover_black);
         // The dim cover appears 300 ms after creation. Tapping it closes the page.
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 backCover.setVisibility(View.VISIBLE);
@@ -156,9 +156,9 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
                 public PageChangeListener createIndicator(Context context) {
 
                     lineIndicator = new LinePagerIndicator(context);
-                    lineIndicator.setLineHeight(AppUtils.dpToPx(3.0f));
-                    lineIndicator.setLineWidth(AppUtils.dpToPx(14.0f));
-                    lineIndicator.setRoundRadius(AppUtils.dpToPx(1.5f));
+                    lineIndicator.setLineHeight(CommonUtils.dpToPx(3.0f));
+                    lineIndicator.setLineWidth(CommonUtils.dpToPx(14.0f));
+                    lineIndicator.setRoundRadius(CommonUtils.dpToPx(1.5f));
                     lineIndicator.setMode(2);
                     lineIndicator.setColors(ThemeColors.darkGreen);
                     return lineIndicator;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 public class SendGiftsListItem extends RelativeLayout {
@@ -44,7 +44,7 @@ public class SendGiftsListItem extends RelativeLayout {
         // Four back images share the screen width less 54 px. The height keeps a 225:324 aspect
         // ratio, multiplied before dividing to limit truncation. Example: a 1080 px screen gives
         // (1080-54)/4 = 256 wide and 256*324/225 = 368 high.
-        int screenWidth = AppUtils.getScreenWidth(context) - 54;
+        int screenWidth = CommonUtils.getScreenWidth(context) - 54;
         int width = screenWidth / 4;
         // Fresh params carry no alignment rules or margins from the XML layout.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -79,7 +79,7 @@ public class SendGiftsListItem extends RelativeLayout {
         }
 
         if (ticketCountText != null) {
-            ticketCountText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f95f42"), ThemeColors.zeroValue, 0,AppUtils.dpToPx(11.5f)));
+            ticketCountText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f95f42"), ThemeColors.zeroValue, 0,CommonUtils.dpToPx(11.5f)));
         }
     }
 

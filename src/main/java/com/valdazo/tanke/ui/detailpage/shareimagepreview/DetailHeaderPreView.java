@@ -24,7 +24,7 @@ import com.valdazo.tanke.widget.MyTextView;
 import app.report.MyTextViewListener;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 
 import app.article.view.ClickableLinkMovement;
@@ -87,7 +87,7 @@ public class DetailHeaderPreView extends RelativeLayout
     }
 
     private void initTextView() {
-        textView = AppUtils.findView(LayoutInflater.from(context).inflate(R.layout.detail_header, this), R.id.detail_TextView);
+        textView = CommonUtils.findView(LayoutInflater.from(context).inflate(R.layout.detail_header, this), R.id.detail_TextView);
     }
 
     public void setMaxHeiPx(int px) {
@@ -213,7 +213,7 @@ public class DetailHeaderPreView extends RelativeLayout
         this.lineSpacing = lineSpacingDp;
         if (textView != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-            textView.setLineSpacing(AppUtils.dpToPx(lineSpacingDp), 1.0F);
+            textView.setLineSpacing(CommonUtils.dpToPx(lineSpacingDp), 1.0F);
         }
     }
 

@@ -35,7 +35,7 @@ import app.ads.AdLoader;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.Navigator;
 import app.util.ThemeColors;
 
@@ -196,7 +196,7 @@ public class DetailAdView extends ConstraintLayout {
         adContainer = findViewById(R.id.ll_ad_container);
         adMask = findViewById(R.id.v_ad_mask);
         // The fill is the stroke colour at alpha 0x19 (25/255, about 10%).
-        profitPlanView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#19CC8919"), Color.parseColor("#CC8919"), 1, AppUtils.dpToPx(2.0f)));
+        profitPlanView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#19CC8919"), Color.parseColor("#CC8919"), 1, CommonUtils.dpToPx(2.0f)));
         // This reads profitDescView and adMask, so it has to follow the findViewById calls.
         applyTheme();
 
@@ -205,7 +205,7 @@ public class DetailAdView extends ConstraintLayout {
         // Picked once from the theme at inflate time; applyTheme does not swap this icon.
         Drawable moreIconDrawable = getResources().getDrawable(ThemeColors.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang);
         // The bounds set the icon's drawn size inside the text, here a 16dp square.
-        moreIconDrawable.setBounds(AppUtils.dpToPx(0.0f), 0, AppUtils.dpToPx(16.0f), AppUtils.dpToPx(16.0f));
+        moreIconDrawable.setBounds(CommonUtils.dpToPx(0.0f), 0, CommonUtils.dpToPx(16.0f), CommonUtils.dpToPx(16.0f));
         SpannableStringBuilder ssb = new SpannableStringBuilder(simpleDesc);
         // "[more]" is only a 6-character placeholder. The span below covers exactly those 6
         // characters, so the icon is drawn in their place.
@@ -217,7 +217,7 @@ public class DetailAdView extends ConstraintLayout {
 
         // Example: a 1080px screen at density 3 gives 1080 - 96 = 984px wide, and 984 / 1.32 gives
         // a height of 745px.
-        int adWidth = AppUtils.getScreenWidth(getContext()) - AppUtils.dpToPx(32.0f);
+        int adWidth = CommonUtils.getScreenWidth(getContext()) - CommonUtils.dpToPx(32.0f);
         LayoutParams llParams = (LayoutParams) adContainer.getLayoutParams();
         // This edits the existing params in place while still in the constructor, before the first
         // layout pass.
@@ -227,7 +227,7 @@ public class DetailAdView extends ConstraintLayout {
         Drawable moreIconDrawable2 = getResources().getDrawable(R.drawable.icon_guanggao_gengduo);
         // The icon spans x 2dp–8dp and y 0–8dp, so it is drawn 6dp wide with a 2dp gap on its
         // left.
-        moreIconDrawable2.setBounds(AppUtils.dpToPx(2.0f), 0, AppUtils.dpToPx(8.0f), AppUtils.dpToPx(8.0f));
+        moreIconDrawable2.setBounds(CommonUtils.dpToPx(2.0f), 0, CommonUtils.dpToPx(8.0f), CommonUtils.dpToPx(8.0f));
         SpannableStringBuilder closeDescSpannable = new SpannableStringBuilder(closeDesc);
         closeDescSpannable.append("[more]");
         closeDescSpannable.setSpan(new CenteredImageSpan(moreIconDrawable2, DynamicDrawableSpan.ALIGN_CENTER), closeDesc.length(), closeDesc.length() + 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -308,7 +308,7 @@ public class DetailAdView extends ConstraintLayout {
         intent.putExtra("rcmdSource", "rcmd_source_buildin_14");
         intent.putExtra("type", 1);
         intent.setClass(getContext(), VipPageActivity.class);
-        AppUtils.startActivitySafely(intent);
+        CommonUtils.startActivitySafely(intent);
     }
 
     /**

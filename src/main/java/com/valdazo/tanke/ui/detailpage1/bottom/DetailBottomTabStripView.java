@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model2.EventTracker;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 
 /**
@@ -133,7 +133,7 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
     }
 
     public final void addDivider() {
-        FrameLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(1.0f), Gravity.BOTTOM);
+        FrameLayout.LayoutParams layoutParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(1.0f), Gravity.BOTTOM);
         divider = new View(context);
         addView(divider, layoutParams);
     }
@@ -226,11 +226,11 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
             tabView.setText(tabs[i]);
             tabView.setTextColor(colorStateList);
             tabView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tabView.setPadding(AppUtils.dpToPx(16.0f), 0, AppUtils.dpToPx(16.0f), 0);
+            tabView.setPadding(CommonUtils.dpToPx(16.0f), 0, CommonUtils.dpToPx(16.0f), 0);
             tabView.setGravity(Gravity.CENTER);
             tabView.setIncludeFontPadding(false);
             tabView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-            tabView.setCompoundDrawablePadding(AppUtils.dpToPx(5.0f));
+            tabView.setCompoundDrawablePadding(CommonUtils.dpToPx(5.0f));
             tabView.setClickable(true);
             tabView.setOnClickListener(this);
             // Read back in onClick as this tab's index.
@@ -243,7 +243,7 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
     }
 
     public final void addIndicator() {
-        FrameLayout.LayoutParams indicatorParams = new LayoutParams(AppUtils.dpToPx(indicatorWidth), AppUtils.dpToPx(indicatorHeight), Gravity.BOTTOM);
+        FrameLayout.LayoutParams indicatorParams = new LayoutParams(CommonUtils.dpToPx(indicatorWidth), CommonUtils.dpToPx(indicatorHeight), Gravity.BOTTOM);
         indicator = new ImageView(context);
         indicator.setImageResource(com.ixberel.ixberel.R.color.darkGreen);
         indicatorHolder.addView(indicator, indicatorParams);
@@ -259,8 +259,8 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
 
         // This centres the indicator under a tab. Example: left 100px, width 200px, indicator 24dp
         // = 72px at density 3 gives 100 + (200 - 72) / 2 = 164px.
-        int leftVal1 = left1 + (selectedTab.getWidth() - AppUtils.dpToPx(indicatorWidth)) / 2;
-        int leftVal2 = left2 + (targetTab.getWidth() - AppUtils.dpToPx(indicatorWidth)) / 2;
+        int leftVal1 = left1 + (selectedTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
+        int leftVal2 = left2 + (targetTab.getWidth() - CommonUtils.dpToPx(indicatorWidth)) / 2;
 
         Animation animation = new TranslateAnimation(leftVal1, leftVal2, 0, 0);
         // fillAfter keeps the indicator drawn at the end point once the 250 ms run is over.

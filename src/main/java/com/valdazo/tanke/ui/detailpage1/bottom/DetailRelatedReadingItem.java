@@ -24,7 +24,7 @@ import app.util.ColorTransitions;
 import app.util.SpanUtils;
 import app.util.AppLog;
 import app.util.ThemeManager;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 
 import imageloading.GlideRequest;
@@ -86,7 +86,7 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
          loadAttachImage(firstAttach);
       }
 
-      SpannableStringBuilder categoryName = SpanUtils.appendVipIconsToText(AppUtils.getStringFormat(R.string.category_author_placeholder, articleItem.getCategoryName(), nickname), articleItem.isVip == 1, articleItem.audioStatus == 1, 14);
+      SpannableStringBuilder categoryName = SpanUtils.appendVipIconsToText(CommonUtils.getStringFormat(R.string.category_author_placeholder, articleItem.getCategoryName(), nickname), articleItem.isVip == 1, articleItem.audioStatus == 1, 14);
 
       // Each matching code below puts its icon in front of the text built so far, so the list is
       // walked backwards to make the icons read in list order. Codes other than 1, 2, 4 and 5 add
@@ -97,19 +97,19 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
          AppLog.info("related", explainItem);
          switch (explainItem) {
             case "1": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, AppUtils.getDrawable2(R.drawable.icon_xinxiliu_re), 1, AppUtils.dpToPx(13f), AppUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_re), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "2": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, AppUtils.getDrawable2(R.drawable.icon_xinxiliu_jian), 1, AppUtils.dpToPx(13f), AppUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_jian), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "4": {
-               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, AppUtils.getDrawable2(R.drawable.icon_xinxiliu_xin), 1, AppUtils.dpToPx(13f), AppUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextSized(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_xin), 1, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
             case "5": {
-               categoryName = SpanUtils.createPrefixIconTextPadded(categoryName, AppUtils.getDrawable2(R.drawable.icon_xinxiliu_yiguanzhu), 1, AppUtils.dpToPx(32f), AppUtils.dpToPx(13f), AppUtils.dpToPx(1f));
+               categoryName = SpanUtils.createPrefixIconTextPadded(categoryName, CommonUtils.getDrawable2(R.drawable.icon_xinxiliu_yiguanzhu), 1, CommonUtils.dpToPx(32f), CommonUtils.dpToPx(13f), CommonUtils.dpToPx(1f));
                break;
             }
          }
@@ -120,7 +120,7 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
 
       // clickCount is turned into a string and shortened by formatCompactCount before the eye icon
       // is attached.
-      readCountView.setText(SpanUtils.createPrefixIconTextSquare(AppUtils.formatCompactCount(String.valueOf(articleItem.clickCount)), AppUtils.getDrawable2(ThemeManager.iconEyeTId), 0, AppUtils.dpToPx(13f)));
+      readCountView.setText(SpanUtils.createPrefixIconTextSquare(CommonUtils.formatCompactCount(String.valueOf(articleItem.clickCount)), CommonUtils.getDrawable2(ThemeManager.iconEyeTId), 0, CommonUtils.dpToPx(13f)));
    }
 
    public void applyTheme(boolean isDarkMode) {

@@ -31,7 +31,7 @@ import app.analytics.AnalyticsLogger;
 import app.callback.AdCallback;
 import app.config4.ActivityStack;
 import app.ads.AdLoader;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.EventTracker;
 import app.util.ThemeManager;
@@ -340,17 +340,17 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             case viewTypeNoPic:
                 itemView = ArticleRecommendNoPic.inflateView(context, parent);
                 holder = new ArticleRecommendNoPic(context, itemView);
-                ((ArticleRecommendNoPic) holder).setDividerMargins(false, AppUtils.dpToPx(16.0F), AppUtils.dpToPx(16.0F));
+                ((ArticleRecommendNoPic) holder).setDividerMargins(false, CommonUtils.dpToPx(16.0F), CommonUtils.dpToPx(16.0F));
                 break;
             case viewTypeBigPic:
                 itemView = ArticleRecommendBigPic.inflateView(context, parent);
                 holder = new ArticleRecommendBigPic(context, itemView);
-                ((ArticleRecommendBigPic) holder).setDividerMargins(false, AppUtils.dpToPx(16.0F), AppUtils.dpToPx(16.0F));
+                ((ArticleRecommendBigPic) holder).setDividerMargins(false, CommonUtils.dpToPx(16.0F), CommonUtils.dpToPx(16.0F));
                 break;
             case viewTypeSmallPic:
                 itemView = ArticleRecommendSmallPic.inflateView(context, parent);
                 holder = new ArticleRecommendSmallPic(context, itemView);
-                ((ArticleRecommendSmallPic) holder).setDividerMargins(false, AppUtils.dpToPx(16.0F), AppUtils.dpToPx(16.0F));
+                ((ArticleRecommendSmallPic) holder).setDividerMargins(false, CommonUtils.dpToPx(16.0F), CommonUtils.dpToPx(16.0F));
                 break;
             case viewTypeReading:
                 itemView = DetailRelatedReadingItem.inflateHeaderView(context, parent);
@@ -400,7 +400,7 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             this.dividerView = itemView;
             // The divider is a plain view 8dp tall across the full width, coloured by the
             // night-theme flag.
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dpToPx(8.0F));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dpToPx(8.0F));
             dividerView.setLayoutParams(lp);
             applyTheme();
         }

@@ -28,7 +28,7 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import app.imageload.RoundedCornerTransform;
 import app.util.EventTracker;
 import app.util.ThemeManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ContentTextHelper;
 import app.util.SpanUtils;
@@ -95,9 +95,9 @@ public class SeriesItem extends LinearLayout {
      */
     public SeriesItem bindData() {
         if (article != null) {
-            tvCommentCount.setText(AppUtils.formatCount(article.commentNum));
-            tvLikeCount.setText(AppUtils.formatLikeCount(article.likeCount));
-            tvViewsCount.setText(AppUtils.formatCount(article.clickNum));
+            tvCommentCount.setText(CommonUtils.formatCount(article.commentNum));
+            tvLikeCount.setText(CommonUtils.formatLikeCount(article.likeCount));
+            tvViewsCount.setText(CommonUtils.formatCount(article.clickNum));
             String desc = String.format(context.getString(R.string.vip_area_content_desc), article.nickname, article.getCategoryName());
             // isEnd is compared as the string "1". The same two-slot format is reused, with the
             // first desc in the first slot and the completion text in the second.
@@ -115,11 +115,11 @@ public class SeriesItem extends LinearLayout {
                 // Repeats the styling from applyTheme so the tag matches the theme active at bind
                 // time.
                 Drawable drawable_explain = context.getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_tuijian_night : R.drawable.icon_tuijian);
-                drawable_explain.setBounds(0, 0, AppUtils.dpToPx(14), AppUtils.dpToPx(14));
+                drawable_explain.setBounds(0, 0, CommonUtils.dpToPx(14), CommonUtils.dpToPx(14));
                 tvExplain.setCompoundDrawables(drawable_explain, null, null, null);
-                tvExplain.setCompoundDrawablePadding(AppUtils.dpToPx(4));
+                tvExplain.setCompoundDrawablePadding(CommonUtils.dpToPx(4));
                 tvExplain.setTextColor(ContentTextHelper.getMinorTextColor());
-                tvExplain.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, AppUtils.dpToPx(10)));
+                tvExplain.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(10)));
             } else {
                 tvExplain.setVisibility(GONE);
             }
@@ -151,7 +151,7 @@ public class SeriesItem extends LinearLayout {
                             // message row aligns to series_finish_imageview's bottom. For example,
                             // a brief ending at 80dp leaves 35dp, so it aligns. Otherwise the rule
                             // is removed.
-                            if (AppUtils.dpToPx(115) - tvBrief.getBottom() > AppUtils.dpToPx(22)) {
+                            if (CommonUtils.dpToPx(115) - tvBrief.getBottom() > CommonUtils.dpToPx(22)) {
                                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.series_finish_imageview);
                             } else {
                                 layoutParams.removeRule(RelativeLayout.ALIGN_BOTTOM);
@@ -181,12 +181,12 @@ public class SeriesItem extends LinearLayout {
         } else {
             url = ImageUrls.thumbnailWidthUrl(coverInfo.url, size);
         }
-        if (AppUtils.isEmpty(url)) {
+        if (CommonUtils.isEmpty(url)) {
             ivCover.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
             Glide.with(context)
                     .load(url)
-                    .transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6)))
+                    .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6)))
                     .into(ivCover);
         }
     }
@@ -208,7 +208,7 @@ public class SeriesItem extends LinearLayout {
         View root = LayoutInflater.from(context).inflate(R.layout.item_series, this);
         ButterKnife.bind(this, root);
         setOrientation(VERTICAL);
-        coverHeight = (int) (AppUtils.getScreenWidth(context) * 0.37);
+        coverHeight = (int) (CommonUtils.getScreenWidth(context) * 0.37);
 
         setOnClickListener(new OnClickListener() {
             @Override
@@ -220,7 +220,7 @@ public class SeriesItem extends LinearLayout {
                     Intent intent = new Intent(context, SeriesPageActivity.class);
                     intent.putExtra("bookId", article.bookId);
                     intent.putExtra("rcmdSource", article.getRcmdSource());
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 }
             }
         });
@@ -236,16 +236,16 @@ public class SeriesItem extends LinearLayout {
         tvLikeCount.setTextColor(ThemeManager.textColor89to66);
         tvCommentCount.setTextColor(ThemeManager.textColor89to66);
         Drawable drawable_explain = context.getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_tuijian_night : R.drawable.icon_tuijian);
-        drawable_explain.setBounds(0, 0, AppUtils.dpToPx(14), AppUtils.dpToPx(14));
+        drawable_explain.setBounds(0, 0, CommonUtils.dpToPx(14), CommonUtils.dpToPx(14));
         tvExplain.setCompoundDrawables(drawable_explain, null, null, null);
-        tvExplain.setCompoundDrawablePadding(AppUtils.dpToPx(4));
+        tvExplain.setCompoundDrawablePadding(CommonUtils.dpToPx(4));
         tvExplain.setTextColor(ContentTextHelper.getMinorTextColor());
-        tvExplain.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, AppUtils.dpToPx(10)));
+        tvExplain.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(10)));
 
         if (ThemeManager.isNightTheme) {
-            ivCover.setBackground(AppUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            ivCover.setBackground(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
         } else {
-            ivCover.setBackground(AppUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            ivCover.setBackground(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
         }
         ivViewsCount.setImageResource(ThemeManager.iconEyeTId);
         ivCommentCount.setImageResource(ThemeManager.iconChatId);

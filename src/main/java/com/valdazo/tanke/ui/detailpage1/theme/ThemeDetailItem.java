@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import app.config4.UserSession;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeColors;
 
@@ -141,7 +141,7 @@ public class ThemeDetailItem extends RelativeLayout {
             }
             this.previewImage = (RoundImageView) this.contentView.findViewById(R.id.riv_theme_preview);
             this.previewImage.setClickable(false);
-            this.previewImage.setmBorderWidth(AppUtils.dpToPx(1.0f));
+            this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.0f));
             this.previewImage.setmBorderColor(ThemeColors.dividingLine);
             this.descText = (TextView) this.contentView.findViewById(R.id.tv_theme_desc);
             this.vipIcon = (ImageView) this.contentView.findViewById(R.id.iv_vip_icon);
@@ -182,7 +182,7 @@ public class ThemeDetailItem extends RelativeLayout {
                 // wide.
                 if (this.themeModel.getRId() != 0) {
 
-                    String url = ImageUrls.thumbnailWidthUrl(this.themeModel.getPreviewImg(), AppUtils.dpToPx(45.0f));
+                    String url = ImageUrls.thumbnailWidthUrl(this.themeModel.getPreviewImg(), CommonUtils.dpToPx(45.0f));
 
                     Glide
                             .with(TankeApplication.getInstance())
@@ -215,10 +215,10 @@ public class ThemeDetailItem extends RelativeLayout {
     public final void updateBorder() {
         if (this.previewImage != null) {
             if (this.selected) {
-                this.previewImage.setmBorderWidth(AppUtils.dpToPx(1.5f));
+                this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.5f));
                 this.previewImage.setmBorderColor(ThemeColors.darkGreen);
             } else {
-                this.previewImage.setmBorderWidth(AppUtils.dpToPx(1.0f));
+                this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.0f));
                 this.previewImage.setmBorderColor(ThemeColors.dividingLine);
             }
             this.previewImage.invalidate();

@@ -26,7 +26,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.BitmapTools;
 import app.util.ImageUrls;
 import app.util.ThemeColors;
@@ -192,8 +192,8 @@ public class ThemePreViewActivity extends SwipeBackActivity {
         if (theme != null) {
             this.themeModel = theme;
             this.loadedCount = 0;
-            if (!AppUtils.isEmpty(this.themeModel.getBodyImg())) {
-                String imgUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), AppUtils.dpToPx(69.0f));
+            if (!CommonUtils.isEmpty(this.themeModel.getBodyImg())) {
+                String imgUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), CommonUtils.dpToPx(69.0f));
 
                 ((f_2) ((f_2) Glide
                         .with(this.activity)
@@ -224,10 +224,10 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                             }
                         }).F1();
             }
-            if (!AppUtils.isEmpty(this.themeModel.getHeaderImg())) {
+            if (!CommonUtils.isEmpty(this.themeModel.getHeaderImg())) {
                 // Header and footer are requested at screen width minus 16 dp; for example, a 1080
                 // px screen at density 3 gives 1032 px.
-                int width = AppUtils.getScreenWidth(this.activity) - AppUtils.dpToPx(16.0f);
+                int width = CommonUtils.getScreenWidth(this.activity) - CommonUtils.dpToPx(16.0f);
 
                 String imgUrl = ImageUrls.pngThumbnailWidthUrl(this.themeModel.getHeaderImg(), width);
 
@@ -251,8 +251,8 @@ public class ThemePreViewActivity extends SwipeBackActivity {
 
                         }).into(this.headImage);
             }
-            if (!AppUtils.isEmpty(this.themeModel.getFooterImg())) {
-                int width = AppUtils.getScreenWidth(this.activity) - AppUtils.dpToPx(16.0f);
+            if (!CommonUtils.isEmpty(this.themeModel.getFooterImg())) {
+                int width = CommonUtils.getScreenWidth(this.activity) - CommonUtils.dpToPx(16.0f);
 
                 String imgUrl = ImageUrls.pngThumbnailWidthUrl(this.themeModel.getFooterImg(), width);
 
@@ -279,7 +279,7 @@ public class ThemePreViewActivity extends SwipeBackActivity {
     }
 
     public final void showWaitViewDelayed() {
-        AppUtils.runDelayed(new ShowWaitViewTask(this), 1000L);
+        CommonUtils.runDelayed(new ShowWaitViewTask(this), 1000L);
     }
 
     public final void checkLoaded() {

@@ -39,7 +39,7 @@ import app.report.LoadMoreFooter;
 
 import app.util.AppLog;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.Navigator;
 
 import ji.d_2;
@@ -125,7 +125,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         refreshLayout.setEnabled(!loading);
         refreshLayout.g0(true);
         refreshLayout.b(false);
-        refreshLayout.p0(AppUtils.getStatusBarHeight());
+        refreshLayout.p0(CommonUtils.getStatusBarHeight());
         refreshLayout.k0(new c_2() {
             @Override
             public void r(@NonNull f_2 refreshLayout) {

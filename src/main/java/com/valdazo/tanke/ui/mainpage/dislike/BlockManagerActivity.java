@@ -27,7 +27,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import util.ThemeUtils;
 
@@ -132,8 +132,8 @@ public class BlockManagerActivity extends SwipeBackActivity {
                 // This field holds only the last indicator created.
                 lineIndicator = new LinePagerIndicator(context);
                 // The line is 2dp tall and 20dp wide, converted to pixels for the current density.
-                lineIndicator.setLineHeight(AppUtils.dpToPx(2.0f));
-                lineIndicator.setLineWidth(AppUtils.dpToPx(20.0f));
+                lineIndicator.setLineHeight(CommonUtils.dpToPx(2.0f));
+                lineIndicator.setLineWidth(CommonUtils.dpToPx(20.0f));
                 lineIndicator.setMode(2);
                 lineIndicator.setColors(ThemeManager.greenBtnColor);
                 return lineIndicator;

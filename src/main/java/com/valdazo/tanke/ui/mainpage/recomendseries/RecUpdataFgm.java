@@ -33,7 +33,7 @@ import app.mediabar.MediaFloatingBar;
 import app.model2.EventTracker;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -259,7 +259,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
         seriesListAdapter.setMode(itemType);
         seriesListAdapter.setSubjectItems(subjectItems);
 
-        todayStartMillis = AppUtils.getTodayStartMillis();
+        todayStartMillis = CommonUtils.getTodayStartMillis();
 
         accountManager = AccountManager.getInstance();
 
@@ -490,7 +490,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
             }
         }
 
-        AppUtils.updateStatus(loadMoreFooter, tempItems.size(), pageSize, true);
+        CommonUtils.updateStatus(loadMoreFooter, tempItems.size(), pageSize, true);
         if (refresh == 0) {
             // Records which adapter is now attached, for the next callback and for
             // refreshAdapters.
@@ -573,7 +573,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
             } else {
                 subjectAdapter.notifyDataSetChanged();
             }
-            AppUtils.updateStatus(loadMoreFooter, items.size(), pageSize, true);
+            CommonUtils.updateStatus(loadMoreFooter, items.size(), pageSize, true);
 
             useSubjectAdapter = false;
         }
@@ -595,7 +595,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
             }
             // Uses the limit the loader was called with, 10 from requestUpdates, instead of
             // pageSize.
-            AppUtils.updateStatus(loadMoreFooter, items.size(), limit, true);
+            CommonUtils.updateStatus(loadMoreFooter, items.size(), limit, true);
 
             useSubjectAdapter = true;
         }

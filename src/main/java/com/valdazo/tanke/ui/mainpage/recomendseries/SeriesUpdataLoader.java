@@ -6,7 +6,7 @@ import database.AccountManager;
 import app.model2.EventTracker;
 import app.search.HotKeysModel;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ResponseErrorHandler;
 
 import api.Result;
@@ -43,7 +43,7 @@ public class SeriesUpdataLoader {
     public SeriesUpdataLoader() {
         // Books finalized after this start-of-today time go into the first list of a book
         // response. The value is fixed when the loader is constructed.
-        lastTime = AppUtils.getTodayStartMillis();
+        lastTime = CommonUtils.getTodayStartMillis();
         accountManager = AccountManager.getInstance();
     }
 
@@ -155,7 +155,7 @@ public class SeriesUpdataLoader {
                     // all.
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(0, response.data.length() / 2));
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(response.data.length() / 2, response.data.length()));
-                    if (!AppUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject sObj = JsonParser.parseObject(response.data);
                         if (sObj != null && sObj.containsKey("success") && sObj.getBoolean("success")) {
                             if (sObj.containsKey("limit")) {

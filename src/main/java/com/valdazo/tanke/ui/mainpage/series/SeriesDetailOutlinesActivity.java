@@ -22,7 +22,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 import java.util.HashMap;
 
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Side panel that hosts SeriesOutlinesFragment and hands its choices back to the caller through
@@ -115,7 +115,7 @@ public class SeriesDetailOutlinesActivity extends SwipeBackActivity implements O
         outlinesMaskView = find(R.id.v_detail_outlines);
         // The panel takes 88% of the screen width, aligned right. On a 1080 px screen that is 950
         // px (950.4 truncated). The mask view in the remaining strip closes the panel when tapped.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.88 * (AppUtils.getScreenWidth(this))), RelativeLayout.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.88 * (CommonUtils.getScreenWidth(this))), RelativeLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rootLayout.setLayoutParams(layoutParams);
         outlinesMaskView.setOnClickListener(this);

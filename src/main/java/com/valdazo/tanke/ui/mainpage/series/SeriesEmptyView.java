@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.ixberel.ixberel.R;
 
 import app.util.ThemeColors;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * Placeholder for empty or failed lists, with a tappable area that asks the listener to retry.
@@ -80,17 +80,17 @@ public class SeriesEmptyView extends RelativeLayout {
         }
         // The image follows network state and night theme at the moment of the call, so callers
         // refresh it after every state change.
-        if (AppUtils.isNetworkAvailable()) {
+        if (CommonUtils.isNetworkAvailable()) {
             emptyImageView.setBackground(ThemeColors.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai_night) : ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai));
         } else {
             emptyImageView.setBackground(ThemeColors.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong_night) : ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong));
         }
-        reloadTextView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, ThemeColors.textColorA0to66, 2, AppUtils.dpToPx(15.0F)));
+        reloadTextView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, ThemeColors.textColorA0to66, 2, CommonUtils.dpToPx(15.0F)));
     }
 
 
     public void showLoadError() {
-        if (AppUtils.isNetworkAvailable()) {
+        if (CommonUtils.isNetworkAvailable()) {
             emptyTextView.setText("加载失败，请稍后重试");
         } else {
             emptyTextView.setText("当前网络不可用，内容加载失败了");

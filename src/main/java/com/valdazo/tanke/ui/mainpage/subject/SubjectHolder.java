@@ -17,7 +17,7 @@ import com.valdazo.tanke.widget.roundview.XRoundImageView;
 import java.util.ArrayList;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
 
@@ -47,7 +47,7 @@ public class SubjectHolder extends DefaultHolder {
     public RecommendArticle recommendArticle;
 
     public SubjectHolder() {
-        super(AppUtils.inflateLayout(R.layout.subject_recycler_item));
+        super(CommonUtils.inflateLayout(R.layout.subject_recycler_item));
         titleView = itemView.findViewById(R.id.rech_subject_title);
         coverView = itemView.findViewById(R.id.rech_subject_iv);
         coverView.setType(3);
@@ -141,9 +141,9 @@ public class SubjectHolder extends DefaultHolder {
         itemRootView.setBackgroundDrawable(ThemeColors.createSelector());
 
         if (ThemeColors.isNightTheme) {
-            itemRootView3.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
+            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
         } else {
-            itemRootView3.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.series_layout_header_bg));
+            itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
         }
 
         dividerView.setBackgroundColor(ThemeColors.dividingLine);
@@ -163,8 +163,8 @@ public class SubjectHolder extends DefaultHolder {
         this.subject = subject;
         this.recommendArticle = ra;
         titleView.setText(subject.getSubjectName());
-        followCountView.setText(AppUtils.getString2(R.string.rech_follow) + " " + AppUtils.formatNumber(subject.getSubscriptionNum()));
-        storyCountView.setText(AppUtils.getString2(R.string.rech_story) + " " + AppUtils.formatNumber(subject.getArticleCount()));
+        followCountView.setText(CommonUtils.getString2(R.string.rech_follow) + " " + CommonUtils.formatNumber(subject.getSubscriptionNum()));
+        storyCountView.setText(CommonUtils.getString2(R.string.rech_story) + " " + CommonUtils.formatNumber(subject.getArticleCount()));
 
 
         // Only the first cover attachment is shown. With none, the cached round placeholder is
@@ -186,10 +186,10 @@ public class SubjectHolder extends DefaultHolder {
         if (attach == null) {
             return;
         }
-        int width = (int) ((AppUtils.getResources().getDisplayMetrics().widthPixels) * 0.37);
+        int width = (int) ((CommonUtils.getResources().getDisplayMetrics().widthPixels) * 0.37);
         // Falls back to 84 dp when the display width is not yet known (0 or less).
         if (width <= 0) {
-            width = AppUtils.dpToPx(84.0F);
+            width = CommonUtils.dpToPx(84.0F);
         }
 
         String url;
@@ -206,7 +206,7 @@ public class SubjectHolder extends DefaultHolder {
 
         // Empty URLs are not loaded. Any exception from the load is swallowed so binding never
         // fails on an image.
-        if (!AppUtils.isEmpty(url)) {
+        if (!CommonUtils.isEmpty(url)) {
             try {
                 Glide.with(TankeApplication.getInstance())
                         .load(url)

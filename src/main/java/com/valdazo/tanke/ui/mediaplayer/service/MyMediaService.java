@@ -45,7 +45,7 @@ import app.mediabar.MediaFloatingBar;
 import app.mediabar.MediaPlayerManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * 主要作用为控制播放器的播放
@@ -303,7 +303,7 @@ public class MyMediaService extends Service implements PlayerListener {
                 notifyRemoteViews = new MediaNotifyRemoteViews(appContext, this.getPackageName());
             }
             // 更新标题
-            notifyRemoteViews.setNotifyTitle(AppUtils.stripSeparator(currentMediaFile.getDetailTitle(), false));
+            notifyRemoteViews.setNotifyTitle(CommonUtils.stripSeparator(currentMediaFile.getDetailTitle(), false));
 
             // 更新演播信息
             String singInfo = currentMediaFile.getSingInfo();
@@ -511,7 +511,7 @@ public class MyMediaService extends Service implements PlayerListener {
         // the cover fails to load.
         com.bumptech.glide.a_2.E(TankeApplication.getInstance())
                 .u()
-                .q(currentMediaFile.getSmallAttachUrl(AppUtils.dpToPx(64.0f)))
+                .q(currentMediaFile.getSmallAttachUrl(CommonUtils.dpToPx(64.0f)))
                 .s1(new t5.h_2<Bitmap>() {
 
                     @Override

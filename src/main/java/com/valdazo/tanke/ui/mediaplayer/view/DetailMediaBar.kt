@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo
 import dialog.AlertDialogBuilder
 import app.mediabar.MediaPlayerManager2
 import app.util.Analytics
-import util.AppUtils
+import app.util.CommonUtils
 import util.ThemeColors
 import util.TimeFormatter
 
@@ -52,8 +52,8 @@ class DetailMediaBar : ConstraintLayout {
                 it.articleType
             )
         }
-        val message: String = AppUtils.getString(R.string.vip_tip_media)
-        val rightText: String = AppUtils.getString(R.string.vip_to_open)
+        val message: String = CommonUtils.getString(R.string.vip_tip_media)
+        val rightText: String = CommonUtils.getString(R.string.vip_to_open)
 
         val builder = AlertDialogBuilder.Builder(context)
         builder.setCancelable(true)
@@ -132,7 +132,7 @@ class DetailMediaBar : ConstraintLayout {
             ThemeColors.zeroValue,
             ThemeColors.darkGreen,
             1,
-            AppUtils.dpToPxFloat(6.0f)
+            CommonUtils.dpToPxFloat(6.0f)
         )
         setBackground(drawable)
     }
@@ -146,7 +146,7 @@ class DetailMediaBar : ConstraintLayout {
         val duration = mediaFileInfo?.netFileDuration ?: ""
         // The duration arrives as a string and is parsed before formatting; a missing value passes
         // "".
-        val durationStr: String = TimeFormatter.formatDuration(AppUtils.parseLongSafe(duration))
+        val durationStr: String = TimeFormatter.formatDuration(CommonUtils.parseLongSafe(duration))
         val str: String = "点击收听本故事  演播：$actors  $durationStr "
         binding.noticeText.text = str
         // The state is refreshed after the text is set, so a started marquee runs on the new text.

@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.messagepage.announcements;
 import app.api.NotificationApi;
 import app.article2.ArticleItem;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import api.Result;
 import api.ResponseCallback;
 
@@ -34,7 +34,7 @@ public class AnnouncementsLoader {
         // While a request is running, further calls show a toast and get onLoadBusy. They are not
         // queued.
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onLoadBusy();
             }

@@ -21,7 +21,7 @@ import app.article2.ArticleItem;
 import app.article2.ArticleListAdapter;
 import app.follow.ActivityHelper;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
 import app.view.EmptyStateView;
 import app.report.LoadMoreFooter;
@@ -75,7 +75,7 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View v = AppUtils.inflateLayout(R.layout.fgm_announcements_page);
+        View v = CommonUtils.inflateLayout(R.layout.fgm_announcements_page);
         activity = getActivity();
         pullRefreshView = (PullToRefreshListView) findView(v, R.id.announcements_page_pull_refresh_list);
         rootView = (LinearLayout) findView(v, R.id.ll_announcements_fgm_rootView);

@@ -29,7 +29,7 @@ import api.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
@@ -187,10 +187,10 @@ public class DeleteAccountActivity extends SwipeBackActivity implements View.OnC
             // In the night theme, the enabled button text is dimmed to #E9E9E9 instead of pure
             // white.
             nextStepButton.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#E9E9E9" : "#FFFFFF"));
-            nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, AppUtils.dpToPx(3f)));
+            nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, CommonUtils.dpToPx(3f)));
         } else {
             nextStepButton.setTextColor(ThemeManager.bgWhite);
-            nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, AppUtils.dpToPx(3f)));
+            nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, CommonUtils.dpToPx(3f)));
         }
     }
 

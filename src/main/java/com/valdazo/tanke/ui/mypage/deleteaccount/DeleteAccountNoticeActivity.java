@@ -35,7 +35,7 @@ import api.Result;
 
 import app.report.CenteredImageSpan;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
@@ -131,9 +131,9 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         agreeText.setMovementMethod(LinkMovementMethod.getInstance());
 
         // 重要提示
-        Drawable imgNoticeIc = AppUtils.getDrawable2(R.drawable.icon_zhuxiao_zhongyaotishi);
+        Drawable imgNoticeIc = CommonUtils.getDrawable2(R.drawable.icon_zhuxiao_zhongyaotishi);
         // The icon is 36dp wide and 18dp tall (18 * 2 by 18 * 1).
-        imgNoticeIc.setBounds(0, AppUtils.dpToPx(0), AppUtils.dpToPx(18 * 2f), AppUtils.dpToPx(18 * 1f));
+        imgNoticeIc.setBounds(0, CommonUtils.dpToPx(0), CommonUtils.dpToPx(18 * 2f), CommonUtils.dpToPx(18 * 1f));
         // The first of the two leading spaces is covered by the icon span, and the second
         // separates the icon from the text.
         SpannableString ssNotice = new SpannableString("  " + getResources().getString(R.string.delete_account_important_notice));
@@ -175,7 +175,7 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         } else if (id == R.id.tv_delete_account_next_step) {
             // 未阅读不给过
             if (!agreed) {
-                AppUtils.showShortToast(getResources().getString(R.string.delete_account_prease_read_notice));
+                CommonUtils.showShortToast(getResources().getString(R.string.delete_account_prease_read_notice));
             } else {
                 if (fromPage == 1) { // 直接返回同意结果，不弹二次弹窗
                     Intent intent = new Intent();
@@ -208,9 +208,9 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         contentText.setTextColor(ThemeManager.textBlack);
         agreeText.setTextColor(ThemeManager.textBlack);
         cancelButton.setTextColor(ThemeManager.darkGreen);
-        cancelButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.darkGreen, AppUtils.dpToPx(1), AppUtils.dpToPx(3)));
+        cancelButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.darkGreen, CommonUtils.dpToPx(1), CommonUtils.dpToPx(3)));
         nextStepButton.setTextColor(ThemeManager.bgWhite);
-        nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, AppUtils.dpToPx(3)));
+        nextStepButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, CommonUtils.dpToPx(3)));
 
         bottomTransformCover.setBackground(ThemeManager.createGradientDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#ff191919" : "#ffffffff"), 0, 0, GradientDrawable.Orientation.BOTTOM_TOP));
     }
@@ -259,7 +259,7 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         TankeApplication.instance().logout(this, false, false);
         // The 3000 ms delay keeps the loading message on screen before MainPageActivity starts and
         // this page finishes.
-        AppUtils.runDelayed(() -> {
+        CommonUtils.runDelayed(() -> {
             Intent intent = new Intent(DeleteAccountNoticeActivity.this, MainPageActivity.class);
             startActivity(intent);
             finish();
@@ -290,6 +290,6 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
         Intent intent = new Intent(this, UserProtocolActivity.class);
         intent.putExtra("title", R.string.delete_account_tip);
         intent.putExtra("url", "https://m.app.example/destroy-notice.html");
-        AppUtils.startActivitySafely(intent);
+        CommonUtils.startActivitySafely(intent);
     }
 }

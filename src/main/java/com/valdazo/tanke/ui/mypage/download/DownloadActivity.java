@@ -40,7 +40,7 @@ import ui.adapter.ScrollListener;
 import app.holder.AppPaths;
 import app.media.MusicPlayerConfig;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
@@ -251,9 +251,9 @@ public class DownloadActivity extends SwipeBackActivity implements
 
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
-        titles.add(AppUtils.getString2(R.string.article));
-        titles.add(AppUtils.getString2(R.string.books));
-        titles.add(AppUtils.getString2(R.string.mediachoice));
+        titles.add(CommonUtils.getString2(R.string.article));
+        titles.add(CommonUtils.getString2(R.string.books));
+        titles.add(CommonUtils.getString2(R.string.mediachoice));
 
         fragments.add(articleFragment);
         fragments.add(bookFragment);
@@ -357,7 +357,7 @@ public class DownloadActivity extends SwipeBackActivity implements
                 @Override
                 public PageChangeListener createIndicator(Context context) {
                     lineIndicator = new LinePagerIndicator(context);
-                    lineIndicator.setLineHeight(AppUtils.dpToPx(2.0F));
+                    lineIndicator.setLineHeight(CommonUtils.dpToPx(2.0F));
                     lineIndicator.setMode(1);
                     lineIndicator.setColors(ThemeManager.greenBtnColor);
                     return lineIndicator;
@@ -411,10 +411,10 @@ public class DownloadActivity extends SwipeBackActivity implements
                     e.printStackTrace();
                 }
                 Object[] objects = new Object[]{
-                        AppUtils.formatCacheSize(useMemory),
-                        AppUtils.formatFileSize(emptyMemory)
+                        CommonUtils.formatCacheSize(useMemory),
+                        CommonUtils.formatFileSize(emptyMemory)
                 };
-                String format = AppUtils.getString2(R.string.media_cache_memory_count);
+                String format = CommonUtils.getString2(R.string.media_cache_memory_count);
                 memoryCountText = String.format(format, objects);
                 if (DownloadActivity.this != null) {
                     DownloadActivity.this.runOnUiThread(new Runnable() {
@@ -598,7 +598,7 @@ public class DownloadActivity extends SwipeBackActivity implements
     public void setCenterLinePosition() {
         // This divides before scaling, so the two dividers sit at one and two thirds of the
         // screen. On a 1080 px screen they land at 360 and 720.
-        int screenWidth = (int) (float) (AppUtils.getScreenWidth(TankeApplication.getInstance()) / 3);
+        int screenWidth = (int) (float) (CommonUtils.getScreenWidth(TankeApplication.getInstance()) / 3);
         if (centerLine != null) {
             centerLine.setX(screenWidth);
         }

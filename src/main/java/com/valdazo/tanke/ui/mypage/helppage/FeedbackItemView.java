@@ -28,7 +28,7 @@ import java.util.List;
 import app.imageload.RoundedCornerTransform;
 
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
@@ -99,7 +99,7 @@ public class FeedbackItemView implements ItemView {
         this.items = items;
         findViews();
         initListeners();
-        screenWidth = AppUtils.getScreenWidth(this.context);
+        screenWidth = CommonUtils.getScreenWidth(this.context);
     }
 
     private void resetState() {
@@ -115,19 +115,19 @@ public class FeedbackItemView implements ItemView {
             // Because the parent is null, layout_* attributes on the layout's root element are not
             // applied to rootView.
             rootView = LayoutInflater.from(context).inflate(R.layout.suggest_list_item, null);
-            itemLayout = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_item);
-            titleLayout = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_title_layout);
-            titleShape = AppUtils.findView(rootView, R.id.v_suggest_title_shape);
-            titleImage = (ImageView) AppUtils.findView(rootView, R.id.iv_suggest_title_img);
-            titleText = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_title);
-            titleTime = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_title_time);
-            answerLayout = (RelativeLayout) AppUtils.findView(rootView, R.id.rl_suggest_anser_layout);
-            answerContainer = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_anser_layout);
-            answerShape = AppUtils.findView(rootView, R.id.v_suggest_anser_shape);
-            answerInfo = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_anser_info);
-            answerTime = (TextView) AppUtils.findView(rootView, R.id.tv_suggest_anser_info_time);
-            bottomDivider = AppUtils.findView(rootView, R.id.v_suggest_buttom_dividLine);
-            imagesContainer = (LinearLayout) AppUtils.findView(rootView, R.id.ll_suggest_item_images);
+            itemLayout = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_suggest_item);
+            titleLayout = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_suggest_title_layout);
+            titleShape = CommonUtils.findView(rootView, R.id.v_suggest_title_shape);
+            titleImage = (ImageView) CommonUtils.findView(rootView, R.id.iv_suggest_title_img);
+            titleText = (TextView) CommonUtils.findView(rootView, R.id.tv_suggest_title);
+            titleTime = (TextView) CommonUtils.findView(rootView, R.id.tv_suggest_title_time);
+            answerLayout = (RelativeLayout) CommonUtils.findView(rootView, R.id.rl_suggest_anser_layout);
+            answerContainer = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_suggest_anser_layout);
+            answerShape = CommonUtils.findView(rootView, R.id.v_suggest_anser_shape);
+            answerInfo = (TextView) CommonUtils.findView(rootView, R.id.tv_suggest_anser_info);
+            answerTime = (TextView) CommonUtils.findView(rootView, R.id.tv_suggest_anser_info_time);
+            bottomDivider = CommonUtils.findView(rootView, R.id.v_suggest_buttom_dividLine);
+            imagesContainer = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_suggest_item_images);
             applyTheme();
             // The title and the answer text share one callback and one listener, so copying works
             // the same way on either.
@@ -215,8 +215,8 @@ public class FeedbackItemView implements ItemView {
      * 980x735. Narrower images keep their raw size, and a zero width returns 0x0 without dividing.
      */
     public LinearLayout.LayoutParams buildImageParams(int width, int height) {
-        if (width > AppUtils.getScreenWidth(TankeApplication.getInstance())) {
-            int imgWidth = AppUtils.getScreenWidth(TankeApplication.getInstance()) - 100;
+        if (width > CommonUtils.getScreenWidth(TankeApplication.getInstance())) {
+            int imgWidth = CommonUtils.getScreenWidth(TankeApplication.getInstance()) - 100;
             // The multiplication is done in double, so width times height cannot overflow int. The
             // result is truncated toward zero.
             int imgHeight = (int) ((double) imgWidth * height / width);
@@ -296,7 +296,7 @@ public class FeedbackItemView implements ItemView {
 
             ImageAttach image = feedbackItem.getCover();
             if (image != null && titleImage != null) {
-                if (!AppUtils.isEmpty(image.getUrl())) {
+                if (!CommonUtils.isEmpty(image.getUrl())) {
                     String url;
                     // The cover is capped at 60% of the screen width and at the image's own width.
                     // Example: on a 1080 px screen the cap is 648, and an image 400 wide stays at
@@ -323,7 +323,7 @@ public class FeedbackItemView implements ItemView {
                     }
                     ((GlideRequest) com.bumptech.glide.a_2.E(TankeApplication
                             .getInstance()).q(url).P0(new RoundedCornerTransform(
-                            TankeApplication.getInstance(), AppUtils.dpToPxFloat(2.0F))))
+                            TankeApplication.getInstance(), CommonUtils.dpToPxFloat(2.0F))))
                             .q1(titleImage);
                 }
             } else {
@@ -359,7 +359,7 @@ public class FeedbackItemView implements ItemView {
                                     image.getY(), image.getW(),
                                     image.getH()))
                             .P0(new RoundedCornerTransform(context,
-                                    6.0F))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils
+                                    6.0F))).z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils
                             .decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(item.getIv_suggest_anser_info_img());
 
                     // Final copies are captured so that each click handler opens its own
@@ -423,7 +423,7 @@ public class FeedbackItemView implements ItemView {
         @Override
         public List<String> getMenuItems() {
             List<String> menu = new ArrayList<String>();
-            menu.add(AppUtils.getString2(R.string.copy));
+            menu.add(CommonUtils.getString2(R.string.copy));
             return menu;
         }
 
@@ -478,7 +478,7 @@ public class FeedbackItemView implements ItemView {
                 ClipData clip = ClipData.newPlainText("dudian", item.text);
                 clipboard.setPrimaryClip(clip);
 
-                ToastUtils.show(context, AppUtils.getString2(R.string.copy_success),
+                ToastUtils.show(context, CommonUtils.getString2(R.string.copy_success),
                         ToastUtils.ToastType.Clear);
             }
         }

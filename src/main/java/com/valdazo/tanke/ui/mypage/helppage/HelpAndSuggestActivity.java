@@ -24,7 +24,7 @@ import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.C
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.config4.UserSession;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 import c2.JsonObject;
@@ -123,7 +123,7 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
 
         rootView = findViewById(R.id.ll_help_suggest_rootView);
         titleBar = findViewById(R.id.ll_help_suggest_titleBar);
-        AppUtils.raiseElevation(titleBar);
+        CommonUtils.raiseElevation(titleBar);
         backImage = findViewById(R.id.iv_help_suggest_backImgView);
         titleText = findViewById(R.id.tv_help_suggest_title_text);
         rightButton = findViewById(R.id.tv_help_suggest_right_button);
@@ -147,8 +147,8 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
         fragments = new ArrayList<>();
 
         int problem = isFromVip ? R.string.mine_problem_vip : R.string.mine_problem;
-        titles.add(AppUtils.getString2(problem));
-        titles.add(AppUtils.getString2(R.string.mine_mysuggest));
+        titles.add(CommonUtils.getString2(problem));
+        titles.add(CommonUtils.getString2(R.string.mine_mysuggest));
 
         fragments.add(helpFragment);
         fragments.add(suggestFragment);
@@ -190,7 +190,7 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
                     // The field holds only the most recently created indicator, so refreshTheme
                     // recolours that instance.
                     indicatorView = new LinePagerIndicator(context);
-                    indicatorView.setLineHeight(AppUtils.dpToPx(2));
+                    indicatorView.setLineHeight(CommonUtils.dpToPx(2));
                     indicatorView.setMode(1);
                     indicatorView.setColors(ThemeManager.greenBtnColor);
                     return indicatorView;
@@ -319,7 +319,7 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
         if (resultCode == 1 && requestCode == 1) {
             if (data != null) {
                 String newResponseData = data.getStringExtra("newResultJson");
-                if (!AppUtils.isEmpty(newResponseData)) {
+                if (!CommonUtils.isEmpty(newResponseData)) {
                     // The returned JSON must hold an "item" object. It is added straight into the
                     // suggestion fragment, so no reload is needed.
                     JsonObject jsonObject = JsonParser.parseObject(newResponseData);

@@ -18,7 +18,7 @@ import com.valdazo.tanke.ui.otherpage.URLSpan_Extens;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.model2.UrlRoute;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 /**
  * A TextView that renders HTML help text with clickable links. It can cut the text after
@@ -82,7 +82,7 @@ public class HelpItemAutoEllipsisTextView extends TextView implements URLSpan_Ex
         if (targetLines < getLineCounts()) {
             // Finds the character at 40dp short of the right edge on the last allowed line,
             // leaving room for "...". For example, targetLines 3 measures line index 2.
-            int offset = getLayout().getOffsetForHorizontal(targetLines - 1, getWidth() - AppUtils.dpToPx(40));
+            int offset = getLayout().getOffsetForHorizontal(targetLines - 1, getWidth() - CommonUtils.dpToPx(40));
             if (getText().length() > offset) {
                 // The text is rebuilt from oldText, not from what is shown, so truncating again
                 // starts from the full text. The offset still comes from the current layout.
@@ -114,7 +114,7 @@ public class HelpItemAutoEllipsisTextView extends TextView implements URLSpan_Ex
     }
 
     public float getLineHeights() {
-        float textViewHeight = getHeight() + AppUtils.dpToPx(2);
+        float textViewHeight = getHeight() + CommonUtils.dpToPx(2);
 
         return textViewHeight / getLineCount();
     }
@@ -148,7 +148,7 @@ public class HelpItemAutoEllipsisTextView extends TextView implements URLSpan_Ex
         // UrlRoute.
         if (className.equals("exampleapp0000000000://logout")) {
             EventTracker.logEventWithParams("logoffclick", null);
-            AppUtils.startActivityOf(DeleteAccountActivity.class);
+            CommonUtils.startActivityOf(DeleteAccountActivity.class);
         } else {
             new UrlRoute(url).navigate(ActivityStack.getCurrentActivity(), 234);
         }

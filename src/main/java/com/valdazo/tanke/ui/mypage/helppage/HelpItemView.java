@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.arrow.MyArrowImageView;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import listitem.ItemView;
@@ -88,17 +88,17 @@ public class HelpItemView implements ItemView {
         if (context != null) {
             rootView = LayoutInflater.from(context).inflate(R.layout.help_list_item, null);
 
-            contentLayout = (LinearLayout) AppUtils.findView(rootView, R.id.ll_help_item);
-            titleLayout = (RelativeLayout) AppUtils.findView(rootView, R.id.rl_help_title_layout);
-            answerLayout = (RelativeLayout) AppUtils.findView(rootView, R.id.rl_anser_layout);
+            contentLayout = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_help_item);
+            titleLayout = (RelativeLayout) CommonUtils.findView(rootView, R.id.rl_help_title_layout);
+            answerLayout = (RelativeLayout) CommonUtils.findView(rootView, R.id.rl_anser_layout);
 
-            titleText = (TextView) AppUtils.findView(rootView, R.id.tv_help_title);
+            titleText = (TextView) CommonUtils.findView(rootView, R.id.tv_help_title);
 
-            dividerLine = AppUtils.findView(rootView, R.id.v_help_buttom_dividLine);
+            dividerLine = CommonUtils.findView(rootView, R.id.v_help_buttom_dividLine);
 
-            answerText = (HelpItemAutoEllipsisTextView) AppUtils.findView(rootView, R.id.tv_anser_info);
+            answerText = (HelpItemAutoEllipsisTextView) CommonUtils.findView(rootView, R.id.tv_anser_info);
 
-            arrowImage = (MyArrowImageView) AppUtils.findView(rootView, R.id.v_anser_arrow_more);
+            arrowImage = (MyArrowImageView) CommonUtils.findView(rootView, R.id.v_anser_arrow_more);
 
             arrowImage.setPaintColor(ThemeManager.textColorDCto66Alt);
 

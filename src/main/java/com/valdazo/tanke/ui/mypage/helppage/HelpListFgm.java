@@ -17,7 +17,7 @@ import com.valdazo.tanke.widget.ErrorLayout;
 
 import app.feedback.QaItem;
 import app.report.LoadMoreFooter;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;
@@ -161,7 +161,7 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
 
         // After a successful load, the loading view stays for 1000 ms. On error or busy it is
         // hidden immediately.
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 loadingLayout.setVisibility(View.GONE);

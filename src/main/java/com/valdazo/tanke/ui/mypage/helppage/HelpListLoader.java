@@ -14,7 +14,7 @@ import json.JsonObject;
 import json.JsonParser;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
 
@@ -33,7 +33,7 @@ public class HelpListLoader {
     public void fetchFaqs(boolean bg, final FaqListener listener) {
         // While busy, the caller gets a toast and onBusy, and the request is not queued.
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onBusy();
             }
@@ -62,7 +62,7 @@ public class HelpListLoader {
 
     public void fetchFeedbacks(final int page, final int page_size, boolean bg, final FeedbackListener listener) {
         if (loading) {
-            AppUtils.showShortToast("数据加载中...");
+            CommonUtils.showShortToast("数据加载中...");
             if (listener != null) {
                 listener.onBusy();
             }

@@ -42,7 +42,7 @@ import listener.MineNormalListener;
 import listener.MineSwitchListener;
 import app.message.MessageViewTypes;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ClickTracker;
 import app.util.ColorTransitions;
 import app.util.Navigator;
@@ -129,7 +129,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         Intent intent = new Intent(context, ReadCordActivity.class);
         intent.putExtra("appSceneType", 224);
-        AppUtils.startActivitySafely(intent);
+        CommonUtils.startActivitySafely(intent);
 
     }
 
@@ -178,7 +178,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             Intent intent = new Intent();
             intent.putExtra("rcmdSource", "rcmd_source_buildin_8");
             intent.setClass(context, MyVirtualIconActivity.class);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         } else {
             openLogin();
         }
@@ -646,7 +646,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         HashMap<String, String> sourceMap = new HashMap<>();
         sourceMap.put("source", "我的-会员中心");
         vipIntent.putExtra("sourceMap", sourceMap);
-        AppUtils.startActivitySafely(vipIntent);
+        CommonUtils.startActivitySafely(vipIntent);
 
         // VIP badging in refreshMessageBadges also checks this same KIND_THREE_ALT kind, through
         // isInPreviewRange.
@@ -660,7 +660,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         EventTracker.logEvent(context, "event_503");
         Intent downloadIntent = new Intent(context, DownloadActivity.class);
         downloadIntent.putExtra("appSceneType", 225);
-        AppUtils.startActivitySafely(downloadIntent);
+        CommonUtils.startActivitySafely(downloadIntent);
         // The slide animation applies to the transition just started, so it must follow the launch
         // call directly.
         ActivityStack.getCurrentActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
@@ -677,7 +677,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (isLogin) {
             Intent intent = new Intent(context, OtherActivity2.class);
             intent.putExtra("otherUserId", UserInfo.getInstance().userId);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         } else {
             openLogin();
         }
@@ -693,7 +693,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (isLogin) {
             Intent intent = new Intent(context, MedalActivity.class);
             intent.putExtra("medalUserId", UserInfo.getInstance().userId);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         } else {
             openLogin();
         }
@@ -820,7 +820,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // The divider is a full-width strip 8 dp tall.
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    AppUtils.dpToPx(8.0F)
+                    CommonUtils.dpToPx(8.0F)
             );
             divider.setLayoutParams(layoutParams);
             // The background is set straight away because onBindViewHolder does nothing for

@@ -29,7 +29,7 @@ import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 import com.valdazo.tanke.ui.mypage.MyInfoActivity;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.ImageUrls;
 import app.util.Navigator;
@@ -196,10 +196,10 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
             if (newCount > 0) {
                 fansRedPointText.setVisibility(View.VISIBLE);
                 if (newCount > 99) {
-                    Drawable ellipsis = AppUtils.getDrawable2(R.drawable.icon_ellipsis);
+                    Drawable ellipsis = CommonUtils.getDrawable2(R.drawable.icon_ellipsis);
                     // ImageSpan draws the drawable at its bounds, so the size has to be set
                     // explicitly.
-                    ellipsis.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(5));
+                    ellipsis.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(5));
                     SpannableStringBuilder span = new SpannableStringBuilder("");
                     // The placeholder is 10 characters long, which matches the span end index of
                     // 10. The image therefore replaces the whole text. Change both together.
@@ -226,7 +226,7 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
 
         int mush = Color.parseColor("#FF58E4BF");
         int gorse = Color.parseColor("#FF06CCD3");
-        creationCenterLayout.setBackground(ThemeColors.createGradientDrawable(mush, gorse, AppUtils.dpToPx(8), GradientDrawable.Orientation.TL_BR));
+        creationCenterLayout.setBackground(ThemeColors.createGradientDrawable(mush, gorse, CommonUtils.dpToPx(8), GradientDrawable.Orientation.TL_BR));
 
         // Once a remote avatar load has started, a theme change keeps that image instead of
         // resetting it to the placeholder.
@@ -283,9 +283,9 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
                     headImage.invalidate();
                 }
                 String headUrl = userInfo.getHead();
-                if (!AppUtils.isEmpty(headUrl)) {
+                if (!CommonUtils.isEmpty(headUrl)) {
                     // Asks for a thumbnail sized to 70 dp in pixels.
-                    int minWidth = AppUtils.dpToPx(70);
+                    int minWidth = CommonUtils.dpToPx(70);
                     String imageUrl = ImageUrls.thumbnailWidthUrl(headUrl, minWidth);
                     if (headImage != null) {
                         // Set before the load begins, so a theme change during or after loading

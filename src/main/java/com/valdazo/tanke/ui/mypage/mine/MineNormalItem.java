@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import util.StringUtils;
 import util.ThemeColors;
@@ -97,9 +97,9 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
             numText.setVisibility(View.VISIBLE);
             if (item.showNew) {
                 if (item.action == 1) {
-                    numText.setPadding(AppUtils.dpToPx(4),
+                    numText.setPadding(CommonUtils.dpToPx(4),
                             0,
-                            AppUtils.dpToPx(4),
+                            CommonUtils.dpToPx(4),
                             0);
                     numText.setTextSize(2, 11.0f);
                     numText.setGravity(Gravity.CENTER);
@@ -107,8 +107,8 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                     // Three middle dots are drawn as the ellipsis image, which spans the whole
                     // string.
                     if ("\u00b7\u00b7\u00b7".equals(item.subtitle)) {
-                        Drawable ellipsis = (BitmapDrawable) AppUtils.getDrawable2(R.drawable.icon_ellipsis);
-                        ellipsis.setBounds(0, 0, AppUtils.dpToPx(18), AppUtils.dpToPx(5));
+                        Drawable ellipsis = (BitmapDrawable) CommonUtils.getDrawable2(R.drawable.icon_ellipsis);
+                        ellipsis.setBounds(0, 0, CommonUtils.dpToPx(18), CommonUtils.dpToPx(5));
                         SpannableString spannableString = new SpannableString(item.subtitle);
                         spannableString.setSpan(new ImageSpan(ellipsis, ImageSpan.ALIGN_BOTTOM),
                                 0, item.subtitle.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -119,8 +119,8 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                 } else {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) numText.getLayoutParams();
                     if (lp != null) {
-                        lp.width = AppUtils.dpToPx(6);
-                        lp.height = AppUtils.dpToPx(6);
+                        lp.width = CommonUtils.dpToPx(6);
+                        lp.height = CommonUtils.dpToPx(6);
                         numText.setLayoutParams(lp);
                     }
                     numText.setBackgroundDrawable(ThemeColors.createCoralDrawable());

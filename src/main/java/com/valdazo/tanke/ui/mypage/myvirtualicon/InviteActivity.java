@@ -34,7 +34,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import app.config4.ActivityStack;
 import app.ui.base.ViewHost;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
@@ -294,7 +294,7 @@ public class InviteActivity
         // This amount shows in the first rule only until refreshInvitationInfo rewrites it.
         String reward = "100";
 
-        strList.add(AppUtils.getStringFormat(R.string.invite_rules_first_tips, reward));
+        strList.add(CommonUtils.getStringFormat(R.string.invite_rules_first_tips, reward));
         strList.add(getResources().getString(R.string.invite_rules_second_tips));
         strList.add(getResources().getString(R.string.invite_rules_third_tips));
         strList.add(getResources().getString(R.string.invite_rules_fourth_tips));
@@ -310,7 +310,7 @@ public class InviteActivity
                         1.0f);
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                params.bottomMargin = AppUtils.dpToPx(3.0f);
+                params.bottomMargin = CommonUtils.dpToPx(3.0f);
                 textView.setLayoutParams(params);
                 rulesLayout.addView(textView);
                 // The first rule shows the coin reward and is refreshed once data arrives
@@ -336,7 +336,7 @@ public class InviteActivity
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         // Stretch the background horizontally to the screen width
-        float scaleX = (float) AppUtils.getScreenWidth(this) / width;
+        float scaleX = (float) CommonUtils.getScreenWidth(this) / width;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleX, 1.0F);
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
@@ -363,7 +363,7 @@ public class InviteActivity
                         // The portrait size is 75 raw pixels, not dp, while the margin is
                         // converted from dp.
                         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(75, 75);
-                        params.rightMargin = AppUtils.dpToPx(7.0F);
+                        params.rightMargin = CommonUtils.dpToPx(7.0F);
                         portraitView.setLayoutParams(params);
                         headViews.add(portraitView);
                         ((GlideRequest) ((GlideRequest) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
@@ -373,7 +373,7 @@ public class InviteActivity
                 }
                 // The maximum count is the full record count, including null records that got no
                 // view. For those indices past the list, the provider returns null.
-                View headsView = new FluidLayout.Builder(this, AppUtils.getScreenWidth(this) - AppUtils.dpToPx(102.0F)).setMaxCountValue(size).setViewProvider(new ViewHost() {
+                View headsView = new FluidLayout.Builder(this, CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(102.0F)).setMaxCountValue(size).setViewProvider(new ViewHost() {
                     @Override
                     public View findView(int i) {
                         return getHeadView(i);
@@ -389,7 +389,7 @@ public class InviteActivity
                 }).build();
                 // -2 is WRAP_CONTENT. This width is 28dp wider than the width passed to the
                 // builder.
-                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(AppUtils.getScreenWidth(this) - AppUtils.dpToPx(74.0F), -2));
+                headsView.setLayoutParams(new ViewGroup.MarginLayoutParams(CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(74.0F), -2));
                 this.inviteHeadLayout.addView(headsView);
             }
         }
@@ -409,7 +409,7 @@ public class InviteActivity
                 // 3 used × 100 coins gives "300".
                 int coinNums = info.getUsedCount() * info.getCoinNum();
                 String coinStr = String.valueOf(coinNums);
-                String content = AppUtils.getStringFormat(R.string.invite_success_people, usedCountStr, coinStr);
+                String content = CommonUtils.getStringFormat(R.string.invite_success_people, usedCountStr, coinStr);
 
                 // Highlight the invited count and the earned coins in the message
                 SpannableString content2 = new SpannableString(content);
@@ -435,7 +435,7 @@ public class InviteActivity
             int surplus = (info.getCount() - info.getUsedCount()) > 0 ? info.getCount() - info.getUsedCount() : 0;
 
             String myCount = String.valueOf(surplus);
-            String surplusStr = AppUtils.getStringFormat(R.string.invite_surplus_people, myCount);
+            String surplusStr = CommonUtils.getStringFormat(R.string.invite_surplus_people, myCount);
             invitePeopleCount.setText(surplusStr);
 
             // Replaces the placeholder reward in the first rule with the loaded coin number.
@@ -443,7 +443,7 @@ public class InviteActivity
             if (textView != null) {
 
                 String coinStr2 = String.valueOf(info.getCoinNum());
-                String format = AppUtils.getStringFormat(R.string.invite_rules_first_tips, coinStr2);
+                String format = CommonUtils.getStringFormat(R.string.invite_rules_first_tips, coinStr2);
                 textView.setText(format);
             }
 
@@ -464,10 +464,10 @@ public class InviteActivity
     public final void updateCoinNumbers() {
         // Centres a 316dp block on the screen and places the digits 150dp into it. Example: a
         // 1080px screen at 3x density gives (1080 - 948) / 2 = 66, and 66 + 450 = 516px.
-        int left = (AppUtils.getScreenWidth(this) - AppUtils.dpToPx(316.0F)) / 2;
-        float leftPadding = (float) (left + AppUtils.dpToPx(150.0F));
+        int left = (CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx(316.0F)) / 2;
+        float leftPadding = (float) (left + CommonUtils.dpToPx(150.0F));
         // This reads the title's laid-out position. Before the first layout pass getY() is 0.
-        float topMargin = this.titleImage.getY() + AppUtils.dpToPx(52.0F);
+        float topMargin = this.titleImage.getY() + CommonUtils.dpToPx(52.0F);
         this.coinRoot.setX(leftPadding);
         this.coinRoot.setY(topMargin);
 
@@ -535,11 +535,11 @@ public class InviteActivity
     }
 
     public void setInviteTitleLayoutParams() {
-        int screenHeight = AppUtils.getScreenHeight(this);
+        int screenHeight = CommonUtils.getScreenHeight(this);
         ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) this.titleImage.getLayoutParams();
         // Puts the title halfway down the top 35% of the screen, then lifts it by 41dp. Example: a
         // 1920px screen at 3x gives 336 - 123 = 213px.
-        titleParams.topMargin = (int) ((float) screenHeight * 0.35 * 0.5 - AppUtils.dpToPx(41.0F));
+        titleParams.topMargin = (int) ((float) screenHeight * 0.35 * 0.5 - CommonUtils.dpToPx(41.0F));
         ViewGroup.MarginLayoutParams cardParams = (ViewGroup.MarginLayoutParams) this.inviteCardRoot.getLayoutParams();
         // The invite card starts right below that top 35% band. Example: 672px on a 1920px screen.
         cardParams.topMargin = (int) (screenHeight * 0.35);

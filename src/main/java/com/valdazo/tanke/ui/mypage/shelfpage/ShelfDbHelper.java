@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.migration.TableMigrations;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -298,34 +298,34 @@ public final class ShelfDbHelper extends SQLiteOpenHelper {
             }
             if (!columnNames.contains("hasShowNotice")) {
                 String sql = TableMigrations.buildAddColumnSql("ShelfTable", "hasShowNotice INTEGER default -1");
-                if (!AppUtils.isEmpty(sql) && db != null) {
+                if (!CommonUtils.isEmpty(sql) && db != null) {
                     db.execSQL(sql);
                 }
             }
             if (!columnNames.contains("hasReadCount")) {
                 // Defaults to 0, unlike the other counters, to match onCreate.
                 String sql = TableMigrations.buildAddColumnSql("ShelfTable", "hasReadCount INTEGER default 0");
-                if (!AppUtils.isEmpty(sql) && db != null) {
+                if (!CommonUtils.isEmpty(sql) && db != null) {
                     db.execSQL(sql);
                 }
             }
 
             if (!columnNames.contains("hasShowSeriesNotice")) {
                 String sql = TableMigrations.buildAddColumnSql("ShelfTable", "hasShowSeriesNotice INTEGER default -1");
-                if (!AppUtils.isEmpty(sql) && db != null) {
+                if (!CommonUtils.isEmpty(sql) && db != null) {
                     db.execSQL(sql);
                 }
             }
             if (!columnNames.contains("hasReadChapterId")) {
                 String sql = TableMigrations.buildAddColumnSql("ShelfTable", "hasReadChapterId VARCHAR default ''");
-                if (!AppUtils.isEmpty(sql) && db != null) {
+                if (!CommonUtils.isEmpty(sql) && db != null) {
                     db.execSQL(sql);
                 }
             }
 
             if (!columnNames.contains("hasReadSubjectId")) {
                 String sql = TableMigrations.buildAddColumnSql("ShelfTable", "hasReadSubjectId VARCHAR default ''");
-                if (!AppUtils.isEmpty(sql) && db != null) {
+                if (!CommonUtils.isEmpty(sql) && db != null) {
                     db.execSQL(sql);
                 }
             }

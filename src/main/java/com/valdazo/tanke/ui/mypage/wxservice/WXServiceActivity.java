@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.BitmapTools;
 import app.util.FileUtils;
 import app.util.Navigator;
@@ -137,7 +137,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
         importantTips.add((TextView) find(R.id.tv_important_tip_3));
         for (int i = 0; i < importantTips.size(); i++) {
             TextView v = importantTips.get(i);
-            v.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(Color.parseColor(""), 0, 0, AppUtils.dpToPx(11.5f)));
+            v.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(Color.parseColor(""), 0, 0, CommonUtils.dpToPx(11.5f)));
             v.setTextColor(Color.parseColor(""));
         }
 
@@ -146,20 +146,20 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
         qrCard = find(R.id.cv_wxservice);
 
         // 重要通知文案外层背景图：屏幕足够宽时按 3.19:1 比例展示，否则根据文字宽度设置宽度
-        final int screenWidth = AppUtils.getScreenWidth(this);
-        int bgHeight = AppUtils.dpToPx(111f);
+        final int screenWidth = CommonUtils.getScreenWidth(this);
+        int bgHeight = CommonUtils.dpToPx(111f);
         ConstraintLayout.LayoutParams bgLayoutParams = (ConstraintLayout.LayoutParams) bgImage.getLayoutParams();
-        if (screenWidth - AppUtils.dpToPx(80f) > 3.19 * bgHeight) {
+        if (screenWidth - CommonUtils.dpToPx(80f) > 3.19 * bgHeight) {
             bgLayoutParams.dimensionRatio = "3.19:1";
         } else {
             Rect boundRect = new Rect();
             String testText = getResources().getString(R.string.wx_service_notification_important);
             importantText.getPaint().getTextBounds(testText, 0, testText.length(), boundRect);
             int bgWidth = boundRect.width();
-            if (screenWidth - AppUtils.dpToPx(80f) >= bgWidth) {
-                bgLayoutParams.width = screenWidth - AppUtils.dpToPx(80f);
+            if (screenWidth - CommonUtils.dpToPx(80f) >= bgWidth) {
+                bgLayoutParams.width = screenWidth - CommonUtils.dpToPx(80f);
             } else {
-                bgLayoutParams.width = screenWidth - AppUtils.dpToPx(40f);
+                bgLayoutParams.width = screenWidth - CommonUtils.dpToPx(40f);
             }
         }
     }
@@ -194,7 +194,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
             String personString =forAuthor ? forAuthorHao : forReaderHao;
 
             int tipStringRes = R.string.wx_service_just_open_confirm_tip;
-            String tipString = AppUtils.getStringFormat(tipStringRes, personString);
+            String tipString = CommonUtils.getStringFormat(tipStringRes, personString);
             BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeColors.highlightTextColor);
             BenefitCounts colorSpan2 = new BenefitCounts(39, tipString.length(), ThemeColors.highlightTextColor);
             bottomTip.setText(SpanUtils.applyColorSpans(tipString, colorSpan1, colorSpan2));
@@ -204,12 +204,12 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
         }
 
         confirmButton.setTextColor(Color.parseColor(ThemeColors.nightMode ? "" : ""));
-        confirmButton.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.buttonColor, ThemeColors.buttonColor, 0, AppUtils.dpToPx(22f)));
+        confirmButton.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.buttonColor, ThemeColors.buttonColor, 0, CommonUtils.dpToPx(22f)));
     }
 
     private void requestFollowStatus(final boolean showLoading) {
         if (showLoading) {
-            ToastUtils.showLoading(this, AppUtils.getResources().getString(R.string.wait_msg));
+            ToastUtils.showLoading(this, CommonUtils.getResources().getString(R.string.wait_msg));
         }
 
         WeChatApi.requestWechatQrCode(forAuthor, new ResponseCallback<String>() {
@@ -284,7 +284,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
 
     // 尚未关注时点击确认
     private void openWechat() {
-        boolean isInstalled = AppUtils.isPackageInstalled(this, "com.tencent.mm");
+        boolean isInstalled = CommonUtils.isPackageInstalled(this, "com.tencent.mm");
         if (isInstalled) {
             try {
                 Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.tencent.mm");
@@ -293,10 +293,10 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
                 wechatOpened = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                AppUtils.showShortToast("");
+                CommonUtils.showShortToast("");
             }
         } else {
-            AppUtils.showShortToast("");
+            CommonUtils.showShortToast("");
         }
     }
 
@@ -324,11 +324,11 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
                 awardLeftIcon.setVisibility(View.VISIBLE);
                 awardRightIcon.setVisibility(View.VISIBLE);
                 bottomTitle.setVisibility(View.VISIBLE);
-                bottomTitle.setText(AppUtils.getStringFormat(R.string.wx_service_notification_award, awardNum));
+                bottomTitle.setText(CommonUtils.getStringFormat(R.string.wx_service_notification_award, awardNum));
                 bottomTitle.setTextColor(Color.parseColor(""));
             }
 
-            String personString = AppUtils.getStringFormat(R.string.wx_service_just_open_confirm_tip, getResources().getString(forAuthor ? R.string.wx_service_author_fuwuhao : R.string.wx_service_reader_fuwuhao));
+            String personString = CommonUtils.getStringFormat(R.string.wx_service_just_open_confirm_tip, getResources().getString(forAuthor ? R.string.wx_service_author_fuwuhao : R.string.wx_service_reader_fuwuhao));
             bottomTip.setTextColor(ThemeColors.secondaryTipTextColor);
             BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeColors.highlightTextColor);
             BenefitCounts colorSpan2 = new BenefitCounts(39, personString.length(), ThemeColors.highlightTextColor);
@@ -338,9 +338,9 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
                 Glide.with(this).load(imageUrl).into(bottomImage);
             }
             ConstraintLayout.MarginLayoutParams bottomImgMarginParams = (ConstraintLayout.LayoutParams) bottomImage.getLayoutParams();
-            bottomImgMarginParams.setMargins(0, AppUtils.dpToPx(forAwardExtra ? 30 : 13.6f), 0, AppUtils.dpToPx(11.2f));
-            bottomImgMarginParams.width = AppUtils.dpToPx(140f);
-            bottomImgMarginParams.height = AppUtils.dpToPx(140f);
+            bottomImgMarginParams.setMargins(0, CommonUtils.dpToPx(forAwardExtra ? 30 : 13.6f), 0, CommonUtils.dpToPx(11.2f));
+            bottomImgMarginParams.width = CommonUtils.dpToPx(140f);
+            bottomImgMarginParams.height = CommonUtils.dpToPx(140f);
         } else {
             // 已经关注 ✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅✅
 
@@ -362,9 +362,9 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
 
             bottomImage.setImageResource(R.drawable.img_tongzhikaiqi);
             ConstraintLayout.MarginLayoutParams bottomImageLayoutParams = (ConstraintLayout.LayoutParams) bottomImage.getLayoutParams();
-            bottomImageLayoutParams.setMargins(0, AppUtils.dpToPx(26.6f), 0, AppUtils.dpToPx(11.2f));
-            bottomImageLayoutParams.width = AppUtils.dpToPx(80f);
-            bottomImageLayoutParams.height = AppUtils.dpToPx(80f);
+            bottomImageLayoutParams.setMargins(0, CommonUtils.dpToPx(26.6f), 0, CommonUtils.dpToPx(11.2f));
+            bottomImageLayoutParams.width = CommonUtils.dpToPx(80f);
+            bottomImageLayoutParams.height = CommonUtils.dpToPx(80f);
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import com.ixberel.ixberel.databinding.ActivityArticleCopyBinding
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
-import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.ThemeManager
 import app.util.ViewUtils
 import oh.CommentMenu
@@ -57,7 +57,7 @@ class ArticleCopyActivity : SwipeBackActivity() {
                     // Position 0 is the first title in ArticleCopyMenuConfig; every other position
                     // returns the item text as "desc_content" with result code 10082 and closes.
                     if (position == 0) {
-                        AppUtils.showShortToast("复制成功")
+                        CommonUtils.showShortToast("复制成功")
                     } else {
                         val intent = Intent().apply {
                             var content = item?.text

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mywritepage.publish
 
 import android.graphics.Color
-import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import oh.CommentMenu
@@ -10,7 +10,7 @@ class ArticleCopyMenuConfig : CommentMenu.MenuCallback {
     override fun menuItemTitles(): MutableList<String> {
         // The order matters: ArticleCopyActivity treats index 0 as copy and any other index as
         // returning the text.
-        return mutableListOf(AppUtils.getString(R.string.copy), "设为摘要")
+        return mutableListOf(CommonUtils.getString(R.string.copy), "设为摘要")
     }
 
     override fun menuTextColor(): Int {

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.util.AppLog
-import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.StringUtils
 import app.util.ThemeManager
 import app.util.ThemeUtils
@@ -78,7 +78,7 @@ class PublishChooseItem : ConstraintLayout {
                     tvPublishRightTitle.isVisible = true
                     // A blank desc shows the input placeholder instead of empty text.
                     if (StringUtils.isBlank(desc)) {
-                        tvPublishRightTitle.text = AppUtils.getString(R.string.please_input_tips)
+                        tvPublishRightTitle.text = CommonUtils.getString(R.string.please_input_tips)
                     } else {
                         tvPublishRightTitle.text = desc
                     }
@@ -136,19 +136,19 @@ class PublishChooseItem : ConstraintLayout {
                 // dp for the arrow.
                 val lp = ivPublishInfoGoto.layoutParams as LayoutParams
                 if (dropdownHint == true) {
-                    tvPublishRightTitle.text = AppUtils.getString(R.string.please_input_tips)
+                    tvPublishRightTitle.text = CommonUtils.getString(R.string.please_input_tips)
                     tvPublishRightTitle.maxLines = 1
                     tvPublishRightTitle.ellipsize = TextUtils.TruncateAt.END
                     ivPublishInfoGoto.setImageResource(if (ThemeManager.isNightTheme) R.drawable.icon_tougao_expand_night else R.drawable.icon_tougao_expand)
-                    lp.width = AppUtils.dpToPx(13f)
-                    lp.height = AppUtils.dpToPx(7f)
+                    lp.width = CommonUtils.dpToPx(13f)
+                    lp.height = CommonUtils.dpToPx(7f)
                 } else {
-                    tvPublishRightTitle.text = AppUtils.getString(R.string.please_choose)
+                    tvPublishRightTitle.text = CommonUtils.getString(R.string.please_choose)
                     ivPublishInfoGoto.setImageResource(
                         if (ThemeManager.isNightTheme) R.drawable.icon_tougao_gengduo_night else R.drawable.icon_tougao_gengduo
                     )
-                    lp.width = AppUtils.dpToPx(7f)
-                    lp.height = AppUtils.dpToPx(13f)
+                    lp.width = CommonUtils.dpToPx(7f)
+                    lp.height = CommonUtils.dpToPx(13f)
                 }
             }
         } else {

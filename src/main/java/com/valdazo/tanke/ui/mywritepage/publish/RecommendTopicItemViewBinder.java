@@ -22,7 +22,7 @@ import com.reyzarc.taglayout.TagLayout;
 import adapter.ItemViewBinder;
 import app.model2.TopicGroup;
 import topic.TopicClickListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import util.ThemeUtils;
 
@@ -54,8 +54,8 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
         this.listener = listener;
 
         // Sizes are converted from dp once here: 20dp side padding and 36dp chip height.
-        tagPaddingH = AppUtils.dpToPx(20f);
-        tagHeight = AppUtils.dpToPx(36f);
+        tagPaddingH = CommonUtils.dpToPx(20f);
+        tagHeight = CommonUtils.dpToPx(36f);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.talbezo.tanke.bean.TopicDetailModel;
 
 import adapter.ItemViewBinder;
 import topic.TopicClickListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import util.ThemeUtils;
@@ -56,18 +56,18 @@ public class SearchTopicItemViewBinder extends ItemViewBinder<TopicDetailModel, 
     @Override
     public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull TopicDetailModel topic) {
 
-        holder.tvTopicName.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTopicBgColor(), 0, 0, AppUtils.dpToPx(18f)));
+        holder.tvTopicName.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeUtils.getTopicBgColor(), 0, 0, CommonUtils.dpToPx(18f)));
         holder.tvTopicName.setTextColor(ThemeUtils.getSecondaryTextColor());
         holder.tvTopicName.setText(ThemeUtils.highlightKeyword(topic.getTagName(), SelectTopicActivity.mKeyword));
 
-        holder.tvTopicDesc.setText(String.format(AppUtils.getString2(R.string.topic_count), AppUtils.formatCount(topic.getViewsCount()), AppUtils.formatCount(topic.getStoryCount())));
+        holder.tvTopicDesc.setText(String.format(CommonUtils.getString2(R.string.topic_count), CommonUtils.formatCount(topic.getViewsCount()), CommonUtils.formatCount(topic.getStoryCount())));
         holder.tvTopicDesc.setTextColor(ThemeUtils.getMinorTextColor());
         // The 14dp in-activity icon sits to the right of the name. The else branch clears it,
         // because a recycled holder would otherwise keep the previous topic's icon.
         if (topic.getInActivity() > 0) {
-            Drawable drawable = AppUtils.getDrawable2(R.drawable.icon_huati_jinxingzhong);
-            drawable.setBounds(0, 0, AppUtils.dpToPx(14f), AppUtils.dpToPx(14f));
-            holder.tvTopicName.setCompoundDrawablePadding(AppUtils.dpToPx(5f));
+            Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_huati_jinxingzhong);
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(14f), CommonUtils.dpToPx(14f));
+            holder.tvTopicName.setCompoundDrawablePadding(CommonUtils.dpToPx(5f));
             holder.tvTopicName.setCompoundDrawables(null, null, drawable, null);
         } else {
             holder.tvTopicName.setCompoundDrawables(null, null, null, null);
@@ -77,9 +77,9 @@ public class SearchTopicItemViewBinder extends ItemViewBinder<TopicDetailModel, 
         // recycling reason. A NO_POSITION (-1) position counts as not first.
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) holder.itemView.getLayoutParams();
         if (holder.getAdapterPosition() == 0) {
-            layoutParams.topMargin = AppUtils.dpToPx(5f);
+            layoutParams.topMargin = CommonUtils.dpToPx(5f);
         } else {
-            layoutParams.topMargin = AppUtils.dpToPx(0f);
+            layoutParams.topMargin = CommonUtils.dpToPx(0f);
         }
 
         holder.itemView.setLayoutParams(layoutParams);

@@ -43,7 +43,7 @@ import api.Result;
 import app.model2.EventTracker;
 import app.model2.TopicGroup;
 import app.series.TopicApi;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
@@ -155,7 +155,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
         // in selectedSection, and initData needs sourceType.
         readIntentExtras(getIntent());
         initView();
-        AppUtils.raiseElevation(rlTopBar);
+        CommonUtils.raiseElevation(rlTopBar);
         refreshTheme();
 
         initData();
@@ -189,7 +189,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                     tvConfirm.setVisibility(View.VISIBLE);
                     etTopic.clearFocus();
                     resetSearch(false);
-                    AppUtils.hideSoftInput(this);
+                    CommonUtils.hideSoftInput(this);
                 }
             } else {
                 if (selectedTopics != null && selectedTopics.contains(topic)) {
@@ -264,7 +264,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                                 tvConfirm.setVisibility(View.VISIBLE);
                                 etTopic.clearFocus();
                                 resetSearch(false);
-                                AppUtils.hideSoftInput(this);
+                                CommonUtils.hideSoftInput(this);
                             }
                         } else {
                             selectTopic(topic);
@@ -331,7 +331,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                 // At 15 or more characters only a toast is shown. The text is not cut and no
                 // search is scheduled.
                 if (s.length() >= 15) {
-                    AppUtils.showShortToast("超过字数限制啦");
+                    CommonUtils.showShortToast("超过字数限制啦");
                 } else {
                     if (s.length() > 0) {
                         ivTopicClear.setVisibility(View.VISIBLE);
@@ -368,13 +368,13 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
         llSelectTopicRoot.setBackgroundColor(ThemeColors.bgWhite);
         rlTopBar.setBackgroundColor(ContentTextHelper.getNightBgColor());
         llTopicInput.setBackground(ThemeColors.createSolidStrokeDrawable(0,
-                Color.parseColor("#0EC2A7"), AppUtils.dpToPx(1.0F), AppUtils.dpToPx(19.0F)));
+                Color.parseColor("#0EC2A7"), CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(19.0F)));
         ivTopicIcon.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_sousuo_huati_withbg_night :
                 R.drawable.icon_sousuo_huati_withbg);
         ivTopicClear.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_sousuo_guan_night :
                 R.drawable.icon_sousuo_guan);
         tvTopicAdd.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"),
-                AppUtils.dpToPx(15.0F), GradientDrawable.Orientation.LEFT_RIGHT));
+                CommonUtils.dpToPx(15.0F), GradientDrawable.Orientation.LEFT_RIGHT));
         ivTopicTips.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_jieshi_night : R.drawable.icon_jieshi);
 
         rvSearchTopic.setBackgroundColor(ThemeColors.bgWhite);
@@ -390,7 +390,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
         // The limit is checked before any state changes, so a rejected pick leaves
         // selectionChanged and activityTopic untouched.
         if (selectedTopics != null && selectedTopics.size() >= MAX_SELECTED_TOPICS) {
-            AppUtils.showShortToast("最多可以选择10话题");
+            CommonUtils.showShortToast("最多可以选择10话题");
             return;
         }
         selectionChanged = true;
@@ -417,7 +417,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
             tvConfirm.setVisibility(View.VISIBLE);
             etTopic.clearFocus();
             resetSearch(false);
-            AppUtils.hideSoftInput(this);
+            CommonUtils.hideSoftInput(this);
         }
     }
 

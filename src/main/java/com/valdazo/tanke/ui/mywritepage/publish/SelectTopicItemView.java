@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import util.ThemeColors;
 import util.ThemeUtils;
@@ -73,9 +73,9 @@ public class SelectTopicItemView extends LinearLayout {
     public ArrayList<TopicDetailModel> selectedTopics;
     public com.reyzarc.taglayout.TagAdapter<TopicDetailModel> tagAdapter;
     public Context context;
-    public int tagPadding = AppUtils.dpToPx(20);
-    public int tagHeight = AppUtils.dpToPx(36);
-    public int recommendTagHeight = AppUtils.dpToPx(28);
+    public int tagPadding = CommonUtils.dpToPx(20);
+    public int tagHeight = CommonUtils.dpToPx(36);
+    public int recommendTagHeight = CommonUtils.dpToPx(28);
     public boolean hasWritingActivity = false;
 
     public String articleType; // 文章类型
@@ -176,13 +176,13 @@ public class SelectTopicItemView extends LinearLayout {
     public final void applyTagStyle(Boolean selected, TextView tag, Float textSize) {
         if (selected) {
             tag.setBackground(
-                    ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, AppUtils.dpToPx(textSize) / 2.0f));
+                    ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, CommonUtils.dpToPx(textSize) / 2.0f));
             tag.setTextColor(ThemeUtils.getQuaternaryColor());
         } else {
             tag.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(),
                     ThemeUtils.getDarkDividerColor(),
                     1,
-                    AppUtils.dpToPxFloat(textSize)));
+                    CommonUtils.dpToPxFloat(textSize)));
             tag.setTextColor(ThemeUtils.getSecondaryTextColor());
         }
     }
@@ -341,7 +341,7 @@ public class SelectTopicItemView extends LinearLayout {
                                     // added, whether it is an activity topic or not.
                                     int selectedCount = recommendTopics.size();
                                     if (selectedCount >= MAX_SELECTED_TOPICS) {
-                                        AppUtils.showShortToast("最多可以选择10话题");
+                                        CommonUtils.showShortToast("最多可以选择10话题");
                                     } else {
                                         topicDetailModel.setSelected(true);
                                         applyTagStyle(true, textView, 28f);
@@ -359,7 +359,7 @@ public class SelectTopicItemView extends LinearLayout {
                             } else {
                                 int selectedCount = recommendTopics.size();
                                 if (selectedCount >= MAX_SELECTED_TOPICS) {
-                                    AppUtils.showShortToast("最多可以选择10话题");
+                                    CommonUtils.showShortToast("最多可以选择10话题");
                                 } else {
                                     topicDetailModel.setSelected(true);
                                     applyTagStyle(true, textView, 28f);
@@ -377,12 +377,12 @@ public class SelectTopicItemView extends LinearLayout {
                 // The first and last tags get 16 dp outer margins. A single tag gets both.
                 if (i == 0) {
                     LinearLayout.LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-                    layoutParams.leftMargin = AppUtils.dpToPx(16);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(16);
                     textView.setLayoutParams(layoutParams);
                 }
                 if (i == selectedTopics.size() - 1) {
                     LinearLayout.LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-                    layoutParams.rightMargin = AppUtils.dpToPx(16);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(16);
                     textView.setLayoutParams(layoutParams);
                 }
             }
@@ -407,7 +407,7 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 Drawable drawable =
-                        AppUtils.getDrawable2(ThemeColors.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
+                        CommonUtils.getDrawable2(ThemeColors.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
                                 : R.drawable.icon_zuopin_huati_guan);
                 // The icon is tagPadding / 2 square, so 20 dp gives 10 dp. The gap uses integer
                 // division: 108 px / 9 gives 12 px.

@@ -22,7 +22,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.model.SelectListItem;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import app.util.ThemeUtils;
@@ -146,7 +146,7 @@ public class SeriesArticleAdapter extends BaseAdapter {
     public final void applyTagSpacing(BorderTextView view) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
         // Each chip gets a 4dp gap on its right, including the last one.
-        params.rightMargin = AppUtils.dpToPx(4.0F);
+        params.rightMargin = CommonUtils.dpToPx(4.0F);
         view.setLayoutParams(params);
     }
 

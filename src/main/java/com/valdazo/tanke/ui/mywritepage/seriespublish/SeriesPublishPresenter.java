@@ -29,7 +29,7 @@ import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import util.ThemeColors;
 
@@ -307,7 +307,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
 
                         @Override
                         public CharSequence getSubtitleText() {
-                            return AppUtils.getString2(R.string.new_chapter);
+                            return CommonUtils.getString2(R.string.new_chapter);
                         }
 
                         @Override
@@ -417,8 +417,8 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     item.setSubtitle(chapter.wordCount + "字");
                     item.setTitle(chapter.prefix + ": " + chapter.title);
                     item.articleId = chapter.articleid;
-                    int status = AppUtils.mapStatusCode(chapter.status);
-                    item.setStatusText(AppUtils.getStatusSpannable(status, chapter.effectTime));
+                    int status = CommonUtils.mapStatusCode(chapter.status);
+                    item.setStatusText(CommonUtils.getStatusSpannable(status, chapter.effectTime));
                     // Status 2, after mapping, shows a fixed message in place of a date.
                     if (status == 2) {
                         item.setTimeText("审核通过后立即发布");

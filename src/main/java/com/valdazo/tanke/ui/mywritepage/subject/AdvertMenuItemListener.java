@@ -2,7 +2,7 @@ package com.valdazo.tanke.ui.mywritepage.subject;
 
 import com.valdazo.tanke.widget.BottomSheet;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.Navigator;
 
 /**
@@ -25,7 +25,7 @@ public class AdvertMenuItemListener implements BottomSheet.ItemClickListener {
                 menuClickListener.adapter.reviseArticle(menuClickListener.position);
                 break;
             case "发布后可开启广告":
-                AppUtils.showShortToast("请先完成投稿哦");
+                CommonUtils.showShortToast("请先完成投稿哦");
                 break;
             case "为本文开启广告":
                 // getAdapterPosition returns RecyclerView.NO_POSITION (-1) when the holder is no

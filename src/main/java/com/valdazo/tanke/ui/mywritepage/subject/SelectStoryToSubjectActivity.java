@@ -32,7 +32,7 @@ import java.util.Map;
 
 import app.util.Navigator;
 import app.util.ThemeManager;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -225,7 +225,7 @@ public class SelectStoryToSubjectActivity extends SwipeBackActivity {
         adapter = new StoryListAdapter(this, fromPage, new StoryListAdapter.OnAddClickListener() {
             @Override
             public void onAddClick() {
-                if (AppUtils.isLoggedIn()) {
+                if (CommonUtils.isLoggedIn()) {
                     Intent intent = new Intent();
                     intent.setClass(SelectStoryToSubjectActivity.this, MyWriteActivity.class);
                     startActivity(intent);
@@ -272,7 +272,7 @@ public class SelectStoryToSubjectActivity extends SwipeBackActivity {
 
         saveButton.setBackgroundDrawable(ThemeManager.createGradientDrawable(
                 Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"),
-                AppUtils.dpToPx(20), GradientDrawable.Orientation.LEFT_RIGHT));
+                CommonUtils.dpToPx(20), GradientDrawable.Orientation.LEFT_RIGHT));
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -282,7 +282,7 @@ public class SelectStoryToSubjectActivity extends SwipeBackActivity {
 
                 ArrayList<MyDraftDataModel> selectedList = adapter.renumberSelectedItems();
                 if (selectedList == null || selectedList.isEmpty()) {
-                    AppUtils.showShortToast("请选择至少一篇故事！");
+                    CommonUtils.showShortToast("请选择至少一篇故事！");
                 } else {
                     // From work manager, open SubjectManagerActivity with type 0 and close this
                     // screen. From subject manager, hand the selection back as the result.

@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ThemeManager;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -201,7 +201,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
         });
 
         Drawable icon = getResources().getDrawable(R.drawable.icon_subject_add);
-        icon.setBounds(0, 0, AppUtils.dpToPx(20.0F), AppUtils.dpToPx(20.0F));
+        icon.setBounds(0, 0, CommonUtils.dpToPx(20.0F), CommonUtils.dpToPx(20.0F));
 
         footerView = new LoadMoreFooter(this);
         footerView.setListener(new LoadMoreFooter.LoadMoreListener() {

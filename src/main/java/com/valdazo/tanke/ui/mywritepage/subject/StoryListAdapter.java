@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import app.util.ThemeManager;
 import app.util.TimeUtils;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeUtils;
 
 /**
@@ -186,7 +186,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void applyRightMargin(BorderTextView stateView) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) stateView.getLayoutParams();
-        params.rightMargin = AppUtils.dpToPx(6.0F);
+        params.rightMargin = CommonUtils.dpToPx(6.0F);
         stateView.setLayoutParams(params);
     }
 
@@ -242,7 +242,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
         // A positive endTime overrides every status above, including the ended state.
         if (draft.endTime > 0) {
-            statusString = String.format(AppUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(draft.endTime));
+            statusString = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(draft.endTime));
             statusColor = R.color.mydraft_status_vip_time;
         }
         statusTextView.setTextColor(context.getResources().getColor(statusColor));
@@ -359,7 +359,7 @@ public class StoryListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof HeadViewHolder) {
             Drawable icon = context.getResources().getDrawable(R.drawable.icon_subject_new);
-            icon.setBounds(0, 0, AppUtils.dpToPx(20.0F), AppUtils.dpToPx(20.0F));
+            icon.setBounds(0, 0, CommonUtils.dpToPx(20.0F), CommonUtils.dpToPx(20.0F));
             ((HeadViewHolder) holder).addTextView.setCompoundDrawables(icon, null, null, null);
             ((HeadViewHolder) holder).addTextView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -31,7 +31,7 @@ import java.util.Iterator;
 import app.model2.EventTracker;
 import app.page.type.DraftStatus;
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
@@ -195,7 +195,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 public void onClick(View v) {
                     if (listener != null && !draft.isRemovedFromSubject()) {
                         if (TextUtils.equals("1", model.getIsChannel())) {
-                            AppUtils.showShortToast("精选系列不支持移出");
+                            CommonUtils.showShortToast("精选系列不支持移出");
                         } else {
                             listener.onDeleteClick(i);
                         }
@@ -381,7 +381,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             // A positive endTime overrides every text and colour chosen above.
             if (model.endTime > 0) {
-                statusString = String.format(AppUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
+                statusString = String.format(CommonUtils.getString2(R.string.mydraft_status_vip_time), TimeUtils.formatChineseDate(model.endTime));
                 statusColorId = R.color.mydraft_status_vip_time;
             }
 
@@ -416,7 +416,7 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private void setTagMargin(BorderTextView tv) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv.getLayoutParams();
-        layoutParams.rightMargin = AppUtils.dpToPx(6f);
+        layoutParams.rightMargin = CommonUtils.dpToPx(6f);
         tv.setLayoutParams(layoutParams);
     }
 
@@ -480,14 +480,14 @@ public class StoryManagerListAdapter extends RecyclerView.Adapter<RecyclerView.V
         View tipRoot = View.inflate(context, R.layout.layout_ad_tips_item, null);
         tipRoot.measure(0, 0);
         final PopupWindow popup = new PopupWindow(tipRoot, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        popup.showAsDropDown(from, -AppUtils.dpToPx(160f), -AppUtils.dpToPx(24f));
+        popup.showAsDropDown(from, -CommonUtils.dpToPx(160f), -CommonUtils.dpToPx(24f));
         tipRoot.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 popup.dismiss();
             }
         });
-        AppUtils.runDelayed(new Runnable() {
+        CommonUtils.runDelayed(new Runnable() {
             @Override
             public void run() {
                 popup.dismiss();

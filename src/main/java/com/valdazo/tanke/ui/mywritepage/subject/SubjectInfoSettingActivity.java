@@ -28,7 +28,7 @@ import app.holder.AppPaths;
 import app.model2.EventTracker;
 import app.tags.TagGroup;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.ThemeManager;
@@ -174,7 +174,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                             // A channel subject is refused here. Without subjectDetail the dialog
                             // still opens, and deleteSubject then does nothing.
                             if (subjectDetail != null && TextUtils.equals("1", subjectDetail.getIsChannel())) {
-                                AppUtils.showShortToast("该系列不可解散");
+                                CommonUtils.showShortToast("该系列不可解散");
                                 return;
                             }
 
@@ -188,7 +188,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
             navigationView.addAction(navigationIconAction);
         }
 
-        saveButton.setBackgroundDrawable(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"), AppUtils.dpToPx(20.0f), GradientDrawable.Orientation.LEFT_RIGHT));
+        saveButton.setBackgroundDrawable(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"), CommonUtils.dpToPx(20.0f), GradientDrawable.Orientation.LEFT_RIGHT));
         tipsView.setTextColor(ThemeManager.subTextDarkGray);
         ContentTextHelper.setClickableKeywords(this, getResources().getString(R.string.subject_setting_tips), tipsView, new ContentTextHelper.OnTagSelectListener() {
             @Override
@@ -197,7 +197,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                 // The title extra is the int resource id, not the resolved text.
                 intent.putExtra("title", R.string.writer_service_protocols);
                 intent.putExtra("url", SubjectInfoSettingActivity.this.getString(R.string.settings_author_protocol_url));
-                AppUtils.startActivitySafely(intent);
+                CommonUtils.startActivitySafely(intent);
             }
         }, Color.parseColor("#5286E5"), "《读点故事作者投稿协议》");
 
@@ -217,7 +217,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
             public void onScrolled(boolean isUp, int dx, int dy, int x, int y) {
                 // Scrolling up hides the keyboard and drops focus from the brief.
                 if (isUp) {
-                    AppUtils.hideSoftInput(SubjectInfoSettingActivity.this);
+                    CommonUtils.hideSoftInput(SubjectInfoSettingActivity.this);
                     if (briefEditText != null) {
                         briefEditText.clearFocus();
                     }
@@ -310,7 +310,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                         if (!switchButton.isChecked()) {// 仅在从关闭切换到开启时弹出确认
                             // Completion needs at least one work in the subject.
                             if (subjectDetail == null || subjectDetail.getCount() < 1) {
-                                AppUtils.showShortToast("暂无作品，不可设置为完结");
+                                CommonUtils.showShortToast("暂无作品，不可设置为完结");
                                 return true;
                             }
 
@@ -420,7 +420,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
         // 2. A null subjectDetail means a new subject, which is always editable.
         if (subjectDetail != null && TextUtils.equals("1", subjectDetail.getIsChannel())) {
             if (toast) {
-                AppUtils.showShortToast("已加入系列频道的作品不可修改");
+                CommonUtils.showShortToast("已加入系列频道的作品不可修改");
             }
             return true;
         }
@@ -429,7 +429,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                 ((subjectDetail.getStatus() == 1 && subjectDetail.getExamineStatus() == 3)
                         || (subjectDetail.getStatus() == 0 && subjectDetail.getExamineStatus() == 2))) {
             if (toast) {
-                AppUtils.showShortToast("系列详情审核中，不可修改");
+                CommonUtils.showShortToast("系列详情审核中，不可修改");
             }
             return true;
         }
@@ -462,7 +462,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                     new DislikeDataCallback() {
                         @Override
                         public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
-                            AppUtils.showShortToast("系列已解散");
+                            CommonUtils.showShortToast("系列已解散");
                             Intent intent = new Intent();
                             intent.putExtra("subjectDeleted", true);
                             SubjectInfoSettingActivity.this.setResult(Activity.RESULT_OK, intent);
@@ -554,7 +554,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                         // Only 5049 gets its own message. Every failure hides the loading toast
                         // and keeps the page open.
                         if(errCode == 5049){
-                            AppUtils.showShortToast("系列名称已存在！");
+                            CommonUtils.showShortToast("系列名称已存在！");
                         }
                         ToastUtils.hideLoading(SubjectInfoSettingActivity.this);
                     }

@@ -18,7 +18,7 @@ import app.page.type.FollowStatus
 import app.follow.FollowController
 import app.config4.ActivityStack
 import app.util.SpanUtils
-import util.AppUtils
+import app.util.CommonUtils
 import util.ThemeColors
 import dialog.ActionSheet
 import subscription.SubjectActionListener
@@ -61,7 +61,7 @@ class RelatedAuthorAdapter(
         val attentionAuthorListener = object : SubjectActionListener {
             override fun setEditable(z: Boolean) {}
             override fun onItemUpdate(i2: FollowStatus, position: Int) {
-                AppUtils.setFollowState(holder.followView, i2)
+                CommonUtils.setFollowState(holder.followView, i2)
                 relatedAuthorModel?.followStatus = i2
                 val itemWidth = holder.itemBackground?.width
                 itemWidth?.let { width -> refreshAfterFollow(width, relatedAuthorModel) }
@@ -70,16 +70,16 @@ class RelatedAuthorAdapter(
         relatedAuthorModel?.let {
             holder.nameView?.text = it.nickName
             holder.wordView?.text = SpanUtils.buildIconText(
-                AppUtils.formatCompactCount(it.totalWordCount),
-                AppUtils.getDrawable2(R.drawable.icon_tuijian_zishu),
+                CommonUtils.formatCompactCount(it.totalWordCount),
+                CommonUtils.getDrawable2(R.drawable.icon_tuijian_zishu),
                 1,
-                AppUtils.dpToPx(12f)
+                CommonUtils.dpToPx(12f)
             )
             holder.fansView?.text = SpanUtils.buildIconText(
-                AppUtils.formatCompactCount(it.fansCount),
-                AppUtils.getDrawable2(R.drawable.icon_tuijian_fensi),
+                CommonUtils.formatCompactCount(it.fansCount),
+                CommonUtils.getDrawable2(R.drawable.icon_tuijian_fensi),
                 1,
-                AppUtils.dpToPx(12f)
+                CommonUtils.dpToPx(12f)
             )
             mContext?.let { ctx ->
                 holder.headImage?.let { imgView ->
@@ -226,9 +226,9 @@ class RelatedAuthorAdapter(
             ThemeColors.white,
             ThemeColors.white,
             0,
-            AppUtils.dpToPxFloat(4f)
+            CommonUtils.dpToPxFloat(4f)
         )
-        AppUtils.setFollowState(holder.followView, authorModel?.followStatus)
+        CommonUtils.setFollowState(holder.followView, authorModel?.followStatus)
     }
 
     fun requestFollow(context: Context, i: Int, subjectListener: SubjectActionListener) {

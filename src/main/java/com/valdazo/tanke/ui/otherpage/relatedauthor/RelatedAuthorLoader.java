@@ -10,7 +10,7 @@ import api.Result;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +36,7 @@ public final class RelatedAuthorLoader {
             @Override
             public void onResponse(@NotNull Result<String> responseInfo) {
                 // An empty response body is dropped, and the listener is not called.
-                if (!AppUtils.isEmpty(responseInfo.data)) {
+                if (!CommonUtils.isEmpty(responseInfo.data)) {
                     try {
                         d_2 jsonObject = a_2.m(responseInfo.data);
                         if (jsonObject != null) {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import app.rank.RankCategoryView;
 import app.rank.RankItem;
 import app.rank.RankSelectionListener;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
@@ -122,7 +122,7 @@ public class LayoutCategory extends LinearLayout implements View.OnClickListener
                     categoryView = new RankCategoryView(context);
                     // The height passed is the screen height minus the status bar and 88dp. For
                     // example, 1920px - 60px - 264px (88dp at 3x) = 1596px.
-                    categoryView.setSize(AppUtils.getScreenHeight(context) - AppUtils.getStatusBarHeightOf(context) - AppUtils.dpToPx(88.0F), this.data.size());
+                    categoryView.setSize(CommonUtils.getScreenHeight(context) - CommonUtils.getStatusBarHeightOf(context) - CommonUtils.dpToPx(88.0F), this.data.size());
                     categoryView.setCategoryClickListener(this);
 
                     categoryView.setDatas(anIn);

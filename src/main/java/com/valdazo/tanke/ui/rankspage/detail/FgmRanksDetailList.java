@@ -24,7 +24,7 @@ import app.report.LoadMoreFooter;
 import app.rank.RankDayTab;
 import tabs.RankTabData;
 import app.util.Analytics;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.Logger;
 import util.StringUtils;
 import util.ThemeColors;
@@ -223,7 +223,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     public final String getHeaderNotice(String key, int type) {
         String title = "";
         if ("-8".equals(key)) {
-            title = AppUtils.getString2(R.string.voting_notice);
+            title = CommonUtils.getString2(R.string.voting_notice);
         } else if ("-7".equals(key)) {
             ArrayList<RankDayTab> tabs = this.listener.getTabData().getDayTabs();
             for (RankDayTab tab : tabs) {
@@ -237,7 +237,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
             // Type 10005 selects the subject notice; every other type gets the article notice.
             int id = type == 10005 ? R.string.ticket_subject_rank_notice : R.string.ticket_article_rank_notice;
-            title = AppUtils.getStringFormat(id, title);
+            title = CommonUtils.getStringFormat(id, title);
         } else {
             return "";
         }
@@ -297,11 +297,11 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                 if (this.items == null || this.items.isEmpty()) {
                     this.emptyLayout.setVisibility(View.VISIBLE);
                     if ("-8".equals(this.key)) {
-                        this.emptyLayout.setNotice(AppUtils.getString2(R.string.empty_voting_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_voting_notice));
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
                     } else if ("-7".equals(this.key)) {
                         this.emptyLayout.setHeaderNotice(this.getHeaderNotice(this.key, this.type));
-                        this.emptyLayout.setNotice(AppUtils.getString2(R.string.empty_ticket_rank_notice));
+                        this.emptyLayout.setNotice(CommonUtils.getString2(R.string.empty_ticket_rank_notice));
                     }
                     this.emptyLayout.applyTheme();
                 } else {
@@ -432,7 +432,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
             // another 180 ms.
             long deltaTime = System.currentTimeMillis() - this.lastRequestTime;
             if (deltaTime < runTime) {
-                AppUtils.runDelayed(new Runnable() {
+                CommonUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Goes through the static accessor and re-checks for null because the view

@@ -15,7 +15,7 @@ import com.talbezo.tanke.bean.ImageAttach;
 import java.util.List;
 
 import app.imageload.RoundedCornerTransform;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
 
@@ -63,27 +63,27 @@ public final class RankSubjectViewHolder implements ItemView {
         if (ThemeColors.isNightTheme) {
             binding.coverBg1.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#404040"), Color.parseColor("#404040"),
-                    0, AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0
+                    0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
             binding.coverBg2.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#333333"), Color.parseColor("#333333"),
-                    0, AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0
+                    0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
         } else {
             binding.coverBg1.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#d9d9d9"), Color.parseColor("#d9d9d9"),
-                    0, AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0
+                    0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
             binding.coverBg2.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#f0f0f0"), Color.parseColor("#f0f0f0"),
-                    0, AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0
+                    0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
         }
         // The gradient runs from opaque black at the bottom to transparent at the top, with a 3dp
         // corner radius.
         binding.maskView.setBackground(ThemeColors.createGradientDrawable(
                 Color.parseColor("#ff000000"), Color.parseColor("#00000000"),
-                AppUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP
+                CommonUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP
         ));
         binding.titleText.setTextColor(ThemeColors.textBlack);
         binding.ticketText.setTextColor(ThemeColors.subTextMediumGray);
@@ -133,7 +133,7 @@ public final class RankSubjectViewHolder implements ItemView {
         item = items != null ? items.get(position) : null;
         if (item != null) {
             binding.titleText.setText(item.getSubjectName());
-            binding.authorText.setText(AppUtils.getStringFormat(R.string.category_author_placeholder, item.getNickName(), item.getCategory()));
+            binding.authorText.setText(CommonUtils.getStringFormat(R.string.category_author_placeholder, item.getNickName(), item.getCategory()));
             binding.articleCountText.setText("故事" + item.getCount());
             // Rank type 8 shows the vote line in place of the read, comment and like counts. Both
             // branches set every visibility, so a reused row never keeps the other layout.
@@ -148,9 +148,9 @@ public final class RankSubjectViewHolder implements ItemView {
                 binding.likeCountText.setVisibility(View.GONE);
                 // The same formatted count is passed to highlightKeyword, so that text inside the
                 // vote string is coloured dark green.
-                String count = AppUtils.formatCompactCount("" + item.getTicketCount());
-                String voteText = AppUtils.getStringFormat(R.string.vote_subject_postfix, count);
-                binding.ticketText.setText(AppUtils.highlightKeyword(voteText, count, ThemeColors.darkGreen));
+                String count = CommonUtils.formatCompactCount("" + item.getTicketCount());
+                String voteText = CommonUtils.getStringFormat(R.string.vote_subject_postfix, count);
+                binding.ticketText.setText(CommonUtils.highlightKeyword(voteText, count, ThemeColors.darkGreen));
             } else {
                 binding.ticketImage.setVisibility(View.GONE);
                 binding.ticketText.setVisibility(View.GONE);
@@ -160,24 +160,24 @@ public final class RankSubjectViewHolder implements ItemView {
                 binding.commentCountText.setVisibility(View.VISIBLE);
                 binding.likeIcon.setVisibility(View.VISIBLE);
                 binding.likeCountText.setVisibility(View.VISIBLE);
-                binding.readCountText.setText(AppUtils.formatCompactCount(String.valueOf(item.getReadCount())));
-                binding.likeCountText.setText(AppUtils.formatCompactCount(String.valueOf(item.getLikeCount())));
-                binding.commentCountText.setText(AppUtils.formatCompactCount(String.valueOf(item.getCommentCount())));
+                binding.readCountText.setText(CommonUtils.formatCompactCount(String.valueOf(item.getReadCount())));
+                binding.likeCountText.setText(CommonUtils.formatCompactCount(String.valueOf(item.getLikeCount())));
+                binding.commentCountText.setText(CommonUtils.formatCompactCount(String.valueOf(item.getCommentCount())));
             }
             final ImageAttach attach = item.getCover();
             // A missing cover or empty URL shows the cached rounded placeholder, replacing any
             // earlier image.
-            if (attach == null || AppUtils.isEmpty(attach.getUrl())) {
+            if (attach == null || CommonUtils.isEmpty(attach.getUrl())) {
                 binding.coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
             } else {
                 // The thumbnail is requested at 83dp converted to pixels. A cropped cover also
                 // passes its x, y, w and h.
-                final int imageWidth = AppUtils.dpToPx(83.0F);
+                final int imageWidth = CommonUtils.dpToPx(83.0F);
                 final String url = attach.isCrop() ? ImageUrls.cropThumbnailWidthUrl(attach.getUrl(), attach.getX(), attach.getY(), attach.getW(), attach.getH(), imageWidth)
                         : ImageUrls.thumbnailWidthUrl(attach.getUrl(), imageWidth);
                 // Without a context no image load is started.
                 if (context != null) {
-                    ((GlideRequest<Drawable>) Glide.with(context).load(url).P0(new RoundedCornerTransform(context, AppUtils.dpToPxFloat(3.0F)))).into(binding.coverImage);
+                    ((GlideRequest<Drawable>) Glide.with(context).load(url).P0(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(3.0F)))).into(binding.coverImage);
                 }
             }
             // Ranks 1 to 3 use a badge image with empty number text. Other ranks show the number

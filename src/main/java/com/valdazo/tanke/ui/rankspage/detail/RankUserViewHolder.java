@@ -13,7 +13,7 @@ import com.valdazo.tanke.widget.roundview.RoundImageView;
 import java.util.ArrayList;
 
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
 
@@ -113,7 +113,7 @@ public class RankUserViewHolder implements ItemView {
             if (nameView != null) {
                 nameView.setText(this.item.getNickName());
             }
-            String countToString = AppUtils.formatCompactCount(this.item.getObjectCount()+"");
+            String countToString = CommonUtils.formatCompactCount(this.item.getObjectCount()+"");
             if (countView != null) {
                 countView.setText(countToString);
             }
@@ -122,11 +122,11 @@ public class RankUserViewHolder implements ItemView {
             // Only sources "-2", "-3" and "-4" get a description. Any other source clears the
             // text, so a reused row shows none.
             if ("-2".equals(this.item.getSource())) {
-                descText = AppUtils.getString2(R.string.ranks_user_desc_2_);
+                descText = CommonUtils.getString2(R.string.ranks_user_desc_2_);
             } else if ("-3".equals(this.item.getSource())) {
-                descText = AppUtils.getString2(R.string.ranks_user_desc_3_);
+                descText = CommonUtils.getString2(R.string.ranks_user_desc_3_);
             } else if ("-4".equals(this.item.getSource())) {
-                descText = AppUtils.getString2(R.string.ranks_user_desc_4_);
+                descText = CommonUtils.getString2(R.string.ranks_user_desc_4_);
             }
             if (descView != null) {
                 descView.setText(descText);
@@ -136,7 +136,7 @@ public class RankUserViewHolder implements ItemView {
             if (numberView != null) {
                 int rank = item.getOrderId();
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) numberLayout.getLayoutParams();
-                int h = AppUtils.dpToPx(17.0F);
+                int h = CommonUtils.dpToPx(17.0F);
                 if (rank == 1) {
                     numberView.setText("");
                     numberView.setTextColor(ThemeColors.textColorFFto2B);
@@ -226,8 +226,8 @@ public class RankUserViewHolder implements ItemView {
     public final void loadAvatar(String imgAvatarUrl) {
         if (headView != null) {
             headView.setUserIsVip(item.isVip());
-            if (!AppUtils.isEmpty(imgAvatarUrl)) {
-                String imgUrl = ImageUrls.thumbnailWidthUrl(imgAvatarUrl, AppUtils.dpToPx(48.0F));
+            if (!CommonUtils.isEmpty(imgAvatarUrl)) {
+                String imgUrl = ImageUrls.thumbnailWidthUrl(imgAvatarUrl, CommonUtils.dpToPx(48.0F));
                 ((GlideRequest) ((GlideRequest) Glide.with(context).load(imgUrl).y0(ThemeColors.imgPortrait136pxThirdId)).y(ThemeColors.imgPortrait136pxThirdId)).into(headView);
             } else {
                 // An empty URL shows the theme's default portrait without starting a request.

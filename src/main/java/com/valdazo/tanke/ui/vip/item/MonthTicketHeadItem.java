@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -49,9 +49,9 @@ public class MonthTicketHeadItem extends RelativeLayout {
         titleView.setTextColor(ThemeManager.textBlack);
         briefView.setTextColor(ThemeManager.textColor89to66);
         if(ThemeManager.isNightTheme){
-            bgImage.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.bg_monthlyticket_night));
+            bgImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.bg_monthlyticket_night));
         }else{
-            bgImage.setBackgroundDrawable(AppUtils.getDrawable2(R.drawable.bg_monthlyticket));
+            bgImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.bg_monthlyticket));
         }
     }
 

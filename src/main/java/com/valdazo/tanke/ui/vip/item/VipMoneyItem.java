@@ -15,7 +15,7 @@ import com.valdazo.tanke.widget.roundview.RoundRelativeLayout;
 import dialog.DialogUtil;
 import pay.contract.PayPlan;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.EventTracker;
 import app.util.ThemeManager;
 
@@ -83,7 +83,7 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
      */
     public void updateStyle(int index) {
         if (index == selectedIndex) {
-            if (!AppUtils.isEmpty(rightTagView.getText().toString())) {
+            if (!CommonUtils.isEmpty(rightTagView.getText().toString())) {
                 rightTagView.setVisibility(VISIBLE);
                 rightTagView.setBackgroundColor(ThemeManager.color00DEBC);
                 rightTagView.setTextColor(Color.WHITE);
@@ -109,7 +109,7 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
         if (payPlan != null) {
             this.selectedIndex = index;
             monthView.setText(payPlan.getInfo());
-            if (!AppUtils.isEmpty(payPlan.getOrigPrice())) {
+            if (!CommonUtils.isEmpty(payPlan.getOrigPrice())) {
                 // An unparsable original price stays 0, which hides the struck-through price, as
                 // does a missing one.
                 float origPrice = 0;
@@ -131,7 +131,7 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
 
             // Stays 0 when absent or unparsable, which disables the first-order price below.
             float initialPrice = 0;
-            if (!AppUtils.isEmpty(payPlan.getInitialPrice())) {
+            if (!CommonUtils.isEmpty(payPlan.getInitialPrice())) {
                 try {
                     initialPrice = Float.parseFloat(payPlan.getInitialPrice());
                 } catch (Exception e) {
@@ -158,7 +158,7 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
                 renewPrice = payPlan.getPresPrice();
                 renewOrigPrice =payPlan.getOrigPrice();
             }
-            if (!AppUtils.isEmpty(payPlan.getMsg())) {
+            if (!CommonUtils.isEmpty(payPlan.getMsg())) {
                 // The tag is hidden only for a plan with a positive initial price that this entry
                 // does not use.
                 if (initialPrice <= 0 || (initialPrice > 0 && entryInitialPrice)) {
@@ -178,11 +178,11 @@ public class VipMoneyItem extends RelativeLayout implements View.OnClickListener
             if (renewType <= 0) {
                 belowView.setVisibility(VISIBLE);
                 if(renewType == 0){
-                    belowView.setText(String.format(AppUtils.getString2(R.string.vip_renew_month),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_month),renewPrice));
                 }else if (renewType == -1){
-                    belowView.setText(String.format(AppUtils.getString2(R.string.vip_renew_season),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_season),renewPrice));
                 }else if (renewType == -2){
-                    belowView.setText(String.format(AppUtils.getString2(R.string.vip_renew_year),renewPrice));
+                    belowView.setText(String.format(CommonUtils.getString2(R.string.vip_renew_year),renewPrice));
                 }
             } else {
                 belowView.setVisibility(GONE);

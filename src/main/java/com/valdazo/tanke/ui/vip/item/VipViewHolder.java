@@ -10,7 +10,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.nobody.DefaultHolder;
 
 import pay.contract.ContractTitle;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 /**
@@ -22,7 +22,7 @@ public class VipViewHolder extends DefaultHolder {
     public RelativeLayout rootView;
 
     public VipViewHolder() {
-        super(AppUtils.inflateLayout(R.layout.vip_recycler_item));
+        super(CommonUtils.inflateLayout(R.layout.vip_recycler_item));
         titleView = itemView.findViewById(R.id.vip_recy_item_text);
         iconView = itemView.findViewById(R.id.vip_recy_item_iv);
         rootView = itemView.findViewById(R.id.vip_recy_item_rootview);
@@ -40,7 +40,7 @@ public class VipViewHolder extends DefaultHolder {
     public void bind(ContractTitle title){
         if(title!=null){
             titleView.setText(title.getTitle());
-            if(!AppUtils.isEmpty(title.getIcon())){
+            if(!CommonUtils.isEmpty(title.getIcon())){
                 // Loading with the application context means the request is not bound to an
                 // activity's lifecycle.
                 Glide.with(TankeApplication.getInstance()).load(title.getIcon()).into(iconView);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import photo.BaseListAdapter;
 import photo.ImageInfo;
 
@@ -39,7 +39,7 @@ public class PhotoAdapter extends BaseListAdapter<ImageInfo> {
   }
 
   public void updateItemSize(int totalWidth) {
-    int padding = AppUtils.dip2px(3.0F);
+    int padding = CommonUtils.dip2px(3.0F);
     // Items are square. Example: totalWidth 1080 px, 3 columns, and padding of 9 px if 3 dp
     // converts to 9 px: (1080 - 2*9) / 3 = 354 px.
     itemSize = (totalWidth - (columns - 1) * padding) / columns;

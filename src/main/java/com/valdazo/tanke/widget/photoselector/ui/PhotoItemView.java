@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import photo.ImageInfo;
 
 public class PhotoItemView extends LinearLayout {
@@ -33,7 +33,7 @@ public class PhotoItemView extends LinearLayout {
 
         // The slop is 6% of screen width and replaces the default 50. On a 1080 px wide screen
         // that is 64 px.
-        touchSlop = (int)(AppUtils.getScreenWidth(context) * 0.06);
+        touchSlop = (int)(CommonUtils.getScreenWidth(context) * 0.06);
 
 		//初始化视图
 		image = (ImageView) findViewById(R.id.iv_photo_lpsi);

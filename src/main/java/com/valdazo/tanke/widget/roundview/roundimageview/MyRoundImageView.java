@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 
 import presenter.ListPresenter;
 
@@ -98,7 +98,7 @@ public class MyRoundImageView extends AppCompatImageView {
 
     @Override
     public void setImageBitmap(Bitmap bm) {
-        setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources(), bm));
+        setBackgroundDrawable(new BitmapDrawable(CommonUtils.getResources(), bm));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel
 import com.valdazo.tanke.ui.medal.MedalActivity
 import com.valdazo.tanke.ui.otherpage.OtherActivity2
 import app.config4.UserSession
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.ImageUrls
 import app.util.ThemeManager
@@ -111,7 +111,7 @@ class AttentionItemHeader : ConstraintLayout {
             pushFlag = entity.isPush
             binding.time.text = TimeFormatter.relativeTimeAgo(entity.updateTime)
 
-            if (AppUtils.isEmpty(it.objectName)) {
+            if (CommonUtils.isEmpty(it.objectName)) {
                 binding.authorName.text = ""
                 binding.authorOffice.visibility = View.GONE
                 binding.authorType.visibility = View.GONE
@@ -132,7 +132,7 @@ class AttentionItemHeader : ConstraintLayout {
                     } else {
                         binding.authorType.visibility = View.VISIBLE
                         binding.authorType.setImageDrawable(
-                            AppUtils.getDrawable2(
+                            CommonUtils.getDrawable2(
                                 R.drawable.icon_zuozhebiaoshi
                             )
                         )
@@ -148,7 +148,7 @@ class AttentionItemHeader : ConstraintLayout {
                     // Requests a thumbnail sized to the 22dp badge in pixels.
                     val thumb = ImageUrls.thumbnailWidthUrl(
                         entity.badgeUrl,
-                        AppUtils.dpToPx(22f)
+                        CommonUtils.dpToPx(22f)
                     )
                     context?.let { ctx ->
                         Glide.with(ctx)
@@ -166,7 +166,7 @@ class AttentionItemHeader : ConstraintLayout {
 
             // Any vip value other than 1, including null, shows as non-VIP.
             binding.authorHead.setUserIsVip(entity.vip == 1)
-            if (AppUtils.isEmpty(entity.head)) {
+            if (CommonUtils.isEmpty(entity.head)) {
                 // The same default image serves as the empty, placeholder and error avatar.
                 binding.authorHead.setImageResource(ThemeManager.imgMePhotoId)
             } else {
@@ -189,7 +189,7 @@ class AttentionItemHeader : ConstraintLayout {
             val intent = Intent()
             intent.setClass(context!!, OtherActivity2::class.java)
             intent.putExtra("otherUserId", userId)
-            AppUtils.startActivitySafely(intent)
+            CommonUtils.startActivitySafely(intent)
         }
     }
 }

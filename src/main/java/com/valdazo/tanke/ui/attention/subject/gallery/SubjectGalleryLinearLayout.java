@@ -15,7 +15,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 
 import java.util.ArrayList;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 public class SubjectGalleryLinearLayout extends LinearLayout {
@@ -23,7 +23,7 @@ public class SubjectGalleryLinearLayout extends LinearLayout {
     public Context context;
     public LinearLayout rootLayout;
     public RecyclerView recyclerView;
-    public int itemSpacing = AppUtils.dpToPx(8f);
+    public int itemSpacing = CommonUtils.dpToPx(8f);
 
     public ArrayList<SubjectModel> dataList;
     public SubjectGalleryAdapter adapter;

@@ -20,7 +20,7 @@ import app.attention.AttentionPageAdapter;
 import app.report.LoadMoreFooter;
 import app.subject.SubjectLoader;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class SubjectListFgm extends FgmFather implements PullToRefreshBase.OnRef
 
     @Override
     public View createView(LayoutInflater inflator, ViewGroup parent) {
-        View convertView = AppUtils.inflateLayout(R.layout.fgm_subject_list);
+        View convertView = CommonUtils.inflateLayout(R.layout.fgm_subject_list);
 
         context = getActivity();
         pullRefreshList = (PullToRefreshListView) findView( convertView, R.id.subject_list_pull_refresh_list);

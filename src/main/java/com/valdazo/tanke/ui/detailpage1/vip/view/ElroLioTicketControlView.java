@@ -30,7 +30,7 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageLoader;
 import app.report.CenteredImageSpan;
 import app.user.TicketModel;
 import app.user.VipInfo;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import util.TimeFormatter;
 import app.elrolio.ElroLioListener;
@@ -147,7 +147,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         countRoot = findView(v, R.id.ll_vote_count_root);
         // iconBar is used without a null check here, unlike the click wiring below, so the layout
         // must contain it.
-        iconBar.setIconWidth(AppUtils.dpToPx(27f));
+        iconBar.setIconWidth(CommonUtils.dpToPx(27f));
     }
 
     private void bindClickListeners() {
@@ -295,7 +295,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             default:
-                tip = AppUtils.getString2(R.string.network_error);
+                tip = CommonUtils.getString2(R.string.network_error);
                 ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
         }
@@ -387,8 +387,8 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                     }
                     iconBar.setVisibility(VISIBLE);
 
-                    Drawable d = AppUtils.getDrawable2(ThemeManager.iconTicketAllId);
-                    d.setBounds(0, 0, AppUtils.dpToPx(13f), AppUtils.dpToPx(3f));
+                    Drawable d = CommonUtils.getDrawable2(ThemeManager.iconTicketAllId);
+                    d.setBounds(0, 0, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(3f));
                     // The two placeholder characters are both covered by the image span, so the
                     // label shows only the ticket icon, drawn at 13 by 3 dp.
                     SpannableString spannableString = new SpannableString("[]");
@@ -427,7 +427,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 if (count == 0) {
                     voteButton.setBackgroundDrawable(ThemeManager.createAlphaStateDrawable(22));
                 }
-                String desc = String.format(AppUtils.getString2(R.string.vote_ticket_count), count + "");
+                String desc = String.format(CommonUtils.getString2(R.string.vote_ticket_count), count + "");
                 // The expiry date is appended only while tickets remain; at zero the text carries
                 // just the count.
                 if (count > 0) {
@@ -517,8 +517,8 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                     ThemeManager.bgWhite,
                     ThemeManager.bgWhite,
                     0,
-                    AppUtils.dpToPx(10f),
-                    AppUtils.dpToPx(10f),
+                    CommonUtils.dpToPx(10f),
+                    CommonUtils.dpToPx(10f),
                     0,
                     0));
         }
@@ -564,7 +564,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 if (marginLayoutParams != null) {
                     // Moves the count row down 47 dp to take the space left by the hidden rank
                     // row.
-                    marginLayoutParams.topMargin = AppUtils.dpToPx(47f);
+                    marginLayoutParams.topMargin = CommonUtils.dpToPx(47f);
                 }
                 countDesc.setTextColor(Color.parseColor("#414141"));
             }

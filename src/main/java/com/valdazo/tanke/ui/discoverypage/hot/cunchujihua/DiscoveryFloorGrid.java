@@ -18,7 +18,7 @@ import app.api.DiscoveryApi;
 import app.floor.Floor;
 import app.floor.FloorObject;
 import app.model.DataCallback;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import json.JsonArray;
@@ -115,7 +115,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     // Only a 12dp bottom gap between rows is added. Left and right spacing comes
                     // from the item margins in the adapter.
-                    outRect.bottom = AppUtils.dpToPx(12);
+                    outRect.bottom = CommonUtils.dpToPx(12);
                 }
             });
         }
@@ -228,7 +228,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
             // These extras match those sent by a type 1 item click in the adapter.
             intent.putExtra("articleType", 1);
             intent.putExtra("appSceneType", 342);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         }
     }
 }

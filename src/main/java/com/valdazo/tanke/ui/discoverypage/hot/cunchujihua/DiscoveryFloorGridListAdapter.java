@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.floor.Floor;
 import app.floor.FloorObject;
 import app.model2.EventTracker;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
@@ -87,7 +87,7 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
     public final void layoutItem(@NonNull ContentViewHolder holder, int position) {
         // Item width is 340/414 of the screen width. For example, a 1080 px screen gives about 886
         // px.
-        int itemWidth = (int) (AppUtils.getScreenWidth(context) * 340 / 414 * 1.0f);
+        int itemWidth = (int) (CommonUtils.getScreenWidth(context) * 340 / 414 * 1.0f);
 
         // The cast requires rl_content to be the item's root, whose layout params are
         // RecyclerView.LayoutParams.
@@ -95,16 +95,16 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
         layoutParams.width = itemWidth;
         //通过position来决定左边距
         if (position < 3) {
-            layoutParams.leftMargin = AppUtils.dpToPx(16);
+            layoutParams.leftMargin = CommonUtils.dpToPx(16);
         } else {
-            layoutParams.leftMargin = AppUtils.dpToPx(8);
+            layoutParams.leftMargin = CommonUtils.dpToPx(8);
         }
-        layoutParams.rightMargin = AppUtils.dpToPx(16);
+        layoutParams.rightMargin = CommonUtils.dpToPx(16);
         ContentViewHolder.getContentLayout(holder).setLayoutParams(layoutParams);
 
         // Three backgrounds plus 64dp fill the screen width. For example, at 1080 px and density
         // 3: (1080 - 192) / 3 = 296 px wide and 296 / 0.73 = 405 px high.
-        int itemWidthPx3 = (int) ((AppUtils.getScreenWidth(context) - AppUtils.dpToPx(64)) / 3.0f);
+        int itemWidthPx3 = (int) ((CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(64)) / 3.0f);
         RelativeLayout.LayoutParams bgLayoutParams = (RelativeLayout.LayoutParams) ContentViewHolder.getContentBg(holder).getLayoutParams();
         bgLayoutParams.width = itemWidthPx3;
         bgLayoutParams.height = (int) ((float) itemWidthPx3 / (0.73f));
@@ -115,8 +115,8 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) ContentViewHolder.getContentCover(holder).getLayoutParams();
         // The cover is square and 8dp narrower than its background, which gives 272 px in the
         // example above.
-        coverLayoutParams.width = itemWidthPx3 - AppUtils.dpToPx(8);
-        coverLayoutParams.height = itemWidthPx3 - AppUtils.dpToPx(8);
+        coverLayoutParams.width = itemWidthPx3 - CommonUtils.dpToPx(8);
+        coverLayoutParams.height = itemWidthPx3 - CommonUtils.dpToPx(8);
         ContentViewHolder.getContentCover(holder).setLayoutParams(coverLayoutParams);
         
         ContentViewHolder.getContentBg(holder).setLayoutParams(bgLayoutParams);
@@ -183,17 +183,17 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
                 if (itemType == 3) {
                     Intent intent = new Intent(context, SubjectInfoPageActivity.class);
                     intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 } else if (itemType == 2) {
                     Intent intent = new Intent(context, SeriesPageActivity.class);
                     intent.putExtra("bookId", item.getObjectId());
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 } else if (itemType == 1) {
                     Intent intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("articleId", item.getObjectId());
                     intent.putExtra("articleType", 1);
                     intent.putExtra("appSceneType", 342);
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 }
 
                 // The click is logged under the floor name, and only when that name is non-empty.
@@ -274,17 +274,17 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
                     // Tags with id 0 or below use the highlight background and text color.
                     // Positive ids use the theme colors.
                     textView.setBackground(ThemeManager.createSolidStrokeDrawable(tagId > 0 ? normalTagColor : hotTagColor,
-                            0, 0, AppUtils.dpToPx(10)));
+                            0, 0, CommonUtils.dpToPx(10)));
 
                     int norTextTagColor = ContentTextHelper.getQuaternaryColor();
                     int hotTextTagColor = Color.parseColor("#FFFF6900");
                     textView.setTextColor(tagId > 0 ? norTextTagColor : hotTextTagColor);
-                    textView.setPadding(AppUtils.dpToPx(8), 0, AppUtils.dpToPx(8), 0);
+                    textView.setPadding(CommonUtils.dpToPx(8), 0, CommonUtils.dpToPx(8), 0);
                     textView.setGravity(Gravity.CENTER);
                     textView.setSingleLine();
                     textView.setEllipsize(TextUtils.TruncateAt.END);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                    textView.setHeight(AppUtils.dpToPx(20));
+                    textView.setHeight(CommonUtils.dpToPx(20));
                     textView.setText(m.getTagName());
                     textView.setOnClickListener(new DebouncedClickListener() {
                         @Override
@@ -311,7 +311,7 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
     }
 
     public final void bindTexts(@NonNull ContentViewHolder holder, FloorObject floorObject) {
-        ContentViewHolder.getAudienceAmount(holder).setText(AppUtils.formatCompactCount(String.valueOf(floorObject.getClickCount())));
+        ContentViewHolder.getAudienceAmount(holder).setText(CommonUtils.formatCompactCount(String.valueOf(floorObject.getClickCount())));
 
         String objectName = floorObject.getObjectName();
         ContentViewHolder.getTitleView(holder).setText(objectName);

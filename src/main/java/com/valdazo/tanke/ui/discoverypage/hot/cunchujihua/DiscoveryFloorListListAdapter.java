@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.floor.Floor;
 import app.floor.FloorObject;
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 
 import com.bumptech.glide.Glide;
@@ -123,18 +123,18 @@ public class DiscoveryFloorListListAdapter extends RecyclerView.Adapter<Discover
                     // 类型为系列
                     Intent intent = new Intent(context, SubjectInfoPageActivity.class);
                     intent.putExtra("subjectInfoPageObjectId", object.getObjectId());
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 } else if (type == 2) {
                     // 类型为连载
                     Intent intent = new Intent(context, SeriesPageActivity.class);
                     intent.putExtra("bookId", object.getObjectId());
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 } else if (type == 1) {
                     Intent intent = new Intent(context, DetailActivity.class);
                     intent.putExtra("articleId", object.getObjectId());
                     intent.putExtra("articleType", 1);
                     intent.putExtra("appSceneType", 342);
-                    AppUtils.startActivitySafely(intent);
+                    CommonUtils.startActivitySafely(intent);
                 }
 
                 String areaName = floorInfo.getName();
@@ -173,21 +173,21 @@ public class DiscoveryFloorListListAdapter extends RecyclerView.Adapter<Discover
     }
 
     public final void bindTitleAndAudience(@NonNull ContentViewHolder holder, FloorObject object) {
-        holder.audienceText.setText(AppUtils.formatCompactCount(String.valueOf(object.getClickCount())));
+        holder.audienceText.setText(CommonUtils.formatCompactCount(String.valueOf(object.getClickCount())));
         holder.titleText.setText(object.getObjectName());
     }
 
     public final void layoutItem(@NonNull ContentViewHolder holder, int position) {
-        int screenWidth = AppUtils.getScreenWidth(context);
+        int screenWidth = CommonUtils.getScreenWidth(context);
         // Fits three items across. For example, a 1080 px screen at 3x density gives (1080 - 192)
         // / 3 = 296 px each.
-        int width = (int) ((screenWidth - AppUtils.dpToPx(64.0F)) / 3.0F);
+        int width = (int) ((screenWidth - CommonUtils.dpToPx(64.0F)) / 3.0F);
         RecyclerView.LayoutParams parentParams = (RecyclerView.LayoutParams) holder.contentLayout.getLayoutParams();
         parentParams.width = width;
         if (position == 0) {
-            parentParams.leftMargin = AppUtils.dpToPx(16);
+            parentParams.leftMargin = CommonUtils.dpToPx(16);
         }
-        parentParams.rightMargin = AppUtils.dpToPx(12);
+        parentParams.rightMargin = CommonUtils.dpToPx(12);
         holder.contentLayout.setLayoutParams(parentParams);
 
         LinearLayout.LayoutParams bgLayoutParams = (LinearLayout.LayoutParams) holder.contentBg.getLayoutParams();
@@ -200,8 +200,8 @@ public class DiscoveryFloorListListAdapter extends RecyclerView.Adapter<Discover
         holder.contentCoverImage.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams coverLayoutParams = (FrameLayout.LayoutParams) holder.coverFrame.getLayoutParams();
         // The cover is a square 8 dp narrower than the item, e.g. 296 - 24 = 272 px at 3x.
-        coverLayoutParams.width = width - AppUtils.dpToPx(8);
-        coverLayoutParams.height = width - AppUtils.dpToPx(8);
+        coverLayoutParams.width = width - CommonUtils.dpToPx(8);
+        coverLayoutParams.height = width - CommonUtils.dpToPx(8);
         holder.coverFrame.setLayoutParams(coverLayoutParams);
 
         holder.contentBg.setLayoutParams(bgLayoutParams);

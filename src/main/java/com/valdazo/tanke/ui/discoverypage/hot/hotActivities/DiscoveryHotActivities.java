@@ -17,7 +17,7 @@ import app.model.DataCallback;
 
 import app.model2.ActivityCard;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import java.util.List;
@@ -56,7 +56,7 @@ public class DiscoveryHotActivities extends RecyclerView.ViewHolder implements D
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int index = parent.getChildAdapterPosition(view);
                 if (index == 0) {
-                    outRect.left = AppUtils.dpToPx(16);
+                    outRect.left = CommonUtils.dpToPx(16);
                 }
             }
         });

@@ -24,7 +24,7 @@ import app.model2.ActivityCard;
 import model.EventTracker;
 
 import app.util.Analytics;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.SourceTracker;
 import app.util.ThemeManager;
@@ -80,13 +80,13 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
         // URL, the cached rounded placeholder is shown.
         if (model.getImages() != null && model.getImages().size() > 0){
             ImageAttach imageAttach = model.getImages().get(0);
-            if (imageAttach != null && !AppUtils.isEmpty(imageAttach.getUrl())) {
+            if (imageAttach != null && !CommonUtils.isEmpty(imageAttach.getUrl())) {
                 // The layout width in pixels sets the requested thumbnail width.
                 int imageViewHeight = holder.image.getLayoutParams().width;
                 String smallImageUrl = imageAttach.getUrl();
                 String thumbUrl = ImageUrls.thumbnailWidthUrl(smallImageUrl, imageViewHeight);
                 ((GlideRequest) Glide.with(context).load(thumbUrl)
-                        .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(6))))
+                        .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
                         .into(holder.image);
             } else {
                 holder.image.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
@@ -131,7 +131,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
             viewHolder.image = view.findViewById(R.id.iv_HotActivityImage);
             viewHolder.title = view.findViewById(R.id.tv_HotActivityTitle);
             // This 16dp right padding is the spacing between cards.
-            viewHolder.background.setPadding(0,0,AppUtils.dpToPx(16),0);
+            viewHolder.background.setPadding(0,0,CommonUtils.dpToPx(16),0);
             // Holders are only ever added, so the list covers every holder this adapter created,
             // including recycled ones.
             holders.add(viewHolder);

@@ -20,7 +20,7 @@ import model.EventTracker;
 import app.model2.HotAuthor;
 import app.model2.UrlRoute;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.SourceTracker;
 import app.util.ThemeManager;
 
@@ -77,7 +77,7 @@ public class DiscoveryHotAuthors extends RecyclerView.ViewHolder implements Data
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 int index = parent.getChildAdapterPosition(view);
                 if (index == 0) {
-                    outRect.left = AppUtils.dpToPx(10);
+                    outRect.left = CommonUtils.dpToPx(10);
                 }
             }
         });

@@ -31,7 +31,7 @@ import app.page.type.FollowStatus;
 import subscription.SubjectActionListener;
 
 import app.util.Analytics;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
 
@@ -201,37 +201,37 @@ public class HotAuthorsGalleryAdapter extends RecyclerView.Adapter<HotAuthorsGal
         // status must be non-null, because switching on a null enum throws.
         switch (status) {
             case All:
-                followStatus.setText(AppUtils.getString2(R.string.main_attention_each));
+                followStatus.setText(CommonUtils.getString2(R.string.main_attention_each));
                 // The text shrinks from its current size: a 14sp label becomes 13sp, and applying
                 // All again to the same view makes it 12sp. The other cases leave the size
                 // unchanged.
-                float textSize = AppUtils.pxToSp(followStatus.getTextSize()) - 1;
+                float textSize = CommonUtils.pxToSp(followStatus.getTextSize()) - 1;
                 if (textSize > 0) {
                     followStatus.setTextSize(textSize);
                 }
                 followStatus.setTextColor(ThemeManager.bgWhite);
-                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, AppUtils.dpToPx(13.5f)));
+                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             case On:
-                followStatus.setText(AppUtils.getString2(R.string.main_attention_ed));
+                followStatus.setText(CommonUtils.getString2(R.string.main_attention_ed));
                 followStatus.setTextColor(ThemeManager.bgWhite);
-                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, AppUtils.dpToPx(13.5f)));
+                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             case None:
-                followStatus.setText(AppUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
-                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, AppUtils.dpToPx(13.5f)));
+                followStatus.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, CommonUtils.dpToPx(13.5f)));
                 break;
             // Passive and any other state share the gradient style and the plain follow label.
             case Passive:
-                followStatus.setText(AppUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
-                followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(AppUtils.dpToPx(13.5f)));
+                followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(CommonUtils.dpToPx(13.5f)));
                 break;
             default:
-                followStatus.setText(AppUtils.getString2(R.string.main_attention));
+                followStatus.setText(CommonUtils.getString2(R.string.main_attention));
                 followStatus.setTextColor(ThemeManager.bgWhite);
-                followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(AppUtils.dpToPx(13.5f)));
+                followStatus.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(CommonUtils.dpToPx(13.5f)));
                 break;
         }
 

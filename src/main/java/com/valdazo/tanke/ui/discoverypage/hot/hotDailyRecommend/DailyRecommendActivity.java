@@ -36,7 +36,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.DiscoveryApi;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import util.ThemeUtils;
 import util.TimeFormatter;
@@ -108,14 +108,14 @@ public class DailyRecommendActivity extends ActivityBase {
         RelativeLayout.LayoutParams navBarLayoutParams = (RelativeLayout.LayoutParams) navBarLayout.getLayoutParams();
         // The bar is 44dp plus the status bar height. The top padding then pushes its content
         // below the translucent status bar.
-        navBarLayoutParams.height = AppUtils.getStatusBarHeight() + AppUtils.dpToPx(44.0f);
+        navBarLayoutParams.height = CommonUtils.getStatusBarHeight() + CommonUtils.dpToPx(44.0f);
         navBarLayout.setLayoutParams(navBarLayoutParams);
-        navBarLayout.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
+        navBarLayout.setPadding(0, CommonUtils.getStatusBarHeight(), 0, 0);
 
         FrameLayout.LayoutParams headerLayoutParams = (FrameLayout.LayoutParams) headerImage.getLayoutParams();
         // Header image keeps a 414:260 aspect ratio of the screen width. For example, 1080 px wide
         // gives (int)(1080 * 260 / 414f) = 678 px.
-        headerLayoutParams.height = (int) (AppUtils.getScreenWidth(this) * 260 / 414f);
+        headerLayoutParams.height = (int) (CommonUtils.getScreenWidth(this) * 260 / 414f);
         headerImage.setLayoutParams(headerLayoutParams);
 
         Calendar calendar = Calendar.getInstance();
@@ -133,7 +133,7 @@ public class DailyRecommendActivity extends ActivityBase {
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // This is the collapse distance over which the nav bar fades in: 166dp minus the
                 // status bar height.
-                int maxScroll = AppUtils.dpToPx(166.0f) - AppUtils.getStatusBarHeight();
+                int maxScroll = CommonUtils.dpToPx(166.0f) - CommonUtils.getStatusBarHeight();
 
                 float ratio = Math.abs(i) * 1.0f / maxScroll;
 

@@ -20,7 +20,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 
 import app.model.DataCallback;
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import util.ThemeColors;
 import util.ThemeUtils;
@@ -76,7 +76,7 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
             @Override
             public void onDebouncedClick(View v) {
                 EventTracker.logAppEvent("dairyrecommendclick");
-                AppUtils.startActivityOf(DailyRecommendActivity.class);
+                CommonUtils.startActivityOf(DailyRecommendActivity.class);
             }
         });
         onComplete();
@@ -88,8 +88,8 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
         descText.setTextColor(ThemeUtils.getPlaceholderColor());
         monthText.setTextColor(ThemeUtils.getSecondaryTextColor());
         dayText.setTextColor(ThemeUtils.getSecondaryTextColor());
-        coverLayerOne.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#f1f1f1", "#333333"), 0, 0, AppUtils.dpToPx(16.0f)));
-        coverLayerTwo.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#dfdfdf", "#404040"), 0, 0, AppUtils.dpToPx(16.0f)));
+        coverLayerOne.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#f1f1f1", "#333333"), 0, 0, CommonUtils.dpToPx(16.0f)));
+        coverLayerTwo.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#dfdfdf", "#404040"), 0, 0, CommonUtils.dpToPx(16.0f)));
         divider.setBackgroundColor(ThemeColors.underBgGray);
     }
 

@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import util.ThemeColors;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 
 import app.book2.BookItem;
@@ -88,7 +88,7 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
         // The cast needs contentView's parent to be a RelativeLayout. The params object is changed
         // in place with no setLayoutParams call, so this has to run before the view's first
         // layout. For example, on a 1080 px screen where 145 dp is 435 px, the width is 645 px.
-        layoutParams.width = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(145.0F);
+        layoutParams.width = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(145.0F);
     }
 
     @Override
@@ -122,9 +122,9 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
         if (imgs != null && imgs.size() > 0) {
             imageAttach = imgs.get(0);
         } else {
-            AppUtils.fixAttachUrl(imageAttach);
+            CommonUtils.fixAttachUrl(imageAttach);
         }
-        String imgUrl = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), AppUtils.dpToPx(72.0F));
+        String imgUrl = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), CommonUtils.dpToPx(72.0F));
         String name = bookItem.getBookName();
         // A null name or category is concatenated as the text "null".
         String author = bookItem.getNickName() + " \u2022 " + bookItem.getCategoryName();
@@ -150,7 +150,7 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
             textColor = Color.parseColor("#FFBA42");
         }
         numberShape.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
-                textColor, textColor, 0, AppUtils.dpToPx(2.0F)));
+                textColor, textColor, 0, CommonUtils.dpToPx(2.0F)));
 
         // showType 0 shows the ticket count and hides the counts bar; any other value does the
         // reverse. Each branch sets both visibilities so a recycled row never shows both.
@@ -158,18 +158,18 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
             ticketLayout.setVisibility(View.VISIBLE);
             // The highlighted text is the same number. For example, with 1200 tickets, "1200" is
             // coloured darkGreen inside the formatted string.
-            String wholeStr = " " + AppUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
+            String wholeStr = " " + CommonUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
             String highlightTxt = "" + bookItem.getTicketCount();
-            SpannableStringBuilder spannableStringBuilder = AppUtils.highlightKeyword(wholeStr,
+            SpannableStringBuilder spannableStringBuilder = CommonUtils.highlightKeyword(wholeStr,
                     highlightTxt, ThemeColors.darkGreen);
             ticketText.setText(spannableStringBuilder);
             readCommentBar.setVisibility(View.GONE);
         } else {
             ticketLayout.setVisibility(View.GONE);
             readCommentBar.setVisibility(View.VISIBLE);
-            readCountText.setText(AppUtils.formatCompactCount("" + bookItem.getReadNum()));
-            commentCountText.setText(AppUtils.formatCompactCount("" + bookItem.getCommentNum()));
-            likeCountText.setText(AppUtils.formatCompactCount("" + bookItem.getLikeNum()));
+            readCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getReadNum()));
+            commentCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getCommentNum()));
+            likeCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getLikeNum()));
         }
     }
 }

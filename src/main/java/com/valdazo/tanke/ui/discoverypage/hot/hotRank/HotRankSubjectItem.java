@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import util.ThemeColors;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 
 import app.book2.BookItem;
@@ -97,7 +97,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         // The cast needs a ConstraintLayout parent. The params are changed in place, so this must
         // run before the first layout. Here 156 dp is reserved, against 145 dp in the book row.
         // For example, on a 1080 px screen where 156 dp is 468 px, the width is 612 px.
-        layoutParams.width = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(156.0F);
+        layoutParams.width = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(156.0F);
     }
 
     @Override
@@ -106,30 +106,30 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         // zeroValue and dividingLine colours.
         coverImage.setBackgroundDrawable(
                 ThemeColors.createSolidStrokeDrawable(
-                        ThemeColors.zeroValue, ThemeColors.dividingLine, 1, AppUtils.dpToPx(6.0F)));
+                        ThemeColors.zeroValue, ThemeColors.dividingLine, 1, CommonUtils.dpToPx(6.0F)));
         coverMask.setVisibility(ThemeColors.isNightTheme ? View.VISIBLE : View.GONE);
         // Both layers share one shape, with two corner radii of 3 dp and two of 0. Only their
         // colours change between the night and day themes.
         if (ThemeColors.isNightTheme) {
             coverBgOne.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#404040"), Color.parseColor("#404040"), 0,
-                    AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0));
+                    CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
             coverBgTwo.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#333333"), Color.parseColor("#333333"), 0,
-                    AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0));
+                    CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
 
         } else {
             coverBgOne.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#d9d9d9"), Color.parseColor("#d9d9d9"), 0,
-                    AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0));
+                    CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
             coverBgTwo.setBackgroundDrawable(ThemeColors.createCornerDrawable(
                     Color.parseColor("#f0f0f0"), Color.parseColor("#f0f0f0"), 0,
-                    AppUtils.dpToPx(3.0F), AppUtils.dpToPx(3.0F), 0, 0));
+                    CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
         }
         // The gradient runs from the first colour at the bottom edge to the second at the top.
         maskView.setBackground(ThemeColors.createGradientDrawable(
                 Color.parseColor("#ff000000"), Color.parseColor("#00000000"),
-                AppUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP));
+                CommonUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP));
         articleCountText.setTextColor(ThemeColors.textColorFFtoA0);
         titleText.setTextColor(ThemeColors.textBlack);
         authorText.setTextColor(ThemeColors.subTextLightGray);
@@ -156,9 +156,9 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         if (imgs != null && imgs.size() > 0) {
             imageAttach = imgs.get(0);
         } else {
-            AppUtils.fixAttachUrl(imageAttach);
+            CommonUtils.fixAttachUrl(imageAttach);
         }
-        String imgUrl = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), AppUtils.dpToPx(72.0F));
+        String imgUrl = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), CommonUtils.dpToPx(72.0F));
         String name = bookItem.getBookName();
         String author = bookItem.getNickName() + " \u2022 " + bookItem.getCategoryName();
         int orderId = bookItem.getOrderId();
@@ -167,7 +167,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         // rather than using the cached options of the book row.
         Glide.with(context)
                 .load(imgUrl)
-                .transform(new RoundedCornerTransform(context, AppUtils.dpToPx(3.0F)))
+                .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(3.0F)))
                 .into(coverImage);
         titleText.setText(name);
         authorText.setText(author);
@@ -183,7 +183,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
             textColor = Color.parseColor("#FFBA42");
         }
         numberShape.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
-                textColor, textColor, 0, AppUtils.dpToPx(2.0F)));
+                textColor, textColor, 0, CommonUtils.dpToPx(2.0F)));
 
         // showType 0 shows the ticket count and hides the counts bar; any other value does the
         // reverse. Both visibilities are set in each branch because rows are recycled.
@@ -191,18 +191,18 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
             ticketLayout.setVisibility(View.VISIBLE);
             // The count is highlighted inside the formatted text. For example, with 350 tickets,
             // "350" is coloured darkGreen.
-            String wholeStr = " " + AppUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
+            String wholeStr = " " + CommonUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
             String highlightTxt = "" + bookItem.getTicketCount();
-            SpannableStringBuilder spannableStringBuilder = AppUtils.highlightKeyword(wholeStr,
+            SpannableStringBuilder spannableStringBuilder = CommonUtils.highlightKeyword(wholeStr,
                     highlightTxt, ThemeColors.darkGreen);
             ticketText.setText(spannableStringBuilder);
             readCommentBar.setVisibility(View.GONE);
         } else {
             ticketLayout.setVisibility(View.GONE);
             readCommentBar.setVisibility(View.VISIBLE);
-            readCountText.setText(AppUtils.formatCompactCount("" + bookItem.getReadNum()));
-            commentCountText.setText(AppUtils.formatCompactCount("" + bookItem.getCommentNum()));
-            likeCountText.setText(AppUtils.formatCompactCount("" + bookItem.getLikeNum()));
+            readCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getReadNum()));
+            commentCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getCommentNum()));
+            likeCountText.setText(CommonUtils.formatCompactCount("" + bookItem.getLikeNum()));
         }
 
     }

@@ -31,7 +31,7 @@ import analytics.EventTracker;
 import callback.MineNormalListener;
 import search.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
 import util.StringUtils;
@@ -76,7 +76,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 	public boolean dispatchTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				AppUtils.hideSoftInput(context);
+				CommonUtils.hideSoftInput(context);
 				break;
 		}
 		return super.dispatchTouchEvent(ev);
@@ -84,8 +84,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
 	public void measureLayout() {
 		listHeight = recordListLayout.getHeight();
-		screenWidth = AppUtils.getScreenHeight(context);
-		screenHeight = AppUtils.getStatusBarHeightOf(context);
+		screenWidth = CommonUtils.getScreenHeight(context);
+		screenHeight = CommonUtils.getStatusBarHeightOf(context);
 	}
 
 	public final void setupItemClick() {
@@ -104,7 +104,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 					});
 
 					SearchRecord searchRecord = (SearchRecord) adapter.getItem(position);
-					int recordSaveObjectId = AppUtils.parseIntSafe(searchRecord.getObjectId());
+					int recordSaveObjectId = CommonUtils.parseIntSafe(searchRecord.getObjectId());
 					int recordSaveObjectType = searchRecord.type;
 
 					// 没有对象 id 时为普通搜索词
@@ -141,7 +141,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 							case 3:
 								intent.setClass(TankeApplication.getInstance(), OtherActivity2.class);
 								intent.putExtra("otherUserId", recordSaveObjectId);
-								AppUtils.startActivitySafely(intent);
+								CommonUtils.startActivitySafely(intent);
 								break;
 
 							case 4:
@@ -149,14 +149,14 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 								intent.putExtra("subjectInfoPageObjectId", recordSaveObjectId);
 								intent.putExtra("subjectInfoPageTitle", searchRecord.getObjectName());
 								intent.putExtra("rcmdSource", searchRecord.getRcmdSource());
-								AppUtils.startActivitySafely(intent);
+								CommonUtils.startActivitySafely(intent);
 								break;
 
 							case 5:
 								intent.setClass(TankeApplication.getInstance(), SeriesPageActivity.class);
 								intent.putExtra("bookId", recordSaveObjectId);
 								intent.putExtra("rcmdSource", searchRecord.getRcmdSource());
-								AppUtils.startActivitySafely(intent);
+								CommonUtils.startActivitySafely(intent);
 								break;
 
 							case 6:
@@ -168,7 +168,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 								intent.putExtra("articleId", recordSaveObjectId);
 								intent.putExtra("rcmdSource", searchRecord.getRcmdSource());
 								intent.putExtra("appSceneType", 201);
-								AppUtils.startActivitySafely(intent);
+								CommonUtils.startActivitySafely(intent);
 								break;
 
 							case 8:
@@ -188,7 +188,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 								if (!StringUtils.isBlank(searchRecord.getRcmdSource())) {
 									data.put("recommendSource", searchRecord.getRcmdSource());
 								}
-								AppUtils.loadAndOpenArticle(context, recordSaveObjectId, 0, data);
+								CommonUtils.loadAndOpenArticle(context, recordSaveObjectId, 0, data);
 								break;
 
 							default:
@@ -216,8 +216,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		// A non-null root attaches the layout to this view, and inflate then returns this view
 		// itself.
 		contentView = layoutInflater.inflate(R.layout.search_view_autocompet_list, this);
-		recordList = (ListView) AppUtils.findView(contentView, R.id.record_list);
-		recordListLayout = (LinearLayout) AppUtils.findView(contentView, R.id.ll_search_view_record_list);
+		recordList = (ListView) CommonUtils.findView(contentView, R.id.record_list);
+		recordListLayout = (LinearLayout) CommonUtils.findView(contentView, R.id.ll_search_view_record_list);
 
 		View footerView = LayoutInflater.from(context).inflate(R.layout.search_view_record_list_footer, null);
 

@@ -42,7 +42,7 @@ import app.model.HotKeyRepository;
 import search.OnSearchRecordSelectListener;
 import tag.TagClickListener;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
 import util.ThemeColors;
@@ -326,8 +326,8 @@ public class SearchViewRecordList extends RelativeLayout {
 			}
 		});
 
-		this.screenWidth = AppUtils.getScreenHeight(context);
-		this.screenHeight = AppUtils.getStatusBarHeightOf(context);
+		this.screenWidth = CommonUtils.getScreenHeight(context);
+		this.screenHeight = CommonUtils.getStatusBarHeightOf(context);
 	}
 
 	public HotKeyRepository hotTopicsLoader;
@@ -381,7 +381,7 @@ public class SearchViewRecordList extends RelativeLayout {
 		contentLayout.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				AppUtils.hideSoftInput(context);
+				CommonUtils.hideSoftInput(context);
 			}
 		});
 	}
@@ -447,26 +447,26 @@ public class SearchViewRecordList extends RelativeLayout {
 		View contentView = null;
 		LayoutInflater layoutInflater = LayoutInflater.from(context);
 		contentView = layoutInflater.inflate(R.layout.search_view_record_list, this);
-		rootLayout = (LinearLayout) AppUtils.findView(contentView, R.id.ll_search_view_record_list);
-		historyGroup = (Group) AppUtils.findView(contentView, R.id.group_search_history);
-		historyTitle = (TextView) AppUtils.findView(contentView, R.id.tv_search_history);
-		leftBg = (ImageView) AppUtils.findView(contentView, R.id.iv_search_history_left_bg);
-		rightBg = (ImageView) AppUtils.findView(contentView, R.id.iv_search_history_right_bg);
-		historyScrollView = (SearchHistoryScrollView) AppUtils.findView(contentView, R.id.sv_search_history);
-		hotKeysView = (SearchHotKeysView) AppUtils.findView(contentView, R.id.v_search_hotkeys);
-		hotTopicsView = (SearchHotTopicsView) AppUtils.findView(contentView, R.id.v_search_hot_topics);
-		hotKeysLayout = (LinearLayout) AppUtils.findView(contentView, R.id.ll_search_hotkeys_layout);
-		hotKeysTitle = (TextView) AppUtils.findView(contentView, R.id.tv_search_hotkeys_title);
-		outerLayout = (RelativeLayout) AppUtils.findView(contentView, R.id.rl_search_view_record_out_layout);
-		tagsSearchText = (TextView) AppUtils.findView(contentView, R.id.tv_tags_search);
-		clearButton = (ImageButton) AppUtils.findView(contentView, R.id.ib_clear_search_record);
+		rootLayout = (LinearLayout) CommonUtils.findView(contentView, R.id.ll_search_view_record_list);
+		historyGroup = (Group) CommonUtils.findView(contentView, R.id.group_search_history);
+		historyTitle = (TextView) CommonUtils.findView(contentView, R.id.tv_search_history);
+		leftBg = (ImageView) CommonUtils.findView(contentView, R.id.iv_search_history_left_bg);
+		rightBg = (ImageView) CommonUtils.findView(contentView, R.id.iv_search_history_right_bg);
+		historyScrollView = (SearchHistoryScrollView) CommonUtils.findView(contentView, R.id.sv_search_history);
+		hotKeysView = (SearchHotKeysView) CommonUtils.findView(contentView, R.id.v_search_hotkeys);
+		hotTopicsView = (SearchHotTopicsView) CommonUtils.findView(contentView, R.id.v_search_hot_topics);
+		hotKeysLayout = (LinearLayout) CommonUtils.findView(contentView, R.id.ll_search_hotkeys_layout);
+		hotKeysTitle = (TextView) CommonUtils.findView(contentView, R.id.tv_search_hotkeys_title);
+		outerLayout = (RelativeLayout) CommonUtils.findView(contentView, R.id.rl_search_view_record_out_layout);
+		tagsSearchText = (TextView) CommonUtils.findView(contentView, R.id.tv_tags_search);
+		clearButton = (ImageButton) CommonUtils.findView(contentView, R.id.ib_clear_search_record);
 
-		moreTopicsText = (TextView) AppUtils.findView(contentView, R.id.tv_search_tags_more);
-		allTagsIcon = (ImageView) AppUtils.findView(contentView, R.id.iv_search_tags_all);
-		scrollView = (ScrollView) AppUtils.findView(contentView, R.id.sv_search);
+		moreTopicsText = (TextView) CommonUtils.findView(contentView, R.id.tv_search_tags_more);
+		allTagsIcon = (ImageView) CommonUtils.findView(contentView, R.id.iv_search_tags_all);
+		scrollView = (ScrollView) CommonUtils.findView(contentView, R.id.sv_search);
 
 		hotKeysTitle.setText(R.string.discovery_hot_keys);
-		contentLayout = (ConstraintLayout) AppUtils.findView(contentView, R.id.cl_content);
+		contentLayout = (ConstraintLayout) CommonUtils.findView(contentView, R.id.cl_content);
 	}
 
 	public final void onClearClick(View v) {
@@ -518,7 +518,7 @@ public class SearchViewRecordList extends RelativeLayout {
 				case 1:
 					intent.setClass(TankeApplication.getInstance(), OtherActivity2.class);
 					intent.putExtra("otherUserId", recordSaveObjectId);
-					AppUtils.startActivitySafely(intent);
+					CommonUtils.startActivitySafely(intent);
 					break;
 				case 2:
 					ArticleSource.channelId = -4;
@@ -527,7 +527,7 @@ public class SearchViewRecordList extends RelativeLayout {
 					intent.putExtra("articleId", recordSaveObjectId);
 					intent.putExtra("recommendSource", keyModel.getRcmdSource());
 					intent.putExtra("appSceneType", 203);
-					AppUtils.startActivitySafely(intent);
+					CommonUtils.startActivitySafely(intent);
 					break;
 				case 3:
 					if (selectListener != null)
@@ -536,7 +536,7 @@ public class SearchViewRecordList extends RelativeLayout {
 				case 4:
 					intent.setClass(TankeApplication.getInstance(), SeriesPageActivity.class);
 					intent.putExtra("bookId", recordSaveObjectId);
-					AppUtils.startActivitySafely(intent);
+					CommonUtils.startActivitySafely(intent);
 					break;
 			}
 		}

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 
 import app.config4.UserSession;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
@@ -73,7 +73,7 @@ public class SeriesPageItem extends LinearLayout {
             this.llLikeAndView.setVisibility(8);
             this.tvSendTicket.setVisibility(8);
             this.rlBackground.setMinimumHeight(0);
-            this.tvTitle.setPadding(0, 0, 0, AppUtils.dpToPx(15.0f));
+            this.tvTitle.setPadding(0, 0, 0, CommonUtils.dpToPx(15.0f));
             ((RelativeLayout.LayoutParams) this.rlUnitRoot.getLayoutParams()).addRule(11);
             centerIconVertically();
         }
@@ -97,7 +97,7 @@ public class SeriesPageItem extends LinearLayout {
                 this.llLikeAndView.setVisibility(0);
                 ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tvTitle.getLayoutParams();
                 marginLayoutParams.height = -2;
-                marginLayoutParams.topMargin = AppUtils.dpToPx(17.0f);
+                marginLayoutParams.topMargin = CommonUtils.dpToPx(17.0f);
                 this.tvTitle.setLayoutParams(marginLayoutParams);
             }
         }
@@ -114,10 +114,10 @@ public class SeriesPageItem extends LinearLayout {
      * is capped at 1080 - 387 = 693px, 10dp more than the threshold.
      */
     private void limitTitleWidth() {
-        int maxWidth = AppUtils.getScreenWidth(this.context) - AppUtils.dpToPx(139.0f);
+        int maxWidth = CommonUtils.getScreenWidth(this.context) - CommonUtils.dpToPx(139.0f);
         if (ViewUtils.measureWidth(this.tvTitle) > maxWidth) {
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.tvTitle.getLayoutParams();
-            marginLayoutParams.width = AppUtils.getScreenWidth(this.context) - AppUtils.dpToPx(129.0f);
+            marginLayoutParams.width = CommonUtils.getScreenWidth(this.context) - CommonUtils.dpToPx(129.0f);
             this.tvTitle.setLayoutParams(marginLayoutParams);
         }
     }

@@ -26,7 +26,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.Analytics;
 import app.util.ThemeManager;
@@ -175,12 +175,12 @@ public class SeriesPageRecommendItem extends LinearLayout {
 
         // The arrow icon is chosen once, here. applyTheme() does not swap it on a later theme
         // change.
-        Drawable arrowRight = AppUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zhankai_right_night : R.drawable.icon_zhankai_right);
+        Drawable arrowRight = CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zhankai_right_night : R.drawable.icon_zhankai_right);
         // setCompoundDrawables uses the drawable's own bounds, so without setBounds the arrow
         // would not show at 8x14 dp.
-        arrowRight.setBounds(0, 0, AppUtils.dpToPx(8.0F), AppUtils.dpToPx(14.0F));
+        arrowRight.setBounds(0, 0, CommonUtils.dpToPx(8.0F), CommonUtils.dpToPx(14.0F));
         tvCategoryMore.setCompoundDrawables(null, null, arrowRight, null);
-        tvCategoryMore.setCompoundDrawablePadding(AppUtils.dpToPx(4.0F));
+        tvCategoryMore.setCompoundDrawablePadding(CommonUtils.dpToPx(4.0F));
         tvCategoryMore.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
@@ -212,7 +212,7 @@ public class SeriesPageRecommendItem extends LinearLayout {
         tvCategoryMore.setTextColor(ThemeUtils.getQuaternaryColor());
         tvRecommendMore.setTextColor(ThemeUtils.getMinorTextColor());
         tvRecommendTitle.setTextColor(ThemeUtils.getHintColor());
-        vFlag.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#02dfbd"), 0, 0, AppUtils.dpToPx(2.0F)));
+        vFlag.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#02dfbd"), 0, 0, CommonUtils.dpToPx(2.0F)));
     }
 
     public final void reportExposure(VipAreaBookInfoModel bookInfo) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.mediabar.MediaPlayerManager2
 import app.model2.EventTracker
-import util.AppUtils
+import app.util.CommonUtils
 import app.util.SpanUtils
 import app.util.ThemeManager
 import com.bumptech.glide.Glide
@@ -32,7 +32,7 @@ class PlayerListViewHolder(val binding: ItemPlayerListBinding, val mContext: Con
     fun bindInfo(mediaFileInfo: MediaFileInfo?) {
 
         binding.titleText.setText(SpanUtils.appendVipIconsToText(
-            AppUtils.stripSeparator(mediaFileInfo?.detailTitle,true) ?: "",
+            CommonUtils.stripSeparator(mediaFileInfo?.detailTitle,true) ?: "",
             mediaFileInfo?.isVip==1, false, 16))
         // Status 2 gets the highlighted title, the animated icon and the part selectors. Status 0
         // hides the icon, and any other status shows a static icon.
@@ -56,17 +56,17 @@ class PlayerListViewHolder(val binding: ItemPlayerListBinding, val mContext: Con
                     } else {
                         tv.text = "${index + 1}"
                     }
-                    tv.minWidth = AppUtils.dpToPx(39f)
-                    tv.minHeight = AppUtils.dpToPx(18f)
+                    tv.minWidth = CommonUtils.dpToPx(39f)
+                    tv.minHeight = CommonUtils.dpToPx(18f)
                     tv.gravity = Gravity.CENTER
                     tv.textSize = 13f
                     // The part the player currently has selected starts highlighted.
                     if (MediaPlayerManager2.getInstance().mediaIndex == index) {
                         tv.setBackgroundDrawable(
-                            ThemeManager.createSolidStrokeDrawable(ThemeManager.N, ThemeManager.N, 0, AppUtils.dpToPx(9f)))
+                            ThemeManager.createSolidStrokeDrawable(ThemeManager.N, ThemeManager.N, 0, CommonUtils.dpToPx(9f)))
                         tv.setTextColor(ThemeManager.n)
                     } else {
-                        tv.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#eeeeee"), Color.parseColor("#eeeeee"), 0, AppUtils.dpToPx(9f)))
+                        tv.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#eeeeee"), Color.parseColor("#eeeeee"), 0, CommonUtils.dpToPx(9f)))
                         tv.setTextColor(Color.parseColor("#a0a0a0"))
 
                     }
@@ -77,15 +77,15 @@ class PlayerListViewHolder(val binding: ItemPlayerListBinding, val mContext: Con
                         // Every selector is reset first, so only the tapped one stays highlighted.
                         for (i in 0 until binding.mediaPartContainer.childCount) {
                             (binding.mediaPartContainer.getChildAt(i) as TextView?)?.setBackgroundDrawable(
-                                ThemeManager.createSolidStrokeDrawable(Color.parseColor("#eeeeee"), Color.parseColor("#eeeeee"), 0, AppUtils.dpToPx(9f)))
+                                ThemeManager.createSolidStrokeDrawable(Color.parseColor("#eeeeee"), Color.parseColor("#eeeeee"), 0, CommonUtils.dpToPx(9f)))
                             (binding.mediaPartContainer.getChildAt(i) as TextView?)?.setTextColor(Color.parseColor("#a0a0a0"))
                         }
-                        tv.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.N, ThemeManager.N, 0, AppUtils.dpToPx(9f)))
+                        tv.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.N, ThemeManager.N, 0, CommonUtils.dpToPx(9f)))
                         tv.setTextColor(ThemeManager.n)
                     }
-                    val lp = LinearLayout.LayoutParams(AppUtils.dpToPx(39f), AppUtils.dpToPx(18f))
+                    val lp = LinearLayout.LayoutParams(CommonUtils.dpToPx(39f), CommonUtils.dpToPx(18f))
                     // Each selector is 39 by 18 dp, with an 11 dp gap before all but the first.
-                    if (index > 0) lp.setMargins(AppUtils.dpToPx(11f), 0, 0, 0)
+                    if (index > 0) lp.setMargins(CommonUtils.dpToPx(11f), 0, 0, 0)
                     binding.mediaPartContainer.addView(tv, lp)
                 }
             }

@@ -14,7 +14,7 @@ import advert.TopicSubject
 import app.config4.ActivityStack
 import app.holder.ModelHolder
 import app.model2.UrlRoute
-import app.util.AppUtils
+import app.util.CommonUtils
 import app.util.ThemeManager
 import app.util.ViewUtils
 
@@ -217,7 +217,7 @@ class CommonListActivity : SwipeBackActivity(), PublishActivityHolder.JoinListen
      */
     override fun clickJoin(model: EditorActivityModel) {
         if (!UserInfo.getInstance().isLogin) {//未登录
-            AppUtils.startActivityOf(MyLoginActivity::class.java)
+            CommonUtils.startActivityOf(MyLoginActivity::class.java)
             return
         }
         ModelHolder.editorModel = model

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -144,7 +144,7 @@ public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeri
                 article.setCategoryName(itemModel.categoryName);
                 article.setTagInfos(itemModel.getTagInfos());
                 article.setBrief(itemModel.brief);
-                AppUtils.showShortToast("修改成功");
+                CommonUtils.showShortToast("修改成功");
             }
 
             @Override
@@ -228,7 +228,7 @@ public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeri
         briefContentText.setTextColor(ThemeManager.getThemeColor("#DADADA", "#666666"));
 
         briefLayout.setBackground(ThemeManager.createSolidStrokeDrawable(
-                Color.parseColor("#0d0EC2A7"), 0, 0, AppUtils.dpToPx(12.0F)));
+                Color.parseColor("#0d0EC2A7"), 0, 0, CommonUtils.dpToPx(12.0F)));
     }
 
     /**
@@ -258,7 +258,7 @@ public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeri
      */
     public final void resetInfoState() {
         briefLayout.setBackground(ThemeManager.createSolidStrokeDrawable(
-                Color.parseColor("#0a000000"), 0, 0, AppUtils.dpToPx(12.0F)));
+                Color.parseColor("#0a000000"), 0, 0, CommonUtils.dpToPx(12.0F)));
         addIcon.setVisibility(GONE);
         addText.setTextColor(ThemeManager.getThemeColor("#636363", "#a0a0a0"));
         addText.setText(R.string.work_info_check_edit);

@@ -28,7 +28,7 @@ import java.util.Date;
 
 import app.config4.ActivityStack;
 import app.util.AppLog;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ThemeUtils;
@@ -363,7 +363,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                 .setWheelBackground(ThemeUtils.getInputBgColor())
                 .setWheelCenterBackground(ThemeUtils.getInputBgColor())
                 .setTextSize(15)
-                .setOffset(AppUtils.dpToPx(10.0F), 0, -AppUtils.dpToPx(10.0F))
+                .setOffset(CommonUtils.dpToPx(10.0F), 0, -CommonUtils.dpToPx(10.0F))
                 .setLineSpacing(2.5f)
                 .setLabels(null, null, null)
                 .setCyclic(true)//循环与否

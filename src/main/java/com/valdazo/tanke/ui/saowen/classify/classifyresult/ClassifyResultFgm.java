@@ -17,7 +17,7 @@ import app.model.HotKeyRepository;
 import app.paging.PageHolder;
 import app.report.LoadMoreFooter;
 import app.search.HotKeysModel;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 import com.ixberel.ixberel.R;
@@ -117,7 +117,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 				bundle.putSerializable("chooseItems", selectedTags);
 			}
 			intent.putExtra("chooseItemsBundle",bundle);
-			AppUtils.startActivitySafely(intent);
+			CommonUtils.startActivitySafely(intent);
 		} else {
 			loadResults();
 			if (footerView != null) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
 import result.ResultItemClickListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 
 import com.ixberel.ixberel.R;
@@ -105,7 +105,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 					bundle.putSerializable("chooseItems", selectedTags);
 				}
 				intent.putExtra("chooseItemsBundle", bundle);
-				AppUtils.startActivitySafely(intent);
+				CommonUtils.startActivitySafely(intent);
 			}
 		}
 	}

@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.bookinfo.BookInfo;
 import app.imageload.RoundedCornerTransform;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
@@ -86,7 +86,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
         if (tagLayout != null) {
             tagLayout.removeAllViews();
         }
-        FluidLayout fluidLayout = new FluidLayout.Builder(context, AppUtils.dpToPx(124f), tagItemModels).setMinHeight(4).setRowGap(3).setGap(1).setIconMargin(4).setIndent(2).build();
+        FluidLayout fluidLayout = new FluidLayout.Builder(context, CommonUtils.dpToPx(124f), tagItemModels).setMinHeight(4).setRowGap(3).setGap(1).setIconMargin(4).setIndent(2).build();
         if (fluidLayout != null) {
             tagLayout.addView(fluidLayout);
         }
@@ -105,15 +105,15 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
         // and book rows are 170dp.
         if (subjectMode) {
             SubjectModel subjectModel = (SubjectModel) items.get(i);
-            serialViewHolder.rootView.getLayoutParams().height = AppUtils.dpToPx(124f);
-            serialViewHolder.coverView.getLayoutParams().height = AppUtils.dpToPx(124f);
+            serialViewHolder.rootView.getLayoutParams().height = CommonUtils.dpToPx(124f);
+            serialViewHolder.coverView.getLayoutParams().height = CommonUtils.dpToPx(124f);
             if (subjectModel != null) {
                 List<ImageAttach> imageAttaches = subjectModel.getPicList();
                 if (imageAttaches != null && imageAttaches.size() > 0) {
                     ImageAttach imageAttach = imageAttaches.get(0);
                     if (imageAttach != null) {
                         coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
-                        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(serialViewHolder.coverView);
+                        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(radius)))).z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(serialViewHolder.coverView);
                     } else {
                         serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                     }
@@ -123,7 +123,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                 // must stay an Integer.
                 serialViewHolder.itemLayout.setTag(i);
                 serialViewHolder.itemLayout.setOnClickListener(this);
-                serialViewHolder.countView.setText(AppUtils.formatCompactCount("" + subjectModel.getSubNum()) + serialTitle);
+                serialViewHolder.countView.setText(CommonUtils.formatCompactCount("" + subjectModel.getSubNum()) + serialTitle);
                 // The count text is filled but then hidden in subject mode. Every visibility is
                 // set explicitly because a recycled holder keeps its previous state.
                 serialViewHolder.countView.setVisibility(View.GONE);
@@ -138,21 +138,21 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
             }
         } else {
             BookInfo bookInfo = (BookInfo) items.get(i);
-            serialViewHolder.rootView.getLayoutParams().height = AppUtils.dpToPx(170f);
-            serialViewHolder.coverView.getLayoutParams().height = AppUtils.dpToPx(170f);
+            serialViewHolder.rootView.getLayoutParams().height = CommonUtils.dpToPx(170f);
+            serialViewHolder.coverView.getLayoutParams().height = CommonUtils.dpToPx(170f);
             if (bookInfo != null) {
                 ImageAttach imageAttach = bookInfo.getPortraitCover();
                 if (imageAttach != null) {
                     coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
 
-                    ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).q1(serialViewHolder.coverView);
+                    ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(radius)))).q1(serialViewHolder.coverView);
                 } else {
                     serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
 
                 serialViewHolder.itemLayout.setTag(i);
                 serialViewHolder.itemLayout.setOnClickListener(this);
-                serialViewHolder.countView.setText(AppUtils.formatCompactCount("" + bookInfo.getClickNum()));
+                serialViewHolder.countView.setText(CommonUtils.formatCompactCount("" + bookInfo.getClickNum()));
                 serialViewHolder.titleView.setText(bookInfo.getBookName());
                 serialViewHolder.eyeIcon.setVisibility(View.VISIBLE);
             }

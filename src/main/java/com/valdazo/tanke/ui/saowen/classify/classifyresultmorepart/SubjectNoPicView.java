@@ -30,7 +30,7 @@ import java.util.Date;
 import java.util.List;
 
 import app.util.AppPrefs;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
@@ -145,7 +145,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
 
         // Kind name is appended only in layout 1; category name, when present, is appended in
         // either layout.
-        if (AppUtils.isEmpty(subjectModel.getCategoryName())) {
+        if (CommonUtils.isEmpty(subjectModel.getCategoryName())) {
             if (layoutMode == 1 && subjectModel.getKindName() != null && !"".equals(subjectModel.getKindName())) {
                 leftBottomText.setText(subjectModel.getNickname() + " | " + subjectModel.getKindName());
             } else {
@@ -174,7 +174,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
         }
 
         //点赞数
-        likeText.setText(AppUtils.formatCompactCount("" + subjectModel.getLikeCount()));
+        likeText.setText(CommonUtils.formatCompactCount("" + subjectModel.getLikeCount()));
 
         // Ascending shows position + 1; descending shows totalCount - position. With totalCount
         // 30, row 0 reads 1 or 30.
@@ -283,7 +283,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
      */
     public void addTags(List<TagItemModel> list) {
         // Screen width minus 32dp, the same width setBigImage uses.
-        int fluidlayoutWidth = AppUtils.getScreenWidth(context) - AppUtils.dpToPx(32.0f);
+        int fluidlayoutWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32.0f);
         FluidLayout.FluidLayoutBuilder builder = new FluidLayout.FluidLayoutBuilder(context, fluidlayoutWidth, list);
         FluidLayout fluidLayout = builder.setWrap(true).setIconMargin(4).setIndent(2).build();
         tagsContainer.addView(fluidLayout);
@@ -364,7 +364,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     }
 
     public void setBigImage(ImageAttach imageAttach) {
-        int width = AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0f);
+        int width = CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(32.0f);
         int attachW = imageAttach.getW();
         int attachH = imageAttach.getH();
         // Keeps the attachment's aspect ratio. For example, 800×400 at width 1000 gives a height

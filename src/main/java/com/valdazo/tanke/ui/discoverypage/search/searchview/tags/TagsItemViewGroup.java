@@ -23,7 +23,7 @@ import app.report.PopupController;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.StringUtils;
 import util.ThemeColors;
 
@@ -204,7 +204,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                 if (selected) {
                     firstRowText0.setTextColor(ThemeColors.darkGreen);
                     firstRowText0.setBackgroundDrawable(
-                            ThemeColors.createSolidStrokeDrawable(Color.parseColor("#240EC2A7"), 0, 0, AppUtils.dpToPx(19.0F))
+                            ThemeColors.createSolidStrokeDrawable(Color.parseColor("#240EC2A7"), 0, 0, CommonUtils.dpToPx(19.0F))
                     );
                 } else {
                     firstRowText0.setBackgroundDrawable(getTagBackground(false));
@@ -596,7 +596,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
         if (selected) {
             return ThemeColors.createGradientBgDrawable(19.0F);
         } else {
-            return ThemeColors.createSolidStrokeDrawable(ThemeColors.color89toA0, 0, 0, AppUtils.dpToPx(19.0F));
+            return ThemeColors.createSolidStrokeDrawable(ThemeColors.color89toA0, 0, 0, CommonUtils.dpToPx(19.0F));
         }
     }
 
@@ -623,7 +623,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
             if (tagGroup.isSelected()) {
                 Drawable drawable = ContextCompat.getDrawable(context, R.drawable.icon_tougao_bitian);
                 if (drawable != null) {
-                    drawable.setBounds(0, 0, AppUtils.dpToPx(10.0F), AppUtils.dpToPx(10.0F));
+                    drawable.setBounds(0, 0, CommonUtils.dpToPx(10.0F), CommonUtils.dpToPx(10.0F));
                     ImageSpan imageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
                     s.setSpan(imageSpan, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

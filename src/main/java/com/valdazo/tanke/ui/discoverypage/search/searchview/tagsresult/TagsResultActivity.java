@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.search.TagStyler;
-import util.AppUtils;
+import app.util.CommonUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -306,7 +306,7 @@ public class TagsResultActivity extends SwipeBackActivity {
             // removed before a new one is added on each rebuild.
             tagsScrollView.removeAllViews();
         }
-        int width = AppUtils.getScreenWidth(this);
+        int width = CommonUtils.getScreenWidth(this);
         // Tags here are display only: text is not selectable and always takes the current theme
         // text color.
         TagStyler tagStyler = new TagStyler() {
@@ -336,7 +336,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                 setGap(5).
                 setItemPadding(10).
                 setMaxWidth(13).
-                setTextSize(AppUtils.dpToPx(15.0F)).
+                setTextSize(CommonUtils.dpToPx(15.0F)).
                 setTextColorName("textColor70to66").
                 setListener(tagStyler);
         FluidLayout fluidLayout = builder.build();
