@@ -16,7 +16,7 @@ import app.report.PopupController
 import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.ThemeManager
-import util.TimeFormatter
+import app.util.TimeUtils
 
 /**
  * One shelf row. Its views are inflated once in init and rebound through setPosition.
@@ -149,13 +149,13 @@ class ShelfItem(var model: ShelfModel?, val mContext: Context) : PopupController
             binding.readStatusText.text =
                 CommonUtils.getStringFormat(
                     com.ixberel.ixberel.R.string.shelf_status_placeholder,
-                    TimeFormatter.relativeTimeAgo(time), title
+                    TimeUtils.relativeTimeAgo(time), title
                 )
         } else {
             binding.readStatusText.text =
                 CommonUtils.getStringFormat(
                     com.ixberel.ixberel.R.string.shelf_status_placeholder,
-                    TimeFormatter.coarseTimeAgo(time), title
+                    TimeUtils.coarseTimeAgo(time), title
                 )
         }
     }

@@ -17,7 +17,7 @@ import com.valdazo.tanke.ui.vip.VipPageActivity;
 import app.report.BaseDialog;
 import app.util.CommonUtils;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * 到期提示弹窗
@@ -64,7 +64,7 @@ public class VipEndTipDialog extends BaseDialog {
         String day = "";
         UserInfo userInfo = UserInfo.getInstance();
         if (userInfo != null && (endDay = userInfo.getEndDay()) > 0) {
-            day = TimeFormatter.formatMonthDay(endDay);
+            day = TimeUtils.formatMonthDay(endDay);
             // The end day is compared with the current time in epoch milliseconds.
             if (System.currentTimeMillis() < endDay) {
                 isExpired = false;

@@ -18,7 +18,7 @@ import com.valdazo.tanke.widget.vipview.VipSuccessAnimationLayout;
 import app.report.BaseDialog;
 import app.util.CommonUtils;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * 开通续费成功页
@@ -144,7 +144,7 @@ public class VipSuccessDialog extends BaseDialog {
 
 
     public void setEndDay(long endDay) {
-        this.endDayDesc = String.format(CommonUtils.getResString(R.string.vip_open_success_end_day), TimeFormatter.formatChineseDate(endDay));
+        this.endDayDesc = String.format(CommonUtils.getResString(R.string.vip_open_success_end_day), TimeUtils.formatChineseDate(endDay));
     }
 
     public void setHeadUrl(String headUrl) {

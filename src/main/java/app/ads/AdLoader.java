@@ -33,7 +33,7 @@ import app.callback.MineSwitchListener;
 import app.holder.AppPaths;
 import app.model2.AdInfo;
 import app.model2.EventTracker;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.AdManager;
 import app.util.AdSdkHelper;
 import app.util.AppLog;

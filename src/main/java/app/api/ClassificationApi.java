@@ -15,7 +15,7 @@ import api.Result;
 import json.JsonArray;
 import json.JsonObject;
 import json.JsonParser;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import org.apache.http.HttpException;
 

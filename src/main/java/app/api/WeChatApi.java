@@ -15,7 +15,7 @@ import api.Result;
 import json.JsonObject;
 import json.JsonParser;
 import listener.TripleCallback;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.CommonUtils;
 
 import org.apache.http.HttpException;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Book model built from JSON. When TankeApplication.isTraditionalLanguage is set, several setters

@@ -20,7 +20,7 @@ import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 import app.util.ViewUtils;
 
 import glide.GlideRequest;
@@ -198,18 +198,18 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 					if (currentItem.timestamp != 0) {
 						if (currentItem.timestamp >= currentTime) {
 							timeText.setTextColor(ThemeColors.darkGreen);
-							timeText.setText(TimeFormatter.relativeTimeAgo(currentItem.timestamp));
+							timeText.setText(TimeUtils.relativeTimeAgo(currentItem.timestamp));
 						} else {
 							timeText.setTextColor(ThemeColors.textColor89to66);
-							timeText.setText(TimeFormatter.coarseTimeAgo(currentItem.timestamp));
+							timeText.setText(TimeUtils.coarseTimeAgo(currentItem.timestamp));
 						}
 					} else {
 						if (currentItem.getUpdateTime() >= currentTime) {
 							timeText.setTextColor(ThemeColors.darkGreen);
-							timeText.setText(TimeFormatter.relativeTimeAgo(currentItem.getUpdateTime()));
+							timeText.setText(TimeUtils.relativeTimeAgo(currentItem.getUpdateTime()));
 						} else {
 							timeText.setTextColor(ThemeColors.textColor89to66);
-							timeText.setText(TimeFormatter.coarseTimeAgo(currentItem.getUpdateTime()));
+							timeText.setText(TimeUtils.coarseTimeAgo(currentItem.getUpdateTime()));
 						}
 					}
 					//封面：优先用推荐文章的配图，其次用竖版封面

@@ -14,7 +14,7 @@ import app.util.AppPrefs;
 import app.util.PageActions;
 import app.util.ResponseErrorHandler;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;

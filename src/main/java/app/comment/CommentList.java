@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 
 import app.reader.TextLayoutUtils;
 
@@ -99,7 +99,7 @@ public class CommentList {
         if (StringUtils.isBlank(commentItem.content)) {
             commentItem.content = "";
         }
-        TimeFormatter.relativeTimeAgo(commentItem.createTime);
+        TimeUtils.relativeTimeAgo(commentItem.createTime);
         // Only the username is HTML-encoded, so markup in it shows as text. Content is inserted
         // raw, so links inside it become spans below.
         SpannableString spannableString = new SpannableString(Html.fromHtml(String.format("<span style=\"line-height:1.7;\"><a style=\"color:#707070;text-decoration:none;\" href=\"other:%s\">%s\uff1a</a><span style=\"color:#414141;\">%s&nbsp;&nbsp;</span></span>", Integer.valueOf(commentItem.userId), TextUtils.htmlEncode(commentItem.username), commentItem.content), null, null));

@@ -26,7 +26,7 @@ import app.mediabar.MediaPlayerManager2;
 import app.database.migration.TableMigrations;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 媒体文件缓存的接口

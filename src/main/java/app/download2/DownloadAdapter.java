@@ -22,7 +22,7 @@ import app.model2.TimedItem;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * Adapter for TimedItem rows with an edit mode that shows a checkbox on each row. Every holder it
@@ -193,7 +193,7 @@ public class DownloadAdapter extends BaseAdapter {
                 titleView.setText(SpanUtils.appendVipIconsToText(item.getName(), isNovel, false, 15));
             }
             descView.setText(item.getUrl());
-            timeView.setText(TimeFormatter.relativeTimeAgo(item.getTime()));
+            timeView.setText(TimeUtils.relativeTimeAgo(item.getTime()));
         }
 
         /**

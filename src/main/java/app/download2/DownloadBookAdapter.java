@@ -26,7 +26,7 @@ import app.series.download.SeriesDownloadInfo;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * Adapter for SeriesDownloadInfo rows with a checkbox edit mode. Every holder it inflates is kept
@@ -196,7 +196,7 @@ public class DownloadBookAdapter extends BaseAdapter {
             if (downLoadTime == 0) {
                 timeView.setText("");
             } else {
-                timeView.setText(TimeFormatter.relativeTimeAgo(downLoadTime));
+                timeView.setText(TimeUtils.relativeTimeAgo(downLoadTime));
             }
             // The cover only loads when the inflated layout contains the head image view.
             if (coverView != null){

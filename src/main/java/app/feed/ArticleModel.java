@@ -6,7 +6,7 @@ import com.talbezo.tanke.bean.ImageAttach;
 import json.JsonArray;
 import json.JsonObject;
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Feed article parsed from JSON. Only keys present in the JSON overwrite fields, so absent ones

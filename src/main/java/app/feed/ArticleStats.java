@@ -6,9 +6,9 @@ import java.util.Date;
 
 import json.JsonObject;
 import app.util.ChineseUtils;
-import util.Logger;
-import util.StringUtils;
-import util.TimeFormatter;
+import app.util.AppLog;
+import app.util.StringUtils;
+import app.util.TimeUtils;
 
 /**
  * Per-article statistics row, ListItem type 2. selected is UI state, and viewCount stays 0 unless
@@ -54,7 +54,7 @@ public class ArticleStats implements ListItem {
 		if (json.containsKey("finalizedTime")) {
 			long t = json.getLongValue("finalizedTime");
 			setFinalizedTime(t);
-			this.finalizedDate = TimeFormatter.formatShortDay(t);
+			this.finalizedDate = TimeUtils.formatShortDay(t);
 			// getYear counts from 1900 in the default time zone. For example, t = 0 gives "1970"
 			// in UTC.
 			this.finalizedYear = String.valueOf(new Date(t).getYear()+1900);
@@ -63,7 +63,7 @@ public class ArticleStats implements ListItem {
 			String t = StringUtils.getStringOrEmpty(json, "title");
 			setTitle(t);
 			if (t.contains("幻听")) {
-				Logger.i("", "");
+				AppLog.i("", "");
 			}
 		}
 		if (json.containsKey("prefix")) {

@@ -3,7 +3,7 @@ package app.feed;
 import java.util.ArrayList;
 
 import json.JsonObject;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Author entry from JSON. It is not a ListItem, and only keys present in the JSON are applied.

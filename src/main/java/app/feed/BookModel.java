@@ -9,7 +9,7 @@ import java.util.List;
 import json.JsonArray;
 import json.JsonObject;
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Book entry from JSON. covers starts as an empty list and updateDesc as "", so a null or sparse

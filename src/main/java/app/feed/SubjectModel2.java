@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import json.JsonObject;
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Subject entry from JSON. subjects is never parsed and stays null until setSubjects is called.

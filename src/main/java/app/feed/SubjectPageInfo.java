@@ -11,8 +11,8 @@ import json.JsonArray;
 import json.JsonObject;
 import app.user.TicketModel;
 import app.util.ChineseUtils;
-import util.StringUtils;
-import util.TimeFormatter;
+import app.util.StringUtils;
+import app.util.TimeUtils;
 
 /**
  * Feed item built from several response shapes, so some fields are read from more than one key.
@@ -87,7 +87,7 @@ public class SubjectPageInfo implements ListItem{
 		if (obj.containsKey("createTime") && obj.get("createTime") != null) {
 			long t = obj.getLongValue("createTime");
 			setCreateTime(t);
-			this.showDate = TimeFormatter.formatRelativeDay(t);
+			this.showDate = TimeUtils.formatRelativeDay(t);
 		}
 		if (obj.containsKey("title")) {
 			setTitle(StringUtils.getStringOrEmpty(obj, "title"));

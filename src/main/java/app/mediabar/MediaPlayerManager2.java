@@ -38,7 +38,7 @@ import app.mediacache.DownloadTracker;
 import app.mediacache.UrlHelper;
 import app.fenraro.MediaNoWifiDialog;
 import app.stats.EventStats;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.Analytics;

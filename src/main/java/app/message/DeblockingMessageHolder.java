@@ -27,9 +27,9 @@ import app.report.PopupController;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * One row view for ticket and VIP notices. It is inflated once in the constructor and refilled by
@@ -149,7 +149,7 @@ public class DeblockingMessageHolder implements PopupController,
 			} else if (MessageType.FirstBuySeries == model.noticeType) {
 				try {
 					String strTime = ""
-							+ TimeFormatter.formatChineseDate(Long
+							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
 					// This branch sets its own color per theme instead of using a ThemeColors
 					// constant.
@@ -178,7 +178,7 @@ public class DeblockingMessageHolder implements PopupController,
 			} else if (MessageType.GorupBuySeries == model.noticeType) {
 				try {
 					String strTime = ""
-							+ TimeFormatter.formatChineseDate(Long
+							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
 					descTextView.setTextColor(ThemeColors.textColor70to66);
 					String str = String.format(
@@ -203,9 +203,9 @@ public class DeblockingMessageHolder implements PopupController,
 
 				// This branch has no local catch. A bad timestamp goes to the outer
 				// NumberFormatException catch, which skips the labels, time and badge below.
-				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeFormatter.formatChineseDate(Long.valueOf(model.noticeContent))+"");
+				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
 				descTextView.setTextColor(ThemeColors.textColor70to66);
-				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeFormatter.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray}));
+				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray}));
 
 			}
 
@@ -214,7 +214,7 @@ public class DeblockingMessageHolder implements PopupController,
 			bottomTextView.setText(context.getString(R.string.vip_ticket_desc));
 			bottomTextViewRight.setText(context
 					.getString(R.string.vote_ticket_number));
-			timeTextView.setText(TimeFormatter
+			timeTextView.setText(TimeUtils
 					.relativeTimeAgo(model.noticeTime));
 
 			// The badge dot is visible only for unread messages.

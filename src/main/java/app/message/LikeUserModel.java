@@ -2,7 +2,7 @@ package app.message;
 
 import c2.d_2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 点赞用户

@@ -7,7 +7,7 @@ import c2.b_2;
 import c2.d_2;
 
 import app.page.type.MessageType;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import app.paging.RecordPage;
 import app.paging.SubjectPage;
 import app.tags.TagGroup;
 import app.util.AppLog;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

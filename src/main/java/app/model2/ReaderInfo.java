@@ -1,6 +1,6 @@
 package app.model2;
 
-import app.util.Logger;
+import app.util.AppLog;
 
 /**
  * Book entry data. The integer flags count as true only when exactly 1, so any other value,
@@ -20,7 +20,7 @@ public class ReaderInfo {
 
     public void setUsingStatus(int usingStatus) {
         // Logs every assignment at error level, with its caller.
-        Logger.errorWithCaller("usingStatus = " + usingStatus);
+        AppLog.errorWithCaller("usingStatus = " + usingStatus);
         this.usingStatus = usingStatus;
     }
 

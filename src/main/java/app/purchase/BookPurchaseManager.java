@@ -8,7 +8,7 @@ import app.json.JsonArray;
 import app.json.JsonObject;
 import app.json.JsonParser;
 import app.api.CallbackContracts.SingleResultCallback;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.user.VipInfo;
 import app.util.AppLog;
 import app.util.AppPrefs;

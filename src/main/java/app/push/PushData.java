@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.Map;
 
 import app.page.type.PageType;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Description: 推送数据对象

@@ -36,9 +36,9 @@ import api.Result;
 import app.api.NotificationApi;
 import app.push2.PushActions;
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.AppLog;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import dialog.DialogUtil;
 
@@ -93,19 +93,19 @@ public class PushHandler {
         // Order is red point, tab, pending page, then comment fetch; each item is reset after use
         // so a second attach does not repeat it.
         if (redPointTab != -1) {
-            Logger.errorWithCaller("推送消息处理_显示红点");
+            AppLog.errorWithCaller("推送消息处理_显示红点");
             mainActivity.showRedPoint(false);
             redPointTab = -1;
         }
 
         if (indicatorTab != -1) {
-            Logger.errorWithCaller("推送消息处理_切换TabBar");
+            AppLog.errorWithCaller("推送消息处理_切换TabBar");
             mainActivity.setIndicatorViewPagerItem(indicatorTab);
             indicatorTab = -1;
         }
 
         if (pendingIntent != null) {
-            Logger.errorWithCaller("推送消息处理_显示页面");
+            AppLog.errorWithCaller("推送消息处理_显示页面");
             mainActivity.startActivityNoFastClick(pendingIntent);
             pendingIntent = null;
         }
@@ -141,7 +141,7 @@ public class PushHandler {
             return;
         }
 
-        Logger.errorWithCaller("推送消息处理_跳转页面");
+        AppLog.errorWithCaller("推送消息处理_跳转页面");
         // Cleared before dispatch, so the push is handled at most once even if the type is null or
         // a branch throws.
         pendingJump = false;
@@ -399,7 +399,7 @@ public class PushHandler {
 
             // Reached for a non-null type with no case here.
             default:
-                Logger.errorWithCaller("___________________警告!!未获取到推送tag值");
+                AppLog.errorWithCaller("___________________警告!!未获取到推送tag值");
                 break;
         }
         // 通知推送处理已完成
@@ -428,7 +428,7 @@ public class PushHandler {
      * only for 1. Parse exceptions are only logged, with no alert.
      */
     public final void handleReply(int parentId, Result<String> result) {
-        Logger.errorWithCaller("推送返回评论数据成功:" + result.data);
+        AppLog.errorWithCaller("推送返回评论数据成功:" + result.data);
         try {
             JsonObject json = JsonParser.parseObject(result.data);
             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
@@ -460,10 +460,10 @@ public class PushHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            Logger.errorWithCaller(e.getMessage());
+            AppLog.errorWithCaller(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            Logger.errorWithCaller(e.getMessage());
+            AppLog.errorWithCaller(e.getMessage());
         }
     }
 

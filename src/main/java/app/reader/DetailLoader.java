@@ -35,7 +35,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.PageActions;
 import app.util.ResponseErrorHandler;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * textView布局工具

@@ -26,7 +26,7 @@ import c2.d_2;
 
 import og.ActionSheet;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.util.AppLog;
-import app.util.ToastUtils;
+import toast.ToastUtils;
 
 import org.apache.http.HttpException;
 

@@ -375,7 +375,7 @@ public class AdManager {
         if (adInfo != null) {
             List<TimeRange> timeSlotList = parseTimeSlots(adInfo.getShowTimeSlot());
             long currentTime = System.currentTimeMillis();
-            logBuilder.append("当前时间：" + TimeFormatter.formatDateMinute(currentTime)).append("\n");
+            logBuilder.append("当前时间：" + TimeUtils.formatDateMinute(currentTime)).append("\n");
             // 判断当前时间是否在广告的生效时间
             if (currentTime >= adInfo.getStartTime() && currentTime <= adInfo.getEndTime()) {
                 // 不指定展示时间段，在展示时间内
@@ -385,8 +385,8 @@ public class AdManager {
                 } else {
                     for (TimeRange timeRange : timeSlotList) {
                         if (timeRange != null) {
-                            logBuilder.append("timeSlot：startTime = " + TimeFormatter.formatDateMinute(timeRange.start));
-                            logBuilder.append("，endTime = " + TimeFormatter.formatDateMinute(timeRange.end)).append("\n");
+                            logBuilder.append("timeSlot：startTime = " + TimeUtils.formatDateMinute(timeRange.start));
+                            logBuilder.append("，endTime = " + TimeUtils.formatDateMinute(timeRange.end)).append("\n");
                             // 展示时间段包括全天
                             if (timeRange.start == 0) {
                                 return true;
@@ -422,11 +422,11 @@ public class AdManager {
                     JsonObject object = jsonArray.getJsonObject(index);
                     TimeRange timeRange = new TimeRange();
                     if (object.containsKey("startTime")) {
-                        long startTime = TimeFormatter.startOfToday() + object.getLongValue("startTime") * 60 * 1000;
+                        long startTime = TimeUtils.startOfToday() + object.getLongValue("startTime") * 60 * 1000;
                         timeRange.start = startTime;
                     }
                     if (object.containsKey("endTime")) {
-                        long endTime = TimeFormatter.startOfToday() + object.getLongValue("endTime") * 60 * 1000;
+                        long endTime = TimeUtils.startOfToday() + object.getLongValue("endTime") * 60 * 1000;
                         timeRange.end = endTime;
                     }
                     timeSlotList.add(timeRange);

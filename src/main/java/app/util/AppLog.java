@@ -191,4 +191,51 @@ public class AppLog {
         FileUtils.writeTextToDir(logTag, AppPaths.getLogDir(c), AppPaths.MEDIA_ERROR_FILE_NAME, true);
     }
 
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    /**
+     * The one-argument forms log under the default tag.
+     */
+    public static void debug(String message) {
+        debug(tag, message);
+    }
+
+    public static void d(String message) {
+        debug(tag, message);
+    }
+
+    public static void info(String message) {
+        info(tag, message);
+    }
+
+    public static void i(String message) {
+        info(tag, message);
+    }
+
+    public static void error(String message) {
+        error(tag, message);
+    }
+
+    public static void e(String message) {
+        error(tag, message);
+    }
+
+    /**
+     * Logs the message after the calling method, file and line.
+     */
+    public static void trace(String message) {
+        if (enabled) {
+            Log.d(tag, formatWithCaller(message, 4));
+        }
+    }
 }

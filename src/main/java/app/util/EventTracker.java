@@ -1001,7 +1001,7 @@ public class EventTracker {
     // 文章上传
     public static void trackArticleUpload(final String functionName, final String articleType, final String isDraft, final String articleId) {
         // All four values are written to the debug log before the event is sent.
-        LogUtil.d("devlog",
+        AppLog.d("devlog",
                 "\n--functionName-->" + functionName + "\n--articleType--" + articleType + "\n--isDraft--" + isDraft + "\n--articleId--" + articleId);
         Analytics.logEventWithParams("articleupload", new HashMap<String, String>() {
             {

@@ -11,12 +11,12 @@ public class PerformanceTimer {
 
     public static void logStart(String tag) {
         startTime = System.currentTimeMillis();
-        Logger.info(LOG_TAG, tag + " startTime:" + startTime);
+        AppLog.info(LOG_TAG, tag + " startTime:" + startTime);
     }
 
     public static void logEnd(String tag) {
         long endTime = System.currentTimeMillis();
-        Logger.info(LOG_TAG, tag + " endTime:" + endTime + "  allUseTime:" + (endTime - startTime));
+        AppLog.info(LOG_TAG, tag + " endTime:" + endTime + "  allUseTime:" + (endTime - startTime));
     }
 
 }

@@ -302,4 +302,33 @@ public class StringUtils {
         }
         return false;
     }
+
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
+    /**
+     * The negation of isBlank.
+     */
+    public static boolean isNotBlank(String text) {
+        return !isBlank(text);
+    }
+
+    /**
+     * Same as getStringOrEmpty.
+     */
+    public static String optString(JsonObject jsonObject, String key) {
+        return getStringOrEmpty(jsonObject, key);
+    }
+
+    /**
+     * Same as getStringOrEmpty.
+     */
+    public static String getString(JsonObject jsonObject, String key) {
+        return getStringOrEmpty(jsonObject, key);
+    }
+
+    public static int toInt(String raw) {
+        return parseInt(raw);
+    }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import app.holder.AppPaths;
-import app.ui.ToastUtils;
+import toast.ToastUtils;
 
 import com.talbezo.tanke.app.TankeApplication;
 

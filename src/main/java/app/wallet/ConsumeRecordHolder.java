@@ -13,7 +13,7 @@ import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 import json.JsonArray;
 import json.JsonObject;
 
@@ -85,7 +85,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 				titleText.setText( CommonUtils.toSpannable(getType(),title));
 				rightText.setText(coinNum  + "读点币");
 				long tt = StringUtils.getLongOrZero(jsonobj, "createTime");
-				timeText.setText("充值时间：" + TimeFormatter.formatDateTimeOrEmpty(tt));
+				timeText.setText("充值时间：" + TimeUtils.formatDateTimeOrEmpty(tt));
 				numberText.setText("订单号：" + StringUtils.getStringOrEmpty(jsonobj, "orderNumber"));
 				// Type 4 lets the title wrap. Every other type, including the default 0, cuts it
 				// to one line. Call setType before setPosition, because toSpannable also reads the

@@ -11,7 +11,7 @@ import com.ixberel.ixberel.R;
 import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 import json.JsonArray;
 import json.JsonObject;
 
@@ -93,7 +93,7 @@ public class GiftRecordHolder implements PopupController {
 					countText.setText(explain);
 				rmbText.setText("￥"+amount);
 				orderNumberText.setText("订单号："+orderNumber);
-				timeText.setText(TimeFormatter.formatDateTimeOrEmpty(createTime));
+				timeText.setText(TimeUtils.formatDateTimeOrEmpty(createTime));
 				//1:支付宝；
 				if("1".equals(type))
 					channelText.setText("支付宝支付");

@@ -31,7 +31,7 @@ import app.report.PopupController;
 
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

@@ -24,7 +24,7 @@ import app.config4.ActivityStack;
 import app.model2.UsageRecord;
 import app.util.CommonUtils;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * Adapter for a list of ticket usage records. It keeps every ViewHolder it has created so that a
@@ -97,7 +97,7 @@ public class TicketHistoryAdapter extends BaseAdapter {
 				viewHolder.nameText.setText(ticket.getNickName());
 				Glide.with(context).load(ticket.getHead()).placeholder(ThemeColors.imgPortrait136pxAltId).error(ThemeColors.imgPortrait136pxAltId).into(viewHolder.headImage);
 				viewHolder.descText.setText(R.string.send_one_ticket);
-				viewHolder.timeText.setText(TimeFormatter.formatDateMinute(ticket.getUseTime()));
+				viewHolder.timeText.setText(TimeUtils.formatDateMinute(ticket.getUseTime()));
 
 				// A new listener replaces the old one on every bind, so a click always opens the
 				// user of the record currently bound to this row.

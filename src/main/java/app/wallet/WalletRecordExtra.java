@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import json.JsonObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Extra data for a wallet record: the detail type id, the description scene and a name.

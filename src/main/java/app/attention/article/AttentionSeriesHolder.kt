@@ -32,7 +32,7 @@ import app.util.StringUtils
 import app.util.ThemeManager
 import app.download.PlayerListener
 import og.AlertDialogBuilder
-import ph.ToastUtils
+import toast.ToastUtils
 import app.config4.ActivityStack
 import app.config4.UserSession
 import app.model2.EventTracker

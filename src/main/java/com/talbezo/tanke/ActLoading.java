@@ -96,7 +96,7 @@ import app.util.CommonUtils;
 import app.util.FileUtils;
 import util.IntentHandler;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 public class ActLoading

@@ -57,7 +57,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.Callbacks;
 import app.util.CommonUtils;
-import utils.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;

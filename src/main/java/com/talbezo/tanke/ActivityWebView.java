@@ -58,7 +58,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.PageActions;
 import app.util.ShareHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

@@ -30,7 +30,7 @@ import org.apache.http.HttpException;
 
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TimeUtils;
 
 /**

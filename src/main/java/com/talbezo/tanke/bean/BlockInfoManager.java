@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
 
-import ui.ToastUtils;
+import toast.ToastUtils;
 
 import app.api.CommentApi;
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import json.JsonObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ParagraphComment implements Parcelable {
     public int count;

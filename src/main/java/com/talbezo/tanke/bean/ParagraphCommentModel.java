@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import c2.a_2;
 import c2.b_2;
 import c2.d_2;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

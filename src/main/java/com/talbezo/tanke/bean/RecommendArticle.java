@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Feed item filled from a d_2 object in the constructor. Text fields start as "" so that missing

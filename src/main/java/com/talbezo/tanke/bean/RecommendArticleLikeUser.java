@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import c2.d_2;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Like-user entry. extraValue is never read from JSON, so it stays 0 unless it is set directly or

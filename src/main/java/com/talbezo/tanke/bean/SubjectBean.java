@@ -5,7 +5,7 @@ import json.JsonObject;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model2.ItemCache;
 

@@ -12,7 +12,7 @@ import app.page.type.Gender;
 import app.user.VipInfo;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 当前登录用户基本信息

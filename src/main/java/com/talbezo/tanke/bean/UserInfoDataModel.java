@@ -11,7 +11,7 @@ import app.page.type.DraftStatus;
 import app.page.type.FollowStatus;
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import com.talbezo.tanke.app.TankeApplication;

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import app.util.AppLog;
 import app.util.DateUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 每个字段对应一个column

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.Logger;
+import app.util.AppLog;
 import common.AppSettings;
 import common.ViewUtils;
 
@@ -109,14 +109,14 @@ public class GuideLayout extends FrameLayout {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     touchUpX = event.getX();
                     touchUpY = event.getY();
-                    Logger.debug(
+                    AppLog.debug(
                             "tag6",
                             "x2:" + touchUpX + " x1:" + touchDownX
                                     + "distance:" + swipeDistance);
                     // 从右向左滑动 （左移）
                     if (touchDownX - touchUpX > swipeDistance) {
                         finishIfLastPage();
-                        Logger.debug("tag6", "x2:" + touchUpX + " x1:" + touchDownX
+                        AppLog.debug("tag6", "x2:" + touchUpX + " x1:" + touchDownX
                                 + " left()");
                     }
                 }
@@ -215,7 +215,7 @@ public class GuideLayout extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Logger.debug("instantiateItem", "position:" + position);
+            AppLog.debug("instantiateItem", "position:" + position);
             container.addView(pages.get(position), 0);
             return pages.get(position);
         }
@@ -236,7 +236,7 @@ public class GuideLayout extends FrameLayout {
 
         @Override
         public void onPageSelected(int position) {
-            Logger.debug("onPageSelected", "onPageSelected:" + position);
+            AppLog.debug("onPageSelected", "onPageSelected:" + position);
         }
     }
 

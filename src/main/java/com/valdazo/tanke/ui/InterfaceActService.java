@@ -38,7 +38,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 后台拉取应用配置与广告配置并上传日志，全部完成后自行停止

@@ -29,7 +29,7 @@ import com.talbezo.tanke.app.AppManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.common.TabPage;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
@@ -134,7 +134,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// Must be assigned before TabPagerAdapter is built, because the adapter's field
 		// initializer copies homeFragment into slot 0.
 		homeFragment = new FgmArticleHome();
-		LogUtil.debug("MainPageActivity222 initTheme");
+		AppLog.debug("MainPageActivity222 initTheme");
 		// Fills the @ViewInject fields; navigationBar and viewPager are null until this runs after
 		// setContentView.
 		ViewUtils.inject(this);
@@ -261,7 +261,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			}
 
 		} catch (Exception e) {
-			LogUtil.debug(e.getMessage());
+			AppLog.debug(e.getMessage());
 		}
 		switch (tab) {
 		case MainPage:

@@ -50,7 +50,7 @@ import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.view2.CenteredImageSpan;
 

@@ -46,7 +46,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import app.util.ThemeUtils;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * A vote card: a title, one VoteItem per option, and a footer whose tips, result and deadline
@@ -124,7 +124,7 @@ public class VoteCard extends LinearLayout {
         ended = voteInfo.getEndTime() <= System.currentTimeMillis();
         alreadyVoted = voteInfo.getAlreadyVote() == 1;
         tvTitle.setText(voteInfo.getTitle());
-        tvDeadline.setText(TimeFormatter.describeTimeLeft(voteInfo.getEndTime()));
+        tvDeadline.setText(TimeUtils.describeTimeLeft(voteInfo.getEndTime()));
         voteCount = voteInfo.getVoteCount();
         options = voteInfo.getOptions();
         if (options != null && !options.isEmpty()) {

@@ -20,7 +20,7 @@ import app.page.type.DraftStatus;
 import app.model2.RankedItem;
 import app.model2.TimedItem;
 import app.util.AppPrefs;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import database.AccountManager;
 

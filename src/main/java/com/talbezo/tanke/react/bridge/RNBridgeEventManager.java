@@ -7,7 +7,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class RNBridgeEventManager extends ReactContextBaseJavaModule {
 

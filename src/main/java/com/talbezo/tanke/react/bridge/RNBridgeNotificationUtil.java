@@ -27,7 +27,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 import app.config4.ActivityStack;
 import app.util.AppPrefs;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

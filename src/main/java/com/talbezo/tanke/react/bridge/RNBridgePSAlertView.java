@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReadableMap;
 import java.util.HashMap;
 
 import app.config4.ActivityStack;
-import util.StringUtils;
+import app.util.StringUtils;
 import dialog.DialogUtil;
 
 /**

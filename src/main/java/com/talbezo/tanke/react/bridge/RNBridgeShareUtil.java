@@ -21,7 +21,7 @@ import com.umeng.socialize.media.UMWeb;
 import app.config4.ActivityStack;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Results arrive through the UMShareListener callbacks; the promise of the latest call is kept in

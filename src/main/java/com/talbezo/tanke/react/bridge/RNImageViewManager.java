@@ -29,7 +29,7 @@ import app.config4.ActivityStack;
 import app.util.CommonUtils;
 import app.util.FastBlur;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import json.JsonParser;
 

@@ -25,11 +25,11 @@ import app.api.DislikeDataCallback;
 import app.util.CommonUtils;
 import util.ThemeColors;
 import util.ThemeUtils;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import org.jetbrains.annotations.NotNull;
 
-import progress.ToastUtils;
+import toast.ToastUtils;
 
 public class ApplyForAuthorActivity extends SwipeBackActivity {
     @Override
@@ -370,7 +370,7 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
                         } else if (approveStatus == 3) {
                             msg = "您的作者认证申请已提交，您会在48小时内收到结果通知。";
                         } else if (approveStatus == 4) {
-                            msg = "您的作者认证申请未通过，感谢您的支持。\n如需再次认证申请，请务必在申请页面填写过往作品，并附其发布网址链接，帮助快速评估。\n\n下次申请时间：" + TimeFormatter.formatSecondsLater(cooldown);
+                            msg = "您的作者认证申请未通过，感谢您的支持。\n如需再次认证申请，请务必在申请页面填写过往作品，并附其发布网址链接，帮助快速评估。\n\n下次申请时间：" + TimeUtils.formatSecondsLater(cooldown);
                         } else {
                             // An unexpected status is reported with its number and the screen
                             // stays open, without a dialog or a result code.

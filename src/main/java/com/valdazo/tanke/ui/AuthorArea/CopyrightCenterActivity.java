@@ -19,7 +19,7 @@ import com.valdazo.tanke.widget.templateitemview.TemplateWithFooterRVAdapter;
 import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.report.LoadMoreFooter;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 

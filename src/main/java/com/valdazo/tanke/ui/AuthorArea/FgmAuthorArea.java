@@ -68,7 +68,7 @@ import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

@@ -30,7 +30,7 @@ import app.model2.EventTracker;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

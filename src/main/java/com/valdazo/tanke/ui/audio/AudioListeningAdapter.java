@@ -35,7 +35,7 @@ import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

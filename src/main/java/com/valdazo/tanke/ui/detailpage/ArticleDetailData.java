@@ -24,7 +24,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ChineseUtils;
 import app.util.DesCipher;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.user.TicketModel;
 import app.user.VipInfo;
 

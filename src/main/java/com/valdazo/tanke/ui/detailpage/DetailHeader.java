@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeApplier;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
@@ -168,9 +168,9 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 	}
 
 	public void applyStyle(DetailDataManager dm) {
-		LogUtil.info("正文字号:"
+		AppLog.info("正文字号:"
 				+ dm.getValue(DetailDataManager.DetailItemType.Desc));
-		LogUtil.info("正文间距:"
+		AppLog.info("正文间距:"
 				+ dm.getValue(DetailDataManager.DetailItemType.DescSpa));
 		int descSize = dm
 				.getValue(DetailDataManager.DetailItemType.Desc);
@@ -239,7 +239,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 		int start = strBuilder.getSpanStart(urlSpan);
 		int end = strBuilder.getSpanEnd(urlSpan);
 		int flags = strBuilder.getSpanFlags(urlSpan);
-		LogUtil.debug("html", ("onClick url=" + urlSpan.getURL()));
+		AppLog.debug("html", ("onClick url=" + urlSpan.getURL()));
 		LinkClickSpan clickable = new LinkClickSpan(this);
 		strBuilder.setSpan(clickable, start, end, flags);
 	}
@@ -249,7 +249,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 		String simpleHTML = "This is a page with lots of URLs."
 				+ "This left is a very good blog. There are so many great blogs there. You can find what"
 				+ "The Next Link is <a href=\"http://www.google.com.hk\">Google HK</a>";
-		LogUtil.debug("html", ("html:" + simpleHTML));
+		AppLog.debug("html", ("html:" + simpleHTML));
 		Spanned spanned = Html.fromHtml(simpleHTML);
 		SpannableStringBuilder strBuilder = new SpannableStringBuilder(spanned);
 		URLSpan[] urlSpans = strBuilder.getSpans(0, spanned.length(),

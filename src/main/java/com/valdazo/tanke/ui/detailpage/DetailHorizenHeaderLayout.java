@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.IntentUtils;
-import util.Logger;
+import app.util.AppLog;
 import util.ThemeColors;
 
 import com.ixberel.ixberel.R;
@@ -226,11 +226,11 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
                 if (model != null) {
                     // The row is hidden when there are no donations.
                     if (model.getDonations() != null && model.getDonations().size() > 0) {
-                        Logger.log("tickeModel", "VISIBLE currentViewType:" + viewType);
+                        AppLog.log("tickeModel", "VISIBLE currentViewType:" + viewType);
                         donationItem.setVisibility(View.VISIBLE);
                         donationItem.setData(model.getDonations(), model.articleId, model.donationCount);
                     } else {
-                        Logger.log("tickeModel", "GONE currentViewType:" + viewType);
+                        AppLog.log("tickeModel", "GONE currentViewType:" + viewType);
                         donationItem.setVisibility(GONE);
                     }
                 }

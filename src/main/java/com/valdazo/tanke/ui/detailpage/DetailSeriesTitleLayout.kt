@@ -15,7 +15,7 @@ import com.valdazo.tanke.ui.mediaplayer.view.DetailMediaBar
 import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.SpanUtils
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ThemeManager
 
 /**

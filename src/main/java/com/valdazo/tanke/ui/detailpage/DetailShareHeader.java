@@ -13,7 +13,7 @@ import record.ShareRecorder;
 
 import share.SharePlatform;
 
-import util.Logger;
+import app.util.AppLog;
 import util.ShareStats;
 import util.ViewUtils;
 
@@ -124,7 +124,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微信朋友圈
     private void shareToTimeline() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -167,7 +167,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微信好友
     private void shareToWechat() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -211,7 +211,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // QQ
     private void shareToQQ() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -258,7 +258,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微博
     private void shareToWeibo() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import util.ThemeColors;
 import util.DateFormatUtils;
 import util.ViewUtils;
-import util.Logger;
+import app.util.AppLog;
 import util.JsonUtil;
 import util.ViewColorUtils;
 
@@ -141,19 +141,19 @@ public class DetailSmallEditorHeader extends LinearLayout {
         if (data != null) {
             switch (type) {
                 case 1://点赞
-                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    AppLog.debug("temp", "type:" + type + "      isChecked:" + checked + "");
                     break;
                 case 2:
-                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    AppLog.debug("temp", "type:" + type + "      isChecked:" + checked + "");
                     break;
                 case 3:
-                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    AppLog.debug("temp", "type:" + type + "      isChecked:" + checked + "");
                     break;
                 case 4:
-                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    AppLog.debug("temp", "type:" + type + "      isChecked:" + checked + "");
                     break;
                 case 5:
-                    Logger.debug("temp", "type:" + type + "      isChecked:" + checked + "");
+                    AppLog.debug("temp", "type:" + type + "      isChecked:" + checked + "");
                     break;
             }
         }

@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 import json.JsonArray;
 import json.JsonObject;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Subject data parsed from JSON. Absent keys leave the ints at 0 and subjectName null. isPush and

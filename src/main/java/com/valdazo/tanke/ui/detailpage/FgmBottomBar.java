@@ -32,7 +32,7 @@ import util.ShareRecorder;
 import util.ThemeColors;
 import util.ViewUtils;
 import util.ViewColorUtils;
-import util.Logger;
+import app.util.AppLog;
 import util.AppSettings;
 
 import com.ixberel.ixberel.R;
@@ -505,7 +505,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         seekBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
             @Override
             public boolean onPreDraw() {
-                Logger.log(seekBarTag, "");
+                AppLog.log(seekBarTag, "");
                 applySeekThumb();
                 seekBar.getViewTreeObserver().removeOnPreDrawListener(this);
                 return true;
@@ -884,7 +884,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     }
 
     public void setDonationVisible(boolean visible) {
-        Logger.log("refreshBottomBarIcon", "canShowDonation:" + visible);
+        AppLog.log("refreshBottomBarIcon", "canShowDonation:" + visible);
         if (visible) {
             donationLayout.setVisibility(View.VISIBLE);
         } else {

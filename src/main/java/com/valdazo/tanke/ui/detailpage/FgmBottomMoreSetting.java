@@ -17,7 +17,7 @@ import api.CollectionApi;
 import api.ReportApi;
 
 import util.AppSettings;
-import util.Logger;
+import app.util.AppLog;
 import util.ShareRecorder;
 import util.ThemeColors;
 import util.ViewColorUtils;
@@ -223,7 +223,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	 * let bindArticle call this before the view exists.
 	 */
 	public void refreshTheme(boolean reset, boolean isChangeTheme) {
-		Logger.d("refreshTheme", "moreSetting");
+		AppLog.d("refreshTheme", "moreSetting");
 		if (reset) {
 			ViewColorUtils.animateTextColor(collectionText, ThemeColors.textColor);
 			ViewColorUtils.animateTextColor(reportView, ThemeColors.textColor);
@@ -881,7 +881,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 
 	private void onAddCollectionResponse(ApiResponse<String> response) {
-		Logger.i("收藏成功:" + response.data);
+		AppLog.i("收藏成功:" + response.data);
 		try {
 			JSONObject jObject = JSONObject.parseObject(response.data);
 			// Success requires a "success" key that is true. A missing or unparsable body falls
@@ -941,10 +941,10 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger.e("添加收藏,解析错误!" + e.getMessage());
+			AppLog.e("添加收藏,解析错误!" + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.e("添加收藏,解析错误!" + e.getMessage());
+			AppLog.e("添加收藏,解析错误!" + e.getMessage());
 		}
 	}
 
@@ -969,7 +969,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 
 	private void onRemoveCollectionResponse(ApiResponse<String> response) {
-		Logger.i("取消收藏成功:" + response.data);
+		AppLog.i("取消收藏成功:" + response.data);
 
 		try {
 			JSONObject jObject = JSONObject.parseObject(response.data);
@@ -1027,10 +1027,10 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			Logger.e("添加收藏,解析错误!" + e.getMessage());
+			AppLog.e("添加收藏,解析错误!" + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			Logger.e("添加收藏,解析错误!" + e.getMessage());
+			AppLog.e("添加收藏,解析错误!" + e.getMessage());
 		}
 	}
 

@@ -74,7 +74,7 @@ import subscription.SubscriptionCallback;
 import app.reader.DetailPresenter;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
-import ph.ToastUtils;
+import toast.ToastUtils;
 import app.comment.list.CommentInitListener;
 import app.spans.TagClickListener;
 import t5.RequestListener;

@@ -79,7 +79,7 @@ import app.util.CommonUtils;
 import util.EventTracker;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 import app.elrolio.ElroLioListener;

@@ -70,7 +70,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.elrolio.ElroLioListener;
 

@@ -45,7 +45,7 @@ import app.report.BlockChecker;
 import app.report.CustomToast;
 import app.spans.TagClickListener;
 import app.model2.EventTracker;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;

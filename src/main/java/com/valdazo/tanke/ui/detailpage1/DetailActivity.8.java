@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.Map;
 import app.util.Analytics;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.CommonUtils;

@@ -60,7 +60,7 @@ import app.util.ContentTextHelper;
 import util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

@@ -36,7 +36,7 @@ import app.page.type.SortOrder2;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.EventTracker;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import page.CommentPageListener;

@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 
 import app.model2.EventTracker;
 import app.api.ArticleApi3;
-import loading.ToastUtils;
+import toast.ToastUtils;
 import app.holder.AppPaths;
 import app.util.AppLog;
 import app.util.AppPrefs;

@@ -29,7 +29,7 @@ import app.report.LoadMoreFooter;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import app.model2.EventTracker;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
-import util.Logger;
+import app.util.AppLog;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
@@ -153,7 +153,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
             onlySearchView = bundle.getBoolean("onlySearchView", false);
             isSearchPage = bundle.getBoolean("isSearchPage", false);
         }
-        Logger.info("tag5", " ss " + needRefreshHot);
+        AppLog.info("tag5", " ss " + needRefreshHot);
         View contentView = inflater
                 .inflate(R.layout.fragment_discovery, container, false);
         searchView = (SearchView) findView(contentView, R.id.discovery_search_view);

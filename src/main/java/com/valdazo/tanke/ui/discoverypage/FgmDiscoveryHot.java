@@ -31,7 +31,7 @@ import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.ShareLink;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.AnalyticsState;
-import com.talbezo.tanke.util.StringUtils;
+import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;

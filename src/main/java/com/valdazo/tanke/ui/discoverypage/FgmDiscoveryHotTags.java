@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import common.Logger;
+import app.util.AppLog;
 import common.JsonUtil;
 import common.ThemeColors;
 import common.ViewUtils;
@@ -302,7 +302,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
      * visibility is not updated until bindData runs.
      */
     public void setHotData(List<HotTag> tags, List<HotAuthor> authors, List<HotSeries> series, List<HotArticle> articles, ArrayList<SubjectGalleryItem> galleryItems, ArrayList<CopyrightItem> copyrightItems, ArrayList<RangeItem> ranges, HomeTagsData tagsData) {
-        Logger.info("success", "setHotTagsAndListener");
+        AppLog.info("success", "setHotTagsAndListener");
         // A null argument keeps the list from the previous call, so a partial update does not wipe
         // sections that were already filled.
         if (authors != null) {
@@ -638,7 +638,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         public boolean onTouch(View v, MotionEvent event) {
             // Assumes v sits at least three levels deep. A null parent at any level throws here.
             ViewParent vp = v.getParent().getParent().getParent();
-            Logger.debug("hotTag", event.getAction() + " parent:" + vp.toString());
+            AppLog.debug("hotTag", event.getAction() + " parent:" + vp.toString());
             // Called on every event of the gesture, so the request is renewed even if an ancestor
             // cleared it.
             vp.requestDisallowInterceptTouchEvent(true);

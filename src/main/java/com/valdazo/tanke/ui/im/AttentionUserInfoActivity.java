@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.morereplypage.ContactHistory;
@@ -240,7 +240,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
 
             dataManager.addContact(user);
             resultIntent = new Intent();
-            LogUtil.log("IMinfo", "nickName:" + item.getNickName());
+            AppLog.log("IMinfo", "nickName:" + item.getNickName());
             resultIntent.putExtra("atailName", item.getNickName());
             setResult(RESULT_OK, resultIntent);
             finish();
@@ -255,7 +255,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     public void finish() {
         if (fromAtMode && resultIntent == null) {
             resultIntent = new Intent();
-            LogUtil.log("IMinfo", "nickName:");
+            AppLog.log("IMinfo", "nickName:");
             resultIntent.putExtra("atailName", "");
             setResult(RESULT_OK, resultIntent);
         }
@@ -363,7 +363,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     public void search(String text) {
         if (text.length() != 0) {
             searchAdapter.clear();
-            LogUtil.log("IMinfo", "text:" + text);
+            AppLog.log("IMinfo", "text:" + text);
             ArrayList<UserItem> items = searchHelper.searchByName(text);
             if (items != null && items.size() > 0) {
                 searchAdapter.addAll(items);

@@ -10,7 +10,7 @@ import java.util.Map;
 import app.api.LoginApi;
 import app.util.CommonUtils;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Takes the platform user info and sends the matching backend login; it holds the activity for its

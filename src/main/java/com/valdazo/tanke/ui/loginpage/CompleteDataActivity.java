@@ -34,11 +34,11 @@ import app.json.JsonObject;
 import app.json.JsonParser;
 import app.page.type.Gender;
 import app.sheet.ActionSheet;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import app.util.AppLog;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -396,14 +396,14 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
                                      new ResponseCallback<String>() {
                                          @Override
                                          public void onError(HttpException error, String msg) {
-                                             Logger.errorWithCaller("onFailure:" + msg);
+                                             AppLog.errorWithCaller("onFailure:" + msg);
                                              ToastUtils.dismissLoading(CompleteDataActivity.this);
                                              showRegistFailureDialog(R.string.error_network);
                                          }
 
                                          @Override
                                          public void onResponse(Result<String> response) {
-                                             Logger.info("tag5", "444   :" + response.data);
+                                             AppLog.info("tag5", "444   :" + response.data);
                                              ToastUtils.dismissLoading(CompleteDataActivity.this);
                                              try {
                                                  JSONObject jsonObject = new JSONObject(response.data);
@@ -648,9 +648,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         if (requestCode == requestPickImage) {
 
             Uri uri = imageData.getData();
-            Logger.info("photo", "uri:" + uri);
+            AppLog.info("photo", "uri:" + uri);
             String path = FileUtils.getPathFromUri(CompleteDataActivity.this, uri);
-            Logger.info("photo", "path:" + path);
+            AppLog.info("photo", "path:" + path);
             // A gallery pick passes both the resolved path and the original URI; a camera result
             // passes only a path.
             startImageCrop(path, uri);

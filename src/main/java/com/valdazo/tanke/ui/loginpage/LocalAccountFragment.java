@@ -48,7 +48,7 @@ import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import dialog.DialogUtil;
@@ -62,7 +62,7 @@ import network2.ResponseHandler;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Lists the accounts used on this device and lets the user pick one to sign in with again, through

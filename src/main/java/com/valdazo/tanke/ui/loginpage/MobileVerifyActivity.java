@@ -55,9 +55,9 @@ import toast.ToastUtils;
 
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.Logger;
+import app.util.AppLog;
 import app.util.SlideJsInterface;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -229,7 +229,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private void onSlideVerified(String result) {
         sendVerifyCode(result);
-        Logger.error("slidetag", "" + result);
+        AppLog.error("slidetag", "" + result);
     }
 
     private void initView() {
@@ -296,20 +296,20 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         //只绑定手机号  的情况
         onlyBindPhone = intent.getBooleanExtra("isOnlyBindPhone", false);
         isUserTask = intent.getBooleanExtra("isUserTask", false);
-        Logger.info("tag7", isNowLogined + " isNowLogined isPhoneEmpty  " + isPhoneEmpty);
+        AppLog.info("tag7", isNowLogined + " isNowLogined isPhoneEmpty  " + isPhoneEmpty);
 
         phoneEdit.addTextChangedListener(inputWatcher);
         verifyCodeEdit.addTextChangedListener(inputWatcher);
 
         if (isChangeBandEmail) {
-            Logger.info("tag88","");
+            AppLog.info("tag88","");
             phoneEdit.setHint(getResources().getString(R.string.regist_email));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
             phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         if (isFromChangePhoneEmail) {
-            Logger.info("tag88", "绑定手机号或邮箱");
+            AppLog.info("tag88", "绑定手机号或邮箱");
             phoneEdit.setHint(getResources().getString(R.string.regist_email_phone));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
@@ -369,7 +369,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 901) {//设置密码返回结果
-            Logger.info("tag7", "设置密码回来");
+            AppLog.info("tag7", "设置密码回来");
             Intent intent = new Intent();
             intent.putExtra("submitPhone", phoneNo);
             intent.putExtra("savedVerifyCode", verifyCode);
@@ -428,14 +428,14 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(HttpException e, String s) {
-                        Logger.errorWithCaller("onFailure:" + s);
+                        AppLog.errorWithCaller("onFailure:" + s);
                         ToastUtils.hideLoading(MobileVerifyActivity.this);
                         showOperationFail(R.string.error_verify_code_send_failed);
                     }
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", response.data);
+                        AppLog.info("tag5", response.data);
                         ToastUtils.hideLoading(MobileVerifyActivity.this);
                         try {
                             JsonObject jsonObject = JsonParser.parse(response.data);
@@ -494,7 +494,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             showOperationFail(R.string.error_verify_code_send_failed);
-                            Logger.logExceptionCallback(e,response);
+                            AppLog.logExceptionCallback(e,response);
                         }
                     }
                 });
@@ -514,7 +514,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                         @Override
                         public void onResponse(Result<String> response) {
-                            Logger.info("tag5", "" + response.data);
+                            AppLog.info("tag5", "" + response.data);
                             try {
                                 if (!CommonUtils.isEmpty(response.data)) {
                                     JsonObject jsonObject = JsonParser.parse(response.data);
@@ -563,7 +563,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                 }
                             } catch (Exception e) {
                                 showOperationFail(R.string.error_input_verify_code);
-                                Logger.logExceptionCallback(e,response);
+                                AppLog.logExceptionCallback(e,response);
                             }
                         }
                     });
@@ -582,7 +582,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", "修改绑定的手机号" + response.data);
+                        AppLog.info("tag5", "修改绑定的手机号" + response.data);
                         handleBindResponse(response);
                     }
                 });
@@ -600,7 +600,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                 @Override
                 public void onResponse(Result<String> response) {
-                    Logger.info("tag5", ""+response.data);
+                    AppLog.info("tag5", ""+response.data);
                     handleBindResponse(response);
                 }
             });
@@ -652,7 +652,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         try {
             int errorCode = 0;
             int logoutUserId = 0;
-            Logger.info("tag5", "" + response.data);
+            AppLog.info("tag5", "" + response.data);
             JsonObject jsonObject = JsonParser.parse(response.data);
             if (jsonObject.getBool("success")) {
                 if (checkResult == CheckResult.CheckInputResultEmail) {
@@ -804,7 +804,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         } catch (Exception e) {
             e.printStackTrace();
             showOperationFail();
-            Logger.logExceptionCallback(e,response);
+            AppLog.logExceptionCallback(e,response);
         }
     }
 
@@ -848,7 +848,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    Logger.info("tag5", "" + response.data);
+                    AppLog.info("tag5", "" + response.data);
                     if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject jo = JsonParser.parse(response.data);
                         if (jo != null && jo.optBool("success")) {
@@ -869,7 +869,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         CommonUtils.showShortToast("");
                     }
                 } catch (Exception e) {
-                    Logger.logExceptionCallback(e,response);
+                    AppLog.logExceptionCallback(e,response);
                 }
             }
         });
@@ -887,7 +887,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", "转移绑定的手机号"+response.data);
+                        AppLog.info("tag5", "转移绑定的手机号"+response.data);
                         try {
                             if (!CommonUtils.isEmpty(response.data)) {
                                 JsonObject jo = JsonParser.parse(response.data);
@@ -926,7 +926,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                 CommonUtils.showShortToast("");
                             }
                         } catch (Exception e) {
-                            Logger.logExceptionCallback(e,response);
+                            AppLog.logExceptionCallback(e,response);
                         }
                     }
                 });

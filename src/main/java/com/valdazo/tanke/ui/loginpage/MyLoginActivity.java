@@ -79,7 +79,7 @@ import app.util.ContentTextHelper;
 import app.util.ParentClickMovement;
 import app.util.SlideJsInterface;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.RegisterCallback, LoginApi2.PhoneCodeCallback, View.OnClickListener, DislikeDataCallback {

@@ -12,7 +12,7 @@ import app.util.CommonUtils;
 
 import app.model2.EventTracker;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 import org.apache.http.HttpException;
 

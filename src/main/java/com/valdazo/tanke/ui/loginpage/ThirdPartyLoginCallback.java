@@ -13,7 +13,7 @@ import app.util.CommonUtils;
 
 import app.model2.EventTracker;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 import org.apache.http.HttpException;
 

@@ -38,7 +38,7 @@ import app.util.ThemeManager;
 
 import dialog.DialogUtil;
 
-import widget.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -19,7 +19,7 @@ import http.ApiResponse;
 
 import util.ThemeColors;
 import util.ViewUtils;
-import util.Logger;
+import app.util.AppLog;
 import util.AppSettings;
 import util.JsonUtil;
 
@@ -346,11 +346,11 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         if (jsonString == null) {
             jsonString = "";
         }
-        Logger.log("tag5", "hhhtagda  " + jsonString);
+        AppLog.log("tag5", "hhhtagda  " + jsonString);
         ChoiceApi.submitTags(jsonString, new ApiCallback<String>() {
             @Override
             public void onSuccess(ApiResponse<String> result) {
-                Logger.log("tag5", "tags " + ((String) result.data));
+                AppLog.log("tag5", "tags " + ((String) result.data));
                 ProgressHud.dismiss(ActtagOpen.this);
                 // On success the panel slides out before finishing. On failure the activity
                 // finishes at once.

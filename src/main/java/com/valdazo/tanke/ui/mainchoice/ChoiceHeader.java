@@ -28,7 +28,7 @@ import http.ApiResponse;
 
 import util.AppSettings;
 import util.JsonUtil;
-import util.Logger;
+import app.util.AppLog;
 import util.ThemeColors;
 import util.ViewUtils;
 
@@ -177,7 +177,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         // 查找
         headchoicefgmView(views);
 
-        Logger.d("tag15", "headchoicciin777");
+        AppLog.d("tag15", "headchoicciin777");
         // 绑定监听
         headchoiceonclkLive();
         // 显示最后保存的推荐标题
@@ -941,7 +941,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         try {
             if (!ViewUtils.isEmpty(response)) {
 
-                Logger.d("tag5", "headdata " + response);
+                AppLog.d("tag5", "headdata " + response);
 
                 JSONObject jobject = JSONObject.parseObject(response);
                 if (jobject != null) {
@@ -1245,7 +1245,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
             String ygSd = CacheStore.getInstance().get("2");
 
-            Logger.d("tag5", "localdatavpic " + ygSd);
+            AppLog.d("tag5", "localdatavpic " + ygSd);
 
             // The cache store is written with insert when key "2" has no entry yet and with update
             // otherwise. The failure path of loadsubjectupData reads carousels back from the same

@@ -8,7 +8,7 @@ import com.ixberel.ixberel.R
 import com.talbezo.tanke.bean.UserSession
 import com.talbezo.tanke.fragment.FgmFather
 import com.talbezo.tanke.util.AppPrefs
-import com.talbezo.tanke.util.LogUtil
+import app.util.AppLog
 import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
 
 /**
@@ -60,7 +60,7 @@ class MainChoiceWrapFgm : FgmFather() {
     }
 
     override fun loadData() {
-        LogUtil.log("newUser", "MainChoiceWrapFgm.initData(), newUser = $newUser")
+        AppLog.log("newUser", "MainChoiceWrapFgm.initData(), newUser = $newUser")
 
         newUserFgm = NewUserFgm()
 
@@ -72,7 +72,7 @@ class MainChoiceWrapFgm : FgmFather() {
     }
 
     override fun onResume() {
-        LogUtil.log("newUser", "onResume(), newUser = $newUser")
+        AppLog.log("newUser", "onResume(), newUser = $newUser")
 
         super.onResume()
 

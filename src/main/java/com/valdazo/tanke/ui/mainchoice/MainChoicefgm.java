@@ -23,7 +23,7 @@ import cache.CacheStore;
 
 import common.ThemeColors;
 import common.ViewUtils;
-import common.Logger;
+import app.util.AppLog;
 import common.AppSettings;
 import common.JsonUtil;
 
@@ -137,7 +137,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
 
         View view = inflater.inflate(R.layout.choice_fgm_layou, container, false);
         bindViews(view);
-        Logger.log("tag15", "choicefgminit111");
+        AppLog.log("tag15", "choicefgminit111");
         updateRefreshText();
         applyTheme(false);
         registerThemeReceiver();
@@ -267,7 +267,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             }
 
         } catch (Exception e) {
-            Logger.log("tag5", "errchoic");
+            AppLog.log("tag5", "errchoic");
         }
         // Rows already fetched in this period are replayed from the local cache before the network
         // is asked again. showLocalOrTip takes them down six at a time.
@@ -468,7 +468,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         boolean isEmpty = ViewUtils.isEmpty(response);
         try {
             if (!isEmpty) {
-                Logger.log("tag5", "likedata" + response);
+                AppLog.log("tag5", "likedata" + response);
                 if (!ViewUtils.isEmpty(response)) {
                     JSONObject dataObject = JSONObject.parseObject(response);
                     if (dataObject != null && dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
@@ -476,7 +476,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                             JSONArray guessArray = dataObject.getJSONArray("guessRecommendations");
                             if (guessArray != null && guessArray.size() > 0) {
                                 int like_size = guessArray.size();
-                                Logger.log("tag5", "like size " + like_size);
+                                AppLog.log("tag5", "like size " + like_size);
                                 ArrayList<RecommendArticle> recommendArticleItems = new ArrayList<RecommendArticle>();
                                 for (int i = 0; i < like_size; i++) {
                                     JSONObject like_dataObject = guessArray.getJSONObject(i);
@@ -704,7 +704,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 int errorCode = errorObject.getIntValue("code");
                                 if (errorCode == 5106) {
                                     historyEnded = true;
-                                    Logger.log("tag5", "historyend");
+                                    AppLog.log("tag5", "historyend");
                                     footerView.setStatusText(FooterView.FooterStatus.Tip, "努力推荐中，先看看别的吧！");
                                     // Only the first 5106 with an empty list loads a local page. A
                                     // count of 6 makes showLocalOrTip read start 0, size 6, even
@@ -908,7 +908,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         super.onPause();
         if (TankeApplication.pageIndex == 0) {
             if(TankeApplication.subPageIndex==0){
-                Logger.log("tag5", "onPausechoice111111");
+                AppLog.log("tag5", "onPausechoice111111");
                 pausedByUser = true;
                 pauseHeader();
             }
@@ -925,7 +925,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         applyTheme(true);
         if (TankeApplication.pageIndex == 0) {
             if(TankeApplication.subPageIndex==0){
-                Logger.log("tag5", "onResumechoice222222");
+                AppLog.log("tag5", "onResumechoice222222");
                 if (pendingRefresh) {
                     if (footerView != null) {
                         footerView.setStatus(FooterView.FooterStatus.Loading);

@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticleLikeUser;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
@@ -135,7 +135,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
         // The footer goes back to Logo before parsing, so a failed parse also stops further
         // paging.
         footerView.setStatus(FooterView.FooterState.Logo);
-        LogUtil.debug("赞过的用户返回成功:" + responseInfo.result);
+        AppLog.debug("赞过的用户返回成功:" + responseInfo.result);
         try {
             JSONObject parseObject = JSONObject.parseObject(responseInfo.result);
             if (parseObject.containsKey("success") && parseObject.getBooleanValue("success")) {
@@ -168,10 +168,10 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.error("赞过的用户__接口error:" + e.getMessage());
+            AppLog.error("赞过的用户__接口error:" + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error("赞过的用户__接口error:" + e.getMessage());
+            AppLog.error("赞过的用户__接口error:" + e.getMessage());
         }
     }
 

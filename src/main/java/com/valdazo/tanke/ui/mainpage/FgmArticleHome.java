@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import util.ThemeColors;
 import util.IntentUtils;
-import util.Logger;
+import app.util.AppLog;
 
 import http.HttpCallback;
 import http.HttpResponse;
@@ -300,7 +300,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
 
     @Override
     public void onFragmentVisible() {
-        Logger.d("tag5", "  fgm home  onFragmentVisible ");
+        AppLog.d("tag5", "  fgm home  onFragmentVisible ");
         TankeApplication.getApp().homeHidden = false;
 
     }
@@ -422,12 +422,12 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
 
                 @Override
                 public void onSuccess(HttpResponse<String> response) {
-                    Logger.d("tag2", "上传频道  onSuccess:" + (String) response.result);
+                    AppLog.d("tag2", "上传频道  onSuccess:" + (String) response.result);
                 }
 
                 @Override
                 public void onFailure(HttpException error, String msg) {
-                    Logger.d("tag2", "上传频道  onFailure:" + msg);
+                    AppLog.d("tag2", "上传频道  onFailure:" + msg);
 
                 }
             });

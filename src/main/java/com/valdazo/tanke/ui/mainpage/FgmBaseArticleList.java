@@ -77,7 +77,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ListUtils;
 import util.MobclickAgentUtil;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.report.LoadMoreFooter;
 import app.report.PopupController;

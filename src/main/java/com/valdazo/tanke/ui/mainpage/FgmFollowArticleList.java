@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.Logger;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -47,7 +47,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup group) {
         View rootView = inflater.inflate(R.layout.frg_series_updata, group, false);
-        Logger.d("tag89", "关注连载   initView");
+        AppLog.d("tag89", "关注连载   initView");
         // Forces applyTheme to paint this new view, even if an earlier view already cleared the
         // flag.
         needThemeRefresh = true;
@@ -61,7 +61,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
         if (bundle != null && bundle.containsKey("categoryId")) {
             try {
                 categoryId = Integer.valueOf(bundle.getString("categoryId"));
-                Logger.d("tag15", "categoryId  " + categoryId);
+                AppLog.d("tag15", "categoryId  " + categoryId);
 
             } catch (Exception e) {
             }
@@ -69,7 +69,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
         if (bundle != null && bundle.containsKey("categoryName")) {
             // A null stored value yields "".
             categoryName = bundle.getString("categoryName", "");
-            Logger.d("tag15", "cata  " + categoryName);
+            AppLog.d("tag15", "cata  " + categoryName);
         }
         initViews(rootView);
         setClickListeners();
@@ -141,7 +141,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
 
     @Override
     public void onFragmentVisible() {
-        Logger.d("tag77", "关注连载   onFragmentVisible" + categoryId);
+        AppLog.d("tag77", "关注连载   onFragmentVisible" + categoryId);
         // Records this page's category on the application each time the page becomes visible.
         TankeApplication.currentCategoryId = categoryId;
         if (hasBeenVisible) {
@@ -158,7 +158,7 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
             // fragments reset their data. Nothing runs before the view exists.
             if (TankeApplication.needClearCache) {
                 TankeApplication.needClearCache = false;
-                Logger.d("tag89", "关注连载   onFragmentVisible  清除缓存");
+                AppLog.d("tag89", "关注连载   onFragmentVisible  清除缓存");
                 if (updateFragment != null) {
                     updateFragment.resetData();
                 }

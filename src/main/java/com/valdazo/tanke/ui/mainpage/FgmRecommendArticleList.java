@@ -67,7 +67,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.PageActions;
 import util.SoundTracker;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import app.config4.ActivityStack
 import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.Navigator
-import utils.StringUtils
+import app.util.StringUtils
 import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutRcmdFooterBinding

@@ -5,7 +5,7 @@ import json.JsonObject;
 import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class RecomendAuthorModel {
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppLog;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import app.article.view.ScrollListener;

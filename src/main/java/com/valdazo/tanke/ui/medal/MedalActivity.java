@@ -88,8 +88,8 @@ import u5.p;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ImageUrls;
-import util.Logger;
-import util.StringUtils;
+import app.util.AppLog;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 /**
@@ -273,7 +273,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 final int defaultHeaderHeight = CommonUtils.dpToPx(300);
                 if (getFragments(MedalActivity.this).isEmpty()) {
 
-                    Logger.error("medaldev", "onFailure defaultHeaderHeight = " + defaultHeaderHeight);
+                    AppLog.error("medaldev", "onFailure defaultHeaderHeight = " + defaultHeaderHeight);
 
                     initFragmentsWithHeight(defaultHeaderHeight);
                 }
@@ -304,7 +304,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                                             // error path already created the pages.
                                             if (getHeaderMeasuredHeight(MedalActivity.this) > 0 && getFragments(MedalActivity.this).isEmpty()) {
 
-                                                Logger.error("medaldev", "initData headerHeight = " + getHeaderMeasuredHeight(MedalActivity.this));
+                                                AppLog.error("medaldev", "initData headerHeight = " + getHeaderMeasuredHeight(MedalActivity.this));
                                                 initFragmentsWithHeight(getHeaderMeasuredHeight(MedalActivity.this));
                                             }
                                         }

@@ -34,7 +34,7 @@ import app.page.type.MessageType;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

@@ -27,7 +27,7 @@ import java.text.DecimalFormat;
 
 import org.apache.http.HttpException;
 
-import progress.ToastUtils;
+import toast.ToastUtils;
 
 /**
  * Confirms a withdrawal of the amount passed in "allmoney". On close it reports result code 51,

@@ -20,7 +20,7 @@ import app.report.LoadMoreFooter;
 import java.util.List;
 import java.util.Map;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;

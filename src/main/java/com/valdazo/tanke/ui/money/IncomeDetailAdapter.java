@@ -20,7 +20,7 @@ import app.report.LoadMoreFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

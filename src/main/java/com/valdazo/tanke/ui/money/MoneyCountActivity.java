@@ -26,7 +26,7 @@ import bx.HttpResponse;
 import bz.ThemeColors;
 import bz.IntentUtils;
 import bz.StatusBarUtil;
-import bz.Logger;
+import app.util.AppLog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -180,7 +180,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 
 					@Override
 					public void onSuccess(HttpResponse<String> response) {
-						Logger.log("tag5", "money " + response.result);
+						AppLog.log("tag5", "money " + response.result);
 						ProgressHud.dismiss(MoneyCountActivity.this);
 						try {
 							if (!IntentUtils.isEmpty(response.result)) {

@@ -26,7 +26,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.pickerview.TimePicker;
 import app.wallet.WalletRecordExtra;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.report.CenteredImageSpan;
 import app.report.LoadMoreFooter;

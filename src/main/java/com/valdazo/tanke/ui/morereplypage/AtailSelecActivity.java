@@ -16,7 +16,7 @@ import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
@@ -131,7 +131,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         footerView.setStatus(FooterView.FooterState.Loading);
 
         UserSession userSession = UserSession.getInstance();
-        LogUtil.d("关注列表接口");
+        AppLog.d("关注列表接口");
         new AttentionListRequest(this).requestAttentionList(count, userSession.userId, new AttentionListCallback(this, userSession));
     }
 

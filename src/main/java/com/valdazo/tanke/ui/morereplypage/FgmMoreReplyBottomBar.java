@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.StringUtils;
+import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.talbezo.tanke.util.ValidationUtils;
@@ -33,7 +33,7 @@ import com.valdazo.tanke.widget.HappyImageButton;
 import stat.ActionLogger;
 import log.ErrorLogger;
 import message.MessageUtils;
-import toast.ToastUtil;
+import toast.ToastUtils;
 
 public class FgmMoreReplyBottomBar extends FgmFather {
     public String replyToName;
@@ -227,7 +227,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         // Checks run in this order: comment model, login, network, non-empty text, then
         // checkBeforePost. Only the last check lets the request go out.
         if (commentModel == null) {
-            ToastUtil.showToast(getActivity(), ViewUtils.getString(R.string.tip_data_error), ToastUtil.ToastType.Clear);
+            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.tip_data_error), ToastUtils.ToastType.Clear);
             return;
         }
         if (UserSession.getInstance().isLogin()) {
@@ -243,10 +243,10 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                         sendReply(text);
                     }
                 } else {
-                    ToastUtil.showToast(getActivity(), ViewUtils.getString(R.string.detail_commentbar_content_empty), ToastUtil.ToastType.Clear);
+                    ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.detail_commentbar_content_empty), ToastUtils.ToastType.Clear);
                 }
             } else {
-                ToastUtil.showToast(getActivity(), ViewUtils.getString(R.string.tip_network_not_connected), ToastUtil.ToastType.Clear);
+                ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.tip_network_not_connected), ToastUtils.ToastType.Clear);
             }
         } else {
             //用户未登录，进登录页面
@@ -358,13 +358,13 @@ public class FgmMoreReplyBottomBar extends FgmFather {
     }
 
     private void sendReply(String text) {
-        ToastUtil.showLoading(getActivity(), ViewUtils.getString(R.string.mywrite_submitting));
+        ToastUtils.showLoading(getActivity(), ViewUtils.getString(R.string.mywrite_submitting));
         if (commentModel != null) {
             new ReplyRequest().addReply(replyPosition, commentModel.objectId, commentModel.commentid, text, new ReplyRequest.ReplyCallback() {
                 @Override
                 public void onSuccess(CommentReply commentReply) {
-                    ToastUtil.dismissLoading(getActivity());
-                    ToastUtil.showSuccess(getActivity(), ViewUtils.getString(R.string.morereply_addreply_success), ToastUtil.ToastType.Clear);
+                    ToastUtils.dismissLoading(getActivity());
+                    ToastUtils.showSuccess(getActivity(), ViewUtils.getString(R.string.morereply_addreply_success), ToastUtils.ToastType.Clear);
                     EventTracker.onEvent(getActivity(), "event_126");
                     // The log entry has the form
                     // "1149,1,<millis>,/null,commentId,replyId,<replyId>". An empty replyId leaves
@@ -396,7 +396,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
 
                 @Override
                 public void onFail(int code, String error) {
-                    ToastUtil.dismissLoading(getActivity());
+                    ToastUtils.dismissLoading(getActivity());
                     switch (code) {
                         case 5003: {
                             // 5003 shows the logout alert instead of a toast. Any code not listed
@@ -405,7 +405,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             break;
                         }
                         case 5127: {
-                            ToastUtil.showToast(getActivity(), ViewUtils.getString(R.string.detail_comment_forbidden_word), ToastUtil.ToastType.Clear);
+                            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.detail_comment_forbidden_word), ToastUtils.ToastType.Clear);
                             break;
                         }
 
@@ -431,7 +431,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             break;
 
                         default: {
-                            ToastUtil.showToast(getActivity(), ViewUtils.getString(R.string.message_operation_fail_wait_again), ToastUtil.ToastType.Clear);
+                            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.message_operation_fail_wait_again), ToastUtils.ToastType.Clear);
                             break;
                         }
                     }

@@ -41,7 +41,7 @@ import util.ColorPalette;
 import app.util.CommonUtils;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

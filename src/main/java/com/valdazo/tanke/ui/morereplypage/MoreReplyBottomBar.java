@@ -8,7 +8,7 @@ import androidx.collection.ArrayMap;
 
 import app.comment.list.CommentItem;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import com.valdazo.tanke.ui.detailpage.comment.CommentBar;

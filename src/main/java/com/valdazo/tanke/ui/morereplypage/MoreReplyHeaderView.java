@@ -53,9 +53,9 @@ import toast.ToastUtils;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import ui.richtext.ClickSpan;
 import ui.richtext.SpanLinkMovementMethod;
@@ -515,7 +515,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
         }
 
-        timeText.setText(TimeFormatter.relativeTimeAgo(model.postTime));
+        timeText.setText(TimeUtils.relativeTimeAgo(model.postTime));
         likeButton.setCount(model.likeCount);
         likeButton.setImg(model.isLike ? R.drawable.icon_zan_yes : R.drawable.icon_zan_no);
         updateDescColor();

@@ -43,7 +43,7 @@ import app.config4.UserSession;
 import toast.ToastUtils;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

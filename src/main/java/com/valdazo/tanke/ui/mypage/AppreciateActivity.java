@@ -36,7 +36,7 @@ import app.util.ViewUtils;
 
 import og.AlertDialogBuilder;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.gift.GiftInfo;
 

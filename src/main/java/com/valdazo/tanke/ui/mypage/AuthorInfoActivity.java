@@ -28,7 +28,7 @@ import app.author.RegionData;
 import app.listitem.ItemClickListener;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 

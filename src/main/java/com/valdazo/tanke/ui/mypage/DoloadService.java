@@ -27,7 +27,7 @@ import com.talbezo.tanke.net.ArticleApi;
 import com.talbezo.tanke.util.CountFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.ImageUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailRequest;
 import com.valdazo.tanke.ui.detailpage.DetailDataManager;
@@ -167,7 +167,7 @@ public class DoloadService extends Service {
                         if(entry.hasNext()) {
                             Integer cId = (Integer)entry.next();
                             String mCategoryId2 = (String)this.pendingCategories.get(cId);
-                            LogUtil.log("tag8", " categoryId2  " + mCategoryId2);
+                            AppLog.log("tag8", " categoryId2  " + mCategoryId2);
                             // Removed before loading, so pendingCategories only ever holds
                             // categories not yet started. reportStats relies on its size reaching
                             // 0.
@@ -206,7 +206,7 @@ public class DoloadService extends Service {
         // Per-category id counter stored in the "offline" prefs. With no entry yet, the first
         // article saved gets id 10000, the next 10001.
         this.maxId = this.offlinePrefs.getInt(categoryId, 10000);
-        LogUtil.log("tag8", "\u5f97\u5230\u7684mMaxId  " + this.maxId);
+        AppLog.log("tag8", "\u5f97\u5230\u7684mMaxId  " + this.maxId);
         this.savedCount = 0;
         this.existingCount = 0;
         this.totalItems = 0;
@@ -322,7 +322,7 @@ public class DoloadService extends Service {
                             this.preloadHead(article.head);
                             article.title = CountFormatter.getString(e, "title");
                             article.brief = CountFormatter.getString(e, "brief");
-                            LogUtil.log("tag7", "\u4e0b\u8f7d\u7684\u6587\u7ae0   " + article.title);
+                            AppLog.log("tag7", "\u4e0b\u8f7d\u7684\u6587\u7ae0   " + article.title);
                             article.bookName = CountFormatter.getString(e, "bookName");
                             article.subName = CountFormatter.getString(e, "subName");
                             article.categoryName = CountFormatter.getString(e, "categoryName");
@@ -519,7 +519,7 @@ public class DoloadService extends Service {
                                                 article.comments.add(comment);
                                             }
 
-                                            LogUtil.info("object_comment = " + index + "  " + commentObject.toJSONString());
+                                            AppLog.info("object_comment = " + index + "  " + commentObject.toJSONString());
                                         }
                                     }
                                 }

@@ -38,7 +38,7 @@ import app.util.ViewUtils;
 
 import org.apache.http.HttpException;
 
-import loading.ToastUtils;
+import toast.ToastUtils;
 
 import app.model2.EventTracker;
 

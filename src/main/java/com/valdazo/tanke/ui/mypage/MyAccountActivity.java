@@ -48,7 +48,7 @@ import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 

@@ -13,7 +13,7 @@ import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.valdazo.tanke.types.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -116,13 +116,13 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             footerView.setStatus(FooterView.FooterState.Loading);
             final UserSession userSession = UserSession.getInstance();
             if (isAttentionPage) {
-                LogUtil.debug("关注列表接口");
+                AppLog.debug("关注列表接口");
                 new FollowListRequest(this).loadAttentions(offset,
                         userSession.userId,
                         new AttentionListCallback(this, userSession)
                 );
             } else {
-                LogUtil.debug("粉丝列表接口");
+                AppLog.debug("粉丝列表接口");
                 new FollowListRequest(this).loadFans(offset,
                         userSession.userId,
                         orderBy,

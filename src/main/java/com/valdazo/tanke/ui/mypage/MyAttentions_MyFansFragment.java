@@ -22,7 +22,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItemView;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
 import fans.SortMode;
-import utils.Logger;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 
@@ -138,7 +138,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 			UserListRequest listRequest;
 
 			if (isFollowList) {
-				Logger.debug("关注列表接口");
+				AppLog.debug("关注列表接口");
 				listRequest = new UserListRequest(context);
 				listRequest.loadFollowList(loadCount, session.userId, 0, new UserListRequest.Callback() {
 
@@ -157,7 +157,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 					}
 				});
 			} else {
-				Logger.debug("粉丝列表接口");
+				AppLog.debug("粉丝列表接口");
 
 				listRequest = new UserListRequest(context);
 				listRequest.loadFanList(loadCount, session.userId, sortMode, new UserListRequest.Callback() {

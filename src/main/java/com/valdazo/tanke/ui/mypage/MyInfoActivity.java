@@ -66,7 +66,7 @@ import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.page.type.MobileVerifyType;
 

@@ -58,7 +58,7 @@ import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.UpdateManager;
 

@@ -32,7 +32,7 @@ import app.util.ViewUtils;
 
 import org.apache.http.HttpException;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.api.ReportApi;
 

@@ -13,7 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.widget.UINavigationView;
@@ -95,7 +95,7 @@ public class SuggestActivity extends SwipeBackActivity {
      * and any other reply shows the network error. A null parse result does nothing.
      */
     private void handleSubmitResponse(ResponseInfo<String> responseInfo) {
-        LogUtil.info("反馈成功:" + responseInfo.result);
+        AppLog.info("反馈成功:" + responseInfo.result);
         try {
             JSONObject jsonObj = JSONObject.parseObject(responseInfo.result);
             if (jsonObj != null) {
@@ -128,17 +128,17 @@ public class SuggestActivity extends SwipeBackActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.error("发送反馈,解析错误!" + e.getMessage());
+            AppLog.error("发送反馈,解析错误!" + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error("发送反馈,解析错误!" + e.getMessage());
+            AppLog.error("发送反馈,解析错误!" + e.getMessage());
         }
     }
 
     private void handleSubmitFailure(HttpException error, String msg) {
         ProgressHudHelper.showError(this, getResources().getString(R.string.settings_suggest_postfeedback_failure),
                 ProgressHudHelper.HudMaskType.Clear);
-        LogUtil.info("FeedbackFailure");
+        AppLog.info("FeedbackFailure");
     }
 
 

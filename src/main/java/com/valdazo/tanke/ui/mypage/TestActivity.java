@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import logging.ErrorLogger;
 
 import java.io.ByteArrayInputStream;
@@ -65,7 +65,7 @@ public class TestActivity extends Activity {
             ErrorLogger.report(e);
         }
         if (testModel != null) {
-            LogUtil.log("tag", testModel.toString());
+            AppLog.log("tag", testModel.toString());
         }
     }
 

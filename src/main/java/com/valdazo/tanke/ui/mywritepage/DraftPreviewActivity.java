@@ -36,7 +36,7 @@ import java.util.Locale;
 
 import util.AppConfig;
 import util.StatusBarUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.ViewUtils;

@@ -39,7 +39,7 @@ import app.report.StatusBarConfig;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import app.spans.CommentCountSpan;
 import app.reader.TextLayoutUtils;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import ui.richtext.UrlDrawable;
 
 import org.jsoup.Jsoup;

@@ -35,7 +35,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.TimeUtils;
 

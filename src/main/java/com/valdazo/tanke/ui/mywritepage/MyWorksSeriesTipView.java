@@ -18,8 +18,8 @@ import app.config4.ActivityStack;
 import app.dialog.DialogUtil;
 import api.ResponseCallback;
 import api.Result;
-import app.toast.ToastUtils;
-import app.toast.ToastUtils.ToastType;
+import toast.ToastUtils;
+import toast.ToastUtils.ToastType;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 

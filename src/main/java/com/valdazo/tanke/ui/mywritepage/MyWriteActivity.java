@@ -91,7 +91,7 @@ import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
 import app.report.CenteredImageSpan;
-import app.tips.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.BitmapUtils;

@@ -38,7 +38,7 @@ import feeds.ArticleApi;
 import feeds.DataCallback;
 
 import dialogs.DialogHelper;
-import toasts.ToastUtil;
+import toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -207,7 +207,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                                             AppPrefs.clearEditingDraft();
                                             SeriesPublishHelper.setEditingSeries(false);
                                         }
-                                        ToastUtil.show(SeriesArticleActivity.this,"");
+                                        ToastUtils.show(SeriesArticleActivity.this,"");
                                         draftModels.remove(position);
                                         chapterItems.remove(position);
                                         adapter.notifyDataSetChanged();
@@ -217,7 +217,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
 
                                     @Override
                                     public void onFailed(int code) {
-                                        ToastUtil.show(SeriesArticleActivity.this,"");
+                                        ToastUtils.show(SeriesArticleActivity.this,"");
                                     }
                                 });
                             }

@@ -43,7 +43,7 @@ import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import app.config4.UserSession;

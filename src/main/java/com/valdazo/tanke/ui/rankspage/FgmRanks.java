@@ -42,7 +42,7 @@ import app.rank.RankItem;
 import app.rank.RankSelectionListener;
 import app.util.CommonUtils;
 import util.StatReporter;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import indicator.LinePagerIndicator;

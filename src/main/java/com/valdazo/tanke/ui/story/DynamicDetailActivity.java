@@ -70,7 +70,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import navigator.CommonNavigator;

@@ -40,7 +40,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

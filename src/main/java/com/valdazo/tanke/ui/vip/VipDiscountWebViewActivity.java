@@ -57,9 +57,9 @@ import toast.ToastUtils;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import util.EventTracker;
-import util.Logger;
+import app.util.AppLog;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import vip.VipSuccessDialog;
 
@@ -358,7 +358,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                         public void onResponse(Result<String> result) {
                             try {
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
-                                Logger.info("tag5", "vip money " + result.data);
+                                AppLog.info("tag5", "vip money " + result.data);
                                 if (!CommonUtils.isEmpty(result.data)) {
                                     JsonObject jo = JsonParser.parse(result.data);
                                     if (jo != null && jo.getBoolean("success")) {
@@ -416,7 +416,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                         @Override
                         public void onResponse(Result<String> result) {
                             try {
-                                Logger.info("tag5", "vip money22 " + result.data);
+                                AppLog.info("tag5", "vip money22 " + result.data);
 
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
 

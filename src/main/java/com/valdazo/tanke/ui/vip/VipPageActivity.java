@@ -90,7 +90,7 @@ import app.util.Navigator;
 import app.util.ParentClickMovement;
 import util.PayTracker;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 import util.ViewUtils;

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Header list for the VIP area: three fixed rows (banner, user info, newest stories) followed by

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Feeds the VIP area list in this order: three fixed rows, then one row per server-ordered module,

@@ -25,7 +25,7 @@ import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import imageloader.GlideRequest;
 
@@ -126,8 +126,8 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
                 long endDay = userInfo.getEndDay();
                 // A nonzero end day at most 365 days away from now shows a day count. A zero end
                 // day, or one further off, gets the generic prompt.
-                if (endDay > 0 && TimeFormatter.daysBetween(endDay, System.currentTimeMillis()) <= 365) {
-                    descText.setText(String.format(context.getString(R.string.vip_area_vip_status_desc), TimeFormatter.dayCountInclusive(endDay, System.currentTimeMillis())));
+                if (endDay > 0 && TimeUtils.daysBetween(endDay, System.currentTimeMillis()) <= 365) {
+                    descText.setText(String.format(context.getString(R.string.vip_area_vip_status_desc), TimeUtils.dayCountInclusive(endDay, System.currentTimeMillis())));
                 } else {
                     descText.setText("现在开通VIP，畅享VIP会员特权。");
                 }

@@ -30,7 +30,7 @@ import callback.SeriesSubscribeCallback;
 import callback.SubjectSubscribeCallback;
 
 import common.AppSettings;
-import common.Logger;
+import app.util.AppLog;
 import common.ThemeColors;
 import common.ViewUtils;
 
@@ -223,7 +223,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void initData() {
-		Logger.log("tag5", "attentionFgm  initData");
+		AppLog.log("tag5", "attentionFgm  initData");
 		newSubInfos = new ArrayList<AttentionModelSubInfo>();
 		pushChanges = new ArrayList<AttentionModelPushChange>();
 		removedKeys = new ArrayList<String>();
@@ -299,7 +299,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void onFragmentVisible() {
-		Logger.log("tag5", canRequest + " attentionFgm  onFragmentVisible "
+		AppLog.log("tag5", canRequest + " attentionFgm  onFragmentVisible "
 				+ needReload);
 		// needReload is set by the login broadcast. Either flag throws away what is shown and
 		// forces a full ("0") load.
@@ -321,7 +321,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				canRequest = true;
 
 				if (attentionRequester != null && UserSession.getInstance().isLogin()) {
-					Logger.log("tag5", "清除本地关注界面缓存之后 请求数据");
+					AppLog.log("tag5", "清除本地关注界面缓存之后 请求数据");
 
 					footerView.setStatus(FooterView.FooterStatus.Loading);
 					if (canRequest) {
@@ -452,7 +452,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void onHideNobody() {
-		Logger.log("tag5", "hideNoAttentionFgm");
+		AppLog.log("tag5", "hideNoAttentionFgm");
 		if (UserSession.getInstance().isLogin()) {
 			if (canRequest) {
 				canRequest = false;
@@ -831,18 +831,18 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			int sTop = Integer.valueOf(isTop);
 			final int type = Integer.valueOf(sType);
 
-			Logger.log("tag5", "sObjectId  " + sObjectId);
+			AppLog.log("tag5", "sObjectId  " + sObjectId);
 			new AttentionMenu(r(), new MenuChangeListener() {
 
 				@Override
 				public void onPushChanged(int isPush) {
-					Logger.log("tag5", "isPush  " + isPush);
+					AppLog.log("tag5", "isPush  " + isPush);
 					refreshNewer();
 				}
 
 				@Override
 				public void onTopChanged(int isTop) {
-					Logger.log("tag5", "isTop  " + isTop);
+					AppLog.log("tag5", "isTop  " + isTop);
 					refreshNewer();
 				}
 			}).show(type, sObjectId, sPush, sTop, false, true, "取消订阅",

@@ -54,7 +54,7 @@ import app.mediabar.MediaPlayerManager2;
 import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.report.LoadMoreFooter;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import util.ThemeColors;
 import util.IntentUtils;
 import util.StatusBarUtil;
-import util.Logger;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -200,12 +200,12 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public void onFragmentInvisible(int reason) {
-        Logger.debug(logTag, "onFragmentInvisible");
+        AppLog.debug(logTag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.debug(logTag, "onFragmentVisible");
+        AppLog.debug(logTag, "onFragmentVisible");
         if (!hasLoaded) {
             needsRefresh = true;
         }
@@ -251,14 +251,14 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullDownToRefresh");
+        AppLog.debug(logTag, "onPullDownToRefresh");
         // refresh
         loadPage(0);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullUpToRefresh");
+        AppLog.debug(logTag, "onPullUpToRefresh");
     }
 
     @Override

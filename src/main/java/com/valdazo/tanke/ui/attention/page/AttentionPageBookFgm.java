@@ -17,7 +17,7 @@ import android.widget.TextView;
 import bz.ImageBlurUtils;
 import bz.ImageUrlHelper;
 import bz.IntentUtils;
-import bz.Logger;
+import app.util.AppLog;
 import bz.ThemeColors;
 
 import com.ixberel.ixberel.R;
@@ -181,12 +181,12 @@ public class AttentionPageBookFgm<T> extends FgmFather
 
     @Override
     public void onFragmentInvisible(int hashCode) {
-        Logger.debug(logTag, "onFragmentInvisible");
+        AppLog.debug(logTag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.debug(logTag, "onFragmentVisible");
+        AppLog.debug(logTag, "onFragmentVisible");
         if (!hasBeenVisible) pendingVisibleLoad = true;
     }
 
@@ -240,12 +240,12 @@ public class AttentionPageBookFgm<T> extends FgmFather
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullDownToRefresh");
+        AppLog.debug(logTag, "onPullDownToRefresh");
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullUpToRefresh");
+        AppLog.debug(logTag, "onPullUpToRefresh");
     }
 
     @Override

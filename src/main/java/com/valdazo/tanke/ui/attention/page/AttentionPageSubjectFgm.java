@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import util.IntentUtils;
-import util.Logger;
+import app.util.AppLog;
 import util.StatusBarUtil;
 import util.ThemeColors;
 
@@ -203,12 +203,12 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onFragmentInvisible(int position) {
-        Logger.log(tag, "onFragmentInvisible");
+        AppLog.log(tag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.log(tag, "onFragmentVisible");
+        AppLog.log(tag, "onFragmentVisible");
         if (!loaded) {
             pendingRefresh = true;
         }
@@ -273,13 +273,13 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullDownToRefresh");
+        AppLog.log(tag, "onPullDownToRefresh");
         requestPage(0);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullUpToRefresh");
+        AppLog.log(tag, "onPullUpToRefresh");
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 import jh.c_2;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.model2.ItemCache;
 

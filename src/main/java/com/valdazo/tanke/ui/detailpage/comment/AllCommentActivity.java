@@ -52,7 +52,7 @@ import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppLog;
 import app.util.ThemeManager;
 

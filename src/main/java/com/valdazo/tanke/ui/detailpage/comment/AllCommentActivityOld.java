@@ -49,7 +49,7 @@ import app.util.Analytics;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 import app.comment.list.CommentInitListener;

@@ -17,7 +17,7 @@ import app.config4.UserSession;
 import app.util.CommonUtils;
 import app.util.KeyboardHeightHelper;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 

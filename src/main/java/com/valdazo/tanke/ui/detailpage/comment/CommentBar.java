@@ -79,7 +79,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 public class CommentBar extends LinearLayout implements View.OnFocusChangeListener, Animation.AnimationListener, EmoticonKeyboard.OnEmoticonClickListener, ImeUtils.ImeStateListener {

@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.detailpage.comment;
 import android.text.SpannableStringBuilder;
 
 import app.comment.list.CommentItem;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import json.JsonArray;
 import json.JsonObject;

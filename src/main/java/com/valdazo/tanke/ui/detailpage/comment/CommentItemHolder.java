@@ -50,7 +50,7 @@ import app.social.CommentPraiser;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.TextTruncator;
 import util.ThemeColors;
 import app.util.TimeUtils;

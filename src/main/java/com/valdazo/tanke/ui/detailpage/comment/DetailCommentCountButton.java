@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 /**

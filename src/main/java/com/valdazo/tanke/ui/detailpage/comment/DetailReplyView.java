@@ -40,7 +40,7 @@ import menu.MenuItem;
 import app.reader.TextLayoutUtils;
 import toast.ToastUtils;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

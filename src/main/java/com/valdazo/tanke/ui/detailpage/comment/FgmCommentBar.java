@@ -32,7 +32,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;

@@ -34,7 +34,7 @@ import app.util.ColorTransitions;
 import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.TimeUtils;
 

@@ -9,7 +9,7 @@ import com.talbezo.tanke.bean.RcmdExplainModel;
 
 import java.util.ArrayList;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * 相关阅读数据类

@@ -38,7 +38,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import com.bumptech.glide.Glide;

@@ -34,7 +34,7 @@ import android.widget.TextView;
 
 import common.ThemeColors;
 import common.ViewUtils;
-import common.Logger;
+import app.util.AppLog;
 import common.AppSettings;
 import common.JsonUtil;
 
@@ -1335,7 +1335,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
 
     @Override
     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Logger.d("bottom", oldBottom + "|" + bottom);
+        AppLog.d("bottom", oldBottom + "|" + bottom);
         // A bottom edge that rose between two real layouts is taken as the keyboard opening. The
         // view then jumps to its end so the message box stays in view. Any other layout change,
         // including one with no size change, clears keyboardVisible.

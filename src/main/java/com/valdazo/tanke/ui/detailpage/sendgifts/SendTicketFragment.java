@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import toast.ToastStyle;
-import toast.ToastUtil;
+import toast.ToastUtils;
 
 public class SendTicketFragment extends FgmFather implements View.OnClickListener, TicketListApi.ActionCallback {
 
@@ -484,9 +484,9 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         if (articleModel != null && activity != null) {
             if (authorId <= 0 || (authorId != UserInfo.getInstance().userId)) {
                 if (articleModel.getTicketVoted() == 1) {
-                    ToastUtil.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
                 } else {
-                    ToastUtil.showLoading(activity, "处理中...", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.showLoading(activity, "处理中...", ToastStyle.Type.Clear, rootLayout);
                     TicketListApi ticketListApi = new TicketListApi();
                     if (ticketType == 1) {
                         ticketListApi.voteSerialTicket(articleModel.articleId, rcmdSource, this);
@@ -514,14 +514,14 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                     }
                 }
             } else {
-                ToastUtil.show(activity, "您无法给自己的作品投票哦~", ToastStyle.Type.Clear, rootLayout);
+                ToastUtils.show(activity, "您无法给自己的作品投票哦~", ToastStyle.Type.Clear, rootLayout);
             }
         }
     }
 
     @Override
     public void onSuccess() {
-        ToastUtil.dismiss(activity);
+        ToastUtils.dismiss(activity);
         if (articleModel != null) {
             if (activity != null) {
                 Intent intent = new Intent();
@@ -591,7 +591,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
 
     @Override
     public void onFaild(int msgCode) {
-        ToastUtil.dismiss(activity);
+        ToastUtils.dismiss(activity);
         canVote = true;
         if (activity != null) {
             // 5178, 5182 and 5179 also clear canVoteTicket on the model. 5179 further marks the
@@ -600,28 +600,28 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             switch (msgCode) {
                 case 5178:
                     articleModel.canVoteTicket = false;
-                    ToastUtil.show(activity, "月票数为0", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "月票数为0", ToastStyle.Type.Clear, rootLayout);
                     break;
                 case 5182:
                     articleModel.canVoteTicket = false;
-                    ToastUtil.show(activity, "投票失败", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
+                    ToastUtils.show(activity, "投票失败", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
                     break;
                 case 5176:
-                    ToastUtil.show(activity, "文章不是 VIP", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
+                    ToastUtils.show(activity, "文章不是 VIP", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
                     break;
                 case 5177:
-                    ToastUtil.show(activity, "用户不是 VIP", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "用户不是 VIP", ToastStyle.Type.Clear, rootLayout);
                     break;
                 case 5200:
-                    ToastUtil.show(activity, "暂时无法投票，请稍后在试", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "暂时无法投票，请稍后在试", ToastStyle.Type.Clear, rootLayout);
                     break;
                 case 5179:
                     articleModel.canVoteTicket = false;
                     articleModel.setTicketVoted(1);
-                    ToastUtil.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
                     break;
                 default:
-                    ToastUtil.show(activity, CommonUtils.getResString(R.string.network_error), ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, CommonUtils.getResString(R.string.network_error), ToastStyle.Type.Clear, rootLayout);
                     break;
             }
 

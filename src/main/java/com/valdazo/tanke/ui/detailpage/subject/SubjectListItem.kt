@@ -13,7 +13,7 @@ import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel
 import app.util.CommonUtils
 import app.util.ImageUrls
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ThemeManager
 import shelf.SubjectShelfListener
 

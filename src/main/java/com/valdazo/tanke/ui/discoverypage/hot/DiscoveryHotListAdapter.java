@@ -34,7 +34,7 @@ import java.util.List;
 
 import app.floor.Floor;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 import app.callback.TagClickListener;
 

@@ -35,7 +35,7 @@ import app.api.DiscoveryApi;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.model2.EventTracker;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

@@ -38,7 +38,7 @@ import com.talbezo.tanke.app.AppSession;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.util.AnalyticsState;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
@@ -280,7 +280,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         EventTracker.onEvent(context, "event_434");
         AnalyticsState.setSearchSource(0);
         suppressWatcher = true;
-        LogUtil.d("searchView", "searchClick");
+        AppLog.d("searchView", "searchClick");
         autoCompleteActive = false;
         if (recordList != null){
             recordList.setVisibility(GONE);
@@ -427,7 +427,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             }
             else{
                 deleteButton.setVisibility(GONE);
-                LogUtil.d("searchView", "onTextChanged");
+                AppLog.d("searchView", "onTextChanged");
                 // Empty input hides both lists, disables suggestions and turns the button back
                 // into cancel.
                 recordList.setVisibility(GONE);
@@ -466,7 +466,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
 
     private void showRecords(){
-        LogUtil.d("searchView", "showRecorde");
+        AppLog.d("searchView", "showRecorde");
         if (searchViewListener != null){
             searchViewListener.onShowRecords();
         }
@@ -475,7 +475,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
 
     private void showAutoCompleteList(){
-        LogUtil.d("searchView", "showAutoComplete");
+        AppLog.d("searchView", "showAutoComplete");
         recordList.setVisibility(GONE);
         autoCompleteList.setVisibility(View.VISIBLE);
     }
@@ -564,7 +564,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         searchInput.setText(record);
         // Puts the cursor at the end of the inserted record.
         searchInput.setSelection(record.length());
-        LogUtil.d("searchView", "SelectSearchRecord");
+        AppLog.d("searchView", "SelectSearchRecord");
         recordList.setVisibility(GONE);
         autoCompleteList.setVisibility(View.GONE);
         doSearch(record);
@@ -659,7 +659,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
 
             if (isKeyboardShown) {
                 keyHeight = heightDifference - navBarHeight;
-                LogUtil.i("searchView", "keyboard height = " + keyHeight);
+                AppLog.i("searchView", "keyboard height = " + keyHeight);
             }
         }
         return keyHeight;

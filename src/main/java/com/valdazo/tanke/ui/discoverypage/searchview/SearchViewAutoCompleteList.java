@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.StringUtils;
+import app.util.StringUtils;
 import com.talbezo.tanke.util.AnalyticsState;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;

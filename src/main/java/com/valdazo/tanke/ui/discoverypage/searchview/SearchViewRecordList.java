@@ -28,7 +28,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.AnalyticsState;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
@@ -406,7 +406,7 @@ public class SearchViewRecordList extends RelativeLayout {
         if (tagItems != null && position < tagItems.size()) {
             HotTagItem item = tagItems.get(position);
             if (item != null) {
-                LogUtil.log("TAGCloud", item.toString());
+                AppLog.log("TAGCloud", item.toString());
                 final int targetId = item.getId();
                 Intent intent = new Intent();
                 // Type 2 opens DetailActivity, type 3 puts the name into the search with a "#"

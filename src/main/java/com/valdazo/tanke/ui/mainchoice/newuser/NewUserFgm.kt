@@ -26,7 +26,7 @@ import com.talbezo.tanke.app.TankeApplication
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
 import com.talbezo.tanke.util.AppPrefs
-import com.talbezo.tanke.util.LogUtil
+import app.util.AppLog
 import com.talbezo.tanke.util.ThemeColors
 import com.talbezo.tanke.util.ViewUtils
 import com.handmark.pulltorefresh.library.PullToRefreshBase
@@ -101,7 +101,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
-        LogUtil.debug("newUser", "NewUserFgm.initView()")
+        AppLog.debug("newUser", "NewUserFgm.initView()")
         rootView = inflater.inflate(R.layout.fgm_new_user, container, false)
         // Pull-up is enabled only while pickTipShown is false. The flag is read once here, so
         // changing it later does not change the mode of an existing view.

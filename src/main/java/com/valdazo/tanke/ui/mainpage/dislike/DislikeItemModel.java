@@ -11,7 +11,7 @@ import com.talbezo.tanke.bean.HotTag;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

@@ -16,7 +16,7 @@ import api.ResponseCallback;
 
 import app.api.CommentApi;
 import app.collection.ItemList;
-import app.dialog.ToastUtils;
+import toast.ToastUtils;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.EventTracker;

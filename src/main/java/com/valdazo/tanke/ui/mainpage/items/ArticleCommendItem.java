@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.LikeUserBean;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.valdazo.tanke.ui.detailpage.ReactionActivity;
@@ -160,7 +160,7 @@ public class ArticleCommendItem extends RelativeLayout {
 	}
 
 	final void onRootViewClick() {
-		LogUtil.debug("RoundImageView", "article_commend_rootViewclick");
+		AppLog.debug("RoundImageView", "article_commend_rootViewclick");
 		openReaction();
 	}
 

@@ -34,7 +34,7 @@ import app.model2.EventTracker;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.util.DateFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -99,7 +99,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void initData() {
-        LogUtil.log("tag7", "book  initData");
+        AppLog.log("tag7", "book  initData");
         canshuPrefs = getActivity().getSharedPreferences("canshu", 3);
         prefsEditor = canshuPrefs.edit();
         eventTracker = EventTracker.getInstance(getActivity());
@@ -113,13 +113,13 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     public void onResume() {
         super.onResume();
         applyThemeIfNeeded();
-        LogUtil.log("tag7", "book  onResume");
+        AppLog.log("tag7", "book  onResume");
     }
 
     @Override
     public void onFragmentVisible() {
         super.onFragmentVisible();
-        LogUtil.log("tag7", "book  onFragmentVisible");
+        AppLog.log("tag7", "book  onFragmentVisible");
         if (errorView == null) {
             errorView = new ErrorStateView(getActivity());
             rootView.addView(errorView);
@@ -134,14 +134,14 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             if (bookItems != null && bookItems.size() == 0) {
                 ArrayList<BookItem> localArticles = EventTracker.getInstance(getActivity())
                         .queryBooks(0, PAGE_SIZE, "book_article");
-                LogUtil.log("tag3", "localArticles  " + localArticles.size());
+                AppLog.log("tag3", "localArticles  " + localArticles.size());
                 if (localArticles != null && localArticles.size() > 0) {
                     if (!isNetworkAvailable()) {
                         bookItems.addAll(localArticles);
                         seriesAdapter.notifyDataSetChanged();
                         footerView.setStatus(FooterState.Wait);
                     } else {
-                        LogUtil.log("tag7", "在这里去请求数据");
+                        AppLog.log("tag7", "在这里去请求数据");
                         bookItems.addAll(localArticles);
                         seriesAdapter.notifyDataSetChanged();
                         loadBooks(0, true);
@@ -151,7 +151,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                 }
             } else {
                 if (bookItems != null) {
-                    LogUtil.log("tag3", "查询本地数据库进行读到哪个章节的更新");
+                    AppLog.log("tag3", "查询本地数据库进行读到哪个章节的更新");
                     if (seriesAdapter != null) {
                         if (TankeApplication.getApp().getCancelledBookIds().size() > 0
                                 || TankeApplication.getApp().getChangedBookIds().size() > 0) {
@@ -159,7 +159,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                             applyBookIds(TankeApplication.getApp().getCancelledBookIds(), true);
                         } else {
                             if (subscriptionChanged) {
-                                LogUtil.log("tag3", "接受到有订阅书的变化");
+                                AppLog.log("tag3", "接受到有订阅书的变化");
                                 subscriptionChanged = false;
                                 loadBooks(0, true);
                             } else {
@@ -214,7 +214,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     }
 
     private void handleBooksResponse(com.lidroid.xutils.d.e_2<String> responseInfo) {
-        LogUtil.log("tag5", "book  " + responseInfo.a);
+        AppLog.log("tag5", "book  " + responseInfo.a);
         try {
             if (!DisplayUtil.isEmpty(responseInfo.a)) {
                 lastRefreshTime = System.currentTimeMillis();

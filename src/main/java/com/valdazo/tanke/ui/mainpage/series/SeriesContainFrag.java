@@ -18,7 +18,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.stats.EventTracker;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		}else{
 			topBar.hideRedDot();
 		}
-		LogUtil.log("tag7", "SeriesContainFrag  initData");
+		AppLog.log("tag7", "SeriesContainFrag  initData");
 	}
 	
 	@Override
@@ -138,7 +138,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 
 	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		LogUtil.log("tag22", "位置 "+arg0);
+		AppLog.log("tag22", "位置 "+arg0);
 		if(topBar != null){
 			topBar.updateIndicator(arg0, arg1, arg2);
 		}
@@ -217,7 +217,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 			((FgmFather) adapter.getItem(currentPage)).onVisible();
 		}
 		refreshIfFirst();
-		LogUtil.log("tag7", "SeriesContainFrag  onResume");
+		AppLog.log("tag7", "SeriesContainFrag  onResume");
 	}
 
 	public class ContainPagerAdapter extends as {

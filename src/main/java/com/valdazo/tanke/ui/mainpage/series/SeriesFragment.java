@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.widget.categorytab.CategoryTabStrip;
 
@@ -157,7 +157,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 
 	@Override
 	public void initData() {
-		LogUtil.log("tag7", "SeriesFragment  initData");
+		AppLog.log("tag7", "SeriesFragment  initData");
 	}
 
 	@Override
@@ -415,7 +415,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 		}
 		applyTheme();
 		
-		LogUtil.log("tag7", "SeriesFragment  onResume");
+		AppLog.log("tag7", "SeriesFragment  onResume");
 	}
 
 	@Override

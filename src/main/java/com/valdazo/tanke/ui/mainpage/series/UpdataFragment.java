@@ -24,7 +24,7 @@ import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DateFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -82,7 +82,7 @@ public class UpdataFragment extends FgmFather implements
 		if (getArguments()!=null) {
 			seriesDay=getArguments().getInt("seriesDay");
 			categoryId=getArguments().getInt("categoryId");
-			LogUtil.log("tag7", "星期几  "+categoryId);
+			AppLog.log("tag7", "星期几  "+categoryId);
 		}
 		prefs = getActivity().getSharedPreferences("canshu", Context.MODE_PRIVATE);
 		prefsEditor=prefs.edit();
@@ -91,12 +91,12 @@ public class UpdataFragment extends FgmFather implements
 		// default 0, triggers the purge.
 		Long deleteTime=prefs.getLong("deleteTodaytime"+seriesDay, 0);
 		if (deleteTime!=DisplayUtil.todayStartMillis()) {
-			LogUtil.log("tag7", "deleteTodaytime  日期不相等"+seriesDay);
+			AppLog.log("tag7", "deleteTodaytime  日期不相等"+seriesDay);
 			EventTracker.getInstance(getActivity()).deleteByCategory(categoryId);
 			prefsEditor.putLong("deleteTodaytime"+ seriesDay, DisplayUtil.todayStartMillis());
 			prefsEditor.commit();
 		}else {
-			LogUtil.log("tag7", "deleteTodaytime  日期相等2222"+seriesDay);
+			AppLog.log("tag7", "deleteTodaytime  日期相等2222"+seriesDay);
 		}
 		View rootView = inflater.inflate(R.layout.frag_updata, container, false);
 
@@ -147,7 +147,7 @@ public class UpdataFragment extends FgmFather implements
 	@Override
 	public void onEnterUpdates() {
 		super.onEnterUpdates();
-		LogUtil.log("tag7", "进入连载更新 ");
+		AppLog.log("tag7", "进入连载更新 ");
 		prefsEditor.putString("seriesPoForABtest","0");
 		prefsEditor.putString("seriesIndexForABtest",seriesDay+"");
 		// Category ids are stored relative to 1000, so 1001 is written as "1".
@@ -195,7 +195,7 @@ public class UpdataFragment extends FgmFather implements
 	}
 	
 	private void removeArticlesById(ArrayList<Integer> xArticlIdList) {
-		LogUtil.log("tag4", "xArticlIdList size() up 111111 "+xArticlIdList.size());
+		AppLog.log("tag4", "xArticlIdList size() up 111111 "+xArticlIdList.size());
 		if (xArticlIdList != null && xArticlIdList.size() > 0) {
 			for (int i = 0; i < xArticlIdList.size(); i++) {
 				int aid = xArticlIdList.get(i);
@@ -211,7 +211,7 @@ public class UpdataFragment extends FgmFather implements
 			// run again on the next resume.
 			xArticlIdList.clear();
 		}
-		LogUtil.log("tag4", "xArticlIdList size() down     2222  "+xArticlIdList.size());
+		AppLog.log("tag4", "xArticlIdList size() down     2222  "+xArticlIdList.size());
 	}
 	
 	/**
@@ -267,7 +267,7 @@ public class UpdataFragment extends FgmFather implements
 		// cursor.
 		if (localExhausted) {
 			if (articles.size() > 0) {
-				LogUtil.log("tag7", "a");
+				AppLog.log("tag7", "a");
 				fetchArticles(REQUEST_LIST, articles.get(articles.size() - 1).finalizedTime, DIRECTION_AFTER,false);
 			} else {
 				fetchArticles(REQUEST_LIST, this.defaultCursor, DIRECTION_BEFORE,false);
@@ -280,7 +280,7 @@ public class UpdataFragment extends FgmFather implements
 			ArrayList<ArticleItem> localArticles = null;
 			localArticles = EventTracker.getInstance(getActivity()).queryArticles(order, PAGE_SIZE, "series_article",categoryId+"");
 
-			LogUtil.log("tag6", "localArticles size  "+localArticles.size()+"  seriesDay  "+seriesDay);
+			AppLog.log("tag6", "localArticles size  "+localArticles.size()+"  seriesDay  "+seriesDay);
 			
 			if (localArticles == null || localArticles.size() == 0) {
 				localExhausted = true;
@@ -330,7 +330,7 @@ public class UpdataFragment extends FgmFather implements
 		}
 	}
 	private void handleResponse(e_2<String> responseInfo) {
-		LogUtil.log("tag5", ""+this.seriesDay+" 更新 "+responseInfo.a);
+		AppLog.log("tag5", ""+this.seriesDay+" 更新 "+responseInfo.a);
 	  	// 更新最新刷新戳
 		if (!DisplayUtil.isEmpty(responseInfo.a)) {
 			lastRefreshTime = System.currentTimeMillis();
@@ -419,7 +419,7 @@ public class UpdataFragment extends FgmFather implements
 						for (int xIndex = 0; xIndex < this.articles.size(); xIndex++) {
 							ArticleItem e1 = this.articles.get(xIndex);
 							if (item.articleId == e1.articleId) {
-								LogUtil.log("tag3", ">>>检测到重复故事，将进行替换 articleId = " + item.articleId);
+								AppLog.log("tag3", ">>>检测到重复故事，将进行替换 articleId = " + item.articleId);
 								//在这里放一个临时属性order，防止后续排序问题
 								item.order = -1;
 								this.articles.set(xIndex, item);
@@ -432,7 +432,7 @@ public class UpdataFragment extends FgmFather implements
 							ArticleItem localItem = EventTracker.getInstance(getActivity()).queryArticle(item.articleId,"series_article");
 							if (localItem != null) {
 								/* 从数据库中根据articleID查询读取到当前数据 说明这篇文章有更新情况 需要给此文章设置order */
-								LogUtil.log("tag3", "数据库中已经有这篇文章了 ");
+								AppLog.log("tag3", "数据库中已经有这篇文章了 ");
 								// If the article is already stored, it keeps its stored order so
 								// local paging by order does not move it.
 								item.order = localItem.order;
@@ -476,7 +476,7 @@ public class UpdataFragment extends FgmFather implements
 							setFooterStatus(FooterView.FooterState.Logo);
 						} else if (size==0) {
 							remoteExhausted = true;
-							LogUtil.log("tag7", "推荐历史完结的时候会走这");
+							AppLog.log("tag7", "推荐历史完结的时候会走这");
 							setFooterStatus(FooterView.FooterState.Logo);
 						}
 

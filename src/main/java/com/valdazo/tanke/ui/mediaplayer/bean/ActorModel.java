@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import json.JsonObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Parcelable actor record. writeToParcel and the Parcel constructor must keep the same field

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import json.JsonParser;
 

@@ -16,7 +16,7 @@ import app.mediabar.MediaPlayerManager2
 import app.util.Analytics
 import app.util.CommonUtils
 import util.ThemeColors
-import util.TimeFormatter
+import app.util.TimeUtils
 
 /**
  * 详情页音频条控件
@@ -146,7 +146,7 @@ class DetailMediaBar : ConstraintLayout {
         val duration = mediaFileInfo?.netFileDuration ?: ""
         // The duration arrives as a string and is parsed before formatting; a missing value passes
         // "".
-        val durationStr: String = TimeFormatter.formatDuration(CommonUtils.parseLongSafe(duration))
+        val durationStr: String = TimeUtils.formatDuration(CommonUtils.parseLongSafe(duration))
         val str: String = "点击收听本故事  演播：$actors  $durationStr "
         binding.noticeText.text = str
         // The state is refreshed after the text is set, so a started marquee runs on the new text.

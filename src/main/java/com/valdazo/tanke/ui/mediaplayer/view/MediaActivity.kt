@@ -84,7 +84,7 @@ import app.util.FastBlur
 import util.PlayStats
 import app.util.RectEvaluator
 import app.util.SpanUtils
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ThemeManager
 import java.io.Serializable
 import java.util.HashMap

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import common.ThemeColors;
 import common.ViewUtils;
-import common.Logger;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -174,7 +174,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                 }
             }
         } else {
-            if (Logger.debugEnabled) {
+            if (AppLog.enabled) {
                 ViewUtils.log("actorsArrayList < 0");
             }
         }
@@ -192,7 +192,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
         if (actorsNameView != null && actor != null) {
             actorsNameView.setText(actor.getName());
         } else {
-            if (Logger.debugEnabled) {
+            if (AppLog.enabled) {
                 ViewUtils.log("actors == null");
             }
         }
@@ -203,7 +203,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
      * 刷新下载状态
      */
     private void refreshDownloadStatus() {
-        Logger.log("MediaControlView", "refreshDownLoadStatus");
+        AppLog.log("MediaControlView", "refreshDownLoadStatus");
         int status = 0;
         String key = player.getDownloadKey();
         if (!ViewUtils.isEmpty(key)) {

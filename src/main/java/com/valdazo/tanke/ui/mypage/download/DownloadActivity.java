@@ -42,7 +42,7 @@ import app.media.MusicPlayerConfig;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.FileUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

@@ -20,7 +20,7 @@ import bz.ThemeColors;
 import bz.IntentUtils;
 import bz.StatusBarUtil;
 import bz.FileSizeUtils;
-import bz.Logger;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -527,7 +527,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                             // 1000 and progress 300. The int cast bounds the bar to about 2 PB.
                             if (progressBar != null && useMemory > 0 && emptyMemory > 0) {
                                 long max = useMemory + emptyMemory;
-                                Logger.log("DownloadActivity", "max:" + max + "  useMemory:" + useMemory + " emptyMemory:" + emptyMemory);
+                                AppLog.log("DownloadActivity", "max:" + max + "  useMemory:" + useMemory + " emptyMemory:" + emptyMemory);
                                 int progressMax = (int) (max / 1024 / 1024);
                                 int progressCur = (int) (useMemory / 1024 / 1024);
                                 progressBar.setMax(progressMax);
@@ -583,7 +583,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 mediaSize += FileSizeUtils.getFileSize(MediaPathConfig.cacheDir + filePath);
             }
         }
-        Logger.log(TAG, "getDownLoadMediaSize size:"+mediaSize);
+        AppLog.log(TAG, "getDownLoadMediaSize size:"+mediaSize);
         return mediaSize;
     }
 
@@ -662,7 +662,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 iterator.remove();
                 String mediaFilePath = downLoadArticle.getFilePath();
                 String key = downLoadArticle.getKey();
-                Logger.log(TAG, "deleteCheckItem" + downLoadArticle.getTitle() + " mediaFileName:" + mediaFilePath);
+                AppLog.log(TAG, "deleteCheckItem" + downLoadArticle.getTitle() + " mediaFileName:" + mediaFilePath);
                 if (!IntentUtils.isEmpty(mediaFilePath)) {
                     // Playback is stopped before the cached file of the article now playing is
                     // deleted.

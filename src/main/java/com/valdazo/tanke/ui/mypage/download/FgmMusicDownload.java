@@ -26,7 +26,7 @@ import app.config4.ActivityStack;
 import app.download.PlayerListener;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import tracker.DownloadTracker;
 

@@ -31,12 +31,12 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 
 import oh.CommentMenu;
 import oh.MenuItem;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.config4.ActivityStack;
 
@@ -273,11 +273,11 @@ public class FeedbackItemView implements ItemView {
         if (item != null) {
             feedbackItem = item;
             titleText.setText(feedbackItem.getContent());
-            titleTime.setText(TimeFormatter.relativeTimeAgo(feedbackItem.getAddTime()));
+            titleTime.setText(TimeUtils.relativeTimeAgo(feedbackItem.getAddTime()));
             if (feedbackItem.getState() == 1) {
                 answerLayout.setVisibility(View.VISIBLE);
                 answerInfo.setText(feedbackItem.getReply());
-                answerTime.setText(TimeFormatter.relativeTimeAgo(feedbackItem.getOperateTime()));
+                answerTime.setText(TimeUtils.relativeTimeAgo(feedbackItem.getOperateTime()));
             } else {
                 answerLayout.setVisibility(View.GONE);
                 answerInfo.setText("");
@@ -288,7 +288,7 @@ public class FeedbackItemView implements ItemView {
                 if (item.getImages().size() != 0) {
                     imagesContainer.setVisibility(View.VISIBLE);
                     // Attachment captions use the operate time, not the add time of the feedback.
-                    fillImages(item.getImages(), TimeFormatter.relativeTimeAgo(feedbackItem.getOperateTime()));
+                    fillImages(item.getImages(), TimeUtils.relativeTimeAgo(feedbackItem.getOperateTime()));
                 } else {
                     imagesContainer.setVisibility(View.GONE);
                 }

@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 
 import app.util.CommonUtils;
 import app.util.ColorTransitions;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import listener.MineNormalListener;

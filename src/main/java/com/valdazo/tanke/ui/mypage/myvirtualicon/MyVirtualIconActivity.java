@@ -44,14 +44,14 @@ import app.model2.EventTracker;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.wallet.PayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.ToastUtils;
+import toast.ToastUtils;
 
 public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnClickListener, GiftApiClient.CoinCountCallback, GiftApiClient.ProductsCallback, GiftApiClient.JsonCallback, PayHelper.PayCallback, OnIconAmountListener {
 

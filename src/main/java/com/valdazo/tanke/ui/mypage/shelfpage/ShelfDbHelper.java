@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.database.migration.TableMigrations;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

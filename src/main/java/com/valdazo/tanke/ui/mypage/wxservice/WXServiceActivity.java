@@ -42,7 +42,7 @@ import app.util.BitmapTools;
 import app.util.FileUtils;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import org.apache.http.HttpException;
@@ -54,7 +54,7 @@ import app.api.WeChatApi;
 
 import callback.TripleCallback;
 
-import loading.ToastUtils;
+import toast.ToastUtils;
 
 import dialog.DialogUtil;
 

@@ -55,7 +55,7 @@ import app.api.CallbackContracts
 
 import app.util.AppPrefs
 import app.util.PageActions
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ThemeManager
 import util.ThemeUtils
 import app.util.FileUtils

@@ -28,7 +28,7 @@ import java.util.Map;
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import toast.ToastUtils;

@@ -41,7 +41,7 @@ import app.model2.EventTracker;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import dialog.DialogUtil;

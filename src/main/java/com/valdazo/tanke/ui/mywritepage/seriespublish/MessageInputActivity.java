@@ -38,7 +38,7 @@ import com.talbezo.tanke.util.AppPrefs;
 import com.talbezo.tanke.util.BitmapUtils;
 import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;
-import com.talbezo.tanke.util.StringUtils;
+import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.enums.SeriesStatus;
@@ -67,7 +67,7 @@ import df.HttpResponse;
 import ef.ErrorLogger;
 import gm.ActionSheet;
 import gn.DialogHelper;
-import hf.ToastUtil;
+import toast.ToastUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -531,7 +531,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     }
                     values.add(value);
                     if (item.isRequired() && StringUtils.isEmpty(value)) {
-                        ToastUtil.showWarning(this, "信息没有填全哦");
+                        ToastUtils.showWarning(this, "信息没有填全哦");
                         return null;
                     }
                 }
@@ -548,10 +548,10 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         this.agreeStatus = articleId;
         int agreement = UserSession.getInstance().getAgreementStatus();
         if (agreement == -1) {
-            ToastUtil.showLoading(this, "");
+            ToastUtils.showLoading(this, "");
             AgreementApi.getAgreementStatus(new HttpCallback<String>() {
                 public void onSuccess(HttpResponse<String> response) {
-                    ToastUtil.dismissLoading(MessageInputActivity.this);
+                    ToastUtils.dismissLoading(MessageInputActivity.this);
                     int i = -1;
                     try {
                         String result = response.data;
@@ -569,13 +569,13 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                         }
                     } catch (Exception e) {
                         ErrorLogger.log(e);
-                        ToastUtil.showWarning(MessageInputActivity.this, "当前网络异常");
+                        ToastUtils.showWarning(MessageInputActivity.this, "当前网络异常");
                     }
                 }
 
                 public void onFailure(HttpException error, String message) {
-                    ToastUtil.dismissLoading(MessageInputActivity.this);
-                    ToastUtil.showWarning(MessageInputActivity.this, "当前网络异常");
+                    ToastUtils.dismissLoading(MessageInputActivity.this);
+                    ToastUtils.showWarning(MessageInputActivity.this, "当前网络异常");
                 }
             });
         } else {
@@ -805,7 +805,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                         ArticleApi.deleteSeries(pageData.getSeriesId(), new DataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {
-                                                ToastUtil.showMessage(MessageInputActivity.this, "删除成功");
+                                                ToastUtils.showMessage(MessageInputActivity.this, "删除成功");
                                                 // The editing draft is cleared only if it belongs to
                                                 // the deleted series.
                                                 if (AppPrefs.getEditingSeries().getId() == pageData.getSeriesId()) {
@@ -831,7 +831,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
 
                                             @Override
                                             public void onFailed(int statusCode) {
-                                                ToastUtil.showMessage(MessageInputActivity.this, "删除失败，请稍后重试");
+                                                ToastUtils.showMessage(MessageInputActivity.this, "删除失败，请稍后重试");
                                             }
                                         });
                                     }

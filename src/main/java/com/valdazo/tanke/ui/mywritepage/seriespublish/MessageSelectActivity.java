@@ -19,7 +19,7 @@ import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import org.apache.http.HttpException;

@@ -30,7 +30,7 @@ import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 /**

@@ -42,7 +42,7 @@ import app.model2.EventTracker;
 import toast.ToastUtils;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.page.type.MobileVerifyType;
 

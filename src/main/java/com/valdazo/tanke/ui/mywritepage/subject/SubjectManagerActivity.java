@@ -60,7 +60,7 @@ import java.util.Map;
 import json.JsonObject;
 import json.JsonParser;
 
-import loading.ToastUtils;
+import toast.ToastUtils;
 
 import app.api.DislikeDataCallback;
 import app.api.SubjectApi2;

@@ -25,8 +25,8 @@ import app.rank.RankDayTab;
 import tabs.RankTabData;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.Logger;
-import util.StringUtils;
+import app.util.AppLog;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import rank.RankItem;
@@ -383,10 +383,10 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         // 检测是否开始滚动
         if (firstVisibleItem != this.lastScrollTop) {
             if (firstVisibleItem > this.lastScrollTop && this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                Logger.info("rank", "onScrollUp()");
+                AppLog.info("rank", "onScrollUp()");
                 this.listener.onScrollUp2();
             } else if (this.scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-                Logger.info("rank", "onScrollDown()");
+                AppLog.info("rank", "onScrollDown()");
                 this.listener.onScrollDown2();
             }
             this.lastScrollTop = firstVisibleItem;
@@ -410,7 +410,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        Logger.info("rank", "onScrollStateChanged state:" + scrollState);
+        AppLog.info("rank", "onScrollStateChanged state:" + scrollState);
         this.scrollState = scrollState;
     }
 

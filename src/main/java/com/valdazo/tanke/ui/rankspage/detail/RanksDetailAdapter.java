@@ -12,7 +12,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import app.config4.ActivityStack;
-import util.Logger;
+import app.util.AppLog;
 
 import rank.ItemView;
 import rank.RankItem;
@@ -228,7 +228,7 @@ public class RanksDetailAdapter extends ArrayAdapter<RankItem> implements RanksA
         if (listener != null) {
             this.listener = listener;
         } else {
-            Logger.error("RanksListener", "Mul listener is null" + listener + " this:" + this);
+            AppLog.error("RanksListener", "Mul listener is null" + listener + " this:" + this);
         }
     }
 
@@ -237,7 +237,7 @@ public class RanksDetailAdapter extends ArrayAdapter<RankItem> implements RanksA
         if (this.listener != null) {
             this.listener.onArticleClick(position);
         } else {
-            Logger.error("RanksListener", "listener is null" + this.listener + " this:" + this);
+            AppLog.error("RanksListener", "listener is null" + this.listener + " this:" + this);
         }
     }
 
@@ -246,7 +246,7 @@ public class RanksDetailAdapter extends ArrayAdapter<RankItem> implements RanksA
         if (this.listener != null) {
             this.listener.onBookClick(position);
         } else {
-            Logger.error("RanksListener", "listener is null:" + this.listener + " this:" + this);
+            AppLog.error("RanksListener", "listener is null:" + this.listener + " this:" + this);
         }
     }
 
@@ -255,7 +255,7 @@ public class RanksDetailAdapter extends ArrayAdapter<RankItem> implements RanksA
         if (this.listener != null) {
             this.listener.onUserClick(position);
         } else {
-            Logger.error("RanksListener", "listener is null" + this.listener + " this:" + this);
+            AppLog.error("RanksListener", "listener is null" + this.listener + " this:" + this);
         }
     }
 

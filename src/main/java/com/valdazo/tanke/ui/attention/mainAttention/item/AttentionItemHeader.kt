@@ -20,7 +20,7 @@ import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.ImageUrls
 import app.util.ThemeManager
-import util.TimeFormatter
+import app.util.TimeUtils
 
 /**
  * Header row of an attention feed item showing the author's avatar, name, time, badge and follow
@@ -109,7 +109,7 @@ class AttentionItemHeader : ConstraintLayout {
             // Type "2" entries point at the author rather than the followed object
             authorId = if (it.type == "2") entity.authorId else entity.objectId
             pushFlag = entity.isPush
-            binding.time.text = TimeFormatter.relativeTimeAgo(entity.updateTime)
+            binding.time.text = TimeUtils.relativeTimeAgo(entity.updateTime)
 
             if (CommonUtils.isEmpty(it.objectName)) {
                 binding.authorName.text = ""

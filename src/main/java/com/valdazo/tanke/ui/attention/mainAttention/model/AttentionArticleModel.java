@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Holds one article entry. Some string getters turn null into "" and some list getters create an

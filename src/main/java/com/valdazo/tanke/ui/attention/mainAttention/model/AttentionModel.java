@@ -13,7 +13,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.VideoListItemModel;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

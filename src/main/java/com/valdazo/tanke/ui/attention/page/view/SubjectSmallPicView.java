@@ -33,7 +33,7 @@ import app.util.ImageSizeCache;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 

@@ -33,7 +33,7 @@ import app.subject.SubjectLoader;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import com.bumptech.glide.Glide;

@@ -6,7 +6,7 @@ import api.Result;
 import app.config4.ActivityStack;
 import app.json.JsonObject;
 import app.json.JsonParser;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.CommonUtils;
 
 import org.apache.http.HttpException;

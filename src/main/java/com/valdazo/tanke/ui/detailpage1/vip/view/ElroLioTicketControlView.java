@@ -32,11 +32,10 @@ import app.user.TicketModel;
 import app.user.VipInfo;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 import app.elrolio.ElroLioListener;
 import app.config4.UserSession;
 
-import toast.ToastUtil;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -263,17 +262,17 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         switch (errorCode){
             case 5176:
                 tip = "文章不是 VIP";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5177:
                 tip = "用户不是 VIP";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5178:
                 articleDetail.voting = false;
                 canVote = false;
                 tip = "月票数为0";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5179:
                 articleDetail.voting = false;
@@ -282,21 +281,21 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 // refresh below.
                 articleDetail.setTicketStatus(1);
                 tip = "很抱歉，每个故事只能收一张月票哦";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5182:
                 articleDetail.voting = false;
                 canVote = false;
                 tip = "投票失败";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5200:
                 tip = "暂时无法投票，请稍后在试";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             default:
                 tip = CommonUtils.getString2(R.string.network_error);
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
         }
         // Runs for every error code, including unknown ones.
@@ -309,7 +308,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
     public final void vote() {
         if (articleDetail != null && articleDetail.getTicketStatus() == 1) {
             String content = "很抱歉，每个故事只能收一张月票哦";
-            ToastUtil.show(context, content, ToastUtils.ToastType.Clear, voteRootView);
+            ToastUtils.show(context, content, ToastUtils.ToastType.Clear, voteRootView);
             return;
         }
         // In series mode the request goes through the series loader, which is created on first use
@@ -410,9 +409,9 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
             // Both ends fall back to month and day when they share a year; otherwise the full date
             // is shown on both sides.
             if (startDay.getYear() != endDay.getYear()) {
-                text = "投票时间：" + TimeFormatter.formatChineseDate(articleDetail.getVoteStartTime()) + "-" + TimeFormatter.formatChineseDate(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatChineseDate(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatChineseDate(articleDetail.getVoteEndTime());
             } else {
-                text = "投票时间：" + TimeFormatter.formatMonthDay(articleDetail.getVoteStartTime()) + "-" + TimeFormatter.formatMonthDay(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatMonthDay(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatMonthDay(articleDetail.getVoteEndTime());
             }
             voteEndDay.setText(text);
         }
@@ -431,7 +430,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 // The expiry date is appended only while tickets remain; at zero the text carries
                 // just the count.
                 if (count > 0) {
-                    desc += "（" + TimeFormatter.formatMonthDayAlt(vipInfo.ticketEndDay) + "到期）";
+                    desc += "（" + TimeUtils.formatMonthDayAlt(vipInfo.ticketEndDay) + "到期）";
                 }
                 // The count is found by searching the text for its digits so that only they are
                 // tinted green; for example, count 12 gives a span from the first "12" in the text

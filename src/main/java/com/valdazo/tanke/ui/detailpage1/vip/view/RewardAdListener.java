@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.detailpage1.vip.view;
 import app.ads.AdLoader;
 import app.config4.ActivityStack;
 import app.purchase.PurchaseApi;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.CommonUtils;
 

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.detailpage1.vip.view;
 
 import app.config4.ActivityStack;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 
 /**

@@ -30,7 +30,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 

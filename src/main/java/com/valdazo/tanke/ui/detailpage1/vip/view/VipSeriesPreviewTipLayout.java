@@ -41,7 +41,7 @@ import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.report.CenteredImageSpan;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.user.UserState;
 import app.util.AppPrefs;
 import app.util.CommonUtils;

@@ -32,7 +32,7 @@ import subscription.SubjectActionListener;
 
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

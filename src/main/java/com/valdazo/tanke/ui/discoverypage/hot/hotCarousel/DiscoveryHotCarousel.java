@@ -33,7 +33,7 @@ import java.util.TimerTask;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

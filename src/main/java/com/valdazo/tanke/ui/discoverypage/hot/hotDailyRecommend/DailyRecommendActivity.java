@@ -39,7 +39,7 @@ import app.api.DiscoveryApi;
 import app.util.CommonUtils;
 import util.ThemeColors;
 import util.ThemeUtils;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -122,7 +122,7 @@ public class DailyRecommendActivity extends ActivityBase {
         // Calendar.MONTH is zero-based, hence +1.
         monthText.setText("日/" + (calendar.get(Calendar.MONTH) + 1) + "月");
         dayText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-        weekText.setText(TimeFormatter.getTodayWeekdayName() + " · 每日20篇");
+        weekText.setText(TimeUtils.getTodayWeekdayName() + " · 每日20篇");
 
     }
 

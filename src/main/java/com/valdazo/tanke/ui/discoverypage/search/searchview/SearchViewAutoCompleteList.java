@@ -34,7 +34,7 @@ import search.SearchRecordAdapter;
 import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 /**

@@ -95,7 +95,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.PageActions;
 import util.ShelfTracker;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import v5.f_2;

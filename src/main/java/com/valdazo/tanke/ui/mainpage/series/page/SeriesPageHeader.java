@@ -58,7 +58,7 @@ import app.vip.ElroLioDialog;
 import app.elrolio.ElroLioListener;
 import dialog.ElroLioSuccessDialog;
 
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

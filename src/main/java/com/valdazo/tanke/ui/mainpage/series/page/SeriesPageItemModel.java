@@ -8,7 +8,7 @@ import java.io.Serializable;
 
 import app.user.TicketModel;
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Serializable chapter entry. chapterStatus defaults to 1, the only status SeriesPageItem renders

@@ -24,7 +24,7 @@ import app.util.AppLog;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 
 import app.model2.TimedItem;
 
@@ -300,7 +300,7 @@ public class SeriesPageLoader {
                                     // Anything whose effect time is less than one day old is
                                     // flagged as new. For example, 0.4 days gives new and 1.2 days
                                     // does not.
-                                    float dif = TimeFormatter.daysBetween(itemModel.getEffectTime(), currentTime);
+                                    float dif = TimeUtils.daysBetween(itemModel.getEffectTime(), currentTime);
                                     if (dif < 1) {
                                         itemModel.setNew(true);
                                     }

@@ -19,7 +19,7 @@ import app.util.AppLog;
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Page model of one series, filled from a server JSON object at construction or later through

@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.mywritepage.publish.commonlist
 import android.view.View
 import app.util.ThemeManager
 import util.ThemeUtils
-import util.TimeFormatter
+import app.util.TimeUtils
 import com.ixberel.ixberel.databinding.ItemPublishActivityBinding
 import com.valdazo.tanke.ui.attention.nobody.DefaultHolder
 import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel
@@ -46,7 +46,7 @@ class PublishActivityHolder(val binding: ItemPublishActivityBinding, val listene
         binding.titleText.text = data.tagName
         binding.descText.text = data.brief
         // A missing endTime is formatted as 0L.
-        binding.endTimeText.text = "${TimeFormatter.formatElapsed(data.endTime ?: 0L)}结束"
+        binding.endTimeText.text = "${TimeUtils.formatElapsed(data.endTime ?: 0L)}结束"
         // Leaving sets isSelect to false and redraws before notifying. Joining only notifies, so
         // isSelect and the button stay unchanged until the listener updates the model and rebinds.
         binding.joinText.setOnClickListener {

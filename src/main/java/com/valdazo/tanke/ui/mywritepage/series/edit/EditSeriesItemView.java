@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
 
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

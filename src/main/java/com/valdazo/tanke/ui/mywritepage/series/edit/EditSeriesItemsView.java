@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import app.tags.TagGroup;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 /**

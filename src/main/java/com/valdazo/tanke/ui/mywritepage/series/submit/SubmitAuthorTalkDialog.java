@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 
 import app.report.BaseDialog;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 

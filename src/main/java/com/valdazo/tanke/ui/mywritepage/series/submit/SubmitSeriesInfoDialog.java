@@ -30,7 +30,7 @@ import app.report.BaseDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.CommonUtils;

@@ -30,7 +30,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 // 作品信息
 public class SubmitSeriesInfoView extends ConstraintLayout implements SubmitSeriesInfoDialog.OnSeriesSubmitListener {

@@ -34,7 +34,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 import app.util.ViewUtils;
 

@@ -8,7 +8,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import java.io.Serializable;
 
 import app.util.ChineseUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class TagItemModel implements Serializable {
     private String categoryString;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import util.StringUtils;
+import app.util.StringUtils;
 import util.ThemeColors;
 
 import app.tags.OnTagClickListener;
