@@ -229,10 +229,10 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
                 // times use the full format.
                 if (updataItemBean.finalizedTime >= this.timeThreshold) {
                     this.timeText.setTextColor(ThemeManager.textColorA0to66);
-                    this.timeText.setText(TimeUtils.formatRecentTime(updataItemBean.finalizedTime));
+                    this.timeText.setText(TimeUtils.relativeTimeAgo(updataItemBean.finalizedTime));
                 } else {
                     this.timeText.setTextColor(ThemeManager.textColor89to66);
-                    this.timeText.setText(TimeUtils.formatTime(updataItemBean.finalizedTime));
+                    this.timeText.setText(TimeUtils.formatRelativeDate(updataItemBean.finalizedTime));
                 }
                 // Only the first attachment is used as the cover. With no attachments the
                 // placeholder is shown.
@@ -297,10 +297,10 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
 
                 if (subjectModel.getCreateTime() >= this.timeThreshold) {
                     this.timeText.setTextColor(ThemeManager.textColorA0to66);
-                    this.timeText.setText(TimeUtils.formatRecentTime(subjectModel.getCreateTime()));
+                    this.timeText.setText(TimeUtils.relativeTimeAgo(subjectModel.getCreateTime()));
                 } else {
                     this.timeText.setTextColor(ThemeManager.textColor89to66);
-                    this.timeText.setText(TimeUtils.formatTime(subjectModel.getCreateTime()));
+                    this.timeText.setText(TimeUtils.formatRelativeDate(subjectModel.getCreateTime()));
                 }
                 // Reassigning the mutated params is what makes the new size take effect.
                 this.coverImage.setLayoutParams(layoutParams);

@@ -31,7 +31,7 @@ import java.util.TimerTask;
 
 import app.config4.ActivityStack;
 import app.db2.MediaCacheDao;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.download.PlayerListener;
 import app.http.MediaCacheManager;
 import app.media.MusicPlayerConfig;

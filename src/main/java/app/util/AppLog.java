@@ -124,6 +124,10 @@ public class AppLog {
             logMessage(e.getMessage(), result.data);
     }
 
+    public static void logException(Exception e, Result<String> result) {
+        logExceptionCallback(e, result);
+    }
+
     public static void logException(Exception e, String exceptionTag) {
         if (exceptionTag != null)
             logMessage(e.getMessage(), exceptionTag);

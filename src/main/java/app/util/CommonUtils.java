@@ -103,8 +103,8 @@ public class CommonUtils {
         return dp * getDensity();
     }
 
-    public static float floatDpToPx(float dp) {
-        return dpToPxFloat(dp);
+    public static int floatDpToPx(float dp) {
+        return dpToPx(dp);
     }
 
     public static int dp2px(float dp) {
@@ -129,6 +129,10 @@ public class CommonUtils {
 
     public static int spToPx(Context context, float sp) {
         return (int) (sp * context.getResources().getDisplayMetrics().scaledDensity + 0.5f);
+    }
+
+    public static int spToPx(float sp) {
+        return spToPxApp(sp);
     }
 
     public static int spToPxApp(float sp) {
@@ -309,6 +313,10 @@ public class CommonUtils {
         showShortToast(message);
     }
 
+    public static void showToast(int resId) {
+        showToastRes(resId);
+    }
+
     public static void showToastRes(int resId) {
         showShortToast(getString(resId));
     }
@@ -424,29 +432,30 @@ public class CommonUtils {
     /**
      * Articles and dialog stories open in TankeMojuActivity; a null params map is taken as empty.
      */
-    public static void openMojuArticle(Context context, int articleId, int isTanke, HashMap params) {
-        Navigator.openMojuArticle(context, articleId, isTanke, params != null ? params : new HashMap());
+    public static void openMojuArticle(Context context, long articleId, int isTanke, Map params) {
+        Navigator.openMojuArticle(context, (int) articleId, isTanke, params != null ? new HashMap(params) : new HashMap());
     }
 
-    public static void loadAndOpenArticle(Context context, int articleId, int isTanke, HashMap params) {
+    public static void loadAndOpenArticle(Context context, long articleId, int isTanke, Map params) {
         openMojuArticle(context, articleId, isTanke, params);
     }
 
-    public static void openArticle(Context context, int articleId, int isTanke, HashMap params) {
+    public static void openArticle(Context context, long articleId, int isTanke, Map params) {
         openMojuArticle(context, articleId, isTanke, params);
     }
 
-    public static void openDialogsContent(Context context, int articleId, int isTanke, HashMap params) {
+    public static void openDialogsContent(Context context, long articleId, int isTanke, Map params) {
         openMojuArticle(context, articleId, isTanke, params);
     }
 
-    public static void openDraft(Context context, int articleId, int isTanke, HashMap params) {
+    public static void openDraft(Context context, long articleId, int isTanke, Map params) {
         openMojuArticle(context, articleId, isTanke, params);
     }
 
     // ---------------------------------------------------------------- keyboard
 
-    public static void hideSoftInput(Activity activity) {
+    public static void hideSoftInput(Context context) {
+        Activity activity = getActivity(context);
         if (activity == null) {
             return;
         }
@@ -494,6 +503,13 @@ public class CommonUtils {
     }
 
     /**
+     * An id of 0 or less stands for none.
+     */
+    public static boolean isEmpty(long id) {
+        return id <= 0;
+    }
+
+    /**
      * Counts of 10000 and more are shown in units of 万 (W) with one decimal, dropping a trailing
      * ".0": 9999 stays "9999", 12345 gives "1.2W", 120000 gives "12W". Text that is no number is
      * returned as is, and empty text gives "0".
@@ -531,6 +547,10 @@ public class CommonUtils {
     }
 
     public static String formatNumber(long count) {
+        return formatCompactCount(count);
+    }
+
+    public static String formatNumber(String count) {
         return formatCompactCount(count);
     }
 
@@ -674,8 +694,11 @@ public class CommonUtils {
         return index >= 0 ? url.substring(0, index) : url;
     }
 
-    public static boolean isGifUrl(String url) {
-        return url != null && trimImageExtension(url).toLowerCase().endsWith(".gif");
+    /**
+     * 1 for a GIF address, else 0 (the image request's placeholder kind).
+     */
+    public static int isGifUrl(String url) {
+        return url != null && trimImageExtension(url).toLowerCase().endsWith(".gif") ? 1 : 0;
     }
 
     /**
@@ -821,6 +844,10 @@ public class CommonUtils {
         return userInfo != null && !isEmpty(userInfo.getUserToken());
     }
 
+    public static boolean hasUserToken(SharedPreferences prefs) {
+        return !isEmpty(getUserTokenFrom(prefs));
+    }
+
     public static int getUserIdFrom(UserInfo userInfo) {
         return userInfo == null ? 0 : userInfo.userId;
     }
@@ -894,14 +921,10 @@ public class CommonUtils {
     }
 
     /**
-     * Names the server API_URL points at: "测试服" for a test host, else "".
+     * The server picked on the test screen ("P05", "正式服" or "测试服"), or "" when none was.
      */
     public static String getServerName() {
-        String url = TankeApplication.API_URL;
-        if (url != null && (url.contains("test") || url.contains("127.0.0.1") || url.contains("localhost"))) {
-            return "测试服";
-        }
-        return "";
+        return getContext().getSharedPreferences(DEBUG_PREFS, Context.MODE_PRIVATE).getString("serverName", "");
     }
 
     /**
@@ -1179,5 +1202,185 @@ public class CommonUtils {
             return ((Number) code).intValue();
         }
         return code == null ? 0 : parseIntSafe(code.toString());
+    }
+
+    // ---------------------------------------------------------------- further helpers
+
+    /**
+     * Today's weekday, Monday 1 to Sunday 7.
+     */
+    public static int getDayOfWeek() {
+        int day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        return day == Calendar.SUNDAY ? 7 : day - 1;
+    }
+
+    public static View inflateLayout(int layoutId, ViewGroup parent) {
+        return LayoutInflater.from(parent != null ? parent.getContext() : getContext()).inflate(layoutId, parent);
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        return getStatusBarHeightOf(context);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getResources().getString(resId, args);
+    }
+
+    public static void log(String message) {
+        AppLog.debug(TAG, message);
+    }
+
+    /** The text last typed into the search box (see saveInputText). */
+    public static String inputText = "";
+
+    public static void saveInputText(String text) {
+        inputText = text == null ? "" : text;
+    }
+
+    /**
+     * Whether the screen point (rawX, rawY) falls inside view.
+     */
+    public static boolean isTouchInView(View view, float rawX, float rawY) {
+        if (view == null) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return rawX >= location[0] && rawX <= location[0] + view.getWidth()
+                && rawY >= location[1] && rawY <= location[1] + view.getHeight();
+    }
+
+    /**
+     * A user name followed by the VIP and author-type badges (see SpanUtils.addBadgesToText).
+     */
+    public static SpannableStringBuilder buildUserName(String name, int authorType, int authorIconSizeDp,
+                                                       boolean showVip, int vipIconWidthDp, int vipIconHeightDp) {
+        return SpanUtils.addBadgesToText(name, authorType, authorIconSizeDp, showVip, vipIconWidthDp, vipIconHeightDp);
+    }
+
+    public static SpannableStringBuilder buildUserNameSpan(SpannableStringBuilder name, int authorType, int authorIconSizeDp,
+                                                           boolean showVip, int vipIconWidthDp, int vipIconHeightDp) {
+        return SpanUtils.addAuthorBadges(name, authorType, authorIconSizeDp, showVip, vipIconWidthDp, vipIconHeightDp);
+    }
+
+    /**
+     * A title followed by its VIP and audio icons (see SpanUtils.appendVipIconsToText).
+     */
+    public static SpannableStringBuilder buildTitle(String title, boolean showVip, boolean hasAudio, int iconSizeDp) {
+        return SpanUtils.appendVipIconsToText(title, showVip, hasAudio, iconSizeDp);
+    }
+
+    // ---------------------------------------------------------------- feed exposure
+
+    /** The articles of the current channel already seen on screen, by id. */
+    public static final java.util.Set<String> exposedArticleIds = new java.util.HashSet<>();
+
+    /**
+     * Notes the articles of the rows now visible in listView (header rows not counted) that were
+     * not seen before in this channel.
+     */
+    public static void updateArticleList(int firstVisible, int visibleCount, int totalCount,
+                                         List<Map<String, String>> articles, AbsListView list) {
+        listView = list;
+        if (articles == null || articles.isEmpty()) {
+            return;
+        }
+        int headers = list instanceof android.widget.ListView ? ((android.widget.ListView) list).getHeaderViewsCount() : 0;
+        for (int i = firstVisible; i < firstVisible + visibleCount && i < totalCount; i++) {
+            int index = i - headers;
+            if (index < 0 || index >= articles.size() || articles.get(index) == null) {
+                continue;
+            }
+            String articleId = articles.get(index).get("articleId");
+            if (!isEmpty(articleId) && exposedArticleIds.add(articleId)) {
+                AppLog.debug("exposure", "article " + articleId + " source " + articles.get(index).get("recommendSource"));
+            }
+        }
+    }
+
+    /**
+     * Starts a new channel's exposure record.
+     */
+    public static void resetPositions() {
+        exposedArticleIds.clear();
+    }
+
+    /**
+     * Kept for the home feed's resume; the feed's timed refresh itself runs through
+     * FgmBaseArticleList.checkAutoRefresh, so nothing is scheduled here.
+     */
+    public static void scheduleRefresh() {
+    }
+
+    /**
+     * Kept for the home feed's pause; see scheduleRefresh.
+     */
+    public static void cancelRefresh() {
+    }
+
+    // ---------------------------------------------------------------- server responses
+
+    /**
+     * A failed response whose error code is 5003 (the login is no longer valid) shows the logout
+     * alert on the current screen.
+     */
+    public static void handleVersionError(Map<String, Object> response) {
+        handleLoginExpired(ActivityStack.getCurrentActivity(), response);
+    }
+
+    /**
+     * Errors of the invite event: 5207 the event is over (the invite flag is cleared), 5208 a
+     * network failure, 5209 the invite code is no longer valid, 5210 only new users may be
+     * invited. Each shows its message and returns true; any other code returns false.
+     */
+    public static boolean handleInviteError(int code, Activity activity) {
+        switch (code) {
+            case 5207:
+                getContext().getSharedPreferences("appConfiger", Context.MODE_PRIVATE).edit()
+                        .putInt("invitationFlag", 0).commit();
+                showShortToast(getString(R.string.invite_event_over));
+                return true;
+            case 5208:
+                showShortToast(getString(R.string.error_network));
+                return true;
+            case 5209:
+                showShortToast(getString(R.string.invite_code_lose));
+                return true;
+            case 5210:
+                showShortToast(getString(R.string.only_new_referrence));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** Where the debug server choice is kept (see handleDebugCode and getServerName). */
+    public static final String DEBUG_PREFS = "debugSettings";
+
+    /**
+     * Codes of the test screen, also accepted from the search box: 20150602 to 20150604 pick the
+     * P05, production or test server by name. Any other text does nothing.
+     */
+    public static void handleDebugCode(Context context, String code) {
+        if (code == null) {
+            return;
+        }
+        String serverName = null;
+        switch (code.trim()) {
+            case "20150602":
+                serverName = "P05";
+                break;
+            case "20150603":
+                serverName = "正式服";
+                break;
+            case "20150604":
+                serverName = "测试服";
+                break;
+            default:
+                return;
+        }
+        context.getSharedPreferences(DEBUG_PREFS, Context.MODE_PRIVATE).edit()
+                .putString("serverName", serverName).commit();
+        showShortToast("服务器设置为" + serverName);
     }
 }

@@ -7,7 +7,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
 
-import alert.DialogUtil;
+import dialog.DialogUtil;
 import app.author.AuthorInfoService;
 import app.config4.ActivityStack;
 import app.follow.ActivityHelper;

@@ -307,6 +307,10 @@ public class StringUtils {
         return TextUtils.isEmpty(text);
     }
 
+    public static boolean isEmptyText(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+
     /**
      * The negation of isBlank.
      */

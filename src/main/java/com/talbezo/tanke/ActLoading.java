@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import agreement.AgreementDialog;
 
-import alert.DialogUtil;
+import dialog.DialogUtil;
 
 import app.api.LoginApi;
 import app.api.MiscApi;

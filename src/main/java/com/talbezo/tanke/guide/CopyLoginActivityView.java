@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.HappyButton;
@@ -82,7 +82,7 @@ public class CopyLoginActivityView extends RelativeLayout {
         RelativeLayout.LayoutParams logoImageParams = (LayoutParams) logoImage.getLayoutParams();
         // The logo sits 40% down the screen, raised by 85dp, plus the status bar. Example: 1920px
         // screen, 3x density, 72px status bar gives 768 - 255 + 72 = 585px.
-        logoImageParams.topMargin = (int) (ViewUtils.getScreenHeight(context) * 0.4 - ViewUtils.dpToPx(85.0F) + ViewUtils.getStatusBarHeight(context));
+        logoImageParams.topMargin = (int) (CommonUtils.getScreenHeight(context) * 0.4 - CommonUtils.dpToPx(85.0F) + CommonUtils.getStatusBarHeight(context));
         logoImage.setLayoutParams(logoImageParams);
     }
 
@@ -102,7 +102,7 @@ public class CopyLoginActivityView extends RelativeLayout {
             logoImage.setImageResource(R.drawable.icon_gushilogo);
         }
 
-        phoneButton.setBackgroundDrawable(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, Color.TRANSPARENT, 0, ViewUtils.dpToPx(2.0F)));
+        phoneButton.setBackgroundDrawable(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, Color.TRANSPARENT, 0, CommonUtils.dpToPx(2.0F)));
 
     }
 

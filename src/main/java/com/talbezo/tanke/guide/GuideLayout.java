@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import app.util.AppLog;
 import common.AppSettings;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityLoginOpen;
@@ -73,7 +73,7 @@ public class GuideLayout extends FrameLayout {
         openLogin = checkFirstLaunch();
         // The 50dp swipe threshold is converted to pixels and replaces the -100 placeholder before
         // any touch can read it.
-        swipeDistance = ViewUtils.dpToPx(50.0F);
+        swipeDistance = CommonUtils.dpToPx(50.0F);
         initViews();
         setupTouchListener();
         initExtras();
@@ -187,7 +187,7 @@ public class GuideLayout extends FrameLayout {
 
     private void loadPageImage(ImageView mImageView, int resourceId) {
         if (mImageView != null) {
-            mImageView.setImageBitmap(ViewUtils.readBitmap(
+            mImageView.setImageBitmap(CommonUtils.decodeRawBitmap(
                     TankeApplication.getAppContext(), resourceId));
         }
     }

@@ -72,7 +72,7 @@ import com.umeng.analytics.MobclickAgent;
 import app.mediabar.MediaFloatingBar;
 import app.mediabar.MediaPlayerManager2;
 
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 
 import java.util.HashMap;
 import java.util.List;

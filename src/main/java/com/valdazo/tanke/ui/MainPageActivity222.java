@@ -28,7 +28,7 @@ import com.talbezo.tanke.api.ApiRequest;
 import com.talbezo.tanke.app.AppManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.common.TabPage;
@@ -91,8 +91,8 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 
 		super.onCreate(savedInstanceState);
 		activity = this;
-		screenWidth = DisplayUtil.getScreenWidth(this);
-		screenHeight = DisplayUtil.getScreenHeight(this);
+		screenWidth = CommonUtils.getScreenWidth(this);
+		screenHeight = CommonUtils.getScreenHeight(this);
 		initViews();
 		registerThemeReceiver();
 		initData();
@@ -307,11 +307,11 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			Drawable drawable4 = ThemeColors.getMineTabIcon(resources);
 			// setCompoundDrawables draws with the drawable's own bounds, so each icon needs bounds
 			// set first, here up to dpToPx(23) square.
-			drawable0.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable1.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable2.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable3.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable4.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
+			drawable0.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable1.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable2.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable3.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable4.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
 			icons = new Drawable[]{drawable0, drawable1, drawable2, drawable3, drawable4};
 			// Rebuilt icons are pushed to tabs that already exist, matched by list position; this
 			// assumes at most five tab views.
@@ -391,7 +391,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 				} else {
 					// first back press: ask for a second one within 3 seconds
 					exitPending = true;
-					DisplayUtil.showToast(R.string.double_click_exit);
+					CommonUtils.showToast(R.string.double_click_exit);
 					exitHandler.sendEmptyMessageDelayed(0, 3000L);
 				}
 			}

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeApplier;
 import com.talbezo.tanke.util.ThemeColors;
@@ -111,7 +111,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 		int sdkInt = android.os.Build.VERSION.SDK_INT;
 		// Screen width minus 32dp. For example, a 1080px screen at density 3 gives 1080 - 96 =
 		// 984px.
-		int width = DisplayUtil.getScreenWidth(context) - DisplayUtil.dip2px(32f);
+		int width = CommonUtils.getScreenWidth(context) - CommonUtils.dip2px(32f);
 		UrlIdParser.adjustWidth(this.textView, width);
 
 		ViewTreeObserver vto = this.textView.getViewTreeObserver();
@@ -330,7 +330,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 		// type 0, id 0. Patterns are tried in the order users?, articles?, books?, so the first
 		// match wins.
 		Map<String, Integer> map = null;
-		if (!DisplayUtil.isEmpty(url)) {
+		if (!CommonUtils.isEmpty(url)) {
 			int type = 0;
 			int tagId = 0;
 			map = new HashMap<String, Integer>();

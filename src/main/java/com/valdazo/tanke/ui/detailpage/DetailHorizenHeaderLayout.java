@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.IntentUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import util.ThemeColors;
 
@@ -64,11 +64,11 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
         // Passing this as root attaches the inflated children directly to this layout.
         View mLayout = mInflater.inflate(R.layout.detail_commend_header, this);
 
-        donationItem = (ArticleDonationItem) IntentUtils.findView(mLayout, R.id.detail_horizen_icon_View);
-        button = (RelativeLayout) IntentUtils.findView(mLayout, R.id.rl_detail_horizen_btn);
-        leftIcon = (ImageView) IntentUtils.findView(mLayout, R.id.iv_detail_horizen_left_icon);
-        leftDesc = (TextView) IntentUtils.findView(mLayout, R.id.tv_detail_horizen_left_desc);
-        topDesc = (TextView) IntentUtils.findView(mLayout, R.id.tv_detail_horizen_top_desc);
+        donationItem = (ArticleDonationItem) CommonUtils.findView(mLayout, R.id.detail_horizen_icon_View);
+        button = (RelativeLayout) CommonUtils.findView(mLayout, R.id.rl_detail_horizen_btn);
+        leftIcon = (ImageView) CommonUtils.findView(mLayout, R.id.iv_detail_horizen_left_icon);
+        leftDesc = (TextView) CommonUtils.findView(mLayout, R.id.tv_detail_horizen_left_desc);
+        topDesc = (TextView) CommonUtils.findView(mLayout, R.id.tv_detail_horizen_top_desc);
 
         // Keeps the texts from consuming taps.
         topDesc.setClickable(false);

@@ -15,7 +15,7 @@ import share.SharePlatform;
 
 import app.util.AppLog;
 import util.ShareStats;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.EventTracker;
@@ -88,10 +88,10 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(context2);
         View view = inflater.inflate(R.layout.detail_share_header, this);
 
-        wechatButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_wechat_Btn);
-        timelineButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_timeLine_Btn);
-        qqButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_qq_Btn);
-        weiboButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_weibo_Btn);
+        wechatButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_wechat_Btn);
+        timelineButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_timeLine_Btn);
+        qqButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_qq_Btn);
+        weiboButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_weibo_Btn);
     }
 
     protected void reportShareResult(SharePlatform platform) {
@@ -134,7 +134,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // 微信朋友圈
 
                 umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
                         new j_2(context, shareData.getCoverUrl()));
                 umImage.a(shareData.getShareTitle());
                 umImage.b("最近发现一部挺好看的连载小说：" + shareData.getBookName());
@@ -177,7 +177,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // 微信好友
 
                 umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
                         new j_2(context, shareData.getCoverUrl()));
                 umImage.a(shareData.getShareTitle());
                 umImage.b(shareData.getBookName());
@@ -221,7 +221,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // QQ
 
                 umImage = new m_2(shareData.url);
-                umImage.a(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
+                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
                         new j_2(context, shareData.getCoverUrl()));
                 umImage.a(shareData.getShareTitle());
                 umImage.b(shareData.getBookName());

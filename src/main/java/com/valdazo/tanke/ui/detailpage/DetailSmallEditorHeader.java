@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import util.ThemeColors;
 import util.DateFormatUtils;
-import util.ViewUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import util.JsonUtil;
 import util.ViewColorUtils;
@@ -48,11 +48,11 @@ public class DetailSmallEditorHeader extends LinearLayout {
         LayoutInflater inflater = LayoutInflater.from(context);
         final View view = inflater.inflate(R.layout.detail_smalleditor_header, this);
 
-        nameView = (TextView) ViewUtils.findView(view, R.id.detail_smalleditor_nameTV);
-        timeView = (TextView) ViewUtils.findView(view, R.id.detail_smalleditor_timeTV);
-        reactionWrapper = (LinearLayout) ViewUtils.findView(view, R.id.detail_reaction_wrapper);
-        readCountView = (TextView) ViewUtils.findView(view, R.id.tv_detail_read_count);
-        likeCountView = (TextView) ViewUtils.findView(view, R.id.tv_detail_like_count);
+        nameView = (TextView) CommonUtils.findView(view, R.id.detail_smalleditor_nameTV);
+        timeView = (TextView) CommonUtils.findView(view, R.id.detail_smalleditor_timeTV);
+        reactionWrapper = (LinearLayout) CommonUtils.findView(view, R.id.detail_reaction_wrapper);
+        readCountView = (TextView) CommonUtils.findView(view, R.id.tv_detail_read_count);
+        likeCountView = (TextView) CommonUtils.findView(view, R.id.tv_detail_like_count);
 
         view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -66,7 +66,7 @@ public class DetailSmallEditorHeader extends LinearLayout {
                 if (nameView.getVisibility() == View.GONE && reactionWrapper.getRight() > timeView.getLeft()) {
                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) reactionWrapper.getLayoutParams();
                     lp.addRule(RelativeLayout.BELOW, R.id.detail_smalleditor_timeTV);
-                    lp.setMargins(0, ViewUtils.dpToPx(7f), 0, 0);
+                    lp.setMargins(0, CommonUtils.dpToPx(7f), 0, 0);
                 }
             }
         });
@@ -107,14 +107,14 @@ public class DetailSmallEditorHeader extends LinearLayout {
     public void bindData(ArticleDetail data, String smallEditor, long time, int readCount, int likeCount) {
         this.data = data;
         timeView.setText(DateFormatUtils.formatTime(time));
-        readCountView.setText(String.format("", ViewUtils.formatCount(readCount + "")));
-        likeCountView.setText(ViewUtils.formatCount(likeCount + ""));
+        readCountView.setText(String.format("", CommonUtils.formatCount(readCount + "")));
+        likeCountView.setText(CommonUtils.formatCount(likeCount + ""));
 
         if (JsonUtil.isEmpty(smallEditor)) {
             nameView.setVisibility(View.GONE);
         } else {
             nameView.setVisibility(View.VISIBLE);
-            nameView.setText(String.format(ViewUtils.getString(R.string.detail_smalleditor_header_prefix), smallEditor));
+            nameView.setText(String.format(CommonUtils.getString(R.string.detail_smalleditor_header_prefix), smallEditor));
         }
         refreshLikeState();
     }
@@ -130,8 +130,8 @@ public class DetailSmallEditorHeader extends LinearLayout {
                 drawable = context.getResources().getDrawable(ThemeColors.likeOffIcon);
                 likeCountView.setTextColor(ThemeColors.textColor);
             }
-            drawable.setBounds(0, 0, ViewUtils.dpToPx(13f), ViewUtils.dpToPx(13f));
-            likeCountView.setCompoundDrawablePadding(ViewUtils.dpToPx(3f));
+            drawable.setBounds(0, 0, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(13f));
+            likeCountView.setCompoundDrawablePadding(CommonUtils.dpToPx(3f));
             likeCountView.setCompoundDrawables(drawable, null, null, null);
             likeCountView.setText(String.valueOf(data.getLikeCount()));
         }

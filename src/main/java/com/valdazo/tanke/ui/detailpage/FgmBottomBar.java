@@ -30,7 +30,7 @@ import api.ShareCountRequest;
 
 import util.ShareRecorder;
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 import util.ViewColorUtils;
 import app.util.AppLog;
 import util.AppSettings;
@@ -230,9 +230,9 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
         if (articleDetail != null && articleDetail.getLockState() > 0 && seekBar != null) {
             if (ThemeColors.isNight) {
-                seekBar.setProgressDrawable(ViewUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
             } else {
-                seekBar.setProgressDrawable(ViewUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
             }
         }
         applySeekThumb();
@@ -249,24 +249,24 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     }
 
     private void bindViews(View view) {
-        bottomBarLayout = (RelativeLayout) ViewUtils.findView(view, R.id.rl_fragment_detail_bottombar); //底栏
-        writeCommentShareLayout = (LinearLayout) ViewUtils.findView(view, R.id.ll_write_comment_share); // 底栏 写评论、分享布局
-        writeCommentButton = (RelativeLayout) ViewUtils.findView(view, R.id.fgmbottombar_writeCommentBtn); //写评论按钮
-        toCommentButton = (RelativeLayout) ViewUtils.findView(view, R.id.fgmbottombar_toCommentBtn); //去评论按钮
-        shareButton = (RelativeLayout) ViewUtils.findView(view, R.id.fgmbottombar_shareBtn); //分享按钮
-        donationLayout = (RelativeLayout) ViewUtils.findView(view, R.id.rl_donation_layout); //打赏布局
-        donationButton = (RelativeLayout) ViewUtils.findView(view, R.id.fgmbottombar_donationBtn); //打赏按钮
-        likeButton = (RelativeLayout) ViewUtils.findView(view, R.id.fgmbottombar_likeBtn);
-        dividingLine = (View) ViewUtils.findView(view, R.id.v_fragment_detail_bottombar_dividing_line2); //分割线
+        bottomBarLayout = (RelativeLayout) CommonUtils.findView(view, R.id.rl_fragment_detail_bottombar); //底栏
+        writeCommentShareLayout = (LinearLayout) CommonUtils.findView(view, R.id.ll_write_comment_share); // 底栏 写评论、分享布局
+        writeCommentButton = (RelativeLayout) CommonUtils.findView(view, R.id.fgmbottombar_writeCommentBtn); //写评论按钮
+        toCommentButton = (RelativeLayout) CommonUtils.findView(view, R.id.fgmbottombar_toCommentBtn); //去评论按钮
+        shareButton = (RelativeLayout) CommonUtils.findView(view, R.id.fgmbottombar_shareBtn); //分享按钮
+        donationLayout = (RelativeLayout) CommonUtils.findView(view, R.id.rl_donation_layout); //打赏布局
+        donationButton = (RelativeLayout) CommonUtils.findView(view, R.id.fgmbottombar_donationBtn); //打赏按钮
+        likeButton = (RelativeLayout) CommonUtils.findView(view, R.id.fgmbottombar_likeBtn);
+        dividingLine = (View) CommonUtils.findView(view, R.id.v_fragment_detail_bottombar_dividing_line2); //分割线
 
-        commentCountText = (TextView) ViewUtils.findView(view, R.id.tv_comment_num); // 评论数
-        shareCountText = (TextView) ViewUtils.findView(view, R.id.tv_share_num); // 分享数
-        writeDescText = (TextView) ViewUtils.findView(view, R.id.tv_write_desc); // 赶快写评论
-        donationCountText = (TextView) ViewUtils.findView(view, R.id.tv_donation_num); // 打赏数
-        likeCountText = (TextView) ViewUtils.findView(view, R.id.tv_like_num); // 赞数
+        commentCountText = (TextView) CommonUtils.findView(view, R.id.tv_comment_num); // 评论数
+        shareCountText = (TextView) CommonUtils.findView(view, R.id.tv_share_num); // 分享数
+        writeDescText = (TextView) CommonUtils.findView(view, R.id.tv_write_desc); // 赶快写评论
+        donationCountText = (TextView) CommonUtils.findView(view, R.id.tv_donation_num); // 打赏数
+        likeCountText = (TextView) CommonUtils.findView(view, R.id.tv_like_num); // 赞数
 
-        tempImageViewFour = (ImageView) ViewUtils.findView(view, R.id.temp_iv4);
-        praiseImage = (ImageView) ViewUtils.findView(view, R.id.temp_iv5);
+        tempImageViewFour = (ImageView) CommonUtils.findView(view, R.id.temp_iv4);
+        praiseImage = (ImageView) CommonUtils.findView(view, R.id.temp_iv5);
 
         pageSeekBarLayout = (RelativeLayout) findView(view, R.id.rlPageSeekBar);
         tvLastArticle = (TextView) findView(view, R.id.tvBotBarLastArticle);
@@ -469,10 +469,10 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         if (articleDetail != null) {
 
             if (commentCountText != null) {
-                commentCountText.setText(articleDetail.commentCount > 0 ? Integer.toString(articleDetail.commentCount) : ViewUtils.getString(R.string.detail_comment_number));
+                commentCountText.setText(articleDetail.commentCount > 0 ? Integer.toString(articleDetail.commentCount) : CommonUtils.getString(R.string.detail_comment_number));
             }
             if (shareCountText != null) {
-                shareCountText.setText(articleDetail.getShareCount() > 0 ? articleDetail.getShareCountText() : ViewUtils.getString(R.string.detail_share));
+                shareCountText.setText(articleDetail.getShareCount() > 0 ? articleDetail.getShareCountText() : CommonUtils.getString(R.string.detail_share));
             }
 
             updateLikeIcon();
@@ -526,26 +526,26 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             public void onStartTrackingTouch(SeekBar seekBar) {
                 if (articleDetail.getLockState() > 0) {  //是否锁章
                     if (ChapterTipManager.INSTANCE.isShowing()) {
-                        ChapterTipManager.INSTANCE.getCurrentTip().setMessage(ViewUtils.getString(R.string.detail_page_buy_chapter));
+                        ChapterTipManager.INSTANCE.getCurrentTip().setMessage(CommonUtils.getString(R.string.detail_page_buy_chapter));
                     } else {
                         ChapterTipManager.INSTANCE.reset();
                         if (q() != null) {
                             ChapterTipManager.INSTANCE.show(q(),
-                                    ViewUtils.getString(R.string.detail_page_buy_chapter),
+                                    CommonUtils.getString(R.string.detail_page_buy_chapter),
                                     chapterTitle,
                                     ChapterTipManager.INSTANCE.getDefaultDuration());
                         }
                     }
                 } else {
                     if (!markerShown) {
-                        double markPos = (double) seekBar.getProgress() / (double) seekBar.getMax() * (double) seekBar.getWidth() - ViewUtils.dp2px(10.0F);
+                        double markPos = (double) seekBar.getProgress() / (double) seekBar.getMax() * (double) seekBar.getWidth() - CommonUtils.dp2px(10.0F);
 
                         if (markPos < 0) {
                             markPos = 0;
                         }
 
-                        if (markPos > seekBar.getWidth() - ViewUtils.dp2px(20.0F)) {
-                            markPos = seekBar.getWidth() - ViewUtils.dp2px(20.0F);
+                        if (markPos > seekBar.getWidth() - CommonUtils.dp2px(20.0F)) {
+                            markPos = seekBar.getWidth() - CommonUtils.dp2px(20.0F);
                         }
                         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) seekBarMark.getLayoutParams();
                         lp.setMargins((int) markPos, 0, 0, 0);
@@ -570,12 +570,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             seekBarMark.setVisibility(View.GONE);
 
             if (ThemeColors.isNight) {
-                seekBar.setProgressDrawable(ViewUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
             } else {
-                seekBar.setProgressDrawable(ViewUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
+                seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
             }
         } else {
-            seekBar.setProgressDrawable(ViewUtils.getDrawable(R.drawable.detail_seek_bar));
+            seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar));
         }
 
         int type = articleDetail.getArticleType();
@@ -595,15 +595,15 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     }
 
     private void applySeekThumb() {
-        Drawable d = ViewUtils.getDrawable(ThemeColors.seekBarThumbRes);
-        int dim = ViewUtils.dp2px(30.0F);
+        Drawable d = CommonUtils.getDrawable(ThemeColors.seekBarThumbRes);
+        int dim = CommonUtils.dp2px(30.0F);
         Bitmap btm = Bitmap.createScaledBitmap(((BitmapDrawable) d).getBitmap(), dim, dim, true);
-        Drawable dr = new BitmapDrawable(ViewUtils.getResources(), btm);
+        Drawable dr = new BitmapDrawable(CommonUtils.getResources(), btm);
         dr.setBounds(0, 0, dr.getIntrinsicWidth(), dr.getIntrinsicHeight());
 
         if (seekBar != null) {
             seekBar.setThumb(dr);
-            seekBar.setThumbOffset(ViewUtils.dp2px(10.0F));
+            seekBar.setThumbOffset(CommonUtils.dp2px(10.0F));
         }
     }
 
@@ -619,11 +619,11 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             String lastText = "";
 
             if (type == 2) {
-                nextText = ViewUtils.getString(R.string.menu_next_chapter);
-                lastText = ViewUtils.getString(R.string.menu_last_chapter);
+                nextText = CommonUtils.getString(R.string.menu_next_chapter);
+                lastText = CommonUtils.getString(R.string.menu_last_chapter);
             } else if (type == 3) {
-                nextText = ViewUtils.getString(R.string.menu_next_article);
-                lastText = ViewUtils.getString(R.string.menu_last_article);
+                nextText = CommonUtils.getString(R.string.menu_next_article);
+                lastText = CommonUtils.getString(R.string.menu_last_article);
             }
 
             if (tvLastArticle != null) {
@@ -759,9 +759,9 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private void showShareError() {
         boolean networkAvailable = ((ActivityBase) r()).isWifiConnected() || ((ActivityBase) r()).isMobileConnected();
         if (networkAvailable) {
-            SVProgressHUD.d(r(), ViewUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.d(r(), CommonUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
         } else {
-            SVProgressHUD.d(r(), ViewUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.d(r(), CommonUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 
@@ -810,7 +810,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             if (p.name().equals(c_2.FACEBOOK.name())) {
                 ClipboardManager clipboardManager = (ClipboardManager) r().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(articleDetail.shareUrl);
-                ViewUtils.showToast("");
+                CommonUtils.showToast("");
             } else if (p.name().equals(c_2.TWITTER.name())) {
                 if (actionListener != null) {
                     actionListener.onTwitterShare();
@@ -839,7 +839,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
             if (articleDetail.getArticleType() == 2) {
                 shareMedia = new m_2(articleDetail.shareUrl);
-                shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
                 shareMedia.a(articleDetail.getSerialShareTitle());
                 shareMedia.b(articleDetail.getSerialTitle());
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();
@@ -857,12 +857,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
                 if (articleDetail.getArticleType() == 2) {
                     if (p.name().equals(c_2.WEIXIN_CIRCLE.name())) {
                         shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
                         shareMedia.a(articleDetail.getSerialShareTitle());
                         shareMedia.b("最近发现一部挺好看的连载小说：" + articleDetail.getSerialTitle());
                     } else {
                         shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
                         shareMedia.a(articleDetail.getSerialShareTitle());
                         shareMedia.b(articleDetail.getSerialTitle());
                     }
@@ -907,7 +907,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     public void updateCommentCount() {
         if (commentCountText != null && articleDetail != null) {
-            commentCountText.setText(articleDetail.commentCount > 0 ? Integer.toString(articleDetail.commentCount) : ViewUtils.getString(R.string.detail_comment_number));
+            commentCountText.setText(articleDetail.commentCount > 0 ? Integer.toString(articleDetail.commentCount) : CommonUtils.getString(R.string.detail_comment_number));
         }
     }
 

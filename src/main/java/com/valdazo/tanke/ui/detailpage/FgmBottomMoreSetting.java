@@ -21,7 +21,7 @@ import app.util.AppLog;
 import util.ShareRecorder;
 import util.ThemeColors;
 import util.ViewColorUtils;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -171,37 +171,37 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public View createMenuView(LayoutInflater inflater, ViewGroup container) {
 		View inflate = inflater.inflate(R.layout.menu_moresetting, container, false);
 
-		nightSwitchButton = (ImageView) ViewUtils.findView(inflate, R.id.iv_night_switch);
-		menuLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.rl_menu_moresetting);
-		menuBackground = (LinearLayout) ViewUtils.findView(inflate, R.id.ll_menu_moresetting_bg);
-		textSizeLayout =  (LinearLayout) ViewUtils.findView(inflate, R.id.ll_textSizeChange);
-		smallTextButton = (TextView) ViewUtils.findView(inflate, R.id.tv_text_small);
-		middleTextButton = (TextView) ViewUtils.findView(inflate, R.id.tv_text_middle);
-		bigTextButton = (TextView) ViewUtils.findView(inflate, R.id.tv_text_big);
+		nightSwitchButton = (ImageView) CommonUtils.findView(inflate, R.id.iv_night_switch);
+		menuLayout = (RelativeLayout) CommonUtils.findView(inflate, R.id.rl_menu_moresetting);
+		menuBackground = (LinearLayout) CommonUtils.findView(inflate, R.id.ll_menu_moresetting_bg);
+		textSizeLayout =  (LinearLayout) CommonUtils.findView(inflate, R.id.ll_textSizeChange);
+		smallTextButton = (TextView) CommonUtils.findView(inflate, R.id.tv_text_small);
+		middleTextButton = (TextView) CommonUtils.findView(inflate, R.id.tv_text_middle);
+		bigTextButton = (TextView) CommonUtils.findView(inflate, R.id.tv_text_big);
 		superTextButton = (TextView) findView(inflate, R.id.tv_text_super);
-		collectionButton = (RelativeLayout) ViewUtils.findView(inflate, R.id.rl_collection_btn);
-		collectionStar = (ImageView) ViewUtils.findView(inflate, R.id.iv_collection_star);
-		collectionText = (TextView) ViewUtils.findView(inflate, R.id.tv_collection_desc);
-		offlineButton = (RelativeLayout) ViewUtils.findView(inflate, R.id.rl_downLoad_btn);
-		offlineText = (TextView) ViewUtils.findView(inflate, R.id.tv_downLoad_desc);
-		reportView = (TextView) ViewUtils.findView(inflate, R.id.tv_menu_report);
+		collectionButton = (RelativeLayout) CommonUtils.findView(inflate, R.id.rl_collection_btn);
+		collectionStar = (ImageView) CommonUtils.findView(inflate, R.id.iv_collection_star);
+		collectionText = (TextView) CommonUtils.findView(inflate, R.id.tv_collection_desc);
+		offlineButton = (RelativeLayout) CommonUtils.findView(inflate, R.id.rl_downLoad_btn);
+		offlineText = (TextView) CommonUtils.findView(inflate, R.id.tv_downLoad_desc);
+		reportView = (TextView) CommonUtils.findView(inflate, R.id.tv_menu_report);
 		pageReadView = (TextView)findView(inflate, R.id.tvPageRead);
-		seriesBg = (LinearLayout) ViewUtils.findView(inflate, R.id.ll_series_bg);
+		seriesBg = (LinearLayout) CommonUtils.findView(inflate, R.id.ll_series_bg);
 		
-		lastChapterLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.rl_last_chapter);
-		nextChapterLayout = (RelativeLayout) ViewUtils.findView(inflate, R.id.rl_next_chapter);
-		progressView = (TextView) ViewUtils.findView(inflate, R.id.tv_progress);
-		lastChapterView = (TextView) ViewUtils.findView(inflate, R.id.tv_last_chapter);
-		nextChapterView = (TextView) ViewUtils.findView(inflate, R.id.tv_next_chapter);
+		lastChapterLayout = (RelativeLayout) CommonUtils.findView(inflate, R.id.rl_last_chapter);
+		nextChapterLayout = (RelativeLayout) CommonUtils.findView(inflate, R.id.rl_next_chapter);
+		progressView = (TextView) CommonUtils.findView(inflate, R.id.tv_progress);
+		lastChapterView = (TextView) CommonUtils.findView(inflate, R.id.tv_last_chapter);
+		nextChapterView = (TextView) CommonUtils.findView(inflate, R.id.tv_next_chapter);
 		
-		lastChapterIcon = (ImageView) ViewUtils.findView(inflate, R.id.iv_last_chapter);
-		nextChapterIcon = (ImageView) ViewUtils.findView(inflate, R.id.iv_next_chapter);
-		themeContainer =  (LinearLayout) ViewUtils.findView(inflate, R.id.ll_theme_content);
+		lastChapterIcon = (ImageView) CommonUtils.findView(inflate, R.id.iv_last_chapter);
+		nextChapterIcon = (ImageView) CommonUtils.findView(inflate, R.id.iv_next_chapter);
+		themeContainer =  (LinearLayout) CommonUtils.findView(inflate, R.id.ll_theme_content);
 
 		if (ThemeColors.isNightMode) {
-			nightSwitchButton.setBackgroundDrawable(ViewUtils.getDrawable(R.drawable.btn_daylight));
+			nightSwitchButton.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_daylight));
 		} else {
-			nightSwitchButton.setBackgroundDrawable(ViewUtils.getDrawable(R.drawable.btn_night));
+			nightSwitchButton.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_night));
 		}
 
 		return inflate;
@@ -522,7 +522,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					// The label changes before the server answers. onSubscribeFailed and
 					// onSubscribeError call refreshSubscribeState, which restores the label from
 					// the unchanged subscribe state.
-					String attentionText = ViewUtils.getString(R.string.main_attention_ed);
+					String attentionText = CommonUtils.getString(R.string.main_attention_ed);
 					collectionText.setText(attentionText);
 					if (callback != null) {
 						callback.onAttentionChanged();
@@ -547,7 +547,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 														(SubscribeCallback) FgmBottomMoreSetting.this);
 											}
 										}
-										String attentionText = ViewUtils.getString(R.string.main_attention);
+										String attentionText = CommonUtils.getString(R.string.main_attention);
 										collectionText.setText(attentionText);
 										if (callback != null) {
 											callback.onAttentionChanged();
@@ -555,7 +555,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 										break;
 									}
 								}
-							}, new String[]{"取消" + ViewUtils.getString(R.string.main_attention)});
+							}, new String[]{"取消" + CommonUtils.getString(R.string.main_attention)});
 				}
 			}
 		} else {
@@ -626,7 +626,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 							intent.putExtra("objectId", (long) article.articleId);
 							intent.putExtra("objectType", reportObjectType);
 							intent.putExtra("reportType", reportType);
-							ViewUtils.startActivity(intent);
+							CommonUtils.startActivity(intent);
 						} else {
 							sendReport(article.articleId, reportObjectType, reportType, reportOption.getName());
 						}
@@ -754,7 +754,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				// The progress placeholder is filled with the chapter index, then the chapter
 				// count.
 				progressView.setText(String.format(
-						ViewUtils.getString(R.string.detail_page_count_placeholder),
+						CommonUtils.getString(R.string.detail_page_count_placeholder),
 						article.getChapterIndex(), article.getChapterCount()));
 
 				switch (article.getArticleType()) {
@@ -1074,7 +1074,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			if (article.getSubscribeState() == 1) {
 				collectionText.setText(R.string.main_attention_ed);
 			} else {
-				String attentionText = ViewUtils.getString(R.string.main_attention);
+				String attentionText = CommonUtils.getString(R.string.main_attention);
 				collectionText.setText(attentionText);
 			}
 			if (callback != null) {
@@ -1098,7 +1098,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			article.setSubscribeState(1);
 			if (getContext() != null) {
 				ProgressHud.showSuccess(getContext(),
-						ViewUtils.getString(R.string.subscription_success),
+						CommonUtils.getString(R.string.subscription_success),
 						ProgressHud.HudMaskType.Clear);
 				// Subscription changes are broadcast through the application context so other
 				// local receivers can refresh. The broadcast is skipped when this fragment has no
@@ -1119,7 +1119,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			article.setSubscribeState(0);
 			if (getContext() != null) {
 				ProgressHud.showSuccess(getContext(),
-						ViewUtils.getString(R.string.cannel_subscribe),
+						CommonUtils.getString(R.string.cannel_subscribe),
 						ProgressHud.HudMaskType.Clear);
 				LocalBroadcastManager.getInstance(TankeApplication.getInstance())
 						.sendBroadcast(new Intent("com.ixberel.subscriptions"));
@@ -1142,14 +1142,14 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				article.setSubscribeState(1);
 				if (getContext() != null) {
 					ProgressHud.showSuccess(getContext(),
-							ViewUtils.getString(R.string.subscription_success),
+							CommonUtils.getString(R.string.subscription_success),
 							ProgressHud.HudMaskType.Clear);
 				}
 			} else {
 				article.setSubscribeState(0);
 				if (getContext() != null) {
 					ProgressHud.showSuccess(getContext(),
-							ViewUtils.getString(R.string.cannel_subscribe),
+							CommonUtils.getString(R.string.cannel_subscribe),
 							ProgressHud.HudMaskType.Clear);
 				}
 			}
@@ -1310,7 +1310,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					// width. On a 1080px-wide screen that gives left = 540 and right = 540 for
 					// every item after the first.
 					if (i == 0) {
-						left = ViewUtils.dpToPx(16.0F);
+						left = CommonUtils.dpToPx(16.0F);
 					} else {
 						left = screeWidth / 2;
 					}

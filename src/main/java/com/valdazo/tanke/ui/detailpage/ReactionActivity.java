@@ -23,7 +23,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.analytics.EventTracker;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.bean.ArticleLikeUser;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -322,29 +322,29 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		tvIcon.setImageResource(R.drawable.icon_tv_grey);
 		gameIcon.setImageResource(R.drawable.icon_game_grey);
 
-		likeText.setTextColor(DisplayUtil.getColor(R.color.detail_comment_time));
-		movieText.setTextColor(DisplayUtil.getColor(R.color.detail_comment_time));
-		tvText.setTextColor(DisplayUtil.getColor(R.color.detail_comment_time));
-		bookText.setTextColor(DisplayUtil.getColor(R.color.detail_comment_time));
-		gameText.setTextColor(DisplayUtil.getColor(R.color.detail_comment_time));
+		likeText.setTextColor(CommonUtils.getColor(R.color.detail_comment_time));
+		movieText.setTextColor(CommonUtils.getColor(R.color.detail_comment_time));
+		tvText.setTextColor(CommonUtils.getColor(R.color.detail_comment_time));
+		bookText.setTextColor(CommonUtils.getColor(R.color.detail_comment_time));
+		gameText.setTextColor(CommonUtils.getColor(R.color.detail_comment_time));
 	}
 
 	private void highlightSelectedTab() {
 		if(selectedType == TYPE_LIKE){
 			likeIcon.setImageResource(R.drawable.icon_bigheart);
-			likeText.setTextColor(DisplayUtil.getColor(R.color.reaction_blue2));
+			likeText.setTextColor(CommonUtils.getColor(R.color.reaction_blue2));
 		}else if(selectedType == TYPE_BOOK){
 			bookIcon.setImageResource(R.drawable.icon_book);
-			bookText.setTextColor(DisplayUtil.getColor(R.color.reaction_blue3));
+			bookText.setTextColor(CommonUtils.getColor(R.color.reaction_blue3));
 		}else if(selectedType == TYPE_MOVIE){
 			movieIcon.setImageResource(R.drawable.icon_movie);
-			movieText.setTextColor(DisplayUtil.getColor(R.color.reaction_blue4));
+			movieText.setTextColor(CommonUtils.getColor(R.color.reaction_blue4));
 		}else if(selectedType == TYPE_TV){
 			tvIcon.setImageResource(R.drawable.icon_tv);
-			tvText.setTextColor(DisplayUtil.getColor(R.color.reaction_blue5));
+			tvText.setTextColor(CommonUtils.getColor(R.color.reaction_blue5));
 		}else if(selectedType == TYPE_GAME){
 			gameIcon.setImageResource(R.drawable.icon_game);
-			gameText.setTextColor(DisplayUtil.getColor(R.color.reaction_blue6));
+			gameText.setTextColor(CommonUtils.getColor(R.color.reaction_blue6));
 		}
 	}
 
@@ -358,7 +358,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 	private void handleReactionResponse(ResponseInfo<String> responseInfo, int type) {
 		// An empty body, a reply that is not successful, or a missing "reactionUsers" array
 		// changes nothing. The footer then stays in Loading.
-		if (DisplayUtil.isEmpty(responseInfo.result)) return;
+		if (CommonUtils.isEmpty(responseInfo.result)) return;
 
 		JSONObject jobj = JSONObject.parseObject(responseInfo.result);
 		if (jobj != null && jobj.getBooleanValue("success") && jobj.containsKey("reactionUsers")) {

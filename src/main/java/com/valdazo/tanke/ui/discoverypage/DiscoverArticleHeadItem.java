@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 import ft.ImageLoader;
 
 import com.ixberel.ixberel.R;
@@ -142,14 +142,14 @@ public class DiscoverArticleHeadItem extends RelativeLayout implements View.OnCl
             avatarView.setUserIsVip(userIsVip);
             // The avatar is requested at 30dp converted to pixels. For example, at density 3.0
             // that is 90px.
-            avatarUrl = ImageUrlBuilder.build(avatarPath, ViewUtils.dip2px(30.0F));
+            avatarUrl = ImageUrlBuilder.build(avatarPath, CommonUtils.dip2px(30.0F));
             ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
                     TankeApplication.getApp().getHeadImageOptions());
         }
         // The read-state lookup key is the user id as a string, for example 42 becomes "42".
-        nameView.setText(ViewUtils.buildUserName(nickname, authorType, 18, ReadStateManager.getInstance().getState("" + userId), 22, 13));
+        nameView.setText(CommonUtils.buildUserName(nickname, authorType, 18, ReadStateManager.getInstance().getState("" + userId), 22, 13));
         // The displayed title is built from lightTagName. The title argument is only stored.
-        titleView.setText(ViewUtils.buildTitle(lightTagName, isVip, audioExist == 1, 18));
+        titleView.setText(CommonUtils.buildTitle(lightTagName, isVip, audioExist == 1, 18));
     }
 
 

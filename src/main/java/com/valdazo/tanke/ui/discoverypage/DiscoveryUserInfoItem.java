@@ -15,7 +15,7 @@ import android.widget.TextView;
 import bx.CacheStore;
 import cb.ImageUrlBuilder;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 import ea.FollowStatus;
 import ef.FollowManager;
 import eg.FollowCallback;
@@ -87,12 +87,12 @@ public class DiscoveryUserInfoItem extends LinearLayout {
     }
 
     private void bindViews(View rootView) {
-        nameView = ViewUtils.findView(rootView, R.id.nameTextView_d);
-        signView = ViewUtils.findView(rootView, R.id.signTextView_d);
-        avatarView = ViewUtils.findView(rootView, R.id.headImgView_d);
-        attentionButton = ViewUtils.findView(rootView, R.id.attentionButton_d);
-        itemContainer = ViewUtils.findView(rootView, R.id.rl_userinfo_item_d);
-        dividerView = ViewUtils.findView(rootView, R.id.v_dividing_line);
+        nameView = CommonUtils.findView(rootView, R.id.nameTextView_d);
+        signView = CommonUtils.findView(rootView, R.id.signTextView_d);
+        avatarView = CommonUtils.findView(rootView, R.id.headImgView_d);
+        attentionButton = CommonUtils.findView(rootView, R.id.attentionButton_d);
+        itemContainer = CommonUtils.findView(rootView, R.id.rl_userinfo_item_d);
+        dividerView = CommonUtils.findView(rootView, R.id.v_dividing_line);
     }
 
 
@@ -147,7 +147,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             context.getResources();
             // The follow button is hidden on the logged-in user's own row.
             setHiddenAttentionBtn(userInfo.userid == CacheStore.getInstance().getUser().userId);
-            nameView.setText(ViewUtils.buildUserNameSpan(new SpannableStringBuilder(userInfo.getLightTagName()), userInfo.authorType, 18, ReadStateManager.getInstance().getState("" + userInfo.userid), 22, 13));
+            nameView.setText(CommonUtils.buildUserNameSpan(new SpannableStringBuilder(userInfo.getLightTagName()), userInfo.authorType, 18, ReadStateManager.getInstance().getState("" + userInfo.userid), 22, 13));
             String signature = userInfo.signature;
             // A null or empty signature is shown as empty text.
             if (signature == null || signature.length() == 0) {
@@ -161,7 +161,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             if (TextUtils.isEmpty(userInfo.head)) {
                 avatarView.setImageResource(ThemeColors.defaultAvatarRes);
             } else {
-                String avatarUrl = ImageUrlBuilder.build(userInfo.head, ViewUtils.dip2px(44f));
+                String avatarUrl = ImageUrlBuilder.build(userInfo.head, CommonUtils.dip2px(44f));
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TankeApplication.getInstance().getHeadImageOptions());
             }
 

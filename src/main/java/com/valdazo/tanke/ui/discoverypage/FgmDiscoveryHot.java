@@ -33,7 +33,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -127,8 +127,8 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
         // 绑定视图
         bindViews(view);
 
-        tagOffset = ViewUtils.dip2px(8.0F);
-        seriesOffset = ViewUtils.dip2px(10.0F);
+        tagOffset = CommonUtils.dip2px(8.0F);
+        seriesOffset = CommonUtils.dip2px(10.0F);
 
         moreTagsView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -640,15 +640,15 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                     // others are 5 dp, all 5 dp high. A 2.5 dp corner radius, half the height,
                     // rounds the ends.
                     if (i == 0) {
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) ViewUtils.dip2px(2.5F)));
-                        params = new LinearLayout.LayoutParams(ViewUtils.dip2px(8.0F), ViewUtils.dip2px(5.0F));
+                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        params = new LinearLayout.LayoutParams(CommonUtils.dip2px(8.0F), CommonUtils.dip2px(5.0F));
                     } else {
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(this.indicatorColor, this.indicatorColor, 0, (float) ViewUtils.dip2px(2.5F)));
-                        params = new LinearLayout.LayoutParams(ViewUtils.dip2px(5.0F), ViewUtils.dip2px(5.0F));
+                        indicator.setBackgroundDrawable(ThemeColors.createShape(this.indicatorColor, this.indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        params = new LinearLayout.LayoutParams(CommonUtils.dip2px(5.0F), CommonUtils.dip2px(5.0F));
                     }
                     // 3 dp on each side leaves 6 dp between neighbouring dots.
-                    params.leftMargin = ViewUtils.dip2px(3.0F);
-                    params.rightMargin = ViewUtils.dip2px(3.0F);
+                    params.leftMargin = CommonUtils.dip2px(3.0F);
+                    params.rightMargin = CommonUtils.dip2px(3.0F);
                     indicator.setLayoutParams(params);
                     this.bannerIndicator.addView(indicator);
                     this.indicatorViews.add(indicator);
@@ -734,11 +734,11 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                 if (indicator != null) {
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
                     if (position == i) {
-                        params.width = ViewUtils.dip2px(8.0F);
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) ViewUtils.dip2px(2.5F)));
+                        params.width = CommonUtils.dip2px(8.0F);
+                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
                     } else {
-                        params.width = ViewUtils.dip2px(5.0F);
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(indicatorColor, indicatorColor, 0, (float) ViewUtils.dip2px(2.5F)));
+                        params.width = CommonUtils.dip2px(5.0F);
+                        indicator.setBackgroundDrawable(ThemeColors.createShape(indicatorColor, indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
                     }
                     indicator.setLayoutParams(params);
                 }

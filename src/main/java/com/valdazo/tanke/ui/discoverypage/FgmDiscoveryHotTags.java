@@ -19,7 +19,7 @@ import android.widget.TextView;
 import app.util.AppLog;
 import common.JsonUtil;
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -112,8 +112,8 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         View inner = inflater.inflate(R.layout.discovery_hot_tags, container, false);
         this.bindViews(inner);
         // Both values go through dp2px once and are reused by every item decoration below.
-        smallGap = ViewUtils.dp2px(6.0F);
-        itemLeftMargin = ViewUtils.dp2px(8.0F);
+        smallGap = CommonUtils.dp2px(6.0F);
+        itemLeftMargin = CommonUtils.dp2px(8.0F);
 
         // Each RecyclerView gets its own LinearLayoutManager because a RecyclerView rejects a
         // layout manager already attached to another one. This one goes to rangeList.
@@ -613,9 +613,9 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
             if (adjustTag) {
                 // With adjustTag set, the section is 15 units taller than the default, 276 instead
                 // of 261, before dp2px conversion.
-                hotSeriesLayout.getLayoutParams().height = ViewUtils.dp2px(276.0F);
+                hotSeriesLayout.getLayoutParams().height = CommonUtils.dp2px(276.0F);
             } else {
-                hotSeriesLayout.getLayoutParams().height = ViewUtils.dp2px(261.0F);
+                hotSeriesLayout.getLayoutParams().height = CommonUtils.dp2px(261.0F);
             }
         }
 

@@ -10,7 +10,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.OrderedView;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.widget.LoadingView;
 
@@ -166,7 +166,7 @@ public class FgmDiscoveryResult extends FgmFather {
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         // Each section gets an 8dp bottom gap to separate it from the next.
-                        params.setMargins(0, 0, 0, ViewUtils.dpToPx(8.0F));
+                        params.setMargins(0, 0, 0, CommonUtils.dpToPx(8.0F));
                         sessionView.setLayoutParams(params);
                         listLayout.addView(sessionView);
                         lastView = sessionView;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.widget.LoadMoreFooter;
@@ -211,7 +211,7 @@ public class FgmTagsArticleListView extends FgmFather implements
                 i.putExtra("articleType", 1);
                 i.putExtra("rcmdSource", item.getRcmdSource());
                 pendingRefresh = true;
-                ViewUtils.startActivity(i);
+                CommonUtils.startActivity(i);
             }
         }
     }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
@@ -347,7 +347,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
                 }
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
-                layoutParams.rightMargin = DisplayUtil.dp2px(16.0F);
+                layoutParams.rightMargin = CommonUtils.dp2px(16.0F);
                 searchInput.setLayoutParams(layoutParams);
                 searchCancel.setVisibility(View.GONE);
                 searchBgLayout.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import app.api.LoginApi;
 import app.config4.AppConfig;
 import app.database.migration.AccountManager;
 import app.database.migration.CoinStore;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.gift.DonationApi;
 import app.json.JsonObject;
 import app.json.JsonParser;

@@ -18,7 +18,7 @@ import http.ApiCallback;
 import http.ApiResponse;
 
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import util.AppSettings;
 import util.JsonUtil;
@@ -81,28 +81,28 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         ScrollGradLayoutManager layoutManager = new ScrollGradLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
         confirmButton.setTextColor(ThemeColors.buttonTextColor);
-        selectedColor = ViewUtils.getColor(R.color.tagact_select);
+        selectedColor = CommonUtils.getColor(R.color.tagact_select);
         if (ThemeColors.isNightMode) {
-            defaultColor = ViewUtils.getColor(R.color.tagact_nightnosele);
-            panelBackgroundColor = ViewUtils.getColor(R.color.corlor_2b);
+            defaultColor = CommonUtils.getColor(R.color.tagact_nightnosele);
+            panelBackgroundColor = CommonUtils.getColor(R.color.corlor_2b);
         } else {
-            defaultColor = ViewUtils.getColor(R.color.tagact_notselect);
-            panelBackgroundColor = ViewUtils.getColor(R.color.pop_white);
+            defaultColor = CommonUtils.getColor(R.color.tagact_notselect);
+            panelBackgroundColor = CommonUtils.getColor(R.color.pop_white);
         }
         confirmButton.setBackgroundDrawable(createBackground(defaultColor, defaultColor));
         tagPanel.setBackgroundDrawable(createBackground(panelBackgroundColor, panelBackgroundColor));
         // The panel is 89% of the screen width, so 1080 px gives 961 px. The button is 46dp
         // narrower than the panel.
-        panelWidth = (int) (ViewUtils.getScreenWidth(this) * 0.89d);
+        panelWidth = (int) (CommonUtils.getScreenWidth(this) * 0.89d);
         RelativeLayout.LayoutParams panelParams = (RelativeLayout.LayoutParams) tagPanel.getLayoutParams();
         panelParams.width = panelWidth;
         tagPanel.setLayoutParams(panelParams);
         RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) confirmButton.getLayoutParams();
-        buttonParams.width = panelWidth - ViewUtils.dpToPx(46.0f);
+        buttonParams.width = panelWidth - CommonUtils.dpToPx(46.0f);
         confirmButton.setLayoutParams(buttonParams);
         RelativeLayout.LayoutParams listParams = (RelativeLayout.LayoutParams) tagListContainer.getLayoutParams();
         // Tall enough for four 56dp rows plus 50dp, which is 274dp in total.
-        listParams.height = (ViewUtils.dpToPx(56.0f) * 4) + ViewUtils.dpToPx(50.0f);
+        listParams.height = (CommonUtils.dpToPx(56.0f) * 4) + CommonUtils.dpToPx(50.0f);
         tagListContainer.setLayoutParams(listParams);
         // 8 is View.GONE. The panel stays hidden until tags arrive; parseTags sets it to 0,
         // View.VISIBLE.
@@ -130,7 +130,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
 
     private void loadTags() {
         // "asd" is only the marker written above, not cached tag data
-        if (ViewUtils.isEmpty(savedTagState)) {
+        if (CommonUtils.isEmpty(savedTagState)) {
             requestTags();
         } else if ("asd".equals(savedTagState)) {
             requestTags();
@@ -150,7 +150,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             public void onFailure(HttpException error, String legacyMsg) {
                 // On failure a progress message shows for 1600 ms, then the activity closes.
                 ProgressHud.show(ActtagOpen.this, "数据处理中");
-                ViewUtils.postDelayed(new Runnable() {
+                CommonUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
                         ProgressHud.dismiss(ActtagOpen.this);
@@ -167,13 +167,13 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
      */
     private void parseTags(String json) {
         try {
-            if (!ViewUtils.isEmpty(json)) {
+            if (!CommonUtils.isEmpty(json)) {
                 JSONObject dataObject = JSONObject.parseObject(json);
                 // A null object, a missing "success" key or a failed h check closes the activity
                 // after 1600 ms.
                 if (dataObject == null || !dataObject.containsKey("success") || !dataObject.h("success")) {
                     ProgressHud.show(this, "数据处理中");
-                    ViewUtils.postDelayed(new Runnable() {
+                    CommonUtils.runDelayed(new Runnable() {
                         @Override
                         public void run() {
                             ProgressHud.dismiss(ActtagOpen.this);
@@ -199,12 +199,12 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
                         // Vertically centres a 461dp panel. For example, a 1920 px screen at
                         // density 3 gives (1920 - 1383) / 2 = 268. Results of 10 or less fall back
                         // to 30.
-                        int slideDistance = (ViewUtils.getScreenHeight(this) - ViewUtils.dpToPx(461.0f)) / 2;
+                        int slideDistance = (CommonUtils.getScreenHeight(this) - CommonUtils.dpToPx(461.0f)) / 2;
                         int topY = 30;
                         if (slideDistance > 10) {
                             topY = slideDistance;
                         }
-                        TranslateAnimation thisAnim = new TranslateAnimation(0.0f, 0.0f, (float) ViewUtils.getScreenHeight(this), (float) topY);
+                        TranslateAnimation thisAnim = new TranslateAnimation(0.0f, 0.0f, (float) CommonUtils.getScreenHeight(this), (float) topY);
                         thisAnim.setDuration(300);
                         // Without fill-after, the panel returns to its layout position once the
                         // slide ends.
@@ -274,14 +274,14 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     }
 
     private void dismissPanel() {
-        int slideDistance = (ViewUtils.getScreenHeight(this) - ViewUtils.dpToPx(461.0f)) / 2;
+        int slideDistance = (CommonUtils.getScreenHeight(this) - CommonUtils.dpToPx(461.0f)) / 2;
         int topY = 30;
         if (slideDistance > 10) {
             topY = slideDistance;
         }
         // Slides from the same top offset used on entry down to the screen bottom, then hides the
         // panel and finishes.
-        TranslateAnimation thisAnim = new TranslateAnimation(0.0f, 0.0f, (float) topY, (float) ViewUtils.getScreenHeight(this));
+        TranslateAnimation thisAnim = new TranslateAnimation(0.0f, 0.0f, (float) topY, (float) CommonUtils.getScreenHeight(this));
         thisAnim.setDuration(300);
         thisAnim.setFillAfter(false);
         tagPanel.startAnimation(thisAnim);
@@ -315,7 +315,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     private GradientDrawable createBackground(int fillColor, int borderColor) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setColor(fillColor);
-        drawable.setCornerRadius((float) ViewUtils.dpToPx(3.0f));
+        drawable.setCornerRadius((float) CommonUtils.dpToPx(3.0f));
         drawable.setStroke(2, borderColor);
         return drawable;
     }
@@ -341,7 +341,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             }
             i++;
         }
-        ProgressHud.show(this, ViewUtils.getAppContext().getString(R.string.mywrite_submitting));
+        ProgressHud.show(this, CommonUtils.getContext().getString(R.string.mywrite_submitting));
         String jsonString = JSONObject.toJSONString(selectedJson);
         if (jsonString == null) {
             jsonString = "";

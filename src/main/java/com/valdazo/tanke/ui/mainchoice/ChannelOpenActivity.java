@@ -19,7 +19,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.util.AppPrefs;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.attention.nobody.ChannelItemHolder;
@@ -84,19 +84,19 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
         // The status bar is excluded. The margins below are fractions of this value. Example: 2000
         // px gives a title top margin of 146, a list top margin of 88 and a button bottom margin
         // of 144.
-        int screenHeight = ViewUtils.getScreenHeight(this) - ViewUtils.getStatusBarHeight();
-        int rootWidth = ViewUtils.getScreenWidth(this);
+        int screenHeight = CommonUtils.getScreenHeight(this) - CommonUtils.getStatusBarHeight();
+        int rootWidth = CommonUtils.getScreenWidth(this);
         RelativeLayout.LayoutParams titleParams = (RelativeLayout.LayoutParams) titleView.getLayoutParams();
         titleParams.setMargins(0, (int) (screenHeight * 0.073), 0, 0);
         RelativeLayout.LayoutParams recyclerParams = (RelativeLayout.LayoutParams) tagsRecyclerView.getLayoutParams();
-        recyclerParams.setMargins(ViewUtils.dp(23.0f), (int) (screenHeight * 0.044), ViewUtils.dp(23.0f), 0);
+        recyclerParams.setMargins(CommonUtils.dpToPx(23.0f), (int) (screenHeight * 0.044), CommonUtils.dpToPx(23.0f), 0);
         RelativeLayout.LayoutParams buttonParams = (RelativeLayout.LayoutParams) confirmButton.getLayoutParams();
         // Only taller screens use a proportional top margin for the button, for example 2400 gives
         // 312. All others use a fixed 30dp.
         if (screenHeight > 2200) {
             buttonParams.setMargins(0, (int) (screenHeight * 0.13), 0, (int) (screenHeight * 0.072));
         } else {
-            buttonParams.setMargins(0, ViewUtils.dp(30.0f), 0, (int) (screenHeight * 0.072));
+            buttonParams.setMargins(0, CommonUtils.dpToPx(30.0f), 0, (int) (screenHeight * 0.072));
         }
         // Example: a width of 1080 gives a minimum of 484, truncated from 484.92.
         confirmButton.setMinWidth((int) (rootWidth * 0.449));
@@ -105,7 +105,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
         layoutManager.setFadeEnabled(true);
         tagsRecyclerView.setLayoutManager(layoutManager);
 
-        int bgColor = ViewUtils.getColor(ThemeColors.nightMode ? R.color.corlor_2b : R.color.pop_white);
+        int bgColor = CommonUtils.getColor(ThemeColors.nightMode ? R.color.corlor_2b : R.color.pop_white);
         rootLayout.setBackgroundColor(bgColor);
         itemClickEnabled = true;
 
@@ -115,7 +115,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
 
         confirmButton.setOnClickListener(this);
         confirmButton.setTextColor(ThemeColors.buttonTextColor);
-        Drawable btnBg = ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) ViewUtils.dp(20.0f));
+        Drawable btnBg = ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) CommonUtils.dpToPx(20.0f));
         confirmButton.setBackgroundDrawable(btnBg);
     }
 
@@ -166,7 +166,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
                         confirmButton.setBackgroundDrawable(ThemeColors.createFilledDrawable(20.0f));
                     } else {
                         confirmButton.setText(R.string.choose_at_least_one);
-                        confirmButton.setBackgroundDrawable(ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) ViewUtils.dp(20.0f)));
+                        confirmButton.setBackgroundDrawable(ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) CommonUtils.dpToPx(20.0f)));
                     }
                 }
                 itemClickEnabled = true;

@@ -30,7 +30,7 @@ import util.AppSettings;
 import util.JsonUtil;
 import app.util.AppLog;
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -281,7 +281,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         shuLinThi = vicis.findViewById(R.id.choice_fourline);
 
         // 轮播高度为屏幕宽度的 44%
-        int srtVp = (int) ((ViewUtils.getScreenWidth(ctx) / 100.0f) * 44f);
+        int srtVp = (int) ((CommonUtils.getScreenWidth(ctx) / 100.0f) * 44f);
 
         if (srtVp > 100) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mainChoViewpager.getLayoutParams();
@@ -330,8 +330,8 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         animDwn.setRepeatCount(3);
         animDwn.setInterpolator(new LinearInterpolator());
 
-        freseTim = (ViewUtils.getStatusBarHeight(ctx));
-        navAh = (ViewUtils.dpToPx(44f));
+        freseTim = (CommonUtils.getStatusBarHeight(ctx));
+        navAh = (CommonUtils.dpToPx(44f));
 
         isSeriesLoos = true;
         isSubjectLoos = true;
@@ -371,7 +371,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             if (sp.contains("choiceuptit") && sp.contains("choicedwtit")) {
                 String firstupr = sp.getString("choiceuptit", "");
                 String fisttdow = sp.getString("choicedwtit", "");
-                if (!(ViewUtils.isEmpty(firstupr)) && !(ViewUtils.isEmpty(fisttdow))) {
+                if (!(CommonUtils.isEmpty(firstupr)) && !(CommonUtils.isEmpty(fisttdow))) {
                     choHedTiupText.setText(fisttdow);
                     choHeadTitUp.setText(firstupr);
 
@@ -381,7 +381,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             if (sp.contains("choiceuptre") && sp.contains("choicedwtre")) {
                 String firstupr = sp.getString("choiceuptre", "");
                 String fisttdow = sp.getString("choicedwtre", "");
-                if (!(ViewUtils.isEmpty(firstupr)) && !(ViewUtils.isEmpty(fisttdow))) {
+                if (!(CommonUtils.isEmpty(firstupr)) && !(CommonUtils.isEmpty(fisttdow))) {
                     choHedTibwText.setText(fisttdow);
                     choHeadTidoTx.setText(firstupr);
 
@@ -538,7 +538,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             @Override
             public void onSuccess(ApiResponse<String> response) {
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.result)) {
 
                     // 保存本地数据
                     subjectData = response.result;
@@ -571,7 +571,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     private void analysisSubject(String response) {
 
         try {
-            if (!ViewUtils.isEmpty(response)) {
+            if (!CommonUtils.isEmpty(response)) {
                 JSONObject jobject = JSONObject.parseObject(response);
                 if (jobject != null) {
                     // 是否成功
@@ -610,7 +610,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             @Override
             public void onSuccess(ApiResponse<String> response) {
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.result)) {
 
                     // 保存本地数据
                     choiceSerialData = response.result;
@@ -639,7 +639,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     private void analysisSeries(String response) {
         try {
 
-            if (!ViewUtils.isEmpty(response)) {
+            if (!CommonUtils.isEmpty(response)) {
 
                 JSONObject jobject = JSONObject.parseObject(response);
                 if (jobject != null) {
@@ -794,7 +794,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                     rtllistener.a(false);
                 }
 
-                if (!ViewUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.result)) {
 
                     analysisDataHdr(response.result);
                 }
@@ -860,7 +860,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
     // 本地固定数据 主题合集
     private void showDbVpic(String datsubj) {
-        if (!ViewUtils.isEmpty(datsubj)) {
+        if (!CommonUtils.isEmpty(datsubj)) {
             JSONArray tree;
             try {
 
@@ -881,7 +881,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     // 本地固定数据 系列
     private void showDbSerl(String txdata) {
 
-        if (!ViewUtils.isEmpty(txdata)) {
+        if (!CommonUtils.isEmpty(txdata)) {
             JSONArray mpay;
             try {
 
@@ -899,7 +899,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
     private void gtChdatavpic(String dataChic) {
 
-        boolean isEmptyData = ViewUtils.isEmpty(dataChic);
+        boolean isEmptyData = CommonUtils.isEmpty(dataChic);
         try {
             // An empty string leaves the pager as it is. A parsed but empty array hides the pager
             // and its dots.
@@ -939,7 +939,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     // 解析首页头部数据
     private void analysisDataHdr(String response) {
         try {
-            if (!ViewUtils.isEmpty(response)) {
+            if (!CommonUtils.isEmpty(response)) {
 
                 AppLog.d("tag5", "headdata " + response);
 
@@ -1241,7 +1241,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             return;
         }
         // 保存轮播数据
-        if (!ViewUtils.isEmpty(choiceindata)) {
+        if (!CommonUtils.isEmpty(choiceindata)) {
 
             String ygSd = CacheStore.getInstance().get("2");
 
@@ -1250,7 +1250,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             // The cache store is written with insert when key "2" has no entry yet and with update
             // otherwise. The failure path of loadsubjectupData reads carousels back from the same
             // key.
-            if (ViewUtils.isEmpty(ygSd)) {
+            if (CommonUtils.isEmpty(ygSd)) {
                 // 插入数据 轮播数据
                 CacheStore.getInstance().insert(choiceindata, "2");
             } else {
@@ -1266,25 +1266,25 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
                 // Each title pair is stored only when both its title and its category are
                 // non-empty, matching the check in showlastTitle on restore.
-                if (!(ViewUtils.isEmpty(firstTitup)) && !(ViewUtils.isEmpty(firstTitdw))) {
+                if (!(CommonUtils.isEmpty(firstTitup)) && !(CommonUtils.isEmpty(firstTitdw))) {
 
                     editor.putString("choiceuptit", firstTitup);
                     editor.putString("choicedwtit", firstTitdw);
                 }
 
-                if (!(ViewUtils.isEmpty(reftitup)) && !(ViewUtils.isEmpty(reftitdw))) {
+                if (!(CommonUtils.isEmpty(reftitup)) && !(CommonUtils.isEmpty(reftitdw))) {
 
                     editor.putString("choiceuptre", reftitup);
                     editor.putString("choicedwtre", reftitdw);
                 }
 
                 // 主题数据
-                if (!ViewUtils.isEmpty(subjectData)) {
+                if (!CommonUtils.isEmpty(subjectData)) {
                     editor.putString("choSubdaaldd", subjectData);
                 }
 
                 // 系列数据
-                if (!ViewUtils.isEmpty(choiceSerialData)) {
+                if (!CommonUtils.isEmpty(choiceSerialData)) {
                     editor.putString("choSerialdd", choiceSerialData);
                 }
 
@@ -1320,16 +1320,16 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                 // and category are non-empty. Every non-null entry still joins choseList, empty
                 // fields included.
                 if (i == 0) {
-                    if (!ViewUtils.isEmpty(title)) {
-                        if (!ViewUtils.isEmpty(cate)) {
+                    if (!CommonUtils.isEmpty(title)) {
+                        if (!CommonUtils.isEmpty(cate)) {
                             firstTitup = title;
                             firstTitdw = cate;
                         }
                     }
                 } else if (i == 1) {
 
-                    if (!ViewUtils.isEmpty(title)) {
-                        if (!ViewUtils.isEmpty(cate)) {
+                    if (!CommonUtils.isEmpty(title)) {
+                        if (!CommonUtils.isEmpty(cate)) {
                             reftitup = title;
                             reftitdw = cate;
                         }
@@ -1579,7 +1579,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
             case R.id.main_choice_sort:
                 // 分类
-                ViewUtils.startActivity(ClassifyAcitivity.class);
+                CommonUtils.startActivity(ClassifyAcitivity.class);
                 EventTracker.onEvent(this.ctx, "event_403");
                 break;
             case R.id.main_choice_rank:
@@ -1640,7 +1640,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                 EventTracker.onEvent(this.ctx, "event_414");
                 break;
             case R.id.choice_head_righbelay:
-                ViewUtils.startActivity(Tagcomanmine.class);
+                CommonUtils.startActivity(Tagcomanmine.class);
                 break;
             default:
                 break;

@@ -22,7 +22,7 @@ import api.ChoiceApi;
 import cache.CacheStore;
 
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import common.AppSettings;
 import common.JsonUtil;
@@ -227,12 +227,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         //判断，如果跟缓存时间相隔24小时，或者还没存缓存时间，则设置cotard为0，如果超过刷新时间，并且上次进来不是在刷新后，也将coutard置0
         try {
             // The per-period quota is reset here. currentPeriodStart comes from
-            // ViewUtils.getDayStartMillis(). refreshIntervalHours is read from "timlikegues",
+            // CommonUtils.getTodayStartMillis(). refreshIntervalHours is read from "timlikegues",
             // where parseLikeResponse stores the hour parsed from the server's refreshTime, so
             // nextRefreshTime is that hour on the same day. Example: hour 5 gives
             // currentPeriodStart + 18,000,000 ms. The product is int arithmetic and stays in range
             // for hours 0 to 23.
-            currentPeriodStart = ViewUtils.getDayStartMillis();
+            currentPeriodStart = CommonUtils.getTodayStartMillis();
             nextRefreshTime = currentPeriodStart + 1000 * 60 * 60 * refreshIntervalHours;
             nowMillis = System.currentTimeMillis();
             // The count is always cleared when more than 24 hours have passed since the last
@@ -324,7 +324,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                             coverShowing = false;
                             coverView.setVisibility(View.GONE);
                         }
-                        if (!ViewUtils.isEmpty(response.result)) {
+                        if (!CommonUtils.isEmpty(response.result)) {
                             parseLikeResponse(response.result);
                         }
                     }
@@ -351,7 +351,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                             }
                             resetListPending = true;
                             footerView.setStatus(FooterView.FooterStatus.Click);
-                            ViewUtils.showToast("网络异常，请检查网络");
+                            CommonUtils.showToast("网络异常，请检查网络");
                         }
                     }
                 });
@@ -465,11 +465,11 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
      * list.
      */
     private void parseLikeResponse(String response) {
-        boolean isEmpty = ViewUtils.isEmpty(response);
+        boolean isEmpty = CommonUtils.isEmpty(response);
         try {
             if (!isEmpty) {
                 AppLog.log("tag5", "likedata" + response);
-                if (!ViewUtils.isEmpty(response)) {
+                if (!CommonUtils.isEmpty(response)) {
                     JSONObject dataObject = JSONObject.parseObject(response);
                     if (dataObject != null && dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                         if (dataObject.containsKey("guessRecommendations")) {
@@ -652,12 +652,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                             // swallowed and nothing is stored. The limit is
                                             // written to "countlikenets" only inside this same
                                             // block.
-                                            if (!ViewUtils.isEmpty(refreshTimeText) && refreshTimeText.length() <= 5) {
+                                            if (!CommonUtils.isEmpty(refreshTimeText) && refreshTimeText.length() <= 5) {
                                                 String[] canshu = refreshTimeText.split(":");
                                                 if (canshu != null) {
                                                     if (canshu.length == 2) {
                                                         String pfd = canshu[0];
-                                                        if (!ViewUtils.isEmpty(pfd)) {
+                                                        if (!CommonUtils.isEmpty(pfd)) {
                                                             if (pfd.length() == 2) {
                                                                 int intNum = Integer.valueOf(pfd.substring(0, 1));
                                                                 if (intNum == 0) {
@@ -754,13 +754,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             if (listView != null) {
                 try {
                     if (ThemeColors.isNightMode) {
-                        ColorDrawable mDivider = new ColorDrawable(ViewUtils.getColor(R.color.choice_divistnigh));
+                        ColorDrawable mDivider = new ColorDrawable(CommonUtils.getColor(R.color.choice_divistnigh));
                         if (mDivider != null) {
                             listView.setDivider(mDivider);
                             listView.setDividerHeight(1);
                         }
                     } else {
-                        ColorDrawable mDivider = new ColorDrawable(ViewUtils.getColor(R.color.choice_divilistv));
+                        ColorDrawable mDivider = new ColorDrawable(CommonUtils.getColor(R.color.choice_divilistv));
                         if (mDivider != null) {
                             listView.setDivider(mDivider);
                             listView.setDividerHeight(1);
@@ -818,14 +818,14 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         if (!tagPrefs.contains("spCgupmas48")) {
             tagPrefsEditor.putString("spCgupmas48", "spCgupmas48");
             tagPrefsEditor.commit();
-            if (ViewUtils.isLoggedIn()) {
+            if (CommonUtils.isLoggedIn()) {
                 saveTagOpenState("");
             } else {
                 MainPageApi.requestTempUserId(new ApiCallback<String>() {
                     @Override
                     public void onSuccess(ApiResponse<String> response) {
                         try {
-                            if (!ViewUtils.isEmpty(response.result)) {
+                            if (!CommonUtils.isEmpty(response.result)) {
                                 JSONObject dataObject = JSONObject.parseObject(response.result);
                                 if (dataObject != null) {
                                     if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
@@ -859,13 +859,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             @Override
             public void onSuccess(ApiResponse<String> response) {
                 try {
-                    if (!ViewUtils.isEmpty(response.result)) {
+                    if (!CommonUtils.isEmpty(response.result)) {
                         String tempName = response.result;
                         JSONObject dataObject = JSONObject.parseObject(response.result);
                         if (dataObject != null) {
                             if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                                 tagPrefsEditor.putBoolean("istagpageselec", true);
-                                if (!ViewUtils.isEmpty(tempName)) {
+                                if (!CommonUtils.isEmpty(tempName)) {
                                     tagPrefsEditor.putString("tagfgmopenre", tempName);
                                 }
                                 tagPrefsEditor.commit();
@@ -1081,7 +1081,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 Intent detailIntent = new Intent(context, DetailActivity.class);
                 detailIntent.putExtra("articleId", articleId);
                 detailIntent.putExtra("articleType", 1);
-                if (!ViewUtils.isEmpty(recSource)) {
+                if (!CommonUtils.isEmpty(recSource)) {
                     detailIntent.putExtra("recommendSource", recSource);
                 }
                 context.startActivity(detailIntent);
@@ -1126,7 +1126,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choice_head_righbup: {
-                ViewUtils.startActivity(Tagcomanmine.class);
+                CommonUtils.startActivity(Tagcomanmine.class);
                 break;
             }
             default:

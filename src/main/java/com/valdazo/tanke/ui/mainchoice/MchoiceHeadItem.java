@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -74,10 +74,10 @@ public class MchoiceHeadItem extends RelativeLayout {
         this.noEyeText = (TextView) inflate.findViewById(R.id.chce_head_noeytv);
         this.itemImage.setImageDrawable(ThemeColors.getDefaultDrawable());
         this.belowImage.setImageDrawable(ThemeColors.getDefaultDrawable());
-        this.screenHeight = ViewUtils.getScreenHeight(context);
-        this.screenWidth = ViewUtils.getScreenWidth(context);
+        this.screenHeight = CommonUtils.getScreenHeight(context);
+        this.screenWidth = CommonUtils.getScreenWidth(context);
         // Three items share the screen width minus the margins
-        float availableWidth = this.screenWidth - ViewUtils.dpToPx(48.0f);
+        float availableWidth = this.screenWidth - CommonUtils.dpToPx(48.0f);
         // On a screen narrower than the margins the width stays at the floor instead of going to
         // zero or below
         if (availableWidth > 0.0f) {
@@ -179,7 +179,7 @@ public class MchoiceHeadItem extends RelativeLayout {
         this.titleText.setText(subjectItem.getTitle());
         // Both subtitle parts are joined with a separator, even when one is empty
         this.belowText.setText(subjectItem.getSubtitleLeft() + " | " + subjectItem.getSubtitleRight());
-        this.noEyeText.setText(ViewUtils.formatCount(subjectItem.getFollowCount()) + "关注");
+        this.noEyeText.setText(CommonUtils.formatCount(subjectItem.getFollowCount()) + "关注");
         // The hot flag wins over the new flag; only one icon shows at a time
         if (subjectItem.getHotFlag() == 1) {
             this.flagImage.setVisibility(0);
@@ -202,7 +202,7 @@ public class MchoiceHeadItem extends RelativeLayout {
                 // attachment carries a crop box
                 String imageUrl = imageAttach.isCrop() ? ImageUrlBuilder.buildCropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrlBuilder.buildUrl(imageAttach.getUrl(), (int) this.itemWidth);
                 // An empty URL keeps the default drawable in place
-                if (ViewUtils.isEmpty(imageUrl)) {
+                if (CommonUtils.isEmpty(imageUrl)) {
                     return;
                 }
                 ft.d_2.a().a(imageUrl, this.itemImage, TankeApplication.getInstance().getImageOptions());
@@ -224,7 +224,7 @@ public class MchoiceHeadItem extends RelativeLayout {
         }
         // Series show a read count next to the eye icon; subjects use noEyeText for follow counts
         // instead
-        this.eyeText.setText(ViewUtils.formatCount(seriesItem.getReadCount()));
+        this.eyeText.setText(CommonUtils.formatCount(seriesItem.getReadCount()));
         if (seriesItem.getHotFlag() == 1) {
             this.flagImage.setVisibility(0);
             this.flagImage.setImageResource(R.drawable.icon_series_hot);
@@ -240,7 +240,7 @@ public class MchoiceHeadItem extends RelativeLayout {
             ImageAttach imageAttach = (ImageAttach) seriesItem.getImages().get(0);
             if (imageAttach != null) {
                 String imageUrl = imageAttach.isCrop() ? ImageUrlBuilder.buildCropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrlBuilder.buildUrl(imageAttach.getUrl(), (int) this.itemWidth);
-                if (ViewUtils.isEmpty(imageUrl)) {
+                if (CommonUtils.isEmpty(imageUrl)) {
                     return;
                 }
                 // Series images go into belowImage, the view bindItem shows in series mode

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.IntentUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 
 import http.HttpCallback;
@@ -328,23 +328,23 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 channelGovernText.setVisibility(View.VISIBLE);
                 break;
             case R.id.search_logo_layout:
-                IntentUtils.startActivity(SearchActivity.class);
+                CommonUtils.startActivity(SearchActivity.class);
                 r().overridePendingTransition(R.anim.search_alpha_out, 0);
                 break;
             case R.id.complete:
                 // Edit state is tracked by the button label. The navigation_right label means not
                 // editing, and the complete label means editing. isEditMode always mirrors the
                 // label.
-                if (completeButton.getText().equals(IntentUtils.getString(R.string.navigation_right))) {
+                if (completeButton.getText().equals(CommonUtils.getString(R.string.navigation_right))) {
                     if (userChannelAdapter != null) {
                         userChannelAdapter.setEditMode(true);
-                        completeButton.setText(IntentUtils.getString(R.string.complete));
+                        completeButton.setText(CommonUtils.getString(R.string.complete));
                         isEditMode = true;
                     }
                 } else {
                     if (userChannelAdapter != null) {
                         userChannelAdapter.setEditMode(false);
-                        completeButton.setText(IntentUtils.getString(R.string.navigation_right));
+                        completeButton.setText(CommonUtils.getString(R.string.navigation_right));
                         isEditMode = false;
                     }
                 }
@@ -391,9 +391,9 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 }
                 // Leaving the panel while editing also leaves edit mode, so the next open starts
                 // out of edit mode.
-                if (completeButton.getText().equals(IntentUtils.getString(R.string.complete)) && userChannelAdapter != null) {
+                if (completeButton.getText().equals(CommonUtils.getString(R.string.complete)) && userChannelAdapter != null) {
                     userChannelAdapter.setEditMode(false);
-                    completeButton.setText(IntentUtils.getString(R.string.navigation_right));
+                    completeButton.setText(CommonUtils.getString(R.string.navigation_right));
                     isEditMode = false;
                 }
                 break;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaControlDialog;
@@ -43,7 +43,7 @@ public class MainMediaAboveItem extends RelativeLayout {
     }
 
     private void initViews() {
-        View view = ViewUtils.inflate(R.layout.main_media_item, this);
+        View view = CommonUtils.inflateLayout(R.layout.main_media_item, this);
         rootView = (RelativeLayout) view.findViewById(R.id.media_play_rootview);
         playIcon = (ImageView) view.findViewById(R.id.media_play_icon);
         nameView = (TextView) view.findViewById(R.id.media_play_name);

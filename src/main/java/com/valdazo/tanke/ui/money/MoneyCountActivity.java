@@ -24,7 +24,7 @@ import bx.HttpCallback;
 import bx.HttpResponse;
 
 import bz.ThemeColors;
-import bz.IntentUtils;
+import app.util.CommonUtils;
 import bz.StatusBarUtil;
 import app.util.AppLog;
 
@@ -36,7 +36,7 @@ import com.valdazo.tanke.widget.RoundImageView;
 import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import dz.AlertDialogUtil;
+import dialog.DialogUtil;
 
 import eu.ImageManager;
 
@@ -86,7 +86,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 
 	private void applyTheme() {
 		StatusBarUtil.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
-		rootView.setBackgroundColor(IntentUtils.getColor(R.color.money_orange));
+		rootView.setBackgroundColor(CommonUtils.getColor(R.color.money_orange));
 		rootView2.setBackgroundColor(ThemeColors.backgroundColor);
 		scrollView.setBackgroundColor(ThemeColors.backgroundColor);
 		moneyNumberName.setTextColor(ThemeColors.textColor);
@@ -146,7 +146,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		nickName = intent.getStringExtra("nickName");
 		appreciateDesc = intent.getStringExtra("appreciateDesc");
 		head = intent.getStringExtra("head");
-		if (!IntentUtils.isEmpty(head)) {
+		if (!CommonUtils.isEmpty(head)) {
 			ImageManager.getInstance().displayImage(head, headImage);
 		}
 
@@ -174,7 +174,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	private void requestPay(int articleId, int authorId, final String type,
 			float sumMoney) {
 		ProgressHud.showWithStatus(this,
-				IntentUtils.getResources().getString(R.string.mywrite_submitting));
+				CommonUtils.getResources().getString(R.string.mywrite_submitting));
 		PaymentApi.appreciate(authorId, articleId, type, sumMoney,
 				new HttpCallback<String>() {
 
@@ -183,7 +183,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 						AppLog.log("tag5", "money " + response.result);
 						ProgressHud.dismiss(MoneyCountActivity.this);
 						try {
-							if (!IntentUtils.isEmpty(response.result)) {
+							if (!CommonUtils.isEmpty(response.result)) {
 								JSONObject object = JSONObject
 										.parseObject(response.result);
 								if (object != null) {
@@ -303,7 +303,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		dialog.getWindow().setContentView(view);
 		final TextView sureButton = (TextView) view
 				.findViewById(R.id.sure_button);
-		sureButton.setTextColor(IntentUtils
+		sureButton.setTextColor(CommonUtils
 				.getColor(R.color.money_not_selected_text_corlor));
 		sureButton.setBackgroundResource(R.drawable.money_number_bg_notselected);
 		sureButton.setClickable(false);
@@ -345,7 +345,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 				String text = s.toString();
 				if (s.length() == 0) {
 					sureButton
-							.setTextColor(IntentUtils
+							.setTextColor(CommonUtils
 									.getColor(R.color.money_not_selected_text_corlor));
 					sureButton
 							.setBackgroundResource(R.drawable.money_number_bg_notselected);
@@ -357,7 +357,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					float num = Float.valueOf(text);
 					if (num < donationMin) {
 						sureButton
-								.setTextColor(IntentUtils
+								.setTextColor(CommonUtils
 										.getColor(R.color.money_not_selected_text_corlor));
 						sureButton
 								.setBackgroundResource(R.drawable.money_number_bg_notselected);
@@ -366,7 +366,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 						editText.setTextColor(ThemeColors.textColor);
 					} else if (num > donationMax) {
 						sureButton
-								.setTextColor(IntentUtils
+								.setTextColor(CommonUtils
 										.getColor(R.color.money_not_selected_text_corlor));
 						sureButton
 								.setBackgroundResource(R.drawable.money_number_bg_notselected);
@@ -374,7 +374,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 						sureButton.setEnabled(false);
 						editText.setTextColor(Color.RED);
 					} else {
-						sureButton.setTextColor(IntentUtils
+						sureButton.setTextColor(CommonUtils
 								.getColor(R.color.white));
 						sureButton.setBackgroundResource(R.drawable.money_number_bg);
 						sureButton.setClickable(true);
@@ -389,7 +389,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					int numbers = text.length() - index - 1;
 					if (numbers > 2) {
 						sureButton
-						.setTextColor(IntentUtils
+						.setTextColor(CommonUtils
 								.getColor(R.color.money_not_selected_text_corlor));
 						sureButton
 						.setBackgroundResource(R.drawable.money_number_bg_notselected);
@@ -404,7 +404,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 							if (num < donationMin || num > donationMax) {
 								if (num > donationMax){
 									sureButton
-									.setTextColor(IntentUtils
+									.setTextColor(CommonUtils
 											.getColor(R.color.money_not_selected_text_corlor));
 									sureButton
 									.setBackgroundResource(R.drawable.money_number_bg_notselected);
@@ -413,7 +413,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 									editText.setTextColor(Color.RED);
 								}
 							} else {
-								sureButton.setTextColor(IntentUtils
+								sureButton.setTextColor(CommonUtils
 										.getColor(R.color.white));
 								sureButton.setBackgroundResource(R.drawable.money_number_bg);
 								sureButton.setClickable(true);
@@ -438,7 +438,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 			@Override
 			public void onClick(View v) {
 				String amountStr = editText.getText().toString();
-				boolean empty = IntentUtils.isEmpty(amountStr);
+				boolean empty = CommonUtils.isEmpty(amountStr);
 				try {
 					if (!empty) {
 						amount = Float.valueOf(amountStr);
@@ -447,9 +447,9 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 							showPayChannel();
 						} else {
 
-							AlertDialogUtil.show(MoneyCountActivity.this,
+							DialogUtil.show(MoneyCountActivity.this,
 									donationMin + "" + donationMax + "", null,
-									"", new AlertDialogUtil.ConfirmCallback() {
+									"", new DialogUtil.ConfirmCallback() {
 										@Override
 										public void onConfirm() {
 										}
@@ -475,7 +475,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		payChannelPopup.setItems(channelNames);
 		payChannelPopup.setMessage((String) null);
 		String channel = prefs.getString("moneychannel", "");
-		if (IntentUtils.isEmpty(channel)) {
+		if (CommonUtils.isEmpty(channel)) {
 			payChannelPopup.setSelection(0, 0, 0);
 		} else if ("1".equals(channel)) {
 			payChannelPopup.setSelection(0, 0, 0);
@@ -520,27 +520,27 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 
 	private void selectItem(TextView textView1, TextView textView2,
 			RelativeLayout layout) {
-		textView1.setTextColor((IntentUtils
+		textView1.setTextColor((CommonUtils
 				.getColor(R.color.white)));
-		textView2.setTextColor((IntentUtils
+		textView2.setTextColor((CommonUtils
 				.getColor(R.color.white)));
-		layout.setBackgroundDrawable(IntentUtils
+		layout.setBackgroundDrawable(CommonUtils
 				.getDrawable(R.drawable.money_number_orange));
 	}
 
 	private void deselectItem(TextView textView1, TextView textView2,
 			RelativeLayout layout) {
-		textView1.setTextColor((IntentUtils
+		textView1.setTextColor((CommonUtils
 				.getColor(R.color.money_orange)));
-		textView2.setTextColor((IntentUtils
+		textView2.setTextColor((CommonUtils
 				.getColor(R.color.money_orange)));
-		layout.setBackgroundDrawable(IntentUtils
+		layout.setBackgroundDrawable(CommonUtils
 				.getDrawable(R.drawable.money_numbet_white));
 	}
 
 	private String getRecommendSource() {
 		String recommendSource = this.recommendSource;
-		if (IntentUtils.isEmpty(recommendSource)) {
+		if (CommonUtils.isEmpty(recommendSource)) {
 			return "";
 		}
 		return recommendSource;
@@ -570,7 +570,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		intent.putExtra("subNameShare", subNameShare);
 		intent.putExtra("squareCoverShareUrl", squareCoverShareUrl);
 		intent.putExtra("recommendSource", recommendSource);
-		IntentUtils.startActivity(intent);
+		CommonUtils.startActivity(intent);
 	}
 
 	private void resetSelection() {

@@ -23,7 +23,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ValidationUtils;
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
 import com.valdazo.tanke.ui.detailpage.comment.CommentReply;
@@ -61,7 +61,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
     //初始化设置最大长度
     private void loadMaxLength() {
         // Falls back to 500 characters when the config has no "articleCommentMax" value.
-        maxLength = ViewUtils.getConfigInt(getActivity(), "articleCommentMax", 500);
+        maxLength = CommonUtils.getConfigInt(getActivity(), "articleCommentMax", 500);
     }
 
     @Override
@@ -227,7 +227,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         // Checks run in this order: comment model, login, network, non-empty text, then
         // checkBeforePost. Only the last check lets the request go out.
         if (commentModel == null) {
-            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.tip_data_error), ToastUtils.ToastType.Clear);
+            ToastUtils.showToast(getActivity(), CommonUtils.getString(R.string.tip_data_error), ToastUtils.ToastType.Clear);
             return;
         }
         if (UserSession.getInstance().isLogin()) {
@@ -243,10 +243,10 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                         sendReply(text);
                     }
                 } else {
-                    ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.detail_commentbar_content_empty), ToastUtils.ToastType.Clear);
+                    ToastUtils.showToast(getActivity(), CommonUtils.getString(R.string.detail_commentbar_content_empty), ToastUtils.ToastType.Clear);
                 }
             } else {
-                ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.tip_network_not_connected), ToastUtils.ToastType.Clear);
+                ToastUtils.showToast(getActivity(), CommonUtils.getString(R.string.tip_network_not_connected), ToastUtils.ToastType.Clear);
             }
         } else {
             //用户未登录，进登录页面
@@ -257,7 +257,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
     private void onAtClick(View view) {
         if (UserSession.getInstance().isLogin()) {
             if (getActivity() != null && getActivity() != null) {
-                ViewUtils.hideInputMethod(getActivity());
+                CommonUtils.hideSoftInput(getActivity());
             }
             Intent intent = new Intent();
             intent.putExtra("isFromMyPageAttention", false);
@@ -279,7 +279,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         if (resultCode == Activity.RESULT_OK && requestCode == this.requestCode) {
             if (data.hasExtra("atailName")) {
                 String atailName = data.getStringExtra("atailName");
-                if (!ViewUtils.isEmpty(atailName) && editText != null) {
+                if (!CommonUtils.isEmpty(atailName) && editText != null) {
                     String text = editText.getText().toString();
                     // The mention is appended to the current text. For example, "hi" with "bob"
                     // becomes "hi@bob ", and the trailing space separates further typing.
@@ -293,7 +293,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                 @Override
                 public void run() {
                     if (getActivity() != null && editText != null) {
-                        ViewUtils.showSoftInput(getActivity(), editText);
+                        CommonUtils.focusAndShowKeyboard(getActivity(), editText);
                         editText.setSelection(editText.getText().length());
                     }
                 }
@@ -343,7 +343,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                 }
                 //弹出输入键盘
                 if (getActivity() != null && viewCreated) {
-                    ViewUtils.showSoftInput(ViewUtils.getHostContext(getActivity()), editText);
+                    CommonUtils.focusAndShowKeyboard(CommonUtils.getActivity(getActivity()), editText);
                 }
                 //光标移动到文字末尾
                 editText.setSelection(editText.getText().length());
@@ -353,18 +353,18 @@ public class FgmMoreReplyBottomBar extends FgmFather {
 
     public void hideKeyboard() {
         if (getActivity() != null && editText != null) {
-            ViewUtils.hideSoftInput(editText, getActivity());
+            CommonUtils.hideSoftInput(editText, getActivity());
         }
     }
 
     private void sendReply(String text) {
-        ToastUtils.showLoading(getActivity(), ViewUtils.getString(R.string.mywrite_submitting));
+        ToastUtils.showLoading(getActivity(), CommonUtils.getString(R.string.mywrite_submitting));
         if (commentModel != null) {
             new ReplyRequest().addReply(replyPosition, commentModel.objectId, commentModel.commentid, text, new ReplyRequest.ReplyCallback() {
                 @Override
                 public void onSuccess(CommentReply commentReply) {
                     ToastUtils.dismissLoading(getActivity());
-                    ToastUtils.showSuccess(getActivity(), ViewUtils.getString(R.string.morereply_addreply_success), ToastUtils.ToastType.Clear);
+                    ToastUtils.showSuccess(getActivity(), CommonUtils.getString(R.string.morereply_addreply_success), ToastUtils.ToastType.Clear);
                     EventTracker.onEvent(getActivity(), "event_126");
                     // The log entry has the form
                     // "1149,1,<millis>,/null,commentId,replyId,<replyId>". An empty replyId leaves
@@ -405,7 +405,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             break;
                         }
                         case 5127: {
-                            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.detail_comment_forbidden_word), ToastUtils.ToastType.Clear);
+                            ToastUtils.showToast(getActivity(), CommonUtils.getString(R.string.detail_comment_forbidden_word), ToastUtils.ToastType.Clear);
                             break;
                         }
 
@@ -431,7 +431,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             break;
 
                         default: {
-                            ToastUtils.showToast(getActivity(), ViewUtils.getString(R.string.message_operation_fail_wait_again), ToastUtils.ToastType.Clear);
+                            ToastUtils.showToast(getActivity(), CommonUtils.getString(R.string.message_operation_fail_wait_again), ToastUtils.ToastType.Clear);
                             break;
                         }
                     }
@@ -472,7 +472,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
      */
     private String getReplyId() {
         String r = replyId;
-        if (ViewUtils.isEmpty(r)) {
+        if (CommonUtils.isEmpty(r)) {
             r = "";
         }
         return r;

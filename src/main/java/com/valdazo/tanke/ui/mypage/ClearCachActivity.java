@@ -32,7 +32,7 @@ import utils.FileUtils;
 import utils.ImageCacheManager;
 import utils.StatusBarUtils;
 import utils.ThemeColors;
-import utils.ViewUtils;
+import app.util.CommonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,7 +109,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 		navigationView.setTitle(R.string.cach_mannager);
 		navigationView.setTitleColor(ThemeColors.titleColor);
 
-		sourceType = 1 * ViewUtils.getScreenWidth(this);
+		sourceType = 1 * CommonUtils.getScreenWidth(this);
 	}
 
 	/**
@@ -237,17 +237,17 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 				}
 			}
 		};
-		String clearCacheDesc = ViewUtils.getString(R.string.clear_app_cach_desc);
+		String clearCacheDesc = CommonUtils.getString(R.string.clear_app_cach_desc);
 		switch (clearType) {
 		case 1:
-			clearCacheDesc = ViewUtils.getString(R.string.clear_app_cach_desc);
+			clearCacheDesc = CommonUtils.getString(R.string.clear_app_cach_desc);
 			break;
 		case 2:
-			clearCacheDesc = ViewUtils.getString(R.string.clear_series_cach_desc);
+			clearCacheDesc = CommonUtils.getString(R.string.clear_series_cach_desc);
 			
 			break;
 		case 3:
-			clearCacheDesc = ViewUtils.getString(R.string.media_clear_cache_desc);
+			clearCacheDesc = CommonUtils.getString(R.string.media_clear_cache_desc);
 
 			break;
 		default:
@@ -267,7 +267,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 		// This flag is set on the UI thread before any deletion runs, so it stays true even if the
 		// background work fails.
 		if (!isSeries) {// 应用状态
-			ViewUtils.getAppState().appCacheCleared = true;
+			CommonUtils.getApp().appCacheCleared = true;
 		}
 
 		ProgressHud.show(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
@@ -415,14 +415,14 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 					}
 
 					String currentAudioUrl = MediaPlayerManager.getInstance().getCurrentAudioUrl();
-					if (currentAudioUrl != null && !ViewUtils.isEmpty(currentAudioUrl)) {
+					if (currentAudioUrl != null && !CommonUtils.isEmpty(currentAudioUrl)) {
 						DownloadTask currentDownload = DownloadManager.getInstance().findTask(currentAudioUrl);
 
 						// The file of the audio now playing is also kept while its task status is
 						// not 1, the status getMediaCacheSize counts as finished.
 						if (currentDownload != null && currentDownload.getStatus() != 1) {
 							String localPath = currentDownload.getFileName();
-							if (!ViewUtils.isEmpty(localPath) && needReserve != null) {
+							if (!CommonUtils.isEmpty(localPath) && needReserve != null) {
 								needReserve.add(localPath);
 							}
 						}
@@ -573,12 +573,12 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 		}
 
 		String currentAudioUrl = MediaPlayerManager.getInstance().getCurrentAudioUrl();
-		if (currentAudioUrl != null && !ViewUtils.isEmpty(currentAudioUrl)) {
+		if (currentAudioUrl != null && !CommonUtils.isEmpty(currentAudioUrl)) {
 			DownloadTask currentDownload = DownloadManager.getInstance().findTask(currentAudioUrl);
 
 			if (currentDownload != null && currentDownload.getStatus() != 1) {
 				String localPath = currentDownload.getFileName();
-				if (localPath != null && !ViewUtils.isEmpty(localPath)) {
+				if (localPath != null && !CommonUtils.isEmpty(localPath)) {
 					waitDownloadSize = FileUtils.getFileSize(DownloadConfig.downloadDir + localPath);
 				}
 			}

@@ -25,7 +25,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.data.EventTracker;
 import com.talbezo.tanke.net.ArticleApi;
 import com.talbezo.tanke.util.CountFormatter;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ImageUtil;
 import app.util.AppLog;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
@@ -134,7 +134,7 @@ public class DoloadService extends Service {
         this.registerReceiver(this.fragmentReceiver, filter2);
         this.offlineIntent = new Intent();
         this.offlineIntent.setAction("toOfflineActivity");
-        this.offlinePrefs = DisplayUtil.getContext().getSharedPreferences("offline", Context.MODE_PRIVATE);
+        this.offlinePrefs = CommonUtils.getContext().getSharedPreferences("offline", Context.MODE_PRIVATE);
         this.prefsEditor = this.offlinePrefs.edit();
     }
 
@@ -562,7 +562,7 @@ public class DoloadService extends Service {
             if(!TextUtils.isEmpty(imageUrl)) {
                 // Head thumbnails are requested at 27dp; preloadHead uses 30dp for author heads.
                 int sizeDp = 27;
-                String url = ImageUtil.resizeUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
+                String url = ImageUtil.resizeUrl(imageUrl, CommonUtils.dpToPx((float)sizeDp));
                 ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
             }
         } catch (Exception ignored) {
@@ -577,7 +577,7 @@ public class DoloadService extends Service {
             String url = null;
             // Images are requested at content width. If 32dp converts to 96px on a 1080px-wide
             // screen, the width is 984px.
-            int width = DisplayUtil.getScreenWidth(this) - DisplayUtil.dpToPx((float)marginDp);
+            int width = CommonUtils.getScreenWidth(this) - CommonUtils.dpToPx((float)marginDp);
             if(attach.crop) {
                 // Cropped images request the x, y, w, h region scaled to that width; others are
                 // only resized.
@@ -599,7 +599,7 @@ public class DoloadService extends Service {
         if(imageUrl != null) {
             try {
                 int sizeDp = 30;
-                String url = ImageUtil.resizeUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
+                String url = ImageUtil.resizeUrl(imageUrl, CommonUtils.dpToPx((float)sizeDp));
                 ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
             } catch (Exception ignored) {
                 ;

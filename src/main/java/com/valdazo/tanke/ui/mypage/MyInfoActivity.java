@@ -47,7 +47,7 @@ import api.Result;
 
 import gg.ActionSheet;
 
-import hg.DialogUtil;
+import dialog.DialogUtil;
 
 import java.util.Calendar;
 import java.util.Date;

@@ -26,7 +26,7 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.tracker.EventTracker;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.mainpage.Channel;
@@ -177,7 +177,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 		toService3Intent = new Intent();
 		toService3Intent.setAction("activityToService3");
 
-		prefs = DisplayUtil.getContext().getSharedPreferences("appConfiger",
+		prefs = CommonUtils.getContext().getSharedPreferences("appConfiger",
 				Context.MODE_PRIVATE);
 		// Footer toggles write "stopDownSeries" into the "appConfiger" preferences through this
 		// editor.

@@ -15,7 +15,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import app.api.FavoriteApi;
 import app.config4.ActivityStack;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import api.ResponseCallback;
 import api.Result;
 import toast.ToastUtils;

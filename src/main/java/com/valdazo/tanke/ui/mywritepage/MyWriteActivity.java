@@ -84,7 +84,7 @@ import app.api.BookApi;
 import app.api.CallbackContracts;
 import app.api.DislikeDataCallback;
 import app.config4.AppConfig;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.edit.EditModel;
 import app.listener.MineSwitchListener;
 import app.model2.EventTracker;

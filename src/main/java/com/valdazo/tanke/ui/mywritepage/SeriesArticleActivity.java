@@ -15,7 +15,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.util.AppPrefs;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageInputActivity;
@@ -84,7 +84,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
             if(map.containsKey("booksItemModel") && map.get("booksItemModel") instanceof SeriesArticleModel){
                 articleModel = (SeriesArticleModel)map.get("booksItemModel");
                 if(articleModel != null){
-                    final int status = ViewUtils.getBookState(articleModel.status,articleModel.getRcmdFlag(),SeriesArticleActivity.this);
+                    final int status = CommonUtils.mapMediaType(articleModel.status,articleModel.getRcmdFlag(),SeriesArticleActivity.this);
                     navigationView.clearRightButtons();
                     navigationView.addRightButton(new UINavigationView.NavIconButton(ContextCompat.getDrawable(SeriesArticleActivity.this,
                             (ThemeColors.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
@@ -130,7 +130,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                      SeriesChapterItem model = new SeriesChapterItem();
                      model.setTitle(item.prefix + " " + item.title);
                      model.setWordCount(item.wordCount + "");
-                     SpannableString spannableString = ViewUtils.getStatusLabel(ViewUtils.getChapterState(item.status), item.effectTime);
+                     SpannableString spannableString = CommonUtils.getStatusSpannable(CommonUtils.mapStatusCode(item.status), item.effectTime);
                      if (spannableString == null) {
                          spannableString = new SpannableString("");
                      }
@@ -192,7 +192,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
         if (draftModels.size() > position && position >= 0) {
             MyDraftDataModel item = draftModels.get(position);
             if (item != null) {
-                if (ViewUtils.getChapterState(item.status) == 0 || ViewUtils.getChapterState(item.status) == 3) {
+                if (CommonUtils.mapStatusCode(item.status) == 0 || CommonUtils.mapStatusCode(item.status) == 3) {
                     final MyDraftDataModel draft = item;
                     DialogHelper.ConfirmCallback callback = new DialogHelper.ConfirmCallback() {
                         @Override
@@ -228,7 +228,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                             callback, new String[] {}, null).show();
 
                 } else {
-                    DialogHelper.create(this, "", "" + SeriesChapterStatus.fromCode(ViewUtils.getChapterState(item.status)) + "", "", null, null, null).show();
+                    DialogHelper.create(this, "", "" + SeriesChapterStatus.fromCode(CommonUtils.mapStatusCode(item.status)) + "", "", null, null, null).show();
                 }
             }
         }
@@ -239,7 +239,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
         if (draftModels != null && draftModels.size() > (position - 2) && (position - 2) >= 0) {
             MyDraftDataModel item = draftModels.get((position - 2));
             if(item != null){
-                int status = ViewUtils.getChapterState(item.status);
+                int status = CommonUtils.mapStatusCode(item.status);
                 return status == 0 || status == 3;
             }
         }
@@ -333,7 +333,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,
                         0x3F, 0x25)));
-                deleteItem.setWidth(ViewUtils.dp2px(90.0F));
+                deleteItem.setWidth(CommonUtils.dp2px(90.0F));
                 deleteItem.setTitle("");
                 deleteItem.setTitleSize(17);
                 deleteItem.setTitleColor(0xFFFFFFFF);
@@ -359,7 +359,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
 
             MyDraftDataModel item = draftModels.get(position - 2);
             if(item != null){
-                if((ViewUtils.getChapterState(item.status) == 1) && item.effectTime < System.currentTimeMillis()){
+                if((CommonUtils.mapStatusCode(item.status) == 1) && item.effectTime < System.currentTimeMillis()){
                     Intent intent = new Intent(this,DetailActivity.class);
                     intent.putExtra("articleId",item.articleId);
                     intent.putExtra("articleType", 2);

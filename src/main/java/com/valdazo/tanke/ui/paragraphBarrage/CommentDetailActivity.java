@@ -60,7 +60,7 @@ import comment.MessageItem;
 import comment.ReplyTarget;
 import comment.SelectableItem;
 
-import alert.DialogUtil;
+import dialog.DialogUtil;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.valdazo.tanke.widget.DoubleClickLoveRelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoPlayerActivity's recyclerView, swipeRefreshLayout and dclr. unbind() must be called
@@ -32,9 +32,9 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoPlayerActivity_ViewBinding(VideoPlayerActivity videoPlayerActivity, View view) {
         this.target = videoPlayerActivity;
-        videoPlayerActivity.recyclerView = ViewUtils.findViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        videoPlayerActivity.swipeRefreshLayout = ViewUtils.findViewAsType(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        videoPlayerActivity.dclr = ViewUtils.findViewAsType(view, R.id.dclr, "field 'dclr'", DoubleClickLoveRelativeLayout.class);
+        videoPlayerActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        videoPlayerActivity.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        videoPlayerActivity.dclr = Utils.findRequiredViewAsType(view, R.id.dclr, "field 'dclr'", DoubleClickLoveRelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -93,7 +93,6 @@ import app.util.SpanUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
-import util.ViewUtils;
 import app.wallet.PayHelper;
 import cache.AccountManager;
 
@@ -1453,7 +1452,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         // close the page.
         int x = (int) ev.getRawX();
         int y = (int) ev.getRawY();
-        if (ViewUtils.isTouchInView(moneyScroll, x, y)) {
+        if (CommonUtils.isTouchInView(moneyScroll, x, y)) {
             SwipeBackLayout.setIsHorizontalScroll(true);
         } else {
             SwipeBackLayout.setIsHorizontalScroll(false);

@@ -27,7 +27,7 @@ import com.valdazo.tanke.widget.roundview.RoundRelativeLayout;
 
 import app.report.BaseDialog;
 
-import alert.DialogUtil;
+import dialog.DialogUtil;
 
 import java.util.regex.Pattern;
 

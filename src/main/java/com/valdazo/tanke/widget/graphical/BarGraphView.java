@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 
 import com.animation.view.ViewAlphaUtil;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeColors;
 
 /**
@@ -332,12 +332,12 @@ public class BarGraphView extends RelativeLayout implements View.OnClickListener
         LinearLayout.LayoutParams bgBarLayoutParams = (LinearLayout.LayoutParams) bgBarLayout.getLayoutParams();
         if (barMaxHeight > -1 && barMaxHeight <= 10) {
             int bgLayoutHeight = 94 + 9 * barMaxHeight;
-            bgLayoutParams.height = DisplayUtil.dpToPx((float) bgLayoutHeight);
+            bgLayoutParams.height = CommonUtils.dpToPx((float) bgLayoutHeight);
             int bgBarLayoutHeight = 53 + 9 * barMaxHeight;
-            bgBarLayoutParams.height = DisplayUtil.dpToPx((float) bgBarLayoutHeight);
+            bgBarLayoutParams.height = CommonUtils.dpToPx((float) bgBarLayoutHeight);
         } else {
-            bgLayoutParams.height = DisplayUtil.dpToPx((float) 184);
-            bgBarLayoutParams.height = DisplayUtil.dpToPx((float) 143);
+            bgLayoutParams.height = CommonUtils.dpToPx((float) 184);
+            bgBarLayoutParams.height = CommonUtils.dpToPx((float) 143);
         }
         bgLayout.setLayoutParams(bgLayoutParams);
         bgBarLayout.setLayoutParams(bgBarLayoutParams);

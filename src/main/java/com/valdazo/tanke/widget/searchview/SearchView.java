@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -176,7 +176,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         if (searchViewListener != null) {
             searchViewListener.onSearchSubmitted(query.trim());
         }
-        if (!DisplayUtil.isEmpty(query.trim())) {
+        if (!CommonUtils.isEmpty(query.trim())) {
             // Save keyword in history
             recordList.saveKeyword(query.trim());
         }
@@ -223,7 +223,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
 
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inputView
                         .getLayoutParams();
-                params.rightMargin = DisplayUtil.dpToPx(16f);
+                params.rightMargin = CommonUtils.dpToPx(16f);
                 inputView.setLayoutParams(params);
                 cancelButton.setVisibility(View.GONE);
             }
@@ -236,7 +236,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 backButton.setVisibility(View.VISIBLE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inputView
                         .getLayoutParams();
-                params.leftMargin = DisplayUtil.dpToPx(2.0f);
+                params.leftMargin = CommonUtils.dpToPx(2.0f);
                 inputView.setLayoutParams(params);
             }
 
@@ -246,7 +246,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 backButton.setVisibility(View.GONE);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) inputView
                         .getLayoutParams();
-                params.leftMargin = DisplayUtil.dpToPx(16.0f);
+                params.leftMargin = CommonUtils.dpToPx(16.0f);
                 inputView.setLayoutParams(params);
             }
         }
@@ -374,7 +374,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                     recordList.setVisibility(View.VISIBLE);
                     setCancelVisible(true);
                     cancelButton.setText(R.string.discovery_search_btn_cancel);
-                    if (DisplayUtil.isEmpty(inputView.getText().toString())) {
+                    if (CommonUtils.isEmpty(inputView.getText().toString())) {
                         recordList.loadHistory();
                     }
                 }
@@ -391,15 +391,15 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             Rect r = new Rect();
             this.getWindowVisibleDisplayFrame(r);
             int screenHeight = r.height();
-            int statusHeight = DisplayUtil.getScreenHeight(context);
-            int statusBarHeight = DisplayUtil.getStatusBarHeight(context);
+            int statusHeight = CommonUtils.getScreenHeight(context);
+            int statusBarHeight = CommonUtils.getStatusBarHeight(context);
             // The keyboard counts as open when the visible frame times 1.3 is below the value from
-            // DisplayUtil.getScreenHeight. E.g. a 1000px frame against 1920: 1300 < 1920, so open.
+            // CommonUtils.getScreenHeight. E.g. a 1000px frame against 1920: 1300 < 1920, so open.
             // The height passed on is that value minus the status bar, a fixed 44dp and the frame
             // height.
             if (screenHeight * 1.3 < statusHeight && !keyboardShown) {
                 keyboardShown = true;
-                keyboardHeight = statusHeight - statusBarHeight - DisplayUtil.dpToPx(44.0f)
+                keyboardHeight = statusHeight - statusBarHeight - CommonUtils.dpToPx(44.0f)
                         - screenHeight;
                 onKeyboardShown(keyboardHeight);
             } else if (screenHeight * 1.3 > statusHeight && keyboardShown) {

@@ -32,7 +32,7 @@ import callback.SubjectSubscribeCallback;
 import common.AppSettings;
 import app.util.AppLog;
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -124,7 +124,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		View view = ViewUtils.inflate(R.layout.frag_attention);
+		View view = CommonUtils.inflateLayout(R.layout.frag_attention);
 		bindViews(view);
 		setListeners();
 		applyBackground();
@@ -396,17 +396,17 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 							Integer.valueOf(subInfo.getObjectId()));
 					intent.putExtra("subjectInfoPageTitle",
 							subInfo.getObjectName());
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				} else if ("2".equals(subInfo.getType())) {
 					Intent intent = new Intent(r(),
 							SeriesPageActivity.class);
 					intent.putExtra("bookId", Integer.valueOf(subInfo.getObjectId()));
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				} else if ("1".equals(subInfo.getType())) {
 					Intent intent = new Intent(r(),
 							OtherActivity2.class);
 					intent.putExtra("otherUserId", Integer.valueOf(subInfo.getObjectId()));
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				}
 			}
 		}
@@ -461,7 +461,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				attentionRequester.request(r(), "0", this);
 			}
 		} else {
-			ViewUtils.startActivity(new Intent(r(), MyLoginActivity.class));
+			CommonUtils.startActivity(new Intent(r(), MyLoginActivity.class));
 		}
 	}
 
@@ -750,7 +750,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				attentionRequester.request(r(), "0", this);
 			}
 		} else {
-			ViewUtils.showToast("网络异常");
+			CommonUtils.showToast("网络异常");
 		}
 	}
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -125,7 +125,7 @@ public class MyRecyclerView extends RelativeLayout implements ItemClickSource.It
 
                 String bookId = bookData.get(position).getBookId();
                 intent.putExtra("bookId",bookId);
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
             }
         }
         else if (holder instanceof SubjectItemType) {
@@ -137,7 +137,7 @@ public class MyRecyclerView extends RelativeLayout implements ItemClickSource.It
                     intent.putExtra("subjectInfoPageObjectId", Integer.valueOf(subjectData.get(position).getId()));
 
                     intent.putExtra("subjectInfoPageTitle", subjectData.get(position).getTitle());
-                    ViewUtils.startActivity(intent);
+                    CommonUtils.startActivity(intent);
                 } catch (Exception e) {}
             }
         }
@@ -148,7 +148,7 @@ public class MyRecyclerView extends RelativeLayout implements ItemClickSource.It
                 Intent intent = new Intent(context, OtherActivity2.class);
                 String userId = hotAuthorData.get(position).getUserId();
                 intent.putExtra("otherUserId", userId);
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
             }
         }
     }

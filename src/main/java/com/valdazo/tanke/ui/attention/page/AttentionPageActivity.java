@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import util.ThemeColors;
-import util.IntentUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -122,7 +122,7 @@ public class AttentionPageActivity extends SwipeBackActivity {
             if (data.hasExtra("articleId")) {
                 // articleId comes back as a string and is parsed. Counts come back as ints. Any
                 // extra that is absent stays 0.
-                chapterId = IntentUtils.parseInt(data.getExtras().getString("articleId"));
+                chapterId = CommonUtils.parseInt(data.getExtras().getString("articleId"));
             }
             if (data.hasExtra("singleLookCount")) {
                 chapterLookCount = data.getExtras().getInt("singleLookCount");

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.IntentUtils;
+import app.util.CommonUtils;
 import util.StatusBarUtil;
 import app.util.AppLog;
 
@@ -90,7 +90,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View contentView = IntentUtils.inflate(R.layout.fgm_attention_page);
+        View contentView = CommonUtils.inflateLayout(R.layout.fgm_attention_page);
         activity = getActivity();
         refreshListView = (PullToRefreshListView) findView(contentView, R.id.attention_page_pull_refresh_list);
         fgmRootLayout = (LinearLayout) findView(contentView, R.id.ll_fgm_rootView);

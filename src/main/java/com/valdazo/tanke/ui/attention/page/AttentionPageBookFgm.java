@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import bz.ImageBlurUtils;
 import bz.ImageUrlHelper;
-import bz.IntentUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import bz.ThemeColors;
 
@@ -98,7 +98,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View viewContainer = IntentUtils.inflate(R.layout.fgm_attention_book_page);
+        View viewContainer = CommonUtils.inflateLayout(R.layout.fgm_attention_book_page);
 
         activity = r();
 
@@ -116,7 +116,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && statusView != null) {
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             statusLayoutParams = (RelativeLayout.LayoutParams) statusView.getLayoutParams();
-            statusLayoutParams.height = statusLayoutParams.height + IntentUtils.getStatusBarHeight(activity);
+            statusLayoutParams.height = statusLayoutParams.height + CommonUtils.getStatusBarHeight(activity);
             statusView.setLayoutParams(statusLayoutParams);
         }
 
@@ -510,10 +510,10 @@ public class AttentionPageBookFgm<T> extends FgmFather
                     if (image != null) {
                         // The header is as tall as the screen is wide, and its 0.6 band is the
                         // fade range. For example, a 1080 px width asks for 1080 x 648.
-                        headerHeight = IntentUtils.getScreenWidth(activity)*1;
+                        headerHeight = CommonUtils.getScreenWidth(activity)*1;
                         String imgUrl = buildCoverUrl(image, headerHeight, (int) (headerHeight * 0.6));
 
-                        if (!IntentUtils.isEmpty(imgUrl)) {
+                        if (!CommonUtils.isEmpty(imgUrl)) {
                             ImageLoader.getInstance().loadImage(imgUrl, TankeApplication.getInstance().getDisplayImageOptions(),AttentionPageBookFgm.this);
                         }
                     }

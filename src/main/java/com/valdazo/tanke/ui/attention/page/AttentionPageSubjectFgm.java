@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.IntentUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import util.StatusBarUtil;
 import util.ThemeColors;
@@ -80,7 +80,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = IntentUtils.inflate(R.layout.fgm_attention_page);
+        View view = CommonUtils.inflateLayout(R.layout.fgm_attention_page);
         this.activity = getActivity();
 
         pullRefreshList = (PullToRefreshListView) findView(view, R.id.attention_page_pull_refresh_list);

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.HappyButton;
@@ -72,11 +72,11 @@ public class CommentBarLayout extends LinearLayout implements View.OnFocusChange
     }
 
     private void bindViews(View rootView) {
-        editText = ViewUtils.findView(rootView, R.id.detail_commentbar_editText);
-        atButton = ViewUtils.findView(rootView, R.id.detail_commentbar_atailBtn);
-        confirmButton = ViewUtils.findView(rootView, R.id.detail_commentbar_confirmBtn);
-        container = ViewUtils.findView(rootView, R.id.rl_fragment_detail_commentbar);
-        wordCountView = ViewUtils.findView(rootView, R.id.tv_comment_word_count);
+        editText = CommonUtils.findView(rootView, R.id.detail_commentbar_editText);
+        atButton = CommonUtils.findView(rootView, R.id.detail_commentbar_atailBtn);
+        confirmButton = CommonUtils.findView(rootView, R.id.detail_commentbar_confirmBtn);
+        container = CommonUtils.findView(rootView, R.id.rl_fragment_detail_commentbar);
+        wordCountView = CommonUtils.findView(rootView, R.id.tv_comment_word_count);
     }
 
     private void setListeners() {
@@ -131,7 +131,7 @@ public class CommentBarLayout extends LinearLayout implements View.OnFocusChange
     private void loadMaxLength() {
         // Read once during init, so the limit is fixed for the life of this view. 500 is the
         // fallback passed with the key. A limit of 0 would block all input.
-        maxLength = ViewUtils.getSettingInt(context, "articleCommentMax", 500);
+        maxLength = CommonUtils.getConfigInt(context, "articleCommentMax", 500);
     }
 
     private void initData() {

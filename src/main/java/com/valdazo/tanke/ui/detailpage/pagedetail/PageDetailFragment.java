@@ -52,7 +52,7 @@ import app.bookmark.BookmarkRequest;
 import app.bookmark.ChapterBookmarks;
 import app.comment.list.CommentInitListener;
 import app.database.migration.AccountManager;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.model2.EventTracker;
 import app.report.CustomToast;
 import app.util.AppLog;

@@ -33,7 +33,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import common.AppSettings;
 import common.JsonUtil;
@@ -46,7 +46,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
-import dialog.AlertDialogUtils;
+import dialog.DialogUtil;
 import image.ImageDisplayOptions;
 import image.ImageLoader;
 import imagelistener.ImageLoadListener;
@@ -225,8 +225,8 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         giftImageOptions = new ImageDisplayOptions.ImageDisplayOptionsBuilder().
                 setBitmapConfig(Bitmap.Config.RGB_565).
                 setLoadingImage(ThemeColors.getPlaceholderRes()).
-                setFailImage(new BitmapDrawable(ViewUtils.getAppResources(),
-                        ViewUtils.decodeBitmap(this, R.drawable.img_subject_small))).
+                setFailImage(new BitmapDrawable(CommonUtils.getResources(),
+                        CommonUtils.decodeRawBitmap(this, R.drawable.img_subject_small))).
                 setEmptyImage(ThemeColors.getPlaceholderRes()).
                 setCacheInMemory(true).
                 setCacheOnDisk(true).build();
@@ -397,7 +397,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 // A failure while hiding the keyboard is only printed and does not stop the send.
                 try {
                     // 收起键盘
-                    ViewUtils.hideKeyboard(messageInput, this);
+                    CommonUtils.hideKeyboardFor(messageInput, this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -406,12 +406,12 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 if (sendEnabled) {
                     // Login is checked before the recharge branch, so a logged-out user goes to
                     // login even when the balance is short.
-                    if (!ViewUtils.isLoggedIn()) {
-                        ViewUtils.startActivity(MyLoginActivity.class);
+                    if (!CommonUtils.isLoggedIn()) {
+                        CommonUtils.startActivity(MyLoginActivity.class);
                     } else {
                         if (needsRecharge) {
                             EventTracker.trackEvent(this, "event_367");
-                            ViewUtils.startActivity(MyVirtualIconActivity.class);
+                            CommonUtils.startActivity(MyVirtualIconActivity.class);
                         } else {
                             // Turned off before the request so repeated taps cannot send twice.
                             // onPayFailed turns it back on.
@@ -633,7 +633,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                         RelativeLayout.LayoutParams.WRAP_CONTENT,
                         RelativeLayout.LayoutParams.WRAP_CONTENT
                 );
-                groupParams.topMargin = ViewUtils.dpToPx(110);
+                groupParams.topMargin = CommonUtils.dpToPx(110);
                 group.setLayoutParams(groupParams);
                 page.addView(group);
             } else {
@@ -846,7 +846,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 SVProgressHUD.d(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
                 break;
             case 5198:
-                AlertDialogUtils.showMessage(this, "很抱歉，" + formatDuration(lackTime) + "后你才能为本故事再次打赏" + selectedGift.getName() + "哦。");
+                DialogUtil.showMessage(this, "很抱歉，" + formatDuration(lackTime) + "后你才能为本故事再次打赏" + selectedGift.getName() + "哦。");
                 break;
             default:
                 SVProgressHUD.d(this, "打赏失败，请稍后再试", SVProgressHUD.SVProgressHUDMaskType.Clear);
@@ -923,12 +923,12 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         int centerX = itemX + itemWidth / 2;
         int centerY = itemY + itemHeight / 2;
         // 提示框宽高
-        int tipWidth = ViewUtils.getScreenWidth(this) / 4;
+        int tipWidth = CommonUtils.getScreenWidth(this) / 4;
         // The tip is a quarter of the screen width, capped at dpToPx(103), with height in a
         // 103:130 ratio. On a 1080 px screen under the cap, the width is 270 and the height is 270
         // * 130 / 103 = 340.
-        if (tipWidth > ViewUtils.dpToPx(103)) {
-            tipWidth = ViewUtils.dpToPx(103);
+        if (tipWidth > CommonUtils.dpToPx(103)) {
+            tipWidth = CommonUtils.dpToPx(103);
         }
         int tipHeight = tipWidth * 130 / 103;
 
@@ -960,7 +960,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // 初始化布局参数
         LinearLayout.LayoutParams tipParams = new LinearLayout.LayoutParams(tipWidth, tipHeight);
         // Shifted right by an extra dpToPx(9) from the centered position.
-        tipView.setX(ViewUtils.dpToPx(9) + tx);
+        tipView.setX(CommonUtils.dpToPx(9) + tx);
         tipView.setY(ty);
         tipView.setLayoutParams(tipParams);
         // Added last, so it draws over the page's gift groups.
@@ -1139,7 +1139,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // All sizes scale with screen width. On a 1080 px screen: gift image 302 px square, colour
         // bar 734 × 493 px (336:226), halo 518 px, light beam 810 px, scroll 496 × 122 px
         // (246:61).
-        int screenWidth = ViewUtils.getScreenWidth(this);
+        int screenWidth = CommonUtils.getScreenWidth(this);
         // 设置图像
         colourBarImage.setBackgroundResource(R.drawable.img_reward_colourbar);
         lightBeamImage.setBackgroundResource(R.drawable.img_reward_light);
@@ -1184,51 +1184,51 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
      */
     public List<AnimatorSet> buildStarAnimations() {
         // 设置
-        starOne.setX((int) centerX - ViewUtils.dpToPx(16));
+        starOne.setX((int) centerX - CommonUtils.dpToPx(16));
         // Each star and its Alt twin start at the same offset from the beam center.
         // layoutSuccessViews must have set centerX and centerY first.
-        starOne.setY((int) centerY - ViewUtils.dpToPx(24));
-        starTwo.setX((int) centerX + ViewUtils.dpToPx(14));
-        starTwo.setY((int) centerY - ViewUtils.dpToPx(28));
-        starThree.setX((int) centerX + ViewUtils.dpToPx(37));
-        starThree.setY((int) centerY - ViewUtils.dpToPx(12));
-        starFour.setX((int) centerX + ViewUtils.dpToPx(17));
-        starFour.setY((int) centerY + ViewUtils.dpToPx(13));
-        starFive.setX((int) centerX - ViewUtils.dpToPx(20));
-        starFive.setY((int) centerY + ViewUtils.dpToPx(22));
-        starSix.setX((int) centerX - ViewUtils.dpToPx(21));
-        starSix.setY((int) centerY + ViewUtils.dpToPx(1));
-        starOneAlt.setX((int) centerX - ViewUtils.dpToPx(16));
-        starOneAlt.setY((int) centerY - ViewUtils.dpToPx(24));
-        starTwoAlt.setX((int) centerX + ViewUtils.dpToPx(14));
-        starTwoAlt.setY((int) centerY - ViewUtils.dpToPx(28));
-        starThreeAlt.setX((int) centerX + ViewUtils.dpToPx(37));
-        starThreeAlt.setY((int) centerY - ViewUtils.dpToPx(12));
-        starFourAlt.setX((int) centerX + ViewUtils.dpToPx(17));
-        starFourAlt.setY((int) centerY + ViewUtils.dpToPx(13));
-        starFiveAlt.setX((int) centerX - ViewUtils.dpToPx(20));
-        starFiveAlt.setY((int) centerY + ViewUtils.dpToPx(22));
-        starSixAlt.setX((int) centerX - ViewUtils.dpToPx(21));
-        starSixAlt.setY((int) centerY + ViewUtils.dpToPx(1));
+        starOne.setY((int) centerY - CommonUtils.dpToPx(24));
+        starTwo.setX((int) centerX + CommonUtils.dpToPx(14));
+        starTwo.setY((int) centerY - CommonUtils.dpToPx(28));
+        starThree.setX((int) centerX + CommonUtils.dpToPx(37));
+        starThree.setY((int) centerY - CommonUtils.dpToPx(12));
+        starFour.setX((int) centerX + CommonUtils.dpToPx(17));
+        starFour.setY((int) centerY + CommonUtils.dpToPx(13));
+        starFive.setX((int) centerX - CommonUtils.dpToPx(20));
+        starFive.setY((int) centerY + CommonUtils.dpToPx(22));
+        starSix.setX((int) centerX - CommonUtils.dpToPx(21));
+        starSix.setY((int) centerY + CommonUtils.dpToPx(1));
+        starOneAlt.setX((int) centerX - CommonUtils.dpToPx(16));
+        starOneAlt.setY((int) centerY - CommonUtils.dpToPx(24));
+        starTwoAlt.setX((int) centerX + CommonUtils.dpToPx(14));
+        starTwoAlt.setY((int) centerY - CommonUtils.dpToPx(28));
+        starThreeAlt.setX((int) centerX + CommonUtils.dpToPx(37));
+        starThreeAlt.setY((int) centerY - CommonUtils.dpToPx(12));
+        starFourAlt.setX((int) centerX + CommonUtils.dpToPx(17));
+        starFourAlt.setY((int) centerY + CommonUtils.dpToPx(13));
+        starFiveAlt.setX((int) centerX - CommonUtils.dpToPx(20));
+        starFiveAlt.setY((int) centerY + CommonUtils.dpToPx(22));
+        starSixAlt.setX((int) centerX - CommonUtils.dpToPx(21));
+        starSixAlt.setY((int) centerY + CommonUtils.dpToPx(1));
 
         List<AnimatorSet> starRunSetList = new ArrayList<AnimatorSet>();
 
         //动画
-        starRunSetList.add(buildStarAnimator(starOne, -ViewUtils.dpToPx(26), -ViewUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0));
-        starRunSetList.add(buildStarAnimator(starTwo, ViewUtils.dpToPx(53), -ViewUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0));
-        starRunSetList.add(buildStarAnimator(starThree, ViewUtils.dpToPx(35), ViewUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0));
-        starRunSetList.add(buildStarAnimator(starFour, ViewUtils.dpToPx(21), ViewUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0));
-        starRunSetList.add(buildStarAnimator(starFive, -ViewUtils.dpToPx(28), ViewUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0));
-        starRunSetList.add(buildStarAnimator(starSix, -ViewUtils.dpToPx(60), ViewUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0));
+        starRunSetList.add(buildStarAnimator(starOne, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 0));
+        starRunSetList.add(buildStarAnimator(starTwo, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 0));
+        starRunSetList.add(buildStarAnimator(starThree, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 0));
+        starRunSetList.add(buildStarAnimator(starFour, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 0));
+        starRunSetList.add(buildStarAnimator(starFive, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 0));
+        starRunSetList.add(buildStarAnimator(starSix, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 0));
 
         // The Alt stars repeat the first wave's paths and timings as a second wave, delayed by
         // 1110–1310 ms.
-        starRunSetList.add(buildStarAnimator(starOneAlt, -ViewUtils.dpToPx(26), -ViewUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120));
-        starRunSetList.add(buildStarAnimator(starTwoAlt, ViewUtils.dpToPx(53), -ViewUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310));
-        starRunSetList.add(buildStarAnimator(starThreeAlt, ViewUtils.dpToPx(35), ViewUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200));
-        starRunSetList.add(buildStarAnimator(starFourAlt, ViewUtils.dpToPx(21), ViewUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280));
-        starRunSetList.add(buildStarAnimator(starFiveAlt, -ViewUtils.dpToPx(28), ViewUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200));
-        starRunSetList.add(buildStarAnimator(starSixAlt, -ViewUtils.dpToPx(60), ViewUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110));
+        starRunSetList.add(buildStarAnimator(starOneAlt, -CommonUtils.dpToPx(26), -CommonUtils.dpToPx(24), 1200, 280, 920, 280, 400, 1200, 1200, 280, 1120));
+        starRunSetList.add(buildStarAnimator(starTwoAlt, CommonUtils.dpToPx(53), -CommonUtils.dpToPx(45), 1000, 310, 490, 310, 280, 800, 1000, 310, 1310));
+        starRunSetList.add(buildStarAnimator(starThreeAlt, CommonUtils.dpToPx(35), CommonUtils.dpToPx(21), 1110, 310, 1000, 310, 290, 1310, 1290, 310, 1200));
+        starRunSetList.add(buildStarAnimator(starFourAlt, CommonUtils.dpToPx(21), CommonUtils.dpToPx(38), 950, 330, 550, 330, 340, 880, 950, 330, 1280));
+        starRunSetList.add(buildStarAnimator(starFiveAlt, -CommonUtils.dpToPx(28), CommonUtils.dpToPx(38), 1200, 280, 1000, 280, 230, 1280, 1200, 280, 1200));
+        starRunSetList.add(buildStarAnimator(starSixAlt, -CommonUtils.dpToPx(60), CommonUtils.dpToPx(3), 1320, 280, 1000, 280, 280, 1280, 1320, 280, 1110));
 
         return starRunSetList;
     }
@@ -1315,7 +1315,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 touchUpY = event.getRawY();
                 if (touchMoveY < touchUpY) {
                     if (keyboardVisible) {
-                        ViewUtils.hideKeyboard(messageInput, this);
+                        CommonUtils.hideKeyboardFor(messageInput, this);
                     }
                 }
                 touchReset = true;
@@ -1413,10 +1413,10 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         if (matchParent) {
             ViewGroup.LayoutParams params = totalPriceView.getLayoutParams();
             ((RelativeLayout.LayoutParams) params).rightMargin = 0;
-            params.width = ViewUtils.dpToPx(75);
+            params.width = CommonUtils.dpToPx(75);
         } else {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = ViewUtils.dpToPx(14);
+            params.rightMargin = CommonUtils.dpToPx(14);
             params.addRule(RelativeLayout.CENTER_VERTICAL);
             totalPriceView.setGravity(Gravity.CENTER_VERTICAL);
             totalPriceView.setLayoutParams(params);

@@ -40,7 +40,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.ui.mediaplayer.PlayerManager;
@@ -95,29 +95,29 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         context = this.context = context;
         View inflateView = LayoutInflater.from(context).inflate(R.layout.search_layout, this);
 
-        backButton = (ImageView) ViewUtils.findView(inflateView, R.id.iv_search_back);
-        searchInput = (EditText) ViewUtils.findView(inflateView, R.id.search_input);
-        deleteButton = (ImageView) ViewUtils.findView(inflateView, R.id.search_delete);
-        cancelButton = (Button) ViewUtils.findView(inflateView, R.id.search_cancel);
-        recordList = (SearchViewRecordList) ViewUtils.findView(inflateView, R.id.search_records_list);
-        autoCompleteList = (SearchViewAutoCompleteList) ViewUtils.findView(inflateView, R.id.search_autoComplete_list);
-        searchLayout = (ConstraintLayout) ViewUtils.findView(inflateView, R.id.cl_search_layout);
+        backButton = (ImageView) CommonUtils.findView(inflateView, R.id.iv_search_back);
+        searchInput = (EditText) CommonUtils.findView(inflateView, R.id.search_input);
+        deleteButton = (ImageView) CommonUtils.findView(inflateView, R.id.search_delete);
+        cancelButton = (Button) CommonUtils.findView(inflateView, R.id.search_cancel);
+        recordList = (SearchViewRecordList) CommonUtils.findView(inflateView, R.id.search_records_list);
+        autoCompleteList = (SearchViewAutoCompleteList) CommonUtils.findView(inflateView, R.id.search_autoComplete_list);
+        searchLayout = (ConstraintLayout) CommonUtils.findView(inflateView, R.id.cl_search_layout);
 
-        sideContentGroup = (Group) ViewUtils.findView(inflateView, R.id.gp_side_content);
-        rankIcon = (ImageView) ViewUtils.findView(inflateView, R.id.iv_search_rank);
-        shelfIcon = (ImageView) ViewUtils.findView(inflateView, R.id.iv_search_shelf);
-        rankText = (TextView) ViewUtils.findView(inflateView, R.id.tv_search_rank);
-        shelfText = (TextView) ViewUtils.findView(inflateView, R.id.tv_search_shelf);
-        shelfDot = ViewUtils.findView(inflateView, R.id.v_shelf_dot);
-        rankClickArea = ViewUtils.findView(inflateView, R.id.v_search_click_rank);
-        shelfClickArea = ViewUtils.findView(inflateView, R.id.v_search_click_shelf);
+        sideContentGroup = (Group) CommonUtils.findView(inflateView, R.id.gp_side_content);
+        rankIcon = (ImageView) CommonUtils.findView(inflateView, R.id.iv_search_rank);
+        shelfIcon = (ImageView) CommonUtils.findView(inflateView, R.id.iv_search_shelf);
+        rankText = (TextView) CommonUtils.findView(inflateView, R.id.tv_search_rank);
+        shelfText = (TextView) CommonUtils.findView(inflateView, R.id.tv_search_shelf);
+        shelfDot = CommonUtils.findView(inflateView, R.id.v_shelf_dot);
+        rankClickArea = CommonUtils.findView(inflateView, R.id.v_search_click_rank);
+        shelfClickArea = CommonUtils.findView(inflateView, R.id.v_search_click_shelf);
 
         // Theme is applied before listeners are bound. The navigation bar height is read once here
         // and reused for every keyboard measurement.
         applyTheme();
         initEmpty();
         bindListeners();
-        navBarHeight = ViewUtils.getNavigationBarHeight(this.context);
+        navBarHeight = CommonUtils.getNavigationBarHeight(this.context);
     }
 
     /**
@@ -303,7 +303,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         if (searchViewListener != null)
             searchViewListener.onSearchSubmit(text);//向外部抛出搜索事件
         filterRecords(text);    //添加搜索记录，无论有没有设置回调都要添加
-        ViewUtils.hideKeyboard(searchInput, context);//关闭软键盘
+        CommonUtils.hideKeyboardFor(searchInput, context);//关闭软键盘
         autoCompleteActive = false;
     }
 
@@ -312,7 +312,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
      */
     @Override
     public void filterRecords(String record) {
-        if(!ViewUtils.isEmpty(record)){
+        if(!CommonUtils.isEmpty(record)){
             recordList.addRecord(record, false);
         }
     }
@@ -337,7 +337,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 // Re-anchors the input to the cancel button with a 16 dp gap. The rank and shelf
                 // shortcuts and the shelf dot are hidden to make room.
                 searchParams.J = R.id.search_cancel;
-                searchParams.rightMargin = ViewUtils.dp2px(16);
+                searchParams.rightMargin = CommonUtils.dp2px(16);
                 sideContentGroup.setVisibility(GONE);
                 shelfDot.setVisibility(GONE);
                 searchInput.setLayoutParams(searchParams);
@@ -356,7 +356,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                     // Re-anchors the input to the rank icon with an 11 dp gap and restores the
                     // shortcuts, re-reading the shelf flag for the dot.
                     searchParams.J = R.id.iv_search_rank;
-                    searchParams.rightMargin = ViewUtils.dp2px(11);
+                    searchParams.rightMargin = CommonUtils.dp2px(11);
                     sideContentGroup.setVisibility(VISIBLE);
                     updateShelfDot();
                     searchInput.setLayoutParams(searchParams);
@@ -371,7 +371,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             if (backButton.getVisibility() == View.GONE) {
                 backButton.setVisibility(VISIBLE);
                 ConstraintLayout.LayoutParams searchParams = (ConstraintLayout.LayoutParams) searchInput.getLayoutParams();
-                searchParams.leftMargin = ViewUtils.dp2px(16);
+                searchParams.leftMargin = CommonUtils.dp2px(16);
                 searchInput.setLayoutParams(searchParams);
             }
         } else {
@@ -379,7 +379,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             if (backButton.getVisibility() == View.VISIBLE) {
                 backButton.setVisibility(GONE);
                 ConstraintLayout.LayoutParams searchParams = (ConstraintLayout.LayoutParams) searchInput.getLayoutParams();
-                searchParams.leftMargin = ViewUtils.dp2px(16);
+                searchParams.leftMargin = CommonUtils.dp2px(16);
                 searchInput.setLayoutParams(searchParams);
             }
         }
@@ -415,7 +415,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             // Saves every change, including text set by code.
-            ViewUtils.saveInputText(s.toString());
+            CommonUtils.saveInputText(s.toString());
             if(!"".equals(s.toString())){
                 deleteButton.setVisibility(VISIBLE);
                 if (searchViewListener != null){
@@ -500,7 +500,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                     searchInput.setText("");
                     deleteButton.setVisibility(GONE);
                     recordList.animateVisibility(false);
-                    ViewUtils.hideKeyboard(searchInput, context);
+                    CommonUtils.hideKeyboardFor(searchInput, context);
                     if (searchViewListener != null){
                         searchViewListener.onCancel(cancelMode);
                     }
@@ -602,7 +602,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                     setCancelVisible(true);
                     cancelButton.setText(R.string.discovery_search_btn_cancel);
                     // Stored records are only reloaded when the field is empty.
-                    if (ViewUtils.isEmpty(searchInput.getText().toString())) {
+                    if (CommonUtils.isEmpty(searchInput.getText().toString())) {
                         recordList.loadRecords();
                     }
                 }
@@ -628,7 +628,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             //r will be populated with the coordinates of your view that area still visible.
             getWindowVisibleDisplayFrame(r);
             int heightDiff = r.height();
-            int screenHeight = ViewUtils.getScreenHeight(context);
+            int screenHeight = CommonUtils.getScreenHeight(context);
             if(heightDiff * 1.3 < screenHeight && !isOpen){
                 isOpen = true;
                 onKeyboardShow(getkeyBoradHeight());

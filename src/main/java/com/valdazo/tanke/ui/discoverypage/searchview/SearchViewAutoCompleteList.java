@@ -23,7 +23,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.AnalyticsState;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -113,8 +113,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
     private void initViews() {
         View root = LayoutInflater.from(context).inflate(R.layout.search_view_autocompet_list, this);
-        recordList = (ListView) ViewUtils.findView(root, R.id.record_list);
-        recordListContainer = (LinearLayout) ViewUtils.findView(root, R.id.ll_search_view_record_list);
+        recordList = (ListView) CommonUtils.findView(root, R.id.record_list);
+        recordListContainer = (LinearLayout) CommonUtils.findView(root, R.id.ll_search_view_record_list);
         // Inflated with no parent because ListView attaches it as a footer.
         View footer = LayoutInflater.from(context).inflate(R.layout.search_view_record_list_footer, null);
         footerView = (TextView) footer.findViewById(R.id.record_list_footer);
@@ -145,7 +145,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                     // clicks from reading an item.
                     if (position < adapter.getCount()) {
                         SearchRecord record = (SearchRecord) adapter.getItem(position);
-                        int objectId = ViewUtils.parseInt(record.getObjectId());
+                        int objectId = CommonUtils.parseInt(record.getObjectId());
                         int dataType = record.type;
                         // A positive id opens the target for the record's type. Otherwise the
                         // record text is searched and saved as a plain query.
@@ -155,7 +155,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                 case 1:
                                     intent.setClass(TankeApplication.getInstance(), OtherActivity2.class);
                                     intent.putExtra("otherUserId", objectId);
-                                    ViewUtils.startActivity(intent);
+                                    CommonUtils.startActivity(intent);
                                     break;
                                 case 2:
                                     // Type 2 is searched as a "#"-prefixed query instead of
@@ -168,18 +168,18 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     intent.putExtra("articleType", 1);
                                     intent.putExtra("articleId", objectId);
                                     intent.putExtra("rcmdSource", record.getRcmdSource());
-                                    ViewUtils.startActivity(intent);
+                                    CommonUtils.startActivity(intent);
                                     break;
                                 case 4:
                                     intent.setClass(TankeApplication.getInstance(), SeriesPageActivity.class);
                                     intent.putExtra("bookId", objectId);
-                                    ViewUtils.startActivity(intent);
+                                    CommonUtils.startActivity(intent);
                                     break;
                                 case 5:
                                     intent.setClass(TankeApplication.getInstance(), SubjectInfoPageActivity.class);
                                     intent.putExtra("subjectInfoPageObjectId", objectId);
                                     intent.putExtra("subjectInfoPageTitle", record.getObjectName());
-                                    ViewUtils.startActivity(intent);
+                                    CommonUtils.startActivity(intent);
                                     break;
                                 case 6:
                                     EventTracker.onEvent(context, "event_932");
@@ -187,7 +187,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     if (!StringUtils.isEmpty(record.getRcmdSource())) {
                                         objectMap.put("recommendSource", record.getRcmdSource());
                                     }
-                                    ViewUtils.openDetail(context, objectId, 0, objectMap);
+                                    CommonUtils.loadAndOpenArticle(context, objectId, 0, objectMap);
                                     break;
                                 default:
                                     break;
@@ -215,8 +215,8 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
         // restores.
         collapsedHeight = recordListContainer.getHeight();
 
-        screenHeight = ViewUtils.getScreenHeight(context);
-        statusBarHeight = ViewUtils.getStatusBarHeight(context);
+        screenHeight = CommonUtils.getScreenHeight(context);
+        statusBarHeight = CommonUtils.getStatusBarHeight(context);
     }
 
     public void setOnSearchRecordSelectListener(RecordSelectListener recordSelectListener) {
@@ -282,7 +282,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
         }
         // Usable height below the status bar and a 44dp bar. At density 3 on a 1920px screen with
         // a 60px status bar, this is 1920 - 60 - 132 = 1728.
-        int viewHeight = screenHeight - statusBarHeight - ViewUtils.dpToPx(44f);
+        int viewHeight = screenHeight - statusBarHeight - CommonUtils.dpToPx(44f);
         // The list shrinks only if the space left above the keyboard, times 1.3, exceeds the
         // keyboard height. With a 800px keyboard: (1728 - 800) * 1.3 = 1206.4 > 800, so the height
         // becomes 928. With a 1000px keyboard: 946.4 < 1000, so the height stays unchanged.

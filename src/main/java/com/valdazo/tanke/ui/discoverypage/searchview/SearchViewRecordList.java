@@ -31,7 +31,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppLog;
 import com.talbezo.tanke.util.AnalyticsState;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.HotTagItem;
 import com.valdazo.tanke.ui.discoverypage.TagsLoader;
@@ -170,19 +170,19 @@ public class SearchViewRecordList extends RelativeLayout {
 
     private void initViews() {
         View contentView = LayoutInflater.from(context).inflate(R.layout.search_view_record_list, this);
-        recordList = (ListView) ViewUtils.findView(contentView, R.id.record_list);
-        recordListLayout = (LinearLayout) ViewUtils.findView(contentView, R.id.ll_search_view_record_list);
-        historyTitle = (TextView) ViewUtils.findView(contentView, R.id.tv_search_history);
-        hotKeysLayout = (LinearLayout) ViewUtils.findView(contentView, R.id.ll_search_hotkeys_layout);
-        hotKeysTitle = (TextView) ViewUtils.findView(contentView, R.id.tv_search_hotkeys_title);
-        hotKeysCloudView = (TagsCloudViewForHotKeys) ViewUtils.findView(contentView, R.id.tcv_search_hotkeys_cloud_view);
-        outerLayout = (RelativeLayout) ViewUtils.findView(contentView, R.id.rl_search_view_record_out_layout);
-        tagsCloudView = (TagsCloudView) ViewUtils.findView(contentView, R.id.search_tags_cloud_view);
-        tagsSearchTitle = (TextView) ViewUtils.findView(contentView, R.id.tv_tags_search);
-        clearButton = (TextView) ViewUtils.findView(contentView, R.id.tv_clear_search_record);
-        moreTagsButton = (TextView) ViewUtils.findView(contentView, R.id.tv_search_tags_more);
-        expandIcon = (ImageView) ViewUtils.findView(contentView, R.id.iv_search_tags_all);
-        scrollView = (ScrollView) ViewUtils.findView(contentView, R.id.sv_search);
+        recordList = (ListView) CommonUtils.findView(contentView, R.id.record_list);
+        recordListLayout = (LinearLayout) CommonUtils.findView(contentView, R.id.ll_search_view_record_list);
+        historyTitle = (TextView) CommonUtils.findView(contentView, R.id.tv_search_history);
+        hotKeysLayout = (LinearLayout) CommonUtils.findView(contentView, R.id.ll_search_hotkeys_layout);
+        hotKeysTitle = (TextView) CommonUtils.findView(contentView, R.id.tv_search_hotkeys_title);
+        hotKeysCloudView = (TagsCloudViewForHotKeys) CommonUtils.findView(contentView, R.id.tcv_search_hotkeys_cloud_view);
+        outerLayout = (RelativeLayout) CommonUtils.findView(contentView, R.id.rl_search_view_record_out_layout);
+        tagsCloudView = (TagsCloudView) CommonUtils.findView(contentView, R.id.search_tags_cloud_view);
+        tagsSearchTitle = (TextView) CommonUtils.findView(contentView, R.id.tv_tags_search);
+        clearButton = (TextView) CommonUtils.findView(contentView, R.id.tv_clear_search_record);
+        moreTagsButton = (TextView) CommonUtils.findView(contentView, R.id.tv_search_tags_more);
+        expandIcon = (ImageView) CommonUtils.findView(contentView, R.id.iv_search_tags_all);
+        scrollView = (ScrollView) CommonUtils.findView(contentView, R.id.sv_search);
         View footerView = LayoutInflater.from(context).inflate(R.layout.search_view_record_list_footer, null);
         footerText = (TextView) footerView.findViewById(R.id.record_list_footer);
         // Adding the footer gives the list one extra position past the records, which the click
@@ -333,8 +333,8 @@ public class SearchViewRecordList extends RelativeLayout {
                 }
             }
         });
-        screenHeight = ViewUtils.getScreenHeight(context);
-        statusBarHeight = ViewUtils.getStatusBarHeight(context);
+        screenHeight = CommonUtils.getScreenHeight(context);
+        statusBarHeight = CommonUtils.getStatusBarHeight(context);
     }
 
     private void showAllRecords() {
@@ -371,13 +371,13 @@ public class SearchViewRecordList extends RelativeLayout {
                             @Override
                             public void onTagClick(String tag) {
                                 // The tag string carries the index of the item in tagItems.
-                                final int position = ViewUtils.parseInt(tag);
+                                final int position = CommonUtils.parseInt(tag);
                                 onHotTagClicked(position);
                             }
                         });
                         // Only the first hot key gets the rounded highlight background.
                         if (hotKeysCloudView.getFirstTextView() != null) {
-                            Drawable drawableBackground = ThemeColors.createRoundRectDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.accentColor, 0, ViewUtils.dp2px(15));
+                            Drawable drawableBackground = ThemeColors.createRoundRectDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.accentColor, 0, CommonUtils.dp2px(15));
                             hotKeysCloudView.getFirstTextView().setBackground(drawableBackground);
                         }
                     }
@@ -419,7 +419,7 @@ public class SearchViewRecordList extends RelativeLayout {
                         intent.putExtra("articleType", 1);
                         intent.putExtra("articleId", targetId);
                         intent.putExtra("recommendSource", item.getRecommendSource());
-                        ViewUtils.startActivity(intent);
+                        CommonUtils.startActivity(intent);
                         break;
                     case 3:
                         if (recordSelectListener != null) {
@@ -429,12 +429,12 @@ public class SearchViewRecordList extends RelativeLayout {
                     case 1:
                         intent.setClass(TankeApplication.getInstance(), OtherActivity2.class);
                         intent.putExtra("otherUserId", targetId);
-                        ViewUtils.startActivity(intent);
+                        CommonUtils.startActivity(intent);
                         break;
                     case 4:
                         intent.setClass(TankeApplication.getInstance(), SeriesPageActivity.class);
                         intent.putExtra("bookId", targetId);
-                        ViewUtils.startActivity(intent);
+                        CommonUtils.startActivity(intent);
                         break;
                     default:
                         break;
@@ -552,7 +552,7 @@ public class SearchViewRecordList extends RelativeLayout {
             if (params != null) {
                 // Available space is the screen height minus the status bar and a 44dp bar above
                 // this view.
-                int availableSpace = screenHeight - statusBarHeight - ViewUtils.dp2px(44f);
+                int availableSpace = screenHeight - statusBarHeight - CommonUtils.dp2px(44f);
                 // Shrinks only while the space left over, times 1.3, still exceeds the given
                 // height. For example, with 1800 px available and a height of 700, 1100 × 1.3 =
                 // 1430 > 700, so the layout becomes 1100 px tall. With a height of 1100, 700 × 1.3
@@ -613,7 +613,7 @@ public class SearchViewRecordList extends RelativeLayout {
                 EventTracker.onEvent(TankeApplication.instance(),
                         "event_408");
 
-                ViewUtils.launchActivity(TagsActivity.class);
+                CommonUtils.startActivityOf(TagsActivity.class);
 
             }
         });

@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.util.ImageLoader
 import com.talbezo.tanke.util.ThemeColors
-import com.talbezo.tanke.util.ViewUtils
+import app.util.CommonUtils
 import com.valdazo.tanke.ui.detailpage1.DetailActivity
 import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotArticleModel
 import kotlinx.android.synthetic.main.layout_hot_article.view.*
@@ -69,7 +69,7 @@ class HotArticleLayout : RelativeLayout {
             // A missing article id is passed on as -1.
             it.putExtra("articleId", article.articleId ?: -1)
             it.putExtra("articleType", 1)
-            ViewUtils.startActivity(it)
+            CommonUtils.startActivity(it)
         }
 
         tv_hot_article_title?.text = article.title
@@ -84,7 +84,7 @@ class HotArticleLayout : RelativeLayout {
 
                 // Reserves 16 + 48 + 10 + 14 = 88dp beside the title; e.g. on a 1080px screen at
                 // density 3 this gives 1080 - 264 = 816px.
-                val maxTextWidth = ViewUtils.getScreenWidth(context) - ViewUtils.dp2px(16f + 48 + 10 + 14)
+                val maxTextWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dp2px(16f + 48 + 10 + 14)
 
                 // The width limit is applied only when the audio icon is shown.
                 if (article.audioStatus == 1) {
@@ -100,11 +100,11 @@ class HotArticleLayout : RelativeLayout {
                     .start()
         }
 
-        tv_hot_article_author_category?.text = ViewUtils.getString(R.string.category_author_placeholder, article.nickname, article.categoryName)
+        tv_hot_article_author_category?.text = CommonUtils.getString(R.string.category_author_placeholder, article.nickname, article.categoryName)
 
         // The counts are turned into strings before formatting.
-        tv_hot_article_comment_count?.text = ViewUtils.formatCount("${article.commentNum}")
-        tv_hot_article_like_count?.text = ViewUtils.formatCount("${article.likeCount}")
+        tv_hot_article_comment_count?.text = CommonUtils.formatCount("${article.commentNum}")
+        tv_hot_article_like_count?.text = CommonUtils.formatCount("${article.likeCount}")
     }
 
 
@@ -115,7 +115,7 @@ class HotArticleLayout : RelativeLayout {
     fun applyTheme() {
         // Dark card in night mode, white otherwise, with 10dp rounded corners.
         val cardBgColor = Color.parseColor(if (ThemeColors.isNightMode) "#222222" else "#ffffff")
-        cl_hot_article?.setBackgroundDrawable(ThemeColors.createRoundDrawable(cardBgColor, cardBgColor, 0, ViewUtils.dp2px(10f).toFloat()) as Drawable)
+        cl_hot_article?.setBackgroundDrawable(ThemeColors.createRoundDrawable(cardBgColor, cardBgColor, 0, CommonUtils.dp2px(10f).toFloat()) as Drawable)
         tv_hot_article_title?.setTextColor(ThemeColors.primaryTextColor)
         tv_hot_article_brief?.setTextColor(ThemeColors.secondaryTextColor)
         tv_hot_article_author_category?.setTextColor(ThemeColors.tertiaryTextColor)

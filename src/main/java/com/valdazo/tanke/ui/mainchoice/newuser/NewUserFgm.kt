@@ -28,7 +28,7 @@ import com.talbezo.tanke.fragment.FgmFather
 import com.talbezo.tanke.util.AppPrefs
 import app.util.AppLog
 import com.talbezo.tanke.util.ThemeColors
-import com.talbezo.tanke.util.ViewUtils
+import app.util.CommonUtils
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity
@@ -112,9 +112,9 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         // All three states of the bottom loading layout show the same text.
         rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)
             ?.getLoadingLayoutProxy(false, true)?.let {
-                it.setPullLabel(ViewUtils.getString(R.string.pull_up_to_pick))
-                it.setRefreshingLabel(ViewUtils.getString(R.string.pull_up_to_pick))
-                it.setReleaseLabel(ViewUtils.getString(R.string.pull_up_to_pick))
+                it.setPullLabel(CommonUtils.getString(R.string.pull_up_to_pick))
+                it.setRefreshingLabel(CommonUtils.getString(R.string.pull_up_to_pick))
+                it.setReleaseLabel(CommonUtils.getString(R.string.pull_up_to_pick))
             }
 
         rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.setOnRefreshListener(this)
@@ -129,19 +129,19 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         (subjectPager?.layoutParams as FrameLayout.LayoutParams?)?.let {
             // The pager is 69% of the screen width and 1.5 times as tall as it is wide. For
             // example, a 1080 px screen gives 745 by 1117 px.
-            it.width = (ViewUtils.getScreenWidth(context) * 0.69).toInt()
+            it.width = (CommonUtils.getScreenWidth(context) * 0.69).toInt()
             it.height = (it.width * 1.5f).toInt()
         }
         (rootView?.findViewById<ImageView>(R.id.iv_hot_subject_shadow)?.layoutParams as ConstraintLayout.LayoutParams?)?.let {
             // The shadow is 80% of the screen width with a 1.17 height ratio. For example, 1080 px
             // gives 864 by 1010 px.
-            it.width = (ViewUtils.getScreenWidth(context) * 0.8).toInt()
+            it.width = (CommonUtils.getScreenWidth(context) * 0.8).toInt()
             it.height = (it.width * 1.17f).toInt()
         }
 
         CoverFlowEffect.Builder()
             .withPager(subjectPager)
-            .pagerMargin(ViewUtils.dpToPx(20f))
+            .pagerMargin(CommonUtils.dpToPx(20f))
             .scale(0.1f)
             .spaceSize(0f)
             .rotationY(0f)
@@ -243,7 +243,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         rootView?.findViewById<View>(R.id.v_classify_click)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 EventTracker.track(context, "event_1002")
-                ViewUtils.startActivity(ClassifyActivity::class.java)
+                CommonUtils.startActivity(ClassifyActivity::class.java)
             }
         })
         rootView?.findViewById<View>(R.id.v_rank_click)?.setOnClickListener(object : View.OnClickListener {
@@ -253,7 +253,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                 // fgmType 1 selects which tab MediaVipActivity opens with.
                 val mIntent = Intent(context, MediaVipActivity::class.java)
                 mIntent.putExtra("fgmType", 1)
-                ViewUtils.startActivity(mIntent)
+                CommonUtils.startActivity(mIntent)
             }
         })
     }
@@ -548,7 +548,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         // The pref is cleared right after the toast, so the tip shows once unless the pref is
         // turned back on elsewhere.
         if (AppPrefs.isPullUpTipEnabled() && !pickTipShown) {
-            ViewUtils.showToast(ViewUtils.getString(R.string.pull_up_to_pick))
+            CommonUtils.showToast(CommonUtils.getString(R.string.pull_up_to_pick))
             AppPrefs.setPullUpTipEnabled(false)
         }
     }
@@ -579,7 +579,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
     }
 
     override fun onBackgroundReady(bitmap: Bitmap?) {
-        bitmap?.let { rootView?.findViewById<NewUserBookRecyclerView>(R.id.rl_new_user_book)?.setBackground(BitmapDrawable(ViewUtils.getResources(), it)) }
+        bitmap?.let { rootView?.findViewById<NewUserBookRecyclerView>(R.id.rl_new_user_book)?.setBackground(BitmapDrawable(CommonUtils.getResources(), it)) }
     }
 
     /**
@@ -608,7 +608,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         rootView?.findViewById<RelativeLayout>(R.id.rl_new_user_add_shelf_tip)?.visibility = View.VISIBLE
         // The tip hides itself after 4 seconds. It is marked as shown as soon as it appears, not
         // when it hides.
-        ViewUtils.postDelayed({ rootView?.findViewById<RelativeLayout>(R.id.rl_new_user_add_shelf_tip)?.visibility = View.GONE }, 4000L)
+        CommonUtils.runDelayed({ rootView?.findViewById<RelativeLayout>(R.id.rl_new_user_add_shelf_tip)?.visibility = View.GONE }, 4000L)
         AppPrefs.markAddShelfTipShown()
     }
 

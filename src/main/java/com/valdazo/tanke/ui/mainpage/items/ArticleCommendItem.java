@@ -14,7 +14,7 @@ import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage.ReactionActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -127,7 +127,7 @@ public class ArticleCommendItem extends RelativeLayout {
 		commendNumButton.setText(commendCount + "");
 		// Icons get the screen width minus 104dp. For example, a 1080px screen at density 3 gives
 		// 1080 - 312 = 768px.
-		int maxWidth = DisplayUtil.getScreenWidth(context) - DisplayUtil.dpToPx(104.0F);
+		int maxWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(104.0F);
 		iconList.setViewMaxWidthPx(maxWidth);
 		iconList.setUsers(context, users);
 

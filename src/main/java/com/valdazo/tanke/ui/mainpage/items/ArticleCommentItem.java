@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.CommentBean;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -148,9 +148,9 @@ public class ArticleCommentItem extends RelativeLayout {
 		if (comment.moreCount > 0) {
 			String moreComments = String.format(context.getString(R.string.look_for_more_comments), comment.moreCount);
 			if (!nightMode) {
-				textView.setTextColor(DisplayUtil.getColor(R.color.commend_in_middle));
+				textView.setTextColor(CommonUtils.getColor(R.color.commend_in_middle));
 			} else {
-				textView.setTextColor(DisplayUtil.getColor(R.color.commend_in_middle));
+				textView.setTextColor(CommonUtils.getColor(R.color.commend_in_middle));
 			}
 			textView.setText(moreComments);
 		} else {

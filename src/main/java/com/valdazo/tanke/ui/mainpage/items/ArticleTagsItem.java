@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ArticleTagsItem extends TextView {
 	}
 
 	private void initView(Context context) {
-		setLineSpacing(DisplayUtil.dpToPx(3.0F), 1.0F);
+		setLineSpacing(CommonUtils.dpToPx(3.0F), 1.0F);
 		tagColor = ThemeColors.tagColor;
 	}
 

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.util.DateFormatter;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -31,7 +31,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.FooterView.FooterState;
-import com.valdazo.tanke.widget.dialog.DialogUtil;
+import dialog.DialogUtil;
 import com.valdazo.tanke.widget.errorstateviews.ErrorStateView;
 
 import java.util.ArrayList;
@@ -216,7 +216,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     private void handleBooksResponse(com.lidroid.xutils.d.e_2<String> responseInfo) {
         AppLog.log("tag5", "book  " + responseInfo.a);
         try {
-            if (!DisplayUtil.isEmpty(responseInfo.a)) {
+            if (!CommonUtils.isEmpty(responseInfo.a)) {
                 lastRefreshTime = System.currentTimeMillis();
                 bookListView.a(false);
                 JSONObject responseJson = JSONObject.parseObject(responseInfo.a);
@@ -407,7 +407,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             int start = 0;
             loadBooks(start, true);
         } else {
-            DisplayUtil.showToast("请检查您的网络!");
+            CommonUtils.showToast("请检查您的网络!");
         }
     }
 

@@ -17,7 +17,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.stats.EventTracker;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		bookFragment = new BookFragment();
 		fragments.add(seriesFragment);
 		fragments.add(bookFragment);
-		View view = DisplayUtil.inflate(R.layout.frag_series_contain);
+		View view = CommonUtils.inflateLayout(R.layout.frag_series_contain);
 		topBar = (SeriesTopBar) findView(view, R.id.series_control);
 		viewPager = (ViewPager) findView(view, R.id.viewpager_out);
 		adapter = new ContainPagerAdapter(getChildFragmentManager());

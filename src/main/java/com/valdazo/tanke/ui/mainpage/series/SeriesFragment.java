@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.widget.categorytab.CategoryTabStrip;
@@ -72,61 +72,61 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 			switch (i) {
 			case 0:
 				titles.add("周" + this.getWeekdaySixDaysAgo());
-				if (DisplayUtil.getDayOfWeek() - 6 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 6 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 6 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 6 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 6 +1000;
+					categoryId = CommonUtils.getDayOfWeek() - 6 +1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 1:
 				titles.add("周" + this.getWeekdayFiveDaysAgo());
-				if (DisplayUtil.getDayOfWeek() - 5 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 5 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 5 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 5 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 5 +1000;
+					categoryId = CommonUtils.getDayOfWeek() - 5 +1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 2:
 				titles.add("周" + this.getWeekdayFourDaysAgo());
-				if (DisplayUtil.getDayOfWeek() - 4 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 4 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 4 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 4 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 4+1000;
+					categoryId = CommonUtils.getDayOfWeek() - 4+1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 3:
 				titles.add("周" + this.getWeekdayThreeDaysAgo());
-				if (DisplayUtil.getDayOfWeek() - 3 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 3 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 3 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 3 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 3+1000;
+					categoryId = CommonUtils.getDayOfWeek() - 3+1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 4:
 				titles.add("周" + this.getWeekdayTwoDaysAgo());
-				if (DisplayUtil.getDayOfWeek() - 2 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 2 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 2 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 2 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 2+1000;
+					categoryId = CommonUtils.getDayOfWeek() - 2+1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 5:
 				titles.add("昨天");
-				if (DisplayUtil.getDayOfWeek() - 1 <= 0) {
-					categoryId = DisplayUtil.getDayOfWeek() - 1 + 7+1000;
+				if (CommonUtils.getDayOfWeek() - 1 <= 0) {
+					categoryId = CommonUtils.getDayOfWeek() - 1 + 7+1000;
 				} else {
-					categoryId = DisplayUtil.getDayOfWeek() - 1+1000;
+					categoryId = CommonUtils.getDayOfWeek() - 1+1000;
 				}
 				b.putInt("categoryId", categoryId);
 				break;
 			case 6:
 				titles.add("今天");
-				categoryId = DisplayUtil.getDayOfWeek()+1000;
+				categoryId = CommonUtils.getDayOfWeek()+1000;
 				b.putInt("categoryId", categoryId);
 				break;
 			}
@@ -246,7 +246,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 	 */
 	private String getWeekdayTwoDaysAgo() {
 		String weekDay = "";
-		switch (DisplayUtil.getDayOfWeek()) {
+		switch (CommonUtils.getDayOfWeek()) {
 		case 1:
 			weekDay = "六";
 			break;
@@ -274,7 +274,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 
 	private String getWeekdayThreeDaysAgo() {
 		String weekDay = "";
-		switch (DisplayUtil.getDayOfWeek()) {
+		switch (CommonUtils.getDayOfWeek()) {
 		case 1:
 			weekDay = "五";
 			break;
@@ -302,7 +302,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 
 	private String getWeekdayFourDaysAgo() {
 		String weekDay = "";
-		switch (DisplayUtil.getDayOfWeek()) {
+		switch (CommonUtils.getDayOfWeek()) {
 		case 1:
 			weekDay = "四";
 			break;
@@ -330,7 +330,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 
 	private String getWeekdayFiveDaysAgo() {
 		String weekDay = "";
-		switch (DisplayUtil.getDayOfWeek()) {
+		switch (CommonUtils.getDayOfWeek()) {
 		case 1:
 			weekDay = "三";
 			break;
@@ -358,7 +358,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 
 	private String getWeekdaySixDaysAgo() {
 		String weekDay = "";
-		switch (DisplayUtil.getDayOfWeek()) {
+		switch (CommonUtils.getDayOfWeek()) {
 		case 1:
 			weekDay = "二";
 			break;

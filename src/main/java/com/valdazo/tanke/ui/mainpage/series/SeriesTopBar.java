@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeColors;
 
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class SeriesTopBar extends RelativeLayout {
 	}
 
 	private void initViews(Context context) {
-		contentView = DisplayUtil.inflateInto(R.layout.series_topbar_layout, this);
+		contentView = CommonUtils.inflateLayout(R.layout.series_topbar_layout, this);
 		leftTab = (ChangeColorIconWithText) contentView.findViewById(R.id.left_textview);
 		rightTab = (ChangeColorIconWithText) contentView.findViewById(R.id.right_textview);
 		leftTab.setLeftAndRightText(leftText);
@@ -91,7 +91,7 @@ public class SeriesTopBar extends RelativeLayout {
 		redDot = (ImageView) contentView.findViewById(R.id.series_xiaohongdian);
 		rootLayout = (RelativeLayout) contentView.findViewById(R.id.series_topbar_rootview);
 		// 54dp is both the indicator's width and its full travel to the right tab.
-		indicatorWidth = DisplayUtil.dpToPx(54.0F);
+		indicatorWidth = CommonUtils.dpToPx(54.0F);
 		leftTab.setOnClickListener(new LeftTabClickListener(this));
 		rightTab.setOnClickListener(new RightTabClickListener(this));
 	}
@@ -132,7 +132,7 @@ public class SeriesTopBar extends RelativeLayout {
 			ObjectAnimator oa = ObjectAnimator.ofFloat(indicator, "translationX", 0, indicatorWidth);
 			oa.setDuration(0);
 			oa.start();
-			indicator.setX(DisplayUtil.dpToPx(54.0F));
+			indicator.setX(CommonUtils.dpToPx(54.0F));
 		}else{
 			setIndicatorVisibility(false, true);
 		}
@@ -202,11 +202,11 @@ public class SeriesTopBar extends RelativeLayout {
 		if(indicator != null && indicatorBackground != null) {
 			// Both indicator views take the same drawable, chosen by ThemeColors.nightMode.
 			if(ThemeColors.nightMode) {
-				indicator.setBackgroundDrawable(DisplayUtil.getDrawable(R.drawable.series_topbar_bg_night));
-				indicatorBackground.setBackgroundDrawable(DisplayUtil.getDrawable(R.drawable.series_topbar_bg_night));
+				indicator.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg_night));
+				indicatorBackground.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg_night));
 			}else {
-				indicator.setBackgroundDrawable(DisplayUtil.getDrawable(R.drawable.series_topbar_bg));
-				indicatorBackground.setBackgroundDrawable(DisplayUtil.getDrawable(R.drawable.series_topbar_bg));
+				indicator.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg));
+				indicatorBackground.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg));
 			}
 		}
 		

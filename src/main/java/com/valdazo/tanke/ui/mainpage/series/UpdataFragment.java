@@ -23,7 +23,7 @@ import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DateFormatter;
-import com.talbezo.tanke.util.DisplayUtil;
+import app.util.CommonUtils;
 import app.util.AppLog;
 import com.talbezo.tanke.util.ThemeColors;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -90,10 +90,10 @@ public class UpdataFragment extends FgmFather implements
 		// seriesDay. The stored marker is the start of today, so any other value, including the
 		// default 0, triggers the purge.
 		Long deleteTime=prefs.getLong("deleteTodaytime"+seriesDay, 0);
-		if (deleteTime!=DisplayUtil.todayStartMillis()) {
+		if (deleteTime!=CommonUtils.getTodayStartMillis()) {
 			AppLog.log("tag7", "deleteTodaytime  日期不相等"+seriesDay);
 			EventTracker.getInstance(getActivity()).deleteByCategory(categoryId);
-			prefsEditor.putLong("deleteTodaytime"+ seriesDay, DisplayUtil.todayStartMillis());
+			prefsEditor.putLong("deleteTodaytime"+ seriesDay, CommonUtils.getTodayStartMillis());
 			prefsEditor.commit();
 		}else {
 			AppLog.log("tag7", "deleteTodaytime  日期相等2222"+seriesDay);
@@ -332,10 +332,10 @@ public class UpdataFragment extends FgmFather implements
 	private void handleResponse(e_2<String> responseInfo) {
 		AppLog.log("tag5", ""+this.seriesDay+" 更新 "+responseInfo.a);
 	  	// 更新最新刷新戳
-		if (!DisplayUtil.isEmpty(responseInfo.a)) {
+		if (!CommonUtils.isEmpty(responseInfo.a)) {
 			lastRefreshTime = System.currentTimeMillis();
 			// isBusy clears 400 ms after a non-empty response arrives.
-			DisplayUtil.postDelayed(new Runnable() {
+			CommonUtils.runDelayed(new Runnable() {
 				@Override
 				public void run() {
 					isBusy = false;
@@ -618,7 +618,7 @@ public class UpdataFragment extends FgmFather implements
 				}
 			}
 		} else {
-			DisplayUtil.showToast("网络有问题");
+			CommonUtils.showToast("网络有问题");
 		}
 	}
 	

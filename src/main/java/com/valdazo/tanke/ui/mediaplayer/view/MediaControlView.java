@@ -12,7 +12,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import common.ThemeColors;
-import common.ViewUtils;
+import app.util.CommonUtils;
 import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
@@ -148,8 +148,8 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
         String title = player.getTitle();
         String authorName = player.getAuthorName();
         // The author label prefix is added only when a name exists. An empty name is left as is.
-        if (!ViewUtils.isEmpty(authorName)) {
-            authorName = ViewUtils.getString(R.string.author) + " " + authorName;
+        if (!CommonUtils.isEmpty(authorName)) {
+            authorName = CommonUtils.getString(R.string.author) + " " + authorName;
         }
 
 
@@ -165,7 +165,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                 PersonInfo singer = actorsArrayList.get(i);
                 if (singer != null) {
                     if (i == 0) {
-                        actorsName.append(ViewUtils.getString(R.string.actor)).append(" ");
+                        actorsName.append(CommonUtils.getString(R.string.actor)).append(" ");
                     }
                     if (i > 0) {
                         actorsName.append("/");
@@ -175,7 +175,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
             }
         } else {
             if (AppLog.enabled) {
-                ViewUtils.log("actorsArrayList < 0");
+                CommonUtils.log("actorsArrayList < 0");
             }
         }
 
@@ -193,7 +193,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
             actorsNameView.setText(actor.getName());
         } else {
             if (AppLog.enabled) {
-                ViewUtils.log("actors == null");
+                CommonUtils.log("actors == null");
             }
         }
         refreshDownloadStatus();
@@ -206,7 +206,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
         AppLog.log("MediaControlView", "refreshDownLoadStatus");
         int status = 0;
         String key = player.getDownloadKey();
-        if (!ViewUtils.isEmpty(key)) {
+        if (!CommonUtils.isEmpty(key)) {
             DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(key);
             if (info != null) {
                 int st = info.getStatus();
@@ -471,7 +471,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                     intent.setClass(TankeApplication.getContext(), DetailActivity.class);
                     intent.putExtra("articleId", articleId);
                     intent.putExtra("articleType", articleType);
-                    ViewUtils.startActivity(intent);
+                    CommonUtils.startActivity(intent);
                     buttonClickListener.onClose();
                 }
             }
@@ -500,7 +500,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                     mIntent.setClass(TankeApplication.getContext(), OtherActivity2.class);
                     mIntent.putExtra("otherUserId", id);
                     mIntent.putExtra("needFirstShowMedia", true);
-                    ViewUtils.startActivity(mIntent);
+                    CommonUtils.startActivity(mIntent);
                 }
             }
         }

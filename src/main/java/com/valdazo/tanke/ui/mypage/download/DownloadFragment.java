@@ -17,7 +17,7 @@ import bs.PathConfig;
 import bv.DownloadManager;
 
 import bz.ThemeColors;
-import bz.IntentUtils;
+import app.util.CommonUtils;
 import bz.StatusBarUtil;
 import bz.FileSizeUtils;
 import app.util.AppLog;
@@ -514,10 +514,10 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String usedMemoryStr = IntentUtils.formatFileSize(useMemory);
-                String emptyMemoryStr = IntentUtils.formatStorageSize(emptyMemory);
+                String usedMemoryStr = CommonUtils.formatFileSize(useMemory);
+                String emptyMemoryStr = CommonUtils.formatFileSize(emptyMemory);
 
-                memoryText = String.format(IntentUtils.getString(R.string.media_cache_memory_count), usedMemoryStr, emptyMemoryStr);
+                memoryText = String.format(CommonUtils.getString(R.string.media_cache_memory_count), usedMemoryStr, emptyMemoryStr);
                 if (DownloadFragment.this != null) {
                     DownloadFragment.this.runOnUiThread(new Runnable() {
                         @Override
@@ -663,7 +663,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 String mediaFilePath = downLoadArticle.getFilePath();
                 String key = downLoadArticle.getKey();
                 AppLog.log(TAG, "deleteCheckItem" + downLoadArticle.getTitle() + " mediaFileName:" + mediaFilePath);
-                if (!IntentUtils.isEmpty(mediaFilePath)) {
+                if (!CommonUtils.isEmpty(mediaFilePath)) {
                     // Playback is stopped before the cached file of the article now playing is
                     // deleted.
                     if (MediaPlayerHelper.getInstance().getPlayingKey().equals(key)) {
@@ -719,7 +719,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                     if (downLoadArticle.getArticleId() > 0) {
                         toDetailIntent.putExtra("articleId", downLoadArticle.getArticleId());
                         pendingArticleId = downLoadArticle.getArticleId();
-                        IntentUtils.startActivity(toDetailIntent);
+                        CommonUtils.startActivity(toDetailIntent);
                         needReload = true;
                     }
 

@@ -48,7 +48,7 @@ import app.util.ViewUtils
 import html.SpannedToHtml
 import html.TagSpan
 
-import alert.DialogUtil
+import dialog.DialogUtil
 
 import menu.CommentMenu
 import menu.MenuItem

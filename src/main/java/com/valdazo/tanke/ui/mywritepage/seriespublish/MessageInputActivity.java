@@ -40,7 +40,7 @@ import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesStatus;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel2;
@@ -344,11 +344,11 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         }
         TextView textView = new TextView(this);
         // -1 is MATCH_PARENT width; the button is 40dp tall.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewUtils.dp2px(40f));
-        layoutParams.topMargin = ViewUtils.dp2px(10f);
-        layoutParams.bottomMargin = ViewUtils.dp2px(10.0f);
-        layoutParams.leftMargin = ViewUtils.dp2px(16f);
-        layoutParams.rightMargin = ViewUtils.dp2px(16f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, CommonUtils.dp2px(40f));
+        layoutParams.topMargin = CommonUtils.dp2px(10f);
+        layoutParams.bottomMargin = CommonUtils.dp2px(10.0f);
+        layoutParams.leftMargin = CommonUtils.dp2px(16f);
+        layoutParams.rightMargin = CommonUtils.dp2px(16f);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0f);
         textView.setTextColor(Color.parseColor("#ffffff"));
         textView.setText(title);
@@ -356,10 +356,10 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         // isCanEdit is read in initIntentData. When it is false, only this button is disabled and
         // greyed.
         if (isCanEdit){
-            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, ThemeColors.strokeColor, 0, (float) ViewUtils.dp2px(21f)));
+            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, ThemeColors.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
         }else {
             textView.setEnabled(false);
-            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonDisabledColor, ThemeColors.strokeColor, 0, (float) ViewUtils.dp2px(21f)));
+            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonDisabledColor, ThemeColors.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
         }
 
         textView.setLayoutParams(layoutParams);
@@ -384,7 +384,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                 String text = hintList.get(i);
                 TextView note = new TextView(this);
                 LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                textViewParams.bottomMargin = ViewUtils.dp2px(40f);
+                textViewParams.bottomMargin = CommonUtils.dp2px(40f);
                 note.setPadding(getResources().getDimensionPixelSize(R.dimen.margin_left_right_in_root),0,getResources().getDimensionPixelSize(R.dimen.margin_left_right_in_root),0);
                 note.setText(text);
                 switch (i) {
@@ -398,7 +398,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
 
                         // Characters 12 to 26 of the second notice line get both colour and the
                         // click span. Both ranges must follow any change to that text.
-                        SpannableString spannableString = ViewUtils.buildSpannable(text, new TextStyleSpan[]{new TextStyleSpan(12, 26, Color.parseColor("#4169ce"))});
+                        SpannableString spannableString = CommonUtils.buildSpannable(text, new TextStyleSpan[]{new TextStyleSpan(12, 26, Color.parseColor("#4169ce"))});
                         spannableString.setSpan(new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
@@ -421,7 +421,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                         break;
                     }
                 }
-                itemContainer.setPadding(0,0,0, ViewUtils.dp2px(10f));
+                itemContainer.setPadding(0,0,0, CommonUtils.dp2px(10f));
                 itemContainer.addView(note);
             }
         }
@@ -492,7 +492,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     // empty.
                     if (this.coverUploaded) {
                         if (StringUtils.isEmpty(this.coverUrl)) {
-                            ViewUtils.showToast("图片正在上传，请稍等");
+                            CommonUtils.showToast("图片正在上传，请稍等");
                             return null;
                         }
                     } else if (StringUtils.isEmpty(this.coverUrl)) {
@@ -758,7 +758,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
             setupMoreMenu(pageData.getSeries());
         }
         if (!isCanEdit) {
-            ViewUtils.showToast("已上架不允许编辑");
+            CommonUtils.showToast("已上架不允许编辑");
         }
     }
 
@@ -777,7 +777,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
     private void setupMoreMenu(final SeriesArticleModel article) {
         if (article != null) {
             Drawable image = ContextCompat.getDrawable(this, R.drawable.icon_more);
-            final int status = ViewUtils.getSeriesStatus(article.getStatus(), article.getRcmdFlag(), this);
+            final int status = CommonUtils.mapMediaType(article.getStatus(), article.getRcmdFlag(), this);
             /**
              * 更多中删除连载
              */
@@ -811,7 +811,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                                 if (AppPrefs.getEditingSeries().getId() == pageData.getSeriesId()) {
                                                     AppPrefs.clearEditingSeries();
                                                 }
-                                                ViewUtils.postDelayed(new Runnable() {
+                                                CommonUtils.runDelayed(new Runnable() {
                                                     @Override
                                                     public void run() {
                                                         // Activities are finished from the top of the stack
@@ -869,7 +869,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         // The uploaded URL s becomes coverUrl. Until this runs, a started upload with an empty
         // coverUrl blocks collectFormValues.
         this.coverUrl = s;
-        ViewUtils.showToast("上传成功");
+        CommonUtils.showToast("上传成功");
     }
 
     /**

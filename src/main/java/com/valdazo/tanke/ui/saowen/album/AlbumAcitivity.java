@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 import util.StatusBarUtils;
 
 import com.ixberel.ixberel.R;
@@ -162,7 +162,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
             }
-            ViewUtils.startActivity(intent);
+            CommonUtils.startActivity(intent);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 import util.ImageUrlBuilder;
 
 import com.ixberel.ixberel.R;
@@ -112,7 +112,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
         imageOptions = new ImageDisplayOptions.ImageDisplayOptionsBuilder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .loadingImage(ThemeColors.placeholderDrawable())
-                .failImage(new BitmapDrawable(ViewUtils.getResources(), ViewUtils.decodeBitmap(context, R.drawable.img_subject_small)))
+                .failImage(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
                 .emptyUriImage(ThemeColors.placeholderDrawable())
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
@@ -219,8 +219,8 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
                             if (imageAttach != null) {
                                 // The image is requested at 122 dp whatever the actual cell size;
                                 // an empty URL falls back to the placeholder.
-                                String url = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), ViewUtils.dpToPx(122.0f));
-                                if (!ViewUtils.isEmpty(url)) {
+                                String url = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), CommonUtils.dpToPx(122.0f));
+                                if (!CommonUtils.isEmpty(url)) {
                                     ImageLoader.getInstance().displayImage(url, item.getIv_album_series_header(), imageOptions);
                                 } else {
                                     item.getIv_album_series_header().setImageDrawable(ThemeColors.placeholderDrawable());
@@ -230,7 +230,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
                         item.getTv_album_series_detail().setText(subject.getDetailPrefix() + " | " + subject.getDetailSuffix());
                         item.getTv_album_series_titile().setText(subject.getTitle());
-                        item.getAttendView().setText(ViewUtils.formatCount("" + subject.getSerialCount()) + context.getString(R.string.tags_page_result_serial_title));
+                        item.getAttendView().setText(CommonUtils.formatCount("" + subject.getSerialCount()) + context.getString(R.string.tags_page_result_serial_title));
 
                     }
                 }
@@ -259,7 +259,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
                         Intent intent = new Intent(context, SubjectInfoPageActivity.class);
                         intent.putExtra("subjectInfoPageObjectId", subject.getObjectId());
                         intent.putExtra("subjectInfoPageTitle", subject.getTitle());
-                        ViewUtils.startActivity(intent);
+                        CommonUtils.startActivity(intent);
                     }
                 }
             });
@@ -285,7 +285,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
         }
 
         if (intent != null) {
-            ViewUtils.startActivity(intent);
+            CommonUtils.startActivity(intent);
         }
 
     }
@@ -346,7 +346,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
      * 1080 px screen gives (1080 - 144) / 3 = 312 px per cell.
      */
     public int getImgeViewWidth() {
-        int screenWidth = ViewUtils.getScreenWidth(context);
+        int screenWidth = CommonUtils.getScreenWidth(context);
         int space = 144;
         return (screenWidth - space) / 3;
     }

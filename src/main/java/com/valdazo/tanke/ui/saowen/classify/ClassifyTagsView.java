@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import cb.StatusBarUtils;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -309,10 +309,10 @@ public class ClassifyTagsView extends RelativeLayout {
      */
     public void scaleDimensions() {
         // Converts dp to px in place, so calling this twice would scale the values twice.
-        rowSpacing = ViewUtils.dpToPx((float) rowSpacing);
-        paddingHorizontal = ViewUtils.dpToPx((float) paddingHorizontal);
-        paddingVertical = ViewUtils.dpToPx((float) paddingVertical);
-        columnSpacing = ViewUtils.dpToPx((float) columnSpacing);
+        rowSpacing = CommonUtils.dpToPx((float) rowSpacing);
+        paddingHorizontal = CommonUtils.dpToPx((float) paddingHorizontal);
+        paddingVertical = CommonUtils.dpToPx((float) paddingVertical);
+        columnSpacing = CommonUtils.dpToPx((float) columnSpacing);
     }
 
     /**

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ReadStateManager;
@@ -104,25 +104,25 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
 
         this.context = context;
 
-        screenWidth = ViewUtils.getScreenWidthDp(context);
+        screenWidth = CommonUtils.getScreenWidthDp(context);
         // Cover is 38% of the screen width in pixels, and the height keeps a 573:300 ratio. A 1080
         // px screen gives a width of 410 and a height of 214.
-        coverWidth = (int) (ViewUtils.getScreenWidth(context) * 0.38);
+        coverWidth = (int) (CommonUtils.getScreenWidth(context) * 0.38);
         coverHeight = (int) (coverWidth / 573.0f * 300.0f);
 
-        titleTopMargin = ViewUtils.spToPx(16f);
-        titleSpacing = ViewUtils.dpToPx(4f);
-        titleMaxHeight = ViewUtils.dpToPx(14f);
-        titleWidth = ViewUtils.dpToPx(18f);
+        titleTopMargin = CommonUtils.spToPx(16f);
+        titleSpacing = CommonUtils.dpToPx(4f);
+        titleMaxHeight = CommonUtils.dpToPx(14f);
+        titleWidth = CommonUtils.dpToPx(18f);
 
-        paddingBase = ViewUtils.dpToPx(10f);
-        paddingSmall = ViewUtils.dpToPx(6f);
-        paddingTiny = ViewUtils.dpToPx(11f);
+        paddingBase = CommonUtils.dpToPx(10f);
+        paddingSmall = CommonUtils.dpToPx(6f);
+        paddingTiny = CommonUtils.dpToPx(11f);
 
-        iconSize = ViewUtils.dpToPx(16f);
+        iconSize = CommonUtils.dpToPx(16f);
         // This is in dp, like screenWidth and countsWidth, because the layout choice in setData
         // compares widths in dp.
-        minTextWidth = ViewUtils.pxToDp(context, 69f);
+        minTextWidth = CommonUtils.pxToDp(context, 69f);
 
         View view = LayoutInflater.from(context).inflate(R.layout.main_atten_author_item, this);
 
@@ -225,7 +225,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                 itemTwo.setVisibility(View.GONE);
                 setImage((ImageAttach) model.getAttaches().get(0));
 
-                if (ViewUtils.isEmpty(model.getTitle())) {
+                if (CommonUtils.isEmpty(model.getTitle())) {
                     title.clearText();
                 } else {
                     title.setTitleText(model.getTitle(), model.getIsVip(), model.getIsAudio(),
@@ -235,9 +235,9 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
 
                 category.setText(model.getCategoryName());
 
-                comment.setText(ViewUtils.formatCount(model.getCommentCount()));
+                comment.setText(CommonUtils.formatCount(model.getCommentCount()));
 
-                like.setText(ViewUtils.formatCount(model.getReactionNum()));
+                like.setText(CommonUtils.formatCount(model.getReactionNum()));
 
                 // The list is read without a null check here. appendSubjects is only reached with
                 // a non-empty list.
@@ -254,7 +254,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                 itemOne.setVisibility(View.GONE);
                 itemTwo.setVisibility(View.VISIBLE);
 
-                if (ViewUtils.isEmpty(model.getTitle())) {
+                if (CommonUtils.isEmpty(model.getTitle())) {
                     titleBelow.clearText();
                 } else {
                     titleBelow.setTitleText(model.getTitle(), model.getIsVip(), model.getIsAudio(),
@@ -262,17 +262,17 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                             titleMaxHeight);
                 }
 
-                commentNopic.setText(ViewUtils.formatCount(model.getCommentCount()));
+                commentNopic.setText(CommonUtils.formatCount(model.getCommentCount()));
 
-                likeNopic.setText(ViewUtils.formatCount(model.getReactionNum()));
+                likeNopic.setText(CommonUtils.formatCount(model.getReactionNum()));
 
-                likeB.setText(ViewUtils.formatCount(model.getReactionNum()));
+                likeB.setText(CommonUtils.formatCount(model.getReactionNum()));
 
-                commentB.setText(ViewUtils.formatCount(model.getCommentCount()));
+                commentB.setText(CommonUtils.formatCount(model.getCommentCount()));
 
                 // Counts can share the title line only when there is no category. With a category,
                 // they always go on the separate row (numLayoutB).
-                if (ViewUtils.isEmpty(model.getCategoryName())) {
+                if (CommonUtils.isEmpty(model.getCategoryName())) {
 
                     categoryBelow.setVisibility(View.GONE);
 
@@ -286,11 +286,11 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                         // The width is in dp: both measured count texts plus 59 fixed. countsWidth
                         // is a field, so if measuring fails it keeps its last value (79 before the
                         // first bind).
-                        countsWidth = ViewUtils.pxToDp(context, commentNopic.getPaint().measureText(model.getCommentCount())) + 20 + 39
-                                + ViewUtils.pxToDp(context, likeNopic.getPaint().measureText(model.getReactionNum()));
+                        countsWidth = CommonUtils.pxToDp(context, commentNopic.getPaint().measureText(model.getCommentCount())) + 20 + 39
+                                + CommonUtils.pxToDp(context, likeNopic.getPaint().measureText(model.getReactionNum()));
 
-                        if (!ViewUtils.isEmpty(model.getTitle()) && titleBelow.getMyTextView() != null) {
-                            titleTextWidth = ViewUtils.pxToDp(context, titleBelow.getMyTextView().getPaint().measureText(model.getTitle()));
+                        if (!CommonUtils.isEmpty(model.getTitle()) && titleBelow.getMyTextView() != null) {
+                            titleTextWidth = CommonUtils.pxToDp(context, titleBelow.getMyTextView().getPaint().measureText(model.getTitle()));
                         }
                     } catch (Exception ex) {
 
@@ -404,7 +404,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
             } else {
                 url = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), coverWidth);
             }
-            if (!ViewUtils.isEmpty(url)) {
+            if (!CommonUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(url, cover, TankeApplication.getInstance().getImageOptions(),
                         null);
             }
@@ -422,7 +422,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                 intent.setClass(context, DetailActivity.class);
                 intent.putExtra("articleId", articleId);
                 intent.putExtra("articleType", 1);
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
                 break;
             default:
                 break;
@@ -446,7 +446,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                 int size = subattemlist.size();
 
                 textView.append("已收录到专辑");
-                Drawable drawable = ViewUtils.getDrawable(R.drawable.icon_periodical_gf);
+                Drawable drawable = CommonUtils.getDrawable(R.drawable.icon_periodical_gf);
                 // The bounds run from paddingSmall to titleWidth across (6 dp to 18 dp, so 12 dp
                 // wide) and are iconSize (16 dp) tall. The same drawable is shared by every span.
                 drawable.setBounds(paddingSmall, 0, titleWidth, iconSize);
@@ -456,7 +456,7 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
                     if (m != null) {
                         String subjectName = m.getSubjectName();
 
-                        if (!ViewUtils.isEmpty(subjectName)) {
+                        if (!CommonUtils.isEmpty(subjectName)) {
                             try {
 
                                 SpannableString ss = new SpannableString(subjectName);

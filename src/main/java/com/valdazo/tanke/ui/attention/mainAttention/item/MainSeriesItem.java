@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ReadStateManager;
@@ -73,7 +73,7 @@ public class MainSeriesItem extends RelativeLayout implements View.OnClickListen
                 intent.putExtra("articleId",articleId);
                 // articleType 2 marks a series entry. MainAuthorItem sends 1.
                 intent.putExtra("articleType", 2);
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
                 break;
             default:
                 break;

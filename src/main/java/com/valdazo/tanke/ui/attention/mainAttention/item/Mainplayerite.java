@@ -17,7 +17,7 @@ import android.widget.TextView;
 import audio.AudioInfo;
 import utils.ImageUrlBuilder;
 import utils.ThemeColors;
-import utils.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ActivityStack;
@@ -117,12 +117,12 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
 
         // For example, at density 3.0 these give cornerRadius 9, vipIconLeft 12, vipIconHeight 42,
         // vipIconRight 54 and imageWidth 246.
-        cornerRadius = ViewUtils.dpToPx(3.0F);
-        this.titleLineOffset = ViewUtils.spToPx(16.0F);
-        this.vipIconLeft = ViewUtils.dpToPx(4.0F);
-        this.vipIconHeight = ViewUtils.dpToPx(14.0F);
-        this.vipIconRight = ViewUtils.dpToPx(18.0F);
-        this.imageWidth = ViewUtils.dpToPx(82.0F);
+        cornerRadius = CommonUtils.dpToPx(3.0F);
+        this.titleLineOffset = CommonUtils.spToPx(16.0F);
+        this.vipIconLeft = CommonUtils.dpToPx(4.0F);
+        this.vipIconHeight = CommonUtils.dpToPx(14.0F);
+        this.vipIconRight = CommonUtils.dpToPx(18.0F);
+        this.imageWidth = CommonUtils.dpToPx(82.0F);
         rotateAnimation = AnimationUtils.loadAnimation(this.context, R.anim.media_rotate);
     }
 
@@ -160,7 +160,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         this.audioInfo.setArticleId(model.getArticleId());
 
         String title = model.getTitle();
-        if (ViewUtils.isEmpty(title))
+        if (CommonUtils.isEmpty(title))
         {
             this.titleView.setText("");
         } else if (this.vipFlag == 1) {
@@ -173,7 +173,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
             {
                 top = 10;
             }
-            Drawable d = ViewUtils.getDrawable(R.drawable.icon_article_vip);
+            Drawable d = CommonUtils.getDrawable(R.drawable.icon_article_vip);
             // The width is vipIconRight minus vipIconLeft (18dp − 4dp = 14dp), which equals
             // vipIconHeight, so the badge is square.
             d.setBounds(this.vipIconLeft, top, this.vipIconRight, top + this.vipIconHeight);
@@ -195,7 +195,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
 
         this.titleView.setTextColor(isPaid ? ThemeColors.secondaryTitleColor : ThemeColors.primaryTitleColor);
         this.categoryView.setText(model.getCategoryName());
-        this.countView.setText(ViewUtils.formatCount(model.getClickNum()));
+        this.countView.setText(CommonUtils.formatCount(model.getClickNum()));
         this.timeView.setText(formatDuration(model.getDuration()));
 
         // Only the first cover is shown. A null or empty list shows the theme's default cover.
@@ -283,7 +283,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         }
 
         // If the URL is empty, nothing is loaded and the view keeps whatever image it already had.
-        if (!ViewUtils.isEmpty(imgURL))
+        if (!CommonUtils.isEmpty(imgURL))
         {
             ImageLoader.getInstance().displayImage(imgURL, this.leftImage, TankeApplication.getInstance().getDisplayOptions(), null);
         }
@@ -319,10 +319,10 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
                                             @Override
                                             public void onButtonClick()
                                             {
-                                                ViewUtils.openActivity(VipPageActivity.class);
+                                                CommonUtils.startActivityOf(VipPageActivity.class);
                                             }
                                         },
-                                        new String[] { ViewUtils.getString(R.string.cancel) },
+                                        new String[] { CommonUtils.getString(R.string.cancel) },
                                         new DialogHelper.OnButtonClickListener[] { new DialogHelper.OnButtonClickListener()
                                         {
                                             @Override
@@ -340,7 +340,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
                 if((flag) && (audioInfo!=null))
                 {
                     String audioUrl = audioInfo.getAudioUrl();
-                    if (!ViewUtils.isEmpty(audioUrl))
+                    if (!CommonUtils.isEmpty(audioUrl))
                     {
                         MediaPlayerManager mediaPlayerManager = MediaPlayerManager.getInstance();
                         int playStatus = mediaPlayerManager.getPlayState(audioUrl);
@@ -375,7 +375,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
             case R.id.attenmedia_itemroot:
                 Intent intent = new Intent(this.context, DetailActivity.class);
                 intent.putExtra("articleId", this.articleId);
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
                 break;
         }
     }
@@ -393,7 +393,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         String audioUrl = audioInfo.getAudioUrl();
         // Cleared first, so the spinner only keeps running while the state is still 1.
         upButton.clearAnimation();
-        if (!ViewUtils.isEmpty(audioUrl))
+        if (!CommonUtils.isEmpty(audioUrl))
         {
             MediaPlayerManager mediaPlayerManager = MediaPlayerManager.getInstance();
             int playStatus = mediaPlayerManager.getPlayState(audioUrl);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import bx.CacheStore;
 
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.EventTracker;
@@ -196,18 +196,18 @@ public class MainAttentionHeadView extends RelativeLayout implements ItemClickSo
                     //作者
                     Intent i = new Intent(context, OtherActivity2.class);
                     i.putExtra("otherUserId", Integer.valueOf(model.getObjectId()));
-                    ViewUtils.startActivity(i);
+                    CommonUtils.startActivity(i);
                 }else if ("2".equals(type)){
                     //书单
                     Intent i = new Intent(context, SeriesPageActivity.class);
                     i.putExtra("bookId", Integer.valueOf(model.getObjectId()));
-                    ViewUtils.startActivity(i);
+                    CommonUtils.startActivity(i);
                 }else if ("3".equals(type)){
                     //专题
                     Intent i = new Intent(context, SubjectInfoPageActivity.class);
                     i.putExtra("subjectInfoPageObjectId", Integer.valueOf(model.getObjectId()));
                     i.putExtra("subjectInfoPageTitle", model.getObjectName());
-                    ViewUtils.startActivity(i);
+                    CommonUtils.startActivity(i);
                 }
                 // Set to -1 for every type, including unknown ones, and saved to the cache. The
                 // next merge with an unchanged count and time keeps it at -1.

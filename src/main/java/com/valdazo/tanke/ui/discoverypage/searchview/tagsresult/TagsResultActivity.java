@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.ViewUtils;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
@@ -161,7 +161,7 @@ public class TagsResultActivity extends SwipeBackActivity {
         if (tagsScrollView != null) {
             tagsScrollView.removeAllViews();
         }
-        int windowWidth = ViewUtils.getScreenWidth(this);
+        int windowWidth = CommonUtils.getScreenWidth(this);
         TagFlowLayout tagFlowLayout = new TagFlowLayout.TagFlowLayoutBuilder(this, windowWidth, items)
                 .setCheckable(true)
                 .setSingleSelect(true)
@@ -169,7 +169,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                 .setColumnGap(5)
                 .setItemPadding(10)
                 .setTextSize(13)
-                .setMaxWidth(ViewUtils.dp(15.0f))
+                .setMaxWidth(CommonUtils.dpToPx(15.0f))
                 .setTextColorKey("textColor70to66")
                 .setStyleCallback(new TagStyleCallback() {
                     @Override

@@ -15,7 +15,7 @@ import android.widget.ListView;
 
 import cb.StatusBarUtils;
 import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserSession;
@@ -215,7 +215,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
                 Intent intent = new Intent(this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
             }
         }
     }
