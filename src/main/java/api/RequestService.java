@@ -37,7 +37,7 @@ import app.config4.ActivityStack;
 import app.config4.AppConfig2;
 import app.util.AppLog;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DeviceIdProvider;
 import app.util.PageActions;
 import app.util.StringUtils;
@@ -259,7 +259,7 @@ public class RequestService {
 						if (valueString == null) {
 							String errorMsg = "key:" + key + " value:null";
 							AppLog.error("signError", errorMsg);
-							AppUtils.showShortToast(errorMsg);
+							CommonUtils.showShortToast(errorMsg);
 						}
 					}
 
@@ -277,7 +277,7 @@ public class RequestService {
 		// 再取另一个参数，加在第一重加密结果的后面，再加密一次
 		String secret2 = AppConfig2.getInstance().secret2;
 
-		String mdString = AppUtils.getShortMd5(AppUtils.md5(sbvalue.toString()) + secret2);
+		String mdString = CommonUtils.getShortMd5(CommonUtils.md5(sbvalue.toString()) + secret2);
 
 		return mdString;
 	}
@@ -333,7 +333,7 @@ public class RequestService {
 						if (valueString == null) {
 							String errorMsg = "key:" + key + " value:null";
 							AppLog.error("signError", errorMsg);
-							AppUtils.showShortToast(errorMsg);
+							CommonUtils.showShortToast(errorMsg);
 						}
 					}
 
@@ -350,7 +350,7 @@ public class RequestService {
 		// 再取另一个参数，加在第一重加密结果的后面，再加密一次
 		String secret2 = AppConfig2.getInstance().secret2;
 
-		String mdString = AppUtils.getShortMd5(AppUtils.md5(sbvalue.toString()) + secret2);
+		String mdString = CommonUtils.getShortMd5(CommonUtils.md5(sbvalue.toString()) + secret2);
 
 		return mdString;
 	}
@@ -435,7 +435,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						// When validateResponse returns false, the callback is not called at all.
@@ -450,7 +450,7 @@ public class RequestService {
 					public void onErrorResponse(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							// The error callback always fires, and the message may be null.
@@ -497,12 +497,12 @@ public class RequestService {
 					@Override
 					public void onResponse(String result) {
 						if (result == null) {
-							AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败 返回数据为null");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败 返回数据为null");
 						}
 						AppLog.infoLong("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -530,13 +530,13 @@ public class RequestService {
 						}
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
-								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。http错误码"
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。http错误码"
 										+ volleyError.networkResponse.statusCode);
 							} else {
-								AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
 							}
 						} else {
-							AppUtils.showDebugToast(AppUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + fullUrl.substring(0, 50) + "接口调用异常：失败。");
 						}
 					}
 				});
@@ -555,7 +555,7 @@ public class RequestService {
 					@Override
 					public void onResponse(String response) {
 						if (response == null) {
-							AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败 返回数据为null");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败 返回数据为null");
 						}
 						AppLog.infoLong("RequestNet", requestId + ".onResponse:result:" + response);
 						if (callback != null) {
@@ -579,13 +579,13 @@ public class RequestService {
 						}
 						if (AppLog.enabled) {
 							if (volleyError.networkResponse != null) {
-								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。http错误码"
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。http错误码"
 										+ volleyError.networkResponse.statusCode);
 							} else {
-								AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
+								CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
 							}
 						} else {
-							AppUtils.showDebugToast(AppUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
+							CommonUtils.showDebugToast(CommonUtils.getServerName() + url.substring(0, Math.min(50, url.length())) + "接口调用异常：失败。");
 						}
 					}
 				});
@@ -631,7 +631,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -645,7 +645,7 @@ public class RequestService {
 					public void onErrorResponse(VolleyError error) {
 						AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							callback.onError(new HttpException(), error.getMessage());
@@ -713,7 +713,7 @@ public class RequestService {
 			public void onErrorResponse(VolleyError error) {
 				AppLog.error("RequestNet", requestId + ".onErrorResponse:result:" + error.getMessage());
 				if (AppLog.enabled) {
-					AppUtils.showDebugToast("接口调用异常：失败。");
+					CommonUtils.showDebugToast("接口调用异常：失败。");
 				}
 				if (callback != null) {
 					callback.onError(new HttpException(), error.getMessage());
@@ -725,7 +725,7 @@ public class RequestService {
 				AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 				if (AppLog.enabled) {
 					if (result != null && result.contains("\"你好\":\"再见\"")) {
-						AppUtils.showDebugToast("接口调用异常：签名未通过");
+						CommonUtils.showDebugToast("接口调用异常：签名未通过");
 					}
 				}
 				if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -778,7 +778,7 @@ public class RequestService {
 						AppLog.info("RequestNet", requestId + ".onResponse:result:" + result);
 						if (AppLog.enabled) {
 							if (result != null && result.contains("\"你好\":\"再见\"")) {
-								AppUtils.showDebugToast("接口调用异常：签名未通过");
+								CommonUtils.showDebugToast("接口调用异常：签名未通过");
 							}
 						}
 						if (validateResponse(RequestService.this, fullUrl, result)) {
@@ -793,7 +793,7 @@ public class RequestService {
 						AppLog.error("RequestNet",
 								requestId + ".onErrorResponse:result:" + volleyError.getMessage());
 						if (AppLog.enabled) {
-							AppUtils.showDebugToast("接口调用异常：失败。");
+							CommonUtils.showDebugToast("接口调用异常：失败。");
 						}
 						if (callback != null) {
 							callback.onError(new HttpException(), volleyError.getMessage());

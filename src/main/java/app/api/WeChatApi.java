@@ -15,7 +15,7 @@ import api.Result;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import callback.TripleCallback;
-import ui.ToastUtils;
+import toast.ToastUtils;
 import app.util.CommonUtils;
 
 import org.apache.http.HttpException;

@@ -19,10 +19,10 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.model2.TimedItem;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 /**
  * Adapter for TimedItem rows with an edit mode that shows a checkbox on each row. Every holder it
@@ -115,7 +115,7 @@ public class DownloadAdapter extends BaseAdapter {
      */
     public final void setRightMargin(TextView textView, int rightDp) {
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) textView.getLayoutParams();
-        params.rightMargin = AppUtils.dpToPx(rightDp);
+        params.rightMargin = CommonUtils.dpToPx(rightDp);
         textView.setLayoutParams(params);
     }
 
@@ -193,7 +193,7 @@ public class DownloadAdapter extends BaseAdapter {
                 titleView.setText(SpanUtils.appendVipIconsToText(item.getName(), isNovel, false, 15));
             }
             descView.setText(item.getUrl());
-            timeView.setText(TimeFormatter.relativeTimeAgo(item.getTime()));
+            timeView.setText(TimeUtils.relativeTimeAgo(item.getTime()));
         }
 
         /**

@@ -375,7 +375,7 @@ public class AdManager {
         if (adInfo != null) {
             List<TimeRange> timeSlotList = parseTimeSlots(adInfo.getShowTimeSlot());
             long currentTime = System.currentTimeMillis();
-            logBuilder.append("当前时间：" + TimeFormatter.formatDateMinute(currentTime)).append("\n");
+            logBuilder.append("当前时间：" + TimeUtils.formatDateMinute(currentTime)).append("\n");
             // 判断当前时间是否在广告的生效时间
             if (currentTime >= adInfo.getStartTime() && currentTime <= adInfo.getEndTime()) {
                 // 不指定展示时间段，在展示时间内
@@ -385,8 +385,8 @@ public class AdManager {
                 } else {
                     for (TimeRange timeRange : timeSlotList) {
                         if (timeRange != null) {
-                            logBuilder.append("timeSlot：startTime = " + TimeFormatter.formatDateMinute(timeRange.start));
-                            logBuilder.append("，endTime = " + TimeFormatter.formatDateMinute(timeRange.end)).append("\n");
+                            logBuilder.append("timeSlot：startTime = " + TimeUtils.formatDateMinute(timeRange.start));
+                            logBuilder.append("，endTime = " + TimeUtils.formatDateMinute(timeRange.end)).append("\n");
                             // 展示时间段包括全天
                             if (timeRange.start == 0) {
                                 return true;
@@ -422,11 +422,11 @@ public class AdManager {
                     JsonObject object = jsonArray.getJsonObject(index);
                     TimeRange timeRange = new TimeRange();
                     if (object.containsKey("startTime")) {
-                        long startTime = TimeFormatter.startOfToday() + object.getLongValue("startTime") * 60 * 1000;
+                        long startTime = TimeUtils.startOfToday() + object.getLongValue("startTime") * 60 * 1000;
                         timeRange.start = startTime;
                     }
                     if (object.containsKey("endTime")) {
-                        long endTime = TimeFormatter.startOfToday() + object.getLongValue("endTime") * 60 * 1000;
+                        long endTime = TimeUtils.startOfToday() + object.getLongValue("endTime") * 60 * 1000;
                         timeRange.end = endTime;
                     }
                     timeSlotList.add(timeRange);
@@ -508,7 +508,7 @@ public class AdManager {
     public static List<AdInfo> loadAdList() {
         String adsStr  = AccountManager.getInstance().getAdConfig("1");
         List<AdInfo> adList = new ArrayList<>();
-        if (!AppUtils.isEmpty(adsStr)) {
+        if (!CommonUtils.isEmpty(adsStr)) {
             try {
                 JsonObject adsObject = JsonParser.parseObject(adsStr);
                 // This config must be an object with success true and an "advertisements" array,
@@ -548,7 +548,7 @@ public class AdManager {
                     JsonObject object = adArray.getJsonObject(i);
                     // The width passed in is the screen width minus 88dp, while the feed list uses
                     // 32dp.
-                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(88.0f), object);
+                    AdInfo adInfo = new AdInfo(CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(88.0f), object);
                     adList.add(adInfo);
                 }
             }
@@ -573,7 +573,7 @@ public class AdManager {
             JsonArray adArray = JsonParser.parseArray(adsStr);
             if (adArray != null && adArray.size() > 0) {
                 for (int i = 0; i < adArray.size(); i++) {
-                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0f), adArray.getJsonObject(i));
+                    AdInfo adInfo = new AdInfo(CommonUtils.getScreenWidth(TankeApplication.getInstance()) - CommonUtils.dpToPx(32.0f), adArray.getJsonObject(i));
                     adList.add(adInfo);
                 }
             }

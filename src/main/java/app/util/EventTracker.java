@@ -829,7 +829,7 @@ public class EventTracker {
         // The label is built from two parts: a VIP or normal prefix, then a kind. A positive
         // subjectId wins over articleType. For example, VIP with subjectId 0 and articleType 2
         // gives "VIP连载有声", but the same item with subjectId 7 gives "VIP系列有声".
-        boolean isVip = AppUtils.isVipOnly(info);
+        boolean isVip = CommonUtils.isVipOnly(info);
         String soundTypeName = "普通";
         if (isVip) {
             soundTypeName = "VIP";
@@ -1001,7 +1001,7 @@ public class EventTracker {
     // 文章上传
     public static void trackArticleUpload(final String functionName, final String articleType, final String isDraft, final String articleId) {
         // All four values are written to the debug log before the event is sent.
-        LogUtil.d("devlog",
+        AppLog.d("devlog",
                 "\n--functionName-->" + functionName + "\n--articleType--" + articleType + "\n--isDraft--" + isDraft + "\n--articleId--" + articleId);
         Analytics.logEventWithParams("articleupload", new HashMap<String, String>() {
             {

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import app.report.PopupController;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
-import app.util.TimeFormatter;
+import app.util.TimeUtils;
 import json.JsonArray;
 import json.JsonObject;
 
@@ -37,7 +37,7 @@ public class GiftRecordHolder implements PopupController {
 	public GiftRecordHolder(Context context,JsonArray dataList){
 		this.context = context;
 		this.dataList = dataList;
-		convertView = AppUtils.inflateLayout(R.layout.giftinrecordla);
+		convertView = CommonUtils.inflateLayout(R.layout.giftinrecordla);
 		//绑定数据
 		rootLayout = (RelativeLayout)convertView.findViewById(R.id.giftout_root);
 		countText = (TextView)convertView.findViewById(R.id.giftin_textcount);
@@ -57,7 +57,7 @@ public class GiftRecordHolder implements PopupController {
 	public void show2() {
 		rootLayout.setBackgroundColor(ThemeColors.bgWhite);
 		countText.setTextColor(ThemeColors.textBlack);
-		rmbText.setTextColor(AppUtils.getColor2(R.color.mydraft_status_vip_time));
+		rmbText.setTextColor(CommonUtils.getColor2(R.color.mydraft_status_vip_time));
 		dividerLine.setBackgroundColor(ThemeColors.dividingLine);
 		orderNumberText.setTextColor(ThemeColors.subTextLightGray);
 		timeText.setTextColor(ThemeColors.subTextLightGray);
@@ -93,7 +93,7 @@ public class GiftRecordHolder implements PopupController {
 					countText.setText(explain);
 				rmbText.setText("￥"+amount);
 				orderNumberText.setText("订单号："+orderNumber);
-				timeText.setText(TimeFormatter.formatDateTimeOrEmpty(createTime));
+				timeText.setText(TimeUtils.formatDateTimeOrEmpty(createTime));
 				//1:支付宝；
 				if("1".equals(type))
 					channelText.setText("支付宝支付");

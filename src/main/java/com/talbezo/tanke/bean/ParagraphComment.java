@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 public class ParagraphComment implements Parcelable {
     public int count;

@@ -28,8 +28,8 @@ import com.talbezo.tanke.api.ApiRequest;
 import com.talbezo.tanke.app.AppManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.CommonUtils;
+import app.util.AppLog;
 import app.util.ThemeColors;
 import com.valdazo.tanke.common.TabPage;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
@@ -91,8 +91,8 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 
 		super.onCreate(savedInstanceState);
 		activity = this;
-		screenWidth = DisplayUtil.getScreenWidth(this);
-		screenHeight = DisplayUtil.getScreenHeight(this);
+		screenWidth = CommonUtils.getScreenWidth(this);
+		screenHeight = CommonUtils.getScreenHeight(this);
 		initViews();
 		registerThemeReceiver();
 		initData();
@@ -134,7 +134,7 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 		// Must be assigned before TabPagerAdapter is built, because the adapter's field
 		// initializer copies homeFragment into slot 0.
 		homeFragment = new FgmArticleHome();
-		LogUtil.debug("MainPageActivity222 initTheme");
+		AppLog.debug("MainPageActivity222 initTheme");
 		// Fills the @ViewInject fields; navigationBar and viewPager are null until this runs after
 		// setContentView.
 		ViewUtils.inject(this);
@@ -261,7 +261,7 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 			}
 
 		} catch (Exception e) {
-			LogUtil.debug(e.getMessage());
+			AppLog.debug(e.getMessage());
 		}
 		switch (tab) {
 		case MainPage:
@@ -307,11 +307,11 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 			Drawable drawable4 = ThemeColors.getMineTabIcon(resources);
 			// setCompoundDrawables draws with the drawable's own bounds, so each icon needs bounds
 			// set first, here up to dpToPx(23) square.
-			drawable0.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable1.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable2.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable3.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable4.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
+			drawable0.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable1.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable2.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable3.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable4.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
 			icons = new Drawable[]{drawable0, drawable1, drawable2, drawable3, drawable4};
 			// Rebuilt icons are pushed to tabs that already exist, matched by list position; this
 			// assumes at most five tab views.
@@ -391,7 +391,7 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 				} else {
 					// first back press: ask for a second one within 3 seconds
 					exitPending = true;
-					DisplayUtil.showToast(R.string.double_click_exit);
+					CommonUtils.showToast(R.string.double_click_exit);
 					exitHandler.sendEmptyMessageDelayed(0, 3000L);
 				}
 			}

@@ -13,9 +13,9 @@ import record.ShareRecorder;
 
 import share.SharePlatform;
 
-import util.Logger;
+import app.util.AppLog;
 import util.ShareStats;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.EventTracker;
@@ -88,10 +88,10 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         LayoutInflater inflater = LayoutInflater.from(context2);
         View view = inflater.inflate(R.layout.detail_share_header, this);
 
-        wechatButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_wechat_Btn);
-        timelineButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_timeLine_Btn);
-        qqButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_qq_Btn);
-        weiboButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_weibo_Btn);
+        wechatButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_wechat_Btn);
+        timelineButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_timeLine_Btn);
+        qqButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_qq_Btn);
+        weiboButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_weibo_Btn);
     }
 
     protected void reportShareResult(SharePlatform platform) {
@@ -124,7 +124,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微信朋友圈
     private void shareToTimeline() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -134,7 +134,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // 微信朋友圈
 
                 umImage = new UMWeb(shareData.url);
-                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
                         new UMImage(context, shareData.getCoverUrl()));
                 umImage.setTitle(shareData.getShareTitle());
                 umImage.setDescription("最近发现一部挺好看的连载小说：" + shareData.getBookName());
@@ -167,7 +167,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微信好友
     private void shareToWechat() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -177,7 +177,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // 微信好友
 
                 umImage = new UMWeb(shareData.url);
-                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
                         new UMImage(context, shareData.getCoverUrl()));
                 umImage.setTitle(shareData.getShareTitle());
                 umImage.setDescription(shareData.getBookName());
@@ -211,7 +211,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // QQ
     private void shareToQQ() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();
@@ -221,7 +221,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 // QQ
 
                 umImage = new UMWeb(shareData.url);
-                umImage.setThumb(ViewUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
                         new UMImage(context, shareData.getCoverUrl()));
                 umImage.setTitle(shareData.getShareTitle());
                 umImage.setDescription(shareData.getBookName());
@@ -258,7 +258,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     // 微博
     private void shareToWeibo() {
-        Logger.trace("");
+        AppLog.trace("");
         if (shareData != null) {
             if (bitmapProvider != null) {
                 shareBitmap = bitmapProvider.getShareHeaderBitmap();

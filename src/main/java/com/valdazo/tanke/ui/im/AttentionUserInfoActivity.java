@@ -20,8 +20,8 @@ import android.widget.RelativeLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.CommonUtils;
+import app.util.AppLog;
 import app.util.ThemeColors;
 import com.valdazo.tanke.ui.morereplypage.ContactHistory;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -240,7 +240,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
 
             dataManager.addContact(user);
             resultIntent = new Intent();
-            LogUtil.log("IMinfo", "nickName:" + item.getNickName());
+            AppLog.log("IMinfo", "nickName:" + item.getNickName());
             resultIntent.putExtra("atailName", item.getNickName());
             setResult(RESULT_OK, resultIntent);
             finish();
@@ -255,7 +255,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     public void finish() {
         if (fromAtMode && resultIntent == null) {
             resultIntent = new Intent();
-            LogUtil.log("IMinfo", "nickName:");
+            AppLog.log("IMinfo", "nickName:");
             resultIntent.putExtra("atailName", "");
             setResult(RESULT_OK, resultIntent);
         }
@@ -347,7 +347,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
                 }
 
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchInput.getLayoutParams();
-                layoutParams.rightMargin = DisplayUtil.dp2px(16.0F);
+                layoutParams.rightMargin = CommonUtils.dp2px(16.0F);
                 searchInput.setLayoutParams(layoutParams);
                 searchCancel.setVisibility(View.GONE);
                 searchBgLayout.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     public void search(String text) {
         if (text.length() != 0) {
             searchAdapter.clear();
-            LogUtil.log("IMinfo", "text:" + text);
+            AppLog.log("IMinfo", "text:" + text);
             ArrayList<UserItem> items = searchHelper.searchByName(text);
             if (items != null && items.size() > 0) {
                 searchAdapter.addAll(items);

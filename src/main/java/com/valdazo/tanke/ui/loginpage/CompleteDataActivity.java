@@ -28,17 +28,17 @@ import app.api.LoginApi;
 import app.config4.AppConfig;
 import app.database.migration.AccountManager;
 import app.database.migration.CoinStore;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.gift.DonationApi;
 import app.json.JsonObject;
 import app.json.JsonParser;
 import app.page.type.Gender;
 import app.sheet.ActionSheet;
-import app.toast.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppPrefs;
-import app.util.AppUtils;
+import app.util.CommonUtils;
 import app.util.FileUtils;
-import app.util.Logger;
+import app.util.AppLog;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -396,14 +396,14 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
                                      new ResponseCallback<String>() {
                                          @Override
                                          public void onError(HttpException error, String msg) {
-                                             Logger.errorWithCaller("onFailure:" + msg);
+                                             AppLog.errorWithCaller("onFailure:" + msg);
                                              ToastUtils.dismissLoading(CompleteDataActivity.this);
                                              showRegistFailureDialog(R.string.error_network);
                                          }
 
                                          @Override
                                          public void onResponse(Result<String> response) {
-                                             Logger.info("tag5", "444   :" + response.data);
+                                             AppLog.info("tag5", "444   :" + response.data);
                                              ToastUtils.dismissLoading(CompleteDataActivity.this);
                                              try {
                                                  JSONObject jsonObject = new JSONObject(response.data);
@@ -506,7 +506,7 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
                 public void onTimeSelect(Date date) {
                     try {
                         birthdayMillis = date.getTime();
-                        birthdayText = AppUtils.formatDate(date.getTime());
+                        birthdayText = CommonUtils.formatDate(date.getTime());
                         birthdayTextView.setText(birthdayText);
                     } catch (Exception e) {
 
@@ -540,11 +540,11 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
     public final void focusNickname(View v) {
 
         nicknameEditText.requestFocus();
-        AppUtils.showKeyboard(this);
+        CommonUtils.showKeyboard(this);
     }
 
     public final void showPasswordKeyboard(View v) {
-        AppUtils.focusAndShowKeyboard(this, passwordEditText);
+        CommonUtils.focusAndShowKeyboard(this, passwordEditText);
     }
 
     public final void showAvatarSourceSheet(View v) {
@@ -640,7 +640,7 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
             // BitmapFactory.decodeFile returns null when the file cannot be decoded. In that case
             // the button keeps its current background.
             if (avatarButton != null && avatarBitmap != null) {
-                avatarButton.setBackgroundDrawable(new BitmapDrawable(AppUtils.getResources(), avatarBitmap));
+                avatarButton.setBackgroundDrawable(new BitmapDrawable(CommonUtils.getResources(), avatarBitmap));
             }
             return;
         }
@@ -648,9 +648,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         if (requestCode == requestPickImage) {
 
             Uri uri = imageData.getData();
-            Logger.info("photo", "uri:" + uri);
+            AppLog.info("photo", "uri:" + uri);
             String path = FileUtils.getPathFromUri(CompleteDataActivity.this, uri);
-            Logger.info("photo", "path:" + path);
+            AppLog.info("photo", "path:" + path);
             // A gallery pick passes both the resolved path and the original URI; a camera result
             // passes only a path.
             startImageCrop(path, uri);

@@ -54,10 +54,10 @@ import app.model2.EventTracker;
 import toast.ToastUtils;
 
 import app.util.AppPrefs;
-import util.AppUtils;
-import util.Logger;
+import app.util.CommonUtils;
+import app.util.AppLog;
 import app.util.SlideJsInterface;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.ViewUtils;
 
@@ -164,7 +164,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     }
 
     private Boolean isValidPhone(String phoneNo) {
-        if (!AppUtils.isEmpty(phoneNo) && AppUtils.parseLongSafe(phoneNo) > 0)
+        if (!CommonUtils.isEmpty(phoneNo) && CommonUtils.parseLongSafe(phoneNo) > 0)
             return true;
         return false;
     }
@@ -229,7 +229,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private void onSlideVerified(String result) {
         sendVerifyCode(result);
-        Logger.error("slidetag", "" + result);
+        AppLog.error("slidetag", "" + result);
     }
 
     private void initView() {
@@ -296,20 +296,20 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         //只绑定手机号  的情况
         onlyBindPhone = intent.getBooleanExtra("isOnlyBindPhone", false);
         isUserTask = intent.getBooleanExtra("isUserTask", false);
-        Logger.info("tag7", isNowLogined + " isNowLogined isPhoneEmpty  " + isPhoneEmpty);
+        AppLog.info("tag7", isNowLogined + " isNowLogined isPhoneEmpty  " + isPhoneEmpty);
 
         phoneEdit.addTextChangedListener(inputWatcher);
         verifyCodeEdit.addTextChangedListener(inputWatcher);
 
         if (isChangeBandEmail) {
-            Logger.info("tag88","");
+            AppLog.info("tag88","");
             phoneEdit.setHint(getResources().getString(R.string.regist_email));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
             phoneEdit.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         if (isFromChangePhoneEmail) {
-            Logger.info("tag88", "绑定手机号或邮箱");
+            AppLog.info("tag88", "绑定手机号或邮箱");
             phoneEdit.setHint(getResources().getString(R.string.regist_email_phone));
             InputFilter lengthFilter = new InputFilter.LengthFilter(60);
             phoneEdit.setFilters(new InputFilter[] { lengthFilter });
@@ -332,9 +332,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         prefsEditor = userPrefs.edit();
         hasPassword = userPrefs.getBoolean("password", false);
 
-        sendCodeView.setBackground(AppUtils.getDrawable2(R.drawable.edit_text_bg_line));
+        sendCodeView.setBackground(CommonUtils.getDrawable2(R.drawable.edit_text_bg_line));
         int Bottom = sendCodeView.getPaddingBottom();
-        sendCodeView.setPadding(AppUtils.dpToPx(15.0F), 0, 0, Bottom);
+        sendCodeView.setPadding(CommonUtils.dpToPx(15.0F), 0, 0, Bottom);
         nextStepButton.setBackgroundDrawable(ThemeColors.createRoundAccentDrawable());
         nextStepButton.setTextColor(ThemeColors.disableTextGray);
         nextStepButton.setEnabled(false);
@@ -369,7 +369,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 901) {//设置密码返回结果
-            Logger.info("tag7", "设置密码回来");
+            AppLog.info("tag7", "设置密码回来");
             Intent intent = new Intent();
             intent.putExtra("submitPhone", phoneNo);
             intent.putExtra("savedVerifyCode", verifyCode);
@@ -428,14 +428,14 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onError(HttpException e, String s) {
-                        Logger.errorWithCaller("onFailure:" + s);
+                        AppLog.errorWithCaller("onFailure:" + s);
                         ToastUtils.hideLoading(MobileVerifyActivity.this);
                         showOperationFail(R.string.error_verify_code_send_failed);
                     }
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", response.data);
+                        AppLog.info("tag5", response.data);
                         ToastUtils.hideLoading(MobileVerifyActivity.this);
                         try {
                             JsonObject jsonObject = JsonParser.parse(response.data);
@@ -494,7 +494,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                             showOperationFail(R.string.error_verify_code_send_failed);
-                            Logger.logExceptionCallback(e,response);
+                            AppLog.logExceptionCallback(e,response);
                         }
                     }
                 });
@@ -514,9 +514,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                         @Override
                         public void onResponse(Result<String> response) {
-                            Logger.info("tag5", "" + response.data);
+                            AppLog.info("tag5", "" + response.data);
                             try {
-                                if (!AppUtils.isEmpty(response.data)) {
+                                if (!CommonUtils.isEmpty(response.data)) {
                                     JsonObject jsonObject = JsonParser.parse(response.data);
                                     if (jsonObject != null && jsonObject.getBool("validity")) {
                                         if (verifyFor == MobileVerifyType.ForCompleteDataViewController) {
@@ -563,7 +563,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                 }
                             } catch (Exception e) {
                                 showOperationFail(R.string.error_input_verify_code);
-                                Logger.logExceptionCallback(e,response);
+                                AppLog.logExceptionCallback(e,response);
                             }
                         }
                     });
@@ -582,7 +582,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", "修改绑定的手机号" + response.data);
+                        AppLog.info("tag5", "修改绑定的手机号" + response.data);
                         handleBindResponse(response);
                     }
                 });
@@ -600,14 +600,14 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                 @Override
                 public void onResponse(Result<String> response) {
-                    Logger.info("tag5", ""+response.data);
+                    AppLog.info("tag5", ""+response.data);
                     handleBindResponse(response);
                 }
             });
         } else {
             if(isNeedInputOldPhone){
                 String old_phone = oldPhoneEdit.getText().toString();
-                if(!AppUtils.isEmpty(old_phone)){
+                if(!CommonUtils.isEmpty(old_phone)){
                     if(old_phone.equals(UserInfo.getInstance().getMobilePhone())){
                         changeBindPhone(phoneNo,verifyCode);
                     }else{
@@ -652,7 +652,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         try {
             int errorCode = 0;
             int logoutUserId = 0;
-            Logger.info("tag5", "" + response.data);
+            AppLog.info("tag5", "" + response.data);
             JsonObject jsonObject = JsonParser.parse(response.data);
             if (jsonObject.getBool("success")) {
                 if (checkResult == CheckResult.CheckInputResultEmail) {
@@ -673,7 +673,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                     userInfo.setMobilePhone(phoneNo);
                     userInfo.saveToDB();
                     finish();
-                    AppUtils.showShortToast("");
+                    CommonUtils.showShortToast("");
                 } else if (isPhoneEmpty) {//如果是用户信息的手机号默认为空，则跳转到设置密码页面，让他输入密码
                     jumpToResetPassword();
                 } else {
@@ -739,15 +739,15 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                     showOperationFail(R.string.EMAIL_BIND_FALSE);
                 } else if (errorCode == 5160) { //EMail绑定重复
                     showOperationFail(R.string.EMAIL_BIND_DUPLCATED);
-                    showBindConflictDialog(String.format(AppUtils.getResString(R.string.emaim_repeat),
-                            nm), AppUtils.getResString(R.string.emaim_repeat_message), "");
+                    showBindConflictDialog(String.format(CommonUtils.getResString(R.string.emaim_repeat),
+                            nm), CommonUtils.getResString(R.string.emaim_repeat_message), "");
 
                 } else if (errorCode == 5162) { //手机号绑定失败
                     showOperationFail(R.string.PHONE_BIND_FALSE);
                 } else if (errorCode == 5163) { //手机号绑定重复
                     showOperationFail(R.string.PHONE_BIND_DUPLCATED);
-                    showBindConflictDialog(String.format(AppUtils.getResString(R.string.phone_repeat),
-                            nm), String.format(AppUtils.getResString(R.string.phone_repeat_message), nm), "");
+                    showBindConflictDialog(String.format(CommonUtils.getResString(R.string.phone_repeat),
+                            nm), String.format(CommonUtils.getResString(R.string.phone_repeat_message), nm), "");
 
                 } else if (errorCode == 5164) {
                     showOperationFail(R.string.USER_BIND_LASTONE);
@@ -804,7 +804,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         } catch (Exception e) {
             e.printStackTrace();
             showOperationFail();
-            Logger.logExceptionCallback(e,response);
+            AppLog.logExceptionCallback(e,response);
         }
     }
 
@@ -848,8 +848,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    Logger.info("tag5", "" + response.data);
-                    if (!AppUtils.isEmpty(response.data)) {
+                    AppLog.info("tag5", "" + response.data);
+                    if (!CommonUtils.isEmpty(response.data)) {
                         JsonObject jo = JsonParser.parse(response.data);
                         if (jo != null && jo.optBool("success")) {
                             prefsEditor.putString("email", phoneNo);
@@ -866,10 +866,10 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                             }, null, null);
                         }
                     } else {
-                        AppUtils.showShortToast("");
+                        CommonUtils.showShortToast("");
                     }
                 } catch (Exception e) {
-                    Logger.logExceptionCallback(e,response);
+                    AppLog.logExceptionCallback(e,response);
                 }
             }
         });
@@ -887,9 +887,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        Logger.info("tag5", "转移绑定的手机号"+response.data);
+                        AppLog.info("tag5", "转移绑定的手机号"+response.data);
                         try {
-                            if (!AppUtils.isEmpty(response.data)) {
+                            if (!CommonUtils.isEmpty(response.data)) {
                                 JsonObject jo = JsonParser.parse(response.data);
                                 if (jo != null && jo.optBool("success")) {
                                     prefsEditor.putString("mobilePhone", phoneNo);
@@ -900,7 +900,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                         userInfo.setMobilePhone(phoneNo);
                                         userInfo.saveToDB();
                                         finish();
-                                        AppUtils.showShortToast("");
+                                        CommonUtils.showShortToast("");
                                     } else if (isPhoneEmpty) {//如果是用户信息的手机号默认为空，则跳转到设置密码页面，让他输入密码
                                         jumpToResetPassword();
                                     } else {
@@ -923,10 +923,10 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                     }
                                 }
                             } else {
-                                AppUtils.showShortToast("");
+                                CommonUtils.showShortToast("");
                             }
                         } catch (Exception e) {
-                            Logger.logExceptionCallback(e,response);
+                            AppLog.logExceptionCallback(e,response);
                         }
                     }
                 });
@@ -959,7 +959,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
     private void showBindConflictDialog(String title ,String msg,String okText) {
         DialogUtil.showDialog(this, title , msg,
-                AppUtils.getResString(R.string.cancel), new DialogUtil.DialogAction() {
+                CommonUtils.getResString(R.string.cancel), new DialogUtil.DialogAction() {
                     @Override
                     public void onClick() {
 

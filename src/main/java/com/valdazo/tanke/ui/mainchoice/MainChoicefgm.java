@@ -22,8 +22,8 @@ import api.ChoiceApi;
 import cache.CacheStore;
 
 import app.util.ThemeColors;
-import common.ViewUtils;
-import common.Logger;
+import app.util.CommonUtils;
+import app.util.AppLog;
 import common.AppSettings;
 import common.JsonUtil;
 
@@ -137,7 +137,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
 
         View view = inflater.inflate(R.layout.choice_fgm_layou, container, false);
         bindViews(view);
-        Logger.log("tag15", "choicefgminit111");
+        AppLog.log("tag15", "choicefgminit111");
         updateRefreshText();
         applyTheme(false);
         registerThemeReceiver();
@@ -227,12 +227,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         //判断，如果跟缓存时间相隔24小时，或者还没存缓存时间，则设置cotard为0，如果超过刷新时间，并且上次进来不是在刷新后，也将coutard置0
         try {
             // The per-period quota is reset here. currentPeriodStart comes from
-            // ViewUtils.getDayStartMillis(). refreshIntervalHours is read from "timlikegues",
+            // CommonUtils.getTodayStartMillis(). refreshIntervalHours is read from "timlikegues",
             // where parseLikeResponse stores the hour parsed from the server's refreshTime, so
             // nextRefreshTime is that hour on the same day. Example: hour 5 gives
             // currentPeriodStart + 18,000,000 ms. The product is int arithmetic and stays in range
             // for hours 0 to 23.
-            currentPeriodStart = ViewUtils.getDayStartMillis();
+            currentPeriodStart = CommonUtils.getTodayStartMillis();
             nextRefreshTime = currentPeriodStart + 1000 * 60 * 60 * refreshIntervalHours;
             nowMillis = System.currentTimeMillis();
             // The count is always cleared when more than 24 hours have passed since the last
@@ -267,7 +267,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             }
 
         } catch (Exception e) {
-            Logger.log("tag5", "errchoic");
+            AppLog.log("tag5", "errchoic");
         }
         // Rows already fetched in this period are replayed from the local cache before the network
         // is asked again. showLocalOrTip takes them down six at a time.
@@ -324,7 +324,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                             coverShowing = false;
                             coverView.setVisibility(View.GONE);
                         }
-                        if (!ViewUtils.isEmpty(response.data)) {
+                        if (!CommonUtils.isEmpty(response.data)) {
                             parseLikeResponse(response.data);
                         }
                     }
@@ -351,7 +351,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                             }
                             resetListPending = true;
                             footerView.setStatus(FooterView.FooterStatus.Click);
-                            ViewUtils.showToast("网络异常，请检查网络");
+                            CommonUtils.showToast("网络异常，请检查网络");
                         }
                     }
                 });
@@ -465,18 +465,18 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
      * list.
      */
     private void parseLikeResponse(String response) {
-        boolean isEmpty = ViewUtils.isEmpty(response);
+        boolean isEmpty = CommonUtils.isEmpty(response);
         try {
             if (!isEmpty) {
-                Logger.log("tag5", "likedata" + response);
-                if (!ViewUtils.isEmpty(response)) {
+                AppLog.log("tag5", "likedata" + response);
+                if (!CommonUtils.isEmpty(response)) {
                     JSONObject dataObject = JSONObject.parseObject(response);
                     if (dataObject != null && dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                         if (dataObject.containsKey("guessRecommendations")) {
                             JSONArray guessArray = dataObject.getJSONArray("guessRecommendations");
                             if (guessArray != null && guessArray.size() > 0) {
                                 int like_size = guessArray.size();
-                                Logger.log("tag5", "like size " + like_size);
+                                AppLog.log("tag5", "like size " + like_size);
                                 ArrayList<RecommendArticle> recommendArticleItems = new ArrayList<RecommendArticle>();
                                 for (int i = 0; i < like_size; i++) {
                                     JSONObject like_dataObject = guessArray.getJSONObject(i);
@@ -652,12 +652,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                             // swallowed and nothing is stored. The limit is
                                             // written to "countlikenets" only inside this same
                                             // block.
-                                            if (!ViewUtils.isEmpty(refreshTimeText) && refreshTimeText.length() <= 5) {
+                                            if (!CommonUtils.isEmpty(refreshTimeText) && refreshTimeText.length() <= 5) {
                                                 String[] canshu = refreshTimeText.split(":");
                                                 if (canshu != null) {
                                                     if (canshu.length == 2) {
                                                         String pfd = canshu[0];
-                                                        if (!ViewUtils.isEmpty(pfd)) {
+                                                        if (!CommonUtils.isEmpty(pfd)) {
                                                             if (pfd.length() == 2) {
                                                                 int intNum = Integer.valueOf(pfd.substring(0, 1));
                                                                 if (intNum == 0) {
@@ -704,7 +704,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 int errorCode = errorObject.getIntValue("code");
                                 if (errorCode == 5106) {
                                     historyEnded = true;
-                                    Logger.log("tag5", "historyend");
+                                    AppLog.log("tag5", "historyend");
                                     footerView.setStatusText(FooterView.FooterStatus.Tip, "努力推荐中，先看看别的吧！");
                                     // Only the first 5106 with an empty list loads a local page. A
                                     // count of 6 makes showLocalOrTip read start 0, size 6, even
@@ -754,13 +754,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             if (listView != null) {
                 try {
                     if (ThemeColors.isNightMode) {
-                        ColorDrawable mDivider = new ColorDrawable(ViewUtils.getColor(R.color.choice_divistnigh));
+                        ColorDrawable mDivider = new ColorDrawable(CommonUtils.getColor(R.color.choice_divistnigh));
                         if (mDivider != null) {
                             listView.setDivider(mDivider);
                             listView.setDividerHeight(1);
                         }
                     } else {
-                        ColorDrawable mDivider = new ColorDrawable(ViewUtils.getColor(R.color.choice_divilistv));
+                        ColorDrawable mDivider = new ColorDrawable(CommonUtils.getColor(R.color.choice_divilistv));
                         if (mDivider != null) {
                             listView.setDivider(mDivider);
                             listView.setDividerHeight(1);
@@ -818,14 +818,14 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         if (!tagPrefs.contains("spCgupmas48")) {
             tagPrefsEditor.putString("spCgupmas48", "spCgupmas48");
             tagPrefsEditor.commit();
-            if (ViewUtils.isLoggedIn()) {
+            if (CommonUtils.isLoggedIn()) {
                 saveTagOpenState("");
             } else {
                 MainPageApi.requestTempUserId(new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> response) {
                         try {
-                            if (!ViewUtils.isEmpty(response.data)) {
+                            if (!CommonUtils.isEmpty(response.data)) {
                                 JSONObject dataObject = JSONObject.parseObject(response.data);
                                 if (dataObject != null) {
                                     if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
@@ -859,13 +859,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    if (!ViewUtils.isEmpty(response.data)) {
+                    if (!CommonUtils.isEmpty(response.data)) {
                         String tempName = response.data;
                         JSONObject dataObject = JSONObject.parseObject(response.data);
                         if (dataObject != null) {
                             if (dataObject.containsKey("success") && dataObject.getBooleanValue("success")) {
                                 tagPrefsEditor.putBoolean("istagpageselec", true);
-                                if (!ViewUtils.isEmpty(tempName)) {
+                                if (!CommonUtils.isEmpty(tempName)) {
                                     tagPrefsEditor.putString("tagfgmopenre", tempName);
                                 }
                                 tagPrefsEditor.commit();
@@ -908,7 +908,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         super.onPause();
         if (TankeApplication.pageIndex == 0) {
             if(TankeApplication.subPageIndex==0){
-                Logger.log("tag5", "onPausechoice111111");
+                AppLog.log("tag5", "onPausechoice111111");
                 pausedByUser = true;
                 pauseHeader();
             }
@@ -925,7 +925,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         applyTheme(true);
         if (TankeApplication.pageIndex == 0) {
             if(TankeApplication.subPageIndex==0){
-                Logger.log("tag5", "onResumechoice222222");
+                AppLog.log("tag5", "onResumechoice222222");
                 if (pendingRefresh) {
                     if (footerView != null) {
                         footerView.setStatus(FooterView.FooterStatus.Loading);
@@ -1081,7 +1081,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 Intent detailIntent = new Intent(context, DetailActivity.class);
                 detailIntent.putExtra("articleId", articleId);
                 detailIntent.putExtra("articleType", 1);
-                if (!ViewUtils.isEmpty(recSource)) {
+                if (!CommonUtils.isEmpty(recSource)) {
                     detailIntent.putExtra("recommendSource", recSource);
                 }
                 context.startActivity(detailIntent);
@@ -1126,7 +1126,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.choice_head_righbup: {
-                ViewUtils.startActivity(Tagcomanmine.class);
+                CommonUtils.startActivity(Tagcomanmine.class);
                 break;
             }
             default:

@@ -15,7 +15,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.ThemeColors;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
@@ -130,7 +130,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         footerView.setStatus(FooterView.FooterState.Loading);
 
         UserSession userSession = UserSession.getInstance();
-        LogUtil.d("关注列表接口");
+        AppLog.d("关注列表接口");
         new AttentionListRequest(this).requestAttentionList(count, userSession.userId, new AttentionListCallback(this, userSession));
     }
 

@@ -47,7 +47,7 @@ import api.Result;
 
 import gg.ActionSheet;
 
-import hg.DialogUtil;
+import dialog.DialogUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -66,7 +66,7 @@ import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.page.type.MobileVerifyType;
 

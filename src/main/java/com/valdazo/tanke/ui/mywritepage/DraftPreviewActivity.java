@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import util.AppConfig;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.ViewUtils;

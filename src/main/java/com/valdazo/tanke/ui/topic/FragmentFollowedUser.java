@@ -20,7 +20,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 
 import app.util.AppLog;
 import app.util.ThemeManager;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 
 import app.listitem.AccountActionCallback;
@@ -64,14 +64,14 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
         GradientDrawable tabSelectedDrawable = ThemeManager.createSolidStrokeDrawable(
                 ContentTextHelper.getInputBgColor(),
                 ContentTextHelper.getDarkDividerColor(),
-                AppUtils.dpToPx(1.0F),
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(1.0F),
+                CommonUtils.dpToPx(12.0F)
         );
         tabContainer.setBackground(ThemeManager.createSolidStrokeDrawable(
                 ContentTextHelper.getOverlayColor(),
                 Color.TRANSPARENT,
                 0,
-                AppUtils.dpToPx(12.0F)
+                CommonUtils.dpToPx(12.0F)
         ));
         tabAll.setBackground(tabSelectedDrawable);
         tabNewest.setBackgroundColor(Color.TRANSPARENT);
@@ -173,8 +173,8 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ContentTextHelper.getInputBgColor(),
                     ContentTextHelper.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabNewest.setBackground(drawable);
             tabAll.setBackground(null);
@@ -184,8 +184,8 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
             GradientDrawable drawable = ThemeManager.createSolidStrokeDrawable(
                     ContentTextHelper.getInputBgColor(),
                     ContentTextHelper.getDarkDividerColor(),
-                    AppUtils.dpToPx(1.0F),
-                    AppUtils.dpToPx(12.0F)
+                    CommonUtils.dpToPx(1.0F),
+                    CommonUtils.dpToPx(12.0F)
             );
             tabAll.setBackground(drawable);
             tabNewest.setBackground(null);

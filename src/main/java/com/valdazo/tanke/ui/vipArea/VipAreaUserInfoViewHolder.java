@@ -22,10 +22,10 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import imageloader.GlideRequest;
 
@@ -90,7 +90,7 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
         } else {
             Intent intent = new Intent(context, OtherActivity2.class);
             intent.putExtra("otherUserId", UserInfo.getInstance().userId);
-            AppUtils.startActivitySafely(intent);
+            CommonUtils.startActivitySafely(intent);
         }
     }
 
@@ -126,8 +126,8 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
                 long endDay = userInfo.getEndDay();
                 // A nonzero end day at most 365 days away from now shows a day count. A zero end
                 // day, or one further off, gets the generic prompt.
-                if (endDay > 0 && TimeFormatter.daysBetween(endDay, System.currentTimeMillis()) <= 365) {
-                    descText.setText(String.format(context.getString(R.string.vip_area_vip_status_desc), TimeFormatter.dayCountInclusive(endDay, System.currentTimeMillis())));
+                if (endDay > 0 && TimeUtils.daysBetween(endDay, System.currentTimeMillis()) <= 365) {
+                    descText.setText(String.format(context.getString(R.string.vip_area_vip_status_desc), TimeUtils.dayCountInclusive(endDay, System.currentTimeMillis())));
                 } else {
                     descText.setText("现在开通VIP，畅享VIP会员特权。");
                 }
@@ -135,9 +135,9 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
             }
             nameText.setText(currentUser.getNickname());
             final String head = currentUser.getHead();
-            if (!AppUtils.isEmpty(head)) {
+            if (!CommonUtils.isEmpty(head)) {
                 // Asks for a thumbnail 48dp wide, converted to pixels.
-                String url = ImageUrls.thumbnailWidthUrl(head, AppUtils.dpToPx(48));
+                String url = ImageUrls.thumbnailWidthUrl(head, CommonUtils.dpToPx(48));
                 if (avatar != null) {
                     ((GlideRequest) ((GlideRequest) Glide.with(context)
                             .load(url)

@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.IntentUtils;
-import util.Logger;
+import app.util.CommonUtils;
+import app.util.AppLog;
 import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
@@ -80,7 +80,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = IntentUtils.inflate(R.layout.fgm_attention_page);
+        View view = CommonUtils.inflateLayout(R.layout.fgm_attention_page);
         this.activity = getActivity();
 
         pullRefreshList = (PullToRefreshListView) findView(view, R.id.attention_page_pull_refresh_list);
@@ -203,12 +203,12 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onFragmentInvisible(int position) {
-        Logger.log(tag, "onFragmentInvisible");
+        AppLog.log(tag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.log(tag, "onFragmentVisible");
+        AppLog.log(tag, "onFragmentVisible");
         if (!loaded) {
             pendingRefresh = true;
         }
@@ -273,13 +273,13 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullDownToRefresh");
+        AppLog.log(tag, "onPullDownToRefresh");
         requestPage(0);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullUpToRefresh");
+        AppLog.log(tag, "onPullUpToRefresh");
     }
 
     @Override

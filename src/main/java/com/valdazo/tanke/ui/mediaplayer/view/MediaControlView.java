@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import app.util.ThemeColors;
-import common.ViewUtils;
-import common.Logger;
+import app.util.CommonUtils;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -148,8 +148,8 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
         String title = player.getTitle();
         String authorName = player.getAuthorName();
         // The author label prefix is added only when a name exists. An empty name is left as is.
-        if (!ViewUtils.isEmpty(authorName)) {
-            authorName = ViewUtils.getString(R.string.author) + " " + authorName;
+        if (!CommonUtils.isEmpty(authorName)) {
+            authorName = CommonUtils.getString(R.string.author) + " " + authorName;
         }
 
 
@@ -165,7 +165,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                 PersonInfo singer = actorsArrayList.get(i);
                 if (singer != null) {
                     if (i == 0) {
-                        actorsName.append(ViewUtils.getString(R.string.actor)).append(" ");
+                        actorsName.append(CommonUtils.getString(R.string.actor)).append(" ");
                     }
                     if (i > 0) {
                         actorsName.append("/");
@@ -174,8 +174,8 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                 }
             }
         } else {
-            if (Logger.debugEnabled) {
-                ViewUtils.log("actorsArrayList < 0");
+            if (AppLog.enabled) {
+                CommonUtils.log("actorsArrayList < 0");
             }
         }
 
@@ -192,8 +192,8 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
         if (actorsNameView != null && actor != null) {
             actorsNameView.setText(actor.getName());
         } else {
-            if (Logger.debugEnabled) {
-                ViewUtils.log("actors == null");
+            if (AppLog.enabled) {
+                CommonUtils.log("actors == null");
             }
         }
         refreshDownloadStatus();
@@ -203,10 +203,10 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
      * 刷新下载状态
      */
     private void refreshDownloadStatus() {
-        Logger.log("MediaControlView", "refreshDownLoadStatus");
+        AppLog.log("MediaControlView", "refreshDownLoadStatus");
         int status = 0;
         String key = player.getDownloadKey();
-        if (!ViewUtils.isEmpty(key)) {
+        if (!CommonUtils.isEmpty(key)) {
             DownloadInfo info = DownloadManager.getInstance().getDownloadInfo(key);
             if (info != null) {
                 int st = info.getStatus();
@@ -471,7 +471,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                     intent.setClass(TankeApplication.getContext(), DetailActivity.class);
                     intent.putExtra("articleId", articleId);
                     intent.putExtra("articleType", articleType);
-                    ViewUtils.startActivity(intent);
+                    CommonUtils.startActivity(intent);
                     buttonClickListener.onClose();
                 }
             }
@@ -500,7 +500,7 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
                     mIntent.setClass(TankeApplication.getContext(), OtherActivity2.class);
                     mIntent.putExtra("otherUserId", id);
                     mIntent.putExtra("needFirstShowMedia", true);
-                    ViewUtils.startActivity(mIntent);
+                    CommonUtils.startActivity(mIntent);
                 }
             }
         }

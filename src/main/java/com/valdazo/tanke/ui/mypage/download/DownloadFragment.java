@@ -18,9 +18,9 @@ import bs.PathConfig;
 import bv.DownloadManager;
 
 import app.util.ThemeColors;
-import bz.IntentUtils;
+import app.util.CommonUtils;
 import bz.FileSizeUtils;
-import bz.Logger;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -514,10 +514,10 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                String usedMemoryStr = IntentUtils.formatFileSize(useMemory);
-                String emptyMemoryStr = IntentUtils.formatStorageSize(emptyMemory);
+                String usedMemoryStr = CommonUtils.formatFileSize(useMemory);
+                String emptyMemoryStr = CommonUtils.formatFileSize(emptyMemory);
 
-                memoryText = String.format(IntentUtils.getString(R.string.media_cache_memory_count), usedMemoryStr, emptyMemoryStr);
+                memoryText = String.format(CommonUtils.getString(R.string.media_cache_memory_count), usedMemoryStr, emptyMemoryStr);
                 if (DownloadFragment.this != null) {
                     DownloadFragment.this.runOnUiThread(new Runnable() {
                         @Override
@@ -527,7 +527,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                             // 1000 and progress 300. The int cast bounds the bar to about 2 PB.
                             if (progressBar != null && useMemory > 0 && emptyMemory > 0) {
                                 long max = useMemory + emptyMemory;
-                                Logger.log("DownloadActivity", "max:" + max + "  useMemory:" + useMemory + " emptyMemory:" + emptyMemory);
+                                AppLog.log("DownloadActivity", "max:" + max + "  useMemory:" + useMemory + " emptyMemory:" + emptyMemory);
                                 int progressMax = (int) (max / 1024 / 1024);
                                 int progressCur = (int) (useMemory / 1024 / 1024);
                                 progressBar.setMax(progressMax);
@@ -583,7 +583,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 mediaSize += FileSizeUtils.getFileSize(MediaPathConfig.cacheDir + filePath);
             }
         }
-        Logger.log(TAG, "getDownLoadMediaSize size:"+mediaSize);
+        AppLog.log(TAG, "getDownLoadMediaSize size:"+mediaSize);
         return mediaSize;
     }
 
@@ -662,8 +662,8 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 iterator.remove();
                 String mediaFilePath = downLoadArticle.getFilePath();
                 String key = downLoadArticle.getKey();
-                Logger.log(TAG, "deleteCheckItem" + downLoadArticle.getTitle() + " mediaFileName:" + mediaFilePath);
-                if (!IntentUtils.isEmpty(mediaFilePath)) {
+                AppLog.log(TAG, "deleteCheckItem" + downLoadArticle.getTitle() + " mediaFileName:" + mediaFilePath);
+                if (!CommonUtils.isEmpty(mediaFilePath)) {
                     // Playback is stopped before the cached file of the article now playing is
                     // deleted.
                     if (MediaPlayerHelper.getInstance().getPlayingKey().equals(key)) {
@@ -719,7 +719,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                     if (downLoadArticle.getArticleId() > 0) {
                         toDetailIntent.putExtra("articleId", downLoadArticle.getArticleId());
                         pendingArticleId = downLoadArticle.getArticleId();
-                        IntentUtils.startActivity(toDetailIntent);
+                        CommonUtils.startActivity(toDetailIntent);
                         needReload = true;
                     }
 

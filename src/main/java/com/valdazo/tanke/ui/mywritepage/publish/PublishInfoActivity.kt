@@ -56,7 +56,7 @@ import app.api.CallbackContracts
 
 import app.util.AppPrefs
 import app.util.PageActions
-import util.StringUtils
+import app.util.StringUtils
 import app.util.ThemeColors as ThemeManager
 import app.util.FileUtils
 import app.util.CommonUtils

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import app.util.ThemeColors;
-import util.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -161,7 +161,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
             }
-            ViewUtils.startActivity(intent);
+            CommonUtils.startActivity(intent);
         }
     }
 

@@ -37,9 +37,9 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.DiscoveryApi;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeColors;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -108,21 +108,21 @@ public class DailyRecommendActivity extends ActivityBase {
         RelativeLayout.LayoutParams navBarLayoutParams = (RelativeLayout.LayoutParams) navBarLayout.getLayoutParams();
         // The bar is 44dp plus the status bar height. The top padding then pushes its content
         // below the translucent status bar.
-        navBarLayoutParams.height = AppUtils.getStatusBarHeight() + AppUtils.dpToPx(44.0f);
+        navBarLayoutParams.height = CommonUtils.getStatusBarHeight() + CommonUtils.dpToPx(44.0f);
         navBarLayout.setLayoutParams(navBarLayoutParams);
-        navBarLayout.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
+        navBarLayout.setPadding(0, CommonUtils.getStatusBarHeight(), 0, 0);
 
         FrameLayout.LayoutParams headerLayoutParams = (FrameLayout.LayoutParams) headerImage.getLayoutParams();
         // Header image keeps a 414:260 aspect ratio of the screen width. For example, 1080 px wide
         // gives (int)(1080 * 260 / 414f) = 678 px.
-        headerLayoutParams.height = (int) (AppUtils.getScreenWidth(this) * 260 / 414f);
+        headerLayoutParams.height = (int) (CommonUtils.getScreenWidth(this) * 260 / 414f);
         headerImage.setLayoutParams(headerLayoutParams);
 
         Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH is zero-based, hence +1.
         monthText.setText("日/" + (calendar.get(Calendar.MONTH) + 1) + "月");
         dayText.setText(String.valueOf(calendar.get(Calendar.DAY_OF_MONTH)));
-        weekText.setText(TimeFormatter.getTodayWeekdayName() + " · 每日20篇");
+        weekText.setText(TimeUtils.getTodayWeekdayName() + " · 每日20篇");
 
     }
 
@@ -133,7 +133,7 @@ public class DailyRecommendActivity extends ActivityBase {
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // This is the collapse distance over which the nav bar fades in: 166dp minus the
                 // status bar height.
-                int maxScroll = AppUtils.dpToPx(166.0f) - AppUtils.getStatusBarHeight();
+                int maxScroll = CommonUtils.dpToPx(166.0f) - CommonUtils.getStatusBarHeight();
 
                 float ratio = Math.abs(i) * 1.0f / maxScroll;
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.util.ThemeColors;
-import cb.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserSession;
@@ -214,7 +214,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
                 Intent intent = new Intent(this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
             }
         }
     }
