@@ -15,7 +15,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixberel.ixberel.R;
-import com.ixberel.ixberel.R.ViewId;
 import com.valdazo.tanke.widget.badgeview.BadgeImageViewIcon;
 
 /**
@@ -169,7 +168,7 @@ public final class ActivityMainPageIdentityBinding implements ViewBinding {
     // The first null lookup jumps past the return to the error below. Only the first missing id in
     // this order is reported, even if several are absent.
     missingId: {
-      id = ViewId.fl_mainPage_content;
+      id = R.id.fl_mainPage_content;
       // Searches rootView's descendants. A view found with the id but of another class fails at
       // this typed assignment with ClassCastException, not with the missing-id message.
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
@@ -177,109 +176,109 @@ public final class ActivityMainPageIdentityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewId.iv_tab_audio;
+      id = R.id.iv_tab_audio;
       BadgeImageViewIcon tabAudioIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabAudioIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_tab_author;
+      id = R.id.iv_tab_author;
       BadgeImageViewIcon tabAuthorIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabAuthorIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_tab_discovery;
+      id = R.id.iv_tab_discovery;
       BadgeImageViewIcon tabDiscoveryIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabDiscoveryIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_tab_home;
+      id = R.id.iv_tab_home;
       BadgeImageViewIcon tabHomeIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_tab_mine;
+      id = R.id.iv_tab_mine;
       BadgeImageViewIcon tabMineIcon = ViewBindings.findChildViewById(rootView, id);
       if (tabMineIcon == null) {
         break missingId;
       }
 
-      id = ViewId.ll_buttonBar;
+      id = R.id.ll_buttonBar;
       LinearLayout buttonBar = ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
 
-      id = ViewId.rl_tab_audio;
+      id = R.id.rl_tab_audio;
       RelativeLayout tabAudioLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabAudioLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_tab_author;
+      id = R.id.rl_tab_author;
       RelativeLayout tabAuthorLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabAuthorLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_tab_discovery;
+      id = R.id.rl_tab_discovery;
       RelativeLayout tabDiscoveryLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabDiscoveryLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_tab_home;
+      id = R.id.rl_tab_home;
       RelativeLayout tabHomeLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_tab_mine;
+      id = R.id.rl_tab_mine;
       RelativeLayout tabMineLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabMineLayout == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tab_audio;
+      id = R.id.tv_tab_audio;
       TextView tabAudioText = ViewBindings.findChildViewById(rootView, id);
       if (tabAudioText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tab_author;
+      id = R.id.tv_tab_author;
       TextView tabAuthorText = ViewBindings.findChildViewById(rootView, id);
       if (tabAuthorText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tab_discovery;
+      id = R.id.tv_tab_discovery;
       TextView tabDiscoveryText = ViewBindings.findChildViewById(rootView, id);
       if (tabDiscoveryText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tab_home;
+      id = R.id.tv_tab_home;
       TextView tabHomeText = ViewBindings.findChildViewById(rootView, id);
       if (tabHomeText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tab_mine;
+      id = R.id.tv_tab_mine;
       TextView tabMineText = ViewBindings.findChildViewById(rootView, id);
       if (tabMineText == null) {
         break missingId;
       }
 
-      id = ViewId.v_buttonBar_dividline;
+      id = R.id.v_buttonBar_dividline;
       View buttonBarDivider = ViewBindings.findChildViewById(rootView, id);
       if (buttonBarDivider == null) {
         break missingId;
       }
 
-      id = ViewId.v_status_bar;
+      id = R.id.v_status_bar;
       View statusBar = ViewBindings.findChildViewById(rootView, id);
       if (statusBar == null) {
         break missingId;

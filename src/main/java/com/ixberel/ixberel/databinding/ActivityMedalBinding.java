@@ -16,7 +16,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixberel.ixberel.R;
-import com.ixberel.ixberel.R.ViewId;
 import com.valdazo.tanke.ui.otherpage.OtherPagerViewPager;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
@@ -146,49 +145,49 @@ public final class ActivityMedalBinding implements ViewBinding {
     int id;
     missingId: {
       // id is set before every lookup so the error path can turn it into a resource name.
-      id = ViewId.header2;
+      id = R.id.header2;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_finish;
+      id = R.id.iv_medal_finish;
       ImageView medalFinishImage = ViewBindings.findChildViewById(rootView, id);
       if (medalFinishImage == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_icon_office;
+      id = R.id.iv_medal_icon_office;
       ImageView medalOfficeIcon = ViewBindings.findChildViewById(rootView, id);
       if (medalOfficeIcon == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_page_authortype;
+      id = R.id.iv_medal_page_authortype;
       ImageView authorTypeImage = ViewBindings.findChildViewById(rootView, id);
       if (authorTypeImage == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_page_badge;
+      id = R.id.iv_medal_page_badge;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_page_bg;
+      id = R.id.iv_medal_page_bg;
       ImageView backgroundImage = ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
-      id = ViewId.iv_medal_page_sex;
+      id = R.id.iv_medal_page_sex;
       ImageView sexImage = ViewBindings.findChildViewById(rootView, id);
       if (sexImage == null) {
         break missingId;
       }
 
-      id = ViewId.ll_medal_name;
+      id = R.id.ll_medal_name;
       LinearLayout medalNameLayout = ViewBindings.findChildViewById(rootView, id);
       if (medalNameLayout == null) {
         break missingId;
@@ -199,49 +198,49 @@ public final class ActivityMedalBinding implements ViewBinding {
       // succeeded.
       RelativeLayout pageLayout = (RelativeLayout) rootView;
 
-      id = ViewId.medal_indicator;
+      id = R.id.medal_indicator;
       MagicIndicator medalIndicator = ViewBindings.findChildViewById(rootView, id);
       if (medalIndicator == null) {
         break missingId;
       }
 
-      id = ViewId.medal_navigation_bar;
+      id = R.id.medal_navigation_bar;
       ConstraintLayout navigationBar = ViewBindings.findChildViewById(rootView, id);
       if (navigationBar == null) {
         break missingId;
       }
 
-      id = ViewId.pager;
+      id = R.id.pager;
       OtherPagerViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = ViewId.riv_medal_head;
+      id = R.id.riv_medal_head;
       RoundImageView headImage = ViewBindings.findChildViewById(rootView, id);
       if (headImage == null) {
         break missingId;
       }
 
-      id = ViewId.rl_medal_head_bg;
+      id = R.id.rl_medal_head_bg;
       RelativeLayout headBackground = ViewBindings.findChildViewById(rootView, id);
       if (headBackground == null) {
         break missingId;
       }
 
-      id = ViewId.tv_medal_count;
+      id = R.id.tv_medal_count;
       TextView medalCount = ViewBindings.findChildViewById(rootView, id);
       if (medalCount == null) {
         break missingId;
       }
 
-      id = ViewId.tv_medal_pager_name;
+      id = R.id.tv_medal_pager_name;
       TextView pagerName = ViewBindings.findChildViewById(rootView, id);
       if (pagerName == null) {
         break missingId;
       }
 
-      id = ViewId.tv_medal_title;
+      id = R.id.tv_medal_title;
       TextView medalTitle = ViewBindings.findChildViewById(rootView, id);
       if (medalTitle == null) {
         break missingId;
