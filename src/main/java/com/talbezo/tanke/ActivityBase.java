@@ -530,7 +530,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(savedInstanceState!=null){
     	    // Clears the saved fragment state under this key before anything else reads the
@@ -581,7 +581,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Leaves the activity stack before super.onDestroy(), and clears the static listView
 		// reference held by CommonUtils.
 		ActivityStack.removeActivity(this);
@@ -591,7 +591,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		super.onDestroy();
 	}
 	 @Override
-	public void onPause() {
+	protected void onPause() {
 		 super.onPause();
 		 TankeApplication.lastYouMengRecomCatagoryId = 0;
 		 try {
@@ -693,7 +693,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		 super.onResume();
 		try {
 			// Analytics and the application resume hook run only after the isFirstInstallApk flag
@@ -728,13 +728,13 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(appWGNSForegroundPushReceiver);
 		TankeApplication.instance().activityBaseOnStop(this);
@@ -743,7 +743,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onUserLeaveHint() {
+	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		
 	}

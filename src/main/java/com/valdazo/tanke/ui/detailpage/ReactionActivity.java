@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.analytics.EventTracker;
 import com.talbezo.tanke.api.ArticleApi;

@@ -98,7 +98,7 @@ import toast.ToastUtils;
 public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback,
         BottomBarLayout.BottomBarListener, DetailTopBarLayout.TopBarListener, TagClickListener,
         DetailRelativeLayout.TouchEventListener, FgmDetailCommentList.CommentListListener,
-        SwipeMenuListView.MenuItemListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
+        SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
         Animation.AnimationListener, DetailExpand.ExpandListener, VipPreviewTipLayout.VipPreviewTipListener,
         ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener,
         PageDetailFragment.NavListener, PageSeriesSwitchLayout.SeriesActionListener,

@@ -91,7 +91,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
         ImageLoadListener,
         DetailRelativeLayout.DetailLayoutListener,
-        FgmDetailCommentList.CommentListener,SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        FgmDetailCommentList.CommentListener,SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener
         , LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, TagClickListener
         , PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener

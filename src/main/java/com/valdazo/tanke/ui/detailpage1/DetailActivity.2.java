@@ -82,7 +82,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback,
         BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener,
         DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener
-        , SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        , SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener
         , VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener,
         ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener,
@@ -584,7 +584,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (this.swipeBackLayout != null) {
             this.swipeBackLayout.setOnSwipeBackListener(new DirectionSwipeBackLayout.SwipeBackListener() {
                 @Override
-                public boolean onSwipe(int direction, float x, float y) {
+                public boolean onSwipeStart(int direction, float x, float y) {
                     Log.e("detail_dev", "---->" + direction + "--x-->" + x + "==y==>" + y);
                     return false;
                 }

@@ -104,7 +104,7 @@ public class DetailActivity extends SwipeBackActivity implements
         TagClickListener,
         DetailRelativeLayout.DetailLayoutListener,
         FgmDetailCommentList.CommentListener,
-        SwipeMenuListView.SwipeMenuListener,
+        SwipeMenuListView.OnMenuItemClickListener,
         DetailTitleHeader.HeaderListener,
         View.OnClickListener,
         Animation.AnimationListener,

@@ -98,7 +98,7 @@ import network2.NetworkListener;
 public class DetailActivity extends SwipeBackActivity
         implements ViewPager.OnPageChangeListener, ReaderCallback,
         BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener,
-        FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
+        FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
         Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener,
         LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener, PageDetailFragment.PageNavListener,
         PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener, SubjectCallback,

@@ -84,7 +84,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import java.util.List;
 
 public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
-        TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener,
+        TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener,
         View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener,
         LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener, SubjectCallback, NetworkListener, DislikeDataCallback, SubscriptionCallback, BookLoader.PushListener {
     public static final String PERCENT80_KEY = "percent80ToGetRelativeAd";

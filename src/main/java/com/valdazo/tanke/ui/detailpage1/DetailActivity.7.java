@@ -103,7 +103,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
             .OnPageChangeListener, ReaderCallback,
         BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener,
         DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener,
-        SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
+        SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener,
         Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener,
         ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener,
         PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener,

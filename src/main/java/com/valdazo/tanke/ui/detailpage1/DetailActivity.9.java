@@ -92,7 +92,7 @@ import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
 
 public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener,
-        DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener,
+        DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener,
         DetailTitleHeader.HeaderListener,
         View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener,
         VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener,

@@ -149,15 +149,15 @@ public class DetailCommentFragment extends BaseFragment {
         updateTabSelection();
         directionSwipeBackLayout.setOnSwipeBackListener(new DirectionSwipeBackLayout.SwipeBackListener() {
             @Override
-            public boolean canSwipeBack(int i, float v, float v1) {
-                // 当前列表还能向上滚动时不允许滑动关闭
+            public boolean onSwipeStart(int i, float v, float v1) {
+                // 当前列表还能向上滚动时不允许滑动关闭 (true keeps the panel in place)
                 if (pageIndex == 0 && commentListFragment.canScrollUp()) {
-                    return false;
+                    return true;
                 }
                 if (pageIndex == 1 && paragraphCommentListFragment.canScrollUp()) {
-                    return false;
+                    return true;
                 }
-                return true;
+                return false;
             }
 
             @Override

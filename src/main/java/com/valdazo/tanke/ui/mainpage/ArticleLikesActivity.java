@@ -11,7 +11,7 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;

@@ -60,9 +60,9 @@ import toast.ToastUtils;
 
 import dialog.DialogUtil;
 
-import swipemenu.SwipeMenu;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import app.util.ContentTextHelper;
 
 import app.page.type.SortOrder;
 
-import swipe.SwipeItemLayout;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItemView;
 
 import toast.ToastUtils;
 
@@ -270,11 +270,11 @@ public class MyAttentionsFansFragment extends FgmFather implements SwipeMenuList
         if (position >= 0 && items.size() > position) {
             UserInfoDataModel model = items.get(position);
             // Clears the unread mark and rebinds only the tapped row, with no full adapter
-            // refresh. The rebind happens only when the row is a SwipeItemLayout wrapping a
+            // refresh. The rebind happens only when the row is a SwipeMenuItemView wrapping a
             // UserInfoItem.
             model.setUnRead(false);
-            if (view != null && view instanceof SwipeItemLayout) {
-                SwipeItemLayout swipelistViewItem = (SwipeItemLayout) view;
+            if (view != null && view instanceof SwipeMenuItemView) {
+                SwipeMenuItemView swipelistViewItem = (SwipeMenuItemView) view;
                 View itemView = swipelistViewItem.getContentView();
                 if (itemView != null && itemView instanceof UserInfoItem) {
                     UserInfoItem userInfoItem = (UserInfoItem) itemView;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * load as the list scrolls to its end.
  */
 public class MyAttentions_MyFansActivity extends SwipeBackActivity implements AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, SwipeMenuListView.a_2  {
+        AdapterView.OnItemClickListener, SwipeMenuListView.XListViewListener  {
     public boolean isAttentionPage;
     @ViewInject(R.id.collection_navigation)
     private UINavigationView navigationView;
@@ -181,12 +181,12 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 

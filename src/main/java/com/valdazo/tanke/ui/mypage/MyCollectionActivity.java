@@ -40,9 +40,9 @@ import org.apache.http.HttpException;
 
 import toast.ToastUtils;
 
-import swipemenu.SwipeMenu;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -36,9 +36,9 @@ import json.JsonArray;
 import json.JsonObject;
 import json.JsonParser;
 import dialog.DialogUtil;
-import swipemenu.ItemMenu;
-import swipemenu.ItemMenuCreator;
-import swipemenu.ItemMenuEntry;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -104,10 +104,10 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
     }
 
     private void setupSwipeMenu() {
-        ItemMenuCreator creator = new ItemMenuCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void create(ItemMenu menu, int index) {
-                ItemMenuEntry deleteItem = new ItemMenuEntry(getApplicationContext());
+            public void create(SwipeMenu menu, int index) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 deleteItem.setWidth(CommonUtils.dpToPx(90.0F));
                 deleteItem.setTitle(R.string.delete);
@@ -425,7 +425,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
     }
 
     @Override
-    public boolean onMenuItemClick(int position, ItemMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         if (dataList != null && dataList.size() > position) {
             MyDraftDataModel deletedModel = dataList.get(position);
 

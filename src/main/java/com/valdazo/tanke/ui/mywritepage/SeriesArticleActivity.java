@@ -328,7 +328,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     private void initSwipeMenu() {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void create(final SwipeMenu menu) {
+            public void create(final SwipeMenu menu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,

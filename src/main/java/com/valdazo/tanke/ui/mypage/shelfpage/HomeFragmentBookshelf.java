@@ -61,9 +61,9 @@ import toast.ToastUtils;
 
 import widget.EmptyStateView;
 
-import swipemenu.SwipeMenu;
-import swipemenu.SwipeMenuCreator;
-import swipemenu.SwipeMenuItem;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 
 import shelf.ShelfAdapter;
 import shelf.ShelfApi;
@@ -74,7 +74,7 @@ import subscription.SubscriptionCallback;
 /**
  * 书架页
  */
-public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnClickListener, SwipeMenuListView.SwipeMenuListener,
+public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnClickListener, SwipeMenuListView.OnMenuItemClickListener,
         AdapterView.OnItemClickListener, SubjectCallback, SubscriptionCallback {
 
     public RelativeLayout shelfRootView;

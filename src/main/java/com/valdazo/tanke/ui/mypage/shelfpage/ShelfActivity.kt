@@ -33,8 +33,8 @@ import shelf.ShelfAdapter
 import shelf.ShelfApi
 import subscription.SubjectCallback
 import subscription.SubscriptionCallback
-import swipemenu.SwipeMenu
-import swipemenu.SwipeMenuItem
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem
 import toast.ToastUtils
 import app.util.CommonUtils
 import util.EventTracker

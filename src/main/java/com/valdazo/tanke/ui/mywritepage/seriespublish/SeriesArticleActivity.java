@@ -37,9 +37,9 @@ import util.ThemeSettings;
 import dialog.DialogUtil;
 import toast.ToastUtils;
 
-import swipemenu.ItemMenu;
-import swipemenu.ItemMenuCreator;
-import swipemenu.ItemMenuEntry;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -57,7 +57,7 @@ import seriesedit.SeriesEditState;
  * standardModels their display rows; both are filled, cleared and trimmed together, so an index
  * into one names the same chapter in the other.
  */
-public class SeriesArticleActivity extends SwipeBackActivity implements DislikeDataCallback, LoadMoreFooter.LoadMoreListener, StandardListAdapter.StandardItemListener, AbsListView.OnScrollListener, SwipeMenuListView.e_2, SwipeMenuListView.f_2, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SeriesArticleAdapter.ArticleActionListener {
+public class SeriesArticleActivity extends SwipeBackActivity implements DislikeDataCallback, LoadMoreFooter.LoadMoreListener, StandardListAdapter.StandardItemListener, AbsListView.OnScrollListener, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, SeriesArticleAdapter.ArticleActionListener {
 
     public static final String INTENT_BOOK_ID = "INTENT_BOOK_ID";
 
@@ -322,7 +322,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
     }
 
     @Override
-    public boolean onMenuItemClick(int position, ItemMenu menu, int index) {
+    public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
         // The position is passed on unchanged, unlike the long-click path, which subtracts the two
         // leading rows.
         deleteChapter(position);
@@ -374,10 +374,10 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
 
     private void initChapterMenu() {
 
-        ItemMenuCreator creator = new ItemMenuCreator() {
+        SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void create(ItemMenu menu, int viewType) {
-                ItemMenuEntry deleteItem = new ItemMenuEntry(getApplicationContext());
+            public void create(SwipeMenu menu, int viewType) {
+                SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F, 0x25)));
                 deleteItem.setWidth(CommonUtils.dpToPx(90.0F));
                 deleteItem.setTitle(R.string.delete);

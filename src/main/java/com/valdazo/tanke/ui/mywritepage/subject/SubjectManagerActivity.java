@@ -68,10 +68,10 @@ import app.api.SubjectApi2;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import swipe.OnItemMenuClickListener;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import touch.OnItemMoveListener;
 

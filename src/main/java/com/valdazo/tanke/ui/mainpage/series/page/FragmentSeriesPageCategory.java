@@ -210,7 +210,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
             }
 
             @Override
-            public boolean shouldInterceptSwipe(int orientation, float scrollPercent, float fractionAnotherScreen) {
+            public boolean onSwipeStart(int orientation, float scrollPercent, float fractionAnotherScreen) {
                 return false;
             }
 
