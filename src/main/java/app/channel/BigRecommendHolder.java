@@ -40,7 +40,7 @@ public class BigRecommendHolder implements PopupController {
     /**
      * Replaced on every setPosition. show2 calls f() on it only while the tag layout is visible.
      */
-    public com.reyzarc.taglayout.a_2<TopicModel> topicHandle;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicHandle;
     public List<RecommendArticle> articles;
     public int styleCode;
     public int styleType;
@@ -215,7 +215,7 @@ public class BigRecommendHolder implements PopupController {
                 footer.updateColors();
             }
             if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicHandle != null) {
-                topicHandle.f();
+                topicHandle.notifyDataChanged();
             }
             if (header != null) {
                 header.refreshNicknameColor();

@@ -21,7 +21,7 @@ import com.valdazo.tanke.widget.MyTextView;
 import com.valdazo.tanke.widget.RecommendListItemHeader;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.List;
 
@@ -211,7 +211,7 @@ public class RecommendSmallHolder implements PopupController {
             footer.updateColors();
         }
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicTagBinder != null) {
-            topicTagBinder.f();
+            topicTagBinder.notifyDataChanged();
         }
         if (header != null) {
             header.refreshNicknameColor();

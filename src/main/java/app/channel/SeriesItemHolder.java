@@ -19,7 +19,7 @@ import com.valdazo.tanke.ui.mainpage.items.ArticleReflashItem;
 import com.valdazo.tanke.widget.RecommendListItemHeader;
 import com.valdazo.tanke.widget.roundview.XRoundImageView;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
             footer.updateColors();
         }
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicTagBinder != null) {
-            topicTagBinder.f();
+            topicTagBinder.notifyDataChanged();
         }
         if (header != null) {
             header.refreshNicknameColor();

@@ -44,7 +44,7 @@ public class SeriesRecommendHolder implements PopupController {
     public RecommendArticle article;
     public boolean liked;
     public ArticleReflashItem.OnRefreshListener listener;
-    public com.reyzarc.taglayout.a_2<TopicModel> topicHandle;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicHandle;
     public List<RecommendArticle> articles;
     public int styleCode;
     public int styleType;
@@ -212,7 +212,7 @@ public class SeriesRecommendHolder implements PopupController {
             }
             // f() is called only while tags are visible and a handle exists.
             if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicHandle != null) {
-                topicHandle.f();
+                topicHandle.notifyDataChanged();
             }
             if (header != null) {
                 header.refreshNicknameColor();

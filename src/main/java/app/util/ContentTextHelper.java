@@ -1307,7 +1307,7 @@ public class ContentTextHelper {
      * channel source, -2 to the story-circle source, and any other id to the channel name plus
      * "频道". Each bind logs a TagsShow event.
      */
-    public static com.reyzarc.taglayout.a_2<TopicModel> bindTopicTagLayout(Context context, List<TopicModel> mItem, TagLayout topTag, int channelId) {
+    public static com.reyzarc.taglayout.TagAdapter<TopicModel> bindTopicTagLayout(Context context, List<TopicModel> mItem, TagLayout topTag, int channelId) {
         if (topTag == null) {
             return null;
         }
@@ -1336,7 +1336,7 @@ public class ContentTextHelper {
             });
         }
         TopicTagAdapter topicTagAdapter = new TopicTagAdapter(topicModels, context, source);
-        tagLayout.l(8, 8).k(topicTagAdapter);
+        tagLayout.setItemSpacing(8, 8).setAdapter(topicTagAdapter);
         tagLayout.setVisibility(View.VISIBLE);
         return topicTagAdapter;
     }

@@ -8,14 +8,14 @@ import com.talbezo.tanke.bean.TopicModel;
 import com.valdazo.tanke.widget.TopicTag;
 
 import app.model2.EventTracker;
-import tagview.TagContainer;
+import com.reyzarc.taglayout.TagLayout;
 
 import java.util.List;
 
 /**
  * Adapter for TagLayout that turns each TopicModel into a clickable TopicTag.
  */
-public class TopicTagAdapter extends com.reyzarc.taglayout.a_2<TopicModel> {
+public class TopicTagAdapter extends com.reyzarc.taglayout.TagAdapter<TopicModel> {
 
         public final Context context;
         public final String source;
@@ -27,7 +27,7 @@ public class TopicTagAdapter extends com.reyzarc.taglayout.a_2<TopicModel> {
         }
 
         @Override
-        public View d(TagContainer parent, TopicModel datas, int pos) {
+        public View getView(TagLayout parent, TopicModel datas, int pos) {
             return new TopicTag(context).bindModel(datas).setOnTagListener((topicId,inProgress) ->
                 onTopicTagClick(source, context, topicId, inProgress));
         }

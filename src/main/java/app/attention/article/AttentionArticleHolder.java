@@ -16,7 +16,7 @@ import com.talbezo.tanke.bean.TopicModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionArticleModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.reyzarc.taglayout.TagLayoutAdapter;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.List;
 
@@ -64,7 +64,7 @@ public final class AttentionArticleHolder
     @Nullable
     public String type;
     @Nullable
-    public TagLayoutAdapter<TopicModel> topicView;
+    public TagAdapter<TopicModel> topicView;
     public int imageWidth;
     public int imageHeight;
     @Nullable

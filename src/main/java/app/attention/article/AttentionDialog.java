@@ -57,7 +57,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     public String type;
     public AttentionModel currentModel;
     public AttentionArticleModel currentArticle;
-    public com.reyzarc.taglayout.a_2<TopicModel> topicTags;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicTags;
 
     @NotNull
     public MainAttentionDialogBinding binding;
@@ -112,7 +112,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         // 0 is View.VISIBLE, so the topic tags are refreshed only when the tag row is visible and
         // tags were bound.
         if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == 0 && this.topicTags != null) {
-            this.topicTags.f();
+            this.topicTags.notifyDataChanged();
         }
     }
 

@@ -74,7 +74,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
   @Nullable
   public Animation rotateAnimation;
   @Nullable
-  public com.reyzarc.taglayout.a_2<TopicModel> topicLayout;
+  public com.reyzarc.taglayout.TagAdapter<TopicModel> topicLayout;
   @NotNull
   public final Context context;
   @Nullable
@@ -139,7 +139,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     // Refresh the topic tags when they are shown
     if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == View.VISIBLE) {
       if (topicLayout != null) {
-        topicLayout.f();
+        topicLayout.notifyDataChanged();
       }
     }
   }

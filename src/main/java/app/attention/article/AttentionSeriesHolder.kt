@@ -56,7 +56,7 @@ class AttentionSeriesHolder(
     private var isSubscribed = false
     private var mediaFileInfo: MediaFileInfo? = null
     var fromPage: String? = null
-    private var topicLayout: com.reyzarc.taglayout.a_2<TopicModel>? = null
+    private var topicLayout: com.reyzarc.taglayout.TagAdapter<TopicModel>? = null
     private var lineColor = Color.parseColor(if (ThemeManager.isNightTheme) "#333333" else "#f8f8f8")
 
     var updateText = ""
@@ -126,7 +126,7 @@ class AttentionSeriesHolder(
         binding.coverTitleLayout.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(lineColor, lineColor, 1, CommonUtils.dpToPx(1F)))
         // The topic layout is refreshed only while the tag row is visible.
         if (binding.tagLayout != null && binding.tagLayout.visibility == View.VISIBLE) {
-            topicLayout?.f()
+            topicLayout?.notifyDataChanged()
         }
     }
 

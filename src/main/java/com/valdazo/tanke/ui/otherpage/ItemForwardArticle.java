@@ -29,7 +29,7 @@ import com.valdazo.tanke.widget.ForwardErrorCard;
 import com.valdazo.tanke.widget.ForwardSeriesCard;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class ItemForwardArticle implements PopupController {
         // Topic tags are recolored only when an adapter has been bound in setPosition and the tag
         // row is visible.
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && tagAdapter != null) {
-            tagAdapter.f();
+            tagAdapter.notifyDataChanged();
         }
     }
 

@@ -24,7 +24,7 @@ import com.valdazo.tanke.widget.ForwardArticleCard;
 import com.valdazo.tanke.widget.ForwardErrorCard;
 import com.valdazo.tanke.widget.ForwardSeriesCard;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 /**
  * Card that hosts one forwarded item inside llContainer. The item is rebuilt on every setModel
@@ -67,7 +67,7 @@ public class ItemForwardCard extends FrameLayout {
     public void refreshTags() {
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE) {
             if (tagAdapter != null) {
-                tagAdapter.f();
+                tagAdapter.notifyDataChanged();
             }
         }
     }

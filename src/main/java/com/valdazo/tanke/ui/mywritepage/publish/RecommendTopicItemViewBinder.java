@@ -63,9 +63,9 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
         List<TopicDetailModel> tagList = item.getTopics();
 
         // A new adapter is built on every bind, and each topic gets a freshly created TextView.
-        com.reyzarc.taglayout.a_2<TopicDetailModel> adapter = new com.reyzarc.taglayout.a_2<TopicDetailModel>(tagList) {
+        com.reyzarc.taglayout.TagAdapter<TopicDetailModel> adapter = new com.reyzarc.taglayout.TagAdapter<TopicDetailModel>(tagList) {
             @Override
-            public View d(flow.FlowContainer viewHolder, final TopicDetailModel topic, int position) {
+            public View getView(com.reyzarc.taglayout.TagLayout viewHolder, final TopicDetailModel topic, int position) {
                 TextView tvReuse = new TextView(context);
                 tvReuse.setPadding(tagPaddingH, 0, tagPaddingH, 0);
                 tvReuse.setGravity(Gravity.CENTER);
@@ -92,8 +92,8 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
                 return tvReuse;
             }
         };
-        holder.tagLayout.l(12, 15).k(adapter);
-        holder.tagLayout.k(adapter);
+        holder.tagLayout.setItemSpacing(12, 15).setAdapter(adapter);
+        holder.tagLayout.setAdapter(adapter);
     }
 
     @NonNull

@@ -395,7 +395,7 @@ public class SelectTopicItemView extends LinearLayout {
         tagAdapter = new com.reyzarc.taglayout.TagAdapter<TopicDetailModel>(recommendTopics) {
 
             @Override
-            public View getView(flow.FlowContainer parent, final TopicDetailModel topicDetailModel, int i) {
+            public View getView(com.reyzarc.taglayout.TagLayout parent, final TopicDetailModel topicDetailModel, int i) {
                 TextView textView = new TextView(context);
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);

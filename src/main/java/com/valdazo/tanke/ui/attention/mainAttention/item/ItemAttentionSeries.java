@@ -84,7 +84,7 @@ public class ItemAttentionSeries implements PopupController {
     public AttentionModel attentionModel;
     public TripleStringListener listener;
     public RecommendArticle article;
-    public com.reyzarc.taglayout.a_2<TopicModel> tagAdapter;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> tagAdapter;
 
     public ItemAttentionSeries(Context context, List<AttentionModel> models, TripleStringListener listener) {
         this.context = context;
@@ -99,7 +99,7 @@ public class ItemAttentionSeries implements PopupController {
         tvNickname.setTextColor(ContentTextHelper.getQuaternaryColor());
         ivOperation.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_guanzhu_dian_night : R.drawable.icon_guanzhu_dian);
         if (tagLayout != null && tagLayout.getVisibility() == TextView.VISIBLE && tagAdapter != null) {
-            tagAdapter.f();
+            tagAdapter.notifyDataChanged();
         }
     }
 

@@ -260,9 +260,9 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
             models.addAll(tags);
         }
 
-        com.reyzarc.taglayout.a_2<TopicModel> adapter = new com.reyzarc.taglayout.a_2<TopicModel>(models) {
+        com.reyzarc.taglayout.TagAdapter<TopicModel> adapter = new com.reyzarc.taglayout.TagAdapter<TopicModel>(models) {
             @Override
-            public View d(tagview.TagParent pr, TopicModel m, int pos) {
+            public View getView(com.reyzarc.taglayout.TagLayout pr, TopicModel m, int pos) {
                 // A null model yields an empty TextView rather than null.
                 if (m != null) {
                     int tagId = m.getTagId();
@@ -306,8 +306,8 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
 
         ContentViewHolder.getTagContainer(holder)
                 .n(1)
-                .l(8, 0)
-                .k(adapter);
+                .setItemSpacing(8, 0)
+                .setAdapter(adapter);
     }
 
     public final void bindTexts(@NonNull ContentViewHolder holder, FloorObject floorObject) {
