@@ -31,7 +31,7 @@ import app.util.AppUtils
 import app.util.SpanUtils
 import app.util.ThemeManager
 import app.util.TimeUtils
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 
 /**
  * 音频信息流中的卡片 item。
@@ -279,7 +279,7 @@ class FenraRoItem(
         // With no context, the dialog is built on the current top activity.
         val builder = AlertDialogBuilder.Builder(context ?: ActivityStack.getCurrentActivity())
         builder.setCancelable(true)
-        builder.hideTitle()
+        builder.setNoTitle()
         builder.setMessage(title)
         builder.setPositiveButton(options) { dialog, _ ->
             dialog.dismiss()

@@ -18,7 +18,7 @@ import c2.a_2;
 import c2.b_2;
 import c2.d_2;
 
-import og.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -259,7 +259,7 @@ public class PageActions {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
         builder.setCancelable(true);
-        builder.applyStyle();
+        builder.applyDefaultStyle();
         builder.setTitle(title);
         builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
             @Override

@@ -31,7 +31,7 @@ import app.util.SpanUtils
 import app.util.StringUtils
 import app.util.ThemeManager
 import app.download.PlayerListener
-import og.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import ph.ToastUtils
 import app.config4.ActivityStack
 import app.config4.UserSession

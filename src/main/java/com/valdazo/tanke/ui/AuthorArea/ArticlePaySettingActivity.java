@@ -430,7 +430,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         String title = String.format(getString(R.string.modify_article_confirm_title), canModifyCount);
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.init();
+        builder.applyDefaultStyle();
         builder.setTitle(title).setTitleColor(ThemeUtils.getSecondaryTextColor())
                 .setPositiveButton("确认提交", new android.content.DialogInterface.OnClickListener() {
                     @Override

@@ -190,7 +190,7 @@ public class AudioListItemViewHolder extends RecyclerView.ViewHolder {
         String btnTxt = CommonUtils.getStringRes(R.string.vip_to_open);
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
         builder.setCancelable(true);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(content);
         builder.setPositiveButton(btnTxt, new DialogInterface.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.adapter.ItemList;
-import app.alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 import app.api.DislikeDataCallback;
 import comment.MessageItem;
 import app.comment.list.CommentInitListener;
@@ -267,7 +267,7 @@ public class DetailActivity extends SwipeBackActivity
         String string = CommonUtils.getString(com.ixberel.ixberel.R.string.to_login);
         String string2 = CommonUtils.getString(com.ixberel.ixberel.R.string.need_not);
         // 创建对话框
-        AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(appContext);
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
         // The dialog is not cancelable, so it closes only through one of its two buttons.
         builder.setCancelable(false);
         builder.setNoTitle();
@@ -545,7 +545,7 @@ public class DetailActivity extends SwipeBackActivity
                     put("type", "离开作品");
                 }
             });
-            AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(this);
+            AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
             builder.setNoTitle();
             builder.setMessage("是否加入书架，方便之后查找和阅读？");
             builder.setPositiveButton("加入书架", new DialogInterface.OnClickListener() {
@@ -683,7 +683,7 @@ public class DetailActivity extends SwipeBackActivity
         if (actionType == 1 || actionType == 2) {
             tipMessage = "付费章节 购买后可参与评论";
         }
-        AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(this.appContext);
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this.appContext);
         builder.setCancelable(true);
         builder.setNoTitle();
         builder.setMessage(tipMessage);
@@ -714,7 +714,7 @@ public class DetailActivity extends SwipeBackActivity
     public final void showAddShelfPrompt() {
         try {
             EventTracker.logEvent(this, "event_2065");
-            AlertDialogBuilder.DialogBuilder builder = new AlertDialogBuilder.DialogBuilder(this);
+            AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
             builder.setNoTitle();
             // 提示文字及按钮
             builder.setMessage("加入书架，下次继续看");

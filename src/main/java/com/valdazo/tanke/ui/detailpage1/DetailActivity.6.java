@@ -604,7 +604,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void clickAutoBuyIllustration() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(R.string.series_cancel_auto_buy_notice);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override

@@ -561,9 +561,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   private void showBlockedDialog() {
     // Built on this activity, unlike showVipDialog, which uses appContext.
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-    builder.withoutTitle();
-    builder.setMessageRes(com.ixberel.ixberel.R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-    builder.setPositiveButtonRes(com.ixberel.ixberel.R.string.privacy_dialog_confirm_button, new DialogInterface.OnClickListener() {
+    builder.setNoTitle();
+    builder.setMessage(com.ixberel.ixberel.R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
+    builder.setPositiveButton(com.ixberel.ixberel.R.string.privacy_dialog_confirm_button, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dismissDialog(dialog, which);
@@ -672,7 +672,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
     builder.setCancelable(true);
-    builder.withoutTitle();
+    builder.setNoTitle();
     builder.setMessage(tip);
     builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
 

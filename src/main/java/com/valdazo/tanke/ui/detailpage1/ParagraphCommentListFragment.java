@@ -67,7 +67,7 @@ import comment.SelectableItem;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import dialogs.ActionSheet;
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
@@ -704,7 +704,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
     private void showBlockedDialog() {
         String message=ContentTextHelper.getBlockedTipMessage();
         AlertDialogBuilder.Builder builder=new AlertDialogBuilder.Builder(getContext());
-        builder.setSingleButton();
+        builder.hideCancelButton();
         builder.setTitle(R.string.you_are_blocked_tips).setMessage(message);
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> dismissDialog(dialog, which));
         builder.create().show();

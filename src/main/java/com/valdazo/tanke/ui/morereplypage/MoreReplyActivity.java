@@ -173,7 +173,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
 
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ColorPalette.getSecondaryTextColor());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (di, which) -> dismissDialog(di, which));
         builder.create().show();

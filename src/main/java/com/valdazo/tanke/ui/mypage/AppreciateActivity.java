@@ -34,7 +34,7 @@ import app.util.AppUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import og.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import ph.ToastUtils;
 

@@ -412,7 +412,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.setup();
+        builder.applyDefaultStyle();
         builder.setMessage(R.string.you_are_blocked_tips)
             .setMessageColor(ContentTextHelper.getSecondaryTextColor());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> {

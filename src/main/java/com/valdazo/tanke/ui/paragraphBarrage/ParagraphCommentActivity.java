@@ -70,7 +70,7 @@ import comment.SelectableItem;
 import me.drakeet.multitype.MultiTypeAdapter;
 
 import dialogs.ActionSheet;
-import dialogs.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
@@ -619,7 +619,7 @@ public class ParagraphCommentActivity extends ActivityBase {
 
     public final void showBlockedTips() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.withoutTitle();
+        builder.setNoTitle();
         builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> dismissDialog2(dialog, which));
         AlertDialogBuilder dialog = builder.create();

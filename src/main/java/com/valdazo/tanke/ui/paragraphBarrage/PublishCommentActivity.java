@@ -56,7 +56,7 @@ import comment.CommentApi;
 
 import toast.ToastUtils;
 import dialog.DialogUtil;
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import org.apache.http.HttpException;
 
@@ -596,7 +596,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
      */
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.setup();
+        builder.applyDefaultStyle();
         builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getTextColor());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> onBlockedDialogConfirm(dialog, which));
         builder.create().show();

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import alertdialog.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import analytics.StatsAgent;
 
@@ -727,7 +727,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(getContext());
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
 
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> dismissDialog(dialog, which));

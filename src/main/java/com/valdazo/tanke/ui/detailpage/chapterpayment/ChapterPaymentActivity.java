@@ -123,7 +123,7 @@ public class ChapterPaymentActivity extends ActivityBase implements ChapterPayme
     @Override
     public void clickAutoBuyIllustration() {
         AlertDialogBuilder.Builder b = new AlertDialogBuilder.Builder(this);
-        b.useDefaultStyle();
+        b.applyDefaultStyle();
         b.setMessage(R.string.series_cancel_auto_buy_notice);
         b.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override

@@ -1033,7 +1033,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
         AlertDialogBuilder.Builder builder;
         builder = new AlertDialogBuilder.Builder(this);
         builder.setCancelable(true);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(dialogMessage);
         builder.setPositiveButton(dialogPositive, new DialogInterface.OnClickListener() {
             @Override

@@ -192,8 +192,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this.context);
         builder.setNoTitle();
-        builder.setMessageRes(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-        builder.setPositiveButtonRes(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
+        builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
+        builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
             dialog.dismiss();
         });
         builder.create().show();

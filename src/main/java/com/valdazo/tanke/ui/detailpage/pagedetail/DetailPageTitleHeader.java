@@ -475,7 +475,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
 
         builder.setCancelable(true);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(vipTips);
         builder.setPositiveButton(yesPlay, new DialogInterface.OnClickListener() {
             @Override

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import alert.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import app.api.DislikeDataCallback;
 import app.api.WritingActivityApi;

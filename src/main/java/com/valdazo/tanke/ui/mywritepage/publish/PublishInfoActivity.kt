@@ -73,8 +73,6 @@ import actionsheet.ActionSheet
 
 import dialog.AlertDialogBuilder
 
-import alert.CommonDialog
-
 import app.tags.TagGroup
 
 import db.DraftDatabase
@@ -978,8 +976,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             message += "\n改价将随本次修改一并提交"
         }
 
-        val builder = CommonDialog.Builder(this)
-        builder.hideTitle()
+        val builder = AlertDialogBuilder.Builder(this)
+        builder.setNoTitle()
         builder.setMessage(message).setMessageColor(ThemeUtils.getMessageTextColor()).setPositiveButton("") { di, _ ->
             this@PublishInfoActivity.submitModify()
             di.dismiss()

@@ -633,7 +633,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             EventTracker.logEventWithParams("reviseclick", ReviseClickEventMap(dataTag))
         }
         var builder = AlertDialogBuilder.Builder(this)
-        builder.withDefaultStyle()
+        builder.applyDefaultStyle()
         builder.setMessage(CommonUtils.getString2(R.string.rewrite_commit_success))
         builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { di, i1 ->
             onCommitSuccessConfirmed(di, i1)
@@ -648,7 +648,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         } else {
             var confirmText = CommonUtils.getString2(R.string.need_think_about)
             var builder = AlertDialogBuilder.Builder(this)
-            builder.withDefaultStyle()
+            builder.applyDefaultStyle()
             builder.setMessage(CommonUtils.getString2(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
             builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { di, i1 ->
                 onSubmitConfirmed(di, i1)

@@ -1726,7 +1726,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 				String downloadResult = CommonUtils.getString2(R.string.book_download_success);
 				String confirm = CommonUtils.getString2(R.string.confirm);
 				AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(SeriesPageActivity.this);
-				builder.setup();
+				builder.applyDefaultStyle();
 				builder.setMessage(downloadResult);
 				builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
 					@Override
