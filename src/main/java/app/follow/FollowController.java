@@ -485,10 +485,10 @@ public class FollowController implements BookLoader.PushListener {
 
     public final void showFollowActionSheet(final int kind, final int objectId, final boolean showLoading, final Object listener) {
         String typeTitle = kind != KIND_TOP ? CommonUtils.getString2(R.string.remove_from_shelf) : "" + CommonUtils.getString2(R.string.main_attention);
-        ActionSheet.show(activity, new ActionSheet.ItemChoiceListener() {
+        ActionSheet.show(activity, new ActionSheet.ChoiceClickListener() {
 
             @Override
-            public void onChoice(int i) {
+            public void onChoiceClick(int i) {
                 if (i == 1) {
                     if (kind == KIND_TOP) {
                         cancelAuthorFollow(objectId, showLoading, (SubjectActionListener) listener);

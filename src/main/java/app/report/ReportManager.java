@@ -24,7 +24,7 @@ import app.util.Navigator;
 import c2.a_2;
 import c2.d_2;
 
-import og.ActionSheet;
+import dialog.ActionSheet;
 
 import ph.ToastUtils;
 

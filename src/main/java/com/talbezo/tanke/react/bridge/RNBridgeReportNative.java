@@ -25,7 +25,7 @@ import app.model2.ReportParser;
 import org.apache.http.HttpException;
 
 import toast.ToastUtils;
-import sheet.ActionSheet;
+import dialog.ActionSheet;
 
 /**
  * Shows the report reasons from the cached config as an action sheet and sends the chosen one for
@@ -65,7 +65,7 @@ public class RNBridgeReportNative extends ReactContextBaseJavaModule {
 	            		 ActionSheet.ChoiceClickListener choiceClickListener = new ActionSheet.ChoiceClickListener() {
 		          				
 		          				@Override
-		          				public void onClick(int which) {
+		          				public void onChoiceClick(int which) {
 		          					onItemClick(which,objectId);
 		          					
 		          				}

@@ -390,7 +390,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                                 } else if (library.getIsAdd() == 1) {
                                     ActionSheet.show(AuthorBrainPowerActivity.this, new ActionSheet.ChoiceClickListener() {
                                         @Override
-                                        public void onChoiceSelected(int index) {
+                                        public void onChoiceClick(int index) {
                                             if (index == 1) {
                                                 if (libraryPresenter != null) {
                                                     libraryPresenter.removeFollow(subjectId, false, AuthorBrainPowerActivity.this);

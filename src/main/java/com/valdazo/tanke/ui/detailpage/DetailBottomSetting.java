@@ -608,7 +608,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 ActionSheet.ChoiceClickListener menuClickListener = new ActionSheet.ChoiceClickListener() {
 
                     @Override
-                    public void onChoice(int index) {
+                    public void onChoiceClick(int index) {
                         sendReportForItem(index);
                     }
 
@@ -1265,7 +1265,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             } else if (currentArticle.getShelfState() == 1) {
                 ActionSheet.ChoiceClickListener sheetClickListener = new ActionSheet.ChoiceClickListener() {
                     @Override
-                    public void onChoice(int index) {
+                    public void onChoiceClick(int index) {
                         if (index == 1) {
                             if (shelfManager != null) {
                                 if (articleType == 2) {

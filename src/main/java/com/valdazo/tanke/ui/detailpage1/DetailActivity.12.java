@@ -404,9 +404,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
     public final void deleteDownloadedArticle() {
-        ActionSheet.showSheet(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
+        ActionSheet.show(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoiceSelected(int choice) {
+            public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
                         AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);

@@ -66,7 +66,7 @@ import comment.SelectableItem;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import dialogs.ActionSheet;
+import dialog.ActionSheet;
 import dialog.AlertDialogBuilder;
 
 import org.apache.http.HttpException;

@@ -33,7 +33,7 @@ import app.gift.DonationApi;
 import app.json.JsonObject;
 import app.json.JsonParser;
 import app.page.type.Gender;
-import app.sheet.ActionSheet;
+import dialog.ActionSheet;
 import app.toast.ToastUtils;
 import app.util.AppPrefs;
 import app.util.AppUtils;
@@ -530,9 +530,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         pendingSheetAction = sheetGender;
         setTheme(R.style.ActionSheetStyleIOS7);
         ActionSheet as = new ActionSheet(this);
-        as.setTitle(R.string.cache);
+        as.setCancelButtonTitle(R.string.cache);
         as.addItems(R.string.male, R.string.female, R.string.secrecy);
-        as.setOnItemClickListener(this);
+        as.setItemClickListener(this);
         as.setCancelable(true);
         as.show();
     }
@@ -552,9 +552,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         pendingSheetAction = sheetAvatar;
         setTheme(R.style.ActionSheetStyleIOS7);
         ActionSheet as = new ActionSheet(this);
-        as.setTitle(R.string.cache);
+        as.setCancelButtonTitle(R.string.cache);
         as.addItems(R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files);
-        as.setOnItemClickListener(this);
+        as.setItemClickListener(this);
         as.setCancelable(true);
         as.show();
     }

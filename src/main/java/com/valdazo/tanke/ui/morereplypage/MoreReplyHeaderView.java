@@ -570,9 +570,9 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
 
     public final void handleContentClick(View view) {
         if (mediaType == 1) {
-            ActionSheet.show(context, new ActionSheet.ActionListener() {
+            ActionSheet.show(context, new ActionSheet.ChoiceClickListener() {
                 @Override
-                public void onActionClick(int num) {
+                public void onChoiceClick(int num) {
                     // Only action index 1 starts playback. The audio id is the objectId as a
                     // string.
                     if (num == 1) { // 播放

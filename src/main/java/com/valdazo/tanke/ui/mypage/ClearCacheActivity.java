@@ -366,7 +366,7 @@ public class ClearCacheActivity extends SwipeBackActivity implements View.OnClic
 
         ActionSheet.ChoiceClickListener choiceClickListener = new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoice(int pos) {
+            public void onChoiceClick(int pos) {
                 // Only choice position 1 starts clearing; any other position does nothing.
                 if (pos == 1) {
                     switch (clearTarget) {

@@ -45,7 +45,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import api.ResponseCallback;
 import api.Result;
 
-import gg.ActionSheet;
+import dialog.ActionSheet;
 
 import hg.DialogUtil;
 
@@ -747,7 +747,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
         // camera and item 1 is the album, matching onItemClick.
         setTheme(R.style.ActionSheetStyleIOS7);
         actionSheet = new ActionSheet(MyInfoActivity.this);
-        actionSheet.setTitle(R.string.cache);
+        actionSheet.setCancelButtonTitle(R.string.cache);
         actionSheet.addItems(R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files);
         actionSheet.setItemClickListener(MyInfoActivity.this);
         actionSheet.setCancelable(true);

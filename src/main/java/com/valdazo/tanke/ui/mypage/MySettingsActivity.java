@@ -43,7 +43,7 @@ import org.apache.http.HttpException;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import account.AccountManager;
-import actionsheet.ActionSheet;
+import dialog.ActionSheet;
 import app.model2.EventTracker;
 import app.api.AppApi;
 import app.badge.BadgeConfig;
@@ -384,7 +384,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     public final void showSaveModelDialog() {
         ActionSheet.show(MySettingsActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onChoiceClick(int which) {
                 switch (which) {
                     case 1:
                         prefsEditor.putInt("wifiSaveState", 1);
@@ -412,7 +412,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     public final void showLanguageDialog() {
         ActionSheet.show(MySettingsActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onItemClick(int which) {
+            public void onChoiceClick(int which) {
                 switch (which) {
                     case 1:
                         EventTracker.logEvent(MySettingsActivity.this, "event_511");

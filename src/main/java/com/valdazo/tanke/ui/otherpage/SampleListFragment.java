@@ -63,7 +63,7 @@ import org.apache.http.HttpException;
 import app.report.LoadMoreFooter;
 import app.report.ReportManager;
 
-import sheet.ActionSheet;
+import dialog.ActionSheet;
 
 import stats.EventTracker;
 
@@ -1272,7 +1272,7 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void confirmDelete(final int trendId, final int position) {
         ActionSheet.show(activity, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoice(int index) {
+            public void onChoiceClick(int index) {
                 if (index == 1) {
                     deleteDynamic(trendId, position);
                 }

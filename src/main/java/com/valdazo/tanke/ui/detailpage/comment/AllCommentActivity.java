@@ -604,9 +604,9 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         if (group == null) {
             return;
         }
-        final ActionSheet.SheetClickListener listener = new ActionSheet.SheetClickListener() {
+        final ActionSheet.ChoiceClickListener listener = new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoice(int i) {
+            public void onChoiceClick(int i) {
                 int replyId = commentModel.getReplyId();
                 // A reply is reported by its reply id, a top-level comment by its comment id.
                 int id = replyId > 0 ? replyId : commentModel.getCommentId();

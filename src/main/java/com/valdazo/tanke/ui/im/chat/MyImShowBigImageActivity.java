@@ -15,7 +15,7 @@ import android.view.View.OnLongClickListener;
 import android.widget.ProgressBar;
 
 import com.ixberel.ixberel.R;
-import com.valdazo.tanke.widget.ActionSheet;
+import dialog.ActionSheet;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.easeui.model.EaseImageCache;
 import com.hyphenate.easeui.ui.EaseBaseActivity;

@@ -43,7 +43,7 @@ import app.vip.ElroLioDialog;
 import app.elrolio.ElroLioListener;
 import dialog.ElroLioSuccessDialog;
 
-import actionsheet.ActionSheet;
+import dialog.ActionSheet;
 
 import java.util.ArrayList;
 

@@ -48,7 +48,7 @@ import app.util.ViewUtils;
 import json.JsonObject;
 import json.JsonParser;
 
-import actionsheet.ActionSheet;
+import dialog.ActionSheet;
 
 import dialog.DialogUtil;
 
@@ -61,7 +61,7 @@ import toast.ToastUtils;
  * optional picture. On success it returns result code 1 with the server reply under
  * "newResultJson".
  */
-public class SuggestActivity extends SwipeBackActivity implements ActionSheet.ItemClickListener {
+public class SuggestActivity extends SwipeBackActivity implements ActionSheet.OnItemClickListener {
     public LinearLayout rootLayout;
     public UINavigationView navigationView;
     public MyScrollView scrollView;
@@ -420,7 +420,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
             actionSheet.addItems(R.string.take_a_picture_from_files);
         }
         actionSheet.setItemClickListener(this);
-        actionSheet.setCancelableOnTouchOutside(true);
+        actionSheet.setCanceledOnTouchOutside(true);
         actionSheet.show();
     }
 

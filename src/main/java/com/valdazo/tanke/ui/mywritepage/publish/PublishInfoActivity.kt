@@ -69,7 +69,7 @@ import keyboard.KeyboardListener
 
 import screen.ScreenUtils
 
-import actionsheet.ActionSheet
+import dialog.ActionSheet
 
 import dialog.AlertDialogBuilder
 
@@ -82,7 +82,7 @@ import org.apache.http.HttpException
 import java.util.ArrayList
 import java.util.HashMap
 
-class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener,
+class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener,
     CallbackContracts.TripleResultCallback<MyDraftDataModel, ArrayList<String>, Int>,
     QiniuImageUploader.UploadListener, KeyboardListener {
     private lateinit var binding: ActivityPublishInfoBinding
@@ -621,8 +621,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             R.string.take_a_picture_from_camera,
             R.string.take_a_picture_from_files
         )
-        actionSheet?.setActionSheetListener(this)
-        actionSheet?.showMenu(true)
+        actionSheet?.setItemClickListener(this)
+        actionSheet?.show()
     }
 
     override fun onItemClick(position: Int) {

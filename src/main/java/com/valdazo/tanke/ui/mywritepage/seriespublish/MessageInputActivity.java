@@ -65,7 +65,7 @@ import da.DataCallback;
 import df.HttpCallback;
 import df.HttpResponse;
 import ef.ErrorLogger;
-import gm.ActionSheet;
+import dialog.ActionSheet;
 import gn.DialogHelper;
 import hf.ToastUtil;
 
@@ -590,9 +590,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
     private void createActionSheet() {
         setTheme(R.style.ActionSheetStyleIOS7);
         this.actionSheet = new ActionSheet(this);
-        this.actionSheet.setCancelText(R.string.cache);
-        this.actionSheet.setItems(new int[]{R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files});
-        this.actionSheet.setOnItemClickListener(this);
+        this.actionSheet.setCancelButtonTitle(R.string.cache);
+        this.actionSheet.addItems(new int[]{R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files});
+        this.actionSheet.setItemClickListener(this);
         this.actionSheet.setCanceledOnTouchOutside(true);
     }
 
@@ -788,9 +788,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     MessageInputActivity.this.setTheme(R.style.ActionSheetStyleIOS7);
                     EventTracker.onEvent(TankeApplication.getInstance(),"event_2113");
                     final ActionSheet action = new ActionSheet(MessageInputActivity.this);
-                    action.setCancelText(R.string.cache);
-                    action.setItems(new String[]{"删除连载"});
-                    action.setOnItemClickListener(new ActionSheet.OnItemClickListener() {
+                    action.setCancelButtonTitle(R.string.cache);
+                    action.addItems(new String[]{"删除连载"});
+                    action.setItemClickListener(new ActionSheet.OnItemClickListener() {
                         @Override
                         public void onItemClick(int index) {
                             action.dismiss();

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import actionsheet.ActionSheetDialog;
+import dialog.ActionSheet;
 
 import advert.ForumInfoLoader;
 import advert.TagCategory;
@@ -164,11 +164,11 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                         put("functionname", "解散");
                     }});
                     SubjectInfoSettingActivity.this.setTheme(R.style.ActionSheetStyleIOS7);
-                    ActionSheetDialog actionSheetDialog = new ActionSheetDialog(SubjectInfoSettingActivity.this);
-                    actionSheetDialog.setCancelText(R.string.cache);
-                    actionSheetDialog.addItem(R.string.subject_delete);
+                    ActionSheet actionSheetDialog = new ActionSheet(SubjectInfoSettingActivity.this);
+                    actionSheetDialog.setCancelButtonTitle(R.string.cache);
+                    actionSheetDialog.addItems(R.string.subject_delete);
 
-                    actionSheetDialog.setOnItemClickListener(new ActionSheetDialog.ItemClickListener() {
+                    actionSheetDialog.setItemClickListener(new ActionSheet.OnItemClickListener() {
                         @Override
                         public void onItemClick(int index) {
                             // A channel subject is refused here. Without subjectDetail the dialog

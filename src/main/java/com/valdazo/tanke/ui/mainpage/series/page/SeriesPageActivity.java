@@ -682,7 +682,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					subscribeCount.setTextColor(ThemeManager.darkGreen);
 					subscribeIcon.setImageResource(R.drawable.icon_subscribed);
 				} else if (seriesPageModel.getIsSub() == 1) {
-					ActionSheet.showActionSheet(context,
+					ActionSheet.show(context,
 							new ActionSheet.ChoiceClickListener() {
 								@Override
 								public void onChoiceClick(int choiceId) {
@@ -1741,7 +1741,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	}
 
 	public final void clearDownload() {
-		ActionSheet.showActionSheet(this, new ActionSheet.ChoiceClickListener() {
+		ActionSheet.show(this, new ActionSheet.ChoiceClickListener() {
 			@Override
 			public void onChoiceClick(int choiceId) {
 				if (choiceId == 1 && seriesPageModel != null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actionsheet.ListPresenter;
+import dialog.ActionSheet;
 
 import advert.ImageUtils;
 
@@ -46,7 +46,7 @@ import toast.ToastUtils;
  * bindCover before any picking, because the action sheet and the launched activities use
  * `activity`. The host must also forward onActivityResult here.
  */
-public class CreateSeriesCoverView extends ConstraintLayout implements ListPresenter.ListPresenterView, QiniuImageUploader.UploadListener {
+public class CreateSeriesCoverView extends ConstraintLayout implements ActionSheet.OnItemClickListener, QiniuImageUploader.UploadListener {
     public int type;
     public Context context;
     public boolean coverUploaded;
@@ -59,7 +59,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
     public TextView restoreCoverText;
     public ActivityBase activity;
     public RoundFrameLayout coverFrame;
-    public ListPresenter actionSheet;
+    public ActionSheet actionSheet;
     public boolean readOnly;
 
     public static int REQUEST_PICK_IMAGE = 1;
@@ -93,7 +93,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             CommonUtils.showShortToast(getResources().getString(type == 0 ? R.string.work_sign_cannot_edit : R.string.subject_cannot_edit_tips));
         } else {
             initActionSheet();
-            actionSheet.showMenu();
+            actionSheet.show();
         }
     }
 
@@ -101,12 +101,12 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
         // The theme is set on the activity before the sheet is created, so the sheet uses this
         // style.
         activity.setTheme(R.style.ActionSheetStyleIOS7);
-        actionSheet = new ListPresenter(activity);
+        actionSheet = new ActionSheet(activity);
         actionSheet.setCancelButtonTitle(R.string.cache);
         // Item order must match the positions in onItemClick: 0 is the camera, 1 is the album.
         actionSheet.addItems(R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files);
         actionSheet.setItemClickListener(this);
-        actionSheet.setCancelableOnTouchOutside(true);
+        actionSheet.setCanceledOnTouchOutside(true);
     }
 
     /**
