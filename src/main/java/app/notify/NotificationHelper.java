@@ -36,7 +36,7 @@ public class NotificationHelper {
     }
 
     public static void showPermissionTip(Context context) {
-        new PermissionSettingsDialog(context).showDialog();
+        new PermissionSettingsDialog(context).show();
     }
 
     public static final String CHECK_OP_METHOD = "checkOpNoThrow";

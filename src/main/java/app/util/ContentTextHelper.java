@@ -61,7 +61,7 @@ import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.model2.EventTracker;
 import app.reader.TextLayoutUtils;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.GradientTagSpan;
 import ui.richtext.ClickSpan;
 import ui.richtext.ClickSpan.SpanClickListener;

@@ -17,7 +17,7 @@ import com.ixberel.ixberel.R;
 import java.text.DecimalFormat;
 
 import app.model2.BenefitCounts;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.GradientTagSpan;
 
 /**

@@ -16,6 +16,10 @@ public class CenteredImageSpan extends ImageSpan {
         super(drawable);
     }
 
+    public CenteredImageSpan(Drawable drawable, int verticalAlignment) {
+        super(drawable, verticalAlignment);
+    }
+
     public CenteredImageSpan(Context context, int resourceId) {
         super(context, resourceId);
     }

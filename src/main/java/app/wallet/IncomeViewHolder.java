@@ -26,7 +26,7 @@ import com.ixberel.ixberel.R;
 import json.JsonArray;
 import json.JsonObject;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.PopupController;
 
 import app.util.CommonUtils;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import loader.ImageLoader;
 import media.picker.DebouncedClickListener;
 
-import com.mivenia.picker.widget.CustomScaleImageView;
+import com.valdazo.tanke.widget.CustomScaleImageView;
 
 import java.io.File;
 import java.util.ArrayList;

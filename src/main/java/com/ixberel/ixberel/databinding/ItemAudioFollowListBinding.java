@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ixberel.ixberel.R;
-import com.valdazo.tanke.widget.RoundImageView;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 /**
  * Typed handles to the views of item_audio_follow_list. Once built through bind, every field is

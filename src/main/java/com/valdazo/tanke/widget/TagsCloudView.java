@@ -25,7 +25,7 @@ import com.valdazo.tanke.widget.arrow.MyArrowImageView;
 
 import app.anim.ViewHeightAnimation;
 import app.callback.TagClickListener;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.util.Analytics;
 import app.util.AppUtils;
 import app.util.ThemeColors;

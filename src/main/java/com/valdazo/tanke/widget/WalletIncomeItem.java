@@ -22,7 +22,7 @@ import json.JsonObject;
 
 import com.ixberel.ixberel.R;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import util.AppUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
-import com.valdazo.tanke.widget.RoundImageView;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import stage.ViewFinder;
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
-import com.valdazo.tanke.widget.RoundImageView;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import java.util.List;
 

@@ -14,7 +14,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -35,7 +35,7 @@ import advert.AdvertApi;
 import api.ResponseCallback;
 import api.Result;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;

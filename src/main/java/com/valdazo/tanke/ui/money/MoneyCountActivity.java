@@ -32,7 +32,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.widget.MyScrollView;
-import com.valdazo.tanke.widget.RoundImageView;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 

@@ -28,7 +28,7 @@ import app.wallet.WalletRecordExtra;
 import app.util.CommonUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.LoadMoreFooter;
 
 import java.text.SimpleDateFormat;

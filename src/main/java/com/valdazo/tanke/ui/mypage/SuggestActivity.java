@@ -17,7 +17,7 @@ import com.talbezo.tanke.util.LogUtil;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.dialog.BaseDialog;
+import app.report.BaseDialog;
 import com.valdazo.tanke.widget.dialog.DialogButtonListener;
 import com.valdazo.tanke.widget.dialog.DialogHelper;
 import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;

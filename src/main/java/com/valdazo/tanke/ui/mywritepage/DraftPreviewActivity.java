@@ -29,7 +29,7 @@ import com.valdazo.tanke.ui.money.MyIncomeActivity;
 import com.valdazo.tanke.ui.vipArea.WeakHandler;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import java.util.HashMap;
 import java.util.Locale;

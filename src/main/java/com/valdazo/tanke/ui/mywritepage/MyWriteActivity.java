@@ -90,7 +90,7 @@ import app.listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.tips.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;

@@ -27,7 +27,7 @@ import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesInfo;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesItemListener;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesPublishHelper;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;

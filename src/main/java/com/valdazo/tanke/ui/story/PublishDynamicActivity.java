@@ -67,7 +67,7 @@ import json.JsonParser;
 
 import permission.PermissionBuilder;
 
-import span.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import app.model2.EventTracker;
 

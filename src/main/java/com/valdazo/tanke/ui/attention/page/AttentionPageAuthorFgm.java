@@ -22,7 +22,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import model.ArticleInfo;
 import model.AuthorInfo;

@@ -67,7 +67,7 @@ import imagespan.AlignedImageSpan;
 
 import json.JsonParser;
 
-import span.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import target.BitmapTarget;
 

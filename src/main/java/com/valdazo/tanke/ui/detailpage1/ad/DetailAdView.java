@@ -30,7 +30,7 @@ import com.qq.e.comm.constants.AdPatternType;
 import com.qq.e.comm.pi.AdData;
 import com.qq.e.comm.util.AdError;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.ads.AdLoader;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;

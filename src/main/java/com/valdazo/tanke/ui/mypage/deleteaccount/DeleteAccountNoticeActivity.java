@@ -33,7 +33,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import api.ResponseCallback;
 import api.Result;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import util.AppUtils;
 import app.util.ThemeManager;

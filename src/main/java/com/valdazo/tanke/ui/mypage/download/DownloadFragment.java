@@ -30,7 +30,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerHelper;
 import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 

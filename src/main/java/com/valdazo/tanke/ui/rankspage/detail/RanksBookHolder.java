@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ImageAttach;
 
 import app.imageload.RoundedCornerTransform;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;

@@ -27,7 +27,7 @@ import com.valdazo.tanke.ui.detailpage1.vip.model.TicketUserModel;
 import com.valdazo.tanke.ui.mainpage.items.ArticleDonationItem;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageLoader;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.user.TicketModel;
 import app.user.VipInfo;
 import util.AppUtils;

@@ -40,7 +40,7 @@ import app.api.AudioPaymentApi;
 import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.toast.ToastUtils;
 import app.user.UserState;
 import app.util.AppPrefs;

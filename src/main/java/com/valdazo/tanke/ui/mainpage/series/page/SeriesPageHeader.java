@@ -40,7 +40,7 @@ import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import app.anim.ViewHeightAnimation;
 import app.model2.EventTracker;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.MyTextViewListener;
 import app.search.TagStyler;
 import app.user.TicketModel;
