@@ -58,8 +58,8 @@ import template.TemplateItem;
 
 import subscription.SubjectCallback;
 
-public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.ItemClickListener,
-        AbstractTemplateRvAdapter.ItemRefreshListener, SubjectCallback {
+public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.OnItemClickListener,
+        AbstractTemplateRvAdapter.OnItemRefreshListener, SubjectCallback {
     public AbstractTemplateRvAdapter adapter;
     public RecyclerView recyclerView;
     public List<AuthorLibrariesModel> libraries;
@@ -166,8 +166,8 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setItemClickListener(this);
-        adapter.setItemRefreshListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemRefreshListener(this);
         recyclerView.setAdapter(adapter);
 
     }

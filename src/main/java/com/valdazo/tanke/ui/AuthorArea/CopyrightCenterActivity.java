@@ -34,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 import template.CopyrightItemMapper;
 import template.TemplateItem;
 
-public class CopyrightCenterActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.ItemClickListener, AbstractTemplateRvAdapter.ItemRefreshListener, LoadMoreFooter.LoadMoreListener {
+public class CopyrightCenterActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.OnItemClickListener, AbstractTemplateRvAdapter.OnItemRefreshListener, LoadMoreFooter.LoadMoreListener {
     public AbstractTemplateRvAdapter adapter;
     public RecyclerView recyclerView;
     public List<CopyrightNewsModel> newsList;
@@ -190,8 +190,8 @@ public class CopyrightCenterActivity extends SwipeBackActivity implements Dislik
     public final void refreshAdapter() {
         if (adapter == null) {
             adapter = new TemplateRVAdapter(items, TankeApplication.getInstance());
-            adapter.setItemClickListener(this);
-            adapter.setItemRefreshListener(this);
+            adapter.setOnItemClickListener(this);
+            adapter.setOnItemRefreshListener(this);
 
             adapter = new TemplateWithFooterRVAdapter(TankeApplication.getInstance(), null, adapter);
             loadMoreFooter = ((TemplateWithFooterRVAdapter) adapter).getFooterView();

@@ -668,7 +668,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     // wrapper goes next, and the footer wrapper only when authoring is disabled.
     adapter = new TemplateRVAdapter(templateItems, activity2);
     adapter.setOnItemClickListener(this);
-    adapter.setRefreshListener(this);
+    adapter.setOnItemRefreshListener(this);
     adapter = new TemplateWithHeaderRVAdapter(ts, activity2, headers, adapter);
 
     if (!authorEnabled) {

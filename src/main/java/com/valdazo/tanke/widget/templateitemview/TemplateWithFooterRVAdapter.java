@@ -36,7 +36,7 @@ public class TemplateWithFooterRVAdapter extends AbstractTemplateRvAdapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Positions are passed through unshifted because the footer comes after the content.
-        if (position<=getHeaderViews().size()+getContentViews().size()){
+        if (position<getWrappedAdapter().getItemCount()){
             getWrappedAdapter().onBindViewHolder(holder, position);
         }
     }
