@@ -1,0 +1,40 @@
+package motion;
+
+import android.view.View;
+
+/**
+ * A view being animated by an AnimationStep: offsets move it away from where it was laid out,
+ * scale and alpha change it in place.
+ */
+public class AnimatedView {
+
+    private final View target;
+
+    public AnimatedView(View target) {
+        this.target = target;
+    }
+
+    public View getTarget() {
+        return target;
+    }
+
+    public void setAlpha(float alpha) {
+        target.setAlpha(alpha);
+    }
+
+    public void updateOffsetX(float offsetX) {
+        target.setTranslationX(offsetX);
+    }
+
+    public void updateOffsetY(float offsetY) {
+        target.setTranslationY(offsetY);
+    }
+
+    public void updateScaleX(float scaleX) {
+        target.setScaleX(scaleX);
+    }
+
+    public void updateScaleY(float scaleY) {
+        target.setScaleY(scaleY);
+    }
+}
