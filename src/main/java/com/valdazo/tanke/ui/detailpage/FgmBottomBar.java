@@ -759,9 +759,9 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private void showShareError() {
         boolean networkAvailable = ((ActivityBase) r()).isWifiConnected() || ((ActivityBase) r()).isMobileConnected();
         if (networkAvailable) {
-            SVProgressHUD.d(r(), ViewUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(r(), ViewUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
         } else {
-            SVProgressHUD.d(r(), ViewUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(r(), ViewUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 

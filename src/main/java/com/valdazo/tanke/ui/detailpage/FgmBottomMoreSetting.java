@@ -43,7 +43,7 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPage;
 import com.valdazo.tanke.ui.mypage.ReportActivity;
 import com.valdazo.tanke.widget.SelectDialog;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 
 import attention.AttentionManager;
 import attentionlistener.SubscribeCallback;
@@ -644,16 +644,16 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				// The response may arrive after the fragment has been detached, so the hud is
 				// shown only while an activity is attached.
 				if (getActivity() != null) {
-					ProgressHud.showSuccess(getActivity(), getActivity().getResources().getString(R.string.report_success),
-							ProgressHud.HudMaskType.Clear);
+					SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_success),
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException exception, String msg) {
 				if (getActivity() != null) {
-					ProgressHud.showSuccess(getActivity(), getActivity().getResources().getString(R.string.report_failure),
-							ProgressHud.HudMaskType.Clear);
+					SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_failure),
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 		});
@@ -888,9 +888,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			// into the else branch and is treated as not collected.
 			if (jObject != null && jObject.containsKey("success") && jObject.getBooleanValue("success")) {
 				new ArticleStateSaver().save(article, "recommend_article");
-				ProgressHud.showSuccess(getActivity(),
+				SVProgressHUD.showSuccessWithStatus(getActivity(),
 						getActivity().getResources().getString(R.string.detail_topbar_tip_addcollect),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 
 				if (jObject.containsKey("favoriteCount")) {
 					int favoriteCount = jObject.getIntValue("favoriteCount");
@@ -915,27 +915,27 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 						if (code == 5102) {
 							article.setCollected(false);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_deletecollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else if (code == 5101) {
 							article.setCollected(true);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_addcollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else {
-							ProgressHud.showError(getActivity(),
+							SVProgressHUD.showErrorWithStatus(getActivity(),
 									getActivity().getResources().getString(R.string.network_exception),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						}
 					}
 				} else {
-					ProgressHud.showError(getActivity(),
+					SVProgressHUD.showErrorWithStatus(getActivity(),
 							getActivity().getResources().getString(R.string.network_exception),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 				refreshStatus();
 			}
@@ -975,10 +975,10 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			JSONObject jObject = JSONObject.parseObject(response.data);
 			if (jObject != null && jObject.containsKey("success") && jObject.getBooleanValue("success")) {
 
-				ProgressHud.showSuccess(getActivity(),
+				SVProgressHUD.showSuccessWithStatus(getActivity(),
 						getActivity().getResources()
 								.getString(R.string.detail_topbar_tip_deletecollect),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 
 				if (jObject.containsKey("favoriteCount")) {
 					int favoriteCount = jObject.getIntValue("favoriteCount");
@@ -1001,27 +1001,27 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 						if (code == 5102) {
 							article.setCollected(false);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_deletecollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else if (code == 5101) {
 							article.setCollected(true);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_addcollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else {
-							ProgressHud.showError(getActivity(),
+							SVProgressHUD.showErrorWithStatus(getActivity(),
 									getActivity().getResources().getString(R.string.network_exception),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						}
 					}
 				} else {
-					ProgressHud.showError(getActivity(),
+					SVProgressHUD.showErrorWithStatus(getActivity(),
 							getActivity().getResources().getString(R.string.network_exception),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 				refreshStatus();
 			}
@@ -1048,13 +1048,13 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isSlideBack = activity.canSlideBack() || activity.isSlidingBack();
 
 			if (isSlideBack) {
-				ProgressHud.showError(activity,
+				SVProgressHUD.showErrorWithStatus(activity,
 						getActivity().getResources().getString(R.string.tip_operation_fail),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 			} else {
-				ProgressHud.showError(activity,
+				SVProgressHUD.showErrorWithStatus(activity,
 						getActivity().getResources().getString(R.string.network_timeout),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 			}
 		}
 	}
@@ -1097,9 +1097,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (article != null) {
 			article.setSubscribeState(1);
 			if (getContext() != null) {
-				ProgressHud.showSuccess(getContext(),
+				SVProgressHUD.showSuccessWithStatus(getContext(),
 						ViewUtils.getString(R.string.subscription_success),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 				// Subscription changes are broadcast through the application context so other
 				// local receivers can refresh. The broadcast is skipped when this fragment has no
 				// context.
@@ -1118,9 +1118,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (article != null) {
 			article.setSubscribeState(0);
 			if (getContext() != null) {
-				ProgressHud.showSuccess(getContext(),
+				SVProgressHUD.showSuccessWithStatus(getContext(),
 						ViewUtils.getString(R.string.cannel_subscribe),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 				LocalBroadcastManager.getInstance(TankeApplication.getInstance())
 						.sendBroadcast(new Intent("com.ixberel.subscriptions"));
 			}
@@ -1141,16 +1141,16 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			if (isSubscribe) {
 				article.setSubscribeState(1);
 				if (getContext() != null) {
-					ProgressHud.showSuccess(getContext(),
+					SVProgressHUD.showSuccessWithStatus(getContext(),
 							ViewUtils.getString(R.string.subscription_success),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			} else {
 				article.setSubscribeState(0);
 				if (getContext() != null) {
-					ProgressHud.showSuccess(getContext(),
+					SVProgressHUD.showSuccessWithStatus(getContext(),
 							ViewUtils.getString(R.string.cannel_subscribe),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 			LocalBroadcastManager.getInstance(TankeApplication.getInstance())

@@ -33,7 +33,7 @@ import com.valdazo.tanke.ui.im.AttentionUserInfoActivity;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.widget.HappyButton;
 import com.valdazo.tanke.widget.HappyImageButton;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -200,13 +200,13 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                 submitComment(content);
             } else {
 
-                ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_content_empty),
-                        ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_content_empty),
+                        SVProgressHUD.SVProgressHUDMaskType.Clear);
 
             }
         } else {
-            ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_network_not_connected),
-                    ProgressHudHelper.HudMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_network_not_connected),
+                    SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 
@@ -272,12 +272,12 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
      * 提交评论，调用接口
      */
     private void submitComment(String content) {
-        ProgressHudHelper.showWithStatus(getActivity(), getActivity().getResources().getString(R.string.submitting), ProgressHudHelper.HudMaskType.Clear);
+        SVProgressHUD.showWithStatus(getActivity(), getActivity().getResources().getString(R.string.submitting), SVProgressHUD.SVProgressHUDMaskType.Clear);
         CommentApi.addComment(commentData.articleId, content, new CommentPostCallback(this));
     }
 
     private void handleCommentResponse(ResponseInfo<String> responseInfo) {
-        ProgressHudHelper.dismiss(getActivity());
+        SVProgressHUD.dismiss(getActivity());
         LogUtils.c("评论成功:" + responseInfo.result);
         MobclickAgent.b(getActivity(), "event_125");
 
@@ -303,7 +303,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                     model.userName = userSession.getUserName();
                     model.userHead = userSession.getUserHead();
                 }
-                ProgressHudHelper.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_addcomment_success), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_addcomment_success), SVProgressHUD.SVProgressHUDMaskType.Clear);
 
                 commentEdit.setText("");
                 commentData.commentCount += 1;
@@ -323,16 +323,16 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                         break;
                     }
                     case 5127: { // 包含敏感词汇
-                        ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_comment_forbidden_word), ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_comment_forbidden_word), SVProgressHUD.SVProgressHUDMaskType.Clear);
                         break;
                     }
                     default: {
-                        ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
                     }
 
                 }
             } else {
-                ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -345,7 +345,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
     private void onCommentFailure(HttpException e, String s) {
         if (getActivity() != null)
-            ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_submit_failure), ProgressHudHelper.HudMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_submit_failure), SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.ui.otherpage.ReactionLists;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.http.ResponseInfo;
 
@@ -660,7 +660,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 
 	final void showRequestFailed() {
 		// 显示错误提示
-		ProgressHudHelper.showError(this, "请求失败", ProgressHudHelper.HudMaskType.Clear);
+		SVProgressHUD.showErrorWithStatus(this, "请求失败", SVProgressHUD.SVProgressHUDMaskType.Clear);
 	}
 
 	private void reportReactionView() {

@@ -31,7 +31,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.valdazo.tanke.ui.attention.nobody.AttentionItemHolder;
 import com.valdazo.tanke.ui.attention.nobody.ItemClickSource;
 import com.valdazo.tanke.ui.vip.ScrollGradLayoutManager;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -149,11 +149,11 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             @Override
             public void onFailure(HttpException error, String legacyMsg) {
                 // On failure a progress message shows for 1600 ms, then the activity closes.
-                ProgressHud.show(ActtagOpen.this, "数据处理中");
+                SVProgressHUD.showWithStatus(ActtagOpen.this, "数据处理中");
                 ViewUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ProgressHud.dismiss(ActtagOpen.this);
+                        SVProgressHUD.dismiss(ActtagOpen.this);
                         ActtagOpen.this.finish();
                     }
                 }, 1600);
@@ -172,11 +172,11 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
                 // A null object, a missing "success" key or a failed h check closes the activity
                 // after 1600 ms.
                 if (dataObject == null || !dataObject.containsKey("success") || !dataObject.h("success")) {
-                    ProgressHud.show(this, "数据处理中");
+                    SVProgressHUD.showWithStatus(this, "数据处理中");
                     ViewUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ProgressHud.dismiss(ActtagOpen.this);
+                            SVProgressHUD.dismiss(ActtagOpen.this);
                             ActtagOpen.this.finish();
                         }
                     }, 1600);
@@ -341,7 +341,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             }
             i++;
         }
-        ProgressHud.show(this, ViewUtils.getAppContext().getString(R.string.mywrite_submitting));
+        SVProgressHUD.showWithStatus(this, ViewUtils.getAppContext().getString(R.string.mywrite_submitting));
         String jsonString = JSONObject.toJSONString(selectedJson);
         if (jsonString == null) {
             jsonString = "";
@@ -351,7 +351,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             @Override
             public void onSuccess(ApiResponse<String> result) {
                 Logger.log("tag5", "tags " + ((String) result.data));
-                ProgressHud.dismiss(ActtagOpen.this);
+                SVProgressHUD.dismiss(ActtagOpen.this);
                 // On success the panel slides out before finishing. On failure the activity
                 // finishes at once.
                 dismissPanel();
@@ -359,7 +359,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
 
             @Override
             public void onFailure(HttpException error, String legacyMsg) {
-                ProgressHud.dismiss(ActtagOpen.this);
+                SVProgressHUD.dismiss(ActtagOpen.this);
                 ActtagOpen.this.finish();
             }
         });

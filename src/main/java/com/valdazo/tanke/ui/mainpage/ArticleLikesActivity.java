@@ -24,7 +24,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -161,10 +161,10 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
                 if (code == 5003) {
                     TankeApplication.getInstance().handleAuthError((Activity) this);
                 } else {
-                    ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                    SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
                 }
             } else {
-                ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
 
     protected void onLikesFailure(HttpException error, String msg) {
         footerView.setStatus(FooterView.FooterState.Logo);
-        ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
     private void appendLikeUsers(ArrayList<ArticleLikeUser> newUsers, boolean more) {

@@ -33,7 +33,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.widget.MyScrollView;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dz.AlertDialogUtil;
@@ -173,7 +173,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	 */
 	private void requestPay(int articleId, int authorId, final String type,
 			float sumMoney) {
-		ProgressHud.showWithStatus(this,
+		SVProgressHUD.showWithStatus(this,
 				IntentUtils.getResources().getString(R.string.mywrite_submitting));
 		PaymentApi.appreciate(authorId, articleId, type, sumMoney,
 				new HttpCallback<String>() {
@@ -181,7 +181,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					@Override
 					public void onSuccess(HttpResponse<String> response) {
 						Logger.log("tag5", "money " + response.result);
-						ProgressHud.dismiss(MoneyCountActivity.this);
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 						try {
 							if (!IntentUtils.isEmpty(response.result)) {
 								JSONObject object = JSONObject
@@ -204,7 +204,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						ProgressHud.dismiss(MoneyCountActivity.this);
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 					}
 				});
 	}

@@ -20,7 +20,7 @@ import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.mywritepage.WriteDirs;
 import com.valdazo.tanke.widget.ActionSheetHelper;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import config.CachePaths;
@@ -270,7 +270,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			ViewUtils.getAppState().appCacheCleared = true;
 		}
 
-		ProgressHud.show(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
+		SVProgressHUD.showWithStatus(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
 
 		new Thread(new Runnable() {
 
@@ -374,7 +374,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 					// even when the clear failed partway.
 					ClearCachActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							ProgressHud.dismiss(ClearCachActivity.this);
+							SVProgressHUD.dismiss(ClearCachActivity.this);
 							if (isSeries) {
 								seriesCachDesc.setText("0MB");// 清理完缓存更新文字
 							} else {
@@ -391,7 +391,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	 * 清除听缓存
 	 */
 	private void clearMediaCache() {
-		ProgressHud.show(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
+		SVProgressHUD.showWithStatus(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
 
 		new Thread(new Runnable() {
 
@@ -435,7 +435,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 				} finally {
 					ClearCachActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							ProgressHud.dismiss(ClearCachActivity.this);
+							SVProgressHUD.dismiss(ClearCachActivity.this);
 
 							// On this path clearType is 3 (set by showClearDialog), so the media
 							// row is the one reset.

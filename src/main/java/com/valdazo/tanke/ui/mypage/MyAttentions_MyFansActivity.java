@@ -19,7 +19,7 @@ import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -131,7 +131,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             }
         } else {
             // Without a network only a hint is shown; footer status and list are left unchanged.
-            ProgressHudHelper.showInfo(this, getResources().getString(R.string.tip_network_not_connected), ProgressHudHelper.HudMaskType
+            SVProgressHUD.showInfoWithStatus(this, getResources().getString(R.string.tip_network_not_connected), SVProgressHUD.SVProgressHUDMaskType
                     .Clear);
         }
     }

@@ -16,8 +16,8 @@ import com.valdazo.tanke.ui.otherpage.UserInfoItem;
 import com.valdazo.tanke.ui.otherpage.UserListAdapter;
 import com.valdazo.tanke.widget.FooterView;
 import com.valdazo.tanke.widget.FooterView.FooterStatus;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud.HudMaskType;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD.SVProgressHUDMaskType;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItemView;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
@@ -180,7 +180,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 				});
 			}
 		} else {
-			ProgressHud.showInfoWithStatus(context, t().getString(R.string.tip_network_not_connected), HudMaskType.Clear);
+			SVProgressHUD.showInfoWithStatus(context, t().getString(R.string.tip_network_not_connected), SVProgressHUDMaskType.Clear);
 		}
 	}
 

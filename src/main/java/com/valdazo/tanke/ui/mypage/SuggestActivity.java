@@ -20,7 +20,7 @@ import com.valdazo.tanke.widget.UINavigationView;
 import app.report.BaseDialog;
 import com.valdazo.tanke.widget.dialog.DialogButtonListener;
 import com.valdazo.tanke.widget.dialog.DialogHelper;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -118,12 +118,12 @@ public class SuggestActivity extends SwipeBackActivity {
                     if (code == 5003) {
                         TankeApplication.getInstance().handleServerError(this);
                     }else {
-                        ProgressHudHelper.showError(this, getResources().getString(R.string.network_exception),
-                                ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception),
+                                SVProgressHUD.SVProgressHUDMaskType.Clear);
                     }
                 } else {
-                    ProgressHudHelper.showError(this, getResources().getString(R.string.network_exception),
-                            ProgressHudHelper.HudMaskType.Clear);
+                    SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception),
+                            SVProgressHUD.SVProgressHUDMaskType.Clear);
                 }
             }
         } catch (JSONException e) {
@@ -136,8 +136,8 @@ public class SuggestActivity extends SwipeBackActivity {
     }
 
     private void handleSubmitFailure(HttpException error, String msg) {
-        ProgressHudHelper.showError(this, getResources().getString(R.string.settings_suggest_postfeedback_failure),
-                ProgressHudHelper.HudMaskType.Clear);
+        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.settings_suggest_postfeedback_failure),
+                SVProgressHUD.SVProgressHUDMaskType.Clear);
         LogUtil.info("FeedbackFailure");
     }
 

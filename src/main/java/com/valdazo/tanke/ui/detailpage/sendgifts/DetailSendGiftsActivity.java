@@ -843,13 +843,13 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                 TankeApplication.getInstance().handleSessionExpired((Activity) this);
                 break;
             case 5197:
-                SVProgressHUD.d(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
                 break;
             case 5198:
                 AlertDialogUtils.showMessage(this, "很抱歉，" + formatDuration(lackTime) + "后你才能为本故事再次打赏" + selectedGift.getName() + "哦。");
                 break;
             default:
-                SVProgressHUD.d(this, "打赏失败，请稍后再试", SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, "打赏失败，请稍后再试", SVProgressHUD.SVProgressHUDMaskType.Clear);
                 break;
         }
     }

@@ -31,7 +31,7 @@ import com.valdazo.tanke.ui.mediaplayer.MediaPlayerHelper;
 import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
 import app.report.LoadMoreFooter;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dp.CacheItem;
@@ -681,7 +681,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
 
         adapter.notifyDataSetChanged();
         updateEmptyView();
-        ProgressHudHelper.showInfo(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), ProgressHudHelper.MaskType.Clear);
+        SVProgressHUD.showInfoWithStatus(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), SVProgressHUD.SVProgressHUDMaskType.Clear);
         // The freed space changes the used and free totals, so the sizes are computed again.
         refreshCacheSize(); //刷新缓存
     }
