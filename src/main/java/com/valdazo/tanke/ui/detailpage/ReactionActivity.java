@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.detailpage;
 
-import static com.valdazo.tanke.widget.FooterView.FooterState.Loading;
-import static com.valdazo.tanke.widget.FooterView.FooterState.Logo;
-import static com.valdazo.tanke.widget.FooterView.FooterState.Wait;
+import static LoadMoreFooter.FooterStatus.Loading;
+import static LoadMoreFooter.FooterStatus.Logo;
+import static LoadMoreFooter.FooterStatus.Wait;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.ui.otherpage.ReactionLists;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -38,7 +38,7 @@ import com.lidroid.xutils.http.ResponseInfo;
  * Hosts five reaction lists, one per tab, and pages each one from the server. Only the list for
  * selectedType is visible at a time.
  */
-public class ReactionActivity extends SwipeBackActivity implements View.OnClickListener,AbsListView.OnScrollListener,AdapterView.OnItemClickListener,FooterView.FooterListener {
+public class ReactionActivity extends SwipeBackActivity implements View.OnClickListener,AbsListView.OnScrollListener,AdapterView.OnItemClickListener,LoadMoreFooter.LoadMoreListener {
 
 	private static final String BROADCAST_ACTION = "com.ixberel.flashTheme.BORDCASTRESIVER";
 
@@ -116,7 +116,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 	 * A single footer view is added to all five lists, so its state always reflects the most
 	 * recent reply, whichever tab that reply was for.
 	 */
-	private FooterView loadMoreView;
+	private LoadMoreFooter loadMoreView;
 
 	boolean needsThemeRefresh = true;
 
@@ -162,9 +162,9 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		navigationView.setTitleColor(ThemeColors.titleColor);
 		navigationView.setActionTextColor(ThemeColors.titleColor);
 
-		loadMoreView = new FooterView(this);
+		loadMoreView = new LoadMoreFooter(this);
 		loadMoreView.setListener(this);
-		loadMoreView.setStatus(FooterView.FooterState.Logo);
+		loadMoreView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		loadMoreView.setHideTopLine(true);
 
 		likeListView.setPullLoadEnable(false);
@@ -448,7 +448,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 
 
 	@Override
-	public void onLoadMore(FooterView source) {
+	public void footerLoadMoreBtnOnClick(LoadMoreFooter source) {
 		// Uses the same offset as the scroll trigger. The offset is the number of rows already
 		// received for the selected tab.
 		int cnt = 0;

@@ -29,7 +29,7 @@ public class FgmTagsArticleListView extends FgmFather implements
         AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener,
         ArticleListLoader.LoadCallback,
-        LoadMoreFooter.FooterListener {
+        LoadMoreFooter.LoadMoreListener {
     /**
      * Receives true only when a request returns at least one article. An empty page or a failure
      * gives false.

@@ -45,7 +45,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.MainPageApi;
 import com.valdazo.tanke.ui.mainpage.items.ArticleReflashItem;
 import com.valdazo.tanke.ui.mypage.Tagcomanmine;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ import org.apache.http.HttpException;
 public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
         PullToRefreshBase.OnRefreshListener<ListView>, PullToRefreshBase.OnPullEventListener<ListView>,
-        ArticleReflashItem.ReflashListener, FooterView.FooterListener {
+        ArticleReflashItem.ReflashListener, LoadMoreFooter.LoadMoreListener {
 
     private static final String FLASH_THEME_ACTION = "com.ixberel.flashTheme.BORDCASTRESIVER";
 
@@ -66,7 +66,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
 
     private ChoiceHeader choiceHeader;
     private RecommendAdapter adapter;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
 
     private List<RecommendArticle> articles;
 
@@ -175,9 +175,9 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
 
 
 
-        footerView = new FooterView(getActivity());
+        footerView = new LoadMoreFooter(getActivity());
         footerView.setListener(this);
-        footerView.setStatus(FooterView.FooterStatus.Loading);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         footerView.setHideTopLine(true);
 
         articles = new ArrayList<RecommendArticle>();
@@ -309,7 +309,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             if (pendingLikeCount > 0) {
                 showLocalOrTip(false, false, false);
             } else {
-                footerView.setStatus(FooterView.FooterStatus.Loading);
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                 // The cover is shown only while the list is empty. Both callbacks hide it.
                 if (articles != null && articles.size() == 0) {
                     //添加封面样式
@@ -350,7 +350,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 adapter.notifyDataSetChanged();
                             }
                             resetListPending = true;
-                            footerView.setStatus(FooterView.FooterStatus.Click);
+                            footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                             ViewUtils.showToast("网络异常，请检查网络");
                         }
                     }
@@ -378,7 +378,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             waitArticle.commentCount = 0;
             articles.add(waitArticle);
             adapter.notifyDataSetChanged();
-            footerView.setStatus(FooterView.FooterStatus.Wait);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
             preloadOffset = articles.size() + 1;
         } catch (Exception e) {
             return;
@@ -403,7 +403,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             }
         }
         if (pendingLikeCount > 0) {
-            footerView.setStatus(FooterView.FooterStatus.Loading);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
             // Pages are read from the top of the remaining count downwards. Example with 14
             // pending: start 8 size 6, then start 2 size 6, then the count reaches -4 and the last
             // page is start 0 size 2. At zero or below, later calls go to the tip branch.
@@ -439,21 +439,21 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
-            footerView.setStatus(FooterView.FooterStatus.Wait);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
             // After code 5106, an empty list at this point means the cache gave nothing usable.
             // The tip then replaces the Wait status set just above.
             if (historyEnded&&articles != null && articles.size() == 0) {
-                footerView.setStatusText(FooterView.FooterStatus.Tip,"努力推荐中，先看看别的吧！");
+                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip,"努力推荐中，先看看别的吧！");
             }
         } else {
             if (showEndTip) {
-                footerView.setStatusText(FooterView.FooterStatus.Tip, "精彩内容明天继续，移驾其他频道瞧瞧吧");
+                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, "精彩内容明天继续，移驾其他频道瞧瞧吧");
             }
             if (showClickStatus) {
-                footerView.setStatus(FooterView.FooterStatus.Click);
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
             }
             if (showLoadingTip) {
-                footerView.setStatusText(FooterView.FooterStatus.Tip,"努力推荐中，先看看别的吧！");
+                footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip,"努力推荐中，先看看别的吧！");
             }
         }
     }
@@ -627,9 +627,9 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 // The check uses the count including this batch, so the end tip
                                 // appears with the batch that reaches the limit.
                                 if (likeCount >= likeLimit) {
-                                    footerView.setStatusText(FooterView.FooterStatus.Tip, "精彩内容明天继续，移驾其他频道瞧瞧吧");
+                                    footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, "精彩内容明天继续，移驾其他频道瞧瞧吧");
                                 } else {
-                                    footerView.setStatus(FooterView.FooterStatus.Wait);
+                                    footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
                                 }
                                 // countLimit and refreshTime are read only from the first
                                 // successful batch in this fragment's life. They go into the
@@ -705,7 +705,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 if (errorCode == 5106) {
                                     historyEnded = true;
                                     Logger.log("tag5", "historyend");
-                                    footerView.setStatusText(FooterView.FooterStatus.Tip, "努力推荐中，先看看别的吧！");
+                                    footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, "努力推荐中，先看看别的吧！");
                                     // Only the first 5106 with an empty list loads a local page. A
                                     // count of 6 makes showLocalOrTip read start 0, size 6, even
                                     // when likeCount is 0.
@@ -717,12 +717,12 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                         }
                                     }
                                 } else {
-                                    footerView.setStatus(FooterView.FooterStatus.Click);
+                                    footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                                 }
                             }
                         }
                     } else {
-                        footerView.setStatus(FooterView.FooterStatus.Click);
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                     }
                 }
             }
@@ -782,7 +782,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
 
             if (ignoreLock) {
                 if (footerView != null) {
-                    footerView.refreshTheme();
+                    footerView.applyTheme();
                 }
                 if (adapter != null) {
                     adapter.refreshTheme();
@@ -928,7 +928,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 Logger.log("tag5", "onResumechoice222222");
                 if (pendingRefresh) {
                     if (footerView != null) {
-                        footerView.setStatus(FooterView.FooterStatus.Loading);
+                        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                     }
                     pendingRefresh = false;
                     headerScrollReady = false;
@@ -1015,7 +1015,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
      * After code 5106, retries from the footer are ignored.
      */
     @Override
-    public void onFooterRetry(FooterView footerView) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter footerView) {
         if (!historyEnded) {
             requestRecommendations();
         }
@@ -1061,7 +1061,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 }
             }
             preloadOffset = 0;
-        } else if (footerView != null && firstVisibleItem + visibleItemCount >= totalItemCount - preloadOffset && footerView.getStatus() == FooterView.FooterStatus.Wait && articles != null && articles.size() > 0 && !pendingRefresh) {
+        } else if (footerView != null && firstVisibleItem + visibleItemCount >= totalItemCount - preloadOffset && footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && articles != null && articles.size() > 0 && !pendingRefresh) {
             preloadOffset = 0;
             headerScrollReady = false;
             requestRecommendations();

@@ -21,7 +21,7 @@ import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
@@ -45,7 +45,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private int articleId = 0;
     @ViewInject(R.id.collection_listView)
     private SwipeMenuListView listView;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     private FollowListAdapter adapter;
 
     /**
@@ -78,7 +78,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
         setContentView(R.layout.activity_mycollection);
         ViewUtils.inject(this);
 
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         listView.addFooterView(footerView);
         listView.setOnScrollListener(this);
         listView.setPullLoadEnable(false);
@@ -117,7 +117,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private void loadLikeUsers(int offset) {
         // Setting Loading first keeps onScroll, which only loads in Wait, from firing duplicate
         // requests while this one is in flight.
-        footerView.setStatus(FooterView.FooterState.Loading);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         ArticleApi.getArticleLikeUsers(offset, PAGE_SIZE, articleId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(final ResponseInfo<String> responseInfo) {
@@ -134,7 +134,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private void handleLikesResponse(ResponseInfo<String> responseInfo) {
         // The footer goes back to Logo before parsing, so a failed parse also stops further
         // paging.
-        footerView.setStatus(FooterView.FooterState.Logo);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
         LogUtil.debug("赞过的用户返回成功:" + responseInfo.result);
         try {
             JSONObject parseObject = JSONObject.parseObject(responseInfo.result);
@@ -176,14 +176,14 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     }
 
     protected void onLikesFailure(HttpException error, String msg) {
-        footerView.setStatus(FooterView.FooterState.Logo);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
         SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
     private void appendLikeUsers(ArrayList<ArticleLikeUser> newUsers, boolean more) {
         // New users are appended, so the size of likeUsers is the offset for the next page.
         likeUsers.addAll(newUsers);
-        footerView.setStatus(more ? FooterView.FooterState.Wait : FooterView.FooterState.Logo);
+        footerView.setStatus(more ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
         adapter.notifyDataSetChanged();
     }
 
@@ -196,7 +196,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
         // This fires once the last row, including the footer, is on screen. For example, after two
         // full pages the next request uses offset 40.
         if (firstVisibleItem + visibleItemCount >= totalItemCount && likeUsers != null) {
-            if (footerView.getStatus() == FooterView.FooterState.Wait) {
+            if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 loadLikeUsers(likeUsers.size());
             }
         }

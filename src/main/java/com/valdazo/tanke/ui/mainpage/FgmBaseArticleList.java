@@ -1886,7 +1886,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 currentSkeletonHolder.refreshTheme();
             }
             if (footerView != null) {
-                footerView.refreshTheme();
+                footerView.applyTheme();
             }
             if (mustReadHolder != null) {
                 mustReadHolder.refreshTheme();

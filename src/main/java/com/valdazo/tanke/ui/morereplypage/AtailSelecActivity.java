@@ -21,7 +21,7 @@ import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
 import com.valdazo.tanke.widget.ContactAdapter;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -41,7 +41,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     private ArrayList<ArticleLikeUser> frequentContacts;
     private ArrayList<ArticleLikeUser> attentionContacts;
     private ContactAdapter adapter;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
 
     // Used by the delayed load task to read the loading flag
     static boolean isLoading(AtailSelecActivity activity) {
@@ -79,7 +79,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         // follow setContentView.
         ViewUtils.inject(this);
 
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         // The footer is added here, before setupAdapter() sets the adapter.
         contactListView.addFooterView(footerView);
         contactListView.setOnScrollListener(this);
@@ -111,7 +111,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         if (frequentContacts == null || frequentContacts.size() < 10) {
             loadContacts(0);
         } else {
-            footerView.setStatus(FooterView.FooterState.Wait);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
         }
     }
 
@@ -128,7 +128,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
 
         // Leaving the Wait state here stops onScroll from sending a second request while this one
         // is in flight.
-        footerView.setStatus(FooterView.FooterState.Loading);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 
         UserSession userSession = UserSession.getInstance();
         LogUtil.d("关注列表接口");
@@ -138,7 +138,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
 
     private void onContactsLoaded(ArrayList<ArticleLikeUser> contacts, boolean loadMore) {
         // Only Wait lets onScroll request another page. Logo ends paging for good.
-        footerView.setStatus(loadMore ? FooterView.FooterState.Wait : FooterView.FooterState.Logo);
+        footerView.setStatus(loadMore ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
 
         mergeContacts(contacts);
         adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         // totalItemCount includes the footer, so this fires once the last row or the footer is
         // visible.
         if (firstVisibleItem + visibleItemCount >= totalItemCount && attentionContacts != null) {
-            if (footerView.getStatus() == FooterView.FooterState.Wait) {
+            if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 loadContacts(attentionContacts.size());
             }
         }

@@ -17,7 +17,7 @@ import com.talbezo.tanke.util.LogUtil;
 import com.valdazo.tanke.types.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -39,7 +39,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     private ArrayList<ArticleLikeUser> userList;
     @ViewInject(R.id.collection_listView)
     private SwipeMenuListView listView;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     private FollowListAdapter adapter;
     public OrderBy orderBy = OrderBy.None;
     private boolean leftHint = false;
@@ -71,7 +71,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         // navigationView is touched.
         ViewUtils.inject(this);
 
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         listView.addFooterView(footerView);
         listView.setOnScrollListener(this);
         // Pull-to-load is off; paging is driven by onScroll instead.
@@ -113,7 +113,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         if ((isWifiConnected() || isMobileConnected())) {
             // Loading status stops onScroll from asking for another page until appendUsers sets
             // Wait again.
-            footerView.setStatus(FooterView.FooterState.Loading);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
             final UserSession userSession = UserSession.getInstance();
             if (isAttentionPage) {
                 LogUtil.debug("关注列表接口");
@@ -144,7 +144,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     private void appendUsers(ArrayList<ArticleLikeUser> items, boolean hasMore) {
         userList.addAll(items);
         // Wait allows the next page on scroll; Logo marks the end of the list.
-        footerView.setStatus(hasMore ? FooterView.FooterState.Wait : FooterView.FooterState.Logo);
+        footerView.setStatus(hasMore ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
         adapter.notifyDataSetChanged();
     }
 
@@ -157,7 +157,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             totalItemCount) {
         // True at the bottom, e.g. first visible 15 plus 5 visible reaches a total of 20.
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-            if (userList != null && footerView.getStatus() == FooterView.FooterState.Wait) {
+            if (userList != null && footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 loadPage(userList.size());
             }
         }

@@ -14,8 +14,8 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
 import com.valdazo.tanke.ui.otherpage.UserListAdapter;
-import com.valdazo.tanke.widget.FooterView;
-import com.valdazo.tanke.widget.FooterView.FooterStatus;
+import app.report.LoadMoreFooter;
+import app.report.LoadMoreFooter.FooterStatus;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD.SVProgressHUDMaskType;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItemView;
@@ -40,7 +40,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 	private ArrayList<UserInfoDataModel> userList;// 关注列表和粉丝列表
 	private UserListAdapter adapter;
 
-	private FooterView footerView;// 列表底部加载状态
+	private LoadMoreFooter footerView;// 列表底部加载状态
 
 	public SortMode sortMode = SortMode.None;
 
@@ -57,7 +57,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 		listView = (SwipeMenuListView) rootView.findViewById(R.id.listView_attention_fans);
 		context = r();
 
-		footerView = new FooterView(context);
+		footerView = new LoadMoreFooter(context);
 		// The footer is added before setAdapter in initAdapter, the order ListView has long needed
 		// for footers to show.
 		listView.addFooterView(footerView);
@@ -110,7 +110,7 @@ public class MyAttentions_MyFansFragment extends FgmFather implements AbsListVie
 
 	public void refreshAdapters() {
 		if (footerView != null) {
-			footerView.updateTheme();
+			footerView.applyTheme();
 		}
 		if (adapter != null) {
 			adapter.updateTheme();

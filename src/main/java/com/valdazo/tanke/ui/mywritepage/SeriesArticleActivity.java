@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 文章序列列表
  */
-public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.FooterListener, DataCallback {
+public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DataCallback {
 
     public static boolean needResumeReloadPage = false;
 

@@ -131,7 +131,7 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
 
         rootView = (LinearLayout) find(R.id.new_book_root_view);
         rootView.setBackgroundColor(ThemeManager.navBgColor);
-        footerView.refreshTheme();
+        footerView.applyTheme();
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 
 import imageloader.ImageLoader;
 
@@ -66,7 +66,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		PullToRefreshBase.OnPullEventListener<ListView>,
 		AttenEmptyView.AttenEmptyListener, AttentionRequester.RequestListener, ItemMenuListener,
 		AttentionNobodyFragment.NobodyListener,
-		com.valdazo.tanke.widget.FooterView.FooterListener {
+		LoadMoreFooter.LoadMoreListener {
 
 	/**
 	 * Must match the action string used by whoever broadcasts theme changes. Otherwise
@@ -100,7 +100,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	private boolean needReload = false;
 
-	private FooterView footerView;
+	private LoadMoreFooter footerView;
 
 	private AttentionNobodyFragment nobodyFragment;
 
@@ -143,9 +143,9 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		rootLayout = (RelativeLayout) findView(view, R.id.fgm_attention_rootview);
 		emptyView = (AttenEmptyView) findView(view, R.id.atten_empty_main_view);
 
-		footerView = new FooterView(r());
+		footerView = new LoadMoreFooter(r());
 		footerView.setListener(this);
-		footerView.setStatus(FooterView.FooterStatus.Loading);
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 		footerView.setHideTopLine(true);
 		listView.addFooterView(footerView);
 
@@ -255,7 +255,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		} else {
 			if (canRequest) {
 				canRequest = false;
-				footerView.setStatus(FooterView.FooterStatus.Loading);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 				attentionRequester.request(r(), "0", this);
 			}
 		}
@@ -294,7 +294,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		displayList.addAll(topList);
 		displayList.addAll(normalList);
 		adapter.notifyDataSetChanged();
-		footerView.setStatus(FooterView.FooterStatus.Logo);
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 	}
 
 	@Override
@@ -323,7 +323,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				if (attentionRequester != null && UserSession.getInstance().isLogin()) {
 					Logger.log("tag5", "清除本地关注界面缓存之后 请求数据");
 
-					footerView.setStatus(FooterView.FooterStatus.Loading);
+					footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 					if (canRequest) {
 						canRequest = false;
 						attentionRequester.request(r(), "0", this);
@@ -447,7 +447,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	}
 
 	@Override
-	public void onFooterClick(FooterView footerView) {
+	public void footerLoadMoreBtnOnClick(LoadMoreFooter footerView) {
 	}
 
 	@Override
@@ -457,7 +457,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			if (canRequest) {
 				canRequest = false;
 				hideNobody();
-				footerView.setStatus(FooterView.FooterStatus.Loading);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 				attentionRequester.request(r(), "0", this);
 			}
 		} else {
@@ -665,7 +665,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	public void onLoadFailed(int errorCode, String reqType) {
 		canRequest = true;
 		pullRefreshListView.a(false);
-		footerView.setStatus(FooterView.FooterStatus.Logo);
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		// Error code 5003 is handed to the application's login-expired handling.
 		if (errorCode == 5003) {
 			TankeApplication.getInstance().handleLoginExpired(r());
@@ -745,7 +745,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			if (canRequest) {
 				canRequest = false;
 
-				footerView.setStatus(FooterView.FooterStatus.Loading);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 				emptyView.setVisibility(View.GONE);
 				attentionRequester.request(r(), "0", this);
 			}
@@ -812,7 +812,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			case 0:
 				if (null != adapter && null != footerView) {
 					adapter.notifyDataSetChanged();
-					footerView.setStatus(FooterView.FooterStatus.Logo);
+					footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 				}
 				canRequest = true;
 				break;

@@ -186,7 +186,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
         if (listView != null) {
         }
         if (footerView != null) {
-            footerView.refreshTheme();
+            footerView.applyTheme();
         }
     }
 

@@ -170,7 +170,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
         }
         if (statusView != null) statusView.setBackgroundColor(ThemeColors.statusBarColor);
         if (titleView != null) titleView.setTextColor(ThemeColors.titleTextColor);
-        if (footerView != null) footerView.refreshTheme();
+        if (footerView != null) footerView.applyTheme();
     }
 
     @Override

@@ -189,7 +189,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
         }
 
         if (footerView != null) {
-            footerView.refreshTheme();
+            footerView.applyTheme();
         }
     }
 

@@ -29,7 +29,7 @@ import com.talbezo.tanke.util.ThemeColors;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.HappyInfoBanner;
 import com.lidroid.xutils.d.e_2;
 
@@ -40,7 +40,7 @@ import java.util.List;
 public class UpdataFragment extends FgmFather implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
 		PullToRefreshBase.OnPullEventListener<ListView>, PullToRefreshBase.OnRefreshListener<ListView>,
-		SeriesEmptyView.EmptyViewListener,FooterView.FooterListener{
+		SeriesEmptyView.EmptyViewListener,LoadMoreFooter.LoadMoreListener{
 	private final static String ACTION_FLASH_THEME = "com.ixberel.flashTheme.BORDCASTRESIVER";
 	private final static String DIRECTION_BEFORE = "0";
 	private final static String DIRECTION_AFTER = "1";
@@ -48,7 +48,7 @@ public class UpdataFragment extends FgmFather implements
 	private final static int PAGE_SIZE = 10;
 	
 	ListView listView;
-	FooterView footerView;
+	LoadMoreFooter footerView;
 	PullToRefreshListView pullListView;
 	SeriesEmptyView emptyView;
 	private RelativeLayout rootView;
@@ -113,9 +113,9 @@ public class UpdataFragment extends FgmFather implements
 		
 		listView.setEmptyView(emptyView);
 		
-		footerView = new FooterView(getActivity());
+		footerView = new LoadMoreFooter(getActivity());
 		footerView.setListener(this);
-		footerView.setStatus(FooterView.FooterState.Hidden);
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Hidden);
 		footerView.setHideTopLine(true);
 		listView.addFooterView(footerView);
 
@@ -300,7 +300,7 @@ public class UpdataFragment extends FgmFather implements
 						// recorded, newer items are also requested, using the first item's
 						// finalizedTime and DIRECTION_BEFORE.
 						if (loadedAt == 0) {
-							setFooterStatus(FooterView.FooterState.Loading);
+							setFooterStatus(LoadMoreFooter.FooterStatus.Loading);
 							this.isRefreshing = true;
 							this.isScrollLoad = false;
 							if (articles != null && articles.size() > 0) {
@@ -321,7 +321,7 @@ public class UpdataFragment extends FgmFather implements
 		if (xHasPara) {
 			ArticleApi2.fetchClickedArticle(this.clickedArticleId, this.clickedBookId, new ClickedArticleCallback(this));
 		} else {
-			footerView.setStatus(FooterView.FooterState.Loading);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 			requestTime=new Date().getTime();
 			// Day offset as epoch milliseconds: with seriesDay 4 this is now minus (6 - 4) *
 			// 86,400,000 = 172,800,000 ms, i.e. two days back; seriesDay 6 sends the current time.
@@ -473,17 +473,17 @@ public class UpdataFragment extends FgmFather implements
 					if (newArticles == null || newArticles.isEmpty()) {
 						// 分页或者滑动完全了
 						if (isScrollLoad && clickedArticleId == 0) {
-							setFooterStatus(FooterView.FooterState.Logo);
+							setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
 						} else if (size==0) {
 							remoteExhausted = true;
 							LogUtil.log("tag7", "推荐历史完结的时候会走这");
-							setFooterStatus(FooterView.FooterState.Logo);
+							setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
 						}
 
 						// A refresh that returns nothing puts the footer back to Wait, so it
 						// overrides the Logo set just above and bottom paging still works.
 						if (isRefreshing && size == 0) {
-							setFooterStatus(FooterView.FooterState.Wait);
+							setFooterStatus(LoadMoreFooter.FooterStatus.Wait);
 						}
 						/* 如果大小为0 说明新请求的结果集在本地已经存在 如果执行setFooterState方法可能会造成状态异常。 */
 						if (needNotify) {
@@ -495,12 +495,12 @@ public class UpdataFragment extends FgmFather implements
 						// the footer stays in Wait. With no "limit" key, pageLimit stays 0 and
 						// every batch counts as full.
 						if (size >= pageLimit) {
-							setFooterStatus(FooterView.FooterState.Wait);
+							setFooterStatus(LoadMoreFooter.FooterStatus.Wait);
 						} else {
 							if (isRefreshing) {
-								setFooterStatus(FooterView.FooterState.Wait);
+								setFooterStatus(LoadMoreFooter.FooterStatus.Wait);
 							} else {
-								setFooterStatus(FooterView.FooterState.Logo);
+								setFooterStatus(LoadMoreFooter.FooterStatus.Logo);
 							}
 						}
 
@@ -584,7 +584,7 @@ public class UpdataFragment extends FgmFather implements
 		// Paging fires only while the footer is in Wait and the last row is visible. fetchArticles
 		// switches the footer to Loading first, so further scroll callbacks do not start a second
 		// request.
-		if (footerView.getStatus() == FooterView.FooterState.Wait && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait && firstVisibleItem + visibleItemCount >= totalItemCount) {
 			if (articles != null && articles.size() > 0) {
 				this.isRefreshing = false;
 				this.isPaging = true;
@@ -595,10 +595,10 @@ public class UpdataFragment extends FgmFather implements
 					fetchArticles(REQUEST_LIST, articles.get(articles.size() - 1).finalizedTime, DIRECTION_AFTER,false);
 				}
 			}
-		} else if (footerView.getStatus() == FooterView.FooterState.Hidden) {
+		} else if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Hidden) {
 			// The footer starts Hidden and becomes Wait on the first scroll callback, which allows
 			// paging.
-			footerView.setStatus(FooterView.FooterState.Wait);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
 		}
 	}
 	
@@ -633,7 +633,7 @@ public class UpdataFragment extends FgmFather implements
 	}
 	
 	@Override
-	public void onFooterRetry(FooterView footerView) {
+	public void footerLoadMoreBtnOnClick(LoadMoreFooter footerView) {
 		if (articles != null && articles.size() > 0) {
 			fetchArticles(REQUEST_LIST, articles.get(articles.size() - 1).finalizedTime, DIRECTION_AFTER,false);
 		}
@@ -658,27 +658,27 @@ public class UpdataFragment extends FgmFather implements
 	/**
 	 * 设置底部状态
 	 */
-	private void setFooterStatus(FooterView.FooterState status){
+	private void setFooterStatus(LoadMoreFooter.FooterStatus status){
 		// Each case passes the same state through to the footer; any other state leaves the footer
 		// unchanged.
 		switch (status) {
 		case Wait:
-			footerView.setStatus(FooterView.FooterState.Wait);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
 			break;
 		case Loading:
-			footerView.setStatus(FooterView.FooterState.Loading);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 			break;
 		case Logo:
-			footerView.setStatus(FooterView.FooterState.Logo);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 			break;
 		case Hidden:
-			footerView.setStatus(FooterView.FooterState.Hidden);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Hidden);
 			break;
 		case Click:
-			footerView.setStatus(FooterView.FooterState.Click);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
 			break;
 		case Tip:
-			footerView.setStatus(FooterView.FooterState.Tip);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
 			break;
 		default:
 			break;

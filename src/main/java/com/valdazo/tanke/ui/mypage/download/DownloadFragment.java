@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.FooterListener {
+public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.LoadMoreListener {
 
     private static final String TAG = "DownLoadActivity";
     private RelativeLayout rootLayout;
@@ -409,7 +409,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onFooterClick(LoadMoreFooter loadMoreFooter) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter loadMoreFooter) {
 
     }
 

@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
@@ -31,7 +31,7 @@ import java.util.List;
 /**
  * 扫文界面的专辑页
  */
-public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, AlbumLoader.AlbumDataListener, FooterView.FooterListener {
+public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, AlbumLoader.AlbumDataListener, LoadMoreFooter.LoadMoreListener {
     /**
      * The list's first row is the AlbumListViewHeader added in initAdapter, so adapter rows start
      * at list position 1.
@@ -52,7 +52,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     private List<SubjectGalleryItem> subjects;
     private List<SubjectGalleryItem> featuredSubjects;
     private AlbumLoader presenter;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     /**
      * Prevents asking for a token refresh more than once; nothing in this class resets it, so only
      * the first 5003 status triggers a refresh.
@@ -132,7 +132,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
         switch (statusCode) {
             case 1:
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Tip);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
                 }
                 break;
             case 5003:
@@ -233,7 +233,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     }
 
     public void initFooter() {
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         footerView.setListener(this);
         footerView.setHideTopLine(false);
         footerView.setEnabled(false);
@@ -242,7 +242,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onFooterRetry(FooterView footerView) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter footerView) {
         loadData();
     }
 
@@ -251,7 +251,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
      */
     public void loadData() {
         if (footerView != null) {
-            footerView.setStatus(FooterView.FooterStatus.Loading);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         }
 
         if (presenter == null) {
@@ -282,7 +282,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
         // An empty batch only switches the footer to the logo and leaves existing data alone.
         if (data.size() == 0) {
             if (footerView != null) {
-                footerView.setStatus(FooterView.FooterStatus.Logo);
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
             }
             return;
         }
@@ -301,7 +301,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 header.getRl_header_album_root().setVisibility(View.VISIBLE);
                 header.setSubjects(featuredSubjects);
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Logo);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 }
             }
 
@@ -310,7 +310,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 header.getRl_header_album_root().setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Logo);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 }
             }
         }

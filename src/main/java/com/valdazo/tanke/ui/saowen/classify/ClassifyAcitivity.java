@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.valdazo.tanke.ui.saowen.classify.classifyresult.ClassifyResultActivity;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Category list. Each successful load appends the returned batch and marks the end with the Logo
  * footer.
  */
-public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, ClassifyLoader.ClassifyLoadCallback, FooterView.FooterListener {
+public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, ClassifyLoader.ClassifyLoadCallback, LoadMoreFooter.LoadMoreListener {
 
     // 页面主题是否需要刷新
     private boolean themeDirty;
@@ -53,7 +53,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
     // 列表头部
     private View headerView;
     // 分页加载footer
-    private FooterView loadMoreFooter;
+    private LoadMoreFooter loadMoreFooter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,14 +91,14 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         headerView = findViewById(R.id.v_list_header);
         headerView.setVisibility(View.GONE);
 
-        loadMoreFooter = new FooterView(this);
+        loadMoreFooter = new LoadMoreFooter(this);
         loadMoreFooter.setListener(this);
         loadMoreFooter.setHideTopLine(true);
         loadMoreFooter.setEnabled(false);
         loadMoreFooter.setClickable(false);
         loadMoreFooter.init();
         // The footer starts in Loading because initData requests data right after this.
-        loadMoreFooter.setStatus(FooterView.FooterStatus.Loading);
+        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
 
         // The footer is added before initData sets the adapter; older ListView versions require
         // that order.
@@ -141,7 +141,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
     public void onLoadSuccess(ArrayList<ClassifyItem> subjects) {
         headerView.setVisibility(View.VISIBLE);
         // Logo is set before appendItems, which replaces it with Tip when the batch is empty.
-        loadMoreFooter.setStatus(FooterView.FooterStatus.Logo);
+        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Logo);
         appendItems(subjects);
     }
 
@@ -152,7 +152,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         // Only error 1 changes the footer. Any other code leaves it as it was, normally Loading.
         switch (mode) {
             case 1: // 链接失败
-                loadMoreFooter.setStatus(FooterView.FooterStatus.Tip);
+                loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Tip);
                 break;
             default:
                 break;
@@ -215,7 +215,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
             }
 
             if (loadMoreFooter != null) {
-                loadMoreFooter.refreshTheme();
+                loadMoreFooter.applyTheme();
             }
 
             // The flag is cleared here, so colors are reapplied only after the next theme
@@ -265,7 +265,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         }
         // An empty batch shows Tip instead of the Logo set in onLoadSuccess.
         if (subjects.size() == 0 && loadMoreFooter != null) {
-            loadMoreFooter.setStatus(FooterView.FooterStatus.Tip);
+            loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Tip);
         }
         allItems.addAll(subjects);
         if (adapter != null) {
@@ -275,7 +275,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
 
 
     @Override
-    public void onLoadMore(FooterView view) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter view) {
         loadData();
     }
 
@@ -285,7 +285,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
     public void loadData() {
         // The loader takes no offset; each result is appended to allItems.
         if (loadMoreFooter != null) {
-            loadMoreFooter.setStatus(FooterView.FooterStatus.Loading);
+            loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
         }
         if (loader == null) {
             loader = new ClassifyLoader();

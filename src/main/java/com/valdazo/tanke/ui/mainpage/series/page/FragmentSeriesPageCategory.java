@@ -359,7 +359,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         rlTopbar.setBackgroundColor(ThemeColors.navBg);
         rlCategoryBar.setBackgroundColor(ThemeColors.bgWhite);
         dividerCategory.setBackgroundColor(ThemeColors.dividingLine);
-        this.loadMoreFooter.refreshTheme();
+        this.loadMoreFooter.applyTheme();
         llRoot.setBackgroundColor(ThemeColors.bgWhite);
 
         Drawable drawable = ThemeColors.createSolidStrokeDrawable(Color.parseColor("#02dfbd"),

@@ -23,7 +23,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.list.SubjectListAdapter;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.saowen.album.AlbumLoader;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.OnScrollListener,
                                                                    AdapterView.OnItemClickListener,
                                                                    AlbumLoader.AlbumDataListener,
-                                                                   FooterView.FooterListener {
+                                                                   LoadMoreFooter.LoadMoreListener {
 
     // 页面主题是否需要刷新
     private boolean themeDirty;
@@ -52,7 +52,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     // 根布局
     private LinearLayout rootView;
     // 加载更多旋转view;
-    private FooterView loadMoreFooter;
+    private LoadMoreFooter loadMoreFooter;
     // 内容显示list;
     private ListView listView;
     // 更多画集内容;
@@ -179,7 +179,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
             }
 
             if (loadMoreFooter != null) {
-                loadMoreFooter.refreshTheme();
+                loadMoreFooter.applyTheme();
             }
 
             if (adapter != null) {
@@ -246,7 +246,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         // pending or after the last page.
         if (firstVisibleItem + visibleItemCount >= totalItemCount
                 && subjects != null
-                && loadMoreFooter.getStatus() == FooterView.FooterStatus.Wait) {
+                && loadMoreFooter.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
             loadNextPage();
         }
     }
@@ -257,7 +257,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     public void loadNextPage() {
         // Loading is set first so that scroll callbacks arriving before the reply fail the Wait
         // check.
-        loadMoreFooter.setStatus(FooterView.FooterStatus.Loading);
+        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
         if (albumLoader == null) {
             albumLoader = new AlbumLoader();
         }
@@ -322,9 +322,9 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         // scroll paging. A page of exactly 10 keeps Wait, so the end is only found by one more
         // request, which may come back empty.
         if (itemArrayList.size() < 10) {
-            loadMoreFooter.setStatus(FooterView.FooterStatus.Logo);
+            loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Logo);
         } else {
-            loadMoreFooter.setStatus(FooterView.FooterStatus.Wait);
+            loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Wait);
         }
         // The footer status is set before appending, so scroll callbacks caused by the new rows
         // already see the new state.
@@ -340,7 +340,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     public void onLoadError(int mode) {
         // Tip takes the footer out of Wait, so scrolling no longer loads. onLoadMore from the
         // footer is the remaining way to request again.
-        loadMoreFooter.setStatus(FooterView.FooterStatus.Tip);
+        loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Tip);
     }
 
     /**
@@ -371,7 +371,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     public void initLoadMoreFooter() {
         // The footer is added as a non-selectable row and is not clickable itself. Paging requests
         // come from onScroll and from the footer listener's onLoadMore.
-        loadMoreFooter = new FooterView(this);
+        loadMoreFooter = new LoadMoreFooter(this);
         loadMoreFooter.setListener(this);
         loadMoreFooter.setHideTopLine(false);
         loadMoreFooter.setEnabled(false);
@@ -380,7 +380,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     }
 
     @Override
-    public void onLoadMore(FooterView view) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter view) {
         loadNextPage();
     }
 }
