@@ -64,7 +64,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 		footerView.setEnabled(false);
 		footerView.setClickable(false);
 		footerView.clearBackground();
-		footerView.setStatus(LoadMoreFooter.Status.Loading);
+		footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 
 		// Click is set only by updateFooterStatus when more records exist, so a tap opens the full
 		// article list; any other status, such as Tip after an error, retries the load.
-		if (footerView.getStatus() == LoadMoreFooter.Status.Click) {
+		if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Click) {
 
 			Intent intent = new Intent(activity, ArticlesActivity.class);
 			intent.putExtra("pageType",pageType);
@@ -121,7 +121,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 		} else {
 			loadResults();
 			if (footerView != null) {
-				footerView.setStatus(LoadMoreFooter.Status.Loading);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 			}
 		}
 	}
@@ -215,12 +215,12 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 
 		if (footerView != null) {
 			if (size == 0) {
-				footerView.setStatus(LoadMoreFooter.Status.Click);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
 				footerView.setBottextclick("");
 				footerView.setBottIconmore(true);
 				footerView.applySortStyle();
 			} else {
-				footerView.setStatus(LoadMoreFooter.Status.Logo);
+				footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 			}
 		}
 	}
@@ -301,7 +301,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 	public void onGetHotKeysListError(int status) {
 		if (footerView != null) {
 			// Tip leaves the status off Click, so the next footer tap reloads.
-			footerView.setStatus(LoadMoreFooter.Status.Tip);
+			footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
 		}
 	}
 }
