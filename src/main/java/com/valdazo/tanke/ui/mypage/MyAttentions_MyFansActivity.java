@@ -14,7 +14,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.LogUtil;
-import com.valdazo.tanke.types.OrderBy;
+import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import app.report.LoadMoreFooter;
