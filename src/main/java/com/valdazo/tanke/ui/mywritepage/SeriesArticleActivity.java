@@ -37,7 +37,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import feeds.ArticleApi;
 import feeds.DataCallback;
 
-import dialogs.DialogHelper;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toasts.ToastUtil;
 
 import java.text.SimpleDateFormat;
@@ -194,9 +194,9 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
             if (item != null) {
                 if (ViewUtils.getChapterState(item.status) == 0 || ViewUtils.getChapterState(item.status) == 3) {
                     final MyDraftDataModel draft = item;
-                    DialogHelper.ConfirmCallback callback = new DialogHelper.ConfirmCallback() {
+                    DialogHelper.OnButtonClickListener callback = new DialogHelper.OnButtonClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onButtonClick() {
                             if (articleModel != null) {
                                 ArticleApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
                                     @Override
@@ -224,11 +224,11 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         }
                     };
 
-                    DialogHelper.create(this, "", "", "",
+                    DialogHelper.createDialog(this, "", "", "",
                             callback, new String[] {}, null).show();
 
                 } else {
-                    DialogHelper.create(this, "", "" + SeriesChapterStatus.fromCode(ViewUtils.getChapterState(item.status)) + "", "", null, null, null).show();
+                    DialogHelper.createDialog(this, "", "" + SeriesChapterStatus.fromCode(ViewUtils.getChapterState(item.status)) + "", "", null, null, null).show();
                 }
             }
         }

@@ -66,7 +66,7 @@ import df.HttpCallback;
 import df.HttpResponse;
 import ef.ErrorLogger;
 import dialog.ActionSheet;
-import gn.DialogHelper;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import hf.ToastUtil;
 
 import java.lang.annotation.Retention;
@@ -799,9 +799,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                             if (status == 2 || status == 1) {
                                 DialogHelper.createDialog(MessageInputActivity.this, "无法删除", "当前连载状态为" + SeriesStatus.getDescription(status) + "，无法删除", "确定", null, null, null).show();
                             } else {
-                                DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.ConfirmCallback() {
+                                DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.OnButtonClickListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onButtonClick() {
                                         ArticleApi.deleteSeries(pageData.getSeriesId(), new DataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {

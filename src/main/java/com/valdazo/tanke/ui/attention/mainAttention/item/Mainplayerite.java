@@ -32,7 +32,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 import com.valdazo.tanke.widget.roundview.XRoundImageView;
-import dialog.DialogHelper;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import imageloader.ImageLoader;
 
 /**
