@@ -412,7 +412,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
         BottomSheet.createWithItems(this, opts)
                 .setCornerRadius(8.0F)
                 .setNightMode(ThemeSettings.isNightMode())
-                .setOnMenuItemClickListener((index, item) -> onChapterMenuSelected(model, position, index, item))
+                .setOnItemClickListener((index, item) -> onChapterMenuSelected(model, position, index, item))
                 .showSheet();
     }
 
