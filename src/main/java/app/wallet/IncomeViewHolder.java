@@ -47,7 +47,7 @@ import com.valdazo.tanke.widget.roundview.RoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import widget.IconTextDrawable;
+import drawable.IconTextDrawable;
 
 /**
  * Row holder for one wallet income entry. It fills either from a JSON row (setPosition) or from an
