@@ -2,6 +2,9 @@ package app.notify;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
 
 /**
  * Tells the user that a permission was refused for good and offers to open the app's page in
@@ -22,7 +25,10 @@ public class PermissionSettingsDialog {
                 .setMessage("应用缺少必要的权限，请前往设置页面的\"权限\"中打开所需权限。")
                 .setPositiveButton("去设置", (d, which) -> {
                     d.dismiss();
-                    NotificationHelper.openAppDetails(context);
+                    Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                            Uri.fromParts("package", context.getPackageName(), null));
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
                 })
                 .setNegativeButton("取消", (d, which) -> d.dismiss())
                 .create();
