@@ -107,7 +107,7 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
 
         if (progressShowImageView != null) {
 
-            progressShowImageView.updateProgress(per);
+            progressShowImageView.setProgress(per);
 
         }
 
