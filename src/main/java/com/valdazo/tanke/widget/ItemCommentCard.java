@@ -124,7 +124,7 @@ public class ItemCommentCard extends FrameLayout {
         }
 
         @Override
-        public int getSelectedColor() {
+        public int getSelectionColor() {
             return Color.parseColor("#330ec2a7");
         }
 
@@ -144,12 +144,12 @@ public class ItemCommentCard extends FrameLayout {
         }
 
         @Override
-        public boolean isSelectionEnabled() {
+        public boolean isSelectable() {
             return true;
         }
 
         @Override
-        public boolean isMenuAlwaysShown() {
+        public boolean isSelectAll() {
             return false;
         }
     };
@@ -230,7 +230,7 @@ public class ItemCommentCard extends FrameLayout {
         // at click time, so they follow each rebind.
         touchHelper = new CommentMenu(tvCommentContent);
         touchHelper.setMenuCallback(menuCallback);
-        touchHelper.setActionListener(clickCallback);
+        touchHelper.setMenuActionListener(clickCallback);
 
     }
 

@@ -65,8 +65,8 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import textmenu.CommentMenu;
-import textmenu.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import ui.richtext.ClickSpan;
 import ui.richtext.SpanLinkMovementMethod;
@@ -208,7 +208,7 @@ public class ItemDynamicCard extends LinearLayout {
         }
 
         @Override
-        public int getSelectedColor() {
+        public int getSelectionColor() {
             // Alpha 0x33 is 51 of 255, about 20 percent opacity over the theme green.
             return Color.parseColor("#330ec2a7");
         }
@@ -225,7 +225,7 @@ public class ItemDynamicCard extends LinearLayout {
         }
 
         @Override
-        public float getCursorSize() {
+        public float getMenuTextSize() {
             return 20f;
         }
     };
@@ -243,7 +243,7 @@ public class ItemDynamicCard extends LinearLayout {
         }
 
         @Override
-        public void onTextSelected(MenuItem item) {
+        public void onSelectionChanged(MenuItem item) {
 
         }
 
@@ -266,7 +266,7 @@ public class ItemDynamicCard extends LinearLayout {
         }
 
         @Override
-        public void onSelectStateChanged(boolean selecting) {
+        public void onMenuShowChanged(boolean selecting) {
         }
     };
 

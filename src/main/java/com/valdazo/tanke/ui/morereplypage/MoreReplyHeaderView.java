@@ -278,7 +278,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public float getCursorSize() {
+            public float getMenuTextSize() {
                 return 20.0f;
             }
 
@@ -295,7 +295,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public boolean isMenuEnabled() {
+            public boolean isSelectable() {
                 return true;
             }
 
@@ -305,7 +305,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
         });
 
-        commentMenu.setActionListener(new CommentMenu.MenuActionListener() {
+        commentMenu.setMenuActionListener(new CommentMenu.MenuActionListener() {
             @Override
             public void onMenuItemClick(int tag, MenuItem menuItem) {
                 // Tag 0 copies the text. Any other tag is treated as delete, the only other entry
@@ -326,7 +326,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public void onTextSelected(MenuItem menuItem) {
+            public void onSelectionChanged(MenuItem menuItem) {
 
             }
 

@@ -36,8 +36,8 @@ import java.util.List;
 import app.comment.list.CommentItem;
 import app.report.PopupController;
 import app.article.view.ClickableLinkMovement;
-import popup.CommentMenu;
-import popup.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 import app.reader.TextLayoutUtils;
 import app.config4.UserSession;
 import toast.ToastUtils;
@@ -88,7 +88,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
         popupMenu = new CommentMenu(descText);
         popupMenu.setMenuCallback(new CommentMenu.MenuCallback() {
             @Override
-            public List<String> menuItems() {
+            public List<String> getMenuItems() {
                 // A deleteState of -1 returns null instead of an empty list, so a reply in that
                 // state gets no menu entries.
                 if (reply != null && reply.deleteState == -1) {
@@ -110,7 +110,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
             }
 
             @Override
-            public boolean isMenuEnabled() {
+            public boolean isSelectable() {
                 return true;
             }
 
@@ -120,22 +120,22 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
             }
 
             @Override
-            public int handleColor() {
+            public int getCursorColor() {
                 return ThemeManager.darkGreen;
             }
 
             @Override
-            public float menuTextSize() {
+            public float getMenuTextSize() {
                 return 20;
             }
 
             @Override
-            public int selectionColor() {
+            public int getSelectionColor() {
                 return Color.parseColor("#330ec2a7");
             }
         });
 
-        popupMenu.setActionListener(new CommentMenu.MenuActionListener() {
+        popupMenu.setMenuActionListener(new CommentMenu.MenuActionListener() {
             @Override
             public void onClick() {
                 performMoreReplyClick();
@@ -150,7 +150,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
             public void onSelectionChanged(MenuItem menuItem) {}
 
             @Override
-            public void onHoverChanged(boolean isHover) {}
+            public void onMenuShowChanged(boolean isHover) {}
 
             @Override
             public void onMenuItemClick(int index, MenuItem menuItem) {

@@ -98,7 +98,7 @@ public class ItemForwardArticle implements PopupController {
      */
     public CommentMenu.MenuCallback moreMenuOptions = new CommentMenu.MenuCallback() {
         @Override
-        public boolean isMenuEnabled() {
+        public boolean isSelectable() {
             return true;
         }
 
@@ -113,7 +113,7 @@ public class ItemForwardArticle implements PopupController {
         }
 
         @Override
-        public int getSelectedBgColor() {
+        public int getSelectionColor() {
             // ARGB with alpha 0x33, about 51/255 or 20% opacity, so the selected text shows
             // through.
             return Color.parseColor("#330ec2a7");
@@ -139,12 +139,12 @@ public class ItemForwardArticle implements PopupController {
         }
 
         @Override
-        public void onTextSelected(MenuItem menuItem) {
+        public void onSelectionChanged(MenuItem menuItem) {
 
         }
 
         @Override
-        public void onStateChanged(boolean newModel) {
+        public void onMenuShowChanged(boolean newModel) {
 
         }
 
@@ -153,7 +153,7 @@ public class ItemForwardArticle implements PopupController {
             // Index 0 is the only entry getMenuItems returns, which is the copy action.
             if (index == 0) {
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.selectedText));
+                cm.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.text));
                 ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             }
         }

@@ -55,8 +55,8 @@ import app.util.TextTruncator;
 import util.ThemeColors;
 import app.util.TimeUtils;
 
-import popupmenu.CommentMenu;
-import popupmenu.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import toast.ToastUtils;
 
@@ -71,7 +71,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
     public CommentMenu.MenuCallback menuCallback = new CommentMenu.MenuCallback() {
 
         @Override
-        public int getThemeColor() {
+        public int getCursorColor() {
             return ThemeColors.darkGreen;
         }
 
@@ -81,12 +81,12 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         }
 
         @Override
-        public float getTextSize() {
+        public float getMenuTextSize() {
             return 20.0F;
         }
 
         @Override
-        public boolean isEnabled() {
+        public boolean isSelectable() {
             return true;
         }
 
@@ -110,7 +110,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         }
 
         @Override
-        public boolean isSelectable() {
+        public boolean isSelectAll() {
             return false;
         }
     };
@@ -249,9 +249,9 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         menu.setMenuCallback(menuCallback);
 
 
-        menu.setActionListener(new CommentMenu.MenuActionListener() {
+        menu.setMenuActionListener(new CommentMenu.MenuActionListener() {
             @Override
-            public void onItemClick(int i, MenuItem menuItem) {
+            public void onMenuItemClick(int i, MenuItem menuItem) {
                 // Index 0 is always copy, because getMenuItems puts copy first; delete, when
                 // present, is index 1 and gets no action here.
                 if (i == 0) {
@@ -266,12 +266,12 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
             }
 
             @Override
-            public void onItemSelected(MenuItem menuItem) {
+            public void onSelectionChanged(MenuItem menuItem) {
 
             }
 
             @Override
-            public void onShowStateChanged(boolean b) {
+            public void onMenuShowChanged(boolean b) {
 
             }
 

@@ -96,7 +96,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                  * 内部子view触发
                  */
                 @Override
-                public boolean triggeredByChildView() {
+                public boolean isSelectable() {
                     return true;
                 }
 
@@ -104,7 +104,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                  * 不使用Layout监听器
                  */
                 @Override
-                public boolean useLayoutListener() {
+                public boolean isSelectAll() {
                     return false;
                 }
 
@@ -112,7 +112,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                  * 高亮色
                  */
                 @Override
-                public int getHighlightColor() {
+                public int getCursorColor() {
                     return ThemeManager.darkGreen;
                 }
 
@@ -172,7 +172,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                 }
 
                 @Override
-                public void onSelected(MenuItem item) {
+                public void onSelectionChanged(MenuItem item) {
                 }
 
                 @Override
@@ -181,7 +181,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                 }
 
                 @Override
-                public void onMenuShowingChanged(boolean showing) {
+                public void onMenuShowChanged(boolean showing) {
                     clickDisabled = showing;
                 }
             });

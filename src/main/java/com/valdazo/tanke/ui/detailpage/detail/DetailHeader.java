@@ -62,7 +62,7 @@ import toast.ToastUtils;
 
 import dialog.AlertDialogBuilder;
 
-import selection.MenuItem;
+import menu.MenuItem;
 import selection.TextSelectionHelper;
 
 public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGlobalLayoutListener, DetailTagHandler.TagCallback, URLSpan_Extens.LinkClickListener<String>, ClickableLinkMovement.OnLinkClickListener {
@@ -96,7 +96,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             // that list changes which branch runs.
             if (index == 0) {
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
-                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.content));
+                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.text));
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
             } else if (BlockInfoManager.getInstance().checkIsBlockedByUser(DetailHeader.this.article.authorId)) {

@@ -45,8 +45,8 @@ import app.util.SpanUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import selection.CommentMenu;
-import selection.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import toast.ToastUtils;
 
@@ -94,7 +94,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
      */
     public CommentMenu.MenuCallback menuConfig = new CommentMenu.MenuCallback() {
         @Override
-        public boolean isEnabled() {
+        public boolean isSelectable() {
             return true;
         }
 
@@ -153,7 +153,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
         }
 
         @Override
-        public void onMenuVisibilityChanged(boolean showing) {
+        public void onMenuShowChanged(boolean showing) {
         }
 
         // A plain tap on the text, with no selection made, is passed to the listener along with

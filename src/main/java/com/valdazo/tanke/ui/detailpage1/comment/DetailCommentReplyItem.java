@@ -29,8 +29,8 @@ import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import selection.CommentMenu;
-import selection.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import toast.ToastUtils;
 
@@ -87,7 +87,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
             textSelector = new CommentMenu(textView);
             textSelector.setMenuCallback(new CommentMenu.MenuCallback() {
                 @Override
-                public boolean isEnabled() {
+                public boolean isSelectable() {
                     return true;
                 }
 
@@ -147,7 +147,7 @@ public class DetailCommentReplyItem extends RecyclerView.ViewHolder implements C
                 }
 
                 @Override
-                public void onMenuVisibilityChanged(boolean showing) {
+                public void onMenuShowChanged(boolean showing) {
                     // All three menus share this flag, so the most recent show or hide wins.
                     menuShowing = showing;
                 }

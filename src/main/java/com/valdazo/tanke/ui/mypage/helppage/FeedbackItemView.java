@@ -33,8 +33,8 @@ import app.util.ImageUrls;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
 
-import oh.CommentMenu;
-import oh.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import ph.ToastUtils;
 
@@ -433,7 +433,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public float getCursorSize() {
+        public float getMenuTextSize() {
             return 20f;
         }
 
@@ -449,7 +449,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public boolean isSelectAllOnShow() {
+        public boolean isSelectAll() {
             return false;
         }
 
@@ -460,7 +460,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public void onSelectStateChanged(boolean isFirst) {
+        public void onMenuShowChanged(boolean isFirst) {
         }
 
         @Override
@@ -484,7 +484,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public void onTextSelected(MenuItem item) {
+        public void onSelectionChanged(MenuItem item) {
         }
     };
 

@@ -9,8 +9,8 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
 import app.util.AppUtils
 import app.util.ThemeManager
 import app.util.ViewUtils
-import oh.CommentMenu
-import oh.MenuItem
+import menu.CommentMenu
+import menu.MenuItem
 
 /**
  * Shows the article text for selection; the menu either copies the selection or sends it back as a
@@ -39,21 +39,21 @@ class ArticleCopyActivity : SwipeBackActivity() {
         // Removes every U+270E character before display, so selections never contain it.
         binding.articleCopyTextView.text = content.replace("\u270e", "")
         selectionHelper = CommentMenu(binding.articleCopyTextView).apply {
-            setMenuConfig(ArticleCopyMenuConfig())
-            setActionListener(object : CommentMenu.MenuActionListener {
+            setMenuCallback(ArticleCopyMenuConfig())
+            setMenuActionListener(object : CommentMenu.MenuActionListener {
                 override fun onTouchEvent(event: MotionEvent?): Boolean {
                     return false
                 }
 
-                override fun onMenuItemLongClick(item: MenuItem?) {
+                override fun onSelectionChanged(item: MenuItem?) {
 
                 }
 
-                override fun onMenuVisibilityChanged(isVisible: Boolean) {
+                override fun onMenuShowChanged(isVisible: Boolean) {
 
                 }
 
-                override fun onMenuItemSelected(position: Int, item: MenuItem?) {
+                override fun onMenuItemClick(position: Int, item: MenuItem?) {
                     // Position 0 is the first title in ArticleCopyMenuConfig; every other position
                     // returns the item text as "desc_content" with result code 10082 and closes.
                     if (position == 0) {

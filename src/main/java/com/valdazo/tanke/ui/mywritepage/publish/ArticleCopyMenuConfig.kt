@@ -4,24 +4,24 @@ import android.graphics.Color
 import app.util.AppUtils
 import app.util.ThemeManager
 import com.ixberel.ixberel.R
-import oh.CommentMenu
+import menu.CommentMenu
 
 class ArticleCopyMenuConfig : CommentMenu.MenuCallback {
-    override fun menuItemTitles(): MutableList<String> {
+    override fun getMenuItems(): MutableList<String> {
         // The order matters: ArticleCopyActivity treats index 0 as copy and any other index as
         // returning the text.
         return mutableListOf(AppUtils.getString(R.string.copy), "设为摘要")
     }
 
-    override fun menuTextColor(): Int {
+    override fun getCursorColor(): Int {
         return ThemeManager.darkGreen
     }
 
-    override fun cornerRadius(): Float {
+    override fun getMenuTextSize(): Float {
         return 20f
     }
 
-    override fun backgroundColor(): Int {
+    override fun getSelectionColor(): Int {
         // ARGB hex: alpha 0x33 is 51/255, about 20% opacity.
         return Color.parseColor("#330ec2a7")
     }
@@ -29,11 +29,11 @@ class ArticleCopyMenuConfig : CommentMenu.MenuCallback {
     /**
      * The menu stays open when the user touches outside it.
      */
-    override fun isDismissOnOutsideTouch(): Boolean {
+    fun isDismissOnOutsideTouch(): Boolean {
         return false
     }
 
-    override fun isMultiSelect(): Boolean {
+    override fun isSelectAll(): Boolean {
         return false
     }
 }

@@ -258,7 +258,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var articleCopyMenu = CommentMenu(binding.articleCopy)
         contentMenu = articleCopyMenu
         articleCopyMenu.menuEnabled = true
-        articleCopyMenu.setMenuConfig(ContentMenuConfig())
+        articleCopyMenu.setMenuCallback(ContentMenuConfig())
         articleCopyMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -281,7 +281,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { updateWordCountForSpan(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -321,7 +321,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var titleTextMenu = CommentMenu(binding.title)
         titleMenu = titleTextMenu
         titleTextMenu.menuEnabled = true
-        titleTextMenu.setMenuConfig(TitleMenuConfig())
+        titleTextMenu.setMenuCallback(TitleMenuConfig())
         titleTextMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -341,7 +341,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { onTitleMenuItemSelected(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false

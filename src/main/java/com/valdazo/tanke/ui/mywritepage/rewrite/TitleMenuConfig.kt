@@ -10,15 +10,15 @@ import app.util.ThemeManager
 import menu.CommentMenu
 
 class TitleMenuConfig : CommentMenu.MenuCallback {
-    public override fun hasIcons(): Boolean {
+    fun hasIcons(): Boolean {
         return false
     }
 
-    public override fun hasDivider(): Boolean {
+    public override fun isSelectAll(): Boolean {
         return false
     }
 
-    public override fun getTextColor(): Int {
+    public override fun getCursorColor(): Int {
         return ThemeManager.darkGreen
     }
 
@@ -33,7 +33,7 @@ class TitleMenuConfig : CommentMenu.MenuCallback {
         return items
     }
 
-    public override fun getTextSize(): Float {
+    public override fun getMenuTextSize(): Float {
         return 20.0f
     }
 
