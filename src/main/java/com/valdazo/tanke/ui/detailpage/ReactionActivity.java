@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.detailpage;
 
-import static LoadMoreFooter.FooterStatus.Loading;
-import static LoadMoreFooter.FooterStatus.Logo;
-import static LoadMoreFooter.FooterStatus.Wait;
+import static app.report.LoadMoreFooter.FooterStatus.Loading;
+import static app.report.LoadMoreFooter.FooterStatus.Logo;
+import static app.report.LoadMoreFooter.FooterStatus.Wait;
 
 import android.content.BroadcastReceiver;
 import android.content.Intent;

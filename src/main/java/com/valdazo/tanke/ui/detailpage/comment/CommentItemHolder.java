@@ -86,7 +86,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         }
 
         @Override
-        public boolean isSelectable() {
+        public boolean isSelectAll() {
             return true;
         }
 
