@@ -49,7 +49,7 @@ public class RecommendNoPicHolder implements PopupController {
     public int cornerRadius = 9;
     public RcmdFooter footer;
     public TagLayout tagLayout;
-    public a_2<TopicModel> topicTagBinder;
+    public TagAdapter<TopicModel> topicTagBinder;
     public RecommendListItemHeader header;
 
     public RecommendNoPicHolder(Context context, List<RecommendArticle> articles, int type, ArticleReflashItem.OnRefreshListener refreshListener) {

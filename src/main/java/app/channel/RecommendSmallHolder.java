@@ -68,7 +68,7 @@ public class RecommendSmallHolder implements PopupController {
     public int paddingSmall = 30;
     public int cornerRadius = 9;
     public TagLayout tagLayout;
-    public a_2<TopicModel> topicTagBinder;
+    public TagAdapter<TopicModel> topicTagBinder;
     public RecommendListItemHeader header;
 
     public RecommendSmallHolder(Context context, List<RecommendArticle> articles, int type, ArticleReflashItem.OnRefreshListener refreshListener) {

@@ -61,7 +61,7 @@ public class SeriesItemHolder implements PopupController, View.OnClickListener {
     public LayoutBoundsCallback callback;
 
     public TagLayout tagLayout;
-    public a_2<TopicModel> topicTagBinder;
+    public TagAdapter<TopicModel> topicTagBinder;
 
     public RecommendListItemHeader header;
 

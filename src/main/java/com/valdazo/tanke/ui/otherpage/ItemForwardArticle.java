@@ -91,7 +91,7 @@ public class ItemForwardArticle implements PopupController {
     public String tagContent;
 
     /** 话题标签布局 */
-    public a_2<TopicModel> tagAdapter;
+    public TagAdapter<TopicModel> tagAdapter;
 
     /**
      * The menu offers a single copy entry. Its index 0 is what onMenuItemClick checks.

@@ -39,7 +39,7 @@ public class ItemForwardCard extends FrameLayout {
     TagLayout tagLayout;
 
     public Context context;
-    public a_2<TopicModel> tagAdapter;
+    public TagAdapter<TopicModel> tagAdapter;
 
     public ItemForwardCard(@NonNull Context context) {
         super(context);
