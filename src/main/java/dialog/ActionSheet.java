@@ -58,6 +58,21 @@ public class ActionSheet extends Dialog {
         return sheet;
     }
 
+    /** Shows a sheet of the given options under a title line; 1 for the first option. */
+    public static ActionSheet show(Context context, ChoiceClickListener listener, String[] options, String title) {
+        ActionSheet sheet = new ActionSheet(context);
+        sheet.setTitle(title);
+        sheet.addItems(options);
+        sheet.setItemClickListener(index -> {
+            if (listener != null) {
+                listener.onChoiceClick(index + 1);
+            }
+        });
+        sheet.setCanceledOnTouchOutside(true);
+        sheet.show();
+        return sheet;
+    }
+
     @Override
     public void setTitle(CharSequence title) {
         this.title = title;

@@ -14,6 +14,7 @@ public class TagLayout extends ViewGroup {
     private int horizontalSpacing;
     private int verticalSpacing;
     private TagAdapter<?> adapter;
+    private int maxLines = Integer.MAX_VALUE;
 
     public TagLayout(Context context) {
         this(context, null);
@@ -32,6 +33,13 @@ public class TagLayout extends ViewGroup {
         float density = getResources().getDisplayMetrics().density;
         this.horizontalSpacing = (int) (horizontalDp * density + 0.5f);
         this.verticalSpacing = (int) (verticalDp * density + 0.5f);
+        requestLayout();
+        return this;
+    }
+
+    /** At most this many rows are shown; tags that do not fit are left out. */
+    public TagLayout setMaxLines(int maxLines) {
+        this.maxLines = maxLines > 0 ? maxLines : Integer.MAX_VALUE;
         requestLayout();
         return this;
     }
@@ -75,6 +83,7 @@ public class TagLayout extends ViewGroup {
         int usedWidth = 0;
         int height = 0;
         boolean firstLine = true;
+        int lines = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -85,6 +94,9 @@ public class TagLayout extends ViewGroup {
             int ch = child.getMeasuredHeight();
             int needed = lineWidth == 0 ? cw : lineWidth + horizontalSpacing + cw;
             if (lineWidth > 0 && needed > maxWidth) {
+                if (++lines > maxLines) {
+                    break;
+                }
                 height += (firstLine ? 0 : verticalSpacing) + lineHeight;
                 firstLine = false;
                 usedWidth = Math.max(usedWidth, lineWidth);
@@ -111,6 +123,7 @@ public class TagLayout extends ViewGroup {
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int lineHeight = 0;
+        int lines = 1;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) {
@@ -119,6 +132,11 @@ public class TagLayout extends ViewGroup {
             int cw = child.getMeasuredWidth();
             int ch = child.getMeasuredHeight();
             if (x > getPaddingLeft() && x + cw > maxRight) {
+                if (++lines > maxLines) {
+                    child.layout(0, 0, 0, 0);
+                    x = maxRight;
+                    continue;
+                }
                 x = getPaddingLeft();
                 y += lineHeight + verticalSpacing;
                 lineHeight = 0;

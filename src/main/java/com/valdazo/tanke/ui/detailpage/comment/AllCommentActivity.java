@@ -524,7 +524,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
 
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.setCancelable();
+        builder.setCancelable(true);
         builder.setMessage(R.string.you_are_blocked_tips)
                 .setMessageColor(ContentTextHelper.getSecondaryTextColor());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button,

@@ -301,7 +301,7 @@ public class FgmMusicDownload extends FgmFather implements AdapterView.OnItemCli
             listView.setOnItemClickListener(this);
             footer = new LoadMoreFooter(activity);
             footer.setStatus(LoadMoreFooter.FooterStatus.Logo);
-            footer.refreshView();
+            footer.applyTheme();
             footer.setHideTopLine(true);
             footer.setEnabled(false);
             footer.setClickable(false);

@@ -383,7 +383,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
                 deleteItem.setTitle(R.string.delete);
                 deleteItem.setTitleSize(17);
                 deleteItem.setTitleColor(Color.WHITE);
-                menu.addEntry(deleteItem);
+                menu.addMenuItem(deleteItem);
             }
         };
         listView.setMenuCreator(creator);

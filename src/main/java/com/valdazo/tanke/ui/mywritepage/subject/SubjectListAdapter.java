@@ -86,7 +86,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.footerView = footerView;
         // A footer handed in is reset. Without one, onCreateViewHolder builds its own.
         if (this.footerView != null)
-            footerView.reset();
+            footerView.applyTheme();
     }
 
     public void setSelectedId(int id) {

@@ -96,7 +96,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         loadMoreFooter.setHideTopLine(true);
         loadMoreFooter.setEnabled(false);
         loadMoreFooter.setClickable(false);
-        loadMoreFooter.init();
+        loadMoreFooter.applyTheme();
         // The footer starts in Loading because initData requests data right after this.
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
 

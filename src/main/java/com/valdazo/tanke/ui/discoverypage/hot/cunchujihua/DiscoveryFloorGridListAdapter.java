@@ -305,7 +305,7 @@ public class DiscoveryFloorGridListAdapter extends RecyclerView.Adapter<Discover
         };
 
         ContentViewHolder.getTagContainer(holder)
-                .n(1)
+                .setMaxLines(1)
                 .setItemSpacing(8, 0)
                 .setAdapter(adapter);
     }

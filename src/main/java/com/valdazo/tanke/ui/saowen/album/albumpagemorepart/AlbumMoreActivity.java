@@ -376,7 +376,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         loadMoreFooter.setHideTopLine(false);
         loadMoreFooter.setEnabled(false);
         loadMoreFooter.setClickable(false);
-        loadMoreFooter.init();
+        loadMoreFooter.applyTheme();
     }
 
     @Override

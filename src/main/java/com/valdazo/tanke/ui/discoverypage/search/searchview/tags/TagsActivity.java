@@ -241,7 +241,7 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
         this.footerView.setHideTopLine(false);
         this.footerView.setEnabled(false);
         this.footerView.setClickable(false);
-        this.footerView.resetState();
+        this.footerView.applyTheme();
     }
 
     /**
