@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.mywritepage.rewrite;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 
-import span.TagSpan;
+import html.TagSpan;
 
 import app.util.AppLog;
 
@@ -11,7 +11,7 @@ import menu.MenuItem;
 
 public class RewriteSpanHelper {
     /**
-     * Returns menuItem.text with each TagSpan touching [start, end] replaced by its span.text.
+     * Returns menuItem.text with each TagSpan touching [start, end] replaced by its span.rawContent.
      * Offsets into sb are relative to menuItem.start. If any edit throws, the unmodified
      * menuItem.text is returned, because result is only reassigned after every edit succeeds.
      */
@@ -36,15 +36,15 @@ public class RewriteSpanHelper {
                     // neither endpoint inside it, so it is skipped.
                     if ((spanStart >= startIndex && spanStart <= endIndex) || (spanEnd >= startIndex && spanEnd <= endIndex)) {
                         if (spanEnd == startIndex) {
-                            sb.insert(0, span.text);
+                            sb.insert(0, span.rawContent);
                         } else if (spanStart == endIndex) {
-                            sb.insert(result.length(), span.text);
+                            sb.insert(result.length(), span.rawContent);
                         } else if (spanStart >= startIndex) {
                             // The end works out to spanEnd - startIndex. For example, with start =
                             // 10 and a span at 12..15, sb[2, 5) is replaced.
-                            sb.replace(spanStart - startIndex, spanEnd - spanStart + spanStart - startIndex, span.text);
+                            sb.replace(spanStart - startIndex, spanEnd - spanStart + spanStart - startIndex, span.rawContent);
                         } else if (spanEnd <= endIndex) {
-                            sb.replace(Math.max(spanStart - startIndex, 0), endIndex - startIndex - (endIndex - spanEnd), span.text);
+                            sb.replace(Math.max(spanStart - startIndex, 0), endIndex - startIndex - (endIndex - spanEnd), span.rawContent);
                         }
                     }
                 }
@@ -69,13 +69,13 @@ public class RewriteSpanHelper {
             TagSpan span = originalSpans[i];
             int spanStart = spannableStringBuilder.getSpanStart(span), spanEnd = spannableStringBuilder.getSpanEnd(span);
             spannableStringBuilder.insert(spanEnd, "</" + "yHx6ruoiRgY5wSL3" + ">");
-            spannableStringBuilder.insert(spanStart, "<" + "Kzaq01ZP5wxezNq3" + ">" + span.text + "</" + "Kzaq01ZP5wxezNq3" + ">" + "<" + "yHx6ruoiRgY5wSL3" + ">");
+            spannableStringBuilder.insert(spanStart, "<" + "Kzaq01ZP5wxezNq3" + ">" + span.rawContent + "</" + "Kzaq01ZP5wxezNq3" + ">" + "<" + "yHx6ruoiRgY5wSL3" + ">");
         }
         return spannableStringBuilder;
     }
 
     /**
-     * Sums span.text lengths only for spans that miss the menu range, using the same inclusive
+     * Sums span.rawContent lengths only for spans that miss the menu range, using the same inclusive
      * overlap test. With a null menuItem, every span is counted.
      */
     public int countCharsOutsideRange(SpannableStringBuilder originalSpannableString, MenuItem menuItem) {
@@ -90,7 +90,7 @@ public class RewriteSpanHelper {
                     needCount = false;
                 }
             }
-            if (needCount) total += span.text.length();
+            if (needCount) total += span.rawContent.length();
         }
         return total;
     }
