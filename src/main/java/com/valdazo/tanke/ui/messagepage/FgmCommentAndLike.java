@@ -32,7 +32,7 @@ import json.JsonParser;
 
 import org.apache.http.HttpException;
 
-import emptystate.EmptyStateView;
+import app.view.EmptyStateView;
 
 /**
  * 评论和点赞 列表页
@@ -165,7 +165,7 @@ public class FgmCommentAndLike extends FgmFather {
             flRootView.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (loginMask != null) {
-            ((EmptyStateView) loginMask).refreshTheme();
+            ((EmptyStateView) loginMask).applyTheme();
         }
 
         tvTitleAt.setTextColor(ContentTextHelper.getTitleColor());

@@ -96,7 +96,7 @@ import app.util.ThemeManager;
 
 import dialog.DialogUtil;
 
-import emptyview.EmptyStateView;
+import app.view.EmptyStateView;
 
 import json.JsonArray;
 import json.JsonObject;

@@ -293,7 +293,7 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
         }
         // The cast holds because emptyView is only ever assigned an EmptyStateView.
         if (emptyView != null) {
-            ((EmptyStateView) emptyView).refreshTheme();
+            ((EmptyStateView) emptyView).applyTheme();
         }
         if (footerView != null) {
             footerView.applyTheme();

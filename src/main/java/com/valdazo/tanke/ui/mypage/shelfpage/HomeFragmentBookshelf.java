@@ -59,7 +59,7 @@ import org.apache.http.HttpException;
 
 import toast.ToastUtils;
 
-import widget.EmptyStateView;
+import app.view.EmptyStateView;
 
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
