@@ -139,7 +139,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
      * tapped.
      */
     public void setSearchText(String keyword) {
-        searchView.onSearchRecordClick(keyword);
+        searchView.onRecordSelected(keyword);
     }
 
     @Override

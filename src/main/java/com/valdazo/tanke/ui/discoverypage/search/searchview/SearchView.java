@@ -62,7 +62,7 @@ import app.util.CommonUtils;
 
 import event.EventTracker;
 
-import search.OnSearchRecordSelectListener;
+import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 
 import app.push2.PushActions;
 
@@ -218,7 +218,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
                 // A tag click behaves like picking a record: the cancel button is shown first,
                 // then the tag text is submitted.
                 setCancelVisible(true);
-                onSearchRecordClick(content);
+                onRecordSelected(content);
 
             }
         };
@@ -669,13 +669,13 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
         if (listener != null) {
             listener.onSearchSubmitted(searchText);
         }
-        onSearchTextSet(searchText);
+        onSearch(searchText);
         CommonUtils.hideKeyboardFor(searchInput, context);
         autoCompleteShown = false;
     }
 
     @Override
-    public void onSearchTextSet(String searchText) {
+    public void onSearch(String searchText) {
         // Empty text never becomes a history record or recommendation entry.
         if (!CommonUtils.isEmpty(searchText)) {
             recordList.saveRecord(searchText, false);
@@ -686,7 +686,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
     }
 
     @Override
-    public void onSearchRecordClick(String searchText) {
+    public void onRecordSelected(String searchText) {
         // Must be set before setText, because the watcher runs inside setText and would otherwise
         // report the picked text as typing.
         searchClicked = true;

@@ -29,7 +29,7 @@ import java.util.List;
 
 import analytics.EventTracker;
 import callback.MineNormalListener;
-import search.OnSearchRecordSelectListener;
+import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;
 import util.AppUtils;
 import util.ArticleSource;

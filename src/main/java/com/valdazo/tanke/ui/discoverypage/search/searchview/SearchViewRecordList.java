@@ -39,7 +39,7 @@ import analytics.EventTracker;
 import app.database.migration.AccountManager;
 import app.model.HotKeyModel;
 import app.model.HotKeyRepository;
-import search.OnSearchRecordSelectListener;
+import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import tag.TagClickListener;
 import app.util.AppLog;
 import util.AppUtils;
