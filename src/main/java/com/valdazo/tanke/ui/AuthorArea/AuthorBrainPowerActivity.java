@@ -58,8 +58,8 @@ import template.TemplateItem;
 
 import subscription.SubjectCallback;
 
-public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.ItemClickListener,
-        AbstractTemplateRvAdapter.ItemRefreshListener, SubjectCallback {
+public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.OnItemClickListener,
+        AbstractTemplateRvAdapter.OnItemRefreshListener, SubjectCallback {
     public AbstractTemplateRvAdapter adapter;
     public RecyclerView recyclerView;
     public List<AuthorLibrariesModel> libraries;
@@ -166,8 +166,8 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setItemClickListener(this);
-        adapter.setItemRefreshListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemRefreshListener(this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -390,7 +390,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                                 } else if (library.getIsAdd() == 1) {
                                     ActionSheet.show(AuthorBrainPowerActivity.this, new ActionSheet.ChoiceClickListener() {
                                         @Override
-                                        public void onChoiceSelected(int index) {
+                                        public void onChoiceClick(int index) {
                                             if (index == 1) {
                                                 if (libraryPresenter != null) {
                                                     libraryPresenter.removeFollow(subjectId, false, AuthorBrainPowerActivity.this);

@@ -91,7 +91,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
         ImageLoadListener,
         DetailRelativeLayout.DetailLayoutListener,
-        FgmDetailCommentList.CommentListener,SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        FgmDetailCommentList.CommentListener,SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener
         , LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, TagClickListener
         , PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener
@@ -404,9 +404,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
     public final void deleteDownloadedArticle() {
-        ActionSheet.showSheet(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
+        ActionSheet.show(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoiceSelected(int choice) {
+            public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
                         AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);

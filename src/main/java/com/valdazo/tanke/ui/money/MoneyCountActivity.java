@@ -32,8 +32,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.widget.MyScrollView;
-import com.valdazo.tanke.widget.RoundImageView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dialog.DialogUtil;
@@ -79,7 +79,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		initViews();
 		bindListeners();
-		setSwipeBackEnabled(true);
+		setSwipeBackEnable(true);
 		readIntentData();
 		applyTheme();
 	}
@@ -173,7 +173,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	 */
 	private void requestPay(int articleId, int authorId, final String type,
 			float sumMoney) {
-		ProgressHud.showWithStatus(this,
+		SVProgressHUD.showWithStatus(this,
 				CommonUtils.getResources().getString(R.string.mywrite_submitting));
 		PaymentApi.appreciate(authorId, articleId, type, sumMoney,
 				new ResponseCallback<String>() {
@@ -181,7 +181,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					@Override
 					public void onResponse(Result<String> response) {
 						AppLog.log("tag5", "money " + response.data);
-						ProgressHud.dismiss(MoneyCountActivity.this);
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 						try {
 							if (!CommonUtils.isEmpty(response.data)) {
 								JSONObject object = JSONObject
@@ -204,7 +204,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 
 					@Override
 					public void onError(HttpException error, String msg) {
-						ProgressHud.dismiss(MoneyCountActivity.this);
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 					}
 				});
 	}

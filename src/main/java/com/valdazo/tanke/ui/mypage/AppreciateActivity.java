@@ -34,7 +34,7 @@ import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import og.AlertDialogBuilder;
+import dialog.AlertDialogBuilder;
 
 import toast.ToastUtils;
 

@@ -91,7 +91,7 @@ import listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;

@@ -22,7 +22,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import model.ArticleInfo;
 import model.AuthorInfo;
@@ -186,7 +186,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
         if (listView != null) {
         }
         if (footerView != null) {
-            footerView.refreshTheme();
+            footerView.applyTheme();
         }
     }
 

@@ -30,8 +30,8 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerHelper;
 import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import app.report.LoadMoreFooter;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dp.CacheItem;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.FooterListener {
+public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.LoadMoreListener {
 
     private static final String TAG = "DownLoadActivity";
     private RelativeLayout rootLayout;
@@ -409,7 +409,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onFooterClick(LoadMoreFooter loadMoreFooter) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter loadMoreFooter) {
 
     }
 
@@ -681,7 +681,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
 
         adapter.notifyDataSetChanged();
         updateEmptyView();
-        ProgressHudHelper.showInfo(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), ProgressHudHelper.MaskType.Clear);
+        SVProgressHUD.showInfoWithStatus(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), SVProgressHUD.SVProgressHUDMaskType.Clear);
         // The freed space changes the used and free totals, so the sizes are computed again.
         refreshCacheSize(); //刷新缓存
     }

@@ -69,11 +69,9 @@ import keyboard.KeyboardListener
 
 import screen.ScreenUtils
 
-import actionsheet.ActionSheet
+import dialog.ActionSheet
 
 import dialog.AlertDialogBuilder
-
-import alert.CommonDialog
 
 import app.tags.TagGroup
 
@@ -84,7 +82,7 @@ import org.apache.http.HttpException
 import java.util.ArrayList
 import java.util.HashMap
 
-class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener,
+class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener,
     CallbackContracts.TripleResultCallback<MyDraftDataModel, ArrayList<String>, Int>,
     QiniuImageUploader.UploadListener, KeyboardListener {
     private lateinit var binding: ActivityPublishInfoBinding
@@ -623,8 +621,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             R.string.take_a_picture_from_camera,
             R.string.take_a_picture_from_files
         )
-        actionSheet?.setActionSheetListener(this)
-        actionSheet?.showMenu(true)
+        actionSheet?.setItemClickListener(this)
+        actionSheet?.show()
     }
 
     override fun onItemClick(position: Int) {
@@ -978,8 +976,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             message += "\n改价将随本次修改一并提交"
         }
 
-        val builder = CommonDialog.Builder(this)
-        builder.hideTitle()
+        val builder = AlertDialogBuilder.Builder(this)
+        builder.setNoTitle()
         builder.setMessage(message).setMessageColor(ContentTextHelper.getSecondaryTextColor()).setPositiveButton("") { di, _ ->
             this@PublishInfoActivity.submitModify()
             di.dismiss()

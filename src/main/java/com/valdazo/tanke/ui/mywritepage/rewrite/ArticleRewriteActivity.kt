@@ -258,7 +258,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var articleCopyMenu = CommentMenu(binding.articleCopy)
         contentMenu = articleCopyMenu
         articleCopyMenu.menuEnabled = true
-        articleCopyMenu.setMenuConfig(ContentMenuConfig())
+        articleCopyMenu.setMenuCallback(ContentMenuConfig())
         articleCopyMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -281,7 +281,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { updateWordCountForSpan(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -321,7 +321,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var titleTextMenu = CommentMenu(binding.title)
         titleMenu = titleTextMenu
         titleTextMenu.menuEnabled = true
-        titleTextMenu.setMenuConfig(TitleMenuConfig())
+        titleTextMenu.setMenuCallback(TitleMenuConfig())
         titleTextMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -341,7 +341,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { onTitleMenuItemSelected(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -633,7 +633,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             EventTracker.logEventWithParams("reviseclick", ReviseClickEventMap(dataTag))
         }
         var builder = AlertDialogBuilder.Builder(this)
-        builder.withDefaultStyle()
+        builder.applyDefaultStyle()
         builder.setMessage(CommonUtils.getString2(R.string.rewrite_commit_success))
         builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { di, i1 ->
             onCommitSuccessConfirmed(di, i1)
@@ -648,7 +648,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         } else {
             var confirmText = CommonUtils.getString2(R.string.need_think_about)
             var builder = AlertDialogBuilder.Builder(this)
-            builder.withDefaultStyle()
+            builder.applyDefaultStyle()
             builder.setMessage(CommonUtils.getString2(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
             builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { di, i1 ->
                 onSubmitConfirmed(di, i1)

@@ -69,9 +69,9 @@ import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 

@@ -20,7 +20,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 扫文界面的专辑页
  */
-public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, AlbumLoader.AlbumDataListener, FooterView.FooterListener {
+public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnItemClickListener, AlbumLoader.AlbumDataListener, LoadMoreFooter.LoadMoreListener {
     /**
      * The list's first row is the AlbumListViewHeader added in initAdapter, so adapter rows start
      * at list position 1.
@@ -51,7 +51,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     private List<SubjectGalleryItem> subjects;
     private List<SubjectGalleryItem> featuredSubjects;
     private AlbumLoader presenter;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     /**
      * Prevents asking for a token refresh more than once; nothing in this class resets it, so only
      * the first 5003 status triggers a refresh.
@@ -131,7 +131,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
         switch (statusCode) {
             case 1:
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Tip);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
                 }
                 break;
             case 5003:
@@ -232,7 +232,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     }
 
     public void initFooter() {
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         footerView.setListener(this);
         footerView.setHideTopLine(false);
         footerView.setEnabled(false);
@@ -241,7 +241,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     }
 
     @Override
-    public void onFooterRetry(FooterView footerView) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter footerView) {
         loadData();
     }
 
@@ -250,7 +250,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
      */
     public void loadData() {
         if (footerView != null) {
-            footerView.setStatus(FooterView.FooterStatus.Loading);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         }
 
         if (presenter == null) {
@@ -281,7 +281,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
         // An empty batch only switches the footer to the logo and leaves existing data alone.
         if (data.size() == 0) {
             if (footerView != null) {
-                footerView.setStatus(FooterView.FooterStatus.Logo);
+                footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
             }
             return;
         }
@@ -300,7 +300,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 header.getRl_header_album_root().setVisibility(View.VISIBLE);
                 header.setSubjects(featuredSubjects);
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Logo);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 }
             }
 
@@ -309,7 +309,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 header.getRl_header_album_root().setVisibility(View.VISIBLE);
                 adapter.notifyDataSetChanged();
                 if (footerView != null) {
-                    footerView.setStatus(FooterView.FooterStatus.Logo);
+                    footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 }
             }
         }
