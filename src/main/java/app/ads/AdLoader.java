@@ -221,7 +221,7 @@ public class AdLoader {
     public void loadFeedAd(AdInfo adInfo, AdCallback callback) {
         feedAd = null;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppPaths.feedCodeId)
+                .setCodeId(AppPaths.adPosIdFeed)
                 .setImageAcceptedSize(640, 320)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -405,7 +405,7 @@ public class AdLoader {
      * 加载默认激励视频广告
      */
     public void loadDefaultRewardVideo(final String source, final RewardCallback callback) {
-        loadRewardVideo(AppPaths.rewardVideoCodeId, source, callback);
+        loadRewardVideo(AppPaths.adPosIdReward, source, callback);
     }
 
     public void loadSplashAd(Activity activity, TTAdNative.CSJSplashAdListener callback){
@@ -420,7 +420,7 @@ public class AdLoader {
         float expressHeight =  AppUtils.pxToDp(activity,imgH)*4/5f;
 
         AdSlot splashSlot = new AdSlot.Builder()
-                .setCodeId(AppPaths.splashCodeId)
+                .setCodeId(AppPaths.adPosIdSplash)
                 .setExpressViewAcceptedSize(expressWidth,expressHeight)
                 .setImageAcceptedSize(imgW, (int) (imgH*4/5f))
                 .setSupportDeepLink(true)

@@ -175,7 +175,7 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
         this.nativeAd = new NativeExpressAD(
                 context
                 , new ADSize(ADSize.FULL_WIDTH, ADSize.AUTO_HEIGHT)
-                , AppPaths.gdtPosId
+                , AppPaths.adPosIdNative
                 , this
         );
         NativeExpressAD nativeExpressAD = this.nativeAd;

@@ -105,7 +105,7 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
         // Width is 108dp converted to pixels; the SDK picks the height.
         int maxWidth = CommonUtils.dpToPx(108.0F);
         ADSize size = new ADSize(maxWidth, ADSize.AUTO_HEIGHT);
-        expressAd = new NativeExpressAD(context, size, AppPaths.adPositionId, this);
+        expressAd = new NativeExpressAD(context, size, AppPaths.adPosIdNative, this);
         // Asks for one ad, which is why onADLoaded only takes the first entry.
         expressAd.loadAD(1);
     }

@@ -831,7 +831,7 @@ public class UserSession {
                 if (TankeApplication.getInstance().mainPageActivity != null) {
                     // The red point is hidden unless tab 4 is selected.
                     if (MainPageActivity.currentSelect != 4) {
-                        TankeApplication.getInstance().mainPageActivity.showRedPoint(false);
+                        ((MainPageActivity) TankeApplication.getInstance().mainPageActivity).showRedPoint(false);
                     }
                 }
             } else if ("com.valdazo.tanke.ui.messagepage.MyMessageActivity".equals(className)) {

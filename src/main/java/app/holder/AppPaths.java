@@ -89,10 +89,41 @@ public class AppPaths {
     public static int unusedIndex;
 
     /**
+     * Divisor for sizes drawn on the share bitmap (CatchDrawBitmapTool); 1 draws them as given.
+     */
+    public static float scale = 1.0F;
+
+    /**
+     * True while ActLoading runs the first start of an installed version.
+     */
+    public static boolean firstInstallFlag = false;
+
+    /**
+     * The process started cold; FgmRecommendArticleList reports its start-up time buckets then.
+     */
+    public static boolean isColdStart = true;
+
+    /**
+     * The invite dialog is showing (InviteDialog sets and clears it).
+     */
+    public static boolean inviteShowing = false;
+
+    /**
+     * Invite codes are offered to new users, and the clipboard is checked for one.
+     */
+    public static boolean inviteEnabled = true;
+    public static boolean pasteCheckEnabled = true;
+
+    /**
+     * Images in an article open the picture viewer when tapped.
+     */
+    public static boolean imageClickEnabled = true;
+
+    /**
      * @param context
      * @return 应用程序主目录
      */
-    public static String b(Context context) {
+    public static String getBaseDir(Context context) {
         // Root of every path below. It is rebuilt from FileUtils.getCacheDirPath(context, true) on
         // each call and has no trailing separator.
         return FileUtils.getCacheDirPath(context, true) + File.separator + "tanke";
@@ -102,10 +133,10 @@ public class AppPaths {
      * @param context
      * @return 更新程序路径
      */
-    public static String g(Context context) {
+    public static String getUpdateDir(Context context) {
         // Every subdirectory path ends with a separator, so callers can append a file name
         // directly. For example, with cache dir X this gives X/tanke/update/.
-        return b(context) + File.separator + "update" + File.separator;
+        return getBaseDir(context) + File.separator + "update" + File.separator;
     }
 
     /**
@@ -113,43 +144,43 @@ public class AppPaths {
      * @return 崩溃日志路径
      */
 
-    public static String c(Context context) {
+    public static String getCrashDir(Context context) {
         // Same pattern as above: X/tanke/crash/.
-        return b(context) + File.separator + "crash" + File.separator;
+        return getBaseDir(context) + File.separator + "crash" + File.separator;
     }
 
     /**
      * @param context
      * @return 存放调试日志
      */
-    public static String f(Context context) {
-        return b(context) + File.separator + "Log" + File.separator;
+    public static String getLogDir(Context context) {
+        return getBaseDir(context) + File.separator + "Log" + File.separator;
     }
 
     /**
      * @param context
      * @return 图片下载路径
      */
-    public static final String a(Context context) {
+    public static final String getImageDownloadDir(Context context) {
         // Unlike its siblings this method is final. It gives X/tanke/imageDownload/.
-        return b(context) + File.separator + "imageDownload" + File.separator;
+        return getBaseDir(context) + File.separator + "imageDownload" + File.separator;
     }
 
     /**
      * @param context
      * @return 图片缓存路径
      */
-    public static String e(Context context) {
+    public static String getImageCacheDir(Context context) {
         // X/tanke/imageCache/ is kept apart from imageDownload/, so clearing one leaves the other.
-        return b(context) + File.separator + "imageCache" + File.separator;
+        return getBaseDir(context) + File.separator + "imageCache" + File.separator;
     }
 
     /**
      * @param context
      * @return 热修复文件路径
      */
-    public static String d(Context context) {
+    public static String getHotfixDir(Context context) {
         // X/tanke/hotfix/.
-        return b(context) + File.separator + "hotfix" + File.separator;
+        return getBaseDir(context) + File.separator + "hotfix" + File.separator;
     }
 }

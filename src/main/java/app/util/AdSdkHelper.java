@@ -18,7 +18,7 @@ public class AdSdkHelper {
 
     public static TTAdConfig buildConfig(Context context) {
         return new TTAdConfig.Builder()
-                .appId(AppPaths.APP_ID)
+                .appId(AppPaths.adAppIdPrimary)
                 .appName(context.getString(R.string.app_name))
                 .titleBarTheme(1)
                 .allowShowNotify(true)

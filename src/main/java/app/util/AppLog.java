@@ -138,7 +138,7 @@ public class AppLog {
 
     public static String readLogFile(Context c) {
         try {
-            String path = AppPaths.getLogDir(c) + AppPaths.LOG_FILE_NAME;
+            String path = AppPaths.getLogDir(c) + AppPaths.debugOutputName;
             File file = new File(path);
             FileInputStream is = new FileInputStream(file);
             int read;
@@ -170,7 +170,7 @@ public class AppLog {
             AdManager.setLogCount(0);
         }
         AdManager.incrementLogCount();
-        FileUtils.writeTextToDir(message, AppPaths.getLogDir(c), AppPaths.LOG_FILE_NAME, append);
+        FileUtils.writeTextToDir(message, AppPaths.getLogDir(c), AppPaths.debugOutputName, append);
     }
 
     public static void appendLogFile(Context c, String loggerTag, String message) {
@@ -178,7 +178,7 @@ public class AppLog {
             dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
         String logTag = "\n\r" + dateFormat.format(new Date()) + " " + loggerTag + " \n";
         message = logTag + message;
-        FileUtils.writeTextToDir(message, AppPaths.getLogDir(c), AppPaths.LOG_FILE_NAME, true);
+        FileUtils.writeTextToDir(message, AppPaths.getLogDir(c), AppPaths.debugOutputName, true);
     }
 
     public static void logMediaError(Context c, String message, String loggerTag) {
@@ -188,7 +188,7 @@ public class AppLog {
 
         error("MediaError", loggerTag);
         String logTag = "\n\r" + dateFormat.format(new Date()) + " " + message + " " + c;
-        FileUtils.writeTextToDir(logTag, AppPaths.getLogDir(c), AppPaths.MEDIA_ERROR_FILE_NAME, true);
+        FileUtils.writeTextToDir(logTag, AppPaths.getLogDir(c), AppPaths.mediaErrorLogName, true);
     }
 
 }

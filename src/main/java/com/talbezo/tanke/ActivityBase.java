@@ -84,7 +84,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(TankeApplication.getInstance().pushManager!=null){
-				TankeApplication.getInstance().pushManager.onForegroundPush(ActivityBase.this);
+				TankeApplication.getInstance().pushManager.handlePush(ActivityBase.this);
 				
 			}
 		}

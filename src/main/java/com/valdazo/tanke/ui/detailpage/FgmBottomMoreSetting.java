@@ -910,7 +910,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);
@@ -996,7 +996,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);

@@ -319,7 +319,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                 int errorCode = errorObj.m("code");
                 switch (errorCode) {
                     case 5003: {
-                        TankeApplication.getInstance().requestRelogin(getActivity());
+                        TankeApplication.getInstance().logoutAlert(getActivity());
                         break;
                     }
                     case 5127: { // 包含敏感词汇

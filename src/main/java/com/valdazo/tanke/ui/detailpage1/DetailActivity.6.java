@@ -460,7 +460,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // The fragment is hidden and the views are set to GONE only after the
                     // slide-out ends. The isDestroyed check skips this when the activity closed
                     // during the animation.
-                    TankeApplication.getMainThreadHandler().post(new Runnable() {
+                    TankeApplication.getInstance().getMainThreadHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if (!isDestroyed) {

@@ -17,7 +17,7 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.AppContext;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.AppPrefs;
+import app.util.AppPrefs;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.talbezo.tanke.util.StatusBarUtil;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.bean.UserSession
 import com.talbezo.tanke.fragment.FgmFather
-import com.talbezo.tanke.util.AppPrefs
+import app.util.AppPrefs
 import com.talbezo.tanke.util.LogUtil
 import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
 

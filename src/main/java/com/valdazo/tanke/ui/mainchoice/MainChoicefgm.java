@@ -581,7 +581,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                                 // size, because null entries are skipped.
                                 likeCount += recommendArticleItems.size();
                                 //添加到缓存
-                                TankeApplication.getInstance().getLikeArticles().addAll(recommendArticleItems);
+                                TankeApplication.getInstance().getLikeDataFathers().addAll(recommendArticleItems);
                                 // New local ids continue from the id of the single row returned by
                                 // this query.
                                 ArrayList<RecommendArticle> cacheArticleList = CacheStore.getInstance().queryArticles(0, 1, "recommend_article_only", "5");

@@ -159,7 +159,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
                 // Code 5003 goes to the auth error handler; any other error code shows the generic
                 // network message.
                 if (code == 5003) {
-                    TankeApplication.getInstance().handleAuthError((Activity) this);
+                    TankeApplication.getInstance().logoutAlert((Activity) this);
                 } else {
                     ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
                 }

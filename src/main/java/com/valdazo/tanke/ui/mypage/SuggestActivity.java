@@ -116,7 +116,7 @@ public class SuggestActivity extends SwipeBackActivity {
                     // the generic catch below handles it.
                     int code = errorObj.getInteger("code");
                     if (code == 5003) {
-                        TankeApplication.getInstance().handleServerError(this);
+                        TankeApplication.getInstance().logoutAlert(this);
                     }else {
                         ProgressHudHelper.showError(this, getResources().getString(R.string.network_exception),
                                 ProgressHudHelper.HudMaskType.Clear);

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.AppPrefs;
+import app.util.AppPrefs;
 import com.talbezo.tanke.util.ThemeColors;
 import com.talbezo.tanke.util.ViewUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;

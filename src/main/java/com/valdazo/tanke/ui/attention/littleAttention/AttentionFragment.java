@@ -668,7 +668,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		footerView.setStatus(FooterView.FooterStatus.Logo);
 		// Error code 5003 is handed to the application's login-expired handling.
 		if (errorCode == 5003) {
-			TankeApplication.getInstance().handleLoginExpired(r());
+			TankeApplication.getInstance().logoutAlert(r());
 		}
 
 		// The empty panel appears only when a full load fails and nothing is on screen.

@@ -114,7 +114,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
             if (activity != null) {
                 // The footer is created only together with the adapter, and only when an activity
                 // is present.
-                footerView = new LoadMoreFooter(TankeApplication.b());
+                footerView = new LoadMoreFooter(TankeApplication.getAppContext());
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                 footerView.setHideTopLine(true);
                 listView.addFooterView(footerView);

@@ -840,7 +840,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // lackTime is in seconds and is shown through formatDuration.
         switch (code) {
             case 5003:
-                TankeApplication.getInstance().handleSessionExpired((Activity) this);
+                TankeApplication.getInstance().logoutAlert((Activity) this);
                 break;
             case 5197:
                 SVProgressHUD.d(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
@@ -862,7 +862,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
             case 5003:
                 refreshRechargeState();
                 updateBalanceText();
-                TankeApplication.getInstance().handleSessionExpired((Activity) this);
+                TankeApplication.getInstance().logoutAlert((Activity) this);
                 break;
         }
     }

@@ -25,7 +25,7 @@ import com.ixberel.ixberel.R
 import com.talbezo.tanke.app.TankeApplication
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
-import com.talbezo.tanke.util.AppPrefs
+import app.util.AppPrefs
 import com.talbezo.tanke.util.LogUtil
 import com.talbezo.tanke.util.ThemeColors
 import com.talbezo.tanke.util.ViewUtils

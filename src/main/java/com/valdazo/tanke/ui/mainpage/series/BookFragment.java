@@ -153,10 +153,10 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                 if (bookItems != null) {
                     LogUtil.log("tag3", "查询本地数据库进行读到哪个章节的更新");
                     if (seriesAdapter != null) {
-                        if (TankeApplication.getApp().getCancelledBookIds().size() > 0
-                                || TankeApplication.getApp().getChangedBookIds().size() > 0) {
-                            applyBookIds(TankeApplication.getApp().getChangedBookIds(), false);
-                            applyBookIds(TankeApplication.getApp().getCancelledBookIds(), true);
+                        if (TankeApplication.getApp().getCancleSeriesIdList().size() > 0
+                                || TankeApplication.getApp().getDeleteSeriesIdList().size() > 0) {
+                            applyBookIds(TankeApplication.getApp().getDeleteSeriesIdList(), false);
+                            applyBookIds(TankeApplication.getApp().getCancleSeriesIdList(), true);
                         } else {
                             if (subscriptionChanged) {
                                 LogUtil.log("tag3", "接受到有订阅书的变化");

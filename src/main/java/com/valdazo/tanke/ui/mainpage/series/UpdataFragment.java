@@ -179,10 +179,10 @@ public class UpdataFragment extends FgmFather implements
 		if (this.isNetworkAvailable()) {
 			if (articles != null) {
 				if (articles.size() > 0 && clickedArticleId > 0) {
-					if (TankeApplication.getInstance().getDeletedArticleIds().size() > 0 || TankeApplication.getInstance().getHiddenArticleIds().size() > 0) {
+					if (TankeApplication.getInstance().getDeleteArticlIdList().size() > 0 || TankeApplication.getInstance().getCancleArticlIdList().size() > 0) {
 						this.clickedBookId = this.clickedArticleId = 0;
-						removeArticlesById(TankeApplication.getInstance().getDeletedArticleIds());
-						removeArticlesById(TankeApplication.getInstance().getHiddenArticleIds());
+						removeArticlesById(TankeApplication.getInstance().getDeleteArticlIdList());
+						removeArticlesById(TankeApplication.getInstance().getCancleArticlIdList());
 					} else {
 						fetchArticles(0, null, null, true);
 					}

@@ -379,9 +379,9 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             // Ids in the application's download and delete lists are dropped from this screen and
             // from DownloadManager. loadDownloadList then rebuilds the list, because the row click
             // also set needReload.
-            if (TankeApplication.getInstance().getDownloadIds().size() > 0 || TankeApplication.getInstance().getDeleteIds().size() > 0) {
-                removeItemsById(TankeApplication.getInstance().getDownloadIds());
-                removeItemsById(TankeApplication.getInstance().getDeleteIds());
+            if (TankeApplication.getInstance().getCancleArticlIdList().size() > 0 || TankeApplication.getInstance().getDeleteArticlIdList().size() > 0) {
+                removeItemsById(TankeApplication.getInstance().getCancleArticlIdList());
+                removeItemsById(TankeApplication.getInstance().getDeleteArticlIdList());
             }
         }
         loadDownloadList();

@@ -34,7 +34,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.TextStyleSpan;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.AppPrefs;
+import app.util.AppPrefs;
 import com.talbezo.tanke.util.BitmapUtils;
 import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;

@@ -1084,7 +1084,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
         }
         // Empty URLs keep the current image. The placeholder URL is swapped for the default
         // background before loading.
-        if (TextUtils.equals(coverUrl, AppPaths.placeholderBackgroundUrl)) {
+        if (TextUtils.equals(coverUrl, AppPaths.defaultImageUrl)) {
             coverUrl = AppPaths.defaultBackgroundUrl;
         }
         Glide.with(this).load(coverUrl).into(headerImage);

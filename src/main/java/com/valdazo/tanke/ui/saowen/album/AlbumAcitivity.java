@@ -138,7 +138,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
             case 5003:
 
                 if (!tokenLoading) {
-                    TankeApplication.getInstance().refreshToken((Activity) this);
+                    TankeApplication.getInstance().logoutAlert((Activity) this);
                     tokenLoading = true;
                 }
                 break;

@@ -183,7 +183,7 @@ public class MainAttenModel {
 		if("1".equals(type)) {
 			return objectName;
 		} else {
-			if(TankeApplication.useConvertedText && !this.isInsertDb) {
+			if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
 				return objectNameT;
 			} else {
 				return objectName;
@@ -257,7 +257,7 @@ public class MainAttenModel {
     public void setObjectName(String objectName) {
         this.objectName = objectName;
 
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
             if("1".equals(type)) {
             objectNameT = objectName;

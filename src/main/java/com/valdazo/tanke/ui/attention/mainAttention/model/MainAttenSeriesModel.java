@@ -45,7 +45,7 @@ public class MainAttenSeriesModel {
      * isInsertDb is false.
      */
     public String getPrefix() {
-    	if(TankeApplication.useConvertedText && !this.isInsertDb) {
+    	if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
         	if(this.prefixT == null) {
         		this.prefixT = "";
         	}
@@ -59,7 +59,7 @@ public class MainAttenSeriesModel {
     }
 
     public String getTitle() {
-    	if(TankeApplication.useConvertedText && !this.isInsertDb) {
+    	if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
         	if(this.titleT == null) {
         		this.titleT = "";
         	}
@@ -86,7 +86,7 @@ public class MainAttenSeriesModel {
     public void setPrefix(String prefix) {
         this.prefix = prefix;
         
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
         	prefixT = TitleConverter.convert(prefix);
         }
@@ -95,7 +95,7 @@ public class MainAttenSeriesModel {
     public void setTitle(String title) {
         this.title = title;
         
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
         	titleT = TitleConverter.convert(title);
         }

@@ -175,7 +175,7 @@ public class MainAuthorAndSubjectModel {
         String title1 = "";
         // The converted title is returned only while conversion is on and isInsertDb is false.
         // Otherwise the raw title is returned, so setting isInsertDb always yields the raw text.
-        if (TankeApplication.titleConvertEnabled && !isInsertDb) {
+        if (TankeApplication.isTraditionalLanguage && !isInsertDb) {
             // A null title is stored back as "", so later calls see "" too.
             if (null == titleT) {
                 titleT = "";
@@ -238,7 +238,7 @@ public class MainAuthorAndSubjectModel {
         this.title = title;
         // titleT is recomputed only while conversion is on. A title set while it is off leaves
         // titleT at its previous value, which is "" on a new object.
-        if (TankeApplication.titleConvertEnabled) {
+        if (TankeApplication.isTraditionalLanguage) {
             titleT = TitleConverter.convert(title);
         }
     }

@@ -50,7 +50,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
     public int type;
     public Context context;
     public boolean coverUploaded;
-    public String coverUrl = AppPaths.DEFAULT_COVER_URL;
+    public String coverUrl = AppPaths.defaultCoverUrl;
     public String originalCoverUrl;
     public ImageView coverView;
     public View selectPicView;
@@ -124,7 +124,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             }
         } else {
             if (StringUtils.isBlank(coverUrl)) {
-                coverUrl = type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL;
+                coverUrl = type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl;
                 return coverUrl;
             } else {
                 return coverUrl;
@@ -189,14 +189,14 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             return;
         }
         // Restoring when the cover is already the default only shows a toast and changes nothing.
-        if (coverUrl != null && coverUrl.equals(type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL)) {
+        if (coverUrl != null && coverUrl.equals(type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl)) {
             CommonUtils.showShortToast(getResources().getString(R.string.is_already_default_cover));
             return;
         }
         // Clearing the flag makes getCoverImageUrl treat the default as final rather than waiting
         // for an upload.
         coverUploaded = false;
-        coverUrl = type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL;
+        coverUrl = type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl;
         String url = ImageUrls.thumbnailWidthUrl(coverUrl, CommonUtils.dpToPx(112));
         Glide.with(context).load(url).into(coverView);
         CommonUtils.showShortToast("已恢复为默认封面");
