@@ -247,8 +247,9 @@ public class AppPrefs {
         putInt("coinCount", coinNum);
     }
 
+    /** The coin (treasure box) balance last fetched; -1 when unknown, so the pages fetch it. */
     public static float getCoinBalance() {
-        return getFloat("coinBalance", 0F);
+        return getFloat("coinBalance", -1F);
     }
 
     public static void setCoinBalance(float balance) {
@@ -256,11 +257,12 @@ public class AppPrefs {
     }
 
     public static void resetCoinBalance() {
-        putFloat("coinBalance", 0F);
+        putFloat("coinBalance", -1F);
     }
 
+    /** The reading-coin balance last fetched; -1 when unknown, so the pages fetch it. */
     public static float getDudianbiBalance() {
-        return getFloat("dudianbiBalance", 0F);
+        return getFloat("dudianbiBalance", -1F);
     }
 
     public static void setDudianbiBalance(float balance) {
@@ -268,7 +270,7 @@ public class AppPrefs {
     }
 
     public static void resetDudianbiBalance() {
-        putFloat("dudianbiBalance", 0F);
+        putFloat("dudianbiBalance", -1F);
     }
 
     // ---- config from the server (ActLoading, InterfaceActService, UserConfigSync) ----

@@ -13,7 +13,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.ActivityStack;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.util.StatusBarUtil;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.MainPageActivity;
@@ -106,8 +106,7 @@ public class ActAdvertisement extends ActivityBase {
 	// Only returns to the main page when this activity is the current one
 	private void goToMainPage() {
 		if (this != null
-				&& !ActAdvertisement.class.equals(ActivityStack
-				.currentActivity().getClass()))
+				&& !ActAdvertisement.class.equals(ActivityStack.getCurrentActivity().getClass()))
 			return;
 		Intent intent = new Intent();
 		intent.setClass(this, MainPageActivity.class);

@@ -16,11 +16,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import common.Logger;
-import common.AppSettings;
+import app.util.AppPrefs;
 import common.ViewUtils;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.ActivityLoginOpen;
+import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.MainPageActivity;
@@ -243,7 +243,7 @@ public class GuideLayout extends FrameLayout {
     private void enterApp() {
         Intent intent = new Intent();
         if (openLogin) {
-            intent.setClass(activity, ActivityLoginOpen.class);
+            intent.setClass(activity, MyLoginActivity.class);
         } else {
             intent.setClass(activity, MainPageActivity.class);
         }
@@ -258,7 +258,7 @@ public class GuideLayout extends FrameLayout {
 
     private boolean checkFirstLaunch() {
         boolean firstLaunch = false;
-        SharedPreferences sp = AppSettings.getSharedPreferences("spForActOpen");
+        SharedPreferences sp = AppPrefs.getNamedPrefs("spForActOpen");
         SharedPreferences.Editor editor = sp.edit();
         // The marker key is written once and committed synchronously, so later launches skip the
         // login route.

@@ -14,7 +14,7 @@ import util.Logger;
 import util.ThemeColors;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.AppSettings;
+import app.config4.UserSession;
 import com.talbezo.tanke.bean.DonationEntry;
 import com.valdazo.tanke.ui.mainpage.items.ArticleDonationItem;
 
@@ -277,7 +277,7 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
             // In ticket mode the top text comes from the app settings and is set even when the
             // model is null.
             if (topDesc != null) {
-                topDesc.setText(AppSettings.getInstance().getMonthTicketDesc());
+                topDesc.setText(UserSession.getInstance().getTicketNote());
             }
         }
     }

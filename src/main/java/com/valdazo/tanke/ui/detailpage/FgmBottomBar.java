@@ -33,7 +33,7 @@ import util.ThemeColors;
 import util.ViewUtils;
 import util.ViewColorUtils;
 import util.Logger;
-import util.AppSettings;
+import app.util.AppPrefs;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -75,7 +75,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private String seekBarTag = "seekbar";
     private String sourceName;              // 用来保存每次分享来源
 
-    private int pageMode = AppSettings.getReadMode();
+    private int pageMode = AppPrefs.getReadMode();
 
     /* views */
     private View dividingLine;
@@ -461,7 +461,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     public void setArticle(ArticleDetail detail, String name) {
         sourceName = name;
         articleDetail = detail;
-        pageMode = AppSettings.getReadMode();
+        pageMode = AppPrefs.getReadMode();
         refreshUi();
     }
 

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import api.CollectionApi;
 import api.ReportApi;
 
-import util.AppSettings;
+import app.util.AppPrefs;
 import util.Logger;
 import util.ShareRecorder;
 import util.ThemeColors;
@@ -131,7 +131,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	 * shown.
 	 */
 	public FgmBottomMoreSetting() {
-		readMode = AppSettings.getReadMode();
+		readMode = AppPrefs.getReadMode();
 	}
 
 	@Override
@@ -742,7 +742,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshStatus() {
 		if (article != null) {
 			if (pageReadView != null){
-				readMode = AppSettings.getReadMode();
+				readMode = AppPrefs.getReadMode();
 				if (readMode == 0){
 					pageReadView.setText(R.string.page_read_mode);
 				}else{

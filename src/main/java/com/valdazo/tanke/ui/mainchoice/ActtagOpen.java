@@ -20,7 +20,7 @@ import http.ApiResponse;
 import util.ThemeColors;
 import util.ViewUtils;
 import util.Logger;
-import util.AppSettings;
+import app.util.AppPrefs;
 import util.JsonUtil;
 
 import com.alibaba.fastjson.JSONArray;
@@ -117,7 +117,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         recyclerView.setAdapter(adapter);
         closeButton.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
-        SharedPreferences preferences = AppSettings.getPreferences("spForActOpen");
+        SharedPreferences preferences = AppPrefs.getPreferences("spForActOpen");
         SharedPreferences.Editor editor = preferences.edit();
         // The old value is read before "asd" is written. After the first open the stored value is
         // "asd", so later opens go to the network unless something else writes this key.

@@ -26,7 +26,7 @@ import cache.CacheStore;
 import http.ApiCallback;
 import http.ApiResponse;
 
-import util.AppSettings;
+import app.util.AppPrefs;
 import util.JsonUtil;
 import util.Logger;
 import util.ThemeColors;
@@ -314,7 +314,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
         // The same preference file holds the saved titles, subjects and series that are read back
         // on load failure.
-        sp = AppSettings.getPreferences(SpName);
+        sp = AppPrefs.getPreferences(SpName);
         editor = sp.edit();
 
         // 换一组旋转动画

@@ -24,7 +24,7 @@ import cache.CacheStore;
 import common.ThemeColors;
 import common.ViewUtils;
 import common.Logger;
-import common.AppSettings;
+import app.util.AppPrefs;
 import common.JsonUtil;
 
 import http.ApiCallback;
@@ -201,7 +201,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         // Stored keys: "likeCoutard" is the count in this period, "lastInsertTimeLik" the time of
         // the last batch, "changeLikeCotime" the period start of the last reset, "countlikenets"
         // the limit (default 36) and "timlikegues" the refresh hour (default 5).
-        likePrefs =AppSettings.getPreferences("choicefgmr");
+        likePrefs =AppPrefs.getPreferences("choicefgmr");
         likePrefsEditor = likePrefs.edit();
 
         if (likePrefs.contains("likeCoutard")) {
@@ -272,7 +272,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         // Rows already fetched in this period are replayed from the local cache before the network
         // is asked again. showLocalOrTip takes them down six at a time.
         pendingLikeCount = likeCount;
-        tagPrefs = AppSettings.getPreferences("spForActOpen");
+        tagPrefs = AppPrefs.getPreferences("spForActOpen");
         tagPrefsEditor = tagPrefs.edit();
         // Keeps header pinning in onScroll off until a request starts.
         headerScrollReady = true;

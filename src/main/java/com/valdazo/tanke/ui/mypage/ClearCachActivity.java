@@ -27,7 +27,7 @@ import config.CachePaths;
 import database.CacheStore;
 import download.DownloadManager;
 import subscribe.BookRef;
-import utils.AppSettings;
+import app.util.AppPrefs;
 import utils.FileUtils;
 import utils.ImageCacheManager;
 import utils.StatusBarUtils;
@@ -355,7 +355,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 							settingsEditor.commit();
 						}
 
-						SharedPreferences.Editor vipEditor = AppSettings.getPreferences("vipPageData").edit();
+						SharedPreferences.Editor vipEditor = AppPrefs.getPreferences("vipPageData").edit();
 						vipEditor.clear();
 						vipEditor.commit();
 

@@ -29,7 +29,7 @@ import callback.MenuSelectListener;
 import callback.SeriesSubscribeCallback;
 import callback.SubjectSubscribeCallback;
 
-import common.AppSettings;
+import app.util.AppPrefs;
 import common.Logger;
 import common.ThemeColors;
 import common.ViewUtils;
@@ -156,7 +156,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		listView.setAdapter(adapter);
 
 		// Read only by refreshIfStale through the key "attenReqTimeLast".
-		prefs = AppSettings.getPreferences("attenResTime");
+		prefs = AppPrefs.getPreferences("attenResTime");
 	}
 
 	private void setListeners() {

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import common.ThemeColors;
 import common.ViewUtils;
 import common.Logger;
-import common.AppSettings;
+import app.util.AppPrefs;
 import common.JsonUtil;
 
 import com.ixberel.ixberel.R;
@@ -461,7 +461,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     @Override
     public void onResume() {
         super.onResume();
-        float appBalance = AppSettings.getBalance();
+        float appBalance = AppPrefs.getCoinBalance();
         // A cached balance of -1 makes the presenter fetch it, and any other value is shown at
         // once. onBalanceChanged caches the fetched value, so later resumes skip the request.
         if (appBalance == -1) {
@@ -790,7 +790,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     @Override
     public void onBalanceChanged(float balance) {
         // Cached so the next onResume can show it without a request.
-        AppSettings.setBalance(balance);
+        AppPrefs.setCoinBalance(balance);
         this.balance = balance;
         refreshRechargeState();
         updateBalanceText();
@@ -803,7 +803,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     public void onPayFinished(int article_count, float balance, String commentInfo) {
         // The new balance is cached for every result, but only an article_count of 1 runs the
         // closing animation. Other values leave the panel open with sending still off.
-        AppSettings.setBalance(balance);
+        AppPrefs.setCoinBalance(balance);
         switch (article_count) {
             case 1:
                 if (commentInfo != null) {

@@ -20,7 +20,7 @@ import utils.ThemeColors;
 import utils.ViewUtils;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.ActivityStack;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
