@@ -15,6 +15,8 @@ import com.talbezo.tanke.bean.VoteInfoModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.detailpage.emoticon.EmoticonEntity;
 
+import edit.EditModel;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -894,6 +896,27 @@ public class AppPrefs {
 
     public static void clearEditingSeries() {
         getNamedPrefs(DRAFTS).edit().remove("editingSeries").apply();
+    }
+
+    /** The draft edited last; an empty model (no title, bookId -1) when none is kept. */
+    public static EditModel getLastSeriesEdit() {
+        String json = getNamedPrefs(DRAFTS).getString("lastSeriesEdit", "");
+        EditModel model = null;
+        if (!TextUtils.isEmpty(json)) {
+            try {
+                model = JSON.parseObject(json, EditModel.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return model == null ? new EditModel() : model;
+    }
+
+    public static void saveLastSeriesEdit(EditModel model) {
+        if (model == null) {
+            return;
+        }
+        getNamedPrefs(DRAFTS).edit().putString("lastSeriesEdit", JSON.toJSONString(model)).apply();
     }
 
     public static void clearLastSeriesEdit() {

@@ -27,7 +27,7 @@ import com.valdazo.tanke.widget.roundview.RoundRelativeLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.draft.EditModel;
+import edit.EditModel;
 
 import app.util.AppPrefs;
 import app.util.AppUtils;
