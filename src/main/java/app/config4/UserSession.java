@@ -926,6 +926,45 @@ public class UserSession {
         return 0;
     }
 
+    /**
+     * How far the message kinds have been read (MessageViewTypes.kindOne..kindThree), kept in
+     * pageStart: checkMainPageTop raises it to kindThree while the message page is on top.
+     */
+    public int getReadLevel() {
+        return pageStart;
+    }
+
+    /**
+     * Marks the messages up to this kind as read. Like checkMainPageTop, this only raises the
+     * level.
+     */
+    public void markKindRead(int kind) {
+        if (pageStart < kind) {
+            pageStart = kind;
+        }
+    }
+
+    public boolean isKindUnread(int kind) {
+        return pageStart < kind;
+    }
+
+    /**
+     * Kinds that have new messages waiting to be shown (applyFlag sets one, clearFlag clears it).
+     */
+    public HashSet<Integer> pendingKinds = new HashSet<Integer>();
+
+    public boolean isKindPending(int kind) {
+        return pendingKinds.contains(kind);
+    }
+
+    public void applyFlag(int kind) {
+        pendingKinds.add(kind);
+    }
+
+    public void clearFlag(int kind) {
+        pendingKinds.remove(kind);
+    }
+
     public NotifyBean getMessageCount(){
         // Never returns null. An empty NotifyBean is created and kept.
         if (null == messageCounts) {

@@ -460,7 +460,7 @@ public class UserConfigSync {
 
                                 d_2 user = jsonObject.containsKey("user") ? jsonObject.n0("user") : null;
                                 // 用户订阅频道
-                                ArrayList<ChannelItem> savedChannels = database.queryChannels("channel");
+                                ArrayList<ChannelItem> savedChannels = database.getRecommendedChannels("channel");
                                 if (user != null && user.containsKey("userCategories") && user.m0("userCategories") != null && user.m0("userCategories").size() > 0) {
                                     b_2 userCategories = user.m0("userCategories");
                                     // 排序
@@ -498,14 +498,14 @@ public class UserConfigSync {
                                     // below; if this moved after the clear, a guest would end up
                                     // with an empty selection. The server's user categories and
                                     // recommended defaults are discarded in this case.
-                                    selectedChannels = database.queryChannels("channel");
+                                    selectedChannels = database.getRecommendedChannels("channel");
                                 }
                                 // Order matters: the table is cleared, then every channel is
                                 // saved, then the selection. The selection must already be in
                                 // memory because the clear removes its source.
                                 database.clearChannels("channel");
-                                database.saveAllChannels(allChannels, "channel");
-                                database.saveSelectedChannels(selectedChannels, "channel");
+                                database.saveNonRecommended(allChannels, "channel");
+                                database.saveRecommended(selectedChannels, "channel");
 
                                 // Only the presence of this key matters; its value is just the key
                                 // itself. Because the key includes appVersion, it is written once

@@ -116,6 +116,8 @@ public class TankeApplication extends Application {
     public boolean isMediaChangeToRefreshIcon = false;
     public boolean homeHidden = false;
     public boolean isNeedToStartActivty = false;
+    /** A recommended author was tapped on the home page; the main page clears it on back. */
+    public boolean isClickRecomendAuthor = false;
     public boolean canDo = true;
     public int gcCount = 0;
     public int newMessageNum = 0;

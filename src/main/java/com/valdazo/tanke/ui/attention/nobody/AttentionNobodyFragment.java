@@ -282,7 +282,7 @@ public class AttentionNobodyFragment extends FgmFather implements
         // Joins the channel category ids with commas. For example, ids 1, 5 and 23 give "1,5,23",
         // and an empty channel list gives "".
         StringBuilder sb = new StringBuilder("");
-        List<ChannelItem> list = ChannelManager.getInstance(TankeApplication.instance().getSQLHelper()).queryList("channel");
+        List<ChannelItem> list = ChannelManager.getInstance(TankeApplication.instance().getSQLHelper()).getRecommendedChannels("channel");
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getCategoryId());
             if (i < list.size() - 1) {
