@@ -1226,7 +1226,7 @@ public class ActLoading
                             String tag = "adver";
                             AppLog.info(tag, "screenRoundInterval");
                             int time = jsonObj.getInt("screenRoundInterval");
-                            AdManager.setScreenRoundInterval(time);
+                            AdManager.setScreenAdInterval(time);
                         }
                     } else {
                         jumpToMain();

@@ -399,15 +399,15 @@ public class InterfaceActService extends Service {
                             if (jResult.containsKey("advFillingRate")) {
                                 float rate = jResult.j0("advFillingRate");
                                 // Written only when it differs from the current value.
-                                if (rate != AdManager.getAdvFillingRate()) {
+                                if (rate != AdManager.getTargetRatio()) {
                                     AppLog.info("adver", "save advFillingRate");
-                                    AdManager.setAdvFillingRate(rate);
+                                    AdManager.setTargetRatio(rate);
                                 }
                             }
 
                             if (jResult.containsKey("advewUserDay")) {
                                 AppLog.info("adver", "advewUserDay");
-                                AdManager.setAdvewUserDay(jResult.k0("advewUserDay"));
+                                AdManager.setNoAdTime(jResult.k0("advewUserDay"));
                             }
 
                             if (jResult.containsKey("rcmdAdvertisements")) {
@@ -428,11 +428,11 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("rcmdAdvFillingRate")) {
-                                AdManager.setRcmdAdvFillingRate(jResult.j0("rcmdAdvFillingRate"));
+                                AdManager.setRcmdAdTargetRatio(jResult.j0("rcmdAdvFillingRate"));
                             }
 
                             if (jResult.containsKey("rcmdAdvewUserDay")) {
-                                AdManager.setRcmdAdvewUserDay(jResult.k0("rcmdAdvewUserDay"));
+                                AdManager.setRcmdNoAdTime(jResult.k0("rcmdAdvewUserDay"));
                             }
 
                             if (jResult.containsKey("roundInterval")) {
@@ -458,7 +458,7 @@ public class InterfaceActService extends Service {
 
                             if (jResult.containsKey("screenRoundInterval")) {
                                 AppLog.info("adver", "screenRoundInterval");
-                                AdManager.setScreenRoundInterval(jResult.k0("screenRoundInterval"));
+                                AdManager.setScreenAdInterval(jResult.k0("screenRoundInterval"));
                             }
                         } else {
                             // Unsuccessful or unparsable response, or no "advertisements" key:
