@@ -1647,8 +1647,8 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             rootLayout.setBackgroundColor(ThemeManager.rootBackgroundColor);
             isNeedToRefreshTheme = false;
             if (mineFragment != null) {
-                ColorTransitions.animateBackground(buttonBar, ThemeManager.lastButtonBarColor, ThemeManager.buttonBarColor);
-                ColorTransitions.animateBackground(buttonBarDivider, ThemeManager.lastDividerColor, ThemeManager.dividerColor);
+                ColorTransitions.fadeBackground(buttonBar, ThemeManager.lastButtonBarColor, ThemeManager.buttonBarColor);
+                ColorTransitions.fadeBackground(buttonBarDivider, ThemeManager.lastDividerColor, ThemeManager.dividerColor);
             } else {
                 if (buttonBar != null) {
                     buttonBar.setBackgroundColor(ThemeManager.buttonBarColor);

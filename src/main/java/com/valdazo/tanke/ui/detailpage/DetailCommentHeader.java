@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.ThemeApplier;
+import app.util.ColorTransitions;
 import com.talbezo.tanke.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -64,9 +64,9 @@ public class DetailCommentHeader extends RelativeLayout implements View.OnClickL
 	 */
 	public void applyTheme(boolean isNightMode) {
 		if (isNightMode) {
-			ThemeApplier.animateTextColor(this.descView, ThemeColors.secondaryTextColor);
-			ThemeApplier.animateBackgroundColor(this.relatedV1View, ThemeColors.previousDividerColor, ThemeColors.dividerColor);
-			ThemeApplier.animateBackgroundColor(this.headLayout, ThemeColors.previousHeaderBackgroundColor, ThemeColors.headerBackgroundColor);
+			ColorTransitions.fadeTextColor(this.descView, ThemeColors.secondaryTextColor);
+			ColorTransitions.fadeBackground(this.relatedV1View, ThemeColors.previousDividerColor, ThemeColors.dividerColor);
+			ColorTransitions.fadeBackground(this.headLayout, ThemeColors.previousHeaderBackgroundColor, ThemeColors.headerBackgroundColor);
 			
 		} else {
 			if (this.descView != null) {

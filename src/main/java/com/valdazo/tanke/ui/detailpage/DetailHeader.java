@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.util.DisplayUtil;
 import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeApplier;
+import app.util.ColorTransitions;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.framework.extension.SpanHolder;
@@ -72,7 +72,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 
 	public void applyTheme(boolean isNightMode) {
 		if (isNightMode) {
-			ThemeApplier.animateTextColor(textView, ThemeColors.primaryTextColor);
+			ColorTransitions.fadeTextColor(textView, ThemeColors.primaryTextColor);
 		} else {
 			textView.setTextColor(ThemeColors.primaryTextColor);
 			// Only the light branch refreshes the images through imageGetter.

@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticlePicture;
 import com.talbezo.tanke.util.ImageUtil;
-import com.talbezo.tanke.util.ThemeApplier;
+import app.util.ColorTransitions;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
@@ -93,10 +93,10 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 	
 	public void applyTheme(boolean isNightMode){
 		if (isNightMode) {
-			ThemeApplier.animateBackground(itemBg, ThemeColors.previousItemBackgroundColor, ThemeColors.itemBackgroundColor, ThemeColors.itemBackgroundDrawable());
-			ThemeApplier.animateBackgroundColor(lineView, ThemeColors.previousLineColor, ThemeColors.lineColor);
-			ThemeApplier.animateTextColor(titleView, ThemeColors.primaryTextColor);
-			ThemeApplier.animateTextColor(nicknameView, ThemeColors.secondaryTextColor);
+			ColorTransitions.fadeBackground(itemBg, ThemeColors.previousItemBackgroundColor, ThemeColors.itemBackgroundColor, ThemeColors.itemBackgroundDrawable());
+			ColorTransitions.fadeBackground(lineView, ThemeColors.previousLineColor, ThemeColors.lineColor);
+			ColorTransitions.fadeTextColor(titleView, ThemeColors.primaryTextColor);
+			ColorTransitions.fadeTextColor(nicknameView, ThemeColors.secondaryTextColor);
 		} else {
 			itemBg.setBackgroundDrawable(ThemeColors.itemBackgroundDrawable());
 			lineView.setBackgroundColor(ThemeColors.lineColor);

@@ -15,7 +15,7 @@ import util.DateFormatUtils;
 import util.ViewUtils;
 import util.Logger;
 import util.JsonUtil;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 
 import com.ixberel.ixberel.R;
 
@@ -74,9 +74,9 @@ public class DetailSmallEditorHeader extends LinearLayout {
 
     public void applyTheme(boolean b) {
         if (b) {
-            ViewColorUtils.setTextColor(nameView, ThemeColors.textColor);
-            ViewColorUtils.setTextColor(timeView, ThemeColors.textColor);
-            ViewColorUtils.setTextColor(readCountView, ThemeColors.readCountColor);
+            nameView.setTextColor(ThemeColors.textColor);
+            timeView.setTextColor(ThemeColors.textColor);
+            readCountView.setTextColor(ThemeColors.readCountColor);
         } else {
             if (nameView != null) {
                 nameView.setTextColor(ThemeColors.textColor);

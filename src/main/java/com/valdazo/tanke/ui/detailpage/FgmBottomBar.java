@@ -31,7 +31,7 @@ import api.ShareCountRequest;
 import util.ShareRecorder;
 import util.ThemeColors;
 import util.ViewUtils;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 import util.Logger;
 import app.util.AppPrefs;
 
@@ -192,12 +192,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     public void applyTheme(boolean animation) {
         if (animation) {
-            ViewColorUtils.animateTextColor(commentCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(shareCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(writeDescText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(commentCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(shareCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(writeDescText, ThemeColors.textColor);
 
-            ViewColorUtils.animateBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
-            ViewColorUtils.animateBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
+            ColorTransitions.fadeBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
+            ColorTransitions.fadeBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
 
         } else {
             if (commentCountText != null) {

@@ -20,7 +20,7 @@ import app.util.AppPrefs;
 import util.Logger;
 import util.ShareRecorder;
 import util.ThemeColors;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 import util.ViewUtils;
 
 import com.alibaba.fastjson.JSONException;
@@ -225,9 +225,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshTheme(boolean reset, boolean isChangeTheme) {
 		Logger.d("refreshTheme", "moreSetting");
 		if (reset) {
-			ViewColorUtils.animateTextColor(collectionText, ThemeColors.textColor);
-			ViewColorUtils.animateTextColor(reportView, ThemeColors.textColor);
-			ViewColorUtils.animateBackgroundColor(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
+			ColorTransitions.fadeTextColor(collectionText, ThemeColors.textColor);
+			ColorTransitions.fadeTextColor(reportView, ThemeColors.textColor);
+			ColorTransitions.fadeBackground(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
 		} else {
 			if (collectionText != null)
 				collectionText.setTextColor(ThemeColors.textColor);
@@ -281,14 +281,14 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isOpen = article.getPageReadState() == 0;
 			if (isOpen){
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.textColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.textColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.textColor);
 				}
 				pageReadView.setBackgroundDrawable(ThemeColors.normalBg());
 			}else{
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.secondaryTextColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.secondaryTextColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.secondaryTextColor);
 				}
