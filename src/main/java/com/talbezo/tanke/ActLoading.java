@@ -669,7 +669,7 @@ public class ActLoading
             prefsEditor.commit();
             adReady = false;
             // Without storage permission the hotfix directory is deleted recursively.
-            if (!EasyPermissions.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (!EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 FileUtils.deleteRecursive(AppPaths.getHotfixDir(this), true);
             }
             if (UserInfo.getInstance().isLogin()) {
@@ -695,7 +695,7 @@ public class ActLoading
             map.put("FunctionName", "初次启动");
             map.put("systemVersion", Build.VERSION.SDK);
             EventTracker.logEventWithParams("AppError", map);
-            if (EasyPermissions.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            if (EasyPermissions.hasPermissions(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 resetDeviceId();
             }
             MiscApi.instance.getDevices(new ResponseCallback<String>() {

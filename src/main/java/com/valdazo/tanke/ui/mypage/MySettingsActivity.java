@@ -647,7 +647,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
 
                 String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
                 String[] permissions = {permission};
-                if (!EasyPermissions.a(MySettingsActivity.this, permissions)) {
+                if (!EasyPermissions.hasPermissions(MySettingsActivity.this, permissions)) {
                     final String[] finalPermissions = permissions;
                     final DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                         @Override
