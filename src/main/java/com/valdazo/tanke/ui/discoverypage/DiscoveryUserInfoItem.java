@@ -22,7 +22,7 @@ import eg.FollowCallback;
 import ft.ImageLoader;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfoDataModel;
@@ -236,7 +236,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
 
             }
         };
-        FollowManager manager = new FollowManager(AppContext.getContext());
+        FollowManager manager = new FollowManager(ActivityStack.getContext());
         manager.requestFollow(userInfo.getFollowStatus().getValue(),
                 userInfo.getUserid(), true, followCallback);
     }

@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppPrefs;
@@ -237,7 +237,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
                     exitToast.cancel();
                 }
                 EventTracker.track(this, "event_1023");
-                AppContext.clearSession();
+                ActivityStack.finishAllActivities();
                 if (TankeApplication.getInstance().checkNeedExit()) {
                     System.exit(0);
                 }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.AppSession;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
@@ -156,11 +156,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
     
     private void registerShelfReceiver() {
-        if (AppContext.getCurrentActivity() != null) {
+        if (ActivityStack.getCurrentActivity() != null) {
             // Only registers when there is a current activity. LocalBroadcastManager is one
             // instance per application, so registering through the activity and unregistering
             // through this view's context reach the same manager.
-            LocalBroadcastManager.getInstance(AppContext.getCurrentActivity()).registerReceiver(shelfReceiver, new IntentFilter(BroadcastActions.BROADCAST_SHELF_REFLASH));
+            LocalBroadcastManager.getInstance(ActivityStack.getCurrentActivity()).registerReceiver(shelfReceiver, new IntentFilter(BroadcastActions.BROADCAST_SHELF_REFLASH));
         }
     }
     
@@ -484,7 +484,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     ////////////////////////////////////////控件点击事件///////////////////////////////////////////////////////////////
     @Override
     public void onClick(View v) {
-        ActivityBase baseActivity = AppContext.getCurrentActivity();
+        ActivityBase baseActivity = ActivityStack.getCurrentActivity();
         int id = v.getId();                                    //不同按钮的点击
         switch (id){
             case R.id.search_cancel: {

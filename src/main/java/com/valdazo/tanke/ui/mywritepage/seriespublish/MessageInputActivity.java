@@ -29,7 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.TextStyleSpan;
@@ -817,12 +817,12 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                                         // Activities are finished from the top of the stack
                                                         // down until a WorksManagerActivity is reached. If
                                                         // there is none, every listed activity is finished.
-                                                        for (int i = AppContext.getActivityList().size() - 1; i >= 0; i--) {
-                                                            if (AppContext.getActivityList().get(i) != null) {
-                                                                if (AppContext.getActivityList().get(i) instanceof WorksManagerActivity) {
+                                                        for (int i = ActivityStack.getActivities().size() - 1; i >= 0; i--) {
+                                                            if (ActivityStack.getActivities().get(i) != null) {
+                                                                if (ActivityStack.getActivities().get(i) instanceof WorksManagerActivity) {
                                                                     return;
                                                                 }
-                                                                ((ActivityBase) AppContext.getActivityList().get(i)).finish();
+                                                                ((ActivityBase) ActivityStack.getActivities().get(i)).finish();
                                                             }
                                                         }
                                                     }
