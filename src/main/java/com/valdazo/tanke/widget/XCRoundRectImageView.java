@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.talbezo.tanke.util.DensityUtil;
+import app.util.CommonUtils;
 
 public class XCRoundRectImageView extends ImageView {
     private Paint paint = new Paint();;
@@ -44,7 +44,7 @@ public class XCRoundRectImageView extends ImageView {
             BitmapDrawable b = (BitmapDrawable) drawable;
 
             // The rounded copy is rebuilt on every draw, with a 2dp corner radius.
-            Bitmap bitmap = roundBitmap(b.getBitmap(), DensityUtil.dpToPx(this.getContext(), 2.0F));
+            Bitmap bitmap = roundBitmap(b.getBitmap(), CommonUtils.dpToPx(2.0F));
 
             Rect rectSrc = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
 

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.StringUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
 import com.talbezo.tanke.util.TimeUtil;
 import com.valdazo.tanke.ui.otherpage.LinkMovementHelper;
@@ -154,11 +154,11 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Us
         int fontSize = textSizeConfig.getFontSize(DetailDataManager.DetailItemType.Reply);
         if (reply != null) {
 
-            if (StringUtil.isEmpty(reply.userName)) {
+            if (CommonUtils.isEmpty(reply.userName)) {
                 reply.userName = "";
             }
 
-            if (StringUtil.isEmpty(reply.content)) {
+            if (CommonUtils.isEmpty(reply.content)) {
                 reply.content = "";
             }
 

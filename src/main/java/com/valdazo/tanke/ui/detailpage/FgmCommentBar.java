@@ -26,8 +26,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.stat.EventTracker;
-import com.talbezo.tanke.util.CommonUtil;
-import com.talbezo.tanke.util.StringUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
 import com.valdazo.tanke.ui.im.AttentionUserInfoActivity;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
@@ -97,7 +96,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
     }
 
     private void loadMaxLength() {
-        maxLength = CommonUtil.getConfigInt(getActivity(), "articleCommentMax", 500);
+        maxLength = CommonUtils.getConfigInt(getActivity(), "articleCommentMax", 500);
     }
 
     public void applyTheme(boolean dark) {
@@ -196,7 +195,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
         boolean isConnect = (((ActivityBase) getActivity()).isNetworkAvailable() || ((ActivityBase) getActivity()).isWifiAvailable());
         if (isConnect) {
             String content = commentEdit.getText().toString();
-            if (!StringUtil.isEmpty(content)) {
+            if (!CommonUtils.isEmpty(content)) {
                 submitComment(content);
             } else {
 
@@ -232,7 +231,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                 String nameKey = data.getStringExtra("atailName");
                 String oriText = commentEdit.getText().toString();
                 String newText;
-                if (!CommonUtil.isEmpty(nameKey)) {
+                if (!CommonUtils.isEmpty(nameKey)) {
                     newText = String.format("%s@%s ", oriText, nameKey);
                 } else {
                     newText = oriText;
