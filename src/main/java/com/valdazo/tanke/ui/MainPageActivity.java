@@ -895,14 +895,14 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
                     transaction.add(R.id.fl_mainPage_content, homeFragment);
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                 } else {
                     transaction.show(homeFragment);
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                     homeFragment.refreshChannels();
                     homeFragment.checkAutoRefresh();
                     if (TankeApplication.toClearForSaveModel) {
-                        homeFragment.clearSavedModel();
+                        homeFragment.clearForSaveMode();
                     }
                 }
                 if (CommonUtils.getApp().isHomeChangeToReflashIcon) {
@@ -924,7 +924,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(authorFragment);
                 }
-                authorFragment.refreshPage();
+                authorFragment.refresh();
                 startMediaRotateAnimation();
                 break;
             case 2:
@@ -934,7 +934,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(bookshelfFragment);
                 }
-                bookshelfFragment.refreshPage();
+                bookshelfFragment.refreshShelf();
                 startMediaRotateAnimation();
                 break;
             case 3:
@@ -946,7 +946,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(mineFragment);
                 }
-                mineFragment.refreshPage();
+                mineFragment.refresh();
                 if (mineTabIcon != null && rotateAnimating) {
                     mineTabIcon.clearAnimation();
                 }
@@ -1220,22 +1220,22 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         switch (index) {
             case 0:
                 if (homeFragment != null) {
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                 }
                 break;
             case 1:
                 if (authorFragment != null) {
-                    authorFragment.refreshPage();
+                    authorFragment.refresh();
                 }
                 break;
             case 2:
                 if (bookshelfFragment != null) {
-                    bookshelfFragment.refreshPage();
+                    bookshelfFragment.refreshShelf();
                 }
                 break;
             case 3:
                 if (mineFragment != null) {
-                    mineFragment.refreshPage();
+                    mineFragment.refresh();
                 }
                 break;
         }
