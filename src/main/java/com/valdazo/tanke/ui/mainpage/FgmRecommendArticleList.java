@@ -46,7 +46,7 @@ import json.JsonObject;
 import json.JsonParser;
 
 import app.mediabar.MediaFloatingBar;
-import mediabar.MediaPlayerManager;
+import app.mediabar.MediaPlayerManager2;
 
 import network2.NetworkListener;
 
@@ -162,7 +162,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         listView.setAdapter(articleAdapter);
         if (categoryId > 0 && categoryId != 23) {
         } else if (categoryId == 23) {
-            MediaPlayerManager.getInstance().addListener(this);
+            MediaPlayerManager2.getInstance().addListener(this);
         }
 
         fetchMustReadCards();
@@ -798,16 +798,16 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void onDestroyView() {
         // The listener is removed both here and in onDestroy. Removal is skipped when there is no
         // current manager.
-        if (MediaPlayerManager.getCurrent() != null) {
-            MediaPlayerManager.getCurrent().removeListener(this);
+        if (MediaPlayerManager2.getCurrent() != null) {
+            MediaPlayerManager2.getCurrent().removeListener(this);
         }
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        if (MediaPlayerManager.getCurrent() != null) {
-            MediaPlayerManager.getCurrent().removeListener(this);
+        if (MediaPlayerManager2.getCurrent() != null) {
+            MediaPlayerManager2.getCurrent().removeListener(this);
         }
 
         TankeApplication.getInstance().removeNetListener(this);
