@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticlePicture;
-import com.talbezo.tanke.util.ImageUtil;
+import app.util.ImageUrls;
 import app.util.ColorTransitions;
 import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -151,14 +151,14 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 			imgH = (int) artW;
 			imgW = (int) (imgH / viewWHRatio);
 			imgX = (int) ((artH - imgW) / 2);
-			pictureURL = ImageUtil.cropUrlByWidth(
+			pictureURL = ImageUrls.cropThumbnailWidthUrl(
 					articlePicture.url, imgX, imgY, imgW, imgH, width);
 
 		} else if (viewWHRatio < imgWHRatio) {
 			imgW = (int) artH;
 			imgH = (int) (viewWHRatio * imgW);
 			imgY = (int) ((artW - imgH) / 2);
-			pictureURL = ImageUtil.cropUrlByHeight(
+			pictureURL = ImageUrls.cropThumbnailHeightUrl(
 					articlePicture.url, imgX, imgY, imgW, imgH, height);
 		}
 

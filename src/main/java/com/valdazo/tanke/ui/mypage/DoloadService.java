@@ -26,7 +26,7 @@ import com.talbezo.tanke.data.EventTracker;
 import com.talbezo.tanke.net.ArticleApi;
 import com.talbezo.tanke.util.CountFormatter;
 import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.ImageUtil;
+import app.util.ImageUrls;
 import com.talbezo.tanke.util.LogUtil;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailRequest;
@@ -562,7 +562,7 @@ public class DoloadService extends Service {
             if(!TextUtils.isEmpty(imageUrl)) {
                 // Head thumbnails are requested at 27dp; preloadHead uses 30dp for author heads.
                 int sizeDp = 27;
-                String url = ImageUtil.resizeUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
+                String url = ImageUrls.thumbnailWidthUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
                 ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
             }
         } catch (Exception ignored) {
@@ -581,9 +581,9 @@ public class DoloadService extends Service {
             if(attach.crop) {
                 // Cropped images request the x, y, w, h region scaled to that width; others are
                 // only resized.
-                url = ImageUtil.cropUrl(attach.url, attach.x, attach.y, attach.w, attach.h, width);
+                url = ImageUrls.cropThumbnailWidthUrl(attach.url, attach.x, attach.y, attach.w, attach.h, width);
             } else {
-                url = ImageUtil.resizeUrl(attach.url, width);
+                url = ImageUrls.thumbnailWidthUrl(attach.url, width);
             }
 
             if(!TextUtils.isEmpty(url)) {
@@ -599,7 +599,7 @@ public class DoloadService extends Service {
         if(imageUrl != null) {
             try {
                 int sizeDp = 30;
-                String url = ImageUtil.resizeUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
+                String url = ImageUrls.thumbnailWidthUrl(imageUrl, DisplayUtil.dpToPx((float)sizeDp));
                 ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
             } catch (Exception ignored) {
                 ;
