@@ -166,7 +166,7 @@ public class PushHandler {
                         intent.putExtra("pageIndex", pageIndex);
                         pendingIntent = intent;
                     } else {
-                        Navigator.openTopic(activity, topicId, pageIndex);
+                        Navigator.openTopicPage(activity, topicId, pageIndex);
                     }
                 }
                 break;
@@ -438,7 +438,7 @@ public class PushHandler {
                 }
                 CommentDataModel model = null;
                 if (json.containsKey("comment")) {
-                    model = new CommentDataModel(json.getObject("comment"), "nickname", parentId);
+                    model = new CommentDataModel(json.getJSONObject("comment"), "nickname", parentId);
                 }
                 String articleTitle = null;
                 if (json.containsKey("articleTitle")) {
