@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -244,8 +245,8 @@ public class TankeApplication extends Application {
     }
 
     /**
-     * Work that needs the network state and the login state; ActLoading calls these three once
-     * per process, before the server config is requested.
+     * ActLoading calls this, registerNetworkReceiver and registLoginReceiver once per process,
+     * before the server config is requested.
      */
     public void initSpecialData() {
         isWiFiConnect = enabledWifi();
@@ -257,7 +258,12 @@ public class TankeApplication extends Application {
             return;
         }
         networkReceiver = new BroadcastNetworkReceiver();
-        registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(networkReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(networkReceiver, filter);
+        }
     }
 
     /**
