@@ -831,7 +831,7 @@ public class UserSession {
                 if (TankeApplication.getInstance().mainPageActivity != null) {
                     // The red point is hidden unless tab 4 is selected.
                     if (MainPageActivity.currentSelect != 4) {
-                        TankeApplication.getInstance().mainPageActivity.showRedPoint(false);
+                        ((MainPageActivity) TankeApplication.getInstance().mainPageActivity).showRedPoint(false);
                     }
                 }
             } else if ("com.valdazo.tanke.ui.messagepage.MyMessageActivity".equals(className)) {
@@ -924,6 +924,45 @@ public class UserSession {
             return messageCounts.getCommentCount() + messageCounts.getNoticeCount() + messageCounts.getFavoriteCount();
         }
         return 0;
+    }
+
+    /**
+     * How far the message kinds have been read (MessageViewTypes.kindOne..kindThree), kept in
+     * pageStart: checkMainPageTop raises it to kindThree while the message page is on top.
+     */
+    public int getReadLevel() {
+        return pageStart;
+    }
+
+    /**
+     * Marks the messages up to this kind as read. Like checkMainPageTop, this only raises the
+     * level.
+     */
+    public void markKindRead(int kind) {
+        if (pageStart < kind) {
+            pageStart = kind;
+        }
+    }
+
+    public boolean isKindUnread(int kind) {
+        return pageStart < kind;
+    }
+
+    /**
+     * Kinds that have new messages waiting to be shown (applyFlag sets one, clearFlag clears it).
+     */
+    public HashSet<Integer> pendingKinds = new HashSet<Integer>();
+
+    public boolean isKindPending(int kind) {
+        return pendingKinds.contains(kind);
+    }
+
+    public void applyFlag(int kind) {
+        pendingKinds.add(kind);
+    }
+
+    public void clearFlag(int kind) {
+        pendingKinds.remove(kind);
     }
 
     public NotifyBean getMessageCount(){

@@ -31,9 +31,9 @@ import api.ShareCountRequest;
 import util.ShareRecorder;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 import app.util.AppLog;
-import util.AppSettings;
+import app.util.AppPrefs;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -75,7 +75,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private String seekBarTag = "seekbar";
     private String sourceName;              // 用来保存每次分享来源
 
-    private int pageMode = AppSettings.getReadMode();
+    private int pageMode = AppPrefs.getReadMode();
 
     /* views */
     private View dividingLine;
@@ -192,12 +192,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     public void applyTheme(boolean animation) {
         if (animation) {
-            ViewColorUtils.animateTextColor(commentCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(shareCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(writeDescText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(commentCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(shareCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(writeDescText, ThemeColors.textColor);
 
-            ViewColorUtils.animateBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
-            ViewColorUtils.animateBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
+            ColorTransitions.fadeBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
+            ColorTransitions.fadeBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
 
         } else {
             if (commentCountText != null) {
@@ -461,7 +461,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     public void setArticle(ArticleDetail detail, String name) {
         sourceName = name;
         articleDetail = detail;
-        pageMode = AppSettings.getReadMode();
+        pageMode = AppPrefs.getReadMode();
         refreshUi();
     }
 

@@ -16,11 +16,11 @@ import android.widget.TextView;
 import api.CollectionApi;
 import api.ReportApi;
 
-import util.AppSettings;
+import app.util.AppPrefs;
 import app.util.AppLog;
 import util.ShareRecorder;
 import app.util.ThemeColors;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSONException;
@@ -131,7 +131,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	 * shown.
 	 */
 	public FgmBottomMoreSetting() {
-		readMode = AppSettings.getReadMode();
+		readMode = AppPrefs.getReadMode();
 	}
 
 	@Override
@@ -225,9 +225,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshTheme(boolean reset, boolean isChangeTheme) {
 		AppLog.d("refreshTheme", "moreSetting");
 		if (reset) {
-			ViewColorUtils.animateTextColor(collectionText, ThemeColors.textColor);
-			ViewColorUtils.animateTextColor(reportView, ThemeColors.textColor);
-			ViewColorUtils.animateBackgroundColor(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
+			ColorTransitions.fadeTextColor(collectionText, ThemeColors.textColor);
+			ColorTransitions.fadeTextColor(reportView, ThemeColors.textColor);
+			ColorTransitions.fadeBackground(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
 		} else {
 			if (collectionText != null)
 				collectionText.setTextColor(ThemeColors.textColor);
@@ -281,14 +281,14 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isOpen = article.getPageReadState() == 0;
 			if (isOpen){
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.textColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.textColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.textColor);
 				}
 				pageReadView.setBackgroundDrawable(ThemeColors.normalBg());
 			}else{
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.secondaryTextColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.secondaryTextColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.secondaryTextColor);
 				}
@@ -742,7 +742,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshStatus() {
 		if (article != null) {
 			if (pageReadView != null){
-				readMode = AppSettings.getReadMode();
+				readMode = AppPrefs.getReadMode();
 				if (readMode == 0){
 					pageReadView.setText(R.string.page_read_mode);
 				}else{
@@ -910,7 +910,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);
@@ -996,7 +996,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);

@@ -115,7 +115,7 @@ public class SuggestActivity extends SwipeBackActivity {
                     // the generic catch below handles it.
                     int code = errorObj.getInteger("code");
                     if (code == 5003) {
-                        TankeApplication.getInstance().handleServerError(this);
+                        TankeApplication.getInstance().logoutAlert(this);
                     }else {
                         SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception),
                                 SVProgressHUD.SVProgressHUDMaskType.Clear);

@@ -29,7 +29,7 @@ import callback.MenuSelectListener;
 import callback.SeriesSubscribeCallback;
 import callback.SubjectSubscribeCallback;
 
-import common.AppSettings;
+import app.util.AppPrefs;
 import app.util.AppLog;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
@@ -156,7 +156,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		listView.setAdapter(adapter);
 
 		// Read only by refreshIfStale through the key "attenReqTimeLast".
-		prefs = AppSettings.getPreferences("attenResTime");
+		prefs = AppPrefs.getPreferences("attenResTime");
 	}
 
 	private void setListeners() {
@@ -668,7 +668,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 		footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		// Error code 5003 is handed to the application's login-expired handling.
 		if (errorCode == 5003) {
-			TankeApplication.getInstance().handleLoginExpired(r());
+			TankeApplication.getInstance().logoutAlert(r());
 		}
 
 		// The empty panel appears only when a full load fails and nothing is on screen.
