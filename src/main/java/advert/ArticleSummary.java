@@ -1,6 +1,6 @@
 package advert;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import app.page.type.DraftStatus;
 import app.util.StringUtils;
@@ -45,7 +45,7 @@ public class ArticleSummary {
      * jsonObject must be non-null. Each field is read only if its key exists, and a read that
      * throws leaves that field at its default.
      */
-    public ArticleSummary(JsonObject jsonObject) {
+    public ArticleSummary(JSONObject jsonObject) {
         if (jsonObject.containsKey("clickCount")) {
             try {
                 clickCount = StringUtils.getStringOrEmpty(jsonObject, "clickCount");

@@ -15,8 +15,8 @@ import app.api.CallbackContracts.SingleResultCallback;
 import app.util.AppLog;
 import app.util.AppUtils;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -61,13 +61,13 @@ public class DraftLoader {
 
     public final void parseDraftResponse(Result<String> result) {
         try {
-            JsonObject obj = JsonParser.parseObject(result.data);
+            JSONObject obj = JSON.parseObject(result.data);
             // A success response without "articleinfo" calls onSuccess(null).
             if (obj != null && obj.getBooleanValue("success")) {
                 MyDraftDataModel model = null;
 
                 if (obj.containsKey("articleinfo")) {
-                    JsonObject o = obj.getJsonObject("articleinfo");
+                    JSONObject o = obj.getJSONObject("articleinfo");
                     if (o != null) {
                         model = new MyDraftDataModel(o);
                     }
@@ -80,7 +80,7 @@ public class DraftLoader {
                 // A missing "error" key leaves code 0, which shows the generic failure toast.
                 int errCode = 0;
                 if (obj.containsKey("error")) {
-                    errCode = obj.getJsonObject("error").getIntValue("code");
+                    errCode = obj.getJSONObject("error").getIntValue("code");
                 }
                 handleErrorCode(errCode);
             }
@@ -130,7 +130,7 @@ public class DraftLoader {
             public void onResponse(Result<String> result) {
                 AppLog.info("tag6","删除草稿成功" + result.data);
                 try {
-                    JsonObject obj = JsonParser.parseObject(result.data);
+                    JSONObject obj = JSON.parseObject(result.data);
                     if (obj != null && obj.getBooleanValue("success") && obj.containsKey("publishNum")) {
                         int pNum = obj.getIntValue("publishNum");
                         if (callback != null) {

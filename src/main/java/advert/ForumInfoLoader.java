@@ -14,9 +14,9 @@ import app.util.StringUtils;
 
 import org.apache.http.HttpException;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Parses the contribute-settings response and hands every list and flag to a single callback.
@@ -60,20 +60,20 @@ public class ForumInfoLoader {
      * onFailed(1).
      */
     public final void handleResponse(String data, ForumInfoCallback callback) {
-        JsonObject object = null;
+        JSONObject object = null;
         if (data != null) {
             try {
-                object = JsonParser.parseObject(data);
+                object = JSON.parseObject(data);
 
                 if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
                     ArrayList<TopicSubject> subjectArray = new ArrayList<>();
                     if (object.containsKey("subjects")) {
-                        JsonArray subjectJson = object.getJsonArray("subjects");
+                        JSONArray subjectJson = object.getJSONArray("subjects");
                         // Missing, null or empty arrays give empty lists, never null. Null entries
                         // are skipped.
                         if (subjectJson != null && subjectJson.size() > 0) {
                             for (int i = 0; i < subjectJson.size(); i++) {
-                                JsonObject itemObject = subjectJson.getJsonObject(i);
+                                JSONObject itemObject = subjectJson.getJSONObject(i);
                                 if (itemObject != null) {
                                     TopicSubject subject = new TopicSubject(itemObject);
                                     subjectArray.add(subject);
@@ -84,10 +84,10 @@ public class ForumInfoLoader {
 
                     ArrayList<TagCategory> categoryArray = new ArrayList<>();
                     if (object.containsKey("categories")) {
-                        JsonArray categoryJson = object.getJsonArray("categories");
+                        JSONArray categoryJson = object.getJSONArray("categories");
                         if (categoryJson != null && categoryJson.size() > 0) {
                             for (int i = 0; i < categoryJson.size(); i++) {
-                                JsonObject itemJson = categoryJson.getJsonObject(i);
+                                JSONObject itemJson = categoryJson.getJSONObject(i);
                                 if (itemJson != null) {
                                     TagCategory category = new TagCategory(itemJson);
                                     categoryArray.add(category);
@@ -98,14 +98,14 @@ public class ForumInfoLoader {
 
                     ArrayList<EditorActivityModel> activityArray = new ArrayList<>();
                     if (object.containsKey("activities")) {
-                        JsonArray activityJson = object.getJsonArray("activities");
+                        JSONArray activityJson = object.getJSONArray("activities");
                         if (activityJson != null && activityJson.size() > 0) {
                             for (int i = 0; i < activityJson.size(); i++) {
-                                JsonParser objectJson = activityJson.getJsonObject(i);
+                                JSON objectJson = activityJson.getJSONObject(i);
                                 if (objectJson != null) {
                                     // Each activity is round-tripped through its string form into
                                     // EditorActivityModel; null results are skipped.
-                                    EditorActivityModel activityModel = JsonParser.parseObject(objectJson.toString(), EditorActivityModel.class);
+                                    EditorActivityModel activityModel = JSON.parseObject(objectJson.toString(), EditorActivityModel.class);
                                     if (activityModel != null) {
                                         activityArray.add(activityModel);
                                     }
@@ -116,10 +116,10 @@ public class ForumInfoLoader {
 
                     ArrayList<TopicDetailModel> topicDetailArray = new ArrayList<>();
                     if (object.containsKey("tags")) {
-                        JsonArray tagJson = object.getJsonArray("tags");
+                        JSONArray tagJson = object.getJSONArray("tags");
                         if (tagJson != null && !tagJson.isEmpty()) {
                             // The parser's result must be an ArrayList for this cast to hold.
-                            topicDetailArray = (ArrayList<TopicDetailModel>) JsonParser.parseArray(tagJson.toJsonString(), TopicDetailModel.class);
+                            topicDetailArray = (ArrayList<TopicDetailModel>) JSON.parseArray(tagJson.toJSONString(), TopicDetailModel.class);
                         }
                     }
 

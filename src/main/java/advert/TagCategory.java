@@ -2,7 +2,7 @@ package advert;
 
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Built from the "objectId" and "object" keys; missing keys leave 0 and null. A null object gives
@@ -12,7 +12,7 @@ public class TagCategory {
     public int categoryId;
     public String categoryName;
 
-    public TagCategory(JsonObject object) {
+    public TagCategory(JSONObject object) {
         if (object != null) {
             if (object.containsKey("objectId")) {
                 categoryId = object.getInteger("objectId");

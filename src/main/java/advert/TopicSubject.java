@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import app.util.AppUtils;
 import app.util.TextSplitUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * The symbol, subtitle and displayName fields are derived from rawSubject through setRawSubject.
@@ -106,7 +106,7 @@ public class TopicSubject implements Serializable {
     /**
      * object must be non-null. Without an "object" key, symbol stays null rather than "#".
      */
-    public TopicSubject(JsonObject object) {
+    public TopicSubject(JSONObject object) {
         this();
         if (object.containsKey("objectId")) {
             subjectId = object.getIntValue("objectId");

@@ -13,7 +13,7 @@ import app.util.PageActions;
 
 import org.jetbrains.annotations.NotNull;
 
-import uk.l0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 音频相关接口请求
@@ -31,15 +31,15 @@ public final class AudioApi {
                                            int limit,
                                            int history,
                                            @NotNull ResponseCallback<String> callBack) {
-        l0.p(lastRcmdId, "lastRcmdId");
-        l0.p(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(lastRcmdId, "lastRcmdId");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         UserInfo userInfo = UserInfo.getInstance();
         // Every request here uses TankeApplication.API_URL as its base.
         String url = TankeApplication.API_URL + "/audios/rcmd";
         // All values go in as strings, and numbers are converted with String.valueOf.
         Map params = new HashMap();
         String userToken = userInfo.getUserToken();
-        l0.o(userToken, "userInfo.userToken");
+        Intrinsics.checkNotNullExpressionValue(userToken, "userInfo.userToken");
         params.put("token", userToken);
         params.put("offset", String.valueOf(offset));
         params.put("lastRcmdId", lastRcmdId);
@@ -52,8 +52,8 @@ public final class AudioApi {
     public final void fetchAudioDetails(@NotNull String audioId,
                                         int collectionId,
                                         @NotNull ResponseCallback<String> callBack) {
-        l0.p(audioId, "audioId");
-        l0.p(callBack, "callBack");
+        Intrinsics.checkNotNullParameter(audioId, "audioId");
+        Intrinsics.checkNotNullParameter(callBack, "callBack");
         // Any exception is printed and not rethrown, and this method does not report it to
         // callBack.
         try {
@@ -61,7 +61,7 @@ public final class AudioApi {
             String url = TankeApplication.API_URL + "/audios/" + audioId + "/details";
             Map params = new HashMap();
             String userToken = userInfo.getUserToken();
-            l0.o(userToken, "userInfo.userToken");
+            Intrinsics.checkNotNullExpressionValue(userToken, "userInfo.userToken");
             params.put("token", userToken);
             params.put("userId", String.valueOf(PageActions.getCurrentUserId()));
             // collectionId is sent only when it is positive; zero or less leaves it out.

@@ -1,7 +1,7 @@
 package home;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.RecommendArticle;
@@ -63,17 +63,17 @@ public class HomeModel {
      * Appends to a list kept across calls, so pages accumulate, and returns only the count added
      * now. Two pages of 10 leave 20 items, each call returning 10.
      */
-    public int loadHotArticles(JsonObject jsonObject) {
+    public int loadHotArticles(JSONObject jsonObject) {
         if (this.hotArticles == null) {
             this.hotArticles = new ArrayList<>();
         }
         // A missing key returns 0 and leaves loadState as it was; a present but empty array sets
         // Logo.
         if (jsonObject.containsKey("hotArticles")) {
-            JsonArray hotSeriesArr = jsonObject.getJsonArray("hotArticles");
+            JSONArray hotSeriesArr = jsonObject.getJSONArray("hotArticles");
             if (hotSeriesArr != null && hotSeriesArr.size() > 0) {
                 for (int i = 0; i < hotSeriesArr.size(); i++) {
-                    RecommendArticle hotSeries = new RecommendArticle(hotSeriesArr.getJsonObject(i));
+                    RecommendArticle hotSeries = new RecommendArticle(hotSeriesArr.getJSONObject(i));
                     hotArticles.add(hotSeries);
                 }
                 loadState = SeriesFooterView.FooterStatus.Loading;
@@ -90,44 +90,44 @@ public class HomeModel {
      * replaced only when its key holds a non-empty array; otherwise the previous list, possibly
      * null, stays.
      */
-    public void loadSubjects(JsonObject jsonObject) {
+    public void loadSubjects(JSONObject jsonObject) {
         subjectsLoaded = true;
         if (jsonObject.containsKey("hotSubjectInfos")) {
-            JsonArray subject = jsonObject.getJsonArray("hotSubjectInfos");
+            JSONArray subject = jsonObject.getJSONArray("hotSubjectInfos");
             if (subject != null && subject.size() > 0) {
                 hotSubjects = new ArrayList<>();
                 for (int i = 0; i < subject.size(); i++) {
-                    SubjectModel subjectModel = new SubjectModel(subject.getJsonObject(i));
+                    SubjectModel subjectModel = new SubjectModel(subject.getJSONObject(i));
                     hotSubjects.add(subjectModel);
                 }
             }
         }
         if (jsonObject.containsKey("newestSubjects")) {
-            JsonArray subject = jsonObject.getJsonArray("newestSubjects");
+            JSONArray subject = jsonObject.getJSONArray("newestSubjects");
             if (subject != null && subject.size() > 0) {
                 newestSubjects = new ArrayList<>();
                 for (int i = 0; i < subject.size(); i++) {
-                    SubjectModel subjectModel = new SubjectModel(subject.getJsonObject(i));
+                    SubjectModel subjectModel = new SubjectModel(subject.getJSONObject(i));
                     newestSubjects.add(subjectModel);
                 }
             }
         }
         if (jsonObject.containsKey("hotBookInfos")) {
-            JsonArray hotBook = jsonObject.getJsonArray("hotBookInfos");
+            JSONArray hotBook = jsonObject.getJSONArray("hotBookInfos");
             if (hotBook != null && hotBook.size() > 0) {
                 hotBooks = new ArrayList<>();
                 for (int i = 0; i < hotBook.size(); i++) {
-                    HotSeries hotSeries = new HotSeries(hotBook.getJsonObject(i));
+                    HotSeries hotSeries = new HotSeries(hotBook.getJSONObject(i));
                     hotBooks.add(hotSeries);
                 }
             }
         }
         if (jsonObject.containsKey("newestBooks")) {
-            JsonArray newBook = jsonObject.getJsonArray("newestBooks");
+            JSONArray newBook = jsonObject.getJSONArray("newestBooks");
             if (newBook != null && newBook.size() > 0) {
                 newestBooks = new ArrayList<>();
                 for (int i = 0; i < newBook.size(); i++) {
-                    HotSeries hotSeries = new HotSeries(newBook.getJsonObject(i));
+                    HotSeries hotSeries = new HotSeries(newBook.getJSONObject(i));
                     newestBooks.add(hotSeries);
                 }
             }

@@ -1,7 +1,7 @@
 package rank;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -57,7 +57,7 @@ public class RankItem {
      * articleId beats objectId, which beats bookId. If any read throws, the remaining keys are
      * skipped and those fields keep their defaults of 0, false or null.
      */
-    public RankItem(JsonObject data, int rankType, String source, boolean flagged) {
+    public RankItem(JSONObject data, int rankType, String source, boolean flagged) {
         if (data != null) {
             try {
                 this.rankType = rankType;
@@ -83,7 +83,7 @@ public class RankItem {
                     setOrderId(data.getIntValue("orderId"));
                 }
                 if (data.containsKey("sId")) {
-                    setSId(data.getInt("sId"));
+                    setSId(data.getIntValue("sId"));
                 }
                 if (data.containsKey("commentNum")) {
                     setCommentCount(data.getIntValue("commentNum"));
@@ -133,10 +133,10 @@ public class RankItem {
                 // Each element overwrites the cover, so only the last element of the array is
                 // kept. For an array of 3 images, the third one is used.
                 if (data.containsKey("portraitCover")) {
-                    JsonArray arrCover = data.getJsonArray("portraitCover");
+                    JSONArray arrCover = data.getJSONArray("portraitCover");
                     if (arrCover != null) {
                         for (int i = 0; i < arrCover.size(); i++) {
-                            JsonObject obj = arrCover.getJsonObject(i);
+                            JSONObject obj = arrCover.getJSONObject(i);
                             setCover(new ImageAttach(obj));
                         }
                     }
@@ -144,10 +144,10 @@ public class RankItem {
                 // Read after portraitCover, so a non-empty cover array replaces the portrait
                 // cover.
                 if (data.containsKey("cover")) {
-                    JsonArray arrCover = data.getJsonArray("cover");
+                    JSONArray arrCover = data.getJSONArray("cover");
                     if (arrCover != null) {
                         for (int i = 0; i < arrCover.size(); i++) {
-                            JsonObject obj = arrCover.getJsonObject(i);
+                            JSONObject obj = arrCover.getJSONObject(i);
                             setCover(new ImageAttach(obj));
                         }
                     }
@@ -162,7 +162,7 @@ public class RankItem {
                     setDuration(data.getLongValue("duration"));
                 }
                 if (data.containsKey("ticketCount")) {
-                    setTicketCount(data.getInt("ticketCount"));
+                    setTicketCount(data.getIntValue("ticketCount"));
                 }
                 if (data.containsKey("head")) {
                     setHead(data.getString("head"));
@@ -174,10 +174,10 @@ public class RankItem {
                 if (data.containsKey("vip")) {
                     // vip is true only when the value equals 1. Any other number, such as 2, gives
                     // false.
-                    setVip(data.getInt("vip") == 1);
+                    setVip(data.getIntValue("vip") == 1);
                 }
                 if (data.containsKey("isVip")) {
-                    setIsVip(data.getInt("isVip"));
+                    setIsVip(data.getIntValue("isVip"));
                 }
                 if (data.containsKey("endTime")) {
                     setEndTime(data.getLongValue("endTime"));
@@ -187,13 +187,13 @@ public class RankItem {
                 }
                 if (data.containsKey("count")) {
                     // count and acceptDonation are assigned directly because they have no setters.
-                    this.count = data.getInt("count");
+                    this.count = data.getIntValue("count");
                 }
                 if (data.containsKey("acceptDonation")) {
-                    this.acceptDonation = data.getInt("acceptDonation");
+                    this.acceptDonation = data.getIntValue("acceptDonation");
                 }
                 if (data.containsKey("bookType")) {
-                    setBookType(data.getInt("bookType"));
+                    setBookType(data.getIntValue("bookType"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

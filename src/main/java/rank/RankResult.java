@@ -1,7 +1,7 @@
 package rank;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -22,15 +22,15 @@ public class RankResult {
      * ranks stays null until the first non-null element is parsed. Null elements are skipped. Any
      * exception stops the loop, and the items added so far are kept.
      */
-    public RankResult(JsonObject root, int type, String source, boolean flagged) {
+    public RankResult(JSONObject root, int type, String source, boolean flagged) {
         if (root != null) {
             this.type = type;
             try {
                 if (root.containsKey("ranksDetail")) {
-                    JsonArray ranksJSON = root.getJsonArray("ranksDetail");
+                    JSONArray ranksJSON = root.getJSONArray("ranksDetail");
                     int len = ranksJSON.size();
                     for (int i = 0; i < len; i++) {
-                        JsonObject dataJSON = ranksJSON.getJsonObject(i);
+                        JSONObject dataJSON = ranksJSON.getJSONObject(i);
                         if (dataJSON != null) {
                             RankItem rank = new RankItem(dataJSON, type, source, flagged);
                             if (ranks == null) {

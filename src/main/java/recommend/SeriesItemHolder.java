@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.imageload.RoundedCornerTransform;
 import app.report.PopupController;
 import app.util.CommonUtils;
@@ -114,7 +114,7 @@ public class SeriesItemHolder<T> implements PopupController {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 // Covers are drawn with 6 dp rounded corners.
-                GlideRequest mImageLoader = (GlideRequest) Glide.with(context).load(urlString).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6)));
+                RequestBuilder mImageLoader = (RequestBuilder) Glide.with(context).load(urlString).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6)));
                 mImageLoader.into(coverImage);
             }
 

@@ -7,8 +7,8 @@ import java.util.Map;
 
 import app.util.StringUtils;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Invitation code data with the list of invited users.
@@ -26,18 +26,18 @@ public class InvitationInfo {
     public InvitationInfo() {
     }
 
-    public InvitationInfo(d_2 jsonObject) {
+    public InvitationInfo(JSONObject jsonObject) {
         // Created before the null check, so records is never null after this constructor, even for
         // null or empty input.
         this.records = new ArrayList();
         if (jsonObject != null) {
             if (jsonObject.containsKey("records")) {
-                b_2 recordArray = jsonObject.m0("records");
+                JSONArray recordArray = jsonObject.getJSONArray("records");
                 if (recordArray != null) {
                     for (int i = 0; i < recordArray.size(); i++) {
-                        // Every element must be a d_2 or the cast throws. Each record keeps only
+                        // Every element must be a JSONObject or the cast throws. Each record keeps only
                         // userId and head.
-                        d_2 recordObject = (d_2) recordArray.get(i);
+                        JSONObject recordObject = (JSONObject) recordArray.get(i);
                         HashMap hashMap = new HashMap();
                         hashMap.put("userId", StringUtils.getStringOrEmpty(recordObject, "userId"));
                         hashMap.put("head", StringUtils.getStringOrEmpty(recordObject, "head"));
@@ -49,14 +49,14 @@ public class InvitationInfo {
             // The code fields come from the nested invitationCode object. If it is missing or
             // null, they stay 0 or null.
             if (jsonObject.containsKey("invitationCode")) {
-                d_2 codeObject = jsonObject.n0("invitationCode");
+                JSONObject codeObject = jsonObject.getJSONObject("invitationCode");
                 if (codeObject != null) {
-                    this.icId = codeObject.k0("icId");
-                    this.useId = codeObject.p0("useId");
+                    this.icId = codeObject.getIntValue("icId");
+                    this.useId = codeObject.getLongValue("useId");
                     this.code = StringUtils.getStringOrEmpty(codeObject, "code");
-                    this.count = codeObject.k0("count");
-                    this.usedCount = codeObject.k0("usedCount");
-                    this.coinNum = codeObject.k0("coinNum");
+                    this.count = codeObject.getIntValue("count");
+                    this.usedCount = codeObject.getIntValue("usedCount");
+                    this.coinNum = codeObject.getIntValue("coinNum");
                 }
             }
 

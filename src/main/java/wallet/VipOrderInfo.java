@@ -2,7 +2,7 @@ package wallet;
 
 import app.util.StringUtils;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Order details read from a JSON object. A key that is absent leaves its field at the default: 0.0
@@ -23,19 +23,19 @@ public class VipOrderInfo {
     /**
      * A null object leaves every field at its default. num is kept as a double, like the prices.
      */
-    public VipOrderInfo(d_2 jsonObject) {
+    public VipOrderInfo(JSONObject jsonObject) {
         if (jsonObject != null) {
             if (jsonObject.containsKey("vipKey")){
                 this.setVipKey(StringUtils.getStringOrEmpty(jsonObject,"vipKey"));
             }
             if (jsonObject.containsKey("presPrice")) {
-                this.setPresPrice(jsonObject.h0("presPrice"));
+                this.setPresPrice(jsonObject.getDoubleValue("presPrice"));
             }
             if (jsonObject.containsKey("origPrice")) {
-                this.setOrigPrice(jsonObject.h0("origPrice"));
+                this.setOrigPrice(jsonObject.getDoubleValue("origPrice"));
             }
             if (jsonObject.containsKey("num")) {
-                this.setNum(jsonObject.h0("num"));
+                this.setNum(jsonObject.getDoubleValue("num"));
             }
             if (jsonObject.containsKey("info")) {
                 this.setInfo(StringUtils.getStringOrEmpty(jsonObject, "info"));

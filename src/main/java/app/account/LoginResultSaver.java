@@ -3,7 +3,7 @@ package app.account;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.AccountModel;
@@ -24,7 +24,7 @@ public class LoginResultSaver {
      * Every editor write below stays pending until apply(). An exception before that drops all of
      * them, yet the account is still registered after the try.
      */
-    public LoginResultSaver(JsonObject json, Context context, int platform, boolean preloadCache) {
+    public LoginResultSaver(JSONObject json, Context context, int platform, boolean preloadCache) {
         AppLog.info("tag5", "第三方登录信息  ");
         // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences.Editor editor = TankeApplication.instance().getSharedPreferences("userInfo", 0).edit();
@@ -32,23 +32,23 @@ public class LoginResultSaver {
         account.setPlatform(platform);
         try {
             if (json.containsKey("accountInfo")) {
-                JsonObject accountInfo = json.getJsonObject("accountInfo");
+                JSONObject accountInfo = json.getJSONObject("accountInfo");
                 if (accountInfo.containsKey("weixin")) {
-                    JsonObject wx = accountInfo.getJsonObject("weixin");
+                    JSONObject wx = accountInfo.getJSONObject("weixin");
                     if (wx.containsKey("flag")) {
                         editor.putBoolean("weixin", wx.getBooleanValue("flag"));
                         editor.putString("weixinName", wx.getString("userName"));
                     }
                 }
                 if (accountInfo.containsKey("qq")) {
-                    JsonObject qq = accountInfo.getJsonObject("qq");
+                    JSONObject qq = accountInfo.getJSONObject("qq");
                     if (qq.containsKey("flag")) {
                         editor.putBoolean("qq", qq.getBooleanValue("flag"));
                         editor.putString("qqName", qq.getString("userName"));
                     }
                 }
                 if (accountInfo.containsKey("weibo")) {
-                    JsonObject wb = accountInfo.getJsonObject("weibo");
+                    JSONObject wb = accountInfo.getJSONObject("weibo");
                     if (wb.containsKey("flag")) {
                         editor.putBoolean("weibo", wb.getBooleanValue("flag"));
                         editor.putString("weiboName", wb.getString("userName"));
@@ -61,7 +61,7 @@ public class LoginResultSaver {
             // A missing token is stored as an empty string, replacing any older value.
             editor.putString("userToken", StringUtils.getStringOrEmpty(json, "token"));
             if (json.containsKey("user")) {
-                JsonObject userObj = json.getJsonObject("user");
+                JSONObject userObj = json.getJSONObject("user");
                 // Logged only for platform > 0 and only when the user id is present.
                 if (userObj.containsKey("userId") && platform > 0) {
                     Analytics.logEvent("1155", "/null," + userObj.getInteger("userId") + "," + platform);
@@ -117,7 +117,7 @@ public class LoginResultSaver {
                 editor.putString("imMask", StringUtils.getStringOrEmpty(userObj, "imMask"));
             }
             if (json.containsKey("userVipInfo")) {
-                JsonObject vipInfo = json.getJsonObject("userVipInfo");
+                JSONObject vipInfo = json.getJSONObject("userVipInfo");
                 // Covers a key that is present but holds null.
                 if (vipInfo != null) {
                     int vip = StringUtils.getIntOrZero(vipInfo, "vip");

@@ -1,7 +1,7 @@
 package app.article;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.ImageAttach;
 
@@ -23,40 +23,40 @@ public class ArticleSummary {
      * Each key is read only when present, so missing keys keep 0 or null. A null json leaves every
      * field at its default.
      */
-    public ArticleSummary(d_2 json) {
+    public ArticleSummary(JSONObject json) {
         if (json != null) {
             if (json.containsKey("articleId")) {
-                this.setArticleId(json.k0("articleId"));
+                this.setArticleId(json.getIntValue("articleId"));
             }
 
             if (json.containsKey("clickCount")) {
-                this.setClickCount(json.k0("clickCount"));
+                this.setClickCount(json.getIntValue("clickCount"));
             }
 
             if (json.containsKey("title")) {
-                this.setTitle(json.u0("title"));
+                this.setTitle(json.getString("title"));
             }
 
             if (json.containsKey("brief")) {
-                this.setBrief(json.u0("brief"));
+                this.setBrief(json.getString("brief"));
             }
 
             // This form reads lowercase "categoryname", while the two-argument form reads
             // "categoryName".
             if (json.containsKey("categoryname")) {
-                this.setCategoryName(json.u0("categoryname"));
+                this.setCategoryName(json.getString("categoryname"));
             }
 
             if (json.containsKey("cover")) {
-                this.setCover(new ImageAttach(json.n0("cover")));
+                this.setCover(new ImageAttach(json.getJSONObject("cover")));
             }
 
             if (json.containsKey("contentType")) {
-                this.setContentType(json.k0("contentType"));
+                this.setContentType(json.getIntValue("contentType"));
             }
 
             if (json.containsKey("rcmdSource")) {
-                this.setRcmdSource(json.u0("rcmdSource"));
+                this.setRcmdSource(json.getString("rcmdSource"));
             }
         }
 
@@ -66,48 +66,48 @@ public class ArticleSummary {
      * This form expects the cover as a list, falls back to "id" for the article id, and reads
      * "categoryName".
      */
-    public ArticleSummary(d_2 json, boolean coverAsList) {
+    public ArticleSummary(JSONObject json, boolean coverAsList) {
         if (json != null) {
             if (json.containsKey("articleId")) {
-                this.setArticleId(json.k0("articleId"));
+                this.setArticleId(json.getIntValue("articleId"));
             } else if (json.containsKey("id")) {
                 // "id" is read as a long and cast to int, so values beyond int range wrap, e.g.
                 // 4294967301 becomes 5.
-                this.setArticleId((int)json.l0("id"));
+                this.setArticleId((int)json.getInteger("id"));
             }
 
             if (json.containsKey("clickCount")) {
-                this.setClickCount(json.k0("clickCount"));
+                this.setClickCount(json.getIntValue("clickCount"));
             }
 
             if (json.containsKey("title")) {
-                this.setTitle(json.u0("title"));
+                this.setTitle(json.getString("title"));
             }
 
             if (json.containsKey("brief")) {
-                this.setBrief(json.u0("brief"));
+                this.setBrief(json.getString("brief"));
             }
 
             if (json.containsKey("categoryName")) {
-                this.setCategoryName(json.u0("categoryName"));
+                this.setCategoryName(json.getString("categoryName"));
             }
 
             if (json.containsKey("cover")) {
                 // Here the cover comes as a list; only the first entry is used
-                b_2 covers = json.m0("cover");
+                JSONArray covers = json.getJSONArray("cover");
                 // An empty list leaves the cover null, and getCover then returns an empty
                 // ImageAttach.
                 if (covers.size() > 0) {
-                    this.setCover(new ImageAttach(covers.n0(0)));
+                    this.setCover(new ImageAttach(covers.getJSONObject(0)));
                 }
             }
 
             if (json.containsKey("contentType")) {
-                this.setContentType(json.k0("contentType"));
+                this.setContentType(json.getIntValue("contentType"));
             }
 
             if (json.containsKey("rcmdSource")) {
-                this.setRcmdSource(json.u0("rcmdSource"));
+                this.setRcmdSource(json.getString("rcmdSource"));
             }
         }
 

@@ -1,6 +1,6 @@
 package app.article2;
 
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Built from a JSON object in which every field is optional.
@@ -16,7 +16,7 @@ public class ArticleItem {
      * A null object, a missing key or a value of the wrong type leaves that field at its default:
      * null for the strings and 0 for startTime.
      */
-    public ArticleItem(JsonObject json) {
+    public ArticleItem(JSONObject json) {
         if (json == null) {
             return;
         }

@@ -30,7 +30,7 @@ import app.imageload.RoundedCornerTransform;
 import app.follow.FollowController;
 import app.report.PopupController;
 import subscription.SubjectCallback;
-import app.glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One list row for a subject. The layout is inflated once, and the row rebinds to whichever
@@ -327,10 +327,10 @@ public class SubjectItemView implements PopupController {
                     // The declared layout width in pixels sets the requested thumbnail size.
                     int width = coverImage.getLayoutParams().width;
                     String url = ImageUrls.thumbnailWidthUrl(bookImageModel.getUrl(), width);
-                    GlideRequest request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.with(context).load(url)
-                            .P0(new RoundedCornerTransform(context, 6.0F)))
-                            .z0(ThemeManager.getCachedRoundSixDrawable()))
-                            .z(ThemeManager.getCachedRoundSixDrawable());
+                    RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(url)
+                            .transform(new RoundedCornerTransform(context, 6.0F)))
+                            .placeholder(ThemeManager.getCachedRoundSixDrawable()))
+                            .error(ThemeManager.getCachedRoundSixDrawable());
                     request.into(coverImage);
                 } else {
                     // With no URL, the cached round-six drawable is shown as the background

@@ -12,9 +12,9 @@ import app.api.AuthorInfoApi;
 import app.util.ResponseErrorHandler;
 import app.util.StringUtils;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import callback.FailureCallback;
 
@@ -35,39 +35,39 @@ public class AuthorInfoService {
      * Non-null input reports success even if no key matched. Null input reports onFailed(0) and
      * returns an empty model, never null.
      */
-    public AuthorPersonModel parseAuthorPerson(d_2 authorInfo, AuthorInfoCallback callback) {
+    public AuthorPersonModel parseAuthorPerson(JSONObject authorInfo, AuthorInfoCallback callback) {
         AuthorPersonModel personModel = new AuthorPersonModel();
         if (authorInfo != null) {
             if (authorInfo.containsKey("bankAddress")) {
-                parseBankAddress(authorInfo.u0("bankAddress"), personModel);
+                parseBankAddress(authorInfo.getString("bankAddress"), personModel);
             }
 
             if (authorInfo.containsKey("bank")) {
-                personModel.setBank(authorInfo.u0("bank"));
+                personModel.setBank(authorInfo.getString("bank"));
             }
 
             if (authorInfo.containsKey("mobilePhone")) {
-                personModel.setMobilePhone(authorInfo.u0("mobilePhone"));
+                personModel.setMobilePhone(authorInfo.getString("mobilePhone"));
             }
 
             if (authorInfo.containsKey("cardNumber")) {
-                personModel.setCardNumber(authorInfo.u0("cardNumber"));
+                personModel.setCardNumber(authorInfo.getString("cardNumber"));
             }
 
             if (authorInfo.containsKey("idNumber")) {
-                personModel.setIdNumber(authorInfo.u0("idNumber"));
+                personModel.setIdNumber(authorInfo.getString("idNumber"));
             }
 
             if (authorInfo.containsKey("sex")) {
-                personModel.setSex(authorInfo.k0("sex"));
+                personModel.setSex(authorInfo.getIntValue("sex"));
             }
 
             if (authorInfo.containsKey("trueName")) {
-                personModel.setTrueName(authorInfo.u0("trueName"));
+                personModel.setTrueName(authorInfo.getString("trueName"));
             }
 
             if (authorInfo.containsKey("postPlace")) {
-                personModel.setPostPlace(authorInfo.u0("postPlace"));
+                personModel.setPostPlace(authorInfo.getString("postPlace"));
             }
             if (callback != null) {
                 callback.onGetAuthorInfoSuccess(personModel);
@@ -126,32 +126,32 @@ public class AuthorInfoService {
                 sb.append(tmp);
             }
 
-            b_2 chinaArray = a_2.i(sb.toString());
+            JSONArray chinaArray = JSON.parseArray(sb.toString());
             if (chinaArray != null) {
                 for (Object chinaObject : chinaArray) {
-                    if (chinaObject instanceof d_2) {
-                        d_2 provinceJson = (d_2) chinaObject;
+                    if (chinaObject instanceof JSONObject) {
+                        JSONObject provinceJson = (JSONObject) chinaObject;
                         if (provinceJson != null) {
                             if (provinceJson.containsKey("name")) {
-                                regionData.addProvince(provinceJson.u0("name"));
+                                regionData.addProvince(provinceJson.getString("name"));
                             }
 
                             // Provinces, cities and areas line up by index only when every
                             // province entry has both "name" and "city". A province without "city"
                             // adds a name but no city list.
                             if (provinceJson.containsKey("city")) {
-                                b_2 cityArray = provinceJson.m0("city");
+                                JSONArray cityArray = provinceJson.getJSONArray("city");
                                 List<String> cities = new ArrayList<>();
                                 List<List<String>> areas = new ArrayList<>();
                                 for (Object cityObject : cityArray) {
-                                    if (cityObject instanceof d_2) {
-                                        d_2 cityJson = (d_2) cityObject;
-                                        cities.add(cityJson.u0("name"));
+                                    if (cityObject instanceof JSONObject) {
+                                        JSONObject cityJson = (JSONObject) cityObject;
+                                        cities.add(cityJson.getString("name"));
 
                                         // A city without "area" still adds its name but no area
                                         // list, so area indexes lag city indexes after it.
                                         if (cityJson.containsKey("area")) {
-                                            b_2 areaArray = cityJson.m0("area");
+                                            JSONArray areaArray = cityJson.getJSONArray("area");
                                             List<String> areaList = new ArrayList<>();
                                             for (Object areaObject : areaArray) {
                                                 // Non-string area entries are skipped.
@@ -201,11 +201,11 @@ public class AuthorInfoService {
                     Object object = result.data;
                     if (object != null) {
                         try {
-                            d_2 jsonObject = a_2.m(object.toString());
+                            JSONObject jsonObject = JSON.parseObject(object.toString());
                             // True continues with the payload; false reports onFailed(0).
                             if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
                                 if (jsonObject.containsKey("status")) {
-                                    callback.onGetAuthorInfoTaskSuccess(jsonObject.k0("status"));
+                                    callback.onGetAuthorInfoTaskSuccess(jsonObject.getIntValue("status"));
                                 }
                             } else {
                                 callback.onFailed(0);
@@ -240,12 +240,12 @@ public class AuthorInfoService {
                     Object object = result.data;
                     if (object != null) {
                         try {
-                            d_2 jsonObject = a_2.m(object.toString());
+                            JSONObject jsonObject = JSON.parseObject(object.toString());
                             if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
                                 if (jsonObject.containsKey("authorInfo")) {
                                     // If this value is null, parseAuthorPerson reports
                                     // onFailed(0).
-                                    d_2 authorInfo = jsonObject.n0("authorInfo");
+                                    JSONObject authorInfo = jsonObject.getJSONObject("authorInfo");
                                     parseAuthorPerson(authorInfo, callback);
                                 } else {
                                     callback.onFailed(0);
@@ -289,7 +289,7 @@ public class AuthorInfoService {
                         Object object = result.data;
                         if (object != null) {
                             try {
-                                d_2 jsonObject = a_2.m(object.toString());
+                                JSONObject jsonObject = JSON.parseObject(object.toString());
                                 if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
                                     callback.onPostAuthorInfoSuccess();
                                 } else {

@@ -13,9 +13,9 @@ import api.Result;
 import app.util.AppLog;
 import app.util.AppUtils;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -136,25 +136,25 @@ public class BookLoader {
         int errorCode = 1;
         if (result != null) {
             try {
-                JsonObject root = new JsonObject();
-                root = JsonParser.parseObject(result);
+                JSONObject root = new JSONObject();
+                root = JSON.parseObject(result);
                 if (root != null) {
                     // "success" must be present and true. A missing key counts as failure.
                     if (root.containsKey("success") && root.getBoolean("success")) {
                         BookModel bookModel = null;
                         if (root.containsKey("book")) {
-                            JsonObject modelJson = root.getJsonObject("book");
+                            JSONObject modelJson = root.getJSONObject("book");
                             if (modelJson != null) {
                                 bookModel = new BookModel(modelJson);
                             }
                         }
                         if (root.containsKey("chapters")) {
-                            JsonArray jsonArray = root.getJsonArray("chapters");
+                            JSONArray jsonArray = root.getJSONArray("chapters");
                             if (jsonArray != null) {
                                 ArrayList<ArticleStats> chapters = new ArrayList<ArticleStats>();
-                                JsonObject json = null;
+                                JSONObject json = null;
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    json = jsonArray.getJsonObject(i);
+                                    json = jsonArray.getJSONObject(i);
                                     if (json != null) {
                                         chapters.add(new ArticleStats(json));
                                     }
@@ -183,9 +183,9 @@ public class BookLoader {
 
                         isSucc = true;
                     } else {
-                        JsonObject errorJson = root.getJsonObject("error");
+                        JSONObject errorJson = root.getJSONObject("error");
                         if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getInt("code"));
+                            listener.onError(page, errorJson.getIntValue("code"));
                         }
                     }
                 }
@@ -205,26 +205,26 @@ public class BookLoader {
         int errorCode = 1;
         if (result != null) {
             try {
-                JsonObject root = new JsonObject();
-                root = JsonParser.parseObject(result);
+                JSONObject root = new JSONObject();
+                root = JSON.parseObject(result);
                 if (root != null) {
                     if (root.containsKey("success") && root.getBoolean("success")) {
                         SubjectModel2 subjectModel = null;
                         if (root.containsKey("subject")) {
-                            JsonObject modelJson = root.getJsonObject("subject");
+                            JSONObject modelJson = root.getJSONObject("subject");
                             if (modelJson != null) {
                                 subjectModel = new SubjectModel2(modelJson);
                             }
                         }
                         if (root.containsKey("articles")) {
-                            JsonArray jsonArray = root.getJsonArray("articles");
+                            JSONArray jsonArray = root.getJSONArray("articles");
                             // An empty or missing "articles" array leaves the subject's list
                             // untouched. Book chapters differ: an empty list is still set.
                             if (jsonArray != null && jsonArray.size() > 0) {
                                 ArrayList<SubjectPageInfo> articles = new ArrayList<SubjectPageInfo>();
-                                JsonObject json = null;
+                                JSONObject json = null;
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    json = jsonArray.getJsonObject(i);
+                                    json = jsonArray.getJSONObject(i);
                                     if (json != null) {
                                         SubjectPageInfo sp = new SubjectPageInfo(json);
                                         sp.setModelType(3);
@@ -245,9 +245,9 @@ public class BookLoader {
 
                         isSucc = true;
                     } else {
-                        JsonObject errorJson = root.getJsonObject("error");
+                        JSONObject errorJson = root.getJSONObject("error");
                         if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getInt("code"));
+                            listener.onError(page, errorJson.getIntValue("code"));
                         }
                     }
                 }
@@ -268,24 +268,24 @@ public class BookLoader {
         int errorCode = 1;
         if (result != null) {
             try {
-                JsonObject root = new JsonObject();
-                root = JsonParser.parseObject(result);
+                JSONObject root = new JSONObject();
+                root = JSON.parseObject(result);
                 if (root != null) {
                     if (root.containsKey("success") && root.getBoolean("success")) {
                         AuthorModel authorModel = null;
                         if (root.containsKey("author")) {
-                            JsonObject modelJson = root.getJsonObject("author");
+                            JSONObject modelJson = root.getJSONObject("author");
                             if (modelJson != null) {
                                 authorModel = new AuthorModel(modelJson);
                             }
                         }
                         if (root.containsKey("articles")) {
-                            JsonArray jsonArray = root.getJsonArray("articles");
+                            JSONArray jsonArray = root.getJSONArray("articles");
                             if (jsonArray != null && jsonArray.size() > 0) {
                                 ArrayList<ArticleModel> articles = new ArrayList<ArticleModel>();
-                                JsonObject json = null;
+                                JSONObject json = null;
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    json = jsonArray.getJsonObject(i);
+                                    json = jsonArray.getJSONObject(i);
                                     if (json != null) {
                                         articles.add(new ArticleModel(json));
                                     }
@@ -300,9 +300,9 @@ public class BookLoader {
                         }
                         isSucc = true;
                     } else {
-                        JsonObject errorJson = root.getJsonObject("error");
+                        JSONObject errorJson = root.getJSONObject("error");
                         if (errorJson != null && listener != null) {
-                            listener.onError(page, errorJson.getInt("code"));
+                            listener.onError(page, errorJson.getIntValue("code"));
                         }
                     }
                 }
@@ -376,7 +376,7 @@ public class BookLoader {
         int errorCode = 1;
         if (result != null) {
             try {
-                JsonObject root = JsonParser.parseObject(result);
+                JSONObject root = JSON.parseObject(result);
                 if (root != null) {
                     if (root.containsKey("success") && root.getBoolean("success")) {
                         if (listener != null) {
@@ -384,9 +384,9 @@ public class BookLoader {
                         }
                         isSucc = true;
                     } else if (root.containsKey("error")) {
-                        JsonObject errorJson = root.getJsonObject("error");
+                        JSONObject errorJson = root.getJSONObject("error");
                         if (errorJson != null) {
-                            errorCode = errorJson.getInt("code");
+                            errorCode = errorJson.getIntValue("code");
                         }
                     }
                 }

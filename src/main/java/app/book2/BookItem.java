@@ -1,7 +1,7 @@
 package app.book2;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.ImageAttach;
 
@@ -49,32 +49,32 @@ public class BookItem {
     /**
      * A null object gives an empty item, the same as the no-argument constructor.
      */
-    public BookItem(JsonObject jsonObject) {
+    public BookItem(JSONObject jsonObject) {
 
         if (jsonObject != null) {
             if (jsonObject.containsKey("nickName")) {
                 this.nickName = jsonObject.getString("nickName");
             }
             if (jsonObject.containsKey("userId")) {
-                this.userId = jsonObject.getInt("userId");
+                this.userId = jsonObject.getIntValue("userId");
             }
             if (jsonObject.containsKey("orderId")) {
-                this.orderId = jsonObject.getInt("orderId");
+                this.orderId = jsonObject.getIntValue("orderId");
             }
             if (jsonObject.containsKey("type")) {
-                this.type = jsonObject.getInt("type");
+                this.type = jsonObject.getIntValue("type");
             }
             if (jsonObject.containsKey("isVip")) {
-                this.isVip = jsonObject.getInt("isVip");
+                this.isVip = jsonObject.getIntValue("isVip");
             }
             // Id, name and counts fall back through alternative keys in the order written; the
             // first key present wins even when a later one also exists.
             if (jsonObject.containsKey("bookId")) {
-                this.bookId = jsonObject.getInt("bookId");
+                this.bookId = jsonObject.getIntValue("bookId");
             } else if (jsonObject.containsKey("sId")) {
-                this.bookId = jsonObject.getInt("sId");
+                this.bookId = jsonObject.getIntValue("sId");
             } else if (jsonObject.containsKey("objectId")) {
-                this.bookId = jsonObject.getInt("objectId");
+                this.bookId = jsonObject.getIntValue("objectId");
             }
             if (jsonObject.containsKey("bookName")) {
                 this.bookName = jsonObject.getString("bookName");
@@ -88,27 +88,27 @@ public class BookItem {
             }
             // "portraitCover" takes priority over "cover"; whichever is used is read as an array
             // of image objects.
-            JsonArray portraitCover = null;
+            JSONArray portraitCover = null;
             if (jsonObject.containsKey("portraitCover")) {
-                portraitCover = jsonObject.getJsonArray("portraitCover");
+                portraitCover = jsonObject.getJSONArray("portraitCover");
             } else if (jsonObject.containsKey("cover")) {
-                portraitCover = jsonObject.getJsonArray("cover");
+                portraitCover = jsonObject.getJSONArray("cover");
             }
             // images stays null when neither cover key is present, while an empty array gives an
             // empty list, so callers see null and empty as different cases.
             if (portraitCover != null) {
                 images = new ArrayList<>();
                 for (int i = 0; i < portraitCover.size(); i++) {
-                    JsonObject coverObj = portraitCover.getJsonObject(i);
+                    JSONObject coverObj = portraitCover.getJSONObject(i);
                     ImageAttach image = new ImageAttach(coverObj);
                     images.add(image);
                 }
             }
             if (jsonObject.containsKey("ticketCount")) {
-                this.ticketCount = jsonObject.getInt("ticketCount");
+                this.ticketCount = jsonObject.getIntValue("ticketCount");
             }
             if (jsonObject.containsKey("bookType")) {
-                this.bookType = jsonObject.getInt("bookType");
+                this.bookType = jsonObject.getIntValue("bookType");
             }
 
             if (jsonObject.containsKey("rcmdSource")) {
@@ -118,21 +118,21 @@ public class BookItem {
             // commentNum, readNum and likeNum each also accept a second key name, read only when
             // the first is absent.
             if (jsonObject.containsKey("commentNum")) {
-                this.commentNum = jsonObject.getInt("commentNum");
+                this.commentNum = jsonObject.getIntValue("commentNum");
             } else if (jsonObject.containsKey("commentCount")) {
-                this.commentNum = jsonObject.getInt("commentCount");
+                this.commentNum = jsonObject.getIntValue("commentCount");
             }
 
             if (jsonObject.containsKey("readNum")) {
-                this.readNum = jsonObject.getInt("readNum");
+                this.readNum = jsonObject.getIntValue("readNum");
             } else if (jsonObject.containsKey("clickCount")) {
-                this.readNum = jsonObject.getInt("clickCount");
+                this.readNum = jsonObject.getIntValue("clickCount");
             }
 
             if (jsonObject.containsKey("likeNum")) {
-                this.likeNum = jsonObject.getInt("likeNum");
+                this.likeNum = jsonObject.getIntValue("likeNum");
             } else if (jsonObject.containsKey("likeCount")) {
-                this.likeNum = jsonObject.getInt("likeCount");
+                this.likeNum = jsonObject.getIntValue("likeCount");
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.bookinfo;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -78,7 +78,7 @@ public class BookInfo {
      * Only keys that are present are applied. Absent keys leave 0, null or the preset empty
      * recommendArticles, and a null object yields an all-default instance.
      */
-    public BookInfo(JsonObject jsonObject) {
+    public BookInfo(JSONObject jsonObject) {
         super();
         if (jsonObject != null) {
             if (jsonObject.containsKey("bookId")) {
@@ -122,11 +122,11 @@ public class BookInfo {
             // A present "tags" key always yields a non-null list. It is empty when the array is
             // null, and null entries are skipped. An absent key leaves tags null.
             if (jsonObject.containsKey("tags")) {
-                JsonArray array = jsonObject.getJsonArray("tags");
+                JSONArray array = jsonObject.getJSONArray("tags");
                 List<TagItemModel> list = new ArrayList<>();
                 if (array != null) {
                     for (int j = 0; j < array.size(); j++) {
-                        JsonObject object = array.getJsonObject(j);
+                        JSONObject object = array.getJSONObject(j);
                         if (object != null) {
                             list.add(new TagItemModel(object));
                         }
@@ -143,9 +143,9 @@ public class BookInfo {
             // Only the first portraitCover entry is used. An empty array leaves portraitCover
             // null.
             if (jsonObject.containsKey("portraitCover")) {
-                JsonArray array = jsonObject.getJsonArray("portraitCover");
+                JSONArray array = jsonObject.getJSONArray("portraitCover");
                 if (array != null && array.size() > 0) {
-                    JsonObject object = array.getJsonObject(0);
+                    JSONObject object = array.getJSONObject(0);
                     if (object != null) {
                         portraitCover = new ImageAttach(object);
                     }

@@ -23,7 +23,7 @@ import util.ThemeColors;
 import util.TimeFormatter;
 import app.util.ViewUtils;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 			if (AppUtils.isEmpty(url)) {
 				coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
 			} else {
-				((GlideRequest) Glide.with(context)
+				((RequestBuilder) Glide.with(context)
 						.load(url)
 						.transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6))))
 						.into(coverImage);

@@ -21,9 +21,9 @@ import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.mainpage.ChannelItem;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -147,15 +147,15 @@ public class CategoryApi {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject obj = JsonParser.parseObject(result.data);
+                    JSONObject obj = JSON.parseObject(result.data);
                     // Tags are parsed and delivered only when handleResponseError returns true.
                     // Null array entries are skipped.
                     if (ResponseErrorHandler.handleResponseError(obj, callback)) {
-                        JsonArray array = obj.getJsonArray("categories");
+                        JSONArray array = obj.getJSONArray("categories");
                         List<TagItemModel> parseList = new ArrayList<>();
                         for (Object json : array) {
                             if (json != null)
-                                parseList.add(new TagItemModel((JsonObject) json));
+                                parseList.add(new TagItemModel((JSONObject) json));
                         }
                         callback.onSuccessGetData(parseList);
                     }
@@ -187,16 +187,16 @@ public class CategoryApi {
         Map<String, String> params = new HashMap<>();
         String token = UserInfo.getInstance().getUserToken();
 
-        List<JsonObject> jsonObjectList = new ArrayList<>();
+        List<JSONObject> jsonObjectList = new ArrayList<>();
         // Each channel is sent as {categoryId, orderNum}, but the value is the item's orderLocal,
         // not its orderNum.
         for (int i = 0; i < channelList.size(); i++) {
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             jsonObject.put("categoryId", channelList.get(i).categoryId);
             jsonObject.put("orderNum", Integer.valueOf(channelList.get(i).orderLocal));
             jsonObjectList.add(jsonObject);
         }
-        String userCategories = JsonParser.toJsonString(jsonObjectList);//列表转json
+        String userCategories = JSON.toJSONString(jsonObjectList);//列表转json
         // The token is added only when non-empty. A temp-id upload normally goes without it.
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);//有token,传

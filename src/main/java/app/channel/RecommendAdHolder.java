@@ -25,8 +25,8 @@ import app.report.PopupController;
 import app.util.AppLog;
 import app.util.ThemeManager;
 import app.holder.AppPaths;
-import yj.u_2;
-import uk.l0;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -71,20 +71,20 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
     public ItemRecommendBigAdBinding binding;
 
     public RecommendAdHolder(@NotNull Context mContext, @NotNull AdInfo adModel, @NotNull List<RecommendArticle> dataList, int adSlot, @NotNull ArticleReflashItem.OnRefreshListener reFlashListener) {
-        l0.p(mContext, "mContext");
-        l0.p(adModel, "adModel");
-        l0.p(dataList, "dataList");
-        l0.p(reFlashListener, "reFlashListener");
+        Intrinsics.checkNotNullParameter(mContext, "mContext");
+        Intrinsics.checkNotNullParameter(adModel, "adModel");
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(reFlashListener, "reFlashListener");
         context = mContext;
         this.adModel = adModel;
         this.dataList = dataList;
         this.adSlot = adSlot;
         this.reFlashListener = reFlashListener;
-        shownPositions = u_2.T5(u_2.E());
+        shownPositions = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         // One intent is reused; each broadcast overwrites its position extra.
         dislikeIntent = new Intent("dislikeAd");
         ItemRecommendBigAdBinding inflate = ItemRecommendBigAdBinding.inflate(LayoutInflater.from(mContext));
-        l0.o(inflate, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         binding = inflate;
     }
 
@@ -152,7 +152,7 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
     @NotNull
     public View getConvertView() {
         LinearLayout root = this.binding.getRoot();
-        l0.o(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;
     }
 
@@ -190,30 +190,30 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
 
     @Override
     public void onADClicked(@NotNull NativeExpressADView adView) {
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
     }
 
     @Override
     public void onADClosed(@NotNull NativeExpressADView adView) {
         // Closing the ad is handled as a dislike.
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
         AppLog.info("adver", "onADClosed");
         sendDislikeBroadcast();
     }
 
     @Override
     public void onADExposure(@NotNull NativeExpressADView adView) {
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
     }
 
     @Override
     public void onADLeftApplication(@NotNull NativeExpressADView adView) {
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
     }
 
     @Override
     public void onADLoaded(@NotNull List<? extends NativeExpressADView> adList) {
-        l0.p(adList, "adList");
+        Intrinsics.checkNotNullParameter(adList, "adList");
         // The previous ad view is destroyed before being replaced, so each holder keeps at most
         // one live ad.
         NativeExpressADView nativeExpressADView = this.adView;
@@ -249,16 +249,16 @@ public final class RecommendAdHolder implements PopupController, NativeExpressAD
      */
     @Override
     public void onNoAD(@NotNull AdError error) {
-        l0.p(error, "error");
+        Intrinsics.checkNotNullParameter(error, "error");
     }
 
     @Override
     public void onRenderFail(@NotNull NativeExpressADView adView) {
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
     }
 
     @Override
     public void onRenderSuccess(@NotNull NativeExpressADView adView) {
-        l0.p(adView, "adView");
+        Intrinsics.checkNotNullParameter(adView, "adView");
     }
 }

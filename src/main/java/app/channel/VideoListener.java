@@ -7,7 +7,7 @@ import com.qq.e.comm.util.AdError;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import uk.l0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Media listener for video ads; RecommendAdHolder attaches one shared instance in onADLoaded when
@@ -29,7 +29,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoComplete(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -37,8 +37,8 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoError(@NotNull NativeExpressADView nativeExpressADView, @NotNull AdError adError) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
-        l0.p(adError, "adError");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(adError, "adError");
     }
 
     /**
@@ -46,7 +46,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoInit(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -54,7 +54,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoLoading(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -62,7 +62,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoPageClose(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -70,7 +70,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoPageOpen(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -78,7 +78,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoPause(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -86,7 +86,7 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoReady(@NotNull NativeExpressADView nativeExpressADView, long l) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 
     /**
@@ -94,6 +94,6 @@ public final class VideoListener implements NativeExpressMediaListener {
      */
     @Override
     public void onVideoStart(@NotNull NativeExpressADView nativeExpressADView) {
-        l0.p(nativeExpressADView, "nativeExpressADView");
+        Intrinsics.checkNotNullParameter(nativeExpressADView, "nativeExpressADView");
     }
 }

@@ -7,8 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.text.style.URLSpan;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
 import com.valdazo.tanke.ui.otherpage.URLSpan_Extens;
@@ -171,14 +171,14 @@ public class CommentList {
      * from the start. Null entries are skipped. Type 2 comments get no comment text built, but
      * their replies still do.
      */
-    public void parseComments(d_2 jsonObject, int modelType, URLSpan_Extens.LinkClickListener<Integer> linkClickListener) {
+    public void parseComments(JSONObject jsonObject, int modelType, URLSpan_Extens.LinkClickListener<Integer> linkClickListener) {
         try {
             int previousCount = this.getTotalCount();
-            b_2 hotArray = jsonObject.m0("hotComments");
-            b_2 newArray = jsonObject.m0("newComments");
+            JSONArray hotArray = jsonObject.getJSONArray("hotComments");
+            JSONArray newArray = jsonObject.getJSONArray("newComments");
             if (hotArray != null && hotArray.size() > 0) {
                 for (int index = 0; index < hotArray.size(); ++index) {
-                    d_2 item = hotArray.n0(index);
+                    JSONObject item = hotArray.getJSONObject(index);
                     if (item == null) continue;
                     CommentDataModel commentDataModel = new CommentDataModel(item, "postusername", modelType);
                     commentDataModel.commentType = 0;
@@ -196,7 +196,7 @@ public class CommentList {
             }
             if (newArray != null && newArray.size() > 0) {
                 for (int index = 0; index < newArray.size(); ++index) {
-                    d_2 item = newArray.n0(index);
+                    JSONObject item = newArray.getJSONObject(index);
                     if (item == null) continue;
                     CommentDataModel commentDataModel = new CommentDataModel(item, "postusername", modelType);
                     commentDataModel.commentType = 0;

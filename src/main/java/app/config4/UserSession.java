@@ -37,6 +37,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.apache.http.HttpException;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 缓存当前会话的全局状态（主题、消息计数、投票记录等）
@@ -228,10 +231,10 @@ public class UserSession {
         ArrayList<ThemeModel> models = new ArrayList<>();
         if (sp != null) {
             String string = sp.getString("themeModelsArray", "");
-            c2.b_2 jsonArray = c2.a_2.i(string);
+            JSONArray jsonArray = JSON.parseArray(string);
             if (jsonArray != null && jsonArray.size() > 0) {
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    models.add(new ThemeModel(jsonArray.n0(i)));
+                    models.add(new ThemeModel(jsonArray.getJSONObject(i)));
                 }
             }
 
@@ -412,7 +415,7 @@ public class UserSession {
         SharedPreferences sp = TankeApplication.getInstance().getSharedPreferences("theme_sharedPreferences", TankeApplication.getInstance().MODE_PRIVATE);
 
         if (sp != null) {
-            String s = c2.a_2.F(models);
+            String s = JSON.toJSONString(models);
             // commit writes synchronously, so the list is stored when this returns.
             sp.edit().putString("themeModelsArray", s).commit();
         }
@@ -586,11 +589,11 @@ public class UserSession {
                 } else {
                     officialUsers.clear();
                 }
-                c2.b_2 jsonArray = c2.a_2.i(responseInfo);
+                JSONArray jsonArray = JSON.parseArray(responseInfo);
                 if (jsonArray != null && jsonArray.size() > 0) {
 
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        String nickname = jsonArray.v0(i);
+                        String nickname = jsonArray.getString(i);
                         // Null entries are skipped.
                         if (nickname != null) {
                             officialUsers.add(nickname);
@@ -743,8 +746,8 @@ public class UserSession {
                         AppLog.info("getUserInfo", responseInfo);
                         if (!CommonUtils.isEmpty(responseInfo)) {
                             try {
-                                c2.d_2 result = c2.a_2.m(response.data);
-                                if (result != null && result.a0(  "success")) {
+                                JSONObject result = JSON.parseObject(response.data);
+                                if (result != null && result.getBoolean(  "success")) {
                                     //返回成功
                                     Context ctx = TankeApplication.instance();
                                     int userId = 0;
@@ -752,7 +755,7 @@ public class UserSession {
                                     SharedPreferences.Editor editor = pref.edit();
                                     UserInfo currentUser = UserInfo.getInstance();
                                     if (result.containsKey("user")) {
-                                        c2.d_2 object = result.n0("user");
+                                        JSONObject object = result.getJSONObject("user");
                                         if (object != null) {
                                             userId = StringUtils.getIntOrZero(object, "userId");
                                             // Fields are stored only when the returned user is the
@@ -774,7 +777,7 @@ public class UserSession {
                                     }
 
                                     if (result.containsKey("userVipInfo")) {
-                                        c2.d_2 object = result.n0("userVipInfo");
+                                        JSONObject object = result.getJSONObject("userVipInfo");
                                         // userId comes from the "user" block. Without that block
                                         // it stays 0, so VIP fields are written only if the
                                         // current user id is also 0.

@@ -5,8 +5,8 @@ import com.talbezo.tanke.bean.RecommendArticleAttach;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.util.StringUtils;
 
 /**
@@ -22,10 +22,10 @@ public class DiscoveryItem {
      * strings and 0 for numbers. An exception, including a null item, stops parsing: fields
      * already set stay, later ones are skipped, and the error is only printed.
      */
-    public DiscoveryItem(JsonObject item) {
+    public DiscoveryItem(JSONObject item) {
         try {
             if (item.containsKey("userId")) {
-                setUserId(item.getInt("userId"));
+                setUserId(item.getIntValue("userId"));
             }
             if (item.containsKey("nickname")) {
                 setNickname(StringUtils.getStringOrEmpty(item, "nickname"));
@@ -34,7 +34,7 @@ public class DiscoveryItem {
                 setAvatar(StringUtils.getStringOrEmpty(item, "head"));
             }
             if (item.containsKey("articleId")) {
-                setArticleId(item.getInt("articleId"));
+                setArticleId(item.getIntValue("articleId"));
             }
             if (item.containsKey("title")) {
                 setTitle(StringUtils.getStringOrEmpty(item, "title"));
@@ -43,26 +43,26 @@ public class DiscoveryItem {
                 setBrief(StringUtils.getStringOrEmpty(item, "brief"));
             }
             if (item.containsKey("likeCount")) {
-                setLikeCount(item.getInt("likeCount"));
+                setLikeCount(item.getIntValue("likeCount"));
             }
             if (item.containsKey("isVip")) {
-                setVip(item.getInt("isVip"));
+                setVip(item.getIntValue("isVip"));
             }
             if (item.containsKey("categoryName")) {
                 setCategoryName(StringUtils.getStringOrEmpty(item, "categoryName"));
             }
             if (item.containsKey("commentNum")) {
-                setCommentNum(item.getInt("commentNum"));
+                setCommentNum(item.getIntValue("commentNum"));
             }
             if (item.containsKey("audioStatus")) {
-                setAudioStatus(item.getInt("audioStatus"));
+                setAudioStatus(item.getIntValue("audioStatus"));
             }
             if (item.containsKey("rcmdSource")) {
                 setRcmdSource(StringUtils.getStringOrEmpty(item, "rcmdSource"));
             }
             if (item.containsKey("attaches")) {
                 // Attaches are appended to whatever the list already holds.
-                JsonArray attaches = item.getJsonArray("attaches");
+                JSONArray attaches = item.getJSONArray("attaches");
                 if (attaches != null) {
                     int length = attaches.size();
                     if (length > 0) {
@@ -70,13 +70,13 @@ public class DiscoveryItem {
                             RecommendArticleAttach model = new RecommendArticleAttach();
                             // Each attach is expected to carry crop, x, y, w and h. If a getter
                             // throws, parsing ends here and keeps the attaches added before it.
-                            JsonObject attach = attaches.getJsonObject(i);
+                            JSONObject attach = attaches.getJSONObject(i);
                             model.url = StringUtils.getStringOrEmpty(attach, "url");
                             model.crop = attach.getBoolean("crop");
-                            model.x = attach.getInt("x");
-                            model.y = attach.getInt("y");
-                            model.w = attach.getInt("w");
-                            model.h = attach.getInt("h");
+                            model.x = attach.getIntValue("x");
+                            model.y = attach.getIntValue("y");
+                            model.w = attach.getIntValue("w");
+                            model.h = attach.getIntValue("h");
                             getAttaches().add(model);
                         }
                     }

@@ -7,8 +7,8 @@ import app.util.ResponseErrorHandler;
 
 import callback.FailureCallback;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -48,7 +48,7 @@ public class DonationAgreementPresenter {
                     try {
                         if (result.data != null) {
                             String jsonstr = result.data;
-                            JsonObject objectArticle = JsonParser.parseObject(jsonstr);
+                            JSONObject objectArticle = JSON.parseObject(jsonstr);
                             if (ResponseErrorHandler.handleResponseError(objectArticle, listener)) {
                                 listener.onGetAppreciateSuccess();
                             }
@@ -84,7 +84,7 @@ public class DonationAgreementPresenter {
                     try {
                         if (result.data != null) {
                             String jsonstr = result.data;
-                            JsonObject objectArticle = JsonParser.parseObject(jsonstr);
+                            JSONObject objectArticle = JSON.parseObject(jsonstr);
                             if (ResponseErrorHandler.handleResponseError(objectArticle, listener)) {
                                 listener.onGetChangeAppreciateSuccess();
                             }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config4.ActivityStack;
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.imageload.RoundedCornerTransform;
 import app.series.download.SeriesDownloadInfo;
 import util.AppUtils;
@@ -219,8 +219,8 @@ public class DownloadBookAdapter extends BaseAdapter {
             // The thumbnail is requested at 83dp converted to pixels and drawn with 6dp rounded
             // corners.
             String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(head, AppUtils.dpToPx(83.0F));
-            ((GlideRequest) Glide.with(context).load(thumbnailWidthUrl)
-                    .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(6.0F))))
+            ((RequestBuilder) Glide.with(context).load(thumbnailWidthUrl)
+                    .transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6.0F))))
                     .into(imageView);
         }
     }

@@ -3,8 +3,8 @@ package app.feed;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ChineseUtils;
 import util.StringUtils;
 
@@ -35,7 +35,7 @@ public class ArticleModel implements ListItem{
 	/**
 	 * A null json gives an empty model with every field at its default.
 	 */
-	public ArticleModel(JsonObject json) {
+	public ArticleModel(JSONObject json) {
 		if (json == null) {
 			return;
 		}
@@ -73,10 +73,10 @@ public class ArticleModel implements ListItem{
 		// Each entry overwrites attach, so only the last one is kept. An empty or null array
 		// leaves attach null.
 		if (json.containsKey("attaches")) {
-			JsonArray attachesJsonArray = json.getJsonArray("attaches");
+			JSONArray attachesJsonArray = json.getJSONArray("attaches");
 			if (attachesJsonArray != null) {
 				for (int i=0; i<attachesJsonArray.size(); i++) {
-					JsonObject attachJson = attachesJsonArray.getJsonObject(i);
+					JSONObject attachJson = attachesJsonArray.getJSONObject(i);
 					setAttach(new ImageAttach(attachJson));
 				}
 			}

@@ -4,7 +4,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import java.util.Date;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ChineseUtils;
 import util.Logger;
 import util.StringUtils;
@@ -33,7 +33,7 @@ public class ArticleStats implements ListItem {
 		
 	}
 	
-	public ArticleStats(JsonObject json) {
+	public ArticleStats(JSONObject json) {
 		if (json == null) {
 			return;
 		}

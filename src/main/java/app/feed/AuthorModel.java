@@ -2,7 +2,7 @@ package app.feed;
 
 import java.util.ArrayList;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import util.StringUtils;
 
 /**
@@ -24,7 +24,7 @@ public class AuthorModel {
 	/**
 	 * A null json leaves every field at its default.
 	 */
-	public AuthorModel(JsonObject json) {
+	public AuthorModel(JSONObject json) {
 		if (json == null) {
 			return;
 		}

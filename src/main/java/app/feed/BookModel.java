@@ -6,8 +6,8 @@ import com.talbezo.tanke.bean.ImageAttach;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ChineseUtils;
 import util.StringUtils;
 
@@ -29,7 +29,7 @@ public class BookModel {
 		
 	}
 	
-	public BookModel(JsonObject json) {
+	public BookModel(JSONObject json) {
 		if (json == null) {
 			return;
 		}
@@ -51,10 +51,10 @@ public class BookModel {
 		// Covers are appended to the current list in array order. A missing or null array leaves
 		// it empty.
 		if (json.containsKey("landscapeCover")) {
-			JsonArray coversJsonArray = json.getJsonArray("landscapeCover");
+			JSONArray coversJsonArray = json.getJSONArray("landscapeCover");
 			if (coversJsonArray != null) {
 				for (int i=0; i<coversJsonArray.size(); i++) {
-					JsonObject coversJson = coversJsonArray.getJsonObject(i);
+					JSONObject coversJson = coversJsonArray.getJSONObject(i);
 					ImageAttach cover = new ImageAttach(coversJson);
 					getCovers().add(cover);
 				}

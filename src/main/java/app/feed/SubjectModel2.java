@@ -4,7 +4,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import java.util.ArrayList;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ChineseUtils;
 import util.StringUtils;
 
@@ -23,7 +23,7 @@ public class SubjectModel2 {
 		
 	}
 	
-	public SubjectModel2(JsonObject json) {
+	public SubjectModel2(JSONObject json) {
 		if (json == null) {
 			return;
 		}

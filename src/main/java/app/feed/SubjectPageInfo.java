@@ -7,8 +7,8 @@ import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.user.TicketModel;
 import app.util.ChineseUtils;
 import util.StringUtils;
@@ -65,7 +65,7 @@ public class SubjectPageInfo implements ListItem{
 	/**
 	 * Steps run in order, and later ones overwrite earlier ones. A null obj leaves all defaults.
 	 */
-	public SubjectPageInfo(JsonObject obj) {
+	public SubjectPageInfo(JSONObject obj) {
 		if (obj == null) {
 			return;
 		}
@@ -93,7 +93,7 @@ public class SubjectPageInfo implements ListItem{
 			setTitle(StringUtils.getStringOrEmpty(obj, "title"));
 		}
 		if (obj.containsKey("ticket")) {
-			JsonObject ticketJson = obj.getJsonObject("ticket");
+			JSONObject ticketJson = obj.getJSONObject("ticket");
 			if (ticketJson != null) {
 				// A parsed ticket is always marked enabled.
 				ticket = new TicketModel(ticketJson);
@@ -123,10 +123,10 @@ public class SubjectPageInfo implements ListItem{
 		// in a fresh list when the array is non-null, so these items do not remain in
 		// attachesList.
 		if (obj.containsKey("attaches")) {
-			JsonArray attachesArray = obj.getJsonArray("attaches");
+			JSONArray attachesArray = obj.getJSONArray("attaches");
 			if (attachesArray != null) {
 				for (int i=0; i<attachesArray.size(); i++) {
-					JsonObject attachJson = attachesArray.getJsonObject(i);
+					JSONObject attachJson = attachesArray.getJSONObject(i);
 					ImageAttach attach = new ImageAttach(attachJson);
 					getAttachesList().add(attach);
 				}
@@ -161,10 +161,10 @@ public class SubjectPageInfo implements ListItem{
 		// empty and attachesList as the initial empty list.
 		if (obj.containsKey("attaches")) {
 			this.attaches = new ArrayList<>();
-			JsonArray attachesArray = obj.getJsonArray("attaches");
+			JSONArray attachesArray = obj.getJSONArray("attaches");
 			if (attachesArray != null) {
 				for (int i = 0; i < attachesArray.size(); i++) {
-					JsonObject attachesJson = attachesArray.getJsonObject(i);
+					JSONObject attachesJson = attachesArray.getJSONObject(i);
 					this.attaches.add(new ImageAttach(attachesJson));
 				}
 				setAttachesList(attaches);
@@ -187,10 +187,10 @@ public class SubjectPageInfo implements ListItem{
 		}
 		// Null entries are skipped.
 		if (obj.containsKey("tags")) {
-			JsonArray array = obj.getJsonArray("tags");
+			JSONArray array = obj.getJSONArray("tags");
 			ArrayList<TagItemModel> mTags = new ArrayList<TagItemModel>();
 			for (int i = 0; i < array.size(); i ++) {
-				JsonObject json = array.getJsonObject(i);
+				JSONObject json = array.getJSONObject(i);
 				if(json != null)
 					mTags.add(new TagItemModel(json));
 			}

@@ -1,7 +1,7 @@
 package app.feedback;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.ImageAttach;
 
@@ -28,7 +28,7 @@ public class FeedbackItem {
     public FeedbackItem() {
     }
 
-    public FeedbackItem(d_2 jsonObject) {
+    public FeedbackItem(JSONObject jsonObject) {
         if (jsonObject != null) {
             if (jsonObject.containsKey("content")) {
                 this.content = StringUtils.getStringOrEmpty(jsonObject, "content");
@@ -49,22 +49,22 @@ public class FeedbackItem {
             // Non-object array entries are skipped. Images are added through getImages, so the
             // list exists even when every entry is skipped.
             if (jsonObject.containsKey("imgs")) {
-                b_2 jsonArray = jsonObject.m0("imgs");
+                JSONArray jsonArray = jsonObject.getJSONArray("imgs");
                 if (jsonArray != null) {
                     Iterator iterator = jsonArray.iterator();
                     while (iterator.hasNext()) {
                         Object object = iterator.next();
-                        if (!(object instanceof d_2)) continue;
-                        this.getImages().add(new ImageAttach((d_2)object));
+                        if (!(object instanceof JSONObject)) continue;
+                        this.getImages().add(new ImageAttach((JSONObject)object));
                     }
                 }
             }
             if (jsonObject.containsKey("cover")) {
-                b_2 jsonArray = jsonObject.m0("cover");
+                JSONArray jsonArray = jsonObject.getJSONArray("cover");
                 // Only the first element of the "cover" array is used. An empty or null array
                 // leaves cover null.
                 if (jsonArray != null && jsonArray.size() > 0) {
-                    d_2 coverObject = jsonArray.n0(0);
+                    JSONObject coverObject = jsonArray.getJSONObject(0);
                     if (coverObject != null) {
                         this.cover = new ImageAttach(coverObject);
                     }

@@ -1,6 +1,6 @@
 package app.feedback;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import app.util.StringUtils;
 
@@ -16,7 +16,7 @@ public class QaItem {
     public QaItem() {
     }
 
-    public QaItem(d_2 jsonObject) {
+    public QaItem(JSONObject jsonObject) {
         if (jsonObject != null) {
             // A fixed prefix is added only when the key exists. A missing key leaves the field
             // null rather than "".

@@ -234,9 +234,9 @@ class FenraRoItem(
         // The remote cover loads only when the attachment URL is non-empty and a context exists.
         // Otherwise the default cover is set.
         if (mediaInfo?.getImageAttach()?.url?.isNotEmpty() == true && context != null) {
-            Glide.with(context).q(
+            Glide.with(context).load(
                 mediaInfo?.getSmallAttachUrl(AppUtils.dpToPx(100f))
-            ).P0(RoundedCornerTransform(context, AppUtils.dpToPxFloat(6f))).q1(binding.cover)
+            ).transform(RoundedCornerTransform(context, AppUtils.dpToPxFloat(6f))).into(binding.cover)
         } else {
             binding.cover.setImageResource(R.drawable.img_default_player_cover)
         }
@@ -351,12 +351,12 @@ class FenraRoItem(
         if (playState == 2) {
             val activity = ActivityStack.getCurrentActivity()
             if (activity != null) {
-                Glide.with(activity).x().p(R.drawable.icon_voice_feed_play).q1(binding.playStatus)
+                Glide.with(activity).asGif().load(R.drawable.icon_voice_feed_play).into(binding.playStatus)
             }
         } else {
             val activity = ActivityStack.getCurrentActivity()
             if (activity != null) {
-                Glide.with(activity).p(ThemeManager.iconVoiceFeedPauseId).q1(binding.playStatus)
+                Glide.with(activity).load(ThemeManager.iconVoiceFeedPauseId).into(binding.playStatus)
             }
         }
     }

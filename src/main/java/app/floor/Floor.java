@@ -1,7 +1,7 @@
 package app.floor;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,40 +24,40 @@ public class Floor {
      * Unlike FloorObject there is no try block here, so an exception from a key read reaches the
      * caller. A null argument is tolerated and leaves every field at its default.
      */
-    public Floor(d_2 object) {
+    public Floor(JSONObject object) {
         if (null != object) {
             if (object.containsKey("floorId")) {
-                this.floorId = object.k0("floorId");
+                this.floorId = object.getIntValue("floorId");
             }
             if (object.containsKey("name")) {
-                this.name = object.u0("name");
+                this.name = object.getString("name");
             }
             if (object.containsKey("weight")) {
-                this.weight = object.k0("weight");
+                this.weight = object.getIntValue("weight");
             }
             if (object.containsKey("type")) {
-                this.type = object.k0("type");
+                this.type = object.getIntValue("type");
             }
             if (object.containsKey("articleCount")) {
-                this.articleCount = object.k0("articleCount");
+                this.articleCount = object.getIntValue("articleCount");
             }
             if (object.containsKey("createTime")) {
-                this.createTime = object.p0("createTime");
+                this.createTime = object.getLongValue("createTime");
             }
             if (object.containsKey("objectId")) {
-                this.objectId = object.k0("objectId");
+                this.objectId = object.getIntValue("objectId");
             }
             // floorObjectList stays null when the key is missing or its value is null, and becomes
             // an empty list for an empty array.
             if (object.containsKey("floorObjectList")) {
-                b_2 floorObjectList = object.m0("floorObjectList");
+                JSONArray floorObjectList = object.getJSONArray("floorObjectList");
                 if (floorObjectList != null) {
                     this.floorObjectList=new ArrayList<>();
                     // Every element adds exactly one entry, so the list keeps the array's size and
                     // order. FloorObject swallows its own parse errors, so a malformed element
                     // becomes a partly filled or all-default entry instead of stopping the loop.
                     for(int i=0;i<floorObjectList.size();i++){
-                        d_2 fo =floorObjectList.n0(i);
+                        JSONObject fo =floorObjectList.getJSONObject(i);
                         FloorObject floorObject = new FloorObject(fo);
                         this.floorObjectList.add(floorObject);
                     }

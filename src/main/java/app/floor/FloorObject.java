@@ -1,8 +1,8 @@
 package app.floor;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.TopicModel;
 
@@ -47,69 +47,69 @@ public class FloorObject {
      * ones stay default, so moving a read changes which fields survive a failure. A null argument
      * yields an all-default object rather than throwing.
      */
-    public FloorObject(d_2 object) {
+    public FloorObject(JSONObject object) {
         try {
             if (object.containsKey("floorAId")) {
-                this.floorAId = object.k0("floorAId");
+                this.floorAId = object.getIntValue("floorAId");
             }
             if (object.containsKey("floorId")) {
-                this.floorId = object.k0("floorId");
+                this.floorId = object.getIntValue("floorId");
             }
             if (object.containsKey("objectId")) {
-                this.objectId = object.k0("objectId");
+                this.objectId = object.getIntValue("objectId");
             }
             if (object.containsKey("type")) {
-                this.type = object.k0("type");
+                this.type = object.getIntValue("type");
             }
             if (object.containsKey("markTag")) {
-                this.markTag = object.u0("markTag");
+                this.markTag = object.getString("markTag");
             }
             if (object.containsKey("weight")) {
-                this.weight = object.k0("weight");
+                this.weight = object.getIntValue("weight");
             }
             if (object.containsKey("createTime")) {
                 // Read as a long, unlike the int fields.
-                this.createTime = object.p0("createTime");
+                this.createTime = object.getLongValue("createTime");
             }
             if (object.containsKey("objectName")) {
-                this.objectName = object.u0("objectName");
+                this.objectName = object.getString("objectName");
             }
             // Only the first cover's url is kept. A null or empty cover array leaves coverUrl
             // null.
             if (object.containsKey("cover")) {
-                b_2 covers = object.m0("cover");
+                JSONArray covers = object.getJSONArray("cover");
                 if (covers != null && covers.size() > 0) {
-                    d_2 cover = covers.n0(0);
-                    this.coverUrl = cover.u0("url");
+                    JSONObject cover = covers.getJSONObject(0);
+                    this.coverUrl = cover.getString("url");
                 }
             }
             if (object.containsKey("brief")) {
-                this.brief = object.u0("brief");
+                this.brief = object.getString("brief");
             }
             if (object.containsKey("userId")) {
-                this.userId = object.k0("userId");
+                this.userId = object.getIntValue("userId");
             }
             if (object.containsKey("nickName")) {
-                this.nickName = object.u0("nickName");
+                this.nickName = object.getString("nickName");
             }
             if (object.containsKey("categoryId")) {
-                this.categoryId = object.k0("categoryId");
+                this.categoryId = object.getIntValue("categoryId");
             }
             if (object.containsKey("categoryName")) {
-                this.categoryName = object.u0("categoryName");
+                this.categoryName = object.getString("categoryName");
             }
             if (object.containsKey("clickCount")) {
-                this.clickCount = object.k0("clickCount");
+                this.clickCount = object.getIntValue("clickCount");
             }
             if (object.containsKey("likeCount")) {
-                this.likeCount = object.k0("likeCount");
+                this.likeCount = object.getIntValue("likeCount");
             }
             // A missing, null or empty tag array leaves tagList null, not an empty list, so
             // callers must check for null.
             if(object.containsKey("tagList")){
-                b_2 tags = object.m0("tagList");
+                JSONArray tags = object.getJSONArray("tagList");
                 if(tags != null && !tags.isEmpty()){
-                    this.tagList = a_2.j(tags.c(), TopicModel.class);
+                    this.tagList = JSON.parseArray(tags.toJSONString(), TopicModel.class);
                 }
             }
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -45,6 +45,7 @@ import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
 
 import java.util.HashMap;
+import com.alibaba.fastjson.JSON;
 
 public class FollowController implements BookLoader.PushListener {
 
@@ -440,8 +441,8 @@ public class FollowController implements BookLoader.PushListener {
                 @Override
                 public void onResponse(Result<String> response) {
                     if (response != null && response.data != null) {
-                        d_2 jsonObject = c2.a_2.m((String) response.data);
-                        if (jsonObject.containsKey("success") && jsonObject.b0("success")) {
+                        JSONObject jsonObject = JSON.parseObject((String) response.data);
+                        if (jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                             CommonUtils.showShortToast("通知打开成功～\n金币+" + AppPrefs.getNoticeOpenDonation());
                             AppPrefs.setNoticeOpenDonation(0);
                         }

@@ -2,7 +2,7 @@ package app.gift;
 
 import app.util.StringUtils;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Gift model. Any field whose key is missing from the JSON keeps its Java default: null for
@@ -50,7 +50,7 @@ public class GiftInfo {
      * Each key is copied only when present, so a partial payload never overwrites a value with a
      * parsed blank. String fields go through getStringOrEmpty.
      */
-    public GiftInfo(d_2 json) {
+    public GiftInfo(JSONObject json) {
         if (json.containsKey("giftName")) {
             this.setGiftName(StringUtils.getStringOrEmpty(json, "giftName"));
         }
@@ -63,28 +63,28 @@ public class GiftInfo {
         if (json.containsKey("weight")) {
             // weight, gId, giftNum and ticketCount are read with k0, while the coin prices and
             // interval are read with h0 into double fields.
-            this.setWeight(json.k0("weight"));
+            this.setWeight(json.getIntValue("weight"));
         }
         if (json.containsKey("presCoin")) {
-            this.setPresCoin(json.h0("presCoin"));
+            this.setPresCoin(json.getDoubleValue("presCoin"));
         }
         if (json.containsKey("origCoin")) {
-            this.setOrigCoin(json.h0("origCoin"));
+            this.setOrigCoin(json.getDoubleValue("origCoin"));
         }
         if (json.containsKey("content")) {
             this.setContent(StringUtils.getStringOrEmpty(json, "content"));
         }
         if (json.containsKey("gId")) {
-            this.setGId(json.k0("gId"));
+            this.setGId(json.getIntValue("gId"));
         }
         if (json.containsKey("interval")) {
-            this.setInterval(json.h0("interval"));
+            this.setInterval(json.getDoubleValue("interval"));
         }
         if (json.containsKey("giftNum")) {
-            this.setGiftNum(json.k0("giftNum"));
+            this.setGiftNum(json.getIntValue("giftNum"));
         }
         if (json.containsKey("ticketCount")) {
-            this.setTicketCount(json.k0("ticketCount"));
+            this.setTicketCount(json.getIntValue("ticketCount"));
         }
     }
 

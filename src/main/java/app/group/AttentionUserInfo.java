@@ -8,7 +8,7 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.TextSplitUtils;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * 关注用户信息
@@ -75,11 +75,11 @@ public class AttentionUserInfo {
      * Every key is read inside its own try, so one unreadable value is skipped without stopping
      * the rest of the parse.
      */
-    public AttentionUserInfo(d_2 jsonObject, boolean hasTag) {
+    public AttentionUserInfo(JSONObject jsonObject, boolean hasTag) {
 
         if (jsonObject.containsKey("userid")) {
             try {
-                setUserId(jsonObject.l0("userid"));
+                setUserId(jsonObject.getInteger("userid"));
             } catch (Exception e) {
 
             }
@@ -89,7 +89,7 @@ public class AttentionUserInfo {
                 // "userid" takes precedence. "userId" is used only when the first key is absent,
                 // could not be read, or gave 0.
                 if (getUserId() == 0) {
-                    setUserId(jsonObject.l0("userId"));
+                    setUserId(jsonObject.getInteger("userId"));
                 }
             } catch (Exception e) {
 
@@ -97,7 +97,7 @@ public class AttentionUserInfo {
         }
         if (jsonObject.containsKey("authorType")) {
             try {
-                setAuthorType(jsonObject.l0("authorType"));
+                setAuthorType(jsonObject.getInteger("authorType"));
             } catch (Exception e) {
 
             }
@@ -156,14 +156,14 @@ public class AttentionUserInfo {
         if (!hasTag) {
             if (jsonObject.containsKey("follow")) {
                 try {
-                    setFollowStatus(FollowStatus.fromValue(jsonObject.l0("follow")));
+                    setFollowStatus(FollowStatus.fromValue(jsonObject.getInteger("follow")));
                 } catch (Exception e) {
                 }
             }
         }
         if(jsonObject.containsKey("vip")){
             try {
-                setVip(jsonObject.l0("vip"));
+                setVip(jsonObject.getInteger("vip"));
             } catch (Exception e) {
             }
         }

@@ -33,7 +33,8 @@ import app.util.TextSplitUtils;
 import app.util.ThemeManager;
 import subscription.SubjectActionListener;
 
-import w4.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the followed-user list. Rows whose special title tag is in disabledItems render as
@@ -316,12 +317,12 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                     // loading and on error.
                     String imageUrl = ImageUrls
                             .getResizedUrl(getItem(position).getHead(), CommonUtils.dip2px(44.0F));
-                    ((f_2) ((f_2) com.bumptech.glide.a_2
-                            .E(context)
-                            .q(imageUrl)
-                            .y0(ThemeManager.imgPortrait136pxAltId))
-                            .y(ThemeManager.imgPortrait136pxAltId))
-                            .q1(holder.avatarView);
+                    ((RequestBuilder) ((RequestBuilder) Glide
+                            .with(context)
+                            .load(imageUrl)
+                            .placeholder(ThemeManager.imgPortrait136pxAltId))
+                            .error(ThemeManager.imgPortrait136pxAltId))
+                            .into(holder.avatarView);
                 }
 
                 if (hideAttentionButton) {

@@ -16,8 +16,8 @@ import app.util.ImageUrls;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.apache.http.HttpException;
 
@@ -59,8 +59,8 @@ public class UserProfileLoader {
                 // Thumbnail width is 44dp converted to pixels, so at density 3.0 the requested
                 // width is 132.
                 String thumbnail = ImageUrls.thumbnailWidthUrl(userInfo.getHead(), with);
-                Glide.with(context).q(thumbnail).y0(ThemeManager.imgPortrait136pxAltId).y(
-                        ThemeManager.imgPortrait136pxAltId).q1(
+                Glide.with(context).load(thumbnail).placeholder(ThemeManager.imgPortrait136pxAltId).error(
+                        ThemeManager.imgPortrait136pxAltId).into(
                         avatarView);
             } else {
                 // Without a head URL, the default portrait is shown directly and no image is
@@ -163,12 +163,12 @@ public class UserProfileLoader {
             public void onResponse(Result<String> response) {
                 AppLog.info("IMinfo", "ProfileService onSuccess:" + response.data);
                 if (!CommonUtils.isEmpty(response.data)) {
-                    d_2 object = a_2.m(response.data);
+                    JSONObject object = JSON.parseObject(response.data);
                     // Data is used only when the body parses and "success" is true. Otherwise only
                     // an error is logged.
-                    if (object != null && object.a0("success")) {
+                    if (object != null && object.getBoolean("success")) {
                         if (object.containsKey("userInfo")) {
-                            d_2 data = object.n0("userInfo");
+                            JSONObject data = object.getJSONObject("userInfo");
                             if (data != null) {
                                 // Passing true means any "follow" value in the response is
                                 // ignored.
@@ -216,10 +216,10 @@ public class UserProfileLoader {
             public void onResponse(Result<String> stringResult) {
                 AppLog.info("IMinfo", "ProfileService onSuccess:" + (String) stringResult.data);
                 if (!CommonUtils.isEmpty((String) stringResult.data)) {
-                    d_2 object = a_2.m((String) stringResult.data);
-                    if (object != null && object.a0("success")) {
+                    JSONObject object = JSON.parseObject((String) stringResult.data);
+                    if (object != null && object.getBoolean("success")) {
                         if (object.containsKey("userInfo")) {
-                            d_2 data = object.n0("userInfo");
+                            JSONObject data = object.getJSONObject("userInfo");
                             if (data != null) {
                                 AttentionUserInfo user = new AttentionUserInfo(data, true);
                                 if (getContextOf(UserProfileLoader.this) != null) {

@@ -7,13 +7,17 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c5.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.loader.Engine;
 
-import t5.i;
+import com.bumptech.glide.request.RequestOptions;
 
-import u5.n;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide方式集成图片加载
@@ -27,65 +31,66 @@ public class GlideImageLoader implements Engine<ImageOptions> {
         if (imageOptions == null || context == null) {
             return;
         }
-        w4.f_2 glideRequest;
-        // The cross-fade path adds x() before setting the url. Both paths load the same url.
+        RequestBuilder glideRequest;
+        // The cross-fade path fades the drawable in. Both paths load the same url.
         if (imageOptions.isCrossFade()) {
 
-            glideRequest = com.bumptech.glide.a_2.E(context)
-                    .x()
-                    .q(imageOptions.getUrl());
+            glideRequest = Glide.with(context)
+                    .load(imageOptions.getUrl())
+                    .transition(DrawableTransitionOptions.withCrossFade());
         } else {
-            glideRequest = com.bumptech.glide.a_2.E(context)
-                    .q(imageOptions.getUrl());
+            glideRequest = Glide.with(context)
+                    .load(imageOptions.getUrl());
         }
 
-        i options = new i();
+        RequestOptions options = new RequestOptions();
         switch (imageOptions.getScaleType()) {
             case ImageOptions.SCALE_TYPE_0:
-                options.s(j.a);
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
                 break;
             case ImageOptions.SCALE_TYPE_1:
-                options.s(j.b);
+                options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 break;
             case ImageOptions.SCALE_TYPE_2:
-                options.s(j.d);
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
                 break;
             case ImageOptions.SCALE_TYPE_3:
-                options.s(j.c);
+                options.diskCacheStrategy(DiskCacheStrategy.DATA);
                 break;
 
         }
 
-        // Exactly one of C() or h() is always applied, so a false centerCrop still applies h().
+        // Exactly one of centerCrop() or fitCenter() is always applied, so a false centerCrop
+        // still applies fitCenter().
         if (imageOptions.isCenterCrop()) {
 
-            options = (i) options.C();
+            options = (RequestOptions) options.centerCrop();
         } else {
 
-            options = (i) options.h();
+            options = (RequestOptions) options.fitCenter();
         }
 
         if (imageOptions.getTransformation() != null) {
-            options = (i) options.S0(imageOptions.getTransformation());
+            options = (RequestOptions) options.transform(imageOptions.getTransformation());
         }
         // Placeholder, error resource and size are applied only when set to nonzero values.
         if (imageOptions.getPlaceholder() != 0) {
-            options = (i) options.y(imageOptions.getPlaceholder());
+            options = (RequestOptions) options.placeholder(imageOptions.getPlaceholder());
         }
         if (imageOptions.getErrorResId() != 0) {
-            options = (i) options.y0(imageOptions.getErrorResId());
+            options = (RequestOptions) options.error(imageOptions.getErrorResId());
         }
         if (imageOptions.getWidth() != 0 && imageOptions.getHeight() != 0) {
-            options = (i) options.x0(imageOptions.getWidth(), imageOptions.getHeight());
+            options = (RequestOptions) options.override(imageOptions.getWidth(), imageOptions.getHeight());
         }
         // An ImageView receives the result directly. Any other View gets the drawable as its
         // background. A null target takes this branch, and its result is ignored.
         if (imageOptions.getTarget() instanceof ImageView) {
-            glideRequest.a(options).q1((ImageView) imageOptions.getTarget());
+            glideRequest.apply(options).into((ImageView) imageOptions.getTarget());
         } else {
-            glideRequest.a(options).n1(new n<Drawable>() {
+            glideRequest.apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
-                public void h(@NonNull Drawable resource, @Nullable v5.f_2<? super Drawable> transition) {
+                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     if (imageOptions.getTarget() != null) {
                         imageOptions.getTarget().setBackground(resource);
                     }

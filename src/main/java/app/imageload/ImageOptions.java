@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import app.loader.ListPresenter;
-import z4.l_2;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Options for one image load, filled only through Builder. Target, size, url, placeholder and
@@ -25,7 +25,7 @@ public class ImageOptions extends ListPresenter {
 
     public int scaleType;
     public boolean centerCrop;
-    public l_2<Bitmap> transformation;
+    public Transformation<Bitmap> transformation;
     public boolean cacheOnly;
     public boolean animated;
     public boolean crossFade;
@@ -58,7 +58,7 @@ public class ImageOptions extends ListPresenter {
         return crossFade;
     }
 
-    public l_2<Bitmap> getTransformation() {
+    public Transformation<Bitmap> getTransformation() {
         return transformation;
     }
 
@@ -94,7 +94,7 @@ public class ImageOptions extends ListPresenter {
         public int height = 0;
         public int scaleType;
         public boolean centerCrop;
-        public l_2<Bitmap> transformation;
+        public Transformation<Bitmap> transformation;
         public boolean cacheOnly;
         public boolean animated;
         public boolean crossFade;
@@ -162,7 +162,7 @@ public class ImageOptions extends ListPresenter {
             return this;
         }
 
-        public Builder setTransformation(l_2<Bitmap> transformation) {
+        public Builder setTransformation(Transformation<Bitmap> transformation) {
             this.transformation = transformation;
             return this;
         }
@@ -208,7 +208,7 @@ public class ImageOptions extends ListPresenter {
             return builder.placeholder;
         }
 
-        public static l_2 getTransformation(Builder builder) {
+        public static Transformation getTransformation(Builder builder) {
             return builder.transformation;
         }
 

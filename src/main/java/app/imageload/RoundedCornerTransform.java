@@ -9,17 +9,17 @@ import android.graphics.RectF;
 
 import androidx.annotation.NonNull;
 
-import d5.e_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
-import k5.h_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Rounds either every corner by one radius or each corner by the values in CornerRadii. Corners
  * take precedence when set.
  */
-public class RoundedCornerTransform extends h_2 {
+public class RoundedCornerTransform extends BitmapTransformation {
     public float radius = 0;
     public CornerRadii corners;
 
@@ -37,23 +37,23 @@ public class RoundedCornerTransform extends h_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
 
     }
 
     @Override
-    public Bitmap c(e_2 pool, Bitmap bitmap, int outWidth, int outHeight) {
+    public Bitmap transform(BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return applyRoundedCorners(pool, bitmap);
     }
 
 
-    public final Bitmap applyRoundedCorners(e_2 pool, Bitmap bitmap) {
+    public final Bitmap applyRoundedCorners(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null || pool == null) {
             return null;
         }
         // Reuses a pooled bitmap when one is available. ARGB_8888 keeps an alpha channel, so the
         // cut corners stay transparent.
-        Bitmap output = pool.f(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap output = pool.get(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         if (output == null) {
             output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         }

@@ -13,11 +13,12 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import a5.d_2;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import w4.e_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
 
-public class UrlDataFetcher implements d_2<InputStream> {
+public class UrlDataFetcher implements DataFetcher<InputStream> {
     /**
      * Both flags are static and shared by every fetcher. Constructing any fetcher resets cancelled
      * to false.
@@ -50,13 +51,13 @@ public class UrlDataFetcher implements d_2<InputStream> {
     }
 
     @Override
-    public void d(@NonNull e_2 priority, @NonNull d_2.a_2<? super InputStream> callback) {
+    public void loadData(@NonNull Priority priority, @NonNull DataFetcher.DataCallback<? super InputStream> callback) {
 
     }
 
     @NonNull
     @Override
-    public Class<InputStream> a() {
+    public Class<InputStream> getDataClass() {
         return null;
     }
 
@@ -65,7 +66,7 @@ public class UrlDataFetcher implements d_2<InputStream> {
      * only printed.
      */
     @Override
-    public void b() {
+    public void cleanup() {
         try {
             if (connectionStream != null) {
                 connectionStream.close();
@@ -86,7 +87,7 @@ public class UrlDataFetcher implements d_2<InputStream> {
 
     @Override
     @NonNull
-    public z4.a_2 getDataSource() {
+    public DataSource getDataSource() {
         return null;
     }
 
@@ -103,7 +104,7 @@ public class UrlDataFetcher implements d_2<InputStream> {
      * Reads the whole response into memory. Returns null on a non-200 code, on cancellation, on
      * any exception or on OutOfMemoryError. Only a 6000 ms connect timeout is set.
      */
-    public InputStream fetchStream(e_2 priority)
+    public InputStream fetchStream(Priority priority)
             throws Exception {
 
         try {

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -37,7 +37,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
      */
     public boolean changed = false;
 
-    public List<JsonObject> items = new ArrayList<>();
+    public List<JSONObject> items = new ArrayList<>();
     public List<BookHolder> holders = new ArrayList<>();
 
     public BookAutoBuyAdapter(Context context) {
@@ -56,7 +56,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
     /**
      * Items are copied into the adapter's own list, so later edits to the argument do not show.
      */
-    public void setItems(List<JsonObject> items) {
+    public void setItems(List<JSONObject> items) {
         this.items.clear();
         this.items.addAll(items);
         checkedStates.clear();
@@ -91,7 +91,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         try {
-            final JsonObject item = items.get(position);
+            final JSONObject item = items.get(position);
             BookHolder holder;
             if (convertView == null) {
                 view = LayoutInflater.from(context).inflate(R.layout.item_auto_buy_series, parent, false);
@@ -104,7 +104,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
             }
 
             //0：普通文 1：有声版
-            if (item.getInt("type") == 0) {
+            if (item.getIntValue("type") == 0) {
                 holder.nameText.setText("文字版" + "  " + StringUtils.getStringOrEmpty(item, "object"));
             } else {
                 holder.nameText.setText(SpanUtils.createAudioIconText( "有声版" + "  " + StringUtils.getStringOrEmpty(item, "object")));
@@ -115,7 +115,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
             holder.autoBuyCheck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton compoundButton, boolean flag) {
-                    int key = item.getInt("objectId");
+                    int key = item.getIntValue("objectId");
                     if (!changed) changed = true;
                     // States are written only when a switch is toggled. Untouched items keep the
                     // true set in setItems.

@@ -45,6 +45,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
+import com.bumptech.glide.Glide;
 
 public class MediaFloatingBar {
     private static MediaFloatingBar instance;
@@ -334,10 +335,10 @@ public class MediaFloatingBar {
             if (info != null) {
                 if (coverView != null) {
                     if (info.getImageAttach() != null && !info.getImageAttach().getUrl().isEmpty()) {
-                        com.bumptech.glide.a_2.E(appContext)
-                                .q(info.getSmallAttachUrl(CommonUtils.dpToPx(38)))
-                                .P0(new RoundedCornerTransform(appContext, CommonUtils.dpToPx(3)))
-                                .q1(coverView);
+                        Glide.with(appContext)
+                                .load(info.getSmallAttachUrl(CommonUtils.dpToPx(38)))
+                                .transform(new RoundedCornerTransform(appContext, CommonUtils.dpToPx(3)))
+                                .into(coverView);
                     } else {
                         coverView.setImageResource(R.drawable.img_default_player_cover);
                     }

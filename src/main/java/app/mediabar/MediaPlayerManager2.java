@@ -9,8 +9,8 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -779,12 +779,12 @@ public class MediaPlayerManager2 implements PlayerListener {
                 public void onResponse(Result<String> response) {
                     if (response != null && response.data != null) {
                         try {
-                            JsonObject jsonObject = JsonParser.parseObject(response.data);
+                            JSONObject jsonObject = JSON.parseObject(response.data);
                             if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                 if (jsonObject.containsKey("audio")) {
 
                                     MediaFileInfo info = new MediaFileInfo(jsonObject.getJSONObject("audio"));
-                                    nextAudioId = jsonObject.getInt("nextAudioId");
+                                    nextAudioId = jsonObject.getIntValue("nextAudioId");
                                     setMediaInfo(info);
                                     playWithReport();
                                 }
@@ -819,17 +819,17 @@ public class MediaPlayerManager2 implements PlayerListener {
             public void onResponse(Result<String> response) {
                 if (response != null && response.data != null) {
                     try {
-                        JsonObject jsonObject = JsonParser.parseObject(response.data);
+                        JSONObject jsonObject = JSON.parseObject(response.data);
                         if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                             if (jsonObject.containsKey("audio")) {
                                 MediaFileInfo info = new MediaFileInfo(jsonObject.getJSONObject("audio"));
-                                nextAudioId = jsonObject.getInt("nextAudioId");
+                                nextAudioId = jsonObject.getIntValue("nextAudioId");
                                 // The collection id is cleared and set again only when the
                                 // response carries a collection. The previous id is still sent
                                 // with this request.
                                 collectionId = -1;
                                 if (jsonObject.containsKey("audioCollection")){
-                                    AudioSetInfoModel audioSetInfoModel = JsonParser.toJavaObject(jsonObject.getJSONObject("audioCollection"),AudioSetInfoModel.class);
+                                    AudioSetInfoModel audioSetInfoModel = JSON.toJavaObject(jsonObject.getJSONObject("audioCollection"),AudioSetInfoModel.class);
                                     if (audioSetInfoModel != null) {
                                         collectionId = audioSetInfoModel.getCollectionId();
                                     }

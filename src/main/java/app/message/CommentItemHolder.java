@@ -37,6 +37,12 @@ import com.valdazo.tanke.widget.badgeview.BadgeRelativeLayout;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Row view for a comment or reward notice. It keeps the bound item and the sender id that the
@@ -172,10 +178,10 @@ public class CommentItemHolder implements PopupController
         } else {
             // The width is requested in pixels for the 44dp avatar, e.g. 132 px at density 3.
             String url = ImageUrls.thumbnailWidthUrl(item.head, CommonUtils.dpToPx(44));
-            com.bumptech.glide.a_2.E(context)
-                    .q(url).y0(ThemeColors.PortraitAuthorRound)
-                    .y(ThemeColors.PortraitAuthorRound)
-                    .q1(headImage);
+            Glide.with(context)
+                    .load(url).placeholder(ThemeColors.PortraitAuthorRound)
+                    .error(ThemeColors.PortraitAuthorRound)
+                    .into(headImage);
         }
         int authorNameColor = ThemeColors.textBlack;
         String str = StringUtils.stripHtml(item.objectTitle);
@@ -226,7 +232,7 @@ public class CommentItemHolder implements PopupController
      */
     public void setRewardText(String rewardText) {
         try {
-            c2.d_2 data = c2.a_2.m(rewardText);
+            JSONObject data = JSON.parseObject(rewardText);
             GiftInfo giftInfo = new GiftInfo(data);
             ColorBoldSpan colorBoldSpan = new ColorBoldSpan(ThemeColors.textBlack);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
@@ -241,9 +247,9 @@ public class CommentItemHolder implements PopupController
             descText.setText(spannable);
             // dpToPx is applied twice. At density 3, 24 becomes 72 and then 216 px.
             int size = CommonUtils.dpToPx(CommonUtils.dpToPx(24));
-            ((w4.f_2) com.bumptech.glide.a_2.E(context).u().q(giftInfo.getIcon()).x0(size, size)).n1(new u5.n<Bitmap>() {
+            ((RequestBuilder) Glide.with(context).asBitmap().load(giftInfo.getIcon()).override(size, size)).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void h(@NonNull Bitmap resource, @Nullable v5.f_2<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     AppLog.debug("SpanWidth", resource.getWidth() + "");
                     // the gift icon is drawn over the trailing space
                     ImageSpan imageSpan = new ImageSpan(resource);

@@ -1,6 +1,6 @@
 package app.message;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import util.StringUtils;
 
@@ -23,10 +23,10 @@ public class LikeUserModel {
 	 * Each key is parsed independently and failures are swallowed, so a missing or unreadable key
 	 * leaves false, null or 0.
 	 */
-	public LikeUserModel(d_2 json) {
+	public LikeUserModel(JSONObject json) {
 		if (json.containsKey("isRead")) {
 			try {
-				this.isRead = json.a0("isRead");
+				this.isRead = json.getBoolean("isRead");
 			} catch (Exception e) {
 			}
 		}
@@ -38,7 +38,7 @@ public class LikeUserModel {
 		}
 		if (json.containsKey("userId")) {
 			try {
-				this.userId = json.l0("userId");
+				this.userId = json.getInteger("userId");
 			} catch (Exception e) {
 			}
 		}
@@ -50,7 +50,7 @@ public class LikeUserModel {
 		}
 		if (json.containsKey("likeTime")) {
 			try {
-				this.likeTime = json.o0("likeTime");
+				this.likeTime = json.getLong("likeTime");
 			} catch (Exception e) {
 			}
 		}

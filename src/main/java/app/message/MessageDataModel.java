@@ -3,8 +3,8 @@ package app.message;
 import com.talbezo.tanke.bean.ParagraphCommentModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import app.page.type.MessageType;
 import util.StringUtils;
@@ -80,7 +80,7 @@ public class MessageDataModel {
 	 * bookName replaces title, subCount replaces likeCount, subList replaces likeList and comment
 	 * replaces content when both are present.
 	 */
-	public MessageDataModel(d_2 json) {
+	public MessageDataModel(JSONObject json) {
 		if (json.containsKey("title"))
 			try {
 				this.title = StringUtils.getStringOrEmpty(json, "title");
@@ -93,48 +93,48 @@ public class MessageDataModel {
 			}
 		if (json.containsKey("likeCount"))
 			try {
-				this.likeCount = json.l0("likeCount");
+				this.likeCount = json.getInteger("likeCount");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("subCount"))
 			try {
-				this.likeCount = json.l0("subCount");
+				this.likeCount = json.getInteger("subCount");
 			} catch (Exception e) {
 			}
 
 		if (json.containsKey("articleId"))
 			try {
-				this.articleId = json.l0("articleId");
+				this.articleId = json.getInteger("articleId");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("bookId"))
 			try {
-				this.bookId = json.l0("bookId");
+				this.bookId = json.getInteger("bookId");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("followCount"))
 			try {
-				this.followCount = json.l0("followCount");
+				this.followCount = json.getInteger("followCount");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("isPush"))
 			try {
-				this.isPush = json.a0("isPush");
+				this.isPush = json.getBoolean("isPush");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("isRead"))
 			try {
-				this.isRead = json.a0("isRead");
+				this.isRead = json.getBoolean("isRead");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("noticeTime"))
 			try {
-				this.noticeTime = json.o0("noticeTime");
+				this.noticeTime = json.getLong("noticeTime");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("noticeType"))
 			try {
-				int tmp1 = json.l0("noticeType");
+				int tmp1 = json.getInteger("noticeType");
 				this.noticeType = MessageType.fromValue(tmp1);
 				// The first check uses the value of the converted type and the second uses the raw
 				// code, so a code is remapped only when both hold. If noticeType is null here,
@@ -148,29 +148,29 @@ public class MessageDataModel {
 			}
 		if (json.containsKey("objectID"))
 			try {
-				this.objectId = json.l0("objectID");
+				this.objectId = json.getInteger("objectID");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("objectType"))
 			try {
-				this.objectType = json.l0("objectType");
+				this.objectType = json.getInteger("objectType");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("parentId"))
 			try {
-				this.parentId = json.l0("parentId");
+				this.parentId = json.getInteger("parentId");
 				// The same number is stored as both parentId and ticketCount.
-				this.ticketCount = json.l0("parentId");
+				this.ticketCount = json.getInteger("parentId");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("receiveUserid"))
 			try {
-				this.receiveUserId = json.l0("receiveUserid");
+				this.receiveUserId = json.getInteger("receiveUserid");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("sendUserid"))
 			try {
-				this.sendUserId = json.l0("sendUserid");
+				this.sendUserId = json.getInteger("sendUserid");
 			} catch (Exception e) {
 			}
 		if (json.containsKey("noticecontent"))
@@ -212,10 +212,10 @@ public class MessageDataModel {
 				// therefore yields an empty or partly filled list rather than null, and only an
 				// absent key leaves it null.
 				this.likeList = new ArrayList<LikeUserModel>();
-				b_2 tmp = json.m0("likeList");
+				JSONArray tmp = json.getJSONArray("likeList");
 				if (tmp != null) {
 					for (int i = 0; i < tmp.size(); ++i) {
-						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						LikeUserModel item = new LikeUserModel(tmp.getJSONObject(i));
 						this.likeList.add(item);
 					}
 				}
@@ -225,10 +225,10 @@ public class MessageDataModel {
 			try {
 				// A fresh list replaces anything already read from likeList.
 				this.likeList = new ArrayList<LikeUserModel>();
-				b_2 tmp = json.m0("subList");
+				JSONArray tmp = json.getJSONArray("subList");
 				if (tmp != null) {
 					for (int i = 0; i < tmp.size(); ++i) {
-						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						LikeUserModel item = new LikeUserModel(tmp.getJSONObject(i));
 						this.likeList.add(item);
 					}
 				}
@@ -237,10 +237,10 @@ public class MessageDataModel {
 		if (json.containsKey("fowList"))
 			try {
 				this.fowList = new ArrayList<LikeUserModel>();
-				b_2 tmp = json.m0("fowList");
+				JSONArray tmp = json.getJSONArray("fowList");
 				if (tmp != null) {
 					for (int i = 0; i < tmp.size(); ++i) {
-						LikeUserModel item = new LikeUserModel(tmp.n0(i));
+						LikeUserModel item = new LikeUserModel(tmp.getJSONObject(i));
 						this.fowList.add(item);
 					}
 				}
@@ -248,28 +248,28 @@ public class MessageDataModel {
 			}
 		if (json.containsKey("objectType")) {
 			try {
-				this.objectType = json.l0("objectType");
+				this.objectType = json.getInteger("objectType");
 			} catch (Exception e) {
 
 			}
 		}
 		if (json.containsKey("v")) {
 			try {
-				this.version = json.l0("v");
+				this.version = json.getInteger("v");
 			} catch (Exception e) {
 
 			}
 		}
 		if (json.containsKey("cv")) {
 			try {
-				this.clientVersion = json.l0("cv");
+				this.clientVersion = json.getInteger("cv");
 			} catch (Exception e) {
 
 			}
 		}
 		if (json.containsKey("articleType")) {
 			try {
-				this.articleType = json.k0("articleType");
+				this.articleType = json.getIntValue("articleType");
 			} catch (Exception e) {
 
 			}
@@ -290,7 +290,7 @@ public class MessageDataModel {
 		}
 		if (json.containsKey("pId")) {
 			try {
-				this.pId = json.k0("pId");
+				this.pId = json.getIntValue("pId");
 			} catch (Exception e) {
 
 			}
@@ -327,14 +327,14 @@ public class MessageDataModel {
 		}
 		if (json.containsKey("replyId")) {
 			try {
-				this.replyId = json.k0("replyId");
+				this.replyId = json.getIntValue("replyId");
 			} catch (Exception e) {
 
 			}
 		}
 		if (json.containsKey("commentId")) {
 			try {
-				this.commentId = json.k0("commentId");
+				this.commentId = json.getIntValue("commentId");
 			} catch (Exception e) {
 
 			}
@@ -342,20 +342,20 @@ public class MessageDataModel {
 		// These nested models are not wrapped in try, unlike the fields above. An exception from
 		// n0 or a model constructor propagates out of this constructor.
 		if (json.containsKey("trend")) {
-			d_2 tempJson = json.n0("trend");
+			JSONObject tempJson = json.getJSONObject("trend");
 			if (tempJson != null) {
 				this.trend = new AttentionModel(tempJson, 1);
 			}
 		}
 
 		if (json.containsKey("trend")) {
-			d_2 tempJson = json.n0("trend");
+			JSONObject tempJson = json.getJSONObject("trend");
 			if (tempJson != null) {
 				this.trend = new AttentionModel(tempJson, 1);
 			}
 		}
 		if (json.containsKey("trendComment")) {
-			d_2 tempJson = json.n0("trendComment");
+			JSONObject tempJson = json.getJSONObject("trendComment");
 			if (tempJson != null) {
 				this.trendComment = new ParagraphCommentModel(tempJson, 0,
 						ParagraphCommentModel.DynamicMode.DYNAMIC);
@@ -366,54 +366,54 @@ public class MessageDataModel {
 	/**
 	 * Fills detail fields for trend notices; only types 67 to 71 change anything beyond trendId.
 	 */
-	public final void loadTrendDetail(d_2 json){
-		trendId = json.k0("trendId");
+	public final void loadTrendDetail(JSONObject json){
+		trendId = json.getIntValue("trendId");
 		// A null noticeType throws here, after trendId has already been assigned.
 		switch (noticeType.getValue()){
 			case 67:
 				// Title becomes the HTML-stripped content of the first custom user trend. It stays
 				// unchanged when the array is missing or empty.
-				authorName = json.u0("objectName");
-				b_2 commentArray = json.m0("customUserTrends");
+				authorName = json.getString("objectName");
+				JSONArray commentArray = json.getJSONArray("customUserTrends");
 				if (commentArray != null && !commentArray.isEmpty()){
-					d_2 content = commentArray.n0(0);
+					JSONObject content = commentArray.getJSONObject(0);
 					if (content!=null){
-						String value = content.u0("content");
+						String value = content.getString("content");
 						title =  StringUtils.stripHtml(value);
 					}
 				}
-				// The d_2 local named content is scoped to the if block above, so this clears the
+				// The JSONObject local named content is scoped to the if block above, so this clears the
 				// field.
 				content = "";
 				break;
 			case 68:
-				content = json.u0("comment");
+				content = json.getString("comment");
 				break;
 			case 69:
-				authorName = json.u0("objectName");
+				authorName = json.getString("objectName");
 				// commentArray was declared in case 67, and switch cases share one scope, so here
 				// it is only assigned.
-				commentArray = json.m0("customUserTrends");
+				commentArray = json.getJSONArray("customUserTrends");
 				if (commentArray != null && !commentArray.isEmpty()){
-					d_2 content = commentArray.n0(0);
+					JSONObject content = commentArray.getJSONObject(0);
 					if (content!=null){
-						content.u0("content");
+						content.getString("content");
 					}
 				}
 				noticeContent = "";
 				content = "";
 				break;
 			case 70:
-				content = json.u0("comment");
+				content = json.getString("comment");
 				break;
 			case 71:
-				b_2 replyArray = json.m0("replies");
+				JSONArray replyArray = json.getJSONArray("replies");
 				if (replyArray!=null && !replyArray.isEmpty()){
 					// This local shadows the field, hence the explicit this.content below. With no
 					// replies, content keeps its earlier value.
-					d_2 content = replyArray.n0(0);
+					JSONObject content = replyArray.getJSONObject(0);
 					if (content!=null){
-						this.content = content.u0("replyContent");
+						this.content = content.getString("replyContent");
 					}
 				}
 				break;

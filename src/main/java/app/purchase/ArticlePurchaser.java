@@ -4,8 +4,8 @@ import android.content.Context;
 
 import api.ResponseCallback;
 import api.Result;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.api.CallbackContracts.SingleResultCallback;
 import app.api.PaymentApi;
 import app.toast.ToastUtils;
@@ -75,17 +75,17 @@ public class ArticlePurchaser {
         AppLog.infoLong("Detail", "短篇购买  " + result.data);
 
         try {
-            JsonObject jo = JsonParser.parse(result.data);
-            JsonObject error = null;
+            JSONObject jo = JSON.parseObject(result.data);
+            JSONObject error = null;
             if (jo != null && jo.containsKey("error")) {
-                error = jo.getJsonObject("error");
+                error = jo.getJSONObject("error");
             }
 
             // The balance is stored and mirrored into the article's VIP info before onSuccess, so
             // the callback already sees the new count.
             if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
                 if (jo.containsKey("coinNum")) {
-                    int coinNum = jo.getInt("coinNum");
+                    int coinNum = jo.getIntValue("coinNum");
                     AppPrefs.setDudianbiBalance(coinNum);
                     VipInfo vipInfo = article.getVipInfo();
                     if (vipInfo != null) {
@@ -95,7 +95,7 @@ public class ArticlePurchaser {
 
                 callback.onSuccess(article);
             } else if (error != null) {
-                int code = error.getInt("code");
+                int code = error.getIntValue("code");
                 switch (code) {
                     // 5003 shows the logout alert only. failed is not set here, so no toast
                     // follows unless it was already true.

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import api.ResponseCallback;
 import api.Result;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.api.CallbackContracts.SingleResultCallback;
 import app.toast.ToastUtils;
 import app.user.VipInfo;
@@ -36,7 +36,7 @@ public class BookPurchaseManager {
     public interface PurchaseListener {
         void onFail(int flag);
 
-        void onGetBooksSuccess(List<JsonObject> books);
+        void onGetBooksSuccess(List<JSONObject> books);
 
         void onUpdateBooksSuccess();
     }
@@ -67,27 +67,27 @@ public class BookPurchaseManager {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject jo = JsonParser.parse(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     // An unparseable body returns here without calling the listener at all.
                     if (jo == null) {
                         return;
                     }
                     if (jo.containsKey("success") && jo.getBoolean("success")) {
-                        List<JsonObject> books = new ArrayList<>();
+                        List<JSONObject> books = new ArrayList<>();
                         // A success without "data" still reports, with an empty list.
                         if (jo.containsKey("data")) {
-                            JsonArray array = jo.getJsonArray("data");
+                            JSONArray array = jo.getJSONArray("data");
                             for (int i = 0; i < array.size(); i++) {
-                                books.add(array.getJsonObject(i));
+                                books.add(array.getJSONObject(i));
                             }
                         }
 
                         listener.onGetBooksSuccess(books);
                     } else {
-                        JsonObject error = jo.getJsonObject("error");
+                        JSONObject error = jo.getJSONObject("error");
                         if (error != null) {
                             // 5003 shows the logout alert and still reports onFail(0).
-                            if (error.getInt("code") == 5003 && context != null) {
+                            if (error.getIntValue("code") == 5003 && context != null) {
                                 TankeApplication.instance().logoutAlert(CommonUtils.getActivity(context));
                             }
                         }
@@ -142,7 +142,7 @@ public class BookPurchaseManager {
         AppLog.infoLong("Detail", "章节购买  " + result.data);
 
         try {
-            JsonObject jo = JsonParser.parse(result.data);
+            JSONObject jo = JSON.parseObject(result.data);
             // A null parse result returns with no callback and no toast.
             if (jo == null) {
                 return;
@@ -152,7 +152,7 @@ public class BookPurchaseManager {
             // onSuccess, so the callback reads the updated values from it.
             if (jo.containsKey("success") && jo.getBoolean("success")) {
                 if (jo.containsKey("coinNum")) {
-                    int coinNum = jo.getInt("coinNum");
+                    int coinNum = jo.getIntValue("coinNum");
                     AppPrefs.setDudianbiBalance(coinNum);
                     VipInfo vipInfo = article.getVipInfo();
                     if (vipInfo != null) {
@@ -160,16 +160,16 @@ public class BookPurchaseManager {
                     }
                 }
                 if (jo.containsKey("donationCoins")) {
-                    article.donationCoins = jo.getInt("donationCoins");
+                    article.donationCoins = jo.getIntValue("donationCoins");
                 }
                 if (jo.containsKey("leftAdCount")) {
-                    article.leftAdCount = jo.getInt("leftAdCount");
+                    article.leftAdCount = jo.getIntValue("leftAdCount");
                 }
                 callback.onSuccess(article);
             } else if (jo.containsKey("error")) {
-                JsonObject error = jo.getJsonObject("error");
+                JSONObject error = jo.getJSONObject("error");
                 if (error != null) {
-                    int code = error.getInt("code");
+                    int code = error.getIntValue("code");
                     switch (code) {
                         case 5003:
                             if (context != null) {
@@ -234,7 +234,7 @@ public class BookPurchaseManager {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject jo = JsonParser.parse(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     if (jo == null) {
                         return;
                     }

@@ -7,8 +7,8 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.alibaba.fastjson.JSONException;
 import com.ixberel.ixberel.R;
@@ -430,7 +430,7 @@ public class PushHandler {
     public final void handleReply(int parentId, Result<String> result) {
         Logger.errorWithCaller("推送返回评论数据成功:" + result.data);
         try {
-            JsonObject json = JsonParser.parseObject(result.data);
+            JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 int articleUserId = 0;
                 if (json.containsKey("articleUserId")) {
@@ -438,17 +438,17 @@ public class PushHandler {
                 }
                 CommentDataModel model = null;
                 if (json.containsKey("comment")) {
-                    model = new CommentDataModel(json.getObject("comment"), "nickname", parentId);
+                    model = new CommentDataModel(json.getJSONObject("comment"), "nickname", parentId);
                 }
                 String articleTitle = null;
                 if (json.containsKey("articleTitle")) {
                     articleTitle = StringUtils.getStringOrEmpty(json, "articleTitle");
                 }
                 if (model != null && json.containsKey("authorType")) {
-                    model.authorType = json.getInt("authorType");
+                    model.authorType = json.getIntValue("authorType");
                 }
                 if (model != null && json.containsKey("vip")) {
-                    model.userIsVip = (json.getInt("vip") == 1);
+                    model.userIsVip = (json.getIntValue("vip") == 1);
                 }
                 if (model == null) {
                     DialogUtil.createAlertDialog(activity, R.string.tip, R.string.push_load_data_fail, R.string.confirm, null, null, null).show();
@@ -474,13 +474,13 @@ public class PushHandler {
             String replyListDataJson = "";
             if (model.replyInfos != null && model.replyInfos.size() > 0) {
                 try {
-                    replyListDataJson = JsonParser.toJsonString(model.replyInfos);
+                    replyListDataJson = JSON.toJSONString(model.replyInfos);
                 } catch (Exception e) {
                 }
             }
 
             try {
-                String comDataJson = JsonParser.toJsonString(model);
+                String comDataJson = JSON.toJSONString(model);
                 // Nothing opens if the comment model serialises to blank or throws; the failure is
                 // silent.
                 if (!StringUtils.isBlank(comDataJson)) {

@@ -1,6 +1,6 @@
 package app.quota;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class VoteQuota {
     public int userVotes;
@@ -14,7 +14,7 @@ public class VoteQuota {
      * Null data or absent keys leave the counts at 0. getQuotaState reads a 0 userVotes as no
      * votes left.
      */
-    public VoteQuota(boolean loggedIn, JsonObject data) {
+    public VoteQuota(boolean loggedIn, JSONObject data) {
         this.loggedIn = loggedIn;
         if (data != null) {
             if (data.containsKey("userVotes")) {

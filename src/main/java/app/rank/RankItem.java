@@ -4,8 +4,8 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import java.util.ArrayList;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
 
@@ -30,7 +30,7 @@ public class RankItem implements Comparable{
 
 
 
-    public RankItem(JsonObject jData) {
+    public RankItem(JSONObject jData) {
         if (jData == null) {
             return;
         }
@@ -38,10 +38,10 @@ public class RankItem implements Comparable{
         // before it are kept.
         try {
             if (jData.containsKey("rankId")) {
-                this.rankId = jData.getInt("rankId");
+                this.rankId = jData.getIntValue("rankId");
             }
             if (jData.containsKey("parentRankId")) {
-               this.parentRankId = jData.getInt("parentRankId");
+               this.parentRankId = jData.getIntValue("parentRankId");
                // parentFlag is 0 for a top-level rank (parentRankId 0) and 1 otherwise. It stays 0
                // when the key is absent.
                if (parentRankId==0){
@@ -52,13 +52,13 @@ public class RankItem implements Comparable{
             }
 
             if (jData.containsKey("weight")) {
-                this.weight = jData.getInt("weight");
+                this.weight = jData.getIntValue("weight");
             }
             if (jData.containsKey("type")) {
-               this.type = jData.getInt("type");
+               this.type = jData.getIntValue("type");
             }
             if (jData.containsKey("categoryId")) {
-                this.categoryId = jData.getInt("categoryId");
+                this.categoryId = jData.getIntValue("categoryId");
             }
 
             if (jData.containsKey("rankName")) {
@@ -68,12 +68,12 @@ public class RankItem implements Comparable{
 
 
             if (jData.containsKey("rankTab")) {
-                JsonArray array = jData.getJsonArray("rankTab");
+                JSONArray array = jData.getJSONArray("rankTab");
                 if (array != null) {
                     // A tab's index is its position in the array, so skipped null entries leave
                     // gaps, for example indexes 0 and 2.
                     for (int i = 0; i < array.size(); i++) {
-                        JsonObject obj = array.getJsonObject(i);
+                        JSONObject obj = array.getJSONObject(i);
                         if (obj != null) {
                             String dayOffset=obj.getString("dayOffset");
                             obj.getString("num");

@@ -6,9 +6,9 @@ import app.api.ArticleApi3;
 import app.api.CallbackContracts;
 import app.api.DislikeDataCallback;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -75,7 +75,7 @@ public class DetailLoader {
      * values as they are, and a null chapters does nothing. The type value picks the nested block:
      * 2 reads "chapter", 0 reads "dialog", and anything else reads "article".
      */
-    public void fillDetail(d_2 chapters, ArticleDetailData detailModel, d_2 jsonObject, int type) {
+    public void fillDetail(JSONObject chapters, ArticleDetailData detailModel, JSONObject jsonObject, int type) {
         if (chapters != null) {
             if (chapters.containsKey("encode")) {
                 detailModel.encode = StringUtils.getStringOrEmpty(chapters, "encode");
@@ -85,7 +85,7 @@ public class DetailLoader {
             if (chapters.containsKey("tagList")) {
                 // Tags and donation users are appended, not replaced. Filling the same model twice
                 // duplicates them.
-                b_2 tagsList = chapters.m0("tagList");
+                JSONArray tagsList = chapters.getJSONArray("tagList");
 
                 if (tagsList != null) {
                     for (int i = 0; i < tagsList.size(); i++) {
@@ -95,10 +95,10 @@ public class DetailLoader {
                 }
             }
             if (chapters.containsKey("donationUsers")) {
-                b_2 donalist = chapters.m0("donationUsers");
+                JSONArray donalist = chapters.getJSONArray("donationUsers");
                 if (donalist != null) {
                     for (int i = 0; i < donalist.size(); i++) {
-                        d_2 donationUser = donalist.n0(i);
+                        JSONObject donationUser = donalist.getJSONObject(i);
                         if (donationUser != null) {
                             detailModel.getDonationUsers().add(new RecommendArticleLikeUser(donationUser));
                         }
@@ -107,14 +107,14 @@ public class DetailLoader {
             }
 
             if (chapters.containsKey("reaction")) {
-                detailModel.setReaction(chapters.k0("reaction"));
+                detailModel.setReaction(chapters.getIntValue("reaction"));
             }
 
             if (chapters.containsKey("author")) {
-                d_2 authorInfo = chapters.n0("author");
+                JSONObject authorInfo = chapters.getJSONObject("author");
                 if (authorInfo != null) {
                     if (authorInfo.containsKey("userId")) {
-                        detailModel.authorId = authorInfo.k0("userId");
+                        detailModel.authorId = authorInfo.getIntValue("userId");
                     }
                     if (authorInfo.containsKey("head")) {
                         detailModel.briefIcon = StringUtils.getStringOrEmpty(authorInfo, "head");
@@ -125,54 +125,54 @@ public class DetailLoader {
                     }
 
                     if (authorInfo.containsKey("authorType")) {
-                        detailModel.authorType = authorInfo.k0("authorType");
+                        detailModel.authorType = authorInfo.getIntValue("authorType");
                     }
                     if (authorInfo.containsKey("badgeUrl")) {
-                        detailModel.badgeUrl = authorInfo.u0("badgeUrl");
+                        detailModel.badgeUrl = authorInfo.getString("badgeUrl");
                     }
                     if (authorInfo.containsKey("vip")) {
-                        detailModel.setAuthorVip(authorInfo.k0("vip"));
+                        detailModel.setAuthorVip(authorInfo.getIntValue("vip"));
                     }
 
                     if (authorInfo.containsKey("likeCount")) {
-                        detailModel.setAuthorLikeCount(authorInfo.p0("likeCount"));
+                        detailModel.setAuthorLikeCount(authorInfo.getLongValue("likeCount"));
                     }
                     if (authorInfo.containsKey("wordCount")) {
-                        detailModel.setAuthorWordCount(authorInfo.p0("wordCount"));
+                        detailModel.setAuthorWordCount(authorInfo.getLongValue("wordCount"));
                     }
                 }
             }
             if (chapters.containsKey("follow")) {
-                detailModel.setFollowStatus(FollowStatus.fromValue(chapters.k0("follow")));
+                detailModel.setFollowStatus(FollowStatus.fromValue(chapters.getIntValue("follow")));
             }
 
             if (chapters.containsKey("sub")) {
-                detailModel.setSub(chapters.k0("sub"));
+                detailModel.setSub(chapters.getIntValue("sub"));
             }
             if (chapters.containsKey("vote")) {
-                detailModel.setVote(chapters.k0("vote"));
+                detailModel.setVote(chapters.getIntValue("vote"));
             }
             if (chapters.containsKey("ticket")) {
-                d_2 ticket = chapters.n0("ticket");
+                JSONObject ticket = chapters.getJSONObject("ticket");
                 if (ticket != null) {
                     detailModel.setTicket(new TicketModel(ticket));
                 }
             }
             if (chapters.containsKey("favorited")) {
                 // Only exactly 1 counts as favourited. Any other number gives false.
-                detailModel.setFavorited(chapters.k0("favorited") == 1);
+                detailModel.setFavorited(chapters.getIntValue("favorited") == 1);
             }
             if (chapters.containsKey("articleVip")) {
-                d_2 articleVip = chapters.n0("articleVip");
+                JSONObject articleVip = chapters.getJSONObject("articleVip");
                 if (articleVip != null) {
                     if (articleVip.containsKey("isVip")) {
-                        detailModel.setIsVip(articleVip.k0("isVip"));
+                        detailModel.setIsVip(articleVip.getIntValue("isVip"));
                     }
                     if (articleVip.containsKey("startTime")) {
-                        detailModel.setVipStartTime(articleVip.p0("startTime"));
+                        detailModel.setVipStartTime(articleVip.getLongValue("startTime"));
                     }
                     if (articleVip.containsKey("endTime")) {
-                        detailModel.setVipEndTime(articleVip.p0("endTime"));
+                        detailModel.setVipEndTime(articleVip.getLongValue("endTime"));
                     }
                 }
             }
@@ -186,27 +186,27 @@ public class DetailLoader {
                 if (jsonObject.containsKey("textForVipSales")) {
                     detailModel.setTextForVipSales(StringUtils.getStringOrEmpty(jsonObject, "textForVipSales"));
                 }
-                d_2 book = chapters.n0("book");
+                JSONObject book = chapters.getJSONObject("book");
                 if (book.containsKey("bookId")) {
-                    detailModel.setBookId(book.k0("bookId"));
+                    detailModel.setBookId(book.getIntValue("bookId"));
                 }
 
                 if (book.containsKey("freeType")) {
-                    detailModel.setFreeType(book.k0("freeType"));
+                    detailModel.setFreeType(book.getIntValue("freeType"));
                 }
 
                 if (book.containsKey("discount")) {
-                    detailModel.setDiscount(book.h0("discount"));
+                    detailModel.setDiscount(book.getDoubleValue("discount"));
                 }
 
                 // The book's type and category are written first. The same keys in the article
                 // block below overwrite them.
                 if (book.containsKey("type")) {
-                    detailModel.setType(book.k0("type"));
+                    detailModel.setType(book.getIntValue("type"));
                 }
 
                 if (book.containsKey("bookType")) {
-                    detailModel.setBookType(book.k0("bookType"));
+                    detailModel.setBookType(book.getIntValue("bookType"));
                 }
 
                 if (book.containsKey("subName")) {
@@ -219,12 +219,12 @@ public class DetailLoader {
                     // Exceptions here are swallowed, so a malformed landscape cover leaves the
                     // earlier value. The square and portrait cover loops have no such guard.
                     try {
-                        b_2 arr = book.m0("landscapeCover");
+                        JSONArray arr = book.getJSONArray("landscapeCover");
                         if (arr != null) {
                             // Each element overwrites the cover, so the last non-null entry wins.
                             // For example, with three entries the third one is kept.
                             for (int i = 0; i < arr.size(); i++) {
-                                d_2 imgJo = arr.n0(i);
+                                JSONObject imgJo = arr.getJSONObject(i);
                                 if (imgJo != null) {
                                     detailModel.setLandscapeCover(new ImageAttach(imgJo));
                                 }
@@ -234,10 +234,10 @@ public class DetailLoader {
                     }
                 }
                 if (book.containsKey("squareCover")) {
-                    b_2 arr = book.m0("squareCover");
+                    JSONArray arr = book.getJSONArray("squareCover");
                     if (arr != null) {
                         for (int i = 0; i < arr.size(); i++) {
-                            d_2 imgJo = arr.n0(i);
+                            JSONObject imgJo = arr.getJSONObject(i);
                             if (imgJo != null) {
                                 detailModel.setSquareCover(StringUtils.getStringOrEmpty(imgJo, "url"));
                             }
@@ -245,10 +245,10 @@ public class DetailLoader {
                     }
                 }
                 if (book.containsKey("portraitCover")) {
-                    b_2 arr = book.m0("portraitCover");
+                    JSONArray arr = book.getJSONArray("portraitCover");
                     if (arr != null) {
                         for (int i = 0; i < arr.size(); i++) {
-                            d_2 imgJo = arr.n0(i);
+                            JSONObject imgJo = arr.getJSONObject(i);
                             if (imgJo != null) {
                                 detailModel.setPortraitCover(new ImageAttach(imgJo));
                             }
@@ -257,7 +257,7 @@ public class DetailLoader {
                 }
 
                 if (book.containsKey("chapterNum")) {
-                    detailModel.setChapterNum(book.k0("chapterNum"));
+                    detailModel.setChapterNum(book.getIntValue("chapterNum"));
                 }
                 if (book.containsKey("reactionNum")) {
                     detailModel.setReactionNum(StringUtils.getStringOrEmpty(book, "reactionNum"));
@@ -269,40 +269,40 @@ public class DetailLoader {
                     detailModel.setClickNum(StringUtils.getStringOrEmpty(book, "clickNum"));
                 }
                 if (book.containsKey("isEnd")) {
-                    detailModel.setIsEnd(book.k0("isEnd"));
+                    detailModel.setIsEnd(book.getIntValue("isEnd"));
                 }
                 if (book.containsKey("categoryId")) {
-                    detailModel.setCategoryId(book.k0("categoryId"));
+                    detailModel.setCategoryId(book.getIntValue("categoryId"));
                 }
                 if (book.containsKey("categoryName")) {
-                    detailModel.setCategoryName(book.u0("categoryName"));
+                    detailModel.setCategoryName(book.getString("categoryName"));
                 }
             }
 
             // If the selected key is missing, this stays an empty object and none of the checks
             // below match. A present key whose value gives null is skipped by the null check.
-            d_2 article = new d_2();
+            JSONObject article = new JSONObject();
             if (type == 2) {
                 if (chapters.containsKey("chapter")) {
-                    article = chapters.n0("chapter");
+                    article = chapters.getJSONObject("chapter");
                 }
             } else if (type == 0) {
                 if (chapters.containsKey("dialog"))
-                    article = chapters.n0("dialog");
+                    article = chapters.getJSONObject("dialog");
             } else {
                 if (chapters.containsKey("article")) {
-                    article = chapters.n0("article");
+                    article = chapters.getJSONObject("article");
                 }
             }
 
             if (article != null) {
                 // Zero is ignored, so a 0 in one spelling cannot wipe an id already set. When both
                 // spellings are non-zero, "articleid" is read second and wins.
-                if (article.containsKey("articleId") && article.k0("articleId") != 0) {
-                    detailModel.articleId = article.k0("articleId");
+                if (article.containsKey("articleId") && article.getIntValue("articleId") != 0) {
+                    detailModel.articleId = article.getIntValue("articleId");
                 }
-                if (article.containsKey("articleid") && article.k0("articleid") != 0) {
-                    detailModel.articleId = article.k0("articleid");
+                if (article.containsKey("articleid") && article.getIntValue("articleid") != 0) {
+                    detailModel.articleId = article.getIntValue("articleid");
                 }
 
                 if (article.containsKey("title")) {
@@ -310,18 +310,18 @@ public class DetailLoader {
                 }
 
                 if (article.containsKey("type")) {
-                    detailModel.setType(article.k0("type"));
+                    detailModel.setType(article.getIntValue("type"));
                 }
 
                 if (article.containsKey("articleContent")) {
                     detailModel.setArticleContent(StringUtils.getStringOrEmpty(article, "articleContent"));
                 }
                 if (article.containsKey("v")) {
-                    detailModel.v = article.k0("v");
+                    detailModel.v = article.getIntValue("v");
                 }
 
                 if (article.containsKey("cv")) {
-                    detailModel.cv = article.k0("cv");
+                    detailModel.cv = article.getIntValue("cv");
                 }
                 if (article.containsKey("finalizedTime")) {
                     String finalizedTime = StringUtils.getStringOrEmpty(article, "finalizedTime");
@@ -350,16 +350,16 @@ public class DetailLoader {
                 }
 
                 if (article.containsKey("commentCount")) {
-                    detailModel.commentCount = article.k0("commentCount");
+                    detailModel.commentCount = article.getIntValue("commentCount");
                 }
                 if (article.containsKey("paragraphCommentCount")) {
-                    detailModel.setParagraphCommentCount(article.k0("paragraphCommentCount"));
+                    detailModel.setParagraphCommentCount(article.getIntValue("paragraphCommentCount"));
                 }
                 if (article.containsKey("clickCount")) {
-                    detailModel.clickCount = article.k0("clickCount");
+                    detailModel.clickCount = article.getIntValue("clickCount");
                 }
                 if (article.containsKey("reactionCount")) {
-                    detailModel.setReactionCount(article.k0("reactionCount"));
+                    detailModel.setReactionCount(article.getIntValue("reactionCount"));
                 }
                 if (article.containsKey("brief")) {
                     detailModel.brief = StringUtils.getStringOrEmpty(article, "brief");
@@ -374,46 +374,46 @@ public class DetailLoader {
                 }
 
                 if (article.containsKey("wordCount")) {
-                    detailModel.wordCount = article.k0("wordCount");
+                    detailModel.wordCount = article.getIntValue("wordCount");
                 }
 
                 if (article.containsKey("categoryId")) {
-                    detailModel.setCategoryId(article.k0("categoryId"));
+                    detailModel.setCategoryId(article.getIntValue("categoryId"));
                 }
 
                 if (article.containsKey("categoryName")) {
-                    detailModel.setCategoryName(article.u0("categoryName"));
+                    detailModel.setCategoryName(article.getString("categoryName"));
                 }
                 if (article.containsKey("isCut")) {
-                    detailModel.setIsCut(article.k0("isCut"));
+                    detailModel.setIsCut(article.getIntValue("isCut"));
                 }
                 // 收款服务
                 if (article.containsKey("acceptDonation")) {
-                    detailModel.acceptDonation = article.k0("acceptDonation");
+                    detailModel.acceptDonation = article.getIntValue("acceptDonation");
                 }
                 if (article.containsKey("donationMsg")) {
                     detailModel.donationMsg = StringUtils.getStringOrEmpty(article, "donationMsg");
                 }
                 if (article.containsKey("donationNum")) {
-                    detailModel.donationNum = article.k0("donationNum");
+                    detailModel.donationNum = article.getIntValue("donationNum");
                 }
                 if (article.containsKey("shareNum")) {
                     detailModel.setShareNum(StringUtils.getStringOrEmpty(article, "shareNum"));
                 }
                 if (article.containsKey("orderNum")) {
-                    detailModel.setOrderNum(article.k0("orderNum"));
+                    detailModel.setOrderNum(article.getIntValue("orderNum"));
                 }
                 if (article.containsKey("prefix")) {
                     detailModel.setPrefix(StringUtils.getStringOrEmpty(article, "prefix"));
                 }
                 if (article.containsKey("articleType")) {
-                    detailModel.setArticleType(article.k0("articleType"));
+                    detailModel.setArticleType(article.getIntValue("articleType"));
                 }
                 if (article.containsKey("coinNum")) {
-                    detailModel.setCoinNum(article.k0("coinNum"));
+                    detailModel.setCoinNum(article.getIntValue("coinNum"));
                 }
                 if (article.containsKey("hasPurchased")) {
-                    detailModel.setHasPurchased(article.k0("hasPurchased") == 1);
+                    detailModel.setHasPurchased(article.getIntValue("hasPurchased") == 1);
                 }
 
                 if (article.containsKey("freeTime")) {
@@ -429,28 +429,28 @@ public class DetailLoader {
                 }
 
                 if (article.containsKey("showType")) {
-                    detailModel.setShowType(article.k0("showType"));
+                    detailModel.setShowType(article.getIntValue("showType"));
                 }
 
                 if (article.containsKey("authorTells")) {
-                    detailModel.setAuthorTells(article.u0("authorTells"));
+                    detailModel.setAuthorTells(article.getString("authorTells"));
                 }
 
                 if (article.containsKey("authorAdStatus")) {
-                    detailModel.setAuthorAdStatus(article.k0("authorAdStatus"));
+                    detailModel.setAuthorAdStatus(article.getIntValue("authorAdStatus"));
                 }
 
                 if (article.containsKey("cooperation")) {
-                    detailModel.setCooperation(article.u0("cooperation"));
+                    detailModel.setCooperation(article.getString("cooperation"));
                 }
             }
 
             //读文章
             if (chapters.containsKey("audio")) {
-                a_2 arr = chapters.n0("audio");
+                JSON arr = chapters.getJSONObject("audio");
                 if (arr != null) {
                     // The audio block is stored as text produced by c(), not as an object.
-                    detailModel.setAudioJson(arr.c());
+                    detailModel.setAudioJson(arr.toJSONString());
                 }
             }
         }
@@ -483,20 +483,20 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    d_2 result2 = a_2.m(result.data.toString());
+                    JSONObject result2 = JSON.parseObject(result.data.toString());
                     // When the response passes this check but has no "relatedRead" array, the
                     // callback is never called. An exception is only printed, so the callback is
                     // not called either.
                     if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        b_2 relatedReadArr = result2.m0("relatedRead");
+                        JSONArray relatedReadArr = result2.getJSONArray("relatedRead");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                d_2 obj = relatedReadArr.n0(i);
+                                JSONObject obj = relatedReadArr.getJSONObject(i);
                                 // Each entry is mapped through the model class here, while
                                 // loadRelatedBooks uses the model's constructor. Both paths
                                 // produce the same model type.
-                                list.add((RelatedReadingDataModel) a_2.p(obj.toString(), RelatedReadingDataModel.class));
+                                list.add((RelatedReadingDataModel) JSON.parseObject(obj.toString(), RelatedReadingDataModel.class));
                             }
 
                             Map<Object, Object> retMap = new HashMap<>();
@@ -541,13 +541,13 @@ public class DetailLoader {
             @Override
             public void onResponse(Result result) {
                 try {
-                    d_2 result2 = a_2.m(result.data.toString());
+                    JSONObject result2 = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(result2, callback)) {
-                        b_2 relatedReadArr = result2.m0("list");
+                        JSONArray relatedReadArr = result2.getJSONArray("list");
                         if (relatedReadArr != null) {
                             List<RelatedReadingDataModel> list = new ArrayList<>();
                             for (int i = 0; i < relatedReadArr.size(); i++) {
-                                d_2 obj = relatedReadArr.n0(i);
+                                JSONObject obj = relatedReadArr.getJSONObject(i);
                                 list.add(new RelatedReadingDataModel(obj));
                             }
 
@@ -658,23 +658,23 @@ public class DetailLoader {
         // is then reported as onFailure(0), and nothing that was already parsed reaches the
         // listener.
         try {
-            d_2 jo = a_2.m(result.data);
+            JSONObject jo = JSON.parseObject(result.data);
             if (jo != null) {
-                if (jo.containsKey("success") && jo.a0("success")) {
+                if (jo.containsKey("success") && jo.getBoolean("success")) {
                     ArticleDetailData detailModel = new ArticleDetailData();
-                    d_2 article = new d_2();
+                    JSONObject article = new JSONObject();
                     // This type must match the type used for the request. Type 2 reads
                     // "chapterDetail", and every other value reads "articleDetail".
                     if (type == 2) {// 如果章节类型为2
                         detailModel.setArticleType(2);
                         // 新增独立章节
                         if (jo.containsKey("chapterDetail")) {
-                            article = jo.n0("chapterDetail");
+                            article = jo.getJSONObject("chapterDetail");
                         }
                     } else {
                         detailModel.setArticleType(1);
                         if (jo.containsKey("articleDetail")) {
-                            article = jo.n0("articleDetail");
+                            article = jo.getJSONObject("articleDetail");
                         }
                     }
                     if (article != null) {
@@ -685,28 +685,28 @@ public class DetailLoader {
                     }
 
                     if (jo.containsKey("subscription")) {
-                        d_2 temp = jo.n0("subscription");
+                        JSONObject temp = jo.getJSONObject("subscription");
                         if (temp != null && temp.containsKey("isPush")) {
-                            detailModel.setIsPush(temp.k0("isPush"));
+                            detailModel.setIsPush(temp.getIntValue("isPush"));
                         }
                     }
 
                     if (jo.containsKey("audioAuto")) {
-                        detailModel.setAudioAuto(jo.k0("audioAuto") == 1);
+                        detailModel.setAudioAuto(jo.getIntValue("audioAuto") == 1);
                     }
 
                     if (jo.containsKey("audioPurchase")) {
-                        detailModel.setAudioPurchase(jo.k0("audioPurchase") == 1);
+                        detailModel.setAudioPurchase(jo.getIntValue("audioPurchase") == 1);
                     }
                     // Read after fillDetail, so a top-level "hasPurchased" replaces the
                     // article-level value. As there, only exactly 1 counts as true.
                     if (jo.containsKey("hasPurchased")) {
-                        detailModel.setHasPurchased(jo.k0("hasPurchased") == 1);
+                        detailModel.setHasPurchased(jo.getIntValue("hasPurchased") == 1);
                     }
                     // A top-level "ticket" replaces any ticket that fillDetail set from the
                     // article block.
                     if (jo.containsKey("ticket")) {
-                        d_2 ticket = jo.n0("ticket");
+                        JSONObject ticket = jo.getJSONObject("ticket");
                         if (ticket != null) {
                             detailModel.setTicket(new TicketModel(ticket));
                         }
@@ -714,65 +714,65 @@ public class DetailLoader {
                     // These times are written into whatever getTicket() returns at this point.
                     // They depend on that being non-null.
                     if (jo.containsKey("ticket_endTime")) {
-                        detailModel.getTicket().endTime = jo.p0("ticket_endTime");
+                        detailModel.getTicket().endTime = jo.getLongValue("ticket_endTime");
                     }
 
                     if (jo.containsKey("ticket_startTime")) {
-                        detailModel.getTicket().startTime = jo.p0("ticket_startTime");
+                        detailModel.getTicket().startTime = jo.getLongValue("ticket_startTime");
                     }
                     if (jo.containsKey("Tags")) {
-                        a_2 tags = jo.m0("Tags");
+                        JSON tags = jo.getJSONArray("Tags");
                         if (tags != null) {
-                            detailModel.setTags(tags.c());
+                            detailModel.setTags(tags.toJSONString());
                         }
                     }
                     if (jo.containsKey("ticket_flag")) {
-                        detailModel.setTicketFlag(jo.k0("ticket_flag"));
+                        detailModel.setTicketFlag(jo.getIntValue("ticket_flag"));
                     }
                     // 解析推荐阅读数据
                     if (jo.containsKey("relatedRead")) {
                         // This array and "paragraphComments" below are iterated without a null
                         // check on the array.
-                        b_2 arr = jo.m0("relatedRead");
+                        JSONArray arr = jo.getJSONArray("relatedRead");
                         for (int i = 0; i < arr.size(); i++) {
-                            d_2 obj = arr.n0(i);
+                            JSONObject obj = arr.getJSONObject(i);
                             detailModel.getRelatedReads().add(new RelatedReadingDataModel(obj));
                         }
                     }
 
                     if (jo.containsKey("paragraphComments")) {
-                        b_2 arr = jo.m0("paragraphComments");
+                        JSONArray arr = jo.getJSONArray("paragraphComments");
                         for (int i = 0; i < arr.size(); i++) {
-                            d_2 obj = arr.n0(i);
+                            JSONObject obj = arr.getJSONObject(i);
                             detailModel.getParagraphComments().add(new ParagraphComment(obj));
                         }
                     }
                     if (jo.containsKey("canVote")) {
-                        detailModel.canVote = jo.a0("canVote");
+                        detailModel.canVote = jo.getBoolean("canVote");
                     }
                     if (jo.containsKey("advertLimit")) {
-                        detailModel.setAdvertLimit(jo.k0("advertLimit"));
+                        detailModel.setAdvertLimit(jo.getIntValue("advertLimit"));
                     }
                     if (jo.containsKey("advertPosition")) {
-                        detailModel.setAdvertPosition(jo.k0("advertPosition"));
+                        detailModel.setAdvertPosition(jo.getIntValue("advertPosition"));
                     }
                     if (jo.containsKey("vipCommentOpenStatus")) {
-                        detailModel.setVipCommentOpenStatus(jo.k0("vipCommentOpenStatus"));
+                        detailModel.setVipCommentOpenStatus(jo.getIntValue("vipCommentOpenStatus"));
                     }
                     if (jo.containsKey("bringNew")) {
-                        detailModel.setBringNew(jo.k0("bringNew"));
+                        detailModel.setBringNew(jo.getIntValue("bringNew"));
                     }
                     if (jo.containsKey("bringNewText")) {
-                        detailModel.setBringNewText(jo.u0("bringNewText"));
+                        detailModel.setBringNewText(jo.getString("bringNewText"));
                     }
                     if (jo.containsKey("subjects")) {
-                        b_2 subjects = jo.m0("subjects");
+                        JSONArray subjects = jo.getJSONArray("subjects");
                         if (subjects != null) {
                             // Every subject is appended to the list. Each subject of type 2 also
                             // overwrites the article type (to 3), sub, subject name, id, end flag
                             // and landscape cover. When there are several, the last one wins.
                             for (int i = 0; i < subjects.size(); i++) {
-                                DetailSubjectModel subjectModel = new DetailSubjectModel(subjects.n0(i));
+                                DetailSubjectModel subjectModel = new DetailSubjectModel(subjects.getJSONObject(i));
                                 if (subjectModel.getType() == 2) {
                                     detailModel.setArticleType(3);
                                     detailModel.setSub(subjectModel.getSub());
@@ -788,35 +788,35 @@ public class DetailLoader {
                     }
 
                     if (jo.containsKey("nextArticleId")) {
-                        detailModel.setNextId(jo.k0("nextArticleId"));
+                        detailModel.setNextId(jo.getIntValue("nextArticleId"));
                     }
                     if (jo.containsKey("lastArticleId")) {
-                        detailModel.setLastId(jo.k0("lastArticleId"));
+                        detailModel.setLastId(jo.getIntValue("lastArticleId"));
                     }
 
                     if (jo.containsKey("voteList")) {
-                        b_2 arr = jo.m0("voteList");
+                        JSONArray arr = jo.getJSONArray("voteList");
                         // An empty array leaves the vote list untouched rather than setting an
                         // empty one.
                         if (arr != null && !arr.isEmpty()) {
-                            detailModel.setVoteList(a_2.j(arr.c(), Integer.class));
+                            detailModel.setVoteList(JSON.parseArray(arr.toJSONString(), Integer.class));
                         }
                     }
                     // Stored as 1 or 0.
                     if (jo.containsKey("experienceVip")) {
-                        detailModel.setExperienceVip(jo.b0("experienceVip") ? 1 : 0);
+                        detailModel.setExperienceVip(jo.getBooleanValue("experienceVip") ? 1 : 0);
                     }
                     // Read after the article ids, so when both kinds are present the chapter next
                     // and last ids win.
                     if (jo.containsKey("nextChapterId")) {
-                        detailModel.setNextId(jo.k0("nextChapterId"));
+                        detailModel.setNextId(jo.getIntValue("nextChapterId"));
                     }
                     if (jo.containsKey("lastChapterId")) {
-                        detailModel.setLastId(jo.k0("lastChapterId"));
+                        detailModel.setLastId(jo.getIntValue("lastChapterId"));
                     }
 
                     if (jo.containsKey("user")) {
-                        d_2 user = jo.n0("user");
+                        JSONObject user = jo.getJSONObject("user");
                         if (user != null) {
                             detailModel.setVipInfo(new VipInfo(user));
                         }
@@ -824,9 +824,9 @@ public class DetailLoader {
 
                     // A response can carry both "success" and an "error" object. Then the fully
                     // parsed model goes to onErrorCode instead of onSuccess.
-                    d_2 error = jo.n0("error");
+                    JSONObject error = jo.getJSONObject("error");
                     if (error != null) {
-                        int code = error.k0("code");
+                        int code = error.getIntValue("code");
                         detailModel.setErrorCode(code);
                         if (listener != null) {
                             listener.onErrorCode(code, detailModel);
@@ -839,30 +839,30 @@ public class DetailLoader {
                 } else if (jo.containsKey("error")) {
                     ArticleDetailData detailModel = new ArticleDetailData();
                     if (jo.containsKey("isEnd")) {
-                        detailModel.setIsEnd(jo.k0("isEnd"));
+                        detailModel.setIsEnd(jo.getIntValue("isEnd"));
                     }
                     if (jo.containsKey("isSub")) {
-                        detailModel.setSub(jo.k0("isSub"));
+                        detailModel.setSub(jo.getIntValue("isSub"));
                     }
                     if (jo.containsKey("bookId")) {
-                        detailModel.setBookId(jo.k0("bookId"));
+                        detailModel.setBookId(jo.getIntValue("bookId"));
                     }
                     if (jo.containsKey("chapterNum")) {
-                        detailModel.setChapterNum(jo.k0("chapterNum"));
+                        detailModel.setChapterNum(jo.getIntValue("chapterNum"));
                     }
                     if (jo.containsKey("nextChapterId")) {
-                        detailModel.setNextId(jo.k0("nextChapterId"));
+                        detailModel.setNextId(jo.getIntValue("nextChapterId"));
                     }
                     if (jo.containsKey("lastChapterId")) {
-                        detailModel.setLastId(jo.k0("lastChapterId"));
+                        detailModel.setLastId(jo.getIntValue("lastChapterId"));
                     }
                     // Error type stays 0 unless a code below changes it. 5100 sets 3. 5149 and
                     // 5150 set 2 and record the id as deleted. 5151 and 5152 set 1 and record it
                     // in the cancel list.
                     detailModel.setErrorType(0);
-                    d_2 error = jo.n0("error");
+                    JSONObject error = jo.getJSONObject("error");
                     if (error != null) {
-                        int code = error.k0("code");
+                        int code = error.getIntValue("code");
                         // This branch shows no toast. It only raises the logout alert, and only
                         // when a context is stored.
                         if (code == 5003) {
@@ -883,7 +883,7 @@ public class DetailLoader {
                         } else if (code == 5150) {
                             TankeApplication.getInstance().getDeleteArticlIdList().add(Integer.valueOf(articleId));
                             if (jo.containsKey("bookId")) {
-                                int bookId = jo.k0("bookId");
+                                int bookId = jo.getIntValue("bookId");
                                 // A book id of 0 or less is not added to the series list.
                                 if (bookId > 0)
                                     TankeApplication.getInstance().getDeleteSeriesIdList().add(Integer.valueOf(bookId));
@@ -892,7 +892,7 @@ public class DetailLoader {
                         } else if (code == 5152) {
                             TankeApplication.getInstance().getCancleArticlIdList().add(Integer.valueOf(articleId));
                             if (jo.containsKey("bookId")) {
-                                int bookId = jo.k0("bookId");
+                                int bookId = jo.getIntValue("bookId");
                                 if (bookId > 0)
                                     TankeApplication.getInstance().getCancleSeriesIdList().add(Integer.valueOf(bookId));
                             }

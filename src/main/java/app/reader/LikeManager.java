@@ -6,8 +6,8 @@ import api.ResponseCallback;
 import app.api.ReactionApi;
 import app.util.AppLog;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -28,15 +28,15 @@ public class LikeManager {
                     // Success needs "success" true and a "type" key; any other parsed reply
                     // reaches the fail callback, with the server's error code when "success" is
                     // false and 0 otherwise.
-                    JsonObject json = JsonParser.parseObject(data.data);
+                    JSONObject json = JSON.parseObject(data.data);
                     boolean handled = false;
                     int code = 0;
                     if (json != null) {
                         if (!json.getBoolean("success")) {
                             code = errorCode(json);
                         } else if (json.containsKey("type")) {
-                            int type = json.optInt("type");
-                            int likeId = json.optInt("likeId");
+                            int type = json.getIntValue("type");
+                            int likeId = json.getIntValue("likeId");
                             handled = true;
                             if (null != listener) {
                                 listener.onAddSuccess(type, objectType, likeId);
@@ -72,7 +72,7 @@ public class LikeManager {
             public void onResponse(Result<String> data) {
                 try {
                     AppLog.info("tag5", "quxiao点赞  " + data.data);
-                    JsonObject json = JsonParser.parseObject(data.data);
+                    JSONObject json = JSON.parseObject(data.data);
                     boolean handled = false;
                     int code = 0;
                     // Unlike addLike, a reply without a "success" key counts as a failure with
@@ -81,8 +81,8 @@ public class LikeManager {
                         if (!json.getBoolean("success")) {
                             code = errorCode(json);
                         } else if (json.containsKey("type")) {
-                            int type = json.optInt("type");
-                            int likeId = json.optInt("likeId");
+                            int type = json.getIntValue("type");
+                            int likeId = json.getIntValue("likeId");
                             handled = true;
                             if (null != listener) {
                                 listener.onDeleteSuccess(type, objectType, likeId);
@@ -110,10 +110,10 @@ public class LikeManager {
      * Returns "error.code" only when "success" is false, else 0; callers also pass 0 for network
      * errors, so 0 does not identify the cause.
      */
-    public final int errorCode(JsonObject json) {
+    public final int errorCode(JSONObject json) {
         if (json != null && !json.getBoolean("success")) {
-            JsonObject errStr = json.getJsonObject("error");
-            return errStr.getInt("code");
+            JSONObject errStr = json.getJSONObject("error");
+            return errStr.getIntValue("code");
         }
         return 0;
     }

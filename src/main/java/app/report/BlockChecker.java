@@ -14,9 +14,9 @@ import app.api.CommentApi;
 import app.config4.ActivityStack;
 import app.util.ContentTextHelper;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import og.AlertDialogBuilder;
 
@@ -87,19 +87,19 @@ public class BlockChecker {
 
             @Override
             public void onResponse(Result<String> result) {
-                d_2 jsonObject = a_2.m(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 if (jsonObject != null) {
                     // A failed or unparseable reply leaves the stored list unchanged. Network
                     // errors are ignored.
                     if (jsonObject.containsKey("success")) {
-                        boolean isSuccess = jsonObject.a0("success");
+                        boolean isSuccess = jsonObject.getBoolean("success");
                         if (isSuccess) {
-                            b_2 blockedUsers = jsonObject.m0("blockedUsers");
+                            JSONArray blockedUsers = jsonObject.getJSONArray("blockedUsers");
                             List<BlockUserInfoModel> blockList = new ArrayList<>();
                             // A missing or empty "blockedUsers" stores an empty list, clearing the
                             // previous one.
                             if(blockedUsers != null && !blockedUsers.isEmpty()) {
-                                blockList = a_2.j(blockedUsers.c(), BlockUserInfoModel.class);
+                                blockList = JSON.parseArray(blockedUsers.toJSONString(), BlockUserInfoModel.class);
                             }
                             BlockInfoManager.getInstance().setBlockList(blockList);
                         }
@@ -116,15 +116,15 @@ public class BlockChecker {
         CommentApi.getBlockList(new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
-                d_2 jsonObject = a_2.m(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 if (jsonObject != null) {
                     if (jsonObject.containsKey("success")) {
-                        boolean isSuccess = jsonObject.a0("success");
+                        boolean isSuccess = jsonObject.getBoolean("success");
                         if (isSuccess) {
-                            b_2 blockedUsers = jsonObject.m0("blockedUsers");
+                            JSONArray blockedUsers = jsonObject.getJSONArray("blockedUsers");
                             List<BlockUserInfoModel> blockList = new ArrayList<>();
                             if(blockedUsers != null && !blockedUsers.isEmpty()) {
-                                blockList = a_2.j(blockedUsers.c(), BlockUserInfoModel.class);
+                                blockList = JSON.parseArray(blockedUsers.toJSONString(), BlockUserInfoModel.class);
                             }
                             BlockInfoManager.getInstance().setBlockedList(blockList);
                         }

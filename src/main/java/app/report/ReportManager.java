@@ -21,8 +21,8 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import og.ActionSheet;
 
@@ -69,13 +69,13 @@ public class ReportManager {
         ReportApi.reportContent(objectId, objectType, option, optionTxt, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
-                d_2 jsonObj = a_2.m(result.data);
+                JSONObject jsonObj = JSON.parseObject(result.data);
                 if (jsonObj != null) {
-                    if (jsonObj.containsKey("success") && jsonObj.a0("success")) {
+                    if (jsonObj.containsKey("success") && jsonObj.getBoolean("success")) {
                         ToastUtils.showToast(ActivityStack.getCurrentActivity(), ActivityStack.getCurrentActivity().getResources().getString(R.string.report_success), ToastUtils.ToastType.Clear);
                     } else if (jsonObj.containsKey("error")) {
-                        d_2 errorObj =jsonObj.n0("error");
-                        int code = errorObj.l0("code");
+                        JSONObject errorObj =jsonObj.getJSONObject("error");
+                        int code = errorObj.getInteger("code");
                         if (code == 4121) {
                             ContentTextHelper.sendCatchErrorBroadcast("", objectTitle);
                         }

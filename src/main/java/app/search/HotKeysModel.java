@@ -19,9 +19,9 @@ import app.util.AppPrefs;
 
 import callback.FailureCallback;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class HotKeysModel {
                 public void onResponse(Result result) {
                     if (result != null && result.data != null) {
                         try {
-                            JsonObject object = JsonParser.parseObject(result.data.toString());
+                            JSONObject object = JSON.parseObject(result.data.toString());
                             parseKinds(object, listener);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -205,19 +205,19 @@ public class HotKeysModel {
      */
     public void parseTypedResults(int type, String result, HotKeysListener listener) {
         try {
-            JsonObject mainObject = JsonParser.parseObject(result);
+            JSONObject mainObject = JSON.parseObject(result);
             if (mainObject == null || !mainObject.containsKey("success") || !mainObject.getBooleanValue("success")) {
                 return;
             }
             switch (type) {
                 case 4:
                     if (mainObject.containsKey("bookInfos")) {
-                        JsonArray array = mainObject.getJsonArray("bookInfos");
+                        JSONArray array = mainObject.getJSONArray("bookInfos");
                         ArrayList<BookInfo> datas = new ArrayList<>();
-                        JsonObject object;
+                        JSONObject object;
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
-                                object = array.getJsonObject(i);
+                                object = array.getJSONObject(i);
                                 datas.add(new BookInfo(object));
                             }
                             listener.onGetHotKeysListSuccess(datas);
@@ -226,12 +226,12 @@ public class HotKeysModel {
                     break;
                 case 2:
                     if (mainObject.containsKey("articleInfos")) {
-                        JsonArray array = mainObject.getJsonArray("articleInfos");
+                        JSONArray array = mainObject.getJSONArray("articleInfos");
                         ArrayList<SubjectPageInfo> datas = new ArrayList<>();
-                        JsonObject object;
+                        JSONObject object;
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
-                                object = array.getJsonObject(i);
+                                object = array.getJSONObject(i);
                                 datas.add(new SubjectPageInfo(object));
                             }
                             listener.onGetHotKeysListSuccess(datas);
@@ -240,12 +240,12 @@ public class HotKeysModel {
                     break;
                 case 5:
                     if (mainObject.containsKey("subjectInfos")) {
-                        JsonArray array = mainObject.getJsonArray("subjectInfos");
+                        JSONArray array = mainObject.getJSONArray("subjectInfos");
                         ArrayList<SubjectModel> datas = new ArrayList<>();
-                        JsonObject object;
+                        JSONObject object;
                         if (array != null) {
                             for (int i = 0; i < array.size(); i++) {
-                                object = array.getJsonObject(i);
+                                object = array.getJSONObject(i);
                                 datas.add(new SubjectModel(object));
                             }
                             listener.onGetHotKeysListSuccess(datas);
@@ -263,18 +263,18 @@ public class HotKeysModel {
      */
     public void parseSearchArticles(String result, final HotKeysListener listener) {
         try {
-            JsonObject mainObject = JsonParser.parseObject(result);
+            JSONObject mainObject = JSON.parseObject(result);
             if (mainObject == null || !mainObject.containsKey("success")
                     || !mainObject.getBoolean("success")) {
                 return;
             }
             if (mainObject.containsKey("subjects")) {
-                JsonArray array = mainObject.getJsonArray("subjects");
+                JSONArray array = mainObject.getJSONArray("subjects");
                 List<SubjectModel> datas = new ArrayList<>();
-                JsonObject object;
+                JSONObject object;
                 if (array != null) {
                     for (int i = 0; i < array.size(); i++) {
-                        object = array.getJsonObject(i);
+                        object = array.getJSONObject(i);
                         if (object != null) {
                             datas.add(new SubjectModel(object));
                         }
@@ -294,21 +294,21 @@ public class HotKeysModel {
      */
     public void parseHomeData(String result, final HotKeysHomeListener listener) {
         try {
-            JsonObject mainObject = JsonParser.parseObject(result);
+            JSONObject mainObject = JSON.parseObject(result);
             if (mainObject != null && mainObject.containsKey("success")
                     && mainObject.getBooleanValue("success")) {//成功
                 // The raw JSON is cached before any list is built, so the cache is written even if
                 // later parsing throws.
-                AppPrefs.setContributePageData(mainObject.toJsonString());
+                AppPrefs.setContributePageData(mainObject.toJSONString());
                 ArrayList<ActivityCard> listsInfos = new ArrayList<>();
                 ArrayList<Activity2> copyrightInfos = new ArrayList<>();
                 if (mainObject.containsKey("hotActivities")) {
-                    JsonArray infoArray = mainObject.getJsonArray("hotActivities");
+                    JSONArray infoArray = mainObject.getJSONArray("hotActivities");
                     if (infoArray != null) {
                         int infoLength = infoArray.size();
                         if (infoLength > 0) {
                             for (int j = 0; j < infoLength; j++) {
-                                JsonObject info = infoArray.getJsonObject(j);
+                                JSONObject info = infoArray.getJSONObject(j);
                                 if (info != null) {
                                     listsInfos.add(new ActivityCard(info));
                                 }
@@ -317,12 +317,12 @@ public class HotKeysModel {
                     }
                 }
                 if (mainObject.containsKey("copyRights")) {
-                    JsonArray athArray = mainObject.getJsonArray("copyRights");
+                    JSONArray athArray = mainObject.getJSONArray("copyRights");
                     if (athArray != null) {
                         int athLength = athArray.size();
                         if (athLength > 0) {
                             for (int i = 0; i < athLength; i++) {
-                                JsonObject ath = athArray.getJsonObject(i);
+                                JSONObject ath = athArray.getJSONObject(i);
                                 if (ath != null) {
                                     copyrightInfos.add(new Activity2(ath));
                                 }
@@ -339,7 +339,7 @@ public class HotKeysModel {
                 int publishNum_type_0 = mainObject.getIntValue("publishNum_type_0");
                 listener.onGetHotKeysListSuccess(listsInfos, copyrightInfos, publishNum_type_1, publishNum_type_0, dialogsFlag);
             } else if (mainObject.containsKey("error")) {
-                JsonObject errorObj = mainObject.getJsonObject("error");
+                JSONObject errorObj = mainObject.getJSONObject("error");
                 if (errorObj == null || !errorObj.containsKey("code")) {
                     return;
                 }
@@ -359,9 +359,9 @@ public class HotKeysModel {
      * false or missing "success" still gives no callback.
      */
     public void parseTypedList(int type, String result, final HotKeysListener listener) {
-        JsonObject mainObject;
+        JSONObject mainObject;
         try {
-            mainObject = JsonParser.parseObject(result);
+            mainObject = JSON.parseObject(result);
         } catch (Exception e) {
             e.printStackTrace();
             if (listener != null) {
@@ -376,12 +376,12 @@ public class HotKeysModel {
         switch (type) {
             case 4:
                 if (mainObject.containsKey("bookInfos")) {
-                    JsonArray array = mainObject.getJsonArray("bookInfos");
+                    JSONArray array = mainObject.getJSONArray("bookInfos");
                     ArrayList<BookInfo> datas = new ArrayList<>();
-                    JsonObject object;
+                    JSONObject object;
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            object = array.getJsonObject(i);
+                            object = array.getJSONObject(i);
                             datas.add(new BookInfo(object));
                         }
                         listener.onGetHotKeysListSuccess(datas);
@@ -390,12 +390,12 @@ public class HotKeysModel {
                 break;
             case 2:
                 if (mainObject.containsKey("articleInfos")) {
-                    JsonArray array = mainObject.getJsonArray("articleInfos");
+                    JSONArray array = mainObject.getJSONArray("articleInfos");
                     ArrayList<SubjectPageInfo> datas = new ArrayList<>();
-                    JsonObject object;
+                    JSONObject object;
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            object = array.getJsonObject(i);
+                            object = array.getJSONObject(i);
                             datas.add(new SubjectPageInfo(object));
                         }
                         listener.onGetHotKeysListSuccess(datas);
@@ -404,12 +404,12 @@ public class HotKeysModel {
                 break;
             case 5:
                 if (mainObject.containsKey("subjectInfos")) {
-                    JsonArray array = mainObject.getJsonArray("subjectInfos");
+                    JSONArray array = mainObject.getJSONArray("subjectInfos");
                     ArrayList<SubjectModel> datas = new ArrayList<>();
-                    JsonObject object;
+                    JSONObject object;
                     if (array != null) {
                         for (int i = 0; i < array.size(); i++) {
-                            object = array.getJsonObject(i);
+                            object = array.getJSONObject(i);
                             datas.add(new SubjectModel(object));
                         }
                         listener.onGetHotKeysListSuccess(datas);
@@ -433,7 +433,7 @@ public class HotKeysModel {
      * holding earlier data. A missing "kinds" key or a null array gives no callback. Null items
      * are skipped.
      */
-    public void parseKinds(JsonObject object, HotKeysDataListener listener) {
+    public void parseKinds(JSONObject object, HotKeysDataListener listener) {
         kinds = new ArrayList<>();
         if (listener == null) {
             return;
@@ -446,11 +446,11 @@ public class HotKeysModel {
         if (!object.containsKey("kinds")) {
             return;
         }
-        JsonArray array = object.getJsonArray("kinds");
-        JsonObject item;
+        JSONArray array = object.getJSONArray("kinds");
+        JSONObject item;
         if (array != null) {
             for (int i = 0; i < array.size(); i++) {
-                item = array.getJsonObject(i);
+                item = array.getJSONObject(i);
                 if (item != null) {
                     KindModel k = new KindModel(item);
                     kinds.add(k);

@@ -8,8 +8,8 @@ import java.util.List;
 import app.util.ChineseUtils;
 import app.util.StringUtils;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * A classification kind with its tags. traditionalName is filled only if the traditional-language
@@ -25,7 +25,7 @@ public class KindModel {
     /**
      * item must be non-null. Missing keys leave kindId at 0 and icon, name and tags at null.
      */
-    public KindModel(JsonObject item) {
+    public KindModel(JSONObject item) {
         if (item.containsKey("kId")) {
             kindId = item.getIntValue("kId");
         }
@@ -36,7 +36,7 @@ public class KindModel {
             icon = StringUtils.getStringOrEmpty(item, "icon");
         }
         if (item.containsKey("tags")) {
-            JsonArray array = item.getJsonArray("tags");
+            JSONArray array = item.getJSONArray("tags");
             if (array != null) {
                 parseTags(array);
             }
@@ -89,12 +89,12 @@ public class KindModel {
      * Replaces any existing tags. Every array entry must be a non-null object, or containsKey
      * throws.
      */
-    public final void parseTags(JsonArray array) {
+    public final void parseTags(JSONArray array) {
         tags = new ArrayList<>();
         TagModel t;
         for (int i = 0; i < array.size(); i++) {
             t = new TagModel();
-            JsonObject type = array.getJsonObject(i);
+            JSONObject type = array.getJSONObject(i);
             if (type.containsKey("tagId")) {
                 t.setTagId(type.getIntValue("tagId"));
             }

@@ -2,8 +2,8 @@ package app.social;
 
 import android.content.Context;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 
@@ -59,8 +59,8 @@ public class CommentPraiser {
     public final void handleResponse(Result<String> data,boolean isPraise) {
         AppLog.infoStack("评论点赞接口返回成功:" + data.data);
         try {
-            d_2 obj = a_2.m(data.data);
-            if (obj == null || !obj.containsKey("success") || !obj.a0("success")) {
+            JSONObject obj = JSON.parseObject(data.data);
+            if (obj == null || !obj.containsKey("success") || !obj.getBoolean("success")) {
                 ToastUtils.show(context,context.getResources().getString(R.string.tip_operation_fail), ToastUtils.ToastType.Clear);
                 return;
             }

@@ -20,13 +20,14 @@ import java.util.ArrayList;
 
 import app.config4.ActivityStack;
 import app.follow.FollowController;
-import app.glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.imageload.RoundedCornerTransform;
 import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 
 import subscription.SubjectCallback;
+import com.bumptech.glide.Glide;
 
 /**
  * One row of the subject attribution list. A type header appears when the type differs from the
@@ -152,7 +153,7 @@ public class SubjectItemHolder implements PopupController {
                 // The cover loads only when the model has one. It uses 6dp rounded corners with
                 // img_subject_small as placeholder.
                 if (this.subject.getSubjectCover() != null) {
-                    ((GlideRequest) ((GlideRequest) com.bumptech.glide.a_2.E(this.context).q(this.subject.getSubjectCover().getUrl()).P0(new RoundedCornerTransform(this.context, CommonUtils.dpToPx(6.0f)))).z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(this.context, R.drawable.img_subject_small)))).q1(this.cover);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(this.context).load(this.subject.getSubjectCover().getUrl()).transform(new RoundedCornerTransform(this.context, CommonUtils.dpToPx(6.0f)))).error(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(this.context, R.drawable.img_subject_small)))).into(this.cover);
                 }
                 this.subscribeButton.setStatus(this.subject.getSub());
             }

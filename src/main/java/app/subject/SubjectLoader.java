@@ -1,8 +1,8 @@
 package app.subject;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 
@@ -194,23 +194,23 @@ public class SubjectLoader {
     public final void parseSubjectList(int page, int pageSize, String rep, SubjectListCallback subjectListCallback) {
         if (rep != null) {
             try {
-                new d_2();
-                d_2 jsonObject = a_2.m(rep);
+                new JSONObject();
+                JSONObject jsonObject = JSON.parseObject(rep);
                 if (jsonObject != null) {
                     // A reply succeeds only when "success" is present and true. A missing key
                     // counts as failure.
-                    if (!jsonObject.containsKey("success") || !jsonObject.a0("success")) {
-                        d_2 error = jsonObject.n0("error");
+                    if (!jsonObject.containsKey("success") || !jsonObject.getBoolean("success")) {
+                        JSONObject error = jsonObject.getJSONObject("error");
                         if (error != null && subjectListCallback != null) {
-                            subjectListCallback.onError2(page, error.k0("code"));
+                            subjectListCallback.onError2(page, error.getIntValue("code"));
                         }
                     } else if (jsonObject.containsKey("subjects")) {
-                        b_2 subjectArr = jsonObject.m0("subjects");
+                        JSONArray subjectArr = jsonObject.getJSONArray("subjects");
                         ArrayList<SubjectModel> dataList = new ArrayList();
                         // A null or empty array still yields onSuccess, with an empty list.
                         if (!(subjectArr == null || subjectArr.size() <= 0)) {
                             for (int i = 0; i < subjectArr.size(); i++) {
-                                d_2 subjectObj = subjectArr.n0(i);
+                                JSONObject subjectObj = subjectArr.getJSONObject(i);
                                 // Null entries are skipped, so dataList can be shorter than the
                                 // array.
                                 if (subjectObj != null) {
@@ -244,22 +244,22 @@ public class SubjectLoader {
     public void parseSubjectDetail(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
         if (str != null) {
             try {
-                new d_2();
-                d_2 m = a_2.m(str);
+                new JSONObject();
+                JSONObject m = JSON.parseObject(str);
                 if (m != null) {
-                    if (!m.containsKey("success") || !m.a0("success")) {
-                        d_2 n0 = m.n0("error");
+                    if (!m.containsKey("success") || !m.getBoolean("success")) {
+                        JSONObject n0 = m.getJSONObject("error");
                         if (n0 != null) {
                             if (subjectPageCallback != null) {
                                 // The page is reported as 0 here, not as i.
-                                subjectPageCallback.onError2(0, n0.k0("code"));
+                                subjectPageCallback.onError2(0, n0.getIntValue("code"));
                             }
                         }
                     } else {
                         // If "subject" is missing, the cached subject from an earlier load is
                         // kept.
                         if (m.containsKey("subject")) {
-                            d_2 n04 = m.n0("subject");
+                            JSONObject n04 = m.getJSONObject("subject");
                             if (n04 != null) {
                                 this.subject = new SubjectModel(n04, false);
                             }
@@ -283,14 +283,14 @@ public class SubjectLoader {
     public void parseSubjectPage(int i, int i2, String str, SubjectPageCallback subjectPageCallback) {
         if (str != null) {
             try {
-                new d_2();
-                d_2 m = a_2.m(str);
+                new JSONObject();
+                JSONObject m = JSON.parseObject(str);
                 if (m != null) {
-                    if (!m.containsKey("success") || !m.a0("success")) {
-                        d_2 n0 = m.n0("error");
+                    if (!m.containsKey("success") || !m.getBoolean("success")) {
+                        JSONObject n0 = m.getJSONObject("error");
                         if (n0 != null) {
                             if (subjectPageCallback != null) {
-                                subjectPageCallback.onError2(i, n0.k0("code"));
+                                subjectPageCallback.onError2(i, n0.getIntValue("code"));
                             }
                         }
                     } else {
@@ -330,9 +330,9 @@ public class SubjectLoader {
     public final void handleSimpleResponse(String rep, SubjectCallback subjectCallback) {
         if (rep != null) {
             try {
-                new d_2();
-                d_2 jsonObject = a_2.m(rep);
-                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                new JSONObject();
+                JSONObject jsonObject = JSON.parseObject(rep);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     if (subjectCallback != null) {
                         subjectCallback.onSubjectSuccess(false);
                     }
@@ -355,21 +355,21 @@ public class SubjectLoader {
         int i2 = 1;
         if (str != null) {
             try {
-                new d_2();
-                d_2 m = a_2.m(str);
+                new JSONObject();
+                JSONObject m = JSON.parseObject(str);
                 if (m != null) {
-                    if (m.containsKey("success") && m.a0("success")) {
+                    if (m.containsKey("success") && m.getBoolean("success")) {
                         if (subjectCallback != null) {
                             subjectCallback.onSubjectSuccess(true);
                         }
                         z = true;
                     } else {
                         // "max" is read only from a failure reply; without it 0 is reported.
-                        i = m.containsKey("max") ? m.k0("max") : 0;
+                        i = m.containsKey("max") ? m.getIntValue("max") : 0;
                         if (m.containsKey("error")) {
-                            d_2 n0 = m.n0("error");
+                            JSONObject n0 = m.getJSONObject("error");
                             if (n0 != null) {
-                                i2 = n0.k0("code");
+                                i2 = n0.getIntValue("code");
                             }
                         }
                     }

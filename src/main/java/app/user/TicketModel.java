@@ -1,7 +1,7 @@
 package app.user;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valdazo.tanke.ui.detailpage1.vip.model.TicketUserModel;
 
@@ -30,7 +30,7 @@ public class TicketModel implements Serializable {
      * A null model or absent keys leave the defaults: counts 0, times 0 and an empty ticketUsers
      * list.
      */
-    public TicketModel(JsonObject model){
+    public TicketModel(JSONObject model){
 
         if(model == null){
             return;
@@ -44,12 +44,12 @@ public class TicketModel implements Serializable {
 
         if(model.containsKey("ticketUsers")){
 
-            JsonArray array = model.getJsonArray("ticketUsers");
+            JSONArray array = model.getJSONArray("ticketUsers");
             // A null or empty array adds nothing, and null elements inside the array are skipped.
             if(array != null && array.size() > 0){
 
                 for (int i = 0; i < array.size(); i++) {
-                    JsonObject object = array.getJsonObject(i);
+                    JSONObject object = array.getJSONObject(i);
 
                     if(object != null){
                         TicketUserModel tricketUserModel = new TicketUserModel(object);

@@ -1,6 +1,6 @@
 package app.user;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
@@ -39,7 +39,7 @@ public class VipInfo implements Serializable {
      * Absent keys keep the default of 0. Any exception stops parsing at that key and is swallowed,
      * so earlier fields stay set and later ones stay 0.
      */
-    public VipInfo(JsonObject data) {
+    public VipInfo(JSONObject data) {
         if (data != null) {
             try {
                 if (data.containsKey("userId")) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.database.migration.AccountManager;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.model2.AdInfo;
 import app.model2.EventTracker;
 import app.model2.TimeRange;
@@ -416,10 +416,10 @@ public class AdManager {
     public static List<TimeRange> parseTimeSlots(String slotStr) {
         List<TimeRange> timeSlotList = new ArrayList<>();
         try {
-            JsonArray jsonArray = JsonParser.parseArray(slotStr);
+            JSONArray jsonArray = JSON.parseArray(slotStr);
             if (jsonArray != null) {
                 for (int index = 0; index < jsonArray.size(); index++) {
-                    JsonObject object = jsonArray.getJsonObject(index);
+                    JSONObject object = jsonArray.getJSONObject(index);
                     TimeRange timeRange = new TimeRange();
                     if (object.containsKey("startTime")) {
                         long startTime = TimeFormatter.startOfToday() + object.getLongValue("startTime") * 60 * 1000;
@@ -510,15 +510,15 @@ public class AdManager {
         List<AdInfo> adList = new ArrayList<>();
         if (!AppUtils.isEmpty(adsStr)) {
             try {
-                JsonObject adsObject = JsonParser.parseObject(adsStr);
+                JSONObject adsObject = JSON.parseObject(adsStr);
                 // This config must be an object with success true and an "advertisements" array,
                 // unlike the plain arrays for "2" and "3". Null elements are skipped.
                 if (adsObject != null && adsObject.containsKey("success") && adsObject.getBooleanValue("success")
                         && adsObject.containsKey("advertisements")) {
-                    JsonArray adArray = adsObject.getJsonArray("advertisements");
+                    JSONArray adArray = adsObject.getJSONArray("advertisements");
                     if (adArray != null && adArray.size() > 0) {
                         for (int i = 0; i < adArray.size(); i++) {
-                            JsonObject object = adArray.getJsonObject(i);
+                            JSONObject object = adArray.getJSONObject(i);
                             if (object != null) {
                                 AdInfo adInfo = new AdInfo(0, object);
                                 adList.add(adInfo);
@@ -542,10 +542,10 @@ public class AdManager {
             return adList;
         }
         try {
-            JsonArray adArray = JsonParser.parseArray(adJson);
+            JSONArray adArray = JSON.parseArray(adJson);
             if (adArray != null && adArray.size() > 0) {
                 for (int i = 0; i < adArray.size(); i++) {
-                    JsonObject object = adArray.getJsonObject(i);
+                    JSONObject object = adArray.getJSONObject(i);
                     // The width passed in is the screen width minus 88dp, while the feed list uses
                     // 32dp.
                     AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(88.0f), object);
@@ -570,10 +570,10 @@ public class AdManager {
         }
 
         try {
-            JsonArray adArray = JsonParser.parseArray(adsStr);
+            JSONArray adArray = JSON.parseArray(adsStr);
             if (adArray != null && adArray.size() > 0) {
                 for (int i = 0; i < adArray.size(); i++) {
-                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0f), adArray.getJsonObject(i));
+                    AdInfo adInfo = new AdInfo(AppUtils.getScreenWidth(TankeApplication.getInstance()) - AppUtils.dpToPx(32.0f), adArray.getJSONObject(i));
                     adList.add(adInfo);
                 }
             }

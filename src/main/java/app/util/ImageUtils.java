@@ -25,6 +25,7 @@ import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.Executors;
+import com.bumptech.glide.Glide;
 
 public class ImageUtils {
 
@@ -35,9 +36,9 @@ public class ImageUtils {
     public static File loadCachedFile(String imageUrl, Context context) {
         File file;
         try {
-            file = (File) com.bumptech.glide.a_2.E(context)
-                    .q(imageUrl)
-                    .d1(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            file = (File) Glide.with(context)
+                    .load(imageUrl)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
         } catch (Exception e) {
             AppLog.error("GlideUtils", e.getMessage());

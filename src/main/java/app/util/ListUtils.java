@@ -3,8 +3,8 @@ package app.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.json.JsonArray;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSON;
 
 public class ListUtils {
     
@@ -12,10 +12,10 @@ public class ListUtils {
      * Removes null elements, and elements printing as "null", in place and returns the same array.
      * The i-- re-checks the element shifted into the removed slot.
      */
-    public static JsonArray removeNullItems(JsonArray jsonArray) {
+    public static JSONArray removeNullItems(JSONArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.size(); i++) {
-                JsonParser jsonElement = jsonArray.getElement(i);
+                JSON jsonElement = jsonArray.get(i);
                 if (jsonElement == null || jsonElement.toString().equals("null")) {
                     jsonArray.remove(i);
                     i--;

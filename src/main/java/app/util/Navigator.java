@@ -70,6 +70,8 @@ import app.model2.UrlRoute;
 import dialog.DialogUtil;
 import dialog.DialogUtil.DialogAction;
 import toast.ToastUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Static helpers that build intents and open app pages. Each target screen reads its extras by
@@ -556,9 +558,9 @@ public class Navigator {
 
             @Override
             public void onResponse(Result<String> resultData) {
-                c2.d_2 resBody = c2.a_2.m(resultData.data);
+                JSONObject resBody = JSON.parseObject(resultData.data);
                 // A null parse result counts as a failure.
-                if (resBody != null && resBody.a0("success")) {
+                if (resBody != null && resBody.getBoolean("success")) {
                     new LoginResultSaver(resBody, callback.context, 6, true);
                     // The authorization page is not closed here. initLoginSdk closes it once the
                     // user config has loaded or failed.
@@ -566,9 +568,9 @@ public class Navigator {
 
                 } else {
                     if (resBody != null) {
-                        c2.d_2 err = resBody.n0("error");
+                        JSONObject err = resBody.getJSONObject("error");
                         // 4911：禁止登录
-                        if (err != null && err.k0("code") == 4911) {
+                        if (err != null && err.getIntValue("code") == 4911) {
                             DialogUtil.showDialog(callback.context, "登录失败",
                                     callback.context.getResources().getString(com.ixberel.ixberel.R.string.register_login_forbidden),
                                     "确认", null,

@@ -26,7 +26,7 @@ import app.holder.ModelHolder;
 import app.page.type.MobileVerifyType;
 import dialog.AlertDialogBuilder;
 import dialog.ErrorDialogBuilder;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Iterator;
 import java.util.List;
@@ -300,7 +300,7 @@ public class PageActions {
         }
     }
 
-    public static void saveNewToken(JsonObject data){
+    public static void saveNewToken(JSONObject data){
         // A missing or blank token leaves memory, prefs and DB unchanged. A valid one updates all
         // three, with prefs keyed by user id.
         if (data != null && data.containsKey("newToken")) {

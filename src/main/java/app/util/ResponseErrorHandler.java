@@ -12,7 +12,7 @@ import app.author.AuthorInfoService;
 import app.config4.ActivityStack;
 import app.follow.ActivityHelper;
 import callback.FailureCallback;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import toast.ToastUtils;
 
 /**
@@ -26,7 +26,7 @@ public class ResponseErrorHandler {
      * @param response 标准响应数据
      * @return 请求成功时返回true
      */
-    public static boolean handleResponseError(final JsonObject response, final FailureCallback callback) {
+    public static boolean handleResponseError(final JSONObject response, final FailureCallback callback) {
         if (response == null) {
             if (callback != null) {
                 callback.onFailed(FAILURE_CODE);
@@ -51,13 +51,13 @@ public class ResponseErrorHandler {
                 return false;
             }
 
-            JsonObject error = response.getJsonObject("error");
+            JSONObject error = response.getJSONObject("error");
             // An error without a code returns false without calling the callback.
             if (error == null || !error.containsKey("code")) {
                 return false;
             }
 
-            int code = error.getInt("code");
+            int code = error.getIntValue("code");
             final Activity activity = ActivityStack.getCurrentActivity();
             // Cases ending in break show a message and then still reach onFailed(code) below.
             // Cases that return report on their own. Unknown codes report silently through
@@ -103,7 +103,7 @@ public class ResponseErrorHandler {
                     break;
                 case 5204:
                     // Passes the response's interval value to onFailed instead of the error code.
-                    callback.onFailed(response.getInt("interval"));
+                    callback.onFailed(response.getIntValue("interval"));
                     return false;
                 case 5207:
                     if (activity != null) {

@@ -15,7 +15,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class StringUtils {
 
@@ -73,7 +73,7 @@ public class StringUtils {
     /**
      * A missing key, null arguments and empty values all give "".
      */
-    public static String getStringOrEmpty(JsonObject jsonObject, String key) {
+    public static String getStringOrEmpty(JSONObject jsonObject, String key) {
         String result = "";
         if (jsonObject == null || key == null) {
             return result;
@@ -115,9 +115,9 @@ public class StringUtils {
         return result;
     }
 
-    public static int getIntOrZero(JsonObject jsonObject, String name) {
+    public static int getIntOrZero(JSONObject jsonObject, String name) {
         if (jsonObject.containsKey(name)) {
-            return jsonObject.getInt(name);
+            return jsonObject.getIntValue(name);
         } else {
             return 0;
         }
@@ -166,7 +166,7 @@ public class StringUtils {
         return "V" + versionChars[0] + "." + versionChars[1] + "." + versionChars[2];
     }
 
-    public static long getLongOrZero(JsonObject jsonObject, String name) {
+    public static long getLongOrZero(JSONObject jsonObject, String name) {
         if (jsonObject.containsKey(name)) {
             return jsonObject.getLong(name);
         } else {

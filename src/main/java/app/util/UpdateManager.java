@@ -18,11 +18,11 @@ import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import lm.DownloadFileInfo;
-import lm.FileDownloader;
-import lm.h_2;
-import wm.b_2;
-import xm.a_2;
+import org.wlf.filedownloader.DownloadFileInfo;
+import org.wlf.filedownloader.FileDownloader;
+import org.wlf.filedownloader.FileDownloadConfiguration;
+import org.wlf.filedownloader.listener.OnDownloadFileChangeListener;
+import org.wlf.filedownloader.listener.OnRetryableFileDownloadStatusListener;
 
 import org.wlf.filedownloader.file_download.base.HttpFailReason;
 import org.wlf.filedownloader.listener.OnDeleteDownloadFileListener;
@@ -44,7 +44,7 @@ public class UpdateManager {
     public PatchCallback patchCallback;
 
     public OnFileDownloadStatusListener statusListener;
-    public b_2 fileListener;
+    public OnDownloadFileChangeListener fileListener;
 
     public static UpdateManager getInstance() {
         if (instance == null) {
@@ -80,13 +80,13 @@ public class UpdateManager {
      */
     public void clearDownloads() {
         createDownloadFile(0);
-        List<DownloadFileInfo> downloadFilePathCollection = FileDownloader.l();
+        List<DownloadFileInfo> downloadFilePathCollection = FileDownloader.getDownloadFiles();
         List<String> urls = new ArrayList<>();
         boolean toDelete = false;
         if (downloadFilePathCollection != null && downloadFilePathCollection.size() > 0) {
             for (DownloadFileInfo d : downloadFilePathCollection) {
                 if (d != null) {
-                    String u = d.j();
+                    String u = d.getUrl();
                     if (!CommonUtils.isEmpty(u)) {
                         toDelete = true;
                         urls.add(u);
@@ -112,7 +112,7 @@ public class UpdateManager {
         createDownloadFile(0);
         registerListeners();
 
-        FileDownloader.F(url);
+        FileDownloader.start(url);
     }
 
     public final void onDownloadStart() {
@@ -157,21 +157,21 @@ public class UpdateManager {
         /*删除下载任务后再开始下载*/
         FileDownloader.delete(apkUrl, true, new OnDeleteDownloadFileListener() {
             @Override
-            public void a(DownloadFileInfo downloadFileInfo) {
+            public void onDeleteDownloadFilePrepared(DownloadFileInfo downloadFileInfo) {
             }
 
             @Override
-            public void c(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason) {
+            public void onDeleteDownloadFileFailed(DownloadFileInfo downloadFileInfo, DeleteDownloadFileFailReason failReason) {
                 /*开始下载补丁*/
                 FileUtils.deleteRecursive(AppPaths.getHotfixDir(activity), true);
-                FileDownloader.F(apkUrl);
+                FileDownloader.start(apkUrl);
             }
 
             @Override
-            public void b(DownloadFileInfo downloadFileInfo) {
+            public void onDeleteDownloadFileSuccess(DownloadFileInfo downloadFileInfo) {
                 /*开始下载补丁*/
                 FileUtils.deleteRecursive(AppPaths.getHotfixDir(activity), true);
-                FileDownloader.F(apkUrl);
+                FileDownloader.start(apkUrl);
             }
         });
     }
@@ -187,14 +187,14 @@ public class UpdateManager {
     }
 
     public final void createDownloadFile(int jarPatch) {
-        if (!FileDownloader.p()) {
-            h_2.b_2 downloadConfigBuilder = new h_2.b_2(TankeApplication.getInstance());
-            downloadConfigBuilder.m(jarPatch == 1 ? AppPaths.getHotfixDir(activity) : AppPaths.getUpdateDir(activity));// 设置下载文件夹
-            downloadConfigBuilder.l(3);
-            downloadConfigBuilder.b(5);
-            downloadConfigBuilder.k(true);
-            downloadConfigBuilder.a(25000);
-            FileDownloader.o(downloadConfigBuilder.i());
+        if (!FileDownloader.isInit()) {
+            FileDownloadConfiguration.Builder downloadConfigBuilder = new FileDownloadConfiguration.Builder(TankeApplication.getInstance());
+            downloadConfigBuilder.configFileDownloadDir(jarPatch == 1 ? AppPaths.getHotfixDir(activity) : AppPaths.getUpdateDir(activity));// 设置下载文件夹
+            downloadConfigBuilder.configDownloadTaskSize(3);
+            downloadConfigBuilder.configRetryDownloadTimes(5);
+            downloadConfigBuilder.configDebugMode(true);
+            downloadConfigBuilder.configConnectTimeout(25000);
+            FileDownloader.init(downloadConfigBuilder.build());
         }
     }
 
@@ -226,9 +226,9 @@ public class UpdateManager {
 
     public final void registerListeners() {
         if (statusListener == null) {
-            statusListener = new a_2() {
+            statusListener = new OnRetryableFileDownloadStatusListener() {
                 @Override
-                public void f(DownloadFileInfo downloadFileInfo) {
+                public void onFileDownloadStatusPreparing(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -238,7 +238,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void e(DownloadFileInfo downloadFileInfo) {
+                public void onFileDownloadStatusPrepared(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -246,7 +246,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void d(DownloadFileInfo downloadFileInfo) {
+                public void onFileDownloadStatusWaiting(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -254,17 +254,17 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void h(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
+                public void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
                     if (downloadFileInfo == null) {
                         return;
                     }
                     // call when the download status is downloading
-                    showProgress(downloadFileInfo.m(), downloadFileInfo.h());
+                    showProgress(downloadFileInfo.getDownloadedSizeLong(), downloadFileInfo.getFileSizeLong());
                     AppLog.info("downLoadFile", "onFileDownloadStatusDownloading downloadFileInfo:" + downloadFileInfo.toString() + " downloadSpeed:" + downloadSpeed + " remainingTime:" + remainingTime);
                 }
 
                 @Override
-                public void c(DownloadFileInfo downloadFileInfo) {
+                public void onFileDownloadStatusPaused(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -272,13 +272,13 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void g(DownloadFileInfo downloadFileInfo) {
+                public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
                     if (mode == 1) {  //补丁代码修复
                         AppLog.error("hotfix", "补丁下载完成--->");
-                        boolean b = FileUtils.renameFile(AppPaths.getHotfixDir(activity), downloadFileInfo.e(), "patch.jar");
+                        boolean b = FileUtils.renameFile(AppPaths.getHotfixDir(activity), downloadFileInfo.getFileName(), "patch.jar");
                         if (b) {
                             AppLog.error("hotfix", "补丁重命名成功--->");
                             if (patchCallback != null) {
@@ -291,41 +291,41 @@ public class UpdateManager {
                     } else {//正常更新apk代码
                         onDownloadSuccess();
                         AppLog.info("downLoadFile", "onFileDownloadStatusCompleted downloadFileInfo:" + downloadFileInfo.toString());
-                        String apkSavePath = downloadFileInfo.e();
+                        String apkSavePath = downloadFileInfo.getFileName();
                         //首先判断是否有引号，有的话去掉引号
                         if (apkSavePath.contains("\"")) {
                             String finalApkSavePath = apkSavePath.replace("\"", "");
-                            FileDownloader.E(downloadFileInfo.j(), finalApkSavePath, true, new OnRenameDownloadFileListener() {
+                            FileDownloader.rename(downloadFileInfo.getUrl(), finalApkSavePath, true, new OnRenameDownloadFileListener() {
                                 @Override
-                                public void b(DownloadFileInfo downloadFileInfo) {
+                                public void onRenameDownloadFilePrepared(DownloadFileInfo downloadFileInfo) {
 
                                 }
 
                                 @Override
-                                public void a(DownloadFileInfo downloadFileInfo, RenameDownloadFileFailReason failReason) {
+                                public void onRenameDownloadFileFailed(DownloadFileInfo downloadFileInfo, RenameDownloadFileFailReason failReason) {
 
                                 }
 
                                 @Override
-                                public void c(DownloadFileInfo downloadFileInfo) {
+                                public void onRenameDownloadFileSuccess(DownloadFileInfo downloadFileInfo) {
                                     //重命名成功才安装apk
                                     //来个判断，当是apk再安装
-                                    if (downloadFileInfo.e().contains(".apk")) {
-                                        installApk(downloadFileInfo.f());
+                                    if (downloadFileInfo.getFileName().contains(".apk")) {
+                                        installApk(downloadFileInfo.getFilePath());
                                     }
                                 }
                             });
                         } else {
                             //来个判断，当是apk再安装
                             if (apkSavePath.contains(".apk")) {
-                                installApk(downloadFileInfo.f());
+                                installApk(downloadFileInfo.getFilePath());
                             }
                         }
                     }
                 }
 
                 @Override
-                public void a(String downloadUrl, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
+                public void onFileDownloadStatusFailed(String downloadUrl, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
                     onDownloadError();
                     //downloadFileInfo 可能为null
                     if (downloadFileInfo == null || failReason == null) {
@@ -348,7 +348,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void b(DownloadFileInfo downloadFileInfo, int retryTimes) {
+                public void onFileDownloadStatusRetrying(DownloadFileInfo downloadFileInfo, int retryTimes) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -358,11 +358,11 @@ public class UpdateManager {
             };
 
         }
-        FileDownloader.B(statusListener);
+        FileDownloader.registerDownloadStatusListener(statusListener);
         if (fileListener == null) {
-            fileListener = new b_2() {
+            fileListener = new OnDownloadFileChangeListener() {
                 @Override
-                public void a(DownloadFileInfo downloadFileInfo) {
+                public void onDownloadFileCreated(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -370,7 +370,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void c(DownloadFileInfo downloadFileInfo, b_2.b_3 updateType) {
+                public void onDownloadFileUpdated(DownloadFileInfo downloadFileInfo, OnDownloadFileChangeListener.Type updateType) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -378,7 +378,7 @@ public class UpdateManager {
                 }
 
                 @Override
-                public void b(DownloadFileInfo downloadFileInfo) {
+                public void onDownloadFileDeleted(DownloadFileInfo downloadFileInfo) {
                     if (downloadFileInfo == null) {
                         return;
                     }
@@ -387,7 +387,7 @@ public class UpdateManager {
 
             };
         }
-        FileDownloader.z(fileListener);
+        FileDownloader.registerDownloadFileChangeListener(fileListener);
     }
 
     /**
@@ -395,10 +395,10 @@ public class UpdateManager {
      */
     public void unregisterListeners() {
         if (statusListener != null) {
-            FileDownloader.K(statusListener);
+            FileDownloader.unregisterDownloadStatusListener(statusListener);
         }
         if (fileListener != null) {
-            FileDownloader.J(fileListener);
+            FileDownloader.unregisterDownloadFileChangeListener(fileListener);
         }
     }
 

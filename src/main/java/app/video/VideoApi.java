@@ -1,7 +1,7 @@
 package app.video;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
@@ -48,7 +48,7 @@ public class VideoApi {
                     // are printed and dropped; the callback gets no further call.
                     try {
                         String json=result.data.toString();
-                        JsonObject jsonObject = JsonParser.parse(json);
+                        JSONObject jsonObject = JSON.parseObject(json);
 
                         // onDataSuccessGet runs only when handleResponseError returns true. On
                         // false this method does nothing more, and any error reporting is left to
@@ -56,7 +56,7 @@ public class VideoApi {
                         if (ResponseErrorHandler.handleResponseError(jsonObject,callback)) {
                             //提取数据
                             Map<Object,Object> dataMap = new HashMap<>();
-                            dataMap.put("result",jsonObject.getData());
+                            dataMap.put("result",jsonObject.toJSONString());
 
                             //回调方法
                             callback.onDataSuccessGet(dataMap);
@@ -98,12 +98,12 @@ public class VideoApi {
 
                     try {
                         String json=result.data.toString();
-                        JsonObject jsonObject = JsonParser.parse(json);
+                        JSONObject jsonObject = JSON.parseObject(json);
 
                         if (ResponseErrorHandler.handleResponseError(jsonObject,callback)) {
                             //提取数据
                             Map<Object,Object> dataMap = new HashMap<>();
-                            dataMap.put("result",jsonObject.getData());
+                            dataMap.put("result",jsonObject.toJSONString());
 
                             //回调方法
                             callback.onDataSuccessGet(dataMap);
@@ -141,12 +141,12 @@ public class VideoApi {
 
                     try {
                         String json=result.data.toString();
-                        JsonObject jsonObject = JsonParser.parse(json);
+                        JSONObject jsonObject = JSON.parseObject(json);
 
                         if (ResponseErrorHandler.handleResponseError(jsonObject,callback)) {
                             //提取数据
                             Map<Object,Object> dataMap = new HashMap<>();
-                            dataMap.put("result",jsonObject.getData());
+                            dataMap.put("result",jsonObject.toJSONString());
 
                             //回调方法
                             callback.onDataSuccessGet(dataMap);

@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import ui.richtext.UrlDrawable;
 
-import w4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 
 public class DrawableLoader {
 
@@ -60,10 +61,10 @@ public class DrawableLoader {
 
                 // Any exception yields a null bitmap. onPostExecute then fails quietly and the
                 // placeholder stays.
-                bitmap = (Bitmap) ((GlideRequest) com.bumptech.glide.a_2.E(context)
-                        .u()
-                        .q(url)
-                        .C()).m1(size * 3, size * 3).get();
+                bitmap = (Bitmap) ((RequestBuilder) Glide.with(context)
+                        .asBitmap()
+                        .load(url)
+                        .centerCrop()).m1(size * 3, size * 3).get();
 
             } catch (Exception e) {
                 return null;

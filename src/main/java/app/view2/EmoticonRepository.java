@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.util.AppPrefs;
 import app.util.StringUtils;
 
-import c2.JsonArray;
-import c2.JsonObject;
-import c2.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.EmoticonEntity;
@@ -56,11 +56,11 @@ public class EmoticonRepository {
         emoticons.add(new EmoticonEntity(24, 54, R.drawable.icon_kouzhao, R.drawable.icon_kouzhao_b, "口罩", "icon_kouzhao_b"));
 
         //last emoticons
-        JsonArray emoticonList = JsonParser.parseArray(AppPrefs.getNamedPrefs("emoticons").getString("list", "[]"));
+        JSONArray emoticonList = JSON.parseArray(AppPrefs.getNamedPrefs("emoticons").getString("list", "[]"));
         // A null or empty parse leaves EMOTICONS empty, so the built-in set is used below.
         if (emoticonList != null && emoticonList.size() > 0) {
             for (int i = 0; i < emoticonList.size(); i++) {
-                JsonObject json = emoticonList.getJsonObject(i);
+                JSONObject json = emoticonList.getJSONObject(i);
                 // Empty objects are skipped and never become entities.
                 if (!json.isEmpty()) {
                     EmoticonEntity emoticonEntity = new EmoticonEntity(json);
@@ -146,7 +146,7 @@ public class EmoticonRepository {
         int emojiVersion = AppPrefs.getNamedPrefs("appConfiger").getInt("emojiV", 0);
         SharedPreferences.Editor editor = AppPrefs.getNamedPrefs("emoticons").edit();
         // The whole merged list is saved, including local entries that were absent from list.
-        editor.putString("list", JsonParser.toJsonString(EMOTICONS));
+        editor.putString("list", JSON.toJSONString(EMOTICONS));
         editor.putInt("emojiV", emojiVersion);
         editor.apply();
     }

@@ -17,9 +17,10 @@ import com.ixberel.ixberel.R;
 
 import java.lang.reflect.Field;
 
-import u5.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import v5.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
 
 // 先显示占位图，网络图片加载完成后替换为按屏幕宽度缩放的图片
 public class GlideImageSpan extends ImageSpan {
@@ -44,12 +45,12 @@ public class GlideImageSpan extends ImageSpan {
         // loaded turns true only after a successful swap. Until then, every getDrawable call
         // starts another load.
         if (!loaded) {
-            com.bumptech.glide.a_2.E(textView.getContext())
-                    .u()
-                    .q(url)
-                    .n1(new BitmapTarget<Bitmap>() {
+            Glide.with(textView.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void h(@NonNull Bitmap bitmap, @Nullable ImageTransition<? super Bitmap> imageTransition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> imageTransition) {
 
                             Resources res = textView.getContext().getResources();
                             // Scales the image to 80% of screen width, e.g. 864 px wide on a 1080

@@ -14,8 +14,8 @@ import app.util.AppUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Row controller for one consumption record. One inflated view is rebound to different records
@@ -26,7 +26,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	public View convertView ;
 	public Context context;
 	/** 数据集合 */
-	public JsonArray dataList = new JsonArray();
+	public JSONArray dataList = new JSONArray();
 	public int type;
 	public RelativeLayout rootLayout;
 	/** 点击 */
@@ -38,7 +38,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	public View lineView;
 	public int articleId = 0;
 	
-	public ConsumeRecordHolder(Context context,JsonArray dataList){
+	public ConsumeRecordHolder(Context context,JSONArray dataList){
 		this.context = context;
 		this.dataList = dataList;
 		convertView = AppUtils.inflateLayout(R.layout.consumeitemla);
@@ -70,7 +70,7 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	public void setPosition(int position) {
 		// A position at or past the end of dataList leaves the row showing what it held before.
 		if(position < dataList.size()){
-			JsonObject jsonobj = dataList.getJsonObject(position);
+			JSONObject jsonobj = dataList.getJSONObject(position);
 			if(jsonobj != null){
 				// Kept so that onClick opens the article of the record bound last. A missing key
 				// gives 0.

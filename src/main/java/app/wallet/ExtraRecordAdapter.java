@@ -18,16 +18,16 @@ import java.util.List;
 import app.config4.ActivityStack;
 import app.util.AppUtils;
 import app.util.ThemeColors;
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
- * Adapter over a JsonArray that only grows. Each row keeps its ExtraViewHolder in the view tag.
+ * Adapter over a JSONArray that only grows. Each row keeps its ExtraViewHolder in the view tag.
  */
 public class ExtraRecordAdapter extends BaseAdapter {
 
 	public Context context;
-	public JsonArray records = new JsonArray();
+	public JSONArray records = new JSONArray();
 
 	public ExtraRecordAdapter(Context context) {
 		this.context = context;
@@ -51,7 +51,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 	/**
 	 * Appends without removing duplicates, so adding the same page twice shows its rows twice.
 	 */
-	public void addRecords(JsonArray newRecords) {
+	public void addRecords(JSONArray newRecords) {
 		records.addAll(newRecords);
 		notifyDataSetChanged();
 	}
@@ -101,7 +101,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 				holder = (ExtraViewHolder) view.getTag();
 			}
 
-			JsonObject info = records.getJsonObject(position);
+			JSONObject info = records.getJSONObject(position);
 			// The timestamp arrives as a string and is parsed as a long. A non-numeric value
 			// throws and is caught below. If the value is empty, the recycled view keeps the
 			// previous row's date.

@@ -12,8 +12,8 @@ import app.report.PopupController;
 import app.util.AppUtils;
 import app.util.ThemeColors;
 import app.util.TimeFormatter;
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Row controller for one recharge record, bound by position into the shared dataList.
@@ -23,7 +23,7 @@ public class GiftRecordHolder implements PopupController {
 	public Context context;
 	public View convertView;
 	/**数据集合**/
-	public JsonArray dataList  = new JsonArray();
+	public JSONArray dataList  = new JSONArray();
 	public TextView countText;
 	public TextView rmbText;
 	public RelativeLayout rootLayout;
@@ -34,7 +34,7 @@ public class GiftRecordHolder implements PopupController {
 	
 	
 	
-	public GiftRecordHolder(Context context,JsonArray dataList){
+	public GiftRecordHolder(Context context,JSONArray dataList){
 		this.context = context;
 		this.dataList = dataList;
 		convertView = AppUtils.inflateLayout(R.layout.giftinrecordla);
@@ -68,7 +68,7 @@ public class GiftRecordHolder implements PopupController {
 	public void setPosition(int position) {
 		// A position at or past the end of dataList leaves the row unchanged.
 		if(position < dataList.size()){
-			JsonObject jsonobj = dataList.getJsonObject(position);
+			JSONObject jsonobj = dataList.getJSONObject(position);
 			if(jsonobj != null){
 				//["amount"]是真实支付的钱；
 				String coinNum = "";

@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.report.PopupController;
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * Builds rows from IncomeViewHolder controllers and reuses them through the view tag.
@@ -21,7 +21,7 @@ import json.JsonArray;
 public class HolderListAdapter extends BaseAdapter {
 	
 	public Context context;
-	public JsonArray records = new JsonArray();
+	public JSONArray records = new JSONArray();
 	
 	
 	public HolderListAdapter(Context context){
@@ -39,7 +39,7 @@ public class HolderListAdapter extends BaseAdapter {
 		}
 	}
 	
-	public void addRecords(JsonArray newRecords) {
+	public void addRecords(JSONArray newRecords) {
 		records.addAll(newRecords);
 		notifyDataSetChanged();
 	}

@@ -23,8 +23,8 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.ixberel.ixberel.R;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import app.report.CenteredImageSpan;
 import app.report.PopupController;
@@ -73,10 +73,10 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
     public View divider;//分隔线
     public TextView incomeText;
     public ArticleDonationItem donationItem;
-    public JsonObject currentItem;
+    public JSONObject currentItem;
 
     public Context context;
-    public JsonArray dataList = new JsonArray();
+    public JSONArray dataList = new JSONArray();
 
     public IncomeViewHolder(Context c, View convertView) {
         this.articleType = 1;
@@ -92,12 +92,12 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
      * Inflates its own row layout. A null list becomes an empty one, so setPosition's size check
      * never meets null.
      */
-    public IncomeViewHolder(Context t, JsonArray dataList) {
+    public IncomeViewHolder(Context t, JSONArray dataList) {
         this.articleType = 1;
         this.context = t;
         this.dataList = dataList;
         if (dataList == null) {
-            this.dataList = new JsonArray();
+            this.dataList = new JSONArray();
         }
         convertView = CommonUtils.inflateLayout(R.layout.income_adapter_layout);
         bindViews(convertView);
@@ -158,7 +158,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
     public void setPosition(int position) {
         // A position past the end leaves every view as it was.
         if (position < dataList.size()) {
-            currentItem = dataList.getJsonObject(position);
+            currentItem = dataList.getJSONObject(position);
             long createTime = currentItem.getLongValue("createTime");
             if (createTime != 0) {
                 payTimeText.setText(TimeUtils.formatDateTimeOrEmpty(createTime));

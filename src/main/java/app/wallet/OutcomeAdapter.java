@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.report.PopupController;
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * List adapter whose row type depends on viewType. 3 gives outcome rows, 2 or 4 consume-record
@@ -21,7 +21,7 @@ import json.JsonArray;
  */
 public class OutcomeAdapter extends BaseAdapter {
 
-    public JsonArray dataList = new JsonArray();
+    public JSONArray dataList = new JSONArray();
     public Context context;
     public int viewType;
 
@@ -70,7 +70,7 @@ public class OutcomeAdapter extends BaseAdapter {
     }
 
 
-    public void appendData(JsonArray dataList) {
+    public void appendData(JSONArray dataList) {
         // Mutates the shared array in place, so existing holders see the new rows too.
         this.dataList.addAll(dataList);
         notifyDataSetChanged();

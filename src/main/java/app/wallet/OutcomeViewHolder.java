@@ -17,8 +17,8 @@ import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * One row of the outcome list. The ids kept from the last setPosition drive the click targets.
@@ -26,7 +26,7 @@ import json.JsonObject;
 public class OutcomeViewHolder implements PopupController, View.OnClickListener {
     public TextView nameView, timeView, moneyView;
     public TextView saying;
-    public JsonArray dataList = new JsonArray();
+    public JSONArray dataList = new JSONArray();
     public Context context;
     public int viewType;
     public View convertView;
@@ -44,7 +44,7 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
     public int articleId = 0;
     public int articleType = 1;
 
-    public OutcomeViewHolder(Context context, JsonArray dataList) {
+    public OutcomeViewHolder(Context context, JSONArray dataList) {
         this.context = context;
         // This is the adapter's own array, not a copy. Rows added later by appendData are visible
         // here.
@@ -90,14 +90,14 @@ public class OutcomeViewHolder implements PopupController, View.OnClickListener 
     public void setPosition(int position) {
         // A position outside dataList leaves the views and ids from the previous row in place.
         if (position < dataList.size()) {
-            JsonObject mItem = dataList.getObject(position);
+            JSONObject mItem = dataList.getJSONObject(position);
             // Kept for onClick, which reads them after binding.
-            authorId = mItem.getInt("authorId");
-            articleId = mItem.getInt("articleId");
+            authorId = mItem.getIntValue("authorId");
+            articleId = mItem.getIntValue("articleId");
             nameView.setText(mItem.getString("authorName"));
-            int giftId = mItem.getInt("gId");
+            int giftId = mItem.getIntValue("gId");
             String money = mItem.getString("amount");
-            int aType = mItem.getInt("articleType");
+            int aType = mItem.getIntValue("articleType");
             String saying = mItem.getString("content");
             String giftName = mItem.getString("giftName");
             String giftNum = mItem.getString("giftNum");

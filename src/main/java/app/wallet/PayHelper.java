@@ -14,7 +14,7 @@ import java.util.Map;
 
 import app.config4.AppConfig2;
 import app.util.CommonUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Starts Alipay and WeChat payments. Only the Alipay result is reported to callback.
@@ -91,7 +91,7 @@ public class PayHelper {
 
 
     //微信支付
-    public void payWeChat(JsonObject payInfo) {
+    public void payWeChat(JSONObject payInfo) {
         // Created and registered with the configured app id once, then reused.
         if (wxApi == null) {
             wxApi = WXAPIFactory.createWXAPI(activity, AppConfig2.getInstance().wxAppId);

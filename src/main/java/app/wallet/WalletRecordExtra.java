@@ -2,7 +2,7 @@ package app.wallet;
 
 import java.io.Serializable;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import util.StringUtils;
 
@@ -18,7 +18,7 @@ public class WalletRecordExtra implements Serializable {
     /**
      * Absent keys leave the defaults, 0 for the ints and null for name.
      */
-    public WalletRecordExtra(JsonObject jsonObject) {
+    public WalletRecordExtra(JSONObject jsonObject) {
         if (jsonObject.containsKey("wpId")) {
             this.wpId = jsonObject.getIntValue("wpId");
         }

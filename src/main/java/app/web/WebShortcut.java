@@ -1,6 +1,6 @@
 package app.web;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import app.util.StringUtils;
 
@@ -14,7 +14,7 @@ public class WebShortcut {
     public String title;
     public String icon;
 
-    public WebShortcut(JsonObject jsonObject) {
+    public WebShortcut(JSONObject jsonObject) {
         // A null object leaves every field at its default: 0 for the ints and null for the
         // strings.
         if (jsonObject != null) {
@@ -22,11 +22,11 @@ public class WebShortcut {
                 // Absent keys are skipped, so their fields keep their defaults instead of being
                 // overwritten.
                 if(jsonObject.containsKey("saId"))
-                    this.saId = jsonObject.getInt("saId");
+                    this.saId = jsonObject.getIntValue("saId");
                 if (jsonObject.containsKey("weight"))
-                    this.weight = jsonObject.getInt("weight");
+                    this.weight = jsonObject.getIntValue("weight");
                 if (jsonObject.containsKey("clickNum"))
-                    this.clickNum = jsonObject.getInt("clickNum");
+                    this.clickNum = jsonObject.getIntValue("clickNum");
                 if (jsonObject.containsKey("title"))
                     this.title = StringUtils.getStringOrEmpty(jsonObject, "title");
                 if (jsonObject.containsKey("url"))

@@ -1,7 +1,7 @@
 package pay.contract;
 
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class ContractNotice {
     public String title = "";
@@ -12,7 +12,7 @@ public class ContractNotice {
      * All three strings default to "" and keep it when a key is missing. The reads are unguarded,
      * so an exception reaches the caller.
      */
-    public ContractNotice(JsonObject entity){
+    public ContractNotice(JSONObject entity){
         if(entity.containsKey("title"))
             setTitle(StringUtils.getStringOrEmpty(entity,"title"));
         if(entity.containsKey("icon"))

@@ -2,7 +2,7 @@ package pay.contract;
 
 import app.util.AppLog;
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Built from a JSON object. Each field is set only when its key is present. Otherwise endDay,
@@ -15,7 +15,7 @@ public class ContractProduct {
     public int productType;
     public String info =  "";
 
-    public ContractProduct(JsonObject entity){
+    public ContractProduct(JSONObject entity){
         // One try covers every read, so a failure on an earlier key is logged and leaves every
         // later field at its default.
         try{
@@ -26,9 +26,9 @@ public class ContractProduct {
             if(entity.containsKey("info"))
                 setInfo(StringUtils.getStringOrEmpty(entity,"info"));
             if(entity.containsKey("productVersion"))
-                setProductVersion(entity.getInt("productVersion"));
+                setProductVersion(entity.getIntValue("productVersion"));
             if(entity.containsKey("productType"))
-                setProductType(entity.getInt("productType"));
+                setProductType(entity.getIntValue("productType"));
         }catch(Exception ex){
             AppLog.logThrowable(ex);
         }

@@ -1,7 +1,7 @@
 package pay.contract;
 
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Unlike the other contract types, the string fields here start null, so a missing key leaves null
@@ -21,7 +21,7 @@ public class ContractRecord {
      * There is no try/catch, so an exception while reading a value leaves the constructor and no
      * object is returned.
      */
-    public ContractRecord(JsonObject entity){
+    public ContractRecord(JSONObject entity){
         if(entity.containsKey("num"))
             setNum(StringUtils.getStringOrEmpty(entity,"num"));
         if(entity.containsKey("orderNumber"))

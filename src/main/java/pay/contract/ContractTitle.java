@@ -1,7 +1,7 @@
 package pay.contract;
 
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class ContractTitle {
     public String title ="";
@@ -10,7 +10,7 @@ public class ContractTitle {
      * A key missing from the object leaves title or icon as "", not null. The reads have no try,
      * so an exception reaches the caller.
      */
-    public ContractTitle(JsonObject entity){
+    public ContractTitle(JSONObject entity){
         if(entity.containsKey("title"))
             setTitle(StringUtils.getStringOrEmpty(entity,"title"));
         if(entity.containsKey("icon"))

@@ -1,6 +1,6 @@
 package pay.contract;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class ContractUsage {
     public int objectId;
@@ -12,15 +12,15 @@ public class ContractUsage {
      * objectName stays null when absent and the numbers stay 0. With no try/catch, an exception
      * from any read leaves the constructor.
      */
-    public ContractUsage(JsonObject entity){
+    public ContractUsage(JSONObject entity){
         if(entity.containsKey("objectName"))
             setObjectName(entity.getString("objectName"));
         if(entity.containsKey("useTime"))
             setUseTime(entity.getLong("useTime"));
         if(entity.containsKey("objectId"))
-            setObjectId(entity.getInt("objectId"));
+            setObjectId(entity.getIntValue("objectId"));
         if(entity.containsKey("useType"))
-            setUseType(entity.getInt("useType"));
+            setUseType(entity.getIntValue("useType"));
     }
 
     public int getObjectId() {

@@ -1,7 +1,7 @@
 package pay.contract;
 
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 public class EntrustUrlBuilder {
   public final String baseUrl = "https://api.mch.weixin.qq.com/papay/entrustweb?";
@@ -10,7 +10,7 @@ public class EntrustUrlBuilder {
    * A null json yields only baseUrl, ending in "?". A missing key still emits its name with an
    * empty value.
    */
-  public String buildUrl(JsonObject json){
+  public String buildUrl(JSONObject json){
     StringBuilder urlBuilder = new StringBuilder(baseUrl);
     // Keys are written in ascending name order. Values are appended as read, with no URL encoding
     // here.

@@ -1,7 +1,7 @@
 package pay.contract;
 
 import app.util.StringUtils;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * Prices are kept as the strings read, with no numeric parsing or formatting.
@@ -24,7 +24,7 @@ public class PayPlan {
     public int payMode = 0;
     public String msg; //说明
 
-    public PayPlan(JsonObject entity){
+    public PayPlan(JSONObject entity){
         // Any exception is swallowed without logging. Fields set before it keep their values and
         // the rest keep their defaults.
         try{

@@ -20,6 +20,7 @@ import app.util.SpanUtils;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
+import com.bumptech.glide.Glide;
 
 /**
  * Series card with cover, label, title, counters and, in layoutMode 1, an audio play-count footer.
@@ -123,7 +124,7 @@ public class OtherSeriesHolder implements PopupController {
         } else {
             imageUrl = ImageUrls.thumbnailWidthUrl(ra.url, thumbWidth);
         }
-        com.bumptech.glide.a_2.E(context).q(imageUrl).q1(coverImage);
+        Glide.with(context).load(imageUrl).into(coverImage);
 
     }
 

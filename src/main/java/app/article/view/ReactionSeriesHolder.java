@@ -18,6 +18,7 @@ import app.util.SpanUtils;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
+import com.bumptech.glide.Glide;
 
 /**
  * Row for a series: book name, subName as progress, a status line and a cover thumbnail.
@@ -70,7 +71,7 @@ public class ReactionSeriesHolder implements PopupController {
             imageUrl = ImageUrls.thumbnailWidthUrl(ra.url, thumbWidth);
         }
         // Corners are rounded by 2dp through RoundedCornerTransform.
-        com.bumptech.glide.a_2.E(context).q(imageUrl).P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(2f))).q1(coverImage);
+        Glide.with(context).load(imageUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(2f))).into(coverImage);
 
     }
 

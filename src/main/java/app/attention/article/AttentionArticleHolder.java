@@ -36,6 +36,7 @@ import app.util.ViewUtils;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds one followed-feed article card into a reusable view. setPosition fills it for a list
@@ -108,11 +109,11 @@ public final class AttentionArticleHolder
             ViewUtils.setLayoutHeight(iv, (int) (screenWidth / 1.91f));
         }
 
-        com.bumptech.glide.a_2.E(context)
-                .q(url)
-                .z0(ThemeManager.getCachedRoundSixDrawable())
-                .z(ThemeManager.getCachedRoundSixDrawable())
-                .q1(iv);
+        Glide.with(context)
+                .load(url)
+                .placeholder(ThemeManager.getCachedRoundSixDrawable())
+                .error(ThemeManager.getCachedRoundSixDrawable())
+                .into(iv);
     }
 
     @Override
@@ -216,12 +217,12 @@ public final class AttentionArticleHolder
 
                                 binding.smallCoverImage.setVisibility(View.VISIBLE);
                                 binding.smallPicDescAboveText.setVisibility(View.VISIBLE);
-                                com.bumptech.glide.a_2.E(context)
-                                        .q(a.getAttaches().get(0).getUrl())
-                                        .P0(new RoundedCornerTransform(context, 16f))
-                                        .z0(ThemeManager.getCachedRoundSixDrawable())
-                                        .z(ThemeManager.getCachedRoundSixDrawable())
-                                        .q1(binding.smallCoverImage);
+                                Glide.with(context)
+                                        .load(a.getAttaches().get(0).getUrl())
+                                        .transform(new RoundedCornerTransform(context, 16f))
+                                        .placeholder(ThemeManager.getCachedRoundSixDrawable())
+                                        .error(ThemeManager.getCachedRoundSixDrawable())
+                                        .into(binding.smallCoverImage);
                                 binding.titleText.setVisibility(View.VISIBLE);
                                 binding.titleText.setText(SpanUtils.appendVipIconsToText(a.getTitle(), a.getIsVip() == 1, a.getIsAudio() == 1, 16));
                                 binding.longTitleText.setText(SpanUtils.appendVipIconsToText(a.getTitle(), a.getIsVip() == 1, a.getIsAudio() == 1, 16));

@@ -13,7 +13,7 @@ import app.channel.ChannelManager;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.download.PlayerListener;
-import app.glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.imageload.RoundedCornerTransform;
 import wb.TripleStringListener;
 import app.mediabar.MediaPlayerManager2;
@@ -289,12 +289,12 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
 
             // Bind cover image
             if (currentArticle.getCover() != null && currentArticle.getCover().size() > 0) {
-              GlideRequest request = (GlideRequest) ((GlideRequest) ((GlideRequest) Glide.E(context)
-                  .q(((ImageAttach) currentArticle.getCover().get(0)).getUrl())
-                  .P0(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(4.0f))))
-                  .z0(ThemeColors.getCachedRoundSixDrawable()))
-                  .z(ThemeColors.getCachedRoundSixDrawable());
-              request.q1(binding.coverImage);
+              RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                  .load(((ImageAttach) currentArticle.getCover().get(0)).getUrl())
+                  .transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(4.0f))))
+                  .placeholder(ThemeColors.getCachedRoundSixDrawable()))
+                  .error(ThemeColors.getCachedRoundSixDrawable());
+              request.into(binding.coverImage);
             } else {
               binding.coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
             }

@@ -39,6 +39,7 @@ import app.model2.EventTracker
 import app.article3.ArticlePurchase
 import wb.TripleStringListener
 import app.api.DislikeDataCallback
+import com.bumptech.glide.Glide
 
 class AttentionSeriesHolder(
     private val context: Context,
@@ -302,9 +303,9 @@ class AttentionSeriesHolder(
         }
 
         if (!CommonUtils.isEmpty(url)) {
-            com.bumptech.glide.a_2.E(context)
-                .q(url)
-                .q1(binding.coverImage)
+            Glide.with(context)
+                .load(url)
+                .into(binding.coverImage)
         } else {
             binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable())
         }

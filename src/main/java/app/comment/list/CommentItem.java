@@ -2,8 +2,8 @@ package app.comment.list;
 
 import android.text.SpannableStringBuilder;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import app.util.StringUtils;
 
@@ -35,7 +35,7 @@ public class CommentItem {
      * "createTime", and "time" over both. Likewise "acId" over "replyId", "nickName" over
      * "postusername", and "isDelete" over the placeholder-based deleteState.
      */
-    public CommentItem(d_2 commentJson)
+    public CommentItem(JSONObject commentJson)
     {
         if (commentJson.containsKey("postusername")) {
             username = StringUtils.getStringOrEmpty(commentJson, "postusername");
@@ -49,7 +49,7 @@ public class CommentItem {
         // content 也可能是 JSON 字符串，解析失败时忽略
         if (commentJson.containsKey("content")) {
             try {
-                d_2 jsonObj = a_2.m(commentJson.u0("content"));
+                JSONObject jsonObj = JSON.parseObject(commentJson.getString("content"));
                 if (jsonObj != null && jsonObj.containsKey("content")) {
                     if (StringUtils.isValidText(content = StringUtils.getStringOrEmpty(jsonObj, "content")) && content.equals("抱歉，此回复已被回复者删除。")) {
                         deleteState = -1;
@@ -59,45 +59,45 @@ public class CommentItem {
             }
         }
         if (commentJson.containsKey("createTime")) {
-            createTime = commentJson.p0("createTime");
+            createTime = commentJson.getLongValue("createTime");
         }
         if (commentJson.containsKey("createAt")) {
-            createTime = commentJson.p0("createAt");
+            createTime = commentJson.getLongValue("createAt");
         }
         if (commentJson.containsKey("userId")) {
-            userId = commentJson.k0("userId");
+            userId = commentJson.getIntValue("userId");
         }
         if (commentJson.containsKey("vip")) {
-            vip = commentJson.k0("vip");
+            vip = commentJson.getIntValue("vip");
         }
         if (commentJson.containsKey("head")) {
             headUrl = StringUtils.getStringOrEmpty(commentJson, "head");
         }
         if (commentJson.containsKey("authorType")) {
-            authorType = commentJson.k0("authorType");
+            authorType = commentJson.getIntValue("authorType");
         }
         if (commentJson.containsKey("replyId")) {
-            replyId = commentJson.k0("replyId");
+            replyId = commentJson.getIntValue("replyId");
         }
         if (commentJson.containsKey("acId")) {
-            replyId = commentJson.k0("acId");
+            replyId = commentJson.getIntValue("acId");
         }
         if (commentJson.containsKey("isDelete")) {
-            deleteState = commentJson.k0("isDelete");
+            deleteState = commentJson.getIntValue("isDelete");
         }
         if (commentJson.containsKey("status")) {
-            status = commentJson.k0("status");
+            status = commentJson.getIntValue("status");
         }
         if (commentJson.containsKey("time")) {
-            time = commentJson.p0("time");
+            time = commentJson.getLongValue("time");
             createTime = time;
         }
         if (commentJson.containsKey("nickName")) {
-            nickName = commentJson.u0("nickName");
+            nickName = commentJson.getString("nickName");
             username = nickName;
         }
         if (commentJson.containsKey("parentId")) {
-            parentId = commentJson.k0("parentId");
+            parentId = commentJson.getIntValue("parentId");
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.comment.list;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
 
@@ -92,7 +92,7 @@ public class CommentListLoader {
                     @Override
                     public void onResponse(Result<String> data) {
                         try{
-                            d_2 datajson = a_2.m(data.data.toString());
+                            JSONObject datajson = JSON.parseObject(data.data.toString());
                             // Failures come back through onFailed, which passes the code as
                             // onFailure's message. The page is parsed only when this returns true.
                             boolean responseOk = ResponseErrorHandler.handleResponseError(datajson, new DislikeDataCallback() {
@@ -110,10 +110,10 @@ public class CommentListLoader {
                             });
                             if(responseOk) {
                                 try {
-                                    b_2 topArr = datajson.m0("hotComments");
+                                    JSONArray topArr = datajson.getJSONArray("hotComments");
 
 
-                                    b_2 commentsArr = datajson.m0("newComments");
+                                    JSONArray commentsArr = datajson.getJSONArray("newComments");
 
                                     // Both halves share the combined size for hasMore. For
                                     // example, 5 hot plus 15 new gives 20, so each callback
@@ -124,18 +124,18 @@ public class CommentListLoader {
                                     // response. Hot is delivered before new, so the listener may
                                     // get two onSuccess calls for one page.
                                     if (topArr.size() > 0) {
-                                        d_2 jsonObject = new d_2();
+                                        JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("comments", topArr);
                                         jsonObject.put("count", topArr.size());
                                         jsonObject.put("success", true);
-                                        parseComments(page, 3, sum, new Result<String>(a_2.F(jsonObject)));
+                                        parseComments(page, 3, sum, new Result<String>(JSON.toJSONString(jsonObject)));
                                     }
                                     if (commentsArr.size() > 0) {
-                                        d_2 jsonObject = new d_2();
+                                        JSONObject jsonObject = new JSONObject();
                                         jsonObject.put("comments", commentsArr);
                                         jsonObject.put("count", commentsArr.size());
                                         jsonObject.put("success", true);
-                                        parseComments(page, 4, sum, new Result<String>(a_2.F(jsonObject)));
+                                        parseComments(page, 4, sum, new Result<String>(JSON.toJSONString(jsonObject)));
                                     }
                                     // An empty page still gets one onSuccess, with an empty list,
                                     // hasMore false and type 1.
@@ -188,14 +188,14 @@ public class CommentListLoader {
     public final void parseComments(int page, int type, int commentsSum, Result<String> data) {
         AppLog.infoStack("评论列表数据返回成功:"+data.data);
         try {
-            d_2 dataJson = a_2.m(data.data);
+            JSONObject dataJson = JSON.parseObject(data.data);
 
             // A missing or false "success" ends here. An "error" object forwards its code to
             // onError; otherwise no callback fires.
-            if (dataJson== null || (!dataJson.containsKey("success")|| !dataJson.a0("success"))) {
+            if (dataJson== null || (!dataJson.containsKey("success")|| !dataJson.getBoolean("success"))) {
 
                 if (dataJson!= null && dataJson.containsKey("error")) {
-                    int code = dataJson.n0("error").l0("code");
+                    int code = dataJson.getJSONObject("error").getInteger("code");
                     callback.onError(code);
                 }
 
@@ -208,10 +208,10 @@ public class CommentListLoader {
 
                 if (dataJson.containsKey("comments")) {
 
-                    b_2 commentsArr = dataJson.m0("comments");
+                    JSONArray commentsArr = dataJson.getJSONArray("comments");
                     if (commentsArr != null) {
                         for (int i = 0; i < commentsArr.size(); i++) {
-                            d_2 commentJson = commentsArr.n0(i);
+                            JSONObject commentJson = commentsArr.getJSONObject(i);
                             if (commentJson != null) {
                                 CommentDataModel commentDataModel = new CommentDataModel(commentJson, "postusername",page);
                                 // Types 1 and 2 keep their kind. Types 3 and 4 become commentType
@@ -234,7 +234,7 @@ public class CommentListLoader {
                 }
 
                 if (dataJson.containsKey("count")) {
-                    count = dataJson.k0("count");
+                    count = dataJson.getIntValue("count");
                 }
 
                 // A positive commentsSum from the combined call decides hasMore. Otherwise the

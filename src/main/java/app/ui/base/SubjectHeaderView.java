@@ -58,11 +58,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
-import z4.a_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Glide;
 
 /**
  * 系列详情页头部
@@ -405,10 +406,10 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
         imageUrl = ImageUrls.thumbnailWidthUrl(image.getUrl(), AppUtils.getScreenWidth(activity));
 
         if (!AppUtils.isEmpty(bigImageUrl)) {
-            com.bumptech.glide.a_2.C(activity)
-                    .q(bigImageUrl)
-                    .P0(new RoundedCornerTransform(activity, AppUtils.dpToPx(6.0F)))
-                    .q1(imageView);
+            Glide.with(activity)
+                    .load(bigImageUrl)
+                    .transform(new RoundedCornerTransform(activity, AppUtils.dpToPx(6.0F)))
+                    .into(imageView);
 
         } else {
             imageView.setImageDrawable(new BitmapDrawable(ImageUtils.roundCorners(AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small), AppUtils.dpToPx(3.0F))));
@@ -433,12 +434,12 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             // The measured height is 0 if this runs before the header's first layout pass.
             final int genViewHeight = headerLayout.getMeasuredHeight();
 
-            com.bumptech.glide.a_2.C(activity)
-                    .q(bigImageUrl)
-                    .s1(new h_2<Drawable>() {
+            Glide.with(activity)
+                    .load(bigImageUrl)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean c(@Nullable GlideException e, @Nullable Object model,
-                                         @NonNull p<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model,
+                                         @NonNull Target<Drawable> target, boolean isFirstResource) {
                             // Here the placeholder is blurred in place of the image that failed to
                             // arrive.
                             loadBlurBackground(bigImageUrl, new View(activity), AppUtils.decodeRawBitmap(activity, R.drawable.img_subject_small));
@@ -446,9 +447,9 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                         }
 
                         @Override
-                        public boolean b(@NonNull Drawable resource, @NonNull Object model,
-                                          p<Drawable> target,
-                                          @NonNull a_2 dataSource,
+                        public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model,
+                                          Target<Drawable> target,
+                                          @NonNull DataSource dataSource,
                                           boolean isFirstResource) {
                             // The loaded drawable becomes the header background as is, without
                             // blurring. Setting blurReady lets the centre image open the viewer.
@@ -458,8 +459,8 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                             return false;
                         }
                     })
-                    .x0(genViewWidth, genViewHeight)
-                    .q1(imageView);
+                    .override(genViewWidth, genViewHeight)
+                    .into(imageView);
 
 
         } else {
@@ -824,11 +825,11 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
             } else {
                 String headImageUrl = ImageUrls.thumbnailWidthUrl(
                         subject.getAuthorHead(), AppUtils.dpToPx(44.0F));
-                com.bumptech.glide.a_2.C(activity)
-                        .q(headImageUrl)
-                        .y0(ThemeManager.imgPortrait136pxAltId)
-                        .y(ThemeManager.imgPortrait136pxAltId)
-                        .q1(writerHeadView);
+                Glide.with(activity)
+                        .load(headImageUrl)
+                        .placeholder(ThemeManager.imgPortrait136pxAltId)
+                        .error(ThemeManager.imgPortrait136pxAltId)
+                        .into(writerHeadView);
             }
 
 
@@ -840,8 +841,8 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                 String badgeImageUrl = ImageUrls.thumbnailWidthUrl(
                         subject.getBadgeUrl(), AppUtils.dpToPx(16.0F));
 
-                com.bumptech.glide.a_2.C(activity).q(badgeImageUrl)
-                        .q1(writerBadgeView);
+                Glide.with(activity).load(badgeImageUrl)
+                        .into(writerBadgeView);
 
             }
         } else {

@@ -58,9 +58,9 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import app.model2.AdInfo;
 import app.model2.EventTracker;
@@ -84,9 +84,9 @@ import app.ads.AdLoader;
 
 import app.config4.ActivityStack;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
 import app.util.AdManager;
 import app.util.Analytics;
@@ -98,6 +98,8 @@ import util.IntentHandler;
 import app.util.PageActions;
 import util.StringUtils;
 import app.util.ThemeManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
 
 public class ActLoading
     extends ActivityBase
@@ -389,11 +391,11 @@ public class ActLoading
                             scheduleJumpToMain();
                         } else {
                             adImageView.setVisibility(View.VISIBLE);
-                            com.bumptech.glide.a_2.H(com.talbezo.tanke.ActLoading.this)
-                                .q(currentAd.getCover())
-                                .s1(new h_2<Drawable>() {
+                            Glide.with(com.talbezo.tanke.ActLoading.this)
+                                .load(currentAd.getCover())
+                                .listener(new RequestListener<Drawable>() {
                                     @Override
-                                    public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                                    public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                         // The ad root stays disabled from initViews until this
                                         // point, so taps are ignored until the cover is drawn and
                                         // the countdown starts.
@@ -404,13 +406,13 @@ public class ActLoading
                                     }
 
                                     @Override
-                                    public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean b) {
+                                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean b) {
                                         // A cover that cannot be shown counts as failure code 3,
                                         // which moves on to another ad.
                                         onAdError(3);
                                         return false;
                                     }
-                                }).q1(adImageView);
+                                }).into(adImageView);
                         }
                     }
                 }
@@ -423,7 +425,7 @@ public class ActLoading
      */
     public final void handleSuccessResponse(String responseBody) {
         try {
-            JsonObject obj = JsonParser.parse(responseBody);
+            JSONObject obj = JSON.parseObject(responseBody);
             if (obj != null &&
                 obj.containsKey("success") &&
                 obj.getBoolean("success") &&
@@ -544,16 +546,16 @@ public class ActLoading
             int j = (int) screenWidth;
             String mainJson = AccountManager.getInstance().getValue("1");
             if (!AppUtils.isEmpty(mainJson)) {
-                JsonObject jsonObj = JsonParser.parse(mainJson);
+                JSONObject jsonObj = JSON.parseObject(mainJson);
                 if (jsonObj != null &&
                     jsonObj.containsKey("success") &&
                     jsonObj.getBooleanValue("success") &&
                     jsonObj.containsKey("advertisements")) {
-                    JsonArray array = jsonObj.getJsonArray("advertisements");
+                    JSONArray array = jsonObj.getJSONArray("advertisements");
                     if (array != null && array.size() > 0) {
                         adList.clear();
                         for (int i = 0; i < array.size(); i++) {
-                            JsonObject item = array.getJsonObject(i);
+                            JSONObject item = array.getJSONObject(i);
                             if (item != null) {
                                 AdInfo ad = new AdInfo(j, item);
                                 adList.add(ad);
@@ -727,7 +729,7 @@ public class ActLoading
                 public void onResponse(Result<String> result) {
                     try {
                         AppLog.info("tag5", "来自服务" + result.data);
-                        JsonObject configObj = JsonParser.parse(result.data);
+                        JSONObject configObj = JSON.parseObject(result.data);
                         if (configObj != null) {
                             if (configObj.getBooleanValue("success")) {
                                 if (configObj.containsKey("tempUserId")) {
@@ -759,7 +761,7 @@ public class ActLoading
                                     AppPrefs.setAdInfoJson(adInfo);
                                 }
                                 if (configObj.containsKey("userVipInfo")) {
-                                    JsonObject vipObj = configObj.getJsonObject("userVipInfo");
+                                    JSONObject vipObj = configObj.getJSONObject("userVipInfo");
                                     if (vipObj != null && vipObj.containsKey("nickName")) {
                                         String nickname = vipObj.getString("nickName");
                                         if (!TextUtils.isEmpty(nickname)) {
@@ -770,16 +772,16 @@ public class ActLoading
                                     }
                                 }
                                 if (configObj.containsKey("userTrendSwitch")) {
-                                    AppPrefs.setDynamicEntranceStatus(configObj.getInt("userTrendSwitch"));
+                                    AppPrefs.setDynamicEntranceStatus(configObj.getIntValue("userTrendSwitch"));
                                 }
                                 if (configObj.containsKey("customTrendSwitch")) {
-                                    AppPrefs.setPublishDynamicEntranceStatus(configObj.getInt("customTrendSwitch"));
+                                    AppPrefs.setPublishDynamicEntranceStatus(configObj.getIntValue("customTrendSwitch"));
                                 }
                                 if (configObj.containsKey("auditionTime")) {
-                                    AppPrefs.setAuditionTime(configObj.getInt("auditionTime"));
+                                    AppPrefs.setAuditionTime(configObj.getIntValue("auditionTime"));
                                 }
                                 if (configObj.containsKey("modifyArticleWordLimit")) {
-                                    AppPrefs.setModifyArticleWordLimit(configObj.getInt("modifyArticleWordLimit"));
+                                    AppPrefs.setModifyArticleWordLimit(configObj.getIntValue("modifyArticleWordLimit"));
                                 }
                             }
                             PageActions.saveNewToken(configObj);
@@ -1101,7 +1103,7 @@ public class ActLoading
                                 AccountManager.getInstance().update(jsonData, "1");
                             }
                         }
-                        JsonObject jsonObj = JsonParser.parse(result.data);
+                        JSONObject jsonObj = JSON.parseObject(result.data);
                         // When success is false, the stored ad count is reset to 0 and the method
                         // returns, so none of the settings further down are applied.
                         if (jsonObj == null || !jsonObj.getBooleanValue("success")) {
@@ -1113,11 +1115,11 @@ public class ActLoading
                             return;
                         }
                         if (jsonObj.containsKey("advertisements")) {
-                            JsonArray array = jsonObj.getJsonArray("advertisements");
+                            JSONArray array = jsonObj.getJSONArray("advertisements");
                             if (array != null) {
                                 adList.clear();
                                 for (int i = 0; i < array.size(); i++) {
-                                    JsonObject item = array.getJsonObject(i);
+                                    JSONObject item = array.getJSONObject(i);
                                     if (item != null) {
                                         AdInfo ad = new AdInfo(j, item);
                                         adList.add(ad);
@@ -1169,7 +1171,7 @@ public class ActLoading
                         if (jsonObj.containsKey("advewUserDay")) {
                             String tag = "adver";
                             AppLog.info(tag, "advewUserDay");
-                            int days = jsonObj.getInt("advewUserDay");
+                            int days = jsonObj.getIntValue("advewUserDay");
                             AdManager.setNoAdTime(days);
                         }
                         if (jsonObj.containsKey("roundInterval")) {
@@ -1179,17 +1181,17 @@ public class ActLoading
                         if (jsonObj.containsKey("rcmdAdvertisements")) {
                             String tag = "adver";
                             AppLog.info(tag, "rcmdAdvertisements");
-                            JsonArray rcmdArray = jsonObj.getJsonArray("rcmdAdvertisements");
+                            JSONArray rcmdArray = jsonObj.getJSONArray("rcmdAdvertisements");
                             if (rcmdArray != null && rcmdArray.size() > 0) {
                                 String rcmdValue = AccountManager.getInstance().getValue("2");
                                 if (AppUtils.isEmpty(rcmdValue)) {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "insert rcmd info");
-                                    AccountManager.getInstance().insert(rcmdArray.toJsonString(), "2");
+                                    AccountManager.getInstance().insert(rcmdArray.toJSONString(), "2");
                                 } else {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "update rcmd info");
-                                    AccountManager.getInstance().update(rcmdArray.toJsonString(), "2");
+                                    AccountManager.getInstance().update(rcmdArray.toJSONString(), "2");
                                 }
                             }
                         }
@@ -1202,30 +1204,30 @@ public class ActLoading
                         if (jsonObj.containsKey("rcmdAdvewUserDay")) {
                             String tag = "adver";
                             AppLog.info(tag, "rcmdAdvewUserDay");
-                            int days = jsonObj.getInt("rcmdAdvewUserDay");
+                            int days = jsonObj.getIntValue("rcmdAdvewUserDay");
                             AdManager.setRcmdNoAdTime(days);
                         }
                         if (jsonObj.containsKey("screenAdvertisements")) {
                             String tag = "adver";
                             AppLog.info(tag, "screenAdvertisements");
-                            JsonArray rcmdArray = jsonObj.getJsonArray("screenAdvertisements");
+                            JSONArray rcmdArray = jsonObj.getJSONArray("screenAdvertisements");
                             if (rcmdArray != null && rcmdArray.size() > 0) {
                                 String rcmdValue = AccountManager.getInstance().getValue("3");
                                 if (AppUtils.isEmpty(rcmdValue)) {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "insert rcmd info");
-                                    AccountManager.getInstance().insert(rcmdArray.toJsonString(), "3");
+                                    AccountManager.getInstance().insert(rcmdArray.toJSONString(), "3");
                                 } else {
                                     String tag1 = "adver";
                                     AppLog.info(tag1, "update rcmd info");
-                                    AccountManager.getInstance().update(rcmdArray.toJsonString(), "3");
+                                    AccountManager.getInstance().update(rcmdArray.toJSONString(), "3");
                                 }
                             }
                         }
                         if (jsonObj.containsKey("screenRoundInterval")) {
                             String tag = "adver";
                             AppLog.info(tag, "screenRoundInterval");
-                            int time = jsonObj.getInt("screenRoundInterval");
+                            int time = jsonObj.getIntValue("screenRoundInterval");
                             AdManager.setScreenRoundInterval(time);
                         }
                     } else {

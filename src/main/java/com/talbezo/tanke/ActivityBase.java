@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.gyf.immersionbar.ImmersionBar;
@@ -188,12 +188,12 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	 /**
      * token 错误时 弹框
      */
-    public void dealTokenErrcor(final JsonObject data1,final Activity context){
+    public void dealTokenErrcor(final JSONObject data1,final Activity context){
     	if( data1==null || context==null )return ;
     	/*token错误！需要重新登录弹框*/
     	if( !data1.getBoolean("success")){
-    		JsonObject err = data1.getJsonObject("error");
-    		switch( err.getInt("code")){
+    		JSONObject err = data1.getJSONObject("error");
+    		switch( err.getIntValue("code")){
 	    		case 5003:
 	    		
 	    			TankeApplication.instance().logoutAlert( context);

@@ -73,6 +73,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class ActivityWebView extends ActivityBase {
 
@@ -475,7 +477,7 @@ public class ActivityWebView extends ActivityBase {
             appInfoMap.put("token", UserInfo.getInstance().getUserToken());
             appInfoMap.put("userId", PageActions.getCurrentUserId());
             appInfoMap.put("isNight", ThemeManager.isNightTheme ? 1 : 0);
-            return c2.a_2.F(appInfoMap);
+            return JSON.toJSONString(appInfoMap);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -495,9 +497,9 @@ public class ActivityWebView extends ActivityBase {
     @JavascriptInterface
     public void jsonTankerArticleData(String param) {
         try {
-            c2.d_2 jsonObject = c2.a_2.m(param);
-            Integer articleId = jsonObject.l0("articleId");
-            String title = jsonObject.u0("title");
+            JSONObject jsonObject = JSON.parseObject(param);
+            Integer articleId = jsonObject.getInteger("articleId");
+            String title = jsonObject.getString("title");
             Intent intent = new Intent(this, ActivityWebView.class);
             intent.putExtra("url", "http://app.reader.example/articledata?articleId=" + articleId);
             intent.putExtra("needFinish", true);
@@ -516,8 +518,8 @@ public class ActivityWebView extends ActivityBase {
     @JavascriptInterface
     public void jsonTankerBook(String param) {
         try {
-            c2.d_2 jsonObject = c2.a_2.m(param);
-            Integer bookId = jsonObject.l0("bookId");
+            JSONObject jsonObject = JSON.parseObject(param);
+            Integer bookId = jsonObject.getInteger("bookId");
             Intent intent = new Intent(ActivityStack.getCurrentActivity(), SeriesPageActivity.class);
             intent.putExtra("bookId", bookId);
             CommonUtils.startActivitySafely(intent);
@@ -548,10 +550,10 @@ public class ActivityWebView extends ActivityBase {
     @JavascriptInterface
     public void jsonTankerDetail(String param) {
         try {
-            c2.d_2 jsonObject = c2.a_2.m(param);
-            int articleType = jsonObject.k0("articleType");
-            Integer articleId = jsonObject.l0("articleId");
-            String functionName = jsonObject.u0("functionname");
+            JSONObject jsonObject = JSON.parseObject(param);
+            int articleType = jsonObject.getIntValue("articleType");
+            Integer articleId = jsonObject.getInteger("articleId");
+            String functionName = jsonObject.getString("functionname");
             Intent intent = new Intent(ActivityStack.getCurrentActivity(), DetailActivity.class);
             intent.putExtra("articleId", articleId);
             intent.putExtra("articleType", articleType);
@@ -571,12 +573,12 @@ public class ActivityWebView extends ActivityBase {
     @JavascriptInterface
     public void jsonTankerShare(String param) {
         try {
-            c2.d_2 jsonObject = c2.a_2.m(param);
-            String title = jsonObject.u0("title");
-            String brief = jsonObject.u0("brief");
-            final String url = jsonObject.u0("url");
-            String imageUrl = jsonObject.u0("imageUrl");
-            final boolean isVote = jsonObject.a0("isVote");
+            JSONObject jsonObject = JSON.parseObject(param);
+            String title = jsonObject.getString("title");
+            String brief = jsonObject.getString("brief");
+            final String url = jsonObject.getString("url");
+            String imageUrl = jsonObject.getString("imageUrl");
+            final boolean isVote = jsonObject.getBoolean("isVote");
             if (url.contains("/viphelp")) {
                 EventTracker.logEventWithParams("H5_share_vip_click", null);
             }
@@ -631,8 +633,8 @@ public class ActivityWebView extends ActivityBase {
             @Override
             public void run() {
                 try {
-                    c2.d_2 jsonObject = c2.a_2.m(json);
-                    String imageData = jsonObject.u0("imageData");
+                    JSONObject jsonObject = JSON.parseObject(json);
+                    String imageData = jsonObject.getString("imageData");
                     // image data is a data URI; the Base64 payload follows the comma
                     String imagecode = imageData.split(",")[1];
                     byte[] decode = Base64.decode(imagecode, Base64.DEFAULT);
@@ -649,8 +651,8 @@ public class ActivityWebView extends ActivityBase {
     @JavascriptInterface
     public void jsonTankerSubject(String param) {
         try {
-            c2.d_2 jsonObject = c2.a_2.m(param);
-            Integer subjectId = jsonObject.l0("subjectId");
+            JSONObject jsonObject = JSON.parseObject(param);
+            Integer subjectId = jsonObject.getInteger("subjectId");
             Intent intent = new Intent(ActivityStack.getCurrentActivity(), SubjectInfoPageActivity.class);
             intent.putExtra("subjectInfoPageObjectId", subjectId);
             CommonUtils.startActivitySafely(intent);

@@ -11,9 +11,9 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import app.channel.CategoryApi;
 import app.channel.ChannelManager;
@@ -83,20 +83,20 @@ public class UserConfigSync {
             public void onResponse(Result<String> result) {
                 try {
                     if (!CommonUtils.isEmpty(result.data)) {
-                        d_2 jsonObject = a_2.m(result.data);
+                        JSONObject jsonObject = JSON.parseObject(result.data);
                         // A response without success set to true is treated the same as a network
                         // error.
-                        if (jsonObject != null && jsonObject.b0("success")) {
+                        if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             // 用户相关信息
                             if (jsonObject.containsKey("userInfo")) {
-                                d_2 userInfo = jsonObject.n0("userInfo");
+                                JSONObject userInfo = jsonObject.getJSONObject("userInfo");
                                 if (userInfo != null) {
                                     if (userInfo.containsKey("birthday")) {
                                         // An unparsable or missing value is stored as 0 rather
                                         // than leaving the earlier birthday in place.
                                         long birthday = 0;
                                         try {
-                                            birthday = Long.parseLong(userInfo.u0("birthday"));
+                                            birthday = Long.parseLong(userInfo.getString("birthday"));
                                         } catch (Exception e) {
                                             birthday = 0;
                                         }
@@ -104,15 +104,15 @@ public class UserConfigSync {
                                     }
 
                                     if (userInfo.containsKey("imMask")) {
-                                        userInfoEditor.putString("imMask", userInfo.u0("imMask"));
+                                        userInfoEditor.putString("imMask", userInfo.getString("imMask"));
                                     }
 
                                     if (userInfo.containsKey("pwd")) {
-                                        userInfoEditor.putString("pwd", userInfo.u0("pwd"));
+                                        userInfoEditor.putString("pwd", userInfo.getString("pwd"));
                                     }
 
                                     if (userInfo.containsKey("pushCode")) {
-                                        int pushCode = userInfo.l0("pushCode");
+                                        int pushCode = userInfo.getInteger("pushCode");
                                         userInfoEditor.putInt("pushCode", pushCode);
                                         // The code is both persisted and applied right away, so
                                         // the push setting changes before the commit below.
@@ -123,7 +123,7 @@ public class UserConfigSync {
                                         // The login state is read at response time, not when the
                                         // request was sent.
                                         if (UserInfo.getInstance().isLogin()) {
-                                            userInfoEditor.putString("donationMask", userInfo.u0("donationMask"));
+                                            userInfoEditor.putString("donationMask", userInfo.getString("donationMask"));
                                             try {
                                                 // Bit 0x01 controls isAcceptDonation and bit 0x02
                                                 // controls isGiveDonation. Mask 3 sets both true, 1
@@ -132,7 +132,7 @@ public class UserConfigSync {
                                                 // false. If parsing throws, the raw string above is
                                                 // still stored and the two flags keep their previous
                                                 // values.
-                                                int mask = StringUtils.parseInt(userInfo.u0("donationMask"));
+                                                int mask = StringUtils.parseInt(userInfo.getString("donationMask"));
                                                 if (mask >= 0) {
                                                     // Both flags are first set true and then cleared bit
                                                     // by bit. A later put overrides an earlier one in
@@ -159,9 +159,9 @@ public class UserConfigSync {
                                             // app config preferences instead of the user
                                             // preferences. Readers must pick the file that matches
                                             // the login state.
-                                            appConfigEditor.putString("donationMask", userInfo.u0("donationMask"));
+                                            appConfigEditor.putString("donationMask", userInfo.getString("donationMask"));
                                             try {
-                                                int mask = StringUtils.parseInt(userInfo.u0("donationMask"));
+                                                int mask = StringUtils.parseInt(userInfo.getString("donationMask"));
                                                 if (mask >= 0) {
                                                     appConfigEditor.putBoolean("isAcceptDonation", true);
                                                     appConfigEditor.putBoolean("isGiveDonation", true);
@@ -186,38 +186,38 @@ public class UserConfigSync {
                             }
 
                             if (jsonObject.containsKey("accountInfo")) {
-                                d_2 accountInfo = jsonObject.n0("accountInfo");
+                                JSONObject accountInfo = jsonObject.getJSONObject("accountInfo");
                                 if (accountInfo != null) {
                                     if (accountInfo.containsKey("password")) {
                                         // This stores a boolean flag under the key password, not a
                                         // password string.
-                                        userInfoEditor.putBoolean("password", accountInfo.b0("password"));
+                                        userInfoEditor.putBoolean("password", accountInfo.getBooleanValue("password"));
                                     }
 
                                     if (accountInfo.containsKey("weixin")) {
-                                        d_2 weixin = accountInfo.n0("weixin");
-                                        userInfoEditor.putBoolean("weixin", weixin.b0("flag"));
-                                        userInfoEditor.putString("weixinName", weixin.u0("userName"));
+                                        JSONObject weixin = accountInfo.getJSONObject("weixin");
+                                        userInfoEditor.putBoolean("weixin", weixin.getBooleanValue("flag"));
+                                        userInfoEditor.putString("weixinName", weixin.getString("userName"));
                                     }
                                     if (accountInfo.containsKey("weibo")) {
-                                        d_2 weibo = accountInfo.n0("weibo");
-                                        userInfoEditor.putBoolean("weibo", weibo.b0("flag"));
-                                        userInfoEditor.putString("weiboName", weibo.u0("userName"));
+                                        JSONObject weibo = accountInfo.getJSONObject("weibo");
+                                        userInfoEditor.putBoolean("weibo", weibo.getBooleanValue("flag"));
+                                        userInfoEditor.putString("weiboName", weibo.getString("userName"));
                                     }
                                     if (accountInfo.containsKey("qq")) {
-                                        d_2 qq = accountInfo.n0("qq");
-                                        userInfoEditor.putBoolean("qq", qq.b0("flag"));
-                                        userInfoEditor.putString("qqName", qq.u0("userName"));
+                                        JSONObject qq = accountInfo.getJSONObject("qq");
+                                        userInfoEditor.putBoolean("qq", qq.getBooleanValue("flag"));
+                                        userInfoEditor.putString("qqName", qq.getString("userName"));
                                     }
 
                                     if (accountInfo.containsKey("agree")) {
-                                        userInfoEditor.putInt("agree", accountInfo.k0("agree"));
+                                        userInfoEditor.putInt("agree", accountInfo.getIntValue("agree"));
                                     }
                                 }
                             }
 
                             if (jsonObject.containsKey("vipPrivileges")) {
-                                d_2 vipPrivileges = jsonObject.n0("vipPrivileges");
+                                JSONObject vipPrivileges = jsonObject.getJSONObject("vipPrivileges");
                                 if (vipPrivileges != null) {
                                     String vipBookDiscount = StringUtils.getStringOrEmpty(vipPrivileges, "vipBookDiscount");
                                     appConfigEditor.putString("vipBookDiscount", vipBookDiscount);
@@ -225,17 +225,17 @@ public class UserConfigSync {
                             }
 
                             if (jsonObject.containsKey("invitationFlag")) {
-                                appConfigEditor.putInt("invitationFlag", jsonObject.k0("invitationFlag"));
+                                appConfigEditor.putInt("invitationFlag", jsonObject.getIntValue("invitationFlag"));
                             }
                             if (jsonObject.containsKey("newUserZoneNum")) {
-                                appConfigEditor.putInt("newUserZoneNum", jsonObject.k0("newUserZoneNum"));
+                                appConfigEditor.putInt("newUserZoneNum", jsonObject.getIntValue("newUserZoneNum"));
                             }
                             if (jsonObject.containsKey("emojiV")) {
-                                appConfigEditor.putInt("emojiV", jsonObject.k0("emojiV"));
+                                appConfigEditor.putInt("emojiV", jsonObject.getIntValue("emojiV"));
                             }
 
                             if (jsonObject.containsKey("userVipInfo")) {
-                                d_2 userVipInfo = jsonObject.n0("userVipInfo");
+                                JSONObject userVipInfo = jsonObject.getJSONObject("userVipInfo");
                                 if (userVipInfo != null) {
                                     userInfoEditor.putInt("vip", StringUtils.getIntOrZero(userVipInfo, "vip"));
                                     userInfoEditor.putInt("ticketCount", StringUtils.getIntOrZero(userVipInfo, "ticketCount"));
@@ -265,17 +265,17 @@ public class UserConfigSync {
                                 UserSession.getInstance().parseOfficialUsers(officialUsersStr);
                             }
                             if (jsonObject.containsKey("defaultPage")) {
-                                appConfigEditor.putInt("defaultPage", jsonObject.k0("defaultPage"));
+                                appConfigEditor.putInt("defaultPage", jsonObject.getIntValue("defaultPage"));
                             }
                             // This defaults to 0 when the key is missing, which turns off both the
                             // recommended card and the broadcast below.
                             int isNewUser = 0;
                             if (jsonObject.containsKey("isNewUser")) {
-                                isNewUser = jsonObject.k0("isNewUser");
+                                isNewUser = jsonObject.getIntValue("isNewUser");
                                 appConfigEditor.putInt("isNewUser", isNewUser);
                             }
                             if (jsonObject.containsKey("jumpCategoryChoice")) {
-                                int abResult = jsonObject.k0("jumpCategoryChoice");
+                                int abResult = jsonObject.getIntValue("jumpCategoryChoice");
                                 // Any positive value turns the close icon on; zero or negative
                                 // turns it off.
                                 AppPrefs.setFavorPageCloseIconNeeded(abResult > 0);
@@ -284,11 +284,11 @@ public class UserConfigSync {
                             // isNewFunctionNoticeVersion returns false. A missing or null notice,
                             // or a true result, clears it.
                             if (jsonObject.containsKey("functionNotice")) {
-                                d_2 functionNotice = jsonObject.n0("functionNotice");
+                                JSONObject functionNotice = jsonObject.getJSONObject("functionNotice");
                                 if (functionNotice != null) {
-                                    int functionNoticeNew = functionNotice.k0("version");
+                                    int functionNoticeNew = functionNotice.getIntValue("version");
                                     if (!AppPrefs.isNewFunctionNoticeVersion(functionNoticeNew)) {
-                                        AppPrefs.setNewFunctionNoticeJson(functionNotice.c());
+                                        AppPrefs.setNewFunctionNoticeJson(functionNotice.toJSONString());
                                     } else {
                                         AppPrefs.setNewFunctionNoticeJson("");
                                     }
@@ -303,18 +303,18 @@ public class UserConfigSync {
                             // broadcast are all left untouched.
                             int showCategory = 0;
                             if (jsonObject.containsKey("showCategory")) {
-                                showCategory = jsonObject.k0("showCategory");
+                                showCategory = jsonObject.getIntValue("showCategory");
                                 appConfigEditor.putInt("showCategory", showCategory);
                                 // The new category list is kept only when showCategory is exactly
                                 // 1. The recommended card below accepts any positive value.
                                 if (showCategory == 1 && jsonObject.containsKey("articleCategoryList")) {
-                                    AppPrefs.setCategoryListJsonNew(jsonObject.m0("articleCategoryList").c());
+                                    AppPrefs.setCategoryListJsonNew(jsonObject.getJSONArray("articleCategoryList").toJSONString());
                                 } else {
                                     AppPrefs.setCategoryListJsonNew("");
                                 }
                                 // 如果需要展示推荐频道则存储推荐频道json串
                                 if (isNewUser > 0 && showCategory > 0 && jsonObject.containsKey("articleCategoryList") && AppPrefs.getFavorCardDismissTimestamp() >= 0) {
-                                    AppPrefs.setCategoryListJson(jsonObject.m0("articleCategoryList").c());
+                                    AppPrefs.setCategoryListJson(jsonObject.getJSONArray("articleCategoryList").toJSONString());
                                     // 记录展示推荐频道 Card 的时间
                                     long time = TimeUtils.endOfToday();
                                     AppPrefs.setFavorCardDismissTimestamp(time);
@@ -332,90 +332,90 @@ public class UserConfigSync {
                                 }
                             }
 
-                            d_2 app = null;
+                            JSONObject app = null;
 
                             // app stays null unless the key is present. Each sub-object below is
                             // then optional on its own.
-                            d_2 localApp = jsonObject.containsKey("app") ? jsonObject.n0("app") : null;
+                            JSONObject localApp = jsonObject.containsKey("app") ? jsonObject.getJSONObject("app") : null;
                             if (localApp != null) {
                                 app = localApp;
                             }
                             if (app != null) {
-                                d_2 image = app.n0("image");
+                                JSONObject image = app.getJSONObject("image");
                                 if (image != null) {
                                     // 压缩比例
-                                    appConfigEditor.putString("imageCompressionQuality", image.u0("imageCompressionQuality"));
+                                    appConfigEditor.putString("imageCompressionQuality", image.getString("imageCompressionQuality"));
                                     // 原图限制
-                                    appConfigEditor.putString("imageSizeLimit", image.u0("imageSizeLimit"));
+                                    appConfigEditor.putString("imageSizeLimit", image.getString("imageSizeLimit"));
                                     // 头像图片限制
-                                    appConfigEditor.putString("imageHeadWidthMax", image.u0("imageHeadWidthMax"));
+                                    appConfigEditor.putString("imageHeadWidthMax", image.getString("imageHeadWidthMax"));
                                     // 背景图片限制
-                                    appConfigEditor.putString("imageBgWidthMax", image.u0("imageBgWidthMax"));
+                                    appConfigEditor.putString("imageBgWidthMax", image.getString("imageBgWidthMax"));
 
                                 }
 
-                                d_2 other = app.n0("other");
+                                JSONObject other = app.getJSONObject("other");
                                 if (other != null) {
                                     // 首页推荐刷新间隔
                                     if (other.containsKey("rcmdRefreshInterval")) {
                                         // The preference key is rcmdRefreshInte, not the JSON key.
                                         // Readers must use the stored name.
-                                        appConfigEditor.putInt("rcmdRefreshInte", other.k0("rcmdRefreshInterval"));
+                                        appConfigEditor.putInt("rcmdRefreshInte", other.getIntValue("rcmdRefreshInterval"));
                                     }
                                     if (other.containsKey("contributeId")) {
-                                        appConfigEditor.putString("contributeId", other.u0("contributeId"));
+                                        appConfigEditor.putString("contributeId", other.getString("contributeId"));
                                     }
                                     // 应用的分享地址
                                     if (other.containsKey("appShareUrl")) {
-                                        appConfigEditor.putString("appShareUrl", other.u0("appShareUrl"));
+                                        appConfigEditor.putString("appShareUrl", other.getString("appShareUrl"));
                                     }
                                     if (other.containsKey("dialogsContributeId")) {
-                                        appConfigEditor.putInt("dialogsContributeId", other.k0("dialogsContributeId"));
+                                        appConfigEditor.putInt("dialogsContributeId", other.getIntValue("dialogsContributeId"));
                                     }
                                 }
 
                                 // The report object is stored as serialized JSON text, so readers
                                 // must parse it again.
-                                a_2 localParser = app.n0("report");
+                                JSON localParser = app.getJSONObject("report");
                                 if (localParser != null) {
-                                    String reportStr = localParser.c();
+                                    String reportStr = localParser.toJSONString();
                                     appConfigEditor.putString("report", reportStr);
                                 }
 
-                                d_2 donation = app.n0("donation");
+                                JSONObject donation = app.getJSONObject("donation");
                                 if (donation != null) {
                                     // 最大打赏额
-                                    appConfigEditor.putFloat("donationMax", donation.i0("donationMax"));
+                                    appConfigEditor.putFloat("donationMax", donation.getFloat("donationMax"));
                                     // 最小打赏额
-                                    appConfigEditor.putFloat("donationMin", donation.i0("donationMin"));
+                                    appConfigEditor.putFloat("donationMin", donation.getFloat("donationMin"));
                                 }
 
-                                d_2 user = app.n0("user");
+                                JSONObject user = app.getJSONObject("user");
                                 if (user != null) {
                                     // 签名长度
-                                    appConfigEditor.putString("signatureMax", user.u0("signatureMax"));
+                                    appConfigEditor.putString("signatureMax", user.getString("signatureMax"));
                                     // 最大关注数
-                                    appConfigEditor.putString("followingMax", user.u0("followingMax"));
+                                    appConfigEditor.putString("followingMax", user.getString("followingMax"));
                                 }
 
-                                d_2 article = app.n0("article");
+                                JSONObject article = app.getJSONObject("article");
                                 if (article != null) {
                                     // 段评/长评
-                                    appConfigEditor.putString("articleReplyMax", article.u0("articleReplyMax"));
+                                    appConfigEditor.putString("articleReplyMax", article.getString("articleReplyMax"));
                                     //评论
-                                    appConfigEditor.putString("articleCommentMax", article.u0("articleCommentMax"));
+                                    appConfigEditor.putString("articleCommentMax", article.getString("articleCommentMax"));
                                     //章节标题
-                                    appConfigEditor.putString("chapterTitleMax", article.u0("chapterTitleMax"));
+                                    appConfigEditor.putString("chapterTitleMax", article.getString("chapterTitleMax"));
                                     //正文最大数
-                                    appConfigEditor.putString("chapterContentMax", article.u0("chapterContentMax"));
+                                    appConfigEditor.putString("chapterContentMax", article.getString("chapterContentMax"));
                                 }
 
-                                d_2 finance = app.n0("finance");
+                                JSONObject finance = app.getJSONObject("finance");
                                 if (finance != null) {
                                     // 提现时间
-                                    d_2 withdraw = finance.n0("withdraw");
-                                    appConfigEditor.putString("startDay", withdraw.u0("startDay"));
-                                    appConfigEditor.putString("endDay", withdraw.u0("endDay"));
+                                    JSONObject withdraw = finance.getJSONObject("withdraw");
+                                    appConfigEditor.putString("startDay", withdraw.getString("startDay"));
+                                    appConfigEditor.putString("endDay", withdraw.getString("endDay"));
                                 }
                             }
 
@@ -426,43 +426,43 @@ public class UserConfigSync {
                             appConfigEditor.commit();
 
                             // 频道分类
-                            app = jsonObject.n0("app");
+                            app = jsonObject.getJSONObject("app");
                             if (app != null) {
-                                b_2 categories = app.m0("categories");
+                                JSONArray categories = app.getJSONArray("categories");
                                 // categories is read without a null check. Any exception in this
                                 // section lands in the outer catch and reports onFailure after the
                                 // preferences above were committed.
                                 for (int i = 0; i < categories.size(); i++) {
 
-                                    d_2 category = categories.n0(i);
+                                    JSONObject category = categories.getJSONObject(i);
 
                                     ChannelItem item = new ChannelItem();
                                     // orderLocal is the position in the server category list.
                                     // Flags are stored as the strings "1" or "0".
                                     item.setOrderLocal(i);
-                                    item.setCategoryName(category.u0("categoryName"));
-                                    item.setCategoryId(category.u0("categoryId"));
-                                    item.setMethod(category.u0("method"));
-                                    item.setOrderNum(category.u0("orderNum"));
-                                    item.setEditable(category.b0("editable") ? "1" : "0");
-                                    item.setEnable(category.b0("enable") ? "1" : "0");
-                                    item.setAvailable(category.b0("available") ? "1" : "0");
-                                    item.setRecommended(category.b0("recommended") ? "1" : "0");
+                                    item.setCategoryName(category.getString("categoryName"));
+                                    item.setCategoryId(category.getString("categoryId"));
+                                    item.setMethod(category.getString("method"));
+                                    item.setOrderNum(category.getString("orderNum"));
+                                    item.setEditable(category.getBooleanValue("editable") ? "1" : "0");
+                                    item.setEnable(category.getBooleanValue("enable") ? "1" : "0");
+                                    item.setAvailable(category.getBooleanValue("available") ? "1" : "0");
+                                    item.setRecommended(category.getBooleanValue("recommended") ? "1" : "0");
 
                                     // Recommended categories form the default selection when the
                                     // user has no saved categories of their own.
-                                    if (category.b0("recommended")) {
+                                    if (category.getBooleanValue("recommended")) {
                                         selectedChannels.add(item);
                                     }
 
                                     allChannels.add(item);
                                 }
 
-                                d_2 user = jsonObject.containsKey("user") ? jsonObject.n0("user") : null;
+                                JSONObject user = jsonObject.containsKey("user") ? jsonObject.getJSONObject("user") : null;
                                 // 用户订阅频道
                                 ArrayList<ChannelItem> savedChannels = database.queryChannels("channel");
-                                if (user != null && user.containsKey("userCategories") && user.m0("userCategories") != null && user.m0("userCategories").size() > 0) {
-                                    b_2 userCategories = user.m0("userCategories");
+                                if (user != null && user.containsKey("userCategories") && user.getJSONArray("userCategories") != null && user.getJSONArray("userCategories").size() > 0) {
+                                    JSONArray userCategories = user.getJSONArray("userCategories");
                                     // 排序
                                     selectedChannels.clear();
                                     // The selection follows the order of userCategories, and
@@ -471,20 +471,20 @@ public class UserConfigSync {
                                     // For example, user ids [B, A] against categories [A, B, C]
                                     // give B at 0, then A at 1.
                                     for (int i = 0; i < userCategories.size(); i++) {
-                                        d_2 userCategorie = userCategories.n0(i);
-                                        String id = userCategorie.u0("categoryId");
+                                        JSONObject userCategorie = userCategories.getJSONObject(i);
+                                        String id = userCategorie.getString("categoryId");
                                         for (int j = 0; j < categories.size(); j++) {
-                                            d_2 category = categories.n0(j);
-                                            if (id.equals(category.u0("categoryId"))) {
+                                            JSONObject category = categories.getJSONObject(j);
+                                            if (id.equals(category.getString("categoryId"))) {
                                                 ChannelItem item = new ChannelItem();
                                                 item.setOrderLocal(i);
-                                                item.setCategoryName(category.u0("categoryName"));
-                                                item.setCategoryId(category.u0("categoryId"));
-                                                item.setMethod(category.u0("method"));
-                                                item.setOrderNum(category.u0("orderNum"));
-                                                item.setEditable(category.b0("editable") ? "1" : "0");
-                                                item.setEnable(category.b0("enable") ? "1" : "0");
-                                                item.setAvailable(category.b0("available") ? "1" : "0");
+                                                item.setCategoryName(category.getString("categoryName"));
+                                                item.setCategoryId(category.getString("categoryId"));
+                                                item.setMethod(category.getString("method"));
+                                                item.setOrderNum(category.getString("orderNum"));
+                                                item.setEditable(category.getBooleanValue("editable") ? "1" : "0");
+                                                item.setEnable(category.getBooleanValue("enable") ? "1" : "0");
+                                                item.setAvailable(category.getBooleanValue("available") ? "1" : "0");
                                                 item.setRecommended("1");
 
                                                 selectedChannels.add(item);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.feed.view.FeedItemView;
 import app.util.CommonUtils;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
@@ -70,10 +70,10 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
 
     public void onIndexChanged(int index) {}
 
-    public void handleLoginExpired(JsonObject jsonObject, Activity activity) {
+    public void handleLoginExpired(JSONObject jsonObject, Activity activity) {
         if (jsonObject != null && activity != null
                 && !jsonObject.getBooleanValue("success")
-                && 5003 == jsonObject.getJsonObject("error").getIntValue("code")) {
+                && 5003 == jsonObject.getJSONObject("error").getIntValue("code")) {
             TankeApplication.instance().logoutAlert(activity);
         }
     }

@@ -12,9 +12,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import api.Result;
 import api.ResponseCallback;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import app.channel.CategoryApi;
 
@@ -172,10 +172,10 @@ public class InterfaceActService extends Service {
             public void onResponse(Result<String> response) {
                 try {
                     AppLog.info("tag5", "来自服务" + response.data);
-                    d_2 jResult = a_2.m(response.data);
+                    JSONObject jResult = JSON.parseObject(response.data);
 
                     if (jResult != null) {
-                        if (jResult.b0("success")) {
+                        if (jResult.getBooleanValue("success")) {
                             // Missing keys give empty strings.
                             appConfigIdentifier = StringUtils.getStringOrEmpty(jResult, "appConfigIdentifier");
                             userAppConfigIdentifier = StringUtils.getStringOrEmpty(jResult, "userAppConfigIdentifier");
@@ -196,7 +196,7 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("userVipInfo")) {
-                                d_2 infoObj = jResult.n0("userVipInfo");
+                                JSONObject infoObj = jResult.getJSONObject("userVipInfo");
                                 if (infoObj != null) {
                                     // Absent VIP fields are stored as 0. The nickname is only
                                     // overwritten when the server sends a non-empty one.
@@ -208,7 +208,7 @@ public class InterfaceActService extends Service {
                                     userInfoEditor.putInt("monthlyType", StringUtils.getIntOrZero(infoObj, "monthlyType"));
 
                                     if (infoObj.containsKey("nickName")) {
-                                        String nick = infoObj.u0("nickName");
+                                        String nick = infoObj.getString("nickName");
                                         if (!TextUtils.isEmpty(nick)) {
                                             userInfoEditor.putString("nickname", nick);
                                         }
@@ -218,12 +218,12 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("noticeOpenDonation")) {
-                                d_2 donObj = jResult.n0("noticeOpenDonation");
+                                JSONObject donObj = jResult.getJSONObject("noticeOpenDonation");
                                 if (donObj != null) {
                                     // A positive donateStatus stores the coin amount. Anything
                                     // else stores 0, clearing an earlier amount.
-                                    if (donObj.k0("donateStatus") > 0) {
-                                        AppPrefs.setNoticeOpenDonation(donObj.k0("coins"));
+                                    if (donObj.getIntValue("donateStatus") > 0) {
+                                        AppPrefs.setNoticeOpenDonation(donObj.getIntValue("coins"));
                                     } else {
                                         AppPrefs.setNoticeOpenDonation(0);
                                     }
@@ -240,7 +240,7 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("bookWelfareArticle")) {
-                                AppPrefs.setBookWelfareArticleId(jResult.k0("bookWelfareArticle"));
+                                AppPrefs.setBookWelfareArticleId(jResult.getIntValue("bookWelfareArticle"));
                             }
 
                             if (jResult.containsKey("advertisementInfos")) {
@@ -248,19 +248,19 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("userTrendSwitch")) {
-                                AppPrefs.setDynamicEntranceStatus(jResult.k0("userTrendSwitch"));
+                                AppPrefs.setDynamicEntranceStatus(jResult.getIntValue("userTrendSwitch"));
                             }
 
                             if (jResult.containsKey("customTrendSwitch")) {
-                                AppPrefs.setPublishDynamicEntranceStatus(jResult.k0("customTrendSwitch"));
+                                AppPrefs.setPublishDynamicEntranceStatus(jResult.getIntValue("customTrendSwitch"));
                             }
 
                             if (jResult.containsKey("auditionTime")) {
-                                AppPrefs.setAuditionTime(jResult.k0("auditionTime"));
+                                AppPrefs.setAuditionTime(jResult.getIntValue("auditionTime"));
                             }
 
                             if (jResult.containsKey("modifyArticleWordLimit")) {
-                                AppPrefs.setModifyArticleWordLimit(jResult.k0("modifyArticleWordLimit"));
+                                AppPrefs.setModifyArticleWordLimit(jResult.getIntValue("modifyArticleWordLimit"));
                             }
                         }
 
@@ -328,8 +328,8 @@ public class InterfaceActService extends Service {
                 public void onResponse(Result<String> response) {
                     try {
                         AppLog.info("tag5", "上传日志   " + response.data);
-                        d_2 jResult = a_2.m(response.data);
-                        if (jResult != null && jResult.a0("success")) {
+                        JSONObject jResult = JSON.parseObject(response.data);
+                        if (jResult != null && jResult.getBoolean("success")) {
                             AccountManager.getInstance().clearLogData();
                             logUploadCompleted = true;
                             stopIfDone();
@@ -373,9 +373,9 @@ public class InterfaceActService extends Service {
                             }
                         }
 
-                        d_2 jResult = a_2.m(response.data);
-                        if (jResult != null && jResult.b0("success") && jResult.containsKey("advertisements")) {
-                            b_2 ads = jResult.m0("advertisements");
+                        JSONObject jResult = JSON.parseObject(response.data);
+                        if (jResult != null && jResult.getBooleanValue("success") && jResult.containsKey("advertisements")) {
+                            JSONArray ads = jResult.getJSONArray("advertisements");
 
                             if (ads != null) {
                                 // An empty array first drops all old advertisement preferences,
@@ -397,7 +397,7 @@ public class InterfaceActService extends Service {
                             }
 
                             if (jResult.containsKey("advFillingRate")) {
-                                float rate = jResult.j0("advFillingRate");
+                                float rate = jResult.getFloatValue("advFillingRate");
                                 // Written only when it differs from the current value.
                                 if (rate != AdManager.getAdvFillingRate()) {
                                     AppLog.info("adver", "save advFillingRate");
@@ -407,58 +407,58 @@ public class InterfaceActService extends Service {
 
                             if (jResult.containsKey("advewUserDay")) {
                                 AppLog.info("adver", "advewUserDay");
-                                AdManager.setAdvewUserDay(jResult.k0("advewUserDay"));
+                                AdManager.setAdvewUserDay(jResult.getIntValue("advewUserDay"));
                             }
 
                             if (jResult.containsKey("rcmdAdvertisements")) {
                                 AppLog.info("adver", "rcmdAdvertisements");
-                                b_2 rcmdAds = jResult.m0("rcmdAdvertisements");
+                                JSONArray rcmdAds = jResult.getJSONArray("rcmdAdvertisements");
 
                                 // A missing or empty list leaves the previously stored record
                                 // unchanged.
                                 if (rcmdAds != null && rcmdAds.size() > 0) {
                                     if (AppUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("2"))) {
                                         AppLog.info("adver", "insert rcmd info");
-                                        AccountManager.getInstance().insertAdvertisementData(rcmdAds.c(), "2");
+                                        AccountManager.getInstance().insertAdvertisementData(rcmdAds.toJSONString(), "2");
                                     } else {
                                         AppLog.info("adver", "update rcmd info");
-                                        AccountManager.getInstance().updateAdvertisementData(rcmdAds.c(), "2");
+                                        AccountManager.getInstance().updateAdvertisementData(rcmdAds.toJSONString(), "2");
                                     }
                                 }
                             }
 
                             if (jResult.containsKey("rcmdAdvFillingRate")) {
-                                AdManager.setRcmdAdvFillingRate(jResult.j0("rcmdAdvFillingRate"));
+                                AdManager.setRcmdAdvFillingRate(jResult.getFloatValue("rcmdAdvFillingRate"));
                             }
 
                             if (jResult.containsKey("rcmdAdvewUserDay")) {
-                                AdManager.setRcmdAdvewUserDay(jResult.k0("rcmdAdvewUserDay"));
+                                AdManager.setRcmdAdvewUserDay(jResult.getIntValue("rcmdAdvewUserDay"));
                             }
 
                             if (jResult.containsKey("roundInterval")) {
-                                AdManager.setRoundInterval(jResult.p0("roundInterval"));
+                                AdManager.setRoundInterval(jResult.getLongValue("roundInterval"));
                             }
 
                             if (jResult.containsKey("screenAdvertisements")) {
                                 AppLog.info("adver", "screenAdvertisements");
-                                b_2 screenAds = jResult.m0("screenAdvertisements");
+                                JSONArray screenAds = jResult.getJSONArray("screenAdvertisements");
 
                                 // Same rule as the rcmd list: only a non-empty list replaces the
                                 // record for key "3".
                                 if (screenAds != null && screenAds.size() > 0) {
                                     if (AppUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("3"))) {
                                         AppLog.info("adver", "insert rcmd info");
-                                        AccountManager.getInstance().insertAdvertisementData(screenAds.c(), "3");
+                                        AccountManager.getInstance().insertAdvertisementData(screenAds.toJSONString(), "3");
                                     } else {
                                         AppLog.info("adver", "update rcmd info");
-                                        AccountManager.getInstance().updateAdvertisementData(screenAds.c(), "3");
+                                        AccountManager.getInstance().updateAdvertisementData(screenAds.toJSONString(), "3");
                                     }
                                 }
                             }
 
                             if (jResult.containsKey("screenRoundInterval")) {
                                 AppLog.info("adver", "screenRoundInterval");
-                                AdManager.setScreenRoundInterval(jResult.k0("screenRoundInterval"));
+                                AdManager.setScreenRoundInterval(jResult.getIntValue("screenRoundInterval"));
                             }
                         } else {
                             // Unsuccessful or unparsable response, or no "advertisements" key:

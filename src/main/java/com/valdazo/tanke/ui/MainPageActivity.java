@@ -34,8 +34,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import cn.fly.verify.FlyVerify;
 import cn.fly.verify.PreVerifyCallback;
@@ -263,7 +263,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                         public void onResponse(Result<String> result) {
                             try {
                                 AppLog.info("tag5", "" + result.data);
-                                JsonObject responseObject = JsonParser.parse(result.data);
+                                JSONObject responseObject = JSON.parseObject(result.data);
                                 if (responseObject != null && responseObject.getBooleanValue("success")) {
                                     AccountManager.getInstance().clearUploadedLog();
                                 }
@@ -690,7 +690,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (extra.containsKey("pushData")) {
                     //pushData为json字符串，需要解析后记录
                     String json_str = extra.get("pushData");
-                    map = JsonParser.parseObject(json_str, Map.class);
+                    map = JSON.parseObject(json_str, Map.class);
                     PushData pushData = new PushData(map);
                     TankeApplication.instance().pushDataRecordWithData(pushData);
                 }
@@ -979,8 +979,8 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     @Override
                     public void onResponse(Result<String> obj) {
                         try {
-                            JsonObject countObject =
-                                    JsonParser.parse(obj.data);
+                            JSONObject countObject =
+                                    JSON.parseObject(obj.data);
                             if (countObject != null) {
                                 boolean success = countObject.containsKey("success") && countObject.getBooleanValue("success");
                                 if (success) {
@@ -1399,7 +1399,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
 
     @Override
     public void finish() {
-        com.bumptech.glide.Glide.with(this).c();
+        com.bumptech.glide.Glide.with(this).onStop();
         super.finish();
         TankeApplication.getInstance().canDo = false;
     }

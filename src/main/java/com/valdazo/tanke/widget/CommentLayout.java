@@ -58,9 +58,9 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmoticonClickListener, ImeUtils.ImeStateListener {
     @BindView(R.id.ll_comment_forward)
@@ -552,12 +552,12 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
                     // The insertion point is the selection at tap time, captured for the
                     // asynchronous callback.
                     final int start = selIndex;
-                    Glide.E(getContext())
-                            .u()
-                            .q(url)
-                            .n1(new BitmapTarget<Bitmap>() {
+                    Glide.with(getContext())
+                            .asBitmap()
+                            .load(url)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceLoaded(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                                public void onResourceLoaded(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Drawable d = new BitmapDrawable(getContext().getResources(), resource);
                                     // Loaded images are drawn as a 22dp square, regardless of
                                     // bitmap size.

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 //评论
 public class CommentLayout_ViewBinding implements Unbinder {
@@ -50,61 +50,61 @@ public class CommentLayout_ViewBinding implements Unbinder {
     // serves.
     this.target = target;
 
-    target.tvOriginContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_origin_content, "field 'tvOriginContent'", TextView.class);
-    target.llOriginContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_origin_content, "field 'llOriginContent'", LinearLayout.class);
-    target.vCommentBarDivider = ViewFinder.findRequiredView(source, R.id.v_comment_bar_divider, "field 'vCommentBarDivider'");
-    target.etComment = ViewFinder.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
+    target.tvOriginContent = Utils.findRequiredViewAsType(source, R.id.tv_origin_content, "field 'tvOriginContent'", TextView.class);
+    target.llOriginContent = Utils.findRequiredViewAsType(source, R.id.ll_origin_content, "field 'llOriginContent'", LinearLayout.class);
+    target.vCommentBarDivider = Utils.findRequiredView(source, R.id.v_comment_bar_divider, "field 'vCommentBarDivider'");
+    target.etComment = Utils.findRequiredViewAsType(source, R.id.et_comment, "field 'etComment'", EditText.class);
     // One local is reused for each clickable view: it is found once, cast for the target field,
     // then kept for unbind.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.btn_comment_at, "field 'btnCommentAt' and method 'onViewClicked'");
-    target.btnCommentAt = ViewFinder.castView(view, R.id.btn_comment_at, "field 'btnCommentAt'", HappyImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_comment_at, "field 'btnCommentAt' and method 'onViewClicked'");
+    target.btnCommentAt = Utils.castView(view, R.id.btn_comment_at, "field 'btnCommentAt'", HappyImageButton.class);
     btnCommentAtView = view;
     // All four click targets call the same onViewClicked, which must tell them apart by the view
     // it is given.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_comment_emoji, "field 'btnCommentEmoji' and method 'onViewClicked'");
-    target.btnCommentEmoji = ViewFinder.castView(view, R.id.btn_comment_emoji, "field 'btnCommentEmoji'", HappyImageButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_comment_emoji, "field 'btnCommentEmoji' and method 'onViewClicked'");
+    target.btnCommentEmoji = Utils.castView(view, R.id.btn_comment_emoji, "field 'btnCommentEmoji'", HappyImageButton.class);
     btnCommentEmojiView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvCommentWordCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_word_count, "field 'tvCommentWordCount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_comment_publish, "field 'tvCommentPublish' and method 'onViewClicked'");
-    target.tvCommentPublish = ViewFinder.castView(view, R.id.tv_comment_publish, "field 'tvCommentPublish'", TextView.class);
+    target.tvCommentWordCount = Utils.findRequiredViewAsType(source, R.id.tv_comment_word_count, "field 'tvCommentWordCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_publish, "field 'tvCommentPublish' and method 'onViewClicked'");
+    target.tvCommentPublish = Utils.castView(view, R.id.tv_comment_publish, "field 'tvCommentPublish'", TextView.class);
     tvCommentPublishView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.rlCommentBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_comment_bar, "field 'rlCommentBar'", RelativeLayout.class);
-    target.vsCommentBarEmoticon = ViewFinder.findRequiredViewAsType(source, R.id.vs_comment_bar_emoticon, "field 'vsCommentBarEmoticon'", ViewStub.class);
-    target.llCommentLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_layout, "field 'llCommentLayout'", LinearLayout.class);
-    target.llCommentLayoutRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_layout_root, "field 'llCommentLayoutRoot'", LinearLayout.class);
-    target.originContentArrow = ViewFinder.findRequiredView(source, R.id.origin_content_arrow, "field 'originContentArrow'");
-    target.llCommentForward = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_forward, "field 'llCommentForward'", LinearLayout.class);
-    target.llCommentEdit = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_edit, "field 'llCommentEdit'", LinearLayout.class);
-    target.checkBoxForward = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_forward, "field 'checkBoxForward'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_comment_forward, "field 'tvCommentForward' and method 'onViewClicked'");
-    target.tvCommentForward = ViewFinder.castView(view, R.id.tv_comment_forward, "field 'tvCommentForward'", TextView.class);
+    target.rlCommentBar = Utils.findRequiredViewAsType(source, R.id.rl_comment_bar, "field 'rlCommentBar'", RelativeLayout.class);
+    target.vsCommentBarEmoticon = Utils.findRequiredViewAsType(source, R.id.vs_comment_bar_emoticon, "field 'vsCommentBarEmoticon'", ViewStub.class);
+    target.llCommentLayout = Utils.findRequiredViewAsType(source, R.id.ll_comment_layout, "field 'llCommentLayout'", LinearLayout.class);
+    target.llCommentLayoutRoot = Utils.findRequiredViewAsType(source, R.id.ll_comment_layout_root, "field 'llCommentLayoutRoot'", LinearLayout.class);
+    target.originContentArrow = Utils.findRequiredView(source, R.id.origin_content_arrow, "field 'originContentArrow'");
+    target.llCommentForward = Utils.findRequiredViewAsType(source, R.id.ll_comment_forward, "field 'llCommentForward'", LinearLayout.class);
+    target.llCommentEdit = Utils.findRequiredViewAsType(source, R.id.ll_comment_edit, "field 'llCommentEdit'", LinearLayout.class);
+    target.checkBoxForward = Utils.findRequiredViewAsType(source, R.id.checkbox_forward, "field 'checkBoxForward'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_forward, "field 'tvCommentForward' and method 'onViewClicked'");
+    target.tvCommentForward = Utils.castView(view, R.id.tv_comment_forward, "field 'tvCommentForward'", TextView.class);
     tvCommentForwardView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvWordCountForForward = ViewFinder.findRequiredViewAsType(source, R.id.tv_comment_word_count_for_forward, "field 'tvWordCountForForward'", TextView.class);
+    target.tvWordCountForForward = Utils.findRequiredViewAsType(source, R.id.tv_comment_word_count_for_forward, "field 'tvWordCountForForward'", TextView.class);
   }
 
   /**

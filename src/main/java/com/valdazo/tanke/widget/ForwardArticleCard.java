@@ -145,8 +145,8 @@ public class ForwardArticleCard extends FrameLayout {
             String url = attaches.get(0).getUrl();
             if (!TextUtils.isEmpty(url)) {
                 Glide.with(context).load(url)
-                        .z0(ThemeManager.getCachedRoundSixDrawable())
-                        .z(ThemeManager.getCachedRoundSixDrawable())
+                        .placeholder(ThemeManager.getCachedRoundSixDrawable())
+                        .error(ThemeManager.getCachedRoundSixDrawable())
                         .into(ivForwardCover);
                 rflForwardCover.setVisibility(VISIBLE);
             } else {

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForwardArticleCard_ViewBinding implements Unbinder {
     public ForwardArticleCard target;
@@ -30,14 +30,14 @@ public class ForwardArticleCard_ViewBinding implements Unbinder {
 
         // Each lookup takes an id from the card's layout, the field description and the expected
         // view type.
-        target.tvForwardTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_title, "field 'tvForwardTitle'", TextView.class);
-        target.tvForwardContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_content, "field 'tvForwardContent'", TextView.class);
-        target.ivForwardCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_cover, "field 'ivForwardCover'", ImageView.class);
-        target.tvForwardCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_category, "field 'tvForwardCategory'", TextView.class);
-        target.tvForwardZanNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_zan_num, "field 'tvForwardZanNum'", TextView.class);
-        target.rflForwardCover = ViewFinder.findRequiredViewAsType(source, R.id.rfl_forward_cover, "field 'rflForwardCover'", RoundFrameLayout.class);
-        target.ivForwardZan = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_zan, "field 'ivForwardZan'", ImageView.class);
-        target.llForwardCardView = ViewFinder.findRequiredViewAsType(source, R.id.ll_forward_card_view, "field 'llForwardCardView'", LinearLayout.class);
+        target.tvForwardTitle = Utils.findRequiredViewAsType(source, R.id.tv_forward_title, "field 'tvForwardTitle'", TextView.class);
+        target.tvForwardContent = Utils.findRequiredViewAsType(source, R.id.tv_forward_content, "field 'tvForwardContent'", TextView.class);
+        target.ivForwardCover = Utils.findRequiredViewAsType(source, R.id.iv_forward_cover, "field 'ivForwardCover'", ImageView.class);
+        target.tvForwardCategory = Utils.findRequiredViewAsType(source, R.id.tv_forward_category, "field 'tvForwardCategory'", TextView.class);
+        target.tvForwardZanNum = Utils.findRequiredViewAsType(source, R.id.tv_forward_zan_num, "field 'tvForwardZanNum'", TextView.class);
+        target.rflForwardCover = Utils.findRequiredViewAsType(source, R.id.rfl_forward_cover, "field 'rflForwardCover'", RoundFrameLayout.class);
+        target.ivForwardZan = Utils.findRequiredViewAsType(source, R.id.iv_forward_zan, "field 'ivForwardZan'", ImageView.class);
+        target.llForwardCardView = Utils.findRequiredViewAsType(source, R.id.ll_forward_card_view, "field 'llForwardCardView'", LinearLayout.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.topic.ItemCardFooter;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Holds the card whose fields were filled by id; unbind clears them so the card no longer keeps
@@ -30,8 +30,8 @@ public class ForwardParagraphCard_ViewBinding implements Unbinder {
   public ForwardParagraphCard_ViewBinding(ForwardParagraphCard target, View source) {
     this.target = target;
 
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_paragraph_content, "field 'tvContent'", TextView.class);
-    target.footer = ViewFinder.findRequiredViewAsType(source, R.id.forward_paragraph_footer, "field 'footer'", ItemCardFooter.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_forward_paragraph_content, "field 'tvContent'", TextView.class);
+    target.footer = Utils.findRequiredViewAsType(source, R.id.forward_paragraph_footer, "field 'footer'", ItemCardFooter.class);
   }
 
   @Override

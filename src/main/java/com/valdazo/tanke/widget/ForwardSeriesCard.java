@@ -147,10 +147,10 @@ public class ForwardSeriesCard extends FrameLayout {
             } else {
                 String imgUrl = cover.get(0).getUrl();
                 if (!TextUtils.isEmpty(imgUrl)) {
-                    Glide.with(context).load(imgUrl).P0(
+                    Glide.with(context).load(imgUrl).transform(
                                     new RoundedCornerTransform(context, AppUtils.dpToPx(4.0F)))
-                            .z0(ThemeManager.getPlaceholderImage())
-                            .z(ThemeManager.getPlaceholderImage())
+                            .placeholder(ThemeManager.getPlaceholderImage())
+                            .error(ThemeManager.getPlaceholderImage())
                             .into(ivForwardCover);
                     ivForwardCover.setVisibility(VISIBLE);
                 } else {

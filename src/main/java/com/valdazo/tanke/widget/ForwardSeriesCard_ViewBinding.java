@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ForwardSeriesCard_ViewBinding implements Unbinder {
   public ForwardSeriesCard target;
@@ -26,16 +26,16 @@ public class ForwardSeriesCard_ViewBinding implements Unbinder {
   public ForwardSeriesCard_ViewBinding(ForwardSeriesCard target, View source) {
     this.target = target;
 
-    target.ivForwardCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_cover, "field 'ivForwardCover'", ImageView.class);
-    target.tvForwardTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_title, "field 'tvForwardTitle'", TextView.class);
-    target.tvForwardContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_content, "field 'tvForwardContent'", TextView.class);
-    target.tvForwardCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_category, "field 'tvForwardCategory'", TextView.class);
-    target.tvForwardZanNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_forward_zan_num, "field 'tvForwardZanNum'", TextView.class);
-    target.ivForwardZan = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_zan, "field 'ivForwardZan'", ImageView.class);
-    target.llForwardCardView = ViewFinder.findRequiredViewAsType(source, R.id.ll_forward_card_view, "field 'llForwardCardView'", LinearLayout.class);
+    target.ivForwardCover = Utils.findRequiredViewAsType(source, R.id.iv_forward_cover, "field 'ivForwardCover'", ImageView.class);
+    target.tvForwardTitle = Utils.findRequiredViewAsType(source, R.id.tv_forward_title, "field 'tvForwardTitle'", TextView.class);
+    target.tvForwardContent = Utils.findRequiredViewAsType(source, R.id.tv_forward_content, "field 'tvForwardContent'", TextView.class);
+    target.tvForwardCategory = Utils.findRequiredViewAsType(source, R.id.tv_forward_category, "field 'tvForwardCategory'", TextView.class);
+    target.tvForwardZanNum = Utils.findRequiredViewAsType(source, R.id.tv_forward_zan_num, "field 'tvForwardZanNum'", TextView.class);
+    target.ivForwardZan = Utils.findRequiredViewAsType(source, R.id.iv_forward_zan, "field 'ivForwardZan'", ImageView.class);
+    target.llForwardCardView = Utils.findRequiredViewAsType(source, R.id.ll_forward_card_view, "field 'llForwardCardView'", LinearLayout.class);
     // dividerForward is a plain View, so no type is requested.
-    target.dividerForward = ViewFinder.findRequiredView(source, R.id.divider_forward, "field 'dividerForward'");
-    target.ivForwardPlay = ViewFinder.findRequiredViewAsType(source, R.id.iv_forward_play, "field 'ivForwardPlay'", ImageView.class);
+    target.dividerForward = Utils.findRequiredView(source, R.id.divider_forward, "field 'dividerForward'");
+    target.ivForwardPlay = Utils.findRequiredViewAsType(source, R.id.iv_forward_play, "field 'ivForwardPlay'", ImageView.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -290,7 +290,7 @@ public class ItemCommentCard extends FrameLayout {
 
             // Missing keys become empty strings. For example, giftName "A" and num "2" show "A×2",
             // while a missing num shows "A×".
-            JsonObject jsonObject = JsonParser.parseJsonObject(model.getGiftComment());
+            JSONObject jsonObject = JSON.parseObject(model.getGiftComment());
 
             String giftName = StringUtils.getStringOrEmpty(jsonObject, "giftName");
             String src = StringUtils.getStringOrEmpty(jsonObject, "src");
@@ -387,7 +387,7 @@ public class ItemCommentCard extends FrameLayout {
 
         ivCommentAvatar.setIconType(isTopComment ? 3 : 4);
         ivCommentAvatar.setUserIsVip(model.getVip() == 1);
-        Glide.with(context).load(model.getHead()).y0(ThemeManager.imgMePhotoId).y(ThemeManager.imgMePhotoId).into(ivCommentAvatar);
+        Glide.with(context).load(model.getHead()).placeholder(ThemeManager.imgMePhotoId).error(ThemeManager.imgMePhotoId).into(ivCommentAvatar);
 
         // Any nonzero delete flag counts as deleted here: like and reply are hidden and the text
         // turns to the border color. The copy menu is removed only for -1.
@@ -485,7 +485,7 @@ public class ItemCommentCard extends FrameLayout {
         if (!TextUtils.isEmpty(voteInfoJson)) {
 
             VoteInfoModel voteInfoModel =
-                    JsonParser.parseObject(voteInfoJson, VoteInfoModel.class);
+                    JSON.parseObject(voteInfoJson, VoteInfoModel.class);
 
             if (voteInfoModel != null) {
                 voteCard.setListener(new VoteCard.VoteListener() {

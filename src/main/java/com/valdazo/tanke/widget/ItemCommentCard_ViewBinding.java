@@ -15,8 +15,8 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.EmoticonTextView;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the card's view fields and routes five of its children to onViewClicked; unbind() undoes
@@ -52,21 +52,21 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
     View view;
     // The description text names both the field and the handler this id serves, so it must change
     // with either.
-    view = ViewFinder.findRequiredView(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar' and method 'onViewClicked'");
-    target.ivCommentAvatar = ViewFinder.castView(view, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_comment_avatar, "field 'ivCommentAvatar' and method 'onViewClicked'");
+    target.ivCommentAvatar = Utils.castView(view, R.id.iv_comment_avatar, "field 'ivCommentAvatar'", RoundImageView.class);
     avatarView = view;
     // All five listeners call the same onViewClicked, so the card can only tell them apart by the
     // view it receives.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_comment_nickname, "field 'tvCommentNickname' and method 'onViewClicked'");
-    target.tvCommentNickname = ViewFinder.castView(view, R.id.tv_comment_nickname, "field 'tvCommentNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_nickname, "field 'tvCommentNickname' and method 'onViewClicked'");
+    target.tvCommentNickname = Utils.castView(view, R.id.tv_comment_nickname, "field 'tvCommentNickname'", TextView.class);
     nicknameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -74,47 +74,47 @@ public class ItemCommentCard_ViewBinding implements Unbinder {
     });
     // Views looked up this way get no listener and no field here, so unbind() only has to null
     // them on the card.
-    target.ivCommentBadge = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_badge, "field 'ivCommentBadge'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_comment_operation, "field 'ivCommentOperation' and method 'onViewClicked'");
-    target.ivCommentOperation = ViewFinder.castView(view, R.id.iv_comment_operation, "field 'ivCommentOperation'", ImageView.class);
+    target.ivCommentBadge = Utils.findOptionalViewAsType(source, R.id.iv_comment_badge, "field 'ivCommentBadge'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_comment_operation, "field 'ivCommentOperation' and method 'onViewClicked'");
+    target.ivCommentOperation = Utils.castView(view, R.id.iv_comment_operation, "field 'ivCommentOperation'", ImageView.class);
     operationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCommentContent = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", EmoticonTextView.class);
-    target.tvCommentTime = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_comment_reply, "field 'ivCommentReply' and method 'onViewClicked'");
-    target.ivCommentReply = ViewFinder.castView(view, R.id.iv_comment_reply, "field 'ivCommentReply'", ImageView.class);
+    target.tvCommentContent = Utils.findOptionalViewAsType(source, R.id.tv_comment_content, "field 'tvCommentContent'", EmoticonTextView.class);
+    target.tvCommentTime = Utils.findOptionalViewAsType(source, R.id.tv_comment_time, "field 'tvCommentTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_comment_reply, "field 'ivCommentReply' and method 'onViewClicked'");
+    target.ivCommentReply = Utils.castView(view, R.id.iv_comment_reply, "field 'ivCommentReply'", ImageView.class);
     replyView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvCommentZanNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_zan_num, "field 'tvCommentZanNum'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_comment_zan, "field 'ivCommentZan' and method 'onViewClicked'");
-    target.ivCommentZan = ViewFinder.castView(view, R.id.iv_comment_zan, "field 'ivCommentZan'", ImageView.class);
+    target.tvCommentZanNum = Utils.findOptionalViewAsType(source, R.id.tv_comment_zan_num, "field 'tvCommentZanNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_comment_zan, "field 'ivCommentZan' and method 'onViewClicked'");
+    target.ivCommentZan = Utils.castView(view, R.id.iv_comment_zan, "field 'ivCommentZan'", ImageView.class);
     zanView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llCommentCardView = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_card_view, "field 'llCommentCardView'", LinearLayout.class);
-    target.llContent = ViewFinder.findOptionalViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.llCommentZan = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_zan, "field 'llCommentZan'", LinearLayout.class);
-    target.rlCommentBottomBar = ViewFinder.findOptionalViewAsType(source, R.id.rl_comment_bottom_bar, "field 'rlCommentBottomBar'", RelativeLayout.class);
-    target.llCommentGift = ViewFinder.findOptionalViewAsType(source, R.id.ll_comment_gift, "field 'llCommentGift'", LinearLayout.class);
-    target.tvCommentGiftDesc = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_gift_desc, "field 'tvCommentGiftDesc'", TextView.class);
-    target.tvCommentGiftNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_comment_gift_num, "field 'tvCommentGiftNum'", TextView.class);
-    target.ivCommentGift = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_gift, "field 'ivCommentGift'", ImageView.class);
-    target.ivCommentGiftBig = ViewFinder.findOptionalViewAsType(source, R.id.iv_comment_gift_big, "field 'ivCommentGiftBig'", ImageView.class);
-    target.voteCard = ViewFinder.findOptionalViewAsType(source, R.id.vc_comment, "field 'voteCard'", VoteCard.class);
+    target.llCommentCardView = Utils.findOptionalViewAsType(source, R.id.ll_comment_card_view, "field 'llCommentCardView'", LinearLayout.class);
+    target.llContent = Utils.findOptionalViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llCommentZan = Utils.findOptionalViewAsType(source, R.id.ll_comment_zan, "field 'llCommentZan'", LinearLayout.class);
+    target.rlCommentBottomBar = Utils.findOptionalViewAsType(source, R.id.rl_comment_bottom_bar, "field 'rlCommentBottomBar'", RelativeLayout.class);
+    target.llCommentGift = Utils.findOptionalViewAsType(source, R.id.ll_comment_gift, "field 'llCommentGift'", LinearLayout.class);
+    target.tvCommentGiftDesc = Utils.findOptionalViewAsType(source, R.id.tv_comment_gift_desc, "field 'tvCommentGiftDesc'", TextView.class);
+    target.tvCommentGiftNum = Utils.findOptionalViewAsType(source, R.id.tv_comment_gift_num, "field 'tvCommentGiftNum'", TextView.class);
+    target.ivCommentGift = Utils.findOptionalViewAsType(source, R.id.iv_comment_gift, "field 'ivCommentGift'", ImageView.class);
+    target.ivCommentGiftBig = Utils.findOptionalViewAsType(source, R.id.iv_comment_gift_big, "field 'ivCommentGiftBig'", ImageView.class);
+    target.voteCard = Utils.findOptionalViewAsType(source, R.id.vc_comment, "field 'voteCard'", VoteCard.class);
   }
 
   @Override

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.DynamicDetailModel;
@@ -72,6 +72,7 @@ import ui.richtext.ClickSpan;
 import ui.richtext.SpanLinkMovementMethod;
 
 import toast.ToastUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Feed card for one trend. It shows a header (avatar, nickname, date and badge), the text, an
@@ -714,7 +715,7 @@ public class ItemDynamicCard extends LinearLayout {
             }
             case R.id.ll_dynamic_comment:
                 if (listener != null) {
-                    listener.onCommentClick(position, model, JsonParser.toJson(model));
+                    listener.onCommentClick(position, model, JSON.toJSONString(model));
                 }
                 break;
             case R.id.ll_dynamic_zan:
@@ -837,14 +838,14 @@ public class ItemDynamicCard extends LinearLayout {
             // The badge is requested as a thumbnail 14dp wide. Tapping it opens the medal page for
             // userId.
             String url = ImageUrls.thumbnailWidthUrl(attentionModel.getBadgeUrl(), CommonUtils.dpToPx(14));
-            com.bumptech.glide.a_2.E(context).q(url).q1(ivBadge);
+            Glide.with(context).load(url).into(ivBadge);
             ivBadge.setOnClickListener(this::onBadgeClick);
         }
         ivAvatar.setIconType(TextUtils.equals("动态详情", sourcePage) ? 4 : 3);
         ivAvatar.setUserIsVip(attentionModel.getVip() == 1);
-        com.bumptech.glide.a_2.E(context).q(attentionModel.getHead()).y0(ThemeManager.imgMePhotoId)
-                .y(ThemeManager.imgMePhotoId)
-                .q1(ivAvatar);
+        Glide.with(context).load(attentionModel.getHead()).placeholder(ThemeManager.imgMePhotoId)
+                .error(ThemeManager.imgMePhotoId)
+                .into(ivAvatar);
         updateLikeState(attentionModel);
         updateTags(attentionModel);
         return this;

@@ -16,8 +16,8 @@ import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.reyzarc.taglayout.TagLayout;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the card's view fields and routes seven children, from avatar to zan, to a single
@@ -57,85 +57,85 @@ public class ItemDynamicCard_ViewBinding implements Unbinder {
     View view;
     // The description string names both the field and the handler; keep it in step when renaming
     // either.
-    view = ViewFinder.findRequiredView(source, R.id.iv_dynamic_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = ViewFinder.castView(view, R.id.iv_dynamic_avatar, "field 'ivAvatar'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dynamic_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_dynamic_avatar, "field 'ivAvatar'", RoundImageView.class);
     avatarView = view;
     // Every listener forwards to the same onViewClicked, so the card has to branch on the view
     // passed in.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_dynamic_nickname, "field 'tvNickname' and method 'onViewClicked'");
-    target.tvNickname = ViewFinder.castView(view, R.id.tv_dynamic_nickname, "field 'tvNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_dynamic_nickname, "field 'tvNickname' and method 'onViewClicked'");
+    target.tvNickname = Utils.castView(view, R.id.tv_dynamic_nickname, "field 'tvNickname'", TextView.class);
     nicknameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Views fetched as a type get no listener, so nothing but the card field needs clearing later.
-    target.ivBadge = ViewFinder.findOptionalViewAsType(source, R.id.iv_dynamic_badge, "field 'ivBadge'", ImageView.class);
-    target.tvDate = ViewFinder.findOptionalViewAsType(source, R.id.tv_dynamic_date, "field 'tvDate'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_dynamic_operation, "field 'ivOperation' and method 'onViewClicked'");
-    target.ivOperation = ViewFinder.castView(view, R.id.iv_dynamic_operation, "field 'ivOperation'", ImageView.class);
+    target.ivBadge = Utils.findOptionalViewAsType(source, R.id.iv_dynamic_badge, "field 'ivBadge'", ImageView.class);
+    target.tvDate = Utils.findOptionalViewAsType(source, R.id.tv_dynamic_date, "field 'tvDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dynamic_operation, "field 'ivOperation' and method 'onViewClicked'");
+    target.ivOperation = Utils.castView(view, R.id.iv_dynamic_operation, "field 'ivOperation'", ImageView.class);
     operationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvContent = ViewFinder.findOptionalViewAsType(source, R.id.tv_dynamic_content, "field 'tvContent'", EmoticonTextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.rfl_dynamic_container, "field 'rflContainer' and method 'onViewClicked'");
-    target.rflContainer = ViewFinder.castView(view, R.id.rfl_dynamic_container, "field 'rflContainer'", RoundFrameLayout.class);
+    target.tvContent = Utils.findOptionalViewAsType(source, R.id.tv_dynamic_content, "field 'tvContent'", EmoticonTextView.class);
+    view = Utils.findRequiredView(source, R.id.rfl_dynamic_container, "field 'rflContainer' and method 'onViewClicked'");
+    target.rflContainer = Utils.castView(view, R.id.rfl_dynamic_container, "field 'rflContainer'", RoundFrameLayout.class);
     containerView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_dynamic_share, "field 'llShare' and method 'onViewClicked'");
-    target.llShare = ViewFinder.castView(view, R.id.ll_dynamic_share, "field 'llShare'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_dynamic_share, "field 'llShare' and method 'onViewClicked'");
+    target.llShare = Utils.castView(view, R.id.ll_dynamic_share, "field 'llShare'", LinearLayout.class);
     shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivShare = ViewFinder.findOptionalViewAsType(source, R.id.iv_dynamic_share, "field 'ivShare'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_dynamic_comment, "field 'llComment' and method 'onViewClicked'");
-    target.llComment = ViewFinder.castView(view, R.id.ll_dynamic_comment, "field 'llComment'", LinearLayout.class);
+    target.ivShare = Utils.findOptionalViewAsType(source, R.id.iv_dynamic_share, "field 'ivShare'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_dynamic_comment, "field 'llComment' and method 'onViewClicked'");
+    target.llComment = Utils.castView(view, R.id.ll_dynamic_comment, "field 'llComment'", LinearLayout.class);
     commentView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivComment = ViewFinder.findOptionalViewAsType(source, R.id.iv_dynamic_comment, "field 'ivComment'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_dynamic_zan, "field 'llZan' and method 'onViewClicked'");
-    target.llZan = ViewFinder.castView(view, R.id.ll_dynamic_zan, "field 'llZan'", LinearLayout.class);
+    target.ivComment = Utils.findOptionalViewAsType(source, R.id.iv_dynamic_comment, "field 'ivComment'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_dynamic_zan, "field 'llZan' and method 'onViewClicked'");
+    target.llZan = Utils.castView(view, R.id.ll_dynamic_zan, "field 'llZan'", LinearLayout.class);
     zanView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivZan = ViewFinder.findOptionalViewAsType(source, R.id.iv_dynamic_zan, "field 'ivZan'", ImageView.class);
-    target.tvZanNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_dynamic_zan_num, "field 'tvZanNum'", TextView.class);
-    target.tvCommentNum = ViewFinder.findOptionalViewAsType(source, R.id.tv_dynamic_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.ivZan = Utils.findOptionalViewAsType(source, R.id.iv_dynamic_zan, "field 'ivZan'", ImageView.class);
+    target.tvZanNum = Utils.findOptionalViewAsType(source, R.id.tv_dynamic_zan_num, "field 'tvZanNum'", TextView.class);
+    target.tvCommentNum = Utils.findOptionalViewAsType(source, R.id.tv_dynamic_comment_num, "field 'tvCommentNum'", TextView.class);
     // bottomDivider is fetched as a plain View with no cast and no listener, so its field type
     // must stay View or a supertype.
-    target.bottomDivider = ViewFinder.findRequiredView(source, R.id.dynamic_bottom_bar_divider, "field 'bottomDivider'");
-    target.tagLayout = ViewFinder.findOptionalViewAsType(source, R.id.dynamic_taglayout, "field 'tagLayout'", TagLayout.class);
-    target.llBottomBar = ViewFinder.findOptionalViewAsType(source, R.id.ll_dynamic_bottom_bar, "field 'llBottomBar'", LinearLayout.class);
+    target.bottomDivider = Utils.findRequiredView(source, R.id.dynamic_bottom_bar_divider, "field 'bottomDivider'");
+    target.tagLayout = Utils.findOptionalViewAsType(source, R.id.dynamic_taglayout, "field 'tagLayout'", TagLayout.class);
+    target.llBottomBar = Utils.findOptionalViewAsType(source, R.id.ll_dynamic_bottom_bar, "field 'llBottomBar'", LinearLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two fields and sets no listeners, so unbind() only has to null them.
@@ -29,8 +29,8 @@ public class MediaSettingItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // The target fields are package-private, so this binding has to stay in the same package.
-    target.ivIcon = ViewFinder.findOptionalViewAsType(source, R.id.iv_setting_icon, "field 'ivIcon'", ImageView.class);
-    target.tvTitle = ViewFinder.findOptionalViewAsType(source, R.id.tv_setting_title, "field 'tvTitle'", TextView.class);
+    target.ivIcon = Utils.findOptionalViewAsType(source, R.id.iv_setting_icon, "field 'ivIcon'", ImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, R.id.tv_setting_title, "field 'tvTitle'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
@@ -147,9 +147,9 @@ public class RecommendListItemHeader extends LinearLayout {
         if (recommendArticle != null) {
             this.article = recommendArticle;
             ivAvatar.setUserIsVip(article.isVip == 1);
-            a_2.E(context).
-                    q(this.article.head).y0(ThemeManager.imgMePhotoId).
-                    y(ThemeManager.imgMePhotoId).q1(ivAvatar);
+            Glide.with(context).
+                    load(this.article.head).placeholder(ThemeManager.imgMePhotoId).
+                    error(ThemeManager.imgMePhotoId).into(ivAvatar);
             tvNickname.setText(SpanUtils.addBadgesToText(this.article.nickname,
                     this.article.getAuthType(), 18, UserSession.getInstance().getUserMark(String.valueOf(this.article.userId)), 24, 13));
             // TextUtils.isEmpty also treats a null URL as empty, so the badge is hidden in that
@@ -160,7 +160,7 @@ public class RecommendListItemHeader extends LinearLayout {
                 ivBadge.setVisibility(VISIBLE);
                 // Requests a thumbnail as wide as 14 dp converted to pixels.
                 String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(this.article.badgeUrl, CommonUtils.dpToPx(14.0F));
-                a_2.E(context).q(thumbnailWidthUrl).q1(ivBadge);
+                Glide.with(context).load(thumbnailWidthUrl).into(ivBadge);
                 // The badge is not in the @OnClick list, so its click is wired here each time a
                 // badge is shown.
                 ivBadge.setOnClickListener(this::onBadgeClick);

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires RecommendListItemHeader's views and clicks by id. unbind undoes every step.
@@ -38,33 +38,33 @@ public class RecommendListItemHeader_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = e_2.e(source, R.id.iv_header_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-        target.ivAvatar = e_2.c(view, R.id.iv_header_avatar, "field 'ivAvatar'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_header_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+        target.ivAvatar = Utils.castView(view, R.id.iv_header_avatar, "field 'ivAvatar'", RoundImageView.class);
         avatarClickView = view;
         // All three listeners forward to onViewClicked, which tells the views apart by id.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = e_2.e(source, R.id.tv_header_nickname, "field 'tvNickname' and method 'onViewClicked'");
-        target.tvNickname = e_2.c(view, R.id.tv_header_nickname, "field 'tvNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_header_nickname, "field 'tvNickname' and method 'onViewClicked'");
+        target.tvNickname = Utils.castView(view, R.id.tv_header_nickname, "field 'tvNickname'", TextView.class);
         nicknameClickView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         // The badge gets no listener here. bindArticle sets one when a badge URL is present.
-        target.ivBadge = e_2.f(source, R.id.iv_header_badge, "field 'ivBadge'", ImageView.class);
-        view = e_2.e(source, R.id.iv_header_dislike, "field 'ivDislike' and method 'onViewClicked'");
-        target.ivDislike = e_2.c(view, R.id.iv_header_dislike, "field 'ivDislike'", ImageView.class);
+        target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_header_badge, "field 'ivBadge'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_header_dislike, "field 'ivDislike' and method 'onViewClicked'");
+        target.ivDislike = Utils.castView(view, R.id.iv_header_dislike, "field 'ivDislike'", ImageView.class);
         dislikeClickView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });

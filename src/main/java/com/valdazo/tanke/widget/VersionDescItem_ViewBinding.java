@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the two bound fields of VersionDescItem. unbind works once, and a second call
@@ -29,8 +29,8 @@ public class VersionDescItem_ViewBinding implements Unbinder {
     public VersionDescItem_ViewBinding(VersionDescItem target, View source) {
         this.target = target;
 
-        target.dot = ViewFinder.findRequiredView(source, R.id.dot, "field 'dot'");
-        target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.dot = Utils.findRequiredView(source, R.id.dot, "field 'dot'");
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills and clears the five bound views of VoteCard. Each lookup is required, and the string names
@@ -30,11 +30,11 @@ public class VoteCard_ViewBinding implements Unbinder {
     public VoteCard_ViewBinding(VoteCard target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_title, "field 'tvTitle'", TextView.class);
-        target.llContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vote_card_item_container, "field 'llContainer'", LinearLayout.class);
-        target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_tips, "field 'tvTips'", TextView.class);
-        target.tvResult = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_result, "field 'tvResult'", TextView.class);
-        target.tvDeadline = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_card_deadline, "field 'tvDeadline'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_vote_card_title, "field 'tvTitle'", TextView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_vote_card_item_container, "field 'llContainer'", LinearLayout.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_vote_card_tips, "field 'tvTips'", TextView.class);
+        target.tvResult = Utils.findRequiredViewAsType(source, R.id.tv_vote_card_result, "field 'tvResult'", TextView.class);
+        target.tvDeadline = Utils.findRequiredViewAsType(source, R.id.tv_vote_card_deadline, "field 'tvDeadline'", TextView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up VoteItem's three annotated views inside source and assigns them to the target's fields.
@@ -28,9 +28,9 @@ public class VoteItem_ViewBinding implements Unbinder {
   public VoteItem_ViewBinding(VoteItem target, View source) {
     this.target = target;
 
-    target.votePercent = ViewFinder.findRequiredView(source, R.id.vote_percent, "field 'votePercent'");
-    target.tvVoteContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_content, "field 'tvVoteContent'", TextView.class);
-    target.tvVoteTickets = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_tickets, "field 'tvVoteTickets'", TextView.class);
+    target.votePercent = Utils.findRequiredView(source, R.id.vote_percent, "field 'votePercent'");
+    target.tvVoteContent = Utils.findRequiredViewAsType(source, R.id.tv_vote_content, "field 'tvVoteContent'", TextView.class);
+    target.tvVoteTickets = Utils.findRequiredViewAsType(source, R.id.tv_vote_tickets, "field 'tvVoteTickets'", TextView.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 
@@ -56,7 +56,7 @@ public class WalletIncomeItem extends RelativeLayout {
     public int wpId;
     public boolean arrowHidden;
     public boolean dividerHidden;
-    public JsonObject data;
+    public JSONObject data;
     public OnItemActionListener listener;
     public Context context;
 
@@ -138,7 +138,7 @@ public class WalletIncomeItem extends RelativeLayout {
         return this;
     }
 
-    public WalletIncomeItem setData(JsonObject data) {
+    public WalletIncomeItem setData(JSONObject data) {
         this.data = data;
         return this;
     }
@@ -155,7 +155,7 @@ public class WalletIncomeItem extends RelativeLayout {
     public WalletIncomeItem bind() {
         if (data != null) {
             if (data.containsKey("wpId")) {
-                wpId = data.getInt("wpId");
+                wpId = data.getIntValue("wpId");
             }
             if (data.containsKey("name")) {
                 title = data.getString("name");

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds WalletIncomeItem's five bound views inside source and assigns them to its fields. The
@@ -29,13 +29,13 @@ public class WalletIncomeItem_ViewBinding implements Unbinder {
   public WalletIncomeItem_ViewBinding(WalletIncomeItem target, View source) {
     this.target = target;
 
-    target.tvIncomeTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_income_title, "field 'tvIncomeTitle'", TextView.class);
-    target.tvIncomeDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_income_desc, "field 'tvIncomeDesc'", TextView.class);
-    target.tvIncomeAmount = ViewFinder.findRequiredViewAsType(source, R.id.tv_income_amount, "field 'tvIncomeAmount'", TextView.class);
-    target.ivIncomeArrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_income_arrow, "field 'ivIncomeArrow'", ImageView.class);
+    target.tvIncomeTitle = Utils.findRequiredViewAsType(source, R.id.tv_income_title, "field 'tvIncomeTitle'", TextView.class);
+    target.tvIncomeDesc = Utils.findRequiredViewAsType(source, R.id.tv_income_desc, "field 'tvIncomeDesc'", TextView.class);
+    target.tvIncomeAmount = Utils.findRequiredViewAsType(source, R.id.tv_income_amount, "field 'tvIncomeAmount'", TextView.class);
+    target.ivIncomeArrow = Utils.findRequiredViewAsType(source, R.id.iv_income_arrow, "field 'ivIncomeArrow'", ImageView.class);
     // The divider is only shown or hidden and recoloured, so it is looked up as a plain View with
     // no type check.
-    target.incomeDivider = ViewFinder.findRequiredView(source, R.id.income_divider, "field 'incomeDivider'");
+    target.incomeDivider = Utils.findRequiredView(source, R.id.income_divider, "field 'incomeDivider'");
   }
 
   @Override

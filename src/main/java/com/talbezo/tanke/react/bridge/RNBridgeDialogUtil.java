@@ -1,7 +1,7 @@
 package com.talbezo.tanke.react.bridge;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.facebook.react.bridge.Callback;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -63,7 +63,7 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
     @ReactMethod
     public void cacheArticle(String jsonStr) {
         try {
-            JsonObject jsonObject = JsonParser.parseObject(jsonStr);
+            JSONObject jsonObject = JSON.parseObject(jsonStr);
 
             if (!jsonObject.containsKey("articleId"))
                 return;
@@ -108,7 +108,7 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
             return;
 
         try {
-            JsonObject jsonObject = JsonParser.parseObject(jsonStr);
+            JSONObject jsonObject = JSON.parseObject(jsonStr);
             if (!jsonObject.containsKey("articleId"))
                 return;
 
@@ -180,11 +180,11 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
     /**
      * 把dialogDetail中的键值提到外层，并删除dialogDetail这个key
      */
-    public void outTheDialogDetailInJson(JsonObject jsonObject) {
+    public void outTheDialogDetailInJson(JSONObject jsonObject) {
         // Keys from dialogDetail overwrite outer keys with the same name. dialogDetail itself is
         // then removed.
         if (jsonObject != null && jsonObject.containsKey("dialogDetail")) {
-            JsonObject dialogDetail = jsonObject.getJsonObject("dialogDetail");
+            JSONObject dialogDetail = jsonObject.getJSONObject("dialogDetail");
             for (String key : dialogDetail.keySet())
                 jsonObject.put(key, dialogDetail.get(key));
 

@@ -33,9 +33,11 @@ import app.util.AppPrefs;
 import app.util.FileUtils;
 import app.util.StringUtils;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import w4.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * React Native module registered as "RNBridgeImageUtil". It saves draft images into the app's
@@ -64,21 +66,21 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void downloadImageWithUrl(String url, final int maxWidth, final Promise promise) {
-        Glide.with(TankeApplication.getInstance()).load(url).s1(new h_2<Drawable>() {
+        Glide.with(TankeApplication.getInstance()).load(url).listener(new RequestListener<Drawable>() {
             // 加载失败
             @Override
-            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull u5.p<Drawable> target, boolean isFirstResource) {
+            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                 promise.reject("fail");
                 return false;
             }
 
             // 加载成功
             @Override
-            public boolean b(@NonNull Drawable resource, @NonNull Object model, u5.p<Drawable> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                 promise.resolve("success");
                 return false;
             }
-        }).F1();
+        }).preload();
     }
 
     @ReactMethod
@@ -155,10 +157,10 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
                         } else
                             dealWithGiftFile(imgSourceLocalPath, tarPath, key, imageWidth, imageHeight, callback);
                     } else {
-                        ((f_2<Drawable>) Glide.with(ActivityStack.getTopActivity().getApplicationContext()).load(imgSourceLocalPath).x0(AppConfig.getInstance().getImageHeadWidthMax(), AppConfig.getInstance().getImageHeadWidthMax())).s1(new h_2<Drawable>() {
+                        ((RequestBuilder<Drawable>) Glide.with(ActivityStack.getTopActivity().getApplicationContext()).load(imgSourceLocalPath).override(AppConfig.getInstance().getImageHeadWidthMax(), AppConfig.getInstance().getImageHeadWidthMax())).listener(new RequestListener<Drawable>() {
                             // 加载失败
                             @Override
-                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull u5.p<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 // A load failure answers with the text "fail", not with
                                 // failOutPut.
                                 callback.invoke("fail");
@@ -167,7 +169,7 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
 
                             // 加载成功，压缩后写入目标路径
                             @Override
-                            public boolean b(@NonNull Drawable resource, @NonNull Object model, u5.p<Drawable> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                 // Quality 50 only affects JPEG. PNG is lossless and ignores the
                                 // quality value.
                                 Bitmap bitmap = ImageUtils.renderDrawable(resource);
@@ -200,7 +202,7 @@ public class RNBridgeImageUtil extends ReactContextBaseJavaModule {
                                 return false;
 
                             }
-                        }).F1();
+                        }).preload();
                     }
                 } else {
                     // Reached when customData has no "path" entry.

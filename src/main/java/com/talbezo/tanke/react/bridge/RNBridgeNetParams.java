@@ -10,7 +10,7 @@ import com.talbezo.tanke.bean.UserInfo;
 
 import api.RequestService;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,7 +73,7 @@ class RNBridgeNetParams extends ReactContextBaseJavaModule {
             }
             // Added last, so serverUrl is never encoded or signed.
             result.put("serverUrl", TankeApplication.API_URL);
-            promise.resolve(JsonParser.toJsonString(result));
+            promise.resolve(JSON.toJSONString(result));
             isGetRequest = false;
         } catch (Exception e) {
             promise.reject(e.getMessage());

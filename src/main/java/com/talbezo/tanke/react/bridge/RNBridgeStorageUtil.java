@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.AppPrefs;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Stores JS values in preferences through AppPrefs; only the first SUPPORTLEVEL + 1 entries of a
@@ -56,7 +56,7 @@ public class RNBridgeStorageUtil extends ReactContextBaseJavaModule {
 			    			if (i==0) {
 			    				
 			    				//parse the json to get data
-			    				mapData = JsonParser.parseObject(firstkey, HashMap.class) ;
+			    				mapData = JSON.parseObject(firstkey, HashMap.class) ;
 			    				finalString = null ;
 							}else {
 								if (mapData==null || !mapData.containsKey(firstkey)) {
@@ -159,7 +159,7 @@ public class RNBridgeStorageUtil extends ReactContextBaseJavaModule {
  					 if (levelinputMap!=null) {
  						
  						//save in SharedPreferences
- 			 			AppPrefs.setTankerRnValue(key, JsonParser.toJsonString(levelinputMap));
+ 			 			AppPrefs.setTankerRnValue(key, JSON.toJSONString(levelinputMap));
  				 		//callback
  				 		callback.invoke("success");
 					}else {

@@ -31,11 +31,12 @@ import app.util.FastBlur;
 import app.util.ImageUrls;
 import util.StringUtils;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Every view this manager creates shares these fields, so they hold whatever the most recent
@@ -330,27 +331,27 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
             // web address also contains "http". The JSON's crop box is applied to the address
             // before loading.
             if (uri.contains("url")) {
-                ImageAttach imageAttach = new ImageAttach(JsonParser.parse(url));
+                ImageAttach imageAttach = new ImageAttach(JSON.parseObject(url));
                 String croppedUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
 
                 com.bumptech.glide.Glide.with(ActivityStack.getTopActivity())
-                        .q(croppedUrl)
-                        .z0(StringUtils.isBlank(image_place_holder) ? null : drawable)
-                        .z(StringUtils.isBlank(image_place_holder) ? null : drawable)
-                        .P0(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(leftTopRadius,
+                        .load(croppedUrl)
+                        .placeholder(StringUtils.isBlank(image_place_holder) ? null : drawable)
+                        .error(StringUtils.isBlank(image_place_holder) ? null : drawable)
+                        .transform(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(leftTopRadius,
                                 rightTopRadius, leftBottomRadius, rightBottomRadius)))
-                        .q1(view);
+                        .into(view);
             } else if (uri.contains("http")) {
                 com.bumptech.glide.Glide.with(ActivityStack.getTopActivity())
-                        .u()
-                        .q(uri)
-                        .z0(StringUtils.isBlank(image_place_holder) ? null : finalDrawable)
-                        .z(StringUtils.isBlank(image_place_holder) ? null : finalDrawable)
-                        .P0(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(topLeftRadius,
+                        .asBitmap()
+                        .load(uri)
+                        .placeholder(StringUtils.isBlank(image_place_holder) ? null : finalDrawable)
+                        .error(StringUtils.isBlank(image_place_holder) ? null : finalDrawable)
+                        .transform(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(topLeftRadius,
                                 topRightRadius, bottomLeftRadius, bottomRightRadius)))
-                        .s1(new h_2<Bitmap>() {
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Bitmap> target, boolean isFirstResource) {
                                 // Shows the placeholder, or clears the image if no placeholder
                                 // resolved.
                                 view.setImageDrawable(finalDrawable);
@@ -358,7 +359,7 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                             }
 
                             @Override
-                            public boolean b(@NonNull Bitmap resource, @NonNull Object model, p<Bitmap> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(@NonNull Bitmap resource, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                 // The unblurred bitmap is shown first, so it stays visible until
                                 // the blurred copy is ready.
                                 view.setImageBitmap(resource);
@@ -394,7 +395,7 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
                                 return false;
                             }
                         })
-                        .F1();
+                        .preload();
             }
             else{
 
@@ -409,12 +410,12 @@ public class RNImageViewManager extends SimpleViewManager<ProgressShowImageView>
 
                     if(uri.contains(".gif")){
                         com.bumptech.glide.Glide.with(ActivityStack.getTopActivity())
-                                .q(uri)
-                                .z0(StringUtils.isBlank(image_place_holder) ? null : drawable)
-                                .z(StringUtils.isBlank(image_place_holder) ? null : drawable)
-                                .P0(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(topLeftRadius,
+                                .load(uri)
+                                .placeholder(StringUtils.isBlank(image_place_holder) ? null : drawable)
+                                .error(StringUtils.isBlank(image_place_holder) ? null : drawable)
+                                .transform(new RoundedCornerTransform(ActivityStack.getTopActivity(), new CornerRadii(topLeftRadius,
                                         topRightRadius, bottomLeftRadius, bottomRightRadius)))
-                                .F1();
+                                .preload();
                     }else {
 
 

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
@@ -274,7 +274,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject json = JsonParser.parseObject(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     // loaded stays false on an error, on a missing payStatus or on an exception.
                     // computeSubmitCoinNum then returns -999, so leaving the page submits nothing.
                     if (json == null || !json.containsKey("payStatus")) {
@@ -298,7 +298,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
                     setSwitchChecked(payEnabled);
 
                     if (json.containsKey("coinOptions")) {
-                        JsonArray arr = json.getJsonArray("coinOptions");
+                        JSONArray arr = json.getJSONArray("coinOptions");
                         if (arr != null && arr.size() > 0) {
                             List<Integer> options = new ArrayList<>();
                             for (int i = 0; i < arr.size(); i++) {
@@ -472,7 +472,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject json = JsonParser.parseObject(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
                         AppUtils.showShortToast(!wasPending ? "付费设置已保存"
                                 : (price > 0 ? "改价申请已提交审核" : "关闭付费已提交审核"));

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -106,9 +106,9 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject obj = JsonParser.parseObject(result.data);
+                    JSONObject obj = JSON.parseObject(result.data);
                     if (obj != null && obj.containsKey("coinNum")) {
-                        int payCoinNum = obj.getInt("coinNum");
+                        int payCoinNum = obj.getIntValue("coinNum");
                         runOnUiThread(() -> updateCoinViews(payCoinNum));
                     }
                 } catch (Exception ignored) {}

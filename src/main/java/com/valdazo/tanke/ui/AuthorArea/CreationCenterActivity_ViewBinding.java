@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 
-import app.binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * CreationCenterActivity的ButterKnife视图绑定
@@ -31,9 +31,9 @@ public class CreationCenterActivity_ViewBinding implements Unbinder {
     public CreationCenterActivity_ViewBinding(CreationCenterActivity target, View source) {
         this.target = target;
 
-        target.nvVipArea = ViewFinder.findViewAsType(source, R.id.nv_vip_area, "field 'nvVipArea'", UINavigationView.class);
-        target.flContainer = ViewFinder.findViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-        target.llRootView = ViewFinder.findViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        target.nvVipArea = Utils.findRequiredViewAsType(source, R.id.nv_vip_area, "field 'nvVipArea'", UINavigationView.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
     }
 
     @Override

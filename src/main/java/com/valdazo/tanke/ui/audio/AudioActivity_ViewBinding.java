@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioActivity_ViewBinding implements Unbinder {
     public AudioActivity target;
@@ -28,9 +28,9 @@ public class AudioActivity_ViewBinding implements Unbinder {
     public AudioActivity_ViewBinding(AudioActivity target, View source) {
         this.target = target;
 
-        target.nvVipArea = ViewFinder.findRequiredViewAsType(source, R.id.nv_vip_area, "field 'nvVipArea'", UINavigationView.class);
-        target.flContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
-        target.llRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        target.nvVipArea = Utils.findRequiredViewAsType(source, R.id.nv_vip_area, "field 'nvVipArea'", UINavigationView.class);
+        target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'flContainer'", FrameLayout.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
     }
 
     @Override

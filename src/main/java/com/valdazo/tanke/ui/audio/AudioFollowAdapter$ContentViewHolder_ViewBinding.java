@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.RoundImageView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioFollowAdapter$ContentViewHolder_ViewBinding implements Unbinder {
     public AudioFollowAdapter.ContentViewHolder target;
@@ -23,16 +23,16 @@ public class AudioFollowAdapter$ContentViewHolder_ViewBinding implements Unbinde
         // All lookups search under source, the row view handed to the holder.
         this.target = target;
 
-        target.ivFollowIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_follow_icon, "field 'ivFollowIcon'", RoundImageView.class);
-        target.tvFollowNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_nickname, "field 'tvFollowNickname'", TextView.class);
-        target.tvFollowDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_date, "field 'tvFollowDate'", TextView.class);
-        target.ivFollowOperate = ViewFinder.findRequiredViewAsType(source, R.id.iv_follow_operate, "field 'ivFollowOperate'", ImageView.class);
-        target.tvFollowTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_title, "field 'tvFollowTitle'", TextView.class);
-        target.tvFollowDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_desc, "field 'tvFollowDesc'", TextView.class);
-        target.ivFollowCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_follow_cover, "field 'ivFollowCover'", ImageView.class);
-        target.tvFollowTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_tag, "field 'tvFollowTag'", TextView.class);
-        target.tvFollowWatcher = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_watcher, "field 'tvFollowWatcher'", TextView.class);
-        target.tvFollowTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_time, "field 'tvFollowTime'", TextView.class);
+        target.ivFollowIcon = Utils.findRequiredViewAsType(source, R.id.iv_follow_icon, "field 'ivFollowIcon'", RoundImageView.class);
+        target.tvFollowNickname = Utils.findRequiredViewAsType(source, R.id.tv_follow_nickname, "field 'tvFollowNickname'", TextView.class);
+        target.tvFollowDate = Utils.findRequiredViewAsType(source, R.id.tv_follow_date, "field 'tvFollowDate'", TextView.class);
+        target.ivFollowOperate = Utils.findRequiredViewAsType(source, R.id.iv_follow_operate, "field 'ivFollowOperate'", ImageView.class);
+        target.tvFollowTitle = Utils.findRequiredViewAsType(source, R.id.tv_follow_title, "field 'tvFollowTitle'", TextView.class);
+        target.tvFollowDesc = Utils.findRequiredViewAsType(source, R.id.tv_follow_desc, "field 'tvFollowDesc'", TextView.class);
+        target.ivFollowCover = Utils.findRequiredViewAsType(source, R.id.iv_follow_cover, "field 'ivFollowCover'", ImageView.class);
+        target.tvFollowTag = Utils.findRequiredViewAsType(source, R.id.tv_follow_tag, "field 'tvFollowTag'", TextView.class);
+        target.tvFollowWatcher = Utils.findRequiredViewAsType(source, R.id.tv_follow_watcher, "field 'tvFollowWatcher'", TextView.class);
+        target.tvFollowTime = Utils.findRequiredViewAsType(source, R.id.tv_follow_time, "field 'tvFollowTime'", TextView.class);
     }
 
     @Override

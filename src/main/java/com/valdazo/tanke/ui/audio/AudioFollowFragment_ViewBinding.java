@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioFollowFragment_ViewBinding implements Unbinder {
     public AudioFollowFragment target;
@@ -20,7 +20,7 @@ public class AudioFollowFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         // The lookup searches under the source view passed in by the caller.
-        target.rvAudio = ViewFinder.findRequiredViewAsType(source, R.id.rv_audio, "field 'rvAudio'", RecyclerView.class);
+        target.rvAudio = Utils.findRequiredViewAsType(source, R.id.rv_audio, "field 'rvAudio'", RecyclerView.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioHistoryActivity_ViewBinding implements Unbinder {
   public AudioHistoryActivity target;
@@ -28,9 +28,9 @@ public class AudioHistoryActivity_ViewBinding implements Unbinder {
   public AudioHistoryActivity_ViewBinding(AudioHistoryActivity target, View source) {
     this.target = target;
 
-    target.nvAudioHistory = ViewFinder.findRequiredViewAsType(source, R.id.nv_audio_history, "field 'nvAudioHistory'", UINavigationView.class);
-    target.rvAudioHistory = ViewFinder.findRequiredViewAsType(source, R.id.rv_audio_history, "field 'rvAudioHistory'", RecyclerView.class);
-    target.llRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+    target.nvAudioHistory = Utils.findRequiredViewAsType(source, R.id.nv_audio_history, "field 'nvAudioHistory'", UINavigationView.class);
+    target.rvAudioHistory = Utils.findRequiredViewAsType(source, R.id.rv_audio_history, "field 'rvAudioHistory'", RecyclerView.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListItemViewHolder_ViewBinding implements Unbinder {
   public AudioListItemViewHolder target;
@@ -21,15 +21,15 @@ public class AudioListItemViewHolder_ViewBinding implements Unbinder {
   public AudioListItemViewHolder_ViewBinding(AudioListItemViewHolder target, View source) {
     this.target = target;
 
-    target.ivNormalCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_normal_cover, "field 'ivNormalCover'", ImageView.class);
-    target.pbNormal = ViewFinder.findRequiredViewAsType(source, R.id.pb_normal, "field 'pbNormal'", ProgressBar.class);
-    target.tvNormalTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
-    target.tvNormalDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_normal_desc, "field 'tvNormalDesc'", TextView.class);
-    target.tvNormalTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_normal_time, "field 'tvNormalTime'", TextView.class);
-    target.tvNormalDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_normal_date, "field 'tvNormalDate'", TextView.class);
+    target.ivNormalCover = Utils.findRequiredViewAsType(source, R.id.iv_normal_cover, "field 'ivNormalCover'", ImageView.class);
+    target.pbNormal = Utils.findRequiredViewAsType(source, R.id.pb_normal, "field 'pbNormal'", ProgressBar.class);
+    target.tvNormalTitle = Utils.findRequiredViewAsType(source, R.id.tv_normal_title, "field 'tvNormalTitle'", TextView.class);
+    target.tvNormalDesc = Utils.findRequiredViewAsType(source, R.id.tv_normal_desc, "field 'tvNormalDesc'", TextView.class);
+    target.tvNormalTime = Utils.findRequiredViewAsType(source, R.id.tv_normal_time, "field 'tvNormalTime'", TextView.class);
+    target.tvNormalDate = Utils.findRequiredViewAsType(source, R.id.tv_normal_date, "field 'tvNormalDate'", TextView.class);
     // divider is declared as a plain View, so it is bound without a type check.
-    target.divider = ViewFinder.findRequiredView(source, R.id.history_normal_divider, "field 'divider'");
-    target.ivNormalTime = ViewFinder.findRequiredViewAsType(source, R.id.iv_normal_time, "field 'ivNormalTime'", ImageView.class);
+    target.divider = Utils.findRequiredView(source, R.id.history_normal_divider, "field 'divider'");
+    target.ivNormalTime = Utils.findRequiredViewAsType(source, R.id.iv_normal_time, "field 'ivNormalTime'", ImageView.class);
   }
 
   @Override

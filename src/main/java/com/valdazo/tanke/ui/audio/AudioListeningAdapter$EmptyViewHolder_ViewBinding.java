@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListeningAdapter$EmptyViewHolder_ViewBinding implements Unbinder {
   public AudioListeningAdapter.EmptyViewHolder target;
@@ -18,8 +18,8 @@ public class AudioListeningAdapter$EmptyViewHolder_ViewBinding implements Unbind
   @UiThread
   public AudioListeningAdapter$EmptyViewHolder_ViewBinding(AudioListeningAdapter.EmptyViewHolder target, View view) {
     this.target = target;
-    target.tvEmptyDesc = ViewFinder.findViewAsType(view, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
-    target.divider = ViewFinder.findView(view, R.id.empty_divider, "field 'divider'");
+    target.tvEmptyDesc = Utils.findRequiredViewAsType(view, R.id.tv_empty_desc, "field 'tvEmptyDesc'", TextView.class);
+    target.divider = Utils.findRequiredView(view, R.id.empty_divider, "field 'divider'");
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListeningAdapter$HistoryMoreViewHolder_ViewBinding implements Unbinder {
   public AudioListeningAdapter.HistoryMoreViewHolder target;
@@ -19,9 +19,9 @@ public class AudioListeningAdapter$HistoryMoreViewHolder_ViewBinding implements 
   @UiThread
   public AudioListeningAdapter$HistoryMoreViewHolder_ViewBinding(AudioListeningAdapter.HistoryMoreViewHolder target, View view) {
     this.target = target;
-    target.llHistoryAll = ViewFinder.findViewAsType(view, R.id.ll_history_all, "field 'llHistoryAll'", LinearLayout.class);
-    target.divider = ViewFinder.findView(view, R.id.divider_history_more, "field 'divider'");
-    target.ivMore = ViewFinder.findViewAsType(view, R.id.iv_history_more, "field 'ivMore'", ImageView.class);
+    target.llHistoryAll = Utils.findRequiredViewAsType(view, R.id.ll_history_all, "field 'llHistoryAll'", LinearLayout.class);
+    target.divider = Utils.findRequiredView(view, R.id.divider_history_more, "field 'divider'");
+    target.ivMore = Utils.findRequiredViewAsType(view, R.id.iv_history_more, "field 'ivMore'", ImageView.class);
   }
 
   @Override

@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListeningAdapter$PlayingViewHolder_ViewBinding implements Unbinder {
   public AudioListeningAdapter.PlayingViewHolder target;
@@ -22,16 +22,16 @@ public class AudioListeningAdapter$PlayingViewHolder_ViewBinding implements Unbi
   @UiThread
   public AudioListeningAdapter$PlayingViewHolder_ViewBinding(AudioListeningAdapter.PlayingViewHolder target, View view) {
     this.target = target;
-    target.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.ivDate = ViewFinder.findViewAsType(view, R.id.iv_date, "field 'ivDate'", ImageView.class);
-    target.tvTime = ViewFinder.findViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
-    target.tvTimeFormatted = ViewFinder.findViewAsType(view, R.id.tv_time_formatted, "field 'tvTimeFormatted'", TextView.class);
-    target.tvPlayingStatus = ViewFinder.findViewAsType(view, R.id.tv_playing_status, "field 'tvPlayingStatus'", TextView.class);
-    target.rlStatus = ViewFinder.findViewAsType(view, R.id.rl_status, "field 'rlStatus'", RelativeLayout.class);
-    target.pbPlaying = ViewFinder.findViewAsType(view, R.id.pb_playing, "field 'pbPlaying'", ProgressBar.class);
-    target.ivCover = ViewFinder.findViewAsType(view, R.id.iv_playing_cover, "field 'ivCover'", ImageView.class);
-    target.llPlayingBg = ViewFinder.findViewAsType(view, R.id.ll_playing_bg, "field 'llPlayingBg'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(view, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivDate = Utils.findRequiredViewAsType(view, R.id.iv_date, "field 'ivDate'", ImageView.class);
+    target.tvTime = Utils.findRequiredViewAsType(view, R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.tvTimeFormatted = Utils.findRequiredViewAsType(view, R.id.tv_time_formatted, "field 'tvTimeFormatted'", TextView.class);
+    target.tvPlayingStatus = Utils.findRequiredViewAsType(view, R.id.tv_playing_status, "field 'tvPlayingStatus'", TextView.class);
+    target.rlStatus = Utils.findRequiredViewAsType(view, R.id.rl_status, "field 'rlStatus'", RelativeLayout.class);
+    target.pbPlaying = Utils.findRequiredViewAsType(view, R.id.pb_playing, "field 'pbPlaying'", ProgressBar.class);
+    target.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_playing_cover, "field 'ivCover'", ImageView.class);
+    target.llPlayingBg = Utils.findRequiredViewAsType(view, R.id.ll_playing_bg, "field 'llPlayingBg'", LinearLayout.class);
   }
 
   @Override

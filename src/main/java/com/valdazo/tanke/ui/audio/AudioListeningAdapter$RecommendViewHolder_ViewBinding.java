@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListeningAdapter$RecommendViewHolder_ViewBinding implements Unbinder {
   public AudioListeningAdapter.RecommendViewHolder target;
@@ -19,15 +19,15 @@ public class AudioListeningAdapter$RecommendViewHolder_ViewBinding implements Un
   @UiThread
   public AudioListeningAdapter$RecommendViewHolder_ViewBinding(AudioListeningAdapter.RecommendViewHolder target, View view) {
     this.target = target;
-    target.ivRecommendCover = ViewFinder.findViewAsType(view, R.id.iv_recommend_cover, "field 'ivRecommendCover'", ImageView.class);
-    target.tvRecommendWatcher = ViewFinder.findViewAsType(view, R.id.tv_recommend_watcher, "field 'tvRecommendWatcher'", TextView.class);
-    target.tvRecommendTitle = ViewFinder.findViewAsType(view, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
-    target.tvRecommendDesc = ViewFinder.findViewAsType(view, R.id.tv_recommend_desc, "field 'tvRecommendDesc'", TextView.class);
-    target.tvRecommendStoryNum = ViewFinder.findViewAsType(view, R.id.tv_recommend_story_num, "field 'tvRecommendStoryNum'", TextView.class);
-    target.tvRecommendName = ViewFinder.findViewAsType(view, R.id.tv_recommend_name, "field 'tvRecommendName'", TextView.class);
-    target.divider = ViewFinder.findView(view, R.id.recommend_divider, "field 'divider'");
-    target.coverLayerOne = ViewFinder.findView(view, R.id.cover_layer_one, "field 'coverLayerOne'");
-    target.coverLayerTwo = ViewFinder.findView(view, R.id.cover_layer_two, "field 'coverLayerTwo'");
+    target.ivRecommendCover = Utils.findRequiredViewAsType(view, R.id.iv_recommend_cover, "field 'ivRecommendCover'", ImageView.class);
+    target.tvRecommendWatcher = Utils.findRequiredViewAsType(view, R.id.tv_recommend_watcher, "field 'tvRecommendWatcher'", TextView.class);
+    target.tvRecommendTitle = Utils.findRequiredViewAsType(view, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
+    target.tvRecommendDesc = Utils.findRequiredViewAsType(view, R.id.tv_recommend_desc, "field 'tvRecommendDesc'", TextView.class);
+    target.tvRecommendStoryNum = Utils.findRequiredViewAsType(view, R.id.tv_recommend_story_num, "field 'tvRecommendStoryNum'", TextView.class);
+    target.tvRecommendName = Utils.findRequiredViewAsType(view, R.id.tv_recommend_name, "field 'tvRecommendName'", TextView.class);
+    target.divider = Utils.findRequiredView(view, R.id.recommend_divider, "field 'divider'");
+    target.coverLayerOne = Utils.findRequiredView(view, R.id.cover_layer_one, "field 'coverLayerOne'");
+    target.coverLayerTwo = Utils.findRequiredView(view, R.id.cover_layer_two, "field 'coverLayerTwo'");
   }
 
   @Override

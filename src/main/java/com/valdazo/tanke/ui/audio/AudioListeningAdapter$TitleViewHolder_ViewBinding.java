@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AudioListeningAdapter$TitleViewHolder_ViewBinding implements Unbinder {
   public AudioListeningAdapter.TitleViewHolder target;
@@ -18,7 +18,7 @@ public class AudioListeningAdapter$TitleViewHolder_ViewBinding implements Unbind
   @UiThread
   public AudioListeningAdapter$TitleViewHolder_ViewBinding(AudioListeningAdapter.TitleViewHolder target, View view) {
     this.target = target;
-    target.tvGuideTitle = ViewFinder.findViewAsType(view, R.id.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
+    target.tvGuideTitle = Utils.findRequiredViewAsType(view, R.id.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
   }
 
   @Override

@@ -46,6 +46,7 @@ import dialog.AlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the listening page: a "recently heard" section, then a "recommended collections"
@@ -227,9 +228,9 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
                 if (model == null) {
                     break;
                 }
-                com.bumptech.glide.a_2.E(context)
-                        .q(model.getCover())
-                        .q1(((RecommendViewHolder) holder).ivRecommendCover);
+                Glide.with(context)
+                        .load(model.getCover())
+                        .into(((RecommendViewHolder) holder).ivRecommendCover);
                 ((RecommendViewHolder) holder).bind(model);
                 // Reassigned on every bind so a recycled row opens the collection it now shows.
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -249,9 +250,9 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(cover)) {
                         cover = mediaPlay.getImageAttach().getUrl();
                     }
-                    com.bumptech.glide.a_2.E(context)
-                            .q(cover)
-                            .q1(((PlayingViewHolder) holder).ivCover);
+                    Glide.with(context)
+                            .load(cover)
+                            .into(((PlayingViewHolder) holder).ivCover);
                     ((PlayingViewHolder) holder).bind(mediaPlay);
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -274,9 +275,9 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
                     if (TextUtils.isEmpty(collectionCover)) {
                         collectionCover = media.getImageAttach().getUrl();
                     }
-                    com.bumptech.glide.a_2.E(context)
-                            .q(collectionCover)
-                            .q1(((AudioListItemViewHolder) holder).ivNormalCover);
+                    Glide.with(context)
+                            .load(collectionCover)
+                            .into(((AudioListItemViewHolder) holder).ivNormalCover);
                     ((AudioListItemViewHolder) holder).bind(media);
                 }
                 break;

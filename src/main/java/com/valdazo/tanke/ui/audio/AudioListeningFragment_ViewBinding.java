@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills AudioListeningFragment's single RecyclerView field from the view passed as source.
@@ -22,7 +22,7 @@ public class AudioListeningFragment_ViewBinding implements Unbinder {
   public AudioListeningFragment_ViewBinding(AudioListeningFragment target, View source) {
     this.target = target;
 
-    target.rvAudioListening = ViewFinder.findRequiredViewAsType(source, R.id.rv_audio, "field 'rvAudioListening'", RecyclerView.class);
+    target.rvAudioListening = Utils.findRequiredViewAsType(source, R.id.rv_audio, "field 'rvAudioListening'", RecyclerView.class);
   }
 
   @Override

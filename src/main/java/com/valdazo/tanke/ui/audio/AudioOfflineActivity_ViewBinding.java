@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the activity's two bound view fields; unbind nulls them again.
@@ -30,8 +30,8 @@ public class AudioOfflineActivity_ViewBinding implements Unbinder {
     public AudioOfflineActivity_ViewBinding(AudioOfflineActivity target, View source) {
         this.target = target;
 
-        target.nvAudioOffline = ViewFinder.findRequiredViewAsType(source, R.id.nv_audio_offline, "field 'nvAudioOffline'", UINavigationView.class);
-        target.offlineContentContainer = ViewFinder.findRequiredViewAsType(source, R.id.offline_content_container, "field 'offlineContentContainer'", FrameLayout.class);
+        target.nvAudioOffline = Utils.findRequiredViewAsType(source, R.id.nv_audio_offline, "field 'nvAudioOffline'", UINavigationView.class);
+        target.offlineContentContainer = Utils.findRequiredViewAsType(source, R.id.offline_content_container, "field 'offlineContentContainer'", FrameLayout.class);
     }
 
     @Override

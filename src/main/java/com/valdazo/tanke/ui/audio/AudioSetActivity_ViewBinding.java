@@ -17,8 +17,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.valdazo.tanke.widget.AdaptiveLinearLayout;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AudioSetActivity's views from the layout and wires four of them to onViewClicked; unbind
@@ -47,57 +47,57 @@ public class AudioSetActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.ivHeader = ViewFinder.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
-		target.headerMask = ViewFinder.findRequiredView(source, R.id.header_mask, "field 'headerMask'");
-		target.tvAudioTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
-		target.tvAudioNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_nickname, "field 'tvAudioNickname'", TextView.class);
-		target.llTagContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", AdaptiveLinearLayout.class);
-		target.tvAudioBrief = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_brief, "field 'tvAudioBrief'", TextView.class);
+		target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", ImageView.class);
+		target.headerMask = Utils.findRequiredView(source, R.id.header_mask, "field 'headerMask'");
+		target.tvAudioTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
+		target.tvAudioNickname = Utils.findRequiredViewAsType(source, R.id.tv_audio_nickname, "field 'tvAudioNickname'", TextView.class);
+		target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", AdaptiveLinearLayout.class);
+		target.tvAudioBrief = Utils.findRequiredViewAsType(source, R.id.tv_audio_brief, "field 'tvAudioBrief'", TextView.class);
 		// The raw view is kept in its own field so that unbind can still clear its listener after
 		// the activity field has been set to null.
-		view = ViewFinder.findRequiredView(source, R.id.tv_audio_detail, "field 'tvAudioDetail' and method 'onViewClicked'");
-		target.tvAudioDetail = ViewFinder.castView(view, R.id.tv_audio_detail, "field 'tvAudioDetail'", TextView.class);
+		view = Utils.findRequiredView(source, R.id.tv_audio_detail, "field 'tvAudioDetail' and method 'onViewClicked'");
+		target.tvAudioDetail = Utils.castView(view, R.id.tv_audio_detail, "field 'tvAudioDetail'", TextView.class);
 		viewTvAudioDetail = view;
 		// All four click handlers call the same onViewClicked, which has to tell the views apart
 		// by the view passed in.
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.llHeader = ViewFinder.findRequiredViewAsType(source, R.id.ll_header, "field 'llHeader'", LinearLayout.class);
-		target.ctl = ViewFinder.findRequiredViewAsType(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
-		target.ablBar = ViewFinder.findRequiredViewAsType(source, R.id.abl_bar, "field 'ablBar'", AppBarLayout.class);
-		target.tvAudioNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_num, "field 'tvAudioNum'", TextView.class);
-		target.floatingDivider = ViewFinder.findRequiredView(source, R.id.floating_divider, "field 'floatingDivider'");
-		target.rvAudioList = ViewFinder.findRequiredViewAsType(source, R.id.rv_audio_list, "field 'rvAudioList'", RecyclerView.class);
-		target.llFloatingBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_floating_bar, "field 'llFloatingBar'", LinearLayout.class);
-		target.ivNavBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
-		view = ViewFinder.findRequiredView(source, R.id.ll_nav_back, "field 'llNavBack' and method 'onViewClicked'");
-		target.llNavBack = ViewFinder.castView(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
+		target.llHeader = Utils.findRequiredViewAsType(source, R.id.ll_header, "field 'llHeader'", LinearLayout.class);
+		target.ctl = Utils.findRequiredViewAsType(source, R.id.ctl, "field 'ctl'", CollapsingToolbarLayout.class);
+		target.ablBar = Utils.findRequiredViewAsType(source, R.id.abl_bar, "field 'ablBar'", AppBarLayout.class);
+		target.tvAudioNum = Utils.findRequiredViewAsType(source, R.id.tv_audio_num, "field 'tvAudioNum'", TextView.class);
+		target.floatingDivider = Utils.findRequiredView(source, R.id.floating_divider, "field 'floatingDivider'");
+		target.rvAudioList = Utils.findRequiredViewAsType(source, R.id.rv_audio_list, "field 'rvAudioList'", RecyclerView.class);
+		target.llFloatingBar = Utils.findRequiredViewAsType(source, R.id.ll_floating_bar, "field 'llFloatingBar'", LinearLayout.class);
+		target.ivNavBack = Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.ll_nav_back, "field 'llNavBack' and method 'onViewClicked'");
+		target.llNavBack = Utils.castView(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
 		viewLlNavBack = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.rlNavBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_nav_bar, "field 'rlNavBar'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.ll_user_info, "field 'llUserInfo' and method 'onViewClicked'");
-		target.llUserInfo = ViewFinder.castView(view, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
+		target.rlNavBar = Utils.findRequiredViewAsType(source, R.id.rl_nav_bar, "field 'rlNavBar'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.ll_user_info, "field 'llUserInfo' and method 'onViewClicked'");
+		target.llUserInfo = Utils.castView(view, R.id.ll_user_info, "field 'llUserInfo'", LinearLayout.class);
 		viewLlUserInfo = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);
 			}
 		});
-		target.ivAudioNicknameArrow = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_nickname_arrow, "field 'ivAudioNicknameArrow'", ImageView.class);
-		view = ViewFinder.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-		target.ivShare = ViewFinder.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+		target.ivAudioNicknameArrow = Utils.findRequiredViewAsType(source, R.id.iv_audio_nickname_arrow, "field 'ivAudioNicknameArrow'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+		target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
 		viewIvShare = view;
-		view.setOnClickListener(new DebouncingClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View v) {
 				target.onViewClicked(v);

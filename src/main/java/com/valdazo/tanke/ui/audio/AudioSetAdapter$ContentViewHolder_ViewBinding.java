@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ContentViewHolder's view fields from the item layout. Each lookup carries the field name
@@ -25,15 +25,15 @@ public class AudioSetAdapter$ContentViewHolder_ViewBinding implements Unbinder {
 	public AudioSetAdapter$ContentViewHolder_ViewBinding(AudioSetAdapter.ContentViewHolder target, View source) {
 		this.target = target;
 
-		target.tvAudioTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
-		target.tvAudioWatcher = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_watcher, "field 'tvAudioWatcher'", TextView.class);
-		target.tvAudioTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_time, "field 'tvAudioTime'", TextView.class);
-		target.ivAudioOffline = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_offline, "field 'ivAudioOffline'", ImageView.class);
-		target.ivMusic = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_set_music, "field 'ivMusic'", ImageView.class);
-		target.ivTime = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_set_time, "field 'ivTime'", ImageView.class);
-		target.ivVip = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_vip, "field 'ivVip'", ImageView.class);
-		target.flAudioOffline = ViewFinder.findRequiredViewAsType(source, R.id.fl_audio_offline, "field 'flAudioOffline'", FrameLayout.class);
-		target.divider = ViewFinder.findRequiredView(source, R.id.audio_set_divider, "field 'divider'");
+		target.tvAudioTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_title, "field 'tvAudioTitle'", TextView.class);
+		target.tvAudioWatcher = Utils.findRequiredViewAsType(source, R.id.tv_audio_watcher, "field 'tvAudioWatcher'", TextView.class);
+		target.tvAudioTime = Utils.findRequiredViewAsType(source, R.id.tv_audio_time, "field 'tvAudioTime'", TextView.class);
+		target.ivAudioOffline = Utils.findRequiredViewAsType(source, R.id.iv_audio_offline, "field 'ivAudioOffline'", ImageView.class);
+		target.ivMusic = Utils.findRequiredViewAsType(source, R.id.iv_audio_set_music, "field 'ivMusic'", ImageView.class);
+		target.ivTime = Utils.findRequiredViewAsType(source, R.id.iv_audio_set_time, "field 'ivTime'", ImageView.class);
+		target.ivVip = Utils.findRequiredViewAsType(source, R.id.iv_audio_vip, "field 'ivVip'", ImageView.class);
+		target.flAudioOffline = Utils.findRequiredViewAsType(source, R.id.fl_audio_offline, "field 'flAudioOffline'", FrameLayout.class);
+		target.divider = Utils.findRequiredView(source, R.id.audio_set_divider, "field 'divider'");
 	}
 
 	@Override

@@ -14,8 +14,8 @@ import api.ResponseCallback;
 import app.api.ClassificationApi;
 import util.AppUtils;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -137,7 +137,7 @@ public class ClassifyItemsFgm extends FgmFather {
             @Override
             public void onResponse(Result<String> result) {
                 loading = false;
-                JsonObject data = JsonParser.parseObject(result.data);
+                JSONObject data = JSON.parseObject(result.data);
                 if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     // The count is taken before the model and rows are rebuilt, so the insert
                     // range starts at the old end. For example, 20 rows plus 8 new gives rows
@@ -163,7 +163,7 @@ public class ClassifyItemsFgm extends FgmFather {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject data = JsonParser.parseObject(result.data);
+                JSONObject data = JSON.parseObject(result.data);
                 if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     getDataModel(ClassifyItemsFgm.this).loadSubjects(data);
                     getClassifyAdapter(ClassifyItemsFgm.this).buildItems();

@@ -37,6 +37,9 @@ import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 public class ArticleDetailData {
 
@@ -218,7 +221,7 @@ public class ArticleDetailData {
 
 		if (!StringUtils.isBlank(json)) {
 			try {
-				this.userLikeMap = c2.a_2.p(json, ArrayMap.class);
+				this.userLikeMap = JSON.parseObject(json, ArrayMap.class);
 			} catch (Exception e) {
 			}
 		}
@@ -254,11 +257,11 @@ public class ArticleDetailData {
 	public void parseRecommendLikeUsers(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						String data = array.n0(i).toString();
-						this.getRecommendLikeUsers().add(c2.a_2.p(data, RecommendArticleLikeUser.class));
+						String data = array.getJSONObject(i).toString();
+						this.getRecommendLikeUsers().add(JSON.parseObject(data, RecommendArticleLikeUser.class));
 					}
 				}
 			} catch (Exception e) {
@@ -292,7 +295,7 @@ public class ArticleDetailData {
 
 	public void setMediaInfoJson(String json) {
 		this.mediaInfoJson = json;
-		c2.d_2 object = c2.a_2.m(json);
+		JSONObject object = JSON.parseObject(json);
 		if (object != null) {
 			MediaFileInfo mediaFileInfo = new MediaFileInfo(object, this.getMediaDescription());
 			this.setMediaFileInfo(mediaFileInfo);
@@ -335,7 +338,7 @@ public class ArticleDetailData {
 
 	public String getUserTextJson() {
 		if (this.userTextMap != null) {
-			return c2.a_2.F(this.userTextMap);
+			return JSON.toJSONString(this.userTextMap);
 		}
 
 		return "";
@@ -344,7 +347,7 @@ public class ArticleDetailData {
 	public void setFollowStatusJson(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				this.setFollowStatus(this.followStatus = c2.a_2.p(json, FollowStatus.class));
+				this.setFollowStatus(this.followStatus = JSON.parseObject(json, FollowStatus.class));
 			} catch (Exception e) {
 			}
 		}
@@ -393,7 +396,7 @@ public class ArticleDetailData {
 	public String getRelatedReadingsJson() {
 		if (this.relatedReadings != null && this.relatedReadings.size() > 0) {
 			try {
-				return c2.a_2.F(this.relatedReadings);
+				return JSON.toJSONString(this.relatedReadings);
 			} catch (Exception e) {
 			}
 		}
@@ -414,7 +417,7 @@ public class ArticleDetailData {
 
 	public String getUserFlagMapJson() {
 		if (this.userFlagMap != null) {
-			return c2.a_2.F(this.userFlagMap);
+			return JSON.toJSONString(this.userFlagMap);
 		}
 
 		return "";
@@ -431,11 +434,11 @@ public class ArticleDetailData {
 	public void parseParagraphComments(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						String data = array.n0(i).toString();
-						this.getParagraphComments().add(c2.a_2.p(data, ParagraphComment.class));
+						String data = array.getJSONObject(i).toString();
+						this.getParagraphComments().add(JSON.parseObject(data, ParagraphComment.class));
 					}
 				}
 			} catch (Exception e) {
@@ -482,7 +485,7 @@ public class ArticleDetailData {
 	public String getCommentsJson() {
 		if (this.comments != null && this.comments.size() > 0) {
 			try {
-				return c2.a_2.F(this.comments);
+				return JSON.toJSONString(this.comments);
 			} catch (Exception e) {
 			}
 		}
@@ -501,7 +504,7 @@ public class ArticleDetailData {
 	public void parsePaymentInfo(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.d_2 object = c2.a_2.m(json);
+				JSONObject object = JSON.parseObject(json);
 				this.paymentInfo = new PaymentInfo(object);
 			} catch (Exception e) {
 			}
@@ -637,7 +640,7 @@ public class ArticleDetailData {
 
 		if (!StringUtils.isBlank(json)) {
 			try {
-				this.userTextMap = c2.a_2.p(json, ArrayMap.class);
+				this.userTextMap = JSON.parseObject(json, ArrayMap.class);
 			} catch (Exception e) {
 			}
 		}
@@ -690,11 +693,11 @@ public class ArticleDetailData {
 	public void parseRelatedReadings(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						String data = array.n0(i).toString();
-						this.getRelatedReadings().add(c2.a_2.p(data, RelatedReadingDataModel.class));
+						String data = array.getJSONObject(i).toString();
+						this.getRelatedReadings().add(JSON.parseObject(data, RelatedReadingDataModel.class));
 					}
 				}
 			} catch (Exception e) {
@@ -710,7 +713,7 @@ public class ArticleDetailData {
 	public String getSubjectsJson() {
 		if (this.subjects != null && this.subjects.size() > 0) {
 			try {
-				return c2.a_2.F(this.subjects);
+				return JSON.toJSONString(this.subjects);
 			} catch (Exception e) {
 			}
 		}
@@ -795,7 +798,7 @@ public class ArticleDetailData {
 
 		if (!StringUtils.isBlank(json)) {
 			try {
-				this.userFlagMap = c2.a_2.p(json, ArrayMap.class);
+				this.userFlagMap = JSON.parseObject(json, ArrayMap.class);
 			} catch (Exception e) {
 			}
 		}
@@ -817,7 +820,7 @@ public class ArticleDetailData {
 	public String getTagNamesJson() {
 		if (this.tagNames != null && this.tagNames.size() > 0) {
 			try {
-				return c2.a_2.F(this.tagNames);
+				return JSON.toJSONString(this.tagNames);
 			} catch (Exception e) {
 			}
 		}
@@ -852,7 +855,7 @@ public class ArticleDetailData {
 	public String getHotTagsJson() {
 		if (this.hotTags != null && this.hotTags.size() > 0) {
 			try {
-				return c2.a_2.F(this.hotTags);
+				return JSON.toJSONString(this.hotTags);
 			} catch (Exception e) {
 			}
 		}
@@ -867,11 +870,11 @@ public class ArticleDetailData {
 	public void parseComments(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						String data = array.n0(i).toString();
-						this.getComments().add(c2.a_2.p(data, CommentDataModel.class));
+						String data = array.getJSONObject(i).toString();
+						this.getComments().add(JSON.parseObject(data, CommentDataModel.class));
 					}
 				}
 			} catch (Exception e) {
@@ -903,7 +906,7 @@ public class ArticleDetailData {
 	public void parseTagNames(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
 						String tag = (String) array.get(i);
@@ -1077,7 +1080,7 @@ public class ArticleDetailData {
 
 	public String getTicketModelJson() {
 		if (this.ticketModel != null) {
-			return c2.a_2.F(this.ticketModel);
+			return JSON.toJSONString(this.ticketModel);
 		}
 
 		return "";
@@ -1178,11 +1181,11 @@ public class ArticleDetailData {
 	public void parseSubjects(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						c2.a_2 object = array.n0(i);
-						this.getSubjects().add(c2.a_2.p(object.toString(), DetailSubjectModel.class));
+						JSON object = array.getJSONObject(i);
+						this.getSubjects().add(JSON.parseObject(object.toString(), DetailSubjectModel.class));
 					}
 				}
 			} catch (Exception e) {
@@ -1255,10 +1258,10 @@ public class ArticleDetailData {
 	public void parseHotTags(String json) {
 		if (!StringUtils.isBlank(json)) {
 			try {
-				c2.b_2 array = c2.a_2.i(json);
+				JSONArray array = JSON.parseArray(json);
 				if (array != null) {
 					for (int i = 0; i < array.size(); ++i) {
-						c2.d_2 object = array.n0(i);
+						JSONObject object = array.getJSONObject(i);
 						HotTag tag = new HotTag(object);
 						this.getHotTags().add(tag);
 					}
@@ -1339,7 +1342,7 @@ public class ArticleDetailData {
 
 		try {
 			if (this.coverImage != null) {
-				json = c2.a_2.F(this.coverImage);
+				json = JSON.toJSONString(this.coverImage);
 			}
 		} catch (Exception e) {
 		}
@@ -1471,7 +1474,7 @@ public class ArticleDetailData {
 
 	public String getUserLikeMapJson() {
 		if (this.userLikeMap != null) {
-			return c2.a_2.F(this.userLikeMap);
+			return JSON.toJSONString(this.userLikeMap);
 		}
 
 		return "";
@@ -1507,7 +1510,7 @@ public class ArticleDetailData {
 	public String getRecommendLikeUsersJson() {
 		if (this.recommendLikeUsers != null && this.recommendLikeUsers.size() > 0) {
 			try {
-				return c2.a_2.F(this.recommendLikeUsers);
+				return JSON.toJSONString(this.recommendLikeUsers);
 			} catch (Exception e) {
 			}
 		}
@@ -1617,7 +1620,7 @@ public class ArticleDetailData {
 
 	public String getFollowStatusJson() {
 		if (this.followStatus != null) {
-			return c2.a_2.F(this.followStatus);
+			return JSON.toJSONString(this.followStatus);
 		}
 
 		return "";
@@ -1670,7 +1673,7 @@ public class ArticleDetailData {
 	public String getParagraphCommentsJson() {
 		if (this.paragraphComments != null && this.paragraphComments.size() > 0) {
 			try {
-				return c2.a_2.F(this.paragraphComments);
+				return JSON.toJSONString(this.paragraphComments);
 			} catch (Exception e) {
 			}
 		}
@@ -1778,8 +1781,8 @@ public class ArticleDetailData {
 	public void setCoverImageJson(String json) {
 		if (!AppUtils.isEmpty(json)) {
 			try {
-				new c2.d_2();
-				c2.d_2 object = c2.a_2.m(json);
+				new JSONObject();
+				JSONObject object = JSON.parseObject(json);
 				this.setCoverImage(new ImageAttach(object));
 			} catch (Exception e) {
 			}
@@ -1805,7 +1808,7 @@ public class ArticleDetailData {
 	}
 
 	public String getPaymentInfoJson() {
-		return this.paymentInfo != null ? c2.a_2.F(this.paymentInfo) : "";
+		return this.paymentInfo != null ? JSON.toJSONString(this.paymentInfo) : "";
 	}
 
 	public boolean hasTypeTwoSubject() {

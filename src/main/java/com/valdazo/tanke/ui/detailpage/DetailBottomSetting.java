@@ -43,8 +43,8 @@ import app.config4.ActivityStack;
 import app.config4.UserSession;
 import dialog.ActionSheet;
 import app.follow.FollowController;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import common.EventLogger;
 import app.model2.ReportGroup;
 import app.model2.ReportItem;
@@ -1426,12 +1426,12 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
     private void onRemoveCollectResponse(Result<String> result) {
         AppLog.infoStack("取消收藏成功" + ":" + result.data);
         try {
-            JsonObject responseMsg = JsonParser.parseObject(result.data);
+            JSONObject responseMsg = JSON.parseObject(result.data);
 
             if (responseMsg != null && responseMsg.containsKey("success") && responseMsg.getBoolean("success")) {
                 ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_deletecollect), ToastUtils.ToastType.Clear);
                 if (responseMsg.containsKey("favoriteCount")) {
-                    int response = responseMsg.getInt("favoriteCount");
+                    int response = responseMsg.getIntValue("favoriteCount");
                     if (response < 0) {
                         response = 0;
                     }
@@ -1443,7 +1443,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             } else {
                 currentArticle.setCollected(true);
                 if (responseMsg != null && responseMsg.containsKey("error")) {
-                    JsonObject error = responseMsg.getJsonObject("error");
+                    JSONObject error = responseMsg.getJSONObject("error");
                     int errorCode = error.getInteger("code");
                     if (errorCode == 5003) {
                         TankeApplication.instance().logoutAlert(activity);
@@ -1487,13 +1487,13 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
     public final void onAddCollectResponse(Result<String> result) {
         AppLog.infoStack("" + result.data);
         try {
-            JsonObject responseMsg = JsonParser.parseObject(result.data);
+            JSONObject responseMsg = JSON.parseObject(result.data);
             if (responseMsg != null && responseMsg.containsKey("success") && responseMsg.getBoolean("success")) {
                 DetailConfig config = new DetailConfig();
                 config.saveDetail(currentArticle, "recommend_article");
                 ToastUtils.showToast(context, CommonUtils.getString2(R.string.detail_topbar_tip_addcollect), ToastUtils.ToastType.Clear);
                 if (responseMsg.containsKey("favoriteCount")) {
-                    int response = responseMsg.getInt("favoriteCount");
+                    int response = responseMsg.getIntValue("favoriteCount");
                     if (response < 0) {
                         response = 0;
                     }
@@ -1504,7 +1504,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             } else {
                 currentArticle.setCollected(false);
                 if (responseMsg != null && responseMsg.containsKey("error")) {
-                    JsonObject error = responseMsg.getJsonObject("error");
+                    JSONObject error = responseMsg.getJSONObject("error");
                     int errorCode = error.getInteger("code");
                     if (errorCode == 5003) {
                         TankeApplication.instance().logoutAlert(activity);

@@ -30,9 +30,9 @@ import app.util.ThemeManager;
 import app.util.ViewUtils;
 import app.api.WalletApi;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -243,16 +243,16 @@ public class DetailDonationsListActivity extends SwipeBackActivity implements
         footerView.setStatus(FooterStatus.Logo);
         AppLog.infoStack("赞过的用户返回成功:" + result.data);
         try {
-            JsonObject responseObj = JsonParser.parseObject(result.data);
+            JSONObject responseObj = JSON.parseObject(result.data);
             // Success requires the "success" key to be present and true. A missing key takes the
             // error branches.
             if (responseObj != null && (responseObj.containsKey("success") && responseObj.getBooleanValue("success"))) {
                 ArrayList<UserInfoDataModel> list = new ArrayList<UserInfoDataModel>();
                 if (responseObj.containsKey("donations")) {
-                    JsonArray donations = responseObj.getJsonArray("donations");
+                    JSONArray donations = responseObj.getJSONArray("donations");
                     if (donations != null) {
                         for (int i = 0; i < donations.size(); i++) {
-                            JsonObject donationObj = donations.getJsonObject(i);
+                            JSONObject donationObj = donations.getJSONObject(i);
                             UserInfoDataModel donation = new UserInfoDataModel(donationObj);
                             list.add(donation);
                         }
@@ -264,7 +264,7 @@ public class DetailDonationsListActivity extends SwipeBackActivity implements
             } else if (responseObj != null && responseObj.containsKey("error")) {
                 // Code 5003 triggers the logout alert, and any other error code shows the network
                 // toast. A missing "code" throws and ends in the catch below.
-                if (responseObj.getJsonObject("error").getInteger("code").intValue() == 5003) {
+                if (responseObj.getJSONObject("error").getInteger("code").intValue() == 5003) {
                     TankeApplication.instance().logoutAlert(this);
                 } else {
                     ToastUtils.show(this, CommonUtils.getString2(R.string.network_exception), Clear);

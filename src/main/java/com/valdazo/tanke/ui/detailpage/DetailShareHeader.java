@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import record.ShareRecorder;
 
-import share.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import util.Logger;
 import util.ShareStats;
@@ -65,20 +65,20 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
         shareListener = new UMShareListener() {
             @Override
-            public void onResult(SharePlatform platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 reportShareResult(platform);
             }
 
             @Override
-            public void onError(SharePlatform platform, Throwable t) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
             }
 
             @Override
-            public void onCancel(SharePlatform platform) {
+            public void onCancel(SHARE_MEDIA platform) {
             }
 
             @Override
-            public void onStart(SharePlatform platform) {
+            public void onStart(SHARE_MEDIA platform) {
             }
         };
     }
@@ -94,21 +94,21 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         weiboButton = (HappyImageButton) ViewUtils.findView(view, R.id.detail_share_weibo_Btn);
     }
 
-    protected void reportShareResult(SharePlatform platform) {
+    protected void reportShareResult(SHARE_MEDIA platform) {
         try {
             EventTracker.onEvent(context, "event_310");
             ShareRecorder.record(shareData.articleId, null);
-            if (platform.name().equals(SharePlatform.SINA.name())) {
+            if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                 EventTracker.onEvent(context, "event_312");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.WEIXIN_CIRCLE.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                 EventTracker.onEvent(context, "event_311");
 
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.QQ.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 EventTracker.onEvent(context, "event_313");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.WEIXIN.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                 EventTracker.onEvent(context, "event_314");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             }
@@ -139,7 +139,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 umImage.a(shareData.getShareTitle());
                 umImage.b("最近发现一部挺好看的连载小说：" + shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -156,7 +156,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                     umImage.a(shareData.title);
                     umImage.b(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -182,7 +182,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 umImage.a(shareData.getShareTitle());
                 umImage.b(shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -200,7 +200,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                     umImage.a(shareData.title);
                     umImage.b(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -226,7 +226,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 umImage.a(shareData.getShareTitle());
                 umImage.b(shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -244,7 +244,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                     umImage.a(shareData.title);
                     umImage.b(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -252,7 +252,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             }
 
             EventTracker.onEvent(context, "event_313");
-            reportShareResult(SharePlatform.QQ);
+            reportShareResult(SHARE_MEDIA.QQ);
         }
     }
 
@@ -276,7 +276,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         shareData.url +
                         "(分享自@示例应用 APP)";
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                                                    .setCallback(shareListener)
                                                    .withText(content)
                                                    .share();
@@ -288,7 +288,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
                     String content = "" + shareData.getSummary() + "" + shareData.shareTag + shareData.url + "(分享自@示例应用 APP)";
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                                                        .setCallback(shareListener)
                                                        .withText(content)
                                                        .share();

@@ -4,8 +4,8 @@ import com.talbezo.tanke.bean.ImageAttach;
 
 import java.io.Serializable;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import util.StringUtils;
 
 /**
@@ -31,31 +31,31 @@ public class DetailSubjectModel implements Serializable {
     public DetailSubjectModel(){
     }
 
-    public DetailSubjectModel(JsonObject jsonObject){
+    public DetailSubjectModel(JSONObject jsonObject){
         if (jsonObject != null) {
             if (jsonObject.containsKey("sId"))
-                sId = jsonObject.getInt("sId");
+                sId = jsonObject.getIntValue("sId");
             if (jsonObject.containsKey("subjectName"))
                 subjectName = StringUtils.getStringOrEmpty(jsonObject, "subjectName");
             if (jsonObject.containsKey("sub"))
-                sub = jsonObject.getInt("sub");
+                sub = jsonObject.getIntValue("sub");
             if (jsonObject.containsKey("type"))
-                type = jsonObject.getInt("type");
+                type = jsonObject.getIntValue("type");
             if (jsonObject.containsKey("isEnd"))
-                isEnd = jsonObject.getInt("isEnd");
+                isEnd = jsonObject.getIntValue("isEnd");
             if (jsonObject.containsKey("subNum"))
-                subNum = jsonObject.getInt("subNum");
+                subNum = jsonObject.getIntValue("subNum");
             if (jsonObject.containsKey("count"))
-                count = jsonObject.getInt("count");
+                count = jsonObject.getIntValue("count");
 
             // When "cover" holds several objects, the loop keeps the last non-null one. An empty
             // array keeps the default.
             if (jsonObject.containsKey("cover")) {
                 try {
-                    JsonArray imagesArr = jsonObject.getJsonArray(("cover"));
+                    JSONArray imagesArr = jsonObject.getJSONArray(("cover"));
                     if (imagesArr != null) {
                         for (int j = 0; j < imagesArr.size(); j++) {
-                            JsonObject imageItem = imagesArr.getJsonObject(j);
+                            JSONObject imageItem = imagesArr.getJSONObject(j);
                             if (imageItem != null) {
                                 subjectCover = new ImageAttach(imageItem);
                             }
@@ -70,10 +70,10 @@ public class DetailSubjectModel implements Serializable {
             // previous value.
             if (jsonObject.containsKey("bgCover")) {
                 try {
-                    JsonArray imagesArr = jsonObject.getJsonArray(("bgCover"));
+                    JSONArray imagesArr = jsonObject.getJSONArray(("bgCover"));
                     if (imagesArr != null) {
                         for (int j = 0; j < imagesArr.size(); j++) {
-                            JsonObject imageItem = imagesArr.getJsonObject(j);
+                            JSONObject imageItem = imagesArr.getJSONObject(j);
                             if (imageItem != null) {
                                 bgCover = new ImageAttach(imageItem);
 

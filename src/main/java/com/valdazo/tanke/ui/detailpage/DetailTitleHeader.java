@@ -55,8 +55,8 @@ import app.util.StatsReporter;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import model.Analytics;
 import app.model2.PaymentInfo;
@@ -342,8 +342,8 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                     rivDetailTitleHeaderHead.setImageResource(ThemeColors.imgPortrait136pxAltId);
                 } else {
                     String coverUrl = ImageUrls.thumbnailWidthUrl(data.briefIcon, CommonUtils.dpToPx(44));
-                    Glide.with(mContext).load(coverUrl).y0(ThemeColors.imgPortrait136pxAltId)
-                            .y(ThemeColors.imgPortrait136pxAltId)
+                    Glide.with(mContext).load(coverUrl).placeholder(ThemeColors.imgPortrait136pxAltId)
+                            .error(ThemeColors.imgPortrait136pxAltId)
                             .into((rivDetailTitleHeaderHead));
 
                 }
@@ -438,8 +438,8 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                     rivDetailTitleHeaderHead.setImageResource(ThemeColors.imgPortrait136pxAltId);
                 } else {
                     String coverUrl = ImageUrls.thumbnailWidthUrl(data.briefIcon, CommonUtils.dpToPx(44));
-                    Glide.with(mContext).load(coverUrl).y0(ThemeColors.imgPortrait136pxAltId)
-                            .y(ThemeColors.imgPortrait136pxAltId)
+                    Glide.with(mContext).load(coverUrl).placeholder(ThemeColors.imgPortrait136pxAltId)
+                            .error(ThemeColors.imgPortrait136pxAltId)
                             .into((rivDetailTitleHeaderHead));
 
                 }
@@ -808,7 +808,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             @Override
             public void onResponse(Result<String> response) {
                 if (response != null && response.data != null) {
-                    JsonObject result = JsonParser.parseObject(response.data);
+                    JSONObject result = JSON.parseObject(response.data);
                     if (result.containsKey("success") && result.getBoolean("success")) {
                         // Shows the stored reward amount, then resets it to 0 so it is announced
                         // only once.
@@ -863,7 +863,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                     return;
                 }
                 String res = response.data;
-                JsonObject result = JsonParser.parseObject(res);
+                JSONObject result = JSON.parseObject(res);
                 if (result.containsKey("success") && result.getBoolean("success")) {
                     // The reward request replaces the plain toast only when enabling after the
                     // user accepted the dialog with isNeedUnban set.

@@ -50,7 +50,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.m_2;
-import gq.c_2;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import flyanim.FlyAnimator;
 import flyanim.FlyAnimatorBuilder;
 import flyanim.FlyAnimatorConfig;
@@ -129,7 +129,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享开始的回调
              */
             @Override
-            public void onStart(c_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
@@ -138,19 +138,19 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享成功的回调
              */
             @Override
-            public void onResult(c_2 platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 EventTracker.onEvent(r(), "event_310");
                 ShareCountRequest.send(articleDetail.articleId, null);
-                if (platform.name().equals(c_2.SINA.name())) {
+                if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.onEvent(r(), "event_312");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.WEIXIN_CIRCLE.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                     EventTracker.onEvent(r(), "event_311");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.WEIXIN.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                     EventTracker.onEvent(r(), "event_314");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.QQ.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 }
             }
 
@@ -160,7 +160,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享失败的回调
              */
             @Override
-            public void onError(c_2 platform, Throwable t) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
             }
 
             /**
@@ -168,7 +168,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享取消的回调
              */
             @Override
-            public void onCancel(c_2 platform) {
+            public void onCancel(SHARE_MEDIA platform) {
             }
         };
 
@@ -805,13 +805,13 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     // 分享对话框的回调
     @Override
-    public void onShareItemClick(c_2 p) {
+    public void onShareItemClick(SHARE_MEDIA p) {
         if (p != null) {
-            if (p.name().equals(c_2.FACEBOOK.name())) {
+            if (p.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
                 ClipboardManager clipboardManager = (ClipboardManager) r().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(articleDetail.shareUrl);
                 ViewUtils.showToast("");
-            } else if (p.name().equals(c_2.TWITTER.name())) {
+            } else if (p.name().equals(SHARE_MEDIA.TWITTER.name())) {
                 if (actionListener != null) {
                     actionListener.onTwitterShare();
                 }
@@ -824,8 +824,8 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         }
     }
 
-    private void shareTo(c_2 p) {
-        if (p.name().equals(c_2.SINA.name())) { //分享至新浪微博
+    private void shareTo(SHARE_MEDIA p) {
+        if (p.name().equals(SHARE_MEDIA.SINA.name())) { //分享至新浪微博
             if (articleDetail.getArticleType() == 2) {
                 String shareContent = "【最近发现一部挺好看的连载小说：   " + articleDetail.getSerialTitle() + articleDetail.shareDesc + articleDetail.shareUrl + "(分享自@示例应用 APP)";
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withText(shareContent).share();
@@ -833,7 +833,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
                 String shareContent = articleDetail.getArticleTitle() + articleDetail.shareDesc + articleDetail.shareUrl + "(分享自@示例应用 APP)";
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withText(shareContent).share();
             }
-        } else if (p.name().equals(c_2.QQ.name()) || p.name().equals(c_2.QZONE.name())) { //分享到qq好友和qq空间
+        } else if (p.name().equals(SHARE_MEDIA.QQ.name()) || p.name().equals(SHARE_MEDIA.QZONE.name())) { //分享到qq好友和qq空间
             EventTracker.onEvent(r(), "event_313");
             ShareCountRequest.send(articleDetail.articleId, null);
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
@@ -855,7 +855,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         } else {
             if (articleDetail != null) {
                 if (articleDetail.getArticleType() == 2) {
-                    if (p.name().equals(c_2.WEIXIN_CIRCLE.name())) {
+                    if (p.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                         shareMedia = new m_2(articleDetail.shareUrl);
                         shareMedia.a(ViewUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
                         shareMedia.a(articleDetail.getSerialShareTitle());

@@ -293,7 +293,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
         try {
             JSONObject commentResult = JSONObject.parseObject(responseInfo.result);
-            if (commentResult.containsKey("success") && commentResult.f("success") == true) {
+            if (commentResult.containsKey("success") && commentResult.getBooleanValue("success") == true) {
                 CommentModel model = null;
                 if (commentResult.containsKey("CommentInfo")) {
                     // 将新评论组装成数据，返回给主界面
@@ -316,7 +316,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
                 JSONObject errorObj = commentResult.getJSONObject("error");
 
-                int errorCode = errorObj.m("code");
+                int errorCode = errorObj.getIntValue("code");
                 switch (errorCode) {
                     case 5003: {
                         TankeApplication.getInstance().requestRelogin(getActivity());

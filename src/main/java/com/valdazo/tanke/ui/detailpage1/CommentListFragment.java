@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -42,7 +42,7 @@ import com.valdazo.tanke.widget.customdialog.DeleteCommentConfirmDialog;
 import api.Result;
 import api.ResponseCallback;
 
-import collection.ItemList;
+import me.drakeet.multitype.Items;
 
 import comment.CommentActionApi;
 import comment.CommentCounts;
@@ -124,7 +124,7 @@ public class CommentListFragment extends BaseFragment {
     public boolean atTop = true;
 
     public MultiTypeAdapter adapter;
-    public ItemList items;
+    public Items items;
 
     /**
      * 保存当前准备回复的评论位置
@@ -278,8 +278,8 @@ public class CommentListFragment extends BaseFragment {
 
                             @Override
                             public void onResponse(Result<String> result) {
-                                d_2 json = a_2.m(result.data);
-                                if (json != null && json.containsKey("success") && json.a0("success")) {
+                                JSONObject json = JSON.parseObject(result.data);
+                                if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                                     if (isVote) {
                                         EventTracker.track("voteparticipation", new HashMap<String, String>() {{
                                             put("articleid", String.valueOf(articleId));
@@ -287,7 +287,7 @@ public class CommentListFragment extends BaseFragment {
                                             put("commentid", String.valueOf(model.getCommentId()));
                                         }});
                                     }
-                                } else if (json.n0("error").l0("code").intValue() == 4104) {
+                                } else if (json.getJSONObject("error").getInteger("code").intValue() == 4104) {
                                     model.setVoteInfoJson(null);
                                     adapter.notifyItemChanged(position);
                                 } else {
@@ -333,7 +333,7 @@ public class CommentListFragment extends BaseFragment {
 
         rvComment.setAdapter(adapter);
 
-        items = new ItemList();
+        items = new Items();
         if (topComment != null) {
             items.add(topComment);
         }
@@ -436,11 +436,11 @@ public class CommentListFragment extends BaseFragment {
                 // each response removes it first. The branches below then append exactly one new
                 // footer or the empty hint, so the list never holds two footers.
                 items.remove(items.size() - 1);
-                d_2 json = a_2.m(result.data);
-                if (json != null && json.containsKey("success") && json.a0("success")) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                     int count = 0;
                     if (json.containsKey("hotComments")) {
-                        b_2 hot = json.m0("hotComments");
+                        JSONArray hot = json.getJSONArray("hotComments");
                         if (hot != null && hot.size() > 0) {
                             count += hot.size();
                             addHotAndNewComments(hot);
@@ -448,7 +448,7 @@ public class CommentListFragment extends BaseFragment {
                     }
 
                     if (json.containsKey("newComments")) {
-                        b_2 news = json.m0("newComments");
+                        JSONArray news = json.getJSONArray("newComments");
                         if (news != null && news.size() > 0) {
                             count += news.size();
                             addHotAndNewComments(news);
@@ -498,9 +498,9 @@ public class CommentListFragment extends BaseFragment {
         });
     }
 
-    private void addHotAndNewComments(b_2 arr) {
+    private void addHotAndNewComments(JSONArray arr) {
         for (int i = 0; i < arr.size(); i++) {
-            d_2 jo = arr.n0(i);
+            JSONObject jo = arr.getJSONObject(i);
 
             ParagraphCommentModel comment = new ParagraphCommentModel(jo, authorId);
             // 置顶评论已经被添加进来了，与本次评论列表重复，所以这次的评论要忽略。
@@ -524,7 +524,7 @@ public class CommentListFragment extends BaseFragment {
                 if (voteInfoModelList != null && !voteInfoModelList.isEmpty() && comment.getReplyId() == 0) {
                     for (VoteInfoModel voteInfoModel : voteInfoModelList) {
                         if (voteInfoModel != null && voteInfoModel.getCommentId() == comment.getCommentId()) {
-                            comment.setVoteInfoJson(a_2.F(voteInfoModel));
+                            comment.setVoteInfoJson(JSON.toJSONString(voteInfoModel));
                             break;
                         }
                     }
@@ -562,7 +562,7 @@ public class CommentListFragment extends BaseFragment {
      * @param offset           从第几个开始显示
      * @param replies          回复评论列表
      */
-    private void insertReplies(int selectedPosition, int rootCommentId, int offset, b_2 replies) {
+    private void insertReplies(int selectedPosition, int rootCommentId, int offset, JSONArray replies) {
         // An empty or missing reply array only removes the counter row; nothing is inserted.
         if (replies == null || replies.size() <= 0) {
             items.remove(selectedPosition);
@@ -570,7 +570,7 @@ public class CommentListFragment extends BaseFragment {
         } else {
             List<ParagraphCommentModel> list = new ArrayList<>();
             for (int i = 0; i < replies.size(); i++) {
-                d_2 jo = replies.n0(i);
+                JSONObject jo = replies.getJSONObject(i);
                 ParagraphCommentModel reply = new ParagraphCommentModel(jo);
                 reply.setOriginPoster(reply.getPostUserId() == rootCommentId); // 将根评论的标记传给子评论
                 reply.setAuthor(reply.getPostUserId() == authorId);
@@ -999,10 +999,10 @@ public class CommentListFragment extends BaseFragment {
 
             @Override
             public void onResponse(Result<String> result) {
-                d_2 json = a_2.m(result.data);
-                if (json != null && json.containsKey("success") && json.a0("success")) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                     if (json.containsKey("replies")) {
-                        b_2 replies = json.m0("replies");
+                        JSONArray replies = json.getJSONArray("replies");
                         insertReplies(pos, rootCommentId, offset, replies);
                     }
                 }
@@ -1045,8 +1045,8 @@ public class CommentListFragment extends BaseFragment {
                         put("articlename", articleTitle);
                     }});
                     ToastUtils.dismiss(getContext());
-                    d_2 json = a_2.m(result.data);
-                    if (json != null && json.containsKey("success") && json.a0("success")) {
+                    JSONObject json = JSON.parseObject(result.data);
+                    if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                         // The reload resets to a single footer and offset 0, so loadComments
                         // starts again from the first page.
                         if (updateAllComments) {
@@ -1078,8 +1078,8 @@ public class CommentListFragment extends BaseFragment {
                 @Override
                 public void onResponse(Result<String> result) {
                     ToastUtils.dismiss(getContext());
-                    d_2 json = a_2.m(result.data);
-                    if (json != null && json.containsKey("success") && json.a0("success")) {
+                    JSONObject json = JSON.parseObject(result.data);
+                    if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                         items.clear();
                         items.add(new SelectableItem(0));
                         offset = 0;

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds CommentListFragment's comment list and root layout by id. unbind clears both.
@@ -23,8 +23,8 @@ public class CommentListFragment_ViewBinding implements Unbinder {
     public CommentListFragment_ViewBinding(CommentListFragment target, View source) {
         this.target = target;
 
-        target.rvComment = e_2.f(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-        target.llRoot = e_2.f(source, R.id.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
+        target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Sets and clears ItemViewHolder's title and divider. The divider is looked up as a plain View
@@ -23,8 +23,8 @@ public class CommonHeaderItemViewBinder$ItemViewHolder_ViewBinding implements Un
     public CommonHeaderItemViewBinder$ItemViewHolder_ViewBinding(CommonHeaderItemViewBinder.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvGuideTitle = e_2.f(source, R.id.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
-        target.guideDivider = e_2.e(source, R.id.view_guide_divider, "field 'guideDivider'");
+        target.tvGuideTitle = Utils.findRequiredViewAsType(source, R.id.tv_guide_title, "field 'tvGuideTitle'", TextView.class);
+        target.guideDivider = Utils.findRequiredView(source, R.id.view_guide_divider, "field 'guideDivider'");
     }
 
     @Override

@@ -17,14 +17,14 @@ import util.ThemeUtils;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a MessageItem as a header row with a title and a divider.
  */
-public class CommonHeaderItemViewBinder extends e_2<MessageItem, CommonHeaderItemViewBinder.ItemViewHolder> {
+public class CommonHeaderItemViewBinder extends ItemViewBinder<MessageItem, CommonHeaderItemViewBinder.ItemViewHolder> {
     @Override
-    public void d(@NonNull CommonHeaderItemViewBinder.ItemViewHolder viewHolder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull CommonHeaderItemViewBinder.ItemViewHolder viewHolder, @NonNull MessageItem item) {
         // Pinned items hide the divider.
         viewHolder.guideDivider.setVisibility(item.isPinned() ? View.GONE : View.VISIBLE);
         viewHolder.tvGuideTitle.setText(item.getName());
@@ -36,7 +36,7 @@ public class CommonHeaderItemViewBinder extends e_2<MessageItem, CommonHeaderIte
 
     @NonNull
     @Override
-    public CommonHeaderItemViewBinder.ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public CommonHeaderItemViewBinder.ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View root = inflater.inflate(R.layout.item_common_guide_layout, parent, false);
         return new CommonHeaderItemViewBinder.ItemViewHolder(root);

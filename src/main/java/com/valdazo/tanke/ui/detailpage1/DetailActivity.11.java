@@ -77,17 +77,17 @@ import app.reader.ReaderCallback;
 import ph.ToastUtils;
 import app.comment.list.CommentInitListener;
 import app.spans.TagClickListener;
-import t5.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 import app.config4.UserSession;
-import u5.SimpleTarget;
-import u5.Target;
-import v5.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import app.holder.AppPaths;
 import app.api.DislikeDataCallback;
 import app.reader.DetailLoader;
 import app.ads.DetailTracker;
-import yl.ItemList;
-import z4.DataSource;
+import me.drakeet.multitype.Items;
+import com.bumptech.glide.load.DataSource;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -163,7 +163,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public boolean isFirstDraw;
     public MultiTypeAdapter adapter;
     public Context appContext;
-    public ItemList disposable;
+    public Items disposable;
     public int chapterIndex2;
     public boolean isAdShown;
     public FragmentTransaction fragmentTransaction;
@@ -402,7 +402,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The body image is fetched as a 69dp-wide thumbnail and tiled, so only a small
                 // bitmap is needed for any screen size.
                 String strPngThumbnailWidthUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), CommonUtils.dpToPx(69.0f));
-                Glide.with(this).u().load(strPngThumbnailWidthUrl).into(new SimpleTarget<Bitmap>() {
+                Glide.with(this).asBitmap().load(strPngThumbnailWidthUrl).into(new SimpleTarget<Bitmap>() {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
@@ -459,7 +459,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     refreshCommentCount(false);
                 }
                 if (this.coverImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).s1(new RequestListener<Drawable>() {
+                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
@@ -477,7 +477,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }).into(this.coverImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getHeaderBgImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl2).s1(new RequestListener<Drawable>() {
+                    Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
@@ -508,7 +508,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     refreshCommentCount(false);
                 }
                 if (this.bottomBgImage != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).s1(new RequestListener<Drawable>() {
+                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {
@@ -524,7 +524,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }).into(this.bottomBgImage);
                 }
                 if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getFooterBgImage() != null) {
-                    Glide.with(this).load(strPngThumbnailWidthUrl3).s1(new RequestListener<Drawable>() {
+                    Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
 
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException glideException, @Nullable Object obj, @NonNull Target<Drawable> target, boolean isFirstResource) {

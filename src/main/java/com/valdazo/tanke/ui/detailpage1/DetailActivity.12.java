@@ -59,8 +59,8 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import app.comment.list.CommentInitListener;
 import dialog.ActionSheet;
 import app.imageload.ImageLoadListener;
-import items.ItemList;
-import json.JsonParser;
+import me.drakeet.multitype.Items;
+import com.alibaba.fastjson.JSON;
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.db2.MediaCacheDao;
 import model.EventLogger;
@@ -177,7 +177,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public boolean isCommentShown;
     public c_2 skeletonScreen;
-    public ItemList itemList;
+    public Items itemList;
 
     @Override
     public void showSeriesOutlines() {
@@ -340,7 +340,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         try {
-            String fatherCommentStr = JsonParser.toJson(model);
+            String fatherCommentStr = JSON.toJSONString(model);
             if (StringUtils.isBlank(fatherCommentStr)) {
                 return;
             }

@@ -48,7 +48,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 import app.api.DislikeDataCallback;
 import app.book.BookLoader;
 import app.comment.list.CommentInitListener;
@@ -162,7 +162,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public RelativeLayout contentLayout;
     public boolean hasPendingPayment;
     public FrameLayout adContainer2;
-    public ItemList itemList;
+    public Items itemList;
     public FragmentTransaction fragmentTransaction;
     public BottomBarLayout bottomBar;
     public Animation animation;
@@ -266,7 +266,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         activity.refreshPage();
     }
 
-    public static ItemList getItemList(DetailActivity activity) {
+    public static Items getItemList(DetailActivity activity) {
         return activity.itemList;
     }
 

@@ -20,9 +20,9 @@ import helper.DetailHelper;
 import api.ResponseCallback;
 import api.Result;
 import app.imageload.ImageLoadListener;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import network2.NetworkListener;
 import presenter.DetailPresenter;
 import app.reader.LikeManager;
@@ -61,7 +61,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import comment.MessageItem;
 import java.util.ArrayList;
 import java.util.List;
-import items.ItemList;
+import me.drakeet.multitype.Items;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -109,7 +109,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public List<VoteInfoModel> mVoteList;
     public MultiTypeAdapter adapter;
-    public ItemList commentItems;
+    public Items commentItems;
     /**
      * 阅读百分比上次
      */
@@ -145,16 +145,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             CommentApi.getTailComments(articleId, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.containsKey("success")) {
                         if (jsonObject.getBooleanValue("success")) {
                             setScrollSelection(DetailActivity.this, jsonObject.getIntValue("count"));
-                            JsonArray jsonArray = jsonObject.getJsonArray("comments");
+                            JSONArray jsonArray = jsonObject.getJSONArray("comments");
                             if (jsonArray == null || jsonArray.isEmpty()) {
                                 getPlayerController(DetailActivity.this).add(new MessageItem(3, null));
                             } else {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    JsonObject object = jsonArray.getJsonObject(i);
+                                    JSONObject object = jsonArray.getJSONObject(i);
                                     ParagraphCommentModel model = new ParagraphCommentModel(object);
                                     // This method only ever sets isTopCommentExist to true and
                                     // never resets it.
@@ -168,7 +168,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                     if (mVoteList != null && !mVoteList.isEmpty() && model.getReplyId() == 0) {
                                         for (VoteInfoModel voteInfoModel : mVoteList) {
                                             if (voteInfoModel != null && voteInfoModel.getCommentId() == model.getCommentId()) {
-                                                model.setVoteInfoJson(JsonParser.toJson(voteInfoModel));
+                                                model.setVoteInfoJson(JSON.toJSONString(voteInfoModel));
                                                 break;
                                             }
                                         }
@@ -309,14 +309,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         list.add(id);
                         AppLog.error("devtrace", "--连载0-->" + id);
                     } else {
-                        list = JsonParser.parseArray(hasReadChapterId, String.class);
+                        list = JSON.parseArray(hasReadChapterId, String.class);
                         if (list != null && !list.contains(id) && list.size() < 3) {
                             list.add(id);
                             AppLog.error("devtrace", "--连载-->" + id);
                         }
                     }
-                    AppLog.error("devtrace", "--连载-->本次id-->" + id + "--总的-->" + JsonParser.toJson(list));
-                    shelfModel.setHasReadChapterId(JsonParser.toJson(list));
+                    AppLog.error("devtrace", "--连载-->本次id-->" + id + "--总的-->" + JSON.toJSONString(list));
+                    shelfModel.setHasReadChapterId(JSON.toJSONString(list));
                 }
                 shelfModel.save();
             } else if (article.getSubjects() != null && article.getSubjects().size() > 0) {//系列下面的
@@ -350,14 +350,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                 list.add(id);
                                 AppLog.error("devtrace", "--系列0-->" + id);
                             } else {
-                                list = JsonParser.parseArray(three, String.class);
+                                list = JSON.parseArray(three, String.class);
                                 if (list != null && !list.contains(id) && list.size() < 3) {
                                     AppLog.error("devtrace", "--系列-->" + id);
                                     list.add(id);
                                 }
                             }
-                            AppLog.error("devtrace", "--系列-->本次id-->" + id + "--总的-->" + JsonParser.toJson(list));
-                            shelfModel.setHasReadSubjectId(JsonParser.toJson(list));
+                            AppLog.error("devtrace", "--系列-->本次id-->" + id + "--总的-->" + JSON.toJSONString(list));
+                            shelfModel.setHasReadSubjectId(JSON.toJSONString(list));
                         }
                         shelfModel.save();
                     }
@@ -395,14 +395,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         VoteApi.getVoteStatus(articleId, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jsonObject = JsonParser.parseObject(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                     // 获取投票信息
-                    JsonParser voteInfos = jsonObject.getJsonArray("voteInfos");
+                    JSON voteInfos = jsonObject.getJSONArray("voteInfos");
                     // A missing voteInfos array leaves the previous list in place.
                     if (voteInfos != null) {
-                        String voteJson = voteInfos.toJsonString();
-                        mVoteList = JsonParser.parseArray(voteJson, VoteInfoModel.class);
+                        String voteJson = voteInfos.toJSONString();
+                        mVoteList = JSON.parseArray(voteJson, VoteInfoModel.class);
                     }
                 }
                 if (isFollowed(DetailActivity.this)) {

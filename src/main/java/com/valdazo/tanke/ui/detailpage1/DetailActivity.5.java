@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.adapter.ItemList;
+import me.drakeet.multitype.Items;
 import app.alert.AlertDialogBuilder;
 import app.api.DislikeDataCallback;
 import comment.MessageItem;
@@ -29,9 +29,9 @@ import app.comment.list.CommentInitListener;
 import app.display.DisplayHelper;
 import app.follow.FollowController;
 import app.imageload.ImageLoadListener;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.page.PageSettings;
 import app.page.PageState;
 import app.purchase.ArticlePurchaser;
@@ -160,7 +160,7 @@ public class DetailActivity extends SwipeBackActivity
     public FrameLayout frameContainer;
     public MultiTypeAdapter adapter;
     public Context appContext;
-    public ItemList items;
+    public Items items;
     public FragmentTransaction fragmentTransaction;
     public DetailCommentFragment commentFragment;
     public BottomBarLayout bottomBar;
@@ -208,7 +208,7 @@ public class DetailActivity extends SwipeBackActivity
         }
 
         // 解析额外信息的Json字符串为JsonArray对象
-        JsonArray extraInfo = JsonParser.parseArray(json);
+        JSONArray extraInfo = JSON.parseArray(json);
         // A string that does not parse and an empty array both hide the section.
         if (extraInfo == null || extraInfo.isEmpty()) {
             this.extraInfoLayout.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class DetailActivity extends SwipeBackActivity
         // 清空已有信息并重新添加
         this.extraInfoContainer.removeAllViews();
         for (int i = 0; i < extraInfo.size(); i++) {
-            JsonObject extraItem = extraInfo.getJsonObject(i);
+            JSONObject extraItem = extraInfo.getJSONObject(i);
             if (extraItem == null) {
                 // 条目不存在,跳过
                 continue;
@@ -404,7 +404,7 @@ public class DetailActivity extends SwipeBackActivity
                 args.putInt("commentListIndex", this.article.getCommentListIndex());
                 // 传递投票相关信息
                 if (this.mVoteList != null && !this.mVoteList.isEmpty()) {
-                    args.putString("voteList", JsonParser.toJson(this.mVoteList));
+                    args.putString("voteList", JSON.toJSONString(this.mVoteList));
                 }
             }
             // 传递段落评论模型参数
@@ -620,7 +620,7 @@ public class DetailActivity extends SwipeBackActivity
 
                     @Override
                     public void response(Result<String> result) {
-                        JsonObject parseObject = JsonParser.parseObject(result.data);
+                        JSONObject parseObject = JSON.parseObject(result.data);
                         // Success requires a "success" field that is true. A result that does not
                         // parse, or one with the field missing, is handled as a failure.
                         if (parseObject != null && parseObject.containsKey("success") && parseObject.getBoolean("success")) {
@@ -641,8 +641,8 @@ public class DetailActivity extends SwipeBackActivity
                         } else {
                             DetailActivity.setVoteSubmitted(DetailActivity.this, false);
                             // 投票信息已失效时刷新该卡片
-                            if (parseObject != null && parseObject.getJsonObject("error") != null
-                                    && parseObject.getJsonObject("error").getInteger("code").intValue() == 4104) {
+                            if (parseObject != null && parseObject.getJSONObject("error") != null
+                                    && parseObject.getJSONObject("error").getInteger("code").intValue() == 4104) {
                                 model.setVoteInfoJson(null);
                                 DetailActivity.getAdapter(DetailActivity.this).notifyItemChanged(pos);
                             } else {
@@ -664,7 +664,7 @@ public class DetailActivity extends SwipeBackActivity
                         new MiddleFooterItemViewBinder(this, position -> openCommentInputAt(position)))
                 .withClassLinker((position, item) -> getItemBinderClass(position, item));
         this.recyclerView.setAdapter(this.adapter);
-        this.items = new ItemList();
+        this.items = new Items();
         this.adapter.setItems(this.items);
         // 加载投票信息
         loadVoteInfo(true);

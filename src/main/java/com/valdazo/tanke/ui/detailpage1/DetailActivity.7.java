@@ -66,8 +66,8 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -181,7 +181,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
     public boolean isNetworkReceiverRegistered;
     public final int BAR_HEIGHT;
 
-    public void commentBarCommentOnSuccessDeal(JsonObject data) {
+    public void commentBarCommentOnSuccessDeal(JSONObject data) {
         ArticleDetailData detailData = article;
         // The count is raised and the draft cleared before the detail is cached, so a reload from
         // the cache shows the new count and an empty input.
@@ -262,7 +262,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
                 if (TextUtils.isEmpty(hasReadChapterId)) {
                     list = new ArrayList<>();
                 } else {
-                    list = JsonParser.parseArray(hasReadChapterId, String.class);
+                    list = JSON.parseArray(hasReadChapterId, String.class);
                 }
                 // At most three distinct ids are recorded. Once three are stored, new ids are no
                 // longer added, so the list never grows past three through this path.
@@ -270,7 +270,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
                     AppLog.debug("dev_trace", "--\u8fde\u8f7d-->\u6ca1\u8bfb\u8fc7\uff0c\u52a0\u5165\u8bb0\u5f55-->");
                     list.add(currentId);
                 }
-                model.setHasReadChapterId(JsonParser.toJsonString(list));
+                model.setHasReadChapterId(JSON.toJSONString(list));
                 model.save();
                 // The notice needs an unsubscribed entry, no earlier notice, and three read ids.
                 // The page is left open so the dialog can show. The shown flag is saved, so the
@@ -294,13 +294,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
                     if (TextUtils.isEmpty(hasReadSubjectId)) {
                         list = new ArrayList<>();
                     } else {
-                        list = JsonParser.parseArray(hasReadSubjectId, String.class);
+                        list = JSON.parseArray(hasReadSubjectId, String.class);
                     }
                     if (list != null && !list.contains(currentId) && list.size() < 3) {
                         AppLog.debug("dev_trace", "--\u7cfb\u5217-->\u6ca1\u8bfb\u8fc7\uff0c\u52a0\u5165\u8bb0\u5f55-->");
                         list.add(currentId);
                     }
-                    model.setHasReadSubjectId(JsonParser.toJsonString(list));
+                    model.setHasReadSubjectId(JSON.toJSONString(list));
                     model.save();
                     if (model.isSub() == 0 && model.getHasShowNotice() < 1 && list != null && list.size() >= 3) {
                         AppLog.debug("dev_trace", "--\u7cfb\u5217-->\u6ee1\u8db3\u6761\u4ef6\uff0c\u89e6\u53d1\u5f39\u7a97-->");

@@ -80,6 +80,8 @@ import dialog.ElroLioSuccessDialog;
 import app.mediabar.MediaPlayerManager2;
 import app.user.TicketModel;
 import app.user.VipInfo;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener,
         DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener,
@@ -267,7 +269,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (article == null) {
                     return;
                 }
-                CommentDataModel model = c2.a_2.p(data.getStringExtra("comDataJson"),
+                CommentDataModel model = JSON.parseObject(data.getStringExtra("comDataJson"),
                         CommentDataModel.class);
 
                 // deleteFlag 2 lowers the local count by exactly one per result. The lower bound
@@ -380,12 +382,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             String commentInfoJson = data.getStringExtra("CommentInfo");
             if (!CommonUtils.isEmpty(commentInfoJson)) {
                 try {
-                    c2.d_2 infoJson = c2.a_2.m(commentInfoJson);
+                    JSONObject infoJson = JSON.parseObject(commentInfoJson);
                     if (infoJson != null && infoJson.containsKey("success")
-                            && infoJson.b0("success")
+                            && infoJson.getBooleanValue("success")
                             && infoJson.containsKey("CommentInfo")) {
-                        c2.d_2 commentJson = infoJson.n0("CommentInfo");
-                        c2.d_2 tmpDic = (commentJson != null) ? commentJson
+                        JSONObject commentJson = infoJson.getJSONObject("CommentInfo");
+                        JSONObject tmpDic = (commentJson != null) ? commentJson
                                 : null;
 
                         int articleId = StringUtils.getIntOrZero(tmpDic,

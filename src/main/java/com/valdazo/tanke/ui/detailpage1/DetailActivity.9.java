@@ -62,7 +62,7 @@ import app.util.CommonUtils;
 import stats.EventTracker;
 import app.config4.ActivityStack;
 import toast.ToastUtils;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import app.download.PlayerListener;
 
@@ -80,7 +80,7 @@ import app.api.DislikeDataCallback;
 import app.ads.AdLoader;
 import app.ads.DetailAdLoader;
 
-import items.ItemList;
+import me.drakeet.multitype.Items;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 import org.jetbrains.annotations.NotNull;
@@ -139,7 +139,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public MultiTypeAdapter multiTypeAdapter;
     public Context appContext;
     public int[] positions;
-    public ItemList disposable;
+    public Items disposable;
     public boolean isExpanded;
     public RelatedArticlesFgm relatedArticlesFragment;
     public BottomBarLayout bottomBar;
@@ -186,7 +186,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JsonParser.fromJson(shelfmodel.getHasReadChapterId(), String.class);
+                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
                     }
                     // The read list holds at most three ids and never stores one twice. For
                     // example, with ["11","12"] stored and article 13 open, it becomes
@@ -197,7 +197,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
                     // The list is saved back even when nothing was added, so an empty or missing
                     // field becomes a JSON list.
-                    shelfmodel.setHasReadChapterId(JsonParser.toJson(readid));
+                    shelfmodel.setHasReadChapterId(JSON.toJSONString(readid));
                     shelfmodel.save();
                     // The guide shows only when the entry is not subscribed, its notice flag is
                     // below 1, and three ids are stored. Setting the flag to 1 makes it a one-time
@@ -224,14 +224,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JsonParser.fromJson(shelfmodel.getHasReadSubjectId(), String.class);
+                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
                     }
                     if (null != readid && !readid.contains(id) && readid.size() < 3) {
                         AppLog.error("readlog", "--系列-->没读过，加入记录-->");
                         readid.add(id);
 
                     }
-                    shelfmodel.setHasReadSubjectId(JsonParser.toJson(readid));
+                    shelfmodel.setHasReadSubjectId(JSON.toJSONString(readid));
                     shelfmodel.save();
                     if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                         AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
@@ -672,14 +672,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JsonParser.fromJson(shelfmodel.getHasReadSubjectId(), String.class);
+                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--系列-->没读过，加入记录-->");
                     readid.add(id);
 
                 }
-                shelfmodel.setHasReadSubjectId(JsonParser.toJson(readid));
+                shelfmodel.setHasReadSubjectId(JSON.toJSONString(readid));
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
@@ -701,13 +701,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JsonParser.fromJson(shelfmodel.getHasReadChapterId(), String.class);
+                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--连载-->没读过，加入记录-->");
                     readid.add(id);
                 }
-                shelfmodel.setHasReadChapterId(JsonParser.toJson(readid));
+                shelfmodel.setHasReadChapterId(JSON.toJSONString(readid));
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowSeriesNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--连载-->满足条件，触发弹窗-->");

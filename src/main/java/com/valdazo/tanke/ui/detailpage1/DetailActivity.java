@@ -60,7 +60,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import dialog.AlertDialogBuilder;
 import app.imageload.ImageLoadListener;
-import items.ItemList;
+import me.drakeet.multitype.Items;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -228,7 +228,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public MultiTypeAdapter multiTypeAdapter;
   public Context appContext;
   public int[] location;
-  public ItemList itemList;
+  public Items itemList;
   public int scrollOffset;
   public boolean isVipUser;
   public RelatedArticlesFgm relatedArticlesFgm;

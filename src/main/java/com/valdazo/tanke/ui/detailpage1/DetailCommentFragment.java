@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -35,7 +35,7 @@ import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
 
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Hosts two pages, comments and paragraph comments, in a view pager inside a swipe-back layout.

@@ -14,8 +14,8 @@ import com.valdazo.tanke.widget.CatchViewPager;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's bound view fields from the source view and routes clicks on the two sort
@@ -32,29 +32,29 @@ public class DetailCommentFragment_ViewBinding implements Unbinder {
   public DetailCommentFragment_ViewBinding(final DetailCommentFragment target, View source) {
     this.target = target;
 
-    target.dividerIndicatorTop = ViewFinder.findRequiredView(source, R.id.divider_indicator_top, "field 'dividerIndicatorTop'");
-    target.dividerIndicator = ViewFinder.findRequiredView(source, R.id.divider_indicator, "field 'dividerIndicator'");
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.vp_comment, "field 'viewPager'", CatchViewPager.class);
-    target.llRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-    target.directionSwipeBackLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
-    target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.llCommentIndicator = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_indicator, "field 'llCommentIndicator'", LinearLayout.class);
+    target.dividerIndicatorTop = Utils.findRequiredView(source, R.id.divider_indicator_top, "field 'dividerIndicatorTop'");
+    target.dividerIndicator = Utils.findRequiredView(source, R.id.divider_indicator, "field 'dividerIndicator'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.vp_comment, "field 'viewPager'", CatchViewPager.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+    target.directionSwipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.llCommentIndicator = Utils.findRequiredViewAsType(source, R.id.ll_comment_indicator, "field 'llCommentIndicator'", LinearLayout.class);
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_comment_all, "field 'tvCommentAll' and method 'onViewClicked'");
-    target.tvCommentAll = ViewFinder.castView(view, R.id.tv_comment_all, "field 'tvCommentAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_all, "field 'tvCommentAll' and method 'onViewClicked'");
+    target.tvCommentAll = Utils.castView(view, R.id.tv_comment_all, "field 'tvCommentAll'", TextView.class);
     // The clickable views are kept so that unbind can detach their listeners.
     commentAllView = view;
-    // Clicks pass through DebouncingClickListener before reaching the fragment.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Clicks pass through DebouncingOnClickListener before reaching the fragment.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_comment_newest, "field 'tvCommentNewest' and method 'onViewClicked'");
-    target.tvCommentNewest = ViewFinder.castView(view, R.id.tv_comment_newest, "field 'tvCommentNewest'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_comment_newest, "field 'tvCommentNewest' and method 'onViewClicked'");
+    target.tvCommentNewest = Utils.castView(view, R.id.tv_comment_newest, "field 'tvCommentNewest'", TextView.class);
     commentNewestView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

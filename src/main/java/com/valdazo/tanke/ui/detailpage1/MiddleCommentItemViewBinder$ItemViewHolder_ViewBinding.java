@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ItemCommentCard;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's commentCard field from the row view by id.
@@ -22,7 +22,7 @@ public class MiddleCommentItemViewBinder$ItemViewHolder_ViewBinding implements U
   public MiddleCommentItemViewBinder$ItemViewHolder_ViewBinding(
       MiddleCommentItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
-    target.commentCard = ViewFinder.findViewAsType(source, R.id.comment_card, "field 'commentCard'", ItemCommentCard.class);
+    target.commentCard = Utils.findRequiredViewAsType(source, R.id.comment_card, "field 'commentCard'", ItemCommentCard.class);
   }
 
   /**

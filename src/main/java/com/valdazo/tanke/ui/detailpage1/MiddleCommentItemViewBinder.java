@@ -15,13 +15,13 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ParagraphCommentModel;
 import com.valdazo.tanke.widget.ItemCommentCard;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a ParagraphCommentModel in an ItemCommentCard. Every row from this binder gets the same
  * padding and listener, and its operation controls are always hidden.
  */
-public class MiddleCommentItemViewBinder extends e_2<ParagraphCommentModel, MiddleCommentItemViewBinder.ItemViewHolder> {
+public class MiddleCommentItemViewBinder extends ItemViewBinder<ParagraphCommentModel, MiddleCommentItemViewBinder.ItemViewHolder> {
 
     public Context context;
     public int cardStyle;
@@ -34,7 +34,7 @@ public class MiddleCommentItemViewBinder extends e_2<ParagraphCommentModel, Midd
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull ParagraphCommentModel item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull ParagraphCommentModel item) {
         // The constructor's commentStyle is used as the card's top content padding. The position
         // is read from the holder at bind time rather than stored.
         holder.commentCard
@@ -48,7 +48,7 @@ public class MiddleCommentItemViewBinder extends e_2<ParagraphCommentModel, Midd
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
 
         View view = inflater.inflate(R.layout.item_root_comment, parent, false);
         return new ItemViewHolder(view);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the root layout, description text and avatar by id and assigns them to the holder's
@@ -25,9 +25,9 @@ public class MiddleEmptyItemViewBinder$ItemViewHolder_ViewBinding implements Unb
   public MiddleEmptyItemViewBinder$ItemViewHolder_ViewBinding(
       MiddleEmptyItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
-    target.llRootView = ViewFinder.findViewAsType(source, R.id.ll_empty_middle_root_view, "field 'llRootView'", LinearLayout.class);
-    target.tvDesc = ViewFinder.findViewAsType(source, R.id.tv_empty_middle_desc, "field 'tvDesc'", TextView.class);
-    target.ivAvatar = ViewFinder.findViewAsType(source, R.id.iv_empty_middle_avatar, "field 'ivAvatar'", RoundImageView.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_empty_middle_root_view, "field 'llRootView'", LinearLayout.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_empty_middle_desc, "field 'tvDesc'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_empty_middle_avatar, "field 'ivAvatar'", RoundImageView.class);
   }
 
   /**

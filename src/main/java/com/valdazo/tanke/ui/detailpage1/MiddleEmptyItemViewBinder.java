@@ -25,13 +25,13 @@ import app.util.ThemeManager;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row with the current user's avatar. A tap always reports index 0 to the same listener type the
  * footer uses.
  */
-public class MiddleEmptyItemViewBinder extends e_2<MessageItem, MiddleEmptyItemViewBinder.ItemViewHolder> {
+public class MiddleEmptyItemViewBinder extends ItemViewBinder<MessageItem, MiddleEmptyItemViewBinder.ItemViewHolder> {
 
     public Context context;
 
@@ -43,7 +43,7 @@ public class MiddleEmptyItemViewBinder extends e_2<MessageItem, MiddleEmptyItemV
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         // Colours are fetched again on every bind, so a theme change shows once rows are rebound.
         holder.llRootView.setBackgroundColor(ContentTextHelper.getInputBgColor());
         holder.tvDesc.setTextColor(ContentTextHelper.getMinorTextColor());
@@ -66,8 +66,8 @@ public class MiddleEmptyItemViewBinder extends e_2<MessageItem, MiddleEmptyItemV
         // The same portrait resource id is passed to both y0 and y.
         Glide.with(context)
                 .load(UserInfo.getInstance().getHead())
-                .y0(ThemeManager.imgPortrait136pxId)
-                .y(ThemeManager.imgPortrait136pxId)
+                .placeholder(ThemeManager.imgPortrait136pxId)
+                .error(ThemeManager.imgPortrait136pxId)
                 .into(holder.ivAvatar);
 
 
@@ -86,7 +86,7 @@ public class MiddleEmptyItemViewBinder extends e_2<MessageItem, MiddleEmptyItemV
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_empty_middle_comment, parent, false);
         return new ItemViewHolder(view);
     }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the footer's text and arrow views to the holder by id.
@@ -23,8 +23,8 @@ public class MiddleFooterItemViewBinder$ItemViewHolder_ViewBinding implements Un
   public MiddleFooterItemViewBinder$ItemViewHolder_ViewBinding(
       MiddleFooterItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
-    target.tvMore = ViewFinder.findViewAsType(source, R.id.tv_middle_more, "field 'tvMore'", TextView.class);
-    target.ivMore = ViewFinder.findViewAsType(source, R.id.iv_middle_more_arrow, "field 'ivMore'", ImageView.class);
+    target.tvMore = Utils.findRequiredViewAsType(source, R.id.tv_middle_more, "field 'tvMore'", TextView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_middle_more_arrow, "field 'ivMore'", ImageView.class);
   }
 
   /**

@@ -20,12 +20,12 @@ import app.util.DebouncedClickListener;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Row whose text comes from item.getName(). A tap forwards item.getScore() to the listener.
  */
-public class MiddleFooterItemViewBinder extends e_2<MessageItem, MiddleFooterItemViewBinder.ItemViewHolder> {
+public class MiddleFooterItemViewBinder extends ItemViewBinder<MessageItem, MiddleFooterItemViewBinder.ItemViewHolder> {
 
     public Context context;
 
@@ -37,7 +37,7 @@ public class MiddleFooterItemViewBinder extends e_2<MessageItem, MiddleFooterIte
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         holder.tvMore.setText(item.getName());
         // The background is set on every bind so it follows the current input background colour.
         holder.itemView.setBackgroundColor(ContentTextHelper.getInputBgColor());
@@ -55,7 +55,7 @@ public class MiddleFooterItemViewBinder extends e_2<MessageItem, MiddleFooterIte
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_middle_footer_layout, parent, false);
         return new ItemViewHolder(view);
     }

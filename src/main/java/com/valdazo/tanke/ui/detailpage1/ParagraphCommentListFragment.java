@@ -55,9 +55,9 @@ import app.model2.ReportGroup;
 import app.model2.ReportItem;
 import app.model2.ReportParser;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import comment.CommentApi;
 import comment.CommentCounts;
@@ -74,7 +74,7 @@ import org.jetbrains.annotations.NotNull;
 
 import toast.ToastUtils;
 
-import data.ItemList;
+import me.drakeet.multitype.Items;
 
 // 按段落分组展示弹评的列表页
 public class ParagraphCommentListFragment extends BaseFragment {
@@ -108,7 +108,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
     public int authorId;
     public MultiTypeAdapter adapter;
 
-    public ItemList items;
+    public Items items;
 
     public boolean loading;
 
@@ -249,7 +249,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getContext(), this::initData));
         rvComment.setAdapter(adapter);
 
-        items=new ItemList();
+        items=new Items();
         // The list always ends with exactly one SelectableItem footer; loadParagraphs removes the
         // last item before appending a page, relying on this.
         items.add(new SelectableItem(0));
@@ -317,19 +317,19 @@ public class ParagraphCommentListFragment extends BaseFragment {
                 // Drops the footer first so the new rows go above it; a matching footer or hint is
                 // appended at the end of every branch.
                 items.remove(items.size()-1);
-                JsonObject json=JsonParser.parseObject(result.data);
+                JSONObject json=JSON.parseObject(result.data);
 
                 if (json!=null&&json.containsKey("success")&&json.getBooleanValue("success")) {
                     paragraphCount=json.getIntValue("paragraphCount");
 
                     if (json.containsKey("paragraphComments")) {
-                        JsonArray paragraphComments=json.getJsonArray("paragraphComments");
+                        JSONArray paragraphComments=json.getJSONArray("paragraphComments");
 
                         if (paragraphComments!=null&&paragraphComments.size()>0) {
                             for (int i=0; i<paragraphComments.size(); i++) {
 
-                                JsonObject paragraphComment=paragraphComments.getJsonObject(i);
-                                JsonArray comments=paragraphComment.getJsonArray("displayComments");
+                                JSONObject paragraphComment=paragraphComments.getJSONObject(i);
+                                JSONArray comments=paragraphComment.getJSONArray("displayComments");
                                 int pId=paragraphComment.getIntValue("pId");
                                 items.add(new MessageItem(0, paragraphComment.getString("paragraph")));
 
@@ -388,10 +388,10 @@ public class ParagraphCommentListFragment extends BaseFragment {
      * Zero appends at the end and returns 0 unchanged. For each comment it adds the comment row,
      * its inline replies, and a "more replies" row when replyCount is above 2.
      */
-    public final int appendComments(JsonArray comments, int position, int pId) {
+    public final int appendComments(JSONArray comments, int position, int pId) {
         int curPos=position;
         for (int j=0; j<comments.size(); j++) {
-            JsonObject o=comments.getJsonObject(j);
+            JSONObject o=comments.getJSONObject(j);
             ParagraphCommentModel commentModel=new ParagraphCommentModel(o, authorId, pId);
             if (position>0) {
                 items.add(curPos, commentModel);
@@ -550,10 +550,10 @@ public class ParagraphCommentListFragment extends BaseFragment {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject json=JsonParser.parseObject(result.data);
+                JSONObject json=JSON.parseObject(result.data);
                 if (json!=null&&json.containsKey("success")&&json.getBooleanValue("success")) {
                     if (json.containsKey("replies")) {
-                        JsonArray replies=json.getJsonArray("replies");
+                        JSONArray replies=json.getJSONArray("replies");
                         handleReplies(currentPosition, rootUserId, offset, replies);
                     }
                 }
@@ -575,7 +575,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         CommentApi.fetchCommentDetail(map, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject json=JsonParser.parseObject(result.data);
+                JSONObject json=JSON.parseObject(result.data);
 
                 if (json!=null&&json.containsKey("success")&&json.getBooleanValue("success")) {
                     handleHotAndNew(json, pId, offset, currentPosition);
@@ -596,12 +596,12 @@ public class ParagraphCommentListFragment extends BaseFragment {
      * position is the paragraph's "more" row. Inserting hot then new comments pushes that row
      * down, so after both appends curPos points at it again.
      */
-    public final void handleHotAndNew(JsonObject json, int pId, int offset, int position) {
+    public final void handleHotAndNew(JSONObject json, int pId, int offset, int position) {
         int count=0;
         int curPos=position;
 
         if (json.containsKey("hotComments")) {
-            JsonArray list=json.getJsonArray("hotComments");
+            JSONArray list=json.getJSONArray("hotComments");
 
             if (list!=null&&list.size()>0) {
                 curPos=appendComments(list, curPos, pId);
@@ -609,7 +609,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
         }
         if (json.containsKey("newComments")) {
-            JsonArray list=json.getJsonArray("newComments");
+            JSONArray list=json.getJSONArray("newComments");
             if (list!=null&&list.size()>0) {
                 curPos=appendComments(list, curPos, pId);
                 count+=list.size();
@@ -632,11 +632,11 @@ public class ParagraphCommentListFragment extends BaseFragment {
      * Replies returned in a full page of 5 keep the "more" row with its offset advanced. A short
      * or empty page removes it.
      */
-    private void handleReplies(int currentPosition, int rootUserId, int offset, JsonArray list) {
+    private void handleReplies(int currentPosition, int rootUserId, int offset, JSONArray list) {
         if (list!=null&&list.size()>0) {
             List<ParagraphCommentModel> models=new ArrayList<>();
             for (int i=0; i<list.size(); i++) {
-                ParagraphCommentModel model=new ParagraphCommentModel(list.getJsonObject(i));
+                ParagraphCommentModel model=new ParagraphCommentModel(list.getJSONObject(i));
                 model.setOriginPoster(model.getPostUserId()==rootUserId);
                 model.setAuthor(model.getPostUserId()==authorId);
                 model.setRootCommentUserId(rootUserId);

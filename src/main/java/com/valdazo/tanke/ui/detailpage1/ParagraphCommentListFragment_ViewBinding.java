@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the fragment's rvComment and llRoot from the given source view, writing the fields
@@ -23,8 +23,8 @@ public class ParagraphCommentListFragment_ViewBinding implements Unbinder {
   @UiThread
   public ParagraphCommentListFragment_ViewBinding(ParagraphCommentListFragment target, View source) {
     this.target = target;
-    target.rvComment = ViewFinder.findViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
-    target.llRoot = ViewFinder.findViewAsType(source, R.id.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
+    target.rvComment = Utils.findRequiredViewAsType(source, R.id.rv_comment, "field 'rvComment'", RecyclerView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_comment_list_root, "field 'llRoot'", LinearLayout.class);
   }
 
   /**

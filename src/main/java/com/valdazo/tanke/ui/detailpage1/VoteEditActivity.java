@@ -21,8 +21,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonParser;
-import json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.VoteInfoModel;
@@ -401,12 +401,12 @@ public class VoteEditActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.dismissLoading(VoteEditActivity.this);
-                JsonObject resultJson = JsonParser.parseObject(result.data);
+                JSONObject resultJson = JSON.parseObject(result.data);
                 // A null body, a missing success key or success false all count as failure. Error
                 // code 4102 shows the sensitive-content dialog; every other code, including 0 for
                 // a null body, shows a toast.
                 if (resultJson == null || !resultJson.containsKey("success") || !resultJson.getBooleanValue("success")) {
-                    int errorCode = resultJson == null ? 0 : resultJson.getJsonObject("error").getInteger("code");
+                    int errorCode = resultJson == null ? 0 : resultJson.getJSONObject("error").getInteger("code");
                     switch (errorCode) {
                         case 4102:
                             DialogUtil.showTipDialog(VoteEditActivity.this, R.string.tip, R.string.error_create_vote_sensitive, R.string.confirm, null, null, null);
@@ -421,7 +421,7 @@ public class VoteEditActivity extends SwipeBackActivity {
                 // RESULT_OK with voteOperationType 1. Without a parsable voteInfo the screen stays
                 // open.
                 if (resultJson.containsKey("voteInfo")) {
-                    VoteInfoModel cloudVoteInfo = JsonParser.toObject(resultJson.getString("voteInfo"), VoteInfoModel.class);
+                    VoteInfoModel cloudVoteInfo = JSON.parseObject(resultJson.getString("voteInfo"), VoteInfoModel.class);
                     if (cloudVoteInfo != null) {
                         AppPrefs.saveVoteInfo(cloudVoteInfo);
                         Intent intent = new Intent();

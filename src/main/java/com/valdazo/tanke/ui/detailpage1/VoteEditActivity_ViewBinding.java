@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.AutoHideKeyboardScrollView;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills VoteEditActivity's bound fields and click handlers from its layout; unbind reverses this.
@@ -48,58 +48,58 @@ public class VoteEditActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.navigationView = ViewFinder.findRequiredViewAsType(source, R.id.nv_vote_edit, "field 'navigationView'", RelativeLayout.class);
-        target.llOptionsContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vote_options_container, "field 'llOptionsContainer'", LinearLayout.class);
-        target.llDeleteContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vote_delete_container, "field 'llDeleteContainer'", LinearLayout.class);
-        target.etVoteTitle = ViewFinder.findRequiredViewAsType(source, R.id.et_vote_title, "field 'etVoteTitle'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_vote_confirm, "field 'tvVoteConfirm' and method 'onViewClicked'");
-        target.tvVoteConfirm = ViewFinder.castView(view, R.id.tv_vote_confirm, "field 'tvVoteConfirm'", TextView.class);
+        target.navigationView = Utils.findRequiredViewAsType(source, R.id.nv_vote_edit, "field 'navigationView'", RelativeLayout.class);
+        target.llOptionsContainer = Utils.findRequiredViewAsType(source, R.id.ll_vote_options_container, "field 'llOptionsContainer'", LinearLayout.class);
+        target.llDeleteContainer = Utils.findRequiredViewAsType(source, R.id.ll_vote_delete_container, "field 'llDeleteContainer'", LinearLayout.class);
+        target.etVoteTitle = Utils.findRequiredViewAsType(source, R.id.et_vote_title, "field 'etVoteTitle'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_vote_confirm, "field 'tvVoteConfirm' and method 'onViewClicked'");
+        target.tvVoteConfirm = Utils.castView(view, R.id.tv_vote_confirm, "field 'tvVoteConfirm'", TextView.class);
         viewConfirm = view;
         // All four click targets route to the single onViewClicked, which branches on the view id.
-        // Each one is wrapped in a DebouncingClickListener.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // Each one is wrapped in a DebouncingOnClickListener.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvAddOption = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_option, "field 'tvAddOption'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_add_option, "field 'llAddOption' and method 'onViewClicked'");
-        target.llAddOption = ViewFinder.castView(view, R.id.ll_add_option, "field 'llAddOption'", LinearLayout.class);
+        target.tvAddOption = Utils.findRequiredViewAsType(source, R.id.tv_add_option, "field 'tvAddOption'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.ll_add_option, "field 'llAddOption' and method 'onViewClicked'");
+        target.llAddOption = Utils.castView(view, R.id.ll_add_option, "field 'llAddOption'", LinearLayout.class);
         viewAddOption = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.ll_vote_expiry_date, "field 'llExpiryDate' and method 'onViewClicked'");
-        target.llExpiryDate = ViewFinder.castView(view, R.id.ll_vote_expiry_date, "field 'llExpiryDate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_vote_expiry_date, "field 'llExpiryDate' and method 'onViewClicked'");
+        target.llExpiryDate = Utils.castView(view, R.id.ll_vote_expiry_date, "field 'llExpiryDate'", LinearLayout.class);
         viewExpiryDate = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llExpiryDateContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_vote_expire_date_container, "field 'llExpiryDateContainer'", LinearLayout.class);
-        target.tvExpiryDateTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_expiry_date_title, "field 'tvExpiryDateTitle'", TextView.class);
-        target.tvExpiryDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_expiry_date, "field 'tvExpiryDate'", TextView.class);
-        target.ivExpiryDate = ViewFinder.findRequiredViewAsType(source, R.id.iv_vote_expiry_date, "field 'ivExpiryDate'", ImageView.class);
-        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.ll_vote_edit_back, "field 'llBack' and method 'onViewClicked'");
-        target.llBack = ViewFinder.castView(view, R.id.ll_vote_edit_back, "field 'llBack'", LinearLayout.class);
+        target.llExpiryDateContainer = Utils.findRequiredViewAsType(source, R.id.ll_vote_expire_date_container, "field 'llExpiryDateContainer'", LinearLayout.class);
+        target.tvExpiryDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_vote_expiry_date_title, "field 'tvExpiryDateTitle'", TextView.class);
+        target.tvExpiryDate = Utils.findRequiredViewAsType(source, R.id.tv_vote_expiry_date, "field 'tvExpiryDate'", TextView.class);
+        target.ivExpiryDate = Utils.findRequiredViewAsType(source, R.id.iv_vote_expiry_date, "field 'ivExpiryDate'", ImageView.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_vote_edit_back, "field 'llBack' and method 'onViewClicked'");
+        target.llBack = Utils.castView(view, R.id.ll_vote_edit_back, "field 'llBack'", LinearLayout.class);
         viewBack = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_vote_edit_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_vote_edit_title, "field 'tvTitle'", TextView.class);
-        target.ivShadow = ViewFinder.findRequiredViewAsType(source, R.id.iv_vote_edit_shadow, "field 'ivShadow'", ImageView.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", AutoHideKeyboardScrollView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_vote_edit_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_vote_edit_title, "field 'tvTitle'", TextView.class);
+        target.ivShadow = Utils.findRequiredViewAsType(source, R.id.iv_vote_edit_shadow, "field 'ivShadow'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", AutoHideKeyboardScrollView.class);
     }
 
     @Override

@@ -31,9 +31,9 @@ import util.Logger;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.facebook.react.bridge.UiThreadUtil;
@@ -340,25 +340,25 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                 @Override
                 public void onResponse(Result<String> response) {
                     DiscoveryState discoveryState = new DiscoveryState();
-                    d_2 jsonObject = null;
+                    JSONObject jsonObject = null;
                     try {
-                        jsonObject = a_2.m(response.data);
+                        jsonObject = JSON.parseObject(response.data);
                     } catch (Exception e) {
                     }
                     // 返回值
                     if (jsonObject != null && jsonObject.containsKey("success")
-                            && jsonObject.a0("success")) {
+                            && jsonObject.getBoolean("success")) {
 
-                        String searchTraceId = jsonObject.u0("searchTraceId");
-                        d_2 infoObject = jsonObject.n0("SearchByQ");
+                        String searchTraceId = jsonObject.getString("searchTraceId");
+                        JSONObject infoObject = jsonObject.getJSONObject("SearchByQ");
                         List<HotKeyBean> hotKeys = null;// "热搜关键字列表"
-                        if (infoObject.n0("SearchKeyWordInfo") != null) {
-                            b_2 infos = infoObject.n0("SearchKeyWordInfo").m0("infos");
+                        if (infoObject.getJSONObject("SearchKeyWordInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("SearchKeyWordInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 hotKeys = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     hotKeys.add(new HotKeyBean(jo));
                                 }
                             }
@@ -367,83 +367,83 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                             discoveryState.tabAll = 0;
                             // hasTags is written again by the SearchArticleInfo section below, so
                             // when both sections are present that section's isEnd decides it.
-                            int hasTagsInt = infoObject.n0("SearchKeyWordInfo").k0("isEnd");
+                            int hasTagsInt = infoObject.getJSONObject("SearchKeyWordInfo").getIntValue("isEnd");
                             discoveryState.hasTags = hasTagsInt == 1 ? true : false;
                         }
 
                         List<UserInfoDataModel> matchUserInfos = null;
-                        if (infoObject.n0("MatchUserInfo") != null) {
-                            b_2 infos = infoObject.n0("MatchUserInfo").m0("infos");
+                        if (infoObject.getJSONObject("MatchUserInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("MatchUserInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 matchUserInfos = new ArrayList<>();
                                 for (int i = 0; i < infos.size(); i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     UserInfoDataModel data = new UserInfoDataModel(jo);
                                     matchUserInfos.add(data);
                                 }
                             }
-                            discoveryState.tabUser = infoObject.n0("MatchUserInfo").k0("orderNum");
-                            int hasTagsInt = infoObject.n0("MatchUserInfo").k0("isEnd");
+                            discoveryState.tabUser = infoObject.getJSONObject("MatchUserInfo").getIntValue("orderNum");
+                            int hasTagsInt = infoObject.getJSONObject("MatchUserInfo").getIntValue("isEnd");
                             discoveryState.hasUsers = hasTagsInt == 1 ? true : false;
                         }
                         List<HotKeyBean> hotKeySearches = null;// "热搜关键字列表"
-                        if (infoObject.n0("hotKeySearches") != null) {
-                            b_2 infos = infoObject.n0("hotKeySearches").m0("infos");
+                        if (infoObject.getJSONObject("hotKeySearches") != null) {
+                            JSONArray infos = infoObject.getJSONObject("hotKeySearches").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 hotKeySearches = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     hotKeySearches.add(new HotKeyBean(jo));
                                 }
                             }
-                            discoveryState.tabArticle = infoObject.n0("hotKeySearches").k0("orderNum");
+                            discoveryState.tabArticle = infoObject.getJSONObject("hotKeySearches").getIntValue("orderNum");
                         }
 
                         List<HotTag> hotTags = null;
-                        if (infoObject.n0("tags") != null) {
-                            b_2 infos = infoObject.n0("tags").m0("infos");
+                        if (infoObject.getJSONObject("tags") != null) {
+                            JSONArray infos = infoObject.getJSONObject("tags").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 hotTags = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 tagsJo = infos.n0(i);
+                                    JSONObject tagsJo = infos.getJSONObject(i);
                                     HotTag tag = new HotTag();
-                                    tag.setTagName(tagsJo.u0("tagName"));
-                                    tag.setTagId(tagsJo.k0("tagId"));
+                                    tag.setTagName(tagsJo.getString("tagName"));
+                                    tag.setTagId(tagsJo.getIntValue("tagId"));
                                     hotTags.add(tag);
                                 }
                             }
-                            discoveryState.tabTag = infoObject.n0("tags").k0("orderNum");
+                            discoveryState.tabTag = infoObject.getJSONObject("tags").getIntValue("orderNum");
                         }
 
 
                         List<UserInfoDataModel> userInfos = null;// "活跃用户列表"
-                        if (infoObject.n0("SearchUserInfo") != null) {
-                            b_2 infos = infoObject.n0("SearchUserInfo").m0("infos");
+                        if (infoObject.getJSONObject("SearchUserInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("SearchUserInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 userInfos = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     UserInfoDataModel data = new UserInfoDataModel(jo);
                                     userInfos.add(data);
                                 }
                             }
-                            discoveryState.tabActiveUser = infoObject.n0("SearchUserInfo").k0("orderNum");
-                            int hasTagsInt = infoObject.n0("SearchUserInfo").k0("isEnd");
+                            discoveryState.tabActiveUser = infoObject.getJSONObject("SearchUserInfo").getIntValue("orderNum");
+                            int hasTagsInt = infoObject.getJSONObject("SearchUserInfo").getIntValue("isEnd");
                             discoveryState.hasActiveUsers = hasTagsInt == 1 ? true : false;
                         }
 
 
                         List<DiscoveryArticle> articles = null;// "搜索文章"
-                        if (infoObject.n0("SearchArticleInfo") != null) {
-                            b_2 infos = infoObject.n0("SearchArticleInfo").m0("infos");
+                        if (infoObject.getJSONObject("SearchArticleInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("SearchArticleInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 articles = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     // Article items keep the submitted text and the response's
                                     // searchTraceId.
                                     DiscoveryArticle data = new DiscoveryArticle(jo, searchText);
@@ -451,44 +451,44 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                                     articles.add(data);
                                 }
                             }
-                            discoveryState.tabHotKey = infoObject.n0("SearchArticleInfo").k0("orderNum");
-                            int hasTagsInt = infoObject.n0("SearchArticleInfo").k0("isEnd");
+                            discoveryState.tabHotKey = infoObject.getJSONObject("SearchArticleInfo").getIntValue("orderNum");
+                            int hasTagsInt = infoObject.getJSONObject("SearchArticleInfo").getIntValue("isEnd");
                             discoveryState.hasTags = hasTagsInt == 1 ? true : false;
                         }
 
 
                         List<HotSeries> series = null;// "系列"
-                        if (infoObject.n0("SearchBookInfo") != null) {
-                            b_2 infos = infoObject.n0("SearchBookInfo").m0("infos");
+                        if (infoObject.getJSONObject("SearchBookInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("SearchBookInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 series = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     HotSeries data = new HotSeries(jo, searchText);
                                     series.add(data);
                                 }
                             }
-                            discoveryState.tabSubject = infoObject.n0("SearchBookInfo").k0("orderNum");
-                            int hasTagsInt = infoObject.n0("SearchBookInfo").k0("isEnd");
+                            discoveryState.tabSubject = infoObject.getJSONObject("SearchBookInfo").getIntValue("orderNum");
+                            int hasTagsInt = infoObject.getJSONObject("SearchBookInfo").getIntValue("isEnd");
                             discoveryState.hasArticles = hasTagsInt == 1 ? true : false;
                         }
 
 
                         List<SubjectModel> subjects = null;// "专题"
-                        if (infoObject.n0("SearchSubjectInfo") != null) {
-                            b_2 infos = infoObject.n0("SearchSubjectInfo").m0("infos");
+                        if (infoObject.getJSONObject("SearchSubjectInfo") != null) {
+                            JSONArray infos = infoObject.getJSONObject("SearchSubjectInfo").getJSONArray("infos");
                             if (infos != null && infos.size() > 0) {
                                 int length = infos.size();
                                 subjects = new ArrayList<>();
                                 for (int i = 0; i < length; i++) {
-                                    d_2 jo = infos.n0(i);
+                                    JSONObject jo = infos.getJSONObject(i);
                                     SubjectModel data = new SubjectModel(jo, searchText);
                                     subjects.add(data);
                                 }
                             }
-                            discoveryState.tabExtra = infoObject.n0("SearchSubjectInfo").k0("orderNum");
-                            int hasTagsInt = infoObject.n0("SearchSubjectInfo").k0("isEnd");
+                            discoveryState.tabExtra = infoObject.getJSONObject("SearchSubjectInfo").getIntValue("orderNum");
+                            int hasTagsInt = infoObject.getJSONObject("SearchSubjectInfo").getIntValue("isEnd");
                             discoveryState.hasSeries = hasTagsInt == 1 ? true : false;
                         }
 
@@ -714,26 +714,26 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    d_2 responseObject = a_2.m(response.data);
+                    JSONObject responseObject = JSON.parseObject(response.data);
                     if (responseObject == null) {
                         return;
                     }
                     List<SearchRecord> searchRecords = new ArrayList<>();
                     // 返回值
                     if (responseObject.containsKey("success")
-                            && responseObject.a0("success")) {
-                        b_2 jsonArray = responseObject.m0("searchCompletes");
+                            && responseObject.getBoolean("success")) {
+                        JSONArray jsonArray = responseObject.getJSONArray("searchCompletes");
                         if (null != jsonArray && !jsonArray.isEmpty()) {
                             for (int i = 0; i < jsonArray.size(); i++) {
-                                d_2 obj = jsonArray.n0(i);
+                                JSONObject obj = jsonArray.getJSONObject(i);
                                 // Entries without "type" or with an empty "model" array add
                                 // nothing. Every record from one entry carries that entry's type.
                                 if (obj != null && obj.containsKey("type")) {
-                                    int type = obj.k0("type");
-                                    b_2 modelArray = obj.m0("model");
+                                    int type = obj.getIntValue("type");
+                                    JSONArray modelArray = obj.getJSONArray("model");
                                     if (modelArray != null && !modelArray.isEmpty()) {
                                         for (int j = 0; j < modelArray.size(); j++) {
-                                            d_2 modelObj = modelArray.n0(j);
+                                            JSONObject modelObj = modelArray.getJSONObject(j);
                                             if (modelObj != null) {
                                                 SearchRecord item = new SearchRecord(modelObj, type);
                                                 searchRecords.add(item);

@@ -30,8 +30,7 @@ import app.database.migration.AccountManager;
 import app.database.migration.CoinStore;
 import app.dialog.DialogUtil;
 import app.gift.DonationApi;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import app.page.type.Gender;
 import app.sheet.ActionSheet;
 import app.toast.ToastUtils;
@@ -858,11 +857,11 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
 
                 try {
                     if (response != null && response.data != null) {
-                        JsonObject jo = JsonParser.parse(response.data);
+                        com.alibaba.fastjson.JSONObject jo = JSON.parseObject(response.data);
                         // Parse errors and a missing "success" are ignored; the stored balance is
                         // then left as it was.
                         if (jo.containsKey("success") && jo.getBoolean("success")) {
-                            int dudianbi = jo.getInt("coinNum");
+                            int dudianbi = jo.getIntValue("coinNum");
                             AppPrefs.setDudianbiBalance(dudianbi);
                             CoinStore coinStore = CoinStore.getInstance(CompleteDataActivity.this);
                             coinStore.setCoinNum(dudianbi);

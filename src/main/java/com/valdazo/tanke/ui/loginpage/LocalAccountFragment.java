@@ -19,8 +19,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.UserConfigSync;
@@ -156,7 +156,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                 String str = response.data;
                                 // the response wraps its JSON in parentheses
                                 str = str.substring(str.indexOf("(") + 1, str.indexOf(")"));
-                                JsonObject json = JsonParser.parseObject(str);
+                                JSONObject json = JSON.parseObject(str);
                                 if (json != null) {
                                     String unionId = json.getString("unionid");
                                     loginWithThirdParty(map, unionId);
@@ -183,7 +183,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onResponse(Result<String> response) {
                                 try {
-                                    JsonObject json = JsonParser.parseObject(response.data);
+                                    JSONObject json = JSON.parseObject(response.data);
                                     if (json != null && json.getBoolean("success")) {
                                         handleLoginSuccess(3, json);
                                     }
@@ -209,7 +209,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             @Override
                             public void onResponse(Result<String> response) {
                                 try {
-                                    JsonObject json = JsonParser.parseObject(response.data);
+                                    JSONObject json = JSON.parseObject(response.data);
                                     if (json != null && json.getBoolean("success")) {
                                         handleLoginSuccess(1, json);
                                     }
@@ -245,7 +245,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                     public void onResponse(Result<String> response) {
 
                         try {
-                            JsonObject json = JsonParser.parseObject(response.data);
+                            JSONObject json = JSON.parseObject(response.data);
                             if (json != null && json.getBoolean("success")) {
                                 handleLoginSuccess(4, json);
                             }
@@ -277,7 +277,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
      * Shared end point of the three OAuth logins. resultSource picks the platform event and is
      * handed on to LoginResultSaver.
      */
-    private void handleLoginSuccess(int resultSource, JsonObject json) {
+    private void handleLoginSuccess(int resultSource, JSONObject json) {
         switch (resultSource) {
             case 4:
 
@@ -312,7 +312,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                 try {
                                     String data = response.data;
                                     if (data != null) {
-                                        JsonObject result = JsonParser.parseObject(data);
+                                        JSONObject result = JSON.parseObject(data);
                                         if (result.containsKey("success") && result.getBooleanValue("success")) {
                                             int currentDian = result.getIntValue("coinNum");
                                             AppPrefs.setDudianbiBalance(currentDian);
@@ -644,7 +644,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                     try {
                         String data = response.data;
                         if (data != null) {
-                            JsonObject result = JsonParser.parseObject(data);
+                            JSONObject result = JSON.parseObject(data);
                             if (result.containsKey("success") && result.getBooleanValue("success")) {
                                 int currentDian = result.getIntValue("coinNum");
                                 AppPrefs.setDudianbiBalance(currentDian);

@@ -2,8 +2,8 @@ package com.valdazo.tanke.ui.loginpage;
 
 import com.ixberel.ixberel.R;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import api.ResponseCallback;
 import api.Result;
@@ -28,16 +28,16 @@ public class LogoutRequestCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(Result<String> res) {
         ToastUtils.hideLoading(listener.activity);
-        JsonObject data = JsonParser.parse(res.data);
+        JSONObject data = JSON.parseObject(res.data);
         if (data != null && data.containsKey("success") &&
-                data.getBool("success")) {
+                data.getBooleanValue("success")) {
             listener.activity.showLogoutSuccess(listener.account);
         } else {
             int logoutErrorCode = 0;
 
             if (data != null && data.containsKey("error")) {
-                JsonObject error = data.getObject("error");
-                logoutErrorCode = error.getInt("code");
+                JSONObject error = data.getJSONObject("error");
+                logoutErrorCode = error.getIntValue("code");
             }
             ToastUtils.showToast(listener.activity,
                     "" + logoutErrorCode + ")", ToastUtils.ToastType.Clear);

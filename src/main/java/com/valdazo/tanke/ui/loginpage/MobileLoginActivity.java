@@ -35,8 +35,8 @@ import app.util.CommonUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.UserConfigSync;
@@ -383,9 +383,9 @@ public class MobileLoginActivity extends SwipeBackActivity implements MobileLogi
             public void onResponse(Result<String> result) {
                 try {
                     if (result != null && result.data != null) {
-                        JsonObject data = JsonParser.parse(result.data);
+                        JSONObject data = JSON.parseObject(result.data);
                         if (data.containsKey("success") && data.getBoolean("success")) {
-                            int coinNum = data.getInt("coinNum");
+                            int coinNum = data.getIntValue("coinNum");
                             AppPrefs.setCoinNum(coinNum);
                             UserCoinStore.getInstance(MobileLoginActivity.this).updateCoins(coinNum);
                         }

@@ -2,8 +2,8 @@ package com.valdazo.tanke.ui.loginpage;
 
 import android.content.Context;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.mob.pushsdk.MobPush;
 
@@ -59,15 +59,15 @@ public class MobileLoginHelper {
         AppLog.info("tag5", "mobile " + result.data);
         if (callback == null) return;
         try {
-            JsonObject json = JsonParser.parse(result.data);
-            if (json != null && json.hasTrueValue("success")) {
+            JSONObject json = JSON.parseObject(result.data);
+            if (json != null && json.getBooleanValue("success")) {
                 // Mobile logins are saved as login type 0.
                 callback.loginSuccess(new LoginResultSaver(json, context, 0, true));
             } else if (json != null && !json.getBoolean("success")) {
                 // On a false "success", the reported code comes from error.code.
-                JsonObject error = json.getObject("error");
+                JSONObject error = json.getJSONObject("error");
                 if (error != null) {
-                    int code = error.getInt("code");
+                    int code = error.getIntValue("code");
                     callback.loginFailure(code);
                 }
             } else {

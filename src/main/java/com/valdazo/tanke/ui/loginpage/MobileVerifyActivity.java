@@ -39,8 +39,8 @@ import dialog.DialogUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import api.ResponseCallback;
 import api.Result;
@@ -438,9 +438,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         Logger.info("tag5", response.data);
                         ToastUtils.hideLoading(MobileVerifyActivity.this);
                         try {
-                            JsonObject jsonObject = JsonParser.parse(response.data);
+                            JSONObject jsonObject = JSON.parseObject(response.data);
                             if (jsonObject != null && jsonObject.containsKey("success")
-                                    && jsonObject.getBool("success")) {
+                                    && jsonObject.getBooleanValue("success")) {
                                 sendCodeView.setTextColor(Color.parseColor(""));
                                 sendCodeView.setClickable(false);
                                 String format = String.format(getResources().getString(R.string.regist_send_verify_code_again), "60");
@@ -466,7 +466,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                 }.start();
                                 return;
                             } else {
-                                int errorCode = jsonObject.getObject("error").getInt("code");
+                                int errorCode = jsonObject.getJSONObject("error").getIntValue("code");
                                 if (errorCode == 5001) {
                                     showOperationFail(R.string.error_input_phone_number);
                                 } else if (errorCode == 5013) {//邮箱或手机号无效
@@ -517,8 +517,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                             Logger.info("tag5", "" + response.data);
                             try {
                                 if (!AppUtils.isEmpty(response.data)) {
-                                    JsonObject jsonObject = JsonParser.parse(response.data);
-                                    if (jsonObject != null && jsonObject.getBool("validity")) {
+                                    JSONObject jsonObject = JSON.parseObject(response.data);
+                                    if (jsonObject != null && jsonObject.getBooleanValue("validity")) {
                                         if (verifyFor == MobileVerifyType.ForCompleteDataViewController) {
                                             Intent intent = new Intent();
                                             intent.setClass(MobileVerifyActivity.this, CompleteDataActivity.class);
@@ -653,8 +653,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
             int errorCode = 0;
             int logoutUserId = 0;
             Logger.info("tag5", "" + response.data);
-            JsonObject jsonObject = JsonParser.parse(response.data);
-            if (jsonObject.getBool("success")) {
+            JSONObject jsonObject = JSON.parseObject(response.data);
+            if (jsonObject.getBooleanValue("success")) {
                 if (checkResult == CheckResult.CheckInputResultEmail) {
                     prefsEditor.putString("email", phoneNo);
                     prefsEditor.commit();
@@ -708,15 +708,15 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                 }
             } else {
                 if (jsonObject.containsKey("error")) {
-                    JsonObject error = jsonObject.getObject("error");
+                    JSONObject error = jsonObject.getJSONObject("error");
                     if (error.containsKey("code")) {
-                        errorCode = error.getInt("code");
+                        errorCode = error.getIntValue("code");
                     }
                     if (error.containsKey("nickName")) {
                         nm = error.getString("nickName");
                     }
                     if (error.containsKey("userId")) {
-                        logoutUserId = error.getInt("userId");
+                        logoutUserId = error.getIntValue("userId");
                     }
                 }
                 if (errorCode == 5001) {//手机号无效
@@ -770,13 +770,13 @@ public class MobileVerifyActivity extends SwipeBackActivity {
 
                         @Override
                         public void onResponse(Result<String> res) {
-                            JsonObject data = JsonParser.parse(res.data);
+                            JSONObject data = JSON.parseObject(res.data);
                             if (data != null && data.containsKey("success") &&
-                                    data.getBool("success")) {
-                                int ExistAmounts = data.getInt("ExistAmounts");
-                                int ExistRights = data.getInt("ExistRights");
-                                int ExistArticles = data.getInt("ExistArticles");
-                                int AccountPerilous = data.getInt("AccountPerilous");
+                                    data.getBooleanValue("success")) {
+                                int ExistAmounts = data.getIntValue("ExistAmounts");
+                                int ExistRights = data.getIntValue("ExistRights");
+                                int ExistArticles = data.getIntValue("ExistArticles");
+                                int AccountPerilous = data.getIntValue("AccountPerilous");
                                 // 无收入、版权、作品且无风险时才可直接注销
                                 if (ExistAmounts <= 0 && ExistRights <= 0 && ExistArticles <= 0
                                         && AccountPerilous <= 0) {
@@ -785,9 +785,9 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                     showSwitchLoginDialog(finalNm);
                                 }
                             } else if (data != null && data.containsKey("error")) {
-                                JsonObject error = data.getObject("error");
+                                JSONObject error = data.getJSONObject("error");
                                 if (error.containsKey("code")) {
-                                    int logoutErrorCode = error.getInt("code");
+                                    int logoutErrorCode = error.getIntValue("code");
                                     if (logoutErrorCode == 5003) {
                                         TankeApplication.instance().logoutAlert(MobileVerifyActivity.this);
                                     }
@@ -850,8 +850,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                 try {
                     Logger.info("tag5", "" + response.data);
                     if (!AppUtils.isEmpty(response.data)) {
-                        JsonObject jo = JsonParser.parse(response.data);
-                        if (jo != null && jo.optBool("success")) {
+                        JSONObject jo = JSON.parseObject(response.data);
+                        if (jo != null && jo.getBooleanValue("success")) {
                             prefsEditor.putString("email", phoneNo);
                             prefsEditor.commit();
                             DialogUtil.showResDialog(MobileVerifyActivity.this, R.string.tip, R.string.email_band_success, R.string.confirm, new DialogUtil.DialogAction() {
@@ -890,8 +890,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                         Logger.info("tag5", "转移绑定的手机号"+response.data);
                         try {
                             if (!AppUtils.isEmpty(response.data)) {
-                                JsonObject jo = JsonParser.parse(response.data);
-                                if (jo != null && jo.optBool("success")) {
+                                JSONObject jo = JSON.parseObject(response.data);
+                                if (jo != null && jo.getBooleanValue("success")) {
                                     prefsEditor.putString("mobilePhone", phoneNo);
                                     prefsEditor.commit();
 

@@ -38,8 +38,8 @@ import app.model2.BenefitCounts;
 import app.model2.EventTracker;
 import app.page.type.MobileVerifyType;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.UserConfigSync;
@@ -956,7 +956,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                     // without the parentheses makes substring throw, and the catch below then logs
                     // in with an empty unionId.
                     String s = data.substring(data.indexOf("(") + 1, data.indexOf(")"));
-                    JsonObject json = JsonParser.parse(s);
+                    JSONObject json = JSON.parseObject(s);
                     if (json != null) {
                         listener.activity.unionId = json.getString("unionid");
                         listener.activity.loginWithThirdParty(listener.activity.thirdPartyParams, listener.activity.unionId);
@@ -996,14 +996,14 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
             ToastUtils.dismissLoading(activity);
             try {
-                JsonObject json = JsonParser.parse(result.data);
-                if (json != null && json.isTrue("success")) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
                     activity.finishLogin(json, 4); // QQ登录成功
 
-                } else if (json != null && !json.isTrue("success")) {
-                    JsonObject jsonObject = json.getObject("error");
+                } else if (json != null && !json.getBooleanValue("success")) {
+                    JSONObject jsonObject = json.getJSONObject("error");
                     if (jsonObject != null) {
-                        int error_code = jsonObject.getInt("code");
+                        int error_code = jsonObject.getIntValue("code");
                         if (error_code == 4911) {
                             ToastUtils.showError(activity, activity.getString(R.string.register_login_forbidden));
                         }
@@ -1020,7 +1020,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
      * The LoginResultSaver constructor is called for its side effects; the object is not kept. The
      * coin balance fetch runs independently, and its failures are ignored.
      */
-    private void finishLogin(JsonObject json, int loginResultType) {
+    private void finishLogin(JSONObject json, int loginResultType) {
 
         try {
             new LoginResultSaver(json, this, loginResultType, true);
@@ -1037,9 +1037,9 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                 public void onResponse(Result<String> result2) {
                     try {
                         if (result2 != null && result2.data != null) {
-                            JsonObject json2 = JsonParser.parse(result2.data);
+                            JSONObject json2 = JSON.parseObject(result2.data);
                             if (json2.containsKey("success") && json2.getBoolean("success")) {
-                                int coinNum = json2.getInt("coinNum");
+                                int coinNum = json2.getIntValue("coinNum");
                                 AppPrefs.setDudianbiBalance(coinNum);
                                 UserDataStore.getInstance(MyLoginActivity.this).setCoinNum(coinNum);
                             }
@@ -1112,14 +1112,14 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
             ToastUtils.dismissLoading(listener.activity);
             try {
-                JsonObject json = JsonParser.parse(result.data);
-                if (json != null && json.isTrue("success")) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
                     listener.activity.finishLogin(json, 3); // 微信登录成功
 
-                } else if (json != null && !json.isTrue("success")) {
-                    JsonObject jsonObject = json.getObject("error");
+                } else if (json != null && !json.getBooleanValue("success")) {
+                    JSONObject jsonObject = json.getJSONObject("error");
                     if (jsonObject != null) {
-                        int error_code = jsonObject.getInt("code");
+                        int error_code = jsonObject.getIntValue("code");
                         if (error_code == 4911) {
                             DialogUtil.showAlertDialog(listener.activity, "登录失败", listener.activity.getString(R.string.register_login_forbidden),
                                     "确认", null, null, null);
@@ -1158,14 +1158,14 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
             ToastUtils.dismissLoading(listener.activity);
             try {
-                JsonObject json = JsonParser.parse(result.data);
-                if (json != null && json.isTrue("success")) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
                     listener.activity.finishLogin(json, 1); // 微博登录成功
 
-                } else if (json != null && !json.isTrue("success")) {
-                    JsonObject jsonObject = json.getObject("error");
+                } else if (json != null && !json.getBooleanValue("success")) {
+                    JSONObject jsonObject = json.getJSONObject("error");
                     if (jsonObject != null) {
-                        int error_code = jsonObject.getInt("code");
+                        int error_code = jsonObject.getIntValue("code");
                         if (error_code == 4911) {
                             DialogUtil.showAlertDialog(listener.activity, "登录失败", listener.activity.getString(R.string.register_login_forbidden),
                                     "确认", null, null, null);

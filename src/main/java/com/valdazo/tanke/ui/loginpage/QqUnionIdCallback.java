@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.loginpage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import api.ResponseCallback;
 import api.Result;
@@ -33,7 +33,7 @@ public class QqUnionIdCallback extends ResponseCallback<String> {
                 // missing ")" makes substring throw, which falls back to the empty id.
                 int start = result.data.indexOf("(");
                 int end = result.data.indexOf(")");
-                JsonObject json = JsonParser.parse(result.data.substring(start + 1, end));
+                JSONObject json = JSON.parseObject(result.data.substring(start + 1, end));
                 if (json != null) {
                     unionId = json.getString("unionid");
                     authListener.activity.requestPushIdAndLogin(authListener.activity.userInfoMap, unionId);

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.loginpage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 
@@ -36,8 +36,8 @@ public class ThirdPartyLoginCallback extends ResponseCallback<String> {
         EventTracker.logEvent(activity, "event_200");
         ToastUtils.hideLoading(activity);
         try {
-            JsonObject json = JsonParser.parse(result.data);
-            if (json != null && json.hasTrueValue("success")) {
+            JSONObject json = JSON.parseObject(result.data);
+            if (json != null && json.getBooleanValue("success")) {
                 activity.onLoginSuccess(json, 4);
             } else {
                 activity.finish();

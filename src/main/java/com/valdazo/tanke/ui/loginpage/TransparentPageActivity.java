@@ -6,8 +6,8 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import cn.fly.verify.FlyVerify;
 
@@ -68,7 +68,7 @@ public class TransparentPageActivity extends ActivityBase {
      * loginType identifies the login source: 1 Weibo, 3 WeChat, 4 QQ; the mobile helper saves its
      * logins as 0.
      */
-    public final void onLoginSuccess(JsonObject json, int loginType) {
+    public final void onLoginSuccess(JSONObject json, int loginType) {
         try{
             new LoginResultSaver(json, this, loginType, true);
 
@@ -82,9 +82,9 @@ public class TransparentPageActivity extends ActivityBase {
                         // parse error leave the stored balance unchanged, and network errors are
                         // ignored.
                         if (responses == null || responses.data == null) return;
-                        JsonObject object = JsonParser.parse(responses.data);
+                        JSONObject object = JSON.parseObject(responses.data);
                         if(object.containsKey("success") && object.getBoolean("success")){
-                            int coinNum = object.getInt("coinNum");
+                            int coinNum = object.getIntValue("coinNum");
                             // The balance is kept both in preferences and in the database.
                             AppPrefs.setDudianbiBalance(coinNum);
                             MigrationHelper.getInstance(TransparentPageActivity.this).saveCoinNum(coinNum);

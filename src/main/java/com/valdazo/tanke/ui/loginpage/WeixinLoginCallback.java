@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.loginpage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 
@@ -34,8 +34,8 @@ public class WeixinLoginCallback extends ResponseCallback<String> {
         // The loading is hidden before parsing so that it closes on every response.
         ToastUtils.hideLoading(authListener.activity);
         try {
-            JsonObject json = JsonParser.parse(result.data);
-            if (json != null && json.hasTrueValue("success")) {
+            JSONObject json = JSON.parseObject(result.data);
+            if (json != null && json.getBooleanValue("success")) {
                 authListener.activity.onLoginSuccess(json, 3);
             }
         } catch (Exception e) {

@@ -171,7 +171,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
                 JSONObject dataObject = JSONObject.parseObject(json);
                 // A null object, a missing "success" key or a failed h check closes the activity
                 // after 1600 ms.
-                if (dataObject == null || !dataObject.containsKey("success") || !dataObject.h("success")) {
+                if (dataObject == null || !dataObject.containsKey("success") || !dataObject.getBooleanValue("success")) {
                     ProgressHud.show(this, "数据处理中");
                     ViewUtils.postDelayed(new Runnable() {
                         @Override

@@ -137,7 +137,7 @@ public class CarouselAdapter extends PagerAdapter {
                         // Two corners are rounded at 15dp and two are left square.
                         CornerRadii cornerRadii = new CornerRadii(CommonUtils.dpToPx(15), CommonUtils.dpToPx(15), 0, 0);
                         RoundedCornerTransform cornerTransform = new RoundedCornerTransform(context, cornerRadii);
-                        Glide.with(context).load(url).z0(ThemeManager.getCachedRoundSixDrawable()).P0(cornerTransform).into(image);
+                        Glide.with(context).load(url).placeholder(ThemeManager.getCachedRoundSixDrawable()).transform(cornerTransform).into(image);
                     }
                 }
             }

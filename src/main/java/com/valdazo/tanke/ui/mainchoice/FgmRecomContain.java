@@ -57,7 +57,7 @@ import app.channel.ChannelDragAdapter;
 import app.channel.ChannelManager;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.report.RecommendTipsProvider;
@@ -240,7 +240,7 @@ public class FgmRecomContain extends FgmFather
         // blanked so they are not added again on the next creation.
         String categoryListJson = AppPrefs.getSelectCategoryListJson();
         if (!TextUtils.isEmpty(categoryListJson)) {
-            ArrayList<ChannelItem> addList = (ArrayList<ChannelItem>) JsonParser.parseList(categoryListJson, ChannelItem.class);
+            ArrayList<ChannelItem> addList = (ArrayList<ChannelItem>) JSON.parseArray(categoryListJson, ChannelItem.class);
             addChannelItems(addList);
             AppPrefs.setSelectCategoryListJson("");
         }

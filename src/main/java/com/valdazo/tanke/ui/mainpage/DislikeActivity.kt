@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 import app.api.DislikeApi
 import app.api.DislikeDataCallback
 import app.model2.EventTracker
@@ -159,7 +159,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
             return
         }
 
-        DislikeApi.submitDislikeText(JsonParser.toJsonString(requestData), object : DislikeDataCallback {
+        DislikeApi.submitDislikeText(JSON.toJSONString(requestData), object : DislikeDataCallback {
             override fun onDataSuccessGet(requestData: Map<Any, Any>) {
 
                 EventTracker.logEvent(

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ShadowLayout;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each holder field to its view by id. unbind releases them.
@@ -26,13 +26,13 @@ public class FavorAdapter$FavorItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.slFavorRoot = ViewFinder.findRequiredViewAsType(source, R.id.sl_favor_root, "field 'slFavorRoot'", ShadowLayout.class);
-    target.llFavorCard = ViewFinder.findRequiredViewAsType(source, R.id.ll_favor_card, "field 'llFavorCard'", LinearLayout.class);
-    target.ivFavorIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_favor_icon, "field 'ivFavorIcon'", ImageView.class);
-    target.tvFavorCategory = ViewFinder.findRequiredViewAsType(source, R.id.tv_favor_category, "field 'tvFavorCategory'", TextView.class);
-    target.ivFavorStatus = ViewFinder.findRequiredViewAsType(source, R.id.iv_favor_status, "field 'ivFavorStatus'", ImageView.class);
+    target.slFavorRoot = Utils.findRequiredViewAsType(source, R.id.sl_favor_root, "field 'slFavorRoot'", ShadowLayout.class);
+    target.llFavorCard = Utils.findRequiredViewAsType(source, R.id.ll_favor_card, "field 'llFavorCard'", LinearLayout.class);
+    target.ivFavorIcon = Utils.findRequiredViewAsType(source, R.id.iv_favor_icon, "field 'ivFavorIcon'", ImageView.class);
+    target.tvFavorCategory = Utils.findRequiredViewAsType(source, R.id.tv_favor_category, "field 'tvFavorCategory'", TextView.class);
+    target.ivFavorStatus = Utils.findRequiredViewAsType(source, R.id.iv_favor_status, "field 'ivFavorStatus'", ImageView.class);
     // The mask is bound as a plain View with no type check, matching its field type.
-    target.mask = ViewFinder.findRequiredView(source, R.id.favor_select_mask, "field 'mask'");
+    target.mask = Utils.findRequiredView(source, R.id.favor_select_mask, "field 'mask'");
   }
 
   @Override

@@ -25,7 +25,7 @@ import app.util.ThemeColors;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 
-import w4.f_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Shows channels as selectable cards. Selection is stored in ChannelItem.isSelected, so it
@@ -77,7 +77,7 @@ public class FavorAdapter extends RecyclerView.Adapter<FavorAdapter.FavorItemVie
         ChannelItem channelItem = items.get(position);
         if(channelItem != null) {
             holder.tvFavorCategory.setText(channelItem.getCategoryName());
-            ((f_2) Glide.with(context).load(channelItem.getBgUrl()).y(R.drawable.img_hunyin)).q1(holder.ivFavorIcon);
+            ((RequestBuilder) Glide.with(context).load(channelItem.getBgUrl()).error(R.drawable.img_hunyin)).into(holder.ivFavorIcon);
             // 卡片背景色、无描边、圆角
             holder.llFavorCard.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8.0F)));
             // 遮罩填充色、描边色、描边宽度、圆角

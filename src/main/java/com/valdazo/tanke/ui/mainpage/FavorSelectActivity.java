@@ -17,9 +17,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -89,7 +89,7 @@ public class FavorSelectActivity extends BaseActivity {
                 AppPrefs.setFavorPageShown(true);
                 openMainPage();
                 // 保存选中的分类
-                AppPrefs.setSelectCategoryListJson(a_2.F(selectedItems));
+                AppPrefs.setSelectCategoryListJson(JSON.toJSONString(selectedItems));
                 finish();
                 break;
             case R.id.iv_favor_close:
@@ -164,22 +164,22 @@ public class FavorSelectActivity extends BaseActivity {
         // empty and the grid shows no cards.
         String categoryListNewJson = AppPrefs.getCategoryListJsonNew();
         if (!TextUtils.isEmpty(categoryListNewJson)) {
-            b_2 jsonArray = a_2.i(categoryListNewJson);
+            JSONArray jsonArray = JSON.parseArray(categoryListNewJson);
             if (jsonArray != null && !jsonArray.isEmpty()) {
                 ChannelItem channelItem;
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    d_2 jsonObject = jsonArray.n0(i);
+                    JSONObject jsonObject = jsonArray.getJSONObject(i);
                     channelItem = new ChannelItem();
-                    channelItem.setCategoryName(jsonObject.u0("categoryName"));
-                    channelItem.setCategoryId(jsonObject.u0("categoryId"));
-                    channelItem.setMethod(jsonObject.u0("method"));
-                    channelItem.setOrderNum(jsonObject.u0("orderNum"));
+                    channelItem.setCategoryName(jsonObject.getString("categoryName"));
+                    channelItem.setCategoryId(jsonObject.getString("categoryId"));
+                    channelItem.setMethod(jsonObject.getString("method"));
+                    channelItem.setOrderNum(jsonObject.getString("orderNum"));
                     // Boolean fields are stored on ChannelItem as the strings "1" or "0".
-                    channelItem.setEditable(jsonObject.b0("editable") ? "1" : "0");
-                    channelItem.setEnable(jsonObject.b0("enable") ? "1" : "0");
-                    channelItem.setAvailable(jsonObject.b0("available") ? "1" : "0");
-                    channelItem.setRecommended(jsonObject.b0("recommended") ? "1" : "0");
-                    channelItem.setBgUrl(jsonObject.u0("bgUrl"));
+                    channelItem.setEditable(jsonObject.getBooleanValue("editable") ? "1" : "0");
+                    channelItem.setEnable(jsonObject.getBooleanValue("enable") ? "1" : "0");
+                    channelItem.setAvailable(jsonObject.getBooleanValue("available") ? "1" : "0");
+                    channelItem.setRecommended(jsonObject.getBooleanValue("recommended") ? "1" : "0");
+                    channelItem.setBgUrl(jsonObject.getString("bgUrl"));
 
                     channelItems.add(channelItem);
                 }

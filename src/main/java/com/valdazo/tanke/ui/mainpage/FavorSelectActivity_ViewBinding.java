@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and routes clicks on next and close to onViewClicked. unbind reverses
@@ -39,28 +39,28 @@ public class FavorSelectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvFavor = e_2.f(source, R.id.rv_favor, "field 'rvFavor'", RecyclerView.class);
-    target.tvFavorTitle = e_2.f(source, R.id.tv_favor_title, "field 'tvFavorTitle'", TextView.class);
-    view = e_2.e(source, R.id.tv_favor_next, "field 'tvFavorNext' and method 'onViewClicked'");
-    target.tvFavorNext = e_2.c(view, R.id.tv_favor_next, "field 'tvFavorNext'", TextView.class);
+    target.rvFavor = Utils.findRequiredViewAsType(source, R.id.rv_favor, "field 'rvFavor'", RecyclerView.class);
+    target.tvFavorTitle = Utils.findRequiredViewAsType(source, R.id.tv_favor_title, "field 'tvFavorTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_favor_next, "field 'tvFavorNext' and method 'onViewClicked'");
+    target.tvFavorNext = Utils.castView(view, R.id.tv_favor_next, "field 'tvFavorNext'", TextView.class);
     // The clicked view is kept so unbind can remove its listener.
     tvFavorNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = e_2.e(source, R.id.iv_favor_close, "field 'ivFavorClose' and method 'onViewClicked'");
-    target.ivFavorClose = e_2.c(view, R.id.iv_favor_close, "field 'ivFavorClose'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_favor_close, "field 'ivFavorClose' and method 'onViewClicked'");
+    target.ivFavorClose = Utils.castView(view, R.id.iv_favor_close, "field 'ivFavorClose'", ImageView.class);
     ivFavorCloseView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlFavorRoot = e_2.f(source, R.id.rl_favor_root, "field 'rlFavorRoot'", RelativeLayout.class);
+    target.rlFavorRoot = Utils.findRequiredViewAsType(source, R.id.rl_favor_root, "field 'rlFavorRoot'", RelativeLayout.class);
   }
 
   @Override

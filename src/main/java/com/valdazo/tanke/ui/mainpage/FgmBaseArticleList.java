@@ -64,9 +64,9 @@ import app.channel.SeriesItemHolder;
 import app.channel.SeriesRecommendHolder;
 import app.channel.SubjectRecommendHolder;
 import database.AccountManager;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import listener.MineSwitchListener;
 import app.fenraro.FenraRoItem;
 import app.reader.DetailLoader;
@@ -1110,21 +1110,21 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
      *
      * @param array 文章数组
      */
-    public ArrayList<RecommendArticle> parseArticles(JsonArray array) {
+    public ArrayList<RecommendArticle> parseArticles(JSONArray array) {
         if (array == null) {
             return null;
         }
         try {
             int arrayLength = array.size();
-            JsonObject obj;
+            JSONObject obj;
             RecommendArticle article;
             ArrayList<RecommendArticle> tempRecommendArticles = new ArrayList<RecommendArticle>();
-            JsonObject attachJson;
+            JSONObject attachJson;
             boolean isDup = false;
             boolean hasDuplicate = false;
             for (int i = 0; i < arrayLength; i++) {
                 isDup = false;
-                obj = array.getJsonObject(i);
+                obj = array.getJSONObject(i);
                 article = new RecommendArticle();
                 if (obj != null) {
                     if (obj.containsKey("position")) {
@@ -1253,14 +1253,14 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         article.isVip = obj.getIntValue("isVip");
                     }
                     if (obj.containsKey("attaches")) {
-                        JsonArray attacheArray = obj.getJsonArray("attaches");
+                        JSONArray attacheArray = obj.getJSONArray("attaches");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
                                 article.attaches = new ArrayList<RecommendArticleAttach>();
                                 for (int j = 0; j < attacheCount; j++) {
                                     RecommendArticleAttach attach = new RecommendArticleAttach();
-                                    attachJson = attacheArray.getJsonObject(j);
+                                    attachJson = attacheArray.getJSONObject(j);
                                     if (attachJson != null) {
                                         attach.url = StringUtils.getStringOrEmpty(attachJson, "url");
                                         if (attachJson.containsKey("crop")) {
@@ -1281,24 +1281,24 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         ensureAttachUrl(article);
                     }
                     if (obj.containsKey("tags")) {
-                        JsonArray tagsArray = obj.getJsonArray("tags");
+                        JSONArray tagsArray = obj.getJSONArray("tags");
                         article.tags = new ArrayList<HotTag>();
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int j = 0; j < tagsArray.size(); j++) {
-                                HotTag tag = new HotTag(tagsArray.getJsonObject(j));
+                                HotTag tag = new HotTag(tagsArray.getJSONObject(j));
                                 article.tags.add(tag);
                             }
                         }
                     }
                     if (obj.containsKey("portraitCover")) {
-                        JsonArray attacheArray = obj.getJsonArray("portraitCover");
+                        JSONArray attacheArray = obj.getJSONArray("portraitCover");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
                                 article.portraitCover = new ArrayList<RecommendArticleAttach>();
                                 for (int j = 0; j < attacheCount; j++) {
                                     RecommendArticleAttach attach = new RecommendArticleAttach();
-                                    attachJson = attacheArray.getJsonObject(j);
+                                    attachJson = attacheArray.getJSONObject(j);
                                     if (attachJson != null) {
                                         attach.url = StringUtils.getStringOrEmpty(attachJson, "url");
                                         if (attachJson.containsKey("crop")) {
@@ -1315,11 +1315,11 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         }
                     }
                     if (obj.containsKey("subjects")) {
-                        JsonArray subjectArray = obj.getJsonArray("subjects");
+                        JSONArray subjectArray = obj.getJSONArray("subjects");
                         if (subjectArray != null && subjectArray.size() > 0) {
                             article.subjectArray = new ArrayList<SubjectBean>();
                             for (int j = 0; j < subjectArray.size(); j++) {
-                                JsonObject subjectJson = subjectArray.getJsonObject(j);
+                                JSONObject subjectJson = subjectArray.getJSONObject(j);
                                 if (subjectJson != null) {
                                     SubjectBean subject = new SubjectBean(subjectJson);
                                     article.subjectArray.add(subject);
@@ -1328,13 +1328,13 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         }
                     }
                     if (obj.containsKey("audioActors")) {
-                        JsonArray attacheArray = obj.getJsonArray("audioActors");
+                        JSONArray attacheArray = obj.getJSONArray("audioActors");
                         if (attacheArray != null) {
                             int attacheCount = attacheArray.size();
                             if (attacheCount > 0) {
                                 article.audioActors = new ArrayList<ActorModel>();
                                 for (int j = 0; j < attacheCount; j++) {
-                                    JsonObject jsonObject = attacheArray.getJsonObject(j);
+                                    JSONObject jsonObject = attacheArray.getJSONObject(j);
                                     ActorModel model = new ActorModel(jsonObject);
                                     article.audioActors.add(model);
                                 }
@@ -1343,9 +1343,9 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                     }
 
                     if (obj.containsKey("rcmdExplains")) {
-                        JsonArray attacheArray = obj.getJsonArray("rcmdExplains");
+                        JSONArray attacheArray = obj.getJSONArray("rcmdExplains");
                         if (attacheArray != null && !attacheArray.isEmpty()) {
-                            article.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JsonParser.parseArray(attacheArray.toJsonString(), RcmdExplainModel.class);
+                            article.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JSON.parseArray(attacheArray.toJSONString(), RcmdExplainModel.class);
                         }
                     }
 
@@ -1362,7 +1362,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                     }
 
                     if (obj.containsKey("discountInfo")) {
-                        JsonObject jsonObject = obj.getJsonObject("discountInfo");
+                        JSONObject jsonObject = obj.getJSONObject("discountInfo");
                         article.setDiscountInfo(new DiscountInfo(jsonObject));
                     }
 
@@ -1375,15 +1375,15 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                     }
 
                     if (obj.containsKey("topic")) {
-                        JsonArray jsonArray = obj.getJsonArray("topic");
+                        JSONArray jsonArray = obj.getJSONArray("topic");
                         if (jsonArray != null) {
-                            article.setTopicList(JsonParser.parseArray(jsonArray.toJsonString(), TopicModel.class));
+                            article.setTopicList(JSON.parseArray(jsonArray.toJSONString(), TopicModel.class));
                         }
                     }
 
                     if (obj.containsKey("chaptersInTopic")) {
-                        JsonArray chaptersArray = obj.getJsonArray("chaptersInTopic");
-                        article.setChaptersInTopic(JsonParser.parseArray(chaptersArray.toJsonString(), SeriesUpdateModel.class));
+                        JSONArray chaptersArray = obj.getJSONArray("chaptersInTopic");
+                        article.setChaptersInTopic(JSON.parseArray(chaptersArray.toJSONString(), SeriesUpdateModel.class));
                     }
 
                     if (obj.containsKey("likeStatus")) {

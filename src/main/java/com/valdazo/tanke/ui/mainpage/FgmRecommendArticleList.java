@@ -41,9 +41,9 @@ import app.report.LoadMoreFooter;
 
 import app.holder.AppPaths;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import app.mediabar.MediaFloatingBar;
 import mediabar.MediaPlayerManager;
@@ -266,10 +266,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
 
         super.handleResponse(responeString);
         try {
-            JsonObject jo = JsonParser.parseObject(responeString);
+            JSONObject jo = JSON.parseObject(responeString);
             // On failure the error object decides the branch: 5107, 5106, or everything else.
             if (!jo.getBooleanValue("success")) {
-                JsonObject error = jo.getJsonObject("error");
+                JSONObject error = jo.getJSONObject("error");
                 int code = error.getIntValue("code");
                 if (code == 5107) {
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
@@ -333,11 +333,11 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 if (categoryId == 23) {
                     EventTracker.logEvent(context, "event_982");
                 }
-                JsonArray itemJA = null;
+                JSONArray itemJA = null;
                 if (jo.containsKey("item")) {
-                    itemJA = jo.getJsonArray("item");
+                    itemJA = jo.getJSONArray("item");
                 } else if (jo.containsKey("list")) {
-                    itemJA = jo.getJsonArray("list");
+                    itemJA = jo.getJSONArray("list");
                 }
 
                 // The server limit is kept both here and app-wide. The audio request below still
@@ -518,17 +518,17 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject json = JsonParser.parseObject(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     if (json == null || !json.containsKey("success") || !json.getBoolean("success")) {
                         return;
                     }
 
-                    JsonArray cardArr = json.getJsonArray("cardList");
+                    JSONArray cardArr = json.getJSONArray("cardList");
                     List<MustReadModel> models = null;
                     if (cardArr == null || cardArr.isEmpty()) {
                         return;
                     }
-                    models = JsonParser.parseArray(cardArr.toJsonString(), MustReadModel.class);
+                    models = JSON.parseArray(cardArr.toJSONString(), MustReadModel.class);
                     if (models != null && !models.isEmpty()) {
                         //去掉没有卡片内容的数据
                         Iterator<MustReadModel> iterator = models.iterator();
@@ -1098,7 +1098,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                     // Each key is applied only when present. An empty tempUserId is stored as "",
                     // and commit writes it synchronously.
                     if (!AppUtils.isEmpty(result.data)) {
-                        JsonObject jo = JsonParser.parseObject(result.data);
+                        JSONObject jo = JSON.parseObject(result.data);
                         if (jo != null && jo.containsKey("success") && jo.getBooleanValue("success")) {
                             if (jo.containsKey("tempUserId")) {
                                 String token = jo.getString("tempUserId");
@@ -1127,7 +1127,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                             }
 
                             if (jo.containsKey("userVipInfo")) {
-                                JsonObject vipObj = jo.getJsonObject("userVipInfo");
+                                JSONObject vipObj = jo.getJSONObject("userVipInfo");
                                 if (vipObj != null && vipObj.containsKey("nickName")) {
                                     String nickName = vipObj.getString("nickName");
                                     if (!TextUtils.isEmpty(nickName)) {

@@ -40,9 +40,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesEmptyView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -204,7 +204,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(refreshBroadcastIntent);
             }
             AppLog.info("tag5","vip channel" + json);
-            JsonObject jsonObject = JsonParser.parse(json);
+            JSONObject jsonObject = JSON.parseObject(json);
             if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 List<RecommendArticle> tempList = new ArrayList<>();
 
@@ -216,26 +216,26 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 }
                 boolean isChange = false;
                 if (jsonObject.containsKey(key)) {
-                    JsonArray latestRecommendations = jsonObject.getArray(key);
+                    JSONArray latestRecommendations = jsonObject.getJSONArray(key);
                     if (latestRecommendations != null) {
                         int length = latestRecommendations.size();
                         if (length > 0) {
                             for (int i = 0; i < length; i++) {
                                 RecommendArticle recommendArticle = new RecommendArticle();
-                                JsonObject object = latestRecommendations.getObject(i);
+                                JSONObject object = latestRecommendations.getJSONObject(i);
 
                                 if (object != null) {
                                     if (object.containsKey("articleId"))
-                                        recommendArticle.articleId = object.getInt("articleId");
+                                        recommendArticle.articleId = object.getIntValue("articleId");
 
                                     if (object.containsKey("isVip"))
-                                        recommendArticle.isVip = object.getInt("isVip");
+                                        recommendArticle.isVip = object.getIntValue("isVip");
 
                                     if (object.containsKey("likeCount"))
-                                        recommendArticle.likeCount = object.getInt("likeCount");
+                                        recommendArticle.likeCount = object.getIntValue("likeCount");
 
                                     if (object.containsKey("audioStatus"))
-                                        recommendArticle.audioStatus = object.getInt("audioStatus");
+                                        recommendArticle.audioStatus = object.getIntValue("audioStatus");
 
                                     if (object.containsKey("commentNum"))
                                         recommendArticle.commentNum = StringUtils.getStringOrEmpty(object, "commentNum");
@@ -244,7 +244,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                         recommendArticle.setTitle(StringUtils.getStringOrEmpty(object, "title"));
 
                                     if (object.containsKey("bookType"))
-                                        recommendArticle.bookType = object.getInt("bookType");
+                                        recommendArticle.bookType = object.getIntValue("bookType");
 
                                     if (object.containsKey("brief"))
                                         recommendArticle.setBrief(StringUtils.getStringOrEmpty(object, "brief"));
@@ -265,10 +265,10 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                         recommendArticle.head = StringUtils.getStringOrEmpty(object, "head");
 
                                     if (object.containsKey("userId"))
-                                        recommendArticle.userId = object.getInt("userId");
+                                        recommendArticle.userId = object.getIntValue("userId");
 
                                     if (object.containsKey("styleType"))
-                                        recommendArticle.styleType = object.getInt("styleType");
+                                        recommendArticle.styleType = object.getIntValue("styleType");
 
                                     if (object.containsKey("pastVipFlag"))
                                         recommendArticle.setPastVipFlag(object.getBoolean("pastVipFlag"));
@@ -276,7 +276,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                     // Attaches stay unset when the array is missing or empty.
                                     // Otherwise every entry is copied in order.
                                     if (object.containsKey("attaches")) {
-                                        JsonArray attaches = object.getArray("attaches");
+                                        JSONArray attaches = object.getJSONArray("attaches");
                                         if (attaches != null) {
 
                                             int len = attaches.size();
@@ -285,14 +285,14 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                                 for (int j = 0; j < len; j++) {
 
                                                     RecommendArticleAttach attach = new RecommendArticleAttach();
-                                                    JsonObject recommendAttachJson = attaches.getObject(j);
+                                                    JSONObject recommendAttachJson = attaches.getJSONObject(j);
                                                     attach.url = StringUtils.getStringOrEmpty(recommendAttachJson, "url");
                                                     if (recommendAttachJson.containsKey("crop"))
                                                         attach.crop = recommendAttachJson.getBoolean("crop");
-                                                    attach.x = recommendAttachJson.getInt("x");
-                                                    attach.y = recommendAttachJson.getInt("y");
-                                                    attach.w = recommendAttachJson.getInt("w");
-                                                    attach.h = recommendAttachJson.getInt("h");
+                                                    attach.x = recommendAttachJson.getIntValue("x");
+                                                    attach.y = recommendAttachJson.getIntValue("y");
+                                                    attach.w = recommendAttachJson.getIntValue("w");
+                                                    attach.h = recommendAttachJson.getIntValue("h");
                                                     recommendArticle.attaches.add(attach);
                                                 }
                                             }
@@ -300,22 +300,22 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                     }
 
                                     if (object.containsKey("topic")) {
-                                        JsonArray topic = object.getArray("topic");
+                                        JSONArray topic = object.getJSONArray("topic");
                                         if (topic != null)
-                                            recommendArticle.setTopicList(JsonParser.parseList(topic.toJsonString(), TopicModel.class));
+                                            recommendArticle.setTopicList(JSON.parseArray(topic.toJSONString(), TopicModel.class));
                                     }
 
                                     // The tags list is created whenever the key exists, so a null
                                     // array still gives an empty list.
                                     if (object.containsKey("tags")) {
-                                        JsonArray tagJson = object.getArray("tags");
+                                        JSONArray tagJson = object.getJSONArray("tags");
                                         recommendArticle.tags = new ArrayList<>();
                                         if (tagJson != null) {
 
                                             int len = tagJson.size();
                                             if (len > 0) {
                                                 for (int tagIndex = 0; tagIndex < len; tagIndex++) {
-                                                    HotTag tag = new HotTag(tagJson.getObject(tagIndex));
+                                                    HotTag tag = new HotTag(tagJson.getJSONObject(tagIndex));
                                                     recommendArticle.tags.add(tag);
                                                 }
                                             }
@@ -329,7 +329,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                     if (recommendArticle.styleType == 12) {
 
                                         if (object.containsKey("bookId"))
-                                            recommendArticle.bookId = object.getInt("bookId");
+                                            recommendArticle.bookId = object.getIntValue("bookId");
                                         String name = "";
                                         if (object.containsKey("bookName"))
                                             name = object.getString("bookName");
@@ -339,38 +339,38 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                                             recommendArticle.setBrief(StringUtils.getStringOrEmpty(object, "subName"));
 
                                         if (object.containsKey("chapters"))
-                                            recommendArticle.setChaptersInSeries(JsonParser.parseList(object.getArray("chapters").toJsonString(), SeriesUpdateModel.class));
+                                            recommendArticle.setChaptersInSeries(JSON.parseArray(object.getJSONArray("chapters").toJSONString(), SeriesUpdateModel.class));
 
                                         // isEnd is stored as the string "1" only when the value is
                                         // exactly 1. Every other number gives "0".
                                         if (object.containsKey("isEnd"))
-                                            recommendArticle.isEnd = object.getInt("isEnd") == 1 ? "1" : "0";
+                                            recommendArticle.isEnd = object.getIntValue("isEnd") == 1 ? "1" : "0";
 
                                         if (object.containsKey("rcmdExplains")){
-                                            JsonArray rcmdExplains = object.getArray("rcmdExplains");
+                                            JSONArray rcmdExplains = object.getJSONArray("rcmdExplains");
                                             if (rcmdExplains != null && !rcmdExplains.isEmpty()){
-                                                recommendArticle.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JsonParser.parseList(rcmdExplains.toJsonString(),RcmdExplainModel.class);
+                                                recommendArticle.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JSON.parseArray(rcmdExplains.toJSONString(),RcmdExplainModel.class);
                                             }
                                         }
 
                                         // landscapeCover replaces any attaches parsed above. Only
                                         // its first entry is kept.
                                         if (object.containsKey("landscapeCover")) {
-                                            JsonArray attaches = object.getArray("landscapeCover");
+                                            JSONArray attaches = object.getJSONArray("landscapeCover");
                                             if (attaches != null) {
 
                                                 int len = attaches.size();
                                                 if (len > 0) {
                                                     recommendArticle.attaches = new ArrayList<>();
                                                     RecommendArticleAttach attach = new RecommendArticleAttach();
-                                                    JsonObject recommendAttachJson = attaches.getObject(0);
+                                                    JSONObject recommendAttachJson = attaches.getJSONObject(0);
                                                     attach.url = StringUtils.getStringOrEmpty(recommendAttachJson, "url");
                                                     if (recommendAttachJson.containsKey("crop"))
                                                         attach.crop = recommendAttachJson.getBoolean("crop");
-                                                    attach.x = recommendAttachJson.getInt("x");
-                                                    attach.y = recommendAttachJson.getInt("y");
-                                                    attach.w = recommendAttachJson.getInt("w");
-                                                    attach.h = recommendAttachJson.getInt("h");
+                                                    attach.x = recommendAttachJson.getIntValue("x");
+                                                    attach.y = recommendAttachJson.getIntValue("y");
+                                                    attach.w = recommendAttachJson.getIntValue("w");
+                                                    attach.h = recommendAttachJson.getIntValue("h");
                                                     recommendArticle.attaches.add(attach);
                                                 }
                                             }
@@ -416,7 +416,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 int requestCount = 6;
 
                 if (jsonObject.containsKey("limit")) {
-                    requestCount = jsonObject.getInt("limit");
+                    requestCount = jsonObject.getIntValue("limit");
                 }
 
                 switch (loadMore) {
@@ -484,10 +484,10 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 }
             } else if (!jsonObject.getBoolean("success")) {
                 if (jsonObject.containsKey("error")) {
-                    JsonObject error = jsonObject.getObject("error");
+                    JSONObject error = jsonObject.getJSONObject("error");
                     if (error != null) {
                         if (error.containsKey("code")) {
-                            int errorCode = error.getInt("code");
+                            int errorCode = error.getIntValue("code");
                             // 5106 shows the bottom refresh hint. 5107 switches the footer to Logo
                             // and shows the VIP empty view if the list has no articles. Every
                             // other code, or a missing code, shows the data-error text.

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.MustReadModel;
@@ -216,12 +216,12 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
             RecommendApi.getCardItems(nucId, weight, 10, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> response) {
-                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     if (jsonObject != null && jsonObject.containsKey("success")) {
                         if (jsonObject.getBooleanValue("success")) {
-                            JsonArray cardItemArray = jsonObject.getJsonArray("cardItemList");
+                            JSONArray cardItemArray = jsonObject.getJSONArray("cardItemList");
                             if (cardItemArray != null && !cardItemArray.isEmpty()) {
-                                List<MustReadModel.InnerItemModel> list = JsonParser.parseArray(cardItemArray.toJsonString(), MustReadModel.InnerItemModel.class);
+                                List<MustReadModel.InnerItemModel> list = JSON.parseArray(cardItemArray.toJSONString(), MustReadModel.InnerItemModel.class);
                                 items.addAll(list);
 
                                 // A page shorter than the requested 10 marks the end, so this card
@@ -328,12 +328,12 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
             RecommendApi.getCardItems(nucId, weight, 10, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> response) {
-                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     if (jsonObject != null && jsonObject.containsKey("success")) {
                         if (jsonObject.getBooleanValue("success")) {
-                            JsonArray cardItemArray = jsonObject.getJsonArray("cardItemList");
+                            JSONArray cardItemArray = jsonObject.getJSONArray("cardItemList");
                             if (cardItemArray != null && !cardItemArray.isEmpty()) {
-                                List<MustReadModel.InnerItemModel> list = JsonParser.parseArray(cardItemArray.toJsonString(), MustReadModel.InnerItemModel.class);
+                                List<MustReadModel.InnerItemModel> list = JSON.parseArray(cardItemArray.toJSONString(), MustReadModel.InnerItemModel.class);
                                 items.addAll(list);
 
                                 if (cardItemArray.size() < 10) {

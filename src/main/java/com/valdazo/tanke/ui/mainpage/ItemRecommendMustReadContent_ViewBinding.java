@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the five views of ItemRecommendMustReadContent by id inside source and assigns them to
@@ -32,11 +32,11 @@ public class ItemRecommendMustReadContent_ViewBinding implements Unbinder {
     public ItemRecommendMustReadContent_ViewBinding(ItemRecommendMustReadContent target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_must_read_series_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = ViewFinder.findViewAsType(source, R.id.tv_must_read_series_desc, "field 'tvDesc'", TextView.class);
-        target.ivCover = ViewFinder.findViewAsType(source, R.id.iv_must_read_series_cover, "field 'ivCover'", ImageView.class);
-        target.ivAdd = ViewFinder.findViewAsType(source, R.id.iv_must_read_series_add, "field 'ivAdd'", ImageView.class);
-        target.llRoot = ViewFinder.findViewAsType(source, R.id.ll_must_read_content_root, "field 'llRoot'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_must_read_series_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_must_read_series_desc, "field 'tvDesc'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_must_read_series_cover, "field 'ivCover'", ImageView.class);
+        target.ivAdd = Utils.findRequiredViewAsType(source, R.id.iv_must_read_series_add, "field 'ivAdd'", ImageView.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_must_read_content_root, "field 'llRoot'", LinearLayout.class);
     }
 
     @Override

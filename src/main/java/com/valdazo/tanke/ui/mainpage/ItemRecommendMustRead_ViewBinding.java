@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up rvMustRead and llMustReadRoot by id inside source and assigns them to
@@ -25,8 +25,8 @@ public class ItemRecommendMustRead_ViewBinding implements Unbinder {
     public ItemRecommendMustRead_ViewBinding(ItemRecommendMustRead target, View source) {
         this.target = target;
 
-        target.rvMustRead = ViewFinder.findViewAsType(source, R.id.rv_recommend_must_read, "field 'rvMustRead'", RecyclerView.class);
-        target.llMustReadRoot = ViewFinder.findViewAsType(source, R.id.ll_recommend_must_read_root, "field 'llMustReadRoot'", LinearLayout.class);
+        target.rvMustRead = Utils.findRequiredViewAsType(source, R.id.rv_recommend_must_read, "field 'rvMustRead'", RecyclerView.class);
+        target.llMustReadRoot = Utils.findRequiredViewAsType(source, R.id.ll_recommend_must_read_root, "field 'llMustReadRoot'", LinearLayout.class);
     }
 
     @Override

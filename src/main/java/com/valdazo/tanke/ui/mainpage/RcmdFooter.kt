@@ -24,6 +24,7 @@ import com.talbezo.tanke.bean.RecommendArticle
 import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel
 import com.valdazo.tanke.ui.medal.MedalActivity
 import com.valdazo.tanke.widget.BorderTextView
+import com.bumptech.glide.Glide
 
 class RcmdFooter : ConstraintLayout {
     private lateinit var binding: LayoutRcmdFooterBinding
@@ -194,7 +195,7 @@ class RcmdFooter : ConstraintLayout {
         } else {
             binding.authorBadge.visibility = VISIBLE
             val url = ImageUrls.thumbnailWidthUrl(article.badgeUrl, CommonUtils.dpToPx(16f))
-            com.bumptech.glide.a_2.E(context).q(url).q1(binding.authorBadge)
+            Glide.with(context).load(url).into(binding.authorBadge)
             binding.authorBadge.setOnClickListener {
                 openMedalPage(article)
             }

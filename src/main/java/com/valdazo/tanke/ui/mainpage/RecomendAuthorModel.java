@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -28,7 +28,7 @@ public class RecomendAuthorModel {
      * "", and null for the other strings. Any exception is printed and keeps the fields already
      * set.
      */
-    public RecomendAuthorModel(JsonObject json) {
+    public RecomendAuthorModel(JSONObject json) {
         try {
             if (json.containsKey("userId"))
                 setUserId(json.getIntValue("userId"));

@@ -11,9 +11,9 @@ import android.widget.ListView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -344,12 +344,12 @@ public class FgmMedals extends FgmFather implements ScrollListener {
         }
         medals.clear();
         try {
-            JsonObject json = JsonParser.parseObject(data);
+            JSONObject json = JSON.parseObject(data);
             if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
-                JsonArray arr = json.getJsonArray("badgeList");
+                JSONArray arr = json.getJSONArray("badgeList");
                 if (arr != null) {
                     for (int i = 0; i < arr.size(); i++) {
-                        JsonObject obj = arr.getJsonObject(i);
+                        JSONObject obj = arr.getJSONObject(i);
                         ReaderInfo info = new ReaderInfo();
                         // JSON keys go into ReaderInfo setters with unrelated names. Readers of
                         // this list must use the matching getters, for example badgeId through

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binding created by ButterKnife.bind in createView.
@@ -21,7 +21,7 @@ public class FgmMedals_ViewBinding implements Unbinder {
     @UiThread
     public FgmMedals_ViewBinding(FgmMedals target, View source) {
         this.target = target;
-        target.lvMedals = ViewFinder.findRequiredViewAsType(source, R.id.lv_medals, "field 'lvMedals'", ListView.class);
+        target.lvMedals = Utils.findRequiredViewAsType(source, R.id.lv_medals, "field 'lvMedals'", ListView.class);
     }
 
     @Override

@@ -40,7 +40,7 @@ import app.api.IntroductionApi;
 
 import item.position.PositionedItem;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bumptech.glide.load.engine.GlideException;
 import com.ixberel.ixberel.R;
@@ -58,7 +58,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.config4.UserSession;
 
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 import app.follow.ShelfDialog;
 
@@ -78,12 +78,12 @@ import page.PageState;
 
 import scroll.ScrollListener;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
 import app.model2.EventTracker;
 import app.model2.ReportItem;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
 import util.AppUtils;
 import app.util.ContentTextHelper;
@@ -91,6 +91,9 @@ import app.util.ImageUrls;
 import util.Logger;
 import util.StringUtils;
 import util.ThemeColors;
+import com.bumptech.glide.Glide;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Medal page: a header with the user's profile sits above a pager of medal lists. The header moves
@@ -257,7 +260,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         }
 
         if (intent.hasExtra("head") && !AppUtils.isEmpty(intent.getStringExtra("head"))) {
-            com.bumptech.glide.a_2.E(appContext).q(intent.getStringExtra("head")).q1(headView);
+            Glide.with(appContext).load(intent.getStringExtra("head")).into(headView);
         }
 
         if (intent.hasExtra("fromPage")) {
@@ -283,8 +286,8 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
             public void onResponse(Result<String> responseInfo) {
                 if (!AppUtils.isEmpty(responseInfo.data)) {
                     try {
-                        d_2 jsonObj = c2.a_2.m(responseInfo.data);
-                        if (jsonObj != null && jsonObj.a0("success")) {
+                        JSONObject jsonObj = JSON.parseObject(responseInfo.data);
+                        if (jsonObj != null && jsonObj.getBoolean("success")) {
                             bindUserInfo(jsonObj);
 
                             // The header's real height is known only after layout, and it changes
@@ -461,7 +464,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         getBadgeView(MedalActivity.this).setVisibility(View.VISIBLE);
                         int badgeSize = AppUtils.dpToPx(20);
                         String url = ImageUrls.thumbnailWidthUrl(badgeImageUrl, badgeSize);
-                        com.bumptech.glide.a_2.H(MedalActivity.this).q(url).q1(getBadgeView(MedalActivity.this));
+                        Glide.with(MedalActivity.this).load(url).into(getBadgeView(MedalActivity.this));
                     } else {
                         getBadgeView(MedalActivity.this).setVisibility(View.GONE);
                     }
@@ -623,8 +626,8 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         authorTypeIcon.setOnClickListener(this);
     }
 
-    public final void bindUserInfo(final d_2 json) {
-        userInfo = new UserInfoDataModel(json.n0("userInfo"));
+    public final void bindUserInfo(final JSONObject json) {
+        userInfo = new UserInfoDataModel(json.getJSONObject("userInfo"));
         ownerUserId = userInfo.userid;
 
         nameView.setText(userInfo.nickname);
@@ -659,10 +662,10 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
             // The 68dp thumbnail is shown in the header. The screen-width copy is what headerClick
             // passes on for the full-size view.
             headThumbUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, AppUtils.dpToPx(68));
-            com.bumptech.glide.a_2.E(appContext).q(headThumbUrl).
-                    s1(new h_2<Drawable>() {
+            Glide.with(appContext).load(headThumbUrl).
+                    listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             // headerClick does nothing until this flag is set, either here or by
                             // the background load below.
                             setHeadImageLoaded(MedalActivity.this, true);
@@ -670,10 +673,10 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         }
 
                         @Override
-                        public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).q1(headView);
+                    }).into(headView);
 
             headFullUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, AppUtils.getScreenWidth(this));
         } else {
@@ -683,10 +686,10 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         if (!AppUtils.isEmpty(userInfo.bg)) {
             final String bgUrl = ImageUrls.thumbnailWidthUrl(userInfo.bg, AppUtils.getScreenWidth(this));
 
-            com.bumptech.glide.a_2.E(appContext).q(bgUrl).
-                    s1(new h_2<Drawable>() {
+            Glide.with(appContext).load(bgUrl).
+                    listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                             setHeadImageLoaded(MedalActivity.this, true);
                             new Thread(new Runnable() {
                                 @Override
@@ -707,10 +710,10 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         }
 
                         @Override
-                        public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                             return false;
                         }
-                    }).q1(backgroundImage);
+                    }).into(backgroundImage);
         }
     }
 
@@ -735,7 +738,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
             badgeView.setVisibility(View.VISIBLE);
             int sizePx = AppUtils.dpToPx(21);
             String url = ImageUrls.thumbnailWidthUrl(userInfo.badgeUrl, sizePx);
-            com.bumptech.glide.a_2.H(this).q(url).q1(badgeView);
+            Glide.with(this).load(url).into(badgeView);
         }
     }
 
@@ -1068,7 +1071,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         return activity.currentTabIndex;
     }
 
-    public static void bindUserInfoFrom(MedalActivity activity, d_2 value) {
+    public static void bindUserInfoFrom(MedalActivity activity, JSONObject value) {
         activity.bindUserInfo(value);
     }
 

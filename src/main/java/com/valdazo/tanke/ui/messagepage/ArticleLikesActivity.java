@@ -27,9 +27,9 @@ import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import comment.CommentApi;
 
@@ -306,14 +306,14 @@ public class ArticleLikesActivity extends SwipeBackActivity implements
         statusView.setStatus(LoadMoreFooter.FooterStatus.Logo);
         AppLog.infoStack("赞过的用户返回成功:" + response.data);
         try {
-            JsonObject data = JsonParser.parse(response.data);
+            JSONObject data = JSON.parseObject(response.data);
             if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                 ArrayList<UserInfoDataModel> users = new ArrayList<>();
                 if (data.containsKey("reactionUsers")) {
-                    JsonArray u = data.getArray("reactionUsers");
+                    JSONArray u = data.getJSONArray("reactionUsers");
                     if (u != null) {
                         for (int i = 0; i < u.size(); i++) {
-                            JsonObject user = u.getObject(i);
+                            JSONObject user = u.getJSONObject(i);
                             UserInfoDataModel _u = new UserInfoDataModel(user);
                             users.add(_u);
                         }
@@ -322,7 +322,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements
                 // A full page of 20 means more may follow; 19 or fewer ends paging.
                 appendUsers(users, users.size() >= pageSize);
             } else if (data.containsKey("error")) {
-                JsonObject errObj = data.getObject("error");
+                JSONObject errObj = data.getJSONObject("error");
                 int err_code = errObj.getInteger("code").intValue();
                 // Error code 5003 triggers the logout alert. Any other error shows the generic
                 // network toast.

@@ -27,8 +27,8 @@ import app.util.ContentTextHelper;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -243,13 +243,13 @@ public class FgmCommentAndLike extends FgmFather {
                 @Override
                 public void onResponse(Result<String> response) {
                     requesting = false;
-                    JsonObject data = JsonParser.parse(response.data);
+                    JSONObject data = JSON.parseObject(response.data);
                     if (null != data && data.containsKey("success") && data.getBoolean("success")) {
                         if (data.containsKey("noticeSimpleInfo")) {
-                            JsonObject simpleInfo = data.getObject("noticeSimpleInfo");
-                            int c_comment = simpleInfo.getInt("commentNotReadCount");
-                            int c_like = simpleInfo.getInt("likeNotReadCount");
-                            int c_at = simpleInfo.getInt("atNotReadCount");
+                            JSONObject simpleInfo = data.getJSONObject("noticeSimpleInfo");
+                            int c_comment = simpleInfo.getIntValue("commentNotReadCount");
+                            int c_like = simpleInfo.getIntValue("likeNotReadCount");
+                            int c_at = simpleInfo.getIntValue("atNotReadCount");
 
                             // INVISIBLE keeps the badge's space, so the row layout does not shift.
                             // A badge shows only for a count above 0.

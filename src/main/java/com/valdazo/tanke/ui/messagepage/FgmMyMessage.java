@@ -98,9 +98,9 @@ import dialog.DialogUtil;
 
 import emptyview.EmptyStateView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import toast.ToastUtils;
 
@@ -490,15 +490,15 @@ public class FgmMyMessage extends FgmFather
 		}
 		boolean hasMore;
 		try {
-			JsonObject json = JsonParser.parse(arg1.data);
+			JSONObject json = JSON.parseObject(arg1.data);
 
 			if (json != null && json.containsKey("success") && json.getBoolean("success")) {
 				if (json.containsKey("notices")) {
-					JsonArray noticeArray = json.getArray("notices");
+					JSONArray noticeArray = json.getJSONArray("notices");
 					if (noticeArray != null) {
 						for (int i = 0; i < noticeArray.size(); i++) {
 
-							JsonObject noticeObj = noticeArray.getObject(i);
+							JSONObject noticeObj = noticeArray.getJSONObject(i);
 							if (noticeObj != null) {
 								MessageDataModel messageData = new MessageDataModel(
 										noticeObj);
@@ -509,13 +509,13 @@ public class FgmMyMessage extends FgmFather
 					}
 				}
 				if (json.containsKey("flag")) {
-					int flag = json.getInt("flag");
+					int flag = json.getIntValue("flag");
 					hasMore = flag == 1;
 				} else {
 					hasMore = false;
 				}
 			} else {
-				if (json.getObject("error").getInt("code") == 5003) {
+				if (json.getJSONObject("error").getIntValue("code") == 5003) {
 					TankeApplication.instance().logoutAlert(getActivity());
 				} else {
 					DialogUtil.createDialog(getActivity(), R.string.tip, R.string.network_exception, R.string.confirm, null, null, null);
@@ -1179,7 +1179,7 @@ public class FgmMyMessage extends FgmFather
 						int tempInt;
 						if (!CommonUtils.isEmpty(tempStr)) {
 						try {
-							JsonObject json = JsonParser.parse(
+							JSONObject json = JSON.parseObject(
 									arg1.data);
 							if (json != null && json.getBoolean("success")) {
 
@@ -1187,7 +1187,7 @@ public class FgmMyMessage extends FgmFather
 										.instance().getSharedPreferences(
 												"userInfo", 0).edit();
 								if (json.containsKey("user")) {
-									JsonObject user = json.getObject("user");
+									JSONObject user = json.getJSONObject("user");
 									if (user != null) {
 										int userId = StringUtils.getInt(user, "userId");
 										if (userInfo.userId == userId) {
@@ -1349,20 +1349,20 @@ public class FgmMyMessage extends FgmFather
 		AppLog.debug("comment", "" + arg1.data);
 		try {
 
-			JsonObject json = JsonParser.parse(arg1.data);
+			JSONObject json = JSON.parseObject(arg1.data);
 
 			if (json != null && json.containsKey("success") && json.getBoolean("success")) {
 
 				int articleUserId = 0;// 文章的作者id
 
 				if (json.containsKey("articleUserId")) {
-					articleUserId = json.getInt("articleUserId");
+					articleUserId = json.getIntValue("articleUserId");
 				}
 
 				CommentDataModel comDataModel = null;
 				if (json.containsKey("comment")) {
 					comDataModel = new CommentDataModel(
-							json.getObject("comment"),
+							json.getJSONObject("comment"),
 							"nickname", articleId);
 					comDataModel.commentType = commentType;
 
@@ -1372,21 +1372,21 @@ public class FgmMyMessage extends FgmFather
 					articleTitle = StringUtils.getString(json, "articleTitle");
 				}
 				if (json.containsKey("audio")) {
-					JsonObject audioInfo = json.getObject("audio");
+					JSONObject audioInfo = json.getJSONObject("audio");
 					if (audioInfo.containsKey("title")) {
 						articleTitle = audioInfo.getString("title");
 					}
 				}
 
 				if (json.containsKey("authorType") && comDataModel != null) {// 作者的认证类型
-					comDataModel.authorType = json.getInt("authorType");
+					comDataModel.authorType = json.getIntValue("authorType");
 				}
 				if (json.containsKey("vip") && comDataModel != null) {
-					comDataModel.userIsVip = json.getInt("vip") == 1;
+					comDataModel.userIsVip = json.getIntValue("vip") == 1;
 				}
 
 				if (json.containsKey("articleType")) {
-					articleType = json.getInt("articleType");
+					articleType = json.getIntValue("articleType");
 				}
 				if (comDataModel == null) {
 					DialogUtil.createDialog(getActivity(),
@@ -1397,8 +1397,8 @@ public class FgmMyMessage extends FgmFather
 							comDataModel, articleTitle);
 				}
 
-			} else if (json.containsKey("error") && json.getObject("error").containsKey("code")) {
-				int code = json.getObject("error").getInt("code");
+			} else if (json.containsKey("error") && json.getJSONObject("error").containsKey("code")) {
+				int code = json.getJSONObject("error").getIntValue("code");
 				if (code == 5003) {
 					TankeApplication.instance().logoutAlert(getActivity());
 				} else if (code != 5183 && code != 5010) {
@@ -1435,7 +1435,7 @@ public class FgmMyMessage extends FgmFather
 
 			if (replyInfos != null && replyInfos.size() > 0) {
 				try {
-					replyListDataJson = JsonParser.toJson(replyInfos);
+					replyListDataJson = JSON.toJSONString(replyInfos);
 				} catch (Exception e) {
 
 				}
@@ -1443,7 +1443,7 @@ public class FgmMyMessage extends FgmFather
 
 			String comDataJson = "";
 			try {
-				comDataJson = JsonParser.toJson(comDataModel);
+				comDataJson = JSON.toJSONString(comDataModel);
 
 				if (!StringUtils.isEmpty(comDataJson)) {
 					Intent intent = new Intent();
@@ -1521,19 +1521,19 @@ public class FgmMyMessage extends FgmFather
 
 		ToastUtils.hideLoading(getActivity());
 		try {
-			JsonObject jObject = JsonParser.parse(
+			JSONObject jObject = JSON.parseObject(
 					arg1.data);
 			if (jObject != null && jObject.containsKey("success")
 					&& jObject.getBoolean("success")) {
 				if (jObject.containsKey("articleDetail")) {
-					JsonObject articleDetailObj = jObject.getObject(
+					JSONObject articleDetailObj = jObject.getJSONObject(
 							"articleDetail");
 					if (articleDetailObj != null) {
 						shareArticle.encode = StringUtils.getString(
 								articleDetailObj, "encode");
 
 						if (articleDetailObj.containsKey("article")) {
-							JsonObject article = articleDetailObj.getObject(
+							JSONObject article = articleDetailObj.getJSONObject(
 									"article");
 
 							if (article != null) {
@@ -1544,8 +1544,8 @@ public class FgmMyMessage extends FgmFather
 					}
 				}
 				showShareBoard();
-			} else if (jObject.containsKey("error") && jObject.getObject("error").containsKey("code")) {
-				int errorCode = jObject.getObject("error").getInt("code");
+			} else if (jObject.containsKey("error") && jObject.getJSONObject("error").containsKey("code")) {
+				int errorCode = jObject.getJSONObject("error").getIntValue("code");
 				if (errorCode == 5003) {
 					// 用户不存在
 					TankeApplication.instance().logoutAlert(getActivity());
@@ -1763,9 +1763,9 @@ public class FgmMyMessage extends FgmFather
 	public String parseDialogEncode(String content) {
 		if (content != null) {
 			try {
-				JsonObject json = JsonParser.parse(content);
+				JSONObject json = JSON.parseObject(content);
 				if (json.containsKey("dialogDetail")) {
-					JsonObject dialogDetail = json.getObject("dialogDetail");
+					JSONObject dialogDetail = json.getJSONObject("dialogDetail");
 					if (dialogDetail != null && dialogDetail.containsKey("encode")) {
 						return dialogDetail.getString("encode");
 					}

@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.article.view.ClickableLinkMovement;
 import app.badge.BadgeConfig;
-import image.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.message.MessageDataModel;
 import app.reader.TextLayoutUtils;
 import app.report.PopupController;
@@ -37,6 +37,7 @@ import app.util.ImageUrls;
 import util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Row holder for comment, reply, mention and donation notices. Links in the notice text carry an
@@ -196,9 +197,9 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
         }else {
             int thumbCommentSize = CommonUtils.dpToPx(44.0F);
             String url = ImageUrls.thumbnailWidthUrl(item.head, thumbCommentSize);
-            GlideRequest request = (GlideRequest) com.bumptech.glide.a_2.E(context).q(url).
-                    y0(ThemeManager.imgPortrait136pxAltId);
-            ((GlideRequest) request.y(ThemeManager.imgPortrait136pxAltId)).q1(headImageView);
+            RequestBuilder request = (RequestBuilder) Glide.with(context).load(url).
+                    placeholder(ThemeManager.imgPortrait136pxAltId);
+            ((RequestBuilder) request.error(ThemeManager.imgPortrait136pxAltId)).into(headImageView);
         }
         String objectTitle = StringUtils.stripHtml(item.objectTitle);
         int textColor = ThemeManager.textBlack;

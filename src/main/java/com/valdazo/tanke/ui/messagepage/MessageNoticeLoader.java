@@ -8,6 +8,8 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 
 import org.apache.http.HttpException;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Fetches the three notice counters. The loading flag allows only one request in flight.
@@ -65,24 +67,24 @@ public class MessageNoticeLoader {
     public final void parseNotices(String json, NoticeCallback callback) {
         if (json != null) {
             try {
-                new c2.d_2();
-                c2.d_2 j_root = c2.a_2.m(json);
+                new JSONObject();
+                JSONObject j_root = JSON.parseObject(json);
                 if (j_root != null) {
                     //success
-                    if (j_root.containsKey("success") && j_root.a0("success")) {
-                        int t1 = j_root.containsKey("noticeType1") ? j_root.k0("noticeType1") : 0;
-                        int t2 = j_root.containsKey("noticeType2") ? j_root.k0("noticeType2") : 0;
-                        int t3 = j_root.containsKey("noticeType3") ? j_root.k0("noticeType3") : 0;
+                    if (j_root.containsKey("success") && j_root.getBoolean("success")) {
+                        int t1 = j_root.containsKey("noticeType1") ? j_root.getIntValue("noticeType1") : 0;
+                        int t2 = j_root.containsKey("noticeType2") ? j_root.getIntValue("noticeType2") : 0;
+                        int t3 = j_root.containsKey("noticeType3") ? j_root.getIntValue("noticeType3") : 0;
                         if (callback != null) {
                             callback.onNotices(t1, t2, t3);
                         }
                         return;
                     }
                     // An error object passes its own code to onError.
-                    c2.d_2 j_error = j_root.n0("error");
+                    JSONObject j_error = j_root.getJSONObject("error");
                     if (j_error != null) {
                         if (callback != null) {
-                            callback.onError(j_error.k0("code"));
+                            callback.onError(j_error.getIntValue("code"));
                         }
                     }
                 }

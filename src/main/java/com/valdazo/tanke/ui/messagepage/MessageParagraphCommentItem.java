@@ -35,9 +35,11 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import imageloader.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import ui.richtext.SpanLinkMovementMethod;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Binds one message row. Which views show, the text in them and where a click leads all depend on
@@ -145,7 +147,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
                 // If parsing throws, the raw content is shown instead. If parsing returns null,
                 // contentText stays empty and the desc box is hidden. Example: giftName "rose",
                 // num "3" and content "hi" give "打赏了 rosex3 hi".
-                c2.d_2 json = c2.a_2.m(item.content);
+                JSONObject json = JSON.parseObject(item.content);
                 if (json != null) {
                     String giftName = StringUtils.getStringOrEmpty(json, "giftName");
                     String content = StringUtils.getStringOrEmpty(json, "content");
@@ -312,10 +314,10 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
     }
 
     public final void loadAvatar(String imageUrl, RoundImageView target) {
-        ((GlideRequest) ((GlideRequest) Glide.E(context).q(imageUrl)
-                .y0(ThemeManager.imgMePhotoId))
-                .y(ThemeManager.imgMePhotoId))
-                .q1(target);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imageUrl)
+                .placeholder(ThemeManager.imgMePhotoId))
+                .error(ThemeManager.imgMePhotoId))
+                .into(target);
     }
 
     /**
@@ -396,7 +398,7 @@ public class MessageParagraphCommentItem implements PopupController, URLSpan_Ext
                     CommonUtils.showShortToast("内容存在异常，暂时无法查看");
                     return;
                 }
-                Navigator.openDynamicDetail(context, c2.a_2.F(dynamicModel), false);
+                Navigator.openDynamicDetail(context, JSON.toJSONString(dynamicModel), false);
             }
         } else {
             CommonUtils.showShortToast("该故事圈已删除，无法查看");

@@ -15,8 +15,8 @@ import com.valdazo.tanke.ui.detailpage.emoticon.EmoticonTextView;
 import com.valdazo.tanke.widget.badgeview.BadgeRelativeLayout;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the row's fields and forwards taps on the four clickable views to onViewClicked. It
@@ -37,48 +37,48 @@ public class MessageParagraphCommentItem_ViewBinding implements Unbinder {
         View view;
         // A view that has a click handler is stored in a field so its listener can be removed in
         // unbind.
-        view = e_2.e(source, R.id.iv_pc_avatar, "field 'ivPcAvatar' and method 'onViewClicked'");
-        target.ivPcAvatar = e_2.c(view, R.id.iv_pc_avatar, "field 'ivPcAvatar'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_pc_avatar, "field 'ivPcAvatar' and method 'onViewClicked'");
+        target.ivPcAvatar = Utils.castView(view, R.id.iv_pc_avatar, "field 'ivPcAvatar'", RoundImageView.class);
         avatarClickView = view;
-        avatarClickView.setOnClickListener(new c_2() {
+        avatarClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         // Views with no click handler are only assigned to the target and are not kept here.
-        target.ivPcAvatarBottom = e_2.f(source, R.id.iv_pc_avatar_bottom, "field 'ivPcAvatarBottom'", RoundImageView.class);
-        target.ivPcAvatarTop = e_2.f(source, R.id.iv_pc_avatar_top, "field 'ivPcAvatarTop'", RoundImageView.class);
-        view = e_2.e(source, R.id.fl_pc_double_avatar, "field 'flPcDoubleAvatar' and method 'onViewClicked'");
-        target.flPcDoubleAvatar = e_2.c(view, R.id.fl_pc_double_avatar, "field 'flPcDoubleAvatar'", FrameLayout.class);
+        target.ivPcAvatarBottom = Utils.findRequiredViewAsType(source, R.id.iv_pc_avatar_bottom, "field 'ivPcAvatarBottom'", RoundImageView.class);
+        target.ivPcAvatarTop = Utils.findRequiredViewAsType(source, R.id.iv_pc_avatar_top, "field 'ivPcAvatarTop'", RoundImageView.class);
+        view = Utils.findRequiredView(source, R.id.fl_pc_double_avatar, "field 'flPcDoubleAvatar' and method 'onViewClicked'");
+        target.flPcDoubleAvatar = Utils.castView(view, R.id.fl_pc_double_avatar, "field 'flPcDoubleAvatar'", FrameLayout.class);
         doubleAvatarClickView = view;
-        doubleAvatarClickView.setOnClickListener(new c_2() {
+        doubleAvatarClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        view = e_2.e(source, R.id.tv_pc_nickname, "field 'tvPcNickname' and method 'onViewClicked'");
-        target.tvPcNickname = e_2.c(view, R.id.tv_pc_nickname, "field 'tvPcNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_pc_nickname, "field 'tvPcNickname' and method 'onViewClicked'");
+        target.tvPcNickname = Utils.castView(view, R.id.tv_pc_nickname, "field 'tvPcNickname'", TextView.class);
         nicknameClickView = view;
-        nicknameClickView.setOnClickListener(new c_2() {
+        nicknameClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvPcDate = e_2.f(source, R.id.tv_pc_date, "field 'tvPcDate'", TextView.class);
-        target.tvPcContent = e_2.f(source, R.id.tv_pc_content, "field 'tvPcContent'", EmoticonTextView.class);
-        target.arrow = e_2.e(source, R.id.arrow, "field 'arrow'");
-        target.tvPcDesc = e_2.f(source, R.id.tv_pc_desc, "field 'tvPcDesc'", EmoticonTextView.class);
-        target.llPcDesc = e_2.f(source, R.id.ll_pc_desc, "field 'llPcDesc'", LinearLayout.class);
-        target.tvPcBookName = e_2.f(source, R.id.tv_pc_book_name, "field 'tvPcBookName'", TextView.class);
-        view = e_2.e(source, R.id.rl_pc_root_view, "field 'rlPcRootView' and method 'onViewClicked'");
-        target.rlPcRootView = e_2.c(view, R.id.rl_pc_root_view, "field 'rlPcRootView'", BadgeRelativeLayout.class);
+        target.tvPcDate = Utils.findRequiredViewAsType(source, R.id.tv_pc_date, "field 'tvPcDate'", TextView.class);
+        target.tvPcContent = Utils.findRequiredViewAsType(source, R.id.tv_pc_content, "field 'tvPcContent'", EmoticonTextView.class);
+        target.arrow = Utils.findRequiredView(source, R.id.arrow, "field 'arrow'");
+        target.tvPcDesc = Utils.findRequiredViewAsType(source, R.id.tv_pc_desc, "field 'tvPcDesc'", EmoticonTextView.class);
+        target.llPcDesc = Utils.findRequiredViewAsType(source, R.id.ll_pc_desc, "field 'llPcDesc'", LinearLayout.class);
+        target.tvPcBookName = Utils.findRequiredViewAsType(source, R.id.tv_pc_book_name, "field 'tvPcBookName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rl_pc_root_view, "field 'rlPcRootView' and method 'onViewClicked'");
+        target.rlPcRootView = Utils.castView(view, R.id.rl_pc_root_view, "field 'rlPcRootView'", BadgeRelativeLayout.class);
         rootClickView = view;
-        rootClickView.setOnClickListener(new c_2() {
+        rootClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

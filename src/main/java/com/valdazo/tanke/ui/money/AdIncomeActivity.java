@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -133,15 +133,15 @@ public class AdIncomeActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> response) {
                 // The parse result may be null, so the check below comes before any key lookup.
-                JsonObject jsonObject = JsonParser.parseObject(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 if (jsonObject != null && jsonObject.containsKey("success")
                         && jsonObject.getBooleanValue("success")) {
-                    JsonArray jsonArray = jsonObject.getJsonArray("advertRecord");
+                    JSONArray jsonArray = jsonObject.getJSONArray("advertRecord");
                     if (jsonArray != null && !jsonArray.isEmpty()) {
                         // Records are applied in array order, so a later record of the same type
                         // overwrites the views set by an earlier one.
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject innerObject = (JsonObject) jsonArray.get(i);
+                            JSONObject innerObject = (JSONObject) jsonArray.get(i);
                             if (innerObject != null) {
                                 // 1: yesterday, 2: last month, 3: estimated, 4: actual income
                                 switch (innerObject.getIntValue("type")) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.BorderTextView;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects AdIncomeActivity's fields to views in its layout and sends clicks to onViewClicked.
@@ -47,75 +47,75 @@ public class AdIncomeActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup passes the field name it fills. A view id missing from the layout therefore
     // points back to the field that needed it.
-    target.llIncomeRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_income_root, "field 'llIncomeRoot'", LinearLayout.class);
-    target.tvYesterdayIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_yesterday_income, "field 'tvYesterdayIncome'", TextView.class);
-    target.tvLastMonthIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_month_income, "field 'tvLastMonthIncome'", TextView.class);
-    target.tvLastMonth = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_month, "field 'tvLastMonth'", TextView.class);
-    target.tvLastMonthDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_month_desc, "field 'tvLastMonthDesc'", TextView.class);
+    target.llIncomeRoot = Utils.findRequiredViewAsType(source, R.id.ll_income_root, "field 'llIncomeRoot'", LinearLayout.class);
+    target.tvYesterdayIncome = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_income, "field 'tvYesterdayIncome'", TextView.class);
+    target.tvLastMonthIncome = Utils.findRequiredViewAsType(source, R.id.tv_last_month_income, "field 'tvLastMonthIncome'", TextView.class);
+    target.tvLastMonth = Utils.findRequiredViewAsType(source, R.id.tv_last_month, "field 'tvLastMonth'", TextView.class);
+    target.tvLastMonthDesc = Utils.findRequiredViewAsType(source, R.id.tv_last_month_desc, "field 'tvLastMonthDesc'", TextView.class);
     // Clickable views are also kept in fields of this class so unbind can remove their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.tv_estimate_month, "field 'tvEstimateMonth' and method 'onViewClicked'");
-    target.tvEstimateMonth = ViewFinder.castView(view, R.id.tv_estimate_month, "field 'tvEstimateMonth'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_estimate_month, "field 'tvEstimateMonth' and method 'onViewClicked'");
+    target.tvEstimateMonth = Utils.castView(view, R.id.tv_estimate_month, "field 'tvEstimateMonth'", TextView.class);
     estimateMonthView = view;
     // The clicked view is passed on as it is, and the switch on its id in onViewClicked picks the
     // action.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvEstimateIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_estimate_income, "field 'tvEstimateIncome'", TextView.class);
-    target.tvActualMonth = ViewFinder.findRequiredViewAsType(source, R.id.tv_actual_month, "field 'tvActualMonth'", TextView.class);
-    target.tvActualIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_actual_income, "field 'tvActualIncome'", TextView.class);
-    target.tvActualDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_actual_desc, "field 'tvActualDesc'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_ad_tips_detail, "field 'tvAdDetail' and method 'onViewClicked'");
-    target.tvAdDetail = ViewFinder.castView(view, R.id.tv_ad_tips_detail, "field 'tvAdDetail'", TextView.class);
+    target.tvEstimateIncome = Utils.findRequiredViewAsType(source, R.id.tv_estimate_income, "field 'tvEstimateIncome'", TextView.class);
+    target.tvActualMonth = Utils.findRequiredViewAsType(source, R.id.tv_actual_month, "field 'tvActualMonth'", TextView.class);
+    target.tvActualIncome = Utils.findRequiredViewAsType(source, R.id.tv_actual_income, "field 'tvActualIncome'", TextView.class);
+    target.tvActualDesc = Utils.findRequiredViewAsType(source, R.id.tv_actual_desc, "field 'tvActualDesc'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_ad_tips_detail, "field 'tvAdDetail' and method 'onViewClicked'");
+    target.tvAdDetail = Utils.castView(view, R.id.tv_ad_tips_detail, "field 'tvAdDetail'", TextView.class);
     adTipsDetailView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_ad_tips_detail, "field 'ivAdDetail' and method 'onViewClicked'");
-    target.ivAdDetail = ViewFinder.castView(view, R.id.iv_ad_tips_detail, "field 'ivAdDetail'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_ad_tips_detail, "field 'ivAdDetail' and method 'onViewClicked'");
+    target.ivAdDetail = Utils.castView(view, R.id.iv_ad_tips_detail, "field 'ivAdDetail'", ImageView.class);
     adTipsIconView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvIncomeTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_income_tips, "field 'tvIncomeTips'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_income_detail, "field 'ivIncomeDetail' and method 'onViewClicked'");
-    target.ivIncomeDetail = ViewFinder.castView(view, R.id.iv_income_detail, "field 'ivIncomeDetail'", ImageView.class);
+    target.tvIncomeTips = Utils.findRequiredViewAsType(source, R.id.tv_income_tips, "field 'tvIncomeTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_income_detail, "field 'ivIncomeDetail' and method 'onViewClicked'");
+    target.ivIncomeDetail = Utils.castView(view, R.id.iv_income_detail, "field 'ivIncomeDetail'", ImageView.class);
     incomeDetailView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llNavBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_nav_bar, "field 'llNavBar'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_nav_back, "field 'llNavBack' and method 'onViewClicked'");
-    target.llNavBack = ViewFinder.castView(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
+    target.llNavBar = Utils.findRequiredViewAsType(source, R.id.ll_nav_bar, "field 'llNavBar'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_nav_back, "field 'llNavBack' and method 'onViewClicked'");
+    target.llNavBack = Utils.castView(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
     navBackView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivNavBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
-    target.tvAdStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_status, "field 'tvAdStatus'", BorderTextView.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.tvAdTipsTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_ad_tips_title, "field 'tvAdTipsTitle'", TextView.class);
-    target.incomeDivider = ViewFinder.findRequiredView(source, R.id.income_divider, "field 'incomeDivider'");
-    target.tvYesterday = ViewFinder.findRequiredViewAsType(source, R.id.tv_yesterday, "field 'tvYesterday'", TextView.class);
-    target.tvYesterdayDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_yesterday_desc, "field 'tvYesterdayDesc'", TextView.class);
-    target.dividerOne = ViewFinder.findRequiredView(source, R.id.divider_one, "field 'dividerOne'");
-    target.dividerTwo = ViewFinder.findRequiredView(source, R.id.divider_two, "field 'dividerTwo'");
+    target.ivNavBack = Utils.findRequiredViewAsType(source, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
+    target.tvAdStatus = Utils.findRequiredViewAsType(source, R.id.tv_ad_status, "field 'tvAdStatus'", BorderTextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvAdTipsTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_tips_title, "field 'tvAdTipsTitle'", TextView.class);
+    target.incomeDivider = Utils.findRequiredView(source, R.id.income_divider, "field 'incomeDivider'");
+    target.tvYesterday = Utils.findRequiredViewAsType(source, R.id.tv_yesterday, "field 'tvYesterday'", TextView.class);
+    target.tvYesterdayDesc = Utils.findRequiredViewAsType(source, R.id.tv_yesterday_desc, "field 'tvYesterdayDesc'", TextView.class);
+    target.dividerOne = Utils.findRequiredView(source, R.id.divider_one, "field 'dividerOne'");
+    target.dividerTwo = Utils.findRequiredView(source, R.id.divider_two, "field 'dividerTwo'");
   }
 
   @Override

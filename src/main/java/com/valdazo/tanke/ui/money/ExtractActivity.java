@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonParser;
-import json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -117,7 +117,7 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
                         // The loading indicator is hidden before parsing, so it is already gone if
                         // the catch below runs.
                         ToastUtils.hideLoading(ExtractActivity.this);
-                        JsonObject jsonObject = JsonParser.parseObject(result.data);
+                        JSONObject jsonObject = JSON.parseObject(result.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             // This is set before the dialog, so finish() reports success however
                             // the screen is left.
@@ -218,17 +218,17 @@ public class ExtractActivity extends ActivityBase implements View.OnClickListene
      * Maps error codes to messages. 5222 opens the author info screen and leaves this one open. If
      * the "error" lookups throw, the caller's catch shows the generic failure dialog.
      */
-    public final void showWithdrawError(JsonObject jsonObject) {
+    public final void showWithdrawError(JSONObject jsonObject) {
         if (!jsonObject.getBooleanValue("success")) {
-            if (jsonObject.getJsonObject("error").getIntValue("code") == 5140) {
+            if (jsonObject.getJSONObject("error").getIntValue("code") == 5140) {
                 showDialogAndFinish("提现日期错误");
-            } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5138) {
+            } else if (jsonObject.getJSONObject("error").getIntValue("code") == 5138) {
                 showDialogAndFinish("银行卡卡号错误");
-            } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5139) {
+            } else if (jsonObject.getJSONObject("error").getIntValue("code") == 5139) {
                 showDialogAndFinish("提现失败");
-            } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5143) {
+            } else if (jsonObject.getJSONObject("error").getIntValue("code") == 5143) {
                 showDialogAndFinish("你的提现申请正在处理，请过后再试");
-            } else if (jsonObject.getJsonObject("error").getIntValue("code") == 5222) {
+            } else if (jsonObject.getJSONObject("error").getIntValue("code") == 5222) {
                 AppUtils.showShortToast("请补全作者信息");
                 AppUtils.startActivityOf(AuthorInfoActivity.class);
             }

@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
@@ -149,9 +149,9 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
             @Override
             public void onResponse(Result<String> result) {
                 if (!AppUtils.isEmpty(result.data)) {
-                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.getBooleanValue("success")) {
-                        JsonArray records = jsonObject.getJsonArray("withdraws");
+                        JSONArray records = jsonObject.getJSONArray("withdraws");
                         // The offset counts the records received so far and is where the next page
                         // starts.
                         offset += records.size();

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
@@ -214,16 +214,16 @@ public class IncomeActivity extends SwipeBackActivity implements AbsListView.OnS
             @Override
             public void onResponse(Result<String> result) {
                 if (!AppUtils.isEmpty(result.data)) {
-                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject == null || !jsonObject.getBoolean("success")) {
                         // Click lets the user retry from the same offset.
                         setFooters(LoadMoreFooter.FooterStatus.Click);
                         return;
                     }
-                    JsonArray donations = jsonObject.getJsonArray("donations");
+                    JSONArray donations = jsonObject.getJSONArray("donations");
                     if (donations != null) {
                         for (int i2 = 0; i2 < donations.size(); i2++) {
-                            JsonObject donation = donations.getJsonObject(i2);
+                            JSONObject donation = donations.getJSONObject(i2);
                             String title = donation.getString("title");
                             // Each donation gets a "titleT" entry from ChineseUtils.toTraditional,
                             // added to the object itself before the adapter receives it.

@@ -10,9 +10,9 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -114,16 +114,16 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                             try {
                                 // On an empty body the footer stays at Loading.
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                                    JSONObject jsonObject = JSON.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
-                                        JsonArray jsonArrayRecords = jsonObject.getArray("records");
+                                        JSONArray jsonArrayRecords = jsonObject.getJSONArray("records");
 
                                         if (jsonArrayRecords != null) {
                                             loadedCount = loadedCount + jsonArrayRecords.size();
                                             adapter.appendData(jsonArrayRecords);
 
-                                            int limit = jsonObject.getInt("limit");
+                                            int limit = jsonObject.getIntValue("limit");
                                             // A full page, where the count equals the server's
                                             // limit, means more may follow, so the footer goes to
                                             // Wait and scrolling can fetch again. A short page
@@ -177,10 +177,10 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                             try {
 
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                                    JSONObject jsonObject = JSON.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
-                                        JsonArray jsonArrayRecords = jsonObject.getArray("records");
+                                        JSONArray jsonArrayRecords = jsonObject.getJSONArray("records");
 
                                         if (jsonArrayRecords != null) {
 
@@ -189,7 +189,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                             // its title.
                                             for (int i = 0; i < jsonArrayRecords.size(); i++) {
 
-                                                JsonObject dataObj = jsonArrayRecords.getObject(i);
+                                                JSONObject dataObj = jsonArrayRecords.getJSONObject(i);
 
                                                 String titleS = dataObj.getString("title");
                                                 dataObj.put("titleT", ChineseUtils.toTraditional(titleS));
@@ -198,7 +198,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                             loadedCount = loadedCount + jsonArrayRecords.size();
                                             adapter.appendData(jsonArrayRecords);
 
-                                            int limit = jsonObject.getInt("limit");
+                                            int limit = jsonObject.getIntValue("limit");
                                             if (limit == jsonArrayRecords.size()) {
                                                 setFooterStatus(FooterStatus.Wait);
                                             } else {
@@ -239,15 +239,15 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         public void onResponse(Result<String> result) {
                             try {
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                                    JSONObject jsonObject = JSON.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
-                                        JsonArray jsonArrayRecords = jsonObject.getArray("records");
+                                        JSONArray jsonArrayRecords = jsonObject.getJSONArray("records");
 
                                         if (jsonArrayRecords != null) {
                                             loadedCount = loadedCount + jsonArrayRecords.size();
                                             adapter.appendData(jsonArrayRecords);
-                                            int limit = jsonObject.getInt("limit");
+                                            int limit = jsonObject.getIntValue("limit");
                                             if (limit == jsonArrayRecords.size()) {
                                                 setFooterStatus(FooterStatus.Wait);
                                             } else {
@@ -302,15 +302,15 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                     public void onResponse(Result<String> result) {
                         try {
                             if (!AppUtils.isEmpty(result.data)) {
-                                JsonObject jsonObject = JsonParser.parseObject(result.data);
+                                JSONObject jsonObject = JSON.parseObject(result.data);
 
                                 if (jsonObject != null && jsonObject.getBoolean("success")) {
-                                    JsonArray jsonArrayRecords = jsonObject.getArray("userVipRecords");
+                                    JSONArray jsonArrayRecords = jsonObject.getJSONArray("userVipRecords");
 
                                     if (jsonArrayRecords != null) {
                                         loadedCount = loadedCount + jsonArrayRecords.size();
                                         adapter.appendData(jsonArrayRecords);
-                                        int limit = jsonObject.getInt("limit");
+                                        int limit = jsonObject.getIntValue("limit");
                                         if (limit == jsonArrayRecords.size()) {
                                             setFooterStatus(FooterStatus.Wait);
                                         } else {
@@ -348,11 +348,11 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                         public void onResponse(Result<String> result) {
                             try {
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                                    JSONObject jsonObject = JSON.parseObject(result.data);
 
                                     if (jsonObject != null && jsonObject.getBoolean("success")) {
                                         // Donation records are read from the "donations" key.
-                                        JsonArray jsonArrayRecords = jsonObject.getArray("donations");
+                                        JSONArray jsonArrayRecords = jsonObject.getJSONArray("donations");
 
                                         if (jsonArrayRecords != null) {
 
@@ -360,7 +360,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
                                             // loadDonationRecords.
                                             for (int i = 0; i < jsonArrayRecords.size(); i++) {
 
-                                                JsonObject dataObj = jsonArrayRecords.getObject(i);
+                                                JSONObject dataObj = jsonArrayRecords.getJSONObject(i);
 
                                                 String titleS = dataObj.getString("title");
                                                 dataObj.put("titleT", ChineseUtils.toTraditional(titleS));
@@ -368,7 +368,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
 
                                             loadedCount = loadedCount + jsonArrayRecords.size();
                                             adapter.appendData(jsonArrayRecords);
-                                            int limit = jsonObject.getInt("limit");
+                                            int limit = jsonObject.getIntValue("limit");
                                             if (limit == jsonArrayRecords.size()) {
                                                 setFooterStatus(FooterStatus.Wait);
                                             } else {

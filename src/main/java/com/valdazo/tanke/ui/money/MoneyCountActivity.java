@@ -187,7 +187,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 								JSONObject object = JSONObject
 										.parseObject(response.result);
 								if (object != null) {
-									if (object.h("success")) {
+									if (object.getBooleanValue("success")) {
 										if ("1".equals(type)) {
 											payParams = object
 													.getString("params");

@@ -16,7 +16,7 @@ import android.view.View
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityProfitBinding
@@ -105,9 +105,9 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
                 // An empty body is ignored, and the page keeps whatever figures it already shows.
                 if (AppUtils.isEmpty(responseInfo.data)) return
                 try {
-                    val asJsonObject = JsonParser.parseObject(responseInfo.data)
+                    val asJsonObject = JSON.parseObject(responseInfo.data)
                     if (asJsonObject != null && asJsonObject.getBoolean("success")) {
-                        asJsonObject.getJsonObject("walletuser")?.let { walleter ->
+                        asJsonObject.getJSONObject("walletuser")?.let { walleter ->
                             val bookBalance = walleter.getString("bookBalance")
                             // A bookBalance that is not numeric throws here. The catch below
                             // handles it, so balance and totalAmount keep their previous values.

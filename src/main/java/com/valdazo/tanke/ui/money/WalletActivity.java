@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -136,11 +136,11 @@ public class WalletActivity extends SwipeBackActivity implements WalletIncomeIte
         WalletApi.getProfit(new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject data = JsonParser.parse(result.data);
+                JSONObject data = JSON.parseObject(result.data);
                 if (data != null) {
                     // A reply without the "success" key counts as failure.
                     if (data.containsKey("success") && data.getBoolean("success")) {
-                        JsonObject walletUser = data.getJsonObject("walletuser");
+                        JSONObject walletUser = data.getJSONObject("walletuser");
                         if (walletUser != null){
                             if (walletUser.containsKey("balance")) {
                                 balance = walletUser.getFloat("balance");
@@ -152,7 +152,7 @@ public class WalletActivity extends SwipeBackActivity implements WalletIncomeIte
                                 String totalAmount = walletUser.getString("totalAmount");
                                 tvTotalIncome.setText(String.format(getString(R.string.wallet_total_income), totalAmount));
                             }
-                            int todayAmount = walletUser.getInt("");
+                            int todayAmount = walletUser.getIntValue("");
                             // A zero amount hides the status pill; otherwise it reads, for
                             // example, 收入+35.
                             if (todayAmount == 0) {
@@ -163,14 +163,14 @@ public class WalletActivity extends SwipeBackActivity implements WalletIncomeIte
                                 tvIncomeStatus.setVisibility(View.VISIBLE);
                             }
                         }
-                        JsonArray walletRecordArray = data.getJsonArray("walletRecord");
+                        JSONArray walletRecordArray = data.getJSONArray("walletRecord");
                         // A missing or empty record list returns here, after the header fields
                         // above are already set.
                         if (walletRecordArray == null || walletRecordArray.isEmpty()) {
                             return;
                         }
                         for (int i = 0; i < walletRecordArray.size(); i++) {
-                            JsonObject entity = walletRecordArray.getJsonObject(i);
+                            JSONObject entity = walletRecordArray.getJSONObject(i);
                             if(entity != null) {
                                 // Only the last index hides its divider: with 3 records, rows 0
                                 // and 1 show it and row 2 hides it. Null entries are skipped, so

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.DebouncingClickListener;
-import binding.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds WalletActivity's fields and click handlers to views found in source; unbind reverses both.
@@ -54,7 +54,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_indicator, "field 'rlIndicator' and method 'onViewClicked'");
         target.rlIndicator = Utils.castView(view, R.id.rl_indicator, "field 'rlIndicator'", RelativeLayout.class);
         rlIndicatorView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -64,7 +64,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
         target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
         tvWithdrawView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -87,7 +87,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         // These three ids have no activity field; only their click listener is bound.
         view = Utils.findRequiredView(source, R.id.ll_nav_back, "method 'onViewClicked'");
         llNavBackView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -95,7 +95,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_nav_operation, "method 'onViewClicked'");
         llNavOperationView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
@@ -103,7 +103,7 @@ public class WalletActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.ll_author_settlement_link, "method 'onViewClicked'");
         llAuthorSettlementLinkView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);

@@ -9,8 +9,8 @@ import api.ResponseCallback;
 
 import app.comment.list.CommentItem;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -102,7 +102,7 @@ public class CommentReplyApi {
         AppLog.info("comment", "回复列表成功:" + result.data);
 
         try {
-            JsonObject json = JsonParser.parse(result.data);
+            JSONObject json = JSON.parseObject(result.data);
             // A result counts as success only if "success" is present and true.
             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                 ArrayList<CommentItem> comments = new ArrayList<>();
@@ -110,10 +110,10 @@ public class CommentReplyApi {
                 // If success is true but "replies" is absent, neither onSuccess nor onFailure is
                 // called.
                 if (json.containsKey("replies")) {
-                    for (Object obj : json.getArray("replies")) {
+                    for (Object obj : json.getJSONArray("replies")) {
                         // Each element must be a JSON object. Any other element throws, and the
                         // catch below reports failure code 0.
-                        item = new CommentItem((JsonObject) obj);
+                        item = new CommentItem((JSONObject) obj);
                         comments.add(item);
                     }
 
@@ -124,11 +124,11 @@ public class CommentReplyApi {
             } else {
                 // The code stays 0 when the response has no error object.
                 int errorCode = 0;
-                JsonObject errorObj;
+                JSONObject errorObj;
                 if (json != null && json.containsKey("error")) {
-                    errorObj = json.getObject("error");
+                    errorObj = json.getJSONObject("error");
                     if (errorObj != null) {
-                        errorCode = errorObj.getInt("code");
+                        errorCode = errorObj.getIntValue("code");
                     }
                 }
 
@@ -148,14 +148,14 @@ public class CommentReplyApi {
     public final void parseAddResult(Result<String> result,AddReplyCallback callback) {
         AppLog.infoStack("回复成功:" + result.data);
         try {
-            JsonObject root = JsonParser.parse(result.data);
+            JSONObject root = JSON.parseObject(result.data);
             // A missing body or a missing or false "success" is a failure. The message is read
             // from the top-level "msg", not from inside "error".
             if (root == null || !root.containsKey("success") || !root.getBoolean("success")) {
                 int code = 0;
                 String msg = "";
                 if (root != null && root.containsKey("error")) {
-                    JsonObject errorObj = root.getObject("error");
+                    JSONObject errorObj = root.getJSONObject("error");
                     code = errorObj.getInteger("code");
                     msg = root.getString("msg");
                 }
@@ -168,10 +168,10 @@ public class CommentReplyApi {
             // "commentReplyModel" is preferred over "comment". If neither key is present, no
             // callback fires.
             if (root.containsKey("commentReplyModel")) {
-                JsonObject obj = root.getObject("commentReplyModel");
+                JSONObject obj = root.getJSONObject("commentReplyModel");
                 replyItem = new CommentItem(obj);
             } else if (root.containsKey("comment")) {
-                replyItem = new CommentItem(root.getObject("comment"));
+                replyItem = new CommentItem(root.getJSONObject("comment"));
             }
 
             if (replyItem != null) {
@@ -194,12 +194,12 @@ public class CommentReplyApi {
 
 
         try {
-            JsonObject root = JsonParser.parse(result.data);
+            JSONObject root = JSON.parseObject(result.data);
             if (root == null || !root.containsKey("success") || !root.getBoolean("success")) {
                 int errorCode = 0;
                 String msg = "";
                 if (root != null && root.containsKey("error")) {
-                    JsonObject errorObj = root.getObject("error");
+                    JSONObject errorObj = root.getJSONObject("error");
                     errorCode = errorObj.getInteger("code");
                     msg = root.getString("msg");
                 }

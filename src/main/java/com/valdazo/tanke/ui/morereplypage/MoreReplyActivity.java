@@ -31,8 +31,8 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import app.config4.UserSession;
 import app.comment.list.CommentItem;
 import app.report.LoadMoreFooter;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.follow.ActivityHelper;
 import app.model2.EventTracker;
 import app.util.Analytics;
@@ -188,7 +188,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
             String comDataJson = intent.getStringExtra("comDataJson");
             if (!StringUtils.isBlank(comDataJson)) {
                 try {
-                    commentData = JsonParser.parseObject(comDataJson, CommentDataModel.class);
+                    commentData = JSON.parseObject(comDataJson, CommentDataModel.class);
                 } catch (Exception e) {
                     AppLog.errorWithCaller("更多评论页Intent评论数据解析错误:" + e.getMessage());
                 }
@@ -226,9 +226,9 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                 try {
                     // Each element is parsed on its own. A parse error stops the loop but keeps
                     // the replies already added.
-                    for (JsonObject jo : (Iterable<JsonObject>) (Iterable) JsonParser.parseArray(replyListDataJson)) {
+                    for (JSONObject jo : (Iterable<JSONObject>) (Iterable) JSON.parseArray(replyListDataJson)) {
                         String replyListDataJson2 = jo.toString();
-                        replies.add(JsonParser.parseObject(replyListDataJson2, CommentItem.class));
+                        replies.add(JSON.parseObject(replyListDataJson2, CommentItem.class));
                     }
                 } catch (Exception e) {
                     AppLog.errorWithCaller("更多评论页Intent回复列表数据解析错误:" + e.getMessage());
@@ -426,7 +426,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                 if (commentData.replyInfos.size() >= 3)
                     break;
             }
-            String resultJson = JsonParser.toJsonString(commentData);
+            String resultJson = JSON.toJSONString(commentData);
 
             Intent intent = new Intent();
             intent.putExtra("comDataJson", resultJson);

@@ -44,8 +44,8 @@ import app.api.CallbackContracts;
 import menu.CommentMenu;
 import menu.MenuItem;
 import dialog.ActionSheet;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.mediabar.MediaPlayerManager2;
 import app.reader.TextLayoutUtils;
 import app.social.CommentPraiser;
@@ -446,8 +446,8 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                 headPic = avatarUrl;
                 Glide.with(context)
                         .load(headPic)
-                        .y0(ThemeColors.imgPortrait136pxAltId)
-                        .y(ThemeColors.imgPortrait136pxAltId)
+                        .placeholder(ThemeColors.imgPortrait136pxAltId)
+                        .error(ThemeColors.imgPortrait136pxAltId)
                         .into(avatarImage);
             }
 
@@ -480,7 +480,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                     String content = model.comment;
                     if (!CommonUtils.isEmpty(content)) {
                         try {
-                            JsonObject contentJson = JsonParser.parse(content);
+                            JSONObject contentJson = JSON.parseObject(content);
                             if(contentJson!= null){
                                 String giftName = StringUtils.getStringOrEmpty(contentJson,"giftName");
                                 String src = StringUtils.getStringOrEmpty(contentJson,"src");

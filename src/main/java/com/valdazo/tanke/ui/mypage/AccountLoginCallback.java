@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 
@@ -33,7 +33,7 @@ public class AccountLoginCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(Result<String> result) {
         try {
-            JsonObject json = JsonParser.parseObject(result.data);
+            JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBoolean("success")) {
                 activity.onLoginResult(4, json);
             }

@@ -42,7 +42,7 @@ import app.gift.GiftInfo;
 
 import app.donation.DonationAgreementPresenter;
 
-import w4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import app.database.migration.AppSettings;
 
@@ -354,9 +354,9 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 continue;
             }
 
-            ((GlideRequest) com.bumptech.glide.a.H(this).q(giftInfo.getIcon())
+            ((RequestBuilder) com.bumptech.glide.a.H(this).q(giftInfo.getIcon())
                     .z(new BitmapDrawable(AppUtils.getResources(), AppUtils.getBitmap(this, R.drawable.img_subject_small))))
-                    .q1(giftsListItem.getIv_send_gifts_header());
+                    .into(giftsListItem.getIv_send_gifts_header());
             giftsListItem.getTv_send_gifts_titile().setText(giftInfo.getGiftName());
             giftsListItem.getTv_send_gifts_detail().setVisibility(View.GONE);
         }

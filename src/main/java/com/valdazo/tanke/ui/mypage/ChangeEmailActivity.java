@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ClearEditText;
@@ -186,10 +186,10 @@ public class ChangeEmailActivity extends SwipeBackActivity {
                         try {
                             // An empty response does nothing, and the button stays clickable.
                             if (!CommonUtils.isEmpty(result.data)) {
-                                d_2 jsonObject = a_2.m(result.data);
+                                JSONObject jsonObject = JSON.parseObject(result.data);
                                 // The button locks only when "success" is present and true. Every
                                 // other reply goes to the error branch.
-                                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                     sendCodeButton.setBackgroundDrawable(ThemeManager.getCachedStrokeDrawable2());
                                     sendCodeButton.setTextColor(ThemeManager.textBlack);
                                     sendCodeButton.setClickable(false);
@@ -227,7 +227,7 @@ public class ChangeEmailActivity extends SwipeBackActivity {
                                 } else {
                                     // Each known code shows its own message. Any other code shows
                                     // the generic send-failure message.
-                                    int errorCode = jsonObject.n0("error").k0("code");
+                                    int errorCode = jsonObject.getJSONObject("error").getIntValue("code");
                                     if (errorCode == 5013) {
                                         showErrorMessage(R.string.error_input_mail_address);
                                     } else if (errorCode == 5011) {

@@ -10,8 +10,8 @@ import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.AccountModel;
@@ -202,9 +202,9 @@ public class ChangePassWordActivity extends SwipeBackActivity implements View.On
                         AppLog.info("tag5", "修改密码 " + result.data);
                         // An empty reply hides the loading indicator but shows no message.
                         if (!CommonUtils.isEmpty(result.data)) {
-                            d_2 data = a_2.m(result.data);
+                            JSONObject data = JSON.parseObject(result.data);
                             // Success shows a dialog, and confirming it closes the screen.
-                            if (data != null && data.a0("success")) {
+                            if (data != null && data.getBoolean("success")) {
                                 DialogUtil.showDialog(ChangePassWordActivity.this, R.string.tip, R.string.change_password_success, R.string.confirm, new DialogUtil.DialogAction() {
                                     @Override
                                     public void onConfirm() {

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -99,13 +99,13 @@ public class EditNicknameActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> result) {
 
-                JsonObject json = JsonParser.parseObject(result.data);
+                JSONObject json = JSON.parseObject(result.data);
                 // A reply with no success key is treated the same as success false.
                 if (json != null
                         && json.containsKey("success")
                         && json.getBooleanValue("success")
                         && json.containsKey("modifyNickName")) {
-                    nicknameInfo = JsonParser.parseBean(json.getString("modifyNickName"), NicknameInfoModel.class);
+                    nicknameInfo = JSON.parseObject(json.getString("modifyNickName"), NicknameInfoModel.class);
                     updateInfoViews();
                 }
 
@@ -293,7 +293,7 @@ public class EditNicknameActivity extends SwipeBackActivity {
                 try {
                     UserInfo.getInstance();
 
-                    JsonObject json = JsonParser.parseObject(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     if (json != null
                             && json.containsKey("success")
                             && json.getBooleanValue("success")) {
@@ -304,7 +304,7 @@ public class EditNicknameActivity extends SwipeBackActivity {
                         // toast instead of a dialog, and 4911 uses a text dialog built from a
                         // string resource. Any unlisted code gets the generic modify-nickname
                         // error.
-                        JsonObject error = json.getJsonObject("error");
+                        JSONObject error = json.getJSONObject("error");
                         int code = error.getIntValue("code");
                         if (code == 5003) {
                             Toast.makeText(TankeApplication.instance(), "你的账号已经登出了，请重新登录！", Toast.LENGTH_LONG).show();

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binder.DebouncingClickListener;
-import binder.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's fields to layout views and routes the three clickable views to
@@ -37,45 +37,45 @@ public class EditNicknameActivity_ViewBinding implements Unbinder {
     @UiThread
     public EditNicknameActivity_ViewBinding(final EditNicknameActivity editNicknameActivity, View view) {
         this.target = editNicknameActivity;
-        editNicknameActivity.llRootView = ViewFinder.findRequiredViewAsType(view, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-        editNicknameActivity.rlTopbar = ViewFinder.findRequiredViewAsType(view, R.id.rl_edit_nickname_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        editNicknameActivity.llRootView = Utils.findRequiredViewAsType(view, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        editNicknameActivity.rlTopbar = Utils.findRequiredViewAsType(view, R.id.rl_edit_nickname_top_bar, "field 'rlTopbar'", RelativeLayout.class);
         // Clickable views are kept in fields so unbind can detach their listeners later.
-        View cancel = ViewFinder.findRequiredView(view, R.id.tv_edit_nickname_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        editNicknameActivity.tvCancel = ViewFinder.castView(cancel, R.id.tv_edit_nickname_cancel, "field 'tvCancel'", TextView.class);
+        View cancel = Utils.findRequiredView(view, R.id.tv_edit_nickname_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        editNicknameActivity.tvCancel = Utils.castView(cancel, R.id.tv_edit_nickname_cancel, "field 'tvCancel'", TextView.class);
         this.cancelView = cancel;
         // Every listener forwards the clicked view itself, so onViewClicked must dispatch on
         // getId. A new clickable view needs both a listener here and a case there.
-        cancel.setOnClickListener(new DebouncingClickListener() {
+        cancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editNicknameActivity.onViewClicked(view2);
             }
         });
-        View confirm = ViewFinder.findRequiredView(view, R.id.tv_edit_nickname_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        editNicknameActivity.tvConfirm = ViewFinder.castView(confirm, R.id.tv_edit_nickname_confirm, "field 'tvConfirm'", TextView.class);
+        View confirm = Utils.findRequiredView(view, R.id.tv_edit_nickname_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+        editNicknameActivity.tvConfirm = Utils.castView(confirm, R.id.tv_edit_nickname_confirm, "field 'tvConfirm'", TextView.class);
         this.confirmView = confirm;
-        confirm.setOnClickListener(new DebouncingClickListener() {
+        confirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editNicknameActivity.onViewClicked(view2);
             }
         });
-        editNicknameActivity.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_edit_nickname_title, "field 'tvTitle'", TextView.class);
-        editNicknameActivity.tvStatus = ViewFinder.findRequiredViewAsType(view, R.id.tv_edit_nickname_status, "field 'tvStatus'", TextView.class);
-        editNicknameActivity.editText = ViewFinder.findRequiredViewAsType(view, R.id.et_edit_nickname, "field 'editText'", EditText.class);
-        editNicknameActivity.llEdit = ViewFinder.findRequiredViewAsType(view, R.id.ll_edit_nickname, "field 'llEdit'", LinearLayout.class);
-        View clear = ViewFinder.findRequiredView(view, R.id.iv_edit_nickname_clear, "field 'ivClear' and method 'onViewClicked'");
-        editNicknameActivity.ivClear = ViewFinder.castView(clear, R.id.iv_edit_nickname_clear, "field 'ivClear'", ImageView.class);
+        editNicknameActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_edit_nickname_title, "field 'tvTitle'", TextView.class);
+        editNicknameActivity.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_edit_nickname_status, "field 'tvStatus'", TextView.class);
+        editNicknameActivity.editText = Utils.findRequiredViewAsType(view, R.id.et_edit_nickname, "field 'editText'", EditText.class);
+        editNicknameActivity.llEdit = Utils.findRequiredViewAsType(view, R.id.ll_edit_nickname, "field 'llEdit'", LinearLayout.class);
+        View clear = Utils.findRequiredView(view, R.id.iv_edit_nickname_clear, "field 'ivClear' and method 'onViewClicked'");
+        editNicknameActivity.ivClear = Utils.castView(clear, R.id.iv_edit_nickname_clear, "field 'ivClear'", ImageView.class);
         this.clearView = clear;
-        clear.setOnClickListener(new DebouncingClickListener() {
+        clear.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 editNicknameActivity.onViewClicked(view2);
             }
         });
-        editNicknameActivity.ivTips = ViewFinder.findRequiredViewAsType(view, R.id.iv_edit_nickname_tips, "field 'ivTips'", ImageView.class);
-        editNicknameActivity.tvTips = ViewFinder.findRequiredViewAsType(view, R.id.tv_edit_nickname_tips, "field 'tvTips'", TextView.class);
-        editNicknameActivity.tvWordCount = ViewFinder.findRequiredViewAsType(view, R.id.tv_edit_nickname_word_count, "field 'tvWordCount'", TextView.class);
+        editNicknameActivity.ivTips = Utils.findRequiredViewAsType(view, R.id.iv_edit_nickname_tips, "field 'ivTips'", ImageView.class);
+        editNicknameActivity.tvTips = Utils.findRequiredViewAsType(view, R.id.tv_edit_nickname_tips, "field 'tvTips'", TextView.class);
+        editNicknameActivity.tvWordCount = Utils.findRequiredViewAsType(view, R.id.tv_edit_nickname_word_count, "field 'tvWordCount'", TextView.class);
     }
 
     @Override

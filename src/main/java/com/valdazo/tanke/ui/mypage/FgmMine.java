@@ -31,8 +31,8 @@ import app.config4.UserSession;
 import api.ResponseCallback;
 import api.Result;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.HashMap;
 
@@ -379,7 +379,7 @@ public class FgmMine extends FgmFather {
             public void onResponse(Result<String> result) {
                 if (null == result || null == result.data)
                     return;
-                JsonObject object = JsonParser.parse(result.data);
+                JSONObject object = JSON.parseObject(result.data);
                 if (!object.containsKey("success") || !object.getBoolean("success"))
                     return;
                 // The toast reads the donation amount before the next line zeroes it, so the

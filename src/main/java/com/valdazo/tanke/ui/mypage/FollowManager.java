@@ -3,9 +3,9 @@ package com.valdazo.tanke.ui.mypage;
 import android.app.Activity;
 import android.content.Context;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -227,28 +227,28 @@ public class FollowManager {
 
         try {
 
-            d_2 jsonResult = a_2.m(result.data);
+            JSONObject jsonResult = JSON.parseObject(result.data);
             // Success needs the "success" key present and true. Anything else falls to the error
             // branches.
-            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.a0("success")){
+            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.getBoolean("success")){
                 int pushFlag = 0;
                 // This stays 0 when followInfo or followUserId is absent, which skips the
                 // follow-up requests below.
                 int userId = 0;
 
                 if(jsonResult.containsKey("followInfo")){
-                    d_2 followInfoJson = jsonResult.n0("followInfo");
+                    JSONObject followInfoJson = jsonResult.getJSONObject("followInfo");
                     if(followInfoJson.containsKey("followUserId")){
-                        userId = followInfoJson.l0("followUserId");
+                        userId = followInfoJson.getInteger("followUserId");
                     }
                     if(followInfoJson.containsKey("isPush")){
-                        pushFlag = followInfoJson.l0("isPush");
+                        pushFlag = followInfoJson.getInteger("isPush");
                     }
                 }
 
                 int relation = 0;
                 if(jsonResult.containsKey("followStatus")){
-                    relation = jsonResult.l0("followStatus");
+                    relation = jsonResult.getInteger("followStatus");
                 }
                 // A missing followStatus is converted from 0.
                 FollowStatus status = FollowStatus.fromValue(relation);
@@ -283,13 +283,13 @@ public class FollowManager {
                 }
 
                 if(jsonResult.containsKey("followCount")){
-                    d_2 countJson = jsonResult.n0("followCount");
+                    JSONObject countJson = jsonResult.getJSONObject("followCount");
                     int followCount= 0;
                     int fansCount = 0;
                     UserInfo u = UserInfo.getInstance();
 
                     if(countJson.containsKey("attentionCount")){
-                        followCount = countJson.l0("attentionCount");
+                        followCount = countJson.getInteger("attentionCount");
                         // Negative counts from the server are stored as 0. Only counts present in
                         // the response are overwritten and the others keep their old values. The
                         // user is saved whenever followCount exists.
@@ -299,7 +299,7 @@ public class FollowManager {
                         u.attentioncount = followCount;
                     }
                     if(countJson.containsKey("fansCount")){
-                        fansCount = countJson.l0("fansCount");
+                        fansCount = countJson.getInteger("fansCount");
                         if(fansCount < 0){
                             fansCount = 0;
                         }
@@ -314,11 +314,11 @@ public class FollowManager {
             }
             else if(jsonResult.containsKey("error")){
                 int code = 0;
-                d_2 errorJson = jsonResult.n0("error");
+                JSONObject errorJson = jsonResult.getJSONObject("error");
                 if(errorJson != null){
-                    code = errorJson.k0("code");
+                    code = errorJson.getIntValue("code");
                 }
-                int max = jsonResult.k0("max");
+                int max = jsonResult.getIntValue("max");
 
                 // 5003 shows the logout alert instead of a toast.
                 if(code == 5003){
@@ -373,23 +373,23 @@ public class FollowManager {
                 + result.data);
 
         try {
-            d_2 jsonResult = a_2.m(result.data);
-            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.a0("success")){
+            JSONObject jsonResult = JSON.parseObject(result.data);
+            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.getBoolean("success")){
                 int count = 0;
                 if(jsonResult.containsKey("count")){
-                    count = jsonResult.l0("count");
+                    count = jsonResult.getInteger("count");
                 }
 
                 boolean hasMore = false;
                 // If "users" is missing, or removeNullItems returns null, no callback fires at
                 // all.
                 if(jsonResult.containsKey("users")){
-                    b_2 array = jsonResult.m0("users");
+                    JSONArray array = jsonResult.getJSONArray("users");
                     // The size is taken before null items are removed, so 20 raw entries with 2
                     // nulls still give hasMore true while only 18 users are delivered.
                     hasMore = array.size() >= requestPageSize;
                     AppLog.error("Follow", "size:" + array.size());
-                    final b_2 validUsers = ListUtils.removeNullItems(array);
+                    final JSONArray validUsers = ListUtils.removeNullItems(array);
                     if(validUsers != null){
                         final boolean more = hasMore;
 
@@ -402,7 +402,7 @@ public class FollowManager {
                             public void run() {
                                 ArrayList<AttentionUserInfo> mList = new ArrayList<AttentionUserInfo>();
                                 for(int i = 0; i < validUsers.size(); i++){
-                                    d_2 userJson = validUsers.n0(i);
+                                    JSONObject userJson = validUsers.getJSONObject(i);
                                     AttentionUserInfo attentionUserInfo = new AttentionUserInfo(userJson, false);
                                     mList.add(attentionUserInfo);
                                 }
@@ -433,8 +433,8 @@ public class FollowManager {
                 + result.data);
 
         try {
-            d_2 jsonResult = a_2.m(result.data);
-            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.a0("success")){
+            JSONObject jsonResult = JSON.parseObject(result.data);
+            if(jsonResult != null && jsonResult.containsKey("success") && jsonResult.getBoolean("success")){
 
                 ArrayList<UserInfoDataModel> mDataArr = new ArrayList<UserInfoDataModel>();
                 int count = 0;
@@ -443,26 +443,26 @@ public class FollowManager {
                 // Negative totals are reported as 0, while newFollowCount is passed through as
                 // read.
                 if(jsonResult.containsKey("count")){
-                    count = jsonResult.l0("count");
+                    count = jsonResult.getInteger("count");
                     if(count < 0){
                         count = 0;
                     }
                 }
 
                 if(jsonResult.containsKey("newFollowCount")){
-                    newFlag = jsonResult.k0("newFollowCount");
+                    newFlag = jsonResult.getIntValue("newFollowCount");
                 }
 
                 boolean hasMore = false;
                 if(jsonResult.containsKey("users")){
-                    b_2 array = jsonResult.m0("users");
+                    JSONArray array = jsonResult.getJSONArray("users");
                     // The same rule applies here: the raw size is compared with defaultPageSize
                     // before nulls are dropped.
                     hasMore = array.size() >= defaultPageSize;
-                    final b_2 validUsers = ListUtils.removeNullItems(array);
+                    final JSONArray validUsers = ListUtils.removeNullItems(array);
                     if(validUsers != null){
                         for(int i = 0; i < validUsers.size(); i++){
-                            d_2 userJson = validUsers.n0(i);
+                            JSONObject userJson = validUsers.getJSONObject(i);
                             UserInfoDataModel model = new UserInfoDataModel(userJson);
                             mDataArr.add(model);
                         }

@@ -15,8 +15,8 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.UserConfigSync;
@@ -427,7 +427,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             public void onResponse(Result<String> result) {
                 if (result == null || result.data == null) return;
                 try {
-                    JsonObject json = JsonParser.parseObject(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     if (json.containsKey("success") && json.getBooleanValue("success")) {
                         int coin = json.getIntValue("coinNum");
                         AppPrefs.setCoinBalance(coin);
@@ -520,7 +520,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
      *
      * @param loginType 1 新浪, 3 微信, 4 QQ
      */
-    public final void onLoginResult(int loginType, JsonObject response) {
+    public final void onLoginResult(int loginType, JSONObject response) {
         switch (loginType) {
             case 1:
                 EventTracker.onEvent(this, "event_203");
@@ -553,7 +553,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                     public void onResponse(Result<String> result) {
                         if (result == null || result.data == null) return;
                         try {
-                            JsonObject json = JsonParser.parseObject(result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json.containsKey("success") && json.getBooleanValue("success")) {
                                 int coin = json.getIntValue("coinNum");
                                 AppPrefs.setCoinBalance(coin);

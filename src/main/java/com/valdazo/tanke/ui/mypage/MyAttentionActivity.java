@@ -34,9 +34,9 @@ import app.config4.UserSession;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import adapter.ScrollListener;
-import navigation.CommonNavigator;
-import pagerindicator.LinePagerIndicator;
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 /**
  * Hosts either a fans or follow list, or a picker for choosing a user to mention, depending on the
@@ -251,7 +251,7 @@ public class MyAttentionActivity extends SwipeBackActivity implements AccountAct
             lineIndicator.setColors(ThemeManager.greenBtnColor);
         }
         if (navigator != null) {
-            navigator.e();
+            navigator.notifyDataSetChanged();
         }
         // centerView was colored above as well. This later detailBgColor assignment is the one
         // that remains.

@@ -9,9 +9,9 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.RelativeLayout;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -142,9 +142,9 @@ public class MyCollectionActivity extends SwipeBackActivity implements AbsListVi
 
         int originSize = items.size();
         try {
-            JsonObject jsonObject = JsonParser.parse(response.data);
+            JSONObject jsonObject = JSON.parseObject(response.data);
             if (!(jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success"))) {
-                if (jsonObject.getObject("error").getInteger("code") == 5003) {
+                if (jsonObject.getJSONObject("error").getInteger("code") == 5003) {
                     TankeApplication.instance().logoutAlert(MyCollectionActivity.this);
                 } else {
                     DialogUtil.showDialog(MyCollectionActivity.this, R.string.tip, R.string.network_timeout,
@@ -162,12 +162,12 @@ public class MyCollectionActivity extends SwipeBackActivity implements AbsListVi
                     userinfo.saveToDB();
                 }
                 if (jsonObject.containsKey("item")) {
-                    JsonArray items_collection = jsonObject.getArray("item");
+                    JSONArray items_collection = jsonObject.getJSONArray("item");
                     if (items_collection != null) {
 
                         for (int i = 0; i < items_collection.size(); i++) {
 
-                            JsonObject objItem = items_collection.getObject(i);
+                            JSONObject objItem = items_collection.getJSONObject(i);
                             Article itemRecord = new Article(objItem);
                             items.add(itemRecord);
 
@@ -329,10 +329,10 @@ public class MyCollectionActivity extends SwipeBackActivity implements AbsListVi
     public final void handleCancelResponse(Result<String> response) {
         AppLog.infoStack("取消收藏成功:" + response.data);
         try {
-            JsonObject jsonObject = JsonParser.parse(response.data);
+            JSONObject jsonObject = JSON.parseObject(response.data);
             if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 if (jsonObject.containsKey("favoriteCount")) {
-                    int count = jsonObject.getInt("favoriteCount");
+                    int count = jsonObject.getIntValue("favoriteCount");
                     if (count < 0) {
                         count = 0;
                     }
@@ -342,7 +342,7 @@ public class MyCollectionActivity extends SwipeBackActivity implements AbsListVi
                 }
 
                 if (jsonObject.containsKey("likingCount")) {
-                    int count = jsonObject.getInt("likingCount");
+                    int count = jsonObject.getIntValue("likingCount");
                     if (count < 0) {
                         count = 0;
                     }

@@ -20,8 +20,8 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c2.JsonObject;
-import c2.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import advert.ImageUtils;
 
@@ -462,7 +462,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                                 // "(" and the first ")" is parsed, so a body without both brackets
                                 // throws and falls to the catch below.
                                 String jsonBody = unionIdStr.substring(unionIdStr.indexOf("(") + 1, unionIdStr.indexOf(")"));
-                                JsonObject jsonObject = JsonParser.parseObject(jsonBody);
+                                JSONObject jsonObject = JSON.parseObject(jsonBody);
 
                                 // unionId is cleared before each QQ lookup so a value from an
                                 // earlier attempt is never sent. If the reply lacks "unionid",
@@ -524,7 +524,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                     ToastUtils.hideLoading(MyInfoActivity.this);
                     AppLog.info("tag5", "绑定  " + response.data);
                     if (!CommonUtils.isEmpty(response.data)) {
-                        JsonObject rootJson = JsonParser.parseObject(response.data);
+                        JSONObject rootJson = JSON.parseObject(response.data);
                         boolean isSuccess = rootJson != null && rootJson.getBoolean("success");
 
                         if (isSuccess) {
@@ -553,10 +553,10 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                         } else {    // 请求未成功
                             // A failure reply is read as carrying an "error" object. Without a
                             // "code" no message is shown.
-                            JsonObject errorJson = rootJson.getJsonObject("error");
+                            JSONObject errorJson = rootJson.getJSONObject("error");
                             if (errorJson.containsKey("code")) {
                                 // 展示错误信息
-                                int code = errorJson.getInt("code");
+                                int code = errorJson.getIntValue("code");
                                 String phoneNum = "";
                                 if (errorJson.containsKey("nickName")) {    // 已被绑定的人的昵称
                                     phoneNum = errorJson.getString("nickName");
@@ -674,11 +674,11 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
 
                 @Override
                 public void onResponse(Result<String> response) {
-                    JsonObject jObject = JsonParser.parseObject(response.data);
+                    JSONObject jObject = JSON.parseObject(response.data);
                     if (jObject != null && jObject.getBoolean("success")) {
-                        JsonObject modifyJObject = jObject.getJsonObject("modifyNickName");
+                        JSONObject modifyJObject = jObject.getJSONObject("modifyNickName");
                         if (modifyJObject != null && modifyJObject.containsKey("modifyStatus")) {
-                            nickModifyStatus = modifyJObject.getInt("modifyStatus");
+                            nickModifyStatus = modifyJObject.getIntValue("modifyStatus");
                         }
                     }
                 }
@@ -698,7 +698,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                     AppLog.info("getUserInfo", responseStr);
                     if (!CommonUtils.isEmpty(responseStr)) {
                         try {
-                            JsonObject rootJson = JsonParser.parseObject(response.data);
+                            JSONObject rootJson = JSON.parseObject(response.data);
                             boolean isSuccess = rootJson != null && rootJson.getBoolean("success");
 
                             if (isSuccess) {
@@ -706,7 +706,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                                 UserInfo userInfo = UserInfo.getInstance();
 
                                 if (rootJson.containsKey("user")) {
-                                    JsonObject userJson = rootJson.getJsonObject("user");
+                                    JSONObject userJson = rootJson.getJSONObject("user");
                                     if (userJson != null) {
 
                                         // 比较userId , 一致才更新相关信息
@@ -791,7 +791,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                 AppLog.info("tag5", "修改三方信息 " + response.data);
                 try {
                     if (!CommonUtils.isEmpty(response.data)) {
-                        JsonObject rootJson = JsonParser.parseObject(response.data);
+                        JSONObject rootJson = JSON.parseObject(response.data);
                         boolean isSuccess = rootJson != null && rootJson.getBoolean("success");
 
                         if (isSuccess) {
@@ -816,10 +816,10 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                             }
 
                         } else {    // 请求未成功
-                            JsonObject errorJson = rootJson.getJsonObject("error");
+                            JSONObject errorJson = rootJson.getJSONObject("error");
                             if (errorJson.containsKey("code")) {
                                 // 展示错误信息
-                                int code = errorJson.getInt("code");
+                                int code = errorJson.getIntValue("code");
 
                                 // In this reply 5164 is reported as the last login method. In
                                 // showBindError the same code shows the "cannot be bound" dialog.
@@ -972,18 +972,18 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    JsonObject rootJson = JsonParser.parseObject(response.data);
+                    JSONObject rootJson = JSON.parseObject(response.data);
                     if (rootJson != null && rootJson.containsKey("success") && rootJson.getBoolean("success")) {
                         if (rootJson.containsKey("profileInfo")) {
                             userInfo = UserInfo.getInstance();
-                            JsonObject profileJson = rootJson.getJsonObject("profileInfo");
+                            JSONObject profileJson = rootJson.getJSONObject("profileInfo");
                             // Only fields flagged as changed are taken from profileInfo, so
                             // untouched values in UserInfo are not overwritten by the server copy.
                             if (isHeadChanged) {
                                 userInfo.setHead(StringUtils.getStringOrEmpty(profileJson, "head"));
                             }
                             if (genderChanged) {
-                                userInfo.gender = profileJson.getInt("sex");
+                                userInfo.gender = profileJson.getIntValue("sex");
                             }
                             if (signatureChanged) {
                                 CommonUtils.showShortToast("个性签名审核中，通过后即会更新");
@@ -1008,7 +1008,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                                     .sendBroadcast(new Intent(ACTION_USER_INFO_CHANGED));
                         }
                     } else {    // 请求未成功
-                        int code = rootJson.getJsonObject("error").getInteger("code");
+                        int code = rootJson.getJSONObject("error").getInteger("code");
                         if (code == 5003) {
                             Map<String, String> eventMap = new HashMap<>();
                             eventMap.put("FunctionName", "登录过期");
@@ -1333,7 +1333,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             public void onResponse(Result<String> response) {
                 try {
                     if (!CommonUtils.isEmpty(response.data)) {
-                        JsonObject rootJson = JsonParser.parseObject(response.data);
+                        JSONObject rootJson = JSON.parseObject(response.data);
                         boolean isSuccess = rootJson != null && rootJson.getBoolean("success");
 
                         if (isSuccess) {
@@ -1344,10 +1344,10 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                             editor.commit();
 
                         } else {    // 请求未成功
-                            JsonObject errorJson = rootJson.getJsonObject("error");
+                            JSONObject errorJson = rootJson.getJSONObject("error");
                             if (errorJson.containsKey("code")) {
                                 // 展示错误信息
-                                errorJson.getInt("code");
+                                errorJson.getIntValue("code");
                                 ToastUtils.showToast(MyInfoActivity.this, "邮箱解绑失败", ToastUtils.ToastType.Clear);
                             }
                         }
@@ -1398,7 +1398,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
             public void onResponse(Result<String> response) {
                 try {
                     if (!CommonUtils.isEmpty(response.data)) {
-                        JsonObject rootJson = JsonParser.parseObject(response.data);
+                        JSONObject rootJson = JSON.parseObject(response.data);
                         boolean isSuccess = rootJson != null && rootJson.getBoolean("success");
 
                         if (isSuccess) {
@@ -1420,9 +1420,9 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                             }
 
                         } else {    //请求未成功
-                            JsonObject errorJson = rootJson.getJsonObject("error");
+                            JSONObject errorJson = rootJson.getJSONObject("error");
                             if (errorJson.containsKey("code")) {
-                                int code = errorJson.getInt("code");
+                                int code = errorJson.getIntValue("code");
                                 String phoneNum = "";
                                 if (errorJson.containsKey("nickName")) {    // 已被绑定的人的昵称
                                     phoneNum = errorJson.getString("nickName");

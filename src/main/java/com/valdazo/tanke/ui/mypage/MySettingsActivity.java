@@ -49,8 +49,8 @@ import app.api.AppApi;
 import app.badge.BadgeConfig;
 import dialog.DialogUtil;
 import dialog.DialogUtil.DialogAction;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
@@ -488,7 +488,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                 ToastUtils.dismiss(context);
                 AppLog.info("updata", result.data);
                 try {
-                    JsonObject rootJsonObj = JsonParser.parse(result.data);
+                    JSONObject rootJsonObj = JSON.parseObject(result.data);
                     if (rootJsonObj == null || !rootJsonObj.containsKey("success") || !rootJsonObj.getBooleanValue("success"))
                         return;
 
@@ -497,7 +497,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
                     String appSubVersion = "";
                     String appVersion = "";
 
-                    JsonObject versionObj = rootJsonObj.getJsonObject("appVersion");
+                    JSONObject versionObj = rootJsonObj.getJSONObject("appVersion");
                     if (versionObj == null)
                         return;
                     try {
@@ -534,8 +534,8 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     public final void applyDefaultUpdateInfo() {
         String updateDesc = "";
         ToastUtils.dismiss(context);
-        JsonObject versionObj = JsonParser.parse("{\"appVersion\":{\"versionId\":3601,\"channelId\":null,\"updateDesc\":\"\u8bdd\u9898\u529f\u80fd\u5347\u7ea7\uff1a\u5feb\u53bb\u5173\u6ce8\u4f60\u611f\u5174\u8da3\u7684\u8bdd\u9898\u5427\uff0c\u7b2c\u4e00\u65f6\u95f4\u53d1\u73b0\u597d\u6545\u4e8b~\",\"ver\":\"\",\"updateUrl\":\"https://downloads.example/apps/story/android/1233445.apk\",\"v\":62150,\"updateType\":0,\"appChannel\":{\"channelId\":\"C1010\",\"channelName\":\"\u793a\u4f8b\u5e94\u7528\u5b98\u65b9\",\"updateUrl\":\"\",\"evaluateEnable\":false,\"platformType\":2},\"appSubVersion\":62150},\"success\":true,\"updateUrl\":\"https://downloads.example/apps/story/android/1233445.apk\",\"updateDesc\":\"\u8bdd\u9898\u529f\u80fd\u5347\u7ea7\uff1a\u5feb\u53bb\u5173\u6ce8\u4f60\u611f\u5174\u8da3\u7684\u8bdd\u9898\u5427\uff0c\u7b2c\u4e00\u65f6\u95f4\u53d1\u73b0\u597d\u6545\u4e8b~\",\"updateType\":0}")
-                .getJsonObject("appVersion");
+        JSONObject versionObj = JSON.parseObject("{\"appVersion\":{\"versionId\":3601,\"channelId\":null,\"updateDesc\":\"\u8bdd\u9898\u529f\u80fd\u5347\u7ea7\uff1a\u5feb\u53bb\u5173\u6ce8\u4f60\u611f\u5174\u8da3\u7684\u8bdd\u9898\u5427\uff0c\u7b2c\u4e00\u65f6\u95f4\u53d1\u73b0\u597d\u6545\u4e8b~\",\"ver\":\"\",\"updateUrl\":\"https://downloads.example/apps/story/android/1233445.apk\",\"v\":62150,\"updateType\":0,\"appChannel\":{\"channelId\":\"C1010\",\"channelName\":\"\u793a\u4f8b\u5e94\u7528\u5b98\u65b9\",\"updateUrl\":\"\",\"evaluateEnable\":false,\"platformType\":2},\"appSubVersion\":62150},\"success\":true,\"updateUrl\":\"https://downloads.example/apps/story/android/1233445.apk\",\"updateDesc\":\"\u8bdd\u9898\u529f\u80fd\u5347\u7ea7\uff1a\u5feb\u53bb\u5173\u6ce8\u4f60\u611f\u5174\u8da3\u7684\u8bdd\u9898\u5427\uff0c\u7b2c\u4e00\u65f6\u95f4\u53d1\u73b0\u597d\u6545\u4e8b~\",\"updateType\":0}")
+                .getJSONObject("appVersion");
         if (versionObj != null) {
             String appSubVersion = "";
             String appVersion = "";

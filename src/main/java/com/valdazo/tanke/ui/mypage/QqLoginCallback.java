@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import api.ResponseCallback;
 import api.Result;
@@ -38,7 +38,7 @@ public class QqLoginCallback extends ResponseCallback<String> {
             if (!CommonUtils.isEmpty(result.data)) {
                 // 返回内容包在括号里，取出其中的 JSON
                 String jsonStr = result.data.substring(result.data.indexOf("(") + 1, result.data.indexOf(")"));
-                JsonObject json = JsonParser.parseObject(jsonStr);
+                JSONObject json = JSON.parseObject(jsonStr);
                 if (json != null) {
                     String unionId = json.getString("unionid");
                     listener.activity.requestPushIdAndLogin(platformInfo, unionId);

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -114,7 +114,7 @@ public class RecommendSettingActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> response) {
                 ToastUtils.hideLoading(RecommendSettingActivity.this);
-                JsonObject result1 = JsonParser.parseObject(response.data);
+                JSONObject result1 = JSON.parseObject(response.data);
                 if (result1 != null && result1.containsKey("success")) {
                     if (result1.getBooleanValue("success")) {
                         int status = result1.getIntValue("personalStatus");
@@ -266,7 +266,7 @@ public class RecommendSettingActivity extends SwipeBackActivity {
     public final String buildAdConfigJson(String value) {
         try {
             JSONArray adConfig = new JSONArray();
-            JsonObject childObj = new JsonObject();
+            JSONObject childObj = new JSONObject();
             childObj.put("name", "personal_ads_type");
             childObj.put("value", value);
             adConfig.put(childObj);

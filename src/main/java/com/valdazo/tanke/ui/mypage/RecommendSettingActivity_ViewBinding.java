@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
 
-import s1.DebouncingOnClickListener;
-import s1.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views of a RecommendSettingActivity into its fields and clears them again in unbind(). It

@@ -15,9 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mainpage.ChannelItem;
@@ -129,18 +129,18 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
                     // 加载数据
 
                     if (!AppUtils.isEmpty(response.data)) {
-                        JsonObject json = JsonParser.parseObject(response.data);
+                        JSONObject json = JSON.parseObject(response.data);
 
                         if (json != null && json.containsKey("success")) {
                             if (json.getBoolean("success")) {
                                 if (json.containsKey("tags")) {
                                     // 加载推荐标签
-                                    JsonArray recommendArray = json.getJsonArray("tags");
+                                    JSONArray recommendArray = json.getJSONArray("tags");
 
                                     if (recommendArray != null && recommendArray.size() > 0) {
                                         // 生成 Item 对象
                                         for (int i = 0; i < recommendArray.size(); ++i) {
-                                            JsonObject tagJson = recommendArray.getJsonObject(i);
+                                            JSONObject tagJson = recommendArray.getJSONObject(i);
 
                                             if (tagJson != null) {
                                                 // 标签
@@ -162,7 +162,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
 
                                 if (json.containsKey("user_tags")) {
                                     // 加载用户标签
-                                    JsonArray userTagsArray = json.getJsonArray("user_tags");
+                                    JSONArray userTagsArray = json.getJSONArray("user_tags");
 
                                     if (userTagsArray != null && userTagsArray.size() > 0) {
                                         myTagCount = userTagsArray.size();
@@ -170,7 +170,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
 
                                         // 生成 Item 对象
                                         for (int i = 0; i < userTagsArray.size(); ++i) {
-                                            JsonObject tagJson = userTagsArray.getJsonObject(i);
+                                            JSONObject tagJson = userTagsArray.getJSONObject(i);
 
                                             if (tagJson != null) {
                                                 // 标签
@@ -482,12 +482,12 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
 
             for (int i = 0; i < tagList.size(); ++i) {
                 ChannelItem item = tagList.get(i);
-                JsonObject object = new JsonObject();
+                JSONObject object = new JSONObject();
                 object.put("tagId", item.getCategoryId());
                 tagIdList.add(object);
             }
 
-            String idListJsonStr = JsonParser.toJsonString(tagIdList);
+            String idListJsonStr = JSON.toJSONString(tagIdList);
 
             if (!AppUtils.isEmpty(idListJsonStr)) {
                 BookApi2.postInterestTags(idListJsonStr, new ResponseCallback<String>() {

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 
@@ -35,7 +35,7 @@ public class WeixinLoginCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(Result<String> result) {
         try {
-            JsonObject json = JsonParser.parseObject(result.data);
+            JSONObject json = JSON.parseObject(result.data);
             if (json != null && json.getBoolean("success")) {
                 listener.activity.onLoginResult(3, json);
             }

@@ -20,8 +20,8 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import api.ResponseCallback;
 import api.Result;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import app.api.AgreementApi;
 
@@ -203,7 +203,7 @@ public class AuthorAgreementActivity extends SwipeBackActivity {
      */
     public final void handleAgreeResult(Result<String> result, boolean agree) {
         try {
-            JsonObject jsonObject = JsonParser.parseObject(result.data);
+            JSONObject jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null && jsonObject.getBooleanValue("success")) { // 无错误
 
                 SharedPreferences userMessageConfig = AppPrefs.getAppPrefs("userMessageConfig");
@@ -222,7 +222,7 @@ public class AuthorAgreementActivity extends SwipeBackActivity {
                 // Error code 5003 shows the logout alert instead of the toast and leaves the
                 // screen open. Every other failure shows the network toast.
                 if (jsonObject.containsKey("error")) {
-                    int error_code = jsonObject.getJsonObject("error").getIntValue("code");
+                    int error_code = jsonObject.getJSONObject("error").getIntValue("code");
                     if (error_code == 5003) {
                         TankeApplication.instance().logoutAlert(this);
                         return;

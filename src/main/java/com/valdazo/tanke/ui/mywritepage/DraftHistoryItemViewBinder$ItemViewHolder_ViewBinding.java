@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.BorderTextView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the row root. Each id is looked up as required, and the text
@@ -25,12 +25,12 @@ public class DraftHistoryItemViewBinder$ItemViewHolder_ViewBinding implements Un
       DraftHistoryItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvDraftTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_draft_title, "field 'tvDraftTitle'", TextView.class);
-    target.tvDraftTag = ViewFinder.findRequiredViewAsType(source, R.id.tv_draft_tag, "field 'tvDraftTag'", BorderTextView.class);
-    target.tvWordCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_draft_word_count, "field 'tvWordCount'", TextView.class);
-    target.tvSaveTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_draft_save_time, "field 'tvSaveTime'", TextView.class);
-    target.divider = ViewFinder.findRequiredView(source, R.id.divider_draft_history, "field 'divider'");
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvDraftTitle = Utils.findRequiredViewAsType(source, R.id.tv_draft_title, "field 'tvDraftTitle'", TextView.class);
+    target.tvDraftTag = Utils.findRequiredViewAsType(source, R.id.tv_draft_tag, "field 'tvDraftTag'", BorderTextView.class);
+    target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_draft_word_count, "field 'tvWordCount'", TextView.class);
+    target.tvSaveTime = Utils.findRequiredViewAsType(source, R.id.tv_draft_save_time, "field 'tvSaveTime'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider_draft_history, "field 'divider'");
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.valdazo.tanke.widget.BorderTextView;
 
 import java.util.Locale;
 
-import adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;

@@ -25,16 +25,16 @@ import com.talbezo.tanke.bean.DraftHistoryListModel;
 import com.valdazo.tanke.ui.paragraphBarrage.ListFooterItemViewBinder;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 
 import api.ResponseCallback;
 import api.Result;
 
 import comment.SelectableItem;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
@@ -65,7 +65,7 @@ public class DraftHistoryListActivity extends SwipeBackActivity {
     LinearLayout llRoot;
 
     public MultiTypeAdapter adapter;
-    public ItemList items;
+    public Items items;
     public MyDraftDataModel draftModel;
     public int articleId;
     public BroadcastReceiver restoreReceiver;
@@ -138,7 +138,7 @@ public class DraftHistoryListActivity extends SwipeBackActivity {
 
         // The footer starts with state 0 and must stay the last item. Both callbacks remove
         // items.size() - 1, assuming it is this footer.
-        items = new ItemList();
+        items = new Items();
         items.add(new SelectableItem(0));
         adapter.setItems(items);
     }
@@ -162,16 +162,16 @@ public class DraftHistoryListActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> result) {
                 items.remove(items.size() - 1);
-                JsonObject jsonObject = JsonParser.parseObject(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 // A missing "success" key or a false value counts as failure and gives footer
                 // state 2.
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
-                    JsonArray versionInfoArray = jsonObject.getJsonArray("versionInfos");
+                    JSONArray versionInfoArray = jsonObject.getJSONArray("versionInfos");
                     if (versionInfoArray != null && !versionInfoArray.isEmpty()) {
                         for (int i = 0; i < versionInfoArray.size(); i++) {
                             // Each entry is turned back into a JSON string and converted to the
                             // model. Entries that convert to null are skipped.
-                            DraftHistoryListModel model = JsonParser.toJavaObject(versionInfoArray.getJsonObject(i).toJsonString(), DraftHistoryListModel.class);
+                            DraftHistoryListModel model = JSON.toJavaObject(versionInfoArray.getJSONObject(i).toJSONString(), DraftHistoryListModel.class);
                             if (model != null) {
                                 if (TextUtils.isEmpty(model.getTitle())) { //如果标题是空的，默认使用草稿箱标题
                                     model.setTitle(draftModel.getTitle());

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and the back button's click. The one-argument constructor uses
@@ -37,22 +37,22 @@ public class DraftHistoryListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rvDraftHistory = ViewFinder.findRequiredViewAsType(source, R.id.rv_draft_history, "field 'rvDraftHistory'", RecyclerView.class);
-    target.rlTopBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_finish, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_finish, "field 'ivBack'", ImageView.class);
+    target.rvDraftHistory = Utils.findRequiredViewAsType(source, R.id.rv_draft_history, "field 'rvDraftHistory'", RecyclerView.class);
+    target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_finish, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_finish, "field 'ivBack'", ImageView.class);
     // The view is kept so unbind can remove the click listener, which holds a reference to the
     // activity.
     finishView = view;
-    // Clicks go through DebouncingClickListener before reaching onViewClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // Clicks go through DebouncingOnClickListener before reaching onViewClicked.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_draft_history_root, "field 'llRoot'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_draft_history_root, "field 'llRoot'", LinearLayout.class);
   }
 
   @Override

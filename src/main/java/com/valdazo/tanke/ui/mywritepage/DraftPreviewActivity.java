@@ -53,6 +53,8 @@ import api.ResponseCallback;
 import api.Result;
 
 import toast.ToastUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Preview of one saved draft version. Header fields are filled directly, while the body is parsed
@@ -130,11 +132,11 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.hideLoading(DraftPreviewActivity.this);
-                c2.d_2 jsonObject = c2.a_2.m(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 // Only a reply with success true and a versionInfo key replaces draftModel. Any
                 // other reply, or onError, leaves the screen without title or body.
-                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success") && jsonObject.containsKey("versionInfo")) {
-                    draftModel = c2.a_2.p(jsonObject.u0("versionInfo"), DraftHistoryListModel.class);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success") && jsonObject.containsKey("versionInfo")) {
+                    draftModel = JSON.parseObject(jsonObject.getString("versionInfo"), DraftHistoryListModel.class);
                     showDraft();
                 }
             }

@@ -32,9 +32,9 @@ import app.page.type.DraftStatus;
 import app.api.ArticleApi2;
 import api.ResponseCallback;
 import api.Result;
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import dialog.DialogUtil;
 import swipemenu.ItemMenu;
 import swipemenu.ItemMenuCreator;
@@ -196,7 +196,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
         ArrayList<MyDraftDataModel> loadList = new ArrayList();
 
         try {
-            JsonObject responseJson = JsonParser.parse(result.data);
+            JSONObject responseJson = JSON.parseObject(result.data);
 
             if (responseJson != null && responseJson.containsKey("success")
                     && responseJson.getBooleanValue("success")) {
@@ -216,10 +216,10 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                 }
                 if (responseJson.containsKey("myArticles")) {
 
-                    JsonArray inforArray = responseJson.getJsonArray("myArticles");
+                    JSONArray inforArray = responseJson.getJSONArray("myArticles");
                     if (inforArray != null) {
                         for (int i = 0; i < inforArray.size(); i++) {
-                            JsonObject jsonObj = inforArray.getJsonObject(i);
+                            JSONObject jsonObj = inforArray.getJSONObject(i);
                             MyDraftDataModel listItemAuthor = new MyDraftDataModel(jsonObj);
                             loadList.add(listItemAuthor);
                         }
@@ -227,7 +227,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
                 }
 
             } else {
-                if (responseJson.getJsonObject("error").getInteger("code") == 5003) {
+                if (responseJson.getJSONObject("error").getInteger("code") == 5003) {
                     TankeApplication.instance().logoutAlert(this);
                 } else {
                     DialogUtil.showDialog(this,

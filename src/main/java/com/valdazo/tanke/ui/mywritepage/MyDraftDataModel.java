@@ -7,9 +7,9 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import app.channel.ChannelManager;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.page.type.DraftStatus;
 import app.util.AppLog;
 import app.util.CommonUtils;
@@ -102,7 +102,7 @@ public class MyDraftDataModel implements Serializable {
      * Each field is assigned only when its key is present, so a missing key keeps the initializer
      * default.
      */
-    public MyDraftDataModel(JsonObject json
+    public MyDraftDataModel(JSONObject json
     ) {
         if (json.containsKey("title")) {
             this.title = StringUtils.getStringOrEmpty(json, "title");
@@ -262,9 +262,9 @@ public class MyDraftDataModel implements Serializable {
         // 405, url "x.jpg" gives {"w": 720,"h": 405,"url":"x"}. With no attachments, coverInfo
         // stays null.
         if (json.containsKey("attaches")) {
-            JsonArray arr = json.getJsonArray("attaches");
+            JSONArray arr = json.getJSONArray("attaches");
             if (arr != null && arr.size() > 0) {
-                JsonObject attach = arr.getJsonObject(0);
+                JSONObject attach = arr.getJSONObject(0);
                 if (attach != null) {
                     coverInfo = "{" +
                             "\"w\": " + attach.getIntValue("w") +
@@ -529,9 +529,9 @@ public class MyDraftDataModel implements Serializable {
     public void setTagListByJson(String e) {
         if (!StringUtils.isBlank(e)) {
             try {
-                JsonParser json = JsonParser.parse(e);
+                JSON json = JSON.parseObject(e);
                 if (json != null) {
-                    tags = (ArrayList<TopicDetailModel>) JsonParser.parseList(json.toJsonString(), TopicDetailModel.class);
+                    tags = (ArrayList<TopicDetailModel>) JSON.parseArray(json.toJSONString(), TopicDetailModel.class);
                 }
             } catch (Exception exc) {
 
@@ -592,7 +592,7 @@ public class MyDraftDataModel implements Serializable {
      */
     public String getTagString() {
         if (tags == null || tags.size() <= 0) return "";
-        return JsonParser.serialize(tags);
+        return JSON.toJSONString(tags);
     }
 
     /**

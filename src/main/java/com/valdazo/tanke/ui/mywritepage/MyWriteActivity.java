@@ -122,6 +122,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public class MyWriteActivity extends ActivityBase
         implements
@@ -387,10 +389,10 @@ public class MyWriteActivity extends ActivityBase
             ArticleApi2.checkArticle(paramsMap, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> res) {
-                    c2.d_2 json = c2.a_2.m(res.data);
-                    if (json != null && json.containsKey("success") && json.a0("success")) {
-                        int titleModifyStatus = json.k0("titleModifyStatus");
-                        int contentModifyStatus = json.k0("contentModifyStatus");
+                    JSONObject json = JSON.parseObject(res.data);
+                    if (json != null && json.containsKey("success") && json.getBoolean("success")) {
+                        int titleModifyStatus = json.getIntValue("titleModifyStatus");
+                        int contentModifyStatus = json.getIntValue("contentModifyStatus");
                         if (titleModifyStatus > 0 || contentModifyStatus > 0) {
                             showVersionUpdateDialog();
                         }

@@ -55,11 +55,11 @@ import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.api.WeChatApi;
 
-import indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import dialog.DialogUtil;
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 import callback.TripleCallback;
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 public class WorksManagerActivity extends ActivityBase implements
         ViewPager.OnPageChangeListener, View.OnClickListener {

@@ -237,8 +237,8 @@ public class ItemForwardArticle implements PopupController {
         ivForwardUserIcon.setUserIsVip(attention.getVip() == 1);
         Glide.with(context)
                 .load(attention.getHead())
-                .y0(ThemeManager.imgMePhotoId)
-                .y(ThemeManager.imgMePhotoId)
+                .placeholder(ThemeManager.imgMePhotoId)
+                .error(ThemeManager.imgMePhotoId)
                 .into(ivForwardUserIcon);
 
         // 设置用户昵称

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.detailpage.emoticon.EmoticonTextView;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.reyzarc.taglayout.TagLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the target's view fields from the inflated layout and nulls them all on unbind.
@@ -28,17 +28,17 @@ public class ItemForwardArticle_ViewBinding implements Unbinder {
   public ItemForwardArticle_ViewBinding(ItemForwardArticle target, View source) {
     this.target = target;
 
-    target.llRootView = ViewFinder.findViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-    target.ivForwardUserIcon = ViewFinder.findViewAsType(source, R.id.iv_forward_user_icon, "field 'ivForwardUserIcon'", RoundImageView.class);
-    target.tvForwardNickname = ViewFinder.findViewAsType(source, R.id.tv_forward_nickname, "field 'tvForwardNickname'", TextView.class);
-    target.tvForwardTime = ViewFinder.findViewAsType(source, R.id.tv_forward_time, "field 'tvForwardTime'", TextView.class);
-    target.ivForwardOperation = ViewFinder.findViewAsType(source, R.id.iv_forward_operation, "field 'ivForwardOperation'", ImageView.class);
-    target.tvForwardComment = ViewFinder.findViewAsType(source, R.id.tv_forward_comment, "field 'tvForwardComment'", EmoticonTextView.class);
-    target.flForwardContent = ViewFinder.findViewAsType(source, R.id.fl_forward_content, "field 'flForwardContent'", FrameLayout.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+    target.ivForwardUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_forward_user_icon, "field 'ivForwardUserIcon'", RoundImageView.class);
+    target.tvForwardNickname = Utils.findRequiredViewAsType(source, R.id.tv_forward_nickname, "field 'tvForwardNickname'", TextView.class);
+    target.tvForwardTime = Utils.findRequiredViewAsType(source, R.id.tv_forward_time, "field 'tvForwardTime'", TextView.class);
+    target.ivForwardOperation = Utils.findRequiredViewAsType(source, R.id.iv_forward_operation, "field 'ivForwardOperation'", ImageView.class);
+    target.tvForwardComment = Utils.findRequiredViewAsType(source, R.id.tv_forward_comment, "field 'tvForwardComment'", EmoticonTextView.class);
+    target.flForwardContent = Utils.findRequiredViewAsType(source, R.id.fl_forward_content, "field 'flForwardContent'", FrameLayout.class);
     // The divider is looked up as a plain View, so no type check is made.
-    target.dividerForward = ViewFinder.findView(source, R.id.divider_forward, "field 'dividerForward'");
-    target.tvForwardTips = ViewFinder.findViewAsType(source, R.id.tv_forward_tips, "field 'tvForwardTips'", TextView.class);
-    target.tagLayout = ViewFinder.findViewAsType(source, R.id.taglayout_forward, "field 'tagLayout'", TagLayout.class);
+    target.dividerForward = Utils.findRequiredView(source, R.id.divider_forward, "field 'dividerForward'");
+    target.tvForwardTips = Utils.findRequiredViewAsType(source, R.id.tv_forward_tips, "field 'tvForwardTips'", TextView.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.taglayout_forward, "field 'tagLayout'", TagLayout.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ItemDynamicCard;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets the two view fields from the inflated layout and clears them on unbind.
@@ -23,8 +23,8 @@ public class ItemUserPageDynamicContainer_ViewBinding implements Unbinder {
   public ItemUserPageDynamicContainer_ViewBinding(ItemUserPageDynamicContainer target, View source) {
     this.target = target;
 
-    target.llRoot = ViewFinder.findViewAsType(source, R.id.ll_dynamic_container_root, "field 'llRoot'", LinearLayout.class);
-    target.dynamicCard = ViewFinder.findViewAsType(source, R.id.container_dynamic_card, "field 'dynamicCard'", ItemDynamicCard.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_dynamic_container_root, "field 'llRoot'", LinearLayout.class);
+    target.dynamicCard = Utils.findRequiredViewAsType(source, R.id.container_dynamic_card, "field 'dynamicCard'", ItemDynamicCard.class);
   }
 
   @Override

@@ -25,8 +25,8 @@ import app.api.ContentApi;
 import app.attention.article.AttentionMediaItem;
 import app.attention.article.AttentionSeriesHolder;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import wb.TripleStringListener;
 
@@ -82,6 +82,7 @@ import app.util.ThemeManager;
 import app.article.view.ArticleListModel;
 import app.article.view.AttentionFeedAdapter;
 import app.article.view.UserInfoAdapter;
+import com.alibaba.fastjson.JSON;
 
 public class SampleListFragment extends ScrollTabHolderFragment implements AdapterView.OnItemClickListener, LoadMoreFooter.LoadMoreListener, View.OnClickListener {
 
@@ -513,8 +514,8 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
 
             @Override
             public void onResponse(Result<String> response) {
-                d_2 jsonObject = c2.a_2.m(response.data);
-                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                JSONObject jsonObject = JSON.parseObject(response.data);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     CommonUtils.showToast("");
                     if (dynamicAdapter != null) {
                         trendList.remove(position);
@@ -666,14 +667,14 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    d_2 jsonObject = c2.a_2.m(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     if (jsonObject.containsKey("subInfos")) {
-                        b_2 subInfos = jsonObject.m0("subInfos");
+                        JSONArray subInfos = jsonObject.getJSONArray("subInfos");
                         if (subInfos != null && subInfos.size() > 0) {
                             AttentionModel model;
-                            d_2 sub;
+                            JSONObject sub;
                             for (int i = 0; i < subInfos.size(); i++) {
-                                sub = subInfos.n0(i);
+                                sub = subInfos.getJSONObject(i);
                                 if (sub != null) {
                                     model = new AttentionModel(sub, 1);
                                     trendList.add(model);
@@ -737,20 +738,20 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void parseArticles(Result<String> response) {
         AppLog.info("tag3", "调用文章列表接口");
         try {
-            d_2 jsonObject = c2.a_2.m(response.data);
-            if (CommonUtils.isEmpty(jsonObject.c())) {
+            JSONObject jsonObject = JSON.parseObject(response.data);
+            if (CommonUtils.isEmpty(jsonObject.toJSONString())) {
                 return;
             }
-            if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
+            if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 if (jsonObject.containsKey("stories")) {
-                    b_2 stories = jsonObject.m0("stories");
+                    JSONArray stories = jsonObject.getJSONArray("stories");
                     if (stories != null) {
 
                         dataHolder.getRecentList().clear();
-                        d_2 storyObject;
+                        JSONObject storyObject;
                         UserInfoDataModel model;
                         for (int i = 0; i < stories.size(); i++) {
-                            storyObject = stories.n0(i);
+                            storyObject = stories.getJSONObject(i);
                             model = new UserInfoDataModel(storyObject);
                             dataHolder.getRecentList().add(model);
                             articleList.add(model);
@@ -777,19 +778,19 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void parseAudios(Result<String> response) {
         AppLog.info("tag3", "调用音频列表接口");
         try {
-            d_2 jsonObject = c2.a_2.m(response.data);
-            if (CommonUtils.isEmpty(jsonObject.c())) {
+            JSONObject jsonObject = JSON.parseObject(response.data);
+            if (CommonUtils.isEmpty(jsonObject.toJSONString())) {
                 return;
             }
-            if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
-                b_2 bookInfos = jsonObject.m0("bookInfos");
+            if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
+                JSONArray bookInfos = jsonObject.getJSONArray("bookInfos");
                 int infoCount = 0;
                 if (bookInfos != null) {
                     dataHolder.getFollowList().clear();
                     UserInfoDataModel info;
-                    d_2 bookObject;
+                    JSONObject bookObject;
                     for (int i = 0; i < bookInfos.size(); i++) {
-                        bookObject = bookInfos.n0(i);
+                        bookObject = bookInfos.getJSONObject(i);
                         info = new UserInfoDataModel(bookObject);
                         dataHolder.getFollowList().add(info);
                         audioList.add(info);
@@ -797,12 +798,12 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
                     }
                 }
                 if (jsonObject.containsKey("audios")) {
-                    b_2 audios = jsonObject.m0("audios");
+                    JSONArray audios = jsonObject.getJSONArray("audios");
                     if (audios != null) {
                         UserInfoDataModel model;
-                        d_2 audioObject;
+                        JSONObject audioObject;
                         for (int i = 0; i < audios.size(); i++) {
-                            audioObject = audios.n0(i);
+                            audioObject = audios.getJSONObject(i);
                             model = new UserInfoDataModel(audioObject);
                             dataHolder.getFollowList().add(model);
                             audioList.add(model);
@@ -830,20 +831,20 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void parseDialogs(Result<String> response) {
         AppLog.info("tag3", "调用文章列表接口");
         try {
-            d_2 jsonObject = c2.a_2.m(response.data);
-            if (CommonUtils.isEmpty(jsonObject.c())) {
+            JSONObject jsonObject = JSON.parseObject(response.data);
+            if (CommonUtils.isEmpty(jsonObject.toJSONString())) {
                 return;
             }
-            if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
+            if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 if (jsonObject.containsKey("dialogs")) {
-                    b_2 dialogs = jsonObject.m0("dialogs");
+                    JSONArray dialogs = jsonObject.getJSONArray("dialogs");
                     if (dialogs != null) {
 
                         dataHolder.getHotList().clear();
-                        d_2 dialogObject;
+                        JSONObject dialogObject;
                         UserInfoDataModel model;
                         for (int i = 0; i < dialogs.size(); i++) {
-                            dialogObject = dialogs.n0(i);
+                            dialogObject = dialogs.getJSONObject(i);
                             model = new UserInfoDataModel(dialogObject);
                             dataHolder.getHotList().add(model);
                             dialogList.add(model);
@@ -871,20 +872,20 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void parseSubjects(Result<String> response) {
         AppLog.info("tag3", "调用系列文列表接口");
         try {
-            d_2 jsonObject = c2.a_2.m(response.data);
-            if (CommonUtils.isEmpty(jsonObject.c())) {
+            JSONObject jsonObject = JSON.parseObject(response.data);
+            if (CommonUtils.isEmpty(jsonObject.toJSONString())) {
                 return;
             }
-            if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
+            if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 if (jsonObject.containsKey("subjects")) {
-                    b_2 subjects = jsonObject.m0("subjects");
+                    JSONArray subjects = jsonObject.getJSONArray("subjects");
                     if (subjects != null) {
                         dataHolder.getCommentList().clear();
-                        d_2 subjectObject;
+                        JSONObject subjectObject;
                         SubjectModel subjectModel;
                         UserInfoDataModel model;
                         for (int i = 0; i < subjects.size(); i++) {
-                            subjectObject = subjects.n0(i);
+                            subjectObject = subjects.getJSONObject(i);
                             subjectModel = new SubjectModel(subjectObject);
                             model = new UserInfoDataModel();
                             model.setSubjectModel(subjectModel);
@@ -914,16 +915,16 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     public final void parseBooks(Result<String> response) {
         try {
             AppLog.info("tag5", "" + response.data);
-            d_2 resObject = c2.a_2.m(response.data);
-            if (resObject != null && resObject.containsKey("success") && resObject.a0("success")) {
+            JSONObject resObject = JSON.parseObject(response.data);
+            if (resObject != null && resObject.containsKey("success") && resObject.getBoolean("success")) {
                 if (resObject.containsKey("books")) {
-                    b_2 books = resObject.m0("books");
+                    JSONArray books = resObject.getJSONArray("books");
                     if (books != null && books.size() > 0) {
                         dataHolder.getTopList().clear();
-                        d_2 jsonObject;
+                        JSONObject jsonObject;
                         UserInfoDataModel model;
                         for (int i = 0; i < books.size(); i++) {
-                            jsonObject = books.n0(i);
+                            jsonObject = books.getJSONObject(i);
                             model = new UserInfoDataModel(jsonObject);
                             dataHolder.getTopList().add(model);
                             bookList.add(model);
@@ -1202,7 +1203,7 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
             public void onCardClick(int pos, AttentionModel model) {
                 clickedPosition = pos;
                 if (model.getTrendStatus() != 1 || UserInfo.getInstance().userId == ContentTextHelper.getAuthorUserId(model)) {
-                    Navigator.openDynamicDetail(getContext(), c2.a_2.F(model), false);
+                    Navigator.openDynamicDetail(getContext(), JSON.toJSONString(model), false);
                 } else {
                     showErrorDialog("内容存在异常，暂时无法查看");
                 }
@@ -1240,9 +1241,9 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
 
                     @Override
                     public void onResponse(Result<String> response) {
-                        d_2 jsonObject = c2.a_2.m(response.data);
+                        JSONObject jsonObject = JSON.parseObject(response.data);
                         if (jsonObject != null && jsonObject.containsKey("success")) {
-                            jsonObject.a0("success").booleanValue();
+                            jsonObject.getBoolean("success").booleanValue();
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import account.AccountManager;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.follow.FollowController;
-import image.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.report.PopupController;
 import subscription.SubjectActionListener;
 import app.page.type.FollowStatus;
@@ -261,7 +261,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 		// The thumbnail is requested at the width of 44dp in pixels.
 		String head = ImageUrls.thumbnailWidthUrl(dataModel.head, AppUtils.dpToPx(44.0f));
 		headImgView.setUserIsVip(dataModel.vip == 1);
-		((GlideRequest) ((GlideRequest) Glide.with(context).load(head).y0(ThemeManager.imgPortrait136pxThirdId)).y(ThemeManager.imgPortrait136pxThirdId)).into(headImgView);
+		((RequestBuilder) ((RequestBuilder) Glide.with(context).load(head).placeholder(ThemeManager.imgPortrait136pxThirdId)).error(ThemeManager.imgPortrait136pxThirdId)).into(headImgView);
 		// A missing status is written back as None, so later taps and intents can call getValue on
 		// it.
 		if (dataModel.getFollowStatus() == null) {

@@ -18,9 +18,9 @@ import app.util.ThemeManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfoDataModel;
@@ -195,10 +195,10 @@ public class UserPageFansActivity extends SwipeBackActivity {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 if (!AppUtils.isEmpty(data.data)) {
                     // 返回数据
-                    JsonObject json = JsonParser.parseObject(data.data);
+                    JSONObject json = JSON.parseObject(data.data);
                     if (json != null && json.containsKey("success")
                             && json.getBoolean("success") && json.containsKey("articles")) {
-                        JsonArray articles = json.getJsonArray("articles");
+                        JSONArray articles = json.getJSONArray("articles");
                         // Liked articles are parsed into the same model type as users.
                         appendUsers(articles);
                     }
@@ -221,10 +221,10 @@ public class UserPageFansActivity extends SwipeBackActivity {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 if (!AppUtils.isEmpty(data.data)) {
                     // 返回数据
-                    JsonObject json = JsonParser.parseObject(data.data);
+                    JSONObject json = JSON.parseObject(data.data);
                     if (json != null && json.containsKey("success")
                             && json.getBoolean("success") && json.containsKey("users")) {
-                        JsonArray users = json.getJsonArray("users");
+                        JSONArray users = json.getJSONArray("users");
                         appendUsers(users);
                     }
                 }
@@ -246,10 +246,10 @@ public class UserPageFansActivity extends SwipeBackActivity {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
                 if (!AppUtils.isEmpty(data.data)) {
                     // 返回数据
-                    JsonObject json = JsonParser.parseObject(data.data);
+                    JSONObject json = JSON.parseObject(data.data);
                     if (json != null && json.containsKey("success")
                             && json.getBoolean("success") && json.containsKey("users")) {
-                        JsonArray users = json.getJsonArray("users");
+                        JSONArray users = json.getJSONArray("users");
                         appendUsers(users);
                     }
                 }
@@ -288,11 +288,11 @@ public class UserPageFansActivity extends SwipeBackActivity {
         }
     }
 
-    public final void appendUsers(JsonArray users) {
+    public final void appendUsers(JSONArray users) {
         if (users != null) {
             List<UserInfoDataModel> dataModels = new ArrayList<>();
             for (int i = 0; i < users.size(); i++) {
-                JsonObject user = users.getJsonObject(i);
+                JSONObject user = users.getJSONObject(i);
                 UserInfoDataModel model = new UserInfoDataModel(user);
                 dataModels.add(model);
             }

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.dependabstractview.TKListView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound views of UserPageFansActivity by id. The required lookups fail on a
@@ -31,9 +31,9 @@ public class UserPageFansActivity_ViewBinding implements Unbinder {
   public UserPageFansActivity_ViewBinding(UserPageFansActivity target, View source) {
     this.target = target;
 
-    target.nvUserPageCommon = ViewFinder.findRequiredViewAsType(source, R.id.nv_user_page_common, "field 'nvUserPageCommon'", UINavigationView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", TKListView.class);
-    target.llFansRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_fans_root_view, "field 'llFansRootView'", LinearLayout.class);
+    target.nvUserPageCommon = Utils.findRequiredViewAsType(source, R.id.nv_user_page_common, "field 'nvUserPageCommon'", UINavigationView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", TKListView.class);
+    target.llFansRootView = Utils.findRequiredViewAsType(source, R.id.ll_fans_root_view, "field 'llFansRootView'", LinearLayout.class);
   }
 
   @Override

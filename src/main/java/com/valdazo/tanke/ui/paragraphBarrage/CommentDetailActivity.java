@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -76,7 +76,7 @@ import dialog.AlertDialogBuilder;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import data.ItemList;
+import me.drakeet.multitype.Items;
 
 public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils.HeightChangeHandler {
 
@@ -117,7 +117,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
      * is the MessageItem title row, then the replies, and the SelectableItem footer is always
      * last.
      */
-    public ItemList items;
+    public Items items;
     public int authorUserId; // 楼主
     public int type;
     public MultiTypeAdapter adapter;
@@ -245,11 +245,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jo = JsonParser.parseObject(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     if (jo == null)
                         return;
                     if (jo.containsKey("success") && jo.getBooleanValue("success")) {
-                        JsonObject comment = jo.getJsonObject("detail");
+                        JSONObject comment = jo.getJSONObject("detail");
                         if (comment.containsKey("replyCount")) {
                             tvCommentDetailTitle.setText(String.format(getString(R.string.pc_reply_count), comment.getIntValue("replyCount")));
                         }
@@ -286,7 +286,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         // 通知数据发生变化，否则不刷新 view
                         adapter.notifyDataSetChanged();
                     } else if (jo.containsKey("error")) {
-                        JsonObject error = jo.getJsonObject("error");
+                        JSONObject error = jo.getJSONObject("error");
                         if (error != null) {
                             int code = error.getIntValue("code");
                             String errorMsg = error.getString("error");
@@ -319,11 +319,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jo = JsonParser.parseObject(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     if (jo == null)
                         return;
                     if (jo.containsKey("success") && jo.getBooleanValue("success")) {
-                        JsonObject comment = jo.getJsonObject("comment");
+                        JSONObject comment = jo.getJSONObject("comment");
                         if (comment.containsKey("replyCount")) {
                             tvCommentDetailTitle.setText(String.format(getString(R.string.pc_reply_count), comment.getIntValue("replyCount")));
                         }
@@ -374,7 +374,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                             .setReplyContent(dynamicCommentModel.getComment())
                             .setActivity(CommentDetailActivity.this);
                     } else if (jo.containsKey("error")) {
-                        JsonObject error = jo.getJsonObject("error");
+                        JSONObject error = jo.getJSONObject("error");
                         if (error != null) {
                             int code = error.getIntValue("code");
                             String errorMsg = error.getString("error");
@@ -523,7 +523,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(this, null));
         rvCommentList.setAdapter(adapter);
 
-        items = new ItemList();
+        items = new Items();
         adapter.setItems(items);
 
         rvCommentList.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -577,9 +577,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jo = JsonParser.parseObject(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     if (jo != null && jo.containsKey("success") && jo.getBooleanValue("success") && jo.containsKey("replies")) {
-                        JsonArray replies = jo.getJsonArray("replies");
+                        JSONArray replies = jo.getJSONArray("replies");
                         appendReplies(replies);
                     }
                     loadingReplies = false;
@@ -594,9 +594,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jo = JsonParser.parseObject(result.data);
+                    JSONObject jo = JSON.parseObject(result.data);
                     if (jo != null && jo.containsKey("success") && jo.getBooleanValue("success") && jo.containsKey("replies")) {
-                        JsonArray replies = jo.getJsonArray("replies");
+                        JSONArray replies = jo.getJSONArray("replies");
                         appendReplies(replies);
                     }
                     loadingReplies = false;
@@ -613,11 +613,11 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
      * array ends paging: reachedEnd becomes true, replyOffset goes back to 0 and the footer code
      * becomes 1. A full page advances the offset, for example from 5 to 25.
      */
-    public final void appendReplies(JsonArray replies) {
+    public final void appendReplies(JSONArray replies) {
         if (replies != null && replies.size() > 0) {
             List<ParagraphCommentModel> newReplies = new ArrayList<>();
             for (int i = 0; i < replies.size(); i++) {
-                JsonObject reply = replies.getJsonObject(i);
+                JSONObject reply = replies.getJSONObject(i);
                 ParagraphCommentModel model = type == 2 ? new ParagraphCommentModel(reply, authorUserId, ParagraphCommentModel.DynamicMode.DYNAMIC_REPLY) : new ParagraphCommentModel(reply);
                 int postUserId = model.getPostUserId();
                 model.setOriginPoster(postUserId == rootPostUserId);
@@ -854,7 +854,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 // The loading toast is dismissed and the row marked deleted only when the response
                 // reports success.
@@ -888,7 +888,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     ToastUtils.dismiss(CommentDetailActivity.this);
@@ -917,7 +917,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     // After success the bar goes back to targeting the root comment and its input
@@ -927,7 +927,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         .clearInput().reset();
                     ToastUtils.showSuccessMessage(CommentDetailActivity.this, "发布成功");
                     if (jo.containsKey("userCommentReply")) {
-                        JsonObject comment = jo.getJsonObject("userCommentReply");
+                        JSONObject comment = jo.getJSONObject("userCommentReply");
                         ParagraphCommentModel commentModel = new ParagraphCommentModel(comment, authorUserId, ParagraphCommentModel.DynamicMode.DYNAMIC_REPLY);
                         UserInfo me = UserInfo.getInstance();
                         commentModel.setHead(me.getHead());
@@ -940,7 +940,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         adapter.notifyItemRangeChanged(2, adapter.getItemCount() - 3);
                     }
                 } else if (jo.containsKey("error")) {
-                    JsonObject error = jo.getJsonObject("error");
+                    JSONObject error = jo.getJSONObject("error");
                     // Codes that are not listed are ignored without any feedback.
                     int code = error.getInteger("code");
                     String errorMsg = jo.getString("msg");
@@ -1005,7 +1005,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     commentBar.setReplyContent(dynamicCommentModel.getComment())
@@ -1013,7 +1013,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         .clearInput().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("commentReplyModel")) {
-                        JsonObject comment = jo.getJsonObject("commentReplyModel");
+                        JSONObject comment = jo.getJSONObject("commentReplyModel");
                         ParagraphCommentModel commentModel = new ParagraphCommentModel(comment);
                         UserInfo me = UserInfo.getInstance();
                         commentModel.setHead(me.getHead());
@@ -1031,7 +1031,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         adapter.notifyItemRangeChanged(3, adapter.getItemCount() - 3);
                     }
                 } else if (jo.containsKey("error")) {
-                    JsonObject error = jo.getJsonObject("error");
+                    JSONObject error = jo.getJSONObject("error");
                     int code = error.getInteger("code");
                     String errorMsg = jo.getString("msg");
                     switch (code) {
@@ -1078,20 +1078,20 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jo = JsonParser.parseObject(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     commentBar.setReplyContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
                         .clearInput().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
-                    JsonObject comment = null;
+                    JSONObject comment = null;
                     // Either response key is accepted. When neither is present, the success toast
                     // still shows but no row is inserted.
                     if (jo.containsKey("commentReplyModel")) {
-                        comment = jo.getJsonObject("commentReplyModel");
+                        comment = jo.getJSONObject("commentReplyModel");
                     } else if (jo.containsKey("comment")) {
-                        comment = jo.getJsonObject("comment");
+                        comment = jo.getJSONObject("comment");
                     }
                     if (comment != null) {
                         ParagraphCommentModel commentModel = new ParagraphCommentModel(comment);
@@ -1108,7 +1108,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         adapter.notifyItemRangeChanged(3, adapter.getItemCount() - 3);
                     }
                 } else if (jo.containsKey("error")) {
-                    JsonObject error = jo.getJsonObject("error");
+                    JSONObject error = jo.getJSONObject("error");
                     int code = error.getInteger("code");
                     String errorMsg = jo.getString("msg");
                     switch (code) {

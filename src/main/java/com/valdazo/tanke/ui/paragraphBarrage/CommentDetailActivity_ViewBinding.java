@@ -16,8 +16,8 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.ImeDetectLinearLayout;
 import com.valdazo.tanke.widget.CommentLayout;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CommentDetailActivity's views and click handlers. It keeps the three clickable views so
@@ -44,48 +44,48 @@ public class CommentDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivCommentNavBack = e_2.f(source, R.id.iv_comment_nav_back, "field 'ivCommentNavBack'", ImageView.class);
+        target.ivCommentNavBack = Utils.findRequiredViewAsType(source, R.id.iv_comment_nav_back, "field 'ivCommentNavBack'", ImageView.class);
         // The same view is stored in a field and wired to onViewClicked, so clicks report this
         // view to the activity.
-        view = e_2.e(source, R.id.ll_comment_nav_back, "field 'llCommentNavBack' and method 'onViewClicked'");
-        target.llCommentNavBack = e_2.c(view, R.id.ll_comment_nav_back, "field 'llCommentNavBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_comment_nav_back, "field 'llCommentNavBack' and method 'onViewClicked'");
+        target.llCommentNavBack = Utils.castView(view, R.id.ll_comment_nav_back, "field 'llCommentNavBack'", LinearLayout.class);
         // Kept so unbind can clear its click listener after the target fields are nulled.
         navBackView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvCommentDetailTitle = e_2.f(source, R.id.tv_comment_detail_title, "field 'tvCommentDetailTitle'", TextView.class);
-        target.ivCommentNavOperation = e_2.f(source, R.id.iv_comment_nav_operation, "field 'ivCommentNavOperation'", ImageView.class);
-        view = e_2.e(source, R.id.ll_comment_nav_operation, "field 'llCommentNavOperation' and method 'onViewClicked'");
-        target.llCommentNavOperation = e_2.c(view, R.id.ll_comment_nav_operation, "field 'llCommentNavOperation'", FrameLayout.class);
+        target.tvCommentDetailTitle = Utils.findRequiredViewAsType(source, R.id.tv_comment_detail_title, "field 'tvCommentDetailTitle'", TextView.class);
+        target.ivCommentNavOperation = Utils.findRequiredViewAsType(source, R.id.iv_comment_nav_operation, "field 'ivCommentNavOperation'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ll_comment_nav_operation, "field 'llCommentNavOperation' and method 'onViewClicked'");
+        target.llCommentNavOperation = Utils.castView(view, R.id.ll_comment_nav_operation, "field 'llCommentNavOperation'", FrameLayout.class);
         navOperationView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llCommentNavBar = e_2.f(source, R.id.ll_comment_nav_bar, "field 'llCommentNavBar'", LinearLayout.class);
-        target.ivCommentNavShadow = e_2.f(source, R.id.iv_comment_nav_shadow, "field 'ivCommentNavShadow'", ImageView.class);
-        target.rvCommentList = e_2.f(source, R.id.rv_comment_list, "field 'rvCommentList'", RecyclerView.class);
-        target.commentBar = e_2.f(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
+        target.llCommentNavBar = Utils.findRequiredViewAsType(source, R.id.ll_comment_nav_bar, "field 'llCommentNavBar'", LinearLayout.class);
+        target.ivCommentNavShadow = Utils.findRequiredViewAsType(source, R.id.iv_comment_nav_shadow, "field 'ivCommentNavShadow'", ImageView.class);
+        target.rvCommentList = Utils.findRequiredViewAsType(source, R.id.rv_comment_list, "field 'rvCommentList'", RecyclerView.class);
+        target.commentBar = Utils.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
         // mask is stored as a plain View with no cast, unlike the other clickable views.
-        view = e_2.e(source, R.id.mask, "field 'mask' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.mask, "field 'mask' and method 'onViewClicked'");
         target.mask = view;
         maskView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.llRootView = e_2.f(source, R.id.ll_root_view, "field 'llRootView'", ImeDetectLinearLayout.class);
-        target.tvCommentDeleteByAuthor = e_2.f(source, R.id.tv_commend_delete_by_author, "field 'tvCommentDeleteByAuthor'", TextView.class);
-        target.llCommentDeleteByAuthor = e_2.f(source, R.id.ll_comment_delete_by_author, "field 'llCommentDeleteByAuthor'", LinearLayout.class);
-        target.ivCommentDeleteByAuthor = e_2.f(source, R.id.iv_comment_delete_by_author, "field 'ivCommentDeleteByAuthor'", ImageView.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", ImeDetectLinearLayout.class);
+        target.tvCommentDeleteByAuthor = Utils.findRequiredViewAsType(source, R.id.tv_commend_delete_by_author, "field 'tvCommentDeleteByAuthor'", TextView.class);
+        target.llCommentDeleteByAuthor = Utils.findRequiredViewAsType(source, R.id.ll_comment_delete_by_author, "field 'llCommentDeleteByAuthor'", LinearLayout.class);
+        target.ivCommentDeleteByAuthor = Utils.findRequiredViewAsType(source, R.id.iv_comment_delete_by_author, "field 'ivCommentDeleteByAuthor'", ImageView.class);
     }
 
     /**

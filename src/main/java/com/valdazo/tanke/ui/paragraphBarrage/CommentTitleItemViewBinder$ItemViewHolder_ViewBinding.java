@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills ItemViewHolder's fields by id. The two dividers are bound as plain Views; the others are
@@ -24,11 +24,11 @@ public class CommentTitleItemViewBinder$ItemViewHolder_ViewBinding implements Un
     public CommentTitleItemViewBinder$ItemViewHolder_ViewBinding(CommentTitleItemViewBinder.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.itemDivider = e_2.e(source, R.id.item_divider, "field 'itemDivider'");
-        target.llRootView = e_2.f(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-        target.tvTitle = e_2.f(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = e_2.f(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-        target.footerDivider = e_2.e(source, R.id.divider_footer, "field 'footerDivider'");
+        target.itemDivider = Utils.findRequiredView(source, R.id.item_divider, "field 'itemDivider'");
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+        target.footerDivider = Utils.findRequiredView(source, R.id.divider_footer, "field 'footerDivider'");
     }
 
     @Override

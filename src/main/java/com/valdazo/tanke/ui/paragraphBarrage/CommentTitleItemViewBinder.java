@@ -22,13 +22,13 @@ import app.util.DebouncedClickListener;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds MessageItem title rows. Types 3 and 4 change the layout; other types only get their
  * colours reset.
  */
-public class CommentTitleItemViewBinder extends e_2<MessageItem, CommentTitleItemViewBinder.ItemViewHolder> {
+public class CommentTitleItemViewBinder extends ItemViewBinder<MessageItem, CommentTitleItemViewBinder.ItemViewHolder> {
 
     public OnDescClickListener listener;
 
@@ -39,7 +39,7 @@ public class CommentTitleItemViewBinder extends e_2<MessageItem, CommentTitleIte
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         // Colours are set on every bind. In the default case, visibility and typeface stay as a
         // previous item left them on this holder.
         holder.itemDivider.setBackgroundColor(ContentTextHelper.getImageBgColor());
@@ -107,7 +107,7 @@ public class CommentTitleItemViewBinder extends e_2<MessageItem, CommentTitleIte
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the item view itself.
         View view = inflater.inflate(R.layout.item_comment_title, parent, false);
         return new ItemViewHolder(view);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills both holder fields by id with checked casts. unbind can run only once.
@@ -23,8 +23,8 @@ public class EmptyBarrageItemViewBinder$ItemViewHolder_ViewBinding implements Un
     public EmptyBarrageItemViewBinder$ItemViewHolder_ViewBinding(EmptyBarrageItemViewBinder.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.llRootView = e_2.f(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-        target.tvEmptyTips = e_2.f(source, R.id.tv_empty_tips, "field 'tvEmptyTips'", TextView.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        target.tvEmptyTips = Utils.findRequiredViewAsType(source, R.id.tv_empty_tips, "field 'tvEmptyTips'", TextView.class);
     }
 
     @Override

@@ -19,15 +19,15 @@ import app.util.ContentTextHelper;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds the placeholder row shown in place of barrage items.
  */
-public class EmptyBarrageItemViewBinder extends e_2<MessageItem, EmptyBarrageItemViewBinder.ItemViewHolder> {
+public class EmptyBarrageItemViewBinder extends ItemViewBinder<MessageItem, EmptyBarrageItemViewBinder.ItemViewHolder> {
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         String title = item.getName();
         // An empty name keeps the tip text the holder already shows.
         if (!TextUtils.isEmpty(title)) {
@@ -39,7 +39,7 @@ public class EmptyBarrageItemViewBinder extends e_2<MessageItem, EmptyBarrageIte
     }
 
     @Override
-    public long b(@NonNull MessageItem messageItem) {
+    public long getItemId(@NonNull MessageItem messageItem) {
         // Returns the item's hashCode widened to long, so items with equal hash codes give equal
         // values.
         return messageItem.hashCode();
@@ -47,7 +47,7 @@ public class EmptyBarrageItemViewBinder extends e_2<MessageItem, EmptyBarrageIte
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_empty_barrage, parent, false);
         return new ItemViewHolder(view);
     }

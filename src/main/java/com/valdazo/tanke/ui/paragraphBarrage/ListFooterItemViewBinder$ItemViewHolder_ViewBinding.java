@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.HappyButton;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's view fields from the inflated footer view. The quoted text names the field
@@ -27,18 +27,18 @@ public class ListFooterItemViewBinder$ItemViewHolder_ViewBinding implements Unbi
     public ListFooterItemViewBinder$ItemViewHolder_ViewBinding(ListFooterItemViewBinder.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.llFooterRootView = e_2.f(source, R.id.footer_root_view, "field 'llFooterRootView'", LinearLayout.class);
-        target.footerTopLine = e_2.e(source, R.id.footer_topLine, "field 'footerTopLine'");
-        target.footerWaitView = e_2.f(source, R.id.footer_waitView, "field 'footerWaitView'", ProgressBar.class);
-        target.llLoading = e_2.f(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-        target.logoText = e_2.f(source, R.id.logo_text, "field 'logoText'", TextView.class);
-        target.llLogo = e_2.f(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
-        target.btnRetry = e_2.f(source, R.id.btn_retry, "field 'btnRetry'", HappyButton.class);
-        target.llLoadMore = e_2.f(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
-        target.rlFooter = e_2.f(source, R.id.rl_footer, "field 'rlFooter'", RelativeLayout.class);
-        target.logoLeftLine = e_2.e(source, R.id.logo_leftLine, "field 'logoLeftLine'");
-        target.logoRightLine = e_2.e(source, R.id.logo_rightLine, "field 'logoRightLine'");
-        target.tvLoadMore = e_2.f(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+        target.llFooterRootView = Utils.findRequiredViewAsType(source, R.id.footer_root_view, "field 'llFooterRootView'", LinearLayout.class);
+        target.footerTopLine = Utils.findRequiredView(source, R.id.footer_topLine, "field 'footerTopLine'");
+        target.footerWaitView = Utils.findRequiredViewAsType(source, R.id.footer_waitView, "field 'footerWaitView'", ProgressBar.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.logoText = Utils.findRequiredViewAsType(source, R.id.logo_text, "field 'logoText'", TextView.class);
+        target.llLogo = Utils.findRequiredViewAsType(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
+        target.btnRetry = Utils.findRequiredViewAsType(source, R.id.btn_retry, "field 'btnRetry'", HappyButton.class);
+        target.llLoadMore = Utils.findRequiredViewAsType(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rl_footer, "field 'rlFooter'", RelativeLayout.class);
+        target.logoLeftLine = Utils.findRequiredView(source, R.id.logo_leftLine, "field 'logoLeftLine'");
+        target.logoRightLine = Utils.findRequiredView(source, R.id.logo_rightLine, "field 'logoRightLine'");
+        target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
     }
 
     @Override

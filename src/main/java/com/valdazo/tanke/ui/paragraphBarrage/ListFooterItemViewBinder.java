@@ -25,20 +25,20 @@ import app.util.ThemeManager;
 
 import comment.SelectableItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the list footer for SelectableItem rows. The item's code picks which panel shows, and
  * its label and selected flag adjust the logo panel.
  */
-public class ListFooterItemViewBinder extends e_2<SelectableItem, ListFooterItemViewBinder.ItemViewHolder> {
+public class ListFooterItemViewBinder extends ItemViewBinder<SelectableItem, ListFooterItemViewBinder.ItemViewHolder> {
 
     public Context context;
     public OnRetryListener listener;
 
     // Item id
     @Override
-    public long b(@NonNull SelectableItem item) {
+    public long getItemId(@NonNull SelectableItem item) {
         // Ids come from the item's hashCode, so two items with equal hash codes report the same
         // id.
         return item.hashCode();
@@ -46,7 +46,7 @@ public class ListFooterItemViewBinder extends e_2<SelectableItem, ListFooterItem
 
     // Binds the footer state: 1 = logo, 2 = retry, 3 = load more, otherwise loading
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull SelectableItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull SelectableItem item) {
         int code = item.getCode();
 
         // Every branch sets each panel's visibility because holders are recycled. A branch that
@@ -111,7 +111,7 @@ public class ListFooterItemViewBinder extends e_2<SelectableItem, ListFooterItem
     // Creates the view holder
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_list_footer, parent, false);
         return new ItemViewHolder(view);
     }

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.HappyButton;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the binder-level view fields and routes taps on the retry button to onViewClicked.
@@ -29,27 +29,27 @@ public class ListFooterItemViewBinder_ViewBinding implements Unbinder {
     public ListFooterItemViewBinder_ViewBinding(final ListFooterItemViewBinder target, View source) {
         this.target = target;
 
-        target.footerTopLine = e_2.e(source, R.id.footer_topLine, "field 'footerTopLine'");
-        target.footerWaitView = e_2.f(source, R.id.footer_waitView, "field 'footerWaitView'", ProgressBar.class);
-        target.llLoading = e_2.f(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-        target.logoLeftLine = e_2.e(source, R.id.logo_leftLine, "field 'logoLeftLine'");
-        target.logoText = e_2.f(source, R.id.logo_text, "field 'logoText'", TextView.class);
-        target.logoRightLine = e_2.e(source, R.id.logo_rightLine, "field 'logoRightLine'");
-        target.llLogo = e_2.f(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
-        View view = e_2.e(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
-        target.btnRetry = e_2.c(view, R.id.btn_retry, "field 'btnRetry'", HappyButton.class);
+        target.footerTopLine = Utils.findRequiredView(source, R.id.footer_topLine, "field 'footerTopLine'");
+        target.footerWaitView = Utils.findRequiredViewAsType(source, R.id.footer_waitView, "field 'footerWaitView'", ProgressBar.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.logoLeftLine = Utils.findRequiredView(source, R.id.logo_leftLine, "field 'logoLeftLine'");
+        target.logoText = Utils.findRequiredViewAsType(source, R.id.logo_text, "field 'logoText'", TextView.class);
+        target.logoRightLine = Utils.findRequiredView(source, R.id.logo_rightLine, "field 'logoRightLine'");
+        target.llLogo = Utils.findRequiredViewAsType(source, R.id.ll_logo, "field 'llLogo'", LinearLayout.class);
+        View view = Utils.findRequiredView(source, R.id.btn_retry, "field 'btnRetry' and method 'onViewClicked'");
+        target.btnRetry = Utils.castView(view, R.id.btn_retry, "field 'btnRetry'", HappyButton.class);
         // The retry view is kept so unbind can detach the click listener it was given.
         btnRetryView = view;
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.tvLoadMore = e_2.f(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
-        target.llLoadMore = e_2.f(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
-        target.rlFooter = e_2.f(source, R.id.rl_footer, "field 'rlFooter'", RelativeLayout.class);
-        target.footerRootView = e_2.f(source, R.id.footer_root_view, "field 'footerRootView'", LinearLayout.class);
+        target.tvLoadMore = Utils.findRequiredViewAsType(source, R.id.tv_load_more, "field 'tvLoadMore'", TextView.class);
+        target.llLoadMore = Utils.findRequiredViewAsType(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rl_footer, "field 'rlFooter'", RelativeLayout.class);
+        target.footerRootView = Utils.findRequiredViewAsType(source, R.id.footer_root_view, "field 'footerRootView'", LinearLayout.class);
     }
 
     @Override

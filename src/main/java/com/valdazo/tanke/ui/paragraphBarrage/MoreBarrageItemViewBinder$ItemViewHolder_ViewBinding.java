@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's five view fields from the inflated row view.
@@ -25,11 +25,11 @@ public class MoreBarrageItemViewBinder$ItemViewHolder_ViewBinding implements Unb
     public MoreBarrageItemViewBinder$ItemViewHolder_ViewBinding(MoreBarrageItemViewBinder.ItemViewHolder target, View source) {
         this.target = target;
 
-        target.tvBarrageMore = e_2.f(source, R.id.tv_barrage_more, "field 'tvBarrageMore'", TextView.class);
-        target.flRootView = e_2.f(source, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
-        target.llLoadMore = e_2.f(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
-        target.llLoading = e_2.f(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
-        target.ivMoreArrow = e_2.f(source, R.id.iv_more_arrow, "field 'ivMoreArrow'", ImageView.class);
+        target.tvBarrageMore = Utils.findRequiredViewAsType(source, R.id.tv_barrage_more, "field 'tvBarrageMore'", TextView.class);
+        target.flRootView = Utils.findRequiredViewAsType(source, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
+        target.llLoadMore = Utils.findRequiredViewAsType(source, R.id.ll_load_more, "field 'llLoadMore'", LinearLayout.class);
+        target.llLoading = Utils.findRequiredViewAsType(source, R.id.ll_loading, "field 'llLoading'", LinearLayout.class);
+        target.ivMoreArrow = Utils.findRequiredViewAsType(source, R.id.iv_more_arrow, "field 'ivMoreArrow'", ImageView.class);
     }
 
     @Override

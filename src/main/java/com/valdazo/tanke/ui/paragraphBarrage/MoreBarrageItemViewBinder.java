@@ -26,13 +26,13 @@ import app.util.ThemeManager;
 
 import comment.CommentCounts;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Renders the "more" row under barrage comments. The row state is read from getDislikeCount and
  * the number shown from getLikeCount.
  */
-public class MoreBarrageItemViewBinder extends e_2<CommentCounts, MoreBarrageItemViewBinder.ItemViewHolder> {
+public class MoreBarrageItemViewBinder extends ItemViewBinder<CommentCounts, MoreBarrageItemViewBinder.ItemViewHolder> {
 
     public MoreBarrageItemViewBinder(OnBarrageMoreClickListener listener) {
         this.listener = listener;
@@ -40,7 +40,7 @@ public class MoreBarrageItemViewBinder extends e_2<CommentCounts, MoreBarrageIte
 
     // Item id
     @Override
-    public long b(@NonNull CommentCounts item) {
+    public long getItemId(@NonNull CommentCounts item) {
         // Ids come from the item's hashCode, so items with equal hash codes share an id.
         return item.hashCode();
     }
@@ -48,7 +48,7 @@ public class MoreBarrageItemViewBinder extends e_2<CommentCounts, MoreBarrageIte
     // Binds the row: 1 = loading, 3 = load failed, 4 = paragraph comments, otherwise more replies
     @SuppressLint("DefaultLocale")
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull CommentCounts counts) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull CommentCounts counts) {
         int color = ContentTextHelper.getSecondaryTextColor();
         int arrowRes = R.drawable.icon_shourujilu_xiala;
         // This bind-time value is what onReplyClick receives, even if the dislike count changes
@@ -138,7 +138,7 @@ public class MoreBarrageItemViewBinder extends e_2<CommentCounts, MoreBarrageIte
     // Creates the view holder
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_barrage_more, parent, false);
         return new ItemViewHolder(view);
     }

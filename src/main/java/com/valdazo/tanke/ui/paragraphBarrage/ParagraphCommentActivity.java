@@ -22,9 +22,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -77,7 +77,7 @@ import org.jetbrains.annotations.NotNull;
 
 import toast.ToastUtils;
 
-import listdata.ItemList;
+import me.drakeet.multitype.Items;
 
 /**
  * Bottom-sheet style list of comments on one paragraph. Rows are a header, root comments each
@@ -100,7 +100,7 @@ public class ParagraphCommentActivity extends ActivityBase {
     RecyclerView rvParagraphBarrage;
 
     public MultiTypeAdapter adapter;
-    public ItemList items;
+    public Items items;
     public boolean loading;
     public boolean loadComplete;
     public int offset;
@@ -183,18 +183,18 @@ public class ParagraphCommentActivity extends ActivityBase {
             public void onResponse(Result<String> response) {
                 //移除footer
                 items.remove(items.size() - 1);
-                JsonObject jsonObject = JsonParser.parse(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     int itemCount = 0;
                     if (jsonObject.containsKey("hotComments")) {
-                        JsonArray hotComments = jsonObject.getJsonArray("hotComments");
+                        JSONArray hotComments = jsonObject.getJSONArray("hotComments");
                         if (hotComments != null && hotComments.size() > 0) {
                             itemCount = hotComments.size();
                             addComments(hotComments, true);
                         }
                     }
                     if (jsonObject.containsKey("newComments")) {
-                        JsonArray newComments = jsonObject.getJsonArray("newComments");
+                        JSONArray newComments = jsonObject.getJSONArray("newComments");
                         if (newComments != null && newComments.size() > 0) {
                             itemCount += newComments.size();
                             addComments(newComments, false);
@@ -344,7 +344,7 @@ public class ParagraphCommentActivity extends ActivityBase {
         }));
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(ParagraphCommentActivity.this, () -> initData()));
         rvParagraphBarrage.setAdapter(adapter);
-        items = new ItemList();
+        items = new Items();
         // Starts with the header and a type-0 footer, which the first load's callbacks replace.
         items.add(new MessageItem(0, originContent));
         items.add(new SelectableItem(0));
@@ -454,9 +454,9 @@ public class ParagraphCommentActivity extends ActivityBase {
         return clazz;
     }
 
-    public final void addComments(JsonArray commentArray, boolean hotFlag) {
+    public final void addComments(JSONArray commentArray, boolean hotFlag) {
         for (int i = 0; i < commentArray.size(); i++) {
-            JsonObject itemObject = commentArray.getJsonObject(i);
+            JSONObject itemObject = commentArray.getJSONObject(i);
             ParagraphCommentModel commentModel = new ParagraphCommentModel(itemObject, authorId);
             commentModel.setHot(hotFlag);
             items.add(commentModel);
@@ -489,11 +489,11 @@ public class ParagraphCommentActivity extends ActivityBase {
      * @param alreadyShown        alreadyShown
      * @param replies             replies
      */
-    public final void insertReplies(int specialItemPosition, int replyUserId, int alreadyShown, JsonArray replies) {
+    public final void insertReplies(int specialItemPosition, int replyUserId, int alreadyShown, JSONArray replies) {
         if (replies != null && replies.size() > 0) {
             List<ParagraphCommentModel> commentModelList = new ArrayList<>();
             for (int i = 0; i < replies.size(); i++) {
-                JsonObject itemObject = replies.getJsonObject(i);
+                JSONObject itemObject = replies.getJSONObject(i);
                 ParagraphCommentModel commentModel = new ParagraphCommentModel(itemObject);
                 int uid = commentModel.getPostUserId();
                 commentModel.setOriginPoster(uid == replyUserId);
@@ -585,10 +585,10 @@ public class ParagraphCommentActivity extends ActivityBase {
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject jsonObject = JsonParser.parse(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     if (jsonObject.containsKey("replies")) {
-                        JsonArray replies = jsonObject.getJsonArray("replies");
+                        JSONArray replies = jsonObject.getJSONArray("replies");
                         insertReplies(specialItemPosition, replyUserId, replyCount, replies);
                     }
                 }

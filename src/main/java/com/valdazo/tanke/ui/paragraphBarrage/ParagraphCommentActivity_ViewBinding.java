@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
 
-import s1.c_2;
-import s1.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and sends taps on the barrage bar and the root layout to
@@ -38,31 +38,31 @@ public class ParagraphCommentActivity_ViewBinding implements Unbinder {
     public ParagraphCommentActivity_ViewBinding(final ParagraphCommentActivity target, View source) {
         this.target = target;
 
-        target.tvBarrageTitle = e_2.f(source, R.id.tv_barrage_title, "field 'tvBarrageTitle'", TextView.class);
-        target.dividerBarrageBar = e_2.e(source, R.id.divider_barrage_bar, "field 'dividerBarrageBar'");
-        target.tvBarrageBar = e_2.f(source, R.id.tv_barrage_bar, "field 'tvBarrageBar'", TextView.class);
-        View view = e_2.e(source, R.id.ll_barrage_bar, "field 'llBarrageBar' and method 'onViewClicked'");
-        target.llBarrageBar = e_2.c(view, R.id.ll_barrage_bar, "field 'llBarrageBar'", LinearLayout.class);
+        target.tvBarrageTitle = Utils.findRequiredViewAsType(source, R.id.tv_barrage_title, "field 'tvBarrageTitle'", TextView.class);
+        target.dividerBarrageBar = Utils.findRequiredView(source, R.id.divider_barrage_bar, "field 'dividerBarrageBar'");
+        target.tvBarrageBar = Utils.findRequiredViewAsType(source, R.id.tv_barrage_bar, "field 'tvBarrageBar'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.ll_barrage_bar, "field 'llBarrageBar' and method 'onViewClicked'");
+        target.llBarrageBar = Utils.castView(view, R.id.ll_barrage_bar, "field 'llBarrageBar'", LinearLayout.class);
         barrageBarView = view;
         // Both listeners call the same onViewClicked(v), which must tell the two sources apart by
         // the view it receives.
-        view.setOnClickListener(new c_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view2 = e_2.e(source, R.id.ll_root_view, "field 'llRootView' and method 'onViewClicked'");
-        target.llRootView = e_2.c(view2, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.ll_root_view, "field 'llRootView' and method 'onViewClicked'");
+        target.llRootView = Utils.castView(view2, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
         rootView = view2;
-        view2.setOnClickListener(new c_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.directionSwipeBackLayout = e_2.f(source, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
-        target.rvParagraphBarrage = e_2.f(source, R.id.rv_paragraph_barrage, "field 'rvParagraphBarrage'", RecyclerView.class);
+        target.directionSwipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
+        target.rvParagraphBarrage = Utils.findRequiredViewAsType(source, R.id.rv_paragraph_barrage, "field 'rvParagraphBarrage'", RecyclerView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ItemCommentCard;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the holder whose commentCard it filled, so that unbind can clear that field again.
@@ -23,7 +23,7 @@ public class ParagraphCommentItemViewBinder$ItemViewHolder_ViewBinding implement
                                                                      View source) {
         this.target = target;
 
-        target.commentCard = e_2.f(
+        target.commentCard = Utils.findRequiredViewAsType(
                 source,
                 R.id.comment_card,
                 "field 'commentCard'",

@@ -15,13 +15,13 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ParagraphCommentModel;
 import com.valdazo.tanke.widget.ItemCommentCard;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a ParagraphCommentModel into an ItemCommentCard. The tag, display mode and listener are
  * shared by every row this binder fills.
  */
-public class ParagraphCommentItemViewBinder extends e_2<ParagraphCommentModel, ParagraphCommentItemViewBinder.ItemViewHolder> {
+public class ParagraphCommentItemViewBinder extends ItemViewBinder<ParagraphCommentModel, ParagraphCommentItemViewBinder.ItemViewHolder> {
     public Context context;
     public ItemCommentCard.OnCommentCardClickListener listener;
     public int displayMode;
@@ -45,14 +45,14 @@ public class ParagraphCommentItemViewBinder extends e_2<ParagraphCommentModel, P
     }
 
     @Override
-    public long b(@NonNull ParagraphCommentModel item) {
+    public long getItemId(@NonNull ParagraphCommentModel item) {
         // Returns the model's hashCode, so two models that hash equally give the same value here.
         return item.hashCode();
     }
 
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull ParagraphCommentModel item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull ParagraphCommentModel item) {
         // Source, padding and listener are set on the card before bind. displayMode goes in
         // unchanged as the top-padding argument. The position is read at bind time and can be -1
         // (NO_POSITION).
@@ -65,7 +65,7 @@ public class ParagraphCommentItemViewBinder extends e_2<ParagraphCommentModel, P
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_root_comment, parent, false);
         return new ItemViewHolder(root);
     }

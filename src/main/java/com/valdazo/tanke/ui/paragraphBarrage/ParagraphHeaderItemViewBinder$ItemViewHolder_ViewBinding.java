@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's text and header views, and clears both of them in unbind.
@@ -24,13 +24,13 @@ public class ParagraphHeaderItemViewBinder$ItemViewHolder_ViewBinding implements
                                                                     View source) {
         this.target = target;
 
-        target.tvOriginParagraph = e_2.f(
+        target.tvOriginParagraph = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_origin_paragraph,
                 "field 'tvOriginParagraph'",
                 TextView.class
         );
-        target.llHeaderView = e_2.f(
+        target.llHeaderView = Utils.findRequiredViewAsType(
                 source,
                 R.id.ll_header_view,
                 "field 'llHeaderView'",

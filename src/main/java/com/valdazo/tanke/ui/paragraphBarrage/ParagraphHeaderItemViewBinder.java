@@ -18,12 +18,12 @@ import util.ThemeUtils;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a MessageItem's name as a header line, with its colors taken from the current theme.
  */
-public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHeaderItemViewBinder.ItemViewHolder> {
+public class ParagraphHeaderItemViewBinder extends ItemViewBinder<MessageItem, ParagraphHeaderItemViewBinder.ItemViewHolder> {
     public int layoutMode;
 
     public ParagraphHeaderItemViewBinder(int layoutMode) {
@@ -31,12 +31,12 @@ public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHea
     }
 
     @Override
-    public long b(@NonNull MessageItem item) {
+    public long getItemId(@NonNull MessageItem item) {
         return item.hashCode();
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         holder.tvOriginParagraph.setText(item.getName());
         // Colors are read from ThemeUtils on every bind, so a recycled row picks up whatever theme
         // is current then.
@@ -49,7 +49,7 @@ public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHea
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_parapraph_header, parent, false);
         return new ItemViewHolder(root);
     }

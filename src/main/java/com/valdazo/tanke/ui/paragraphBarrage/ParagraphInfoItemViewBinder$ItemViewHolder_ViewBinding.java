@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five holder views from the source view and nulls all of them again in unbind.
@@ -25,30 +25,30 @@ public class ParagraphInfoItemViewBinder$ItemViewHolder_ViewBinding implements U
                                                                   View source) {
         this.target = target;
 
-        target.tvParagraphTitle = e_2.f(
+        target.tvParagraphTitle = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_paragraph_title,
                 "field 'tvParagraphTitle'",
                 TextView.class
         );
-        target.tvParagraphContent = e_2.f(
+        target.tvParagraphContent = Utils.findRequiredViewAsType(
                 source,
                 R.id.tv_paragraph_content,
                 "field 'tvParagraphContent'",
                 TextView.class
         );
-        target.llRootView = e_2.f(
+        target.llRootView = Utils.findRequiredViewAsType(
                 source,
                 R.id.ll_root_view,
                 "field 'llRootView'",
                 LinearLayout.class
         );
-        target.dividerBookInfo = e_2.e(
+        target.dividerBookInfo = Utils.findRequiredView(
                 source,
                 R.id.divider_book_info,
                 "field 'dividerBookInfo'"
         );
-        target.ivParagraphIcon = e_2.f(
+        target.ivParagraphIcon = Utils.findRequiredViewAsType(
                 source,
                 R.id.iv_paragraph_icon,
                 "field 'ivParagraphIcon'",

@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -42,13 +42,13 @@ import app.trend.TrendApi;
 
 import ui.richtext.SpanLinkMovementMethod;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows the target of a reply: the author name, an icon chosen by index, optional content, and a
  * click that opens the target.
  */
-public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoItemViewBinder.ItemViewHolder> {
+public class ParagraphInfoItemViewBinder extends ItemViewBinder<ReplyTarget, ParagraphInfoItemViewBinder.ItemViewHolder> {
     public Context context;
 
     public ParagraphInfoItemViewBinder(Context context) {
@@ -56,7 +56,7 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull ReplyTarget item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull ReplyTarget item) {
         holder.llRootView.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.getCardBgColor(), 4.0F));
         holder.tvParagraphTitle.setTextColor(ThemeUtils.getQuaternaryColor());
         holder.tvParagraphTitle.setText(item.getAuthorName());
@@ -118,13 +118,13 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
                 // Loading is hidden before the checks, so the early return below still leaves it
                 // closed.
                 ToastUtils.hideLoading(context);
-                d_2 jsonObject = a_2.m(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 // A missing or false "success", or a missing "detail", ends silently with no
                 // navigation and no message.
-                if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.a0("success") || jsonObject.n0("detail") == null) {
+                if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.getBoolean("success") || jsonObject.getJSONObject("detail") == null) {
                     return;
                 }
-                Navigator.openDynamicDetail(context, jsonObject.u0("detail"), false);
+                Navigator.openDynamicDetail(context, jsonObject.getString("detail"), false);
             }
         });
 
@@ -132,7 +132,7 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_paragraph_info, parent, false);
         return new ItemViewHolder(root);
     }

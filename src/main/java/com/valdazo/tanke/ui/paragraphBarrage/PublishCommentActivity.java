@@ -14,8 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -326,10 +326,10 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
 
             @Override
             public void onResponse(Result<String> localResult) {
-                JsonObject dataObj = JsonParser.parse(localResult.data);
+                JSONObject dataObj = JSON.parseObject(localResult.data);
                 // Success requires a "success" key that is true. Anything else falls through to
                 // the error handling below.
-                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBool("success")) {
+                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
                     // 成功时，发送事件统计
                     EventTracker.logEventWithParams("paragraphComment", new HashMap<String, String>() {
                         {
@@ -345,7 +345,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
                     if (dataObj.containsKey("CommentInfo")) {
                         // The server model is filled in with the current user's head and nickname
                         // before it is broadcast.
-                        JsonObject commentObj = dataObj.getJsonObject("CommentInfo");
+                        JSONObject commentObj = dataObj.getJSONObject("CommentInfo");
                         ParagraphCommentModel model = new ParagraphCommentModel(commentObj);
 
                         UserInfo userInfo = UserInfo.getInstance();
@@ -367,8 +367,8 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
                 } else if (dataObj != null && dataObj.containsKey("error")) {
                     // Only the listed codes get feedback. Any other code, or a body with neither
                     // key, shows no message and leaves the screen open.
-                    JsonObject errObj = dataObj.getJsonObject("error");
-                    int errCode = errObj.getInt("code");
+                    JSONObject errObj = dataObj.getJSONObject("error");
+                    int errCode = errObj.getIntValue("code");
                     switch (errCode) {
                         case 4090:
                             showBlockedTips(PublishCommentActivity.this);
@@ -414,17 +414,17 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
 
             @Override
             public void onResponse(Result<String> localResult) {
-                JsonObject dataObj = JsonParser.parse(localResult.data);
-                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBool("success")) {
+                JSONObject dataObj = JSON.parseObject(localResult.data);
+                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
                     setSaveDraft(PublishCommentActivity.this, false);
                     ToastUtils.showSuccess(PublishCommentActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     // The reply model is taken from "commentReplyModel", or else from "comment".
                     // If neither is present the screen still closes, but nothing is broadcast.
-                    JsonObject notifyYCommentObj = null;
+                    JSONObject notifyYCommentObj = null;
                     if (dataObj.containsKey("commentReplyModel")) {
-                        notifyYCommentObj = dataObj.getJsonObject("commentReplyModel");
+                        notifyYCommentObj = dataObj.getJSONObject("commentReplyModel");
                     } else if (dataObj.containsKey("comment")) {
-                        notifyYCommentObj = dataObj.getJsonObject("comment");
+                        notifyYCommentObj = dataObj.getJSONObject("comment");
                     }
                     if (notifyYCommentObj != null) {
                         ParagraphCommentModel model = new ParagraphCommentModel(notifyYCommentObj);
@@ -435,8 +435,8 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
                     }
                     finish();
                 } else if (dataObj != null && dataObj.containsKey("error")) {
-                    JsonObject errObj = dataObj.getJsonObject("error");
-                    int errCode = errObj.getInt("code");
+                    JSONObject errObj = dataObj.getJSONObject("error");
+                    int errCode = errObj.getIntValue("code");
                     switch (errCode) {
                         case 4090:
                             showBlockedTips(PublishCommentActivity.this);
@@ -490,8 +490,8 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
 
             @Override
             public void onResponse(Result<String> localResult) {
-                JsonObject dataObj = JsonParser.parse(localResult.data);
-                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBool("success")) {
+                JSONObject dataObj = JSON.parseObject(localResult.data);
+                if (dataObj != null && dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
                     // 成功时，发送事件统计
                     EventTracker.logEventWithParams("paragraphComment", new HashMap<String, String>() {
                         {
@@ -509,7 +509,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
 
                     //添加评论成功广播
                     if (dataObj.containsKey("commentReplyModel")) {
-                        JsonObject replyObj = dataObj.getJsonObject("commentReplyModel");
+                        JSONObject replyObj = dataObj.getJSONObject("commentReplyModel");
                         ParagraphCommentModel model = new ParagraphCommentModel(replyObj);
 
                         UserInfo userInfo = UserInfo.getInstance();
@@ -520,8 +520,8 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
                     finish();
 
                 } else if (dataObj != null && dataObj.containsKey("error")) {
-                    JsonObject errObj = dataObj.getJsonObject("error");
-                    int errCode = errObj.getInt("code");
+                    JSONObject errObj = dataObj.getJSONObject("error");
+                    int errCode = errObj.getIntValue("code");
                     switch (errCode) {
                         case 4090:
                             showBlockedTips(PublishCommentActivity.this);
@@ -575,8 +575,8 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
 
             @Override
             public void onResponse(Result<String> localResult) {
-                JsonObject jsonObject = JsonParser.parse(localResult.data);
-                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBool("success")) {
+                JSONObject jsonObject = JSON.parseObject(localResult.data);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                     ToastUtils.showSuccessText(PublishCommentActivity.this, "转发成功");
                     EventTracker.logEventWithParams("trendpublish", new HashMap<String, String>() {
                         {

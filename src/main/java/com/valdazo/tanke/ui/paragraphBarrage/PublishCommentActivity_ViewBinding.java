@@ -11,7 +11,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.ImeDetectLinearLayout;
 import com.valdazo.tanke.widget.CommentLayout;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Finds the two views by id under the given root and stores them in the activity's fields.
@@ -31,8 +31,8 @@ public class PublishCommentActivity_ViewBinding implements Unbinder {
   public PublishCommentActivity_ViewBinding(PublishCommentActivity target, View source) {
     this.target = target;
 
-    target.rlRootView = ViewFinder.findViewAsType(source, R.id.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
-    target.commentBar = ViewFinder.findViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
+    target.rlRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
+    target.commentBar = Utils.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ItemCommentCard;
 
-import viewbind.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up comment_card within the row view. unbind() clears it once, and a second call throws.
@@ -23,7 +23,7 @@ public class SubBarrageItemViewBinder$ItemViewHolder_ViewBinding implements Unbi
       View source) {
     this.target = target;
 
-    target.commentCard = ViewFinder.findViewAsType(source, R.id.comment_card, "field 'commentCard'", ItemCommentCard.class);
+    target.commentCard = Utils.findRequiredViewAsType(source, R.id.comment_card, "field 'commentCard'", ItemCommentCard.class);
   }
 
   @Override

@@ -45,13 +45,13 @@ import util.StatReporter;
 import util.StringUtils;
 import app.util.ThemeManager;
 
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import catalog.RankCatalog;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import pageradapter.ScrollListener;
-import delegate.ViewPagerDelegate;
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatalogCallback, RankSelectionListener,
         FgmRanksDetailList.Callback2, ErrorLayout.OnErrorLayoutClickListener {

@@ -12,9 +12,9 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -168,7 +168,7 @@ public class RanksCatalogLoader {
     public final void onRankListResponse(RanksListCallback callback, final Result<String> json,
                                     int orderStatus, boolean hideTickNum, int pageTag, String range, String key, boolean forceRefresh) {
         try {
-            JsonObject responseObject = JsonParser.parse(json.data);
+            JSONObject responseObject = JSON.parseObject(json.data);
             int errorCode = 0;
             if (responseObject != null) {
                 if (responseObject.containsKey("success") && responseObject.getBoolean("success")) {
@@ -177,7 +177,7 @@ public class RanksCatalogLoader {
                    // The month values are joined with commas, with no trailing comma. For example
                    // ["a","b"] is stored as "a,b".
                    if (responseObject.containsKey("ranksHistroyMonth")) {
-                       JsonArray jsonArray = responseObject.getJsonArray("ranksHistroyMonth");
+                       JSONArray jsonArray = responseObject.getJSONArray("ranksHistroyMonth");
                        StringBuilder sb = new StringBuilder("");
 
                        for (int i = 0; i < jsonArray.size(); i ++) {
@@ -212,9 +212,9 @@ public class RanksCatalogLoader {
                 // An error code of 0 means the response had no error object. -1 is used for
                 // network failures.
                 if (responseObject.containsKey("error")) {
-                    JsonObject errObject = responseObject.getJsonObject("error");
+                    JSONObject errObject = responseObject.getJSONObject("error");
                     if (errObject != null) {
-                        errorCode = errObject.getInt("code");
+                        errorCode = errObject.getIntValue("code");
                     }
                 }
 
@@ -324,7 +324,7 @@ public class RanksCatalogLoader {
         AppLog.info("success", jsonMsg);
 
         try {
-            JsonObject jsobg = JsonParser.parse(jsonMsg);
+            JSONObject jsobg = JSON.parseObject(jsonMsg);
 
             int errorCode = 0;
             if (jsobg != null) {
@@ -351,9 +351,9 @@ public class RanksCatalogLoader {
                 }
 
                 if (jsobg.containsKey("error")) {
-                    JsonObject errObject = jsobg.getJsonObject("error");
+                    JSONObject errObject = jsobg.getJSONObject("error");
                     if (errObject != null) {
-                        errorCode = errObject.getInt("code");
+                        errorCode = errObject.getIntValue("code");
                     }
                 }
 

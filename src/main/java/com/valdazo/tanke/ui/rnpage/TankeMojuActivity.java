@@ -3,8 +3,8 @@ package com.valdazo.tanke.ui.rnpage;
 import android.content.Intent;
 import android.os.Bundle;
 
-import json.JsonParser;
-import json.JsonObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.facebook.react.AsyncReactActivity;
 
@@ -137,23 +137,23 @@ public class TankeMojuActivity extends AsyncReactActivity {
                     }
 
                     String dialogStr = AppPrefs.getDialog();
-                    JsonObject obj = JsonParser.parse(dialogStr);
-                    JsonObject jsonObject = obj.getJsonObject("dialog");
+                    JSONObject obj = JSON.parseObject(dialogStr);
+                    JSONObject jsonObject = obj.getJSONObject("dialog");
                     if (jsonObject != null) {
-                        bundle.putInt("status", jsonObject.getInt("status"));
+                        bundle.putInt("status", jsonObject.getIntValue("status"));
                         // Status 1 exits before putBundle, so the editor gets only articleId and
                         // no "draft" bundle.
-                        if (jsonObject.getInt("status") == 1) {
+                        if (jsonObject.getIntValue("status") == 1) {
                             data.putInt("articleId", articleId);
                             return;
                         }
-                        bundle.putInt("articleId", jsonObject.getInt("articleId"));
-                        bundle.putInt("articleType", jsonObject.getInt("articleType"));
-                        bundle.putInt("userId", jsonObject.getInt("userId"));
+                        bundle.putInt("articleId", jsonObject.getIntValue("articleId"));
+                        bundle.putInt("articleType", jsonObject.getIntValue("articleType"));
+                        bundle.putInt("userId", jsonObject.getIntValue("userId"));
                         bundle.putLong("addTime", jsonObject.getLong("addTime"));
                         bundle.putLong("lastUpdateTime", jsonObject.getLong("lastUpdateTime"));
-                        bundle.putInt("cv", jsonObject.getInt("cv"));
-                        bundle.putInt("v", jsonObject.getInt("v"));
+                        bundle.putInt("cv", jsonObject.getIntValue("cv"));
+                        bundle.putInt("v", jsonObject.getIntValue("v"));
                         bundle.putString("articleContent", jsonObject.getString("articleContent"));
                         bundle.putString("title", jsonObject.getString("title"));
                         bundle.putString("brief", StringUtils.getStringOrEmpty(jsonObject, "brief"));
@@ -174,17 +174,17 @@ public class TankeMojuActivity extends AsyncReactActivity {
      */
     public final void putDraftFromProps(Bundle data, String startRoute) {
         Bundle bundle = new Bundle();
-        JsonObject obj = JsonParser.parse(startRoute);
-        JsonObject jsonObject = obj.getJsonObject("draftParams");
+        JSONObject obj = JSON.parseObject(startRoute);
+        JSONObject jsonObject = obj.getJSONObject("draftParams");
         if (jsonObject != null) {
             bundle.putInt("status", 3);
-            bundle.putInt("articleId", jsonObject.getInt("articleId"));
-            bundle.putInt("articleType", jsonObject.getInt("articleType"));
-            bundle.putInt("userId", jsonObject.getInt("userId"));
+            bundle.putInt("articleId", jsonObject.getIntValue("articleId"));
+            bundle.putInt("articleType", jsonObject.getIntValue("articleType"));
+            bundle.putInt("userId", jsonObject.getIntValue("userId"));
             bundle.putLong("addTime", jsonObject.getLong("addTime"));
             bundle.putLong("lastUpdateTime", jsonObject.getLong("lastUpdateTime"));
-            bundle.putInt("cv", jsonObject.getInt("cv"));
-            bundle.putInt("v", jsonObject.getInt("v"));
+            bundle.putInt("cv", jsonObject.getIntValue("cv"));
+            bundle.putInt("v", jsonObject.getIntValue("v"));
             bundle.putString("articleContent", jsonObject.getString("articleContent"));
             bundle.putString("title", jsonObject.getString("title"));
             bundle.putString("brief", StringUtils.getStringOrEmpty(jsonObject, "brief"));

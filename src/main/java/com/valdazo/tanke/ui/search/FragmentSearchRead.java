@@ -16,7 +16,7 @@ import app.model2.RankedItem;
 import app.database.migration.AccountManager;
 import comment.MessageItem;
 
-import yl.f_2;
+import me.drakeet.multitype.Items;
 
 /**
  * Shows the read list from AccountManager as search links. initViews must run before loadData,
@@ -28,7 +28,7 @@ public class FragmentSearchRead extends LazyLoadFragment {
 
     public MultiTypeAdapter adapter;
 
-    public f_2 items;
+    public Items items;
 
     public List<RankedItem> searchReadList;
 
@@ -98,7 +98,7 @@ public class FragmentSearchRead extends LazyLoadFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter();
         adapter.setHasStableIds(true);
-        adapter.g(SearchLinkModel.class, new SearchLinkItemViewBinder(getActivity(), new SearchLinkItemViewBinder.OnSearchLinkClickListener() {
+        adapter.register(SearchLinkModel.class, new SearchLinkItemViewBinder(getActivity(), new SearchLinkItemViewBinder.OnSearchLinkClickListener() {
             @Override
             public void onItemClick(int position, SearchLinkModel item) {
                 // The cast assumes the host is SearchLinkActivity; any other host throws
@@ -110,10 +110,10 @@ public class FragmentSearchRead extends LazyLoadFragment {
                 }
             }
         }));
-        adapter.g(MessageItem.class, new EmptyBarrageItemViewBinder());
+        adapter.register(MessageItem.class, new EmptyBarrageItemViewBinder());
         recyclerView.setAdapter(adapter);
 
-        items = new f_2();
-        adapter.k(items);
+        items = new Items();
+        adapter.setItems(items);
     }
 }

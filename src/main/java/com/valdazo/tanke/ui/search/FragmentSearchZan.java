@@ -3,9 +3,9 @@ package com.valdazo.tanke.ui.search;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.SearchLinkModel;
@@ -33,7 +33,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.api.FollowApi;
 
-import yl.f_2;
+import me.drakeet.multitype.Items;
 
 /**
  * Pages through the user's reactions, PAGE_SIZE articles per request. The last entry of items is
@@ -45,7 +45,7 @@ public class FragmentSearchZan extends LazyLoadFragment {
 
     public MultiTypeAdapter adapter;
 
-    public f_2 items;
+    public Items items;
 
     public List<UserInfoDataModel> zanList;
 
@@ -108,13 +108,13 @@ public class FragmentSearchZan extends LazyLoadFragment {
             public void onResponse(Result<String> response) {
                 loading = false;
                 if (!CommonUtils.isEmpty(response.data)) {
-                    d_2 obj = a_2.m(response.data);
+                    JSONObject obj = JSON.parseObject(response.data);
                     // Articles are appended only when the parsed object has "success" and
                     // "articles" keys and passes the success check. Otherwise only the loading
                     // flag changes.
-                    if (obj != null && obj.containsKey("success") && obj.a0("success")) {
+                    if (obj != null && obj.containsKey("success") && obj.getBoolean("success")) {
                         if (obj.containsKey("articles")) {
-                            b_2 articles = obj.m0("articles");
+                            JSONArray articles = obj.getJSONArray("articles");
                             appendArticles(articles);
                         }
                     }
@@ -129,7 +129,7 @@ public class FragmentSearchZan extends LazyLoadFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter();
         adapter.setHasStableIds(true);
-        adapter.g(SearchLinkModel.class, new SearchLinkItemViewBinder(getActivity(), new SearchLinkItemViewBinder.OnSearchLinkClickListener() {
+        adapter.register(SearchLinkModel.class, new SearchLinkItemViewBinder(getActivity(), new SearchLinkItemViewBinder.OnSearchLinkClickListener() {
             @Override
             public void onItemClick(int position, SearchLinkModel item) {
                 SearchLinkActivity activity = (SearchLinkActivity) getActivity();
@@ -138,13 +138,13 @@ public class FragmentSearchZan extends LazyLoadFragment {
                 }
             }
         }));
-        adapter.g(SelectableItem.class, new ListFooterItemViewBinder(getActivity(), this::initData));
-        adapter.g(MessageItem.class, new EmptyBarrageItemViewBinder());
+        adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getActivity(), this::initData));
+        adapter.register(MessageItem.class, new EmptyBarrageItemViewBinder());
         recyclerView.setAdapter(adapter);
 
-        items = new f_2();
+        items = new Items();
         items.add(new SelectableItem(0));
-        adapter.k(items);
+        adapter.setItems(items);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -169,14 +169,14 @@ public class FragmentSearchZan extends LazyLoadFragment {
         });
     }
 
-    public final void appendArticles(b_2 articles) {
+    public final void appendArticles(JSONArray articles) {
         if (articles != null) {
             // Drops the old footer before appending, so the new footer ends up last.
             items.remove(items.get(items.size() - 1));
 
             List<SearchLinkModel> newItems = new ArrayList<>();
             for (int i = 0; i < articles.size(); i++) {
-                d_2 object = articles.n0(i);
+                JSONObject object = articles.getJSONObject(i);
                 UserInfoDataModel userInfoDataModel = new UserInfoDataModel(object);
                 SearchLinkModel link = new SearchLinkModel();
                 int type;

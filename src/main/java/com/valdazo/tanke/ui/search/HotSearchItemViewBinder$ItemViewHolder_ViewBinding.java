@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills tvRanking and tvKeyword from source by id and clears them on unbind.
@@ -23,8 +23,8 @@ public class HotSearchItemViewBinder$ItemViewHolder_ViewBinding implements Unbin
       HotSearchItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvRanking = e_2.f(source, R.id.tv_ranking, "field 'tvRanking'", TextView.class);
-    target.tvKeyword = e_2.f(source, R.id.tv_keyword, "field 'tvKeyword'", TextView.class);
+    target.tvRanking = Utils.findRequiredViewAsType(source, R.id.tv_ranking, "field 'tvRanking'", TextView.class);
+    target.tvKeyword = Utils.findRequiredViewAsType(source, R.id.tv_keyword, "field 'tvKeyword'", TextView.class);
   }
 
   @Override

@@ -30,12 +30,12 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.EventTracker;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 热门搜索项视图
  */
-public class HotSearchItemViewBinder extends e_2<HotKeyModel, HotSearchItemViewBinder.ItemViewHolder> {
+public class HotSearchItemViewBinder extends ItemViewBinder<HotKeyModel, HotSearchItemViewBinder.ItemViewHolder> {
 
     public Context context;
 
@@ -80,13 +80,13 @@ public class HotSearchItemViewBinder extends e_2<HotKeyModel, HotSearchItemViewB
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_hot_search, parent, false);
         return new ItemViewHolder(root);
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull HotKeyModel item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull HotKeyModel item) {
         holder.tvKeyword.setText(item.getText());
         holder.tvKeyword.setTextColor(ContentTextHelper.getSecondaryTextColor());
         // getOrder() is zero-based, so order 0 shows "1" and takes the first color.

@@ -50,23 +50,23 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import comment.MessageItem;
 import comment.SelectableItem;
 
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
-import list.ItemList;
+import me.drakeet.multitype.Items;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 import app.api.DiscoveryApi;
 
@@ -152,7 +152,7 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
     /**
      * Adapter data; while more pages may load, the last entry is a SelectableItem footer.
      */
-    public ItemList items;
+    public Items items;
 
     public class SearchPagerAdapter extends FragmentPagerAdapter {
 
@@ -202,7 +202,7 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(this, this::loadResults));
         adapter.register(MessageItem.class, new EmptyBarrageItemViewBinder());
         rvSearch.setAdapter(adapter);
-        items = new ItemList();
+        items = new Items();
         // Starts with just a footer so the list is never empty before the first search.
         items.add(new SelectableItem(0));
         adapter.setItems(items);
@@ -508,14 +508,14 @@ public class SearchLinkActivity extends SwipeBackActivity implements WeakHandler
                 if (o instanceof SelectableItem) {
                     items.remove(o);
                 }
-                JsonObject jsonObject = JsonParser.parseObject(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 // On a failed or unparsable response a footer built with 2 takes the removed
                 // footer's place.
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
-                    JsonArray searchArray = jsonObject.getJsonArray("search");
+                    JSONArray searchArray = jsonObject.getJSONArray("search");
                     // An absent or empty array adds no rows and no footer.
                     if (searchArray != null && !searchArray.isEmpty()) {
-                        List<SearchLinkModel> models = JsonParser.parseArray(searchArray.toJsonString(), SearchLinkModel.class);
+                        List<SearchLinkModel> models = JSON.parseArray(searchArray.toJSONString(), SearchLinkModel.class);
                         if (models != null) {
                             // Example: pages of 20, 20 and 7 leave loadedCount at 47 with noMore
                             // set.

@@ -31,9 +31,9 @@ import app.util.ContentTextHelper;
 import util.EventTracker;
 import app.util.Navigator;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -61,7 +61,7 @@ import org.jetbrains.annotations.NotNull;
 
 import toast.ToastUtils;
 
-import items.ItemList;
+import me.drakeet.multitype.Items;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
     public MultiTypeAdapter adapter;
 
-    public ItemList dataList;
+    public Items dataList;
     public int trendId;
     public int authorId;
     public int scene;
@@ -212,7 +212,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
                     @Override
                     public void onResponse(Result<String> result) {
-                        JsonObject resultValue = JsonParser.parse(result.data);
+                        JSONObject resultValue = JSON.parseObject(result.data);
                         if (resultValue != null && resultValue.containsKey("success") && resultValue.getBoolean("success")) {
                             // The stats event is logged only when the comment reports like 1 after
                             // the request succeeds.
@@ -312,7 +312,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getContext(), this::initData));
         rvComment.setAdapter(adapter);
-        dataList = new ItemList();
+        dataList = new Items();
         dataList.add(new SelectableItem(0));
         adapter.setItems(dataList);
         rvComment.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -406,14 +406,14 @@ public class DynamicCommentListFragment extends BaseFragment {
                 // The list must always end with a placeholder row, because every response drops
                 // the last item before appending; initViews seeds it with SelectableItem(0).
                 dataList.remove(dataList.size() - 1);
-                JsonObject resultValue = JsonParser.parse(result.data);
+                JSONObject resultValue = JSON.parseObject(result.data);
                 if (resultValue != null && resultValue.containsKey("success") && resultValue.getBoolean("success")) {
                     // Only the first successful page pushes the total count, status and tips to
                     // the host, which must be a DynamicDetailActivity for the cast.
                     if (!commentNumSynced) {
                         commentNumSynced = true;
-                        int commentAndReplyCount = resultValue.getCount("commentAndReplyCount");
-                        int trendStatus = resultValue.getCount("trendStatus");
+                        int commentAndReplyCount = resultValue.getIntValue("commentAndReplyCount");
+                        int trendStatus = resultValue.getIntValue("trendStatus");
                         DynamicDetailActivity detailActivity = (DynamicDetailActivity) getActivity();
                         if (detailActivity != null) {
                             detailActivity.setDynamicCommentNum(trendStatus, commentAndReplyCount, resultValue.getString("tips"));
@@ -422,7 +422,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                     int loadedCount = 0;
                     if (scene == 0) {
                         if (resultValue.containsKey("hotComments")) {
-                            JsonArray hotComments = resultValue.getArray("hotComments");
+                            JSONArray hotComments = resultValue.getJSONArray("hotComments");
                             if (hotComments != null && hotComments.size() > 0) {
                                 loadedCount += hotComments.size();
                                 appendCommentModels(hotComments);
@@ -430,7 +430,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                             }
                         }
                         if (resultValue.containsKey("newComments")) {
-                            JsonArray newComments = resultValue.getArray("newComments");
+                            JSONArray newComments = resultValue.getJSONArray("newComments");
                             if (newComments != null && newComments.size() > 0) {
                                 loadedCount += newComments.size();
                                 appendCommentModels(newComments);
@@ -438,7 +438,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                         }
                     } else {
                         if (resultValue.containsKey("comments")) {
-                            JsonArray hotComments = resultValue.getArray("comments");
+                            JSONArray hotComments = resultValue.getJSONArray("comments");
                             if (hotComments != null && hotComments.size() > 0) {
                                 loadedCount = hotComments.size();
                                 appendCommentModels(hotComments);
@@ -462,8 +462,8 @@ public class DynamicCommentListFragment extends BaseFragment {
                     // after both.
                     offset += loadedCount;
                 } else if (resultValue != null && resultValue.containsKey("error")) {
-                    JsonObject error = resultValue.getObject("error");
-                    int code = error.getInt("code");
+                    JSONObject error = resultValue.getJSONObject("error");
+                    int code = error.getIntValue("code");
                     // These two codes add no retry footer, so the list can be left empty here;
                     // only scene 0 also broadcasts the error message.
                     if (code == 4121 || code == 4108) {
@@ -480,10 +480,10 @@ public class DynamicCommentListFragment extends BaseFragment {
         });
     }
 
-    private void appendCommentModels(JsonArray hotComments) {
+    private void appendCommentModels(JSONArray hotComments) {
 
         for (int i = 0; i < hotComments.size(); i++) {
-            JsonObject comment = hotComments.getObject(i);
+            JSONObject comment = hotComments.getJSONObject(i);
             ParagraphCommentModel paragraphCommentModel = new ParagraphCommentModel(comment
                     , authorId, ParagraphCommentModel.DynamicMode.DYNAMIC);
             // Any pinned comment on any page sets hasTopComment; nothing here resets it.
@@ -528,10 +528,10 @@ public class DynamicCommentListFragment extends BaseFragment {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject resultValue = JsonParser.parse(result.data);
+                JSONObject resultValue = JSON.parseObject(result.data);
                 if (resultValue != null && resultValue.containsKey("success") && resultValue.getBoolean("success")) {
                     if (resultValue.containsKey("replies")) {
-                        JsonArray itemsValue = resultValue.getArray("replies");
+                        JSONArray itemsValue = resultValue.getJSONArray("replies");
                         insertReplies(position, authorId, offset, itemsValue);
                     }
                 }
@@ -544,11 +544,11 @@ public class DynamicCommentListFragment extends BaseFragment {
      * this.authorId; it marks the original poster and is stored as the root comment user, while
      * this.authorId still marks the trend author.
      */
-    private void insertReplies(int position, int authorId, int offset, JsonArray repliesValue) {
+    private void insertReplies(int position, int authorId, int offset, JSONArray repliesValue) {
         if (repliesValue != null && repliesValue.size() > 0) {
             List<ParagraphCommentModel> replies = new ArrayList<>();
             for (int i = 0; i < repliesValue.size(); i++) {
-                JsonObject reply = repliesValue.getObject(i);
+                JSONObject reply = repliesValue.getJSONObject(i);
                 ParagraphCommentModel replyModel = new ParagraphCommentModel(reply, this.authorId, ParagraphCommentModel.DynamicMode.DYNAMIC_REPLY);
                 replyModel.setOriginPoster(replyModel.getPostUserId() == authorId);
                 replyModel.setAuthor(replyModel.getPostUserId() == this.authorId);
@@ -635,7 +635,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject resultValue = JsonParser.parse(result.data);
+                    JSONObject resultValue = JSON.parseObject(result.data);
                     ToastUtils.hideLoading(getContext());
                     if (resultValue != null && resultValue.containsKey("success") && resultValue.getBoolean("success")) {
                         // A deleted reply is always removed outright and counted as one deletion.
@@ -644,8 +644,8 @@ public class DynamicCommentListFragment extends BaseFragment {
                         adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
                         sendDeleteSuccess(1);
                     } else if (resultValue != null && resultValue.containsKey("error")) {
-                        int code = resultValue.getObject("error").getInt("code");
-                        String msg = resultValue.getObject("error").getString("message");
+                        int code = resultValue.getJSONObject("error").getIntValue("code");
+                        String msg = resultValue.getJSONObject("error").getString("message");
                         ToastUtils.showToast(getContext(), msg);
                         if (code == 4121) {
                             ContentTextHelper.sendCatchErrorBroadcast("", "动态详情");
@@ -663,7 +663,7 @@ public class DynamicCommentListFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject resultValue = JsonParser.parse(result.data);
+                    JSONObject resultValue = JSON.parseObject(result.data);
                     ToastUtils.hideLoading(getContext());
                     if (resultValue != null && resultValue.containsKey("success") && resultValue.getBoolean("success")) {
 
@@ -684,7 +684,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                             sendDeleteSuccess(1);
                         }
                     } else if (resultValue != null && resultValue.containsKey("error")) {
-                        int code = resultValue.getObject("error").getInt("code");
+                        int code = resultValue.getJSONObject("error").getIntValue("code");
                         if (code == 4121) {
                             ContentTextHelper.sendCatchErrorBroadcast("", "动态详情");
                         }else {

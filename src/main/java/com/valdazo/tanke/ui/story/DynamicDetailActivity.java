@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -73,7 +73,7 @@ import app.util.Navigator;
 import util.StringUtils;
 import app.util.ThemeManager;
 
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 public class DynamicDetailActivity extends ActivityBase {
     @BindView(R.id.rl_root_view)

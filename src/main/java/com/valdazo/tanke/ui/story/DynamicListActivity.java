@@ -23,9 +23,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -60,10 +60,10 @@ import comment.SelectableItem;
 
 import dialog.DialogUtil;
 
-import ji.d_2;
-import ji.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ni.c_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import recycler.ItemList;
+import me.drakeet.multitype.Items;
 
 /**
  * <p>
@@ -122,7 +122,7 @@ public class DynamicListActivity extends ActivityBase {
     RelativeLayout rlRootView;
 
     public MultiTypeAdapter adapter;
-    public ItemList items;
+    public Items items;
     public List<AttentionModel> attentionList;
     public int offset;
     /**
@@ -262,7 +262,7 @@ public class DynamicListActivity extends ActivityBase {
         if (resultCode == RESULT_OK && requestCode == REQUEST_PUBLISH_DYNAMIC) {
             rvDynamic.smoothScrollToPosition(0);
             appBarLayout.setExpanded(true, true);
-            refreshLayout.R(1000);
+            refreshLayout.autoRefresh(1000);
         }
     }
 
@@ -317,7 +317,7 @@ public class DynamicListActivity extends ActivityBase {
             public void onError(HttpException e, String msg) {
                 // A failed request still clears firstPage, so the next scroll-triggered load asks
                 // for the next offset rather than restarting.
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 updateFooterState(true);
                 isLoading = false;
                 firstPage = false;
@@ -325,8 +325,8 @@ public class DynamicListActivity extends ActivityBase {
 
             @Override
             public void onResponse(Result<String> result) {
-                refreshLayout.s();
-                JsonObject res = JsonParser.parseObject(result.data);
+                refreshLayout.finishRefresh();
+                JSONObject res = JSON.parseObject(result.data);
                 if (res != null && res.containsKey("success") && res.getBoolean("success")) {
                     // 加载背景图
                     if (!bgCoverLoaded) {
@@ -334,13 +334,13 @@ public class DynamicListActivity extends ActivityBase {
                         applyBgCover(bgCover);
                     }
 
-                    JsonArray dynamicArray = res.getJsonArray("trends");
+                    JSONArray dynamicArray = res.getJSONArray("trends");
                     int pageSize = 0;
                     if (dynamicArray != null && !dynamicArray.isEmpty()) {
                         pageSize = dynamicArray.size();
                         List<AttentionModel> list = new ArrayList<>();
                         for (int i = 0; i < dynamicArray.size(); i++) {
-                            JsonObject dynamicObj = dynamicArray.getJsonObject(i);
+                            JSONObject dynamicObj = dynamicArray.getJSONObject(i);
                             if (dynamicObj == null) continue;
                             list.add(new AttentionModel(dynamicObj, 1));
                         }
@@ -360,7 +360,7 @@ public class DynamicListActivity extends ActivityBase {
                             adapter.notifyDataSetChanged();
                             // Only first-page results are saved, and they are what the next launch
                             // shows from cache.
-                            AppPrefs.setDynamicListJson(JsonParser.toJson(list));
+                            AppPrefs.setDynamicListJson(JSON.toJSONString(list));
                         } else {
                             lastUpdateTime = list.get(list.size() - 1).getUpdateTime();
                             // The footer SelectableItem is always the last element, so a new page
@@ -477,20 +477,20 @@ public class DynamicListActivity extends ActivityBase {
         ivPublish.setVisibility(AppPrefs.isPublishDynamicEntranceEnabled() ? View.VISIBLE : View.INVISIBLE);
 
         refreshLayout.setEnabled(!isLoading);
-        refreshLayout.g0(true);
-        refreshLayout.b(false);
-        refreshLayout.p0(CommonUtils.getStatusBarHeight());
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(CommonUtils.getStatusBarHeight());
 
-        refreshLayout.k0(new c_2() {
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Setting firstPage makes initData request offset 0 with the current time.
                 firstPage = true;
                 initData();
             }
 
             @Override
-            public void s(d_2 header, boolean isDragging, float scale, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float scale, int offset, int headerHeight, int maxDragHeight) {
                 headerOffset = offset;
                 // The header image moves half the pull distance, while the top bar fades out as
                 // the refresh header fades in.
@@ -517,7 +517,7 @@ public class DynamicListActivity extends ActivityBase {
                 if (model.getTrendStatus() == 1 && UserInfo.getInstance().userId != ContentTextHelper.getAuthorUserId(model)) {
                     showErrorDialog("内容存在异常，暂时无法查看");
                 } else
-                    Navigator.openDynamicDetail(DynamicListActivity.this, JsonParser.toJson(model), false);
+                    Navigator.openDynamicDetail(DynamicListActivity.this, JSON.toJSONString(model), false);
             }
 
             @Override
@@ -540,7 +540,7 @@ public class DynamicListActivity extends ActivityBase {
 
                     @Override
                     public void onResponse(Result<String> result) {
-                        JsonObject res = JsonParser.parseObject(result.data);
+                        JSONObject res = JSON.parseObject(result.data);
                         if (res != null && res.containsKey("success") && res.getBoolean("success")) {
                             // The event is logged only for a confirmed like, not for an unlike.
                             // Counts on the card are not changed here.
@@ -579,7 +579,7 @@ public class DynamicListActivity extends ActivityBase {
         adapter.register(MessageItem.class, new EmptyBarrageItemViewBinder());
 
         rvDynamic.setAdapter(adapter);
-        items = new ItemList();
+        items = new Items();
         // Cached trends are shown before the network responds. The footer must be appended after
         // them so it stays last.
         attentionList = AppPrefs.getCachedTrends();
@@ -588,7 +588,7 @@ public class DynamicListActivity extends ActivityBase {
         }
         items.add(new SelectableItem(0));
         adapter.setItems(items);
-        refreshLayout.f0();
+        refreshLayout.autoRefresh();
 
         rvDynamic.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -621,7 +621,7 @@ public class DynamicListActivity extends ActivityBase {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject res = JsonParser.parseObject(result.data);
+                JSONObject res = JSON.parseObject(result.data);
                 if (res != null && res.containsKey("success") && res.getBoolean("success")) {
                     // The item is removed by the position captured at click time, not looked up by
                     // trendId.
@@ -629,8 +629,8 @@ public class DynamicListActivity extends ActivityBase {
                     adapter.notifyItemRemoved(position);
                     adapter.notifyItemRangeChanged(position, items.size() - position);
                 } else if (res != null && res.containsKey("error")) {
-                    JsonObject error = res.getJsonObject("error");
-                    int errorCode = error.getNumber("code").intValue();
+                    JSONObject error = res.getJSONObject("error");
+                    int errorCode = error.getInteger("code").intValue();
                     // Error code 4121 passes empty text, so showErrorDialog falls back to its
                     // default message.
                     switch (errorCode) {
@@ -667,7 +667,7 @@ public class DynamicListActivity extends ActivityBase {
         if (userInfo != null) {
             Glide.with(DynamicListActivity.this)
                     .load(userInfo.getHead())
-                    .y(R.drawable.img_me_photo)
+                    .error(R.drawable.img_me_photo)
                     .into(ivAvatar);
             tvNickname.setText(userInfo.getNickname());
         }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.CoverBean;
@@ -91,7 +91,7 @@ public class ItemDynamicImageCard extends LinearLayout {
     public ItemDynamicImageCard setImagesFromJson(String json) {
         // Null or empty JSON keeps the previous coverList.
         if (!TextUtils.isEmpty(json)) {
-            coverList = JsonParser.parseList(json, CoverBean.class);
+            coverList = JSON.parseArray(json, CoverBean.class);
         }
         return this;
     }

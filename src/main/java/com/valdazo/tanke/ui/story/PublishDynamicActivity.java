@@ -61,9 +61,9 @@ import com.mivenia.picker.Picker;
 import api.Result;
 import api.ResponseCallback;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import permission.PermissionBuilder;
 
@@ -73,11 +73,11 @@ import app.model2.EventTracker;
 
 import style.CenteredImageSpanHolder;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import toast.ToastUtils;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.trend.TrendApi;
 
@@ -436,7 +436,7 @@ public class PublishDynamicActivity extends ActivityBase implements
         // Stops at the shorter of the token list and the image list. With 3 images but 2 tokens,
         // only 2 are uploaded.
         if (uploadIndex >= qiniuModels.size() || uploadIndex >= coverList.size()) {
-            final String jsonArray = JsonParser.toJsonString(uploadedJsons);
+            final String jsonArray = JSON.toJSONString(uploadedJsons);
             // picsJson grows as "[" followed by "json," for each image. The trailing comma is
             // dropped and the bracket closed, so "[a,b," becomes "[a,b]". If no image was
             // uploaded, "[" becomes "[]".
@@ -526,7 +526,7 @@ public class PublishDynamicActivity extends ActivityBase implements
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject json = JsonParser.parseObject(result.data);
+                JSONObject json = JSON.parseObject(result.data);
                 // Only an explicit "success": true counts as a published post. A missing key is
                 // treated as a failure.
                 if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
@@ -639,15 +639,15 @@ public class PublishDynamicActivity extends ActivityBase implements
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject json = JsonParser.parseObject(result.data);
+                JSONObject json = JSON.parseObject(result.data);
                 if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
-                    JsonArray tokenArray = json.getJsonArray("qiniu");
+                    JSONArray tokenArray = json.getJSONArray("qiniu");
 
                     if (tokenArray == null || tokenArray.isEmpty()) {
                         return;
                     }
-                    String array = tokenArray.toJsonString();
-                    qiniuModels = JsonParser.parseArray(array, QiniuModel.class);
+                    String array = tokenArray.toJSONString();
+                    qiniuModels = JSON.parseArray(array, QiniuModel.class);
 
                     if (qiniuModels == null || qiniuModels.isEmpty()) {
                         return;
@@ -998,9 +998,9 @@ public class PublishDynamicActivity extends ActivityBase implements
             if (url == null) {
                 return;
             }
-            Glide.with(this).u().q(url).n1(new BitmapTarget<Bitmap>() {
+            Glide.with(this).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     Drawable drawable = new BitmapDrawable(getResources(), resource);
                     // Remote emoticons are drawn at 22dp square.
                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));

@@ -17,8 +17,8 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.AutoHideKeyboardScrollView;
 import com.valdazo.tanke.widget.SelectionEditText;
 
-import bindings.DebouncingClickListener;
-import bindings.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Fills the view fields of PublishDynamicActivity and routes five clicks to its onViewClicked;
@@ -48,63 +48,63 @@ public class PublishDynamicActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
-        target.rlTopbar = ViewFinder.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.rl_root_view, "field 'rlRootView'", RelativeLayout.class);
+        target.rlTopbar = Utils.findRequiredViewAsType(source, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
         // Looked up raw and then cast, instead of findRequiredViewAsType, because the raw view is
         // also kept for its listener.
-        view = ViewFinder.findRequiredView(source, R.id.ll_top_bar_back, "field 'llBack' and method 'onViewClicked'");
-        target.llBack = ViewFinder.castView(view, R.id.ll_top_bar_back, "field 'llBack'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_top_bar_back, "field 'llBack' and method 'onViewClicked'");
+        target.llBack = Utils.castView(view, R.id.ll_top_bar_back, "field 'llBack'", LinearLayout.class);
         viewBack = view;
         // All five clickable views call the same target.onViewClicked, which has to tell them
         // apart by the view it receives.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.ivBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_top_bar_back, "field 'ivBack'", ImageView.class);
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_dynamic_publish, "field 'tvPublish' and method 'onViewClicked'");
-        target.tvPublish = ViewFinder.castView(view, R.id.tv_dynamic_publish, "field 'tvPublish'", TextView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_top_bar_back, "field 'ivBack'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_top_bar_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_dynamic_publish, "field 'tvPublish' and method 'onViewClicked'");
+        target.tvPublish = Utils.castView(view, R.id.tv_dynamic_publish, "field 'tvPublish'", TextView.class);
         viewPublish = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.ivShadow = ViewFinder.findRequiredViewAsType(source, R.id.iv_top_bar_shadow, "field 'ivShadow'", ImageView.class);
-        target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", AutoHideKeyboardScrollView.class);
-        target.editText = ViewFinder.findRequiredViewAsType(source, R.id.et_dynamic, "field 'editText'", SelectionEditText.class);
-        target.rlBottombar = ViewFinder.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottombar'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_at, "field 'ivAt' and method 'onViewClicked'");
-        target.ivAt = ViewFinder.castView(view, R.id.iv_at, "field 'ivAt'", ImageView.class);
+        target.ivShadow = Utils.findRequiredViewAsType(source, R.id.iv_top_bar_shadow, "field 'ivShadow'", ImageView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", AutoHideKeyboardScrollView.class);
+        target.editText = Utils.findRequiredViewAsType(source, R.id.et_dynamic, "field 'editText'", SelectionEditText.class);
+        target.rlBottombar = Utils.findRequiredViewAsType(source, R.id.rl_bottom_bar, "field 'rlBottombar'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_at, "field 'ivAt' and method 'onViewClicked'");
+        target.ivAt = Utils.castView(view, R.id.iv_at, "field 'ivAt'", ImageView.class);
         viewAt = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onViewClicked'");
-        target.ivEmoji = ViewFinder.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onViewClicked'");
+        target.ivEmoji = Utils.castView(view, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
         viewEmoji = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.rvImage = ViewFinder.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
-        target.tvWordCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
-        target.vsCommentBarEmoticon = ViewFinder.findRequiredViewAsType(source, R.id.vs_comment_bar_emoticon, "field 'vsCommentBarEmoticon'", ViewStub.class);
+        target.rvImage = Utils.findRequiredViewAsType(source, R.id.rv_image, "field 'rvImage'", RecyclerView.class);
+        target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
+        target.vsCommentBarEmoticon = Utils.findRequiredViewAsType(source, R.id.vs_comment_bar_emoticon, "field 'vsCommentBarEmoticon'", ViewStub.class);
         // Kept as a plain View, so no type is checked for this field.
-        target.bottomBarDivider = ViewFinder.findRequiredView(source, R.id.bottom_bar_divider, "field 'bottomBarDivider'");
-        view = ViewFinder.findRequiredView(source, R.id.iv_link, "field 'ivLink' and method 'onViewClicked'");
-        target.ivLink = ViewFinder.castView(view, R.id.iv_link, "field 'ivLink'", ImageView.class);
+        target.bottomBarDivider = Utils.findRequiredView(source, R.id.bottom_bar_divider, "field 'bottomBarDivider'");
+        view = Utils.findRequiredView(source, R.id.iv_link, "field 'ivLink' and method 'onViewClicked'");
+        target.ivLink = Utils.castView(view, R.id.iv_link, "field 'ivLink'", ImageView.class);
         viewLink = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

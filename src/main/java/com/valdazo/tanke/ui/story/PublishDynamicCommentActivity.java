@@ -13,8 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -213,7 +213,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject json = JsonParser.parseObject(response.data);
+                JSONObject json = JSON.parseObject(response.data);
                 // Success needs "success" to be true; keepDraft is cleared so that finish() wipes
                 // the stored draft.
                 if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
@@ -222,7 +222,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                     // Without "userComment" the page still closes, but no broadcast or event is
                     // sent.
                     if (json.containsKey("userComment")) {
-                        JsonObject item = json.getJsonObject("userComment");
+                        JSONObject item = json.getJSONObject("userComment");
                         // The model gets the current user's head, nickname and id and the local
                         // time before it is broadcast.
                         final ParagraphCommentModel model = new ParagraphCommentModel(item, authorId, ParagraphCommentModel.DynamicMode.DYNAMIC);
@@ -240,7 +240,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                     }
                     finish();
                 } else if (json != null && json.containsKey("error")) {
-                    int code = json.getJsonObject("error").getIntValue("code");
+                    int code = json.getJSONObject("error").getIntValue("code");
                     String msg = json.getString("msg");
                     switch (code) {
                         case 4090: // Blocked
@@ -322,12 +322,12 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject json = JsonParser.parseObject(response.data);
+                JSONObject json = JSON.parseObject(response.data);
                 if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
                     ToastUtils.showSuccess(PublishDynamicCommentActivity.this, "发布成功");
                     keepDraft = false;
                     if (json.containsKey("userCommentReply")) {
-                        JsonObject item = json.getJsonObject("userCommentReply");
+                        JSONObject item = json.getJSONObject("userCommentReply");
                         final ParagraphCommentModel model = new ParagraphCommentModel(item, authorId, ParagraphCommentModel.DynamicMode.DYNAMIC_REPLY);
                         UserInfo userInfo = UserInfo.getInstance();
                         model.setHead(userInfo.getHead());
@@ -345,7 +345,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                     }
                     finish();
                 } else if (json != null && json.containsKey("error")) {
-                    int code = json.getJsonObject("error").getIntValue("code");
+                    int code = json.getJSONObject("error").getIntValue("code");
                     String msg = json.getString("msg");
                     switch (code) {
                         case 4090: // Blocked

@@ -11,7 +11,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.ImeDetectLinearLayout;
 import com.valdazo.tanke.widget.CommentLayout;
 
-import bindings.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the root layout and comment bar fields of PublishDynamicCommentActivity; it sets no
@@ -29,8 +29,8 @@ public class PublishDynamicCommentActivity_ViewBinding implements Unbinder {
     public PublishDynamicCommentActivity_ViewBinding(PublishDynamicCommentActivity target, View source) {
         this.target = target;
 
-        target.rlRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
-        target.commentBar = ViewFinder.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
+        target.rlRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'rlRootView'", ImeDetectLinearLayout.class);
+        target.commentBar = Utils.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
     }
 
     @Override

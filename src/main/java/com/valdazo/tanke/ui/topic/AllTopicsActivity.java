@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -39,7 +39,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import yl.f_2;
+import me.drakeet.multitype.Items;
 
 /**
  * Paged list of all topics, 20 per request, always ending in one footer item. Follow changes made
@@ -60,7 +60,7 @@ public class AllTopicsActivity extends SwipeBackActivity {
     public UINavigationView navigationView;
     public RecyclerView recyclerView;
     public MultiTypeAdapter adapter;
-    public f_2 items;
+    public Items items;
     /**
      * Keeps scroll-triggered and footer-triggered loads from running at the same time.
      */
@@ -127,7 +127,7 @@ public class AllTopicsActivity extends SwipeBackActivity {
         // The list starts with only the footer. Footer 0 means more can load, 1 means the last
         // page was reached and 2 means the request failed. loadMore replaces the last element, so
         // the footer must stay at the end.
-        items = new f_2();
+        items = new Items();
         items.add(new SelectableItem(0));
         adapter.setItems(items);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -232,11 +232,11 @@ public class AllTopicsActivity extends SwipeBackActivity {
                 int changeIndex = oldSize - 1;
                 // 移除loading item
                 items.remove(items.size() - 1);
-                d_2 jsonObject = a_2.m(result.data);
-                if (null != jsonObject && jsonObject.containsKey("success") && jsonObject.a0("success")) {
-                    b_2 topicListJSON = jsonObject.m0("topicList");
+                JSONObject jsonObject = JSON.parseObject(result.data);
+                if (null != jsonObject && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
+                    JSONArray topicListJSON = jsonObject.getJSONArray("topicList");
                     if (null != topicListJSON && !topicListJSON.isEmpty()) {
-                        List<TopicDetailModel> topics = a_2.j(topicListJSON.c(), TopicDetailModel.class);
+                        List<TopicDetailModel> topics = JSON.parseArray(topicListJSON.toJSONString(), TopicDetailModel.class);
                         // A short page means there are no more topics. A final page of exactly 20
                         // needs one more, empty request to reach this state.
                         lastPage = topics.size() < 20;

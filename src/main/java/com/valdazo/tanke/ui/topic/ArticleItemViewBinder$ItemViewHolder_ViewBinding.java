@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns articleCard from the row view and clears it on unbind. Each instance can be unbound only
@@ -23,7 +23,7 @@ public class ArticleItemViewBinder$ItemViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.articleCard = e_2.f(source, R.id.article_card, "field 'articleCard'", ItemArticleCard.class);
+    target.articleCard = Utils.findRequiredViewAsType(source, R.id.article_card, "field 'articleCard'", ItemArticleCard.class);
   }
 
   @Override

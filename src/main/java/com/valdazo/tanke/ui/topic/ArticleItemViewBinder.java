@@ -13,14 +13,14 @@ import butterknife.ButterKnife;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 import app.series.ArticleClickListener;
 
 /**
  * Shows a RecommendArticle in an item_article_root row and passes clicks to the listener.
  */
-public class ArticleItemViewBinder extends e_2<RecommendArticle, ArticleItemViewBinder.ItemViewHolder> {
+public class ArticleItemViewBinder extends ItemViewBinder<RecommendArticle, ArticleItemViewBinder.ItemViewHolder> {
 
     public ArticleClickListener listener;
 
@@ -30,13 +30,13 @@ public class ArticleItemViewBinder extends e_2<RecommendArticle, ArticleItemView
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View view = inflater.inflate(R.layout.item_article_root, parent, false);
         return new ItemViewHolder(view);
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull final RecommendArticle article) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull final RecommendArticle article) {
         holder.articleCard.setArticle(article);
         // The click handler is set again on every bind, so a recycled row reports the article it
         // currently shows. With a null listener, clicks do nothing.

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns dialogCard from the row view and clears it on unbind. Each instance can be unbound only
@@ -23,7 +23,7 @@ public class DialogItemViewBinder$ItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.dialogCard = e_2.f(source, R.id.dialog_card, "field 'dialogCard'", ItemDialogCard.class);
+    target.dialogCard = Utils.findRequiredViewAsType(source, R.id.dialog_card, "field 'dialogCard'", ItemDialogCard.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Sets followCard when a holder is bound and clears it again on unbind.
@@ -23,7 +23,7 @@ public class FollowItemViewBinder$ItemViewHolder_ViewBinding implements Unbinder
         this.target = target;
 
         // Throws if source has no R.id.follow_card; the quoted field name is used in that error.
-        target.followCard = ViewFinder.findRequiredView(source, R.id.follow_card, "field 'followCard'", ItemFollowCard.class);
+        target.followCard = Utils.findRequiredViewAsType(source, R.id.follow_card, "field 'followCard'", ItemFollowCard.class);
     }
 
     @Override

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
 
-import adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds each TopicDetailModel row to one ItemFollowCard; every row shares the same listener

@@ -11,9 +11,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -38,7 +38,7 @@ import org.jetbrains.annotations.NotNull;
 
 import app.model2.EventTracker;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 
 import app.series.TopicApi;
 
@@ -54,7 +54,7 @@ public class FragmentFollowedTopicContent extends FgmFather {
      * items always ends with exactly one SelectableItem footer: 0 loads more, 1 means no more
      * data, 2 is the retry view. Every load removes the footer first and appends a new one.
      */
-    public ItemList items;
+    public Items items;
     public boolean isLoading;
     public boolean noMoreData;
     /**
@@ -124,7 +124,7 @@ public class FragmentFollowedTopicContent extends FgmFather {
 
         // Starts with only a load-more footer; data arrives through the scroll listener or
         // refresh().
-        items = new ItemList();
+        items = new Items();
         items.add(new SelectableItem(0));
         adapter.setItems(items);
 
@@ -145,7 +145,7 @@ public class FragmentFollowedTopicContent extends FgmFather {
                         // the footer at position 10. A zero child count means nothing is laid out
                         // yet.
                         if (!noMoreData && lastVisibleItem == footerPosition && currentVisibleCount > 0) {
-                            //  触发加载更多 (因为 ItemList 尾部都会添加一个标识性 Footer 视图)
+                            //  触发加载更多 (因为 Items 尾部都会添加一个标识性 Footer 视图)
                             requestTopics();
                         }
                     }
@@ -185,12 +185,12 @@ public class FragmentFollowedTopicContent extends FgmFather {
 
                 // The footer is removed before appending so it stays last.
                 items.remove(items.size() - 1);
-                JsonObject list = JsonParser.parseObject(result.data);
+                JSONObject list = JSON.parseObject(result.data);
 
                 if (null != list && list.containsKey("success") && list.getBoolean("success")) {
-                    JsonArray topicArr = list.getJsonArray("topicList");
+                    JSONArray topicArr = list.getJSONArray("topicList");
                     if (null != topicArr && !topicArr.isEmpty()) {
-                        List<TopicDetailModel> models = JsonParser.parseList(topicArr.toJsonString(), TopicDetailModel.class);
+                        List<TopicDetailModel> models = JSON.parseArray(topicArr.toJSONString(), TopicDetailModel.class);
                         // A full page of 10 keeps noMoreData false even if it was the final one;
                         // the next, empty page then sets it.
                         noMoreData = models.size() < 10;

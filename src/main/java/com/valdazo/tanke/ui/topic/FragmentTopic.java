@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
@@ -29,7 +29,7 @@ import app.util.StringUtils;
 
 import comment.SelectableItem;
 
-import items.ItemList;
+import me.drakeet.multitype.Items;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
 
     public RecyclerView recyclerView;
     public MultiTypeAdapter adapter;
-    public ItemList itemList;
+    public Items itemList;
 
     public int pageType;
     public int topicId;
@@ -91,7 +91,7 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
 
         recyclerView.setAdapter(adapter);
 
-        itemList = new ItemList();
+        itemList = new Items();
         // The list starts with only the footer in state 0. appendArticles and onError rely on the
         // last item being the footer when they remove it.
         itemList.add(new SelectableItem(0));
@@ -141,7 +141,7 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
 
                 @Override
                 public void onResponse(Result<String> response) {
-                    JsonObject resultObject = JsonParser.parseObject(response.data);
+                    JSONObject resultObject = JSON.parseObject(response.data);
                     if (resultObject != null && resultObject.containsKey("success")) {
                         boolean success = resultObject.getBoolean("success");
                         if (success) {
@@ -150,8 +150,8 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
                             responseTime = resultObject.getLong("responseTime");
                             // appendArticles can still force the end when the page is short or
                             // empty.
-                            isEnd = resultObject.getInt("isEnd") == 1;
-                            JsonArray articleList = resultObject.getJsonArray("storyList");
+                            isEnd = resultObject.getIntValue("isEnd") == 1;
+                            JSONArray articleList = resultObject.getJSONArray("storyList");
                             appendArticles(articleList);
                         } else {
                             itemList.add(new SelectableItem(2));
@@ -177,12 +177,12 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
 
                 @Override
                 public void onResponse(Result<String> response) {
-                    JsonObject resultObject = JsonParser.parseObject(response.data);
+                    JSONObject resultObject = JSON.parseObject(response.data);
                     if (resultObject != null && resultObject.containsKey("success")) {
                         boolean success = resultObject.getBoolean("success");
                         if (success) {
-                            isEnd = resultObject.getInt("isEnd") == 1;
-                            JsonArray userArticleList = resultObject.getJsonArray("result");
+                            isEnd = resultObject.getIntValue("isEnd") == 1;
+                            JSONArray userArticleList = resultObject.getJSONArray("result");
                             appendArticles(userArticleList);
                         } else {
                             itemList.add(new SelectableItem(2));
@@ -216,14 +216,14 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
      * first page the footer is removed (size 0), 10 articles and the footer are added, and the
      * range (0, 11) is notified.
      */
-    private void appendArticles(JsonArray jsonArray) {
+    private void appendArticles(JSONArray jsonArray) {
         // Drop the footer, append the page, then put the footer back at the end
         itemList.remove(itemList.size() - 1);
         int oldSize = itemList.size();
         if (jsonArray != null && jsonArray.size() > 0) {
             int pageSize = jsonArray.size();
             for (int i = 0; i < pageSize; i++) {
-                JsonObject article = jsonArray.getJsonObject(i);
+                JSONObject article = jsonArray.getJSONObject(i);
                 if (article != null) {
                     RecommendArticle recommendArticle = new RecommendArticle(article);
                     itemList.add(recommendArticle);

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.widget.CustomScaleImageView;
@@ -172,7 +172,7 @@ public class ItemArticleCard extends FrameLayout {
         }
         String url = article.attaches.get(0).url;
         if (!TextUtils.isEmpty(url)) {
-            a_2.E(context).q(url).q1(imageView);
+            Glide.with(context).load(url).into(imageView);
         } else {
             imageView.setVisibility(View.GONE);
             rflCoverSmall.setVisibility(GONE);

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.CustomScaleImageView;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each ItemArticleCard view field by resource id. The quoted field name travels with each
@@ -33,13 +33,13 @@ public class ItemArticleCard_ViewBinding implements Unbinder {
     public ItemArticleCard_ViewBinding(ItemArticleCard target, View source) {
         this.target = target;
 
-        target.llArticleRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_article_root, "field 'llArticleRoot'", LinearLayout.class);
-        target.tvArticleTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
-        target.ivCoverLarge = ViewFinder.findRequiredViewAsType(source, R.id.iv_cover_large, "field 'ivCoverLarge'", CustomScaleImageView.class);
-        target.ivCoverSmall = ViewFinder.findRequiredViewAsType(source, R.id.iv_cover_small, "field 'ivCoverSmall'", ImageView.class);
-        target.rflCoverSmall = ViewFinder.findRequiredViewAsType(source, R.id.rfl_cover_small, "field 'rflCoverSmall'", RoundFrameLayout.class);
-        target.tvArticleDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_article_desc, "field 'tvArticleDesc'", TextView.class);
-        target.articleFooter = ViewFinder.findRequiredViewAsType(source, R.id.article_footer, "field 'articleFooter'", ItemCardFooter.class);
+        target.llArticleRoot = Utils.findRequiredViewAsType(source, R.id.ll_article_root, "field 'llArticleRoot'", LinearLayout.class);
+        target.tvArticleTitle = Utils.findRequiredViewAsType(source, R.id.tv_article_title, "field 'tvArticleTitle'", TextView.class);
+        target.ivCoverLarge = Utils.findRequiredViewAsType(source, R.id.iv_cover_large, "field 'ivCoverLarge'", CustomScaleImageView.class);
+        target.ivCoverSmall = Utils.findRequiredViewAsType(source, R.id.iv_cover_small, "field 'ivCoverSmall'", ImageView.class);
+        target.rflCoverSmall = Utils.findRequiredViewAsType(source, R.id.rfl_cover_small, "field 'rflCoverSmall'", RoundFrameLayout.class);
+        target.tvArticleDesc = Utils.findRequiredViewAsType(source, R.id.tv_article_desc, "field 'tvArticleDesc'", TextView.class);
+        target.articleFooter = Utils.findRequiredViewAsType(source, R.id.article_footer, "field 'articleFooter'", ItemCardFooter.class);
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.ui.attention.mainAttention.item.AttentionItemFooter;
@@ -110,12 +110,12 @@ public class ItemAudioCard extends RelativeLayout {
             // The cover is loaded only when at least one cover entry exists. The URL comes from
             // the first entry, with corners rounded by 4dp.
             if (audioPlayer.getCover() != null && audioPlayer.getCover().size() > 0) {
-                a_2.E(context)
-                        .q(((ImageAttach) audioPlayer.getCover().get(0)).getUrl())
-                        .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(4f)))
-                        .z0(ThemeManager.getCachedRoundSixDrawable())
-                        .z(ThemeManager.getCachedRoundSixDrawable())
-                        .q1(ivCover);
+                Glide.with(context)
+                        .load(((ImageAttach) audioPlayer.getCover().get(0)).getUrl())
+                        .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(4f)))
+                        .placeholder(ThemeManager.getCachedRoundSixDrawable())
+                        .error(ThemeManager.getCachedRoundSixDrawable())
+                        .into(ivCover);
             } else {
                 // With no cover entries, the cached rounded drawable is shown directly instead of
                 // loading an image.

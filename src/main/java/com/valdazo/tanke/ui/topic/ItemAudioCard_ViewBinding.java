@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.mainAttention.item.AttentionItemFooter;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each ItemAudioCard view field by resource id. ivPlay is bound here even though setData
@@ -31,12 +31,12 @@ public class ItemAudioCard_ViewBinding implements Unbinder {
     public ItemAudioCard_ViewBinding(ItemAudioCard target, View source) {
         this.target = target;
 
-        target.tvTitleLong = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_title_long, "field 'tvTitleLong'", TextView.class);
-        target.tvTitleShort = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_title_short, "field 'tvTitleShort'", TextView.class);
-        target.tvBrief = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_desc, "field 'tvBrief'", TextView.class);
-        target.ivCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_cover, "field 'ivCover'", ImageView.class);
-        target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
-        target.footer = ViewFinder.findRequiredViewAsType(source, R.id.layout_audio_footer, "field 'footer'", AttentionItemFooter.class);
+        target.tvTitleLong = Utils.findRequiredViewAsType(source, R.id.tv_audio_title_long, "field 'tvTitleLong'", TextView.class);
+        target.tvTitleShort = Utils.findRequiredViewAsType(source, R.id.tv_audio_title_short, "field 'tvTitleShort'", TextView.class);
+        target.tvBrief = Utils.findRequiredViewAsType(source, R.id.tv_audio_desc, "field 'tvBrief'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_audio_cover, "field 'ivCover'", ImageView.class);
+        target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_audio_play, "field 'ivPlay'", ImageView.class);
+        target.footer = Utils.findRequiredViewAsType(source, R.id.layout_audio_footer, "field 'footer'", AttentionItemFooter.class);
     }
 
     /**

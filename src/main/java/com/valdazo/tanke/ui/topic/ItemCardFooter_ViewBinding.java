@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.TopicTag;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ItemCardFooter_ViewBinding implements Unbinder {
     public ItemCardFooter target;
@@ -29,15 +29,15 @@ public class ItemCardFooter_ViewBinding implements Unbinder {
     public ItemCardFooter_ViewBinding(ItemCardFooter target, View source) {
         this.target = target;
 
-        target.llFooterRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_footer_root, "field 'llFooterRoot'", LinearLayout.class);
-        target.tvFooterTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_footer_title, "field 'tvFooterTitle'", TextView.class);  //作者
-        target.tvFooterSubtitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_footer_subtitle, "field 'tvFooterSubtitle'", TextView.class);
-        target.dot = ViewFinder.findRequiredView(source, R.id.dot, "field 'dot'");
-        target.ivFooterIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_footer_icon, "field 'ivFooterIcon'", ImageView.class);
-        target.tvFooterNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_footer_num, "field 'tvFooterNum'", TextView.class);  //数字
-        target.llDislike = ViewFinder.findRequiredViewAsType(source, R.id.ll_dislike, "field 'llDislike'", LinearLayout.class);
-        target.topicTag = ViewFinder.findRequiredViewAsType(source, R.id.topic_tag, "field 'topicTag'", TopicTag.class);
-        target.llTagContainer = ViewFinder.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
+        target.llFooterRoot = Utils.findRequiredViewAsType(source, R.id.ll_footer_root, "field 'llFooterRoot'", LinearLayout.class);
+        target.tvFooterTitle = Utils.findRequiredViewAsType(source, R.id.tv_footer_title, "field 'tvFooterTitle'", TextView.class);  //作者
+        target.tvFooterSubtitle = Utils.findRequiredViewAsType(source, R.id.tv_footer_subtitle, "field 'tvFooterSubtitle'", TextView.class);
+        target.dot = Utils.findRequiredView(source, R.id.dot, "field 'dot'");
+        target.ivFooterIcon = Utils.findRequiredViewAsType(source, R.id.iv_footer_icon, "field 'ivFooterIcon'", ImageView.class);
+        target.tvFooterNum = Utils.findRequiredViewAsType(source, R.id.tv_footer_num, "field 'tvFooterNum'", TextView.class);  //数字
+        target.llDislike = Utils.findRequiredViewAsType(source, R.id.ll_dislike, "field 'llDislike'", LinearLayout.class);
+        target.topicTag = Utils.findRequiredViewAsType(source, R.id.topic_tag, "field 'topicTag'", TopicTag.class);
+        target.llTagContainer = Utils.findRequiredViewAsType(source, R.id.ll_tag_container, "field 'llTagContainer'", LinearLayout.class);
     }
 
     @Override

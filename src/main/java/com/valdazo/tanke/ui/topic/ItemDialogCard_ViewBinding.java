@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.CustomScaleImageView;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import bindingutil.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ItemDialogCard_ViewBinding implements Unbinder {
     public ItemDialogCard target;
@@ -30,14 +30,14 @@ public class ItemDialogCard_ViewBinding implements Unbinder {
     public ItemDialogCard_ViewBinding(ItemDialogCard target, View source) {
         this.target = target;
 
-        target.llDialogRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_dialog_root, "field 'llDialogRoot'", LinearLayout.class);
-        target.tvDialogTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);  //标题
-        target.ivDialogCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_dialog_cover, "field 'ivDialogCover'", CustomScaleImageView.class);  //缩略图
-        target.tvDialogDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_dialog_desc, "field 'tvDialogDesc'", TextView.class);  //内容
-        target.dialogFooter = ViewFinder.findRequiredViewAsType(source, R.id.dialog_footer, "field 'dialogFooter'", ItemCardFooter.class);
-        target.ivDialogCornerMark = ViewFinder.findRequiredViewAsType(source, R.id.iv_dialog_corner_mark, "field 'ivDialogCornerMark'", ImageView.class);
-        target.llDialogContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_dialog_content, "field 'llDialogContent'", LinearLayout.class);
-        target.rflCover = ViewFinder.findRequiredViewAsType(source, R.id.rfl_dialog_cover, "field 'rflCover'", RoundFrameLayout.class);
+        target.llDialogRoot = Utils.findRequiredViewAsType(source, R.id.ll_dialog_root, "field 'llDialogRoot'", LinearLayout.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);  //标题
+        target.ivDialogCover = Utils.findRequiredViewAsType(source, R.id.iv_dialog_cover, "field 'ivDialogCover'", CustomScaleImageView.class);  //缩略图
+        target.tvDialogDesc = Utils.findRequiredViewAsType(source, R.id.tv_dialog_desc, "field 'tvDialogDesc'", TextView.class);  //内容
+        target.dialogFooter = Utils.findRequiredViewAsType(source, R.id.dialog_footer, "field 'dialogFooter'", ItemCardFooter.class);
+        target.ivDialogCornerMark = Utils.findRequiredViewAsType(source, R.id.iv_dialog_corner_mark, "field 'ivDialogCornerMark'", ImageView.class);
+        target.llDialogContent = Utils.findRequiredViewAsType(source, R.id.ll_dialog_content, "field 'llDialogContent'", LinearLayout.class);
+        target.rflCover = Utils.findRequiredViewAsType(source, R.id.rfl_dialog_cover, "field 'rflCover'", RoundFrameLayout.class);
     }
 
     @Override

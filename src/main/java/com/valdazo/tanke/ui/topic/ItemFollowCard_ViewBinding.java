@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ItemFollowCard_ViewBinding implements Unbinder {
   public ItemFollowCard target;
@@ -27,16 +27,16 @@ public class ItemFollowCard_ViewBinding implements Unbinder {
   public ItemFollowCard_ViewBinding(ItemFollowCard target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.tvFollow = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
     // divider is bound as a plain View, so any view type in the layout fits.
-    target.divider = ViewFinder.findRequiredView(source, R.id.divider, "field 'divider'");
-    target.ivDot = ViewFinder.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
-    target.llTopicProgress = ViewFinder.findRequiredViewAsType(source, R.id.ll_topic_progressing, "field 'llTopicProgress'", LinearLayout.class);
-    target.ivTopicProgress = ViewFinder.findRequiredViewAsType(source, R.id.iv_topic_progressing, "field 'ivTopicProgress'", ImageView.class);
-    target.tvTopicProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_topic_progressing, "field 'tvTopicProgress'", TextView.class);
+    target.divider = Utils.findRequiredView(source, R.id.divider, "field 'divider'");
+    target.ivDot = Utils.findRequiredViewAsType(source, R.id.iv_dot, "field 'ivDot'", ImageView.class);
+    target.llTopicProgress = Utils.findRequiredViewAsType(source, R.id.ll_topic_progressing, "field 'llTopicProgress'", LinearLayout.class);
+    target.ivTopicProgress = Utils.findRequiredViewAsType(source, R.id.iv_topic_progressing, "field 'ivTopicProgress'", ImageView.class);
+    target.tvTopicProgress = Utils.findRequiredViewAsType(source, R.id.tv_topic_progressing, "field 'tvTopicProgress'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ItemSeriesCard_ViewBinding implements Unbinder {
   public ItemSeriesCard target;
@@ -28,15 +28,15 @@ public class ItemSeriesCard_ViewBinding implements Unbinder {
   public ItemSeriesCard_ViewBinding(ItemSeriesCard target, View source) {
     this.target = target;
 
-    target.llSeriesRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_series_root, "field 'llSeriesRoot'", LinearLayout.class);
-    target.tvSeriesTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_series_title, "field 'tvSeriesTitle'", TextView.class);
-    target.tvSeriesBrief = ViewFinder.findRequiredViewAsType(source, R.id.tv_series_brief, "field 'tvSeriesBrief'", TextView.class);
-    target.ivSeriesCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_series_cover, "field 'ivSeriesCover'", ImageView.class);
+    target.llSeriesRoot = Utils.findRequiredViewAsType(source, R.id.ll_series_root, "field 'llSeriesRoot'", LinearLayout.class);
+    target.tvSeriesTitle = Utils.findRequiredViewAsType(source, R.id.tv_series_title, "field 'tvSeriesTitle'", TextView.class);
+    target.tvSeriesBrief = Utils.findRequiredViewAsType(source, R.id.tv_series_brief, "field 'tvSeriesBrief'", TextView.class);
+    target.ivSeriesCover = Utils.findRequiredViewAsType(source, R.id.iv_series_cover, "field 'ivSeriesCover'", ImageView.class);
     // icf_series_footer must be an ItemCardFooter in the layout, because the field is typed to it.
-    target.seriesFooter = ViewFinder.findRequiredViewAsType(source, R.id.icf_series_footer, "field 'seriesFooter'", ItemCardFooter.class);
-    target.llSeriesUpdate = ViewFinder.findRequiredViewAsType(source, R.id.ll_series_update, "field 'llSeriesUpdate'", LinearLayout.class);
-    target.rlSeries = ViewFinder.findRequiredViewAsType(source, R.id.rl_series, "field 'rlSeries'", RelativeLayout.class);
-    target.llSeriesHeader = ViewFinder.findRequiredViewAsType(source, R.id.ll_series_header, "field 'llSeriesHeader'", LinearLayout.class);
+    target.seriesFooter = Utils.findRequiredViewAsType(source, R.id.icf_series_footer, "field 'seriesFooter'", ItemCardFooter.class);
+    target.llSeriesUpdate = Utils.findRequiredViewAsType(source, R.id.ll_series_update, "field 'llSeriesUpdate'", LinearLayout.class);
+    target.rlSeries = Utils.findRequiredViewAsType(source, R.id.rl_series, "field 'rlSeries'", RelativeLayout.class);
+    target.llSeriesHeader = Utils.findRequiredViewAsType(source, R.id.ll_series_header, "field 'llSeriesHeader'", LinearLayout.class);
   }
 
   @Override

@@ -18,7 +18,7 @@ import util.AppUtils;
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
 
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,9 +38,9 @@ import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
 
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * Screen with two tabs, followed users and followed topics, paged by a ViewPager and driven by a

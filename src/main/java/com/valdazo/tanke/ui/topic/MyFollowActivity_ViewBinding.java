@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns each bound field of MyFollowActivity from the given view by id. unbind() clears them all
@@ -33,13 +33,13 @@ public class MyFollowActivity_ViewBinding implements Unbinder {
   public MyFollowActivity_ViewBinding(MyFollowActivity target, View source) {
     this.target = target;
 
-    target.llRoot = e_2.f(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.nvMyFollow = e_2.f(source, R.id.nv_my_follow, "field 'nvMyFollow'", UINavigationView.class);
-    target.rlIndicator = e_2.f(source, R.id.rl_indicator, "field 'rlIndicator'", RelativeLayout.class);
-    target.magicIndicator = e_2.f(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.nvMyFollow = Utils.findRequiredViewAsType(source, R.id.nv_my_follow, "field 'nvMyFollow'", UINavigationView.class);
+    target.rlIndicator = Utils.findRequiredViewAsType(source, R.id.rl_indicator, "field 'rlIndicator'", RelativeLayout.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     // indicatorDivider is a plain View, so no target class is passed.
-    target.indicatorDivider = e_2.e(source, R.id.indicator_divider, "field 'indicatorDivider'");
-    target.viewPager = e_2.f(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.indicatorDivider = Utils.findRequiredView(source, R.id.indicator_divider, "field 'indicatorDivider'");
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
   }
 
   @Override

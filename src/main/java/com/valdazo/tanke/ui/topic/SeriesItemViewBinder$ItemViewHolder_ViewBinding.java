@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import s1.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns seriesCard from the holder's item view, and clears it again in unbind().
@@ -22,7 +22,7 @@ public class SeriesItemViewBinder$ItemViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.seriesCard = e_2.f(source, R.id.series_card, "field 'seriesCard'", ItemSeriesCard.class);
+    target.seriesCard = Utils.findRequiredViewAsType(source, R.id.series_card, "field 'seriesCard'", ItemSeriesCard.class);
   }
 
   @Override

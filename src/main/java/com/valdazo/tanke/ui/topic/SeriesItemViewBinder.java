@@ -15,12 +15,12 @@ import butterknife.ButterKnife;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds RecommendArticle items to item_series_root views, each showing one ItemSeriesCard.
  */
-public class SeriesItemViewBinder extends e_2<RecommendArticle, SeriesItemViewBinder.ItemViewHolder> {
+public class SeriesItemViewBinder extends ItemViewBinder<RecommendArticle, SeriesItemViewBinder.ItemViewHolder> {
 
     public ArticleClickListener listener;
 
@@ -30,7 +30,7 @@ public class SeriesItemViewBinder extends e_2<RecommendArticle, SeriesItemViewBi
 
     @NonNull
     @Override
-    public SeriesItemViewBinder.ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public SeriesItemViewBinder.ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because the list attaches the view itself. Passing parent still
         // gives the root proper layout params.
         View view = inflater.inflate(R.layout.item_series_root, parent, false);
@@ -38,7 +38,7 @@ public class SeriesItemViewBinder extends e_2<RecommendArticle, SeriesItemViewBi
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull RecommendArticle article) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull RecommendArticle article) {
         holder.seriesCard.setArticle(article);
 
         // The listener is reattached on every bind, so a recycled view reports the article it

@@ -29,10 +29,10 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -74,7 +74,7 @@ import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
 
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -83,7 +83,7 @@ import java.util.Map;
 
 import org.apache.http.HttpException;
 
-import commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 public class TopicActivity extends ActivityBase {
 
@@ -473,17 +473,17 @@ public class TopicActivity extends ActivityBase {
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject jsonObject = JsonParser.parse(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
 
                 // Without an explicit true "success" field, nothing is bound and the header keeps
                 // its placeholder state.
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
-                    topicDetail = JsonParser.parseObject(jsonObject.getJsonObject("tagTopic").toJsonString(), TopicDetailModel.class);
+                    topicDetail = JSON.parseObject(jsonObject.getJSONObject("tagTopic").toJSONString(), TopicDetailModel.class);
 
-                    activityModel = JsonParser.parseObject(jsonObject.getJsonObject("tagTopic").toJsonString(), EditorActivityModel.class);
+                    activityModel = JSON.parseObject(jsonObject.getJSONObject("tagTopic").toJSONString(), EditorActivityModel.class);
 
                     if(jsonObject.containsKey("topicStatus") ){
-                        JsonObject topicStatus = jsonObject.getJsonObject("topicStatus");
+                        JSONObject topicStatus = jsonObject.getJSONObject("topicStatus");
                         // Follow and push flags are taken only when the detail itself parsed, so
                         // they are never set for a topic that will not be bound.
                         if(topicDetail != null && topicStatus != null){

@@ -21,7 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.CoverBean;
 import com.talbezo.tanke.bean.VideoListItemModel;
@@ -120,16 +120,16 @@ public class ItemAttentionVideo implements PopupController {
             tvAttentionVideoDuration.setText(TimeUtils.formatHms(video.getDuration()));
             tvAttentionVideoDate.setText(TimeUtils.relativeTimeAgo(currentItem.getUpdateTime()));
             ivAttentionAuthorAvatar.setUserIsVip(video.getUserData().getIsVip() == 1);
-            a_2.E(context).q(currentItem.getHead())
-                    .y0(ThemeManager.defaultAvatar)
-                    .y(ThemeManager.defaultAvatar)
-                    .q1(ivAttentionAuthorAvatar);
+            Glide.with(context).load(currentItem.getHead())
+                    .placeholder(ThemeManager.defaultAvatar)
+                    .error(ThemeManager.defaultAvatar)
+                    .into(ivAttentionAuthorAvatar);
 
             String coverUrl = video.getCoverUrl();
             // The cover is loaded only for a non-empty URL.
             if (!TextUtils.isEmpty(coverUrl)) {
-                a_2.E(context).q(coverUrl)
-                        .q1(ivAttentionVideoCover);
+                Glide.with(context).load(coverUrl)
+                        .into(ivAttentionVideoCover);
             }
         }
     }

@@ -32,6 +32,7 @@ import app.util.TimeUtils;
 import wb.TripleStringListener;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Preview card for the first video of one followed-user entry. Call getConvertView before
@@ -147,16 +148,16 @@ public class ItemAttentionVideoPreview implements PopupController {
             ivVideoPreviewAvatar.setUserIsVip(item.getUserData().getIsVip() == 1);
             // The avatar URL comes from the attention entry, while the nickname comes from the
             // video's user data.
-            com.bumptech.glide.a_2.E(context)
-                    .q(attention.getHead())
-                    .y0(ThemeManager.imgMePhotoId)
-                    .y(ThemeManager.imgMePhotoId)
-                    .q1(ivVideoPreviewAvatar);
+            Glide.with(context)
+                    .load(attention.getHead())
+                    .placeholder(ThemeManager.imgMePhotoId)
+                    .error(ThemeManager.imgMePhotoId)
+                    .into(ivVideoPreviewAvatar);
 
             String coverUrl = item.getCoverUrl();
             // An empty cover URL skips the request entirely.
             if (!TextUtils.isEmpty(coverUrl)) {
-                com.bumptech.glide.a_2.E(context).q(coverUrl).q1(ivVideoCoverPreview);
+                Glide.with(context).load(coverUrl).into(ivVideoCoverPreview);
             }
         }
     }

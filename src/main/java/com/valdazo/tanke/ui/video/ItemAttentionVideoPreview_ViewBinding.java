@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires ItemAttentionVideoPreview's fields and click targets to the inflated layout. It keeps its
@@ -46,21 +46,21 @@ public class ItemAttentionVideoPreview_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_video_preview_avatar, "field 'ivVideoPreviewAvatar' and method 'onViewClicked'");
-    target.ivVideoPreviewAvatar = ViewFinder.castView(view, R.id.iv_video_preview_avatar, "field 'ivVideoPreviewAvatar'", RoundImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video_preview_avatar, "field 'ivVideoPreviewAvatar' and method 'onViewClicked'");
+    target.ivVideoPreviewAvatar = Utils.castView(view, R.id.iv_video_preview_avatar, "field 'ivVideoPreviewAvatar'", RoundImageView.class);
     avatarView = view;
     // The avatar, nickname, overflow icon, mask and info block all route their clicks through
-    // DebouncingClickListener to the single onViewClicked dispatcher.
-    view.setOnClickListener(new DebouncingClickListener() {
+    // DebouncingOnClickListener to the single onViewClicked dispatcher.
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_attention_author_nickname_preview, "field 'tvAttentionAuthorNicknamePreview' and method 'onViewClicked'");
-    target.tvAttentionAuthorNicknamePreview = ViewFinder.castView(view, R.id.tv_attention_author_nickname_preview, "field 'tvAttentionAuthorNicknamePreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_attention_author_nickname_preview, "field 'tvAttentionAuthorNicknamePreview' and method 'onViewClicked'");
+    target.tvAttentionAuthorNicknamePreview = Utils.castView(view, R.id.tv_attention_author_nickname_preview, "field 'tvAttentionAuthorNicknamePreview'", TextView.class);
     nicknameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
@@ -68,43 +68,43 @@ public class ItemAttentionVideoPreview_ViewBinding implements Unbinder {
     });
     // The date, cover, title, brief, duration and container views are bound without click
     // handling.
-    target.tvAttentionVideoDatePreview = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_video_date_preview, "field 'tvAttentionVideoDatePreview'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_attention_video_operation_preview, "field 'ivAttentionVideoOperationPreview' and method 'onViewClicked'");
-    target.ivAttentionVideoOperationPreview = ViewFinder.castView(view, R.id.iv_attention_video_operation_preview, "field 'ivAttentionVideoOperationPreview'", ImageView.class);
+    target.tvAttentionVideoDatePreview = Utils.findRequiredViewAsType(source, R.id.tv_attention_video_date_preview, "field 'tvAttentionVideoDatePreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attention_video_operation_preview, "field 'ivAttentionVideoOperationPreview' and method 'onViewClicked'");
+    target.ivAttentionVideoOperationPreview = Utils.castView(view, R.id.iv_attention_video_operation_preview, "field 'ivAttentionVideoOperationPreview'", ImageView.class);
     operationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivVideoCoverPreview = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_cover_preview, "field 'ivVideoCoverPreview'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.video_mask, "field 'videoMask' and method 'onViewClicked'");
+    target.ivVideoCoverPreview = Utils.findRequiredViewAsType(source, R.id.iv_video_cover_preview, "field 'ivVideoCoverPreview'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.video_mask, "field 'videoMask' and method 'onViewClicked'");
     target.videoMask = view;
     maskView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvVideoTitlePreview = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_title_preview, "field 'tvVideoTitlePreview'", TextView.class);
-    target.tvVideoBriefPreview = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_brief_preview, "field 'tvVideoBriefPreview'", TextView.class);
-    target.tvVideoDurationPreview = ViewFinder.findRequiredViewAsType(source, R.id.tv_video_duration_preview, "field 'tvVideoDurationPreview'", TextView.class);
+    target.tvVideoTitlePreview = Utils.findRequiredViewAsType(source, R.id.tv_video_title_preview, "field 'tvVideoTitlePreview'", TextView.class);
+    target.tvVideoBriefPreview = Utils.findRequiredViewAsType(source, R.id.tv_video_brief_preview, "field 'tvVideoBriefPreview'", TextView.class);
+    target.tvVideoDurationPreview = Utils.findRequiredViewAsType(source, R.id.tv_video_duration_preview, "field 'tvVideoDurationPreview'", TextView.class);
     // The sound checkbox gets no click binding here. Its change listener is set only by the
     // target's hide.
-    target.checkboxSoundSwitch = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_sound_switch, "field 'checkboxSoundSwitch'", CheckBox.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_video_info, "field 'llVideoInfo' and method 'onViewClicked'");
-    target.llVideoInfo = ViewFinder.castView(view, R.id.ll_video_info, "field 'llVideoInfo'", LinearLayout.class);
+    target.checkboxSoundSwitch = Utils.findRequiredViewAsType(source, R.id.checkbox_sound_switch, "field 'checkboxSoundSwitch'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ll_video_info, "field 'llVideoInfo' and method 'onViewClicked'");
+    target.llVideoInfo = Utils.castView(view, R.id.ll_video_info, "field 'llVideoInfo'", LinearLayout.class);
     videoInfoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.flAttentionPreviewContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_attention_preview_container, "field 'flAttentionPreviewContainer'", FrameLayout.class);
-    target.llAttentionPreviewRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_attention_preview_root, "field 'llAttentionPreviewRoot'", LinearLayout.class);
+    target.flAttentionPreviewContainer = Utils.findRequiredViewAsType(source, R.id.fl_attention_preview_container, "field 'flAttentionPreviewContainer'", FrameLayout.class);
+    target.llAttentionPreviewRoot = Utils.findRequiredViewAsType(source, R.id.ll_attention_preview_root, "field 'llAttentionPreviewRoot'", LinearLayout.class);
   }
 
   /**

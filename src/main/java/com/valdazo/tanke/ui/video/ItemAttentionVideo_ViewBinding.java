@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Field and click bindings for ItemAttentionVideo. The clickable views are also held here so their
@@ -42,56 +42,56 @@ public class ItemAttentionVideo_ViewBinding implements Unbinder {
 
     View view;
     // The avatar, nickname, overflow, status icon and root layout all forward clicks through
-    // DebouncingClickListener to onViewClicked.
-    view = ViewFinder.findRequiredView(source, R.id.iv_video_avatar, "field 'ivAttentionAuthorAvatar' and method 'onViewClicked'");
-    target.ivAttentionAuthorAvatar = ViewFinder.castView(view, R.id.iv_video_avatar, "field 'ivAttentionAuthorAvatar'", RoundImageView.class);
+    // DebouncingOnClickListener to onViewClicked.
+    view = Utils.findRequiredView(source, R.id.iv_video_avatar, "field 'ivAttentionAuthorAvatar' and method 'onViewClicked'");
+    target.ivAttentionAuthorAvatar = Utils.castView(view, R.id.iv_video_avatar, "field 'ivAttentionAuthorAvatar'", RoundImageView.class);
     avatarView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_attention_author_nickname, "field 'tvAttentionAuthorNickname' and method 'onViewClicked'");
-    target.tvAttentionAuthorNickname = ViewFinder.castView(view, R.id.tv_attention_author_nickname, "field 'tvAttentionAuthorNickname'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_attention_author_nickname, "field 'tvAttentionAuthorNickname' and method 'onViewClicked'");
+    target.tvAttentionAuthorNickname = Utils.castView(view, R.id.tv_attention_author_nickname, "field 'tvAttentionAuthorNickname'", TextView.class);
     nicknameView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAttentionVideoDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_video_date, "field 'tvAttentionVideoDate'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_attention_video_operation, "field 'ivAttentionVideoOperation' and method 'onViewClicked'");
-    target.ivAttentionVideoOperation = ViewFinder.castView(view, R.id.iv_attention_video_operation, "field 'ivAttentionVideoOperation'", ImageView.class);
+    target.tvAttentionVideoDate = Utils.findRequiredViewAsType(source, R.id.tv_attention_video_date, "field 'tvAttentionVideoDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attention_video_operation, "field 'ivAttentionVideoOperation' and method 'onViewClicked'");
+    target.ivAttentionVideoOperation = Utils.castView(view, R.id.iv_attention_video_operation, "field 'ivAttentionVideoOperation'", ImageView.class);
     operationView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.ivAttentionVideoCover = ViewFinder.findRequiredViewAsType(source, R.id.iv_attention_video_cover, "field 'ivAttentionVideoCover'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_attention_video_status, "field 'ivAttentionVideoStatus' and method 'onViewClicked'");
-    target.ivAttentionVideoStatus = ViewFinder.castView(view, R.id.iv_attention_video_status, "field 'ivAttentionVideoStatus'", ImageView.class);
+    target.ivAttentionVideoCover = Utils.findRequiredViewAsType(source, R.id.iv_attention_video_cover, "field 'ivAttentionVideoCover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_attention_video_status, "field 'ivAttentionVideoStatus' and method 'onViewClicked'");
+    target.ivAttentionVideoStatus = Utils.castView(view, R.id.iv_attention_video_status, "field 'ivAttentionVideoStatus'", ImageView.class);
     statusView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAttentionVideoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_video_title, "field 'tvAttentionVideoTitle'", TextView.class);
-    target.tvAttentionVideoBrief = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_video_brief, "field 'tvAttentionVideoBrief'", TextView.class);
+    target.tvAttentionVideoTitle = Utils.findRequiredViewAsType(source, R.id.tv_attention_video_title, "field 'tvAttentionVideoTitle'", TextView.class);
+    target.tvAttentionVideoBrief = Utils.findRequiredViewAsType(source, R.id.tv_attention_video_brief, "field 'tvAttentionVideoBrief'", TextView.class);
     // The divider is bound as a plain View, so no cast is checked.
-    target.dividerAttentionVideo = ViewFinder.findRequiredView(source, R.id.divider_attention_video, "field 'dividerAttentionVideo'");
-    target.tvAttentionVideoDuration = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_video_duration, "field 'tvAttentionVideoDuration'", TextView.class);
+    target.dividerAttentionVideo = Utils.findRequiredView(source, R.id.divider_attention_video, "field 'dividerAttentionVideo'");
+    target.tvAttentionVideoDuration = Utils.findRequiredViewAsType(source, R.id.tv_attention_video_duration, "field 'tvAttentionVideoDuration'", TextView.class);
     // The root layout is clickable too, so taps anywhere on the item reach onViewClicked with the
     // root's id.
-    view = ViewFinder.findRequiredView(source, R.id.ll_attention_video_root, "field 'llAttentionVideoRoot' and method 'onViewClicked'");
-    target.llAttentionVideoRoot = ViewFinder.castView(view, R.id.ll_attention_video_root, "field 'llAttentionVideoRoot'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_attention_video_root, "field 'llAttentionVideoRoot' and method 'onViewClicked'");
+    target.llAttentionVideoRoot = Utils.castView(view, R.id.ll_attention_video_root, "field 'llAttentionVideoRoot'", LinearLayout.class);
     rootView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -20,6 +20,7 @@ import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Recommended-video row. getConvertView must run before setPosition so the bound views exist.
@@ -78,15 +79,15 @@ public class ItemRecommendVideo implements PopupController {
             tvAuthorNickname.setText(article.nickname);
             tvVideoDuration.setText(TimeUtils.formatHms(article.getDuration()));
 
-            com.bumptech.glide.a_2.E(context)
-                    .q(article.head)
-                    .y0(ThemeManager.imgMePhotoId)
-                    .y(ThemeManager.imgMePhotoId)
-                    .q1(ivAuthorAvatar);
+            Glide.with(context)
+                    .load(article.head)
+                    .placeholder(ThemeManager.imgMePhotoId)
+                    .error(ThemeManager.imgMePhotoId)
+                    .into(ivAuthorAvatar);
             // The cover is the first attachment's URL. With no attachments, no cover request is
             // made.
             if (article.attaches != null && !article.attaches.isEmpty()) {
-                com.bumptech.glide.a_2.E(context).q(article.attaches.get(0).url).q1(ivVideoCover);
+                Glide.with(context).load(article.attaches.get(0).url).into(ivVideoCover);
             }
         }
     }

@@ -102,8 +102,8 @@ public class ItemRecommendVideoPreview implements PopupController {
         tvAuthorNicknamePreview.setText(currentArticle.nickname);
         tvVideoDurationPreview.setText(TimeUtils.formatHms(currentArticle.getDuration()));
         Glide.with(context).load(currentArticle.head)
-                .y0(ThemeManager.imgMePhotoId)
-                .y(ThemeManager.imgMePhotoId)
+                .placeholder(ThemeManager.imgMePhotoId)
+                .error(ThemeManager.imgMePhotoId)
                 .into(ivAuthorAvatarPreview);
         // With no attachments the cover is not loaded, and the ImageView keeps whatever image it
         // showed before.

@@ -14,8 +14,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class ItemRecommendVideoPreview_ViewBinding implements Unbinder {
     public ItemRecommendVideoPreview target;
@@ -36,49 +36,49 @@ public class ItemRecommendVideoPreview_ViewBinding implements Unbinder {
         View view1;
         // findRequiredViewAsType fails if the id is absent or the view has another type. The
         // string names the field for that failure message.
-        target.ivVideoCoverPreview = ViewFinder.findRequiredViewAsType(view, R.id.iv_video_cover_preview, "field 'ivVideoCoverPreview'", ImageView.class);
-        target.tvVideoTitlePreview = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_title_preview, "field 'tvVideoTitlePreview'", TextView.class);
-        target.tvVideoBriefPreview = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_brief_preview, "field 'tvVideoBriefPreview'", TextView.class);
+        target.ivVideoCoverPreview = Utils.findRequiredViewAsType(view, R.id.iv_video_cover_preview, "field 'ivVideoCoverPreview'", ImageView.class);
+        target.tvVideoTitlePreview = Utils.findRequiredViewAsType(view, R.id.tv_video_title_preview, "field 'tvVideoTitlePreview'", TextView.class);
+        target.tvVideoBriefPreview = Utils.findRequiredViewAsType(view, R.id.tv_video_brief_preview, "field 'tvVideoBriefPreview'", TextView.class);
         // For views that have both a field and a click handler, the view is looked up once, then
         // cast for the field and reused for the listener.
-        view1 = ViewFinder.findRequiredView(view, R.id.iv_author_avatar_preview, "field 'ivAuthorAvatarPreview' and method 'onViewClicked'");
-        target.ivAuthorAvatarPreview = ViewFinder.castView(view1, R.id.iv_author_avatar_preview, "field 'ivAuthorAvatarPreview'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_author_avatar_preview, "field 'ivAuthorAvatarPreview' and method 'onViewClicked'");
+        target.ivAuthorAvatarPreview = Utils.castView(view1, R.id.iv_author_avatar_preview, "field 'ivAuthorAvatarPreview'", ImageView.class);
 
         avatarClickView = view1;
 
-        // Clicks go through DebouncingClickListener, so rapid repeated taps reach onViewClicked
+        // Clicks go through DebouncingOnClickListener, so rapid repeated taps reach onViewClicked
         // through its doClick.
-        avatarClickView.setOnClickListener(new DebouncingClickListener() {
+        avatarClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view1 = ViewFinder.findRequiredView(view, R.id.tv_author_nickname_preview, "field 'tvAuthorNicknamePreview' and method 'onViewClicked'");
+        view1 = Utils.findRequiredView(view, R.id.tv_author_nickname_preview, "field 'tvAuthorNicknamePreview' and method 'onViewClicked'");
 
-        target.tvAuthorNicknamePreview = ViewFinder.castView(view1, R.id.tv_author_nickname_preview, "field 'tvAuthorNicknamePreview'", TextView.class);
+        target.tvAuthorNicknamePreview = Utils.castView(view1, R.id.tv_author_nickname_preview, "field 'tvAuthorNicknamePreview'", TextView.class);
 
         nicknameClickView = view1;
 
-        nicknameClickView.setOnClickListener(new DebouncingClickListener() {
+        nicknameClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.tvVideoDurationPreview = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_duration_preview, "field 'tvVideoDurationPreview'", TextView.class);
-        target.checkboxSoundSwitch = ViewFinder.findRequiredViewAsType(view, R.id.checkbox_sound_switch, "field 'checkboxSoundSwitch'", CheckBox.class);
-        target.flRecommendPreviewRoot = ViewFinder.findRequiredViewAsType(view, R.id.fl_recommend_preview_root, "field 'flRecommendPreviewRoot'", FrameLayout.class);
+        target.tvVideoDurationPreview = Utils.findRequiredViewAsType(view, R.id.tv_video_duration_preview, "field 'tvVideoDurationPreview'", TextView.class);
+        target.checkboxSoundSwitch = Utils.findRequiredViewAsType(view, R.id.checkbox_sound_switch, "field 'checkboxSoundSwitch'", CheckBox.class);
+        target.flRecommendPreviewRoot = Utils.findRequiredViewAsType(view, R.id.fl_recommend_preview_root, "field 'flRecommendPreviewRoot'", FrameLayout.class);
 
-        view1 = ViewFinder.findRequiredView(view, R.id.ll_video_info, "field 'llVideoInfo' and method 'onViewClicked'");
+        view1 = Utils.findRequiredView(view, R.id.ll_video_info, "field 'llVideoInfo' and method 'onViewClicked'");
 
-        target.llVideoInfo = ViewFinder.castView(view1, R.id.ll_video_info, "field 'llVideoInfo'", LinearLayout.class);
+        target.llVideoInfo = Utils.castView(view1, R.id.ll_video_info, "field 'llVideoInfo'", LinearLayout.class);
 
         infoClickView = view1;
 
-        infoClickView.setOnClickListener(new DebouncingClickListener() {
+        infoClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -86,13 +86,13 @@ public class ItemRecommendVideoPreview_ViewBinding implements Unbinder {
         });
 
         // videoMask is a plain View, so no cast is needed.
-        view1 = ViewFinder.findRequiredView(view, R.id.video_mask, "field 'videoMask' and method 'onViewClicked'");
+        view1 = Utils.findRequiredView(view, R.id.video_mask, "field 'videoMask' and method 'onViewClicked'");
 
         target.videoMask = view1;
 
         maskClickView = view1;
 
-        maskClickView.setOnClickListener(new DebouncingClickListener() {
+        maskClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds ItemRecommendVideo's fields and routes avatar, nickname and status clicks to its
@@ -29,51 +29,51 @@ public class ItemRecommendVideo_ViewBinding implements Unbinder {
         this.target = target;
 
         View view1;
-        target.ivVideoCover = ViewFinder.findRequiredViewAsType(view, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+        target.ivVideoCover = Utils.findRequiredViewAsType(view, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
         // The view found once serves both the field and the click listener. Lookup fails if the id
         // is missing or the type does not match.
-        view1 = ViewFinder.findRequiredView(view, R.id.iv_author_avatar, "field 'ivAuthorAvatar' and method 'onViewClicked'");
-        target.ivAuthorAvatar = ViewFinder.castView(view1, R.id.iv_author_avatar, "field 'ivAuthorAvatar'", ImageView.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_author_avatar, "field 'ivAuthorAvatar' and method 'onViewClicked'");
+        target.ivAuthorAvatar = Utils.castView(view1, R.id.iv_author_avatar, "field 'ivAuthorAvatar'", ImageView.class);
 
         avatarClickView = view1;
 
         // Each listener calls onViewClicked on the captured target, so the listener must be
         // removed before the target is released.
-        avatarClickView.setOnClickListener(new DebouncingClickListener() {
+        avatarClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view1 = ViewFinder.findRequiredView(view, R.id.tv_author_nickname, "field 'tvAuthorNickname' and method 'onViewClicked'");
-        target.tvAuthorNickname = ViewFinder.castView(view1, R.id.tv_author_nickname, "field 'tvAuthorNickname'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.tv_author_nickname, "field 'tvAuthorNickname' and method 'onViewClicked'");
+        target.tvAuthorNickname = Utils.castView(view1, R.id.tv_author_nickname, "field 'tvAuthorNickname'", TextView.class);
 
         nicknameClickView = view1;
 
-        nicknameClickView.setOnClickListener(new DebouncingClickListener() {
+        nicknameClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view1 = ViewFinder.findRequiredView(view, R.id.iv_video_status, "field 'ivVideoStatus' and method 'onViewClicked'");
+        view1 = Utils.findRequiredView(view, R.id.iv_video_status, "field 'ivVideoStatus' and method 'onViewClicked'");
 
-        target.ivVideoStatus = ViewFinder.castView(view1, R.id.iv_video_status, "field 'ivVideoStatus'", ImageView.class);
+        target.ivVideoStatus = Utils.castView(view1, R.id.iv_video_status, "field 'ivVideoStatus'", ImageView.class);
 
         statusClickView = view1;
 
-        statusClickView.setOnClickListener(new DebouncingClickListener() {
+        statusClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.tvVideoTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.tvVideoBrief = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_brief, "field 'tvVideoBrief'", TextView.class);
-        target.tvVideoDuration = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_duration, "field 'tvVideoDuration'", TextView.class);
+        target.tvVideoTitle = Utils.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.tvVideoBrief = Utils.findRequiredViewAsType(view, R.id.tv_video_brief, "field 'tvVideoBrief'", TextView.class);
+        target.tvVideoDuration = Utils.findRequiredViewAsType(view, R.id.tv_video_duration, "field 'tvVideoDuration'", TextView.class);
 
     }
 

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds ItemVideoCard's fields only. The card registers its own click listener, so there is
@@ -27,11 +27,11 @@ public class ItemVideoCard_ViewBinding implements Unbinder {
         this.target = target;
 
         // Each lookup fails if the id is missing from the layout or the view has a different type.
-        target.ivVideoCover = ViewFinder.findRequiredViewAsType(view, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
-        target.rflVideoCover = ViewFinder.findRequiredViewAsType(view, R.id.rfl_video_cover, "field 'rflVideoCover'", RoundFrameLayout.class);
-        target.tvVideoTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-        target.tvVideoBrief = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_brief, "field 'tvVideoBrief'", TextView.class);
-        target.llRootView = ViewFinder.findRequiredViewAsType(view, R.id.ll_root_view, "field 'llRootView'", RelativeLayout.class);
+        target.ivVideoCover = Utils.findRequiredViewAsType(view, R.id.iv_video_cover, "field 'ivVideoCover'", ImageView.class);
+        target.rflVideoCover = Utils.findRequiredViewAsType(view, R.id.rfl_video_cover, "field 'rflVideoCover'", RoundFrameLayout.class);
+        target.tvVideoTitle = Utils.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+        target.tvVideoBrief = Utils.findRequiredViewAsType(view, R.id.tv_video_brief, "field 'tvVideoBrief'", TextView.class);
+        target.llRootView = Utils.findRequiredViewAsType(view, R.id.ll_root_view, "field 'llRootView'", RelativeLayout.class);
 
     }
 

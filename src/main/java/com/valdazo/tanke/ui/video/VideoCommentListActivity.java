@@ -35,7 +35,7 @@ import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
 import java.util.HashMap;
 
 import app.config4.UserSession;
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
@@ -126,7 +126,7 @@ public class VideoCommentListActivity extends ActivityBase {
                 // message.
                 if (comDataModel != null) {
                     try {
-                        String comDataJson = JsonParser.toJson(comDataModel);
+                        String comDataJson = JSON.toJSONString(comDataModel);
                         if (!StringUtils.isBlank(comDataJson)) {
                             // Replying to a named target requires login. A blank target opens the
                             // reply page even when logged out.
@@ -331,7 +331,7 @@ public class VideoCommentListActivity extends ActivityBase {
                 try {
                     // Only deleteFlag 2 sends the deletion broadcast. The fragment is updated with
                     // the returned model either way.
-                    CommentDataModel tempModel = JsonParser.fromJson(data.getStringExtra("comDataJson"), CommentDataModel.class);
+                    CommentDataModel tempModel = JSON.parseObject(data.getStringExtra("comDataJson"), CommentDataModel.class);
                     if (tempModel != null) {
                         if (tempModel.deleteFlag == 2) {
                             sendCommentCountBroadcast(true);

@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixberel.ixberel.R;
@@ -47,9 +47,9 @@ public class VideoCommentListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_root_view, "field 'llRootView' and method 'onViewClicked'");
         target.llRootView = Utils.castView(view, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
         llRootViewClickView = view;
-        // DebouncingClickListener drops repeat clicks that arrive before it re-enables on the main
+        // DebouncingOnClickListener drops repeat clicks that arrive before it re-enables on the main
         // thread, so a double tap calls onViewClicked once.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
@@ -60,7 +60,7 @@ public class VideoCommentListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.ll_comment_bar, "field 'llCommentBar' and method 'onViewClicked'");
         target.llCommentBar = Utils.castView(view, R.id.ll_comment_bar, "field 'llCommentBar'", LinearLayout.class);
         llCommentBarClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);
@@ -75,7 +75,7 @@ public class VideoCommentListActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_comment_close, "field 'ivCommentClose' and method 'onViewClicked'");
         target.ivCommentClose = Utils.castView(view, R.id.iv_comment_close, "field 'ivCommentClose'", ImageView.class);
         ivCommentCloseClickView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onViewClicked(clickView);

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -246,12 +246,12 @@ public class VideoListFragment extends ScrollTabHolderFragment {
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    JsonObject json = JsonParser.parseObject(response.data);
+                    JSONObject json = JSON.parseObject(response.data);
                     // If the key is absent, the footer status is left unchanged.
                     if (json.containsKey("videoInfos")) {
-                        JsonArray jsonArray = json.getJsonArray("videoInfos");
+                        JSONArray jsonArray = json.getJSONArray("videoInfos");
                         if (jsonArray != null && jsonArray.size() > 0) {
-                            List<VideoListItemModel> resultModels = JsonParser.parseArray(jsonArray.toJsonString(), VideoListItemModel.class);
+                            List<VideoListItemModel> resultModels = JSON.parseArray(jsonArray.toJSONString(), VideoListItemModel.class);
                             if (resultModels != null && !resultModels.isEmpty()) {
                                 // An offset of 0 means first page, so the list is replaced. Later
                                 // pages are appended.

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class VideoListFragment_ViewBinding implements Unbinder {
 
@@ -20,8 +20,8 @@ public class VideoListFragment_ViewBinding implements Unbinder {
     @UiThread
     public VideoListFragment_ViewBinding(VideoListFragment target, View source) {
         this.target = target;
-        target.rvVideoList = ViewFinder.findRequiredViewAsType(source, R.id.rv_video_list, "field 'rvVideoList'", RecyclerView.class);
-        target.llRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_video_root_view, "field 'llRootView'", LinearLayout.class);
+        target.rvVideoList = Utils.findRequiredViewAsType(source, R.id.rv_video_list, "field 'rvVideoList'", RecyclerView.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_video_root_view, "field 'llRootView'", LinearLayout.class);
     }
 
     @Override

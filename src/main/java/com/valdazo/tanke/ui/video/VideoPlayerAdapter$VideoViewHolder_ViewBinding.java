@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds each VideoViewHolder field to its view in the row layout and clears the fields on unbind.
@@ -30,25 +30,25 @@ public class VideoPlayerAdapter$VideoViewHolder_ViewBinding implements Unbinder 
   @UiThread
   public VideoPlayerAdapter$VideoViewHolder_ViewBinding(VideoPlayerAdapter.VideoViewHolder holder, View view) {
     this.holder = holder;
-    holder.ivCover = ViewFinder.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-    holder.ivNavBack = ViewFinder.findRequiredViewAsType(view, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
-    holder.tvVideoTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
-    holder.llNavBackBar = ViewFinder.findRequiredViewAsType(view, R.id.ll_nav_back_bar, "field 'llNavBackBar'", LinearLayout.class);
-    holder.llNavBack = ViewFinder.findRequiredViewAsType(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
-    holder.seekBar = ViewFinder.findRequiredViewAsType(view, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
-    holder.tvDuration = ViewFinder.findRequiredViewAsType(view, R.id.tv_duration, "field 'tvDuration'", TextView.class);
-    holder.ivAvatar = ViewFinder.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    holder.rflAvatar = ViewFinder.findRequiredViewAsType(view, R.id.rfl_avatar, "field 'rflAvatar'", RoundFrameLayout.class);
-    holder.ivFollow = ViewFinder.findRequiredViewAsType(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
-    holder.ivZan = ViewFinder.findRequiredViewAsType(view, R.id.iv_zan, "field 'ivZan'", ImageView.class);
-    holder.tvZanNum = ViewFinder.findRequiredViewAsType(view, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
-    holder.ivComment = ViewFinder.findRequiredViewAsType(view, R.id.iv_comment, "field 'ivComment'", ImageView.class);
-    holder.tvCommentNum = ViewFinder.findRequiredViewAsType(view, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
-    holder.ivShare = ViewFinder.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
-    holder.ivPlayStatus = ViewFinder.findRequiredViewAsType(view, R.id.iv_play_status, "field 'ivPlayStatus'", ImageView.class);
-    holder.flRootView = ViewFinder.findRequiredViewAsType(view, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
-    holder.llZan = ViewFinder.findRequiredViewAsType(view, R.id.ll_zan, "field 'llZan'", LinearLayout.class);
-    holder.llComment = ViewFinder.findRequiredViewAsType(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
+    holder.ivCover = Utils.findRequiredViewAsType(view, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    holder.ivNavBack = Utils.findRequiredViewAsType(view, R.id.iv_nav_back, "field 'ivNavBack'", ImageView.class);
+    holder.tvVideoTitle = Utils.findRequiredViewAsType(view, R.id.tv_video_title, "field 'tvVideoTitle'", TextView.class);
+    holder.llNavBackBar = Utils.findRequiredViewAsType(view, R.id.ll_nav_back_bar, "field 'llNavBackBar'", LinearLayout.class);
+    holder.llNavBack = Utils.findRequiredViewAsType(view, R.id.ll_nav_back, "field 'llNavBack'", LinearLayout.class);
+    holder.seekBar = Utils.findRequiredViewAsType(view, R.id.seek_bar, "field 'seekBar'", SeekBar.class);
+    holder.tvDuration = Utils.findRequiredViewAsType(view, R.id.tv_duration, "field 'tvDuration'", TextView.class);
+    holder.ivAvatar = Utils.findRequiredViewAsType(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    holder.rflAvatar = Utils.findRequiredViewAsType(view, R.id.rfl_avatar, "field 'rflAvatar'", RoundFrameLayout.class);
+    holder.ivFollow = Utils.findRequiredViewAsType(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
+    holder.ivZan = Utils.findRequiredViewAsType(view, R.id.iv_zan, "field 'ivZan'", ImageView.class);
+    holder.tvZanNum = Utils.findRequiredViewAsType(view, R.id.tv_zan_num, "field 'tvZanNum'", TextView.class);
+    holder.ivComment = Utils.findRequiredViewAsType(view, R.id.iv_comment, "field 'ivComment'", ImageView.class);
+    holder.tvCommentNum = Utils.findRequiredViewAsType(view, R.id.tv_comment_num, "field 'tvCommentNum'", TextView.class);
+    holder.ivShare = Utils.findRequiredViewAsType(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    holder.ivPlayStatus = Utils.findRequiredViewAsType(view, R.id.iv_play_status, "field 'ivPlayStatus'", ImageView.class);
+    holder.flRootView = Utils.findRequiredViewAsType(view, R.id.fl_root_view, "field 'flRootView'", FrameLayout.class);
+    holder.llZan = Utils.findRequiredViewAsType(view, R.id.ll_zan, "field 'llZan'", LinearLayout.class);
+    holder.llComment = Utils.findRequiredViewAsType(view, R.id.ll_comment, "field 'llComment'", LinearLayout.class);
   }
 
   @Override

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -141,7 +141,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
 
                             @Override
                             public void onResponse(Result<String> result) {
-                                JsonObject jsonObject = JsonParser.parse(result.data);
+                                JSONObject jsonObject = JSON.parseObject(result.data);
                                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                     item.setReaction(1);
                                 }
@@ -161,7 +161,7 @@ public class VideoPlayerAdapter extends RecyclerView.Adapter<VideoPlayerAdapter.
 
                             @Override
                             public void onResponse(Result<String> result) {
-                                JsonObject jsonObject = JsonParser.parse(result.data);
+                                JSONObject jsonObject = JSON.parseObject(result.data);
                                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                                     item.setReaction(0);
                                 }

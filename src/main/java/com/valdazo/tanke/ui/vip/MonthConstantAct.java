@@ -25,7 +25,7 @@ import api.Result;
 
 import dialog.DialogUtil;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import app.model2.EventTracker;
 
@@ -352,7 +352,7 @@ public class MonthConstantAct extends SwipeBackActivity implements View.OnClickL
                 if (CommonUtils.isEmpty(response.data)) {
                     return;
                 }
-                if (JsonParser.parse(response.data).getBooleanValue("success")) {
+                if (JSON.parseObject(response.data).getBooleanValue("success")) {
                     // 请求成功
                     isMonthlyResult = 0;
                     // commit() writes synchronously, so the stored flag is 0 before the user info

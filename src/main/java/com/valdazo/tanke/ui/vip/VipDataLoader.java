@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.vip;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import pay.contract.ContractNotice;
 import pay.contract.ContractRecord;
@@ -44,7 +44,7 @@ public class VipDataLoader {
             public void onResponse(Result<String> response) {
 
                 if (!AppUtils.isEmpty(response.data)) {
-                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     // A null parse result also lands in the else branch and is passed to
                     // handleVersionError.
                     if (jsonObject != null && jsonObject.getBooleanValue("success")) {
@@ -54,23 +54,23 @@ public class VipDataLoader {
                         // A missing or empty "histories" or "tickets" array still reaches
                         // onLoaded, just with an empty list.
                         if (jsonObject.containsKey("histories")) {
-                            JsonArray array = jsonObject.getJsonArray("histories");
+                            JSONArray array = jsonObject.getJSONArray("histories");
 
                             if (array != null && array.size() > 0) {
                                 for (int i = 0; i < array.size(); i++) {
-                                    ContractUsage usage = new ContractUsage(array.getJsonObject(i));
+                                    ContractUsage usage = new ContractUsage(array.getJSONObject(i));
                                     datas.add(usage);
                                 }
                             }
                         }
 
                         if (jsonObject.containsKey("tickets")) {
-                            JsonArray array = jsonObject.getJsonArray("tickets");
+                            JSONArray array = jsonObject.getJSONArray("tickets");
 
                             if (array != null && array.size() > 0) {
                                 for (int i = 0; i < array.size(); i++) {
                                     // One "endDay" string per ticket, in response order.
-                                    String s = array.getJsonObject(i).getString("endDay");
+                                    String s = array.getJSONObject(i).getString("endDay");
                                     ticketDatas.add(s);
                                 }
                             }
@@ -112,17 +112,17 @@ public class VipDataLoader {
                 try {
                     AppLog.info("tag5", "getRecords  " + response.data);
                     if (!AppUtils.isEmpty(response.data)) {
-                        JsonObject jsonObject = JsonParser.parseObject(response.data);
+                        JSONObject jsonObject = JSON.parseObject(response.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             List<ContractNotice> datas = new ArrayList<>();
 
 
                             if (jsonObject.containsKey("privileges")) {
-                                JsonArray array = jsonObject.getJsonArray("privileges");
+                                JSONArray array = jsonObject.getJSONArray("privileges");
 
                                 if (array != null && array.size() > 0) {
                                     for (int i = 0; i < array.size(); i++) {
-                                        ContractNotice usage = new ContractNotice(array.getJsonObject(i));
+                                        ContractNotice usage = new ContractNotice(array.getJSONObject(i));
                                         datas.add(usage);
                                     }
                                 }
@@ -166,7 +166,7 @@ public class VipDataLoader {
                 try {
                     AppLog.info("tag5", "getRecords  " + response.data);
                     if (!AppUtils.isEmpty(response.data)) {
-                        JsonObject jsonObject = JsonParser.parseObject(response.data);
+                        JSONObject jsonObject = JSON.parseObject(response.data);
                         if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             List<ContractRecord> datas = new ArrayList<>();
                             // Page size is 10 unless the response sends "limit". The caller treats
@@ -177,11 +177,11 @@ public class VipDataLoader {
                             }
 
                             if (jsonObject.containsKey("userVipRecords")) {
-                                JsonArray array = jsonObject.getJsonArray("userVipRecords");
+                                JSONArray array = jsonObject.getJSONArray("userVipRecords");
 
                                 if (array != null && array.size() > 0) {
                                     for (int i = 0; i < array.size(); i++) {
-                                        ContractRecord usage = new ContractRecord(array.getJsonObject(i));
+                                        ContractRecord usage = new ContractRecord(array.getJSONObject(i));
                                         datas.add(usage);
                                     }
                                 }

@@ -17,8 +17,8 @@ import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityWebView;
@@ -151,8 +151,8 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
     @JavascriptInterface
     public void TankerVipBuy(String jsonData) {
         try {
-            JsonObject object = JsonParser.parse(jsonData);
-            payMoney(object.getString("vipKey"), object.getInt("num"), object.getInt("defaultPayType"));
+            JSONObject object = JSON.parseObject(jsonData);
+            payMoney(object.getString("vipKey"), object.getIntValue("num"), object.getIntValue("defaultPayType"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -360,7 +360,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
                                 Logger.info("tag5", "vip money " + result.data);
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jo = JsonParser.parse(result.data);
+                                    JSONObject jo = JSON.parseObject(result.data);
                                     if (jo != null && jo.getBoolean("success")) {
                                         if (jo.containsKey("orderNum")) {
                                             orderNum = jo.getString("orderNum");
@@ -383,8 +383,8 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                         }
                                     } else if (jo != null && !jo.getBoolean("success")) {
                                         if (jo.containsKey("error")) {
-                                            JsonObject error = jo.getJsonObject("error");
-                                            int code = error.getInt("code");
+                                            JSONObject error = jo.getJSONObject("error");
+                                            int code = error.getIntValue("code");
                                             if (code == 5003) { //未登录
                                                 TankeApplication.instance().logoutAlert(VipDiscountWebViewActivity.this);
                                             }
@@ -421,7 +421,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                 ToastUtils.hideLoading(VipDiscountWebViewActivity.this);
 
                                 if (!AppUtils.isEmpty(result.data)) {
-                                    JsonObject jo = JsonParser.parse(result.data);
+                                    JSONObject jo = JSON.parseObject(result.data);
                                     if (jo != null && jo.getBoolean("success")) {
                                         if (PAY_CHANNEL_ALIPAY.equals(payChannel)) {
                                             if (jo.containsKey("orderNum")) {
@@ -476,8 +476,8 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                                         }
                                     } else if (jo != null && !jo.getBoolean("success")) {
                                         if (jo.containsKey("error")) {
-                                            JsonObject error = jo.getJsonObject("error");
-                                            int code = error.getInt("code");
+                                            JSONObject error = jo.getJSONObject("error");
+                                            int code = error.getIntValue("code");
                                             // The server reports 5186 when auto-renew is already
                                             // active.
                                             if (code == 5186) { //5186:已开通自动续费
@@ -522,7 +522,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                 if (AppUtils.isEmpty(result.data)){
                     return;
                 }
-                JsonObject jo = JsonParser.parse(result.data);
+                JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null){
                     return;
                 }
@@ -531,7 +531,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                 if (jo.getBoolean("success")) {
                     int status = 0;
                     if (jo.containsKey("status")) {
-                        status = jo.getInt("status");
+                        status = jo.getIntValue("status");
                     }
 
 
@@ -546,7 +546,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
                     // Status handling only runs when a non-null userVipInfo object is present. A
                     // response without it leaves the loading indicator as it is.
                     if (jo.containsKey("userVipInfo")) {
-                        JsonObject userVipInfo = jo.getJsonObject("userVipInfo");
+                        JSONObject userVipInfo = jo.getJSONObject("userVipInfo");
                         if (userVipInfo != null) {
                             updateVipFromJson(userVipInfo, false);
                             handlePayResult(status);
@@ -667,12 +667,12 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
     /**
      * 从JSON更新VIP信息
      */
-    public final void updateVipFromJson(JsonObject jo, boolean isThirdPartyReturn) {
+    public final void updateVipFromJson(JSONObject jo, boolean isThirdPartyReturn) {
         // Only keys present in the response overwrite the fields, so missing keys keep their
         // earlier values.
         VipInfo vipInfo = new VipInfo();
         if (jo.containsKey("vip")) {
-            vipLevel = jo.getInt("vip");
+            vipLevel = jo.getIntValue("vip");
             vipInfo.vip = vipLevel;
             if (isThirdPartyReturn && vipLevel == 1) {
                 needRefresh = true;
@@ -685,7 +685,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
         }
 
         if (jo.containsKey("ticketCount")) {
-            ticketCount = jo.getInt("ticketCount");
+            ticketCount = jo.getIntValue("ticketCount");
             vipInfo.ticketCount = ticketCount;
         }
 
@@ -695,12 +695,12 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
         }
 
         if (jo.containsKey("isMonthly")) {
-            isMonthly = jo.getInt("isMonthly");
+            isMonthly = jo.getIntValue("isMonthly");
             vipInfo.isMonthly = isMonthly;
         }
 
         if (jo.containsKey("monthlyType")) {
-            monthlyType = jo.getInt("monthlyType");
+            monthlyType = jo.getIntValue("monthlyType");
             vipInfo.monthlyType = monthlyType;
         }
     }

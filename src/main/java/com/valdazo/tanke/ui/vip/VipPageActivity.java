@@ -33,9 +33,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import pay.contract.ContractProduct;
 import pay.contract.ContractTitle;
@@ -500,27 +500,27 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             @Override
             public void onResponse(Result<String> result) {
                 if (!CommonUtils.isEmpty(result.data)) {
-                    d_2 jobj = a_2.m(result.data);
-                    if (jobj != null && jobj.b0("success")) {
+                    JSONObject jobj = JSON.parseObject(result.data);
+                    if (jobj != null && jobj.getBooleanValue("success")) {
                         int status = 0;
                         if (jobj.containsKey("status")) {
-                            status = jobj.k0("status");
+                            status = jobj.getIntValue("status");
                         }
                         if (jobj.containsKey("errorCode")) {
-                            errorCode = jobj.u0("errorCode");
+                            errorCode = jobj.getString("errorCode");
                         }
                         if (jobj.containsKey("errorMsg")) {
-                            errorMsg = jobj.u0("errorMsg");
+                            errorMsg = jobj.getString("errorMsg");
                         }
                         if (jobj.containsKey("tipVipInfo")) {
-                            vipInfo = new ContractProduct(jobj.n0("tipVipInfo"));
+                            vipInfo = new ContractProduct(jobj.getJSONObject("tipVipInfo"));
                         }
                         // handlePayResult runs only when userVipInfo is present and non-null.
                         // applyUserInfo runs first, so the fields that handlePayResult saves are
                         // the server's latest values. When "status" is missing it stays 0, which
                         // just hides the loading.
                         if (jobj.containsKey("userVipInfo")) {
-                            d_2 userVipInfoObj = jobj.n0("userVipInfo");
+                            JSONObject userVipInfoObj = jobj.getJSONObject("userVipInfo");
                             if (userVipInfoObj != null) {
                                 // false here means paySuccess is not set by this call. For status
                                 // 1 it is set inside handlePayResult.
@@ -540,14 +540,14 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             privilegeList.clear();
             productList.clear();
             if (!CommonUtils.isEmpty(content)) {
-                d_2 rootobj = a_2.m(content);
-                if (rootobj != null && rootobj.b0("success")) {
+                JSONObject rootobj = JSON.parseObject(content);
+                if (rootobj != null && rootobj.getBooleanValue("success")) {
                     // 会员特权
                     if (rootobj.containsKey("privileges")) {
-                        b_2 tagsArray = rootobj.m0("privileges");
+                        JSONArray tagsArray = rootobj.getJSONArray("privileges");
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int i = 0; i < tagsArray.size(); i++) {
-                                d_2 obj = tagsArray.n0(i);
+                                JSONObject obj = tagsArray.getJSONObject(i);
                                 if (obj != null) {
                                     ContractTitle pro = new ContractTitle(obj);
                                     privilegeList.add(pro);
@@ -557,10 +557,10 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                     }
                     // 价格
                     if (rootobj.containsKey("products")) {
-                        b_2 tagsArray = rootobj.m0("products");
+                        JSONArray tagsArray = rootobj.getJSONArray("products");
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int i = 0; i < tagsArray.size(); i++) {
-                                d_2 obj = tagsArray.n0(i);
+                                JSONObject obj = tagsArray.getJSONObject(i);
                                 if (obj != null) {
                                     PayPlan pro = new PayPlan(obj);
                                     productList.add(pro);
@@ -570,19 +570,19 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                     }
                     // 初次购买优惠
                     if (rootobj.containsKey("canInitialPrice")) {
-                        canInitialPrice = rootobj.b0("canInitialPrice");
+                        canInitialPrice = rootobj.getBooleanValue("canInitialPrice");
                     }
                     //  判断活动起止日期图片
-                    if (rootobj.containsKey("status") && rootobj.k0("status") == 1) {
+                    if (rootobj.containsKey("status") && rootobj.getIntValue("status") == 1) {
                         if (rootobj.containsKey("startTime") && rootobj.containsKey("endTime")) {
-                            long startTime = rootobj.p0("startTime");
-                            long endTime = rootobj.p0("endTime");
+                            long startTime = rootobj.getLongValue("startTime");
+                            long endTime = rootobj.getLongValue("endTime");
                             long nowTime = System.currentTimeMillis();
                             // The cover shows only while status is 1 and the current time in
                             // milliseconds is in [startTime, endTime). The end time itself is
                             // excluded.
                             if (nowTime >= startTime && nowTime < endTime) {
-                                String cover = rootobj.u0("cover");
+                                String cover = rootobj.getString("cover");
                                 if (StringUtils.isValidText(cover)) {
                                     showCover(cover);
                                 }
@@ -607,14 +607,14 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             articles.clear();
             books.clear();
             if (!CommonUtils.isEmpty(content)) {
-                d_2 rootobj = a_2.m(content);
-                if (rootobj != null && rootobj.b0("success")) {
+                JSONObject rootobj = JSON.parseObject(content);
+                if (rootobj != null && rootobj.getBooleanValue("success")) {
                     // 精选短篇
                     if (rootobj.containsKey("vipFineArticles")) {
-                        b_2 tagsArray = rootobj.m0("vipFineArticles");
+                        JSONArray tagsArray = rootobj.getJSONArray("vipFineArticles");
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int i = 0; i < tagsArray.size(); i++) {
-                                d_2 obj = tagsArray.n0(i);
+                                JSONObject obj = tagsArray.getJSONObject(i);
                                 if (obj != null) {
                                     RecommendArticle item = new RecommendArticle(obj);
                                     articles.add(item);
@@ -625,10 +625,10 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
 
                     // 精选书籍
                     if (rootobj.containsKey("vipFineBooks")) {
-                        b_2 tagsArray = rootobj.m0("vipFineBooks");
+                        JSONArray tagsArray = rootobj.getJSONArray("vipFineBooks");
                         if (tagsArray != null && tagsArray.size() > 0) {
                             for (int i = 0; i < tagsArray.size(); i++) {
-                                d_2 obj = tagsArray.n0(i);
+                                JSONObject obj = tagsArray.getJSONObject(i);
                                 if (obj != null) {
                                     SubjectModel item = new SubjectModel(obj);
                                     books.add(item);
@@ -905,10 +905,10 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
      * @param userVipInfoObj vip信息
      * @param fromPayRsp     为true且是vip时标记支付成功
      */
-    private void applyUserInfo(d_2 userVipInfoObj, boolean fromPayRsp) {
+    private void applyUserInfo(JSONObject userVipInfoObj, boolean fromPayRsp) {
         VipInfo info = new VipInfo();
         if (userVipInfoObj.containsKey("vip")) {
-            vipStatus = userVipInfoObj.k0("vip");
+            vipStatus = userVipInfoObj.getIntValue("vip");
             info.vip = vipStatus;
 
             if (fromPayRsp && vipStatus == 1) {
@@ -916,23 +916,23 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             }
         }
         if (userVipInfoObj.containsKey("endDay")) {
-            vipEndDay = userVipInfoObj.p0("endDay");
+            vipEndDay = userVipInfoObj.getLongValue("endDay");
             info.endDay = vipEndDay;
         }
         if (userVipInfoObj.containsKey("ticketCount")) {
-            ticketCount = userVipInfoObj.k0("ticketCount");
+            ticketCount = userVipInfoObj.getIntValue("ticketCount");
             info.ticketCount = ticketCount;
         }
         if (userVipInfoObj.containsKey("ticketEndDay")) {
-            ticketEndDay = userVipInfoObj.p0("ticketEndDay");
+            ticketEndDay = userVipInfoObj.getLongValue("ticketEndDay");
             info.ticketEndDay = ticketEndDay;
         }
         if (userVipInfoObj.containsKey("isMonthly")) {
-            isMonthly = userVipInfoObj.k0("isMonthly");
+            isMonthly = userVipInfoObj.getIntValue("isMonthly");
             info.isMonthly = isMonthly;
         }
         if (userVipInfoObj.containsKey("monthlyType")) {
-            monthlyType = userVipInfoObj.k0("monthlyType");
+            monthlyType = userVipInfoObj.getIntValue("monthlyType");
             info.monthlyType = monthlyType;
         }
         if (1 == info.vip) {
@@ -1535,12 +1535,12 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                         AppLog.info("tag5", "vip money22 " + result.data);
                         ToastUtils.hideLoading(VipPageActivity.this);
                         if (!CommonUtils.isEmpty(result.data)) {
-                            d_2 jobj = a_2.m(result.data);
-                            if (jobj != null && jobj.b0("success")) {
+                            JSONObject jobj = JSON.parseObject(result.data);
+                            if (jobj != null && jobj.getBooleanValue("success")) {
                                 // 跳入支付宝
                                 if ("1".equals(payChannel)) {
                                     if (jobj.containsKey("orderNum")) {
-                                        orderNum = jobj.u0("orderNum");
+                                        orderNum = jobj.getString("orderNum");
                                     }
                                     ticketCount = StringUtils.getIntOrZero(jobj, "ticketCount");
                                     vipEndDay = StringUtils.getLongOrZero(jobj, "endTime");
@@ -1553,10 +1553,10 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                                     if (pingInstance(VipPageActivity.this, "alipays://platformapi/startApp")) {
                                         pendingPayCheck = true;
                                         if (initialPrice) { // 走新的支付链路
-                                            payParams = jobj.u0("params");
+                                            payParams = jobj.getString("params");
                                             presenter.payAlipay(payParams);
                                         } else { // 走原支付链路
-                                            Uri alipayUrl = Uri.parse("alipays://platformapi/startapp?appId=20000067&" + "url=" + URLEncoder.encode((jobj.u0("params"))));
+                                            Uri alipayUrl = Uri.parse("alipays://platformapi/startapp?appId=20000067&" + "url=" + URLEncoder.encode((jobj.getString("params"))));
                                             Intent aliIntent = new Intent(Intent.ACTION_VIEW, alipayUrl);
                                             startActivity(aliIntent);
                                         }
@@ -1571,22 +1571,22 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                                         pendingPayCheck = true;
 
                                         OpenWebview.Req req = new OpenWebview.Req();
-                                        req.url = jobj.u0("entrustWebUrl");
+                                        req.url = jobj.getString("entrustWebUrl");
                                         // orderNum is only stored once WeChat is known to be
                                         // installed. checkPayResultFromServer sends "" when no
                                         // order number was kept.
                                         if (jobj.containsKey("orderNum")) {
-                                            orderNum = jobj.u0("orderNum");
+                                            orderNum = jobj.getString("orderNum");
                                         }
                                         iwxapi.sendReq(req);
                                     } else {
                                         showMessageDialog("请先安装微信");
                                     }
                                 }
-                            } else if (jobj != null && !jobj.b0("success")) {
+                            } else if (jobj != null && !jobj.getBooleanValue("success")) {
                                 if (jobj.containsKey("error")) {
-                                    d_2 error = jobj.n0("error");
-                                    int errorCode = error.k0("code");
+                                    JSONObject error = jobj.getJSONObject("error");
+                                    int errorCode = error.getIntValue("code");
                                     // 5186 shows the message that auto-renewal is already active.
                                     // 5003 raises the logout alert. 4914 offers the full-price
                                     // retry, and 4915 says the product has no discount. Every
@@ -1655,10 +1655,10 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                         ToastUtils.hideLoading(VipPageActivity.this);
                         AppLog.info("tag5", "vip money " + result.data);
                         if (!CommonUtils.isEmpty(result.data)) {
-                            d_2 jobj = a_2.m(result.data);
-                            if (jobj != null && jobj.b0("success")) {
+                            JSONObject jobj = JSON.parseObject(result.data);
+                            if (jobj != null && jobj.getBooleanValue("success")) {
                                 if (jobj.containsKey("orderNum")) {
-                                    orderNum = jobj.u0("orderNum");
+                                    orderNum = jobj.getString("orderNum");
                                 }
 
                                 ticketCount = StringUtils.getIntOrZero(jobj, "ticketCount");
@@ -1668,15 +1668,15 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                                 retryCount = 0;
 
                                 if ("1".equals(payChannel)) {
-                                    payParams = jobj.u0("params");
+                                    payParams = jobj.getString("params");
                                     presenter.payAlipay(payParams);
                                 } else if ("2".equals(payChannel)) {
                                     presenter.payWeChat(jobj);
                                 }
-                            } else if (jobj != null && !jobj.b0("success")) {
+                            } else if (jobj != null && !jobj.getBooleanValue("success")) {
                                 if (jobj.containsKey("error")) {
-                                    d_2 error = jobj.n0("error");
-                                    int errorCode = error.k0("code");
+                                    JSONObject error = jobj.getJSONObject("error");
+                                    int errorCode = error.getIntValue("code");
                                     if (errorCode != 5186 && errorCode == 5003) {
                                         TankeApplication.instance().logoutAlert(VipPageActivity.this);
                                     }
@@ -1708,14 +1708,14 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             public void onResponse(Result<String> result) {
                 try {
                     if (!CommonUtils.isEmpty(result.data)) {
-                        d_2 jobj = a_2.m(result.data);
-                        if (jobj != null && jobj.b0("success")) {
+                        JSONObject jobj = JSON.parseObject(result.data);
+                        if (jobj != null && jobj.getBooleanValue("success")) {
                             if (jobj.containsKey("tipVipInfo")) {
-                                d_2 vipInfoObj = jobj.n0("tipVipInfo");
+                                JSONObject vipInfoObj = jobj.getJSONObject("tipVipInfo");
                                 vipInfo = new ContractProduct(vipInfoObj);
                             }
                             if (jobj.containsKey("userVipInfo")) {
-                                d_2 userVipInfoObj = jobj.n0("userVipInfo");
+                                JSONObject userVipInfoObj = jobj.getJSONObject("userVipInfo");
                                 if (userVipInfoObj != null) {
                                     // The state is saved only after applyUserInfo has taken the
                                     // fields present in the response.

@@ -16,9 +16,9 @@ import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import delegate.ViewPagerDelegate;
-import indicator.LinePagerIndicator;
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
@@ -136,7 +136,7 @@ public class ClassicMustReadActivity extends SwipeBackActivity {
             lineIndicator.setBackgroundColor(ThemeManager.zeroValue);
         }
         if (navigator != null) {
-            navigator.e();
+            navigator.notifyDataSetChanged();
         }
         if (indicator != null) {
             indicator.setBackgroundColor(ThemeManager.navBg);

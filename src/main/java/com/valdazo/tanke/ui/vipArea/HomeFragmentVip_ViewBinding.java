@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.ixberel.ixberel.R;
@@ -43,9 +43,9 @@ public class HomeFragmentVip_ViewBinding implements Unbinder {
         // The raw view is kept so unbind can detach its click listener after the fragment field is
         // cleared.
         llSearchView = view;
-        // DebouncingClickListener ignores rapid repeat taps, so a double tap does not open two
+        // DebouncingOnClickListener ignores rapid repeat taps, so a double tap does not open two
         // screens.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -54,7 +54,7 @@ public class HomeFragmentVip_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_sign_in, "field 'rlSignIn' and method 'onViewClicked'");
         target.rlSignIn = Utils.castView(view, R.id.rl_sign_in, "field 'rlSignIn'", RelativeLayout.class);
         rlSignInView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -63,7 +63,7 @@ public class HomeFragmentVip_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_bookshelf, "field 'rlBookshelf' and method 'onViewClicked'");
         target.rlBookshelf = Utils.castView(view, R.id.rl_bookshelf, "field 'rlBookshelf'", RelativeLayout.class);
         rlBookshelfView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.handmark.pulltorefresh.library.ListViewInPullRefresh;
@@ -109,13 +109,13 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                 @Override
                 public void onResponse(Result<String> result) {
                     refreshListView.j(false);
-                    JsonObject object = JsonParser.parseObject(result.data);
+                    JSONObject object = JSON.parseObject(result.data);
                     if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
-                        JsonArray list = object.getJsonArray("list");
+                        JSONArray list = object.getJSONArray("list");
                         List<UpdataItemBean> recommendBeans = new ArrayList<>();
                         if (list != null && !list.isEmpty()) {
                             for (int i = 0; i < list.size(); i++) {
-                                UpdataItemBean updataItemBean = new UpdataItemBean(list.getJsonObject(i));
+                                UpdataItemBean updataItemBean = new UpdataItemBean(list.getJSONObject(i));
                                 // Every related-book item gets a discount of -1.
                                 updataItemBean.setDiscount(-1);
                                 recommendBeans.add(updataItemBean);

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfo;
@@ -153,32 +153,32 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
             return;
         }
 
-        JsonObject jsonObject = JsonParser.parseObject(jsonStr);
+        JSONObject jsonObject = JSON.parseObject(jsonStr);
         if (jsonObject.containsKey("carousels")) {
-            JsonParser jsonParser = jsonObject.getJsonArray("carousels");
+            JSON jsonParser = jsonObject.getJSONArray("carousels");
             if (jsonParser != null) {
-                banners = JsonParser.parseArray(jsonParser.toJsonString(), VipAreaBannerModel.class);
+                banners = JSON.parseArray(jsonParser.toJSONString(), VipAreaBannerModel.class);
             }
         }
 
         if (jsonObject.containsKey("newestArticles")) {
-            JsonParser jsonParser = jsonObject.getJsonArray("newestArticles");
+            JSON jsonParser = jsonObject.getJSONArray("newestArticles");
             if (jsonParser != null) {
-                newestArticles = JsonParser.parseArray(jsonParser.toJsonString(), VipAreaClassicArticleModel.class);
+                newestArticles = JSON.parseArray(jsonParser.toJSONString(), VipAreaClassicArticleModel.class);
             }
         }
 
         if (jsonObject.containsKey("userVipInfo")) {
-            userInfo = JsonParser.toJavaObject(jsonObject.getJsonObject("userVipInfo"), UserInfo.class);
+            userInfo = JSON.toJavaObject(jsonObject.getJSONObject("userVipInfo"), UserInfo.class);
         }
 
         // A new list is built each time, so earlier entries are discarded rather than appended to.
         if (jsonObject.containsKey("hotBookInfos")) {
-            JsonArray jsonArray = jsonObject.getJsonArray("hotBookInfos");
+            JSONArray jsonArray = jsonObject.getJSONArray("hotBookInfos");
             if (jsonArray != null) {
                 hotBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject jsonObject1 = jsonArray.getJsonObject(i);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
                     hotBooks.add(bookInfoModel);
                 }
@@ -186,11 +186,11 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
         }
 
         if (jsonObject.containsKey("hotSubjectInfos")) {
-            JsonArray jsonArray = jsonObject.getJsonArray("hotSubjectInfos");
+            JSONArray jsonArray = jsonObject.getJSONArray("hotSubjectInfos");
             if (jsonArray != null) {
                 hotSubjectBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject jsonObject1 = jsonArray.getJsonObject(i);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
                     hotSubjectBooks.add(bookInfoModel);
                 }
@@ -198,11 +198,11 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
         }
 
         if (jsonObject.containsKey("updateWorkInfos")) {
-            JsonArray jsonArray = jsonObject.getJsonArray("updateWorkInfos");
+            JSONArray jsonArray = jsonObject.getJSONArray("updateWorkInfos");
             if (jsonArray != null) {
                 updateWorkBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject jsonObject1 = jsonArray.getJsonObject(i);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
                     updateWorkBooks.add(bookInfoModel);
                 }
@@ -210,11 +210,11 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
         }
 
         if (jsonObject.containsKey("vipConcentrations")) {
-            JsonArray jsonArray = jsonObject.getJsonArray("vipConcentrations");
+            JSONArray jsonArray = jsonObject.getJSONArray("vipConcentrations");
             if (jsonArray != null) {
                 vipConcentrationBooks = new ArrayList<>();
                 for (int i = 0; i < jsonArray.size(); i++) {
-                    JsonObject jsonObject1 = jsonArray.getJsonObject(i);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                     VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject1);
                     vipConcentrationBooks.add(bookInfoModel);
                 }
@@ -223,10 +223,10 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
 
         // Module order is parsed last, and rebuilding moduleTypes changes getItemCount.
         if (jsonObject.containsKey("appModules")) {
-            JsonParser jsonParser = jsonObject.getJsonArray("appModules");
+            JSON jsonParser = jsonObject.getJSONArray("appModules");
             if (jsonParser != null) {
                 showOrders = new ArrayList<>();
-                showOrders = JsonParser.parseArray(jsonParser.toJsonString(), VipAreaShowOrderModel.class);
+                showOrders = JSON.parseArray(jsonParser.toJSONString(), VipAreaShowOrderModel.class);
                 buildModuleTypes();
             }
         }

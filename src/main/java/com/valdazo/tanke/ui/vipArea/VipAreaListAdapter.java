@@ -10,9 +10,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfo;
@@ -126,34 +126,34 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
      * adapter after parsing.
      */
     public void parseHomeJson(String content) {
-        d_2 jo = a_2.m(content);
+        JSONObject jo = JSON.parseObject(content);
 
         if (jo.containsKey("carousels")) { // 轮播数据
-            a_2 itemJO = jo.m0("carousels");
+            JSON itemJO = jo.getJSONArray("carousels");
             if (itemJO != null) {
-                banners = a_2.j(itemJO.c(), VipAreaBannerModel.class);
+                banners = JSON.parseArray(itemJO.toJSONString(), VipAreaBannerModel.class);
             }
         }
 
         if (jo.containsKey("newestArticles")) { // 最新故事
-            a_2 itemJO = jo.m0("newestArticles");
+            JSON itemJO = jo.getJSONArray("newestArticles");
             if (itemJO != null) {
-                newestArticles = a_2.j(itemJO.c(), VipAreaClassicArticleModel.class);
+                newestArticles = JSON.parseArray(itemJO.toJSONString(), VipAreaClassicArticleModel.class);
             }
         }
 
         if (jo.containsKey("userVipInfo")) { // 用户信息
-            userInfo = a_2.P(jo.n0("userVipInfo"), UserInfo.class);
+            userInfo = JSON.toJavaObject(jo.getJSONObject("userVipInfo"), UserInfo.class);
         }
 
         // The four book lists are rebuilt from scratch with one model per array entry, so an empty
         // array gives an empty list, not null.
         if (jo.containsKey("hotBookInfos")) { // hotBookBooks
-            b_2 itemJO = jo.m0("hotBookInfos");
+            JSONArray itemJO = jo.getJSONArray("hotBookInfos");
             if (itemJO != null) {
                 hotBookBooks = new ArrayList<>();
                 for (int i = 0; i < itemJO.size(); i++) {
-                    d_2 o = itemJO.n0(i);
+                    JSONObject o = itemJO.getJSONObject(i);
                     VipAreaBookInfoModel model = new VipAreaBookInfoModel(o);
                     hotBookBooks.add(model);
                 }
@@ -161,11 +161,11 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
         }
 
         if (jo.containsKey("hotSubjectInfos")) { // hotSubjectBooks
-            b_2 itemJO = jo.m0("hotSubjectInfos");
+            JSONArray itemJO = jo.getJSONArray("hotSubjectInfos");
             if (itemJO != null) {
                 hotSubjectBooks = new ArrayList<>();
                 for (int i = 0; i < itemJO.size(); i++) {
-                    d_2 o = itemJO.n0(i);
+                    JSONObject o = itemJO.getJSONObject(i);
                     VipAreaBookInfoModel model = new VipAreaBookInfoModel(o);
                     hotSubjectBooks.add(model);
                 }
@@ -173,11 +173,11 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
         }
 
         if (jo.containsKey("updateWorkInfos")) { // updateWorkBooks
-            b_2 itemJO = jo.m0("updateWorkInfos");
+            JSONArray itemJO = jo.getJSONArray("updateWorkInfos");
             if (itemJO != null) {
                 updateWorkBooks = new ArrayList<>();
                 for (int i = 0; i < itemJO.size(); i++) {
-                    d_2 o = itemJO.n0(i);
+                    JSONObject o = itemJO.getJSONObject(i);
                     VipAreaBookInfoModel model = new VipAreaBookInfoModel(o);
                     updateWorkBooks.add(model);
                 }
@@ -185,11 +185,11 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
         }
 
         if (jo.containsKey("vipConcentrations")) { // vipConcentrationBooks
-            b_2 itemJO = jo.m0("vipConcentrations");
+            JSONArray itemJO = jo.getJSONArray("vipConcentrations");
             if (itemJO != null) {
                 vipConcentrationBooks = new ArrayList<>();
                 for (int i = 0; i < itemJO.size(); i++) {
-                    d_2 o = itemJO.n0(i);
+                    JSONObject o = itemJO.getJSONObject(i);
                     VipAreaBookInfoModel model = new VipAreaBookInfoModel(o);
                     vipConcentrationBooks.add(model);
                 }
@@ -199,10 +199,10 @@ public class VipAreaListAdapter extends RecyclerView.Adapter {
         // Module rows are reordered only when appModules is present. buildModuleOrder reads
         // showOrders, so it must run after that assignment.
         if (jo.containsKey("appModules")) { // 模块展示顺序
-            a_2 itemJO = jo.m0("appModules");
+            JSON itemJO = jo.getJSONArray("appModules");
             if (itemJO != null) {
                 showOrders = new ArrayList<>();
-                showOrders = a_2.j(itemJO.c(), VipAreaShowOrderModel.class);
+                showOrders = JSON.parseArray(itemJO.toJSONString(), VipAreaShowOrderModel.class);
                 buildModuleOrder();
             }
         }

@@ -27,7 +27,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import util.TimeFormatter;
 
-import imageloader.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * VIP专区用户信息ViewHolder
@@ -139,10 +139,10 @@ public class VipAreaUserInfoViewHolder extends RecyclerView.ViewHolder {
                 // Asks for a thumbnail 48dp wide, converted to pixels.
                 String url = ImageUrls.thumbnailWidthUrl(head, AppUtils.dpToPx(48));
                 if (avatar != null) {
-                    ((GlideRequest) ((GlideRequest) Glide.with(context)
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                             .load(url)
-                            .y0(R.drawable.img_me_photo))
-                            .y(R.drawable.img_me_photo))
+                            .placeholder(R.drawable.img_me_photo))
+                            .error(R.drawable.img_me_photo))
                             .into(avatar);
                 }
             } else {

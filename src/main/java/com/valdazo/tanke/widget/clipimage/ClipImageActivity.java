@@ -28,9 +28,9 @@ import app.util.FileUtils;
 
 import toast.ToastUtils;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Screen that loads one image, lets the user frame it, and returns the cropped result as a JPEG
@@ -108,23 +108,23 @@ public class ClipImageActivity extends Activity implements View.OnClickListener 
         opts.inPurgeable = true;
         try {
             if (uri != null && ActivityStack.getCurrentActivity() != null) {
-                Glide.H(ActivityStack.getCurrentActivity())
-                        .u()
-                        .c(uri)
-                        .n1(new BitmapTarget<Bitmap>() {
+                Glide.with(ActivityStack.getCurrentActivity())
+                        .asBitmap()
+                        .load(uri)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 onGetBitmapSuccess(resource);
                             }
                         });
 
             } else if (path != null && ActivityStack.getCurrentActivity() != null) {
-                Glide.H(ActivityStack.getCurrentActivity())
-                        .u()
-                        .q(path)
-                        .n1(new BitmapTarget<Bitmap>() {
+                Glide.with(ActivityStack.getCurrentActivity())
+                        .asBitmap()
+                        .load(path)
+                        .into(new SimpleTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 onGetBitmapSuccess(resource);
                             }
                         });

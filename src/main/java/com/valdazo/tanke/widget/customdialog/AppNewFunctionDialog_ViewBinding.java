@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the dialog's view fields. Each lookup carries the field name for error messages.
@@ -31,13 +31,13 @@ public class AppNewFunctionDialog_ViewBinding implements Unbinder {
     public AppNewFunctionDialog_ViewBinding(AppNewFunctionDialog target, View source) {
         this.target = target;
 
-        target.ivIcon = ViewFinder.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.llTitle = ViewFinder.findViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-        target.rlContent = ViewFinder.findViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
-        target.llContainer = ViewFinder.findViewAsType(source, R.id.ll_content_container, "field 'llContainer'", LinearLayout.class);
-        target.tvConfirm = ViewFinder.findViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RelativeLayout.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_container, "field 'llContainer'", LinearLayout.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
     }
 
     @Override

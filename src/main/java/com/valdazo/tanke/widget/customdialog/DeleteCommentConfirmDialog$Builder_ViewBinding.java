@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Builder's view fields to the layout inflated in create(). There is no one-argument
@@ -25,13 +25,13 @@ public class DeleteCommentConfirmDialog$Builder_ViewBinding implements Unbinder 
     public DeleteCommentConfirmDialog$Builder_ViewBinding(DeleteCommentConfirmDialog.Builder target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.checkboxBlock = ViewFinder.findViewAsType(source, R.id.checkbox_block, "field 'checkboxBlock'", CheckBox.class);
-        target.tvBlock = ViewFinder.findViewAsType(source, R.id.tv_block, "field 'tvBlock'", TextView.class);
-        target.tvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvConfirm = ViewFinder.findViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-        target.llRootView = ViewFinder.findViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-        target.llBlock = ViewFinder.findViewAsType(source, R.id.ll_block, "field 'llBlock'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.checkboxBlock = Utils.findRequiredViewAsType(source, R.id.checkbox_block, "field 'checkboxBlock'", CheckBox.class);
+        target.tvBlock = Utils.findRequiredViewAsType(source, R.id.tv_block, "field 'tvBlock'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+        target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+        target.llBlock = Utils.findRequiredViewAsType(source, R.id.ll_block, "field 'llBlock'", LinearLayout.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class LogoutAndChangeBindDialog$Builder_ViewBinding implements Unbinder {
   public LogoutAndChangeBindDialog.Builder target;
@@ -21,15 +21,15 @@ public class LogoutAndChangeBindDialog$Builder_ViewBinding implements Unbinder {
   public LogoutAndChangeBindDialog$Builder_ViewBinding(LogoutAndChangeBindDialog.Builder target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.checkboxLogoutAgreement = ViewFinder.findViewAsType(source, R.id.checkbox_logout_agreement, "field 'checkboxLogoutAgreement'", CheckBox.class);
-    target.tvLogoutAgreement = ViewFinder.findViewAsType(source, R.id.tv_logout_agreement, "field 'tvLogoutAgreement'", TextView.class);
-    target.tvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvConfirm = ViewFinder.findViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
-    target.llRootView = ViewFinder.findViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
-    target.dividerVertical = ViewFinder.findView(source, R.id.divider_vertical, "field 'dividerVertical'");
-    target.dividerHorizontal = ViewFinder.findView(source, R.id.divider_horizontal, "field 'dividerHorizontal'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.checkboxLogoutAgreement = Utils.findRequiredViewAsType(source, R.id.checkbox_logout_agreement, "field 'checkboxLogoutAgreement'", CheckBox.class);
+    target.tvLogoutAgreement = Utils.findRequiredViewAsType(source, R.id.tv_logout_agreement, "field 'tvLogoutAgreement'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_confirm, "field 'tvConfirm'", TextView.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", LinearLayout.class);
+    target.dividerVertical = Utils.findRequiredView(source, R.id.divider_vertical, "field 'dividerVertical'");
+    target.dividerHorizontal = Utils.findRequiredView(source, R.id.divider_horizontal, "field 'dividerHorizontal'");
   }
 
   @Override

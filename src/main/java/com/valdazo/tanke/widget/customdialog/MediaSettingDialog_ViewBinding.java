@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class MediaSettingDialog_ViewBinding implements Unbinder {
   public MediaSettingDialog target;
@@ -27,11 +27,11 @@ public class MediaSettingDialog_ViewBinding implements Unbinder {
   public MediaSettingDialog_ViewBinding(MediaSettingDialog target, View source) {
     this.target = target;
 
-    target.llContent = ViewFinder.findViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.llContainer = ViewFinder.findViewAsType(source, R.id.ll_content_container, "field 'llContainer'", LinearLayout.class);
-    target.tvClose = ViewFinder.findViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_content_container, "field 'llContainer'", LinearLayout.class);
+    target.tvClose = Utils.findRequiredViewAsType(source, R.id.tv_close, "field 'tvClose'", TextView.class);
     // close_divider is taken as a plain View, so no type check applies to it.
-    target.closeDivider = ViewFinder.findView(source, R.id.close_divider, "field 'closeDivider'");
+    target.closeDivider = Utils.findRequiredView(source, R.id.close_divider, "field 'closeDivider'");
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 public class SystemNotificationDialog$Builder_ViewBinding implements Unbinder {
   public SystemNotificationDialog.Builder target;
@@ -22,17 +22,17 @@ public class SystemNotificationDialog$Builder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivDesc = ViewFinder.findViewAsType(source, R.id.iv_desc, "field 'ivDesc'", ImageView.class);
-    target.tvDesc1 = ViewFinder.findViewAsType(source, R.id.tv_desc1, "field 'tvDesc1'", TextView.class);
-    target.tvDesc2 = ViewFinder.findViewAsType(source, R.id.tv_desc2, "field 'tvDesc2'", TextView.class);
-    target.tvDesc3 = ViewFinder.findViewAsType(source, R.id.tv_desc3, "field 'tvDesc3'", TextView.class);
-    target.tvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.tvAgree = ViewFinder.findViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    target.llBg = ViewFinder.findViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
-    target.tvCoin = ViewFinder.findViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
-    target.llDesc = ViewFinder.findViewAsType(source, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
-    target.tvDescCustom = ViewFinder.findViewAsType(source, R.id.tv_desc_custom, "field 'tvDescCustom'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivDesc = Utils.findRequiredViewAsType(source, R.id.iv_desc, "field 'ivDesc'", ImageView.class);
+    target.tvDesc1 = Utils.findRequiredViewAsType(source, R.id.tv_desc1, "field 'tvDesc1'", TextView.class);
+    target.tvDesc2 = Utils.findRequiredViewAsType(source, R.id.tv_desc2, "field 'tvDesc2'", TextView.class);
+    target.tvDesc3 = Utils.findRequiredViewAsType(source, R.id.tv_desc3, "field 'tvDesc3'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+    target.tvCoin = Utils.findRequiredViewAsType(source, R.id.tv_coin, "field 'tvCoin'", TextView.class);
+    target.llDesc = Utils.findRequiredViewAsType(source, R.id.ll_desc, "field 'llDesc'", LinearLayout.class);
+    target.tvDescCustom = Utils.findRequiredViewAsType(source, R.id.tv_desc_custom, "field 'tvDescCustom'", TextView.class);
   }
 
   /**

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AdBenefitDialog_ViewBinding implements Unbinder {
     public AdBenefitDialog target;
@@ -26,16 +26,16 @@ public class AdBenefitDialog_ViewBinding implements Unbinder {
     public AdBenefitDialog_ViewBinding(AdBenefitDialog target, View source) {
         this.target = target;
 
-        target.llContent = ViewFinder.findViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.ivCover = ViewFinder.findViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_ad_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_ad_content, "field 'tvContent'", TextView.class);
-        target.llAdCheckBox = ViewFinder.findViewAsType(source, R.id.ll_ad_checkbox, "field 'llAdCheckBox'", LinearLayout.class);
-        target.ivAdCheckbox = ViewFinder.findViewAsType(source, R.id.iv_ad_checkbox, "field 'ivAdCheckbox'", ImageView.class);
-        target.tvAdCheckbox = ViewFinder.findViewAsType(source, R.id.tv_ad_checkbox, "field 'tvAdCheckbox'", TextView.class);
-        target.tvSetting = ViewFinder.findViewAsType(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
-        target.tvAddAdvertisement = ViewFinder.findViewAsType(source, R.id.tv_add_advertisement, "field 'tvAddAdvertisement'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_ad_content, "field 'tvContent'", TextView.class);
+        target.llAdCheckBox = Utils.findRequiredViewAsType(source, R.id.ll_ad_checkbox, "field 'llAdCheckBox'", LinearLayout.class);
+        target.ivAdCheckbox = Utils.findRequiredViewAsType(source, R.id.iv_ad_checkbox, "field 'ivAdCheckbox'", ImageView.class);
+        target.tvAdCheckbox = Utils.findRequiredViewAsType(source, R.id.tv_ad_checkbox, "field 'tvAdCheckbox'", TextView.class);
+        target.tvSetting = Utils.findRequiredViewAsType(source, R.id.tv_setting, "field 'tvSetting'", TextView.class);
+        target.tvAddAdvertisement = Utils.findRequiredViewAsType(source, R.id.tv_add_advertisement, "field 'tvAddAdvertisement'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

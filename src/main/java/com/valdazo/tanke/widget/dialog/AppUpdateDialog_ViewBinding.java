@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundRelativeLayout;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class AppUpdateDialog_ViewBinding implements Unbinder {
     public AppUpdateDialog target;
@@ -27,12 +27,12 @@ public class AppUpdateDialog_ViewBinding implements Unbinder {
     public AppUpdateDialog_ViewBinding(AppUpdateDialog target, View source) {
         this.target = target;
 
-        target.rlContent = ViewFinder.findViewAsType(source, R.id.rl_content, "field 'rlContent'", RoundRelativeLayout.class);
-        target.ivCover = ViewFinder.findViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.tvVersionCode = ViewFinder.findViewAsType(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
-        target.tvUpdate = ViewFinder.findViewAsType(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-        target.llContainer = ViewFinder.findViewAsType(source, R.id.ll_desc_container, "field 'llContainer'", LinearLayout.class);
+        target.rlContent = Utils.findRequiredViewAsType(source, R.id.rl_content, "field 'rlContent'", RoundRelativeLayout.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
+        target.tvUpdate = Utils.findRequiredViewAsType(source, R.id.tv_update, "field 'tvUpdate'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llContainer = Utils.findRequiredViewAsType(source, R.id.ll_desc_container, "field 'llContainer'", LinearLayout.class);
     }
 
     @Override

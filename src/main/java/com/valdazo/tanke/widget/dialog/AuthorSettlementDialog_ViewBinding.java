@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills AuthorSettlementDialog's view fields from its layout and clears them again in unbind().
@@ -32,17 +32,17 @@ public class AuthorSettlementDialog_ViewBinding implements Unbinder {
     public AuthorSettlementDialog_ViewBinding(AuthorSettlementDialog target, View source) {
         this.target = target;
 
-        target.llContent = ViewFinder.findViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.ivCover = ViewFinder.findViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
         // tvTitle and tvContent come from the tv_ad_title and tv_ad_content ids, not from tv_title
         // and tv_content.
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_ad_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_ad_content, "field 'tvContent'", TextView.class);
-        target.llAdCheckBox = ViewFinder.findViewAsType(source, R.id.ll_ad_checkbox, "field 'llAdCheckBox'", LinearLayout.class);
-        target.ivAdCheckbox = ViewFinder.findViewAsType(source, R.id.iv_ad_checkbox, "field 'ivAdCheckbox'", ImageView.class);
-        target.tvAdCheckbox = ViewFinder.findViewAsType(source, R.id.tv_ad_checkbox, "field 'tvAdCheckbox'", TextView.class);
-        target.tvAddAdvertisement = ViewFinder.findViewAsType(source, R.id.tv_add_advertisement, "field 'tvAddAdvertisement'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_ad_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_ad_content, "field 'tvContent'", TextView.class);
+        target.llAdCheckBox = Utils.findRequiredViewAsType(source, R.id.ll_ad_checkbox, "field 'llAdCheckBox'", LinearLayout.class);
+        target.ivAdCheckbox = Utils.findRequiredViewAsType(source, R.id.iv_ad_checkbox, "field 'ivAdCheckbox'", ImageView.class);
+        target.tvAdCheckbox = Utils.findRequiredViewAsType(source, R.id.tv_ad_checkbox, "field 'tvAdCheckbox'", TextView.class);
+        target.tvAddAdvertisement = Utils.findRequiredViewAsType(source, R.id.tv_add_advertisement, "field 'tvAddAdvertisement'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.DashLineView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the eight view fields of ManagerRenewVipNotificationDialog, including the DashLineView
@@ -33,14 +33,14 @@ public class ManagerRenewVipNotificationDialog_ViewBinding implements Unbinder {
     public ManagerRenewVipNotificationDialog_ViewBinding(ManagerRenewVipNotificationDialog target, View source) {
         this.target = target;
 
-        target.llContent = ViewFinder.findViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.dlvDivide = ViewFinder.findViewAsType(source, R.id.dlv_divide, "field 'dlvDivide'", DashLineView.class);
-        target.tvAgree = ViewFinder.findViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-        target.tvCancel = ViewFinder.findViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-        target.tvBack = ViewFinder.findViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-        target.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+        target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.dlvDivide = Utils.findRequiredViewAsType(source, R.id.dlv_divide, "field 'dlvDivide'", DashLineView.class);
+        target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+        target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
     }
 
     @Override

@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.DashLineView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the dialog's view fields from a view tree and clears them again on unbind.
@@ -33,13 +33,13 @@ public class VipDiscountNotificationDialog_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llContent = ViewFinder.find(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
-    target.tvTitle = ViewFinder.find(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.find(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.dlvDivide = ViewFinder.find(source, R.id.dlv_divide, "field 'dlvDivide'", DashLineView.class);
-    target.tvAgree = ViewFinder.find(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
-    target.tvCancel = ViewFinder.find(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
-    target.ivClose = ViewFinder.find(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.dlvDivide = Utils.findRequiredViewAsType(source, R.id.dlv_divide, "field 'dlvDivide'", DashLineView.class);
+    target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+    target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
   }
 
   @CallSuper

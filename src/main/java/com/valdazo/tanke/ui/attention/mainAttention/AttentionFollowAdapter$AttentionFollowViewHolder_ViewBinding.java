@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageViewNoPadding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's four views by id. The quoted field names are passed along with each lookup.
@@ -25,10 +25,10 @@ public class AttentionFollowAdapter$AttentionFollowViewHolder_ViewBinding implem
     public AttentionFollowAdapter$AttentionFollowViewHolder_ViewBinding(AttentionFollowAdapter.AttentionFollowViewHolder target, View source) {
         this.target = target;
 
-        target.ivFollowAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_follow_avatar, "field 'ivFollowAvatar'", RoundImageViewNoPadding.class);
-        target.tvFollowAuthorNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_author_nickname, "field 'tvFollowAuthorNickname'", TextView.class);
-        target.followDot = ViewFinder.findRequiredViewAsType(source, R.id.follow_dot, "field 'followDot'", ImageView.class);
-        target.rlFollowRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_follow_root, "field 'rlFollowRoot'", RelativeLayout.class);
+        target.ivFollowAvatar = Utils.findRequiredViewAsType(source, R.id.iv_follow_avatar, "field 'ivFollowAvatar'", RoundImageViewNoPadding.class);
+        target.tvFollowAuthorNickname = Utils.findRequiredViewAsType(source, R.id.tv_follow_author_nickname, "field 'tvFollowAuthorNickname'", TextView.class);
+        target.followDot = Utils.findRequiredViewAsType(source, R.id.follow_dot, "field 'followDot'", ImageView.class);
+        target.rlFollowRoot = Utils.findRequiredViewAsType(source, R.id.rl_follow_root, "field 'rlFollowRoot'", RelativeLayout.class);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.attention.mainAttention;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 
@@ -36,7 +36,7 @@ public class AttentionListRequest {
 
                     // With an empty response body, neither callback is called.
                     if (!CommonUtils.isEmpty(response.data)) {
-                        JsonObject object = JsonParser.parseObject(response.data);
+                        JSONObject object = JSON.parseObject(response.data);
 
                         if (object != null && object.getBooleanValue("success")) {
                             List<AttentionModel> listData = new ArrayList<>();
@@ -45,12 +45,12 @@ public class AttentionListRequest {
                             String isEnd = "0";
                             if (object.containsKey("flag")) isEnd = object.getString("flag");
                             if (object.containsKey("subInfos")) {
-                                JsonArray dataArr = object.getJsonArray("subInfos");
+                                JSONArray dataArr = object.getJSONArray("subInfos");
                                 // A missing or empty "subInfos" still reports success with an
                                 // empty list. Null entries are skipped.
                                 if (dataArr != null && dataArr.size() > 0) {
                                     for (int i = 0; i < dataArr.size(); i++) {
-                                        JsonObject dataObj = dataArr.getJsonObject(i);
+                                        JSONObject dataObj = dataArr.getJSONObject(i);
                                         if (dataObj != null) {
                                             AttentionModel model = new AttentionModel(dataObj, 0);
                                             listData.add(model);
@@ -64,7 +64,7 @@ public class AttentionListRequest {
                             }
 
                         } else if (object != null && !object.getBooleanValue("success") && object.containsKey("error")) {
-                            JsonObject errorInfo = object.getJsonObject("error");
+                            JSONObject errorInfo = object.getJSONObject("error");
                             int errorCode = 0;
                             if (errorInfo != null && errorInfo.containsKey("code")) {
                                 errorCode = errorInfo.getIntValue("code");

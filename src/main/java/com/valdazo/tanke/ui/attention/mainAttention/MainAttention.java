@@ -46,9 +46,9 @@ import app.config4.UserSession;
 import app.database.migration.AccountManager;
 import app.download.PlayerListener;
 import app.follow.ShelfDialog;
-import app.json.JsonArray;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.mediabar.MediaFloatingBar;
 import app.mediabar.MediaPlayerManager2;
 import app.model2.EventTracker;
@@ -271,9 +271,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
                     @Override
                     public void onResponse(Result<String> result) {
-                        JsonObject object = JsonParser.parse(result.data);
+                        JSONObject object = JSON.parseObject(result.data);
                         if (object != null && object.containsKey("success") && object.getBoolean("success")) {
-                            JsonArray followUsers = object.getArray("followUsers");
+                            JSONArray followUsers = object.getJSONArray("followUsers");
                             // The header is built only when at least one followed user comes back.
                             // Otherwise followRecyclerView, followUpdateText and followBackImage
                             // stay null, which the null checks in refreshTheme2 and
@@ -281,7 +281,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                             if (followUsers != null && !followUsers.isEmpty()) {
                                 followUsers1 = new ArrayList<>();
                                 for (int i = 0; i < followUsers.size(); i++) {
-                                    followUsers1.add(new UserInfoDataModel(followUsers.getObject(i)));
+                                    followUsers1.add(new UserInfoDataModel(followUsers.getJSONObject(i)));
                                 }
                                 followCount = followUsers.size();
 

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.attention.nobody;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import api.Result;
 import api.ResponseCallback;
@@ -42,26 +42,26 @@ public class NobodyAttentionFetcher {
                     // An empty body, or a response whose success check fails, produces no callback
                     // at all.
                     if (!CommonUtils.isEmpty(result.data)) {
-                        d_2 jsonObject = a_2.m(result.data);
-                        if (jsonObject != null && jsonObject.b0("success")) {
+                        JSONObject jsonObject = JSON.parseObject(result.data);
+                        if (jsonObject != null && jsonObject.getBooleanValue("success")) {
                             // The map is keyed by categoryId and has no order. The titles list
                             // keeps the server's channel order for display.
                             HashMap<String, List<AuthorInfo>> allAuthors = new HashMap<>();
                             List<String> titles = new ArrayList<>();
                             if (jsonObject.containsKey("channels")) {
-                                b_2 channels = jsonObject.m0("channels");
+                                JSONArray channels = jsonObject.getJSONArray("channels");
                                 if (channels != null) {
                                     for (int i = 0; i < channels.size(); i++) {
-                                        d_2 channelObject = channels.n0(i);
+                                        JSONObject channelObject = channels.getJSONObject(i);
                                         String title = StringUtils.getStringOrEmpty(channelObject, "categoryId");
                                         List<AuthorInfo> authors = new ArrayList<>();
                                         // A channel without a list is skipped and appears in
                                         // neither the map nor the titles. A channel with an empty
                                         // list is kept with no authors.
-                                        if (channelObject.containsKey("list") && channelObject.m0("list") != null) {
-                                            b_2 authorArray = channelObject.m0("list");
+                                        if (channelObject.containsKey("list") && channelObject.getJSONArray("list") != null) {
+                                            JSONArray authorArray = channelObject.getJSONArray("list");
                                             for (int j = 0; j < authorArray.size(); j++) {
-                                                authors.add(new AuthorInfo(authorArray.n0(j)));
+                                                authors.add(new AuthorInfo(authorArray.getJSONObject(j)));
                                             }
                                             // A repeated categoryId replaces the earlier list in
                                             // the map, but the id is added to titles twice.

@@ -364,21 +364,21 @@ public class AttentionSearchAdapter extends ArrayAdapter<ItemAdapter> implements
                 // background. The thumbnail width is 44 dp converted to pixels.
                 if (info.getType() > 1)
                 {
-                    Glide.E(context).q(thumbImageUrl)
-                            .z0(ThemeManager.createRoundDrawableAlt5())
-                            .z(ThemeManager.createRoundDrawableAlt5())
-                            .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(3.0F)))
-                            .q1(holder.headImage);
+                    Glide.with(context).load(thumbImageUrl)
+                            .placeholder(ThemeManager.createRoundDrawableAlt5())
+                            .error(ThemeManager.createRoundDrawableAlt5())
+                            .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(3.0F)))
+                            .into(holder.headImage);
                     if (holder.headLayout != null)
                     {
                         holder.headLayout.setBackgroundDrawable(ThemeManager.createRoundDrawableAlt4(3));
                     }
                 } else
                 {
-                    Glide.E(context).q(thumbImageUrl)
-                            .z0(ThemeManager.createRoundDrawableAlt5())
-                            .z(ThemeManager.createRoundDrawableAlt5())
-                            .q1(holder.headImage);
+                    Glide.with(context).load(thumbImageUrl)
+                            .placeholder(ThemeManager.createRoundDrawableAlt5())
+                            .error(ThemeManager.createRoundDrawableAlt5())
+                            .into(holder.headImage);
                     if (holder.headLayout != null)
                     {
                         holder.headLayout.setBackgroundDrawable(ThemeManager.createRoundDrawableAlt5());

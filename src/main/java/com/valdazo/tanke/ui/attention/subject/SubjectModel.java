@@ -2,8 +2,8 @@ package com.valdazo.tanke.ui.attention.subject;
 
 import app.feed.SubjectPageInfo;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -97,7 +97,7 @@ public class SubjectModel implements c_2, Serializable {
 	 * Articles are parsed before the detail fields. This is the only constructor that records
 	 * totalKeyWord.
 	 */
-	public SubjectModel(d_2 jsonObject,String totalKeyWord) {
+	public SubjectModel(JSONObject jsonObject,String totalKeyWord) {
 		this.totalKeyWord = totalKeyWord;
 		asynSubjectListJson(jsonObject);
 		asynSubjectDetailJson(jsonObject);
@@ -106,7 +106,7 @@ public class SubjectModel implements c_2, Serializable {
 	/**
 	 * @param list       true asynSubjectListJson false:asynSubjectDetailJson
 	 */
-	public SubjectModel(d_2 jsonObject, boolean list) {
+	public SubjectModel(JSONObject jsonObject, boolean list) {
 		if (list) {
 			asynSubjectListJson(jsonObject);
 		} else {
@@ -116,20 +116,20 @@ public class SubjectModel implements c_2, Serializable {
 	}
 
 
-	public SubjectModel(d_2 jsonObject) {
+	public SubjectModel(JSONObject jsonObject) {
 		asynSubjectListJson(jsonObject);
 		asynSubjectDetailJson(jsonObject);
 	}
 
-	private void asynSubjectDetailJson(d_2 jsonObject) {
+	private void asynSubjectDetailJson(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			// 专辑id：sId 或 id
 			if (jsonObject.containsKey("sId")) {
 				// sId wins when both keys exist. With neither key, subjectId stays 0 on a new
 				// object.
-				setSubjectId(jsonObject.l0("sId"));
+				setSubjectId(jsonObject.getInteger("sId"));
 			} else if (jsonObject.containsKey("id")) {
-				setSubjectId(jsonObject.l0("id"));
+				setSubjectId(jsonObject.getInteger("id"));
 			}
 
 			// 专辑名称：subjectName 或 title
@@ -145,47 +145,47 @@ public class SubjectModel implements c_2, Serializable {
 
 			// The "subNum" key feeds both subscribeCount here and subNum below.
 			if (jsonObject.containsKey("subNum")) {
-				setSubscribeCount(jsonObject.l0("subNum"));
+				setSubscribeCount(jsonObject.getInteger("subNum"));
 			}
 
 			// The "count" key feeds both articleCount here and count below.
 			if (jsonObject.containsKey("count")) {
-				setArticleCount(jsonObject.l0("count"));
+				setArticleCount(jsonObject.getInteger("count"));
 			}
 
 			if (jsonObject.containsKey("isSubscribe")) {
 				// This relies on subjectId having been parsed above, because setSubscribeStatus
 				// stores the value in ItemCache under that id.
-				setSubscribeStatus(jsonObject.l0("isSubscribe"));
+				setSubscribeStatus(jsonObject.getInteger("isSubscribe"));
 			}
 			if (jsonObject.containsKey("isEnd")) {
-				isEnd = jsonObject.k0("isEnd");
+				isEnd = jsonObject.getIntValue("isEnd");
 			}
 
 			// 图片列表：cover、picList 或 portraitCover
 			if (jsonObject.containsKey("cover")) {
-				b_2 jsonArray = jsonObject.m0("cover");
+				JSONArray jsonArray = jsonObject.getJSONArray("cover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						d_2 obj = jsonArray.n0(i);
+						JSONObject obj = jsonArray.getJSONObject(i);
 						ImageAttach imageItemModel = new ImageAttach(obj);
 						getPicList().add(imageItemModel);
 					}
 				}
 			} else if (jsonObject.containsKey("picList")) {
-				b_2 jsonArray = jsonObject.m0("picList");
+				JSONArray jsonArray = jsonObject.getJSONArray("picList");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						d_2 obj = jsonArray.n0(i);
+						JSONObject obj = jsonArray.getJSONObject(i);
 						ImageAttach imageItemModel = new ImageAttach(obj);
 						getPicList().add(imageItemModel);
 					}
 				}
 			} else if (jsonObject.containsKey("portraitCover")) {
-				b_2 jsonArray = jsonObject.m0("portraitCover");
+				JSONArray jsonArray = jsonObject.getJSONArray("portraitCover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						d_2 obj = jsonArray.n0(i);
+						JSONObject obj = jsonArray.getJSONObject(i);
 						ImageAttach imageItemModel = new ImageAttach(obj);
 						getPicList().add(imageItemModel);
 					}
@@ -194,35 +194,35 @@ public class SubjectModel implements c_2, Serializable {
 
 			// 背景图
 			if (jsonObject.containsKey("bgCover")) {
-				b_2 jsonArray = jsonObject.m0("bgCover");
+				JSONArray jsonArray = jsonObject.getJSONArray("bgCover");
 				if (jsonArray != null) {
 					for (int i = 0; i < jsonArray.size(); i++) {
-						d_2 obj = jsonArray.n0(i);
+						JSONObject obj = jsonArray.getJSONObject(i);
 						ImageAttach imageItemModel = new ImageAttach(obj);
 						getBgCover().add(imageItemModel);
 					}
 				}
 			}
 			if (jsonObject.containsKey("isTop")) {
-				setIsTop(jsonObject.l0("isTop"));
+				setIsTop(jsonObject.getInteger("isTop"));
 			}
 			if (jsonObject.containsKey("isPush")) {
-				setIsPush(jsonObject.l0("isPush"));
+				setIsPush(jsonObject.getInteger("isPush"));
 			}
 			if (jsonObject.containsKey("subNum")) {
-				subNum = jsonObject.k0("subNum");
+				subNum = jsonObject.getIntValue("subNum");
 			}
 			if (jsonObject.containsKey("count")) {
-				count = jsonObject.k0("count");
+				count = jsonObject.getIntValue("count");
 			}
 			if (jsonObject.containsKey("isSubscribe")) {
-				isSubscribe = jsonObject.k0("isSubscribe");
+				isSubscribe = jsonObject.getIntValue("isSubscribe");
 			}
 			if (jsonObject.containsKey("type")) {
-				type = jsonObject.k0("type");
+				type = jsonObject.getIntValue("type");
 			}
 			if (jsonObject.containsKey("kId")) {
-				kId = jsonObject.k0("kId");
+				kId = jsonObject.getIntValue("kId");
 			}
 			if (jsonObject.containsKey("subName")) {
 				setSubName(StringUtils.getStringOrEmpty(jsonObject, "subName"));
@@ -244,12 +244,12 @@ public class SubjectModel implements c_2, Serializable {
 			// Tags become an empty list when the key is present but the array read is null. They
 			// stay null when the key is absent.
 			if (jsonObject.containsKey("tags")) {
-				b_2 jsonArray = jsonObject.m0("tags");
+				JSONArray jsonArray = jsonObject.getJSONArray("tags");
 				tags = new ArrayList<TagItemModel>();
 				List<TagItemModel> tagsItemModels = new ArrayList<TagItemModel>();
 				if (jsonArray != null) {
 					for (int h = 0; h < jsonArray.size(); h++) {
-						d_2 obj = jsonArray.n0(h);
+						JSONObject obj = jsonArray.getJSONObject(h);
 						TagItemModel tagsItemModel = new TagItemModel(obj);
 						tagsItemModels.add(tagsItemModel);
 					}
@@ -274,9 +274,9 @@ public class SubjectModel implements c_2, Serializable {
 
 			// portraitCover 的第一张图
 			if (jsonObject.containsKey("portraitCover")) {
-				b_2 jsonArray = jsonObject.m0("portraitCover");
+				JSONArray jsonArray = jsonObject.getJSONArray("portraitCover");
 				if (jsonArray != null && jsonArray.size() > 0) {
-					d_2 obj = jsonArray.n0(0);
+					JSONObject obj = jsonArray.getJSONObject(0);
 					if (obj != null) {
 						portraitCover = new ImageAttach(obj);
 					}
@@ -286,29 +286,29 @@ public class SubjectModel implements c_2, Serializable {
 			// 标题
 			if (jsonObject.containsKey("title")) {
 				// "title" may also have filled subjectName above, when "subjectName" was absent.
-				setTitle(jsonObject.u0("title"));
+				setTitle(jsonObject.getString("title"));
 			}
 
 			if (jsonObject.containsKey("finalizedTime")) {
-				setFinalizedTime(jsonObject.p0("finalizedTime"));
+				setFinalizedTime(jsonObject.getLongValue("finalizedTime"));
 			}
 
 			// 创建时间
 			if (jsonObject.containsKey("createTime")) {
-				setCreateTime(jsonObject.p0("createTime"));
+				setCreateTime(jsonObject.getLongValue("createTime"));
 			}
 
 			if (jsonObject.containsKey("isHot")) {
-				setIsHot(jsonObject.k0("isHot"));
+				setIsHot(jsonObject.getIntValue("isHot"));
 			}
 
 			if (jsonObject.containsKey("isNew")) {
-				setIsNew(jsonObject.k0("isNew"));
+				setIsNew(jsonObject.getIntValue("isNew"));
 			}
 
 			// 更新时间
 			if (jsonObject.containsKey("updateTime")) {
-				setUpdateTime(jsonObject.p0("updateTime"));
+				setUpdateTime(jsonObject.getLongValue("updateTime"));
 			}
 
 			if (jsonObject.containsKey("encode")) {
@@ -317,27 +317,27 @@ public class SubjectModel implements c_2, Serializable {
 
 			// 字数
 			if (jsonObject.containsKey("wordCount")) {
-				setWordCount(jsonObject.p0("wordCount"));
+				setWordCount(jsonObject.getLongValue("wordCount"));
 			}
 
 			// 点赞数
 			if (jsonObject.containsKey("reactionNum")) {
-				setReactionNum(jsonObject.p0("reactionNum"));
+				setReactionNum(jsonObject.getLongValue("reactionNum"));
 			}
 
 			// 评论数
 			if (jsonObject.containsKey("commentCount")) {
-				setCommentCount(jsonObject.p0("commentCount"));
+				setCommentCount(jsonObject.getLongValue("commentCount"));
 			}
 
 			// 点击数
 			if (jsonObject.containsKey("clickCount")) {
-				setClickCount(jsonObject.p0("clickCount"));
+				setClickCount(jsonObject.getLongValue("clickCount"));
 			}
 
 			// 分类id
 			if (jsonObject.containsKey("categoryId")) {
-				setCategoryId(jsonObject.k0("categoryId"));
+				setCategoryId(jsonObject.getIntValue("categoryId"));
 			}
 
 			// rcmdSource
@@ -348,16 +348,16 @@ public class SubjectModel implements c_2, Serializable {
 		}
 	}
 
-	private void asynSubjectListJson(d_2 jsonObject) {
+	private void asynSubjectListJson(JSONObject jsonObject) {
 		if (jsonObject != null) {
 			// Each article is tagged with model type 4, and null entries are skipped. An empty or
 			// absent array leaves subjectPageModelList unchanged, which is null on a new object.
 			if (jsonObject.containsKey("articles")) {
-				b_2 articles = jsonObject.m0("articles");
+				JSONArray articles = jsonObject.getJSONArray("articles");
 				ArrayList<SubjectPageInfo> subjectPageModelList = new ArrayList<SubjectPageInfo>();
 				if (articles != null && articles.size() > 0) {
 					for (int i = 0; i < articles.size(); i++) {
-						d_2 obj = articles.n0(i);
+						JSONObject obj = articles.getJSONObject(i);
 						if (obj != null) {
 							SubjectPageInfo subjectPageInfo = new SubjectPageInfo(obj);
 							subjectPageInfo.setModelType(4);

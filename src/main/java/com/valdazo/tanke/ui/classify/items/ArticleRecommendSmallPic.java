@@ -20,7 +20,7 @@ import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.ThemeManager;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
@@ -30,7 +30,7 @@ import com.valdazo.tanke.widget.MyTextView;
 
 import app.config4.UserSession;
 
-import w4.f_2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Holder with a cover thumbnail beside the text. ImageTextLayout places the brief above or below
@@ -193,10 +193,10 @@ public class ArticleRecommendSmallPic extends RecyclerView.ViewHolder {
             if (AppUtils.isEmpty(picUrl)) {
                 coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
-                ((f_2) a_2.E(context)
-                        .q(picUrl)
-                        .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(3.0F))))
-                        .q1(coverView);
+                ((RequestBuilder) Glide.with(context)
+                        .load(picUrl)
+                        .transform(new RoundedCornerTransform(context, AppUtils.dpToPx(3.0F))))
+                        .into(coverView);
             }
         } else {
             coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());

@@ -19,9 +19,9 @@ import api.Result;
 
 import app.report.LoadMoreFooter;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import app.api.ClassificationApi;
 
@@ -251,17 +251,17 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
 
                 @Override
                 public void onResponse(Result<String> result) { //有网络返回了！
-                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     // Only a parsed object whose "success" is true is read as data. A body that is
                     // null or unparsable, or that reports success false, goes to the retry state.
                     if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                         if (jsonObject.containsKey("hotSubjectInfos")) {
-                            JsonArray hotSubjectInfos = jsonObject.getJsonArray("hotSubjectInfos");
+                            JSONArray hotSubjectInfos = jsonObject.getJSONArray("hotSubjectInfos");
                             if (hotSubjectInfos != null && hotSubjectInfos.size() != 0) {
                                 for (Object o : hotSubjectInfos) {
-                                    // Each element is cast to JsonObject, so an element that is
+                                    // Each element is cast to JSONObject, so an element that is
                                     // not an object throws ClassCastException here.
-                                    SubjectModel subject = new SubjectModel((JsonObject) o);
+                                    SubjectModel subject = new SubjectModel((JSONObject) o);
                                     dataList.add(subject);
                                 }
                                 // Wait means more pages may follow, and scrolling to the bottom
@@ -298,13 +298,13 @@ public class ClassifyMoreActivity extends SwipeBackActivity implements LoadMoreF
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    JsonObject jsonObject = JsonParser.parseObject(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                         if (jsonObject.containsKey("hotBooks")) {
-                            JsonArray hotBooks = jsonObject.getJsonArray("hotBooks");
+                            JSONArray hotBooks = jsonObject.getJSONArray("hotBooks");
                             if (hotBooks != null && hotBooks.size() != 0) {
                                 for (Object o : hotBooks) {
-                                    UpdataItemBean book = new UpdataItemBean((JsonObject) o);
+                                    UpdataItemBean book = new UpdataItemBean((JSONObject) o);
                                     dataList.add(book);
                                 }
                                 adapter.setFooterStatus(LoadMoreFooter.FooterStatus.Wait);

@@ -157,7 +157,7 @@ public class ClassifyMoreFinishItem extends RecyclerView.ViewHolder {
                 // Corners are rounded with a 6 dp radius.
                 Glide.with(context) //把图片设置到左侧的封面那里去。使用圆角的转换类。
                         .load(url)
-                        .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6.0F)))
+                        .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6.0F)))
                         .into(coverImage);
             }
         } else {

@@ -25,7 +25,7 @@ import app.util.SpanUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import glideapp.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row holder for the "more" list. It binds either an UpdataItemBean (series update) or a
@@ -118,7 +118,7 @@ public class ClassifyMoreUpdataItem extends RecyclerView.ViewHolder implements V
             if (CommonUtils.isEmpty(coverUrl)) {
                 coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
-                ((GlideRequest) Glide.with(context).load(coverUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6f)))).into(coverImage);
+                ((RequestBuilder) Glide.with(context).load(coverUrl).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6f)))).into(coverImage);
             }
 
         } else {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ProgressShowImageView;
 
@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.reader.LikeInfo;
-import target.BitmapTarget;
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.util.AdCallback;
 import app.util.AppLog;
 import app.util.CommonUtils;
@@ -121,15 +121,15 @@ public class CartoonListViewAdapter extends RecyclerView.Adapter<CartoonListView
         };
 
         imageView.getProgressShowAgent().setLoadFinished(false);
-        a_2.E(context)
-                .u()
-                .q(info.getTitle())
-                .z0(ThemeManager.getCachedRoundSixDrawable())
-                .z(ThemeManager.getCachedRoundSixDrawable())
-                .n1(new BitmapTarget<Bitmap>() {
+        Glide.with(context)
+                .asBitmap()
+                .load(info.getTitle())
+                .placeholder(ThemeManager.getCachedRoundSixDrawable())
+                .error(ThemeManager.getCachedRoundSixDrawable())
+                .into(new SimpleTarget<Bitmap>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         // The bitmap is set and loading marked finished only if the view is still
                         // tagged with this URL.
                         if (url.equals(imageView.getTag())) {

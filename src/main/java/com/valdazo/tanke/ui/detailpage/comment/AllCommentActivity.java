@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -76,7 +76,7 @@ import app.api.CommentLikeApi;
 import app.api.ReplyApi;
 import app.api.ReportApi;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 
 import app.config4.UserSession;
 import app.follow.ActivityHelper;
@@ -100,7 +100,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
     public MultiTypeAdapter adapter;
     public boolean loading;
     public boolean noMoreData;
-    public ItemList items;
+    public Items items;
     public int authorUserId;
     /**
      * Poster of the comment being replied to; -1 for a top-level comment.
@@ -225,7 +225,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         tvTitle.setTextColor(ContentTextHelper.getHintColor());
     }
 
-    public final void addTopComment(JsonObject jo) {
+    public final void addTopComment(JSONObject jo) {
         ParagraphCommentModel commentModel = new ParagraphCommentModel(jo);
         UserInfo userInfo = UserInfo.getInstance();
         commentModel.setHead(userInfo.getHead());
@@ -240,7 +240,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         adapter.notifyItemInserted(0);
     }
 
-    public final void addReplyComment(JsonObject jo, int position) {
+    public final void addReplyComment(JSONObject jo, int position) {
         ParagraphCommentModel commentModel = new ParagraphCommentModel(jo);
         UserInfo userInfo = UserInfo.getInstance();
         commentModel.setHead(userInfo.getHead());
@@ -280,10 +280,10 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject jo = JsonParser.parse(response.data);
+                JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
                     if (jo.containsKey("replies")) {
-                        JsonArray replies = jo.getJsonArray("replies");
+                        JSONArray replies = jo.getJSONArray("replies");
                         insertReplies(position, userId, currentlength, replies);
                     }
                 }
@@ -295,11 +295,11 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
      * position must point at the CommentCounts row that asked for this page. That row is updated
      * or removed first, then the replies are inserted at the same index.
      */
-    private void insertReplies(int position, int userId, int currentlength, JsonArray replies) {
+    private void insertReplies(int position, int userId, int currentlength, JSONArray replies) {
         if (replies != null && replies.size() > 0) {
             List<ParagraphCommentModel> newComments = new ArrayList<>();
             for (int i = 0; i < replies.size(); i++) {
-                JsonObject commentContent = replies.getJsonObject(i);
+                JSONObject commentContent = replies.getJSONObject(i);
                 ParagraphCommentModel commentModel = new ParagraphCommentModel(commentContent);
                 // 是否为楼主（post_user_id为楼主）
                 int postUserId = commentModel.getPostUserId();
@@ -421,7 +421,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject jo = JsonParser.parse(response.data);
+                JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
                     commentBar.setHint("").clearInput().reset();
                     mask.setVisibility(View.GONE);
@@ -429,14 +429,14 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                     if (jo.containsKey("comment") || jo.containsKey("CommentInfo")) {
                         // The new comment sits under "comment" for object type 1 and under
                         // "CommentInfo" otherwise.
-                        JsonObject newCommentJson = jo.getJsonObject(objectType == 1 ? "comment" : "CommentInfo");
+                        JSONObject newCommentJson = jo.getJSONObject(objectType == 1 ? "comment" : "CommentInfo");
                         addTopComment(newCommentJson);
                     }
                 } else {
                     ToastUtils.dismissLoading(AllCommentActivity.this);
                     if (jo != null) {
                         if (jo.containsKey("error")) {
-                            int errorCode = jo.getJsonObject("error").getInt("code");
+                            int errorCode = jo.getJSONObject("error").getIntValue("code");
                             String errorMsg = jo.getString("msg");
                             // 5192 shows the server's message, 5127 the forbidden-word toast and
                             // 5003 the logout prompt. Any other code only closes the loading
@@ -473,7 +473,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject jo = JsonParser.parse(response.data);
+                JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
                     commentBar.setHint("").clearInput().reset();
                     mask.setVisibility(View.GONE);
@@ -481,13 +481,13 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                     if (jo.containsKey("comment") || jo.containsKey("commentReplyModel")) {
                         // The new reply sits under "comment" for object type 1 and under
                         // "commentReplyModel" otherwise.
-                        JsonObject newCommentJson = jo.getJsonObject(objectType == 1 ? "comment" : "commentReplyModel");
+                        JSONObject newCommentJson = jo.getJSONObject(objectType == 1 ? "comment" : "commentReplyModel");
                         addReplyComment(newCommentJson, position);
                     }
                 } else {
                     ToastUtils.dismissLoading(AllCommentActivity.this);
                     if (jo != null && jo.containsKey("error")) {
-                        int errorCode = jo.getJsonObject("error").getInt("code");
+                        int errorCode = jo.getJSONObject("error").getIntValue("code");
                         String errorMsg = jo.getString("msg");
                         switch (errorCode) {
                             case 5192: {
@@ -733,7 +733,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(this, null));
         rvCommentList.setAdapter(adapter);
 
-        items = new ItemList();
+        items = new Items();
         // Seeds the footer that the first page response removes.
         items.add(new SelectableItem(0));
         adapter.setItems(items);
@@ -777,9 +777,9 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                 // or one added by addFooterItem. On success a fresh footer is appended after the
                 // new comments, so it stays last.
                 items.remove(items.size() - 1); // 动态移除进度条
-                JsonObject jo = JsonParser.parse(response.data);
+                JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
-                    JsonArray comments = jo.getJsonArray("comments");
+                    JSONArray comments = jo.getJSONArray("comments");
                     if (comments == null || comments.isEmpty()) {
                         noMoreData = true;
                     } else {
@@ -799,9 +799,9 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         });
     }
 
-    public final void appendComments(JsonArray comments) {
+    public final void appendComments(JSONArray comments) {
         for (int i = 0; i < comments.size(); i++) {
-            JsonObject commentContent = comments.getJsonObject(i);
+            JSONObject commentContent = comments.getJSONObject(i);
             ParagraphCommentModel commentModel = new ParagraphCommentModel(commentContent, authorUserId);
             items.add(commentModel);
             int replyCount = commentModel.getReplyCount();

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -317,7 +317,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
     public void toMoreReplyPage(CommentDataModel model, String defaultTarget, boolean activeKeyBoard) {
         if (model == null) return;
         try {
-            String jsonStr = JsonParser.toJsonString(model);
+            String jsonStr = JSON.toJSONString(model);
             if (StringUtils.isBlank(jsonStr)) return;
 
             if (StringUtils.isBlank(defaultTarget)) {
@@ -675,7 +675,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
                     String comDataJson;
                     try {
                         comDataJson = data.getStringExtra("comDataJson");
-                        CommentDataModel mdl = JsonParser.parseBean(comDataJson, CommentDataModel.class);
+                        CommentDataModel mdl = JSON.parseObject(comDataJson, CommentDataModel.class);
                         if (mdl != null) {
                             List<CommentDataModel> list = commentList.getCommentList();
                             for (int idx = 0; idx < list.size(); idx++) {
@@ -720,10 +720,10 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
                 String commentInfo = data.getStringExtra("CommentInfo");
                 if (!CommonUtils.isEmpty(commentInfo)) {
                     try {
-                        JsonObject json = JsonParser.parseJsonObject(commentInfo);
+                        JSONObject json = JSON.parseObject(commentInfo);
                         if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                             if (json.containsKey("CommentInfo")) {
-                                JsonObject commentInfoJson = json.getJsonObject("CommentInfo");
+                                JSONObject commentInfoJson = json.getJSONObject("CommentInfo");
                                 int id = StringUtils.getIntOrZero(commentInfoJson, "articleID");
                                 CommentDataModel m = new CommentDataModel(commentInfoJson, "postusername", id);
 

@@ -15,8 +15,8 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage.emoticon.ImeDetectLinearLayout;
 import com.valdazo.tanke.widget.CommentLayout;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds AllCommentActivity's views and click handlers from its layout. unbind() releases both so
@@ -40,38 +40,38 @@ public class AllCommentActivity_ViewBinding implements Unbinder {
   public AllCommentActivity_ViewBinding(final AllCommentActivity target, View source) {
     this.target = target;
 
-    target.ivCommentNavBack = ViewFinder.findRequiredViewAsType(source, R.id.iv_comment_nav_back, "field 'ivCommentNavBack'", ImageView.class);
+    target.ivCommentNavBack = Utils.findRequiredViewAsType(source, R.id.iv_comment_nav_back, "field 'ivCommentNavBack'", ImageView.class);
     View view;
     // This one view fills a field and also gets a click handler, so it is looked up once and cast
     // after.
-    view = ViewFinder.findRequiredView(source, R.id.ll_comment_nav_back, "field 'llCommentNavBack' and method 'onViewClicked'");
-    target.llCommentNavBack = ViewFinder.castView(view, R.id.ll_comment_nav_back, "field 'llCommentNavBack'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_comment_nav_back, "field 'llCommentNavBack' and method 'onViewClicked'");
+    target.llCommentNavBack = Utils.castView(view, R.id.ll_comment_nav_back, "field 'llCommentNavBack'", LinearLayout.class);
     // Kept here so unbind() can detach the listener after the target's fields are cleared.
     navBackView = view;
     // The nav back area and the mask both call the same onViewClicked and pass the clicked view to
     // it.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llCommentNavBar = ViewFinder.findRequiredViewAsType(source, R.id.ll_comment_nav_bar, "field 'llCommentNavBar'", LinearLayout.class);
-    target.ivCommentNavShadow = ViewFinder.findRequiredViewAsType(source, R.id.iv_comment_nav_shadow, "field 'ivCommentNavShadow'", ImageView.class);
-    target.rvCommentList = ViewFinder.findRequiredViewAsType(source, R.id.rv_comment_list, "field 'rvCommentList'", RecyclerView.class);
-    target.commentBar = ViewFinder.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.mask, "field 'mask' and method 'onViewClicked'");
+    target.llCommentNavBar = Utils.findRequiredViewAsType(source, R.id.ll_comment_nav_bar, "field 'llCommentNavBar'", LinearLayout.class);
+    target.ivCommentNavShadow = Utils.findRequiredViewAsType(source, R.id.iv_comment_nav_shadow, "field 'ivCommentNavShadow'", ImageView.class);
+    target.rvCommentList = Utils.findRequiredViewAsType(source, R.id.rv_comment_list, "field 'rvCommentList'", RecyclerView.class);
+    target.commentBar = Utils.findRequiredViewAsType(source, R.id.comment_bar, "field 'commentBar'", CommentLayout.class);
+    view = Utils.findRequiredView(source, R.id.mask, "field 'mask' and method 'onViewClicked'");
     target.mask = view;
     maskView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llRootView = ViewFinder.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", ImeDetectLinearLayout.class);
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_comment_title, "field 'tvTitle'", TextView.class);
-    target.tvCommentNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_audio_comment_num, "field 'tvCommentNum'", TextView.class);
+    target.llRootView = Utils.findRequiredViewAsType(source, R.id.ll_root_view, "field 'llRootView'", ImeDetectLinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_audio_comment_title, "field 'tvTitle'", TextView.class);
+    target.tvCommentNum = Utils.findRequiredViewAsType(source, R.id.tv_audio_comment_num, "field 'tvCommentNum'", TextView.class);
   }
 
   @Override

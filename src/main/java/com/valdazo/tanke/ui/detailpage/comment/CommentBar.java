@@ -65,13 +65,13 @@ import dialog.AlertDialogBuilder;
 
 import imagespan.AlignedImageSpan;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import span.CenteredImageSpan;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -81,6 +81,7 @@ import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import util.StringUtils;
 import util.ThemeColors;
+import com.bumptech.glide.Glide;
 
 public class CommentBar extends LinearLayout implements View.OnFocusChangeListener, Animation.AnimationListener, EmoticonKeyboard.OnEmoticonClickListener, ImeUtils.ImeStateListener {
 
@@ -331,7 +332,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 forwardTipsLayout.setVisibility(GONE);
             }
 
-            com.bumptech.glide.a_2.E(context).q(UserInfo.getInstance().getHead()).y0(ThemeColors.imgMePhotoId).y(ThemeColors.imgMePhotoId).q1(userHeadView);
+            Glide.with(context).load(UserInfo.getInstance().getHead()).placeholder(ThemeColors.imgMePhotoId).error(ThemeColors.imgMePhotoId).into(userHeadView);
             voteTitle = (TextView) findViewById(R.id.tv_vote_title);
             voteTitle.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -425,7 +426,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 imageView.setImageResource(drawableId);
             } else {
                 String url = emoticonEntities.get(i).getBigUrl();
-                com.bumptech.glide.a_2.E(context).q(url).q1(imageView);
+                Glide.with(context).load(url).into(imageView);
             }
         }
     }
@@ -697,12 +698,12 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             } else {
                 String url = emoticonEntity.getUrl();
                 if (url != null) {
-                    com.bumptech.glide.a_2.E(getContext())
-                            .u()
-                            .q(url)
-                            .n1(new BitmapTarget<Bitmap>() {
+                    Glide.with(getContext())
+                            .asBitmap()
+                            .load(url)
+                            .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Drawable drawable = new BitmapDrawable(getContext().getResources(), resource);
                                     // Remote emoticons are drawn as 22dp squares.
                                     drawable.setBounds(0, 0, CommonUtils.dpToPx(22), CommonUtils.dpToPx(22));
@@ -737,7 +738,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         emoticonEntities.add(new EmoticonEntity(14, 74, R.drawable.icon_penxue, R.drawable.icon_penxue_b, "喷血", "icon_penxue_b"));
         emoticonEntities.add(new EmoticonEntity(16, 70, R.drawable.icon_xiaoku, R.drawable.icon_xiaoku_b, "笑哭", "icon_xiaoku_b"));
         emoticonEntities.add(new EmoticonEntity(7, 88, R.drawable.icon_chigua, R.drawable.icon_chigua_b, "吃瓜", "icon_chigua_b"));
-        AppPrefs.setEmojiListJson(JsonParser.toJsonString(emoticonEntities));
+        AppPrefs.setEmojiListJson(JSON.toJSONString(emoticonEntities));
     }
 
     /**
@@ -973,7 +974,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 }
             }
             emoticonEntities.addAll(0, recentEmoticons);
-            AppPrefs.setEmojiListJson(JsonParser.toJsonString(emoticonEntities));
+            AppPrefs.setEmojiListJson(JSON.toJSONString(emoticonEntities));
         }
         if (emoticonManager != null) {
             emoticonManager.removeListener(this);

@@ -5,9 +5,9 @@ import android.text.SpannableStringBuilder;
 import app.comment.list.CommentItem;
 import util.StringUtils;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -48,7 +48,7 @@ public class CommentDataModel {
      * A null object leaves every field at its default. Each key is read in its own try, so one bad
      * value skips only that field.
      */
-    public CommentDataModel(JsonObject infoObject, String nameKey, int aObjectId) {
+    public CommentDataModel(JSONObject infoObject, String nameKey, int aObjectId) {
         if (infoObject == null) {
             return;
         }
@@ -140,7 +140,7 @@ public class CommentDataModel {
             if (infoObject.containsKey("content")) {
                 // This key holds a JSON string whose inner "content" replaces the plain comment.
                 // If it fails to parse, the "comment" value is kept.
-                JsonObject jsonObject = JsonParser.parseObject(infoObject.getString("content"));
+                JSONObject jsonObject = JSON.parseObject(infoObject.getString("content"));
                 if (jsonObject != null && jsonObject.containsKey("content")) {
                     comment = StringUtils.optString(jsonObject,"content");
                 }
@@ -270,7 +270,7 @@ public class CommentDataModel {
             // Replies come under three keys. Each array found clears the list and refills it, so
             // replys beats replies, which beats replyInfos. Null entries are skipped.
             if (infoObject.containsKey("replyInfos")) {
-                JsonArray replyInfoArray = infoObject.getJsonArray("replyInfos");
+                JSONArray replyInfoArray = infoObject.getJSONArray("replyInfos");
                 if (replyInfoArray != null) {
                     if (replyInfos == null) {
                         replyInfos = new ArrayList<>();
@@ -278,7 +278,7 @@ public class CommentDataModel {
                         replyInfos.clear();
                     }
                     for (int i = 0; i < replyInfoArray.size(); i++) {
-                        JsonObject jsonObject = replyInfoArray.getJsonObject(i);
+                        JSONObject jsonObject = replyInfoArray.getJSONObject(i);
                         if (jsonObject != null) {
                             CommentItem commentItem = new CommentItem(jsonObject);
                             replyInfos.add(commentItem);
@@ -290,7 +290,7 @@ public class CommentDataModel {
         }
         try {
             if (infoObject.containsKey("replies")) {
-                JsonArray replyInfoArray = infoObject.getJsonArray("replies");
+                JSONArray replyInfoArray = infoObject.getJSONArray("replies");
                 if (replyInfoArray != null) {
                     if (replyInfos == null) {
                         replyInfos = new ArrayList<>();
@@ -298,7 +298,7 @@ public class CommentDataModel {
                         replyInfos.clear();
                     }
                     for (int i = 0; i < replyInfoArray.size(); i++) {
-                        JsonObject jsonObject = replyInfoArray.getJsonObject(i);
+                        JSONObject jsonObject = replyInfoArray.getJSONObject(i);
                         if (jsonObject != null) {
                             CommentItem commentItem = new CommentItem(jsonObject);
                             replyInfos.add(commentItem);
@@ -311,7 +311,7 @@ public class CommentDataModel {
 
         try {
             if (infoObject.containsKey("replys")) {
-                JsonArray replyInfoArray = infoObject.getJsonArray("replys");
+                JSONArray replyInfoArray = infoObject.getJSONArray("replys");
                 if (replyInfoArray != null) {
                     if (replyInfos == null) {
                         replyInfos = new ArrayList<>();
@@ -319,7 +319,7 @@ public class CommentDataModel {
                         replyInfos.clear();
                     }
                     for (int i = 0; i < replyInfoArray.size(); i++) {
-                        JsonObject jsonObject = replyInfoArray.getJsonObject(i);
+                        JSONObject jsonObject = replyInfoArray.getJSONObject(i);
                         if (jsonObject != null) {
                             CommentItem commentItem = new CommentItem(jsonObject);
                             replyInfos.add(commentItem);

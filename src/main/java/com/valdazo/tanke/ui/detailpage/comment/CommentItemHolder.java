@@ -24,8 +24,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -586,7 +586,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
             if (!CommonUtils.isEmpty(giftDataContentJson)) {
                 try {
-                    JsonObject jsonContent = JsonParser.parseObject(giftDataContentJson);
+                    JSONObject jsonContent = JSON.parseObject(giftDataContentJson);
 
                     if (jsonContent != null) {
 

@@ -2,8 +2,8 @@ package com.valdazo.tanke.ui.detailpage.comment;
 
 import android.app.Activity;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -124,20 +124,20 @@ public class CommentSubmitter {
         Analytics.logEvent("1148", value);
 
         try {
-            JsonObject job = JsonParser.parse(result.data);
+            JSONObject job = JSON.parseObject(result.data);
             CommentDataModel commentModel = null;
             // Success needs "success" to be true. "CommentInfo" is read with field postusername;
             // "comment" is read with nickName and marks commentType 1.
             if (job != null && job.containsKey("success") && job.getBooleanValue("success")) {
                 if (job.containsKey("CommentInfo")) {
                     commentModel = new CommentDataModel(
-                            job.getJsonObject("CommentInfo"),
+                            job.getJSONObject("CommentInfo"),
                             "postusername",
                             transforTrend
                     );
                 } else if (job.containsKey("comment")) {
                     commentModel = new CommentDataModel(
-                            job.getJsonObject("comment"),
+                            job.getJSONObject("comment"),
                             "nickName",
                             transforTrend
                     );
@@ -165,7 +165,7 @@ public class CommentSubmitter {
                 int error = 0;
                 String errormsg = "";
                 if (job != null && job.containsKey("error")) {
-                    JsonObject errorjob = job.getJsonObject("error");
+                    JSONObject errorjob = job.getJSONObject("error");
                     // The code comes from error.code, but the message comes from the top-level
                     // "msg".
                     error = errorjob.getIntValue("code");
@@ -239,7 +239,7 @@ public class CommentSubmitter {
     public final void onDeleteSuccess(final Result<String> result, DeleteCallback callback) {
         AppLog.info("comment", "删除回复成功:" + result.data);
         try {
-            JsonObject job = JsonParser.parse(result.data);
+            JSONObject job = JSON.parseObject(result.data);
             if (job != null && job.containsKey("success") && job.getBooleanValue("success")) {
                 if (callback != null) {
                     callback.onSuccess();
@@ -248,7 +248,7 @@ public class CommentSubmitter {
                 int error = 0;
                 String errormsg = "";
                 if (job != null && job.containsKey("error")) {
-                    JsonObject errorjob = job.getJsonObject("error");
+                    JSONObject errorjob = job.getJSONObject("error");
                     error = errorjob.getIntValue("code");
                     errormsg = job.getString("msg");
                 }

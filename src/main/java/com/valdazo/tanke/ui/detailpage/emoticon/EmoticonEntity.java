@@ -4,7 +4,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 /**
  * One emoticon, shown from bundled resource ids or a remote url. The bracketed name is the token
@@ -32,33 +32,33 @@ public class EmoticonEntity {
     /**
      * Any key missing from resObj leaves its field at the default of 0 or null.
      */
-    public EmoticonEntity(d_2 resObj) {
+    public EmoticonEntity(JSONObject resObj) {
         if (resObj.containsKey("eId")) {
-            this.eId = resObj.k0("eId");
+            this.eId = resObj.getIntValue("eId");
         }
 
         if (resObj.containsKey("name")) {
-            this.name = resObj.u0("name");
+            this.name = resObj.getString("name");
         }
 
         if (resObj.containsKey("url")) {
-            this.url = resObj.u0("url");
+            this.url = resObj.getString("url");
         }
 
         if (resObj.containsKey("weight")) {
-            this.weight = resObj.k0("weight");
+            this.weight = resObj.getIntValue("weight");
         }
 
         if (resObj.containsKey("resId")) {
-            this.resId = resObj.k0("resId");
+            this.resId = resObj.getIntValue("resId");
         }
 
         if (resObj.containsKey("bigResId")) {
-            this.bigResId = resObj.k0("bigResId");
+            this.bigResId = resObj.getIntValue("bigResId");
         }
 
         if (resObj.containsKey("resName")) {
-            this.resName = resObj.u0("resName");
+            this.resName = resObj.getString("resName");
         }
     }
 

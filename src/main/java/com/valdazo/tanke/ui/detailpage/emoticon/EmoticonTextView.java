@@ -23,9 +23,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import u5.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import v5.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Shows text with [name] tokens replaced by emoticon images, taken from bundled resources or
@@ -139,9 +139,9 @@ public class EmoticonTextView extends AppCompatTextView {
             } else {
                 String emoticonUrl = entity.getUrl();
                 if (emoticonUrl != null) {
-                    Glide.with(getContext()).asBitmap().load(emoticonUrl).into(new n<Bitmap>() {
+                    Glide.with(getContext()).asBitmap().load(emoticonUrl).into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void h(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                             Drawable drawable = new BitmapDrawable(getContext().getResources(), resource);
                             // Remote images are drawn 22 dp square, the same as getUrl's thumbnail

@@ -82,7 +82,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
                     // below still update.
                     try {
                         if (context != null) {
-                            Glide.with(context!!).load(url).z0(bgDrawable).z(bgDrawable)
+                            Glide.with(context!!).load(url).placeholder(bgDrawable).error(bgDrawable)
                                     .into(binding.ivPageSeriesCover)
                         }
                     } catch (e: Exception) {

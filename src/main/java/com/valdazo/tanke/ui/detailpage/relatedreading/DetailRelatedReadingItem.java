@@ -285,7 +285,7 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
         // Equal ratios leave url null, so nothing is loaded and the view keeps its current
         // drawable.
         if (!TextUtils.isEmpty(url)) {
-            Glide.with(context).load(url).z0(ThemeManager.getCachedRoundSixDrawableAlt()).z(ThemeManager.getCachedRoundSixDrawableAlt()).into(coverImage);
+            Glide.with(context).load(url).placeholder(ThemeManager.getCachedRoundSixDrawableAlt()).error(ThemeManager.getCachedRoundSixDrawableAlt()).into(coverImage);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.detailpage.relatedreading;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RcmdExplainModel;
@@ -48,7 +48,7 @@ public class RelatedReadingDataModel {
      * Each field is read only when its key is present. Read failures are swallowed and leave the
      * field default, so a partial object still builds.
      */
-    public RelatedReadingDataModel(JsonObject jsonObject) {
+    public RelatedReadingDataModel(JSONObject jsonObject) {
         if (jsonObject.containsKey("articleId")) {
             try {
                 this.articleId = jsonObject.getInteger("articleId");
@@ -94,12 +94,12 @@ public class RelatedReadingDataModel {
         // Unlike the other fields, this block has no try, so an exception from building an
         // ImageAttach leaves the constructor.
         if (jsonObject.containsKey("attaches")) {
-            JsonArray attachArray = jsonObject.getJsonArray("attaches");
+            JSONArray attachArray = jsonObject.getJSONArray("attaches");
             if (attachArray != null) {
                 int size = attachArray.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        JsonObject object = attachArray.getJsonObject(i);
+                        JSONObject object = attachArray.getJSONObject(i);
                         ImageAttach attach = new ImageAttach(object);
                         attaches.add(attach);
                     }
@@ -108,11 +108,11 @@ public class RelatedReadingDataModel {
         }
 
         if (jsonObject.containsKey("rcmdExplains")) {
-            JsonArray explainArray = jsonObject.getJsonArray("rcmdExplains");
+            JSONArray explainArray = jsonObject.getJSONArray("rcmdExplains");
             if (explainArray != null) {
                 // Replaces the default empty list. Without the key, or with a null array, the list
                 // stays empty rather than null.
-                this.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JsonParser.parseArray(explainArray.toJsonString(), RcmdExplainModel.class);
+                this.rcmdExplainsListNew = (ArrayList<RcmdExplainModel>) JSON.parseArray(explainArray.toJSONString(), RcmdExplainModel.class);
             }
         }
 

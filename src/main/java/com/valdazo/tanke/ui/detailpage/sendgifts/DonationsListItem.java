@@ -31,6 +31,7 @@ import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import app.config4.UserSession;
+import com.bumptech.glide.Glide;
 
 /**
  * Row view for one donor in the donations list; it serves as its own convert view and shows
@@ -119,10 +120,10 @@ public class DonationsListItem extends RelativeLayout implements PopupController
         }
 
         avatarView.setUserIsVip(userInfoDataModel.vip == 1);
-        com.bumptech.glide.a_2.E(context).q(userInfoDataModel.getHead())
-                .y0(ThemeManager.imgPortrait136pxThirdId)
-                .y(ThemeManager.imgPortrait136pxThirdId)
-                .q1(avatarView);
+        Glide.with(context).load(userInfoDataModel.getHead())
+                .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                .error(ThemeManager.imgPortrait136pxThirdId)
+                .into(avatarView);
 
         // When this flag is set, the light tag name replaces the nickname, but badges are added
         // with the same sizes either way.
@@ -143,7 +144,7 @@ public class DonationsListItem extends RelativeLayout implements PopupController
             }else {
                 badgeImage.setVisibility(View.VISIBLE);
                 String badgeUrl = ImageUrls.thumbnailWidthUrl(userInfoDataModel.badgeUrl, CommonUtils.dpToPx(16.0F));
-                com.bumptech.glide.a_2.E(context).q(badgeUrl).q1(badgeImage);
+                Glide.with(context).load(badgeUrl).into(badgeImage);
             }
         }
 
@@ -158,10 +159,10 @@ public class DonationsListItem extends RelativeLayout implements PopupController
             setGiftText(giftText, userInfoDataModel.getGiftTitle(), userInfoDataModel.getGiftNum());
         }
 
-        com.bumptech.glide.a_2.E(context).q(userInfoDataModel.getSrc())
-                .y0(ThemeManager.imgPortrait136pxThirdId)
-                .y(ThemeManager.imgPortrait136pxThirdId)
-                .q1(giftImage);
+        Glide.with(context).load(userInfoDataModel.getSrc())
+                .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                .error(ThemeManager.imgPortrait136pxThirdId)
+                .into(giftImage);
 
     }
 

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.detailpage.sendgifts;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import api.ResponseCallback;
 import api.Result;
@@ -33,7 +33,7 @@ public class GiftApiClient {
     private int attemptCount = 0;
 
     public interface JsonCallback {
-        void onSuccessGetData(JsonObject result);
+        void onSuccessGetData(JSONObject result);
         void onFaildGetData(int errorCode);
         void onCancleGetData();
     }
@@ -105,7 +105,7 @@ public class GiftApiClient {
                             if (message == null) {
                                 message = "";
                             }
-                            JsonObject json = JsonParser.parse((String) result.data);
+                            JSONObject json = JSON.parseObject((String) result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
                                 float coinNum;
                                 if (json.containsKey("coinNum")) {
@@ -130,7 +130,7 @@ public class GiftApiClient {
                             } else {
                                 if (json.containsKey("error")) {
 
-                                    JsonObject error = json.getJsonObject("error");
+                                    JSONObject error = json.getJSONObject("error");
 
                                     if (error != null) {
 
@@ -139,10 +139,10 @@ public class GiftApiClient {
                                         int interval = 0;
 
                                         if (json.containsKey("interval")) {
-                                            interval = json.getInt("interval");
+                                            interval = json.getIntValue("interval");
                                         }
 
-                                        callback.onFailedWithInterval(error.getInt("code"), interval);
+                                        callback.onFailedWithInterval(error.getIntValue("code"), interval);
 
                                     }
                                 } else {
@@ -177,16 +177,16 @@ public class GiftApiClient {
                 public void onResponse(Result<String> result) {
                     if (result != null && result.data != null) {
                         try {
-                            JsonObject json = JsonParser.parse(result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
                                 getJsonCallback.onSuccessGetData(json.getFloat("coinNum"));
                             } else {
                                 if (json.containsKey("error")) {
-                                    JsonObject error = json.getJsonObject("error");
+                                    JSONObject error = json.getJSONObject("error");
                                     if (error != null) {
                                         // An error object with no code produces no callback.
                                         if (error.containsKey("code")) {
-                                            getJsonCallback.onFaildGetData(error.getInt("code"));
+                                            getJsonCallback.onFaildGetData(error.getIntValue("code"));
                                         }
                                     }
                                 } else {
@@ -217,12 +217,12 @@ public class GiftApiClient {
                     if (continuation != null) {
                         try {
                             List<VipOrderInfo> m_products = new ArrayList<>();
-                            JsonObject json = JsonParser.parse(result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
-                                JsonArray array = json.getJsonArray("products");
+                                JSONArray array = json.getJSONArray("products");
                                 if (array != null) {
                                     for (int i = 0; i < array.size(); i++) {
-                                        JsonObject product = array.getJsonObject(i);
+                                        JSONObject product = array.getJSONObject(i);
                                         if (product != null) {
                                             m_products.add(new VipOrderInfo(product));
                                         }
@@ -241,10 +241,10 @@ public class GiftApiClient {
                                 continuation.onSuccessGetData(m_products, coinNum);
                             } else {
                                 if (json.containsKey("error")) {
-                                    JsonObject error = json.getJsonObject("error");
+                                    JSONObject error = json.getJSONObject("error");
                                     // A null error object makes getInt throw, and the catch below
                                     // then reports 0.
-                                    continuation.onFaildGetData(error.getInt("code"));
+                                    continuation.onFaildGetData(error.getIntValue("code"));
                                 } else {
                                     continuation.onFaildGetData(0);
                                 }
@@ -271,16 +271,16 @@ public class GiftApiClient {
                 if (result != null && result.data != null) {
                     if (callback != null) {
                         try {
-                            JsonObject json = JsonParser.parse((String) result.data);
+                            JSONObject json = JSON.parseObject((String) result.data);
                             if (json.containsKey("success") && json.getBoolean("success")) {
                                 List<GiftInfo> m_giftsInfo = new ArrayList<>();
                                 // A missing or null gifts array counts as failure. An empty array
                                 // succeeds with an empty list.
                                 if (json.containsKey("gifts")) {
-                                    JsonArray array = json.getJsonArray("gifts");
+                                    JSONArray array = json.getJSONArray("gifts");
                                     if (array != null) {
                                         for (int i = 0; i < array.size(); i++) {
-                                            JsonObject product = array.getJsonObject(i);
+                                            JSONObject product = array.getJSONObject(i);
                                             if (product != null) {
                                                 m_giftsInfo.add(new GiftInfo(product));
                                             }
@@ -327,7 +327,7 @@ public class GiftApiClient {
                 if (result != null && result.data != null) {
                     if (getJsonCallback != null) {
                         try {
-                            JsonObject json = JsonParser.parse(result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             // A reply with no success key is treated as a failure with code 0.
                             if (json != null && json.containsKey("success")) {
                                 if (json.getBoolean("success")) {
@@ -338,10 +338,10 @@ public class GiftApiClient {
                                     CommonUtils.handleVersionError(json);
                                     if (json.containsKey("error")) {
 
-                                        JsonObject error = json.getJsonObject("error");
+                                        JSONObject error = json.getJSONObject("error");
 
                                         if (error != null && error.containsKey("code")) {
-                                            getJsonCallback.onFaildGetData(error.getInt("code"));
+                                            getJsonCallback.onFaildGetData(error.getIntValue("code"));
                                         } else {
                                             getJsonCallback.onFaildGetData(0);
                                         }
@@ -385,10 +385,10 @@ public class GiftApiClient {
                 if (result != null && result.data != null) {
                     if (getJsonCallback != null) {
                         try {
-                            JsonObject json = JsonParser.parse(result.data);
+                            JSONObject json = JSON.parseObject(result.data);
                             if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                                 if (json.containsKey("status")) {
-                                    int statusCode = json.getInt("status");
+                                    int statusCode = json.getIntValue("status");
 
                                     // 0: failed, 1: finished, 2: still processing, check again (up to 10 times)
                                     switch (statusCode) {
@@ -424,8 +424,8 @@ public class GiftApiClient {
                                     }
                                 }
                             } else if (json.containsKey("error")) {
-                                JsonObject error = json.getJsonObject("error");
-                                getJsonCallback.onFaildGetData(error.getInt("code"));
+                                JSONObject error = json.getJSONObject("error");
+                                getJsonCallback.onFaildGetData(error.getIntValue("code"));
                                 attemptCount = 0;
                             } else {
                                 getJsonCallback.onFaildGetData(0);

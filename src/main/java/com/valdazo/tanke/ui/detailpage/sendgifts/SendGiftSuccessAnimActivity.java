@@ -29,11 +29,11 @@ import util.AppUtils;
 import app.util.SpanUtils;
 import util.ThemeColors;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import transition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import imagerequest.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Full-screen celebration shown after a gift is sent. It plays a timed scale, fade and star burst,
@@ -261,14 +261,14 @@ public class SendGiftSuccessAnimActivity extends Activity {
     public void initSendGiftSuccessAnimation() {
         successView.setVisibility(View.VISIBLE);
         starLayout.setVisibility(View.VISIBLE);
-        ((GlideRequest) Glide.with(this)
-                .u()
-                .q(imageUrl)
-                .P0(new RoundedCornerTransform(this,
+        ((RequestBuilder) Glide.with(this)
+                .asBitmap()
+                .load(imageUrl)
+                .transform(new RoundedCornerTransform(this,
                         9.0F)))
-                .n1(new BitmapTarget<Bitmap>() {                                 //图标动画
+                .into(new SimpleTarget<Bitmap>() {                                 //图标动画
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource, @Nullable ImageTransition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 
                         Bitmap icon = resource;
                         BitmapDrawable bd = new BitmapDrawable(icon);

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -31,6 +31,8 @@ import ui.adapter.ScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 /**
  * 送礼物和投票页面Activity
@@ -50,7 +52,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
     public boolean canSendTicket;
     public MagicIndicator indicator;
     public ColorTransitionPagerTitleView currentTitleView;
-    public navigator.CommonNavigator commonNavigator;
+    public CommonNavigator commonNavigator;
     public LinePagerIndicator lineIndicator;
     public List<String> titles;
 
@@ -141,7 +143,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
     public final void initIndicator() {
         // Built only once. Later calls do nothing.
         if (commonNavigator == null) {
-            commonNavigator = new navigator.CommonNavigator(this);
+            commonNavigator = new CommonNavigator(this);
             commonNavigator.setAdjustMode(true);
             commonNavigator.setScrollPivotX(0.35f);
             commonNavigator.setAdapter(new BaseDataAdapter() {
@@ -198,7 +200,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
             });
 
             indicator.setNavigator(commonNavigator);
-            indicator.setDelegate(new delegate.ViewPagerDelegate(viewPager));
+            indicator.setDelegate(new ViewPagerDelegate(viewPager));
         }
     }
 

@@ -27,7 +27,7 @@ import app.util.ThemeManager;
 import app.util.AppUtils;
 import app.util.ImageUrls;
 
-import imageloading.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Row holder for one related-reading article; setArticle copies the article's fields into the
@@ -182,7 +182,7 @@ public class DetailRelatedReadingItem extends RecyclerView.ViewHolder {
 
       // Equal ratios leave imgUrl empty, so no image is loaded.
       if (!TextUtils.isEmpty(imgUrl)) {
-         ((GlideRequest) ((GlideRequest) Glide.with(context).load(imgUrl).z0(ThemeManager.createRoundSixDrawableAlt())).z(ThemeManager.createRoundSixDrawableAlt())).into(attachImage);
+         ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(ThemeManager.createRoundSixDrawableAlt())).error(ThemeManager.createRoundSixDrawableAlt())).into(attachImage);
       }
 
    }

@@ -2,8 +2,8 @@ package com.valdazo.tanke.ui.detailpage1.bottom;
 
 import app.report.LoadMoreFooter.FooterStatus;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.bean.RecommendArticle;
 
@@ -39,23 +39,23 @@ public class RelatedArticleState {
      * @param relatedAdInfoModel 广告配置，可为空
      * @return 本次解析到的文章数
      */
-    public int parseArticles(d_2 json, int style, RelatedAdInfoModel relatedAdInfoModel) {
+    public int parseArticles(JSONObject json, int style, RelatedAdInfoModel relatedAdInfoModel) {
         // Created lazily and only cleared by reset(), so each parse appends to earlier pages.
         if (articles == null) articles = new ArrayList<>();
 
-        b_2 jsonArray = null;
+        JSONArray jsonArray = null;
         // A response shorter than its page size counts as the last page: 15 for "relatedRead", 10
         // for "list".
         int pageSize = 10;
         if (json.containsKey("relatedRead")) {
-            jsonArray = json.m0("relatedRead"); // 相关阅读
+            jsonArray = json.getJSONArray("relatedRead"); // 相关阅读
             pageSize = 15;
         } else if (json.containsKey("list")) {
-            jsonArray = json.m0("list");
+            jsonArray = json.getJSONArray("list");
         }
         if (jsonArray != null && jsonArray.size() > 0) {
             for (int i = 0; i < jsonArray.size(); i++) {
-                RecommendArticle article = new RecommendArticle(jsonArray.n0(i));
+                RecommendArticle article = new RecommendArticle(jsonArray.getJSONObject(i));
                 if (style == 1) {
                     article.styleType = 10;
                 }

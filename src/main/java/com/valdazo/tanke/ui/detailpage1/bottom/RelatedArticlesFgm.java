@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -163,7 +163,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
                     // This is set to true on every response before parsing. onPageHidden reloads
                     // only while it is false.
                     relatedArticleState.hasMore = true;
-                    JsonObject jsonRoot = JsonParser.parseObject(response.data);
+                    JSONObject jsonRoot = JSON.parseObject(response.data);
                     if (jsonRoot != null
                             && jsonRoot.containsKey("success")
                             && jsonRoot.getBoolean("success")) {
@@ -202,7 +202,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
                 public void onResponse(Result<String> response) {
                     isLoading = false;
                     relatedArticleState.hasMore = true;
-                    JsonObject jsonRoot = JsonParser.parseObject(response.data);
+                    JSONObject jsonRoot = JSON.parseObject(response.data);
                     if (jsonRoot != null
                             && jsonRoot.containsKey("success")
                             && jsonRoot.getBoolean("success")) {
@@ -210,7 +210,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
                         // adInfoModel.
                         if (offset == 0) {
                             //首页读取数据时，会获取广告数据
-                            adInfoModel = JsonParser.fromJson(jsonRoot.getJsonObject("advertInfo"),
+                            adInfoModel = JSON.parseObject(jsonRoot.getJSONObject("advertInfo"),
                                     RelatedAdInfoModel.class);
                         }
 

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns SeriesItem's view fields by id; unbind clears them again.
@@ -32,19 +32,19 @@ public class SeriesItem_ViewBinding implements Unbinder {
 
         // Every id must exist in the inflated item layout. The quoted text names the field for the
         // lookup's error.
-        target.rlSeriesRoot = ViewFinder.findRequiredView(source, R.id.rl_series_root, "field 'rlSeriesRoot'", RelativeLayout.class);
-        target.tvTitle = ViewFinder.findRequiredView(source, R.id.tv_series_title, "field 'tvTitle'", TextView.class);
-        target.tvDesc = ViewFinder.findRequiredView(source, R.id.tv_series_desc, "field 'tvDesc'", TextView.class);
-        target.tvBrief = ViewFinder.findRequiredView(source, R.id.tv_series_brief, "field 'tvBrief'", TextView.class);
-        target.tvViewsCount = ViewFinder.findRequiredView(source, R.id.tv_series_views_count, "field 'tvViewsCount'", TextView.class);
-        target.tvCommentCount = ViewFinder.findRequiredView(source, R.id.tv_series_comment_count, "field 'tvCommentCount'", TextView.class);
-        target.tvLikeCount = ViewFinder.findRequiredView(source, R.id.tv_series_like_count, "field 'tvLikeCount'", TextView.class);
-        target.tvExplain = ViewFinder.findRequiredView(source, R.id.tv_series_explain, "field 'tvExplain'", TextView.class);
-        target.ivCover = ViewFinder.findRequiredView(source, R.id.iv_series_cover, "field 'ivCover'", ImageView.class);
-        target.ivViewsCount = ViewFinder.findRequiredView(source, R.id.iv_series_views_count, "field 'ivViewsCount'", ImageView.class);
-        target.ivCommentCount = ViewFinder.findRequiredView(source, R.id.iv_series_comment_count, "field 'ivCommentCount'", ImageView.class);
-        target.ivLikeCount = ViewFinder.findRequiredView(source, R.id.iv_series_like_count, "field 'ivLikeCount'", ImageView.class);
-        target.rlMessage = ViewFinder.findRequiredView(source, R.id.rl_series_message, "field 'rlMessage'", RelativeLayout.class);
+        target.rlSeriesRoot = Utils.findRequiredViewAsType(source, R.id.rl_series_root, "field 'rlSeriesRoot'", RelativeLayout.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_series_title, "field 'tvTitle'", TextView.class);
+        target.tvDesc = Utils.findRequiredViewAsType(source, R.id.tv_series_desc, "field 'tvDesc'", TextView.class);
+        target.tvBrief = Utils.findRequiredViewAsType(source, R.id.tv_series_brief, "field 'tvBrief'", TextView.class);
+        target.tvViewsCount = Utils.findRequiredViewAsType(source, R.id.tv_series_views_count, "field 'tvViewsCount'", TextView.class);
+        target.tvCommentCount = Utils.findRequiredViewAsType(source, R.id.tv_series_comment_count, "field 'tvCommentCount'", TextView.class);
+        target.tvLikeCount = Utils.findRequiredViewAsType(source, R.id.tv_series_like_count, "field 'tvLikeCount'", TextView.class);
+        target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_series_explain, "field 'tvExplain'", TextView.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_series_cover, "field 'ivCover'", ImageView.class);
+        target.ivViewsCount = Utils.findRequiredViewAsType(source, R.id.iv_series_views_count, "field 'ivViewsCount'", ImageView.class);
+        target.ivCommentCount = Utils.findRequiredViewAsType(source, R.id.iv_series_comment_count, "field 'ivCommentCount'", ImageView.class);
+        target.ivLikeCount = Utils.findRequiredViewAsType(source, R.id.iv_series_like_count, "field 'ivLikeCount'", ImageView.class);
+        target.rlMessage = Utils.findRequiredViewAsType(source, R.id.rl_series_message, "field 'rlMessage'", RelativeLayout.class);
     }
 
     @Override

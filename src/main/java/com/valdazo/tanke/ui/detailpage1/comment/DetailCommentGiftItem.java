@@ -18,8 +18,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -235,7 +235,7 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
             if (!CommonUtils.isEmpty(commentString)) {
                 content = "";
                 try {
-                    d_2 jsonObject = a_2.m(commentString);
+                    JSONObject jsonObject = JSON.parseObject(commentString);
                     if (jsonObject != null) {
                         giftName = StringUtils.getStringOrEmpty(jsonObject, "giftName");
                         src = StringUtils.getStringOrEmpty(jsonObject, "src");

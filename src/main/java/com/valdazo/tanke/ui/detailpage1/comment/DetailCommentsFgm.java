@@ -11,8 +11,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -176,7 +176,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
                 // Must be set before rebuildItems, which produces no rows while hasMore is false.
                 commentData.hasMore = true;
                 // 解析数据
-                JsonObject jsonObject = JsonParser.parseObject(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     // The count is taken before parsing so the difference is the number of new
                     // rows. For example, 5 before and 9 after notifies 4 rows inserted from

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfo;
@@ -30,6 +30,7 @@ import app.util.ThemeManager;
 import org.apache.http.HttpException;
 
 import toast.ToastUtils;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Voting card on the detail page. It does nothing until setData supplies an article. It starts a
@@ -126,12 +127,12 @@ public class JingHaiVoteView extends ConstraintLayout {
                 ToastUtils.hideProgress(context);
                 if (!CommonUtils.isEmpty(result.data)){
                     try {
-                        d_2 dataObject = c2.a_2.m(result.data);
+                        JSONObject dataObject = JSON.parseObject(result.data);
                         // Only a response carrying userVoteInfo opens the dialog. Any other
                         // response, or one that fails to parse, leaves the screen unchanged.
                         if (dataObject != null && dataObject.containsKey("userVoteInfo")) {
-                            boolean isSuccess = dataObject.a0("success");
-                            VoteQuota voteInfo = new VoteQuota(isSuccess, dataObject.n0("userVoteInfo"));
+                            boolean isSuccess = dataObject.getBoolean("success");
+                            VoteQuota voteInfo = new VoteQuota(isSuccess, dataObject.getJSONObject("userVoteInfo"));
                             showVoteDialog(voteInfo);
                         }
                     } catch (Exception e) {

@@ -34,13 +34,13 @@ import app.util.ViewUtils;
 
 import app.config4.UserSession;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
-import w4.f_2;
+import com.bumptech.glide.RequestBuilder;
 
-import z4.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * Preview page for a VIP theme, opened from ThemeDetailItem with the theme already placed in
@@ -195,14 +195,14 @@ public class ThemePreViewActivity extends SwipeBackActivity {
             if (!AppUtils.isEmpty(this.themeModel.getBodyImg())) {
                 String imgUrl = ImageUrls.pngThumbnailWidthUrl(themeModel.getBodyImg(), AppUtils.dpToPx(69.0f));
 
-                ((f_2) ((f_2) Glide
+                ((RequestBuilder) ((RequestBuilder) Glide
                         .with(this.activity)
-                        .u().load(imgUrl)
-                        .y0(ThemeColors.imgPortrait136pxThirdId))
-                        .y(ThemeColors.imgPortrait136pxThirdId))
-                        .s1(new h_2<Bitmap>() {
+                        .asBitmap().load(imgUrl)
+                        .placeholder(ThemeColors.imgPortrait136pxThirdId))
+                        .error(ThemeColors.imgPortrait136pxThirdId))
+                        .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean b(@NonNull Bitmap bitmap, @NonNull Object model, p<Bitmap> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(@NonNull Bitmap bitmap, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                 if (ThemePreViewActivity.this.detailBg != null) {
                                     // The body image, requested 69 dp wide, becomes a repeating
                                     // background tile for detailBg.
@@ -215,14 +215,14 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                             }
 
                             @Override
-                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Bitmap> target, boolean isFirstResource) {
                                 // The callback taking a GlideException also counts, so a failed
                                 // image still completes the tally.
                                 ThemePreViewActivity.this.loadedCount++;
                                 ThemePreViewActivity.this.checkLoaded();
                                 return false;
                             }
-                        }).F1();
+                        }).preload();
             }
             if (!AppUtils.isEmpty(this.themeModel.getHeaderImg())) {
                 // Header and footer are requested at screen width minus 16 dp; for example, a 1080
@@ -234,16 +234,16 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                 Glide
                         .with(this.activity)
                         .load(imgUrl)
-                        .s1(new h_2<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                 ThemePreViewActivity.this.loadedCount++;
                                 ThemePreViewActivity.this.checkLoaded();
                                 return false;
                             }
 
                             @Override
-                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 ThemePreViewActivity.this.loadedCount++;
                                 ThemePreViewActivity.this.checkLoaded();
                                 return false;
@@ -259,16 +259,16 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                 Glide
                         .with(this.activity)
                         .load(imgUrl)
-                        .s1(new h_2<Drawable>() {
+                        .listener(new RequestListener<Drawable>() {
                             @Override
-                            public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                            public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                 ThemePreViewActivity.this.loadedCount++;
                                 ThemePreViewActivity.this.checkLoaded();
                                 return false;
                             }
 
                             @Override
-                            public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                            public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                 ThemePreViewActivity.this.loadedCount++;
                                 ThemePreViewActivity.this.checkLoaded();
                                 return false;

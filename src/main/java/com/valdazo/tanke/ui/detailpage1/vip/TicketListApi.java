@@ -2,9 +2,9 @@ package com.valdazo.tanke.ui.detailpage1.vip;
 
 import app.api.VipApi;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.valdazo.tanke.ui.detailpage1.vip.model.TicketUserModel;
 
@@ -71,18 +71,18 @@ public class TicketListApi {
         AppLog.info("success", result);
         if (result != null) {
             try {
-                d_2 jsonObject = new d_2();
-                jsonObject = a_2.m(result);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject = JSON.parseObject(result);
                 if (jsonObject != null) {
                     // Both conditions are required: the key must be present and the value must be
                     // true.
-                    if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                    if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         ArrayList<TicketUserModel> list = new ArrayList<>();
                         if (jsonObject.containsKey("tickets")) {
-                            b_2 jsonArray = jsonObject.m0("tickets");
+                            JSONArray jsonArray = jsonObject.getJSONArray("tickets");
                             if (jsonArray != null && jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
-                                    d_2 jsonT = jsonArray.n0(i);
+                                    JSONObject jsonT = jsonArray.getJSONObject(i);
                                     // A null element still produces a model with default fields,
                                     // so the list length always matches the array size.
                                     TicketUserModel ticketUserModel = new TicketUserModel(jsonT);
@@ -96,10 +96,10 @@ public class TicketListApi {
                         }
                         return;
                     } else if (jsonObject.containsKey("error")) {
-                        d_2 error = jsonObject.n0("error");
+                        JSONObject error = jsonObject.getJSONObject("error");
                         if (error != null) {
                             if (error.containsKey("code")) {
-                                int code = error.k0("code");
+                                int code = error.getIntValue("code");
                                 if (callback != null) {
                                     callback.onFaild(code);
                                 }
@@ -156,19 +156,19 @@ public class TicketListApi {
         AppLog.info("success", result);
         if (result != null) {
             try {
-                d_2 jsonObject = new d_2();
-                jsonObject = a_2.m(result);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject = JSON.parseObject(result);
                 if (jsonObject != null) {
-                    if (jsonObject.containsKey("success") && jsonObject.a0("success")) {
+                    if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (callback != null) {
                             callback.onSuccess();
                         }
                         return;
                     } else if (jsonObject.containsKey("error")) {
-                        d_2 error = jsonObject.n0("error");
+                        JSONObject error = jsonObject.getJSONObject("error");
                         if (error != null) {
                             if (error.containsKey("code")) {
-                                int code = error.k0("code");
+                                int code = error.getIntValue("code");
                                 if (callback != null) {
                                     callback.onFaild(code);
                                 }

@@ -42,14 +42,17 @@ import app.util.AppPrefs;
 import util.AppUtils;
 import app.util.Navigator;
 
-import ji.d_2;
-import ji.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import ni.c_2;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import java.util.HashMap;
 
 import org.apache.http.HttpException;
+import com.bumptech.glide.Glide;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSwitchListener, TagClickListener, LoadMoreFooter.LoadMoreListener {
 
@@ -105,7 +108,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
                         // This runs on idle only if a drag began since the last idle, pairing it
                         // with the call made at drag start.
                         if (scrolling) {
-                            com.bumptech.glide.a_2.E(context).V();
+                            Glide.with(context).resumeRequests();
                         }
                         scrolling = false;
                         break;
@@ -113,7 +116,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING:
                         scrolling = true;
-                        com.bumptech.glide.a_2.E(context).T();
+                        Glide.with(context).pauseRequests();
                         int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                         loadForVisibleItem(lastVisibleItem);
                         break;
@@ -123,18 +126,18 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         // This is evaluated once, when the view is built; later changes to loading do not update
         // it.
         refreshLayout.setEnabled(!loading);
-        refreshLayout.g0(true);
-        refreshLayout.b(false);
-        refreshLayout.p0(AppUtils.getStatusBarHeight());
-        refreshLayout.k0(new c_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setHeaderInsetStartPx(AppUtils.getStatusBarHeight());
+        refreshLayout.setOnMultiListener(new SimpleMultiListener() {
             @Override
-            public void r(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshing = true;
                 loadRecommendation();
             }
 
             @Override
-            public void s(d_2 refreshHeader, boolean isDragging, float percent, int offset, int refreshHeight, int maxDragHeight) {
+            public void onHeaderMoving(RefreshHeader refreshHeader, boolean isDragging, float percent, int offset, int refreshHeight, int maxDragHeight) {
                 // Math.min keeps the header alpha at or below 1 when the header is pulled past its
                 // full height.
                 header.setAlpha(Math.min(percent, 1));
@@ -168,7 +171,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         // Cached responses are restored only while pageData has no carousels, so data that is
         // already loaded is never overwritten by the cache.
         if (cache.contains("discoveryRecommendation") && pageData.getCarousels() == null) {
-            c2.d_2 cachedRecommendation = c2.a_2.m(cache.getString("discoveryRecommendation", ""));
+            JSONObject cachedRecommendation = JSON.parseObject(cache.getString("discoveryRecommendation", ""));
             if (cache.contains("discoveryRecommendation")) {
                 pageData.parseHome(cachedRecommendation);
             }
@@ -176,15 +179,15 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
             // distinguishes is cached under its own key.
             String rankKey = pageData.rankKey();
             if (cache.contains(rankKey)) {
-                c2.d_2 cachedRanks = c2.a_2.m(cache.getString(rankKey, ""));
+                JSONObject cachedRanks = JSON.parseObject(cache.getString(rankKey, ""));
                 pageData.parseRanks(cachedRanks);
             }
             if (cache.contains("discoveryPageManual")) {
-                c2.d_2 cachedLists = c2.a_2.m(cache.getString("discoveryPageManual", ""));
+                JSONObject cachedLists = JSON.parseObject(cache.getString("discoveryPageManual", ""));
                 pageData.parseLists(cachedLists);
             }
             if (cache.contains("discoveryFloor")) {
-                c2.d_2 cachedLists = c2.a_2.m(cache.getString("discoveryFloor", ""));
+                JSONObject cachedLists = JSON.parseObject(cache.getString("discoveryFloor", ""));
                 pageData.parseFloors(cachedLists);
             }
         }
@@ -244,7 +247,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         DiscoveryApi.getRecommendation(342, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String content) {
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 loading = false;
                 // The tap-to-retry footer is shown only when nothing is on screen yet; a failed
                 // refresh leaves the current content.
@@ -255,15 +258,15 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
 
             @Override
             public void onResponse(Result<String> response) {
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 loading = false;
                 // This is stamped on every response, even one that fails the success check.
                 // onHiddenChanged uses it for its one-hour reset.
                 lastRefreshTime = System.currentTimeMillis();
-                c2.d_2 data = c2.a_2.m(response.data);
+                JSONObject data = JSON.parseObject(response.data);
                 // Only a parsed body whose success flag is true changes the page; any other body
                 // leaves pageData and the cache unchanged.
-                if (data != null && data.containsKey("success") && data.a0("success")) {
+                if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     pageData.loading = true;
                     pageData.parseHome(data);
                     listAdapter.rebuildItemTypes();
@@ -313,8 +316,8 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
             @Override
             public void onResponse(Result<String> response) {
                 loading = false;
-                c2.d_2 data = c2.a_2.m(response.data);
-                if (data != null && data.containsKey("success") && data.a0("success")) {
+                JSONObject data = JSON.parseObject(response.data);
+                if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     pageData.markRankLoaded();
                     pageData.parseRanks(data);
                     listAdapter.rebuildItemTypes();
@@ -331,7 +334,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         DiscoveryApi.getDiscoveryFloor(new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String content) {
-                refreshLayout.s();
+                refreshLayout.finishRefresh();
                 loading = false;
                 if (pageData.getCarousels() == null) {
                     listAdapter.setFooterStatus(LoadMoreFooter.FooterStatus.Click);
@@ -341,8 +344,8 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
             @Override
             public void onResponse(Result<String> response) {
                 loading = false;
-                c2.d_2 data = c2.a_2.m(response.data);
-                if (data != null && data.containsKey("success") && data.a0("success")) {
+                JSONObject data = JSON.parseObject(response.data);
+                if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     // hasMore is set only after a successful floor response.
                     pageData.hasMore = true;
                     pageData.parseFloors(data);
@@ -370,8 +373,8 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
             @Override
             public void onResponse(Result<String> response) {
                 loading = false;
-                c2.d_2 data = c2.a_2.m(response.data);
-                if (data != null && data.containsKey("success") && data.a0("success")) {
+                JSONObject data = JSON.parseObject(response.data);
+                if (data != null && data.containsKey("success") && data.getBoolean("success")) {
                     // This set is what stops loadForVisibleItem and the footer from asking for the
                     // manual page again.
                     pageData.empty = true;

@@ -12,9 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -354,9 +354,9 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
         }
 
         try {
-            d_2 json = a_2.m(dataStr);
-            if (json != null && json.containsKey("success") && json.a0("success")) {
-                b_2 usersArray = json.m0("SearchUserInfo");
+            JSONObject json = JSON.parseObject(dataStr);
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
+                JSONArray usersArray = json.getJSONArray("SearchUserInfo");
                 // A missing or empty result array sets the footer to Logo, which marks the last
                 // page.
                 if(usersArray != null && usersArray.size() > 0) {
@@ -364,7 +364,7 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
                     ArrayList<UserInfoDataModel> usersList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        d_2 obj = usersArray.n0(i);
+                        JSONObject obj = usersArray.getJSONObject(i);
                         UserInfoDataModel user = new UserInfoDataModel(obj);
                         user.setNeedShowLight(true);
                         usersList.add(user);
@@ -402,15 +402,15 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
             this.articleList = new ArrayList<>();
         }
         try {
-            d_2 json = a_2.m(dataStr);
-            if (json != null && json.containsKey("success") && json.a0("success")) {
-                b_2 articlesArray = json.m0("SearchArticleInfo");
+            JSONObject json = JSON.parseObject(dataStr);
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
+                JSONArray articlesArray = json.getJSONArray("SearchArticleInfo");
                 if(articlesArray != null && articlesArray.size() > 0) {
                     int count = articlesArray.size();
                     ArrayList<DiscoveryArticle> articlesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        d_2 obj = articlesArray.n0(i);
+                        JSONObject obj = articlesArray.getJSONObject(i);
                         DiscoveryArticle user = new DiscoveryArticle(obj);
                         articlesList.add(user);
                     }
@@ -443,15 +443,15 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
             this.seriesList = new ArrayList<>();
         }
         try {
-            d_2 json = a_2.m(dataStr);
-            if (json != null && json.containsKey("success") && json.a0("success")) {
-                b_2 articlesArray = json.m0("SearchArticleInfo");
+            JSONObject json = JSON.parseObject(dataStr);
+            if (json != null && json.containsKey("success") && json.getBoolean("success")) {
+                JSONArray articlesArray = json.getJSONArray("SearchArticleInfo");
                 if(articlesArray != null && articlesArray.size() > 0) {
                     int count = articlesArray.size();
                     ArrayList<HotSeries> seriesList = new ArrayList<>();
 
                     for (int i = 0; i < count; i++) {
-                        d_2 obj = articlesArray.n0(i);
+                        JSONObject obj = articlesArray.getJSONObject(i);
                         HotSeries series = new HotSeries(obj);
                         seriesList.add(series);
                     }
@@ -483,14 +483,14 @@ public class DiscoveryMoreActivity extends SwipeBackActivity implements AbsListV
     public final void parseSubjects(String dataStr) {
         try {
             if(dataStr != null) {
-                d_2 obj = a_2.m(dataStr);
-                if(obj != null && obj.containsKey("success") && obj.a0("success") &&
+                JSONObject obj = JSON.parseObject(dataStr);
+                if(obj != null && obj.containsKey("success") && obj.getBoolean("success") &&
                         obj.containsKey("SearchSubjectInfo")){
-                    b_2 subjectsArray = obj.m0("SearchSubjectInfo");
+                    JSONArray subjectsArray = obj.getJSONArray("SearchSubjectInfo");
                     ArrayList<SubjectModel> subjectsList = new ArrayList<>();
                     if(subjectsArray != null && subjectsArray.size() > 0) {
                         for(int i=0;i < subjectsArray.size();i++) {
-                            d_2 subjectObj = subjectsArray.n0(i);
+                            JSONObject subjectObj = subjectsArray.getJSONObject(i);
                             // Null entries are skipped, so an array of only null entries counts as
                             // empty and ends paging with Logo.
                             if(subjectObj != null) {

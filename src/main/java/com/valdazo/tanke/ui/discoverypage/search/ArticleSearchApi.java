@@ -8,9 +8,9 @@ import app.util.CommonUtils;
 import api.Result;
 import api.ResponseCallback;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,21 +40,21 @@ public class ArticleSearchApi {
                 try{
                     AppLog.info("tag5", "热门标签数据 " + result.data);
                     if(!CommonUtils.isEmpty(result.data)){
-                        d_2 object = a_2.m(result.data);
-                        if(object!=null && object.b0("success")){
+                        JSONObject object = JSON.parseObject(result.data);
+                        if(object!=null && object.getBooleanValue("success")){
                             List<DiscoveryItem> articles = new ArrayList<>();
                             // Used for hasMore when the reply has no limit. It matches the 6 that
                             // callers request.
                             int pageItems = 6;
                             if(object.containsKey("limit")){
-                                pageItems = object.k0("limit");
+                                pageItems = object.getIntValue("limit");
                             }
                             if(object.containsKey("SearchArticleInfo")){
-                                b_2 searchArticleInfo = object.m0("SearchArticleInfo");
+                                JSONArray searchArticleInfo = object.getJSONArray("SearchArticleInfo");
                                 boolean hasMore = false;
                                 if(searchArticleInfo!=null && searchArticleInfo.size()>0){
                                     for(int i=0; i<searchArticleInfo.size(); i++){
-                                        d_2 articleObj = searchArticleInfo.n0(i);
+                                        JSONObject articleObj = searchArticleInfo.getJSONObject(i);
                                         // Null entries are skipped, so articles can be shorter
                                         // than the reply's array.
                                         if(articleObj!=null){

@@ -189,8 +189,8 @@ public class DiscoverArticleHeadItem extends RelativeLayout implements View.OnCl
             // below get the same portrait resource.
             imageUrl = ImageUrls.thumbnailWidthUrl(headUrl, CommonUtils.dpToPx(30.0F));
             Glide.with(context).load(imageUrl)
-                    .y0(ThemeManager.imgPortrait136pxThirdId)
-                    .y(ThemeManager.imgPortrait136pxThirdId)
+                    .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                    .error(ThemeManager.imgPortrait136pxThirdId)
                     .into(avatarView);
         }
         // The badge lookup is keyed by the user id as a string; for example, 1024 becomes "1024".

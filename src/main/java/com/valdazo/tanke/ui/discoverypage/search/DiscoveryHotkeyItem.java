@@ -200,8 +200,8 @@ public class DiscoveryHotkeyItem extends LinearLayout {
             String url = uide.head;
             url = ImageUrls.thumbnailWidthUrl(url, CommonUtils.dpToPx(44.0F));
             Glide.with(context).load(url)
-                    .y0(ThemeManager.imgPortrait136pxThirdId)
-                    .y(ThemeManager.imgPortrait136pxThirdId)
+                    .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                    .error(ThemeManager.imgPortrait136pxThirdId)
                     .into(avatarView);
         }
         // The avatar does not take taps of its own.

@@ -196,8 +196,8 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             String url = uide.head;
             url = ImageUrls.thumbnailWidthUrl(url, CommonUtils.dpToPx(44.0F));
             Glide.with(context).load(url)
-                    .y0(ThemeManager.imgPortrait136pxThirdId)
-                    .y(ThemeManager.imgPortrait136pxThirdId)
+                    .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                    .error(ThemeManager.imgPortrait136pxThirdId)
                     .into(avatarView);
         }
         // Taps are not handled by the avatar itself.

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,7 +35,8 @@ import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
 
-import commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 /**
  * Screen with two tabs, blocked content and blocked users, each backed by a fragment in the
@@ -166,7 +167,7 @@ public class BlockManagerActivity extends SwipeBackActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicator.setDelegate(new delegate.ViewPagerDelegate(viewPager));
+        magicIndicator.setDelegate(new ViewPagerDelegate(viewPager));
     }
 
     private void onBackClicked(View view) {

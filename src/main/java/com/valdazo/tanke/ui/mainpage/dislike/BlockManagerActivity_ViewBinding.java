@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the annotated view fields of BlockManagerActivity from a view tree and clears them again
@@ -33,13 +33,13 @@ public class BlockManagerActivity_ViewBinding implements Unbinder {
     public BlockManagerActivity_ViewBinding(BlockManagerActivity target, View source) {
         this.target = target;
 
-        target.llRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-        target.nvBlockManager = ViewFinder.findRequiredViewAsType(source, R.id.nv_block_manager, "field 'nvBlockManager'", UINavigationView.class);
-        target.rlIndicator = ViewFinder.findRequiredViewAsType(source, R.id.rl_indicator, "field 'rlIndicator'", RelativeLayout.class);
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+        target.nvBlockManager = Utils.findRequiredViewAsType(source, R.id.nv_block_manager, "field 'nvBlockManager'", UINavigationView.class);
+        target.rlIndicator = Utils.findRequiredViewAsType(source, R.id.rl_indicator, "field 'rlIndicator'", RelativeLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
         // The divider is kept as a plain View, so no type is requested for it.
-        target.indicatorDivider = ViewFinder.findRequiredView(source, R.id.indicator_divider, "field 'indicatorDivider'");
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.indicatorDivider = Utils.findRequiredView(source, R.id.indicator_divider, "field 'indicatorDivider'");
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundview.RoundImageViewNoPadding;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills ItemViewHolder's view fields from the inflated row and sets them back to null on unbind.
@@ -25,12 +25,12 @@ public class BlockedUserItemViewBinder$ItemViewHolder_ViewBinding implements Unb
         this.target = target;
 
         // Views are looked up under source, the row's root view passed to this constructor.
-        target.rlRoot = ViewFinder.findRequiredViewAsType(source, R.id.rl_block_root, "field 'rlRoot'", RelativeLayout.class);
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivAvatar'", RoundImageViewNoPadding.class);
-        target.tvNickname = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
-        target.tvBlock = ViewFinder.findRequiredViewAsType(source, R.id.tv_block, "field 'tvBlock'", TextView.class);
+        target.rlRoot = Utils.findRequiredViewAsType(source, R.id.rl_block_root, "field 'rlRoot'", RelativeLayout.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_user_avatar, "field 'ivAvatar'", RoundImageViewNoPadding.class);
+        target.tvNickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", TextView.class);
+        target.tvBlock = Utils.findRequiredViewAsType(source, R.id.tv_block, "field 'tvBlock'", TextView.class);
         // divider is a plain View, so it is looked up without a type.
-        target.divider = ViewFinder.findRequiredView(source, R.id.divider_block, "field 'divider'");
+        target.divider = Utils.findRequiredView(source, R.id.divider_block, "field 'divider'");
     }
 
     @Override

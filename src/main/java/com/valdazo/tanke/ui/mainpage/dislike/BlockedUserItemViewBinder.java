@@ -17,12 +17,12 @@ import util.ThemeUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.BlockUserInfoModel;
 import com.valdazo.tanke.widget.roundview.RoundImageViewNoPadding;
 
-import binder.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a BlockUserInfoModel to one row of the blocked-users list and reports taps to the
@@ -62,11 +62,11 @@ public class BlockedUserItemViewBinder extends ItemViewBinder<BlockUserInfoModel
         holder.divider.setVisibility(position == 0 ? View.GONE : View.VISIBLE);
         holder.divider.setBackgroundColor(ThemeUtils.getDarkDividerColor());
 
-        a_2.E(context)
-                .q(item.getHead())
-                .y0(ThemeManager.imgMePhotoId)
-                .y(ThemeManager.imgMePhotoId)
-                .q1(holder.ivAvatar);
+        Glide.with(context)
+                .load(item.getHead())
+                .placeholder(ThemeManager.imgMePhotoId)
+                .error(ThemeManager.imgMePhotoId)
+                .into(holder.ivAvatar);
 
         // Listeners are set on every bind so that a recycled holder never reports the previous
         // row's user.

@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.mainpage.dislike;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.HotTag;
@@ -55,7 +55,7 @@ public class DislikeItemModel implements Parcelable {
      * hotTags are not read from JSON and stay null; a null object leaves every field at its
      * default, so type is 0.
      */
-    public DislikeItemModel(JsonObject obj) {
+    public DislikeItemModel(JSONObject obj) {
         if (obj != null) {
             this.setType(obj.getIntValue("type"));
             this.setItemName(obj.getString("itemName"));

@@ -15,16 +15,16 @@ import api.Result;
 import api.ResponseCallback;
 
 import app.api.CommentApi;
-import app.collection.ItemList;
+import me.drakeet.multitype.Items;
 import app.dialog.ToastUtils;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.EventTracker;
 import app.util.Navigator;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.BlockInfoManager;
@@ -51,7 +51,7 @@ public class FragmentBlockedUser extends FgmFather {
     public TextView emptyText;
     public TextView tipsText;
     public MultiTypeAdapter adapter;
-    public ItemList items;
+    public Items items;
     public boolean loading;
     public boolean noMoreData;
     public int offset;
@@ -92,7 +92,7 @@ public class FragmentBlockedUser extends FgmFather {
         adapter.register(SelectableItem.class, new ListFooterItemViewBinder(getContext(), () -> loadBlockedUsers()));
         recyclerView.setAdapter(adapter);
 
-        items = new ItemList();
+        items = new Items();
         // Starts with only the footer, so the callbacks' removal of the last item always takes the
         // footer.
         items.add(new SelectableItem(0));
@@ -154,11 +154,11 @@ public class FragmentBlockedUser extends FgmFather {
                 int start = size - 1;
                 // Drop the footer item before appending the new page
                 items.remove(items.size() - 1);
-                d_2 result = a_2.m(response.data);
-                if (result != null && result.containsKey("success") && result.a0("success")) {
-                    b_2 topics = result.m0("blockedUsers");
+                JSONObject result = JSON.parseObject(response.data);
+                if (result != null && result.containsKey("success") && result.getBoolean("success")) {
+                    JSONArray topics = result.getJSONArray("blockedUsers");
                     if (topics != null && !topics.isEmpty()) {
-                        List<BlockUserInfoModel> models = a_2.j(topics.c(), BlockUserInfoModel.class);
+                        List<BlockUserInfoModel> models = JSON.parseArray(topics.toJSONString(), BlockUserInfoModel.class);
                         // A full page of 20 keeps paging open even when it was the last one; the
                         // next, empty response then sets noMoreData.
                         noMoreData = models.size() < 20;
@@ -203,8 +203,8 @@ public class FragmentBlockedUser extends FgmFather {
             @Override
             public void onResponse(Result<String> response) {
                 ToastUtils.dismissLoading(getContext());
-                d_2 result = a_2.m(response.data);
-                if (result != null && result.containsKey("success") && result.a0("success")) {
+                JSONObject result = JSON.parseObject(response.data);
+                if (result != null && result.containsKey("success") && result.getBoolean("success")) {
                     // The local block record is removed only after the server reports success.
                     BlockInfoManager.getInstance().removeBlockById(userId);
                     // The position is an adapter index, which matches items because the adapter

@@ -180,7 +180,7 @@ public class ArticleHeadItem extends RelativeLayout implements PopupController, 
             avatar.setUserIsVip(userIsVip);
             // The thumbnail is requested at 30 dp wide.
             resizedHeadUrl = ImageUrls.thumbnailWidthUrl(head, CommonUtils.dpToPx(30.0F));
-            Glide.with(context).q(resizedHeadUrl).q1(avatar);
+            Glide.with(context).load(resizedHeadUrl).into(avatar);
         }
 
 

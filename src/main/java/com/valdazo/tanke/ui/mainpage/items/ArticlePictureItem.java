@@ -27,11 +27,11 @@ import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
-import z4.a_2;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * A picture card sized to the full screen width, with its height derived from the image's aspect
@@ -106,9 +106,9 @@ public class ArticlePictureItem extends RelativeLayout {
             ViewUtils.setLayoutHeight(pictureView, viewHeight);
         }
         loadedUrl = url;
-        Glide.with(context).q(url).s1(new h_2<Drawable>() {
+        Glide.with(context).load(url).listener(new RequestListener<Drawable>() {
                                       @Override
-                                      public boolean b(@NonNull Drawable resource, @NonNull Object model, p<Drawable> target, @NonNull a_2 dataSource, boolean isFirstResource) {
+                                      public boolean onResourceReady(@NonNull Drawable resource, @NonNull Object model, Target<Drawable> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                                           // Clearing first keeps any running animation from
                                           // overlapping the new 300 ms fade from alpha 0.
                                           pictureView.clearAnimation();
@@ -120,10 +120,10 @@ public class ArticlePictureItem extends RelativeLayout {
                                       }
 
                                       @Override
-                                      public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull p<Drawable> target, boolean isFirstResource) {
+                                      public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
                                           return false;
                                       }
                                   }
-        ).q1(pictureView);
+        ).into(pictureView);
     }
 }

@@ -126,9 +126,9 @@ public class HorizontalUserIconsView extends LinearLayout {
             try {
                 Glide
                         .with(context)
-                        .q(avatarUrl)
-                        .y0(ThemeManager.imgPortrait136pxThirdId)
-                        .y(ThemeManager.imgPortrait136pxThirdId).q1(view);
+                        .load(avatarUrl)
+                        .placeholder(ThemeManager.imgPortrait136pxThirdId)
+                        .error(ThemeManager.imgPortrait136pxThirdId).into(view);
             } catch (OutOfMemoryError e) {
 
             }

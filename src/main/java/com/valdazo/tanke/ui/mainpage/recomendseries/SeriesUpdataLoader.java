@@ -13,9 +13,9 @@ import api.Result;
 import api.ResponseCallback;
 import app.api.UpdateApi;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
@@ -65,15 +65,15 @@ public class SeriesUpdataLoader {
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     if (ResponseErrorHandler.handleResponseError(jsonObject, hotKeysListener)) {
 
                         ArrayList subjectModel = new ArrayList();
                         if (jsonObject.containsKey("subjects")) {
-                            JsonArray subjectArray = jsonObject.getJsonArray("subjects");
+                            JSONArray subjectArray = jsonObject.getJSONArray("subjects");
                             if (subjectArray != null) {
                                 for (int i = 0; i < subjectArray.size(); i++) {
-                                    JsonObject subjectObject = subjectArray.getJsonObject(i);
+                                    JSONObject subjectObject = subjectArray.getJSONObject(i);
                                     if (subjectObject != null) {
                                         SubjectModel _subject_Mode = new SubjectModel(subjectObject);
                                         subjectModel.add(_subject_Mode);
@@ -111,15 +111,15 @@ public class SeriesUpdataLoader {
             @Override
             public void onResponse(Result<String> response) {
                 try {
-                    JsonObject jsonObject = JsonParser.parseObject(response.data);
+                    JSONObject jsonObject = JSON.parseObject(response.data);
                     if (ResponseErrorHandler.handleResponseError(jsonObject, listener)) {
 
                         ArrayList<SubjectModel> subjectModel = new ArrayList<SubjectModel>();
                         if (jsonObject.containsKey("subjects")) {
-                            JsonArray subjectArray = jsonObject.getJsonArray("subjects");
+                            JSONArray subjectArray = jsonObject.getJSONArray("subjects");
                             if (subjectArray != null) {
                                 for (int i = 0; i < subjectArray.size(); i++) {
-                                    JsonObject subjectObject = subjectArray.getJsonObject(i);
+                                    JSONObject subjectObject = subjectArray.getJSONObject(i);
                                     if (subjectObject != null) {
                                         SubjectModel _subject_Mode = new SubjectModel(subjectObject);
                                         subjectModel.add(_subject_Mode);
@@ -156,10 +156,10 @@ public class SeriesUpdataLoader {
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(0, response.data.length() / 2));
                     AppLog.info("tag5", "getSeriesUpdata" + response.data.substring(response.data.length() / 2, response.data.length()));
                     if (!AppUtils.isEmpty(response.data)) {
-                        JsonObject sObj = JsonParser.parseObject(response.data);
+                        JSONObject sObj = JSON.parseObject(response.data);
                         if (sObj != null && sObj.containsKey("success") && sObj.getBoolean("success")) {
                             if (sObj.containsKey("limit")) {
-                                limit = sObj.getInt("limit");
+                                limit = sObj.getIntValue("limit");
                             }
                             ArrayList<UpdataItemBean> tempBooks = new ArrayList<UpdataItemBean>();
                             ArrayList<UpdataItemBean> tempCache = new ArrayList<UpdataItemBean>();
@@ -171,10 +171,10 @@ public class SeriesUpdataLoader {
                             }
 
                             if (sObj.containsKey("books")) {
-                                JsonArray books = sObj.getJsonArray("books");
+                                JSONArray books = sObj.getJSONArray("books");
                                 if (books != null) {
                                     for (int i = 0; i < books.size(); i++) {
-                                        JsonObject book = books.getJsonObject(i);
+                                        JSONObject book = books.getJSONObject(i);
                                         UpdataItemBean tempItem = null;
                                         tempItem = new UpdataItemBean(book);
                                         // Strictly later than lastTime goes to tempBooks. Equal or
@@ -207,12 +207,12 @@ public class SeriesUpdataLoader {
 
                             // endBookIds are only looked up and logged, and no list changes.
                             if (sObj.containsKey("endBookIds")) {
-                                JsonArray endBookIds = sObj.getJsonArray("endBookIds");
+                                JSONArray endBookIds = sObj.getJSONArray("endBookIds");
                                 if (endBookIds != null) {
                                     for (int i = 0; i < endBookIds.size(); i++) {
                                         //是否在缓存中找到
-                                        if (accountManager.findBook(endBookIds.getInt(i), "series_article") != null) {
-                                            AppLog.info("tag5", accountManager.getBookTitle(endBookIds.getInt(i)) + "  endBookIds  " + endBookIds.getInt(i));
+                                        if (accountManager.findBook(endBookIds.getIntValue(i), "series_article") != null) {
+                                            AppLog.info("tag5", accountManager.getBookTitle(endBookIds.getIntValue(i)) + "  endBookIds  " + endBookIds.getIntValue(i));
                                         }
                                     }
                                 }

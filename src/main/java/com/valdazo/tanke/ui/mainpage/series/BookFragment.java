@@ -220,10 +220,10 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                 lastRefreshTime = System.currentTimeMillis();
                 bookListView.a(false);
                 JSONObject responseJson = JSONObject.parseObject(responseInfo.a);
-                if (responseJson != null && responseJson.f("success")) {
+                if (responseJson != null && responseJson.getBooleanValue("success")) {
                     JSONArray books = responseJson.getJSONArray("books");
                     if (responseJson.containsKey("max")) {
-                        maxCount = responseJson.n("max");
+                        maxCount = responseJson.getIntValue("max");
                     }
                     ArrayList<BookItem> newItems = new ArrayList<>();
                     int jsonSize = books.size();
@@ -231,13 +231,13 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                         BookItem newItem = new BookItem();
                         JSONObject book = books.getJSONObject(i);
                         if (book.containsKey("bookId")) {
-                            newItem.bookId = book.n("bookId");
+                            newItem.bookId = book.getIntValue("bookId");
                         }
                         if (book.containsKey("firstChapterId")) {
-                            newItem.firstChapterId = book.n("firstChapterId");
+                            newItem.firstChapterId = book.getIntValue("firstChapterId");
                         }
                         if (book.containsKey("lastChapterId")) {
-                            newItem.lastChapterId = book.n("lastChapterId");
+                            newItem.lastChapterId = book.getIntValue("lastChapterId");
                         }
 
                         newItem.bookName = book.getString("bookName");
@@ -251,11 +251,11 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                                     JSONObject imageJson = imgJsonArray.getJSONObject(j);
                                     AttachBean aB = new AttachBean();
                                     aB.url = imageJson.getString("url");
-                                    aB.crop = imageJson.f("crop");
-                                    aB.x = imageJson.n("");
-                                    aB.y = imageJson.n("");
-                                    aB.width = imageJson.n("");
-                                    aB.height = imageJson.n("");
+                                    aB.crop = imageJson.getBooleanValue("crop");
+                                    aB.x = imageJson.getIntValue("");
+                                    aB.y = imageJson.getIntValue("");
+                                    aB.width = imageJson.getIntValue("");
+                                    aB.height = imageJson.getIntValue("");
                                     newItem.covers.add(aB);
                                 }
                             }
@@ -319,7 +319,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                         footerView.setStatus(FooterState.Logo);
                         footerView.showMaxReached();
                     } else {
-                        if (jsonSize >= responseJson.n("limit")) {
+                        if (jsonSize >= responseJson.getIntValue("limit")) {
                             footerView.setStatus(FooterState.Wait);
                         } else {
                             hasMore = false;

@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 import subscription.SubscriptionCallback;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClickListener, ElroLioListener, SubscriptionCallback {
     public LinearLayout outlinesHeaderRoot;
@@ -187,12 +187,12 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
         updateAuthorName();
         final ImageAttach seriesCover = CommonUtils
                 .getSeriesCover(pageModel);
-        ((GlideRequest) Glide
+        ((RequestBuilder) Glide
                 .with(context)
                 .load(ImageUrls.thumbnailWidthUrl(
                         seriesCover.getUrl(),
                         CommonUtils.dpToPx(77)))
-                .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
+                .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
                 .into(detailHead);
     }
 

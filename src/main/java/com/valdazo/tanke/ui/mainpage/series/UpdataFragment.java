@@ -343,10 +343,10 @@ public class UpdataFragment extends FgmFather implements
 			}, 400);
 			try {
 				JSONObject json = JSONObject.b(responseInfo.a);
-				if (json != null && json.f("success")) {
-					JSONArray chapters = json.e("chapters");
+				if (json != null && json.getBooleanValue("success")) {
+					JSONArray chapters = json.getJSONArray("chapters");
 					if (json.containsKey("limit")) {
-						pageLimit = json.n("limit");
+						pageLimit = json.getIntValue("limit");
 					}
 					// 文章为空的情况
 					if (chapters.size() == 0) {
@@ -371,42 +371,42 @@ public class UpdataFragment extends FgmFather implements
 
 					for (int i = 0; i < size; ++i) {
 						ArticleItem item = new ArticleItem();
-						JSONObject subJson = chapters.a(i);
+						JSONObject subJson = chapters.getJSONObject(i);
 
 						if (subJson.containsKey("bookId")) {
-							item.bookId = subJson.n("bookId");
+							item.bookId = subJson.getIntValue("bookId");
 						}
 						if (subJson.containsKey("userId")) {
-							item.userId = subJson.n("userId");
+							item.userId = subJson.getIntValue("userId");
 						}
-						item.bookName = subJson.w("bookName");
-						item.subName = subJson.w("subName");
-						item.nickname = subJson.w("nickname");
-						item.categoryId = subJson.w("categoryId");
-						item.categoryName = subJson.w("categoryName");
-						item.commentNum = subJson.w("commentNum");
-						item.reactionNum = subJson.w("reactionNum");
-						item.clickNum = subJson.w("clickNum");
+						item.bookName = subJson.getString("bookName");
+						item.subName = subJson.getString("subName");
+						item.nickname = subJson.getString("nickname");
+						item.categoryId = subJson.getString("categoryId");
+						item.categoryName = subJson.getString("categoryName");
+						item.commentNum = subJson.getString("commentNum");
+						item.reactionNum = subJson.getString("reactionNum");
+						item.clickNum = subJson.getString("clickNum");
 						if (subJson.containsKey("articleId")) {
-							item.articleId = subJson.n("articleId");
+							item.articleId = subJson.getIntValue("articleId");
 						}
 
-						item.title = subJson.w("title");
-						item.prefix = subJson.w("prefix");
-						item.finalizedTime = subJson.w("finalizedTime");
+						item.title = subJson.getString("title");
+						item.prefix = subJson.getString("prefix");
+						item.finalizedTime = subJson.getString("finalizedTime");
 
 						if (subJson.containsKey("portraitCover")) {
-							JSONArray portraitCoverArray = subJson.e("portraitCover");
+							JSONArray portraitCoverArray = subJson.getJSONArray("portraitCover");
 							if (portraitCoverArray != null && portraitCoverArray.size() > 0) {
 								for (int j = 0; j < portraitCoverArray.size(); ++j) {
-									JSONObject coverSubJson = portraitCoverArray.a(j);
+									JSONObject coverSubJson = portraitCoverArray.getJSONObject(j);
 									AttachBean coverItem = new AttachBean();
-									coverItem.url = coverSubJson.w("url");
-									coverItem.crop = coverSubJson.f("crop");
-									coverItem.x = coverSubJson.n("x");
-									coverItem.y = coverSubJson.n("y");
-									coverItem.w = coverSubJson.n("w");
-									coverItem.h = coverSubJson.n("h");
+									coverItem.url = coverSubJson.getString("url");
+									coverItem.crop = coverSubJson.getBooleanValue("crop");
+									coverItem.x = coverSubJson.getIntValue("x");
+									coverItem.y = coverSubJson.getIntValue("y");
+									coverItem.w = coverSubJson.getIntValue("w");
+									coverItem.h = coverSubJson.getIntValue("h");
 									item.covers.add(coverItem);
 								}
 							}

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mainpage.series;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
@@ -59,7 +59,7 @@ public class UpdataItemBean {
         this.discount = 1.0d;
     }
 
-    public UpdataItemBean(JsonObject jsonObject) {
+    public UpdataItemBean(JSONObject jsonObject) {
         this.attaches = new ArrayList();
         this.isInsertDb = false;
         this.hasSetUpdataShow = false;
@@ -70,10 +70,10 @@ public class UpdataItemBean {
         // check.
         try {
             if (jsonObject.containsKey("bookId")) {
-                this.bookId = jsonObject.getInt("bookId");
+                this.bookId = jsonObject.getIntValue("bookId");
             }
             if (jsonObject.containsKey("userId")) {
-                this.userId = jsonObject.getInt("userId");
+                this.userId = jsonObject.getIntValue("userId");
             }
             setBookName(jsonObject.getString("bookName"));
             setSubName(jsonObject.getString("subName"));
@@ -90,7 +90,7 @@ public class UpdataItemBean {
             }
             this.categoryId = jsonObject.getString("categoryId");
             if (jsonObject.containsKey("algId")) {
-                this.algId = jsonObject.getInt("algId");
+                this.algId = jsonObject.getIntValue("algId");
             }
             if (jsonObject.containsKey("rcmdSource")) {
                 this.rcmdSource = jsonObject.getString("rcmdSource");
@@ -99,18 +99,18 @@ public class UpdataItemBean {
             this.commentNum = jsonObject.getString("commentNum");
             this.reactionNum = jsonObject.getString("reactionNum");
             this.clickNum = jsonObject.getString("clickNum");
-            this.isEnd = jsonObject.getInt("isEnd");
+            this.isEnd = jsonObject.getIntValue("isEnd");
             if (jsonObject.containsKey("articleId")) {
-                this.articleId = jsonObject.getInt("articleId");
+                this.articleId = jsonObject.getIntValue("articleId");
             }
             if (jsonObject.containsKey("lastChapterId")) {
-                this.lastChapterId = jsonObject.getInt("lastChapterId");
+                this.lastChapterId = jsonObject.getIntValue("lastChapterId");
             }
             if (jsonObject.containsKey("bookType")) {
-                this.bookType = jsonObject.getInt("bookType");
+                this.bookType = jsonObject.getIntValue("bookType");
             }
             if (jsonObject.containsKey("type")) {
-                setType(jsonObject.getInt("type"));
+                setType(jsonObject.getIntValue("type"));
             }
             setTitle(jsonObject.getString("title"));
             setPrefix(jsonObject.getString("prefix"));
@@ -127,25 +127,25 @@ public class UpdataItemBean {
             // key is present. A throw inside the loop ends the outer parse, but covers already
             // added stay in the list.
             if (jsonObject.containsKey("portraitCover")) {
-                JsonArray portraitCover = jsonObject.getJsonArray("portraitCover");
+                JSONArray portraitCover = jsonObject.getJSONArray("portraitCover");
                 if (portraitCover != null && portraitCover.size() > 0) {
                     for (int j = 0; j < portraitCover.size(); j++) {
-                        JsonObject coverObject = portraitCover.getJsonObject(j);
+                        JSONObject coverObject = portraitCover.getJSONObject(j);
                         RecommendArticleAttach attach = new RecommendArticleAttach();
                         attach.url = coverObject.getString("url");
                         if (coverObject.containsKey("crop")) {
                             attach.crop = coverObject.getBoolean("crop");
                         }
-                        attach.x = coverObject.getInt("x");
-                        attach.y = coverObject.getInt("y");
-                        attach.w = coverObject.getInt("w");
-                        attach.h = coverObject.getInt("h");
+                        attach.x = coverObject.getIntValue("x");
+                        attach.y = coverObject.getIntValue("y");
+                        attach.w = coverObject.getIntValue("w");
+                        attach.h = coverObject.getIntValue("h");
                         this.attaches.add(attach);
                     }
                 }
             }
             if (jsonObject.containsKey("freeType")) {
-                this.freeType = jsonObject.getInt("freeType");
+                this.freeType = jsonObject.getIntValue("freeType");
             }
             if (jsonObject.containsKey("discount")) {
                 this.discount = jsonObject.getDouble("discount");

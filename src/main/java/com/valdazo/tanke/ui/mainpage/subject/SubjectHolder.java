@@ -210,7 +210,7 @@ public class SubjectHolder extends DefaultHolder {
             try {
                 Glide.with(TankeApplication.getInstance())
                         .load(url)
-                        .F1();
+                        .preload();
             } catch (Exception e) {
             }
         }

@@ -3,7 +3,7 @@ package com.valdazo.tanke.ui.mediaplayer.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import util.StringUtils;
 
@@ -39,7 +39,7 @@ public class ActorModel implements  Parcelable{
      * Later keys win: "actorId" overrides "userId", and "actorName" overrides "nickName". A null
      * object or a missing key leaves actorId at 0 and the strings null.
      */
-    public ActorModel(JsonObject jsonObject){
+    public ActorModel(JSONObject jsonObject){
           if(jsonObject!=null){
               if(jsonObject.containsKey("userId")){
                   actorId = jsonObject.getIntValue("userId");

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mediaplayer.bean;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import util.StringUtils;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 /**
  * 播放音乐的bean
@@ -102,7 +102,7 @@ public class MediaFileInfo implements Serializable {
      * Parsing must come before updateData, because the cache lookup and the save both use the
      * audioId read from the JSON.
      */
-    public MediaFileInfo(JsonObject jsonObject) {
+    public MediaFileInfo(JSONObject jsonObject) {
         handleJson(jsonObject);
         updateData();
     }
@@ -111,7 +111,7 @@ public class MediaFileInfo implements Serializable {
      * The title is set before parsing so that the parts built from "links" or by addOneFile can
      * use it. A "title" key in the JSON still replaces it.
      */
-    public MediaFileInfo(JsonObject jsonObject,String articleTitle) {
+    public MediaFileInfo(JSONObject jsonObject,String articleTitle) {
         detailTitle=articleTitle;
         handleJson(jsonObject);
         updateData();
@@ -208,7 +208,7 @@ public class MediaFileInfo implements Serializable {
      * Only keys that are present overwrite fields, so absent keys keep the defaults, such as isVip
      * and commentCount at -1. Keys read after "links" do not reach the parts.
      */
-    private void handleJson(JsonObject jsonObject) {
+    private void handleJson(JSONObject jsonObject) {
         if (jsonObject == null) {
             return;
         }
@@ -431,9 +431,9 @@ public class MediaFileInfo implements Serializable {
     public void setCover(String cover) {
         this.cover = cover;
         if (!CommonUtils.isEmpty(cover)) {
-            JsonArray imageAttachArray = JsonParser.parseArray(cover);
+            JSONArray imageAttachArray = JSON.parseArray(cover);
             if (imageAttachArray != null && imageAttachArray.size() > 0) {
-                JsonObject imageAttachObj = imageAttachArray.getJsonObject(0);
+                JSONObject imageAttachObj = imageAttachArray.getJSONObject(0);
                 if (imageAttachObj != null) {
                     imageAttach = new ImageAttach(imageAttachObj);
                 }
@@ -453,11 +453,11 @@ public class MediaFileInfo implements Serializable {
         this.actorsJsonString = actorsJsonString;
         if (!CommonUtils.isEmpty(actorsJsonString)) {
             try {
-                JsonArray actorsJsonArray = JsonParser.parseArray(actorsJsonString);
+                JSONArray actorsJsonArray = JSON.parseArray(actorsJsonString);
                 if (actorsJsonArray != null && actorsJsonArray.size() > 0) {
                     actors = new ArrayList<>();
                     for (int i = 0; i < actorsJsonArray.size(); i++) {
-                        JsonObject actorObj = actorsJsonArray.getJsonObject(i);
+                        JSONObject actorObj = actorsJsonArray.getJSONObject(i);
                         if (actorObj != null) {
                             ActorModel actorModel = new ActorModel(actorObj);
                             actors.add(actorModel);
@@ -476,7 +476,7 @@ public class MediaFileInfo implements Serializable {
     public void getSmallAttachBitmapPreLoad() {
         String imgUrl = getSmallAttachUrl(CommonUtils.dpToPx(64.0F));
         if (!CommonUtils.isEmpty(imgUrl)) {
-            Glide.with(TankeApplication.getInstance()).load(imgUrl).F1();
+            Glide.with(TankeApplication.getInstance()).load(imgUrl).preload();
         }
     }
 
@@ -578,11 +578,11 @@ public class MediaFileInfo implements Serializable {
         this.tagJsonString = tagJsonString;
         if (!CommonUtils.isEmpty(tagJsonString)) {
             try {
-                JsonArray tagJsonArray = JsonParser.parseArray(this.tagJsonString);
+                JSONArray tagJsonArray = JSON.parseArray(this.tagJsonString);
                 if (tagJsonArray != null && tagJsonArray.size() > 0) {
                     this.tagList = new ArrayList<>();
                     for (int i = 0; i < tagJsonArray.size(); i++) {
-                        JsonObject tagObj = tagJsonArray.getJsonObject(i);
+                        JSONObject tagObj = tagJsonArray.getJSONObject(i);
                         if (tagObj != null) {
                             HotTag tagModel = new HotTag(tagObj);
                             this.tagList.add(tagModel);
@@ -613,13 +613,13 @@ public class MediaFileInfo implements Serializable {
         }
         if (!CommonUtils.isEmpty(linkJsonString)) {
             try {
-                JsonArray linkJsonArray = JsonParser.parseArray(linkJsonString);
+                JSONArray linkJsonArray = JSON.parseArray(linkJsonString);
                 if (linkJsonArray != null && linkJsonArray.size() > 0) {
                     // The old list is replaced before the loop. An exception part-way through
                     // leaves only the parts parsed so far.
                     mediaFiles = new ArrayList<>();
                     for (int i = 0; i < linkJsonArray.size(); i++) {
-                        JsonObject linkObj = linkJsonArray.getJsonObject(i);
+                        JSONObject linkObj = linkJsonArray.getJSONObject(i);
                         if (linkObj != null) {
                             SingleMediaFileInfo singleMediaFileInfo = new SingleMediaFileInfo(linkObj);
                             if (i == 0) {

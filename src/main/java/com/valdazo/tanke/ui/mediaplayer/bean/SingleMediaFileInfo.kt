@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mediaplayer.bean
 
-import c2.d_2
+import com.alibaba.fastjson.JSONObject
 import util.JsonUtils
 import java.io.Serializable
 
@@ -95,7 +95,7 @@ class SingleMediaFileInfo : Serializable {
      * Only keys present in the JSON overwrite the defaults; audioId, title and the local file and
      * play fields are never set here.
      */
-    constructor(jsonObject: d_2) : this() {
+    constructor(jsonObject: JSONObject) : this() {
         jsonObject.apply {
             if (containsKey("url")) {
                 url = JsonUtils.getStringOrEmpty(this, "url")

@@ -46,6 +46,10 @@ import app.mediabar.MediaPlayerManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.AppLog;
 import util.AppUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
 
 /**
  * 主要作用为控制播放器的播放
@@ -509,25 +513,25 @@ public class MyMediaService extends Service implements PlayerListener {
         }
         // Both outcomes below call updateNotification, so the notification still refreshes when
         // the cover fails to load.
-        com.bumptech.glide.a_2.E(TankeApplication.getInstance())
-                .u()
-                .q(currentMediaFile.getSmallAttachUrl(AppUtils.dpToPx(64.0f)))
-                .s1(new t5.h_2<Bitmap>() {
+        Glide.with(TankeApplication.getInstance())
+                .asBitmap()
+                .load(currentMediaFile.getSmallAttachUrl(AppUtils.dpToPx(64.0f)))
+                .listener(new RequestListener<Bitmap>() {
 
                     @Override
-                    public boolean b(@NonNull Bitmap resource, @NonNull Object model, u5.p<Bitmap> target, @NonNull z4.a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(@NonNull Bitmap resource, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {
                         // 资源已加载
                         updateNotification(resource);
                         return false;
                     }
 
                     @Override
-                    public boolean c(@Nullable GlideException e, @Nullable Object model, @NonNull u5.p<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Bitmap> target, boolean isFirstResource) {
                         // 资源加载失败
                         updateNotification(null);
                         return false;
                     }
-                }).F1();
+                }).preload();
     }
 
     public final void updateMediaSession() {

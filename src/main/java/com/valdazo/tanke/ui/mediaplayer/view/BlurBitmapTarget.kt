@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import app.util.CommonUtils
 import app.util.FastBlur
 import com.talbezo.tanke.app.TankeApplication
-import target.BitmapTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
-class BlurBitmapTarget(private val bitmap:Bitmap, private val activity: MediaActivity): BitmapTarget<Bitmap>() {
-    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+class BlurBitmapTarget(private val bitmap:Bitmap, private val activity: MediaActivity): SimpleTarget<Bitmap>() {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // The blur runs on its own thread to keep it off the main thread. The results are posted
         // back because views may only be touched on the main thread.
         Thread {

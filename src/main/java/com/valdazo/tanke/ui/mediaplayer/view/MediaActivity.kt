@@ -66,15 +66,15 @@ import com.umeng.socialize.media.UMWeb
 import download.DownloadTracker
 import app.imageload.ImageLoadListener
 import app.imageload.RoundedCornerTransform
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 import kotlin.jvm.internal.Ref
 import app.download.DownloadCallback
 import app.download.PlayerListener
 import app.http.MediaCacheManager
 import org.apache.http.HttpException
 import app.mediabar.MediaPlayerManager2
-import target.BitmapTarget
-import transition.ImageTransition
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import app.util.AppLog
 import app.util.AppPrefs
 import app.util.CommonUtils
@@ -690,7 +690,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                             val data = response.data
                             if (data != null) {
                                 try {
-                                    val jsonObject = JsonParser.parse(data)
+                                    val jsonObject = JSON.parseObject(data)
                                     if (jsonObject.containsKey("success") && jsonObject.getBooleanValue("success") && jsonObject.containsKey(
                                             "audio"
                                         )
@@ -737,7 +737,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                                             if (jsonObject.containsKey("audioCollection")) {
                                                 val s =
                                                     jsonObject.getString("audioCollection")
-                                                audioSetInfo = JsonParser.parseObject(
+                                                audioSetInfo = JSON.parseObject(
                                                     s,
                                                     AudioSetInfoModel::class.java
                                                 )
@@ -914,8 +914,8 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                         TankeApplication.getInstance(),
                         CommonUtils.dpToPxFloat(blurRadius.toFloat())
                     )
-                ).y(R.drawable.img_default_player_cover).into(object : BitmapTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                ).error(R.drawable.img_default_player_cover).into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         coverImageView?.setImageBitmap(resource)
                     }
                 })
@@ -992,8 +992,8 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                     TankeApplication.getInstance(),
                     CommonUtils.dpToPxFloat(6.0f)
                 )
-            ).into(object : BitmapTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+            ).into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     binding.substituteImage.setImageBitmap(resource)
                 }
             })
@@ -1095,8 +1095,8 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
             })
         } else if (smallCoverUrl != null && smallCoverUrl!!.isNotEmpty()) {
             Glide.with(TankeApplication.getInstance()).asBitmap().load(largeCoverUrl)
-                .into(object : BitmapTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: ImageTransition<in Bitmap>?) {
+                .into(object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         onImageLoadSuccess(resource)
                     }
                 })

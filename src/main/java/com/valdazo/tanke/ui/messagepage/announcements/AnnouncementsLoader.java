@@ -7,9 +7,9 @@ import app.util.AppUtils;
 import api.Result;
 import api.ResponseCallback;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 
@@ -70,17 +70,17 @@ public class AnnouncementsLoader {
     public final void parseResponse(int pageIndex, String result, AnnouncementsListener listener) {
         if (result != null) {
             try {
-                d_2 resultObj = new d_2();
-                resultObj = a_2.m(result);
+                JSONObject resultObj = new JSONObject();
+                resultObj = JSON.parseObject(result);
                 if (resultObj != null) {
-                    if (resultObj.containsKey("success") && resultObj.a0("success")) {
+                    if (resultObj.containsKey("success") && resultObj.getBoolean("success")) {
                         ArrayList<ArticleItem> items = new ArrayList<ArticleItem>();
-                        boolean hasMore = resultObj.containsKey("flag") && resultObj.k0("flag") == 1;
+                        boolean hasMore = resultObj.containsKey("flag") && resultObj.getIntValue("flag") == 1;
                         if (resultObj.containsKey("announcements")) {
-                            b_2 allAnnouncements = resultObj.m0("announcements");
+                            JSONArray allAnnouncements = resultObj.getJSONArray("announcements");
                             if (allAnnouncements != null && allAnnouncements.size() > 0) {
                                 for (int i = 0; i < allAnnouncements.size(); i++) {
-                                    d_2 post = allAnnouncements.n0(i);
+                                    JSONObject post = allAnnouncements.getJSONObject(i);
                                     if (post != null) {
                                         ArticleItem item = new ArticleItem(post);
                                         items.add(item);
@@ -93,9 +93,9 @@ public class AnnouncementsLoader {
                         }
                         return;
                     }
-                    d_2 error = resultObj.n0("error");
+                    JSONObject error = resultObj.getJSONObject("error");
                     if (error != null && listener != null) {
-                        listener.onLoadFailed(pageIndex, error.k0("code"));
+                        listener.onLoadFailed(pageIndex, error.getIntValue("code"));
                     }
                 }
             } catch (Exception e) {

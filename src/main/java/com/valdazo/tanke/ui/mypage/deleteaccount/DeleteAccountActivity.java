@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.gyf.immersionbar.ImmersionBar;
@@ -35,6 +35,7 @@ import app.util.ThemeManager;
 import org.apache.http.HttpException;
 
 import app.api.AuthApi;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Shows the three deletion conditions reported by the server and enables the next step only when
@@ -139,16 +140,16 @@ public class DeleteAccountActivity extends SwipeBackActivity implements View.OnC
 
             @Override
             public void onResponse(Result<String> result) {
-                d_2 jsonData = c2.a_2.m(result.data);
+                JSONObject jsonData = JSON.parseObject(result.data);
                 // Success requires a "success" key that is present and true. A null parse result
                 // goes to the error layout as well.
-                if (jsonData != null && jsonData.containsKey("success") && jsonData.a0("success")) {
+                if (jsonData != null && jsonData.containsKey("success") && jsonData.getBoolean("success")) {
                     progressBar.setVisibility(View.GONE);
                     contentGroup.setVisibility(View.VISIBLE);
-                    existAmounts = jsonData.k0("ExistAmounts");
-                    existRights = jsonData.k0("ExistRights");
-                    existArticles = jsonData.k0("ExistArticles");
-                    accountPerilous = jsonData.k0("AccountPerilous");
+                    existAmounts = jsonData.getIntValue("ExistAmounts");
+                    existRights = jsonData.getIntValue("ExistRights");
+                    existArticles = jsonData.getIntValue("ExistArticles");
+                    accountPerilous = jsonData.getIntValue("AccountPerilous");
                     refreshNextButton();
                 } else {
                     showErrorLayout();

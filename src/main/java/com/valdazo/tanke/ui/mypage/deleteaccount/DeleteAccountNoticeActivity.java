@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -45,6 +45,7 @@ import toast.ToastUtils;
 import app.model2.EventTracker;
 
 import app.api.AuthApi;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Shows the deletion notice and requires the agreement to be ticked. With fromPage 1 it returns
@@ -232,16 +233,16 @@ public class DeleteAccountNoticeActivity extends SwipeBackActivity implements Vi
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.dismissLoading(DeleteAccountNoticeActivity.this);
-                d_2 jsonData = c2.a_2.m(result.data);
-                if (jsonData != null && jsonData.containsKey("success") && jsonData.a0("success")) {
+                JSONObject jsonData = JSON.parseObject(result.data);
+                if (jsonData != null && jsonData.containsKey("success") && jsonData.getBoolean("success")) {
                     logoutAndExit();
                 } else {
                     // Stays 0 when the response has no "error" object, so the toast reads
                     // "注销失败(0)".
                     int errorCode = 0;
                     if (jsonData != null && jsonData.containsKey("error")) {
-                        d_2 error = jsonData.n0("error");
-                        errorCode = error.k0("code");
+                        JSONObject error = jsonData.getJSONObject("error");
+                        errorCode = error.getIntValue("code");
                     }
                     ToastUtils.showToast(DeleteAccountNoticeActivity.this, "注销失败(" + errorCode + ")", ToastUtils.ToastType.Clear);
                 }

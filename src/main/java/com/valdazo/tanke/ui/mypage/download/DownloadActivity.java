@@ -26,14 +26,14 @@ import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.C
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import database.AccountManager;
-import delegate.ViewPagerDelegate;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 import app.download2.DownloadView;
-import indicator.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import app.report.LoadMoreFooter;
 import app.http.MediaCacheManager;
 import app.db2.MediaCacheDao;
 import app.model2.TimedItem;
-import navigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;

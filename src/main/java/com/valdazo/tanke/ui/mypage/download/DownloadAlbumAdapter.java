@@ -200,11 +200,11 @@ public class DownloadAlbumAdapter extends EditModeAdapter {
             viewHolder.countText.setText(CommonUtils.formatCompactCount(currentItem.getClickNum()));
             // The cover URL is requested for a size of 73dp converted to pixels.
             Glide
-                    .E(context)
-                    .q(currentItem.getSmallAttachUrl(CommonUtils.dpToPx(73.0F)))
-                    .z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
-                    .P0(new RoundedCornerTransform(context, 9.0F))
-                    .q1(viewHolder.coverImage);
+                    .with(context)
+                    .load(currentItem.getSmallAttachUrl(CommonUtils.dpToPx(73.0F)))
+                    .error(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
+                    .transform(new RoundedCornerTransform(context, 9.0F))
+                    .into(viewHolder.coverImage);
             // The downloaded count fills the resource's format placeholder, e.g. a count of 3 is
             // inserted as "3".
             viewHolder.itemCountText.setText(String.format(TankeApplication.getInstance().getString(R.string.music_already_download_count), String.valueOf(currentItem.getDownloadItemCount())));

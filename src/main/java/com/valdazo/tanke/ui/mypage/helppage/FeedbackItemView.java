@@ -40,11 +40,12 @@ import ph.ToastUtils;
 
 import app.config4.ActivityStack;
 
-import w4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import xe.ItemView;
 
 import app.feedback.FeedbackItem;
+import com.bumptech.glide.Glide;
 
 /**
  * One row of the feedback list. The layout is inflated once, in the constructor, and each
@@ -321,10 +322,10 @@ public class FeedbackItemView implements ItemView {
                     if (iconParams != null) {
                         iconParams.width = imageWidth;
                     }
-                    ((GlideRequest) com.bumptech.glide.a_2.E(TankeApplication
-                            .getInstance()).q(url).P0(new RoundedCornerTransform(
+                    ((RequestBuilder) Glide.with(TankeApplication
+                            .getInstance()).load(url).transform(new RoundedCornerTransform(
                             TankeApplication.getInstance(), AppUtils.dpToPxFloat(2.0F))))
-                            .q1(titleImage);
+                            .into(titleImage);
                 }
             } else {
                 titleImage.setVisibility(View.GONE);
@@ -353,14 +354,14 @@ public class FeedbackItemView implements ItemView {
                     FeedbackImageItem item = new FeedbackImageItem(TankeApplication.getInstance());
                     item.getIv_suggest_anser_info_img().setLayoutParams(imageParams);
 
-                    ((GlideRequest) ((GlideRequest) com.bumptech.glide.a_2.E(context)
-                            .q(ImageUrls.cropUrl(
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(ImageUrls.cropUrl(
                                     image.getUrl(), image.getX(),
                                     image.getY(), image.getW(),
                                     image.getH()))
-                            .P0(new RoundedCornerTransform(context,
-                                    6.0F))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils
-                            .decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(item.getIv_suggest_anser_info_img());
+                            .transform(new RoundedCornerTransform(context,
+                                    6.0F))).error(new BitmapDrawable(AppUtils.getResources(), AppUtils
+                            .decodeRawBitmap(context, R.drawable.img_subject_small)))).into(item.getIv_suggest_anser_info_img());
 
                     // Final copies are captured so that each click handler opens its own
                     // attachment.

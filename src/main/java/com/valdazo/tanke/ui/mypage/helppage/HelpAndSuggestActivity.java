@@ -27,8 +27,8 @@ import app.config4.UserSession;
 import app.util.AppUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
-import c2.JsonObject;
-import c2.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.feedback.FeedbackItem;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
@@ -322,9 +322,9 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
                 if (!AppUtils.isEmpty(newResponseData)) {
                     // The returned JSON must hold an "item" object. It is added straight into the
                     // suggestion fragment, so no reload is needed.
-                    JsonObject jsonObject = JsonParser.parseObject(newResponseData);
+                    JSONObject jsonObject = JSON.parseObject(newResponseData);
                     if (jsonObject.containsKey("item")) {
-                        JsonObject newItem = jsonObject.getJsonObject("item");
+                        JSONObject newItem = jsonObject.getJSONObject("item");
                         if (newItem != null) {
                             FeedbackItem feedbackItem = new FeedbackItem(newItem);
                             if (suggestFragment != null) {

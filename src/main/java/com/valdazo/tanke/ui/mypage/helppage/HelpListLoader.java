@@ -9,9 +9,9 @@ import app.api.FeedbackApi;
 import app.feedback.FeedbackItem;
 import app.feedback.QaItem;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import app.util.AppLog;
 import util.AppUtils;
@@ -95,19 +95,19 @@ public class HelpListLoader {
      */
     public final void parseFaqs(String str, FaqListener listener) {
         AppLog.info("success", str);
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             if (null != str) {
-                jsonObject = JsonParser.parse(str);
+                jsonObject = JSON.parseObject(str);
                 if (null != jsonObject) {
                     if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (jsonObject.containsKey("faqs")) {
-                            JsonArray dataArray = jsonObject.getJsonArray("faqs");
+                            JSONArray dataArray = jsonObject.getJSONArray("faqs");
                             ArrayList<QaItem> qaItems = new ArrayList<>();
-                            JsonObject temp;
+                            JSONObject temp;
                             if (dataArray != null && dataArray.size() > 0) {
                                 for (int i = 0; i < dataArray.size(); i++) {
-                                    temp = dataArray.getJsonObject(i);
+                                    temp = dataArray.getJSONObject(i);
                                     if (temp != null) {
                                         QaItem item = new QaItem(temp);
                                         qaItems.add(item);
@@ -148,20 +148,20 @@ public class HelpListLoader {
      */
     public final void parseFeedbacks(int page, int page_size, String str, FeedbackListener listener) {
         AppLog.info("success", str);
-        JsonObject jsonObject = new JsonObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             if (null != str) {
-                jsonObject = JsonParser.parse(str);
+                jsonObject = JSON.parseObject(str);
                 if (null != jsonObject) {
                     if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                         if (jsonObject.containsKey("feedBacks")) {
-                            JsonArray dataArray = jsonObject.getJsonArray("feedBacks");
+                            JSONArray dataArray = jsonObject.getJSONArray("feedBacks");
                             ArrayList<FeedbackItem> faqs = new ArrayList<>();
                             ArrayList<QaItem> qaItems = new ArrayList<>();
-                            JsonObject temp;
+                            JSONObject temp;
                             if (dataArray != null && dataArray.size() > 0) {
                                 for (int i = 0; i < dataArray.size(); i++) {
-                                    temp = dataArray.getJsonObject(i);
+                                    temp = dataArray.getJSONObject(i);
                                     if (temp != null) {
                                         FeedbackItem item = new FeedbackItem(temp);
                                         faqs.add(item);

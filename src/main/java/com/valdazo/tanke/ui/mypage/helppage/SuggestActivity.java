@@ -45,8 +45,8 @@ import app.util.FileUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import actionsheet.ActionSheet;
 
@@ -367,7 +367,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
      */
     private void handleFeedbackResponse(Result<String> result) {
         try {
-            final JsonObject response = JsonParser.parse(result.data);
+            final JSONObject response = JSON.parseObject(result.data);
             if (response == null) {
                 return;
             }
@@ -376,7 +376,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
                     @Override
                     public void onConfirm() {
                         Intent intent = new Intent();
-                        intent.putExtra("newResultJson", response.toJsonString());
+                        intent.putExtra("newResultJson", response.toJSONString());
                         // Result code 1 pairs with SuggestListFgm, which opens this screen through
                         // its activity with request code 1.
                         SuggestActivity.this.setResult(1, intent);
@@ -388,7 +388,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.It
                 this.contactEdit.setText("");
             } else if (response.containsKey("error")) {
                 // 5003: the login session is no longer valid
-                if (response.getObject("error").getInteger("code").intValue() == 5003) {
+                if (response.getJSONObject("error").getInteger("code").intValue() == 5003) {
                     TankeApplication.instance().logoutAlert(this);
                 } else {
                     ToastUtils.showToast(this, getResources().getString(R.string.network_exception), ToastUtils.ToastType.Clear);

@@ -8,9 +8,9 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.web.WebShortcut;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 
@@ -68,18 +68,18 @@ public class SmallActivityLoader {
         boolean handled = false;
         if (data != null) {
             try {
-                JsonObject jsonObject = new JsonObject();
-                jsonObject = JsonParser.parseObject(data);
+                JSONObject jsonObject = new JSONObject();
+                jsonObject = JSON.parseObject(data);
                 if (jsonObject != null && jsonObject.containsKey("success") &&
                         jsonObject.getBooleanValue("success") && jsonObject.containsKey("smallActivities")) {
 
-                    JsonArray jsonArray = jsonObject.getJsonArray("smallActivities");
+                    JSONArray jsonArray = jsonObject.getJSONArray("smallActivities");
                     ArrayList<WebShortcut> activities = new ArrayList<WebShortcut>();
                     // An empty or missing array counts as a failure, not as an empty success.
                     if (jsonArray != null && jsonArray.size() > 0) {
 
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject obj = jsonArray.getJsonObject(i);
+                            JSONObject obj = jsonArray.getJSONObject(i);
                             // Null entries are skipped, so the delivered list can be shorter than
                             // the array.
                             if (obj != null) {

@@ -293,8 +293,8 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
                         headLoading = true;
                         Glide.with(context)
                                 .load(imageUrl)
-                                .y0(ThemeColors.imgMePhotoId)
-                                .y(ThemeColors.imgMePhotoId)
+                                .placeholder(ThemeColors.imgMePhotoId)
+                                .error(ThemeColors.imgMePhotoId)
                                 .into(headImage);
                     }
                 } else {

@@ -45,7 +45,7 @@ import java.util.Map;
 
 import app.model2.EventTracker;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 public class InviteActivity
         extends SwipeBackActivity
@@ -366,7 +366,7 @@ public class InviteActivity
                         params.rightMargin = AppUtils.dpToPx(7.0F);
                         portraitView.setLayoutParams(params);
                         headViews.add(portraitView);
-                        ((GlideRequest) ((GlideRequest) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
                                 .error(ThemeColors.imgPortrait136pxThirdId))
                                 .into(portraitView);
                     }

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -174,7 +174,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
      * nothing is paid, although the loading indicator is already dismissed.
      */
     @Override
-    public void onSuccessGetData(JsonObject jsonObject) {
+    public void onSuccessGetData(JSONObject jsonObject) {
         ToastUtils.dismissLoading(this);
         if (jsonObject != null) {
             AppPrefs.resetCoinBalance();
@@ -417,7 +417,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
         pickerView.setOnSelectListener(new com.pickerview.OptionsPickerPopup.OnSelectListener() {
             @Override
             public void onSelect(int index1, int index2, int index3) {
-                // This loading indicator is dismissed in onSuccessGetData(JsonObject) or in
+                // This loading indicator is dismissed in onSuccessGetData(JSONObject) or in
                 // onFaildGetData.
                 ToastUtils.showLoading(MyVirtualIconActivity.this, CommonUtils.getResources().getString(R.string.mywrite_submitting));
                 String name = payMethodNames.get(index1);

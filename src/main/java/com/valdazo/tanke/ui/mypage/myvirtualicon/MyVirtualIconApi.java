@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mypage.myvirtualicon;
 
-import json.JsonArray;
+import com.alibaba.fastjson.JSONArray;
 
 import com.talbezo.tanke.bean.UserInfo;
 
@@ -21,9 +21,9 @@ import app.api.InvitationApi;
 
 import wallet.InvitationInfo;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import callback.FailureCallback;
 
@@ -55,7 +55,7 @@ public class MyVirtualIconApi {
 
                         if (result.data.toString() != null) {
                             List<UserInfo> userInfoList = new ArrayList<>();
-                            JsonObject jsonObject = JsonParser.parseObject(result.data.toString());
+                            JSONObject jsonObject = JSON.parseObject(result.data.toString());
                             // Records are read only when handleResponseError returns true;
                             // otherwise onFailed(0) is called.
                             if (ResponseErrorHandler.handleResponseError(jsonObject, callback)) {
@@ -63,10 +63,10 @@ public class MyVirtualIconApi {
                                 // A response without "records" still counts as success and
                                 // delivers an empty list.
                                 if (jsonObject.containsKey("records")) {
-                                    JsonArray resultArray = jsonObject.getJsonArray("records");
+                                    JSONArray resultArray = jsonObject.getJSONArray("records");
 
                                     for (int i = 0; i < resultArray.size(); i++) {
-                                        JsonObject objects = resultArray.getJsonObject(i);
+                                        JSONObject objects = resultArray.getJSONObject(i);
                                         UserInfo userInfo = new UserInfo();
                                         userInfo.userId = objects.getIntValue("userId");
                                         userInfo.setHead(objects.getString("head"));
@@ -108,7 +108,7 @@ public class MyVirtualIconApi {
                     try {
 
                         if (result.data.toString() != null) {
-                            JsonObject jsonObject = JsonParser.parseObject(result.data.toString());
+                            JSONObject jsonObject = JSON.parseObject(result.data.toString());
 
                             // Same contract as loadUserList: InvitationInfo is built from the
                             // whole response object, and only after handleResponseError returns

@@ -36,9 +36,9 @@ import util.PageTracker;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -467,16 +467,16 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
                 @Override
                 public void onResponse(Result<String> result) {
                     try {
-                        JsonObject jsonObject = JsonParser.parse(result.data);
+                        JSONObject jsonObject = JSON.parseObject(result.data);
                         // Any reply without success=true, and any parsing exception, falls back to
                         // the local database. A successful reply with an empty bookShelf instead
                         // shows the empty state, without reading the database.
                         if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
-                            JsonArray shelfArray = jsonObject.getJsonArray("bookShelf");
+                            JSONArray shelfArray = jsonObject.getJSONArray("bookShelf");
                             if (shelfArray != null && shelfArray.size() > 0) {
                                 shelfModels = new ArrayList<>();
                                 for (int i = 0; i < shelfArray.size(); i++) {
-                                    ShelfModel model = JsonParser.fromJson(shelfArray.get(i).toString(), ShelfModel.class);
+                                    ShelfModel model = JSON.parseObject(shelfArray.get(i).toString(), ShelfModel.class);
                                     // Each server entry is saved locally so that later offline
                                     // loads and the error fallback can read it.
                                     model.save();

@@ -25,7 +25,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView
 import common.Analytics
 import database.AccountManager
 import app.follow.FollowController
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 import org.apache.http.HttpException
 import app.push2.PushActions
 import app.config4.UserSession
@@ -166,10 +166,10 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             ShelfApi.fetchShelf(object : ResponseCallback<String>() {
                 override fun onResponse(responseInfo: Result<String>) {
                     try {
-                        val json = JsonParser.parseObject(responseInfo.data)
+                        val json = JSON.parseObject(responseInfo.data)
                         if (json != null && json.containsKey("success")) {
                             if (json.getBoolean("success")) {
-                                val bookShelf = json.getJsonArray("bookShelf")
+                                val bookShelf = json.getJSONArray("bookShelf")
                                 // A successful response with an empty array shows the empty view
                                 // instead of falling back to the database. A failed flag, a
                                 // missing key, or a parse exception falls back to showLocalData.
@@ -179,8 +179,8 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
                                     // response.
                                     shelfModels?.clear()
                                     for (i in 0 until bookShelf.size) {
-                                        val json1 = bookShelf.getJsonObject(i)
-                                        val model = JsonParser.parseBean(json1.toString(), ShelfModel::class.java)
+                                        val json1 = bookShelf.getJSONObject(i)
+                                        val model = JSON.parseObject(json1.toString(), ShelfModel::class.java)
                                         // Each parsed model is saved before it is added to the
                                         // in-memory list.
                                         model.save()

@@ -17,7 +17,7 @@ import util.StringUtils;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import yj.u_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton helper for the shelf_info.db database and its single table, ShelfTable, where each row
@@ -82,7 +82,7 @@ public final class ShelfDbHelper extends SQLiteOpenHelper {
      */
     @NotNull
     public final List<ShelfModel> getSubscribed() {
-        List<ShelfModel> results = u_2.T5(u_2.E());
+        List<ShelfModel> results = CollectionsKt.toMutableList(CollectionsKt.emptyList());
         try {
             Cursor rawQuery = getReadableDatabase().query("ShelfTable", (String[]) null, "isSub = 1", (String[]) null, (String) null, (String) null, (String) null);
             if (rawQuery != null) {

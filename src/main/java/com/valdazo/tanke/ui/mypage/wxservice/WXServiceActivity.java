@@ -16,8 +16,8 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -222,7 +222,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
 
             @Override
             public void onResponse(Result<String> response) {
-                JsonObject resObj = JsonParser.parse(response.data);
+                JSONObject resObj = JSON.parseObject(response.data);
                 if (resObj != null && resObj.containsKey("success") && resObj.getBooleanValue("success")) {
                     String newImageUrl = resObj.getString("");
                     if (!TextUtils.isEmpty(newImageUrl)) {

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's four view fields from the row view, and nulls them again on unbind.
@@ -23,10 +23,10 @@ public class ActivityTopicItemViewBinder$ItemViewHolder_ViewBinding implements U
     public ActivityTopicItemViewBinder$ItemViewHolder_ViewBinding(ActivityTopicItemViewBinder.ItemViewHolder itemViewHolder, View view) {
         this.target = itemViewHolder;
         // The quoted string names the field being bound for the lookup's error message.
-        itemViewHolder.tvTopicName = ViewFinder.findRequiredViewAsType(view, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-        itemViewHolder.tvTopicDesc = ViewFinder.findRequiredViewAsType(view, R.id.tv_topic_desc, "field 'tvTopicDesc'", TextView.class);
-        itemViewHolder.tvTopicDeadline = ViewFinder.findRequiredViewAsType(view, R.id.tv_topic_deadline, "field 'tvTopicDeadline'", TextView.class);
-        itemViewHolder.llTopicDeadline = ViewFinder.findRequiredViewAsType(view, R.id.ll_topic_deadline, "field 'llTopicDeadline'", LinearLayout.class);
+        itemViewHolder.tvTopicName = Utils.findRequiredViewAsType(view, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+        itemViewHolder.tvTopicDesc = Utils.findRequiredViewAsType(view, R.id.tv_topic_desc, "field 'tvTopicDesc'", TextView.class);
+        itemViewHolder.tvTopicDeadline = Utils.findRequiredViewAsType(view, R.id.tv_topic_deadline, "field 'tvTopicDeadline'", TextView.class);
+        itemViewHolder.llTopicDeadline = Utils.findRequiredViewAsType(view, R.id.ll_topic_deadline, "field 'llTopicDeadline'", LinearLayout.class);
     }
 
     @Override // butterknife.Unbinder

@@ -83,6 +83,8 @@ import org.apache.http.HttpException
 
 import java.util.ArrayList
 import java.util.HashMap
+import com.alibaba.fastjson.JSON
+import com.bumptech.glide.Glide
 
 class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener,
     CallbackContracts.TripleResultCallback<MyDraftDataModel, ArrayList<String>, Int>,
@@ -540,9 +542,9 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = c2.a_2.m(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.result)
                 if (result != null && result.containsKey("success")) {
-                    if (result.a0("success")) {
+                    if (result.getBoolean("success")) {
                         if (stashedPayCoinNum != -1) {
                             CommonUtils.showShortToast("您的改价与修改申请已提交审核，我们将在2个工作日内处理。请您耐心等待")
                         } else {
@@ -572,11 +574,11 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = c2.a_2.m(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.result)
                 if (result != null && result.containsKey("success")) {
-                    if (result.a0("success")) {
-                        val articleObject = result.n0("articleInfo")
-                        val articleInfo = c2.a_2.p(articleObject.c(), ArticlePublishInfo::class.java)
+                    if (result.getBoolean("success")) {
+                        val articleObject = result.getJSONObject("articleInfo")
+                        val articleInfo = JSON.parseObject(articleObject.toJSONString(), ArticlePublishInfo::class.java)
 
                         if (articleInfo != null) {
                             draftModel?.setAuthorTells(articleInfo.getAuthorTells())
@@ -599,8 +601,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
                             val coverLink = draftModel?.coverLink
                             if (coverLink != null && coverLink.length > 0) {
                                 binding.ivPublishCoverCenter.setVisibility(View.GONE)
-                                com.bumptech.glide.a_2.H(this@PublishInfoActivity).q(coverLink)
-                                    .q1(binding.ivPublishCover)
+                                Glide.with(this@PublishInfoActivity).load(coverLink)
+                                    .into(binding.ivPublishCover)
                             }
 
                             fillDraftFields()
@@ -1038,8 +1040,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
         val coverLink = draftModel?.coverLink
         if (coverLink != null && coverLink.length > 0) {
             binding.ivPublishCoverCenter.setVisibility(View.GONE)
-            com.bumptech.glide.a_2.H(this).q(coverLink)
-                .q1(binding.ivPublishCover)
+            Glide.with(this).load(coverLink)
+                .into(binding.ivPublishCover)
         }
 
         // 刷新发布按钮

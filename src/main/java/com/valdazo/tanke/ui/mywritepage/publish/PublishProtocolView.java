@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserInfo;
@@ -32,7 +32,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import org.apache.http.HttpException;
 
@@ -171,11 +171,11 @@ public class PublishProtocolView extends ConstraintLayout {
                 public void onResponse(Result<String> result) {
                     if (result.data != null) {
                         try {
-                            JsonObject jsonObject = JsonParser.parse(result.data);
+                            JSONObject jsonObject = JSON.parseObject(result.data);
                             // A null parse result stores -1 and reports false.
                             int agree = -1;
                             if (jsonObject != null) {
-                                agree = jsonObject.getInt("agree");
+                                agree = jsonObject.getIntValue("agree");
                             }
                             // The status is written to userMessageConfig/agreementStatus before
                             // the callback runs.
@@ -212,7 +212,7 @@ public class PublishProtocolView extends ConstraintLayout {
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject jsonObject = JsonParser.parse(result.data);
+                    JSONObject jsonObject = JSON.parseObject(result.data);
                     if (jsonObject != null && jsonObject.getBoolean("success")) {
                         AppPrefs.getAppPrefs("userMessageConfig").edit().putInt("agreementStatus", 1).apply();
                         if (callback != null) {

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.AuthorArea.ArticlePricePickerSheet;
@@ -25,7 +25,7 @@ import app.api.PaymentApi;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,11 +143,11 @@ public class PublishToPayView extends ConstraintLayout implements CompoundButton
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject json = JsonParser.parse(result.data);
+                    JSONObject json = JSON.parseObject(result.data);
                     // The response is used only when it carries payStatus.
                     if (json != null && json.containsKey("payStatus")) {
                         if (json.containsKey("coinOptions")) {
-                            JsonArray arr = json.getJsonArray("coinOptions");
+                            JSONArray arr = json.getJSONArray("coinOptions");
                             if (arr != null && arr.size() > 0) {
                                 List<Integer> list = new ArrayList<>();
                                 for (int i = 0; i < arr.size(); i++) {
@@ -156,8 +156,8 @@ public class PublishToPayView extends ConstraintLayout implements CompoundButton
                                 coinOptions = list;
                             }
                         }
-                        int savedCoinNum = json.getInt("coinNum");
-                        int payStatus = json.getInt("payStatus");
+                        int savedCoinNum = json.getIntValue("coinNum");
+                        int payStatus = json.getIntValue("payStatus");
                         // A saved price is kept when it is positive and either payStatus is
                         // non-zero or the price is in the current options. Example: with options
                         // 100–1000 and a saved 250, payStatus 0 ignores it and payStatus 1 applies

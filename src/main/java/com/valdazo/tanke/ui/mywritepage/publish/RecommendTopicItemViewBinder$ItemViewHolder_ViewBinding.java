@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.reyzarc.taglayout.TagLayout;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's tagLayout to R.id.tl_recommend_topic.
@@ -23,7 +23,7 @@ public class RecommendTopicItemViewBinder$ItemViewHolder_ViewBinding implements 
       RecommendTopicItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.tagLayout = ViewFinder.findViewAsType(source, R.id.tl_recommend_topic, "field 'tagLayout'", TagLayout.class);
+    target.tagLayout = Utils.findRequiredViewAsType(source, R.id.tl_recommend_topic, "field 'tagLayout'", TagLayout.class);
   }
 
   @Override

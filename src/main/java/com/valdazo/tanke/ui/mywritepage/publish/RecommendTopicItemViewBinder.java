@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.reyzarc.taglayout.TagLayout;
 
-import adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import app.model2.TopicGroup;
 import topic.TopicClickListener;
 import util.AppUtils;

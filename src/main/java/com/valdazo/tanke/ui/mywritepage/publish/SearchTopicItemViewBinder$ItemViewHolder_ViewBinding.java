@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds tvTopicName to R.id.tv_topic_name and tvTopicDesc to R.id.tv_topic_count.
@@ -23,8 +23,8 @@ public class SearchTopicItemViewBinder$ItemViewHolder_ViewBinding implements Unb
       SearchTopicItemViewBinder.ItemViewHolder target, View source) {
     this.target = target;
 
-    target.tvTopicName = ViewFinder.findViewAsType(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
-    target.tvTopicDesc = ViewFinder.findViewAsType(source, R.id.tv_topic_count, "field 'tvTopicDesc'", TextView.class);
+    target.tvTopicName = Utils.findRequiredViewAsType(source, R.id.tv_topic_name, "field 'tvTopicName'", TextView.class);
+    target.tvTopicDesc = Utils.findRequiredViewAsType(source, R.id.tv_topic_count, "field 'tvTopicDesc'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
 
-import adapter.ItemViewBinder;
+import me.drakeet.multitype.ItemViewBinder;
 import topic.TopicClickListener;
 import util.AppUtils;
 import app.util.DebouncedClickListener;

@@ -24,9 +24,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -63,7 +63,7 @@ import org.jetbrains.annotations.NotNull;
 
 import topic.TopicClickListener;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 
 /**
  * Screen for picking topics. One paged list shows the selected topics and the recommended topics.
@@ -109,7 +109,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
     LinearLayout llTopicInput;
 
     public MultiTypeAdapter recommendAdapter;
-    public ItemList recommendItems;
+    public Items recommendItems;
     public TopicGroup selectedSection;
     public TopicGroup recommendSection;
     /**
@@ -134,7 +134,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
     public boolean selectionChanged;
 
     public MultiTypeAdapter searchAdapter;
-    public ItemList searchItems;
+    public Items searchItems;
     public ArrayList<TopicDetailModel> searchResults;
     public WeakHandler topicHandler = new WeakHandler(this);
     public final int defaultResultCode = 1000;
@@ -461,7 +461,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
 
         this.rvRecommendTopic.setAdapter(recommendAdapter);
 
-        recommendItems = new ItemList();
+        recommendItems = new Items();
         if (selectedTopics == null) {
             selectedTopics = new ArrayList<>();
         }
@@ -505,7 +505,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
         searchAdapter.register(SelectableItem.class, new ListFooterItemViewBinder(this, null));
         this.rvSearchTopic.setAdapter(searchAdapter);
 
-        searchItems = new ItemList();
+        searchItems = new Items();
         searchItems.add(new SelectableItem(0));
         searchAdapter.setItems(searchItems);
 
@@ -527,12 +527,12 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                 // and re-added after the new rows, so the footer always stays at the end.
                 recommendItems.remove(recommendItems.size() - 1);
 
-                JsonObject data = JsonParser.parseObject(result.data);
+                JSONObject data = JSON.parseObject(result.data);
                 if (data != null && data.containsKey("success") && data.getBooleanValue("success")) {
-                    JsonArray activityArray = data.getJsonArray("activityList");
+                    JSONArray activityArray = data.getJSONArray("activityList");
                     if (activityArray != null && !activityArray.isEmpty()) {
                         recommendItems.add(new MessageItem(2, "热门征文话题", true));
-                        List<TopicDetailModel> list = JsonParser.parseArray(activityArray.toJsonString(), TopicDetailModel.class);
+                        List<TopicDetailModel> list = JSON.parseArray(activityArray.toJSONString(), TopicDetailModel.class);
                         // On the first page, the activity row matching the pre-selected activity
                         // topic is replaced by that same instance and marked selected.
                         if (loadedCount == 0 && activityTopic != null) {
@@ -548,7 +548,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                         recommendItems.addAll(list);
                     }
 
-                    JsonArray listArray = data.getJsonArray("tagList");
+                    JSONArray listArray = data.getJSONArray("tagList");
                     if (listArray != null && !listArray.isEmpty()) {
                         // The headers and recommendSection are created only with the first page.
                         // Later pages append into the same section.
@@ -557,7 +557,7 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                             recommendSection = new TopicGroup(1);
                             recommendItems.add(recommendSection);
                         }
-                        List<TopicDetailModel> list = JsonParser.parseArray(listArray.toJsonString(), TopicDetailModel.class);
+                        List<TopicDetailModel> list = JSON.parseArray(listArray.toJSONString(), TopicDetailModel.class);
                         // A server row that matches an incoming topic by tagId is replaced with
                         // that incoming object, so the row and selectedTopics hold the same
                         // instance and toggling one updates both. Matched topics are removed from
@@ -671,13 +671,13 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
                         if (searchItems.size() > 0 && searchItems.get(searchItems.size() - 1) instanceof SelectableItem) {
                             searchItems.remove(searchItems.size() - 1);
                         }
-                        JsonObject data = JsonParser.parseObject(result.data);
+                        JSONObject data = JSON.parseObject(result.data);
                         if (data != null && data.containsKey("success") && data.getBooleanValue("success")) {
-                            JsonArray listArray = data.getJsonArray("tags");
+                            JSONArray listArray = data.getJSONArray("tags");
                             if (listArray != null && !listArray.isEmpty()) {
                                 // Replaces searchResults, which findTopicByName reads when a typed
                                 // name is added.
-                                searchResults = (ArrayList<TopicDetailModel>) JsonParser.parseArray(listArray.toJsonString(), TopicDetailModel.class);
+                                searchResults = (ArrayList<TopicDetailModel>) JSON.parseArray(listArray.toJSONString(), TopicDetailModel.class);
                                 // Results are new objects, so selection is shown by matching each
                                 // tagId against selectedTopics and setting the flag on the result.
                                 if (selectedTopics != null && !selectedTopics.isEmpty()) {

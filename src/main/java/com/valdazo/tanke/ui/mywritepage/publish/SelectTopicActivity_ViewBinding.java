@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.DebouncingClickListener;
-import stage.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the topic selection screen's views into the activity. It also keeps each clickable view in
@@ -43,64 +43,64 @@ public class SelectTopicActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is absent or the view has another type. The quoted
         // text names the field in that error.
-        target.rvSearchTopic = ViewFinder.findRequiredViewAsType(source, R.id.rv_search_topic, "field 'rvSearchTopic'", RecyclerView.class);
-        target.rvRecommendTopic = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend_topic, "field 'rvRecommendTopic'", RecyclerView.class);
-        target.rlTopBar = ViewFinder.findRequiredViewAsType(source, R.id.rl_select_topic_top_bar, "field 'rlTopBar'", RelativeLayout.class);
+        target.rvSearchTopic = Utils.findRequiredViewAsType(source, R.id.rv_search_topic, "field 'rvSearchTopic'", RecyclerView.class);
+        target.rvRecommendTopic = Utils.findRequiredViewAsType(source, R.id.rv_recommend_topic, "field 'rvRecommendTopic'", RecyclerView.class);
+        target.rlTopBar = Utils.findRequiredViewAsType(source, R.id.rl_select_topic_top_bar, "field 'rlTopBar'", RelativeLayout.class);
         View view;
         // A clickable view is found once as a plain View and kept in viewBack before the cast.
         // That kept reference is what unbind() uses to remove the listener.
-        view = ViewFinder.findRequiredView(source, R.id.iv_select_topic_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewFinder.castView(view, R.id.iv_select_topic_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_select_topic_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_select_topic_back, "field 'ivBack'", ImageView.class);
         viewBack = view;
         // All five click targets call the same onViewClicked, so that handler must tell them apart
         // by the clicked view's id.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_topic_title, "field 'tvTitle'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_select_topic_confirm, "field 'tvConfirm' and method 'onViewClicked'");
-        target.tvConfirm = ViewFinder.castView(view, R.id.tv_select_topic_confirm, "field 'tvConfirm'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_select_topic_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_select_topic_confirm, "field 'tvConfirm' and method 'onViewClicked'");
+        target.tvConfirm = Utils.castView(view, R.id.tv_select_topic_confirm, "field 'tvConfirm'", TextView.class);
         viewConfirm = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llTopicInput = ViewFinder.findRequiredViewAsType(source, R.id.ll_topic_input, "field 'llTopicInput'", LinearLayout.class);
-        target.ivTopicIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_topic_icon, "field 'ivTopicIcon'", ImageView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_topic_clear, "field 'ivTopicClear' and method 'onViewClicked'");
-        target.ivTopicClear = ViewFinder.castView(view, R.id.iv_topic_clear, "field 'ivTopicClear'", ImageView.class);
+        target.llTopicInput = Utils.findRequiredViewAsType(source, R.id.ll_topic_input, "field 'llTopicInput'", LinearLayout.class);
+        target.ivTopicIcon = Utils.findRequiredViewAsType(source, R.id.iv_topic_icon, "field 'ivTopicIcon'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_topic_clear, "field 'ivTopicClear' and method 'onViewClicked'");
+        target.ivTopicClear = Utils.castView(view, R.id.iv_topic_clear, "field 'ivTopicClear'", ImageView.class);
         viewTopicClear = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.etTopic = ViewFinder.findRequiredViewAsType(source, R.id.et_topic, "field 'etTopic'", EditText.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_topic_add, "field 'tvTopicAdd' and method 'onViewClicked'");
-        target.tvTopicAdd = ViewFinder.castView(view, R.id.tv_topic_add, "field 'tvTopicAdd'", TextView.class);
+        target.etTopic = Utils.findRequiredViewAsType(source, R.id.et_topic, "field 'etTopic'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_topic_add, "field 'tvTopicAdd' and method 'onViewClicked'");
+        target.tvTopicAdd = Utils.castView(view, R.id.tv_topic_add, "field 'tvTopicAdd'", TextView.class);
         viewTopicAdd = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_select_topic_tips, "field 'ivTopicTips' and method 'onViewClicked'");
-        target.ivTopicTips = ViewFinder.castView(view, R.id.iv_select_topic_tips, "field 'ivTopicTips'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_select_topic_tips, "field 'ivTopicTips' and method 'onViewClicked'");
+        target.ivTopicTips = Utils.castView(view, R.id.iv_select_topic_tips, "field 'ivTopicTips'", ImageView.class);
         viewTopicTips = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.llSelectTopicRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_select_topic_root, "field 'llSelectTopicRoot'", LinearLayout.class);
+        target.llSelectTopicRoot = Utils.findRequiredViewAsType(source, R.id.ll_select_topic_root, "field 'llSelectTopicRoot'", LinearLayout.class);
     }
 
     @Override

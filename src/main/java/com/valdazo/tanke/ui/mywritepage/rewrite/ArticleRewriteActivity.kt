@@ -18,8 +18,8 @@ import android.widget.TextView
 
 import androidx.core.widget.PopupWindowCompat
 
-import json.JsonObject
-import json.JsonParser
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
 
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityArticleRewriteBinding
@@ -68,7 +68,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
     lateinit var binding: ActivityArticleRewriteBinding
     var helpAction: UINavigationView.NavigationIconAction? = null
     var contentMenu: CommentMenu? = null
-    var article: JsonObject? = null
+    var article: JSONObject? = null
     var addTime: Long = 0L
     var selectedItem: MenuItem? = null
     var parsedContent: android.text.SpannableStringBuilder? = null
@@ -400,7 +400,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                         return
                     }
                     try {
-                        var jsonObject = JsonParser.parse(responseInfo.data)
+                        var jsonObject = JSON.parseObject(responseInfo.data)
                         if (jsonObject != null) {
                             if (jsonObject.getBoolean("success")) {
                                 showCommitSuccessDialog()
@@ -561,20 +561,20 @@ class ArticleRewriteActivity : SwipeBackActivity() {
      */
     fun handleArticleResponse(result: ResponseInfo<String>) {
         try {
-            var jsonObject = JsonParser.parse(result.data)
+            var jsonObject = JSON.parseObject(result.data)
             if (jsonObject != null && jsonObject.containsKey("success")) {
                 if (jsonObject.getBoolean("success")) {
                     if (jsonObject.containsKey("articleDetail")) {
-                        var articleDetail = jsonObject.getJsonObject("articleDetail")
+                        var articleDetail = jsonObject.getJSONObject("articleDetail")
                         if (articleDetail != null && articleDetail.containsKey("article")) {
-                            article = articleDetail.getJsonObject("article")
+                            article = articleDetail.getJSONObject("article")
                             if (article != null) {
                                 addTime = StringUtils.getLongOrZero(article, "addTime")
                                 parseArticleContent()
                             }
                         }
                     } else if (jsonObject.containsKey("chapter")) {
-                        var chapterObj = jsonObject.getJsonObject("chapter")
+                        var chapterObj = jsonObject.getJSONObject("chapter")
                         if (chapterObj != null) {
                             article = chapterObj
                             addTime = StringUtils.getLongOrZero(chapterObj, "effectTime")
@@ -585,8 +585,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 }
             }
             // Reached when parsing failed or "success" is missing or false
-            if (jsonObject.containsKey("error") && jsonObject.getJsonObject("error").containsKey("code")) {
-                var errorCode = jsonObject.getJsonObject("error").getInt("code")
+            if (jsonObject.containsKey("error") && jsonObject.getJSONObject("error").containsKey("code")) {
+                var errorCode = jsonObject.getJSONObject("error").getIntValue("code")
                 // 5003 triggers the logout alert and 5100 is silent. Any other code shows the
                 // network-error toast.
                 when (errorCode) {

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -44,13 +44,13 @@ import org.apache.http.HttpException;
 
 import app.model2.EventTracker;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import app.api.BookApi;
 
 import toast.ToastUtils;
 
-import json.JsonParser;
+import com.alibaba.fastjson.JSON;
 
 public class SeriesArticleHeader extends FrameLayout {
 
@@ -203,9 +203,9 @@ public class SeriesArticleHeader extends FrameLayout {
             coverView.setImageResource(R.drawable.series_cover);
         } else {
 
-            ((GlideRequest) Glide.with(context)
+            ((RequestBuilder) Glide.with(context)
                     .load(ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH()))
-                    .z0(ThemeManager.getCachedRoundSixDrawable()))
+                    .placeholder(ThemeManager.getCachedRoundSixDrawable()))
                     .into(coverView);
         }
 
@@ -428,7 +428,7 @@ public class SeriesArticleHeader extends FrameLayout {
                 BookApi.applyBookSign(bookId, new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> result) {
-                        JsonObject jsonObject = JsonParser.parseObject(result.data);
+                        JSONObject jsonObject = JSON.parseObject(result.data);
                         // Only an explicit success of true counts; a missing key, unparsable data
                         // or false all show the failure toast.
                         if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {

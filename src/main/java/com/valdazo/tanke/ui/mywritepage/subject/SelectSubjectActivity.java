@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import advert.TopicSubject;
 
@@ -122,7 +122,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
     }
 
     public final TopicSubject buildSubjectItem(SubjectDetailModel model) {
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
         json.put("objectId", model.getSId());
         json.put("object", model.getSubjectName());
         return new TopicSubject(json);

@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import loading.ToastUtils;
 
@@ -1119,7 +1119,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> responseText) {
                 ToastUtils.dismissLoading(SubjectManagerActivity.this);
-                JsonObject object = JsonParser.parseObject(responseText.data);
+                JSONObject object = JSON.parseObject(responseText.data);
                 if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
                     CommonUtils.showShortToast("操作成功");
                     if (!isBatchSet) {

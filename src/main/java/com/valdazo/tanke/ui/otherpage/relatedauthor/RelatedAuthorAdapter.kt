@@ -22,6 +22,7 @@ import util.AppUtils
 import util.ThemeColors
 import dialog.ActionSheet
 import subscription.SubjectActionListener
+import com.bumptech.glide.Glide
 
 class RelatedAuthorAdapter(
     val mContext: Context?,
@@ -83,7 +84,7 @@ class RelatedAuthorAdapter(
             )
             mContext?.let { ctx ->
                 holder.headImage?.let { imgView ->
-                    com.bumptech.glide.a_2.E(ctx).q(it.head).q1(imgView)
+                    Glide.with(ctx).load(it.head).into(imgView)
                 }
             }
         }

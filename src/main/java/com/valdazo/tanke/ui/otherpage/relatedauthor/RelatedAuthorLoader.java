@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.otherpage.relatedauthor;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import api.ResponseCallback;
 import api.Result;
@@ -38,9 +38,9 @@ public final class RelatedAuthorLoader {
                 // An empty response body is dropped, and the listener is not called.
                 if (!AppUtils.isEmpty(responseInfo.data)) {
                     try {
-                        d_2 jsonObject = a_2.m(responseInfo.data);
+                        JSONObject jsonObject = JSON.parseObject(responseInfo.data);
                         if (jsonObject != null) {
-                            Boolean success = jsonObject.a0("success");
+                            Boolean success = jsonObject.getBoolean("success");
                             // The listener is called only when "success" is true; any other
                             // response is ignored.
                             if (success) {
@@ -67,17 +67,17 @@ public final class RelatedAuthorLoader {
     /**
      * Always returns a new list. It is empty when jsonObject is null or has no "authors" key.
      */
-    public final List<RelatedAuthorModel> parseAuthors(d_2 jsonObject) {
+    public final List<RelatedAuthorModel> parseAuthors(JSONObject jsonObject) {
         List<RelatedAuthorModel> authors = new ArrayList<>();
         if ((jsonObject != null ? jsonObject.containsKey("authors") : false)) {
             // If one entry throws, the entries parsed before it are kept and the rest are left
             // out.
             try {
-                b_2 itemsArray = jsonObject.m0("authors");
+                JSONArray itemsArray = jsonObject.getJSONArray("authors");
                 int count = itemsArray.size();
                 for (int i = 0; i < count; i++) {
                     // Each array element is turned back into a string and parsed into a model.
-                    RelatedAuthorModel model = a_2.p(itemsArray.n0(i).toString(), RelatedAuthorModel.class);
+                    RelatedAuthorModel model = JSON.parseObject(itemsArray.getJSONObject(i).toString(), RelatedAuthorModel.class);
                     authors.add(model);
                 }
             } catch (Exception e) {

@@ -25,7 +25,7 @@ import org.jetbrains.annotations.Nullable;
 import rank.ItemView;
 import rank.RankItem;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row of a subject ranking list. setPosition fills the row from the item at that index, and
@@ -177,7 +177,7 @@ public final class RankSubjectViewHolder implements ItemView {
                         : ImageUrls.thumbnailWidthUrl(attach.getUrl(), imageWidth);
                 // Without a context no image load is started.
                 if (context != null) {
-                    ((GlideRequest<Drawable>) Glide.with(context).load(url).P0(new RoundedCornerTransform(context, AppUtils.dpToPxFloat(3.0F)))).into(binding.coverImage);
+                    ((RequestBuilder<Drawable>) Glide.with(context).load(url).transform(new RoundedCornerTransform(context, AppUtils.dpToPxFloat(3.0F)))).into(binding.coverImage);
                 }
             }
             // Ranks 1 to 3 use a badge image with empty number text. Other ranks show the number

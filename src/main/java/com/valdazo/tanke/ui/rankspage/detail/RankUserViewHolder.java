@@ -22,7 +22,7 @@ import app.config4.UserSession;
 import rank.ItemView;
 import rank.RankItem;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * One row of a user ranking list. Its views are inflated and looked up once when the holder is
@@ -228,7 +228,7 @@ public class RankUserViewHolder implements ItemView {
             headView.setUserIsVip(item.isVip());
             if (!AppUtils.isEmpty(imgAvatarUrl)) {
                 String imgUrl = ImageUrls.thumbnailWidthUrl(imgAvatarUrl, AppUtils.dpToPx(48.0F));
-                ((GlideRequest) ((GlideRequest) Glide.with(context).load(imgUrl).y0(ThemeColors.imgPortrait136pxThirdId)).y(ThemeColors.imgPortrait136pxThirdId)).into(headView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(ThemeColors.imgPortrait136pxThirdId)).error(ThemeColors.imgPortrait136pxThirdId)).into(headView);
             } else {
                 // An empty URL shows the theme's default portrait without starting a request.
                 headView.setImageResource(ThemeColors.imgPortrait136pxThirdId);

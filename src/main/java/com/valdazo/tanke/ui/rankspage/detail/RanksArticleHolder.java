@@ -36,6 +36,8 @@ import app.util.ThemeManager;
 import app.util.TimeUtils;
 import rank.ItemView;
 import rank.RankItem;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * One row of a ranking list for article, audio and vote entries. The same instance is rebound to
@@ -395,10 +397,10 @@ public class RanksArticleHolder implements ItemView {
                     RankApi.getTicketArticles(rankItem.getObjectId(), new ResponseCallback<String>() {
                         @Override
                         public void onResponse(Result<String> result) {
-                            c2.d_2 json = c2.a_2.m(result.data);
-                            if (json != null && json.containsKey("success") && json.b0("success")) {
+                            JSONObject json = JSON.parseObject(result.data);
+                            if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
                                 if (json.containsKey("ticket")) {
-                                    TicketModel ticketModel = new TicketModel(json.n0("ticket"));
+                                    TicketModel ticketModel = new TicketModel(json.getJSONObject("ticket"));
                                     TicketInfo ticketInfo = ticketModel.toOrderInfo();
                                     ticketInfo.setTicketAmount(rankItem.getObjectId());
                                     ticketInfo.setTicketCount(UserInfo.getInstance().getTicketCount());
@@ -406,7 +408,7 @@ public class RanksArticleHolder implements ItemView {
                                     // Without a "vote" key, the page limit stays as toOrderInfo
                                     // returned it.
                                     if (json.containsKey("vote")) {
-                                        int vote = json.k0("vote");
+                                        int vote = json.getIntValue("vote");
                                         ticketInfo.setPageLimit(vote);
                                     }
 

@@ -15,12 +15,12 @@ import com.valdazo.tanke.ui.topic.ItemSeriesCard;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.reyzarc.taglayout.TagLayout;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds eight views of ItemAttentionSeries. Clicks on the avatar, nickname and operation icon go
- * through DebouncingClickListener to onViewClicked.
+ * through DebouncingOnClickListener to onViewClicked.
  */
 public class ItemAttentionSeries_ViewBinding implements Unbinder {
     public ItemAttentionSeries target;
@@ -36,42 +36,42 @@ public class ItemAttentionSeries_ViewBinding implements Unbinder {
     public ItemAttentionSeries_ViewBinding(final ItemAttentionSeries target, View source) {
         this.target = target;
 
-        target.llSeriesRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_attention_series_root, "field 'llSeriesRoot'", LinearLayout.class);
+        target.llSeriesRoot = Utils.findRequiredViewAsType(source, R.id.ll_attention_series_root, "field 'llSeriesRoot'", LinearLayout.class);
         // A single lookup serves as both the field value and the click source, and castView then
         // checks its type.
-        View view = ViewFinder.findRequiredView(source, R.id.iv_attention_series_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-        target.ivAvatar = ViewFinder.castView(view, R.id.iv_attention_series_avatar, "field 'ivAvatar'", RoundImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_attention_series_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+        target.ivAvatar = Utils.castView(view, R.id.iv_attention_series_avatar, "field 'ivAvatar'", RoundImageView.class);
         avatarView = view;
         // The listener captures target directly, so it keeps calling into the item until unbind
         // removes it from the view.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_attention_series_nickname, "field 'tvNickname' and method 'onViewClicked'");
-        target.tvNickname = ViewFinder.castView(view, R.id.tv_attention_series_nickname, "field 'tvNickname'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_attention_series_nickname, "field 'tvNickname' and method 'onViewClicked'");
+        target.tvNickname = Utils.castView(view, R.id.tv_attention_series_nickname, "field 'tvNickname'", TextView.class);
         nicknameView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.ivBadge = ViewFinder.findRequiredViewAsType(source, R.id.iv_attention_series_badge, "field 'ivBadge'", ImageView.class);
-        target.tvDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_attention_series_date, "field 'tvDate'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_attention_series_operation, "field 'ivOperation' and method 'onViewClicked'");
-        target.ivOperation = ViewFinder.castView(view, R.id.iv_attention_series_operation, "field 'ivOperation'", ImageView.class);
+        target.ivBadge = Utils.findRequiredViewAsType(source, R.id.iv_attention_series_badge, "field 'ivBadge'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_attention_series_date, "field 'tvDate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_attention_series_operation, "field 'ivOperation' and method 'onViewClicked'");
+        target.ivOperation = Utils.castView(view, R.id.iv_attention_series_operation, "field 'ivOperation'", ImageView.class);
         operationView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.seriesCard = ViewFinder.findRequiredViewAsType(source, R.id.series_card, "field 'seriesCard'", ItemSeriesCard.class);
-        target.tagLayout = ViewFinder.findRequiredViewAsType(source, R.id.taglayout_series, "field 'tagLayout'", TagLayout.class);
+        target.seriesCard = Utils.findRequiredViewAsType(source, R.id.series_card, "field 'seriesCard'", ItemSeriesCard.class);
+        target.tagLayout = Utils.findRequiredViewAsType(source, R.id.taglayout_series, "field 'tagLayout'", TagLayout.class);
     }
 
     @Override

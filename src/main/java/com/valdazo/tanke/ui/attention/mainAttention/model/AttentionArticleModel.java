@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -49,13 +49,13 @@ public class AttentionArticleModel implements Serializable {
      * exception is swallowed, so fields parsed before the failure keep their values and later ones
      * keep defaults.
      */
-    public AttentionArticleModel(d_2 jsonObject) {
+    public AttentionArticleModel(JSONObject jsonObject) {
         try {
             if (jsonObject.containsKey("attaches")) {
-                b_2 attachesArray = jsonObject.m0("attaches");
+                JSONArray attachesArray = jsonObject.getJSONArray("attaches");
                 if (attachesArray != null) {
                     for (int i = 0; i < attachesArray.size(); i++) {
-                        d_2 imageAttachJson = attachesArray.n0(i);
+                        JSONObject imageAttachJson = attachesArray.getJSONObject(i);
                         ImageAttach attach = new ImageAttach(imageAttachJson);
                         getAttaches().add(attach);
                     }
@@ -65,11 +65,11 @@ public class AttentionArticleModel implements Serializable {
 
                 // The "cover" entry is read twice, once as a string into coverString and once as a
                 // list of ImageAttach.
-                coverString=jsonObject.u0("cover");
-                b_2 attachesArray = jsonObject.m0("cover");
+                coverString=jsonObject.getString("cover");
+                JSONArray attachesArray = jsonObject.getJSONArray("cover");
                 if (attachesArray != null) {
                     for (int i = 0; i < attachesArray.size(); i++) {
-                        d_2 imageAttachJson = attachesArray.n0(i);
+                        JSONObject imageAttachJson = attachesArray.getJSONObject(i);
                         ImageAttach attach = new ImageAttach(imageAttachJson);
                         getCover().add(attach);
                     }
@@ -82,19 +82,19 @@ public class AttentionArticleModel implements Serializable {
                 setBookName(StringUtils.getStringOrEmpty(jsonObject, "bookName"));
             }
             if (jsonObject.containsKey("articleId")) {
-                setArticleId(jsonObject.k0("articleId"));
+                setArticleId(jsonObject.getIntValue("articleId"));
             }
             if (jsonObject.containsKey("type")) {
-                setType(jsonObject.k0("type"));
+                setType(jsonObject.getIntValue("type"));
             }
             if (jsonObject.containsKey("audioVip")) {
-                setAudioVip(jsonObject.k0("audioVip"));
+                setAudioVip(jsonObject.getIntValue("audioVip"));
             }
             if (jsonObject.containsKey("articleType")) {
-                setArticleType(jsonObject.k0("articleType"));
+                setArticleType(jsonObject.getIntValue("articleType"));
             }
             if (jsonObject.containsKey("isAudio")) {
-                setIsAudio(jsonObject.k0("isAudio"));
+                setIsAudio(jsonObject.getIntValue("isAudio"));
             }
             if (jsonObject.containsKey("categoryName")) {
                 setCategoryName(StringUtils.getStringOrEmpty(jsonObject, "categoryName"));
@@ -106,10 +106,10 @@ public class AttentionArticleModel implements Serializable {
                 setReactionNum(StringUtils.getStringOrEmpty(jsonObject, "reactionNum"));
             }
             if (jsonObject.containsKey("isVip")) {
-                setIsVip(jsonObject.k0("isVip"));
+                setIsVip(jsonObject.getIntValue("isVip"));
             }
             if (jsonObject.containsKey("duration")) {
-                setDuration(jsonObject.p0("duration"));
+                setDuration(jsonObject.getLongValue("duration"));
             }
             if (jsonObject.containsKey("clickNum")) {
                 setClickNum(StringUtils.getStringOrEmpty(jsonObject, "clickNum"));
@@ -124,7 +124,7 @@ public class AttentionArticleModel implements Serializable {
                 setPrefix(StringUtils.getStringOrEmpty(jsonObject, "prefix"));
             }
             if (jsonObject.containsKey("rcmdShowType")) {
-                setRcmdShowType(jsonObject.k0("rcmdShowType"));
+                setRcmdShowType(jsonObject.getIntValue("rcmdShowType"));
             }
             if (jsonObject.containsKey("brief")) {
                 setBrief(StringUtils.getStringOrEmpty(jsonObject, "brief"));
@@ -135,14 +135,14 @@ public class AttentionArticleModel implements Serializable {
             // This must run before "links" is parsed, because each link copies getAudioId().
             // Moving it later would give the links a null audio id.
             if (jsonObject.containsKey("audioId")) {
-                setAudioId(jsonObject.u0("audioId"));
+                setAudioId(jsonObject.getString("audioId"));
             }
 
             if (jsonObject.containsKey("links")) {
-                b_2 array = jsonObject.m0("links");
+                JSONArray array = jsonObject.getJSONArray("links");
                 if (array!=null){
                     for (int i = 0; i < array.size(); i++) {
-                        d_2 imageAttachJson = array.n0(i);
+                        JSONObject imageAttachJson = array.getJSONObject(i);
                         if (imageAttachJson != null) {
                             SingleMediaFileInfo singleMediaFileInfo=new SingleMediaFileInfo(imageAttachJson);
                             singleMediaFileInfo.setAudioId(getAudioId());
@@ -160,11 +160,11 @@ public class AttentionArticleModel implements Serializable {
                 setRcmdSource(StringUtils.getStringOrEmpty(jsonObject, "rcmdSource"));
             }
             if (jsonObject.containsKey("tags")) {
-                a_2 tagsJson = jsonObject.m0("tags");
+                JSON tagsJson = jsonObject.getJSONArray("tags");
                 if (tagsJson != null) {
                     // This replaces the default empty topic list only when a tags value is
                     // present.
-                    setTopicList(a_2.j(tagsJson.c(), TopicModel.class));
+                    setTopicList(JSON.parseArray(tagsJson.toJSONString(), TopicModel.class));
                 }
             }
         }catch (Exception e){

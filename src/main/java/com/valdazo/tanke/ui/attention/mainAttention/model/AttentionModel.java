@@ -2,9 +2,9 @@ package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import android.text.TextUtils;
 
-import c2.a_2;
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.DynamicDetailModel;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed entry for a followed object, filled from a d_2 map by the two-argument constructor. The
+ * Feed entry for a followed object, filled from a JSONObject map by the two-argument constructor. The
  * string in type decides which list holds the items; the values handled here are "1" to "7", "12"
  * and "16".
  */
@@ -93,7 +93,7 @@ public class AttentionModel implements Serializable {
      * matters: type is read first because the series handling, setObjectName, the "comment" check
      * and the articles loop all test it.
      */
-    public AttentionModel(d_2 object, int model) {
+    public AttentionModel(JSONObject object, int model) {
         super();
 
         isInsertDb = false;
@@ -137,7 +137,7 @@ public class AttentionModel implements Serializable {
             // Runs after handleSeriesData, so a present updateTime replaces the finalizedtime
             // value set there.
             if (object.containsKey("updateTime")) {
-                setUpdateTime(object.p0("updateTime"));
+                setUpdateTime(object.getLongValue("updateTime"));
             }
 
             if (object.containsKey("isPush")) {
@@ -149,11 +149,11 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("vip")) {
-                setVip(object.k0("vip"));
+                setVip(object.getIntValue("vip"));
             }
 
             if (object.containsKey("authorType")) {
-                setAuthorType(object.k0("authorType"));
+                setAuthorType(object.getIntValue("authorType"));
             }
 
             if (object.containsKey("brief")) {
@@ -183,7 +183,7 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("transferUserId")) {
-                setTransferUserId(object.k0("transferUserId"));
+                setTransferUserId(object.getIntValue("transferUserId"));
             }
 
             if (object.containsKey("transferNickName")) {
@@ -191,15 +191,15 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("isDel")) {
-                setIsDel(object.k0("isDel"));
+                setIsDel(object.getIntValue("isDel"));
             }
 
             if (object.containsKey("trendId")) {
-                setTrendId(object.k0("trendId"));
+                setTrendId(object.getIntValue("trendId"));
             }
 
             if (object.containsKey("reactionNum")) {
-                setReactionNum(object.k0("reactionNum"));
+                setReactionNum(object.getIntValue("reactionNum"));
             }
 
             if (object.containsKey("tagName")) {
@@ -207,19 +207,19 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("tagId")) {
-                setTagId(object.k0("tagId"));
+                setTagId(object.getIntValue("tagId"));
             }
 
             if (object.containsKey("commentCount")) {
-                setCommentCount(object.k0("commentCount"));
+                setCommentCount(object.getIntValue("commentCount"));
             }
 
             if (object.containsKey("likeCount")) {
-                setLikeCount(object.k0("likeCount"));
+                setLikeCount(object.getIntValue("likeCount"));
             }
 
             if (object.containsKey("isLike")) {
-                setIsLike(object.k0("isLike"));
+                setIsLike(object.getIntValue("isLike"));
             }
 
             if (object.containsKey("shareUrl")) {
@@ -227,7 +227,7 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("trendStatus")) {
-                setTrendStatus(object.k0("trendStatus"));
+                setTrendStatus(object.getIntValue("trendStatus"));
             }
 
             if (object.containsKey("paragraph")) {
@@ -239,11 +239,11 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("commentId")) {
-                setCommentId(object.k0("commentId"));
+                setCommentId(object.getIntValue("commentId"));
             }
 
             if (object.containsKey("articleId")) {
-                setArticleId(object.k0("articleId"));
+                setArticleId(object.getIntValue("articleId"));
             }
 
             if (object.containsKey("badgeUrl")) {
@@ -252,12 +252,12 @@ public class AttentionModel implements Serializable {
 
             if (object.containsKey("cover")) {
 
-                b_2 array = object.m0("cover");
-                d_2 coverObject;
+                JSONArray array = object.getJSONArray("cover");
+                JSONObject coverObject;
                 ImageAttach coverAttach;
                 if (array != null) {
                     for (int i = 0; i < array.size(); ++i) {
-                        coverObject = array.n0(i);
+                        coverObject = array.getJSONObject(i);
                         coverAttach = new ImageAttach(coverObject);
                         getCover().add(coverAttach);
                     }
@@ -266,13 +266,13 @@ public class AttentionModel implements Serializable {
 
             if (object.containsKey("squareCover")) {
 
-                b_2 array = object.m0("cover");
-                d_2 coverObject;
+                JSONArray array = object.getJSONArray("cover");
+                JSONObject coverObject;
                 ImageAttach coverAttach;
                 if (array != null) {
                     getCover().clear();
                     for (int i = 0; i < array.size(); ++i) {
-                        coverObject = array.n0(i);
+                        coverObject = array.getJSONObject(i);
                         coverAttach = new ImageAttach(coverObject);
                         getCover().add(coverAttach);
                     }
@@ -284,17 +284,17 @@ public class AttentionModel implements Serializable {
             // items are skipped.
             if (object.containsKey("articles")) {
 
-                b_2 array = object.m0("articles");
+                JSONArray array = object.getJSONArray("articles");
                 AttentionArticleModel articleModel;
-                d_2 articleObject;
+                JSONObject articleObject;
                 if (array != null && array.size() > 0) {
                     for (int i = 0; i < array.size(); ++i) {
-                        articleObject = array.n0(i);
+                        articleObject = array.getJSONObject(i);
                         if (articleObject != null) {
                             // isAudio is a single value for the whole entry, so the last item
                             // carrying the key decides it.
                             if (articleObject.containsKey("isAudio")) {
-                                setIsAudio(articleObject.k0("isAudio"));
+                                setIsAudio(articleObject.getIntValue("isAudio"));
                             }
                             if ("1".equals(type)) {
                                 articleModel = new AttentionArticleModel(articleObject);
@@ -325,19 +325,19 @@ public class AttentionModel implements Serializable {
             }
 
             if (object.containsKey("videoInfoList")) {
-                b_2 videosArray = object.m0("videoInfoList");
+                JSONArray videosArray = object.getJSONArray("videoInfoList");
                 // Replaced only when the array has entries. An absent or empty array leaves the
                 // initial empty list.
                 if (videosArray != null && videosArray.size() > 0) {
-                    videos = a_2.j(a_2.F(videosArray), VideoListItemModel.class);
+                    videos = JSON.parseArray(JSON.toJSONString(videosArray), VideoListItemModel.class);
                 }
             }
 
             if (object.containsKey("customUserTrends")) {
-                b_2 dynamicsArray = object.m0("customUserTrends");
+                JSONArray dynamicsArray = object.getJSONArray("customUserTrends");
                 // Same rule as videos: an absent or empty array keeps the initial empty list.
                 if (dynamicsArray != null && dynamicsArray.size() > 0) {
-                    dynamics = a_2.j(a_2.F(dynamicsArray), DynamicDetailModel.class);
+                    dynamics = JSON.parseArray(JSON.toJSONString(dynamicsArray), DynamicDetailModel.class);
                 }
             }
 
@@ -351,7 +351,7 @@ public class AttentionModel implements Serializable {
      * finalizedtime becomes updateTime, and it is appended to seriesNew. type is written directly
      * here rather than through setType.
      */
-    private void handleSeriesData(d_2 object) {
+    private void handleSeriesData(JSONObject object) {
 
         type = "12";
         RecommendArticle newArticleModel = new RecommendArticle(object);

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.top;
 
-import c2.b_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -41,7 +41,7 @@ public class MainAttenTopModel {
      * Each key is read only when present, so absent keys keep their defaults. Any exception ends
      * parsing silently and keeps the fields set so far.
      */
-    public MainAttenTopModel(d_2 jsonObject) {
+    public MainAttenTopModel(JSONObject jsonObject) {
         try {
             if (jsonObject.containsKey("objectId"))
                 setObjectId(StringUtils.getStringOrEmpty(jsonObject, "objectId"));
@@ -54,14 +54,14 @@ public class MainAttenTopModel {
             if (jsonObject.containsKey("objectName"))
                 setObjectName(StringUtils.getStringOrEmpty(jsonObject, "objectName"));
             if (jsonObject.containsKey("count"))
-                setCount(jsonObject.k0("count"));
+                setCount(jsonObject.getIntValue("count"));
             if (jsonObject.containsKey("changeTime"))
-                setChangeTime(jsonObject.p0("changeTime"));
+                setChangeTime(jsonObject.getLongValue("changeTime"));
             if (jsonObject.containsKey("cover")) {
-                b_2 jsonArray = jsonObject.m0("cover");
+                JSONArray jsonArray = jsonObject.getJSONArray("cover");
                 if (jsonArray != null) {
                     for (int i = 0; i < jsonArray.size(); i++) {
-                        d_2 tempJsonObject = jsonArray.n0(i);
+                        JSONObject tempJsonObject = jsonArray.getJSONObject(i);
                         ImageAttach info = new ImageAttach(tempJsonObject);
                         getCover().add(info);
                     }

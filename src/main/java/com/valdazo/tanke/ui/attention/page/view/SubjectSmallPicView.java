@@ -52,11 +52,12 @@ import com.valdazo.tanke.widget.MyTextView;
 import java.util.Date;
 import java.util.List;
 
-import t5.h_2;
+import com.bumptech.glide.request.RequestListener;
 
-import u5.p;
+import com.bumptech.glide.request.target.Target;
 
-import z4.a_2;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.Glide;
 
 public class SubjectSmallPicView extends RelativeLayout implements MyTextViewListener, SeriesPageActivity.TicketClickListener {
 
@@ -525,29 +526,29 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
             // URLs that ImageSizeCache accepts, and shows the placeholder otherwise.
             if (imageMode == 1) {
                 if (ImageSizeCache.checkUrl(w_url)) {
-                    com.bumptech.glide.a_2.E(TankeApplication.getInstance()).q(w_url).s1(new h_2<Drawable>() {
+                    Glide.with(TankeApplication.getInstance()).load(w_url).listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean b(@NonNull Drawable drawable, @NonNull Object o, p<Drawable> target, @NonNull a_2 dataSource, boolean b) {
+                        public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object o, Target<Drawable> target, @NonNull DataSource dataSource, boolean b) {
                             // Returning false keeps the default handling, so the loaded image is
                             // still set on coverImage.
                             return false;
                         }
 
                         @Override
-                        public boolean c(@Nullable GlideException e, @Nullable Object o, @NonNull p<Drawable> target, boolean b) {
+                        public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @NonNull Target<Drawable> target, boolean b) {
 
                             return false;
                         }
-                    }).q1(coverImage);
+                    }).into(coverImage);
                 } else {
                     coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
             } else {
                 // Corners are rounded by 6 dp. On success the cover fades in over 300 ms, and any
                 // running fade is cleared first so two cannot overlap.
-                com.bumptech.glide.a_2.E(TankeApplication.getInstance()).q(w_url).P0(new RoundedCornerTransform(TankeApplication.getInstance(), CommonUtils.dpToPx(6.0F))).s1(new h_2<Drawable>() {
+                Glide.with(TankeApplication.getInstance()).load(w_url).transform(new RoundedCornerTransform(TankeApplication.getInstance(), CommonUtils.dpToPx(6.0F))).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean b(@NonNull Drawable drawable, @NonNull Object o, p<Drawable> target, @NonNull a_2 dataSource, boolean b) {
+                    public boolean onResourceReady(@NonNull Drawable drawable, @NonNull Object o, Target<Drawable> target, @NonNull DataSource dataSource, boolean b) {
                         getCoverImage(SubjectSmallPicView.this).clearAnimation();
                         Animation mAnimation = new AlphaAnimation(0, 1);
                         mAnimation.setDuration(300);
@@ -556,12 +557,12 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
                     }
 
                     @Override
-                    public boolean c(@Nullable GlideException e, @Nullable Object o, @NonNull p<Drawable> target, boolean b) {
+                    public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object o, @NonNull Target<Drawable> target, boolean b) {
 
 
                         return false;
                     }
-                }).q1(coverImage);
+                }).into(coverImage);
             }
         } else {
             // A null attachment hides the cover instead of showing the placeholder.

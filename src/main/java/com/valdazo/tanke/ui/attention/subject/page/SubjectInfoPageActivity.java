@@ -25,8 +25,8 @@ import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -302,7 +302,7 @@ public class SubjectInfoPageActivity extends SwipeBackActivity {
                     @Override
                     public void onResponse(Result<String> result) {
                         if (result != null && result.data != null) {
-                            JsonObject jsonObject = JsonParser.parseObject((String) result.data);
+                            JSONObject jsonObject = JSON.parseObject((String) result.data);
                             if (jsonObject.containsKey("success")) {
                                 boolean isDonate = jsonObject.getBooleanValue("success");
                                 if (isDonate) {

@@ -56,9 +56,9 @@ import subscription.SelectionCallback;
 import subscription.ShelfStatusListener;
 import subscription.SubjectCallback;
 
-import u5.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 
-import v5.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -490,9 +490,9 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 if (coverBitmap != null || currentSubject.getFirstBgCover() == null) {
                     return;
                 }
-                Glide.with(SubjectInfoPageFgm.this).asBitmap().load(currentSubject.getFirstBgCover().getUrl()).into(new n<Bitmap>() {
+                Glide.with(SubjectInfoPageFgm.this).asBitmap().load(currentSubject.getFirstBgCover().getUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void h(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         coverBitmap = bitmap;
                     }
                 });
@@ -596,9 +596,9 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 if (coverBitmap != null || currentSubject.getFirstBgCover() == null) {
                     return;
                 }
-                Glide.with(SubjectInfoPageFgm.this).asBitmap().load(currentSubject.getFirstBgCover().getUrl()).into(new n<Bitmap>() {
+                Glide.with(SubjectInfoPageFgm.this).asBitmap().load(currentSubject.getFirstBgCover().getUrl()).into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void h(@NonNull Bitmap bitmap, @Nullable f_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         AppLog.info("share", "load bitmap");
                         coverBitmap = bitmap;
                     }

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.detailpage1.vip.model;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import java.io.Serializable;
 
@@ -26,32 +26,32 @@ public class TicketUserModel implements Serializable{
      * Each missing key leaves its field at the Java default, 0 or null. A null jsonObject leaves
      * every field at its default. useTime is the only long field.
      */
-    public TicketUserModel(d_2 jsonObject) {
+    public TicketUserModel(JSONObject jsonObject) {
         if (jsonObject != null) {
 
             if (jsonObject.containsKey("articleId")) {
-                this.articleId = jsonObject.k0("articleId");
+                this.articleId = jsonObject.getIntValue("articleId");
             }
             if (jsonObject.containsKey("authorType")) {
-                this.authorType = jsonObject.k0("authorType");
+                this.authorType = jsonObject.getIntValue("authorType");
             }
             if (jsonObject.containsKey("userId")) {
-                this.userId = jsonObject.k0("userId");
+                this.userId = jsonObject.getIntValue("userId");
             }
             if (jsonObject.containsKey("head")) {
-                this.head = jsonObject.u0("head");
+                this.head = jsonObject.getString("head");
             }
             if (jsonObject.containsKey("nickName")) {
-                this.nickName = jsonObject.u0("nickName");
+                this.nickName = jsonObject.getString("nickName");
             }
             if (jsonObject.containsKey("useTime")) {
-                this.useTime = jsonObject.p0("useTime");
+                this.useTime = jsonObject.getLongValue("useTime");
             }
             if (jsonObject.containsKey("follow")) {
-                this.follow = jsonObject.k0("follow");
+                this.follow = jsonObject.getIntValue("follow");
             }
             if (jsonObject.containsKey("vip")) {
-                this.vip = jsonObject.k0("vip");
+                this.vip = jsonObject.getIntValue("vip");
             }
         }
     }

@@ -4,8 +4,8 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.config4.ActivityStack;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.toast.ToastUtils;
 import app.util.CommonUtils;
 
@@ -32,7 +32,7 @@ public class AdRequestCallback extends ResponseCallback<String> {
     @Override
     public void onResponse(Result<String> info) {
         try {
-            JsonObject jsonObject = JsonParser.parse(info.data);
+            JSONObject jsonObject = JSON.parseObject(info.data);
             if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 // Shows the video after 500 ms. Parse errors and any other answer do nothing.
                 CommonUtils.runDelayed(new RewardAdShowTask(this), 500L);

@@ -24,7 +24,7 @@ import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import java.util.Locale;
 
 import app.model2.EventTracker;
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
@@ -33,6 +33,7 @@ import app.util.SpanUtils;
 import util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills its views from ArticleDetailData: a subject panel when s1() is positive, otherwise the
@@ -472,10 +473,10 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
             String url = ImageUrls.thumbnailWidthUrl(imgAttach.getUrl(), layoutParams.width);
             // Loading failures here are printed and the cover is left as it was.
             try {
-                GlideRequest glideRequest = (GlideRequest) com.bumptech.glide.a_2.E(context3).q(url)
-                        .z0(errorDrawable);
-                glideRequest = (GlideRequest) glideRequest.z(errorDrawable);
-                glideRequest.q1(subjectCover);
+                RequestBuilder glideRequest = (RequestBuilder) Glide.with(context3).load(url)
+                        .placeholder(errorDrawable);
+                glideRequest = (RequestBuilder) glideRequest.error(errorDrawable);
+                glideRequest.into(subjectCover);
             } catch (Exception e) {
                 e.printStackTrace();
             }

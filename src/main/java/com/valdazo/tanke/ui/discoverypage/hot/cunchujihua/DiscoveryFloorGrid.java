@@ -21,9 +21,9 @@ import app.model.DataCallback;
 import app.util.AppUtils;
 import app.util.ThemeManager;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -170,7 +170,7 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject root = JsonParser.parse(result.data);
+                JSONObject root = JSON.parseObject(result.data);
                 // Without "success" set to true, nothing changes.
                 if (root == null || !root.containsKey("success") || !root.getBoolean("success")) {
                     return;
@@ -179,13 +179,13 @@ public class DiscoveryFloorGrid extends RecyclerView.ViewHolder implements DataC
                 if (!root.containsKey("floorObjects")) {
                     return;
                 }
-                JsonArray floorObjects = root.getArray("floorObjects");
+                JSONArray floorObjects = root.getJSONArray("floorObjects");
                 if (floorObjects == null) {
                     return;
                 }
                 List<FloorObject> floorObjectList = new ArrayList<>();
                 for (int i = 0; i < floorObjects.size(); i++) {
-                    JsonObject objectJson = floorObjects.getObject(i);
+                    JSONObject objectJson = floorObjects.getJSONObject(i);
                     FloorObject floorObject = new FloorObject(objectJson);
                     floorObjectList.add(floorObject);
                 }

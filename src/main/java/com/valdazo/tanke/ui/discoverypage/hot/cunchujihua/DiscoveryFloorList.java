@@ -16,9 +16,9 @@ import api.ResponseCallback;
 
 import app.api.DiscoveryApi;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 
@@ -94,14 +94,14 @@ public class DiscoveryFloorList extends RecyclerView.ViewHolder implements DataC
 
             @Override
             public void onResponse(Result<String> result) {
-                JsonObject rs = JsonParser.parseObject(result.data);
+                JSONObject rs = JSON.parseObject(result.data);
                 if (rs != null && rs.containsKey("success") && rs.getBooleanValue("success")
                         && rs.containsKey("floorObjects")) {
-                    JsonArray jsonArray = rs.getJsonArray("floorObjects");
+                    JSONArray jsonArray = rs.getJSONArray("floorObjects");
                     if (jsonArray != null) {
                         List<FloorObject> floorObjectList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.size(); i++) {
-                            JsonObject obj = jsonArray.getJsonObject(i);
+                            JSONObject obj = jsonArray.getJSONObject(i);
                             floorObjectList.add(new FloorObject(obj));
                         }
                         if (adapter != null) {

@@ -31,7 +31,7 @@ import app.util.ThemeManager;
 
 import app.imageload.RoundedCornerTransform;
 
-import imageload.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Horizontal card adapter for the hot-activities strip. It keeps every holder it creates so theme
@@ -85,8 +85,8 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
                 int imageViewHeight = holder.image.getLayoutParams().width;
                 String smallImageUrl = imageAttach.getUrl();
                 String thumbUrl = ImageUrls.thumbnailWidthUrl(smallImageUrl, imageViewHeight);
-                ((GlideRequest) Glide.with(context).load(thumbUrl)
-                        .P0(new RoundedCornerTransform(context, AppUtils.dpToPx(6))))
+                ((RequestBuilder) Glide.with(context).load(thumbUrl)
+                        .transform(new RoundedCornerTransform(context, AppUtils.dpToPx(6))))
                         .into(holder.image);
             } else {
                 holder.image.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());

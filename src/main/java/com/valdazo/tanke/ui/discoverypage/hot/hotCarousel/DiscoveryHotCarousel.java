@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
@@ -305,7 +305,7 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
 
     @Override
     public void setData(Object data) {
-        // data must be a non-null JsonArray. Since dataHash starts at 0, the first call always
+        // data must be a non-null JSONArray. Since dataHash starts at 0, the first call always
         // proceeds; after that, a hash equal to the last one skips the rebuild.
         int hashCode = data.hashCode();
         if (dataHash == 0 || dataHash != hashCode) {
@@ -314,18 +314,18 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
             return;
         }
 
-        JsonArray carousels = (JsonArray) data;
+        JSONArray carousels = (JSONArray) data;
 
         // An empty array leaves the previous beans and dots in place, and setupBanner still runs.
         if (carousels.size() > 0) {
             indicatorViews.clear();
             llBannerIndicatorContainer.removeAllViews();
             carouselBeans.clear();
-            JsonObject carouselObj;
+            JSONObject carouselObj;
             CarouselBean carouselBean;
             for (int i = 0, n = carousels.size(); i < n; i++) {
                 carouselBean = new CarouselBean();
-                carouselObj = carousels.getJsonObject(i);
+                carouselObj = carousels.getJSONObject(i);
                 // Null entries are skipped entirely, so beans and dots stay one-to-one.
                 if (carouselObj != null) {
                     carouselBean.setPic(StringUtils.getStringOrEmpty(carouselObj, "pic"));

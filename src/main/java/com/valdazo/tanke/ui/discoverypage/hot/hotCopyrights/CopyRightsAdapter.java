@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.ui.discoverypage.hot.hotActivities.HotActivityGalleryAdapter;
@@ -84,7 +84,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
                 String str = ImageUrls.thumbnailWidthUrl(image.getUrl(), width);
                 // The thumbnail is requested at the view's layout width, with corners rounded to
                 // 6dp.
-                a_2.E(context).q(str).P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).q1(holder.imageView);
+                Glide.with(context).load(str).transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))).into(holder.imageView);
 
             } else {
                 holder.imageView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());

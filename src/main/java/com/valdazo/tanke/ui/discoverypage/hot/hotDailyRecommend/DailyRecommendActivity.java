@@ -16,9 +16,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -180,26 +180,26 @@ public class DailyRecommendActivity extends ActivityBase {
                 // Hidden before the success check, so the loader disappears even when the response
                 // is rejected.
                 loadingLayout.setVisibility(View.GONE);
-                JsonObject jsonObject = JsonParser.parse(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 // A missing, false or unparseable success flag leaves the page without cover or
                 // list.
                 if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.getBooleanValue("success")) {
                     return;
                 }
 
-                JsonArray coverArray = jsonObject.getJsonArray("cover");
+                JSONArray coverArray = jsonObject.getJSONArray("cover");
                 // Only the first cover entry is used; extra entries are ignored.
                 if (coverArray != null && coverArray.size() > 0) {
-                    CoverBean coverBean = JsonParser.toObject(coverArray.getElement(0), CoverBean.class);
+                    CoverBean coverBean = JSON.parseObject(coverArray.get(0), CoverBean.class);
                     bindCover(coverBean);
                 }
 
                 if (jsonObject.containsKey("item")) {
-                    JsonArray itemArray = jsonObject.getJsonArray("item");
+                    JSONArray itemArray = jsonObject.getJSONArray("item");
                     if (itemArray != null && itemArray.size() > 0) {
                         articles = new ArrayList<>();
                         for (int i = 0; i < itemArray.size(); i++) {
-                            RecommendArticle article = new RecommendArticle(itemArray.getJsonObject(i));
+                            RecommendArticle article = new RecommendArticle(itemArray.getJSONObject(i));
                             articles.add(article);
                         }
                     }
@@ -221,7 +221,7 @@ public class DailyRecommendActivity extends ActivityBase {
         if (coverBean == null) return;
         String coverUrl = coverBean.getUrl();
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.with(this).load(ThemeUtils.getBlurredUrl(coverUrl)).y(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
+            Glide.with(this).load(ThemeUtils.getBlurredUrl(coverUrl)).error(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
         }
     }
 

@@ -190,7 +190,7 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
         String dailyCover = (String) combineMap.get("dailyCover");
         // An empty cover URL leaves the previous image in place.
         if (!TextUtils.isEmpty(dailyCover)) {
-            Glide.with(context).load(dailyCover).y0(R.drawable.ic_launcher).y(R.drawable.ic_launcher).into(coverImage);
+            Glide.with(context).load(dailyCover).placeholder(R.drawable.ic_launcher).error(R.drawable.ic_launcher).into(coverImage);
         }
         Calendar calendar = Calendar.getInstance();
         monthText.setText("日/" + (calendar.get(Calendar.MONTH) + 1) + "月");

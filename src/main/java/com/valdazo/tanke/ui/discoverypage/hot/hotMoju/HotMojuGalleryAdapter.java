@@ -26,9 +26,10 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import app.imageload.RoundedCornerTransform;
+import com.bumptech.glide.Glide;
 
 /**
  * Cards for the horizontal hot moju strip. Every holder with looked-up views is kept in holders,
@@ -79,10 +80,10 @@ public class HotMojuGalleryAdapter extends HandleSwipeBackAdapter<HotMojuGallery
                     // The crop width is the pixel width set on the cover in onCreateViewHolder,
                     // which always runs before a holder is bound.
                     String url = ImageUrls.cropUrl(imageAttach.getUrl(), holder.coverImage.getLayoutParams().width);
-                    ((GlideRequest) com.bumptech.glide.a_2.E(context)
-                            .q(url)
-                            .P0(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
-                            .q1(holder.coverImage);
+                    ((RequestBuilder) Glide.with(context)
+                            .load(url)
+                            .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))
+                            .into(holder.coverImage);
                 } else {
                     holder.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }

@@ -16,8 +16,8 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundprogress.BookRoundProgress;
 import com.valdazo.tanke.widget.swipeback.DirectionSwipeBackLayout;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields and click handlers from an already inflated root view, and
@@ -36,46 +36,46 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
     public FragmentSeriesPageCategory_ViewBinding(final FragmentSeriesPageCategory fragmentSeriesPageCategory, View view) {
         // Stored so unbind() can tell a first call from a repeated one.
         this.target = fragmentSeriesPageCategory;
-        fragmentSeriesPageCategory.rlTopbar = ViewFinder.findViewAsType(view, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        fragmentSeriesPageCategory.rlTopbar = Utils.findRequiredViewAsType(view, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
         // Looked up once as a plain View, then cast for the field. The same instance gets the
         // listener below and is kept in finishView for unbind().
-        View finish = ViewFinder.findView(view, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivFinish = ViewFinder.castView(finish, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        View finish = Utils.findRequiredView(view, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivFinish = Utils.castView(finish, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
         this.finishView = finish;
         // Every clickable view routes to the single onViewClicked, so the fragment must tell them
         // apart by the view it receives. The anonymous listener captures the fragment.
-        finish.setOnClickListener(new DebouncingClickListener() {
+        finish.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        View setting = ViewFinder.findView(view, R.id.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivSetting = ViewFinder.castView(setting, R.id.iv_moreSetting, "field 'ivSetting'", ImageView.class);
+        View setting = Utils.findRequiredView(view, R.id.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivSetting = Utils.castView(setting, R.id.iv_moreSetting, "field 'ivSetting'", ImageView.class);
         this.settingView = setting;
-        setting.setOnClickListener(new DebouncingClickListener() {
+        setting.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        View share = ViewFinder.findView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.ivShare = ViewFinder.castView(share, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        View share = Utils.findRequiredView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.ivShare = Utils.castView(share, R.id.iv_share, "field 'ivShare'", ImageView.class);
         this.shareView = share;
-        share.setOnClickListener(new DebouncingClickListener() {
+        share.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        fragmentSeriesPageCategory.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_book_title, "field 'tvTitle'", TextView.class);
-        fragmentSeriesPageCategory.listView = ViewFinder.findViewAsType(view, R.id.lv_series_category, "field 'listView'", ListView.class);
-        fragmentSeriesPageCategory.llRoot = ViewFinder.findViewAsType(view, R.id.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
-        fragmentSeriesPageCategory.tvCategoryName = ViewFinder.findViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
-        View sort = ViewFinder.findView(view, R.id.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.tvSort = ViewFinder.castView(sort, R.id.tv_series_sort, "field 'tvSort'", TextView.class);
+        fragmentSeriesPageCategory.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_book_title, "field 'tvTitle'", TextView.class);
+        fragmentSeriesPageCategory.listView = Utils.findRequiredViewAsType(view, R.id.lv_series_category, "field 'listView'", ListView.class);
+        fragmentSeriesPageCategory.llRoot = Utils.findRequiredViewAsType(view, R.id.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
+        fragmentSeriesPageCategory.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        View sort = Utils.findRequiredView(view, R.id.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.tvSort = Utils.castView(sort, R.id.tv_series_sort, "field 'tvSort'", TextView.class);
         this.sortView = sort;
-        sort.setOnClickListener(new DebouncingClickListener() {
+        sort.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 fragmentSeriesPageCategory.onViewClicked(view2);
@@ -83,21 +83,21 @@ public class FragmentSeriesPageCategory_ViewBinding implements Unbinder {
         });
         // ivDownload is only looked up and has no listener. Taps on the download area are handled
         // by the enclosing rl_download below.
-        fragmentSeriesPageCategory.ivDownload = ViewFinder.findViewAsType(view, R.id.iv_download, "field 'ivDownload'", BookRoundProgress.class);
-        View download = ViewFinder.findView(view, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
-        fragmentSeriesPageCategory.rlDownload = ViewFinder.castView(download, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
+        fragmentSeriesPageCategory.ivDownload = Utils.findRequiredViewAsType(view, R.id.iv_download, "field 'ivDownload'", BookRoundProgress.class);
+        View download = Utils.findRequiredView(view, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
+        fragmentSeriesPageCategory.rlDownload = Utils.castView(download, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
         this.downloadView = download;
-        download.setOnClickListener(new DebouncingClickListener() {
+        download.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 fragmentSeriesPageCategory.onViewClicked(view2);
             }
         });
-        fragmentSeriesPageCategory.rlCategoryBar = ViewFinder.findViewAsType(view, R.id.rl_category_bar, "field 'rlCategoryBar'", RelativeLayout.class);
+        fragmentSeriesPageCategory.rlCategoryBar = Utils.findRequiredViewAsType(view, R.id.rl_category_bar, "field 'rlCategoryBar'", RelativeLayout.class);
         // Bound as a plain View with no type check, as is vFlag.
-        fragmentSeriesPageCategory.dividerCategory = ViewFinder.findView(view, R.id.divider_category, "field 'dividerCategory'");
-        fragmentSeriesPageCategory.directionSwipeBackLayout = ViewFinder.findViewAsType(view, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
-        fragmentSeriesPageCategory.vFlag = ViewFinder.findView(view, R.id.v_green_flag, "field 'vFlag'");
+        fragmentSeriesPageCategory.dividerCategory = Utils.findRequiredView(view, R.id.divider_category, "field 'dividerCategory'");
+        fragmentSeriesPageCategory.directionSwipeBackLayout = Utils.findRequiredViewAsType(view, R.id.swipe_back_layout, "field 'directionSwipeBackLayout'", DirectionSwipeBackLayout.class);
+        fragmentSeriesPageCategory.vFlag = Utils.findRequiredView(view, R.id.v_green_flag, "field 'vFlag'");
     }
 
     /**

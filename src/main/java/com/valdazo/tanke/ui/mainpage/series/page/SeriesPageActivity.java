@@ -26,7 +26,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c2.d_2;
+import com.alibaba.fastjson.JSONObject;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -84,7 +84,7 @@ import app.user.TicketModel;
 
 import toast.ToastUtils;
 
-import u5.n;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import app.util.Analytics;
 import app.util.AppLog;
@@ -98,7 +98,7 @@ import util.ShelfTracker;
 import util.StringUtils;
 import app.util.ThemeManager;
 
-import v5.f_2;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -108,6 +108,8 @@ import java.util.Map;
 
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 
 /**
  * 连载主页
@@ -257,9 +259,9 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 
 			@Override
 			public void h(e_2<String> response) {
-				d_2 resultJSON = c2.a_2.m(response.a);
-				if (null != resultJSON && resultJSON.containsKey("success") && resultJSON.a0("success")) {
-					c2.b_2 listData = resultJSON.m0("list");
+				JSONObject resultJSON = JSON.parseObject(response.a);
+				if (null != resultJSON && resultJSON.containsKey("success") && resultJSON.getBoolean("success")) {
+					JSONArray listData = resultJSON.getJSONArray("list");
 
 					if (null != listData && !listData.isEmpty()) {
 						if (vipBooks == null) {
@@ -269,7 +271,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 						}
 
 						for (int i = 0; i < listData.size(); i++) {
-							d_2 jsonObject = listData.n0(i);
+							JSONObject jsonObject = listData.getJSONObject(i);
 							VipAreaBookInfoModel bookInfoModel = new VipAreaBookInfoModel(jsonObject);
 							vipBooks.add(bookInfoModel);
 						}
@@ -489,9 +491,9 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					coverWidth = CommonUtils.getScreenWidth(context);
 					String url = buildCoverUrl(cover, coverWidth, (int) (coverWidth * 0.6));
 					if (!CommonUtils.isEmpty(url)) {
-						Glide.with(TankeApplication.getInstance()).asBitmap().load(url).into(new n<Bitmap>() {
+						Glide.with(TankeApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
 							@Override
-							public void h(@NonNull Bitmap resource, @Nullable f_2<? super Bitmap> transition) {
+							public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
 								if (listView == null) {
 									return;
 								}
@@ -1390,8 +1392,8 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					@Override
 					public void h(e_2<String> response) {
 						if (null != response && null != response.a) {
-							d_2 resultJSON = c2.a_2.m((String) response.a);
-							if (resultJSON.containsKey("success") && resultJSON.b0("success")) {
+							JSONObject resultJSON = JSON.parseObject((String) response.a);
+							if (resultJSON.containsKey("success") && resultJSON.getBooleanValue("success")) {
 								CommonUtils.showShortToast("通知打开成功\n读点币+" + AppPrefs.getNoticeOpenDonation());
 								AppPrefs.setNoticeOpenDonation(0);
 							}

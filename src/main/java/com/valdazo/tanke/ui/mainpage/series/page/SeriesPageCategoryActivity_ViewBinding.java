@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.roundprogress.BookRoundProgress;
 
-import binding.DebouncingClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's view fields and click handlers. It covers fewer views than the fragment
@@ -41,63 +41,63 @@ public class SeriesPageCategoryActivity_ViewBinding implements Unbinder {
     public SeriesPageCategoryActivity_ViewBinding(final SeriesPageCategoryActivity seriesPageCategoryActivity, View view) {
         // Kept so unbind() can detect a repeated call.
         this.target = seriesPageCategoryActivity;
-        seriesPageCategoryActivity.rlTopbar = ViewFinder.findViewAsType(view, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
+        seriesPageCategoryActivity.rlTopbar = Utils.findRequiredViewAsType(view, R.id.rl_top_bar, "field 'rlTopbar'", RelativeLayout.class);
         // The same View instance is cast into the field, given the click listener and kept in
         // finishView, so unbind() can detach it later.
-        View finish = ViewFinder.findView(view, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
-        seriesPageCategoryActivity.ivFinish = ViewFinder.castView(finish, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
+        View finish = Utils.findRequiredView(view, R.id.iv_finish, "field 'ivFinish' and method 'onViewClicked'");
+        seriesPageCategoryActivity.ivFinish = Utils.castView(finish, R.id.iv_finish, "field 'ivFinish'", ImageView.class);
         this.finishView = finish;
         // All five clickable views share onViewClicked, which has to tell them apart by the view
         // passed in. Each listener captures the activity.
-        finish.setOnClickListener(new DebouncingClickListener() {
+        finish.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 seriesPageCategoryActivity.onViewClicked(view2);
             }
         });
-        View setting = ViewFinder.findView(view, R.id.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
-        seriesPageCategoryActivity.ivSetting = ViewFinder.castView(setting, R.id.iv_moreSetting, "field 'ivSetting'", ImageView.class);
+        View setting = Utils.findRequiredView(view, R.id.iv_moreSetting, "field 'ivSetting' and method 'onViewClicked'");
+        seriesPageCategoryActivity.ivSetting = Utils.castView(setting, R.id.iv_moreSetting, "field 'ivSetting'", ImageView.class);
         this.settingView = setting;
-        setting.setOnClickListener(new DebouncingClickListener() {
+        setting.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 seriesPageCategoryActivity.onViewClicked(view2);
             }
         });
-        View share = ViewFinder.findView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-        seriesPageCategoryActivity.ivShare = ViewFinder.castView(share, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        View share = Utils.findRequiredView(view, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
+        seriesPageCategoryActivity.ivShare = Utils.castView(share, R.id.iv_share, "field 'ivShare'", ImageView.class);
         this.shareView = share;
-        share.setOnClickListener(new DebouncingClickListener() {
+        share.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 seriesPageCategoryActivity.onViewClicked(view2);
             }
         });
-        seriesPageCategoryActivity.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_book_title, "field 'tvTitle'", TextView.class);
-        seriesPageCategoryActivity.listView = ViewFinder.findViewAsType(view, R.id.lv_series_category, "field 'listView'", ListView.class);
-        seriesPageCategoryActivity.llRoot = ViewFinder.findViewAsType(view, R.id.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
-        seriesPageCategoryActivity.tvCategoryName = ViewFinder.findViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
-        View sort = ViewFinder.findView(view, R.id.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
-        seriesPageCategoryActivity.tvSort = ViewFinder.castView(sort, R.id.tv_series_sort, "field 'tvSort'", TextView.class);
+        seriesPageCategoryActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_book_title, "field 'tvTitle'", TextView.class);
+        seriesPageCategoryActivity.listView = Utils.findRequiredViewAsType(view, R.id.lv_series_category, "field 'listView'", ListView.class);
+        seriesPageCategoryActivity.llRoot = Utils.findRequiredViewAsType(view, R.id.ll_series_category_root, "field 'llRoot'", LinearLayout.class);
+        seriesPageCategoryActivity.tvCategoryName = Utils.findRequiredViewAsType(view, R.id.tv_category_name, "field 'tvCategoryName'", TextView.class);
+        View sort = Utils.findRequiredView(view, R.id.tv_series_sort, "field 'tvSort' and method 'onViewClicked'");
+        seriesPageCategoryActivity.tvSort = Utils.castView(sort, R.id.tv_series_sort, "field 'tvSort'", TextView.class);
         this.sortView = sort;
-        sort.setOnClickListener(new DebouncingClickListener() {
+        sort.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 seriesPageCategoryActivity.onViewClicked(view2);
             }
         });
         // Only looked up. Clicks for the download area go to rl_download below.
-        seriesPageCategoryActivity.ivDownload = ViewFinder.findViewAsType(view, R.id.iv_download, "field 'ivDownload'", BookRoundProgress.class);
-        View download = ViewFinder.findView(view, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
-        seriesPageCategoryActivity.rlDownload = ViewFinder.castView(download, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
+        seriesPageCategoryActivity.ivDownload = Utils.findRequiredViewAsType(view, R.id.iv_download, "field 'ivDownload'", BookRoundProgress.class);
+        View download = Utils.findRequiredView(view, R.id.rl_download, "field 'rlDownload' and method 'onViewClicked'");
+        seriesPageCategoryActivity.rlDownload = Utils.castView(download, R.id.rl_download, "field 'rlDownload'", RelativeLayout.class);
         this.downloadView = download;
-        download.setOnClickListener(new DebouncingClickListener() {
+        download.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 seriesPageCategoryActivity.onViewClicked(view2);
             }
         });
-        seriesPageCategoryActivity.dividerCategory = ViewFinder.findView(view, R.id.divider_category, "field 'dividerCategory'");
+        seriesPageCategoryActivity.dividerCategory = Utils.findRequiredView(view, R.id.divider_category, "field 'dividerCategory'");
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.series.page;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -47,13 +47,13 @@ public class SeriesPageItemModel implements Serializable {
      * Each key is applied only if present, so absent keys keep the field defaults. A null object
      * yields a fully default model.
      */
-    public SeriesPageItemModel(JsonObject jsonObject) {
+    public SeriesPageItemModel(JSONObject jsonObject) {
         if (jsonObject != null) {
             if (jsonObject.containsKey("articleId")) {
-                setArticleId(jsonObject.getInt("articleId"));
+                setArticleId(jsonObject.getIntValue("articleId"));
             }
             if (jsonObject.containsKey("chapterStatus")) {
-                setChapterStatus(jsonObject.getInt("chapterStatus"));
+                setChapterStatus(jsonObject.getIntValue("chapterStatus"));
             }
             // titleT is filled only if the traditional-language flag is on when the setter runs.
             // getTitle checks the flag again when reading, so the flag must already be set before
@@ -62,10 +62,10 @@ public class SeriesPageItemModel implements Serializable {
                 setTitle(StringUtils.getStringOrEmpty(jsonObject, "title"));
             }
             if (jsonObject.containsKey("likeCount")) {
-                setReactionNum(jsonObject.getInt("likeCount"));
+                setReactionNum(jsonObject.getIntValue("likeCount"));
             }
             if (jsonObject.containsKey("clickCount")) {
-                setClickNum(jsonObject.getInt("clickCount"));
+                setClickNum(jsonObject.getIntValue("clickCount"));
             }
             if (jsonObject.containsKey("prefix")) {
                 setPrefix(StringUtils.getStringOrEmpty(jsonObject, "prefix"));
@@ -89,7 +89,7 @@ public class SeriesPageItemModel implements Serializable {
             // ticket_flag were read first, this parse would replace the model and lose that
             // visibility.
             if (jsonObject.containsKey("ticket")) {
-                JsonObject ticketJson = jsonObject.getJsonObject("ticket");
+                JSONObject ticketJson = jsonObject.getJSONObject("ticket");
                 if (ticketJson != null) {
                     this.ticketModel = new TicketModel(ticketJson);
                     this.ticketModel.setEnabled(true);
@@ -97,7 +97,7 @@ public class SeriesPageItemModel implements Serializable {
                 }
             }
             if (jsonObject.containsKey("ticket_flag")) {
-                setTicket_flag(jsonObject.getInt("ticket_flag"));
+                setTicket_flag(jsonObject.getIntValue("ticket_flag"));
                 // Without a "ticket" key, getTicketModel() creates an empty TicketModel, so
                 // visibility is still recorded.
                 if (getTicket_flag() == 0) {
@@ -107,10 +107,10 @@ public class SeriesPageItemModel implements Serializable {
                 }
             }
             if (jsonObject.containsKey("vote")) {
-                setVote(jsonObject.getInt("vote"));
+                setVote(jsonObject.getIntValue("vote"));
             }
             if (jsonObject.containsKey("type")) {
-                setType(jsonObject.getInt("type"));
+                setType(jsonObject.getIntValue("type"));
             }
         }
     }

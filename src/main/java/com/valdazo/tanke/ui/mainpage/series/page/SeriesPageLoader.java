@@ -2,9 +2,9 @@ package com.valdazo.tanke.ui.mainpage.series.page;
 
 import android.content.Context;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.UserInfo;
@@ -200,15 +200,15 @@ public class SeriesPageLoader {
                 // gives no callback.
                 try {
                     if (result != null) {
-                        JsonObject jsonObject = JsonParser.parseObject(result.data);
+                        JSONObject jsonObject = JSON.parseObject(result.data);
                         if (jsonObject != null) {
-                            if (jsonObject.containsKey("success") && jsonObject.getBooleanOrFalse("success")) {
+                            if (jsonObject.containsKey("success") && jsonObject.getBooleanValue("success")) {
                                 actionCallback.onSuccess();
                             } else {
                                 if (jsonObject.containsKey("error")) {
-                                    JsonObject err = jsonObject.getJsonObject("error");
+                                    JSONObject err = jsonObject.getJSONObject("error");
                                     if (err != null && err.containsKey("code")) {
-                                        int code = err.getInt("code");
+                                        int code = err.getIntValue("code");
                                         if (actionCallback != null) {
                                             actionCallback.onFaild(code);
                                         }
@@ -268,13 +268,13 @@ public class SeriesPageLoader {
     public final void handleCatalogsResponse(Result<String> result, SeriesPageCallback catalogCallback, int readingMode, int bookId) {
         AppLog.info("success", result.data);
         try {
-            JsonObject jsonObject = new JsonObject();
+            JSONObject jsonObject = new JSONObject();
             List<SeriesPageItemModel> readingModels = new ArrayList<>();
-            jsonObject = JsonParser.parseObject(result.data);
+            jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null) {
                 if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     if (jsonObject.containsKey("catalogs")) {
-                        JsonArray catalogs = jsonObject.getJsonArray("catalogs");
+                        JSONArray catalogs = jsonObject.getJSONArray("catalogs");
                         if (catalogs != null) {
                             List<SeriesPageItemModel> models = new ArrayList<>();
                             long currentTime = System.currentTimeMillis();
@@ -282,18 +282,18 @@ public class SeriesPageLoader {
                             // The pay chapter ids are read once, up front, and every item below is
                             // checked against the same array.
                             if (jsonObject.containsKey("payChapters")) {
-                                JsonArray jsonArray = jsonObject.getJsonArray("payChapters");
+                                JSONArray jsonArray = jsonObject.getJSONArray("payChapters");
                                 if (jsonArray != null) {
                                     payChapter = new int[jsonArray.size()];
                                     for (int i = 0; i < jsonArray.size(); i++) {
-                                        int temp = jsonArray.getInt(i);
+                                        int temp = jsonArray.getIntValue(i);
                                         payChapter[i] = temp;
                                     }
                                 }
                             }
 
                             for (int i = 0; i < catalogs.size(); i++) {
-                                JsonObject item = catalogs.getJsonObject(i);
+                                JSONObject item = catalogs.getJSONObject(i);
                                 if (item != null) {
                                     SeriesPageItemModel itemModel = new SeriesPageItemModel(item);
                                     updateItemAccess(payChapter, itemModel);
@@ -321,9 +321,9 @@ public class SeriesPageLoader {
                 } else {
                     int errCode = 0;
                     if (jsonObject.containsKey("error")) {
-                        JsonObject err = jsonObject.getJsonObject("error");
+                        JSONObject err = jsonObject.getJSONObject("error");
                         if (err != null) {
-                            errCode = err.getInt("code");
+                            errCode = err.getIntValue("code");
                         }
                     }
                     if (catalogCallback != null) {
@@ -346,25 +346,25 @@ public class SeriesPageLoader {
      */
     public final void handleDelSubscriptionsResponse(Result<String> result, SubscriptionCallback callback) {
         AppLog.info("success", result.data);
-        JsonObject jsonObject = new JsonObject();
-        jsonObject = JsonParser.parseObject(result.data);
+        JSONObject jsonObject = new JSONObject();
+        jsonObject = JSON.parseObject(result.data);
         if (jsonObject != null) {
             if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 int bookId = 0;
                 if (jsonObject.containsKey("bookId")) {
-                    bookId = jsonObject.getInt("bookId");
+                    bookId = jsonObject.getIntValue("bookId");
                 }
                 int max = 10;
                 if (jsonObject.containsKey("max")) {
-                    max = jsonObject.getInt("max");
+                    max = jsonObject.getIntValue("max");
                 }
                 int num = 0;
                 if (jsonObject.containsKey("subNum")) {
-                    num = jsonObject.getInt("subNum");
+                    num = jsonObject.getIntValue("subNum");
                 }
                 int userId = 0;
                 if (jsonObject.containsKey("userId")) {
-                    userId = jsonObject.getInt("userId");
+                    userId = jsonObject.getIntValue("userId");
                 }
                 callback.onDelSubscriptionsSuccess(max, num);
                 Analytics.onEvent("1160", "/null," + bookId);
@@ -373,11 +373,11 @@ public class SeriesPageLoader {
                 int max = 10;
                 if (jsonObject.containsKey("error")) {
                     if (jsonObject.containsKey("max")) {
-                        max = jsonObject.getInt("max");
+                        max = jsonObject.getIntValue("max");
                     }
-                    JsonObject err = jsonObject.getJsonObject("error");
+                    JSONObject err = jsonObject.getJSONObject("error");
                     if (err != null) {
-                        errCode = err.getInt("code");
+                        errCode = err.getIntValue("code");
                     }
                 }
                 if (callback != null) {
@@ -396,10 +396,10 @@ public class SeriesPageLoader {
      * a new page. The result is stored in the seriesPage field.
      */
     public final void handleSeriesPageResponse(Result<String> result, SeriesPageCallback catalogCallback, int bookId) {
-        JsonObject jsonObject = null;
+        JSONObject jsonObject = null;
         try {
-            jsonObject = new JsonObject();
-            jsonObject = JsonParser.parseObject(result.data);
+            jsonObject = new JSONObject();
+            jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null) {
                 if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                     seriesPage = AccountManager.getDatabase().loadSeriesPage(bookId);
@@ -424,9 +424,9 @@ public class SeriesPageLoader {
                 } else {
                     int errCode = 0;
                     if (jsonObject.containsKey("error")) {
-                        JsonObject err = jsonObject.getJsonObject("error");
+                        JSONObject err = jsonObject.getJSONObject("error");
                         if (err != null) {
-                            errCode = err.getInt("code");
+                            errCode = err.getIntValue("code");
                         }
                     }
                     if (catalogCallback != null) {
@@ -454,8 +454,8 @@ public class SeriesPageLoader {
     public final void handleSeriesPageDataResponse(Result<String> result, SeriesPageCallback callback, boolean recordBrief) {
         try {
             AppLog.info("success", result.data);
-            JsonObject jsonObject = new JsonObject();
-            jsonObject = JsonParser.parseObject(result.data);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null) {
             	if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")){
 	                SeriesPageModel seriesPageModel = new SeriesPageModel(jsonObject);
@@ -475,8 +475,8 @@ public class SeriesPageLoader {
             	}else{
             		int errCode = 0;
                     if (jsonObject.containsKey("error")) {
-                        JsonObject err = jsonObject.getJsonObject("error");
-                        if (err != null) errCode = err.getInt("code");
+                        JSONObject err = jsonObject.getJSONObject("error");
+                        if (err != null) errCode = err.getIntValue("code");
                     }
                     if (callback != null) {
                         callback.onSeriesPageDataError(errCode);
@@ -501,25 +501,25 @@ public class SeriesPageLoader {
      */
     public final void handleSubscriptionsResponse(Result<String> result, SubscriptionCallback callback) {
         AppLog.info("success", result.data);
-        JsonObject jsonObject = null;
-        jsonObject = JsonParser.parseObject(result.data);
+        JSONObject jsonObject = null;
+        jsonObject = JSON.parseObject(result.data);
         if (jsonObject != null) {
             if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
                 int bookId = 0;
                 if (jsonObject.containsKey("bookId")) {
-                    bookId = jsonObject.getInt("bookId");
+                    bookId = jsonObject.getIntValue("bookId");
                 }
                 int max = 0;
                 if (jsonObject.containsKey("max")) {
-                    max = jsonObject.getInt("max");
+                    max = jsonObject.getIntValue("max");
                 }
                 int num = 0;
                 if (jsonObject.containsKey("subNum")) {
-                    num = jsonObject.getInt("subNum");
+                    num = jsonObject.getIntValue("subNum");
                 }
                 int userId = 0;
                 if (jsonObject.containsKey("userId")) {
-                    userId = jsonObject.getInt("userId");
+                    userId = jsonObject.getIntValue("userId");
                 }
                 callback.onSubscriptionsSuccess(max, num);
                 Analytics.onEvent("1150", "/null," + bookId);
@@ -527,12 +527,12 @@ public class SeriesPageLoader {
                 int errCode = 0;
                 int max = 10;
                 if (jsonObject.containsKey("max")) {
-                    max = jsonObject.getInt("max");
+                    max = jsonObject.getIntValue("max");
                 }
                 if (jsonObject.containsKey("error")) {
-                    JsonObject err = jsonObject.getJsonObject("error");
+                    JSONObject err = jsonObject.getJSONObject("error");
                     if (err != null) {
-                        errCode = err.getInt("code");
+                        errCode = err.getIntValue("code");
 
                     }
                 }

@@ -1,8 +1,8 @@
 package com.valdazo.tanke.ui.mainpage.series.page;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
@@ -403,7 +403,7 @@ public class SeriesPageModel implements Serializable {
      * leaves its field at the default. The cover lists start empty here, so the parsed covers are
      * their only entries.
      */
-    public SeriesPageModel(JsonObject jsonObject) {
+    public SeriesPageModel(JSONObject jsonObject) {
         if (jsonObject == null)
             return;
 
@@ -417,7 +417,7 @@ public class SeriesPageModel implements Serializable {
         }
 
         if (jsonObject.containsKey("user")) {
-            JsonObject userObject = jsonObject.getJsonObject("user");
+            JSONObject userObject = jsonObject.getJSONObject("user");
             if (userObject != null) {
                 VipInfo vipInfo = new VipInfo(userObject);
                 setUserVipModel(vipInfo);
@@ -435,17 +435,17 @@ public class SeriesPageModel implements Serializable {
 
         // 系列标签
         if (jsonObject.containsKey("tags")) {
-            JsonArray tagArray = jsonObject.getJsonArray("tags");
+            JSONArray tagArray = jsonObject.getJSONArray("tags");
             // Each tag here is an object parsed into TagItemModel, not a plain name as in
             // copyTheExistentModel. An empty or absent array leaves tagItemModels unchanged, so a
             // new model keeps null and getTagItemModels hands out an empty list.
             if ((tagArray != null) && (tagArray.size() > 0)) {
-                tagItemModels = JsonParser.parseArray(tagArray.toJsonString(), TagItemModel.class);
+                tagItemModels = JSON.parseArray(tagArray.toJSONString(), TagItemModel.class);
             }
         }
 
         if (jsonObject.containsKey("book")) {
-            JsonObject bookObject = jsonObject.getJsonObject("book");
+            JSONObject bookObject = jsonObject.getJSONObject("book");
             if (bookObject != null) {
                 if (bookObject.containsKey("bookId")) {
                     int getBookId = bookObject.getInteger("bookId");
@@ -596,16 +596,16 @@ public class SeriesPageModel implements Serializable {
                 }
 
                 if (bookObject.containsKey("landscapeCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("landscapeCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("landscapeCover");
 
                     if (coverArray != null) {
                         // Each element is wrapped in an ImageAttach and appended in array order,
                         // so the array's first element becomes the cover that
                         // getImageUrlMD5NameList uses.
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray
-                                    .getJsonObject(i);
+                            JSONObject imageObject = coverArray
+                                    .getJSONObject(i);
                             ImageAttach image = new ImageAttach(
                                     imageObject);
                             getLandscapeCoverList().add(image);
@@ -614,15 +614,15 @@ public class SeriesPageModel implements Serializable {
                 }
 
                 if (bookObject.containsKey("portraitCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("portraitCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("portraitCover");
 
                     if (coverArray != null) {
                         // Appended in array order, so the array's first element is the one
                         // getPortraitCoverUrlString returns.
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray
-                                    .getJsonObject(i);
+                            JSONObject imageObject = coverArray
+                                    .getJSONObject(i);
                             ImageAttach image = new ImageAttach(
                                     imageObject);
                             getPortraitCoverList().add(image);
@@ -631,15 +631,15 @@ public class SeriesPageModel implements Serializable {
                 }
 
                 if (bookObject.containsKey("squareCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("squareCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("squareCover");
                     String squareCoverUrl = "";
                     if (coverArray != null) {
                         // Later entries win, because each non-empty URL overwrites squareCover.
                         // With URLs "a", "" and "b" the result is "b", and an entry with an empty
                         // URL leaves the previous value in place.
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray.getJsonObject(i);
+                            JSONObject imageObject = coverArray.getJSONObject(i);
                             ImageAttach image = new ImageAttach(imageObject);
                             squareCoverUrl = image.getUrl();
                             if (!CommonUtils.isEmpty(squareCoverUrl)) {
@@ -722,7 +722,7 @@ public class SeriesPageModel implements Serializable {
     /**
      * 复制数据
      */
-    public SeriesPageModel copyTheExistentModel(JsonObject jsonObject) {
+    public SeriesPageModel copyTheExistentModel(JSONObject jsonObject) {
         // Updates this instance in place and returns it, and a null object changes nothing. Unlike
         // the constructor, it reads "ticket" and "ticket_flag" but never touches acceptDonation,
         // freeType or discount.
@@ -740,8 +740,8 @@ public class SeriesPageModel implements Serializable {
         // TicketModel built here. Swapping the two blocks would apply the flag to the previous
         // model, which this block then replaces.
         if (jsonObject.containsKey("ticket")) {
-            JsonObject recommendTicketObject = jsonObject
-                    .getJsonObject("ticket");
+            JSONObject recommendTicketObject = jsonObject
+                    .getJSONObject("ticket");
             if (recommendTicketObject != null) {
                 ticketModel = new TicketModel(recommendTicketObject);
                 ticketModel.setEnabled(true);
@@ -765,7 +765,7 @@ public class SeriesPageModel implements Serializable {
         }
 
         if (jsonObject.containsKey("user")) {
-            JsonObject userObject = jsonObject.getJsonObject("user");
+            JSONObject userObject = jsonObject.getJSONObject("user");
             if (userObject != null) {
                 VipInfo vipInfo = new VipInfo(userObject);
                 setUserVipModel(vipInfo);
@@ -798,7 +798,7 @@ public class SeriesPageModel implements Serializable {
         }
 
         if (jsonObject.containsKey("book")) {
-            JsonObject bookObject = jsonObject.getJsonObject("book");
+            JSONObject bookObject = jsonObject.getJSONObject("book");
             if (bookObject != null) {
                 if (bookObject.containsKey("bookId")) {
                     int getBookId = bookObject.getInteger("bookId");
@@ -936,13 +936,13 @@ public class SeriesPageModel implements Serializable {
                 // not cleared first. On a model that already has covers, the old entries stay
                 // ahead of the new ones and keep index 0.
                 if (bookObject.containsKey("landscapeCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("landscapeCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("landscapeCover");
 
                     if (coverArray != null) {
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray
-                                    .getJsonObject(i);
+                            JSONObject imageObject = coverArray
+                                    .getJSONObject(i);
                             ImageAttach image = new ImageAttach(
                                     imageObject);
                             getLandscapeCoverList().add(image);
@@ -951,13 +951,13 @@ public class SeriesPageModel implements Serializable {
                 }
 
                 if (bookObject.containsKey("portraitCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("portraitCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("portraitCover");
 
                     if (coverArray != null) {
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray
-                                    .getJsonObject(i);
+                            JSONObject imageObject = coverArray
+                                    .getJSONObject(i);
                             ImageAttach image = new ImageAttach(
                                     imageObject);
                             getPortraitCoverList().add(image);
@@ -966,12 +966,12 @@ public class SeriesPageModel implements Serializable {
                 }
 
                 if (bookObject.containsKey("squareCover")) {
-                    JsonArray coverArray = bookObject
-                            .getJsonArray("squareCover");
+                    JSONArray coverArray = bookObject
+                            .getJSONArray("squareCover");
                     String squareCoverUrl = "";
                     if (coverArray != null) {
                         for (i = 0; i < coverArray.size(); i++) {
-                            JsonObject imageObject = coverArray.getJsonObject(i);
+                            JSONObject imageObject = coverArray.getJSONObject(i);
                             ImageAttach image = new ImageAttach(imageObject);
                             squareCoverUrl = image.getUrl();
                             if (!CommonUtils.isEmpty(squareCoverUrl)) {
@@ -1195,7 +1195,7 @@ public class SeriesPageModel implements Serializable {
      * @param type          1：int 2:String，其他不解析
      * @param attributeName 字段名称
      */
-    public void fastPackage(int type, JsonObject jsonObject, String attributeName) {
+    public void fastPackage(int type, JSONObject jsonObject, String attributeName) {
         // Sets one field by reflection. For example, "bookId" with type 1 calls setBookId(int),
         // and "brief" with type 2 calls setBrief(String). getMethod finds only public setters, and
         // getClass() includes a subclass's setters. Any other type value does nothing, and

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.ixberel.ixberel.R;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six bound views of SeriesPageRecommendItem. The one-argument form searches the item
@@ -30,12 +30,12 @@ public class SeriesPageRecommendItem_ViewBinding implements Unbinder {
     this.target = target;
 
     // The ids must exist in item_series_page_recommend, and each view must have the stated type.
-    target.tvCategoryMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_category_more, "field 'tvCategoryMore'", TextView.class);
-    target.tvRecommendMore = ViewFinder.findRequiredViewAsType(source, R.id.tv_recommend_more, "field 'tvRecommendMore'", TextView.class);
-    target.dividerRecommend = ViewFinder.findRequiredView(source, R.id.divider_recommend, "field 'dividerRecommend'");
-    target.rvRecommend = ViewFinder.findRequiredViewAsType(source, R.id.rv_recommend_book, "field 'rvRecommend'", RecyclerView.class);
-    target.tvRecommendTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
-    target.vFlag = ViewFinder.findRequiredView(source, R.id.v_green_flag, "field 'vFlag'");
+    target.tvCategoryMore = Utils.findRequiredViewAsType(source, R.id.tv_category_more, "field 'tvCategoryMore'", TextView.class);
+    target.tvRecommendMore = Utils.findRequiredViewAsType(source, R.id.tv_recommend_more, "field 'tvRecommendMore'", TextView.class);
+    target.dividerRecommend = Utils.findRequiredView(source, R.id.divider_recommend, "field 'dividerRecommend'");
+    target.rvRecommend = Utils.findRequiredViewAsType(source, R.id.rv_recommend_book, "field 'rvRecommend'", RecyclerView.class);
+    target.tvRecommendTitle = Utils.findRequiredViewAsType(source, R.id.tv_recommend_title, "field 'tvRecommendTitle'", TextView.class);
+    target.vFlag = Utils.findRequiredView(source, R.id.v_green_flag, "field 'vFlag'");
   }
 
   @Override

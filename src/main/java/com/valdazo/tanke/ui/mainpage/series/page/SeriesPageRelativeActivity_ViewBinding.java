@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.UINavigationView;
 
-import stage.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the three bound views of SeriesPageRelativeActivity. The one-argument form searches the
@@ -30,9 +30,9 @@ public class SeriesPageRelativeActivity_ViewBinding implements Unbinder {
   public SeriesPageRelativeActivity_ViewBinding(SeriesPageRelativeActivity target, View source) {
     this.target = target;
 
-    target.llRoot = ViewFinder.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
-    target.nvBar = ViewFinder.findRequiredViewAsType(source, R.id.nv_relative_recommend, "field 'nvBar'", UINavigationView.class);
-    target.flContainer = ViewFinder.findRequiredViewAsType(source, R.id.fl_list_container, "field 'flContainer'", FrameLayout.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", LinearLayout.class);
+    target.nvBar = Utils.findRequiredViewAsType(source, R.id.nv_relative_recommend, "field 'nvBar'", UINavigationView.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_list_container, "field 'flContainer'", FrameLayout.class);
   }
 
   @Override

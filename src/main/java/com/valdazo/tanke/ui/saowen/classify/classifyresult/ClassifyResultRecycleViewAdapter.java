@@ -31,6 +31,7 @@ import app.util.ThemeManager;
 import imagerequest.ImageRequest;
 
 import listener.ResultItemClickListener;
+import com.bumptech.glide.Glide;
 
 /**
  * Each row is a SubjectModel when subjectMode is true and a BookInfo otherwise. The mode is fixed
@@ -113,7 +114,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                     ImageAttach imageAttach = imageAttaches.get(0);
                     if (imageAttach != null) {
                         coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
-                        ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(serialViewHolder.coverView);
+                        ((ImageRequest) ((ImageRequest) Glide.with(context).load(coverUrl).transform(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(serialViewHolder.coverView);
                     } else {
                         serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                     }
@@ -145,7 +146,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                 if (imageAttach != null) {
                     coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
 
-                    ((ImageRequest) ((ImageRequest) com.bumptech.glide.a_2.E(context).q(coverUrl).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).q1(serialViewHolder.coverView);
+                    ((ImageRequest) ((ImageRequest) Glide.with(context).load(coverUrl).error(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).q1(serialViewHolder.coverView);
                 } else {
                     serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.discoverypage.search.searchview.tags;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 
@@ -25,7 +25,7 @@ public class TagItemModel implements Serializable {
      * Category keys are read after tag keys, so when both are present categoryId and categoryName
      * overwrite tagId and tagName.
      */
-    public TagItemModel(JsonObject jsonObject) {
+    public TagItemModel(JSONObject jsonObject) {
         if (jsonObject.containsKey("tagId")) {
             setTagId(jsonObject.getInteger("tagId"));
         }
@@ -33,11 +33,11 @@ public class TagItemModel implements Serializable {
             setTagName(StringUtils.getStringOrEmpty(jsonObject, "tagName"));
         }
         if (jsonObject.containsKey("categoryStatus")) {
-            JsonArray statusArray = jsonObject.getJsonArray("categoryStatus");
+            JSONArray statusArray = jsonObject.getJSONArray("categoryStatus");
             // Only the first categoryStatus entry is used. An absent, null or empty array leaves
             // both statuses at 0.
             if (statusArray != null && statusArray.size() > 0) {
-                JsonObject statusObject = statusArray.getJsonObject(0);
+                JSONObject statusObject = statusArray.getJSONObject(0);
                 if (statusObject != null) {
                     setUpdateStatus(statusObject.getIntValue("updateStatus"));
                     setEndStatus(statusObject.getIntValue("endStatus"));
