@@ -122,7 +122,7 @@ public class RecommendViewHolder<T> implements PopupController, View.OnClickList
                 return;
             } else {
                 // Corners are rounded with a 6dp radius, converted to pixels.
-                com.bumptech.glide.Glide.with(this.context).load(thumbnailWidthUrl).P0(new RoundedCornerTransform(this.context, CommonUtils.dp2px(6.0f))).into(this.coverImage);
+                com.bumptech.glide.Glide.with(this.context).load(thumbnailWidthUrl).transform(new RoundedCornerTransform(this.context, CommonUtils.dp2px(6.0f))).into(this.coverImage);
                 return;
             }
         }

@@ -28,7 +28,7 @@ import util.AppUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
-import imagerequest.ImageRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import listener.ResultItemClickListener;
 import com.bumptech.glide.Glide;
@@ -114,7 +114,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                     ImageAttach imageAttach = imageAttaches.get(0);
                     if (imageAttach != null) {
                         coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
-                        ((ImageRequest) ((ImageRequest) Glide.with(context).load(coverUrl).transform(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).z(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(serialViewHolder.coverView);
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(coverUrl).transform(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).error(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).into(serialViewHolder.coverView);
                     } else {
                         serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                     }
@@ -146,7 +146,7 @@ public class ClassifyResultRecycleViewAdapter extends RecyclerView.Adapter<Class
                 if (imageAttach != null) {
                     coverUrl = ImageUrls.cropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH());
 
-                    ((ImageRequest) ((ImageRequest) Glide.with(context).load(coverUrl).error(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).P0(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).q1(serialViewHolder.coverView);
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(coverUrl).error(new BitmapDrawable(AppUtils.getResources(), AppUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))).transform(new RoundedCornerTransform(context, AppUtils.dpToPx(radius)))).into(serialViewHolder.coverView);
                 } else {
                     serialViewHolder.coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
                 }
