@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ixberel.ixberel.R;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /** item_image_view_pager.xml. */
 public final class ItemImageViewPagerBinding implements ViewBinding {

@@ -30,7 +30,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.bean.CoverBean;
-import com.github.chrisbanes.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valdazo.tanke.widget.ImageViewPager;
 
