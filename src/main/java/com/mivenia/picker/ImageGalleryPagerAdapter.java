@@ -1,5 +1,6 @@
 package com.mivenia.picker;
 
+import com.ixberel.ixberel.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,5 +1,6 @@
 package com.mivenia.picker;
 
+import com.ixberel.ixberel.R;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
