@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * ImageView clipped to a circle (type 0) or to a rectangle with rounded corners (type 1 and the

@@ -59,12 +59,12 @@ import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import da.AgreementApi;
-import da.ArticleApi;
+import app.api.AgreementApi;
+import app.api.BookApi;
 import app.api.DataCallback;
 import api.ResponseCallback;
 import api.Result;
-import ef.ErrorLogger;
+import logging.ErrorLogger;
 import dialog.ActionSheet;
 import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toast.ToastUtils;
@@ -549,7 +549,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         int agreement = UserSession.getInstance().getAgreementStatus();
         if (agreement == -1) {
             ToastUtils.showLoading(this, "");
-            AgreementApi.getAgreementStatus(new ResponseCallback<String>() {
+            AgreementApi.getAgreementAuthors(new ResponseCallback<String>() {
                 public void onResponse(Result<String> response) {
                     ToastUtils.dismissLoading(MessageInputActivity.this);
                     int i = -1;
@@ -802,7 +802,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                 DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        ArticleApi.deleteSeries(pageData.getSeriesId(), new DataCallback() {
+                                        BookApi.deleteBook(pageData.getSeriesId(), new DataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {
                                                 ToastUtils.showMessage(MessageInputActivity.this, "删除成功");
