@@ -1,6 +1,5 @@
 /*
- * Stand-in for AndroidX Media3 (androidx.media3; the registry here does not serve it). A plain
- * stand-in with no decoder behind it.
+ * Stand-in for media3-datasource-cronet (the rest of Media3 is served; this module is not).
  */
 package androidx.media3.datasource.cronet;
 
