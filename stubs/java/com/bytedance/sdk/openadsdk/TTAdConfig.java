@@ -24,6 +24,10 @@ public class TTAdConfig {
         return data;
     }
 
+    void setData(String data) {
+        this.data = data;
+    }
+
     public TTCustomController getCustomController() {
         return customController;
     }

@@ -48,8 +48,7 @@ public class TTAdSdk {
         if (config == null) {
             config = adConfig;
         } else if (adConfig != null && adConfig.getData() != null) {
-            config = new TTAdConfig.Builder().appId(config.getAppId())
-                    .customController(config.getCustomController()).data(adConfig.getData()).build();
+            config.setData(adConfig.getData());
         }
     }
 
