@@ -16,13 +16,13 @@ import com.valdazo.tanke.widget.ItemCommentCard;
 
 import comment.CommentUser;
 
-import adapter.BaseItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 单条文章评论
  */
 @Deprecated
-public class SubBarrageItemViewBinder extends BaseItemBinder<CommentUser, SubBarrageItemViewBinder.ItemViewHolder> {
+public class SubBarrageItemViewBinder extends ItemViewBinder<CommentUser, SubBarrageItemViewBinder.ItemViewHolder> {
     /**
      * All three values come from the constructor and are stored as given.
      */
@@ -37,12 +37,12 @@ public class SubBarrageItemViewBinder extends BaseItemBinder<CommentUser, SubBar
     }
 
     @Override
-    public void bindViewHolder(@NonNull ItemViewHolder holder, @NonNull CommentUser item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull CommentUser item) {
     }
 
     @Override
     @NonNull
-    public ItemViewHolder createViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         // attachToRoot is false because RecyclerView adds the row view itself; a view that already
         // has a parent cannot be added again.
         View itemView = inflater.inflate(R.layout.item_root_comment, parent,

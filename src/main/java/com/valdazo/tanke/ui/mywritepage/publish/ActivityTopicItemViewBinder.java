@@ -27,13 +27,13 @@ import app.util.DebouncedClickListener;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 
-import adapter.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * 征文话题列表项 ViewBinder。
  * 渲染话题名称、描述、征文截止时间。
  */
-public class ActivityTopicItemViewBinder extends ItemBinder<TopicDetailModel, ActivityTopicItemViewBinder.ItemViewHolder> {
+public class ActivityTopicItemViewBinder extends ItemViewBinder<TopicDetailModel, ActivityTopicItemViewBinder.ItemViewHolder> {
 
     public Context context;
     public TopicClickListener listener;
