@@ -1,9 +1,9 @@
 package com.valdazo.tanke.ui.video;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,7 +13,7 @@ import com.valdazo.tanke.widget.DoubleClickLoveRelativeLayout;
 import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds VideoPlayerActivity's recyclerView, swipeRefreshLayout and dclr. unbind() must be called
@@ -32,9 +32,9 @@ public class VideoPlayerActivity_ViewBinding implements Unbinder {
     @UiThread
     public VideoPlayerActivity_ViewBinding(VideoPlayerActivity videoPlayerActivity, View view) {
         this.target = videoPlayerActivity;
-        videoPlayerActivity.recyclerView = ViewUtils.findViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        videoPlayerActivity.swipeRefreshLayout = ViewUtils.findViewAsType(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        videoPlayerActivity.dclr = ViewUtils.findViewAsType(view, R.id.dclr, "field 'dclr'", DoubleClickLoveRelativeLayout.class);
+        videoPlayerActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        videoPlayerActivity.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        videoPlayerActivity.dclr = Utils.findRequiredViewAsType(view, R.id.dclr, "field 'dclr'", DoubleClickLoveRelativeLayout.class);
     }
 
     @Override // butterknife.Unbinder

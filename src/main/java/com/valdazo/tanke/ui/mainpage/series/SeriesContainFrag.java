@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -220,7 +220,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		LogUtil.log("tag7", "SeriesContainFrag  onResume");
 	}
 
-	public class ContainPagerAdapter extends as {
+	public class ContainPagerAdapter extends FragmentPagerAdapter {
 
 		public ContainPagerAdapter(FragmentManager fm) {
 			super(fm);

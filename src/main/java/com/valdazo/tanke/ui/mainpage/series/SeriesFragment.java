@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.as;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -218,7 +218,7 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 	 * The count comes from titles and the pages from fragments, and getItem returns the same
 	 * instances built in createView. Both lists must grow together.
 	 */
-	public class SeriesPagerAdapter extends as {
+	public class SeriesPagerAdapter extends FragmentPagerAdapter {
 
 		public SeriesPagerAdapter(FragmentManager fm) {
 			super(fm);
