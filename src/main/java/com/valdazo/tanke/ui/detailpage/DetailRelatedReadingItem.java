@@ -21,6 +21,9 @@ import com.talbezo.tanke.util.ThemeColors;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One related-article row with an optional cropped first picture, a title and a nickname. Tapping
@@ -167,15 +170,15 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 		// When the two ratios are equal neither branch runs, pictureURL stays null and no image is
 		// requested.
 		if (!TextUtils.isEmpty(pictureURL)) {
-			com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2()
-					.b(ThemeColors.placeholderDrawable())
-					.a(ThemeColors.placeholderDrawable())
-					.c(ThemeColors.placeholderDrawable())
-					.b(true).d(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(com.f.a.b.a.d_2.EXACTLY_STRETCHED).d();
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(ThemeColors.placeholderDrawable())
+					.showImageForEmptyUri(ThemeColors.placeholderDrawable())
+					.showImageOnFail(ThemeColors.placeholderDrawable())
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
 			ThemeColors.applyImageTheme(attacheImage);
-			com.f.a.b.d_2.a().a(pictureURL, attacheImage, options);
+			ImageLoader.getInstance().displayImage(pictureURL, attacheImage, options);
 		}
 	}
 

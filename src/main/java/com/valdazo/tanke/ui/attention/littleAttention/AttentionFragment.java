@@ -51,11 +51,11 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.FooterView;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import model.FollowResult;
 
-import scroll.ScrollPauseListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,7 +161,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	private void setListeners() {
 		listView.setOnItemClickListener(this);
-		listView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(),
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 				false, true, this));
 		emptyView.setAttenEmptyListener(this);
 	}

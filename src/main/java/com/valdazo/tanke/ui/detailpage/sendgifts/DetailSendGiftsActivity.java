@@ -47,9 +47,9 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import dialog.AlertDialogUtils;
-import image.ImageDisplayOptions;
-import image.ImageLoader;
-import imagelistener.ImageLoadListener;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     private int selectedGiftId; // 选中礼物的ID
     private int giftCount;        // 礼物个数
     private int giftRemainder;          // 两排表余数
-    private ImageDisplayOptions giftImageOptions;
+    private DisplayImageOptions giftImageOptions;
     private List<GiftItem> gifts;   // 所有的礼物
     private int panelState;  // 加减按钮状态
     private int authorId;    // 作者ID
@@ -222,14 +222,14 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
             giftPresenter = new GiftPresenter();
         giftPresenter.loadGifts(this);
 
-        giftImageOptions = new ImageDisplayOptions.ImageDisplayOptionsBuilder().
-                setBitmapConfig(Bitmap.Config.RGB_565).
-                setLoadingImage(ThemeColors.getPlaceholderRes()).
-                setFailImage(new BitmapDrawable(ViewUtils.getAppResources(),
+        giftImageOptions = new DisplayImageOptions.Builder().
+                bitmapConfig(Bitmap.Config.RGB_565).
+                showImageOnLoading(ThemeColors.getPlaceholderRes()).
+                showImageOnFail(new BitmapDrawable(ViewUtils.getAppResources(),
                         ViewUtils.decodeBitmap(this, R.drawable.img_subject_small))).
-                setEmptyImage(ThemeColors.getPlaceholderRes()).
-                setCacheInMemory(true).
-                setCacheOnDisk(true).build();
+                showImageForEmptyUri(ThemeColors.getPlaceholderRes()).
+                cacheInMemory(true).
+                cacheOnDisk(true).build();
 
         gifts = new ArrayList<GiftItem>();
         commentInfo = "";
@@ -985,7 +985,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         } else {
             successUrl = selectedGift.getImageUrl();
         }
-        ImageLoader.getInstance().loadImage(successUrl, giftImageOptions, new ImageLoadListener() {
+        ImageLoader.getInstance().loadImage(successUrl, giftImageOptions, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 successImage.setBackgroundDrawable(new BitmapDrawable(loadedImage));

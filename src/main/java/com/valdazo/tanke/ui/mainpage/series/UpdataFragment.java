@@ -36,6 +36,8 @@ import com.lidroid.xutils.d.e_2;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class UpdataFragment extends FgmFather implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
@@ -540,7 +542,7 @@ public class UpdataFragment extends FgmFather implements
 	@Override
 	public void setupListeners() {
 		listView.setOnItemClickListener(this);
-		listView.setOnScrollListener(new com.f.a.b.f.c_2(com.f.a.b.d_2.a(), false, true,
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), false, true,
 				this));
 	}
 	//-----------------------Begin of Listener-----------------------//

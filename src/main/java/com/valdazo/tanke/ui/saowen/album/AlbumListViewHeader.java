@@ -25,9 +25,9 @@ import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.saowen.album.albumpagemorepart.AlbumMoreActivity;
 
-import imagedisplay.RoundedDisplayer;
-import imageloader.ImageDisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
     private LayoutInflater inflater;
 
-    private ImageDisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private TextView subjectTitleView;
 
@@ -109,14 +109,14 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
         // RGB_565 uses half the memory of ARGB_8888; failed loads show the decoded small subject
         // image, empty URLs the theme placeholder.
-        imageOptions = new ImageDisplayOptions.ImageDisplayOptionsBuilder()
+        imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .loadingImage(ThemeColors.placeholderDrawable())
-                .failImage(new BitmapDrawable(ViewUtils.getResources(), ViewUtils.decodeBitmap(context, R.drawable.img_subject_small)))
-                .emptyUriImage(ThemeColors.placeholderDrawable())
+                .showImageOnLoading(ThemeColors.placeholderDrawable())
+                .showImageOnFail(new BitmapDrawable(ViewUtils.getResources(), ViewUtils.decodeBitmap(context, R.drawable.img_subject_small)))
+                .showImageForEmptyUri(ThemeColors.placeholderDrawable())
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .displayer(new RoundedDisplayer(9))
+                .displayer(new RoundedBitmapDisplayer(9))
                 .build();
 
         // bindItems needs itemRows, which initRows fills inside initViews.

@@ -33,7 +33,7 @@ import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 import com.valdazo.tanke.widget.XRoundImageView;
 import dialog.DialogHelper;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One list row for an audio story. Tapping the cover plays or pauses its audio (VIP-gated when
