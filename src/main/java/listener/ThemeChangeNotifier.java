@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Tells the registered listeners that ThemeColors has read the colours of the current theme
- * again (ThemeColors.loadThemeAttributes calls onAttributesLoaded at the end of each real read).
+ * Tells the registered listeners that ThemeManager has read the colours of the current theme
+ * again (ThemeManager.loadThemeAttributes calls onAttributesLoaded at the end of each real read).
  */
 public class ThemeChangeNotifier {
 

@@ -14,7 +14,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 
 import app.report.PopupController;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import listener.MineNormalListener;
 
@@ -65,7 +65,7 @@ public class SearchRecordViewHolder implements PopupController
 	@Override
 	public void show2() {
 		if(titleView!=null){
-			titleView.setTextColor(ThemeColors.textBlack);
+			titleView.setTextColor(ThemeManager.textBlack);
 		}
 	}
 
@@ -105,13 +105,13 @@ public class SearchRecordViewHolder implements PopupController
 
 			case 3:
 			case 7:
-				iconDrawable = context.getResources().getDrawable(ThemeColors.isNightTheme? R.drawable.icon_hot_search_user_n:R.drawable.icon_hot_search_user);
+				iconDrawable = context.getResources().getDrawable(ThemeManager.isNightTheme? R.drawable.icon_hot_search_user_n:R.drawable.icon_hot_search_user);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
 				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 8:
-				iconDrawable =context.getResources().getDrawable(ThemeColors.isNightTheme ?R.drawable.icon_sousuo_huati:R.drawable.icon_sousuo_huati);
+				iconDrawable =context.getResources().getDrawable(ThemeManager.isNightTheme ?R.drawable.icon_sousuo_huati:R.drawable.icon_sousuo_huati);
 				iconDrawable.setBounds(0, 0, iconSize, iconSize);
 				titleView.setCompoundDrawablePadding(CommonUtils.dpToPx(6.0F));
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
@@ -129,7 +129,7 @@ public class SearchRecordViewHolder implements PopupController
 				titleView.setCompoundDrawables(iconDrawable,null,null,null);
 				break;
 			case 6:
-				if(ThemeColors.isNightTheme){
+				if(ThemeManager.isNightTheme){
 					iconDrawable = context.getResources().getDrawable(R.drawable.icon_hot_search_short_article_n);
 				}else{
 					iconDrawable = context.getResources().getDrawable(R.drawable.icon_hot_search_short_article);
@@ -159,7 +159,7 @@ public class SearchRecordViewHolder implements PopupController
 		else
 		{
 			setDeleteVisible(false);
-			SpannableStringBuilder spannable = CommonUtils.toHtmlSpannable(record, "hl",ThemeColors.darkGreen);
+			SpannableStringBuilder spannable = CommonUtils.toHtmlSpannable(record, "hl",ThemeManager.darkGreen);
 			if (!CommonUtils.isEmpty(searchRecord.getObjectName()))
 			{
 				spannable.append("(").append(searchRecord.getObjectName()).append(")");

@@ -15,7 +15,7 @@ import app.imageload.RoundedCornerTransform
 import app.report.PopupController
 import app.util.CommonUtils
 import app.util.ImageUrls
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.TimeUtils
 
 /**

@@ -1,6 +1,6 @@
 package util;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Colours of the current theme for dialogs.
@@ -8,6 +8,6 @@ import app.util.ThemeColors;
 public class ColorPalette {
 
     public static int getSecondaryTextColor() {
-        return ThemeColors.getSecondaryTextColor();
+        return ThemeManager.getSecondaryTextColor();
     }
 }

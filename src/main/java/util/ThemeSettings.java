@@ -1,6 +1,6 @@
 package util;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Whether the night theme is on, for pickers and dialogs that take a night-mode flag.
@@ -8,6 +8,6 @@ import app.util.ThemeColors;
 public class ThemeSettings {
 
     public static boolean isNightMode() {
-        return ThemeColors.isNightTheme;
+        return ThemeManager.isNightTheme;
     }
 }

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import app.report.BaseDialog;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -133,34 +133,34 @@ public class VipEndTipDialog extends BaseDialog {
     private void applyTheme() {
 
         if (titleText != null) {
-            titleText.setTextColor(ThemeColors.textBlack);
+            titleText.setTextColor(ThemeManager.textBlack);
         }
         if (endDayText != null) {
-            endDayText.setTextColor(ThemeColors.textColor89to66);
+            endDayText.setTextColor(ThemeManager.textColor89to66);
         }
         if (descText1 != null) {
-            descText1.setTextColor(ThemeColors.textBlack);
+            descText1.setTextColor(ThemeManager.textBlack);
         }
         if (descText2 != null) {
-            descText2.setTextColor(ThemeColors.textBlack);
+            descText2.setTextColor(ThemeManager.textBlack);
         }
         if (descText3 != null) {
-            descText3.setTextColor(ThemeColors.textBlack);
+            descText3.setTextColor(ThemeManager.textBlack);
         }
         if (descText4 != null) {
-            descText4.setTextColor(ThemeColors.textBlack);
+            descText4.setTextColor(ThemeManager.textBlack);
         }
         if (bottomText != null) {
-            bottomText.setTextColor(ThemeColors.textColor89to66);
+            bottomText.setTextColor(ThemeManager.textColor89to66);
         }
 
         if (payButton != null) {
-            payButton.setBackgroundDrawable(ThemeColors.createStateDrawable(18));
-            payButton.setTextColor(ThemeColors.greenBtnWhiteText);
+            payButton.setBackgroundDrawable(ThemeManager.createStateDrawable(18));
+            payButton.setTextColor(ThemeManager.greenBtnWhiteText);
         }
 
         if (contentLayout != null) {
-            contentLayout.setBackgroundDrawable(ThemeColors.createCornerTextDrawable());
+            contentLayout.setBackgroundDrawable(ThemeManager.createCornerTextDrawable());
         }
     }
 

@@ -17,7 +17,7 @@ import com.valdazo.tanke.widget.vipview.VipSuccessAnimationLayout;
 
 import app.report.BaseDialog;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -125,7 +125,7 @@ public class VipSuccessDialog extends BaseDialog {
     private void applyBackground() {
 
         if (finishButton != null) {
-            finishButton.setBackgroundDrawable(ThemeColors.createSelectorRoundDrawable());
+            finishButton.setBackgroundDrawable(ThemeManager.createSelectorRoundDrawable());
         }
 
     }
@@ -157,7 +157,7 @@ public class VipSuccessDialog extends BaseDialog {
      */
     public void setTickCount(int tickCount) {
         String s = String.format(CommonUtils.getResString(R.string.vip_open_success_tick_num), "" + tickCount);
-        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ThemeColors.darkGreen);
+        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ThemeManager.darkGreen);
         SpannableStringBuilder spn = new SpannableStringBuilder(s);
         int index = s.indexOf("" + tickCount);
         spn.setSpan(foregroundColorSpan, index, index + ("" + tickCount).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

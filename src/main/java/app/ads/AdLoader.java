@@ -39,7 +39,7 @@ import app.util.AdSdkHelper;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 第三方 SDK 广告加载管理类
@@ -594,7 +594,7 @@ public class AdLoader {
             public void success() {
                 TTAdManager adManager = AdSdkHelper.getAdManager();
                 adNative = adManager.createAdNative(context);
-                adManager.setThemeStatus(ThemeColors.themeNumber);
+                adManager.setThemeStatus(ThemeManager.themeNumber);
                 // The listener reports right away on first install, when no permission is wanted,
                 // or when the dialog was already shown once. Otherwise the dialog decides.
                 if (!ActLoading.mFirstInstallApk && needRequestPermission) {

@@ -18,7 +18,7 @@ import app.report.PopupController;
 import app.spans.TagClickListener;
 import app.model2.UrlRoute;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -118,7 +118,7 @@ public class AnnouncementViewHolder implements PopupController {
     @Override
     public void show2() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         if (header != null) {
@@ -126,7 +126,7 @@ public class AnnouncementViewHolder implements PopupController {
         }
 
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.textBlack);
+            titleView.setTextColor(ThemeManager.textBlack);
         }
 
     }

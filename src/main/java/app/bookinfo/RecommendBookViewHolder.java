@@ -19,7 +19,7 @@ import app.imageload.RoundedCornerTransform;
 import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.ViewUtils;
 
@@ -122,7 +122,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 				url = ImageUrls.thumbnailWidthUrl(imageItem.url, width);
 			}
 			if (CommonUtils.isEmpty(url)) {
-				coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+				coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
 			} else {
 				((RequestBuilder) Glide.with(context)
 						.load(url)
@@ -130,7 +130,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 						.into(coverImage);
 			}
 		} else {
-			coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+			coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
 		}
 	}
 
@@ -140,26 +140,26 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 
 	@Override
 	public void show2() {
-		itemRootView.setBackgroundDrawable(ThemeColors.createSelector());
-		detailRootView.setBackgroundDrawable(ThemeColors.createSelector());
-		dataText.setTextColor(ThemeColors.textBlack);
-		dataText.setBackgroundColor(ThemeColors.underBgGray);
-		titleText.setTextColor(ThemeColors.textBlack);
-		nameText.setTextColor(ThemeColors.textColor89to66);
-		replyCountText.setTextColor(ThemeColors.textColor89to66);
-		heartCountText.setTextColor(ThemeColors.textColor89to66);
-		eyeCountText.setTextColor(ThemeColors.textColor89to66);
-		sectionText.setTextColor(ThemeColors.textBlack);
+		itemRootView.setBackgroundDrawable(ThemeManager.createSelector());
+		detailRootView.setBackgroundDrawable(ThemeManager.createSelector());
+		dataText.setTextColor(ThemeManager.textBlack);
+		dataText.setBackgroundColor(ThemeManager.underBgGray);
+		titleText.setTextColor(ThemeManager.textBlack);
+		nameText.setTextColor(ThemeManager.textColor89to66);
+		replyCountText.setTextColor(ThemeManager.textColor89to66);
+		heartCountText.setTextColor(ThemeManager.textColor89to66);
+		eyeCountText.setTextColor(ThemeManager.textColor89to66);
+		sectionText.setTextColor(ThemeManager.textBlack);
 
-		if (ThemeColors.isNightTheme) {
+		if (ThemeManager.isNightTheme) {
 			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
 		} else {
 			coverImage.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
 		}
 
-		eyeIcon.setImageResource(ThemeColors.iconEyeTId);
-		replyIcon.setImageResource(ThemeColors.iconChatId);
-		heartIcon.setImageResource(ThemeColors.otherIconThumbId);
+		eyeIcon.setImageResource(ThemeManager.iconEyeTId);
+		replyIcon.setImageResource(ThemeManager.iconChatId);
+		heartIcon.setImageResource(ThemeManager.otherIconThumbId);
 
 		// tagLayout stays null until refreshTags has built one.
 		if (tagLayout != null) {
@@ -197,18 +197,18 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 					// colour.
 					if (currentItem.timestamp != 0) {
 						if (currentItem.timestamp >= currentTime) {
-							timeText.setTextColor(ThemeColors.darkGreen);
+							timeText.setTextColor(ThemeManager.darkGreen);
 							timeText.setText(TimeUtils.relativeTimeAgo(currentItem.timestamp));
 						} else {
-							timeText.setTextColor(ThemeColors.textColor89to66);
+							timeText.setTextColor(ThemeManager.textColor89to66);
 							timeText.setText(TimeUtils.coarseTimeAgo(currentItem.timestamp));
 						}
 					} else {
 						if (currentItem.getUpdateTime() >= currentTime) {
-							timeText.setTextColor(ThemeColors.darkGreen);
+							timeText.setTextColor(ThemeManager.darkGreen);
 							timeText.setText(TimeUtils.relativeTimeAgo(currentItem.getUpdateTime()));
 						} else {
-							timeText.setTextColor(ThemeColors.textColor89to66);
+							timeText.setTextColor(ThemeManager.textColor89to66);
 							timeText.setText(TimeUtils.coarseTimeAgo(currentItem.getUpdateTime()));
 						}
 					}
@@ -219,7 +219,7 @@ public class RecommendBookViewHolder implements PopupController, View.OnClickLis
 						if (currentItem.getPortraitCover() != null) {
 							loadCover(currentItem.getPortraitCover().convertToRecommendArticleAttach());
 						} else {
-							coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+							coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
 						}
 					}
 				}

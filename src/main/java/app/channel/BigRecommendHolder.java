@@ -24,7 +24,7 @@ import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.callback.AdCallback;
 
 /**
@@ -198,19 +198,19 @@ public class BigRecommendHolder implements PopupController {
         // vipView serves as the check that the views were found. rootLayout, titleView, briefView
         // and reflashItem are not checked separately.
         if (vipView != null) {
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
-            titleView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
-            briefView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
+            titleView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
+            briefView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
             // When the text views are not clickable, taps on them reach the row.
             titleView.setClickable(false);
             briefView.setClickable(false);
             if (authorView != null) {
-                authorView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+                authorView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
             }
 
             reflashItem.applyTheme();
-            vipView.setBackgroundColor(ThemeColors.underBgGray);
-            vipView.setTextColor(ThemeColors.textBlack);
+            vipView.setBackgroundColor(ThemeManager.underBgGray);
+            vipView.setTextColor(ThemeManager.textBlack);
             if (footer != null) {
                 footer.updateColors();
             }

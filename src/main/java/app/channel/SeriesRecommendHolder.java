@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.callback.AdCallback;
 
 /**
@@ -195,18 +195,18 @@ public class SeriesRecommendHolder implements PopupController {
     @Override
     public void show2() {
         if (vipView != null) {
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
-            titleView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
-            briefView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
+            titleView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
+            briefView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
             titleView.setClickable(false);
             briefView.setClickable(false);
             if (authorView != null) {
-                authorView.setTextColor(liked ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+                authorView.setTextColor(liked ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
             }
 
             reflashItem.applyTheme();
-            vipView.setBackgroundColor(ThemeColors.underBgGray);
-            vipView.setTextColor(ThemeColors.textBlack);
+            vipView.setBackgroundColor(ThemeManager.underBgGray);
+            vipView.setTextColor(ThemeManager.textBlack);
             if (footer != null) {
                 footer.updateColors();
             }
@@ -219,7 +219,7 @@ public class SeriesRecommendHolder implements PopupController {
             }
             if (chapterAllView != null) {
                 // The background drawable follows the night theme flag each time show2 runs.
-                chapterAllView.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.img_vip_zhezhao_night : R.drawable.img_vip_zhezhao);
+                chapterAllView.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_vip_zhezhao_night : R.drawable.img_vip_zhezhao);
             }
         }
     }
@@ -268,7 +268,7 @@ public class SeriesRecommendHolder implements PopupController {
                     continue;
                 }
                 TextView textView = new TextView(context);
-                textView.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0,
+                textView.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0,
                         CommonUtils.dpToPx(2)));
                 textView.setTextColor(ContentTextHelper.getQuaternaryColor());
                 textView.setPadding(CommonUtils.dpToPx(8), CommonUtils.dpToPx(3),

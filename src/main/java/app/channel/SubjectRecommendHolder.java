@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.report.PopupController;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Row holding a horizontal list of subjects from a recommended article. Tapping a subject opens
@@ -76,7 +76,7 @@ public class SubjectRecommendHolder implements PopupController, DefaultAdapter.O
         if (subjectAdapter != null)
             subjectAdapter.applyTheme();
         if (rootView != null)
-            rootView.setBackgroundColor(ThemeColors.bgWhite);
+            rootView.setBackgroundColor(ThemeManager.bgWhite);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import app.reader.TextLayoutUtils;
@@ -117,9 +117,9 @@ public class CommentList {
             // The author link is always the first thing in the template, so a span at offset 0 is
             // the username and gets the grey style. Links inside the content stay blue.
             if (spanStart == 0) {
-                linkColor = ThemeColors.subTextLightGray;
+                linkColor = ThemeManager.subTextLightGray;
             }
-            URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", linkColor, ThemeColors.subTextLightGray, ThemeColors.underBgGray);
+            URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", linkColor, ThemeManager.subTextLightGray, ThemeManager.underBgGray);
             urlSpanExtens.setClickListener(linkClickListener);
             urlSpanExtens.setData(linkValue);
             spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, 18);

@@ -22,7 +22,7 @@ import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 import app.config4.UserSession;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Row for a hot key of type 4, the novel series case in HotKeyListView. It shows a cover, title,
@@ -67,12 +67,12 @@ public class BookArticleView extends RelativeLayout {
             }
 
             if (CommonUtils.isEmpty(url)) {
-                coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+                coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 Glide.with(context).load(url).into(coverView);
             }
         } else {
-            coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+            coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
     }
 
@@ -129,9 +129,9 @@ public class BookArticleView extends RelativeLayout {
     public void applyTheme() {
 
         if (rootLayout != null) {
-            titleView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
-            descView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            titleView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
+            descView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         if (footer != null) {
@@ -150,7 +150,7 @@ public class BookArticleView extends RelativeLayout {
             titleView.setText("");
         } else {
             // Type 1 gets a pointing prefix and no hot badge. Other types get the badge.
-            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeColors.darkGreen);
+            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeManager.darkGreen);
 
             if (type != 1) {
                 spannableTitle = CommonUtils.appendHotBadge(spannableTitle);
@@ -168,7 +168,7 @@ public class BookArticleView extends RelativeLayout {
 
         // Only the first cover image is used. A null or empty list shows the placeholder.
         if (hotKey.getCoverImages() == null || hotKey.getCoverImages().size() <= 0) {
-            coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+            coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
             setImage(hotKey.getCoverImages().get(0));
         }

@@ -13,7 +13,7 @@ import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import com.bumptech.glide.Glide;
@@ -167,14 +167,14 @@ public class DiscoveryItemHolder implements PopupController {
     @Override
     public void show2() {
 
-        rootView.setBackgroundDrawable(ThemeColors.createSelector());
-        titleView.setTextColor(selected ? ThemeColors.subTextLightGray : ThemeColors.textBlack);
-        briefView.setTextColor(selected ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        bottomView.setTextColor(selected ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        commendView.setTextColor(selected ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        likeView.setTextColor(selected ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        likeIcon.setImageResource(ThemeColors.otherIconThumbId);
-        commentIcon.setImageResource(ThemeColors.otherIconChateId);
+        rootView.setBackgroundDrawable(ThemeManager.createSelector());
+        titleView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textBlack);
+        briefView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        bottomView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        commendView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        likeView.setTextColor(selected ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        likeIcon.setImageResource(ThemeManager.otherIconThumbId);
+        commentIcon.setImageResource(ThemeManager.otherIconChateId);
     }
 
     @Override

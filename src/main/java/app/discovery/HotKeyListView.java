@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.model2.EventTracker;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Vertical list of hot-key search results. Each item gets one of three row views.
@@ -43,7 +43,7 @@ public class HotKeyListView extends LinearLayout {
     }
 
     public void applyTheme() {
-        setBackgroundColor(ThemeColors.bgWhite);
+        setBackgroundColor(ThemeManager.bgWhite);
     }
 
     /**

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.model2.EventTracker;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Horizontal gallery of series for a search keyword. A "查看更多" tile is appended when hasMore is
@@ -138,10 +138,10 @@ public class HotSeriesView extends LinearLayout implements View.OnClickListener 
 
     public void applyTheme() {
         if (containerLayout != null) {
-            containerLayout.setBackgroundColor(ThemeColors.bgWhite);
+            containerLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (descView != null) {
-            descView.setTextColor(ThemeColors.textBlack);
+            descView.setTextColor(ThemeManager.textBlack);
         }
         // Rebinds the existing items after a theme change.
         if (adapter != null) {

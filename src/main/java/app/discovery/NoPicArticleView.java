@@ -14,7 +14,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.mainpage.RcmdFooter;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Search-result row for a hot key with no cover image. It shows a title, a brief and an optional
@@ -91,9 +91,9 @@ public class NoPicArticleView extends RelativeLayout {
     public void applyTheme() {
 
         if (rootLayout != null) {
-            briefView.setTextColor(ThemeColors.textColor89to66);
-            titleView.setTextColor(ThemeColors.recomendNewColor);
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            briefView.setTextColor(ThemeManager.textColor89to66);
+            titleView.setTextColor(ThemeManager.recomendNewColor);
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         if (footer != null) {
@@ -115,7 +115,7 @@ public class NoPicArticleView extends RelativeLayout {
             // Type 1 gets a pointing prefix, up to 5 brief lines and no hot badge. Other types get
             // 3 lines and the badge.
             briefView.setMaxLines(type == 1 ? 5 : 3);
-            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeColors.darkGreen);
+            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeManager.darkGreen);
 
             if (type != 1) {
                 spannableTitle = CommonUtils.appendHotBadge(spannableTitle);

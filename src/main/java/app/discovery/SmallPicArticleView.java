@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.ImageUrls;
 import app.util.RoundTextLayout;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 // 文章+小图
 public class SmallPicArticleView extends RelativeLayout {
@@ -90,12 +90,12 @@ public class SmallPicArticleView extends RelativeLayout {
             }
 
             if (CommonUtils.isEmpty(url)) {
-                coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+                coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 Glide.with(context).load(url).into(coverView);
             }
         } else {
-            coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+            coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
     }
 
@@ -153,13 +153,13 @@ public class SmallPicArticleView extends RelativeLayout {
 
         if (rootLayout != null) {
 
-            titleView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
-            titleTopView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
+            titleView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
+            titleTopView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
 
-            aboveDescView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-            belowDescView.setTextColor(isFollowed ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+            aboveDescView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+            belowDescView.setTextColor(isFollowed ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
 
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         if (footer != null) {
@@ -197,7 +197,7 @@ public class SmallPicArticleView extends RelativeLayout {
             titleView.setText("");
             titleTopView.setText("");
         } else {
-            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeColors.darkGreen);
+            SpannableStringBuilder spannableTitle = CommonUtils.toHtmlSpannable(type == 1 ? "👉 " + title : title, "hl", ThemeManager.darkGreen);
 
             if (type != 1) {
                 spannableTitle = CommonUtils.appendHotBadge(spannableTitle);
@@ -213,11 +213,11 @@ public class SmallPicArticleView extends RelativeLayout {
         ContentTextHelper.setCollapsibleText(hotKey.getBrief(), aboveDescView, belowDescView, imageHeight, 1);
         // image
         if (layoutMode == 1) {// 无图模式
-            coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+            coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         } else {
             // Only the first cover image is used. A missing or empty list shows the placeholder.
             if (hotKey.getCoverImages() == null || hotKey.getCoverImages().size() <= 0) {
-                coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+                coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 setImage(hotKey.getCoverImages().get(0));
             }

@@ -13,7 +13,7 @@ import com.valdazo.tanke.ui.attention.subject.gallery.SubjectGalleryLinearLayout
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Horizontal gallery of subjects for a keyword. A more tile is appended when hasMore is false.
@@ -86,10 +86,10 @@ public class SubjectListView extends LinearLayout implements View.OnClickListene
 
     public void applyTheme() {
         if (containerLayout != null) {
-            containerLayout.setBackgroundColor(ThemeColors.bgWhite);
+            containerLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (descView != null) {
-            descView.setTextColor(ThemeColors.textBlack);
+            descView.setTextColor(ThemeManager.textBlack);
         }
         if (galleryView != null) {
             galleryView.refresh();

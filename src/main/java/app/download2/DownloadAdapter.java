@@ -21,7 +21,7 @@ import app.config4.ActivityStack;
 import app.model2.TimedItem;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -200,10 +200,10 @@ public class DownloadAdapter extends BaseAdapter {
          * This runs once when the holder is created and again on every refreshTheme call.
          */
         public void applyTheme() {
-            timeView.setTextColor(ThemeColors.subTextLightGray);
-            descView.setTextColor(ThemeColors.subTextLightGray);
-            titleView.setTextColor(ThemeColors.textBlack);
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            timeView.setTextColor(ThemeManager.subTextLightGray);
+            descView.setTextColor(ThemeManager.subTextLightGray);
+            titleView.setTextColor(ThemeManager.textBlack);
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         public void recycle() {

@@ -25,7 +25,7 @@ import app.imageload.RoundedCornerTransform;
 import app.series.download.SeriesDownloadInfo;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -205,11 +205,11 @@ public class DownloadBookAdapter extends BaseAdapter {
         }
 
         public void applyTheme() {
-            timeView.setTextColor(ThemeColors.subTextLightGray);
-            titleView.setTextColor(ThemeColors.textBlack);
-            readCodeView.setTextColor(ThemeColors.textColor89to66);
-            updateInfoView.setTextColor(ThemeColors.textColor66to89);
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            timeView.setTextColor(ThemeManager.subTextLightGray);
+            titleView.setTextColor(ThemeManager.textBlack);
+            readCodeView.setTextColor(ThemeManager.textColor89to66);
+            updateInfoView.setTextColor(ThemeManager.textColor66to89);
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
 
         public void recycle() {

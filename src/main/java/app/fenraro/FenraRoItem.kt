@@ -29,7 +29,7 @@ import app.report.PopupController
 import app.util.Analytics
 import app.util.CommonUtils
 import app.util.SpanUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.TimeUtils
 import dialog.AlertDialogBuilder
 

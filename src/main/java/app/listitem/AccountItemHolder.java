@@ -21,7 +21,7 @@ import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import network2.ResponseHandler;
 
 /**
@@ -79,11 +79,11 @@ public class AccountItemHolder implements PopupController {
 
     @Override
     public void show2() {
-        container.setBackgroundDrawable(ThemeColors.createSelector());
-        usernameText.setTextColor(ThemeColors.textBlack);
+        container.setBackgroundDrawable(ThemeManager.createSelector());
+        usernameText.setTextColor(ThemeManager.textBlack);
         // Theme colors are applied only here, at creation and whenever the adapter reapplies the
         // theme, not on every bind.
-        lastLoginText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#def95f42"),0,0,CommonUtils.dpToPx(10.0F)));
+        lastLoginText.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#def95f42"),0,0,CommonUtils.dpToPx(10.0F)));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AccountItemHolder implements PopupController {
                 }
                 usernameText.setText(account.getUserName());
                 if (account.isCurrent()) {
-                    currentCheck.setImageResource(ThemeColors.textColorDCto66);
+                    currentCheck.setImageResource(ThemeManager.textColorDCto66);
                     // The listener is replaced on every bind. A recycled row would otherwise keep
                     // a closure over an earlier account and position.
                     currentCheck.setOnClickListener(new View.OnClickListener() {

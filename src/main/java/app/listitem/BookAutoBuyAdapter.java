@@ -24,7 +24,7 @@ import app.config4.ActivityStack;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class BookAutoBuyAdapter extends BaseAdapter {
 
@@ -48,8 +48,8 @@ public class BookAutoBuyAdapter extends BaseAdapter {
     public void applyTheme() {
         for (int i=0; i<holders.size(); i++) {
             BookHolder holder = holders.get(i);
-            holder.nameText.setTextColor(ThemeColors.textBlack);
-            holder.divider.setBackgroundColor(ThemeColors.dividingLine);
+            holder.nameText.setTextColor(ThemeManager.textBlack);
+            holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         }
     }
 
@@ -125,9 +125,9 @@ public class BookAutoBuyAdapter extends BaseAdapter {
             });
             // Theme colors are reapplied on every bind, so rows drawn after a theme change also
             // match it.
-            holder.wrapper.setBackgroundDrawable(ThemeColors.createSelector());
-            holder.nameText.setTextColor(ThemeColors.textBlack);
-            holder.divider.setBackgroundColor(ThemeColors.dividingLine);
+            holder.wrapper.setBackgroundDrawable(ThemeManager.createSelector());
+            holder.nameText.setTextColor(ThemeManager.textBlack);
+            holder.divider.setBackgroundColor(ThemeManager.dividingLine);
         } catch (Exception e) {
             e.printStackTrace();
             MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());

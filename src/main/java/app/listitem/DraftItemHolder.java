@@ -13,7 +13,7 @@ import java.util.List;
 
 import app.report.PopupController;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.model2.Article;
@@ -61,9 +61,9 @@ public class DraftItemHolder implements PopupController {
 
     @Override
     public void show2() {
-        container.setBackgroundDrawable(ThemeColors.createSelector());
-        titleText.setTextColor(ThemeColors.textBlack);
-        descText.setTextColor(ThemeColors.subTextLightGray);
+        container.setBackgroundDrawable(ThemeManager.createSelector());
+        titleText.setTextColor(ThemeManager.textBlack);
+        descText.setTextColor(ThemeManager.subTextLightGray);
     }
 
     @Override

@@ -24,7 +24,7 @@ import java.util.List;
 import app.config4.ActivityStack;
 import app.model2.RankedItem;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.CommonUtils;
 
@@ -206,10 +206,10 @@ public class ReadRecordAdapter extends BaseAdapter {
         }
 
         public final void applyTheme() {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
-            descText.setTextColor(ThemeColors.subTextLightGray);
-            titleText.setTextColor(ThemeColors.textBlack);
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            timeText.setTextColor(ThemeManager.subTextLightGray);
+            descText.setTextColor(ThemeManager.subTextLightGray);
+            titleText.setTextColor(ThemeManager.textBlack);
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
     }
 

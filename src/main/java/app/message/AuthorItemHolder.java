@@ -24,7 +24,7 @@ import app.badge.BadgeConfig;
 import app.page.type.MessageType;
 import app.report.PopupController;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -90,19 +90,19 @@ public class AuthorItemHolder implements PopupController {
     @Override
     public void show2() {
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (bottomBar != null) {
-            bottomBar.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+            bottomBar.setBackgroundDrawable(ThemeManager.createFlatRadius4());
         }
         if (bottomText != null) {
-            bottomText.setTextColor(ThemeColors.textColor70to60);
+            bottomText.setTextColor(ThemeManager.textColor70to60);
         }
         if (descText != null) {
-            descText.setTextColor(ThemeColors.subTextLightGray);
+            descText.setTextColor(ThemeManager.subTextLightGray);
         }
         if (timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
+            timeText.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -164,7 +164,7 @@ public class AuthorItemHolder implements PopupController {
                     SpannableString spannableString = new SpannableString(desc);
                     // The description colour is set only here and in the invite branch. The series
                     // branches keep whatever the previous bind left.
-                    descText.setTextColor(ThemeColors.darkGreen);
+                    descText.setTextColor(ThemeManager.darkGreen);
                     ForegroundColorSpan textSpan = new ForegroundColorSpan(Color.parseColor("#eb6877"));
                     // objectTitle only sizes the span (6 .. title+11) over the fixed tip string;
                     // the title itself is not part of the text.
@@ -175,8 +175,8 @@ public class AuthorItemHolder implements PopupController {
                 } else if (item.noticeType == MessageType.InviteEventGainCoin) {
                     // The bottom text is hidden here and no other branch makes it visible again.
                     bottomText.setVisibility(View.GONE);
-                    ColorBoldSpan boldText = new ColorBoldSpan(ThemeColors.darkGreen);
-                    ForegroundColorSpan textSpan = new ForegroundColorSpan(ThemeColors.darkGreen);
+                    ColorBoldSpan boldText = new ColorBoldSpan(ThemeManager.darkGreen);
+                    ForegroundColorSpan textSpan = new ForegroundColorSpan(ThemeManager.darkGreen);
                     String desc = CommonUtils.getStringFormat(R.string.invite_people_and_gain_coin, item.objectTitle, item.parentId);
                     SpannableString spannableString = new SpannableString(desc);
                     // For title "Ann" and parentId 120, bold covers 5..8 and green covers 16..19.

@@ -26,7 +26,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import com.ixberel.ixberel.R;
@@ -138,22 +138,22 @@ public class CommentItemHolder implements PopupController
     public void show2() {
         // Each view is null-checked because findView may find no match for an id in this layout.
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (bottomBar != null) {
-            bottomBar.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+            bottomBar.setBackgroundDrawable(ThemeManager.createFlatRadius4());
         }
         if (bottomText != null) {
-            bottomText.setTextColor(ThemeColors.textColor70to60);
+            bottomText.setTextColor(ThemeManager.textColor70to60);
         }
         if (descText != null) {
-            descText.setTextColor(ThemeColors.darkGreen);
+            descText.setTextColor(ThemeManager.darkGreen);
         }
         if (nameText != null) {
-            nameText.setTextColor(ThemeColors.textBlack);
+            nameText.setTextColor(ThemeManager.textBlack);
         }
         if (timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
+            timeText.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -174,16 +174,16 @@ public class CommentItemHolder implements PopupController
 
         Resources resources = context.getResources();
         if (TextUtils.isEmpty(item.head)) {
-            headImage.setImageResource(ThemeColors.PortraitAuthorRound);
+            headImage.setImageResource(ThemeManager.PortraitAuthorRound);
         } else {
             // The width is requested in pixels for the 44dp avatar, e.g. 132 px at density 3.
             String url = ImageUrls.thumbnailWidthUrl(item.head, CommonUtils.dpToPx(44));
             Glide.with(context)
-                    .load(url).placeholder(ThemeColors.PortraitAuthorRound)
-                    .error(ThemeColors.PortraitAuthorRound)
+                    .load(url).placeholder(ThemeManager.PortraitAuthorRound)
+                    .error(ThemeManager.PortraitAuthorRound)
                     .into(headImage);
         }
-        int authorNameColor = ThemeColors.textBlack;
+        int authorNameColor = ThemeManager.textBlack;
         String str = StringUtils.stripHtml(item.objectTitle);
 
         String bottomTextStr = String.format(resources.getString(R.string.message_bottomtitle_comment_article), str);
@@ -234,7 +234,7 @@ public class CommentItemHolder implements PopupController
         try {
             JSONObject data = JSON.parseObject(rewardText);
             GiftInfo giftInfo = new GiftInfo(data);
-            ColorBoldSpan colorBoldSpan = new ColorBoldSpan(ThemeColors.textBlack);
+            ColorBoldSpan colorBoldSpan = new ColorBoldSpan(ThemeManager.textBlack);
             StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
             SpannableString spannable = new SpannableString(giftInfo.getContent() + "  " + context.getString(R.string.reward) + "了" + giftInfo.getGiftName() + "×" + giftInfo.getGiftNum() + "  ");
             // Each span is set only when its start offset fits inside the text.

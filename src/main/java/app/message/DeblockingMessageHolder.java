@@ -28,7 +28,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -94,30 +94,30 @@ public class DeblockingMessageHolder implements PopupController,
 	@Override
 	public void show2() {
 		if (rootView != null) {
-			rootView.setBackgroundDrawable(ThemeColors.createSelector());
+			rootView.setBackgroundDrawable(ThemeManager.createSelector());
 		}
 
 		if (bottomTextView != null) {
 			bottomTextView
-					.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+					.setBackgroundDrawable(ThemeManager.createFlatRadius4());
 		}
 
 		if (bottomTextViewRight != null) {
 			bottomTextViewRight
-					.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+					.setBackgroundDrawable(ThemeManager.createFlatRadius4());
 		}
 
 		if (bottomTextView != null) {
-			bottomTextView.setTextColor(ThemeColors.textColor89to66);
+			bottomTextView.setTextColor(ThemeManager.textColor89to66);
 		}
 		if (bottomTextViewRight != null) {
-			bottomTextViewRight.setTextColor(ThemeColors.textColor89to66);
+			bottomTextViewRight.setTextColor(ThemeManager.textColor89to66);
 		}
 		if (descTextView != null) {
-			descTextView.setTextColor(ThemeColors.textBlack);
+			descTextView.setTextColor(ThemeManager.textBlack);
 		}
 		if (timeTextView != null) {
-			timeTextView.setTextColor(ThemeColors.subTextLightGray);
+			timeTextView.setTextColor(ThemeManager.subTextLightGray);
 		}
 	}
 
@@ -144,16 +144,16 @@ public class DeblockingMessageHolder implements PopupController,
 			if (MessageType.TicketEndTime == model.noticeType) {
 				txtSpanBuilder = SpanUtils.colorKeywords(String.format(res.getString(R.string.message_vip_ticket_will_endtime), model.ticketTime + ""), new String[] {
 								model.ticketTime + ""},
-								new int[] {ThemeColors.subTextDarkGray});
+								new int[] {ThemeManager.subTextDarkGray});
 				descTextView.setText(txtSpanBuilder);
 			} else if (MessageType.FirstBuySeries == model.noticeType) {
 				try {
 					String strTime = ""
 							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
-					// This branch sets its own color per theme instead of using a ThemeColors
+					// This branch sets its own color per theme instead of using a ThemeManager
 					// constant.
-					if (ThemeColors.isNightTheme) {
+					if (ThemeManager.isNightTheme) {
 						descTextView.setTextColor(Color.parseColor("#a0a0a0"));
 					} else {
 						descTextView.setTextColor(Color.parseColor("#000000"));
@@ -166,8 +166,8 @@ public class DeblockingMessageHolder implements PopupController,
 							str,
 							new String[] { "1", strTime },
 							new int[] {
-									ThemeColors.darkGreen,
-									ThemeColors.subTextDarkGray
+									ThemeManager.darkGreen,
+									ThemeManager.subTextDarkGray
 							});
 					descTextView.setText(txtSpanBuilder);
 				} catch (Exception e) {
@@ -180,7 +180,7 @@ public class DeblockingMessageHolder implements PopupController,
 					String strTime = ""
 							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
-					descTextView.setTextColor(ThemeColors.textColor70to66);
+					descTextView.setTextColor(ThemeManager.textColor70to66);
 					String str = String.format(
 							res.getString(R.string.group_buy_series),
 							model.objectTitle,
@@ -189,9 +189,9 @@ public class DeblockingMessageHolder implements PopupController,
 							str,
 							new String[] { model.objectTitle, "1", strTime },
 							new int[] {
-									ThemeColors.textBlack,
-									ThemeColors.darkGreen,
-									ThemeColors.subTextDarkGray
+									ThemeManager.textBlack,
+									ThemeManager.darkGreen,
+									ThemeManager.subTextDarkGray
 							});
 					descTextView.setText(txtSpanBuilder);
 				} catch (Exception e) {
@@ -204,8 +204,8 @@ public class DeblockingMessageHolder implements PopupController,
 				// This branch has no local catch. A bad timestamp goes to the outer
 				// NumberFormatException catch, which skips the labels, time and badge below.
 				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
-				descTextView.setTextColor(ThemeColors.textColor70to66);
-				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray}));
+				descTextView.setTextColor(ThemeManager.textColor70to66);
+				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray}));
 
 			}
 
@@ -234,7 +234,7 @@ public class DeblockingMessageHolder implements PopupController,
 	public final SpannableString buildTicketSpan(String str, String data) {
 		SpannableString spanString = new SpannableString(str);
 		ForegroundColorSpan span = null;
-		if (ThemeColors.isNightTheme) {
+		if (ThemeManager.isNightTheme) {
 			span = new ForegroundColorSpan(Color.parseColor("#a0a0a0"));
 		} else {
 			span = new ForegroundColorSpan(Color.parseColor("#000000"));
@@ -256,7 +256,7 @@ public class DeblockingMessageHolder implements PopupController,
 	public final SpannableString buildSeriesSpan(String str, String data) {
 		SpannableString spanString = new SpannableString(str);
 		ForegroundColorSpan span = new ForegroundColorSpan(
-				ThemeColors.textColor70to66);
+				ThemeManager.textColor70to66);
 
 		// For data of 10 characters the span covers indices 29 to 41. It is applied only when both
 		// ends fit in the text.

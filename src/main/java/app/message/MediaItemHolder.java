@@ -20,7 +20,7 @@ import app.report.PopupController;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -77,19 +77,19 @@ public class MediaItemHolder implements PopupController {
     @Override
     public void show2() {
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (bottomBar != null) {
-            bottomBar.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+            bottomBar.setBackgroundDrawable(ThemeManager.createFlatRadius4());
         }
         if (bottomText != null) {
-            bottomText.setTextColor(ThemeColors.textColor70to60);
+            bottomText.setTextColor(ThemeManager.textColor70to60);
         }
         if (descText != null) {
-            descText.setTextColor(ThemeColors.textBlack);
+            descText.setTextColor(ThemeManager.textBlack);
         }
         if (timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
+            timeText.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -135,11 +135,11 @@ public class MediaItemHolder implements PopupController {
         // Both markers need index > 0, so a marker at the very start is not styled, and neither is
         // one that ends the text. The flag value 18 is SPAN_INCLUSIVE_INCLUSIVE.
         if (startIndex > 0 && endIndex < stringBuilder.length()) {
-            stringBuilder.setSpan(new ColorBoldSpan(ThemeColors.textBlack), startIndex, endIndex, 18);
+            stringBuilder.setSpan(new ColorBoldSpan(ThemeManager.textBlack), startIndex, endIndex, 18);
         }
 
         if (hassoundIndex > 0 && hassoundEndIndex < stringBuilder.length()) {
-            stringBuilder.setSpan(new ForegroundColorSpan(ThemeColors.darkGreen), hassoundIndex, hassoundEndIndex, 18);
+            stringBuilder.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), hassoundIndex, hassoundEndIndex, 18);
         }
         descText.setText(stringBuilder);
         timeText.setText(TimeUtils.relativeTimeAgo(item.noticeTime));

@@ -24,7 +24,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -77,19 +77,19 @@ public class NormalItemHolder implements PopupController {
     @Override
     public void show2() {
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.createSelector());
+            rootView.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (bottomBar != null) {
-            bottomBar.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+            bottomBar.setBackgroundDrawable(ThemeManager.createFlatRadius4());
         }
         if (bottomText != null) {
-            bottomText.setTextColor(ThemeColors.textColor70to60);
+            bottomText.setTextColor(ThemeManager.textColor70to60);
         }
         if (descText != null) {
-            descText.setTextColor(ThemeColors.textBlack);
+            descText.setTextColor(ThemeManager.textBlack);
         }
         if (timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
+            timeText.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -117,7 +117,7 @@ public class NormalItemHolder implements PopupController {
             stringBuilder = SpanUtils.colorKeywords(
                     String.format(resources.getString(R.string.message_vip_ticket_will_endtime), item.ticketTime + ""),
                     new String[]{item.ticketTime + ""},
-                    new int[]{ThemeColors.subTextDarkGray});
+                    new int[]{ThemeManager.subTextDarkGray});
             bottomStr = CommonUtils.getString2(R.string.vip_ticket_desc);
         } else if (item.noticeType == MessageType.VipUserWillEndTime) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);
@@ -131,7 +131,7 @@ public class NormalItemHolder implements PopupController {
             stringBuilder = SpanUtils.colorKeywords(
                     String.format(resources.getString(R.string.message_vip_ticket_send_desc), item.ticketCount + "", item.ticketTime + ""),
                     new String[]{item.ticketCount + "", item.ticketTime + ""},
-                    new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray});
+                    new int[]{ThemeManager.darkGreen, ThemeManager.subTextDarkGray});
             bottomStr = CommonUtils.getString2(R.string.vip_ticket_desc);
         } else if (item.noticeType == MessageType.FreeCoin) {
             stringBuilder = new SpannableStringBuilder(item.noticeContent);

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import java.util.ArrayList;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * A category header with an expandable list of child ranks. Header taps are reported as (rank,
@@ -139,28 +139,28 @@ public class RankCategoryView extends LinearLayout implements RankClickListener 
             if (rank.isSelected()) {
                 nameBackground.setBackgroundResource(R.drawable.img_rank_bg);
                 if (nameView != null) {
-                    nameView.setTextColor(ThemeColors.textBlack);
+                    nameView.setTextColor(ThemeManager.textBlack);
                 }
                 if (contentLayout != null) {
-                    contentLayout.setBackgroundColor(ThemeColors.textColorFFto2B);
+                    contentLayout.setBackgroundColor(ThemeManager.textColorFFto2B);
                 }
                 showChildren();
             } else if (rank.isHighlighted()) {
                 nameBackground.setBackgroundResource(R.drawable.img_rank_bg);
                 if (nameView != null) {
-                    nameView.setTextColor(ThemeColors.textBlack);
+                    nameView.setTextColor(ThemeManager.textBlack);
                 }
                 if (contentLayout != null) {
-                    contentLayout.setBackgroundColor(ThemeColors.bgWhite);
+                    contentLayout.setBackgroundColor(ThemeManager.bgWhite);
                 }
                 showChildren();
             } else {
                 nameBackground.setBackgroundColor(0);
                 if (nameView != null) {
-                    nameView.setTextColor(ThemeColors.textColor66to89);
+                    nameView.setTextColor(ThemeManager.textColor66to89);
                 }
                 if (contentLayout != null) {
-                    contentLayout.setBackgroundColor(ThemeColors.underBgGray);
+                    contentLayout.setBackgroundColor(ThemeManager.underBgGray);
                 }
                 if (childList != null) {
                     childList.setVisibility(View.GONE);
@@ -175,13 +175,13 @@ public class RankCategoryView extends LinearLayout implements RankClickListener 
      */
     public void refreshTheme() {
         if (nameView != null) {
-            nameView.setTextColor(ThemeColors.textColor66to89);
+            nameView.setTextColor(ThemeManager.textColor66to89);
         }
         if (adapter != null) {
             adapter.refreshAllThemes();
         }
         if (childList != null) {
-            childList.setBackgroundColor(ThemeColors.bgWhite);
+            childList.setBackgroundColor(ThemeManager.bgWhite);
         }
 
 

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 import java.util.ArrayList;
 
 import rank.ItemView;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * One child-rank row. A tap reports the bound rank to the row's listener.
@@ -75,7 +75,7 @@ public class RankChildItemView implements ItemView {
     @Override
     public void bind() {
         if (bottomLine != null) {
-            bottomLine.setBackgroundColor(ThemeColors.dividingLine);
+            bottomLine.setBackgroundColor(ThemeManager.dividingLine);
         }
         applyColors();
     }
@@ -124,17 +124,17 @@ public class RankChildItemView implements ItemView {
         if (rank != null) {
             if (rank.isSelected()) {
                 if (nameView != null) {
-                    nameView.setTextColor(ThemeColors.darkGreen);
+                    nameView.setTextColor(ThemeManager.darkGreen);
                 }
                 if (contentLayout != null) {
-                    contentLayout.setBackgroundColor(ThemeColors.bgWhite);
+                    contentLayout.setBackgroundColor(ThemeManager.bgWhite);
                 }
             } else {
                 if (nameView != null) {
-                    nameView.setTextColor(ThemeColors.textColor89to66);
+                    nameView.setTextColor(ThemeManager.textColor89to66);
                 }
                 if (contentLayout != null) {
-                    contentLayout.setBackgroundColor(ThemeColors.bgWhite);
+                    contentLayout.setBackgroundColor(ThemeManager.bgWhite);
                 }
             }
         }

@@ -230,19 +230,19 @@ public class ContentTextHelper {
         return ThemeManager.getThemeColor("#f8f8f8", "#262626");
     }
 
-    // Colours of the current theme read from its attributes (see ThemeColors), under the names
+    // Colours of the current theme read from its attributes (see ThemeManager), under the names
     // the callers use.
 
     public static boolean isNightMode() {
-        return ThemeColors.isNightTheme;
+        return ThemeManager.isNightTheme;
     }
 
     public static int getTextColor() {
-        return ThemeColors.textBlack;
+        return ThemeManager.textBlack;
     }
 
     public static int getTitleTextColor() {
-        return ThemeColors.titleColor;
+        return ThemeManager.titleColor;
     }
 
     public static int getSubTitleColor() {
@@ -250,35 +250,35 @@ public class ContentTextHelper {
     }
 
     public static int getSubTextColor() {
-        return ThemeColors.subTextLightGray;
+        return ThemeManager.subTextLightGray;
     }
 
     public static int getDescColor() {
-        return ThemeColors.subTextDarkGray;
+        return ThemeManager.subTextDarkGray;
     }
 
     public static int getHighlightTextColor() {
-        return ThemeColors.darkGreen;
+        return ThemeManager.darkGreen;
     }
 
     public static int getBackgroundColor() {
-        return ThemeColors.bgWhite;
+        return ThemeManager.bgWhite;
     }
 
     public static int getPageBackgroundColor() {
-        return ThemeColors.bgWhite;
+        return ThemeManager.bgWhite;
     }
 
     public static int getContentBackgroundColor() {
-        return ThemeColors.underBgGray;
+        return ThemeManager.underBgGray;
     }
 
     public static int getNavigationBackgroundColor() {
-        return ThemeColors.navBg;
+        return ThemeManager.navBg;
     }
 
     public static int getTopBarColor() {
-        return ThemeColors.navBg;
+        return ThemeManager.navBg;
     }
 
     public static int getInputBackgroundColor() {
@@ -290,7 +290,7 @@ public class ContentTextHelper {
     }
 
     public static int getDisabledButtonColor() {
-        return ThemeColors.disableBgWhite;
+        return ThemeManager.disableBgWhite;
     }
 
     /**

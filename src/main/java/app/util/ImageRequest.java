@@ -297,7 +297,7 @@ public class ImageRequest {
          * Resets nearly every field (scale type, error and fallback ids, override size, target,
          * listener, priority), so calling it after other setters discards their values. Only
          * sourceKey and context keep their values. Placeholder and fallback both become the cached
-         * drawable from ThemeColors.
+         * drawable from ThemeManager.
          */
         public final void applyDefaults(Builder builder) {
             if (builder != null) {
@@ -318,8 +318,8 @@ public class ImageRequest {
                         .setTarget(null)
                         .setRequestListener(null)
                         .setPriority(0)
-                        .setPlaceholderDrawable(ThemeColors.getCachedRoundSixDrawable())
-                        .setFallbackDrawable(ThemeColors.getCachedRoundSixDrawable());
+                        .setPlaceholderDrawable(ThemeManager.getCachedRoundSixDrawable())
+                        .setFallbackDrawable(ThemeManager.getCachedRoundSixDrawable());
                 this.setCrossFade(false);
                 this.setPlaceholderId(CommonUtils.isGifUrl(sourceKey));
             }

@@ -327,7 +327,7 @@ public class SpanUtils {
             builder.append(PAID_TAG_TEXT);
             int end = builder.length();
             int color = Color.parseColor("#F26E51");
-            GradientTagSpan span = new GradientTagSpan(color, color, ThemeColors.textColorFFto2B);
+            GradientTagSpan span = new GradientTagSpan(color, color, ThemeManager.textColorFFto2B);
             span.setTextSize(CommonUtils.spToPxApp(11));
             span.setHorizontalPadding(CommonUtils.dpToPx(4));
             span.setVerticalPadding(CommonUtils.dpToPx(2));
@@ -484,7 +484,7 @@ public class SpanUtils {
         builder.append(text);
         int spanEnd = builder.length();
 
-        GradientTagSpan span = new GradientTagSpan(startColor, endColor, ThemeColors.textColorFFto2B);
+        GradientTagSpan span = new GradientTagSpan(startColor, endColor, ThemeManager.textColorFFto2B);
         span.setTextSize(CommonUtils.spToPxApp(10));
         span.setHorizontalPadding(CommonUtils.dpToPx(4));
         span.setVerticalPadding(CommonUtils.dpToPx(2));

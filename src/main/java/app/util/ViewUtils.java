@@ -194,9 +194,9 @@ public class ViewUtils {
         List<Integer> names = new ArrayList<>();
         List<Long> values = new ArrayList<>();
 
-        names.add(ThemeColors.iconEyeTId);
-        names.add(ThemeColors.otherIconThumbId);
-        names.add(ThemeColors.otherIconChateId);
+        names.add(ThemeManager.iconEyeTId);
+        names.add(ThemeManager.otherIconThumbId);
+        names.add(ThemeManager.otherIconChateId);
 
         values.add(view_times);
         values.add(like_times);
@@ -208,7 +208,7 @@ public class ViewUtils {
             titleEng.setImageResource(engResourceID);
 
             TextView textView = new TextView(TankeApplication.getInstance());
-            textView.setTextColor(ThemeColors.textColor66to89);
+            textView.setTextColor(ThemeManager.textColor66to89);
 
 
             textView.setText(CommonUtils.formatCompactCount(values.get(i) + ""));
@@ -233,7 +233,7 @@ public class ViewUtils {
      * A height of 1 keeps the drawable's own height.
      */
     public static DividerItemDecoration createDefaultDivider() {
-        return createDivider(1, ThemeColors.dividingLine);
+        return createDivider(1, ThemeManager.dividingLine);
     }
 
     /**
@@ -263,7 +263,7 @@ public class ViewUtils {
     }
 
     /**
-     * The drawable is chosen once from ThemeColors.isNightTheme. A later theme switch does not
+     * The drawable is chosen once from ThemeManager.isNightTheme. A later theme switch does not
      * change a decoration that already exists.
      */
     public static DividerItemDecoration createThemeDivider() {
@@ -274,7 +274,7 @@ public class ViewUtils {
             }
         };
         Drawable d;
-        if (ThemeColors.isNightTheme) {
+        if (ThemeManager.isNightTheme) {
             d = ContextCompat.getDrawable(TankeApplication.getInstance(), R.drawable.recyleview_divide_line_night);
         } else {
             d = ContextCompat.getDrawable(TankeApplication.getInstance(), R.drawable.recycleview_divide_line);
@@ -446,7 +446,7 @@ public class ViewUtils {
     }
 
     public static void setStatusBar(Activity activity) {
-        applyStatusBar(activity, ThemeColors.navBg, true, false);
+        applyStatusBar(activity, ThemeManager.navBg, true, false);
     }
 
     /**
@@ -456,7 +456,7 @@ public class ViewUtils {
     public static void applyStatusBar(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
         if (activity != null) {
             try {
-                StatusBarUtils.setStatusBarColor(activity, ThemeColors.navBg);
+                StatusBarUtils.setStatusBarColor(activity, ThemeManager.navBg);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -597,20 +597,20 @@ public class ViewUtils {
                 if (canVote) {
                     if (isVoted) {
                         voteView.setText("已投票");
-                        voteView.setTextColor(ThemeColors.textColorA0to66);
-                        voteView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, ThemeColors.dcTo37, 1, CommonUtils.dpToPx(12.5f)));
+                        voteView.setTextColor(ThemeManager.textColorA0to66);
+                        voteView.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, ThemeManager.dcTo37, 1, CommonUtils.dpToPx(12.5f)));
                     } else {
                         // Only this branch sets enabled. The other states leave the view's enabled
                         // flag as it was, which matters when views are reused.
                         voteView.setEnabled(true);
                         voteView.setText("投月票");
                         voteView.setTextColor(Color.parseColor("#4d9bff"));
-                        voteView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#4d9bff"), 1, CommonUtils.dpToPx(12.5f)));
+                        voteView.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, Color.parseColor("#4d9bff"), 1, CommonUtils.dpToPx(12.5f)));
                     }
                 } else {
                     voteView.setText("投月票");
-                    voteView.setTextColor(ThemeColors.disableTextGray);
-                    voteView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, ThemeColors.disableTextGray, 1, CommonUtils.dpToPx(12.5f)));
+                    voteView.setTextColor(ThemeManager.disableTextGray);
+                    voteView.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, ThemeManager.disableTextGray, 1, CommonUtils.dpToPx(12.5f)));
                 }
                 voteView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -12,7 +12,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import app.report.PopupController;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -57,12 +57,12 @@ public class ConsumeRecordHolder implements PopupController ,View.OnClickListene
 	public void show2() {
 		// Every theme color is applied only when the divider view exists in the inflated layout.
 		if(lineView != null){
-			lineView.setBackgroundColor(ThemeColors.dividingLine);
-			titleText.setTextColor(ThemeColors.textBlack);
-			numberText.setTextColor(ThemeColors.subTextLightGray);
-			timeText.setTextColor(ThemeColors.subTextLightGray);
-			rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-			clickLayout.setBackgroundDrawable(ThemeColors.createSelector());
+			lineView.setBackgroundColor(ThemeManager.dividingLine);
+			titleText.setTextColor(ThemeManager.textBlack);
+			numberText.setTextColor(ThemeManager.subTextLightGray);
+			timeText.setTextColor(ThemeManager.subTextLightGray);
+			rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+			clickLayout.setBackgroundDrawable(ThemeManager.createSelector());
 		}
 	}
 

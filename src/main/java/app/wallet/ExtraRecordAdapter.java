@@ -17,7 +17,7 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -114,7 +114,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			// the other branch.
 			if (!CommonUtils.isEmpty(date)) {
 				holder.payTimeText.setText(CommonUtils.formatDate(Long.valueOf(date).longValue()));
-				holder.payTimeText.setTextColor(ThemeColors.subTextLightGray);
+				holder.payTimeText.setTextColor(ThemeManager.subTextLightGray);
 			} else {
 				holder.payTimeText.setTextColor(CommonUtils.getColor2(R.color.extra_adapter_shenqingzhong));
 				holder.payTimeText.setText("未支付");
@@ -160,13 +160,13 @@ public class ExtraRecordAdapter extends BaseAdapter {
 		 * payTimeText and statusText are skipped here because getView colors them for each record.
 		 */
 		public void applyTheme() {
-			dateText.setTextColor(ThemeColors.subTextLightGray);
-			beforeTaxText.setTextColor(ThemeColors.subTextLightGray);
-			dateLeftText.setTextColor(ThemeColors.subTextDarkGray);
-			payTimeLeftText.setTextColor(ThemeColors.subTextDarkGray);
-			beforeTaxLeftText.setTextColor(ThemeColors.subTextDarkGray);
-			statusLeftText.setTextColor(ThemeColors.subTextDarkGray);
-			recordLayout.setBackgroundColor(ThemeColors.bgWhite);
+			dateText.setTextColor(ThemeManager.subTextLightGray);
+			beforeTaxText.setTextColor(ThemeManager.subTextLightGray);
+			dateLeftText.setTextColor(ThemeManager.subTextDarkGray);
+			payTimeLeftText.setTextColor(ThemeManager.subTextDarkGray);
+			beforeTaxLeftText.setTextColor(ThemeManager.subTextDarkGray);
+			statusLeftText.setTextColor(ThemeManager.subTextDarkGray);
+			recordLayout.setBackgroundColor(ThemeManager.bgWhite);
 		}
 	}
 }

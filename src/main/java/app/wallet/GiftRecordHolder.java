@@ -10,7 +10,7 @@ import com.ixberel.ixberel.R;
 
 import app.report.PopupController;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -55,13 +55,13 @@ public class GiftRecordHolder implements PopupController {
 	 */
 	@Override
 	public void show2() {
-		rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-		countText.setTextColor(ThemeColors.textBlack);
+		rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+		countText.setTextColor(ThemeManager.textBlack);
 		rmbText.setTextColor(CommonUtils.getColor2(R.color.mydraft_status_vip_time));
-		dividerLine.setBackgroundColor(ThemeColors.dividingLine);
-		orderNumberText.setTextColor(ThemeColors.subTextLightGray);
-		timeText.setTextColor(ThemeColors.subTextLightGray);
-		channelText.setTextColor(ThemeColors.subTextLightGray);
+		dividerLine.setBackgroundColor(ThemeManager.dividingLine);
+		orderNumberText.setTextColor(ThemeManager.subTextLightGray);
+		timeText.setTextColor(ThemeManager.subTextLightGray);
+		channelText.setTextColor(ThemeManager.subTextLightGray);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import java.util.List;
 import app.config4.ActivityStack;
 import app.model2.UsageRecord;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -95,7 +95,7 @@ public class TicketHistoryAdapter extends BaseAdapter {
 			if (ticket != null && viewHolder != null) {
 				viewHolder.bottomText.setText(ticket.getObjectName());
 				viewHolder.nameText.setText(ticket.getNickName());
-				Glide.with(context).load(ticket.getHead()).placeholder(ThemeColors.imgPortrait136pxAltId).error(ThemeColors.imgPortrait136pxAltId).into(viewHolder.headImage);
+				Glide.with(context).load(ticket.getHead()).placeholder(ThemeManager.imgPortrait136pxAltId).error(ThemeManager.imgPortrait136pxAltId).into(viewHolder.headImage);
 				viewHolder.descText.setText(R.string.send_one_ticket);
 				viewHolder.timeText.setText(TimeUtils.formatDateMinute(ticket.getUseTime()));
 
@@ -142,21 +142,21 @@ public class TicketHistoryAdapter extends BaseAdapter {
 
 		public void applyTheme() {
 			if (this.bottomBar != null) {
-				bottomBar.setBackgroundDrawable(ThemeColors.createFlatRadius4());
+				bottomBar.setBackgroundDrawable(ThemeManager.createFlatRadius4());
 			}
 			if (this.bottomText != null) {
-				bottomText.setTextColor(ThemeColors.textColor70to60);
+				bottomText.setTextColor(ThemeManager.textColor70to60);
 			}
 			if (this.descText != null) {
-				descText.setTextColor(ThemeColors.darkGreen);
+				descText.setTextColor(ThemeManager.darkGreen);
 			}
 			if (this.nameText != null) {
-				nameText.setTextColor(ThemeColors.textBlack);
+				nameText.setTextColor(ThemeManager.textBlack);
 			}
 			if (this.timeText != null) {
-				timeText.setTextColor(ThemeColors.subTextLightGray);
+				timeText.setTextColor(ThemeManager.subTextLightGray);
 			}
-			rootView.setBackgroundColor(ThemeColors.bgWhite);
+			rootView.setBackgroundColor(ThemeManager.bgWhite);
 		}
 	}
 }

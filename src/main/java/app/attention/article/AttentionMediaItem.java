@@ -25,7 +25,7 @@ import app.util.ImageTextLayout;
 import app.util.PageActions;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -129,13 +129,13 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     this.isCollected = userSession.isLiked(article != null ? article.getArticleId() : 0);
     this.binding.header.applyTheme();
     this.binding.footer.updateTheme();
-    this.binding.titleText.setTextColor(this.isCollected ? ThemeColors.subTextLightGray : ThemeColors.textBlack);
-    this.binding.aboveDescText.setTextColor(this.isCollected ? ThemeColors.subTextLightGray : ThemeColors.subTextMediumGray);
-    this.binding.belowDescText.setTextColor(this.isCollected ? ThemeColors.subTextLightGray : ThemeColors.subTextMediumGray);
+    this.binding.titleText.setTextColor(this.isCollected ? ThemeManager.subTextLightGray : ThemeManager.textBlack);
+    this.binding.aboveDescText.setTextColor(this.isCollected ? ThemeManager.subTextLightGray : ThemeManager.subTextMediumGray);
+    this.binding.belowDescText.setTextColor(this.isCollected ? ThemeManager.subTextLightGray : ThemeManager.subTextMediumGray);
     this.binding.coverImage.setBackgroundDrawable(
-        ThemeColors.createSolidStrokeDrawable(ThemeColors.bgWhite, ThemeColors.dividingLine, 1, CommonUtils.dpToPx(4.0f))
+        ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, ThemeManager.dividingLine, 1, CommonUtils.dpToPx(4.0f))
     );
-    this.binding.getRoot().setBackgroundColor(ThemeColors.bgWhite);
+    this.binding.getRoot().setBackgroundColor(ThemeManager.bgWhite);
     // Refresh the topic tags when they are shown
     if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == View.VISIBLE) {
       if (topicLayout != null) {
@@ -292,11 +292,11 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
               RequestBuilder request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(context)
                   .load(((ImageAttach) currentArticle.getCover().get(0)).getUrl())
                   .transform(new RoundedCornerTransform(context, CommonUtils.dpToPxFloat(4.0f))))
-                  .placeholder(ThemeColors.getCachedRoundSixDrawable()))
-                  .error(ThemeColors.getCachedRoundSixDrawable());
+                  .placeholder(ThemeManager.getCachedRoundSixDrawable()))
+                  .error(ThemeManager.getCachedRoundSixDrawable());
               request.into(binding.coverImage);
             } else {
-              binding.coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+              binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             }
 
             // The last argument is -1 when sourceTag is empty and -2 otherwise.

@@ -29,7 +29,7 @@ import app.util.ContentTextHelper
 import app.util.ImageUrls
 import app.util.SpanUtils
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.download.PlayerListener
 import dialog.AlertDialogBuilder
 import toast.ToastUtils

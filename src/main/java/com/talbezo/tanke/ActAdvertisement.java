@@ -15,7 +15,7 @@ import android.webkit.WebView;
 
 import com.ixberel.ixberel.R;
 import app.config4.ActivityStack;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.MainPageActivity;
 
 /**
@@ -70,7 +70,7 @@ public class ActAdvertisement extends ActivityBase {
 
 		// 设置StatusBar
 
-		ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBar(this, ThemeManager.statusBarColor, false, false);
 
 
 	}

@@ -8,7 +8,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import app.page.type.FollowStatus;
@@ -74,7 +74,7 @@ public class DiscoveryArticle {
                 // setTitle must run first because the next line reads this.title. The highlight is
                 // built from the simplified title even in traditional mode.
                 setTitle(StringUtils.getStringOrEmpty(dataJson, "title"));
-                this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeColors.darkGreen);
+                this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeManager.darkGreen);
             } catch (Exception e13) {
                 e13.printStackTrace();
             }

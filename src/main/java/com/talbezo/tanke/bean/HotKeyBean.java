@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 /**
@@ -237,7 +237,7 @@ public class HotKeyBean implements Parcelable {
 
     public void setTitle(String title) {
         this.title = title;
-        this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(this.title, "hl", ThemeManager.darkGreen);
     }
 
     public void setType(int type) {

@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 /**
@@ -261,7 +261,7 @@ public class HotSeries {
         if (TankeApplication.isTraditionalLanguage) {
             this.bookNameT = ChineseUtils.toTraditional(bookName);
         }
-        this.lightTagName = CommonUtils.toHtmlSpannable(getBookName(), "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(getBookName(), "hl", ThemeManager.darkGreen);
     }
 
     public void setBookType(int bookType) {

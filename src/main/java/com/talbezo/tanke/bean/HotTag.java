@@ -10,7 +10,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 /**
@@ -114,7 +114,7 @@ public class HotTag implements Parcelable {
             this.tagNameT = ChineseUtils.toTraditional(tagName);
         }
         // The highlight uses the simplified tagName even in traditional mode.
-        this.lightTagName = CommonUtils.toHtmlSpannable(tagName, "hl", ThemeColors.darkGreen);
+        this.lightTagName = CommonUtils.toHtmlSpannable(tagName, "hl", ThemeManager.darkGreen);
     }
 
     public void setType(int type) {

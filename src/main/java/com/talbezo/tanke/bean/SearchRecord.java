@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.app.TankeApplication;
 
 import app.util.ChineseUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 /**
@@ -153,7 +153,7 @@ public class SearchRecord {
         if (TankeApplication.isTraditionalLanguage) {
             recordT = ChineseUtils.toTraditional(this.record);
         }
-        lightTagName = CommonUtils.toHtmlSpannable(getRecord(), "hl", ThemeColors.darkGreen);
+        lightTagName = CommonUtils.toHtmlSpannable(getRecord(), "hl", ThemeManager.darkGreen);
     }
 
     /**

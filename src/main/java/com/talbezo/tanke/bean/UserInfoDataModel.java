@@ -12,7 +12,7 @@ import app.page.type.FollowStatus;
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
@@ -226,7 +226,7 @@ public class UserInfoDataModel {
             // Rebuilt from the final nickname, so the highlight follows the "nickName" value when
             // both keys exist.
             this.lightTagName = CommonUtils.toHtmlSpannable(nickname, "hl",
-                    ThemeColors.darkGreen);
+                    ThemeManager.darkGreen);
 
         }
         if (json.containsKey("nickName")) {
@@ -235,7 +235,7 @@ public class UserInfoDataModel {
                 mediaFileInfo.setAuthorName(nickname);
             }
             this.lightTagName = CommonUtils.toHtmlSpannable(nickname, "hl",
-                    ThemeColors.darkGreen);
+                    ThemeManager.darkGreen);
         }
         if (json.containsKey("signature")) {
             signature = StringUtils.getStringOrEmpty(json, "signature");

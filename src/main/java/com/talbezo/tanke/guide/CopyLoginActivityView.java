@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -88,21 +88,21 @@ public class CopyLoginActivityView extends RelativeLayout {
 
     private void applyTheme() {
 
-        lookTripText.setTextColor(ThemeColors.createColorStateList(ThemeColors.textColor, ThemeColors.textPressedColor, 0, 0));
-        registerText.setTextColor(ThemeColors.createColorStateList(Color.parseColor("#00aa90"),Color.parseColor("#eb8e7c"),0,0));
-        rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+        lookTripText.setTextColor(ThemeManager.createColorStateList(ThemeManager.textColor, ThemeManager.textPressedColor, 0, 0));
+        registerText.setTextColor(ThemeManager.createColorStateList(Color.parseColor("#00aa90"),Color.parseColor("#eb8e7c"),0,0));
+        rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
 
-        logoTextDown.setTextColor(ThemeColors.textColor);
+        logoTextDown.setTextColor(ThemeManager.textColor);
 
         // The night logo must be chosen here because the background color above also follows the
         // theme.
-        if (ThemeColors.isNightMode) {
+        if (ThemeManager.isNightMode) {
             logoImage.setImageResource(R.drawable.icon_gushilogo_night);
         } else {
             logoImage.setImageResource(R.drawable.icon_gushilogo);
         }
 
-        phoneButton.setBackgroundDrawable(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, Color.TRANSPARENT, 0, CommonUtils.dpToPx(2.0F)));
+        phoneButton.setBackgroundDrawable(ThemeManager.createRoundDrawable(ThemeManager.buttonColor, Color.TRANSPARENT, 0, CommonUtils.dpToPx(2.0F)));
 
     }
 

@@ -30,7 +30,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.common.TabPage;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 import com.valdazo.tanke.ui.mainpage.FgmArticleHome;
@@ -112,7 +112,7 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 	 * Init views
 	 */
 	private void initViews() {
-		ThemeColors.load(this);
+		ThemeManager.load(this);
 		
 
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat), hence the version check.
@@ -126,7 +126,7 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 		SystemBarTintManager tintManager;
 		tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
-		tintManager.setStatusBarTintColor(ThemeColors.statusBarColor);
+		tintManager.setStatusBarTintColor(ThemeManager.statusBarColor);
 		setupWindow();
 		setContentView(R.layout.activity_main_page);
 		setupFragments();
@@ -168,11 +168,11 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 	final void refreshTheme() {
 		// Colors are reloaded on every theme broadcast before being applied to the navigation bar,
 		// status bar and tab icons.
-		ThemeColors.load(this);
-		navigationBar.setBackgroundDrawable(ThemeColors.getNavigationBarBackground());
+		ThemeManager.load(this);
+		navigationBar.setBackgroundDrawable(ThemeManager.getNavigationBarBackground());
 		SystemBarTintManager tintManager = new SystemBarTintManager(this);
 		tintManager.setStatusBarTintEnabled(true);
-		tintManager.setStatusBarTintColor(ThemeColors.statusBarColor);
+		tintManager.setStatusBarTintColor(ThemeManager.statusBarColor);
 
 		if (pagerAdapter != null) {
 			pagerAdapter.initIcons();
@@ -300,11 +300,11 @@ public class MainPageActivity222 extends ActivityBase implements IndicatorViewPa
 		public void initIcons() {
 			Resources resources = getResources();
 
-			Drawable drawable0 = ThemeColors.getHomeTabIcon(resources);
-			Drawable drawable1 = ThemeColors.getSeriesTabIcon(resources);
-			Drawable drawable2 = ThemeColors.getDiscoveryTabIcon(resources);
-			Drawable drawable3 = ThemeColors.getMessageTabIcon(resources);
-			Drawable drawable4 = ThemeColors.getMineTabIcon(resources);
+			Drawable drawable0 = ThemeManager.getHomeTabIcon(resources);
+			Drawable drawable1 = ThemeManager.getSeriesTabIcon(resources);
+			Drawable drawable2 = ThemeManager.getDiscoveryTabIcon(resources);
+			Drawable drawable3 = ThemeManager.getMessageTabIcon(resources);
+			Drawable drawable4 = ThemeManager.getMineTabIcon(resources);
 			// setCompoundDrawables draws with the drawable's own bounds, so each icon needs bounds
 			// set first, here up to dpToPx(23) square.
 			drawable0.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ixberel.ixberel.R;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 自定义EditText<br>
@@ -55,7 +55,7 @@ public class ClearEditText extends androidx.appcompat.widget.AppCompatEditText i
      */
     private void initView() {
         // 设置背景
-        setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.edit_text_bg_line_night : R.drawable.edit_text_bg_line);
+        setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.edit_text_bg_line_night : R.drawable.edit_text_bg_line);
 
         Drawable[] drawables = this.getCompoundDrawables();
 

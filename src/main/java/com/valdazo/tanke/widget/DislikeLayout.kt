@@ -24,7 +24,7 @@ import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel
 import app.api.DislikeApi
 import org.apache.http.HttpException
 import app.util.CommonUtils
-import app.util.ThemeColors
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 /**
@@ -91,9 +91,9 @@ class DislikeLayout : ConstraintLayout {
         maxTagWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(64f)
         binding = LayoutDislikeBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.tvDislikeTag.setTextColor(ThemeColors.defaultTextColor)
-        binding.vDislikeDivider.setBackgroundColor(ThemeColors.dividingLine)
-        binding.tvResetSetting.setTextColor(ThemeColors.darkGreen)
+        binding.tvDislikeTag.setTextColor(ThemeManager.defaultTextColor)
+        binding.vDislikeDivider.setBackgroundColor(ThemeManager.dividingLine)
+        binding.tvResetSetting.setTextColor(ThemeManager.darkGreen)
 
         binding.tvDislikeSubmit.setOnClickListener { submitDislikeTags(this, it) }
         binding.tvResetSetting.setOnClickListener { onClearClick(this, it) }
@@ -102,11 +102,11 @@ class DislikeLayout : ConstraintLayout {
     }
 
     fun applyTextColors() {
-        val bgColor = if (ThemeColors.isNightTheme) "#2b2b2b" else "#ffffff"
+        val bgColor = if (ThemeManager.isNightTheme) "#2b2b2b" else "#ffffff"
         Color.parseColor(bgColor)
 
-        binding.tvDislikeTag.setTextColor(ThemeColors.textBlack)
-        binding.tvDislikeDesc.setTextColor(ThemeColors.subTextLightGray)
+        binding.tvDislikeTag.setTextColor(ThemeManager.textBlack)
+        binding.tvDislikeDesc.setTextColor(ThemeManager.subTextLightGray)
     }
 
     var articleId: Int? = -1
@@ -163,10 +163,10 @@ class DislikeLayout : ConstraintLayout {
             }
         } else {
             binding.tvDislikeTag.setTextColor(
-                if (selecting) ThemeColors.subTextLightGray else ThemeColors.textBlack
+                if (selecting) ThemeManager.subTextLightGray else ThemeManager.textBlack
             )
             binding.tvDislikeDesc.setTextColor(
-                if (selecting) ThemeColors.subTextLightGray else ThemeColors.textBlack
+                if (selecting) ThemeManager.subTextLightGray else ThemeManager.textBlack
             )
         }
     }
@@ -191,7 +191,7 @@ class DislikeLayout : ConstraintLayout {
 
                 tagTextView.setPadding(tagPadding, 0, tagPadding, 0)
                 tagTextView.setTextColor(
-                    ThemeColors.subTextDarkGray
+                    ThemeManager.subTextDarkGray
                 )
 
                 val lp = RelativeLayout.LayoutParams(
@@ -221,9 +221,9 @@ class DislikeLayout : ConstraintLayout {
                 tagTextView.layoutParams = lp
 
                 tagTextView.setBackgroundDrawable(
-                    ThemeColors.createSolidStrokeDrawable(
-                        ThemeColors.zeroValue,
-                        ThemeColors.dividingLine,
+                    ThemeManager.createSolidStrokeDrawable(
+                        ThemeManager.zeroValue,
+                        ThemeManager.dividingLine,
                         1,
                         CommonUtils.dpToPx(2f)
                     )
@@ -314,27 +314,27 @@ class DislikeLayout : ConstraintLayout {
             // Second tap on a tag removes it. Membership uses HotTag equality.
             if (layout.selectedTags?.contains(hotTags) == true) {
                 tagTextView.setBackgroundDrawable(
-                    ThemeColors.createSolidStrokeDrawable(
-                        ThemeColors.zeroValue,
-                        ThemeColors.dividingLine,
+                    ThemeManager.createSolidStrokeDrawable(
+                        ThemeManager.zeroValue,
+                        ThemeManager.dividingLine,
                         1,
                         CommonUtils.dpToPx(2f)
                     )
                 )
                 tagTextView.setTextColor(
-                    ThemeColors.createPrimaryColorList()
+                    ThemeManager.createPrimaryColorList()
                 )
                 layout.selectedTags?.remove(hotTags)
             } else {
                 tagTextView.setBackgroundDrawable(
-                    ThemeColors.createSolidStrokeDrawable(
-                        ThemeColors.zeroValue,
-                        ThemeColors.darkGreen,
+                    ThemeManager.createSolidStrokeDrawable(
+                        ThemeManager.zeroValue,
+                        ThemeManager.darkGreen,
                         1,
                         CommonUtils.dpToPx(2f)
                     )
                 )
-                tagTextView.setTextColor(ThemeColors.darkGreen)
+                tagTextView.setTextColor(ThemeManager.darkGreen)
                 layout.selectedTags?.add(hotTags)
             }
 

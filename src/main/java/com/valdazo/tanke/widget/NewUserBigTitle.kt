@@ -11,7 +11,7 @@ import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutNewUserTitleBinding
 import app.util.CommonUtils
 import app.util.SpanUtils
-import app.util.ThemeColors
+import app.util.ThemeManager
 /**
  * Section title with a tappable "more" text and a gradient underline.
  */
@@ -55,7 +55,7 @@ class NewUserBigTitle : ConstraintLayout {
         // Adds an icon, 15dp wide and 17dp high, to the more-content text.
         binding.tvMoreContent.text = SpanUtils.createIconText(
             moreContent,
-            CommonUtils.getDrawable2(ThemeColors.iconGoId),
+            CommonUtils.getDrawable2(ThemeManager.iconGoId),
             0,
             CommonUtils.dpToPx(15f),
             CommonUtils.dpToPx(17f)
@@ -63,11 +63,11 @@ class NewUserBigTitle : ConstraintLayout {
     }
 
     fun applyColors() {
-        binding.tvBigTitle.setTextColor(ThemeColors.textBlack)
-        binding.tvMoreContent.setTextColor(ThemeColors.textColor89to66)
+        binding.tvBigTitle.setTextColor(ThemeManager.textBlack)
+        binding.tvMoreContent.setTextColor(ThemeManager.textColor89to66)
         // Diagonal, top-left to bottom-right gradient between two translucent colours.
         binding.vUnderline.setBackgroundDrawable(
-            ThemeColors.createGradientDrawable(
+            ThemeManager.createGradientDrawable(
                 Color.parseColor("#7258e4bf"),
                 Color.parseColor("#7206ccd3"),
                 0f,

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import com.ixberel.ixberel.R;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Draws the drawable through a BitmapShader shaped as a circle or rounded rectangle. type starts
@@ -63,8 +63,8 @@ public class RoundImageView1 extends MaskedImage {
         com.umeng.socialize.utils.f.a("RoundImageView", "new RoundImageView");
         // Remember which theme mode the color filter was built for, so updateShader can tell when
         // it is stale.
-        colorMode = ThemeColors.themeMode;
-        paint.setColorFilter(ThemeColors.getColorFilter());
+        colorMode = ThemeManager.themeMode;
+        paint.setColorFilter(ThemeManager.getColorFilter());
         context.obtainStyledAttributes(attrs, R.styleable.RoundImageView).recycle();
     }
 
@@ -90,9 +90,9 @@ public class RoundImageView1 extends MaskedImage {
             return;
         }
         // Reapply the filter only when the theme mode changed since the last draw.
-        if (colorMode != ThemeColors.themeMode) {
-            paint.setColorFilter(ThemeColors.getColorFilter());
-            colorMode = ThemeColors.themeMode;
+        if (colorMode != ThemeManager.themeMode) {
+            paint.setColorFilter(ThemeManager.getColorFilter());
+            colorMode = ThemeManager.themeMode;
         }
         Bitmap bitmap = getBitmapFromDrawable(drawable);
         // CLAMP repeats edge pixels wherever the scaled bitmap falls short of the drawn shape.

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.ixberel.ixberel.R;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Keeps its own checked field instead of the superclass state, and isChecked, setChecked and
@@ -121,14 +121,14 @@ public class SwitchButton extends AppCompatCheckBox implements Checkable {
     }
 
     /**
-     * Rebuilds both track bitmaps from the ThemeColors drawables and picks the one for the current
+     * Rebuilds both track bitmaps from the ThemeManager drawables and picks the one for the current
      * state again, so the next draw uses them.
      */
     public void reloadBitmaps() {
-        bitmapOn = drawableToBitmap(ThemeColors.getCachedRadius999Drawable());
+        bitmapOn = drawableToBitmap(ThemeManager.getCachedRadius999Drawable());
         bitmapOn = Bitmap.createScaledBitmap(bitmapOn, viewWidth, viewHeight, true);
 
-        bitmapOff = drawableToBitmap(ThemeColors.getCachedWhiteDrawable());
+        bitmapOff = drawableToBitmap(ThemeManager.getCachedWhiteDrawable());
         bitmapOff = Bitmap.createScaledBitmap(bitmapOff, viewWidth, viewHeight, true);
 
         currentTrack = checked ? bitmapOn : bitmapOff;
@@ -179,8 +179,8 @@ public class SwitchButton extends AppCompatCheckBox implements Checkable {
         clickTimeout = ViewConfiguration.getPressedStateDuration() + ViewConfiguration.getTapTimeout();
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 
-        bitmapOn = drawableToBitmap(ThemeColors.getCachedRadius999Drawable());
-        bitmapOff = drawableToBitmap(ThemeColors.getCachedWhiteDrawable());
+        bitmapOn = drawableToBitmap(ThemeManager.getCachedRadius999Drawable());
+        bitmapOff = drawableToBitmap(ThemeManager.getCachedWhiteDrawable());
         thumbNormal = BitmapFactory.decodeResource(res, R.drawable.switch_btn_normal);
         thumbPressed = BitmapFactory.decodeResource(res, R.drawable.switch_btn_pressed);
 

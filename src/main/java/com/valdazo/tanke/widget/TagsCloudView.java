@@ -28,7 +28,7 @@ import app.callback.TagClickListener;
 import app.view2.CenteredImageSpan;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.List;
@@ -129,11 +129,11 @@ public class TagsCloudView extends LinearLayout {
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, tagTextSize);
                 tagView.setPadding(tagPaddingH, tagPaddingV, tagPaddingH, tagPaddingV);
                 if (tag.getType() == 1) {
-                    tagView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.zeroValue, 0, CommonUtils.dpToPx(15)));
+                    tagView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), ThemeManager.zeroValue, 0, CommonUtils.dpToPx(15)));
                 } else {
-                    tagView.setBackground(ThemeColors.createTabButtonSelector());
+                    tagView.setBackground(ThemeManager.createTabButtonSelector());
                 }
-                tagView.setTextColor(ThemeColors.createFocusColorList());
+                tagView.setTextColor(ThemeManager.createFocusColorList());
                 // The first of the two leading spaces is replaced by the icon span; the second
                 // separates the icon from the text.
                 SpannableString spannableString = new SpannableString("  " + tag.getLightTagName());
@@ -268,7 +268,7 @@ public class TagsCloudView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.tags_cloud_view, this);
         tagsContainer = (RelativeLayout) findViewById(R.id.rl_tags_cloud_view);
         arrowMore = (MyArrowImageView) findViewById(R.id.arrow_more);
-        arrowMore.setPaintColor(ThemeColors.textColorDCto66Alt);
+        arrowMore.setPaintColor(ThemeManager.textColorDCto66Alt);
         arrowContainer = (RelativeLayout) findViewById(R.id.rl_arrow);
 
     }

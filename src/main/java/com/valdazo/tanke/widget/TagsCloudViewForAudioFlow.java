@@ -16,7 +16,7 @@ import com.talbezo.tanke.bean.HotTag;
 import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.List;
@@ -70,10 +70,10 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             primaryLabel.setTag(primaryText);
             primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
                     CommonUtils.formatCompactCount(primaryText),
-                    CommonUtils.getDrawable2(ThemeColors.iconListenId), 0, CommonUtils.dpToPx(15)));
+                    CommonUtils.getDrawable2(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
             primaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             primaryLabel.setPadding(0, 0, 0, 0);
-            primaryLabel.setTextColor(ThemeColors.subTextLightGray);
+            primaryLabel.setTextColor(ThemeManager.subTextLightGray);
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -96,10 +96,10 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
             secondaryLabel = new TextView(context);
             secondaryLabel.setTag(secondaryText);
             secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                    CommonUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
+                    CommonUtils.getDrawable2(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
             secondaryLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             secondaryLabel.setPadding(0, 0, 0, 0);
-            secondaryLabel.setTextColor(ThemeColors.subTextLightGray);
+            secondaryLabel.setTextColor(ThemeManager.subTextLightGray);
 
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -129,8 +129,8 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
                 tagView.setText(tagName);
                 tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
                 tagView.setPadding(hPadding, tagPaddingV, hPadding, tagPaddingV);
-                tagView.setTextColor(ThemeColors.createPrimaryColorList());
-                tagView.setBackgroundDrawable(ThemeColors.createTagDrawable());
+                tagView.setTextColor(ThemeManager.createPrimaryColorList());
+                tagView.setBackgroundDrawable(ThemeManager.createTagDrawable());
 
                 RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -172,21 +172,21 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
 
     public void updateTextColors(boolean isColorHighLight) {
         if (container != null) {
-            List<View> views = ThemeColors.collectViewsByClass(container, TextView.class);
+            List<View> views = ThemeManager.collectViewsByClass(container, TextView.class);
             // Any exception is only logged, so colours may be left partly updated.
             try {
                 boolean hasPrimary = !CommonUtils.isEmpty(primaryText);
 
                 if (primaryLabel!=null) {
-                    // Label text is rebuilt from the ThemeColors icon ids for the current theme.
+                    // Label text is rebuilt from the ThemeManager icon ids for the current theme.
                     primaryLabel.setText(SpanUtils.createPrefixIconTextSquare(
                             CommonUtils.formatCompactCount(primaryText),
-                            CommonUtils.getDrawable2(ThemeColors.iconListenId), 0, CommonUtils.dpToPx(15)));
+                            CommonUtils.getDrawable2(ThemeManager.iconListenId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 if (secondaryLabel!=null) {
                     secondaryLabel.setText(SpanUtils.createPrefixIconTextSquare(secondaryText,
-                            CommonUtils.getDrawable2(ThemeColors.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
+                            CommonUtils.getDrawable2(ThemeManager.iconAudioTimeId), 0, CommonUtils.dpToPx(15)));
                 }
 
                 for (int i = 0; i < views.size(); i++) {
@@ -196,17 +196,17 @@ public class TagsCloudViewForAudioFlow extends LinearLayout {
                             // When primaryText is set, the first two collected TextViews get label
                             // colours and the rest get tag styling.
                             if (hasPrimary && i < 2) {
-                                ColorTransitions.fadeTextColor(view, ThemeColors.subTextLightGray);
+                                ColorTransitions.fadeTextColor(view, ThemeManager.subTextLightGray);
                             } else {
-                                ColorTransitions.fadeTextColorThen(view, ThemeColors.subTextMediumGray, ThemeColors.createPrimaryColorList());
-                                ColorTransitions.fadeBackgroundThen(view, ThemeColors.iconManageAddId, ThemeColors.textColorF2to37, ThemeColors.createTagDrawable());
+                                ColorTransitions.fadeTextColorThen(view, ThemeManager.subTextMediumGray, ThemeManager.createPrimaryColorList());
+                                ColorTransitions.fadeBackgroundThen(view, ThemeManager.iconManageAddId, ThemeManager.textColorF2to37, ThemeManager.createTagDrawable());
                             }
                         } else {
                             if (hasPrimary && i < 2) {
-                                view.setTextColor(ThemeColors.subTextLightGray);
+                                view.setTextColor(ThemeManager.subTextLightGray);
                             } else {
-                                view.setTextColor(ThemeColors.createPrimaryColorList());
-                                view.setBackgroundDrawable(ThemeColors.createTagDrawable());
+                                view.setTextColor(ThemeManager.createPrimaryColorList());
+                                view.setBackgroundDrawable(ThemeManager.createTagDrawable());
                             }
                         }
                     }

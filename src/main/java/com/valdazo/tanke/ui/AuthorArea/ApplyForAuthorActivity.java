@@ -24,7 +24,7 @@ import java.util.Map;
 import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import org.jetbrains.annotations.NotNull;
@@ -185,61 +185,61 @@ public class ApplyForAuthorActivity extends SwipeBackActivity {
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
 
-        rootLayout.setBackgroundColor(ThemeColors.navBg);
-        contentView.setBackgroundColor(ThemeColors.color89toA0);
+        rootLayout.setBackgroundColor(ThemeManager.navBg);
+        contentView.setBackgroundColor(ThemeManager.color89toA0);
 
         // Each section box uses the same 12dp rounded background from getInputBgColor. A new
         // section should copy this call so all the boxes stay consistent.
-        authorInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
-        authorInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorInfoNameLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorInfoNameInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorInfoLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
+        authorInfoLabel.setTextColor(ThemeManager.getThemeColor("#CC414141", "#CCA0A0A0"));
+        authorInfoNameLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorInfoNameInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorInfoNameInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
         // setBackgroundTintList on a View needs API 21 or newer. Each input gets the same tint
         // pair as the other inputs, so the sections look alike.
-        authorInfoNameInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
-        authorInfoDescLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorInfoDescInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorInfoNameInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
+        authorInfoDescLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorInfoDescInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorInfoDescInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorInfoDescInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
+        authorInfoDescInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
 
-        authorContactLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorContactLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
-        authorContactPhoneLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorContactPhoneInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorContactLabel.setTextColor(ThemeManager.getThemeColor("#CC414141", "#CCA0A0A0"));
+        authorContactLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
+        authorContactPhoneLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorContactPhoneInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorContactPhoneInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorContactPhoneInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
-        authorContactWechatLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorContactWechatInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorContactPhoneInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
+        authorContactWechatLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorContactWechatInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorContactWechatInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorContactWechatInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
-        authorContactQqLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorContactQqInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorContactWechatInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
+        authorContactQqLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorContactQqInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorContactQqInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorContactQqInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
-        authorContactEmailLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorContactEmailInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorContactQqInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
+        authorContactEmailLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorContactEmailInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorContactEmailInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorContactEmailInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
+        authorContactEmailInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
 
-        authorWorksLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorWorksLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
-        authorWorksLinkLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorWorksLinkInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorWorksLabel.setTextColor(ThemeManager.getThemeColor("#CC414141", "#CCA0A0A0"));
+        authorWorksLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
+        authorWorksLinkLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorWorksLinkInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorWorksLinkInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorWorksLinkInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
+        authorWorksLinkInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
 
-        authorOtherInfoLabel.setTextColor(ThemeColors.getThemeColor("#CC414141", "#CCA0A0A0"));
-        authorOtherInfoLayout.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
-        authorOtherInfoRecommenderLabel.setTextColor(ThemeColors.getThemeColor("#99414141", "#99A0A0A0"));
-        authorOtherInfoRecommenderInput.setTextColor(ThemeColors.getThemeColor("#414141", "#A0A0A0"));
+        authorOtherInfoLabel.setTextColor(ThemeManager.getThemeColor("#CC414141", "#CCA0A0A0"));
+        authorOtherInfoLayout.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(12.0F)));
+        authorOtherInfoRecommenderLabel.setTextColor(ThemeManager.getThemeColor("#99414141", "#99A0A0A0"));
+        authorOtherInfoRecommenderInput.setTextColor(ThemeManager.getThemeColor("#414141", "#A0A0A0"));
         authorOtherInfoRecommenderInput.setHintTextColor(ContentTextHelper.getPlaceholderColor());
-        authorOtherInfoRecommenderInput.setBackgroundTintList(ColorStateList.valueOf(ThemeColors.getThemeColor("#EDEDF1", "#191919")));
+        authorOtherInfoRecommenderInput.setBackgroundTintList(ColorStateList.valueOf(ThemeManager.getThemeColor("#EDEDF1", "#191919")));
 
         // setBackgroundDrawable is the older name of setBackground; it is kept for the button's
         // rounded drawable.
-        confirmButton.setBackgroundDrawable(ThemeColors.createRadius22Drawable());
-        confirmButton.setTextColor(ThemeColors.bgWhite);
+        confirmButton.setBackgroundDrawable(ThemeManager.createRadius22Drawable());
+        confirmButton.setTextColor(ThemeManager.bgWhite);
     }
 
     public final Boolean isValidUrl(String url) {

@@ -24,7 +24,7 @@ import api.Result;
 
 import app.api.PaymentApi;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import dialog.AlertDialogBuilder;
 
@@ -216,7 +216,7 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         // Choosing a price does not turn the switch on, so payEnabled stays as it was.
         selectedPrice = price;
         priceValueView.setText(price + "读点币");
-        priceValueView.setTextColor(ThemeColors.textBlack);
+        priceValueView.setTextColor(ThemeManager.textBlack);
     }
 
     @Override
@@ -360,19 +360,19 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
         // setting (payStatus 3) shows its own label over any price.
         if (payStatus == 1) {
             priceValueView.setText("审核中");
-            priceValueView.setTextColor(ThemeColors.subTextLightGray);
+            priceValueView.setTextColor(ThemeManager.subTextLightGray);
         } else if (isPriceChangePending()) {
             priceValueView.setText("改价审核中");
-            priceValueView.setTextColor(ThemeColors.subTextLightGray);
+            priceValueView.setTextColor(ThemeManager.subTextLightGray);
         } else if (payStatus == 3) {
             priceValueView.setText("已驳回");
-            priceValueView.setTextColor(ThemeColors.subTextLightGray);
+            priceValueView.setTextColor(ThemeManager.subTextLightGray);
         } else if (selectedPrice > 0) {
             priceValueView.setText(selectedPrice + "读点币");
-            priceValueView.setTextColor(ThemeColors.textBlack);
+            priceValueView.setTextColor(ThemeManager.textBlack);
         } else {
             priceValueView.setText("请选择");
-            priceValueView.setTextColor(ThemeColors.subTextLightGray);
+            priceValueView.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -488,15 +488,15 @@ public class ArticlePaySettingActivity extends SwipeBackActivity {
     @Override
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-        findViewById(R.id.divider_1).setBackgroundColor(ThemeColors.dividingLine);
-        ((TextView) findViewById(R.id.tv_pay_type_label)).setTextColor(ThemeColors.textBlack);
-        ((TextView) findViewById(R.id.tv_pay_type_desc)).setTextColor(ThemeColors.subTextLightGray);
-        ((TextView) findViewById(R.id.tv_price_label)).setTextColor(ThemeColors.textBlack);
-        ((TextView) findViewById(R.id.tv_price_tip)).setTextColor(ThemeColors.subTextLightGray);
-        stashHintView.setTextColor(ThemeColors.darkGreen);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+        findViewById(R.id.divider_1).setBackgroundColor(ThemeManager.dividingLine);
+        ((TextView) findViewById(R.id.tv_pay_type_label)).setTextColor(ThemeManager.textBlack);
+        ((TextView) findViewById(R.id.tv_pay_type_desc)).setTextColor(ThemeManager.subTextLightGray);
+        ((TextView) findViewById(R.id.tv_price_label)).setTextColor(ThemeManager.textBlack);
+        ((TextView) findViewById(R.id.tv_price_tip)).setTextColor(ThemeManager.subTextLightGray);
+        stashHintView.setTextColor(ThemeManager.darkGreen);
         ((ImageView) findViewById(R.id.iv_price_arrow)).setImageResource(
-                ThemeColors.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
+                ThemeManager.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
         payTypeSwitch.reloadBitmaps();
     }
 }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
 
@@ -84,10 +84,10 @@ public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
                     chip.setBackgroundResource(R.drawable.shape_price_chip_selected);
                     chip.setTextColor(Color.WHITE);
                 } else {
-                    int bg = ThemeColors.underBgGray;
-                    chip.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
+                    int bg = ThemeManager.underBgGray;
+                    chip.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(
                             bg, bg, 0, CommonUtils.dpToPx(22.0f)));
-                    chip.setTextColor(ThemeColors.textBlack);
+                    chip.setTextColor(ThemeManager.textBlack);
                 }
 
                 chip.setOnClickListener(new View.OnClickListener() {
@@ -120,11 +120,11 @@ public class ArticlePricePickerSheet extends BottomSheetDialogFragment {
 
     /** 根据当前主题设置 BottomSheet 背景、拖拽条以及取消按钮的颜色。 */
     public final void applyTheme(View view) {
-        view.setBackgroundColor(ThemeColors.bgWhite);
-        view.findViewById(R.id.view_handle).setBackgroundColor(ThemeColors.dividingLine);
+        view.setBackgroundColor(ThemeManager.bgWhite);
+        view.findViewById(R.id.view_handle).setBackgroundColor(ThemeManager.dividingLine);
         TextView tvCancel = view.findViewById(R.id.tv_price_cancel);
-        tvCancel.setTextColor(ThemeColors.textBlack);
-        tvCancel.setBackgroundColor(ThemeColors.underBgGray);
+        tvCancel.setTextColor(ThemeManager.textBlack);
+        tvCancel.setBackgroundColor(ThemeManager.underBgGray);
     }
 
     @Override

@@ -42,7 +42,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                     String coinStr = String.valueOf(payCoinNum);
                     SpannableString ss = new SpannableString(coinStr + "");
                     ss.setSpan(new AbsoluteSizeSpan(17, true), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ss.setSpan(new ForegroundColorSpan(ThemeColors.darkGreen), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ss.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     payStatusText.setText(ss);
                 } else {
                     payStatusText.setText("");
@@ -151,7 +151,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             String coinStr = String.valueOf(stashedPayCoinNum);
             SpannableString ss = new SpannableString(coinStr + "");
             ss.setSpan(new AbsoluteSizeSpan(17, true), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new ForegroundColorSpan(ThemeColors.darkGreen), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(ThemeManager.darkGreen), 0, coinStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             payStatusText.setText(ss);
         } else {
             payStatusText.setText("");
@@ -313,7 +313,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
 
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         creativeInspirationText.setTextColor(ContentTextHelper.getLightTextColor());
         creationStrategyText.setTextColor(ContentTextHelper.getLightTextColor());
 
@@ -330,11 +330,11 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
         giftLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         adLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
 
-        adArrowImage.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
-        giftArrowImage.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
-        payArrowImage.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
-        adIconImage.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_ad_benefit_night : R.drawable.icon_ad_benefit);
-        giftIconImage.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_liwu_night : R.drawable.icon_liwu);
+        adArrowImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
+        giftArrowImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
+        payArrowImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_gengduo_night : R.drawable.icon_gengduo);
+        adIconImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_ad_benefit_night : R.drawable.icon_ad_benefit);
+        giftIconImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_liwu_night : R.drawable.icon_liwu);
         dividerItem.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
 
         payLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
@@ -342,7 +342,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
         ((TextView) findViewById(R.id.tv_pay_desc)).setTextColor(ContentTextHelper.getMinorTextColor());
         payStatusText.setTextColor(ContentTextHelper.getMinorTextColor());
         findViewById(R.id.divider_pay).setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
-        ThemeColors.applyImageFilter(payIconImage);
+        ThemeManager.applyImageFilter(payIconImage);
 
     }
 

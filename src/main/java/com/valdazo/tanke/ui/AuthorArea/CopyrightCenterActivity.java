@@ -20,7 +20,7 @@ import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.report.LoadMoreFooter;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class CopyrightCenterActivity extends SwipeBackActivity implements Dislik
     @Override
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
     }
 
     @Override

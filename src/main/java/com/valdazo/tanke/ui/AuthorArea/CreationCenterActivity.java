@@ -15,7 +15,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 作家专区 Activity
@@ -41,10 +41,10 @@ public class CreationCenterActivity extends SwipeBackActivity {
         // icons.
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
-                .statusBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .statusBarDarkFont(!ThemeColors.isNightTheme, 0.2f)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .statusBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .statusBarDarkFont(!ThemeManager.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
 
         nvVipArea.setTitle(getString(R.string.author_center));

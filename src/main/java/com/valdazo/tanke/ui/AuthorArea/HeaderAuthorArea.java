@@ -35,7 +35,7 @@ import app.util.Callbacks;
 import app.util.ContentTextHelper;
 import app.util.MenuStats;
 import app.util.Navigator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.analytics.EventTracker;
 
@@ -326,7 +326,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
             iconView.setBackgroundResource(entranceIcons.get(i));
             TextView titleView = (TextView) itemView.findViewById(R.id.tv_entrance_text);
             titleView.setText(entranceTitles.get(i));
-            titleView.setTextColor(ThemeColors.textBlack);
+            titleView.setTextColor(ThemeManager.textBlack);
             // Width 0 with weight 1 splits the row evenly, so each of the two entrances takes
             // half.
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT);
@@ -338,7 +338,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
     }
 
     public void applyTheme() {
-        divideLine.setBackgroundColor(ThemeColors.getThemeColor("#f8f8f8", "#191919"));
+        divideLine.setBackgroundColor(ThemeManager.getThemeColor("#f8f8f8", "#191919"));
         // Must run before renderEntrances, which reads entranceIcons by index.
         refreshEntryIcons();
         lianzaiText.setTextColor(ContentTextHelper.getSecondaryTextColor());
@@ -346,9 +346,9 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         duanpianStatusText.setTextColor(ContentTextHelper.getPlaceholderColor());
         // The 0x29 alpha prefix is 41 of 255, about 16% opacity, so these two gradients are
         // translucent while the be-author gradient is opaque.
-        entranceLianzai.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#29EC5274"), Color.parseColor("#29FEEBA5"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
-        entranceDuanpian.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#2925AEF5"), Color.parseColor("#29B0FE70"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
-        entranceBeAuthor.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#D1E9FF"), Color.parseColor("#F0FCEC"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceLianzai.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#29EC5274"), Color.parseColor("#29FEEBA5"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceDuanpian.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#2925AEF5"), Color.parseColor("#29B0FE70"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
+        entranceBeAuthor.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#D1E9FF"), Color.parseColor("#F0FCEC"), CommonUtils.dpToPx(8.0f), GradientDrawable.Orientation.BR_TL));
         beAuthorTitleText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         beAuthorTipText.setTextColor(ContentTextHelper.getPlaceholderColor());
     }
@@ -357,8 +357,8 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         // Cleared and refilled so that repeated theme changes keep exactly two icons, lianzai then
         // duanpian, in the same order as the titles.
         entranceIcons.clear();
-        entranceIcons.add(ThemeColors.isNightTheme ? R.drawable.icon_tougao_lianzai_night : R.drawable.icon_tougao_lianzai);
-        entranceIcons.add(ThemeColors.isNightTheme ? R.drawable.icon_tougao_duanpian_night : R.drawable.icon_tougao_duanpian);
+        entranceIcons.add(ThemeManager.isNightTheme ? R.drawable.icon_tougao_lianzai_night : R.drawable.icon_tougao_lianzai);
+        entranceIcons.add(ThemeManager.isNightTheme ? R.drawable.icon_tougao_duanpian_night : R.drawable.icon_tougao_duanpian);
     }
 
     private EditModel getLastEditModel() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 
@@ -52,10 +52,10 @@ public class AttenEmptyView extends RelativeLayout implements View.OnClickListen
 		// Only rootView is checked. The other three views are assumed to be found together with
 		// it.
 		if (rootView != null) {
-			rootView.setBackgroundColor(ThemeColors.backgroundColor);
-			reflashButton.setBackgroundDrawable(ThemeColors.buttonBackground());
-			emptyTextView.setTextColor(ThemeColors.textColor);
-			emptyTextView2.setTextColor(ThemeColors.subTextColor);
+			rootView.setBackgroundColor(ThemeManager.backgroundColor);
+			reflashButton.setBackgroundDrawable(ThemeManager.buttonBackground());
+			emptyTextView.setTextColor(ThemeManager.textColor);
+			emptyTextView2.setTextColor(ThemeManager.subTextColor);
 		}
 	}
 

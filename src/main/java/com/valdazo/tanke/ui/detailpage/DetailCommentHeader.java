@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import app.util.ColorTransitions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -64,23 +64,23 @@ public class DetailCommentHeader extends RelativeLayout implements View.OnClickL
 	 */
 	public void applyTheme(boolean isNightMode) {
 		if (isNightMode) {
-			ColorTransitions.fadeTextColor(this.descView, ThemeColors.secondaryTextColor);
-			ColorTransitions.fadeBackground(this.relatedV1View, ThemeColors.previousDividerColor, ThemeColors.dividerColor);
-			ColorTransitions.fadeBackground(this.headLayout, ThemeColors.previousHeaderBackgroundColor, ThemeColors.headerBackgroundColor);
+			ColorTransitions.fadeTextColor(this.descView, ThemeManager.secondaryTextColor);
+			ColorTransitions.fadeBackground(this.relatedV1View, ThemeManager.previousDividerColor, ThemeManager.dividerColor);
+			ColorTransitions.fadeBackground(this.headLayout, ThemeManager.previousHeaderBackgroundColor, ThemeManager.headerBackgroundColor);
 			
 		} else {
 			if (this.descView != null) {
-				this.descView.setTextColor(ThemeColors.secondaryTextColor);
+				this.descView.setTextColor(ThemeManager.secondaryTextColor);
 			}
 			if (this.relatedV1View != null) {
-				this.relatedV1View.setBackgroundColor(ThemeColors.dividerColor);
+				this.relatedV1View.setBackgroundColor(ThemeManager.dividerColor);
 			}
 			if (this.headLayout != null) {
-				this.headLayout.setBackgroundColor(ThemeColors.headerBackgroundColor);
+				this.headLayout.setBackgroundColor(ThemeManager.headerBackgroundColor);
 			}
 		}
 		if (this.backView != null) {
-			this.backView.setBackgroundDrawable(ThemeColors.commentBackDrawable());
+			this.backView.setBackgroundDrawable(ThemeManager.commentBackDrawable());
 		}
 	}
 

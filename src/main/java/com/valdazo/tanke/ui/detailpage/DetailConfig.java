@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import app.database.migration.AccountManager;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class DetailConfig {
 
@@ -61,7 +61,7 @@ public class DetailConfig {
         // Commit the edits!
         editor.apply();
 
-        ThemeColors.fontSizeIndex = fontSize;
+        ThemeManager.fontSizeIndex = fontSize;
     }
 
     public static final String FONT_SIZE_KEY = "User_Detail_FontSize";
@@ -220,7 +220,7 @@ public class DetailConfig {
 
         fontSize = prefs.getInt(FONT_SIZE_KEY, 1); // 默认第二档
 
-        ThemeColors.fontSizeIndex = fontSize;
+        ThemeManager.fontSizeIndex = fontSize;
 
         layoutIds = map;
     }

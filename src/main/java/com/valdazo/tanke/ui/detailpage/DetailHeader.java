@@ -26,7 +26,7 @@ import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.ColorTransitions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.framework.extension.SpanHolder;
 import com.valdazo.tanke.framework.extension.UrlImageDrawable;
@@ -72,9 +72,9 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 
 	public void applyTheme(boolean isNightMode) {
 		if (isNightMode) {
-			ColorTransitions.fadeTextColor(textView, ThemeColors.primaryTextColor);
+			ColorTransitions.fadeTextColor(textView, ThemeManager.primaryTextColor);
 		} else {
-			textView.setTextColor(ThemeColors.primaryTextColor);
+			textView.setTextColor(ThemeManager.primaryTextColor);
 			// Only the light branch refreshes the images through imageGetter.
 			imageGetter.refresh();
 		}

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import app.config4.UserSession;
@@ -143,12 +143,12 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
         if (isViewNotNull()) {
             if (viewType == 1) {
                 leftIcon.setImageResource(R.drawable.icon_article_twallet_click);
-                leftDesc.setTextColor(ThemeColors.walletTextPressedColor);
-                button.setBackgroundDrawable(ThemeColors.walletButtonPressedBg());
+                leftDesc.setTextColor(ThemeManager.walletTextPressedColor);
+                button.setBackgroundDrawable(ThemeManager.walletButtonPressedBg());
             } else if (viewType == 2) {
                 leftIcon.setImageResource(R.drawable.icon_article_ticket_click);
-                leftDesc.setTextColor(ThemeColors.ticketTextPressedColor);
-                button.setBackgroundDrawable(ThemeColors.ticketButtonPressedBg());
+                leftDesc.setTextColor(ThemeManager.ticketTextPressedColor);
+                button.setBackgroundDrawable(ThemeManager.ticketButtonPressedBg());
             }
         }
     }
@@ -157,12 +157,12 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
         if (isViewNotNull()) {
             if (viewType == 1) {
                 leftIcon.setImageResource(R.drawable.icon_article_twallet);
-                leftDesc.setTextColor(ThemeColors.walletTextColor);
-                button.setBackgroundDrawable(ThemeColors.walletButtonBg());
+                leftDesc.setTextColor(ThemeManager.walletTextColor);
+                button.setBackgroundDrawable(ThemeManager.walletButtonBg());
             } else if (viewType == 2) {
                 leftIcon.setImageResource(R.drawable.icon_article_ticket);
-                leftDesc.setTextColor(ThemeColors.ticketTextColor);
-                button.setBackgroundDrawable(ThemeColors.ticketButtonBg());
+                leftDesc.setTextColor(ThemeManager.ticketTextColor);
+                button.setBackgroundDrawable(ThemeManager.ticketButtonBg());
             }
         }
     }
@@ -182,13 +182,13 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
 
         if (leftDesc != null) {
             if (viewType == 1) {
-                leftDesc.setTextColor(ThemeColors.walletTextColor);
+                leftDesc.setTextColor(ThemeManager.walletTextColor);
             } else if (viewType == 2) {
-                leftDesc.setTextColor(ThemeColors.ticketTextColor);
+                leftDesc.setTextColor(ThemeManager.ticketTextColor);
             }
         }
         if (topDesc != null) {
-            topDesc.setTextColor(ThemeColors.headerTopTextColor);
+            topDesc.setTextColor(ThemeManager.headerTopTextColor);
         }
     }
 
@@ -206,13 +206,13 @@ public class DetailHorizenHeaderLayout extends RelativeLayout {
         if (viewType == 1) {
             leftIcon.setImageResource(R.drawable.icon_article_twallet);
             leftDesc.setText(R.string.profitformine);
-            leftDesc.setTextColor(ThemeColors.walletTextColor);
-            button.setBackgroundDrawable(ThemeColors.walletButtonBg());
+            leftDesc.setTextColor(ThemeManager.walletTextColor);
+            button.setBackgroundDrawable(ThemeManager.walletButtonBg());
         } else if (viewType == 2) {
             leftIcon.setImageResource(R.drawable.icon_article_ticket);
             leftDesc.setText(R.string.month_ticket);
-            leftDesc.setTextColor(ThemeColors.ticketTextColor);
-            button.setBackgroundDrawable(ThemeColors.ticketButtonBg());
+            leftDesc.setTextColor(ThemeManager.ticketTextColor);
+            button.setBackgroundDrawable(ThemeManager.ticketButtonBg());
         }
     }
 

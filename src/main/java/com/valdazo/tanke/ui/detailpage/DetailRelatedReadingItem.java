@@ -17,7 +17,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticlePicture;
 import app.util.ImageUrls;
 import app.util.ColorTransitions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import java.util.ArrayList;
@@ -96,18 +96,18 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 	
 	public void applyTheme(boolean isNightMode){
 		if (isNightMode) {
-			ColorTransitions.fadeBackground(itemBg, ThemeColors.previousItemBackgroundColor, ThemeColors.itemBackgroundColor, ThemeColors.itemBackgroundDrawable());
-			ColorTransitions.fadeBackground(lineView, ThemeColors.previousLineColor, ThemeColors.lineColor);
-			ColorTransitions.fadeTextColor(titleView, ThemeColors.primaryTextColor);
-			ColorTransitions.fadeTextColor(nicknameView, ThemeColors.secondaryTextColor);
+			ColorTransitions.fadeBackground(itemBg, ThemeManager.previousItemBackgroundColor, ThemeManager.itemBackgroundColor, ThemeManager.itemBackgroundDrawable());
+			ColorTransitions.fadeBackground(lineView, ThemeManager.previousLineColor, ThemeManager.lineColor);
+			ColorTransitions.fadeTextColor(titleView, ThemeManager.primaryTextColor);
+			ColorTransitions.fadeTextColor(nicknameView, ThemeManager.secondaryTextColor);
 		} else {
-			itemBg.setBackgroundDrawable(ThemeColors.itemBackgroundDrawable());
-			lineView.setBackgroundColor(ThemeColors.lineColor);
-			titleView.setTextColor(ThemeColors.primaryTextColor);
-			nicknameView.setTextColor(ThemeColors.secondaryTextColor);
+			itemBg.setBackgroundDrawable(ThemeManager.itemBackgroundDrawable());
+			lineView.setBackgroundColor(ThemeManager.lineColor);
+			titleView.setTextColor(ThemeManager.primaryTextColor);
+			nicknameView.setTextColor(ThemeManager.secondaryTextColor);
 		}
 		
-		ThemeColors.applyImageTheme(attacheImage);
+		ThemeManager.applyImageTheme(attacheImage);
 	}
 	
 	public void hideLine(){
@@ -171,13 +171,13 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 		// requested.
 		if (!TextUtils.isEmpty(pictureURL)) {
 			DisplayImageOptions options = new DisplayImageOptions.Builder()
-					.showImageOnLoading(ThemeColors.placeholderDrawable())
-					.showImageForEmptyUri(ThemeColors.placeholderDrawable())
-					.showImageOnFail(ThemeColors.placeholderDrawable())
+					.showImageOnLoading(ThemeManager.placeholderDrawable())
+					.showImageForEmptyUri(ThemeManager.placeholderDrawable())
+					.showImageOnFail(ThemeManager.placeholderDrawable())
 					.cacheInMemory(true).cacheOnDisk(true)
 					.bitmapConfig(Bitmap.Config.RGB_565)
 					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
-			ThemeColors.applyImageTheme(attacheImage);
+			ThemeManager.applyImageTheme(attacheImage);
 			ImageLoader.getInstance().displayImage(pictureURL, attacheImage, options);
 		}
 	}

@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.SpanUtils
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 /**
  * Series header on the detail page with title, name, cover, counts, badge and media bar.
  */

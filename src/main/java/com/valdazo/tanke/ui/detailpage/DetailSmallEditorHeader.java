@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.util.AppLog;
@@ -74,18 +74,18 @@ public class DetailSmallEditorHeader extends LinearLayout {
 
     public void applyTheme(boolean b) {
         if (b) {
-            nameView.setTextColor(ThemeColors.textColor);
-            timeView.setTextColor(ThemeColors.textColor);
-            readCountView.setTextColor(ThemeColors.readCountColor);
+            nameView.setTextColor(ThemeManager.textColor);
+            timeView.setTextColor(ThemeManager.textColor);
+            readCountView.setTextColor(ThemeManager.readCountColor);
         } else {
             if (nameView != null) {
-                nameView.setTextColor(ThemeColors.textColor);
+                nameView.setTextColor(ThemeManager.textColor);
             }
             if (timeView != null) {
-                timeView.setTextColor(ThemeColors.textColor);
+                timeView.setTextColor(ThemeManager.textColor);
             }
             if (readCountView != null) {
-                readCountView.setTextColor(ThemeColors.readCountColor);
+                readCountView.setTextColor(ThemeManager.readCountColor);
             }
         }
         refreshLikeState();
@@ -124,11 +124,11 @@ public class DetailSmallEditorHeader extends LinearLayout {
             boolean checked = data.getLikeState() == 1;
             Drawable drawable;
             if (checked) {
-                drawable = context.getResources().getDrawable(ThemeColors.likeOnIcon);
-                likeCountView.setTextColor(ThemeColors.highlightColor);
+                drawable = context.getResources().getDrawable(ThemeManager.likeOnIcon);
+                likeCountView.setTextColor(ThemeManager.highlightColor);
             } else {
-                drawable = context.getResources().getDrawable(ThemeColors.likeOffIcon);
-                likeCountView.setTextColor(ThemeColors.textColor);
+                drawable = context.getResources().getDrawable(ThemeManager.likeOffIcon);
+                likeCountView.setTextColor(ThemeManager.textColor);
             }
             drawable.setBounds(0, 0, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(13f));
             likeCountView.setCompoundDrawablePadding(CommonUtils.dpToPx(3f));

@@ -53,7 +53,7 @@ import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.StatsReporter;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
@@ -339,11 +339,11 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                 rivDetailTitleHeaderHead.setIconType(3);
 
                 if (TextUtils.isEmpty(data.briefIcon)) {
-                    rivDetailTitleHeaderHead.setImageResource(ThemeColors.imgPortrait136pxAltId);
+                    rivDetailTitleHeaderHead.setImageResource(ThemeManager.imgPortrait136pxAltId);
                 } else {
                     String coverUrl = ImageUrls.thumbnailWidthUrl(data.briefIcon, CommonUtils.dpToPx(44));
-                    Glide.with(mContext).load(coverUrl).placeholder(ThemeColors.imgPortrait136pxAltId)
-                            .error(ThemeColors.imgPortrait136pxAltId)
+                    Glide.with(mContext).load(coverUrl).placeholder(ThemeManager.imgPortrait136pxAltId)
+                            .error(ThemeManager.imgPortrait136pxAltId)
                             .into((rivDetailTitleHeaderHead));
 
                 }
@@ -435,11 +435,11 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
         if (data.getContentType() == 2) {
             if (rivDetailTitleHeaderHead != null && rivDetailTitleHeaderHead.getVisibility() == VISIBLE) {
                 if (TextUtils.isEmpty(data.briefIcon)) {
-                    rivDetailTitleHeaderHead.setImageResource(ThemeColors.imgPortrait136pxAltId);
+                    rivDetailTitleHeaderHead.setImageResource(ThemeManager.imgPortrait136pxAltId);
                 } else {
                     String coverUrl = ImageUrls.thumbnailWidthUrl(data.briefIcon, CommonUtils.dpToPx(44));
-                    Glide.with(mContext).load(coverUrl).placeholder(ThemeColors.imgPortrait136pxAltId)
-                            .error(ThemeColors.imgPortrait136pxAltId)
+                    Glide.with(mContext).load(coverUrl).placeholder(ThemeManager.imgPortrait136pxAltId)
+                            .error(ThemeManager.imgPortrait136pxAltId)
                             .into((rivDetailTitleHeaderHead));
 
                 }
@@ -632,10 +632,10 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
     private void updateNoticeIcon() {
         boolean areNotificationsEnabled = areNotificationsEnabled2();
         if (areNotificationsEnabled) {
-            ivNotice.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_zhengwen_tongzhi_y_night : R.drawable.icon_zhengwen_tongzhi_y);
+            ivNotice.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_tongzhi_y_night : R.drawable.icon_zhengwen_tongzhi_y);
             dismissForwardTips();
         } else {
-            ivNotice.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_zhengwen_tongzhi_n_night : R.drawable.icon_zhengwen_tongzhi_n);
+            ivNotice.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_tongzhi_n_night : R.drawable.icon_zhengwen_tongzhi_n);
             if (!AppPrefs.isDetailNoticeShown()) {
                 showForwardTipsDelayed();
             }
@@ -657,42 +657,42 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
     public void applyTheme(boolean animate) {
 
         if (ivNotice != null) {
-            ivNotice.setBackground(ThemeColors.createSolidStrokeDrawable(Color.TRANSPARENT, ContentTextHelper.getDividerColorDark(),
+            ivNotice.setBackground(ThemeManager.createSolidStrokeDrawable(Color.TRANSPARENT, ContentTextHelper.getDividerColorDark(),
                     CommonUtils.dpToPx(0.5f), CommonUtils.dpToPx(12)));
         }
 
         if (animate) {
 
-            ColorTransitions.fadeTextColor(tvDetailTitleHeaderTitle, ThemeColors.I2);
-            ColorTransitions.fadeTextColor(tvSeriesDetailTitleHeaderName, ThemeColors.I2);
-            ColorTransitions.fadeBackground(rlVipPreviewTip, ThemeColors.U1, ThemeColors.N2);
+            ColorTransitions.fadeTextColor(tvDetailTitleHeaderTitle, ThemeManager.I2);
+            ColorTransitions.fadeTextColor(tvSeriesDetailTitleHeaderName, ThemeManager.I2);
+            ColorTransitions.fadeBackground(rlVipPreviewTip, ThemeManager.U1, ThemeManager.N2);
         } else {
 
             if (rivDetailTitleHeaderHead != null) {
                 rivDetailTitleHeaderHead.refresh();
             }
             if (tvDetailTitleHeaderTitle != null) {
-                tvDetailTitleHeaderTitle.setTextColor(ThemeColors.I2);
+                tvDetailTitleHeaderTitle.setTextColor(ThemeManager.I2);
             }
             if (tvSeriesDetailTitleHeaderName != null) {
-                tvSeriesDetailTitleHeaderName.setTextColor(ThemeColors.I2);
+                tvSeriesDetailTitleHeaderName.setTextColor(ThemeManager.I2);
             }
 
             if (dividerView != null) {
-                dividerView.setBackgroundColor(ThemeColors.O2);
+                dividerView.setBackgroundColor(ThemeManager.O2);
             }
             if (rlVipPreviewTip != null) {
-                rlVipPreviewTip.setBackgroundColor(ThemeColors.N2);
+                rlVipPreviewTip.setBackgroundColor(ThemeManager.N2);
             }
         }
         if (tcvDetailTitleTag != null)
             tcvDetailTitleTag.updateTagStyle(animate);
         if (tvVipPreviewTipInfo != null) {
-            tvVipPreviewTipInfo.setTextColor(ThemeColors.G2);
+            tvVipPreviewTipInfo.setTextColor(ThemeManager.G2);
         }
         if (tvOpenVipBtn != null) {
-            tvOpenVipBtn.setBackgroundDrawable(ThemeColors.createStateDrawable(12));
-            tvOpenVipBtn.setTextColor(ThemeColors.greenBtnWhiteText);
+            tvOpenVipBtn.setBackgroundDrawable(ThemeManager.createStateDrawable(12));
+            tvOpenVipBtn.setTextColor(ThemeManager.greenBtnWhiteText);
         }
     }
 

@@ -31,7 +31,7 @@ import app.util.CommonUtils
 import app.util.ColorTransitions
 import app.util.ImageUrls
 import app.util.SpanUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 @Suppress("MemberVisibilityCanBePrivate", "SpellCheckingInspection", "SameParameterValue")
 /**
  * [DetailTopBarLayout] 详情页顶部悬浮栏的自定义 View

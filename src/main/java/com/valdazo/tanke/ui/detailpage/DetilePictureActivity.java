@@ -26,7 +26,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class DetilePictureActivity extends ActivityBase implements PhotoView.OnTransformListener, PhotoViewGestures.GestureListener {
 
@@ -63,7 +63,7 @@ public class DetilePictureActivity extends ActivityBase implements PhotoView.OnT
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.detaile_activity_layout);
         Bundle data = getIntent().getExtras();
         if (data != null) {

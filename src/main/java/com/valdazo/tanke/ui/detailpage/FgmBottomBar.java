@@ -29,7 +29,7 @@ import android.widget.TextView;
 import app.api.ArticleApi3;
 
 import util.ShareRecorder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.AppLog;
@@ -192,44 +192,44 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     public void applyTheme(boolean animation) {
         if (animation) {
-            ColorTransitions.fadeTextColor(commentCountText, ThemeColors.textColor);
-            ColorTransitions.fadeTextColor(shareCountText, ThemeColors.textColor);
-            ColorTransitions.fadeTextColor(writeDescText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(commentCountText, ThemeManager.textColor);
+            ColorTransitions.fadeTextColor(shareCountText, ThemeManager.textColor);
+            ColorTransitions.fadeTextColor(writeDescText, ThemeManager.textColor);
 
-            ColorTransitions.fadeBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
-            ColorTransitions.fadeBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
+            ColorTransitions.fadeBackground(bottomBarLayout, ThemeManager.lastBottomBarColor, ThemeManager.bottomBarColor);
+            ColorTransitions.fadeBackground(dividingLine, ThemeManager.lastDividerColor, ThemeManager.dividerColor);
 
         } else {
             if (commentCountText != null) {
-                commentCountText.setTextColor(ThemeColors.textColor);
+                commentCountText.setTextColor(ThemeManager.textColor);
             }
             if (shareCountText != null) {
-                shareCountText.setTextColor(ThemeColors.textColor);
+                shareCountText.setTextColor(ThemeManager.textColor);
             }
 
             if (writeDescText != null) {
-                writeDescText.setTextColor(ThemeColors.textColor);
+                writeDescText.setTextColor(ThemeManager.textColor);
             }
 
             if (donationCountText != null) {
-                donationCountText.setTextColor(ThemeColors.textColor);
+                donationCountText.setTextColor(ThemeManager.textColor);
             }
 
             if (likeCountText != null) {
-                likeCountText.setTextColor(ThemeColors.textColor);
+                likeCountText.setTextColor(ThemeManager.textColor);
             }
 
             if (bottomBarLayout != null) {
-                bottomBarLayout.setBackgroundColor(ThemeColors.bottomBarColor);
+                bottomBarLayout.setBackgroundColor(ThemeManager.bottomBarColor);
             }
 
             if (dividingLine != null) {
-                dividingLine.setBackgroundColor(ThemeColors.dividerColor);
+                dividingLine.setBackgroundColor(ThemeManager.dividerColor);
             }
         }
 
         if (articleDetail != null && articleDetail.getLockState() > 0 && seekBar != null) {
-            if (ThemeColors.isNight) {
+            if (ThemeManager.isNight) {
                 seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
             } else {
                 seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
@@ -569,7 +569,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             seekBar.setProgress(0);
             seekBarMark.setVisibility(View.GONE);
 
-            if (ThemeColors.isNight) {
+            if (ThemeManager.isNight) {
                 seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled_night));
             } else {
                 seekBar.setProgressDrawable(CommonUtils.getDrawable(R.drawable.detail_seek_bar_disabled));
@@ -595,7 +595,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     }
 
     private void applySeekThumb() {
-        Drawable d = CommonUtils.getDrawable(ThemeColors.seekBarThumbRes);
+        Drawable d = CommonUtils.getDrawable(ThemeManager.seekBarThumbRes);
         int dim = CommonUtils.dp2px(30.0F);
         Bitmap btm = Bitmap.createScaledBitmap(((BitmapDrawable) d).getBitmap(), dim, dim, true);
         Drawable dr = new BitmapDrawable(CommonUtils.getResources(), btm);
@@ -629,10 +629,10 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             if (tvLastArticle != null) {
 
                 if (articleDetail.getChapterIndex() == 1 || articleDetail.getPrevId() == 0) {
-                    tvLastArticle.setTextColor(ThemeColors.disabledTextColor);
+                    tvLastArticle.setTextColor(ThemeManager.disabledTextColor);
                     tvLastArticle.setClickable(false);
                 } else {
-                    tvLastArticle.setTextColor(ThemeColors.textColor);
+                    tvLastArticle.setTextColor(ThemeManager.textColor);
                     tvLastArticle.setClickable(true);
                 }
                 tvLastArticle.setText(lastText);
@@ -640,10 +640,10 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
             if (tvNextArticle != null) {
                 if (articleDetail.getNextId() < 1) {
-                    tvNextArticle.setTextColor(ThemeColors.disabledTextColor);
+                    tvNextArticle.setTextColor(ThemeManager.disabledTextColor);
                     tvNextArticle.setClickable(false);
                 } else {
-                    tvNextArticle.setTextColor(ThemeColors.textColor);
+                    tvNextArticle.setTextColor(ThemeManager.textColor);
                     tvNextArticle.setClickable(true);
                 }
                 tvNextArticle.setText(nextText);

@@ -19,7 +19,7 @@ import app.api.ReportApi;
 import app.util.AppPrefs;
 import app.util.AppLog;
 import util.ShareRecorder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
 
@@ -198,7 +198,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		nextChapterIcon = (ImageView) CommonUtils.findView(inflate, R.id.iv_next_chapter);
 		themeContainer =  (LinearLayout) CommonUtils.findView(inflate, R.id.ll_theme_content);
 
-		if (ThemeColors.isNightMode) {
+		if (ThemeManager.isNightMode) {
 			nightSwitchButton.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_daylight));
 		} else {
 			nightSwitchButton.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.btn_night));
@@ -225,49 +225,49 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshTheme(boolean reset, boolean isChangeTheme) {
 		AppLog.d("refreshTheme", "moreSetting");
 		if (reset) {
-			ColorTransitions.fadeTextColor(collectionText, ThemeColors.textColor);
-			ColorTransitions.fadeTextColor(reportView, ThemeColors.textColor);
-			ColorTransitions.fadeBackground(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
+			ColorTransitions.fadeTextColor(collectionText, ThemeManager.textColor);
+			ColorTransitions.fadeTextColor(reportView, ThemeManager.textColor);
+			ColorTransitions.fadeBackground(menuBackground, ThemeManager.borderColor, ThemeManager.backgroundColor);
 		} else {
 			if (collectionText != null)
-				collectionText.setTextColor(ThemeColors.textColor);
+				collectionText.setTextColor(ThemeManager.textColor);
 			if (reportView != null)
-				reportView.setTextColor(ThemeColors.textColor);
+				reportView.setTextColor(ThemeManager.textColor);
 			if (menuBackground != null)
-				menuBackground.setBackgroundColor(ThemeColors.backgroundColor);
+				menuBackground.setBackgroundColor(ThemeManager.backgroundColor);
 		}
 
 		updatePageReadButton(reset);
 		updateOfflineButton();
 
 		if (smallTextButton != null)
-			smallTextButton.setTextColor(ThemeColors.textColor);
+			smallTextButton.setTextColor(ThemeManager.textColor);
 		if (middleTextButton != null)
-			middleTextButton.setTextColor(ThemeColors.textColor);
+			middleTextButton.setTextColor(ThemeManager.textColor);
 		if (bigTextButton != null)
-			bigTextButton.setTextColor(ThemeColors.textColor);
+			bigTextButton.setTextColor(ThemeManager.textColor);
 		if (superTextButton != null)
-			superTextButton.setTextColor(ThemeColors.textColor);
+			superTextButton.setTextColor(ThemeManager.textColor);
 
 		if (textSizeLayout != null)
-			textSizeLayout.setBackgroundDrawable(ThemeColors.textSizeLayoutBg());
+			textSizeLayout.setBackgroundDrawable(ThemeManager.textSizeLayoutBg());
 		if (smallTextButton != null)
-			smallTextButton.setBackgroundDrawable(ThemeColors.normalSmallBg());
+			smallTextButton.setBackgroundDrawable(ThemeManager.normalSmallBg());
 		if (middleTextButton != null)
-			middleTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
+			middleTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
 		if (bigTextButton != null)
-			bigTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
+			bigTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
 		if (superTextButton != null)
-			superTextButton.setBackgroundDrawable(ThemeColors.normalSuperBg());
+			superTextButton.setBackgroundDrawable(ThemeManager.normalSuperBg());
 		if (collectionButton != null)
-			collectionButton.setBackgroundDrawable(ThemeColors.normalBg());
+			collectionButton.setBackgroundDrawable(ThemeManager.normalBg());
 		if (reportView != null)
-			reportView.setBackgroundDrawable(ThemeColors.normalBg());
+			reportView.setBackgroundDrawable(ThemeManager.normalBg());
 
 		updateChapterButtons();
 		// This must run after the normal backgrounds above, because it overrides the selected
 		// size's button.
-		selectTextSize(ThemeColors.fontSizeIndex);
+		selectTextSize(ThemeManager.fontSizeIndex);
 		
 		if (isChangeTheme){
 			applyCurrentThemes();
@@ -281,18 +281,18 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isOpen = article.getPageReadState() == 0;
 			if (isOpen){
 				if (reset) {
-					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.textColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeManager.textColor);
 				} else {
-					pageReadView.setTextColor(ThemeColors.textColor);
+					pageReadView.setTextColor(ThemeManager.textColor);
 				}
-				pageReadView.setBackgroundDrawable(ThemeColors.normalBg());
+				pageReadView.setBackgroundDrawable(ThemeManager.normalBg());
 			}else{
 				if (reset) {
-					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.secondaryTextColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeManager.secondaryTextColor);
 				} else {
-					pageReadView.setTextColor(ThemeColors.secondaryTextColor);
+					pageReadView.setTextColor(ThemeManager.secondaryTextColor);
 				}
-				pageReadView.setBackgroundDrawable(ThemeColors.disabledBg());
+				pageReadView.setBackgroundDrawable(ThemeManager.disabledBg());
 				pageReadView.setClickable(false);
 			}
 		}
@@ -301,23 +301,23 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	private void updateChapterButtons() {
 		if (article != null) {
 			if (lastChapterLayout != null)
-				lastChapterLayout.setBackgroundDrawable(ThemeColors.normalBg());
+				lastChapterLayout.setBackgroundDrawable(ThemeManager.normalBg());
 			if (nextChapterLayout != null)
-				nextChapterLayout.setBackgroundDrawable(ThemeColors.normalBg());
+				nextChapterLayout.setBackgroundDrawable(ThemeManager.normalBg());
 			if (progressView != null)
-				progressView.setTextColor(ThemeColors.secondaryTextColor);
+				progressView.setTextColor(ThemeManager.secondaryTextColor);
 
 			if (lastChapterView != null) {
 				// Chapter index 1 is the first chapter, so the previous-chapter button is
 				// disabled. The disabled background replaces the normal one set above.
 				if (article.getChapterIndex() == 1) {
-					lastChapterView.setTextColor(ThemeColors.disabledTextColor);
+					lastChapterView.setTextColor(ThemeManager.disabledTextColor);
 					lastChapterLayout.setClickable(false);
 					if (lastChapterIcon != null)
 						lastChapterIcon.setVisibility(View.GONE);
-					lastChapterLayout.setBackgroundDrawable(ThemeColors.disabledChapterBg());
+					lastChapterLayout.setBackgroundDrawable(ThemeManager.disabledChapterBg());
 				} else {
-					lastChapterView.setTextColor(ThemeColors.textColor);
+					lastChapterView.setTextColor(ThemeManager.textColor);
 					lastChapterLayout.setClickable(true);
 					if (lastChapterIcon != null)
 						lastChapterIcon.setVisibility(View.VISIBLE);
@@ -327,13 +327,13 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			if (nextChapterView != null) {
 				// A next chapter id below 1 means there is no next chapter.
 				if (article.getNextChapterId() < 1) {
-					nextChapterView.setTextColor(ThemeColors.disabledTextColor);
+					nextChapterView.setTextColor(ThemeManager.disabledTextColor);
 					nextChapterLayout.setClickable(false);
-					nextChapterLayout.setBackgroundDrawable(ThemeColors.disabledChapterBg());
+					nextChapterLayout.setBackgroundDrawable(ThemeManager.disabledChapterBg());
 					if (nextChapterIcon != null)
 						nextChapterIcon.setVisibility(View.GONE);
 				} else {
-					nextChapterView.setTextColor(ThemeColors.textColor);
+					nextChapterView.setTextColor(ThemeManager.textColor);
 					nextChapterLayout.setClickable(true);
 					if (nextChapterIcon != null)
 						nextChapterIcon.setVisibility(View.VISIBLE);
@@ -375,44 +375,44 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (smallTextButton != null && middleTextButton != null && bigTextButton != null && superTextButton != null) {
 			switch (size) {
 			case 0:
-				smallTextButton.setBackgroundDrawable(ThemeColors.selectedSmallBg());
-				smallTextButton.setTextColor(ThemeColors.selectedTextColor);
-				middleTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				middleTextButton.setTextColor(ThemeColors.textColor);
-				bigTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				bigTextButton.setTextColor(ThemeColors.textColor);
-				superTextButton.setBackgroundDrawable(ThemeColors.normalSuperBg());
-				superTextButton.setTextColor(ThemeColors.textColor);
+				smallTextButton.setBackgroundDrawable(ThemeManager.selectedSmallBg());
+				smallTextButton.setTextColor(ThemeManager.selectedTextColor);
+				middleTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				middleTextButton.setTextColor(ThemeManager.textColor);
+				bigTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				bigTextButton.setTextColor(ThemeManager.textColor);
+				superTextButton.setBackgroundDrawable(ThemeManager.normalSuperBg());
+				superTextButton.setTextColor(ThemeManager.textColor);
 				break;
 			case 1:
-				smallTextButton.setBackgroundDrawable(ThemeColors.normalSmallBg());
-				smallTextButton.setTextColor(ThemeColors.textColor);
-				middleTextButton.setBackgroundDrawable(ThemeColors.selectedMiddleBg());
-				middleTextButton.setTextColor(ThemeColors.selectedTextColor);
-				bigTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				bigTextButton.setTextColor(ThemeColors.textColor);
-				superTextButton.setBackgroundDrawable(ThemeColors.normalSuperBg());
-				superTextButton.setTextColor(ThemeColors.textColor);
+				smallTextButton.setBackgroundDrawable(ThemeManager.normalSmallBg());
+				smallTextButton.setTextColor(ThemeManager.textColor);
+				middleTextButton.setBackgroundDrawable(ThemeManager.selectedMiddleBg());
+				middleTextButton.setTextColor(ThemeManager.selectedTextColor);
+				bigTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				bigTextButton.setTextColor(ThemeManager.textColor);
+				superTextButton.setBackgroundDrawable(ThemeManager.normalSuperBg());
+				superTextButton.setTextColor(ThemeManager.textColor);
 				break;
 			case 2:
-				smallTextButton.setBackgroundDrawable(ThemeColors.normalSmallBg());
-				smallTextButton.setTextColor(ThemeColors.textColor);
-				middleTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				middleTextButton.setTextColor(ThemeColors.textColor);
-				bigTextButton.setBackgroundDrawable(ThemeColors.selectedMiddleBg());
-				bigTextButton.setTextColor(ThemeColors.selectedTextColor);
-				superTextButton.setBackgroundDrawable(ThemeColors.normalSuperBg());
-				superTextButton.setTextColor(ThemeColors.textColor);
+				smallTextButton.setBackgroundDrawable(ThemeManager.normalSmallBg());
+				smallTextButton.setTextColor(ThemeManager.textColor);
+				middleTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				middleTextButton.setTextColor(ThemeManager.textColor);
+				bigTextButton.setBackgroundDrawable(ThemeManager.selectedMiddleBg());
+				bigTextButton.setTextColor(ThemeManager.selectedTextColor);
+				superTextButton.setBackgroundDrawable(ThemeManager.normalSuperBg());
+				superTextButton.setTextColor(ThemeManager.textColor);
 				break;
 			case 3:
-				smallTextButton.setBackgroundDrawable(ThemeColors.normalSmallBg());
-				smallTextButton.setTextColor(ThemeColors.textColor);
-				middleTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				middleTextButton.setTextColor(ThemeColors.textColor);
-				bigTextButton.setBackgroundDrawable(ThemeColors.normalMiddleBg());
-				bigTextButton.setTextColor(ThemeColors.textColor);
-				superTextButton.setBackgroundDrawable(ThemeColors.selectedSuperBg());
-				superTextButton.setTextColor(ThemeColors.selectedTextColor);
+				smallTextButton.setBackgroundDrawable(ThemeManager.normalSmallBg());
+				smallTextButton.setTextColor(ThemeManager.textColor);
+				middleTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				middleTextButton.setTextColor(ThemeManager.textColor);
+				bigTextButton.setBackgroundDrawable(ThemeManager.normalMiddleBg());
+				bigTextButton.setTextColor(ThemeManager.textColor);
+				superTextButton.setBackgroundDrawable(ThemeManager.selectedSuperBg());
+				superTextButton.setTextColor(ThemeManager.selectedTextColor);
 				break;
 			}
 		}
@@ -431,19 +431,19 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				// stored for later refreshTheme calls.
 				callback.onTextSizeSelected(0);
 				selectTextSize(0);
-				ThemeColors.fontSizeIndex = 0;
+				ThemeManager.fontSizeIndex = 0;
 			} else if (view == middleTextButton) {
 				callback.onTextSizeSelected(1);
 				selectTextSize(1);
-				ThemeColors.fontSizeIndex = 1;
+				ThemeManager.fontSizeIndex = 1;
 			} else if (view == bigTextButton) {
 				callback.onTextSizeSelected(2);
 				selectTextSize(2);
-				ThemeColors.fontSizeIndex = 2;
+				ThemeManager.fontSizeIndex = 2;
 			} else if (view == superTextButton) {
 				callback.onTextSizeSelected(3);
 				selectTextSize(3);
-				ThemeColors.fontSizeIndex = 3;
+				ThemeManager.fontSizeIndex = 3;
 			} else if (view == collectionButton) {
 				if (UserSession.getInstance().isLoggedIn()) {
 					if (article != null) {
@@ -669,8 +669,8 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				public void onAnimationStart(Animation animation) {
 					nightSwitching = true;
 					// The mode flips as the button starts fading out. By the end of the out
-					// animation, ThemeColors.isNightMode already holds the new mode.
-					ThemeColors.switchNightMode(getActivity());
+					// animation, ThemeManager.isNightMode already holds the new mode.
+					ThemeManager.switchNightMode(getActivity());
 
 				}
 
@@ -683,7 +683,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					nightSwitchButton.startAnimation(nightSwitchInAnim);
 					// The icon shows the mode you would switch to: the daylight icon while in
 					// night mode, the night icon otherwise. This matches createMenuView.
-					if (ThemeColors.isNightMode) {
+					if (ThemeManager.isNightMode) {
 						nightSwitchButton.setImageDrawable(getActivity().getResources()
 								.getDrawable(R.drawable.btn_daylight));
 					} else {
@@ -1171,7 +1171,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (info != null && item != null){
 			// A theme is accepted only if its type matches the current mode: 2 in night mode, 1 in
 			// day mode. Selecting a theme of the other mode does nothing.
-			int selectedThemeType = ThemeColors.isNightMode ? 2 : 1;
+			int selectedThemeType = ThemeManager.isNightMode ? 2 : 1;
 			if (info.getType() == selectedThemeType){
 				if (selectedThemeItem != null) {
 					selectedThemeItem.setSelect(false);
@@ -1262,10 +1262,10 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 	
 	private void applyCurrentThemes() {
-		if (ThemeColors.isNightMode) {
-			showThemes(getNightThemes(), ThemeColors.getInstance().getThemeId());
+		if (ThemeManager.isNightMode) {
+			showThemes(getNightThemes(), ThemeManager.getInstance().getThemeId());
 		} else {
-			showThemes(getDayThemes(), ThemeColors.getInstance().getThemeId());
+			showThemes(getDayThemes(), ThemeManager.getInstance().getThemeId());
 		}
 	}
 	
@@ -1373,14 +1373,14 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			// An offline-forbidden value of 1 greys the button; any other value shows it normally.
 			if (article.getOfflineForbidden() == 1) {
 				if (offlineButton != null)
-					offlineButton.setBackgroundDrawable(ThemeColors.disabledBg());
+					offlineButton.setBackgroundDrawable(ThemeManager.disabledBg());
 				if (offlineButton != null)
-					offlineText.setTextColor(ThemeColors.secondaryTextColor);
+					offlineText.setTextColor(ThemeManager.secondaryTextColor);
 			} else {
 				if (offlineButton != null)
-					offlineButton.setBackgroundDrawable(ThemeColors.normalBg());
+					offlineButton.setBackgroundDrawable(ThemeManager.normalBg());
 				if (offlineButton != null)
-					offlineText.setTextColor(ThemeColors.textColor);
+					offlineText.setTextColor(ThemeManager.textColor);
 				
 			}
 		}

@@ -25,7 +25,7 @@ import com.talbezo.tanke.analytics.EventTracker;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.ui.otherpage.ReactionLists;
 import app.report.LoadMoreFooter;
@@ -145,7 +145,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 	BroadcastReceiver receiver = new ThemeChangeReceiver(this);
 
 	private void initViews() {
-		ThemeColors.applyTheme(this);
+		ThemeManager.applyTheme(this);
 		setContentView(R.layout.act_reaction_layout);
 
 		navigationView = (UINavigationView)findViewById(R.id.reaction_navigation);
@@ -159,8 +159,8 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		navigationView.setLeftVisible(true);
 		navigationView.setLeftClickListener(new BackClickListener(this));
 		navigationView.setTitle(R.string.reaction_result);
-		navigationView.setTitleColor(ThemeColors.titleColor);
-		navigationView.setActionTextColor(ThemeColors.titleColor);
+		navigationView.setTitleColor(ThemeManager.titleColor);
+		navigationView.setActionTextColor(ThemeManager.titleColor);
 
 		loadMoreView = new LoadMoreFooter(this);
 		loadMoreView.setListener(this);
@@ -267,22 +267,22 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		if (needsThemeRefresh) {
 			needsThemeRefresh = false;
 
-			ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+			ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
 
-			rootView.setBackgroundColor(ThemeColors.backgroundColor);
-			rootView2.setBackgroundColor(ThemeColors.secondaryBackgroundColor);
+			rootView.setBackgroundColor(ThemeManager.backgroundColor);
+			rootView2.setBackgroundColor(ThemeManager.secondaryBackgroundColor);
 
-			likeLayout.setBackgroundDrawable(ThemeColors.getItemBackground());
-			bookLayout.setBackgroundDrawable(ThemeColors.getItemBackground());
-			movieLayout.setBackgroundDrawable(ThemeColors.getItemBackground());
-			tvLayout.setBackgroundDrawable(ThemeColors.getItemBackground());
-			gameLayout.setBackgroundDrawable(ThemeColors.getItemBackground());
+			likeLayout.setBackgroundDrawable(ThemeManager.getItemBackground());
+			bookLayout.setBackgroundDrawable(ThemeManager.getItemBackground());
+			movieLayout.setBackgroundDrawable(ThemeManager.getItemBackground());
+			tvLayout.setBackgroundDrawable(ThemeManager.getItemBackground());
+			gameLayout.setBackgroundDrawable(ThemeManager.getItemBackground());
 
-			likeText.setTextColor(ThemeColors.textColor);
-			movieText.setTextColor(ThemeColors.textColor);
-			tvText.setTextColor(ThemeColors.textColor);
-			bookText.setTextColor(ThemeColors.textColor);
-			gameText.setTextColor(ThemeColors.textColor);
+			likeText.setTextColor(ThemeManager.textColor);
+			movieText.setTextColor(ThemeManager.textColor);
+			tvText.setTextColor(ThemeManager.textColor);
+			bookText.setTextColor(ThemeManager.textColor);
+			gameText.setTextColor(ThemeManager.textColor);
 
 			//更新顶部TAB文字和图标的颜色
 			highlightSelectedTab();

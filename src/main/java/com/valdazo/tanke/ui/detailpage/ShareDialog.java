@@ -20,7 +20,7 @@ import model.EventTracker;
 
 import app.util.CommonUtils;
 import util.PushReporter;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Bottom sheet of share targets. It does not share anything itself; each row click becomes a
@@ -221,56 +221,56 @@ public class ShareDialog extends BaseDialog implements android.view.View.OnClick
      */
     public void applyTheme() {
         if (picRow != null) {
-            picRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            picRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (weichatQuanRow != null) {
-            weichatQuanRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            weichatQuanRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (weichatFriendRow != null) {
-            weichatFriendRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            weichatFriendRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (qqRow != null) {
-            qqRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            qqRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (forwardRow != null) {
-            forwardRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            forwardRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (weiboRow != null) {
-            weiboRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            weiboRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (copyLinkRow != null) {
-            copyLinkRow.setBackgroundDrawable(ThemeColors.createSelectorRingDrawable());
+            copyLinkRow.setBackgroundDrawable(ThemeManager.createSelectorRingDrawable());
         }
         if (picText != null) {
-            picText.setTextColor(ThemeColors.textBlack);
+            picText.setTextColor(ThemeManager.textBlack);
         }
         if (weichatQuanText != null) {
-            weichatQuanText.setTextColor(ThemeColors.textBlack);
+            weichatQuanText.setTextColor(ThemeManager.textBlack);
         }
         if (weichatFriendText != null) {
-            weichatFriendText.setTextColor(ThemeColors.textBlack);
+            weichatFriendText.setTextColor(ThemeManager.textBlack);
         }
         if (qqText != null) {
-            qqText.setTextColor(ThemeColors.textBlack);
+            qqText.setTextColor(ThemeManager.textBlack);
         }
         if (forwardText != null) {
-            forwardText.setTextColor(ThemeColors.textBlack);
+            forwardText.setTextColor(ThemeManager.textBlack);
         }
         if (weiboText != null) {
-            weiboText.setTextColor(ThemeColors.textBlack);
+            weiboText.setTextColor(ThemeManager.textBlack);
         }
         if (copyLinkText != null) {
-            copyLinkText.setTextColor(ThemeColors.textBlack);
+            copyLinkText.setTextColor(ThemeManager.textBlack);
         }
         if (scrollView != null) {
-            scrollView.setBackgroundColor(ThemeColors.textColorF4to22);
+            scrollView.setBackgroundColor(ThemeManager.textColorF4to22);
         }
         if (cancelButton != null) {
-            cancelButton.setBackgroundDrawable(ThemeColors.createSelector());
-            cancelButton.setTextColor(ThemeColors.textBlack);
+            cancelButton.setBackgroundDrawable(ThemeManager.createSelector());
+            cancelButton.setTextColor(ThemeManager.textBlack);
         }
         if (limitRootLayout != null) {
-            limitRootLayout.setBackgroundColor(ThemeColors.textColorF4to22);
+            limitRootLayout.setBackgroundColor(ThemeManager.textColorF4to22);
         }
     }
 

@@ -33,7 +33,7 @@ import app.holder.AppPaths;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class ViewpagerActivity extends Activity implements PhotoView.OnTransformListener, PhotoViewGestures.GestureListener {
 
@@ -61,7 +61,7 @@ public class ViewpagerActivity extends Activity implements PhotoView.OnTransform
     @TargetApi(Build.VERSION_CODES.M)
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.viewpager_layout);
         indicatorText = (TextView) findViewById(R.id.picture_indicter_tv);
         viewPager = (CatchViewPager) findViewById(R.id.vp);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import ft.ImageLoader;
 
@@ -107,19 +107,19 @@ public class DiscoverArticleHeadItem extends RelativeLayout implements View.OnCl
 
     public void refreshTheme() {
         if (nameView != null) {
-            nameView.setTextColor(ThemeColors.textColorPrimary);
+            nameView.setTextColor(ThemeManager.textColorPrimary);
         }
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.textColorPrimary);
+            titleView.setTextColor(ThemeManager.textColorPrimary);
         }
         if (avatarView != null) {
             avatarView.refreshTheme();
         }
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ThemeColors.dividerColor);
+            dividerView.setBackgroundColor(ThemeManager.dividerColor);
         }
         if (itemView != null) {
-            itemView.setBackgroundDrawable(ThemeColors.getItemBackground());
+            itemView.setBackgroundDrawable(ThemeManager.getItemBackground());
         }
     }
 

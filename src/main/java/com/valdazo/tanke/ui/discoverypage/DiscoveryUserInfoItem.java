@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import bx.CacheStore;
 import cb.ImageUrlBuilder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import ea.FollowStatus;
 import ef.FollowManager;
@@ -99,16 +99,16 @@ public class DiscoveryUserInfoItem extends LinearLayout {
 
     public void refreshTheme() {
         if (itemContainer != null) {
-            itemContainer.setBackgroundDrawable(ThemeColors.getItemBackground());
+            itemContainer.setBackgroundDrawable(ThemeManager.getItemBackground());
         }
         if (nameView != null) {
-            nameView.setTextColor(ThemeColors.textColorPrimary);
+            nameView.setTextColor(ThemeManager.textColorPrimary);
         }
         if (signView != null) {
-            signView.setTextColor(ThemeColors.textColorSecondary);
+            signView.setTextColor(ThemeManager.textColorSecondary);
         }
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ThemeColors.dividerColor);
+            dividerView.setBackgroundColor(ThemeManager.dividerColor);
         }
 
     }
@@ -159,7 +159,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             // An empty head falls back to the theme's default avatar. Otherwise the image is
             // requested at 44dp converted to pixels.
             if (TextUtils.isEmpty(userInfo.head)) {
-                avatarView.setImageResource(ThemeColors.defaultAvatarRes);
+                avatarView.setImageResource(ThemeManager.defaultAvatarRes);
             } else {
                 String avatarUrl = ImageUrlBuilder.build(userInfo.head, CommonUtils.dip2px(44f));
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TankeApplication.getInstance().getHeadImageOptions());

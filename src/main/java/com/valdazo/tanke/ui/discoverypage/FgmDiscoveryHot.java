@@ -32,7 +32,7 @@ import com.talbezo.tanke.bean.ShareLink;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -404,30 +404,30 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
     public void applyTheme() {
         // Banner 相关
         if (bannerContainer != null) {
-            bannerContainer.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            bannerContainer.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
 
         // 背景相关
         if (tagBackground != null) {
-            tagBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            tagBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (rankBackground != null) {
-            rankBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            rankBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (subjectBackground != null) {
-            subjectBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            subjectBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (seriesBackground != null) {
-            seriesBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            seriesBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (authorBackground != null) {
-            authorBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            authorBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (activityBackground != null) {
-            activityBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            activityBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (copyrightBackground != null) {
-            copyrightBackground.setBackgroundColor(ThemeColors.sectionBackgroundColor);
+            copyrightBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (tagsCloud != null) {
             tagsCloud.refreshTheme();
@@ -435,33 +435,33 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
 
         // 文字相关
         if (copyrightTitle != null) {
-            copyrightTitle.setTextColor(ThemeColors.titleTextColor);
+            copyrightTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotSubjectsTitle != null) {
-            hotSubjectsTitle.setTextColor(ThemeColors.titleTextColor);
+            hotSubjectsTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotTagsTitle != null) {
-            hotTagsTitle.setTextColor(ThemeColors.titleTextColor);
+            hotTagsTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotAuthorTitle != null) {
-            hotAuthorTitle.setTextColor(ThemeColors.titleTextColor);
+            hotAuthorTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotSeriesTitle != null) {
-            hotSeriesTitle.setTextColor(ThemeColors.titleTextColor);
+            hotSeriesTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotActivityTitle != null) {
-            hotActivityTitle.setTextColor(ThemeColors.titleTextColor);
+            hotActivityTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotRankTitle != null) {
-            hotRankTitle.setTextColor(ThemeColors.titleTextColor);
+            hotRankTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (moreTagsView != null) {
-            moreTagsView.setTextColor(ThemeColors.moreTextColor);
+            moreTagsView.setTextColor(ThemeManager.moreTextColor);
         }
 
         // 图标
         if (moreTagsIcon != null) {
-            moreTagsIcon.setBackgroundResource(ThemeColors.moreArrowIcon);
+            moreTagsIcon.setBackgroundResource(ThemeManager.moreArrowIcon);
         }
 
         // Adapter
@@ -640,10 +640,10 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                     // others are 5 dp, all 5 dp high. A 2.5 dp corner radius, half the height,
                     // rounds the ends.
                     if (i == 0) {
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        indicator.setBackgroundDrawable(ThemeManager.createShape(ThemeManager.accentColor, ThemeManager.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
                         params = new LinearLayout.LayoutParams(CommonUtils.dip2px(8.0F), CommonUtils.dip2px(5.0F));
                     } else {
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(this.indicatorColor, this.indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        indicator.setBackgroundDrawable(ThemeManager.createShape(this.indicatorColor, this.indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
                         params = new LinearLayout.LayoutParams(CommonUtils.dip2px(5.0F), CommonUtils.dip2px(5.0F));
                     }
                     // 3 dp on each side leaves 6 dp between neighbouring dots.
@@ -735,10 +735,10 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                     LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) indicator.getLayoutParams();
                     if (position == i) {
                         params.width = CommonUtils.dip2px(8.0F);
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(ThemeColors.accentColor, ThemeColors.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        indicator.setBackgroundDrawable(ThemeManager.createShape(ThemeManager.accentColor, ThemeManager.accentColor, 0, (float) CommonUtils.dip2px(2.5F)));
                     } else {
                         params.width = CommonUtils.dip2px(5.0F);
-                        indicator.setBackgroundDrawable(ThemeColors.createShape(indicatorColor, indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
+                        indicator.setBackgroundDrawable(ThemeManager.createShape(indicatorColor, indicatorColor, 0, (float) CommonUtils.dip2px(2.5F)));
                     }
                     indicator.setLayoutParams(params);
                 }

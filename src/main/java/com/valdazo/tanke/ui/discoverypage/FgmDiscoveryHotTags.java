@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.util.AppLog;
 import common.JsonUtil;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -347,48 +347,48 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
     /**
      * Every view and adapter is null-checked, so this may be called before createView or before
      * bindData and skips whatever does not exist yet. Adapters are notified so their rows rebind
-     * and pick up the current ThemeColors.
+     * and pick up the current ThemeManager.
      */
     public void applyTheme() {
         if (tagsCloud != null) {
-            tagsCloud.setBackgroundColor(ThemeColors.backgroundColor);
+            tagsCloud.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (subjectDivider != null) {
-            subjectDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            subjectDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (tagsDivider != null) {
-            tagsDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            tagsDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (hotAuthorsDivider != null) {
-            hotAuthorsDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            hotAuthorsDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (seriesDivider != null) {
-            seriesDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            seriesDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (activityDivider != null) {
-            activityDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            activityDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (rangeDivider != null) {
-            rangeDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            rangeDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if (subjectLayout != null) {
-            subjectLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            subjectLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (hotTagsLayout != null) {
-            hotTagsLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            hotTagsLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (hotAuthorsLayout != null) {
-            hotAuthorsLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            hotAuthorsLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (activityLayout != null) {
-            activityLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            activityLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (hotSeriesLayout != null) {
-            hotSeriesLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            hotSeriesLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
 
         if (rangeLayout != null) {
-            rangeLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            rangeLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
 
         if (tagsCloud != null) {
@@ -396,38 +396,38 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         }
 
         if(copyrightDivider != null) {
-            copyrightDivider.setBackgroundDrawable(ThemeColors.accentDrawable());
+            copyrightDivider.setBackgroundDrawable(ThemeManager.accentDrawable());
         }
         if(copyrightTitle != null) {
-            copyrightTitle.setTextColor(ThemeColors.titleColor);
+            copyrightTitle.setTextColor(ThemeManager.titleColor);
         }
         if(copyrightLayout != null) {
-            copyrightLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            copyrightLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
 
         if (subjectTitle != null) {
-            subjectTitle.setTextColor(ThemeColors.titleColor);
+            subjectTitle.setTextColor(ThemeManager.titleColor);
         }
         if (moreSubjectText != null) {
-            moreSubjectText.setTextColor(ThemeColors.subTextColor);
+            moreSubjectText.setTextColor(ThemeManager.subTextColor);
         }
         if (tagsTitle != null) {
-            tagsTitle.setTextColor(ThemeColors.titleColor);
+            tagsTitle.setTextColor(ThemeManager.titleColor);
         }
         if (authorsTitle != null) {
-            authorsTitle.setTextColor(ThemeColors.titleColor);
+            authorsTitle.setTextColor(ThemeManager.titleColor);
         }
         if (seriesTitle != null) {
-            seriesTitle.setTextColor(ThemeColors.titleColor);
+            seriesTitle.setTextColor(ThemeManager.titleColor);
         }
         if (activityTitle != null) {
-            activityTitle.setTextColor(ThemeColors.titleColor);
+            activityTitle.setTextColor(ThemeManager.titleColor);
         }
         if (rangeAdapter != null) {
             rangeAdapter.notifyDataSetChanged();
         }
         if (rangeTitle != null) {
-            rangeTitle.setTextColor(ThemeColors.titleColor);
+            rangeTitle.setTextColor(ThemeManager.titleColor);
         }
         if (authorsAdapter != null) {
             authorsAdapter.notifyDataSetChanged();
@@ -443,15 +443,15 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         }
 
         if (moreSubjectText != null) {
-            moreSubjectText.setTextColor(ThemeColors.subTextColor);
+            moreSubjectText.setTextColor(ThemeManager.subTextColor);
         }
 
         if(moreTagsText != null) {
-            moreTagsText.setTextColor(ThemeColors.subTextColor);
+            moreTagsText.setTextColor(ThemeManager.subTextColor);
         }
 
         if (moreTagsIcon != null) {
-            moreTagsIcon.setBackgroundResource(ThemeColors.goMoreIconRes);
+            moreTagsIcon.setBackgroundResource(ThemeManager.goMoreIconRes);
         }
         if(copyrightAdapter != null) {
             copyrightAdapter.notifyDataSetChanged();

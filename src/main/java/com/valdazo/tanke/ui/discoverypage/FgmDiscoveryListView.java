@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.StoryItem;
 import com.talbezo.tanke.bean.UserSummary;
 import com.talbezo.tanke.fragment.FgmFather;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagsItem;
 import com.valdazo.tanke.ui.mainpage.items.SearchItemListener;
@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * Shows search results in three fixed sections: 0 tags, 1 users, 2 stories. Rows are inflated
- * fresh and coloured from ThemeColors each time the adapter asks for them.
+ * fresh and coloured from ThemeManager each time the adapter asks for them.
  */
 public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.SectionCallback {
 
@@ -72,12 +72,12 @@ public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.Se
 	}
 
 	/**
-	 * Does nothing before onCreateView has found the views. Because rows re-read ThemeColors when
+	 * Does nothing before onCreateView has found the views. Because rows re-read ThemeManager when
 	 * redrawn, this also applies a theme change to visible rows.
 	 */
 	public void refresh() {
 		if (listView != null) {
-			this.containerLayout.setBackgroundColor(ThemeColors.backgroundColor);
+			this.containerLayout.setBackgroundColor(ThemeManager.backgroundColor);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -151,9 +151,9 @@ public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.Se
 			View line = view.findViewById(R.id.view1);
 			LinearLayout headerBg = (LinearLayout) view.findViewById(R.id.ll_discovery_list_view_header);
 
-			title.setTextColor(ThemeColors.headerTextColor);
-			line.setBackgroundColor(ThemeColors.lineColor);
-			headerBg.setBackgroundColor(ThemeColors.headerBackgroundColor);
+			title.setTextColor(ThemeManager.headerTextColor);
+			line.setBackgroundColor(ThemeManager.lineColor);
+			headerBg.setBackgroundColor(ThemeManager.headerBackgroundColor);
 
 			if (position.section == 0)
 				title.setText(R.string.tag);
@@ -166,8 +166,8 @@ public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.Se
 			View view = LayoutInflater.from(context).inflate(R.layout.discovery_list_view_footer, null);
 			TextView title = (TextView)view.findViewById(R.id.discovery_list_view_footer_title);
 			LinearLayout footerBg = (LinearLayout) view.findViewById(R.id.ll_discovery_list_view_footer);
-			title.setTextColor(ThemeColors.highlightTextColor);
-			footerBg.setBackgroundDrawable(ThemeColors.itemSelectorDrawable());
+			title.setTextColor(ThemeManager.highlightTextColor);
+			footerBg.setBackgroundDrawable(ThemeManager.itemSelectorDrawable());
 			if (position.section == 1)
 				title.setText(R.string.discovery_search_for_more_users);
 			else if (position.section == 2)
@@ -204,8 +204,8 @@ public class FgmDiscoveryListView extends FgmFather implements SectionAdapter.Se
 			View view = LayoutInflater.from(context).inflate(R.layout.discovery_list_view_divide, null);
 			View view1 = view.findViewById(R.id.view1);
 			View view2 = view.findViewById(R.id.view2);
-			view1.setBackgroundColor(ThemeColors.lineColor);
-			view2.setBackgroundColor(ThemeColors.backgroundColor);
+			view1.setBackgroundColor(ThemeManager.lineColor);
+			view2.setBackgroundColor(ThemeManager.backgroundColor);
 			return view;
 		}
 		return new View(context);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.OrderedView;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.widget.LoadingView;
@@ -57,7 +57,7 @@ public class FgmDiscoveryResult extends FgmFather {
      */
     public void refreshChildren() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.pageBackground);
+            rootLayout.setBackgroundColor(ThemeManager.pageBackground);
         }
         if (tagView != null) {
             tagView.refreshTheme();

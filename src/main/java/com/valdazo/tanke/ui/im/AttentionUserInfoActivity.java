@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.morereplypage.ContactHistory;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.SideBar;
@@ -79,7 +79,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ViewUtils.setStatusBarColor(this, ThemeColors.navigationColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.navigationColor, false, false);
         setContentView(R.layout.activity_attention_info);
         context = this;
         // Only the exact extra value "isAttention" turns "at" mode off. A missing or different
@@ -171,26 +171,26 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
                 userAdapter.refreshTheme();
             }
             if (navigationView != null) {
-                navigationView.setBackgroundColor(ThemeColors.navigationColor);
-                navigationView.setTitleColor(ThemeColors.titleColor);
+                navigationView.setBackgroundColor(ThemeManager.navigationColor);
+                navigationView.setTitleColor(ThemeManager.titleColor);
             }
             if (bgOuterLayout != null) {
-                bgOuterLayout.setBackgroundColor(ThemeColors.navigationColor);
+                bgOuterLayout.setBackgroundColor(ThemeManager.navigationColor);
             }
             if (bgInnerLayout != null) {
-                bgInnerLayout.setBackgroundColor(ThemeColors.backgroundColor);
+                bgInnerLayout.setBackgroundColor(ThemeManager.backgroundColor);
             }
             if (searchLayout != null) {
-                searchLayout.setBackgroundColor(ThemeColors.searchBarColor);
+                searchLayout.setBackgroundColor(ThemeManager.searchBarColor);
             }
             if (searchInput != null) {
-                searchInput.setBackgroundDrawable(ThemeColors.getSearchInputDrawable());
+                searchInput.setBackgroundDrawable(ThemeManager.getSearchInputDrawable());
             }
             if (searchCancel != null) {
-                searchCancel.setTextColor(ThemeColors.buttonTextColor);
+                searchCancel.setTextColor(ThemeManager.buttonTextColor);
             }
             if (searchBgLayout != null) {
-                searchBgLayout.setBackgroundColor(ThemeColors.backgroundColor);
+                searchBgLayout.setBackgroundColor(ThemeManager.backgroundColor);
             }
         }
     }

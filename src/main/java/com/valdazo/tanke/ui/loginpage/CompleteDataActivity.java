@@ -38,7 +38,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import advert.ImageUtils;
@@ -748,8 +748,8 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
      */
     private void initView() {
 
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, true, true);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, true, true);
         setContentView(R.layout.activity_login_complete_data);
 
         rootLayout = (RelativeLayout) findViewById(R.id.rl_rootView);

@@ -58,7 +58,7 @@ import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.SlideJsInterface;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 public class MobileVerifyActivity extends SwipeBackActivity {
@@ -154,13 +154,13 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         sendCodeView.setTextColor(Color.parseColor(""));
-        nextStepButton.setBackgroundDrawable(ThemeColors.createRadius22Drawable());
-        oldPhoneEdit.setTextColor(ThemeColors.textBlack);
-        phoneEdit.setTextColor(ThemeColors.textBlack);
-        verifyCodeEdit.setTextColor(ThemeColors.textBlack);
-        slideWebView.setBackgroundColor(ThemeColors.bgWhite);
+        nextStepButton.setBackgroundDrawable(ThemeManager.createRadius22Drawable());
+        oldPhoneEdit.setTextColor(ThemeManager.textBlack);
+        phoneEdit.setTextColor(ThemeManager.textBlack);
+        verifyCodeEdit.setTextColor(ThemeManager.textBlack);
+        slideWebView.setBackgroundColor(ThemeManager.bgWhite);
     }
 
     private Boolean isValidPhone(String phoneNo) {
@@ -187,18 +187,18 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         @Override
         public void afterTextChanged(Editable editable) {
             if(phoneEdit.getText().length()>0) {
-                sendCodeView.setTextColor(ThemeColors.darkGreen);
+                sendCodeView.setTextColor(ThemeManager.darkGreen);
             }else {
                 sendCodeView.setTextColor(Color.parseColor(""));
             }
 
             if (phoneEdit.getText().length() > 0 && verifyCodeEdit.getText().length() > 0) {
-                nextStepButton.setBackgroundDrawable(ThemeColors.createRadius22Drawable());
-                nextStepButton.setTextColor(ThemeColors.bgWhite);
+                nextStepButton.setBackgroundDrawable(ThemeManager.createRadius22Drawable());
+                nextStepButton.setTextColor(ThemeManager.bgWhite);
                 nextStepButton.setEnabled(true);
             } else {
-                nextStepButton.setBackgroundDrawable(ThemeColors.createRoundAccentDrawable());
-                nextStepButton.setTextColor(ThemeColors.disableTextGray);
+                nextStepButton.setBackgroundDrawable(ThemeManager.createRoundAccentDrawable());
+                nextStepButton.setTextColor(ThemeManager.disableTextGray);
                 nextStepButton.setEnabled(false);
             }
         }
@@ -233,8 +233,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, true);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, true);
 
         setContentView(R.layout.activity_login_mobile_verify);
 
@@ -335,8 +335,8 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         sendCodeView.setBackground(CommonUtils.getDrawable2(R.drawable.edit_text_bg_line));
         int Bottom = sendCodeView.getPaddingBottom();
         sendCodeView.setPadding(CommonUtils.dpToPx(15.0F), 0, 0, Bottom);
-        nextStepButton.setBackgroundDrawable(ThemeColors.createRoundAccentDrawable());
-        nextStepButton.setTextColor(ThemeColors.disableTextGray);
+        nextStepButton.setBackgroundDrawable(ThemeManager.createRoundAccentDrawable());
+        nextStepButton.setTextColor(ThemeManager.disableTextGray);
         nextStepButton.setEnabled(false);
     }
 
@@ -450,7 +450,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                                     public void onFinish() {
                                         if (sendCodeView != null) {
                                             sendCodeView.setText(R.string.regist_send_verify_code);
-                                            sendCodeView.setTextColor(ThemeColors.darkGreen);
+                                            sendCodeView.setTextColor(ThemeManager.darkGreen);
                                             sendCodeView.setClickable(true);
                                         }
                                     }

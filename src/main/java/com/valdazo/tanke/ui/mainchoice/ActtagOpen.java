@@ -17,7 +17,7 @@ import app.api.BookApi2;
 import api.ResponseCallback;
 import api.Result;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -70,7 +70,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     }
 
     private void initViews() {
-        ThemeColors.applyTheme(this);
+        ThemeManager.applyTheme(this);
         setContentView(R.layout.tagactlayu);
         rootLayout = (RelativeLayout) findViewById(R.id.acttag_rootv);
         tagPanel = (RelativeLayout) findViewById(R.id.taglittlayop);
@@ -80,9 +80,9 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         confirmButton = (TextView) findViewById(R.id.tagopen_betv);
         ScrollGradLayoutManager layoutManager = new ScrollGradLayoutManager(this, 3);
         recyclerView.setLayoutManager(layoutManager);
-        confirmButton.setTextColor(ThemeColors.buttonTextColor);
+        confirmButton.setTextColor(ThemeManager.buttonTextColor);
         selectedColor = CommonUtils.getColor(R.color.tagact_select);
-        if (ThemeColors.isNightMode) {
+        if (ThemeManager.isNightMode) {
             defaultColor = CommonUtils.getColor(R.color.tagact_nightnosele);
             panelBackgroundColor = CommonUtils.getColor(R.color.corlor_2b);
         } else {

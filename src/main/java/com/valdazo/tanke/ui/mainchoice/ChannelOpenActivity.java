@@ -18,7 +18,7 @@ import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppPrefs;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.attention.nobody.ChannelItemHolder;
@@ -72,8 +72,8 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
     }
 
     private void initViews() {
-        ThemeColors.applyTheme(this);
-        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        ThemeManager.applyTheme(this);
+        app.util.ViewUtils.setStatusBar(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_channel_open);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_tag_open);
         tagsRecyclerView = (RecyclerView) findViewById(R.id.rv_tag_open);
@@ -104,7 +104,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
         layoutManager.setFadeEnabled(true);
         tagsRecyclerView.setLayoutManager(layoutManager);
 
-        int bgColor = CommonUtils.getColor(ThemeColors.nightMode ? R.color.corlor_2b : R.color.pop_white);
+        int bgColor = CommonUtils.getColor(ThemeManager.nightMode ? R.color.corlor_2b : R.color.pop_white);
         rootLayout.setBackgroundColor(bgColor);
         itemClickEnabled = true;
 
@@ -113,8 +113,8 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
         tagsRecyclerView.setAdapter(tagAdapter);
 
         confirmButton.setOnClickListener(this);
-        confirmButton.setTextColor(ThemeColors.buttonTextColor);
-        Drawable btnBg = ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) CommonUtils.dpToPx(20.0f));
+        confirmButton.setTextColor(ThemeManager.buttonTextColor);
+        Drawable btnBg = ThemeManager.createStrokeDrawable(ThemeManager.accentColor, ThemeManager.accentColor, 1, (float) CommonUtils.dpToPx(20.0f));
         confirmButton.setBackgroundDrawable(btnBg);
     }
 
@@ -162,10 +162,10 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
                     // to the outlined style set in initViews.
                     if (selectedCount > 0) {
                         confirmButton.setText(R.string.enjoy_now);
-                        confirmButton.setBackgroundDrawable(ThemeColors.createFilledDrawable(20.0f));
+                        confirmButton.setBackgroundDrawable(ThemeManager.createFilledDrawable(20.0f));
                     } else {
                         confirmButton.setText(R.string.choose_at_least_one);
-                        confirmButton.setBackgroundDrawable(ThemeColors.createStrokeDrawable(ThemeColors.accentColor, ThemeColors.accentColor, 1, (float) CommonUtils.dpToPx(20.0f)));
+                        confirmButton.setBackgroundDrawable(ThemeManager.createStrokeDrawable(ThemeManager.accentColor, ThemeManager.accentColor, 1, (float) CommonUtils.dpToPx(20.0f)));
                     }
                 }
                 itemClickEnabled = true;

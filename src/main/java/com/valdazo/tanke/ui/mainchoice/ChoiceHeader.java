@@ -29,7 +29,7 @@ import api.Result;
 import app.util.AppPrefs;
 import util.JsonUtil;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -405,46 +405,46 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             // calls no-ops until setSkinChanged marks the skin changed again.
             if (shuLinThi != null) {
 
-                chofHeadLinearRoot.setBackgroundColor(ThemeColors.backgroundColor);
+                chofHeadLinearRoot.setBackgroundColor(ThemeManager.backgroundColor);
 
-                choiFhedsortText.setTextColor(ThemeColors.textColor);
-                choiFhedRKtext.setTextColor(ThemeColors.textColor);
-                choiFhesSujetext.setTextColor(ThemeColors.textColor);
-                choiFhesMedatext.setTextColor(ThemeColors.textColor);
-                choiFhesVatext.setTextColor(ThemeColors.textColor);
+                choiFhedsortText.setTextColor(ThemeManager.textColor);
+                choiFhedRKtext.setTextColor(ThemeManager.textColor);
+                choiFhesSujetext.setTextColor(ThemeManager.textColor);
+                choiFhesMedatext.setTextColor(ThemeManager.textColor);
+                choiFhesVatext.setTextColor(ThemeManager.textColor);
 
-                choHedTiupText.setTextColor(ThemeColors.subTextColor);
-                choHedTibwText.setTextColor(ThemeColors.subTextColor);
-                choHeadTitUp.setTextColor(ThemeColors.textColor);
-                choHeadTidoTx.setTextColor(ThemeColors.textColor);
+                choHedTiupText.setTextColor(ThemeManager.subTextColor);
+                choHedTibwText.setTextColor(ThemeManager.subTextColor);
+                choHeadTitUp.setTextColor(ThemeManager.textColor);
+                choHeadTidoTx.setTextColor(ThemeManager.textColor);
 
-                changeTitText.setTextColor(ThemeColors.titleColor);
-                titBelowCng.setTextColor(ThemeColors.subTextColor);
-                titleTvSeries.setTextColor(ThemeColors.titleColor);
-                chTextCaAfter.setTextColor(ThemeColors.subTextColor);
-                chTextWeixTex.setTextColor(ThemeColors.titleColor);
-                chTextQuanTex.setTextColor(ThemeColors.titleColor);
+                changeTitText.setTextColor(ThemeManager.titleColor);
+                titBelowCng.setTextColor(ThemeManager.subTextColor);
+                titleTvSeries.setTextColor(ThemeManager.titleColor);
+                chTextCaAfter.setTextColor(ThemeManager.subTextColor);
+                chTextWeixTex.setTextColor(ThemeManager.titleColor);
+                chTextQuanTex.setTextColor(ThemeManager.titleColor);
 
                 // 背景色
-                choi_BelowLay.setBackgroundColor(ThemeColors.backgroundColor);
+                choi_BelowLay.setBackgroundColor(ThemeManager.backgroundColor);
 
-                chTextBelowLoveTx.setTextColor(ThemeColors.titleColor);
-                chTextBelowLoveTb.setTextColor(ThemeColors.subTextColor);
+                chTextBelowLoveTx.setTextColor(ThemeManager.titleColor);
+                chTextBelowLoveTb.setTextColor(ThemeManager.subTextColor);
 
-                choiceHeadTagImv.setImageResource(ThemeColors.moreIconRes);
-                choiceHeadTagTex.setTextColor(ThemeColors.subTextColor);
+                choiceHeadTagImv.setImageResource(ThemeManager.moreIconRes);
+                choiceHeadTagTex.setTextColor(ThemeManager.subTextColor);
 
-                changHearCha.setImageResource(ThemeColors.moreIconRes);
-                chTextCaImv.setImageResource(ThemeColors.moreIconRes);
+                changHearCha.setImageResource(ThemeManager.moreIconRes);
+                chTextCaImv.setImageResource(ThemeManager.moreIconRes);
 
                 // 线条颜色
-                choiceHeadShuLin.setBackgroundColor(ThemeColors.topLineColor);
-                shuLin.setBackgroundColor(ThemeColors.lineColor);
-                shuLinTwo.setBackgroundColor(ThemeColors.lineColor);
-                shuLinThi.setBackgroundColor(ThemeColors.lineColor);
-                choiHeadShuline.setBackgroundColor(ThemeColors.lineColor);
+                choiceHeadShuLin.setBackgroundColor(ThemeManager.topLineColor);
+                shuLin.setBackgroundColor(ThemeManager.lineColor);
+                shuLinTwo.setBackgroundColor(ThemeManager.lineColor);
+                shuLinThi.setBackgroundColor(ThemeManager.lineColor);
+                choiHeadShuline.setBackgroundColor(ThemeManager.lineColor);
 
-                if (ThemeColors.isNightMode) {
+                if (ThemeManager.isNightMode) {
                     choiHeadtitMainlay.setImageResource(R.drawable.img_home_recommend_night);
                     choiceFhedAnimImh.setImageResource(R.drawable.icon_exchange_night);
                     titBelowCngIv.setImageResource(R.drawable.icon_exchange_night);

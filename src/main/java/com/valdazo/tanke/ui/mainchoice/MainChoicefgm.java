@@ -21,7 +21,7 @@ import app.api.BookApi2;
 
 import cache.CacheStore;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -749,11 +749,11 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
         if(themeDirty){
             themeDirty = false;
             if (rootView != null) {
-                rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+                rootView.setBackgroundColor(ThemeManager.pageBackgroundColor);
             }
             if (listView != null) {
                 try {
-                    if (ThemeColors.isNightMode) {
+                    if (ThemeManager.isNightMode) {
                         ColorDrawable mDivider = new ColorDrawable(CommonUtils.getColor(R.color.choice_divistnigh));
                         if (mDivider != null) {
                             listView.setDivider(mDivider);
@@ -770,13 +770,13 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 }
                 // The header views are restyled together, gated on topLineView alone.
                 if (topLineView != null) {
-                    headCoverView.setBackgroundColor(ThemeColors.coverLineColor);
-                    belowHeadLayout.setBackgroundColor(ThemeColors.headerBackgroundColor);
-                    likeTextView.setTextColor(ThemeColors.primaryTextColor);
-                    refreshTextView.setTextColor(ThemeColors.secondaryTextColor);
-                    moreIcon.setImageResource(ThemeColors.moreIconResource);
-                    tagTextView.setTextColor(ThemeColors.secondaryTextColor);
-                    topLineView.setBackgroundColor(ThemeColors.lineColor);
+                    headCoverView.setBackgroundColor(ThemeManager.coverLineColor);
+                    belowHeadLayout.setBackgroundColor(ThemeManager.headerBackgroundColor);
+                    likeTextView.setTextColor(ThemeManager.primaryTextColor);
+                    refreshTextView.setTextColor(ThemeManager.secondaryTextColor);
+                    moreIcon.setImageResource(ThemeManager.moreIconResource);
+                    tagTextView.setTextColor(ThemeManager.secondaryTextColor);
+                    topLineView.setBackgroundColor(ThemeManager.lineColor);
                 }
             }
 

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -72,8 +72,8 @@ public class MchoiceHeadItem extends RelativeLayout {
         this.eyeIcon = (ImageView) inflate.findViewById(R.id.choice_head_eyeiv);
         this.eyeText = (TextView) inflate.findViewById(R.id.choice_head_eyetv);
         this.noEyeText = (TextView) inflate.findViewById(R.id.chce_head_noeytv);
-        this.itemImage.setImageDrawable(ThemeColors.getDefaultDrawable());
-        this.belowImage.setImageDrawable(ThemeColors.getDefaultDrawable());
+        this.itemImage.setImageDrawable(ThemeManager.getDefaultDrawable());
+        this.belowImage.setImageDrawable(ThemeManager.getDefaultDrawable());
         this.screenHeight = CommonUtils.getScreenHeight(context);
         this.screenWidth = CommonUtils.getScreenWidth(context);
         // Three items share the screen width minus the margins
@@ -115,12 +115,12 @@ public class MchoiceHeadItem extends RelativeLayout {
         if (this.noEyeText == null) {
             return;
         }
-        this.eyeIcon.setImageResource(ThemeColors.eyeIconRes);
-        this.titleText.setTextColor(ThemeColors.itemTitleColor);
-        this.belowText.setTextColor(ThemeColors.subTextColor);
+        this.eyeIcon.setImageResource(ThemeManager.eyeIconRes);
+        this.titleText.setTextColor(ThemeManager.itemTitleColor);
+        this.belowText.setTextColor(ThemeManager.subTextColor);
         this.backgroundImage.setImageResource(R.drawable.img_series_bg);
         // 0 is VISIBLE and 8 is GONE; the cover dims the image only in night mode
-        if (ThemeColors.isNightMode) {
+        if (ThemeManager.isNightMode) {
             this.coverView.setVisibility(0);
         } else {
             this.coverView.setVisibility(8);

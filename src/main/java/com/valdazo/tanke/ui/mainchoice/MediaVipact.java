@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -66,11 +66,11 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
             return;
         }
         this.needsThemeRefresh = false;
-        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
-        this.rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
-        this.naviView.setTitleColor(ThemeColors.titleColor);
-        this.naviView.setBackgroundColor(ThemeColors.backgroundColor);
-        if (ThemeColors.isNightMode) {
+        ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
+        this.rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
+        this.naviView.setTitleColor(ThemeManager.titleColor);
+        this.naviView.setBackgroundColor(ThemeManager.backgroundColor);
+        if (ThemeManager.isNightMode) {
             this.finishButton.setImageResource(R.drawable.icon_return_grey);
         } else {
             this.finishButton.setImageResource(R.drawable.icon_return);
@@ -79,7 +79,7 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
 
     private void initViews() {
         // Theme colors are set up before the layout is inflated and before applyTheme reads them
-        ThemeColors.init(this);
+        ThemeManager.init(this);
         setContentView(R.layout.media_viplay);
         this.rootLayout = (RelativeLayout) findViewById(R.id.media_viproot);
         this.naviView = (UINavigationView) findViewById(R.id.media_vip_naviview);

@@ -31,7 +31,7 @@ import com.valdazo.tanke.widget.ErrorLayout;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.search.TagStyler;
 import app.channel.CategoryApi;
 
@@ -165,7 +165,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
      * applyStyle.
      */
     public final int getDefaultTagColor() {
-        if (ThemeColors.isNightTheme) {
+        if (ThemeManager.isNightTheme) {
             return Color.parseColor("#40cccccc");
         } else {
             return Color.parseColor("#cccccc");
@@ -207,7 +207,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                             if (textView.getCurrentTextColor() == Color.parseColor("#40cccccc") || textView.getCurrentTextColor() == Color.parseColor("#cccccc")) {
                                 textView.setTextColor(getDefaultTagColor());
                             } else {
-                                textView.setTextColor(ThemeColors.textBlack);
+                                textView.setTextColor(ThemeManager.textBlack);
                             }
                         }
                     }
@@ -222,7 +222,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         // Clears the background of every tag not in the selected color and always
                         // allows the text to be selected.
                         if (textView != null && textView.getCurrentTextColor() != Color.parseColor("#0ec2a7")) {
-                            textView.setBackgroundColor(ThemeColors.zeroValue);
+                            textView.setBackgroundColor(ThemeManager.zeroValue);
                         }
                         return true;
                     }
@@ -236,7 +236,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                     public void onSelected(View view) {
                         // 处理选中行为
                         if (view != null) {
-                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
+                            view.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
                                 view1.setTextColor(Color.parseColor("#0ec2a7"));
@@ -250,7 +250,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                             view.setBackgroundDrawable(null);
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
-                                view1.setTextColor(ThemeColors.textBlack);
+                                view1.setTextColor(ThemeManager.textBlack);
                             }
                         }
                     }
@@ -293,7 +293,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                     public void onSelected(View view) {
                         // 处理选中行为
                         if (view != null) {
-                            view.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
+                            view.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, Color.parseColor("#02dfbd"), 1, CommonUtils.dpToPx(16)));
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
                                 view1.setTextColor(Color.parseColor("#0ec2a7"));
@@ -308,7 +308,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                             if (view instanceof TextView) {
                                 TextView view1 = (TextView) view;
                                 if (view1.getCurrentTextColor() != getDefaultTagColor()) {
-                                    view1.setTextColor(ThemeColors.textBlack);
+                                    view1.setTextColor(ThemeManager.textBlack);
                                 }
 
                             }
@@ -368,25 +368,25 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
         // Runs only after a theme broadcast or a new view, because themeChanged is set by
         // refreshReceiver and createView and cleared here.
         if (themeChanged) {
-            tv_category_title.setTextColor(ThemeColors.textBlack);
-            tv_category_title.setBackgroundColor(ThemeColors.bgWhite);
-            v_select_title_divide.setBackgroundColor(ThemeColors.dividingLine);
+            tv_category_title.setTextColor(ThemeManager.textBlack);
+            tv_category_title.setBackgroundColor(ThemeManager.bgWhite);
+            v_select_title_divide.setBackgroundColor(ThemeManager.dividingLine);
             themeChanged = false;
 
             if (rootLayout != null) {
-                series_above_tab.setBackgroundColor(ThemeColors.bgWhite);
-                middleLine.setBackgroundColor(ThemeColors.dividingLine);
-                rootLayout.setBackgroundColor(ThemeColors.underBgGray);
-                finishView.setBackgroundColor(ThemeColors.bgWhite);
-                updateView.setBackgroundColor(ThemeColors.bgWhite);
+                series_above_tab.setBackgroundColor(ThemeManager.bgWhite);
+                middleLine.setBackgroundColor(ThemeManager.dividingLine);
+                rootLayout.setBackgroundColor(ThemeManager.underBgGray);
+                finishView.setBackgroundColor(ThemeManager.bgWhite);
+                updateView.setBackgroundColor(ThemeManager.bgWhite);
                 if (selectedTab == 0) {
-                    finishView.setTextColor(ThemeColors.subTextDarkGray);
-                    updateView.setTextColor(ThemeColors.darkGreen);
+                    finishView.setTextColor(ThemeManager.subTextDarkGray);
+                    updateView.setTextColor(ThemeManager.darkGreen);
                 } else {
-                    finishView.setTextColor(ThemeColors.darkGreen);
-                    updateView.setTextColor(ThemeColors.subTextDarkGray);
+                    finishView.setTextColor(ThemeManager.darkGreen);
+                    updateView.setTextColor(ThemeManager.subTextDarkGray);
                 }
-                arrowIcon.setBackgroundResource(ThemeColors.isNightTheme?R.drawable.icon_xiala_night:R.drawable.icon_xiala);
+                arrowIcon.setBackgroundResource(ThemeManager.isNightTheme?R.drawable.icon_xiala_night:R.drawable.icon_xiala);
                 // Only the call from onResume passes true, so the child lists are refreshed for a
                 // theme change only when the page comes back.
                 if (withThemePendingCheck) {
@@ -398,11 +398,11 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
             }
             if (categoryLayout != null) {
                 categoryLayout.updateBackgrounds();
-                categoryLayout.setBackgroundColor(ThemeColors.bgWhite);
+                categoryLayout.setBackgroundColor(ThemeManager.bgWhite);
             }
             if (overLayout != null) {
                 overLayout.updateBackgrounds();
-                overLayout.setBackgroundColor(ThemeColors.bgWhite);
+                overLayout.setBackgroundColor(ThemeManager.bgWhite);
             }
         }
     }
@@ -475,7 +475,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                             if (textView != null) {
                                 textView.setClickable(true);
                                 if (textView.getCurrentTextColor() != Color.parseColor("#0ec2a7")) {
-                                    textView.setTextColor(ThemeColors.textBlack);
+                                    textView.setTextColor(ThemeManager.textBlack);
                                 }
 
                             }
@@ -490,7 +490,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
     public final void styleFilterLayout(FluidLayout layout) {
         if (layout != null) {
             layout.setPadding(CommonUtils.dpToPx(16), CommonUtils.dpToPx(12), CommonUtils.dpToPx(16), CommonUtils.dpToPx(12));
-            layout.setBackgroundColor(ThemeColors.filterBgColor);
+            layout.setBackgroundColor(ThemeManager.filterBgColor);
         }
     }
 
@@ -525,8 +525,8 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
         series_above_tab = (LinearLayout) findView(root, R.id.series_above_tab);
         middleLine = findView(root, R.id.series_middle_line);
         rootLayout = (RelativeLayout) findView(root, R.id.rec_series_updata_rootview);
-        updateView.setTextColor(ThemeColors.darkGreen);
-        finishView.setTextColor(ThemeColors.subTextDarkGray);
+        updateView.setTextColor(ThemeManager.darkGreen);
+        finishView.setTextColor(ThemeManager.subTextDarkGray);
         tv_category_title = root.findViewById(R.id.tv_select_category_title);
         v_select_title_divide = root.findViewById(R.id.v_select_title_divide);
         rl_category_tiltle_root = root.findViewById(R.id.rl_category_title_root);
@@ -721,7 +721,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (overModels.get(1).getTagId() != overId) {
                             overTextViews.get(1).setClickable(true);
                             if (overId != 1)
-                                overTextViews.get(1).setTextColor(ThemeColors.textBlack);
+                                overTextViews.get(1).setTextColor(ThemeManager.textBlack);
 
                         }
                     } else {
@@ -749,7 +749,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                         if (overModels.get(0).getTagId() != overId) {
                             overTextViews.get(0).setClickable(true);
                             if (overId != 0)
-                                overTextViews.get(0).setTextColor(ThemeColors.textBlack);
+                                overTextViews.get(0).setTextColor(ThemeManager.textBlack);
 
                         }
                     } else {
@@ -790,8 +790,8 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
 
     public final void showFinishTab() {
         try {
-            finishView.setTextColor(ThemeColors.darkGreen);
-            updateView.setTextColor(ThemeColors.subTextDarkGray);
+            finishView.setTextColor(ThemeManager.darkGreen);
+            updateView.setTextColor(ThemeManager.subTextDarkGray);
 
             if (fragmentManager == null)
                 fragmentManager = getChildFragmentManager();

@@ -17,7 +17,7 @@ import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import app.report.LoadMoreFooter;
@@ -69,8 +69,8 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     }
 
     public void initViews() {
-        ThemeColors.init(this);
-        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        ThemeManager.init(this);
+        app.util.ViewUtils.setStatusBar(this, ThemeManager.statusBarColor, false, false);
 
         // The layout must be set before ViewUtils.inject, or the @ViewInject fields cannot be
         // found.

@@ -12,7 +12,7 @@ import app.api.DislikeDataCallback
 import app.model2.EventTracker
 import app.util.Analytics
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityDislikeBinding
 import com.talbezo.tanke.ActivityBase

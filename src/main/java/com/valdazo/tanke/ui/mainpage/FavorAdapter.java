@@ -21,7 +21,7 @@ import com.valdazo.tanke.widget.ShadowLayout;
 
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 
@@ -79,9 +79,9 @@ public class FavorAdapter extends RecyclerView.Adapter<FavorAdapter.FavorItemVie
             holder.tvFavorCategory.setText(channelItem.getCategoryName());
             ((RequestBuilder) Glide.with(context).load(channelItem.getBgUrl()).error(R.drawable.img_hunyin)).into(holder.ivFavorIcon);
             // 卡片背景色、无描边、圆角
-            holder.llFavorCard.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8.0F)));
+            holder.llFavorCard.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8.0F)));
             // 遮罩填充色、描边色、描边宽度、圆角
-            holder.mask.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), Color.parseColor("#02DFBD"), CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(8.0F)));
+            holder.mask.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1F0EC2A7"), Color.parseColor("#02DFBD"), CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(8.0F)));
 
             // State is reapplied on every bind because recycled holders keep the last item's mask
             // and colors.

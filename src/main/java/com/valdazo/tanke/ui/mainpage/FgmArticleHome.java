@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
@@ -161,22 +161,22 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
         }
         needsThemeRefresh = false;
 
-        outRelativeLayout.setBackgroundColor(ThemeColors.barBackgroundColor);
-        addLogoBgColorView.setBackgroundColor(ThemeColors.barBackgroundColor);
-        addLogo.setImageResource(ThemeColors.addLogoRes);
-        addLogo2.setImageResource(ThemeColors.addLogoRes);
-        searchLogo.setImageResource(ThemeColors.searchLogoRes);
-        myChannelTab.setTextColor(ThemeColors.labelTextColor);
-        moreChannelTab.setTextColor(ThemeColors.labelTextColor);
-        channelGovernText.setTextColor(ThemeColors.governTextColor);
-        channelGovernText.setBackgroundColor(ThemeColors.barBackgroundColor);
-        completeButton.setBackgroundDrawable(ThemeColors.completeButtonBackground());
-        completeButton.setTextColor(ThemeColors.highlightTextColor);
+        outRelativeLayout.setBackgroundColor(ThemeManager.barBackgroundColor);
+        addLogoBgColorView.setBackgroundColor(ThemeManager.barBackgroundColor);
+        addLogo.setImageResource(ThemeManager.addLogoRes);
+        addLogo2.setImageResource(ThemeManager.addLogoRes);
+        searchLogo.setImageResource(ThemeManager.searchLogoRes);
+        myChannelTab.setTextColor(ThemeManager.labelTextColor);
+        moreChannelTab.setTextColor(ThemeManager.labelTextColor);
+        channelGovernText.setTextColor(ThemeManager.governTextColor);
+        channelGovernText.setBackgroundColor(ThemeManager.barBackgroundColor);
+        completeButton.setBackgroundDrawable(ThemeManager.completeButtonBackground());
+        completeButton.setTextColor(ThemeManager.highlightTextColor);
         // The grids are redrawn too, so their items pick up the new colors.
         userChannelAdapter.notifyDataSetChanged();
         otherChannelAdapter.notifyDataSetChanged();
 
-        selectChannelLayout.setBackgroundColor(ThemeColors.pageBackgroundColor);
+        selectChannelLayout.setBackgroundColor(ThemeManager.pageBackgroundColor);
     }
 
     private void initViews(View viewRoot) {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
@@ -97,8 +97,8 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
         aboveLine = findView(rootView, R.id.series_above_line);
         this.rootView = (RelativeLayout) findView(rootView, R.id.rec_series_updata_rootview);
 
-        updateTab.setTextColor(ThemeColors.highlightTextColor);
-        finishTab.setTextColor(ThemeColors.normalTextColor);
+        updateTab.setTextColor(ThemeManager.highlightTextColor);
+        finishTab.setTextColor(ThemeManager.normalTextColor);
     }
 
     private void setClickListeners() {
@@ -111,19 +111,19 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
             return;
         }
         needThemeRefresh = false;
-        aboveTabLayout.setBackgroundColor(ThemeColors.tabBackgroundColor);
-        middleLine.setBackgroundColor(ThemeColors.lineColor);
-        aboveLine.setBackgroundColor(ThemeColors.lineColor);
-        rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
-        finishTab.setBackgroundColor(ThemeColors.tabBackgroundColor);
-        updateTab.setBackgroundColor(ThemeColors.tabBackgroundColor);
+        aboveTabLayout.setBackgroundColor(ThemeManager.tabBackgroundColor);
+        middleLine.setBackgroundColor(ThemeManager.lineColor);
+        aboveLine.setBackgroundColor(ThemeManager.lineColor);
+        rootView.setBackgroundColor(ThemeManager.pageBackgroundColor);
+        finishTab.setBackgroundColor(ThemeManager.tabBackgroundColor);
+        updateTab.setBackgroundColor(ThemeManager.tabBackgroundColor);
 
         if (currentTab == 0) {
-            finishTab.setTextColor(ThemeColors.normalTextColor);
-            updateTab.setTextColor(ThemeColors.highlightTextColor);
+            finishTab.setTextColor(ThemeManager.normalTextColor);
+            updateTab.setTextColor(ThemeManager.highlightTextColor);
         } else {
-            finishTab.setTextColor(ThemeColors.highlightTextColor);
-            updateTab.setTextColor(ThemeColors.normalTextColor);
+            finishTab.setTextColor(ThemeManager.highlightTextColor);
+            updateTab.setTextColor(ThemeManager.normalTextColor);
         }
 
         if (finishFragment != null) {
@@ -195,8 +195,8 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.series_text_updata:
-                updateTab.setTextColor(ThemeColors.highlightTextColor);
-                finishTab.setTextColor(ThemeColors.normalTextColor);
+                updateTab.setTextColor(ThemeManager.highlightTextColor);
+                finishTab.setTextColor(ThemeManager.normalTextColor);
 
                 // currentTab is updated after the show call because the show methods read it.
                 // Tapping the current tab refreshes its fragment; switching tabs only shows the
@@ -205,8 +205,8 @@ public class FgmFollowArticleList extends FgmBaseArticleList implements View.OnC
                 currentTab = 0;
                 break;
             case R.id.series_text_finish:
-                finishTab.setTextColor(ThemeColors.highlightTextColor);
-                updateTab.setTextColor(ThemeColors.normalTextColor);
+                finishTab.setTextColor(ThemeManager.highlightTextColor);
+                updateTab.setTextColor(ThemeManager.normalTextColor);
 
                 showFinishFragment();
                 currentTab = 1;

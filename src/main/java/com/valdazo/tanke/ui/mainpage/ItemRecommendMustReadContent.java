@@ -28,7 +28,7 @@ import com.valdazo.tanke.widget.CatchViewPager;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Card cell for one must-read item, filled by setItem(...).bind(). The views are bound in init, so
@@ -102,7 +102,7 @@ public class ItemRecommendMustReadContent extends FrameLayout {
     public void refreshTheme() {
         tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         tvDesc.setTextColor(ContentTextHelper.getMinorTextColor());
-        ivAdd.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_jiarushujia_must_read_night : R.drawable.icon_jiarushujia_must_read);
+        ivAdd.setImageResource(ThemeManager.isNightMode ? R.drawable.icon_jiarushujia_must_read_night : R.drawable.icon_jiarushujia_must_read);
     }
 
     public ItemRecommendMustReadContent setListener(OnMustReadActionListener listener) {

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -51,11 +51,11 @@ public class MainMediaAboveItem extends RelativeLayout {
     }
 
     /**
-     * Re-reads the current ThemeColors, so call it again after a theme switch.
+     * Re-reads the current ThemeManager, so call it again after a theme switch.
      */
     public void applyTheme() {
-        nameView.setTextColor(ThemeColors.primaryTextColor);
-        bottomLine.setBackgroundColor(ThemeColors.dividerColor);
+        nameView.setTextColor(ThemeManager.primaryTextColor);
+        bottomLine.setBackgroundColor(ThemeManager.dividerColor);
     }
 
     /**

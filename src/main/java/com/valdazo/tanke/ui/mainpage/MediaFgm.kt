@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.FgmHomeMediaBinding
 import com.talbezo.tanke.fragment.FgmFather

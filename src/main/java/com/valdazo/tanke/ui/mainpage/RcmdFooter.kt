@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.Navigator
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutRcmdFooterBinding
 import com.talbezo.tanke.bean.RcmdExplainModel

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 /**
@@ -50,7 +50,7 @@ public class SearchActivity extends ActivityBase implements FgmDiscovery.CancelL
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.act_search_layout);
 
         initView();
@@ -105,8 +105,8 @@ public class SearchActivity extends ActivityBase implements FgmDiscovery.CancelL
         if (needRefresh) {
             needRefresh = false;
 
-            ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
-            rootLayout.setBackgroundColor(ThemeColors.navBg);
+            ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
+            rootLayout.setBackgroundColor(ThemeManager.navBg);
 
             if (needConfigFgmTheme && discoveryFragment != null) {
                 discoveryFragment.onPageHidden();

@@ -21,7 +21,7 @@ import app.model2.EventTracker
 import app.model2.UrlRoute
 import app.util.Analytics
 import app.util.CommonUtils
-import app.util.ThemeColors
+import app.util.ThemeManager
 /**
  * 闪屏广告页面
  */
@@ -39,7 +39,7 @@ class SplashAdActivity : ActivityBase() {
         setContentView(binding.root)
 
         binding.adClose.setOnClickListener { onCloseClick(it) }
-        binding.adClose.setImageDrawable(CommonUtils.getDrawable(if (ThemeColors.isNightMode) R.drawable.icon_guanggao_night else R.drawable.icon_guanggao))
+        binding.adClose.setImageDrawable(CommonUtils.getDrawable(if (ThemeManager.isNightMode) R.drawable.icon_guanggao_night else R.drawable.icon_guanggao))
 
         // The logo has no measured height until layout runs, so the margin is computed in a task
         // posted to run after the first layout pass.

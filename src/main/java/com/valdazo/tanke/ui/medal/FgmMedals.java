@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.util.AppLog;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.article.view.ScrollListener;
 
@@ -403,7 +403,7 @@ public class FgmMedals extends FgmFather implements ScrollListener {
 
     public void applyBackgroundColor() {
         if (lvMedals != null) {
-            lvMedals.setBackgroundColor(ThemeColors.colorF8F8F9);
+            lvMedals.setBackgroundColor(ThemeManager.colorF8F8F9);
         }
     }
 

@@ -90,7 +90,7 @@ import app.util.ContentTextHelper;
 import app.util.ImageUrls;
 import app.util.AppLog;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.bumptech.glide.Glide;
 import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.DataSource;
@@ -323,7 +323,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_medal);
 
         // fullScreen in configureWindow lets content draw under the system bars. Padding the root
@@ -396,22 +396,22 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         themeDirty = false;
 
         if (rootView != null) {
-            rootView.setBackgroundColor(ThemeColors.underBgGray);
+            rootView.setBackgroundColor(ThemeManager.underBgGray);
         }
 
         if (nameView != null) {
-            nameView.setTextColor(ThemeColors.white);
+            nameView.setTextColor(ThemeManager.white);
         }
 
         if (headerContainer != null) {
-            headerContainer.setBackgroundColor(ThemeColors.bgWhite);
+            headerContainer.setBackgroundColor(ThemeManager.bgWhite);
         }
 
         if (magicIndicator != null) {
             magicIndicator.setBackgroundDrawable(
-                    ThemeColors.createCornerDrawable(
-                            ThemeColors.tabBackgroundColor,
-                            ThemeColors.indicatorColor,
+                    ThemeManager.createCornerDrawable(
+                            ThemeManager.tabBackgroundColor,
+                            ThemeManager.indicatorColor,
                             0,
                             CommonUtils.dpToPx(12),
                             CommonUtils.dpToPx(12),
@@ -422,7 +422,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         }
 
         if (headBgLayout != null) {
-            headBgLayout.setBackgroundDrawable(ThemeColors.getCachedAccentDrawable());
+            headBgLayout.setBackgroundDrawable(ThemeManager.getCachedAccentDrawable());
         }
 
         if (fragments != null && fragments.size() > 0) {
@@ -539,7 +539,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                     // Returning null means no indicator line is drawn under the tabs. The colour
                     // indicator is still built and kept in a field.
                     colorIndicator = new bh.b_2(context);
-                    colorIndicator.setColors(ThemeColors.indicatorColor);
+                    colorIndicator.setColors(ThemeManager.indicatorColor);
                     return null;
                 }
 
@@ -605,8 +605,8 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         ImmersionBar.with(this)
                 .navigationBarColor(pub.devrel.easypermissions.R.color.colorPrimary)
                 .fullScreen(true)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
 
         if (navigationBar != null) {
@@ -618,7 +618,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         }
 
         if (titleView != null) {
-            titleView.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff"));
+            titleView.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff"));
         }
 
         finishButton.setOnClickListener(this);

@@ -24,7 +24,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 广告收益页面
@@ -102,8 +102,8 @@ public class AdBenefitActivity extends SwipeBackActivity {
         ImmersionBar.with(this)
                 .navigationBarColor(R.color.colorPrimary)
                 .fullScreen(false)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#FFFFFF")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#FFFFFF")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) llNavBar.getLayoutParams();
         // The bar extends under the status bar. Its height adds the status bar height and its top
@@ -121,7 +121,7 @@ public class AdBenefitActivity extends SwipeBackActivity {
             public int alpha = 0;
             public float ratio = 0;
             // 255 gives a white bar in the day theme and 0 a black bar at night.
-            public int gray = !ThemeColors.isNightTheme ? 255 : 0;
+            public int gray = !ThemeManager.isNightTheme ? 255 : 0;
 
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -135,9 +135,9 @@ public class AdBenefitActivity extends SwipeBackActivity {
                     llNavBar.setBackgroundColor(Color.argb(alpha, gray, gray, gray));
                     if (ratio > 0.8) {
                         // 主题样式处理
-                        ivNavBack.setImageResource(ThemeColors.isNightTheme ? R.drawable.res_icon_return_black : R.drawable.res_icon_return_night);
-                        tvNavTitle.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#FFFFFF" : "#222222"));
-                        ivNavOperation.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_more_white_t : R.drawable.icon_more);
+                        ivNavBack.setImageResource(ThemeManager.isNightTheme ? R.drawable.res_icon_return_black : R.drawable.res_icon_return_night);
+                        tvNavTitle.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#FFFFFF" : "#222222"));
+                        ivNavOperation.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_more_white_t : R.drawable.icon_more);
                     } else {
                         // 头部区域样式处理
                         ivNavBack.setImageResource(R.drawable.res_icon_return_black);
@@ -149,9 +149,9 @@ public class AdBenefitActivity extends SwipeBackActivity {
                     alpha = 255;
                     llNavBar.setBackgroundColor(Color.argb(alpha, gray, gray, gray));
                     // 主题样式处理
-                    ivNavBack.setImageResource(ThemeColors.isNightTheme ? R.drawable.res_icon_return_black : R.drawable.res_icon_return_night);
-                    tvNavTitle.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#FFFFFF" : "#222222"));
-                    ivNavOperation.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_more_white_t : R.drawable.icon_more);
+                    ivNavBack.setImageResource(ThemeManager.isNightTheme ? R.drawable.res_icon_return_black : R.drawable.res_icon_return_night);
+                    tvNavTitle.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#FFFFFF" : "#222222"));
+                    ivNavOperation.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_more_white_t : R.drawable.icon_more);
                 }
             }
         });
@@ -162,7 +162,7 @@ public class AdBenefitActivity extends SwipeBackActivity {
      */
     private void styleAdButton() {
         // Fixed colors, so the button looks the same in both themes.
-        tvAdButton.setBackground(ThemeColors
+        tvAdButton.setBackground(ThemeManager
                 .createSolidStrokeDrawable(Color.parseColor("#FFDA8C"), 0, 0, CommonUtils.dpToPx(20.0f)));
         tvAdButton.setTextColor(Color.parseColor("#EF4C13"));
     }
@@ -171,8 +171,8 @@ public class AdBenefitActivity extends SwipeBackActivity {
      * 根据主题刷新界面
      */
     private void refreshTheme() {
-        getRootView().setBackgroundColor(ThemeColors.navBg); // 设置根布局背景色
-        llContent.setBackground(ThemeColors.createCornerRadiiDrawable(
+        getRootView().setBackgroundColor(ThemeManager.navBg); // 设置根布局背景色
+        llContent.setBackground(ThemeManager.createCornerRadiiDrawable(
                 ContentTextHelper.getInputBgColor(), 0, 0,
                 CommonUtils.dpToPx(12.0f), CommonUtils.dpToPx(12.0f),
                 0.0f, 0.0f

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Adapter for the income-type grid. Every holder it creates is kept in holders, so a click can
@@ -97,11 +97,11 @@ public class IncomeTypeAdapter extends RecyclerView.Adapter<IncomeTypeAdapter.In
      */
     public final void applyStyle(boolean isFocus, IncomeTypeViewHolder itemHolder) {
         if (isFocus) {
-            itemHolder.textView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f1fbfa"), ThemeColors.darkGreen, 1, CommonUtils.dpToPx(2.0F)));
-            itemHolder.textView.setTextColor(ThemeColors.darkGreen);
+            itemHolder.textView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#f1fbfa"), ThemeManager.darkGreen, 1, CommonUtils.dpToPx(2.0F)));
+            itemHolder.textView.setTextColor(ThemeManager.darkGreen);
         } else {
-            itemHolder.textView.setBackgroundColor(ThemeColors.textColorFFto2B);
-            itemHolder.textView.setTextColor(ThemeColors.textColor70to66);
+            itemHolder.textView.setBackgroundColor(ThemeManager.textColorFFto2B);
+            itemHolder.textView.setTextColor(ThemeManager.textColor70to66);
         }
     }
 
@@ -125,7 +125,7 @@ public class IncomeTypeAdapter extends RecyclerView.Adapter<IncomeTypeAdapter.In
             super(itemView);
 
             textView = itemView.findViewById(R.id.tv_income_type_item);
-            textView.setTextColor(ThemeColors.textColor70to66);
+            textView.setTextColor(ThemeManager.textColor70to66);
 
             // Each holder adds itself here on creation. The click handler in onBindViewHolder
             // walks this list to restyle them.

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Bottom dialog with the income types in a three-column grid and a cancel button. Item clicks go
@@ -85,12 +85,12 @@ public class IncomeTypeDialog extends DialogFragment implements View.OnClickList
     }
 
     public final void applyTheme() {
-        rootLayout.setBackgroundColor(Color.parseColor(ThemeColors.isNightTheme ? "#333333" : "#f8f8f8"));
-        dividerLine.setBackgroundColor(ThemeColors.dcTo37);
-        cancelView.setBackgroundColor(ThemeColors.ffto22);
+        rootLayout.setBackgroundColor(Color.parseColor(ThemeManager.isNightTheme ? "#333333" : "#f8f8f8"));
+        dividerLine.setBackgroundColor(ThemeManager.dcTo37);
+        cancelView.setBackgroundColor(ThemeManager.ffto22);
 
-        titleView.setTextColor(ThemeColors.textBlack);
-        cancelView.setTextColor(ThemeColors.textBlack);
+        titleView.setTextColor(ThemeManager.textBlack);
+        cancelView.setTextColor(ThemeManager.textBlack);
     }
 
     /**

@@ -25,7 +25,7 @@ import app.report.LoadMoreFooter.FooterStatus;
 
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
 
@@ -401,7 +401,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
      */
     public void refreshTheme() {
         if (footer != null) {
-            rootView.setBackgroundColor(ThemeColors.underBgGray);
+            rootView.setBackgroundColor(ThemeManager.underBgGray);
 
             adapter.refreshItemsTheme();
 
@@ -410,7 +410,7 @@ public class IncommoneyFgm extends FgmFather implements AbsListView.OnScrollList
             // Donations use a 1px divider. All other types use an 8dp gap.
             int dividerH = moneyType == 3 ? 1 : CommonUtils.dpToPx(8.0F);
 
-            listView.setDivider(new ColorDrawable(ThemeColors.underBgGray));
+            listView.setDivider(new ColorDrawable(ThemeManager.underBgGray));
             listView.setDividerHeight(dividerH);
         }
     }

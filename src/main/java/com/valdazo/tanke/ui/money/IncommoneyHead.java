@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Header view for the income page showing money, coupon, Alipay and share figures.
@@ -49,11 +49,11 @@ public class IncommoneyHead extends RelativeLayout {
         // bottomView stands in as the check that inflation succeeded. The other views it styles
         // are assumed to exist with it.
         if (bottomView != null) {
-            headLayout.setBackgroundColor(ThemeColors.bgWhite);
-            moneyText.setTextColor(ThemeColors.subTextDarkGray);
-            alipayText.setTextColor(ThemeColors.subTextDarkGray);
-            bottomView.setBackgroundColor(ThemeColors.underBgGray);
-            dividerLine.setBackgroundColor(ThemeColors.bgWhite);
+            headLayout.setBackgroundColor(ThemeManager.bgWhite);
+            moneyText.setTextColor(ThemeManager.subTextDarkGray);
+            alipayText.setTextColor(ThemeManager.subTextDarkGray);
+            bottomView.setBackgroundColor(ThemeManager.underBgGray);
+            dividerLine.setBackgroundColor(ThemeManager.bgWhite);
         }
 
     }

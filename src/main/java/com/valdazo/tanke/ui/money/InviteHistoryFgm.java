@@ -19,7 +19,7 @@ import app.wallet.InviteHistoryAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconApi;
 
@@ -81,7 +81,7 @@ public class InviteHistoryFgm extends FgmFather implements MyVirtualIconApi.User
         listView.addFooterView(footer, null, false);
         footer.setStatus(LoadMoreFooter.FooterStatus.Wait);
 
-        listView.setBackgroundColor(ThemeColors.underBgGray);
+        listView.setBackgroundColor(ThemeManager.underBgGray);
 
         return contentView;
     }

@@ -24,7 +24,7 @@ import bt.PaymentApi;
 import api.ResponseCallback;
 import api.Result;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
@@ -85,16 +85,16 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	}
 
 	private void applyTheme() {
-		ViewUtils.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
 		rootView.setBackgroundColor(CommonUtils.getColor(R.color.money_orange));
-		rootView2.setBackgroundColor(ThemeColors.backgroundColor);
-		scrollView.setBackgroundColor(ThemeColors.backgroundColor);
-		moneyNumberName.setTextColor(ThemeColors.textColor);
-		moneyNumberSign.setTextColor(ThemeColors.textColor);
+		rootView2.setBackgroundColor(ThemeManager.backgroundColor);
+		scrollView.setBackgroundColor(ThemeManager.backgroundColor);
+		moneyNumberName.setTextColor(ThemeManager.textColor);
+		moneyNumberSign.setTextColor(ThemeManager.textColor);
 	}
 
 	private void initViews() {
-		ThemeColors.init(this);
+		ThemeManager.init(this);
 		setContentView(R.layout.act_money_acount);
 		headImage = (RoundImageView) findViewById(R.id.money_round_image2);
 		oneTv = (TextView) findViewById(R.id.one_tv);
@@ -312,7 +312,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 				.findViewById(R.id.money_number_edittext);
 		RelativeLayout dialogRoot = (RelativeLayout) view
 				.findViewById(R.id.money_dialog_rootview2);
-		if (ThemeColors.nightMode) {
+		if (ThemeManager.nightMode) {
 			dialogRoot.setBackgroundResource(R.drawable.dialog_circle_night);
 		} else {
 			dialogRoot.setBackgroundResource(R.drawable.dialog_circle);
@@ -363,7 +363,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 								.setBackgroundResource(R.drawable.money_number_bg_notselected);
 						sureButton.setClickable(false);
 						sureButton.setEnabled(false);
-						editText.setTextColor(ThemeColors.textColor);
+						editText.setTextColor(ThemeManager.textColor);
 					} else if (num > donationMax) {
 						sureButton
 								.setTextColor(CommonUtils
@@ -379,7 +379,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 						sureButton.setBackgroundResource(R.drawable.money_number_bg);
 						sureButton.setClickable(true);
 						sureButton.setEnabled(true);
-						editText.setTextColor(ThemeColors.textColor);
+						editText.setTextColor(ThemeManager.textColor);
 					}
 				} catch (Exception e) {
 				}
@@ -418,7 +418,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 								sureButton.setBackgroundResource(R.drawable.money_number_bg);
 								sureButton.setClickable(true);
 								sureButton.setEnabled(true);
-								editText.setTextColor(ThemeColors.textColor);
+								editText.setTextColor(ThemeManager.textColor);
 							}
 						} catch (Exception e) {
 						}

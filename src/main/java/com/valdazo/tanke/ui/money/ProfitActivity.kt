@@ -32,7 +32,7 @@ import api.Result
 
 import app.util.AppPrefs
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 import org.apache.http.HttpException

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
@@ -65,7 +65,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     public void initViews() {
-        ThemeColors.applyTheme(this);
+        ThemeManager.applyTheme(this);
         TypedArray themeColors = obtainStyledAttributes(new int[]{R.attr.navigationbar_bg, R.attr.title_color});
 
         int navBgColor = themeColors.getColor(0, Color.GREEN);

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.talbezo.tanke.util.ValidationUtils;
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
@@ -185,12 +185,12 @@ public class FgmMoreReplyBottomBar extends FgmFather {
      * 主题设置
      */
     public void applyTheme() {
-        editText.setBackgroundDrawable(ThemeColors.getInputBackground());
-        editText.setTextColor(ThemeColors.inputTextColor);
-        sendButton.setTextColor(ThemeColors.buttonTextColor);
-        bottomBarLayout.setBackgroundColor(ThemeColors.barBackgroundColor);
-        wordCountView.setTextColor(ThemeColors.hintTextColor);
-        dividerView.setBackgroundColor(ThemeColors.dividerColor);
+        editText.setBackgroundDrawable(ThemeManager.getInputBackground());
+        editText.setTextColor(ThemeManager.inputTextColor);
+        sendButton.setTextColor(ThemeManager.buttonTextColor);
+        bottomBarLayout.setBackgroundColor(ThemeManager.barBackgroundColor);
+        wordCountView.setTextColor(ThemeManager.hintTextColor);
+        dividerView.setBackgroundColor(ThemeManager.dividerColor);
     }
 
     @Override

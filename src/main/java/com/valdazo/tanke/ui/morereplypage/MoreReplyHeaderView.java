@@ -54,7 +54,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import ui.richtext.ClickSpan;
@@ -191,9 +191,9 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
         if (descText == null) return;
         // A null model counts as not deleted and gets the normal text colour.
         if (model != null && model.deleteFlag == -1) {
-            descText.setTextColor(ThemeColors.subTextLightGray);
+            descText.setTextColor(ThemeManager.subTextLightGray);
         } else {
-            descText.setTextColor(ThemeColors.textBlack);
+            descText.setTextColor(ThemeManager.textBlack);
         }
     }
 
@@ -291,7 +291,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
 
             @Override
             public int getCursorColor() {
-                return ThemeColors.darkGreen;
+                return ThemeManager.darkGreen;
             }
 
             @Override
@@ -438,7 +438,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             // avatarUrl is only updated when head is present. With an empty head it keeps its last
             // value, which openAuthorPage passes as "head".
             if (TextUtils.isEmpty(model.head)) {
-                avatarImage.setImageResource(ThemeColors.imgPortrait136pxAltId);
+                avatarImage.setImageResource(ThemeManager.imgPortrait136pxAltId);
             } else {
                 // The thumbnail width matches the 44dp avatar, converted to pixels for the current
                 // density.
@@ -446,8 +446,8 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                 headPic = avatarUrl;
                 Glide.with(context)
                         .load(headPic)
-                        .placeholder(ThemeColors.imgPortrait136pxAltId)
-                        .error(ThemeColors.imgPortrait136pxAltId)
+                        .placeholder(ThemeManager.imgPortrait136pxAltId)
+                        .error(ThemeManager.imgPortrait136pxAltId)
                         .into(avatarImage);
             }
 
@@ -522,21 +522,21 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
     }
 
     public void applyTheme() {
-        nameButton.setTextColor(ThemeColors.textBlack);
-        timeText.setTextColor(ThemeColors.subTextLightGray);
-        titleText.setTextColor(ThemeColors.textBlack);
-        titleButton.setTextColor(ThemeColors.subTextLightGray);
-        titleButton.setBackgroundDrawable(ThemeColors.createFlatRadius4());
-        headerLayout.setBackgroundColor(ThemeColors.detailItemBgColor);
+        nameButton.setTextColor(ThemeManager.textBlack);
+        timeText.setTextColor(ThemeManager.subTextLightGray);
+        titleText.setTextColor(ThemeManager.textBlack);
+        titleButton.setTextColor(ThemeManager.subTextLightGray);
+        titleButton.setBackgroundDrawable(ThemeManager.createFlatRadius4());
+        headerLayout.setBackgroundColor(ThemeManager.detailItemBgColor);
         // Both like buttons are re-themed only once a model is bound, since the icon depends on
         // isLike.
         if(model != null){
             likeButton.setImg(model.isLike ? R.drawable.icon_zan_yes : R.drawable.icon_zan_no);
             bigLikeButton.setImg(model.isLike ? R.drawable.icon_zan_yes : R.drawable.icon_zan_no);
         }
-        giftUpText.setTextColor(ThemeColors.subTextDarkGray);
-        dividerView.setBackgroundColor(ThemeColors.getThemeColor("#f5f5f5", "#191919"));
-        bottomDividerView.setBackgroundColor(ThemeColors.dividingLine);
+        giftUpText.setTextColor(ThemeManager.subTextDarkGray);
+        dividerView.setBackgroundColor(ThemeManager.getThemeColor("#f5f5f5", "#191919"));
+        bottomDividerView.setBackgroundColor(ThemeManager.dividingLine);
         updateDescColor();
     }
 
@@ -564,7 +564,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
         if(descText !=null){
             // 0x19 alpha is about 10%. The night theme tints with grey and the day theme with
             // black, and 0 clears the background when not highlighted.
-            descText.setBackgroundColor(highlighted?(ThemeColors.isNightTheme? Color.parseColor("#19969696") :Color.parseColor("#19000000")):0);
+            descText.setBackgroundColor(highlighted?(ThemeManager.isNightTheme? Color.parseColor("#19969696") :Color.parseColor("#19000000")):0);
         }
     }
 

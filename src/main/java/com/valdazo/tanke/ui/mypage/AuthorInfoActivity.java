@@ -29,7 +29,7 @@ import app.listitem.ItemClickListener;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import dialog.DialogUtil;
@@ -78,8 +78,8 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.activity_author_info);
         if (Build.VERSION.SDK_INT >= 29) {
             getWindow().setNavigationBarContrastEnforced(false);
@@ -784,17 +784,17 @@ public class AuthorInfoActivity extends SwipeBackActivity implements ItemClickLi
 
     public void refreshTheme() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+            rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (navigationView != null) {
             navigationView.refreshTheme();
         }
         if (scrollView != null) {
-            scrollView.setBackgroundColor(ThemeColors.bgWhite);
+            scrollView.setBackgroundColor(ThemeManager.bgWhite);
         }
 
         if (saveButton != null) {
-            saveButton.setBackgroundDrawable(ThemeColors.createRadius22Drawable());
+            saveButton.setBackgroundDrawable(ThemeManager.createRadius22Drawable());
         }
 
     }

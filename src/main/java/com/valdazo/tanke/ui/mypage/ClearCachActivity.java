@@ -30,7 +30,7 @@ import subscribe.BookRef;
 import app.util.AppPrefs;
 import utils.FileUtils;
 import utils.ImageCacheManager;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import java.io.File;
@@ -74,8 +74,8 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		ThemeColors.refresh(this);
-		app.util.ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+		ThemeManager.refresh(this);
+		app.util.ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
 		setContentView(R.layout.act_clear_cach);
 
 		navigationView = (UINavigationView) findView(R.id.my_clear_cach_navigation);
@@ -106,7 +106,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			}
 		});
 		navigationView.setTitle(R.string.cach_mannager);
-		navigationView.setTitleColor(ThemeColors.titleColor);
+		navigationView.setTitleColor(ThemeManager.titleColor);
 
 		sourceType = 1 * CommonUtils.getScreenWidth(this);
 	}
@@ -158,25 +158,25 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	private void applyTheme() {
-		appCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
-		seriesCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
-		mediaCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
+		appCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
+		seriesCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
+		mediaCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
 
-		appCachTitle.setTextColor(ThemeColors.textColor);
-		appCachDesc.setTextColor(ThemeColors.subTextColor);
+		appCachTitle.setTextColor(ThemeManager.textColor);
+		appCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		seriesCachTitle.setTextColor(ThemeColors.textColor);
-		seriesCachDesc.setTextColor(ThemeColors.subTextColor);
+		seriesCachTitle.setTextColor(ThemeManager.textColor);
+		seriesCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		mediaCachTitle.setTextColor(ThemeColors.textColor);
-		mediaCachDesc.setTextColor(ThemeColors.subTextColor);
+		mediaCachTitle.setTextColor(ThemeManager.textColor);
+		mediaCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		clearRootView.setBackgroundColor(ThemeColors.backgroundColor);
-		clearLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
+		clearRootView.setBackgroundColor(ThemeManager.backgroundColor);
+		clearLayout.setBackgroundColor(ThemeManager.contentBackgroundColor);
 
-		appDividerLine.setBackgroundColor(ThemeColors.dividerColor);
-		seriesDividerLine.setBackgroundColor(ThemeColors.dividerColor);
-		mediaDividerLine.setBackgroundColor(ThemeColors.dividerColor);
+		appDividerLine.setBackgroundColor(ThemeManager.dividerColor);
+		seriesDividerLine.setBackgroundColor(ThemeManager.dividerColor);
+		mediaDividerLine.setBackgroundColor(ThemeManager.dividerColor);
 
 	}
 

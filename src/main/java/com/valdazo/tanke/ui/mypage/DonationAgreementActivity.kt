@@ -10,7 +10,7 @@ import database.MigrationHelper
 import app.donation.DonationAgreementPresenter
 import toast.ToastUtils
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 /**

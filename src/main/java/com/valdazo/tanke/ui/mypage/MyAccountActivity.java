@@ -49,7 +49,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import app.model2.EventTracker;
@@ -144,8 +144,8 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.activity_my_accounts);
 
         UINavigationView navigationView = (UINavigationView) findViewById(R.id.my_account_navigation);
@@ -178,11 +178,11 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     }
 
     private void refreshTheme() {
-        listView.setBackgroundColor(ThemeColors.underBgGray);
-        addAccountView.setBackgroundDrawable(ThemeColors.createSelector());
+        listView.setBackgroundColor(ThemeManager.underBgGray);
+        addAccountView.setBackgroundDrawable(ThemeManager.createSelector());
 
-        addAccountIcon.setImageResource(ThemeColors.textColorEEto22Alt);
-        addAccountText.setTextColor(ThemeColors.textBlack);
+        addAccountIcon.setImageResource(ThemeManager.textColorEEto22Alt);
+        addAccountText.setTextColor(ThemeManager.textBlack);
         if (adapter != null) {
             adapter.applyTheme();
         }
@@ -356,7 +356,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             public void create(SwipeMenu menu, int viewType) {
                 SwipeMenuItem openItem = new SwipeMenuItem(getApplicationContext());
                 // set item background
-                openItem.setBackground(new ColorDrawable(ThemeColors.redDelBtnColor));
+                openItem.setBackground(new ColorDrawable(ThemeManager.redDelBtnColor));
                 // set item width
                 openItem.setWidth(CommonUtils.dpToPx(84.0F));
                 // set item title
@@ -364,7 +364,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
                 // set item title fontsize
                 openItem.setTitleSize(16);
                 // set item title font color
-                openItem.setTitleColor(ThemeColors.white);
+                openItem.setTitleColor(ThemeManager.white);
                 // add to menu
                 menu.addMenuItem(openItem);
             }

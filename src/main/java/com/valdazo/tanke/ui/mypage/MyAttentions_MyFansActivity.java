@@ -11,7 +11,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
@@ -55,7 +55,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     }
 
     public void initViews() {
-        ThemeColors.applyTheme(this);
+        ThemeManager.applyTheme(this);
         TypedArray fetchTypedArray = this.obtainStyledAttributes(new int[]{R.attr.navigationbar_bg,
                 R.attr.title_color});
         // Opaque black is used when the theme lacks the attribute.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.ActivityBase
 import com.talbezo.tanke.app.TankeApplication
-import app.util.ThemeColors
+import app.util.ThemeManager
 import com.valdazo.tanke.ui.mainchoice.newuser.NewUserFgm
 import com.valdazo.tanke.widget.UINavigationView
 
@@ -18,10 +18,10 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ThemeColors.applyTo(this)
+        ThemeManager.applyTo(this)
         // Status bar colouring is applied only on KitKat and later.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            ViewUtils.setStatusBarColor(this, ThemeColors.themeColorPrimary,false,false)
+            ViewUtils.setStatusBarColor(this, ThemeManager.themeColorPrimary,false,false)
         }
         setContentView(R.layout.activity_new_user)
         findViewById<UINavigationView>(R.id.nav_new_user).setTitle("新人专区")
@@ -55,9 +55,9 @@ class NewUserActivity : ActivityBase(),NewUserFgm.OnGotoMainPageListener {
         var ll_new_user = findViewById<LinearLayout>(R.id.ll_new_user)
         // The layout may lack ll_new_user, so it is null-checked.
         if(ll_new_user!=null){
-            ll_new_user.setBackgroundColor(ThemeColors.themeColorPrimary)
+            ll_new_user.setBackgroundColor(ThemeManager.themeColorPrimary)
         }
-        findViewById<FrameLayout>(R.id.fl_new_user_container).setBackgroundColor(ThemeColors.themeColorSurface)
+        findViewById<FrameLayout>(R.id.fl_new_user_container).setBackgroundColor(ThemeManager.themeColorSurface)
 
         if(newUserFragment!=null)
             newUserFragment?.applyTheme()

@@ -28,7 +28,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.tracker.EventTracker;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
 import com.valdazo.tanke.widget.SwitchButton;
@@ -95,7 +95,7 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
-		ThemeColors.applyTheme(this);
+		ThemeManager.applyTheme(this);
 		setContentView(R.layout.offline_activity);
 		progressBar = (ProgressBar) findViewById(R.id.progressbar);
 		backgroundLayout = (RelativeLayout) findViewById(R.id.rl_offline_activity_bg);
@@ -119,14 +119,14 @@ public class OffLingActivity extends ActivityBase implements View.OnClickListene
 	}
 
 	private void refreshTheme() {
-		backgroundLayout.setBackgroundColor(ThemeColors.backgroundColor);
+		backgroundLayout.setBackgroundColor(ThemeManager.backgroundColor);
 
-		ViewUtils.applyStatusBar(this, ThemeColors.primaryColor, false, false);
+		ViewUtils.applyStatusBar(this, ThemeManager.primaryColor, false, false);
 
-		navigationView.setBackgroundColor(ThemeColors.primaryColor);
-		navigationView.setTitleColor(ThemeColors.titleColor);
+		navigationView.setBackgroundColor(ThemeManager.primaryColor);
+		navigationView.setTitleColor(ThemeManager.titleColor);
 
-		colorLayout.setBackgroundColor(ThemeColors.accentColor);
+		colorLayout.setBackgroundColor(ThemeManager.accentColor);
 
 		if (footerView != null) {
 			footerView.refreshTheme();

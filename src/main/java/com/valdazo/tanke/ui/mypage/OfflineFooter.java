@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.widget.SwitchButton;
 
 /**
@@ -65,10 +65,10 @@ public class OfflineFooter extends RelativeLayout {
 	}
 
 	public void refreshTheme() {
-		rootView.setBackgroundColor(ThemeColors.backgroundColor);
-		layout.setBackgroundDrawable(ThemeColors.getBackgroundDrawable());
-		textView.setTextColor(ThemeColors.textColor);
-		layoutTextView.setBackgroundColor(ThemeColors.backgroundColor);
+		rootView.setBackgroundColor(ThemeManager.backgroundColor);
+		layout.setBackgroundDrawable(ThemeManager.getBackgroundDrawable());
+		textView.setTextColor(ThemeManager.textColor);
+		layoutTextView.setBackgroundColor(ThemeManager.backgroundColor);
 	}
 
 	public interface OfflineFooterListener {

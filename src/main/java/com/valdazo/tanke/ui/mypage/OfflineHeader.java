@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * List header that only contributes a themed background, recoloured through refreshTheme.
@@ -32,6 +32,6 @@ public class OfflineHeader extends RelativeLayout {
 	}
 
 	public void refreshTheme() {
-		rootView.setBackgroundColor(ThemeColors.backgroundColor);
+		rootView.setBackgroundColor(ThemeManager.backgroundColor);
 	}
 }

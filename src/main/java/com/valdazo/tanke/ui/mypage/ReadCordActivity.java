@@ -32,7 +32,7 @@ import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import util.ChannelState;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.readrecord_act_layout);
         rootLayout = (RelativeLayout) find(R.id.record_layout_rootview);
         navigationView = (UINavigationView) find(R.id.read_record_navigation);
@@ -260,21 +260,21 @@ public class ReadCordActivity extends SwipeBackActivity implements AbsListView.O
     }
 
     private void refreshTheme() {
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+            rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (innerRootLayout != null) {
-            innerRootLayout.setBackgroundColor(ThemeColors.underBgGray);
+            innerRootLayout.setBackgroundColor(ThemeManager.underBgGray);
         }
         if (editButton != null) {
-            editButton.setTextColor(ThemeColors.subTextDarkGray);
+            editButton.setTextColor(ThemeManager.subTextDarkGray);
         }
         if (selectAllButton != null) {
-            selectAllButton.setTextColor(ThemeColors.subTextDarkGray);
+            selectAllButton.setTextColor(ThemeManager.subTextDarkGray);
         }
         if (deleteButton != null) {
-            deleteButton.setBackgroundDrawable(ThemeColors.createSelector());
+            deleteButton.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (footerView != null) {
             footerView.applyTheme();

@@ -31,7 +31,7 @@ import api.Result;
 import app.api.LoginApi;
 import app.util.AppPrefs;
 import app.util.ContentTextHelper;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import dialog.DialogUtil;
 
@@ -164,10 +164,10 @@ public class RecommendSettingActivity extends SwipeBackActivity {
 
     private void initView() {
         ImmersionBar.with(this)
-                .statusBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .statusBarDarkFont(!ThemeColors.isNightTheme, 0.2f)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .statusBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .statusBarDarkFont(!ThemeManager.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
         // These run before initListener attaches the listeners, so restoring the saved states
         // neither writes them back nor notifies the SDKs.
@@ -176,26 +176,26 @@ public class RecommendSettingActivity extends SwipeBackActivity {
     }
 
     private void refreshTheme() {
-        rlRootView.setBackgroundColor(ThemeColors.navBg);
+        rlRootView.setBackgroundColor(ThemeManager.navBg);
         nvRecommendSetting.setBackgroundColor(ContentTextHelper.getNightBgColor());
         tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         switchButtonRecommend.reloadBitmaps();
         switchButtonAd.reloadBitmaps();
         switchButtonShake.reloadBitmaps();
 
-        rlRecommendSwitch.setBackground(ThemeColors.createSelector());
-        tvRecommendTitle.setTextColor(ThemeColors.textBlack);
-        tvAdTitle.setTextColor(ThemeColors.textBlack);
-        tvShakeTitle.setTextColor(ThemeColors.textBlack);
-        tvRecommendSwitch.setTextColor(ThemeColors.subTextDarkGray);
-        tvAdSwitch.setTextColor(ThemeColors.subTextDarkGray);
-        tvShakeSwitch.setTextColor(ThemeColors.subTextDarkGray);
-        tvRecommendDesc.setTextColor(ThemeColors.subTextDarkGray);
-        tvAdDesc.setTextColor(ThemeColors.subTextDarkGray);
-        tvShakeDesc.setTextColor(ThemeColors.subTextDarkGray);
-        dividerOne.setBackgroundColor(ThemeColors.dividingLine);
-        dividerTwo.setBackgroundColor(ThemeColors.dividingLine);
-        ivShadow.setImageResource(ThemeColors.isNightTheme ? R.drawable.all_dialogs_title : R.drawable.img_touying);
+        rlRecommendSwitch.setBackground(ThemeManager.createSelector());
+        tvRecommendTitle.setTextColor(ThemeManager.textBlack);
+        tvAdTitle.setTextColor(ThemeManager.textBlack);
+        tvShakeTitle.setTextColor(ThemeManager.textBlack);
+        tvRecommendSwitch.setTextColor(ThemeManager.subTextDarkGray);
+        tvAdSwitch.setTextColor(ThemeManager.subTextDarkGray);
+        tvShakeSwitch.setTextColor(ThemeManager.subTextDarkGray);
+        tvRecommendDesc.setTextColor(ThemeManager.subTextDarkGray);
+        tvAdDesc.setTextColor(ThemeManager.subTextDarkGray);
+        tvShakeDesc.setTextColor(ThemeManager.subTextDarkGray);
+        dividerOne.setBackgroundColor(ThemeManager.dividingLine);
+        dividerTwo.setBackgroundColor(ThemeManager.dividingLine);
+        ivShadow.setImageResource(ThemeManager.isNightTheme ? R.drawable.all_dialogs_title : R.drawable.img_touying);
     }
 
     @Override

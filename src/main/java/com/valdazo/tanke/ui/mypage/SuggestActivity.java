@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.widget.UINavigationView;
 import app.report.BaseDialog;
 import com.valdazo.tanke.widget.dialog.DialogButtonListener;
@@ -63,8 +63,8 @@ public class SuggestActivity extends SwipeBackActivity {
     }
 
     private void setupViews() {
-        ThemeColors.applyTheme(this);
-        app.util.ViewUtils.applyStatusBar(this, ThemeColors.primaryColor, false, false);
+        ThemeManager.applyTheme(this);
+        app.util.ViewUtils.applyStatusBar(this, ThemeManager.primaryColor, false, false);
         setContentView(R.layout.activity_suggest);
         // Fills the @ViewInject fields, so navigationView is usable only from here on.
         ViewUtils.inject(this);
@@ -78,8 +78,8 @@ public class SuggestActivity extends SwipeBackActivity {
         });
 
         navigationView.setTitle(R.string.settings_suggest);
-        navigationView.setTitleColor(ThemeColors.titleColor);
-        navigationView.setActionTextColor(ThemeColors.titleColor);
+        navigationView.setTitleColor(ThemeManager.titleColor);
+        navigationView.setActionTextColor(ThemeManager.titleColor);
 
         final String sendStr = getString(R.string.send);
         navigationView.addAction(new UINavigationView.TextAction(sendStr) {
@@ -151,8 +151,8 @@ public class SuggestActivity extends SwipeBackActivity {
     }
 
     private void applyBackground() {
-        contentEditText.setBackgroundDrawable(ThemeColors.getEditBackground());
-        contactEditText.setBackgroundDrawable(ThemeColors.getEditBackground());
+        contentEditText.setBackgroundDrawable(ThemeManager.getEditBackground());
+        contactEditText.setBackgroundDrawable(ThemeManager.getEditBackground());
     }
 
     private void addTextWatcher() {

@@ -34,7 +34,7 @@ import app.channel.ChannelAddAdapter;
 import app.channel.ChannelDragAdapter;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
     private boolean needSync = false;
 
     private void initViews() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.acttagminelayu);
         rootLayout = (RelativeLayout) findViewById(R.id.tagmineactroot);
         littleRootLayout = (RelativeLayout) findViewById(R.id.tag_mine_littroot);
@@ -95,17 +95,17 @@ public class Tagcomanmine extends SwipeBackActivity implements AdapterView.OnIte
     }
 
     private void applyTheme() {
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-        littleRootLayout.setBackgroundColor(ThemeColors.underBgGray);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+        littleRootLayout.setBackgroundColor(ThemeManager.underBgGray);
         editButton.setBackgroundDrawable(
-                ThemeColors.createSolidStrokeDrawable(ThemeColors.underBgGray, ThemeColors.lightGreen,
+                ThemeManager.createSolidStrokeDrawable(ThemeManager.underBgGray, ThemeManager.lightGreen,
                         CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(11.0F)));
-        editButton.setTextColor(ThemeColors.darkGreen);
+        editButton.setTextColor(ThemeManager.darkGreen);
         topNavigation.refreshTheme();
-        recommendTitle.setTextColor(ThemeColors.textBlack);
-        myTagsTitle.setTextColor(ThemeColors.textBlack);
-        emptyTagHint.setTextColor(ThemeColors.subTextLightGray);
+        recommendTitle.setTextColor(ThemeManager.textBlack);
+        myTagsTitle.setTextColor(ThemeManager.textBlack);
+        emptyTagHint.setTextColor(ThemeManager.subTextLightGray);
     }
 
     private void initData() {

@@ -18,7 +18,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.util.AppLog;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 public class UserProtocolActivity extends SwipeBackActivity {
@@ -38,8 +38,8 @@ public class UserProtocolActivity extends SwipeBackActivity {
     private int defaultUrlResId;
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.activity_user_protocol);
         navigation = (UINavigationView) find(R.id.user_protocol_navigation);
         navigation.setLeftVisible(true);
@@ -81,7 +81,7 @@ public class UserProtocolActivity extends SwipeBackActivity {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 默认缓存模式
         webSettings.setDomStorageEnabled(true);
         webSettings.setJavaScriptEnabled(true);
-        webView.setBackgroundColor(ThemeColors.webviewBgColor);
+        webView.setBackgroundColor(ThemeManager.webviewBgColor);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {

@@ -36,7 +36,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 /**
@@ -108,7 +108,7 @@ public class MyDraftItemHolder implements PopupController {
     @Override
     public void show() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (titleView != null) {
             titleView.setTextColor(ContentTextHelper.getHintColor());
@@ -136,13 +136,13 @@ public class MyDraftItemHolder implements PopupController {
             opinionContentView.setTextColor(ContentTextHelper.getCaptionColor());
         }
         if (opinionLayout != null) {
-            opinionLayout.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.shape_22_r4 : R.drawable.shape_f8_r4);
+            opinionLayout.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.shape_22_r4 : R.drawable.shape_f8_r4);
         }
         if (opinionDivider != null) {
-            opinionDivider.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.arrow_22 : R.drawable.arrow_f8);
+            opinionDivider.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.arrow_22 : R.drawable.arrow_f8);
         }
         if (operateIcon != null) {
-            operateIcon.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_guanli_gengduo_night : R.drawable.icon_guanli_gengduo);
+            operateIcon.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_guanli_gengduo_night : R.drawable.icon_guanli_gengduo);
         }
     }
 

@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppPrefs;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -87,7 +87,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                     final int status = CommonUtils.mapMediaType(articleModel.status,articleModel.getRcmdFlag(),SeriesArticleActivity.this);
                     navigationView.clearRightButtons();
                     navigationView.addRightButton(new UINavigationView.NavIconButton(ContextCompat.getDrawable(SeriesArticleActivity.this,
-                            (ThemeColors.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
+                            (ThemeManager.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
                     )) {
                         @Override
                         public void onButtonClick(View view) {
@@ -321,7 +321,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     @Override
     protected void refreshCurrentTheme() {
         super.refreshCurrentTheme();
-        listView.setBackgroundColor(ThemeColors.backgroundColor);
+        listView.setBackgroundColor(ThemeManager.backgroundColor);
     }
 
 

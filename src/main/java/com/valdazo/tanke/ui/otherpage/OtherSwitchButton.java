@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -64,18 +64,18 @@ public class OtherSwitchButton
 	}
 
 	public void refreshColors() {
-		countText.setTextColor(ThemeColors.countTextColor);
-		titleText.setTextColor(ThemeColors.titleTextColor);
-		downLine.setBackgroundColor(ThemeColors.lineColor);
-		aboveLine.setBackgroundColor(ThemeColors.lineColor);
+		countText.setTextColor(ThemeManager.countTextColor);
+		titleText.setTextColor(ThemeManager.titleTextColor);
+		downLine.setBackgroundColor(ThemeManager.lineColor);
+		aboveLine.setBackgroundColor(ThemeManager.lineColor);
 
 		//count颜色
 		if (down) {
-			countText.setTextColor(ThemeColors.highlightTextColor);
-			titleText.setTextColor(ThemeColors.highlightTextColor);
+			countText.setTextColor(ThemeManager.highlightTextColor);
+			titleText.setTextColor(ThemeManager.highlightTextColor);
 		} else {
-			countText.setTextColor(ThemeColors.countTextColor);
-			titleText.setTextColor(ThemeColors.titleTextColor);
+			countText.setTextColor(ThemeManager.countTextColor);
+			titleText.setTextColor(ThemeManager.titleTextColor);
 
 		}
 	}
@@ -110,12 +110,12 @@ public class OtherSwitchButton
 		this.down = down;
 
 		if (down) {
-			countText.setTextColor(ThemeColors.highlightTextColor);
-			titleText.setTextColor(ThemeColors.highlightTextColor);
+			countText.setTextColor(ThemeManager.highlightTextColor);
+			titleText.setTextColor(ThemeManager.highlightTextColor);
 
 		} else {
-			countText.setTextColor(ThemeColors.countTextColor);
-			titleText.setTextColor(ThemeColors.titleTextColor);
+			countText.setTextColor(ThemeManager.countTextColor);
+			titleText.setTextColor(ThemeManager.titleTextColor);
 
 		}
 	}

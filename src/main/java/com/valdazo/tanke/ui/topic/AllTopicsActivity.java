@@ -24,7 +24,7 @@ import api.Result;
 import app.series.TopicApi;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 import app.model2.EventTracker;
 
@@ -80,8 +80,8 @@ public class AllTopicsActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
         setContentView(R.layout.activity_all_topics);
 
         navigationView = find(R.id.all_topics_navigation);

@@ -78,7 +78,7 @@ import org.jetbrains.annotations.NotNull;
 import util.FileUtil;
 import app.util.CommonUtils;
 import util.StatLogger;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import util.TimeUtil;
 
 /**
@@ -249,7 +249,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         super.onCreate(savedInstanceState);
         // Keeps the screen on while this activity is shown.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ThemeColors.init(this);
+        ThemeManager.init(this);
         setContentView(R.layout.activity_video_player);
         ButterKnife.bind(this);
 
@@ -285,7 +285,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15334, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ImmersionBar.with(this).fullScreen(false).navigationBarColor(ThemeColors.isNightMode ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeColors.isNightMode, 0.2f).init();
+        ImmersionBar.with(this).fullScreen(false).navigationBarColor(ThemeManager.isNightMode ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeManager.isNightMode, 0.2f).init();
         recyclerView.setHasFixedSize(true);
         adapter = new VideoPlayerAdapter(this, new VideoPlayerAdapter.OnVideoActionListener() {
 

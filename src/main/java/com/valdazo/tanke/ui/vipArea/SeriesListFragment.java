@@ -32,7 +32,7 @@ import app.api.VipZoneApi;
 import app.report.LoadMoreFooter;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
         footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
 
         rootLayout = view.findViewById(R.id.ll_series_list_root_view);
-        rootLayout.setBackgroundColor(ThemeColors.underBgGray);
+        rootLayout.setBackgroundColor(ThemeManager.underBgGray);
 
         footerView.applyTheme();
     }

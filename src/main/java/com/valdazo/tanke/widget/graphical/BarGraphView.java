@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import com.animation.view.ViewAlphaUtil;
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Five-column bar chart with one toggle button and one tab per category. Taps are reported through
@@ -201,7 +201,7 @@ public class BarGraphView extends RelativeLayout implements View.OnClickListener
      * dims the icons to 0.8 alpha.
      */
     public void updateIconAlpha() {
-        if (ThemeColors.isNightMode) {
+        if (ThemeManager.isNightMode) {
             ViewAlphaUtil.setAlpha(commendIcon, 0.8f);
             ViewAlphaUtil.setAlpha(bookIcon, 0.8f);
             ViewAlphaUtil.setAlpha(movieIcon, 0.8f);

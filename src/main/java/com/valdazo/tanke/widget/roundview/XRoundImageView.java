@@ -9,7 +9,7 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * ImageView clipped to a circle (type 0) or to a rectangle with rounded corners (type 1 and the
@@ -39,7 +39,7 @@ public class XRoundImageView extends AppCompatImageView {
     public XRoundImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         borderRadius = dpToPx(DEFAULT_BORDER_RADIUS_DP);
-        setColorFilter(ThemeColors.getColorFilter());
+        setColorFilter(ThemeManager.getColorFilter());
     }
 
     public void setType(int type) {
@@ -64,7 +64,7 @@ public class XRoundImageView extends AppCompatImageView {
 
     /** Applies the current theme's colour filter again. */
     public void refresh() {
-        setColorFilter(ThemeColors.getColorFilter());
+        setColorFilter(ThemeManager.getColorFilter());
         invalidate();
     }
 

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -113,18 +113,18 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     }
 
     public void applyTheme() {
-        inputView.setBackgroundDrawable(ThemeColors.getInputBackground());
+        inputView.setBackgroundDrawable(ThemeManager.getInputBackground());
         inputView.setOnClickListener(this);
-        inputView.setTextColor(ThemeColors.textColor);
-        inputView.setHintTextColor(ThemeColors.hintTextColor);
+        inputView.setTextColor(ThemeManager.textColor);
+        inputView.setHintTextColor(ThemeManager.hintTextColor);
 
-        searchLayout.setBackgroundColor(ThemeColors.layoutBackground);
+        searchLayout.setBackgroundColor(ThemeManager.layoutBackground);
 
         recordList.applyTheme();
 
-        cancelButton.setTextColor(ThemeColors.cancelTextColor);
+        cancelButton.setTextColor(ThemeManager.cancelTextColor);
 
-        backButton.setImageResource(ThemeColors.backIcon);
+        backButton.setImageResource(ThemeManager.backIcon);
     }
 
     private void setupViews() {

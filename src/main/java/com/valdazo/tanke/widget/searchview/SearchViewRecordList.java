@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.db.EventTracker;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
@@ -107,15 +107,15 @@ public class SearchViewRecordList extends RelativeLayout {
 
     public void applyTheme() {
         if (footerView != null) {
-            footerView.setTextColor(ThemeColors.textColor);
+            footerView.setTextColor(ThemeManager.textColor);
         }
         if (recordListView != null) {
-            recordListView.setBackgroundColor(ThemeColors.listBackground);
-            recordListView.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+            recordListView.setBackgroundColor(ThemeManager.listBackground);
+            recordListView.setDivider(new ColorDrawable(ThemeManager.dividerColor));
             recordListView.setDividerHeight(1);
         }
         if (containerLayout != null) {
-            containerLayout.setBackgroundColor(ThemeColors.listBackground);
+            containerLayout.setBackgroundColor(ThemeManager.listBackground);
         }
     }
 

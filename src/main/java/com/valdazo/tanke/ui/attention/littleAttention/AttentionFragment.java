@@ -31,7 +31,7 @@ import callback.SubjectSubscribeCallback;
 
 import app.util.AppPrefs;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -169,7 +169,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	private void applyBackground() {
 		if (needsBackground) {
 			needsBackground = false;
-			rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+			rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
 			if (adapter != null) {
 				adapter.applyTheme();
 			}

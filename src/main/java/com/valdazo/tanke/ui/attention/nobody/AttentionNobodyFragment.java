@@ -31,7 +31,7 @@ import app.channel.ChannelManager;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Lists recommended authors grouped by channel category. The finish button is styled as enabled
@@ -182,8 +182,8 @@ public class AttentionNobodyFragment extends FgmFather implements
         noFollowTipsView = (TextView) findView(rootView, R.id.tv_no_follow_tips);
 
         // Starts in the same disabled look that updateFollowButton(false) applies.
-        followFinishView.setBackgroundDrawable(ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
-        followFinishView.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#666666" : "#cccccc"));
+        followFinishView.setBackgroundDrawable(ThemeManager.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
+        followFinishView.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#666666" : "#cccccc"));
         noFollowTipsView.setTextColor(ContentTextHelper.getFaintColor());
     }
 
@@ -219,8 +219,8 @@ public class AttentionNobodyFragment extends FgmFather implements
             followFinishView.setEnabled(enabled);
             // Enabled uses the rounded drawable with white text. Disabled uses the stroked
             // drawable with grey text that depends on night mode.
-            followFinishView.setBackgroundDrawable(enabled ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
-            followFinishView.setTextColor(Color.parseColor(enabled ? "#FFFFFF" : (ThemeColors.isNightTheme ? "#666666" : "#cccccc")));
+            followFinishView.setBackgroundDrawable(enabled ? ThemeManager.createRadius22Drawable() : ThemeManager.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
+            followFinishView.setTextColor(Color.parseColor(enabled ? "#FFFFFF" : (ThemeManager.isNightTheme ? "#666666" : "#cccccc")));
         }
     }
 
@@ -351,17 +351,17 @@ public class AttentionNobodyFragment extends FgmFather implements
             // A null aboveTipLayout means the views are not bound yet, so only the tip text is
             // recolored.
             if (aboveTipLayout != null) {
-                aboveTipLayout.setBackgroundColor(ThemeColors.bgWhite);
-                rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-                leftView.setTextColor(ThemeColors.textColor89to66);
-                aboveTipView.setBackgroundColor(ThemeColors.underBgGray);
+                aboveTipLayout.setBackgroundColor(ThemeManager.bgWhite);
+                rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+                leftView.setTextColor(ThemeManager.textColor89to66);
+                aboveTipView.setBackgroundColor(ThemeManager.underBgGray);
 
-                followFinishView.setBackgroundDrawable(attentionCount > 0 ? ThemeColors.createRadius22Drawable() : ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
-                followFinishView.setTextColor(Color.parseColor(attentionCount > 0 ? "#FFFFFF" : (ThemeColors.isNightTheme ? "#666666" : "#cccccc")));
+                followFinishView.setBackgroundDrawable(attentionCount > 0 ? ThemeManager.createRadius22Drawable() : ThemeManager.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
+                followFinishView.setTextColor(Color.parseColor(attentionCount > 0 ? "#FFFFFF" : (ThemeManager.isNightTheme ? "#666666" : "#cccccc")));
 
                 emptyView.updateTheme();
 
-                scrollLayout.setBackgroundColor(ThemeColors.underBgGray);
+                scrollLayout.setBackgroundColor(ThemeManager.underBgGray);
                 int childCount = scrollLayout.getChildCount();
                 // Only RecommendAuthorLayout children are themed. Other children keep their
                 // colors.

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -58,16 +58,16 @@ public class MyRecyclerView extends RelativeLayout implements ItemClickSource.It
         recyclerView.setLayoutManager(linearLayoutManager);
         //设置竖绿条
         View tagView = itemView.findViewById(R.id.atten_nobody_left_green);
-        tagView.setBackgroundDrawable(ThemeColors.getTagDrawable());
+        tagView.setBackgroundDrawable(ThemeManager.getTagDrawable());
 
     }
 
     public void refreshTheme() {
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.getBackgroundDrawable());
+            rootView.setBackgroundDrawable(ThemeManager.getBackgroundDrawable());
         }
         if (tagTextView != null) {
-            tagTextView.setTextColor(ThemeColors.textColor);
+            tagTextView.setTextColor(ThemeManager.textColor);
         }
 
         if (hotAuthorAdapter != null){

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -47,7 +47,7 @@ public class AttentionPageActivity extends SwipeBackActivity {
 
     // 控件初始化
     private void initViews() {
-        ThemeColors.init(this);
+        ThemeManager.init(this);
         setContentView(R.layout.activity_attention_page);//设置view
 
         context = this;
@@ -104,7 +104,7 @@ public class AttentionPageActivity extends SwipeBackActivity {
     // 刷新主题
     private void refreshTheme() {
         if (rootView != null) {
-            rootView.setBackgroundColor(ThemeColors.backgroundColor);
+            rootView.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (fragment != null) {
             fragment.refreshTheme();

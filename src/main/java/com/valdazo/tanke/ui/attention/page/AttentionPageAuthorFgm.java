@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
@@ -157,31 +157,31 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     public void applyTheme() {
         if (activity != null) {
-            ViewUtils.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeManager.backgroundColor, false, false);
         }
         if (fgmRootLayout != null) {
-            fgmRootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            fgmRootLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (rightButton != null) {
-            rightButton.setImageResource(ThemeColors.moreIconRes);
+            rightButton.setImageResource(ThemeManager.moreIconRes);
         }
         if (rightButton2 != null) {
-            rightButton2.setImageResource(ThemeColors.userIconRes);
+            rightButton2.setImageResource(ThemeManager.userIconRes);
         }
         if (titleBar != null) {
-            titleBar.setBackgroundColor(ThemeColors.backgroundColor);
+            titleBar.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (backButton != null) {
-            backButton.setImageResource(ThemeColors.backIconRes);
+            backButton.setImageResource(ThemeManager.backIconRes);
         }
         if (titleText != null) {
-            titleText.setTextColor(ThemeColors.titleTextColor);
+            titleText.setTextColor(ThemeManager.titleTextColor);
         }
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
+            rootLayout.setBackgroundColor(ThemeManager.contentBackgroundColor);
         }
         if (titleText != null) {
-            titleText.setTextColor(ThemeColors.titleTextColor);
+            titleText.setTextColor(ThemeManager.titleTextColor);
         }
         if (listView != null) {
         }

@@ -18,7 +18,7 @@ import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -162,14 +162,14 @@ public class AttentionPageBookFgm<T> extends FgmFather
     }
 
     public void applyTheme() {
-        if (backImageView != null) backImageView.setImageResource(ThemeColors.backIcon);
-        if (rootView != null) rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
-        if (rightButton != null) rightButton.setImageResource(ThemeColors.shareIcon);
-        if (rightButton2 != null) rightButton2.setImageResource(ThemeColors.seriesIcon);
+        if (backImageView != null) backImageView.setImageResource(ThemeManager.backIcon);
+        if (rootView != null) rootView.setBackgroundColor(ThemeManager.pageBackgroundColor);
+        if (rightButton != null) rightButton.setImageResource(ThemeManager.shareIcon);
+        if (rightButton2 != null) rightButton2.setImageResource(ThemeManager.seriesIcon);
         if (listView != null) {
         }
-        if (statusView != null) statusView.setBackgroundColor(ThemeColors.statusBarColor);
-        if (titleView != null) titleView.setTextColor(ThemeColors.titleTextColor);
+        if (statusView != null) statusView.setBackgroundColor(ThemeManager.statusBarColor);
+        if (titleView != null) titleView.setTextColor(ThemeManager.titleTextColor);
         if (footerView != null) footerView.applyTheme();
     }
 
@@ -404,7 +404,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
         // 如果状态未改变，则直接返回
         if (wasTitleDark == isTitleDark) return;
         wasTitleDark = isTitleDark;
-        if (ThemeColors.nightMode) return;
+        if (ThemeManager.nightMode) return;
         // 没有分享按钮或返回按钮，直接返回
         if (rightButton == null || backImageView == null) return;
 
@@ -412,7 +412,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
             rightButton.setImageResource(R.drawable.icon_share_white_t);
             backImageView.setImageResource(R.drawable.icon_return);
         } else {
-            rightButton.setImageResource(ThemeColors.shareShadowIcon);
+            rightButton.setImageResource(ThemeManager.shareShadowIcon);
             backImageView.setImageResource(R.drawable.icon_return_shadow);
         }
     }

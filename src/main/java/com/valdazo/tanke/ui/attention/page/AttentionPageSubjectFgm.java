@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -155,37 +155,37 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     public void applyTheme() {
         if (activity != null) {
-            ViewUtils.setStatusBarColor(activity, ThemeColors.titleBarColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeManager.titleBarColor, false, false);
         }
 
         if (rootView != null) {
-            rootView.setBackgroundColor(ThemeColors.titleBarColor);
+            rootView.setBackgroundColor(ThemeManager.titleBarColor);
         }
 
         if (titleBar != null) {
-            titleBar.setBackgroundColor(ThemeColors.titleBarColor);
+            titleBar.setBackgroundColor(ThemeManager.titleBarColor);
         }
 
         if (backButton != null) {
-            backButton.setImageResource(ThemeColors.backIconRes);
+            backButton.setImageResource(ThemeManager.backIconRes);
         }
 
         if (rightButton != null) {
-            rightButton.setImageResource(ThemeColors.moreIconRes);
+            rightButton.setImageResource(ThemeManager.moreIconRes);
         }
         if (rightButton2 != null) {
-            rightButton2.setImageResource(ThemeColors.subjectInfoIconRes);
+            rightButton2.setImageResource(ThemeManager.subjectInfoIconRes);
         }
 
         if (pageRootView != null) {
-            pageRootView.setBackgroundColor(ThemeColors.pageBgColor);
+            pageRootView.setBackgroundColor(ThemeManager.pageBgColor);
         }
 
         if (listView != null) {
         }
 
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.titleTextColor);
+            titleView.setTextColor(ThemeManager.titleTextColor);
         }
 
         if (footerView != null) {

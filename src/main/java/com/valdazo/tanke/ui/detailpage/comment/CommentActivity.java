@@ -18,7 +18,7 @@ import app.util.CommonUtils;
 import app.util.KeyboardHeightHelper;
 import app.util.PageActions;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import toast.ToastUtils;
@@ -75,11 +75,11 @@ public class CommentActivity extends ActivityBase implements CommentBar.CommentC
         rootView = (ImeDetectLinearLayout) findViewById(R.id.rl_detail_comment_rootview);
         commentBar = (CommentBar) findViewById(R.id.commentBarFgm);
         if (needDim) {
-            ImmersionBar.with(this).navigationBarColor(pub.devrel.easypermissions.R.color.colorPrimary).fullScreen(false).navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f).init();
+            ImmersionBar.with(this).navigationBarColor(pub.devrel.easypermissions.R.color.colorPrimary).fullScreen(false).navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f).init();
             // Keyboard height tracking is attached only in the dimmed style.
             KeyboardHeightHelper.attach(this);
         } else {
-            ViewUtils.applyStatusBar(this, Color.TRANSPARENT, false, !ThemeColors.isNightTheme);
+            ViewUtils.applyStatusBar(this, Color.TRANSPARENT, false, !ThemeManager.isNightTheme);
         }
     }
 

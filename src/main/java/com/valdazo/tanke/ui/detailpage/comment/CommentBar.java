@@ -80,7 +80,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.bumptech.glide.Glide;
 
 public class CommentBar extends LinearLayout implements View.OnFocusChangeListener, Animation.AnimationListener, EmoticonKeyboard.OnEmoticonClickListener, ImeUtils.ImeStateListener {
@@ -202,8 +202,8 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         dividerView = findViewById(R.id.v_comment_bar_divider);
         commentBarLayout = (LinearLayout) findViewById(R.id.ll_comment_bar);
         publishButton = (TextView) findViewById(R.id.tv_publish);
-        publishButton.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.selector_button_bg_night : R.drawable.selector_button_bg);
-        publishButton.setTextColor(getResources().getColorStateList(ThemeColors.isNightTheme ? R.color.selector_forward_publish_night : R.color.selector_forward_publish));
+        publishButton.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.selector_button_bg_night : R.drawable.selector_button_bg);
+        publishButton.setTextColor(getResources().getColorStateList(ThemeManager.isNightTheme ? R.color.selector_forward_publish_night : R.color.selector_forward_publish));
         publishButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -219,7 +219,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             userHeadView = (ImageView) findViewById(R.id.iv_icon);
 
             forwardBarLayout.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
-            forwardCheckBox.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.checkbox_forward_bg_night : R.drawable.checkbox_forward_bg);
+            forwardCheckBox.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.checkbox_forward_bg_night : R.drawable.checkbox_forward_bg);
             commentHintView = (TextView) findViewById(R.id.tv_comment_hint);
             commentHintView.setTextColor(ContentTextHelper.getMinorTextColor());
             commentTipsView = (TextView) findViewById(R.id.tv_comment_tips);
@@ -292,7 +292,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                         // decides.
                         if (topEnabled || !needTopConfirm) {
                             topEnabled = !topEnabled;
-                            topButton.setImageResource(topEnabled ? R.drawable.icon_pinglun_zhiding_y : (ThemeColors.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n));
+                            topButton.setImageResource(topEnabled ? R.drawable.icon_pinglun_zhiding_y : (ThemeManager.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n));
                             if (topEnabled) {
                                 CommonUtils.showShortToast("发布后置顶");
                             }
@@ -332,7 +332,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 forwardTipsLayout.setVisibility(GONE);
             }
 
-            Glide.with(context).load(UserInfo.getInstance().getHead()).placeholder(ThemeColors.imgMePhotoId).error(ThemeColors.imgMePhotoId).into(userHeadView);
+            Glide.with(context).load(UserInfo.getInstance().getHead()).placeholder(ThemeManager.imgMePhotoId).error(ThemeManager.imgMePhotoId).into(userHeadView);
             voteTitle = (TextView) findViewById(R.id.tv_vote_title);
             voteTitle.setOnClickListener(new DebouncedClickListener() {
                 @Override
@@ -368,8 +368,8 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             loadEmoticons();
 
             ImageView moreEmoji = (ImageView) findViewById(R.id.iv_more_emoji);
-            moreEmoji.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_biaoqing_night : R.drawable.icon_pinglun_biaoqing);
-            findViewById(R.id.v_mask).setBackground(ThemeColors.createGradientDrawable(0, ThemeColors.bgWhite, 0, GradientDrawable.Orientation.LEFT_RIGHT));
+            moreEmoji.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_biaoqing_night : R.drawable.icon_pinglun_biaoqing);
+            findViewById(R.id.v_mask).setBackground(ThemeManager.createGradientDrawable(0, ThemeManager.bgWhite, 0, GradientDrawable.Orientation.LEFT_RIGHT));
             findViewById(R.id.v_mask_bg).setBackgroundColor(ContentTextHelper.getInputBgColor());
 
             moreEmoji.setOnClickListener(new DebouncedClickListener() {
@@ -786,7 +786,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
     public void hideEmoticonPanel() {
         if (emoticonShown) {
             emoticonShown = false;
-            emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
+            emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
             emoticonLayout.setVisibility(GONE);
         }
         if (toolsShown) {
@@ -908,7 +908,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 voteRemove.setVisibility(GONE);
                 voteIcon.setVisibility(GONE);
                 topEnabled = false;
-                topButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n);
+                topButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n);
             }
         }
 
@@ -1034,7 +1034,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             // then.
             emoticonLayout = (RelativeLayout) ((ViewStub) findViewById(R.id.vs_comment_bar_emoticon)).inflate();
             emoticonLayout.setVisibility(GONE);
-            emoticonLayout.setBackgroundColor(ThemeColors.colorFFto66);
+            emoticonLayout.setBackgroundColor(ThemeManager.colorFFto66);
             emoticonKeyboard = (EmoticonKeyboard) emoticonLayout.findViewById(R.id.ek_keyboard);
             emoticonKeyboard.setListener(this);
             deleteLayout = (LinearLayout) emoticonLayout.findViewById(R.id.ll_delete);
@@ -1053,7 +1053,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         // is already true.
         if (emoticonShown) {
             emoticonShown = false;
-            emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
+            emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
             if (!emoticonManager.isImeVisible()) {
                 ImeUtils.showSoftInput(context, editText);
             }
@@ -1109,7 +1109,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         if (toolsBar == null) {
             toolsBar = (LinearLayout) ((ViewStub) findViewById(R.id.vs_comment_bar_tools)).inflate();
             toolsBar.setVisibility(GONE);
-            toolsBar.setBackgroundColor(ThemeColors.colorFFto66);
+            toolsBar.setBackgroundColor(ThemeManager.colorFFto66);
             voteLayout = ((LinearLayout) toolsBar.findViewById(R.id.ll_comment_vote));
             linkLayout = ((LinearLayout) toolsBar.findViewById(R.id.ll_comment_link));
             voteToolIcon = ((ImageView) toolsBar.findViewById(R.id.iv_comment_vote));
@@ -1119,12 +1119,12 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             voteContainer = (RoundFrameLayout)toolsBar.findViewById(R.id.rfl_comment_vote);
             linkContainer = (RoundFrameLayout)toolsBar.findViewById(R.id.rfl_comment_link);
 
-            voteContainer.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8)));
-            linkContainer.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8)));
+            voteContainer.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8)));
+            linkContainer.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(), 0, 0, CommonUtils.dpToPx(8)));
             linkCountView.setTextColor(ContentTextHelper.getSecondaryTextColor());
             voteCountView.setTextColor(ContentTextHelper.getSecondaryTextColor());
-            voteToolIcon.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_comment_toupiao_night : R.drawable.icon_comment_toupiao);
-            linkIcon.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_comment_lianjie_night : R.drawable.icon_comment_lianjie);
+            voteToolIcon.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_comment_toupiao_night : R.drawable.icon_comment_toupiao);
+            linkIcon.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_comment_lianjie_night : R.drawable.icon_comment_lianjie);
             linkLayout.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
@@ -1157,7 +1157,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 toolsBar.setVisibility(VISIBLE);
                 if (emoticonLayout != null) {
                     emoticonShown = false;
-                    emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
+                    emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
                     emoticonLayout.setVisibility(GONE);
                 }
             } else {
@@ -1228,33 +1228,33 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
         commentBarLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         if (editText == null) return;
         editText.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
-        editText.setTextColor(ThemeColors.textBlack);
-        wordCountView.setTextColor(ThemeColors.subTextLightGray);
-        dividerView.setBackgroundColor(ThemeColors.dividingLine);
+        editText.setTextColor(ThemeManager.textBlack);
+        wordCountView.setTextColor(ThemeManager.subTextLightGray);
+        dividerView.setBackgroundColor(ThemeManager.dividingLine);
         if (emoticonLayout != null) {
-            emoticonLayout.setBackgroundColor(ThemeColors.colorFFto66);
+            emoticonLayout.setBackgroundColor(ThemeManager.colorFFto66);
         }
         if (emojiButton != null) {
-            emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
+            emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : R.drawable.icon_biaoqingrukou_no);
         }
         if (atButton != null) {
-            atButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_aite_night : R.drawable.icon_pinglun_aite);
+            atButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_aite_night : R.drawable.icon_pinglun_aite);
         }
         if (topButton != null) {
             if (topEnabled) {
                 topButton.setImageResource(R.drawable.icon_pinglun_zhiding_y);
             } else {
-                topButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n);
+                topButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_zhiding_n_night : R.drawable.icon_pinglun_zhiding_n);
             }
         }
         if (linkButton != null) {
-            linkButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_lianjie_night : R.drawable.icon_pinglun_lianjie);
+            linkButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_lianjie_night : R.drawable.icon_pinglun_lianjie);
         }
         if (voteButton != null) {
-            voteButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_pinglun_toupiao_night : R.drawable.icon_pinglun_toupiao);
+            voteButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_pinglun_toupiao_night : R.drawable.icon_pinglun_toupiao);
         }
         if (toolsBar != null) {
-            toolsBar.setBackgroundColor(ThemeColors.colorFFto66);
+            toolsBar.setBackgroundColor(ThemeManager.colorFFto66);
         }
     }
 
@@ -1376,7 +1376,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                             toolsBar.setVisibility(GONE);
                         }
                     } else {
-                        emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
+                        emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
                         emoticonLayout.setVisibility(GONE);
                     }
                 }
@@ -1387,7 +1387,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
 
                         if (emoticonLayout != null) {
                             emoticonShown = false;
-                            emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
+                            emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
                             emoticonLayout.setVisibility(GONE);
                         }
                     } else {
@@ -1400,7 +1400,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                 // 收起表情面板和投票、链接面板
                 if (emoticonLayout != null) {
                     emoticonShown = false;
-                    emojiButton.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
+                    emojiButton.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_biaoqingrukou_no_night : emojiIcon);
                     emoticonLayout.setVisibility(GONE);
                 }
                 if (toolsBar != null) {

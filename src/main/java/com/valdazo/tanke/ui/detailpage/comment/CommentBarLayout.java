@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -143,23 +143,23 @@ public class CommentBarLayout extends LinearLayout implements View.OnFocusChange
      */
     private void applyTheme() {
         if (container != null) {
-            container.setBackgroundColor(ThemeColors.commentBarBgColor);
+            container.setBackgroundColor(ThemeManager.commentBarBgColor);
         }
         if (editText != null) {
-            editText.setBackgroundColor(ThemeColors.inputBgColor);
+            editText.setBackgroundColor(ThemeManager.inputBgColor);
         }
         if (confirmButton != null) {
-            confirmButton.setBackgroundDrawable(ThemeColors.getButtonBackground());
+            confirmButton.setBackgroundDrawable(ThemeManager.getButtonBackground());
         }
         if (editText != null) {
-            editText.setTextColor(ThemeColors.textColorPrimary);
+            editText.setTextColor(ThemeManager.textColorPrimary);
         }
         if (wordCountView != null) {
-            wordCountView.setTextColor(ThemeColors.textColorSecondary);
+            wordCountView.setTextColor(ThemeManager.textColorSecondary);
         }
 
         if (confirmButton != null) {
-            confirmButton.setTextColor(ThemeColors.buttonTextColor);
+            confirmButton.setTextColor(ThemeManager.buttonTextColor);
         }
     }
 

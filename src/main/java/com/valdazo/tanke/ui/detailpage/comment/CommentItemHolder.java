@@ -52,7 +52,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.StringUtils;
 import app.util.TextTruncator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import menu.CommentMenu;
@@ -72,7 +72,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
         @Override
         public int getCursorColor() {
-            return ThemeColors.darkGreen;
+            return ThemeManager.darkGreen;
         }
 
         @Override
@@ -344,54 +344,54 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
      */
     private void applyTheme() {
         if(itemLayout != null) {
-            itemLayout.setBackgroundDrawable(ThemeColors.createSelectorAlt());
+            itemLayout.setBackgroundDrawable(ThemeManager.createSelectorAlt());
         }
         if(replyListLayout != null) {
-            replyListLayout.setBackgroundDrawable(ThemeColors.createLeftRoundDrawable());
+            replyListLayout.setBackgroundDrawable(ThemeManager.createLeftRoundDrawable());
         }
         if(nameButton != null) {
-            nameButton.setTextColor(ThemeColors.textBlack);
+            nameButton.setTextColor(ThemeManager.textBlack);
         }
         if(descText != null) {
-            descText.setTextColor(ThemeColors.textBlack);
+            descText.setTextColor(ThemeManager.textBlack);
         }
         if(timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextLightGray);
+            timeText.setTextColor(ThemeManager.subTextLightGray);
         }
         if(giftPrefixText != null) {
-            giftPrefixText.setTextColor(ThemeColors.subTextDarkGray);
+            giftPrefixText.setTextColor(ThemeManager.subTextDarkGray);
         }
         // This later assignment overrides the light-gray color set above, so the time text ends up
         // dark gray.
         if(timeText != null) {
-            timeText.setTextColor(ThemeColors.subTextDarkGray);
+            timeText.setTextColor(ThemeManager.subTextDarkGray);
         }
         if(seeMoreButton != null) {
-            seeMoreButton.setTextColor(ThemeColors.subTextDarkGray);
+            seeMoreButton.setTextColor(ThemeManager.subTextDarkGray);
         }
         if(replyView != null) {
             replyView.refreshTheme();
         }
         if(bottomLine != null) {
-            bottomLine.setBackgroundColor(ThemeColors.underBgGray);
+            bottomLine.setBackgroundColor(ThemeManager.underBgGray);
         }
         if(newCommentTitle != null) {
-            newCommentTitle.setTextColor(ThemeColors.textBlack);
+            newCommentTitle.setTextColor(ThemeManager.textBlack);
         }
         if(seeAllHotButton != null) {
-            seeAllHotButton.setTextColor(ThemeColors.textBlack);
+            seeAllHotButton.setTextColor(ThemeManager.textBlack);
         }
         if(topDivider != null) {
-            topDivider.setBackgroundColor(ThemeColors.dividingLine);
+            topDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
         if(middleDivider != null) {
-            middleDivider.setBackgroundColor(ThemeColors.underBgGray);
+            middleDivider.setBackgroundColor(ThemeManager.underBgGray);
         }
         if(bottomDivider != null) {
-            bottomDivider.setBackgroundColor(ThemeColors.dividingLine);
+            bottomDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
 
-        commentText.setTextColor(ThemeColors.textBlack);
+        commentText.setTextColor(ThemeManager.textBlack);
     }
 
     private void initView() {
@@ -407,7 +407,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
         likeButton.setListener(this);
 
-        likeButton.setTextColor(ThemeColors.textBlack);
+        likeButton.setTextColor(ThemeManager.textBlack);
 
         //查看更多回复
         seeMoreButton.setOnClickListener(new View.OnClickListener() {
@@ -531,7 +531,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         // With no avatar the placeholder is shown and headUrl is set to "", which the profile
         // intents then carry.
         if (TextUtils.isEmpty(data.head)) {
-            headImage.setImageResource(ThemeColors.imgPortrait136pxAltId);
+            headImage.setImageResource(ThemeManager.imgPortrait136pxAltId);
             headUrl = "";
         } else {
             int size = CommonUtils.dpToPx(39.0F);
@@ -639,12 +639,12 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         SpannableStringBuilder replyContentStyle = buildCommentText(commentString);
 
         if (replyContentStyle != null) {
-            replyContentStyle = TextTruncator.truncateWithMore(replyContentStyle, descText, maxLineWithTip, ThemeColors.textBlack);
+            replyContentStyle = TextTruncator.truncateWithMore(replyContentStyle, descText, maxLineWithTip, ThemeManager.textBlack);
             descText.setEmoticonText(replyContentStyle);
         } else {
             descText.setText("");
         }
-        descText.setTextColor(ThemeColors.textBlack);
+        descText.setTextColor(ThemeManager.textBlack);
 
         timeText.setText(TimeUtils.relativeTimeAgo(data.postTime));
 
@@ -675,13 +675,13 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         if (data == null) return;
 
         if (data.isLike) {
-            if (ThemeColors.isNight) {
+            if (ThemeManager.isNight) {
                 likeButton.setImg(R.drawable.icon_zhengwenhou_yes_night);
             } else {
                 likeButton.setImg(R.drawable.icon_zhengwenhou_yes);
             }
         } else {
-            if (ThemeColors.isNight) {
+            if (ThemeManager.isNight) {
                 likeButton.setImg(R.drawable.icon_detail_zan_no_night);
             } else {
                 likeButton.setImg(R.drawable.icon_detail_zan_no);
@@ -705,13 +705,13 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
         if(likeButton != null) {
             if (currentComment.isLike) {
-                if (ThemeColors.isNight) {
+                if (ThemeManager.isNight) {
                     likeButton.setImg(R.drawable.icon_zhengwenhou_yes_night);
                 } else {
                     likeButton.setImg(R.drawable.icon_zhengwenhou_yes);
                 }
             } else {
-                if (ThemeColors.isNight) {
+                if (ThemeManager.isNight) {
                     likeButton.setImg(R.drawable.icon_detail_zan_no_night);
                 } else {
                     likeButton.setImg(R.drawable.icon_detail_zan_no);
@@ -796,13 +796,13 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
                 }
 
                 if (comment.isLike) {
-                    if (ThemeColors.isNight) {
+                    if (ThemeManager.isNight) {
                         likeButton.setImg(R.drawable.icon_zhengwenhou_yes_night);
                     } else {
                         likeButton.setImg(R.drawable.icon_zhengwenhou_yes);
                     }
                 } else {
-                    if (ThemeColors.isNight) {
+                    if (ThemeManager.isNight) {
                         likeButton.setImg(R.drawable.icon_detail_zan_no_night);
                     } else {
                         likeButton.setImg(R.drawable.icon_detail_zan_no);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Count label with an icon. The whole view is the click target.
@@ -84,9 +84,9 @@ public class DetailCommentCountButton extends RelativeLayout {
         countButton.setImageResource(resId);
         // Only the liked icon gets dark text. Every other icon uses gray.
         if (resId == R.drawable.icon_zan_yes) {
-            setTextColor(ThemeColors.textBlack);
+            setTextColor(ThemeManager.textBlack);
         } else {
-            setTextColor(ThemeColors.subTextDarkGray);
+            setTextColor(ThemeManager.subTextDarkGray);
         }
     }
 

@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Comment list header with hot/new sort switches and a sliding indicator under the selected one.
@@ -81,33 +81,33 @@ public class DetailCommentHeader extends LinearLayout implements View.OnClickLis
 
     public void applyTheme(boolean forceWhite) {
         if (forceWhite) {
-            ColorTransitions.fadeTextColor(descText, ThemeColors.textBlack);
-            ColorTransitions.fadeBackground(headRoot, ThemeColors.textColorFontAlt, ThemeColors.detailItemBgColor);
-            ColorTransitions.fadeBackground(this, ThemeColors.textColorFontAlt, ThemeColors.detailItemBgColor);
+            ColorTransitions.fadeTextColor(descText, ThemeManager.textBlack);
+            ColorTransitions.fadeBackground(headRoot, ThemeManager.textColorFontAlt, ThemeManager.detailItemBgColor);
+            ColorTransitions.fadeBackground(this, ThemeManager.textColorFontAlt, ThemeManager.detailItemBgColor);
         } else {
             if (null != descText) {
-                descText.setTextColor(ThemeColors.textBlack);
+                descText.setTextColor(ThemeManager.textBlack);
             }
-            setBackgroundColor(ThemeColors.detailItemBgColor);
+            setBackgroundColor(ThemeManager.detailItemBgColor);
         }
 
         if (null != headRoot) {
-            headRoot.setBackgroundColor(ThemeColors.detailItemBgColor);
+            headRoot.setBackgroundColor(ThemeManager.detailItemBgColor);
         }
         if (null != bottomSwitch) {
-            bottomSwitch.setBackgroundDrawable(ThemeColors.getSwitchIndicator());
+            bottomSwitch.setBackgroundDrawable(ThemeManager.getSwitchIndicator());
         }
         if (null != hotSwitch) {
-            hotSwitch.setTextColor(ThemeColors.subTextDarkGray);
+            hotSwitch.setTextColor(ThemeManager.subTextDarkGray);
         }
         if (null != newSwitch) {
-            newSwitch.setTextColor(ThemeColors.subTextDarkGray);
+            newSwitch.setTextColor(ThemeManager.subTextDarkGray);
         }
         if (null != topDivider) {
-            topDivider.setBackgroundColor(ThemeColors.underBgGray);
+            topDivider.setBackgroundColor(ThemeManager.underBgGray);
         }
         if (null != bottomDivider) {
-            bottomDivider.setBackgroundColor(ThemeColors.dividingLine);
+            bottomDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
     }
 

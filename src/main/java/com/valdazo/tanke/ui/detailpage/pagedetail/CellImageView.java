@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ixberel.ixberel.R;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class CellImageView extends AppCompatImageView {
     private Bitmap iconBitmap;
@@ -58,7 +58,7 @@ public class CellImageView extends AppCompatImageView {
         }
         int iconWidth = iconBitmap.getWidth();
         int iconHeight = iconBitmap.getHeight();
-        paint.setColor(ThemeColors.textColor89to66);
+        paint.setColor(ThemeManager.textColor89to66);
         float originX = getWidth();
         float originY = getHeight();
         // The bar is inset 5% on the left, top and bottom. Its right edge is 90% of the width

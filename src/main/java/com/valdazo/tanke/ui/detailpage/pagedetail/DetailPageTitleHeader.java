@@ -35,7 +35,7 @@ import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import dialog.AlertDialogBuilder;
@@ -369,9 +369,9 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         }
 
         if (pageModel.getVipPreviewFlag() == 1) {
-            mediaButtonBg.setBackgroundDrawable(ThemeColors.createDrawable5());
+            mediaButtonBg.setBackgroundDrawable(ThemeManager.createDrawable5());
         } else {
-            mediaButtonBg.setBackgroundDrawable(ThemeColors.createRoundDrawableAlt6());
+            mediaButtonBg.setBackgroundDrawable(ThemeManager.createRoundDrawableAlt6());
         }
     }
 
@@ -509,27 +509,27 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
     public void applyTheme(boolean flag) {
 
         if (flag) {
-            ColorTransitions.fadeTextColor(titleView, ThemeColors.textBlack);
-            ColorTransitions.fadeTextColor(authorView, ThemeColors.textColor89to66);
-            ColorTransitions.fadeBackground(vipTipLayout, ThemeColors.iconArticleLikedId, ThemeColors.underBgGray);
-            ColorTransitions.fadeBackground(dividerLine, ThemeColors.dividingLineAlt, ThemeColors.dividingLine);
+            ColorTransitions.fadeTextColor(titleView, ThemeManager.textBlack);
+            ColorTransitions.fadeTextColor(authorView, ThemeManager.textColor89to66);
+            ColorTransitions.fadeBackground(vipTipLayout, ThemeManager.iconArticleLikedId, ThemeManager.underBgGray);
+            ColorTransitions.fadeBackground(dividerLine, ThemeManager.dividingLineAlt, ThemeManager.dividingLine);
         } else {
             if (titleView != null) {
-                titleView.setTextColor(ThemeColors.textBlack);
+                titleView.setTextColor(ThemeManager.textBlack);
             }
 
             if (authorView != null) {
-                authorView.setTextColor(ThemeColors.textColor89to66);
+                authorView.setTextColor(ThemeManager.textColor89to66);
             }
 
             if (dividerLine != null) {
-                dividerLine.setBackgroundColor(ThemeColors.dividingLine);
+                dividerLine.setBackgroundColor(ThemeManager.dividingLine);
             }
 
 
 
             if (vipTipLayout != null) {
-                vipTipLayout.setBackgroundColor(ThemeColors.underBgGray);
+                vipTipLayout.setBackgroundColor(ThemeManager.underBgGray);
             }
         }
 
@@ -538,8 +538,8 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         }
 
         if (openVipButton != null){
-            openVipButton.setBackgroundDrawable(ThemeColors.createStateDrawable(12));
-            openVipButton.setTextColor(ThemeColors.greenBtnWhiteText);
+            openVipButton.setBackgroundDrawable(ThemeManager.createStateDrawable(12));
+            openVipButton.setTextColor(ThemeManager.greenBtnWhiteText);
         }
 
         updateMediaButtonBackground();

@@ -11,7 +11,7 @@ import com.ixberel.ixberel.databinding.LayoutPageSeriesSwitchBinding
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData
 import app.util.CommonUtils
 import app.util.ImageUrls
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 /**
  * Series bar for an article: cover, series name, and previous/next chapter buttons. Every click is
  * forwarded to listener.

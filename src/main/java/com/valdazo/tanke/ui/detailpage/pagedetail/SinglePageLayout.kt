@@ -20,7 +20,7 @@ import app.util.AppLog
 import app.util.ColorTransitions
 import app.util.CommonUtils
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.TimeUtils
 import app.ads.AdLoader
 import app.ads.DetailAdLoader

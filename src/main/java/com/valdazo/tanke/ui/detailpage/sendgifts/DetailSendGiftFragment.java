@@ -39,7 +39,7 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
@@ -166,20 +166,20 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     }
 
     public void applyTheme() {
-        titleText.setTextColor(ThemeColors.darkGreen);
-        dividerView.setBackgroundColor(ThemeColors.dividingLine);
-        nameText.setTextColor(ThemeColors.textBlack);
-        countText.setTextColor(ThemeColors.textBlack);
-        totalPriceText.setTextColor(ThemeColors.darkGreen);
-        balanceText.setTextColor(ThemeColors.darkGreen);
-        messageEdit.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue,
-                ThemeColors.dividingLine, 1, CommonUtils.dpToPx(3.0F)));
-        messageEdit.setHintTextColor(ThemeColors.textColorA0to66);
+        titleText.setTextColor(ThemeManager.darkGreen);
+        dividerView.setBackgroundColor(ThemeManager.dividingLine);
+        nameText.setTextColor(ThemeManager.textBlack);
+        countText.setTextColor(ThemeManager.textBlack);
+        totalPriceText.setTextColor(ThemeManager.darkGreen);
+        balanceText.setTextColor(ThemeManager.darkGreen);
+        messageEdit.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue,
+                ThemeManager.dividingLine, 1, CommonUtils.dpToPx(3.0F)));
+        messageEdit.setHintTextColor(ThemeManager.textColorA0to66);
         // The send button starts disabled until a gift is picked.
         setSendEnabled(false);
-        messageEdit.setTextColor(ThemeColors.textColor70to66);
+        messageEdit.setTextColor(ThemeManager.textColor70to66);
         limitText.setTextColor(Color.parseColor("#ff4734"));
-        if (ThemeColors.isNightTheme) {
+        if (ThemeManager.isNightTheme) {
             iconView.setBackgroundResource(R.drawable.icon_reward_gift_night);
         } else {
             iconView.setBackgroundResource(R.drawable.icon_reward_gift);
@@ -187,14 +187,14 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
         if (donationHeader != null) {
             donationHeader.applyTheme();
         }
-        donationTitle.setTextColor(ThemeColors.subTextMediumGray);
-        freeCoinText.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#4876FF"), Color.parseColor("#8A2BE2"), 0, CommonUtils.dpToPx(2.0F)));
-        if (ThemeColors.isNightTheme) {
+        donationTitle.setTextColor(ThemeManager.subTextMediumGray);
+        freeCoinText.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#4876FF"), Color.parseColor("#8A2BE2"), 0, CommonUtils.dpToPx(2.0F)));
+        if (ThemeManager.isNightTheme) {
             freeCoinText.setTextColor(Color.parseColor("#666666"));
         } else {
             freeCoinText.setTextColor(Color.parseColor("#ffffff"));
         }
-        giftBarLayout.setBackgroundResource(ThemeColors.isNightTheme ?
+        giftBarLayout.setBackgroundResource(ThemeManager.isNightTheme ?
                 R.drawable.shape_subject_select_story_night :
                 R.drawable.shape_subject_select_story);
     }
@@ -299,8 +299,8 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
             public void updateDrawState(TextPaint paint) {
                 super.updateDrawState(paint);
                 paint.setUnderlineText(false);
-                int textColor = ThemeColors.textBlack;
-                if (ThemeColors.isNightTheme) {
+                int textColor = ThemeManager.textBlack;
+                if (ThemeManager.isNightTheme) {
                     textColor = Color.parseColor("#a0a0a0");
                 }
                 paint.setColor(textColor);
@@ -457,7 +457,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                 needRecharge = true;
             } else {
                 runButton.setText(R.string.send_the_gift);
-                balanceText.setTextColor(ThemeColors.darkGreen);
+                balanceText.setTextColor(ThemeManager.darkGreen);
                 needRecharge = false;
             }
         }
@@ -466,12 +466,12 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public final void setSendEnabled(boolean enabled) {
         this.canSend = enabled;
         if (enabled) {
-            runButton.setBackgroundDrawable(ThemeColors.createGradientBgDrawable(2.0f));
-            runButton.setTextColor(ThemeColors.greenBtnWhiteText);
+            runButton.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(2.0f));
+            runButton.setTextColor(ThemeManager.greenBtnWhiteText);
         } else {
-            runButton.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
-                    ThemeColors.dcTo37, ThemeColors.zeroValue, 0, CommonUtils.dpToPx(2.0F)));
-            if (ThemeColors.isNightTheme) {
+            runButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(
+                    ThemeManager.dcTo37, ThemeManager.zeroValue, 0, CommonUtils.dpToPx(2.0F)));
+            if (ThemeManager.isNightTheme) {
                 runButton.setTextColor(Color.parseColor("#666666"));
             } else {
                 runButton.setTextColor(Color.parseColor("#ffffff"));
@@ -694,7 +694,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public final void refreshTotalPrice() {
         SpannableString spannableString = new SpannableString(getString(R.string.total_price)
                 + ":" + StringUtils.formatDecimal(totalPrice));
-        ForegroundColorSpan span = new ForegroundColorSpan(ThemeColors.textBlack);
+        ForegroundColorSpan span = new ForegroundColorSpan(ThemeManager.textBlack);
         // The span covers the label and its colon only, leaving the number in the view's own
         // colour.
         if (getString(R.string.total_price).length() + 1 <= spannableString.length()) {
@@ -712,7 +712,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public final void refreshBalance() {
         SpannableString spannableString = new SpannableString(getString(R.string.mine_dudian_coin)
                 + ":" + StringUtils.formatDecimal(balance));
-        ForegroundColorSpan span = new ForegroundColorSpan(ThemeColors.textBlack);
+        ForegroundColorSpan span = new ForegroundColorSpan(ThemeManager.textBlack);
         if ((getString(R.string.mine_dudian_coin).length() + 1) <= spannableString.length()) {
             spannableString.setSpan(span, 0, getString(R.string.mine_dudian_coin).length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -1075,7 +1075,7 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
                     e.printStackTrace();
                 }
 
-                if (ThemeColors.isNightTheme) {
+                if (ThemeManager.isNightTheme) {
                     DetailSendGiftFragment.getGiftAnimView(DetailSendGiftFragment.this).setBackgroundResource(R.drawable.img_gift_bg_shadow_night);
                 } else {
                     DetailSendGiftFragment.getGiftAnimView(DetailSendGiftFragment.this).setBackgroundResource(R.drawable.img_gift_bg_shadow);

@@ -32,7 +32,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -224,10 +224,10 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
 
         giftImageOptions = new DisplayImageOptions.Builder().
                 bitmapConfig(Bitmap.Config.RGB_565).
-                showImageOnLoading(ThemeColors.getPlaceholderRes()).
+                showImageOnLoading(ThemeManager.getPlaceholderRes()).
                 showImageOnFail(new BitmapDrawable(CommonUtils.getResources(),
                         CommonUtils.decodeRawBitmap(this, R.drawable.img_subject_small))).
-                showImageForEmptyUri(ThemeColors.getPlaceholderRes()).
+                showImageForEmptyUri(ThemeManager.getPlaceholderRes()).
                 cacheInMemory(true).
                 cacheOnDisk(true).build();
 
@@ -251,7 +251,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
 
     public void applyTheme() {
         if (rootLayout != null) {
-            if (ThemeColors.nightMode) {
+            if (ThemeManager.nightMode) {
                 // 黑暗模式
                 rootLayout.setBackgroundResource(R.drawable.shape_send_gifts_back_night);
             } else {
@@ -261,19 +261,19 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         }
 
         titleView.setTextColor(Color.parseColor("#00aa90"));
-        dividerView.setBackgroundColor(ThemeColors.dividerColor);
-        giftNameView.setTextColor(ThemeColors.textColor);
-        countView.setTextColor(ThemeColors.textColor);
+        dividerView.setBackgroundColor(ThemeManager.dividerColor);
+        giftNameView.setTextColor(ThemeManager.textColor);
+        countView.setTextColor(ThemeManager.textColor);
         totalPriceView.setTextColor(Color.parseColor("#00aa90"));
         balanceView.setTextColor(Color.parseColor("#00aa90"));
-        messageInput.setBackgroundDrawable(ThemeColors.createRoundDrawable(ThemeColors.backgroundColor, ThemeColors.dividerColor, 1, 9));
-        messageInput.setHintTextColor(ThemeColors.hintColor);
+        messageInput.setBackgroundDrawable(ThemeManager.createRoundDrawable(ThemeManager.backgroundColor, ThemeManager.dividerColor, 1, 9));
+        messageInput.setHintTextColor(ThemeManager.hintColor);
         setSendEnabled(false);
-        messageInput.setTextColor(ThemeColors.inputTextColor);
+        messageInput.setTextColor(ThemeManager.inputTextColor);
         limitView.setTextColor(Color.parseColor("#ff4734"));
 
         // 礼物图标
-        if (ThemeColors.nightMode) {
+        if (ThemeManager.nightMode) {
             giftIcon.setBackgroundResource(R.drawable.icon_reward_gift_night);
         } else {
             giftIcon.setBackgroundResource(R.drawable.icon_reward_gift);
@@ -657,7 +657,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(ThemeColors.textColor);
+                ds.setColor(ThemeManager.textColor);
             }
         };
         // The span covers the send_gifts text plus the two characters 给:, drawing them in
@@ -678,7 +678,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // Only the label and colon are recolored, and the amount keeps the view's color. Above
         // 1000 the view switches from a fixed width to wrap-content.
         spanString = new SpannableString(getString(R.string.total_price) + ":" + JsonUtil.formatPrice(totalPrice));
-        ForegroundColorSpan span = new ForegroundColorSpan(ThemeColors.textColor);
+        ForegroundColorSpan span = new ForegroundColorSpan(ThemeManager.textColor);
         if (getString(R.string.total_price).length() + 1 <= spanString.length()) {
             spanString.setSpan(span, 0, getString(R.string.total_price).length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -696,7 +696,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     private void updateBalanceText() {
         SpannableString spanString;
         spanString = new SpannableString(getString(R.string.balance) + ":" + JsonUtil.formatPrice(balance));
-        ForegroundColorSpan span = new ForegroundColorSpan(ThemeColors.textColor);
+        ForegroundColorSpan span = new ForegroundColorSpan(ThemeManager.textColor);
         if (getString(R.string.balance).length() + 1 <= spanString.length()) {
             spanString.setSpan(span, 0, getString(R.string.balance).length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         }
@@ -710,11 +710,11 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // Only the flag and colors change. The view stays clickable, and onClick checks the flag.
         this.sendEnabled = sendEnabled;
         if (sendEnabled) {
-            sendButton.setBackgroundDrawable(ThemeColors.createRoundDrawable(Color.parseColor("#00aa90"), ThemeColors.backgroundColor, 0, 9));
-            sendButton.setTextColor(ThemeColors.buttonTextColor);
+            sendButton.setBackgroundDrawable(ThemeManager.createRoundDrawable(Color.parseColor("#00aa90"), ThemeManager.backgroundColor, 0, 9));
+            sendButton.setTextColor(ThemeManager.buttonTextColor);
         } else {
-            sendButton.setBackgroundDrawable(ThemeColors.createRoundDrawable(ThemeColors.disabledColor, ThemeColors.backgroundColor, 0, 9));
-            if (ThemeColors.nightMode) {
+            sendButton.setBackgroundDrawable(ThemeManager.createRoundDrawable(ThemeManager.disabledColor, ThemeManager.backgroundColor, 0, 9));
+            if (ThemeManager.nightMode) {
                 sendButton.setTextColor(Color.parseColor("#666666"));
             } else {
                 sendButton.setTextColor(Color.parseColor("#ffffff"));
@@ -952,7 +952,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         }
 
         // 为礼物提示添加背景
-        if (ThemeColors.nightMode) {
+        if (ThemeManager.nightMode) {
             tipView.setBackgroundResource(R.drawable.img_gift_bg_shadow_night);
         } else {
             tipView.setBackgroundResource(R.drawable.img_gift_bg_shadow);

@@ -27,7 +27,7 @@ import app.imageload.RoundedCornerTransform;
 import app.model2.BenefitCounts;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -555,7 +555,7 @@ public class SendGiftSuccessAnimActivity extends Activity {
         String gainCountText = String.format(getString(R.string.gain_count_ticket), String.valueOf(presentTicketCount));
         // This passes 4 and 4 plus the number of digits in the count. For a count of 12 that is 4
         // and 6, so the formatted string has to put the count at index 4.
-        BenefitCounts proCountColor = new BenefitCounts(4, 4 + String.valueOf(presentTicketCount).length(), ThemeColors.darkGreen);
+        BenefitCounts proCountColor = new BenefitCounts(4, 4 + String.valueOf(presentTicketCount).length(), ThemeManager.darkGreen);
         gainTicketText.setText(SpanUtils.applyColorSpans(gainCountText, proCountColor));
     }
 }

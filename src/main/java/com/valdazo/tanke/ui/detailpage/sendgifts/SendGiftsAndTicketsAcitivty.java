@@ -23,7 +23,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackLayout;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import item.position.BadgePagerTitleView;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
@@ -104,8 +104,8 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
         // The later navigationBarColor call overrides the first one.
         ImmersionBar.with(this).navigationBarColor(pub.devrel.easypermissions.R.color.colorPrimary)
                 .fullScreen(false)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
         rootLayout = (RelativeLayout) find(R.id.rl_send_gift_root);
         indicator = (MagicIndicator) find(R.id.activity_send_gift_indicatorl);
@@ -128,7 +128,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
         });
 
         if (rootLayout != null) {
-            if (ThemeColors.isNightTheme) {
+            if (ThemeManager.isNightTheme) {
                 rootLayout.setBackgroundResource(R.drawable.shape_send_gifts_back_night);
 
             } else {
@@ -136,7 +136,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
             }
         }
 
-        divider.setBackgroundColor(ThemeColors.dividingLine);
+        divider.setBackgroundColor(ThemeManager.dividingLine);
     }
 
 
@@ -162,7 +162,7 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
                     lineIndicator.setLineWidth(CommonUtils.dpToPx(14.0f));
                     lineIndicator.setRoundRadius(CommonUtils.dpToPx(1.5f));
                     lineIndicator.setMode(2);
-                    lineIndicator.setColors(ThemeColors.darkGreen);
+                    lineIndicator.setColors(ThemeManager.darkGreen);
                     return lineIndicator;
                 }
 
@@ -174,8 +174,8 @@ public class SendGiftsAndTicketsAcitivty extends SwipeBackActivity {
                     currentTitleView = new ColorTransitionPagerTitleView(context);
                     currentTitleView.setText(titles.get(position));
                     if (currentTitleView != null) {
-                        currentTitleView.setNormalColor(ThemeColors.textColor70to66);
-                        currentTitleView.setSelectedColor(ThemeColors.darkGreen);
+                        currentTitleView.setNormalColor(ThemeManager.textColor70to66);
+                        currentTitleView.setSelectedColor(ThemeManager.darkGreen);
                     }
                     currentTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 

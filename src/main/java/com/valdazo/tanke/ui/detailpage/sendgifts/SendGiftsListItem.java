@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class SendGiftsListItem extends RelativeLayout {
 
@@ -67,19 +67,19 @@ public class SendGiftsListItem extends RelativeLayout {
     }
 
     /**
-     * Reads the current ThemeColors values, so call it again after a theme switch. The
+     * Reads the current ThemeManager values, so call it again after a theme switch. The
      * ticket-count badge gets a solid #f95f42 fill with 11.5 dp corners.
      */
     public void updateTextColors() {
         if (detailText != null) {
-            detailText.setTextColor(ThemeColors.textColor89to66);
+            detailText.setTextColor(ThemeManager.textColor89to66);
         }
         if (titleText != null) {
-            titleText.setTextColor(ThemeColors.textBlack);
+            titleText.setTextColor(ThemeManager.textBlack);
         }
 
         if (ticketCountText != null) {
-            ticketCountText.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#f95f42"), ThemeColors.zeroValue, 0,CommonUtils.dpToPx(11.5f)));
+            ticketCountText.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#f95f42"), ThemeManager.zeroValue, 0,CommonUtils.dpToPx(11.5f)));
         }
     }
 

@@ -24,7 +24,7 @@ import app.user.VipInfo;
 import app.config4.ActivityStack;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import com.ixberel.ixberel.R;
@@ -264,7 +264,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         } else {
             String s = getString(R.string.vote_ticket) + "给 《" + (articleTitle == null ? "" : articleTitle) + "》，作者：" + (articleAuthor == null ? "" : articleAuthor);
             // Only the first four characters are coloured.
-            BenefitCounts colorSpanSpec = new BenefitCounts(0, 4, ThemeColors.isNightTheme ? Color.parseColor("#a0a0a0") : ThemeColors.textBlack);
+            BenefitCounts colorSpanSpec = new BenefitCounts(0, 4, ThemeManager.isNightTheme ? Color.parseColor("#a0a0a0") : ThemeManager.textBlack);
             authorText.setText(SpanUtils.applyColorSpans(s, colorSpanSpec));
         }
     }
@@ -307,7 +307,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             if (articleModel.getTicketVoted() == 1) {
                 voteButton.setText(R.string.vote_ticket_ed);
                 voteButton.setEnabled(false);
-                voteButton.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor(ThemeColors.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeColors.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
+                voteButton.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeManager.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
             } else {
                 voteButton.setText(R.string.vote_ticket);
             }
@@ -323,7 +323,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         String before = String.format(getString(R.string.vote_ticket_count), String.valueOf(ticketCount));
         // Characters 0 to 4 keep the default colour; from index 5 to the end the text is coloured.
         // The formatted string must therefore place the count at or after index 5.
-        BenefitCounts colorSpanSpec = new BenefitCounts(5, before.length(), ThemeColors.isNightTheme ? ThemeColors.textBlack : ContextCompat.getColor(activity, R.color.darkGreen));
+        BenefitCounts colorSpanSpec = new BenefitCounts(5, before.length(), ThemeManager.isNightTheme ? ThemeManager.textBlack : ContextCompat.getColor(activity, R.color.darkGreen));
         surplusTicketText.setText(SpanUtils.applyColorSpans(before, colorSpanSpec));
     }
 
@@ -344,18 +344,18 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         residueTimeText.setLayoutParams(rl);
 
-        voteButton.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor(ThemeColors.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeColors.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
+        voteButton.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeManager.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
     }
 
     private void applyThemeColors() {
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-        alreadyReceiveTitle.setTextColor(ThemeColors.textBlack);
-        rankTitle.setTextColor(ThemeColors.textBlack);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+        alreadyReceiveTitle.setTextColor(ThemeManager.textBlack);
+        rankTitle.setTextColor(ThemeManager.textBlack);
         authorText.setTextColor(ContextCompat.getColor(activity, R.color.darkGreen));
-        residueTimeText.setTextColor(ThemeColors.textColorA0to66);
-        howToGetButton.setTextColor(ThemeColors.textColorA0to66);
-        voteButton.setBackground(ThemeColors.createGradientBgDrawable(CommonUtils.dpToPx(20.5f)));
-        if (ThemeColors.isNightTheme) {
+        residueTimeText.setTextColor(ThemeManager.textColorA0to66);
+        howToGetButton.setTextColor(ThemeManager.textColorA0to66);
+        voteButton.setBackground(ThemeManager.createGradientBgDrawable(CommonUtils.dpToPx(20.5f)));
+        if (ThemeManager.isNightTheme) {
             rankDivideIcon.setImageResource(R.drawable.img_fengexian_night);
             rankUnitIcon.setImageResource(R.drawable.img_paiming_night);
             receiveUnitIcon.setImageResource(R.drawable.img_yuepiaoshu_night);
@@ -366,16 +366,16 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             receiveUnitIcon.setImageResource(R.drawable.img_yuepiaoshu);
             receiveDivideIcon.setImageResource(R.drawable.img_fengexian);
         }
-        surplusTicketText.setTextColor(ThemeColors.textBlack);
-        ticketExplainText.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#555555" : "#cccccc"));
-        finishPart.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.img_yuepiaobeijing_night : R.drawable.img_yuepiaobeijing);
-        ticketMessageLayout.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.img_toupiaobeijing_night : R.drawable.img_toupiaobeijing);
-        receivePart.setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.img_yuepiaobeijing_night : R.drawable.img_yuepiaobeijing);
-        dividerOne.setBackgroundColor(ThemeColors.dividingLine);
-        dividerTwo.setBackgroundColor(ThemeColors.dividingLine);
-        voteHintTextPlaceholder.setTextColor(ThemeColors.subTextMediumGray);
-        pointOne.setBackground(getResources().getDrawable(ThemeColors.isNightTheme ? R.drawable.img_yuepiao_yuansu_night : R.drawable.img_yuepiao_yuansu));
-        pointTwo.setBackground(getResources().getDrawable(ThemeColors.isNightTheme ? R.drawable.img_yuepiao_yuansu_night : R.drawable.img_yuepiao_yuansu));
+        surplusTicketText.setTextColor(ThemeManager.textBlack);
+        ticketExplainText.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#555555" : "#cccccc"));
+        finishPart.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_yuepiaobeijing_night : R.drawable.img_yuepiaobeijing);
+        ticketMessageLayout.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_toupiaobeijing_night : R.drawable.img_toupiaobeijing);
+        receivePart.setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.img_yuepiaobeijing_night : R.drawable.img_yuepiaobeijing);
+        dividerOne.setBackgroundColor(ThemeManager.dividingLine);
+        dividerTwo.setBackgroundColor(ThemeManager.dividingLine);
+        voteHintTextPlaceholder.setTextColor(ThemeManager.subTextMediumGray);
+        pointOne.setBackground(getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.img_yuepiao_yuansu_night : R.drawable.img_yuepiao_yuansu));
+        pointTwo.setBackground(getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.img_yuepiao_yuansu_night : R.drawable.img_yuepiao_yuansu));
     }
 
     @Override
@@ -570,7 +570,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                 }
             }
             voteButton.setText(R.string.vote_ticket_ed);
-            voteButton.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor(ThemeColors.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeColors.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
+            voteButton.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#4E4E4E" : "#cccccc"), ThemeManager.zeroValue, 0, CommonUtils.dpToPx(20.5f)));
             voteButton.setEnabled(false);
 
             articleModel.setTicketVoted(1);

@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.detailpage.ArticleDetailData
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel
 import app.follow.FollowController
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import subscription.SubjectCallback
 import toast.ToastUtils
 import shelf.SubjectShelfListener

@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.detailpage.DetailSubjectModel
 import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import shelf.SubjectShelfListener
 
 /**

@@ -37,7 +37,7 @@ import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.HashMap;
 
@@ -196,14 +196,14 @@ public class DetailAdView extends ConstraintLayout {
         adContainer = findViewById(R.id.ll_ad_container);
         adMask = findViewById(R.id.v_ad_mask);
         // The fill is the stroke colour at alpha 0x19 (25/255, about 10%).
-        profitPlanView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#19CC8919"), Color.parseColor("#CC8919"), 1, CommonUtils.dpToPx(2.0f)));
+        profitPlanView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#19CC8919"), Color.parseColor("#CC8919"), 1, CommonUtils.dpToPx(2.0f)));
         // This reads profitDescView and adMask, so it has to follow the findViewById calls.
         applyTheme();
 
         profitDescView.setOnClickListener(this::onProfitDescClick);
         String simpleDesc = getResources().getString(R.string.advertisement_profit_desc);
         // Picked once from the theme at inflate time; applyTheme does not swap this icon.
-        Drawable moreIconDrawable = getResources().getDrawable(ThemeColors.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang);
+        Drawable moreIconDrawable = getResources().getDrawable(ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang);
         // The bounds set the icon's drawn size inside the text, here a 16dp square.
         moreIconDrawable.setBounds(CommonUtils.dpToPx(0.0f), 0, CommonUtils.dpToPx(16.0f), CommonUtils.dpToPx(16.0f));
         SpannableStringBuilder ssb = new SpannableStringBuilder(simpleDesc);
@@ -319,13 +319,13 @@ public class DetailAdView extends ConstraintLayout {
     }
 
     /**
-     * Re-reads ThemeColors on each call, so it can run again after a theme switch. The mask is
+     * Re-reads ThemeManager on each call, so it can run again after a theme switch. The mask is
      * visible only in the night theme.
      */
     public void applyTheme() {
-        setBackgroundResource(ThemeColors.isNightTheme ? R.drawable.shape_detail_ad_background_night : R.drawable.shape_detail_ad_background);
-        profitDescView.setTextColor(ThemeColors.subTextMediumGray);
-        adMask.setVisibility(ThemeColors.isNightTheme ? VISIBLE : GONE);
+        setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.shape_detail_ad_background_night : R.drawable.shape_detail_ad_background);
+        profitDescView.setTextColor(ThemeManager.subTextMediumGray);
+        adMask.setVisibility(ThemeManager.isNightTheme ? VISIBLE : GONE);
     }
 
     public void bindAd(AdLoader adLoader, int adPosition, String articleTitle, int placement) {

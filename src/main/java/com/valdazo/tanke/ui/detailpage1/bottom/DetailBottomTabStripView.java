@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.model2.EventTracker;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Horizontal tab strip with a bottom divider and an animated indicator. Tab views exist only after
@@ -120,8 +120,8 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
     private ColorStateList getColorStateList() {
 
         int[] colors = new int[]{
-                ThemeColors.getThemeColor("#313131", "#A0A0A0"),
-                ThemeColors.secondaryTextColor
+                ThemeManager.getThemeColor("#313131", "#A0A0A0"),
+                ThemeManager.secondaryTextColor
         };
 
         return new ColorStateList(
@@ -165,8 +165,8 @@ public class DetailBottomTabStripView extends FrameLayout implements View.OnClic
     }
 
     public void applyTheme() {
-        tabContainer.setBackgroundColor(ThemeColors.bgWhite);
-        divider.setBackgroundColor(ThemeColors.dividingLine);
+        tabContainer.setBackgroundColor(ThemeManager.bgWhite);
+        divider.setBackgroundColor(ThemeManager.dividingLine);
 
         ColorStateList colorStateList = getColorStateList();
         for (int i = 0; i < tabViews.size(); i++) {

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Draws a circle filled from the bottom up to the fraction percent of its height, with optional
@@ -56,7 +56,7 @@ public class PercentageBallView extends View {
         // Both fill colours have alpha 0x40, about 25% opacity. arcPaint keeps Paint's default
         // FILL style, so drawArc with useCenter false fills the segment between the arc and its
         // chord.
-        if (ThemeColors.isNightTheme) {
+        if (ThemeManager.isNightTheme) {
             this.arcPaint.setColor(Color.parseColor("#40525252"));
         } else {
             this.arcPaint.setColor(Color.parseColor("#40000000"));

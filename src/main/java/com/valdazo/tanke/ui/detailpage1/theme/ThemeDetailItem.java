@@ -24,7 +24,7 @@ import com.valdazo.tanke.widget.roundview.RoundImageView;
 import app.config4.UserSession;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * One theme tile showing a preview image, the name, a VIP badge and a PercentageBallView whose
@@ -142,7 +142,7 @@ public class ThemeDetailItem extends RelativeLayout {
             this.previewImage = (RoundImageView) this.contentView.findViewById(R.id.riv_theme_preview);
             this.previewImage.setClickable(false);
             this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.0f));
-            this.previewImage.setmBorderColor(ThemeColors.dividingLine);
+            this.previewImage.setmBorderColor(ThemeManager.dividingLine);
             this.descText = (TextView) this.contentView.findViewById(R.id.tv_theme_desc);
             this.vipIcon = (ImageView) this.contentView.findViewById(R.id.iv_vip_icon);
             this.progressBall = (PercentageBallView) this.contentView.findViewById(R.id.pb_view);
@@ -190,13 +190,13 @@ public class ThemeDetailItem extends RelativeLayout {
                             .into(this.previewImage);
 
                 } else {
-                    this.previewImage.setImageDrawable(ThemeColors.createFlatDrawable());
+                    this.previewImage.setImageDrawable(ThemeManager.createFlatDrawable());
                 }
             }
             if (this.vipIcon != null) {
                 if (this.themeModel.getVip() == 1) {
                     this.vipIcon.setVisibility(View.VISIBLE);
-                    if (ThemeColors.isNightTheme) {
+                    if (ThemeManager.isNightTheme) {
                         this.vipIcon.setImageResource(R.drawable.icon_bg_vip_n);
                     } else {
                         this.vipIcon.setImageResource(R.drawable.icon_bg_vip);
@@ -216,10 +216,10 @@ public class ThemeDetailItem extends RelativeLayout {
         if (this.previewImage != null) {
             if (this.selected) {
                 this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.5f));
-                this.previewImage.setmBorderColor(ThemeColors.darkGreen);
+                this.previewImage.setmBorderColor(ThemeManager.darkGreen);
             } else {
                 this.previewImage.setmBorderWidth(CommonUtils.dpToPx(1.0f));
-                this.previewImage.setmBorderColor(ThemeColors.dividingLine);
+                this.previewImage.setmBorderColor(ThemeManager.dividingLine);
             }
             this.previewImage.invalidate();
         }
@@ -227,7 +227,7 @@ public class ThemeDetailItem extends RelativeLayout {
 
     public void applyTheme() {
         if (this.descText != null) {
-            this.descText.setTextColor(ThemeColors.textColor70to66);
+            this.descText.setTextColor(ThemeManager.textColor70to66);
         }
     }
 

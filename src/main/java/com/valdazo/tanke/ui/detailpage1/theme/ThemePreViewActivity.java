@@ -29,7 +29,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import app.util.CommonUtils;
 import app.util.BitmapTools;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import app.config4.UserSession;
@@ -87,7 +87,7 @@ public class ThemePreViewActivity extends SwipeBackActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView( R.layout.activity_theme_preview);
         // activity must be set before initData, which passes it to Glide and getScreenWidth. Views
         // are found first because every later step null-checks them.
@@ -145,42 +145,42 @@ public class ThemePreViewActivity extends SwipeBackActivity {
     private void refreshTheme() {
         // The status bar is only touched while the activity is neither finishing nor destroyed.
         if (!(isFinishing() || isDestroyed())) {
-            if (ThemeColors.isNightTheme) {
-                ViewUtils.applyStatusBar(this, ThemeColors.detailItemBgColor, false, false);
+            if (ThemeManager.isNightTheme) {
+                ViewUtils.applyStatusBar(this, ThemeManager.detailItemBgColor, false, false);
             } else {
-                ViewUtils.applyStatusBar(this, ThemeColors.detailItemBgColor, false, true);
+                ViewUtils.applyStatusBar(this, ThemeManager.detailItemBgColor, false, true);
             }
         }
         if (this.bgLayout != null) {
-            this.bgLayout.setBackgroundColor(ThemeColors.bgWhite);
+            this.bgLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (this.vipButton != null) {
-            this.vipButton.setBackgroundDrawable(ThemeColors.createStateDrawable(26));
-            this.vipButton.setTextColor(ThemeColors.greenBtnWhiteText);
+            this.vipButton.setBackgroundDrawable(ThemeManager.createStateDrawable(26));
+            this.vipButton.setTextColor(ThemeManager.greenBtnWhiteText);
         }
         if (this.centerLayout != null) {
-            this.centerLayout.setBackgroundColor(ThemeColors.underBgGray);
+            this.centerLayout.setBackgroundColor(ThemeManager.underBgGray);
         }
         if (this.titleLayout != null) {
-            this.titleLayout.setBackgroundColor(ThemeColors.bgWhite);
+            this.titleLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (this.cancelText != null) {
-            this.cancelText.setTextColor(ThemeColors.textBlack);
+            this.cancelText.setTextColor(ThemeManager.textBlack);
         }
         if (this.titleText != null) {
-            this.titleText.setTextColor(ThemeColors.textBlack);
+            this.titleText.setTextColor(ThemeManager.textBlack);
         }
         if (this.topDivider != null) {
-            this.topDivider.setBackgroundColor(ThemeColors.dividingLine);
+            this.topDivider.setBackgroundColor(ThemeManager.dividingLine);
         }
         if (this.detailBg != null) {
-            this.detailBg.setBackgroundColor(ThemeColors.bgWhite);
+            this.detailBg.setBackgroundColor(ThemeManager.bgWhite);
         }
         if (this.descTitleText != null) {
-            this.descTitleText.setTextColor(ThemeColors.textBlack);
+            this.descTitleText.setTextColor(ThemeManager.textBlack);
         }
         if (this.descText != null) {
-            this.descText.setTextColor(ThemeColors.textBlack);
+            this.descText.setTextColor(ThemeManager.textBlack);
         }
     }
 
@@ -198,8 +198,8 @@ public class ThemePreViewActivity extends SwipeBackActivity {
                 ((RequestBuilder) ((RequestBuilder) Glide
                         .with(this.activity)
                         .asBitmap().load(imgUrl)
-                        .placeholder(ThemeColors.imgPortrait136pxThirdId))
-                        .error(ThemeColors.imgPortrait136pxThirdId))
+                        .placeholder(ThemeManager.imgPortrait136pxThirdId))
+                        .error(ThemeManager.imgPortrait136pxThirdId))
                         .listener(new RequestListener<Bitmap>() {
                             @Override
                             public boolean onResourceReady(@NonNull Bitmap bitmap, @NonNull Object model, Target<Bitmap> target, @NonNull DataSource dataSource, boolean isFirstResource) {

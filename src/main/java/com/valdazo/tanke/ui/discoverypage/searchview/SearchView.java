@@ -39,7 +39,7 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
@@ -206,22 +206,22 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     
     /**
      * Can be called again after a night-mode switch, and picks icons and hint colour from
-     * ThemeColors.isNightMode.
+     * ThemeManager.isNightMode.
      */
     public void applyTheme() {
-        searchInput.setBackgroundDrawable(ThemeColors.searchInputBackground());
-        searchInput.setTextColor(ThemeColors.primaryTextColor);
-        searchInput.setHintTextColor(Color.parseColor(ThemeColors.isNightMode ? "#666666" : "#a6a6a6"));
-        searchLayout.setBackgroundColor(ThemeColors.backgroundColor);
+        searchInput.setBackgroundDrawable(ThemeManager.searchInputBackground());
+        searchInput.setTextColor(ThemeManager.primaryTextColor);
+        searchInput.setHintTextColor(Color.parseColor(ThemeManager.isNightMode ? "#666666" : "#a6a6a6"));
+        searchLayout.setBackgroundColor(ThemeManager.backgroundColor);
         recordList.applyTheme();
         autoCompleteList.applyTheme();
-        cancelButton.setTextColor(ThemeColors.secondaryTextColor);
-        backButton.setImageResource(ThemeColors.backIconRes);
-        rankIcon.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_bangdan_night : R.drawable.icon_bangdan);
-        shelfIcon.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_shujia_night : R.drawable.icon_shujia);
-        rankText.setTextColor(ThemeColors.secondaryTextColor);
-        shelfText.setTextColor(ThemeColors.secondaryTextColor);
-        shelfDot.setBackground(ThemeColors.dotBackground());
+        cancelButton.setTextColor(ThemeManager.secondaryTextColor);
+        backButton.setImageResource(ThemeManager.backIconRes);
+        rankIcon.setImageResource(ThemeManager.isNightMode ? R.drawable.icon_bangdan_night : R.drawable.icon_bangdan);
+        shelfIcon.setImageResource(ThemeManager.isNightMode ? R.drawable.icon_shujia_night : R.drawable.icon_shujia);
+        rankText.setTextColor(ThemeManager.secondaryTextColor);
+        shelfText.setTextColor(ThemeManager.secondaryTextColor);
+        shelfDot.setBackground(ThemeManager.dotBackground());
     }
 
     private void initEmpty() {
@@ -383,7 +383,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 searchInput.setLayoutParams(searchParams);
             }
         }
-        if(!ThemeColors.isNightMode){
+        if(!ThemeManager.isNightMode){
             backButton.setImageResource(R.drawable.icon_nav_back);
         }
     }

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.AnalyticsState;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -125,14 +125,14 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
     public void applyTheme() {
         if (footerView != null) {
-            footerView.setTextColor(ThemeColors.footerTextColor);
+            footerView.setTextColor(ThemeManager.footerTextColor);
         }
         if (recordList != null) {
-            recordList.setBackgroundColor(ThemeColors.listBackgroundColor);
+            recordList.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
 
         if (recordListContainer != null) {
-            recordListContainer.setBackgroundColor(ThemeColors.listBackgroundColor);
+            recordListContainer.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
     }
 

@@ -30,7 +30,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppLog;
 import com.talbezo.tanke.util.AnalyticsState;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.HotTagItem;
@@ -193,17 +193,17 @@ public class SearchViewRecordList extends RelativeLayout {
 
     public void applyTheme() {
         if (recordListLayout != null) {
-            recordListLayout.setBackgroundColor(ThemeColors.listBackgroundColor);
+            recordListLayout.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
         if (footerText != null) {
-            footerText.setTextColor(ThemeColors.hintTextColor);
+            footerText.setTextColor(ThemeManager.hintTextColor);
         }
         if (scrollView != null) {
-            scrollView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            scrollView.setBackgroundColor(ThemeManager.pageBackgroundColor);
         }
         if (recordList != null) {
             // setDivider resets the divider height, so the 1 px height must be set after it.
-            recordList.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+            recordList.setDivider(new ColorDrawable(ThemeManager.dividerColor));
             recordList.setDividerHeight(1);
         }
         if (tagsCloudView != null) {
@@ -214,29 +214,29 @@ public class SearchViewRecordList extends RelativeLayout {
             recordAdapter.notifyDataSetChanged();
         }
         if (hotKeysLayout != null) {
-            hotKeysLayout.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            hotKeysLayout.setBackgroundColor(ThemeManager.pageBackgroundColor);
         }
         if (moreTagsButton != null) {
-            moreTagsButton.setTextColor(ThemeColors.secondaryTextColor);
+            moreTagsButton.setTextColor(ThemeManager.secondaryTextColor);
         }
         if (expandIcon != null) {
-            expandIcon.setBackgroundResource(ThemeColors.moreArrowIcon);
+            expandIcon.setBackgroundResource(ThemeManager.moreArrowIcon);
         }
         if (hotKeysCloudView != null) {
-            hotKeysCloudView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            hotKeysCloudView.setBackgroundColor(ThemeManager.pageBackgroundColor);
             hotKeysCloudView.refreshTheme();
         }
         if (historyTitle != null) {
-            historyTitle.setTextColor(ThemeColors.titleTextColor);
+            historyTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (tagsSearchTitle != null) {
-            tagsSearchTitle.setTextColor(ThemeColors.titleTextColor);
+            tagsSearchTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (hotKeysTitle != null) {
-            hotKeysTitle.setTextColor(ThemeColors.titleTextColor);
+            hotKeysTitle.setTextColor(ThemeManager.titleTextColor);
         }
         if (clearButton != null) {
-            clearButton.setTextColor(ThemeColors.secondaryTextColor);
+            clearButton.setTextColor(ThemeManager.secondaryTextColor);
         }
     }
 
@@ -377,7 +377,7 @@ public class SearchViewRecordList extends RelativeLayout {
                         });
                         // Only the first hot key gets the rounded highlight background.
                         if (hotKeysCloudView.getFirstTextView() != null) {
-                            Drawable drawableBackground = ThemeColors.createRoundRectDrawable(Color.parseColor("#1F0EC2A7"), ThemeColors.accentColor, 0, CommonUtils.dp2px(15));
+                            Drawable drawableBackground = ThemeManager.createRoundRectDrawable(Color.parseColor("#1F0EC2A7"), ThemeManager.accentColor, 0, CommonUtils.dp2px(15));
                             hotKeysCloudView.getFirstTextView().setBackground(drawableBackground);
                         }
                     }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.hyphenate.easeui.controller.EaseUI;
 
@@ -29,10 +29,10 @@ public class ImChatActivity extends SwipeBackActivity implements MyChatFragment.
     }
 
     private void initViews() {
-        ThemeColors.init(this);
-        // ThemeColors is initialised first so its backgroundColor is set for the status bar and
+        ThemeManager.init(this);
+        // ThemeManager is initialised first so its backgroundColor is set for the status bar and
         // the background.
-        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
         setContentView(R.layout.activity_easechat);
         backgroundLayout = (LinearLayout) findViewById(R.id.myChat_bg);
         fragmentContainer = (LinearLayout) findViewById(R.id.fragment_chat);
@@ -40,7 +40,7 @@ public class ImChatActivity extends SwipeBackActivity implements MyChatFragment.
 
     public void applyBackgroundColor() {
         if (backgroundLayout != null)
-            backgroundLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            backgroundLayout.setBackgroundColor(ThemeManager.backgroundColor);
     }
 
     private void readIntentExtras() {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.util.ImageLoader
-import app.util.ThemeColors
+import app.util.ThemeManager
 import app.util.CommonUtils
 import com.valdazo.tanke.ui.detailpage1.DetailActivity
 import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotArticleModel
@@ -114,16 +114,16 @@ class HotArticleLayout : RelativeLayout {
 
     fun applyTheme() {
         // Dark card in night mode, white otherwise, with 10dp rounded corners.
-        val cardBgColor = Color.parseColor(if (ThemeColors.isNightMode) "#222222" else "#ffffff")
-        cl_hot_article?.setBackgroundDrawable(ThemeColors.createRoundDrawable(cardBgColor, cardBgColor, 0, CommonUtils.dp2px(10f).toFloat()) as Drawable)
-        tv_hot_article_title?.setTextColor(ThemeColors.primaryTextColor)
-        tv_hot_article_brief?.setTextColor(ThemeColors.secondaryTextColor)
-        tv_hot_article_author_category?.setTextColor(ThemeColors.tertiaryTextColor)
-        tv_hot_article_comment_count?.setTextColor(ThemeColors.tertiaryTextColor)
-        tv_hot_article_like_count?.setTextColor(ThemeColors.tertiaryTextColor)
-        iv_hot_article_shadow?.setImageResource(if (ThemeColors.isNightMode) R.drawable.img_story_shadow_n else R.drawable.img_story_shadow)
-        iv_hot_article_like_count?.setImageResource(ThemeColors.likeIconRes)
-        iv_hot_article_comment_count?.setImageResource(ThemeColors.commentIconRes)
+        val cardBgColor = Color.parseColor(if (ThemeManager.isNightMode) "#222222" else "#ffffff")
+        cl_hot_article?.setBackgroundDrawable(ThemeManager.createRoundDrawable(cardBgColor, cardBgColor, 0, CommonUtils.dp2px(10f).toFloat()) as Drawable)
+        tv_hot_article_title?.setTextColor(ThemeManager.primaryTextColor)
+        tv_hot_article_brief?.setTextColor(ThemeManager.secondaryTextColor)
+        tv_hot_article_author_category?.setTextColor(ThemeManager.tertiaryTextColor)
+        tv_hot_article_comment_count?.setTextColor(ThemeManager.tertiaryTextColor)
+        tv_hot_article_like_count?.setTextColor(ThemeManager.tertiaryTextColor)
+        iv_hot_article_shadow?.setImageResource(if (ThemeManager.isNightMode) R.drawable.img_story_shadow_n else R.drawable.img_story_shadow)
+        iv_hot_article_like_count?.setImageResource(ThemeManager.likeIconRes)
+        iv_hot_article_comment_count?.setImageResource(ThemeManager.commentIconRes)
     }
 
 }

@@ -27,7 +27,7 @@ import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
 import app.util.AppPrefs
 import app.util.AppLog
-import app.util.ThemeColors
+import app.util.ThemeManager
 import app.util.CommonUtils
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView
@@ -513,19 +513,19 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
 
     fun  applyTheme() {
         rootView?.findViewById<ConstraintLayout?>(R.id.cl_new_user_container)
-            ?.setBackgroundColor(Color.parseColor(if (ThemeColors.isNightMode) "#191919" else "#ffffff"))
+            ?.setBackgroundColor(Color.parseColor(if (ThemeManager.isNightMode) "#191919" else "#ffffff"))
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_dialog_title)?.applyTheme()
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_subject_title)?.applyTheme()
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_book_title)?.applyTheme()
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_article_title)?.applyTheme()
 
-        rootView?.findViewById<TextView?>(R.id.tv_classify)?.setTextColor(ThemeColors.primaryTextColor)
-        rootView?.findViewById<TextView?>(R.id.tv_classify_desc)?.setTextColor(ThemeColors.secondaryTextColor)
-        rootView?.findViewById<TextView?>(R.id.tv_rank)?.setTextColor(ThemeColors.primaryTextColor)
-        rootView?.findViewById<TextView?>(R.id.tv_rank_desc)?.setTextColor(ThemeColors.secondaryTextColor)
+        rootView?.findViewById<TextView?>(R.id.tv_classify)?.setTextColor(ThemeManager.primaryTextColor)
+        rootView?.findViewById<TextView?>(R.id.tv_classify_desc)?.setTextColor(ThemeManager.secondaryTextColor)
+        rootView?.findViewById<TextView?>(R.id.tv_rank)?.setTextColor(ThemeManager.primaryTextColor)
+        rootView?.findViewById<TextView?>(R.id.tv_rank_desc)?.setTextColor(ThemeManager.secondaryTextColor)
 
-        rootView?.findViewById<View?>(R.id.v_top_divide_line)?.setBackgroundColor(Color.parseColor(if (ThemeColors.isNightMode) "#222222" else "#dcdcdc"))
-        rootView?.findViewById<View?>(R.id.v_bottom_divide_line)?.setBackgroundColor(Color.parseColor(if (ThemeColors.isNightMode) "#222222" else "#dcdcdc"))
+        rootView?.findViewById<View?>(R.id.v_top_divide_line)?.setBackgroundColor(Color.parseColor(if (ThemeManager.isNightMode) "#222222" else "#dcdcdc"))
+        rootView?.findViewById<View?>(R.id.v_bottom_divide_line)?.setBackgroundColor(Color.parseColor(if (ThemeManager.isNightMode) "#222222" else "#dcdcdc"))
 
         rootView?.findViewById<SwitchCardView>(R.id.dialog_switch_card_view)?.applyTheme()
         bookAdapter?.applyTheme()
@@ -533,7 +533,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         // re-themed here.
         subjectViews?.forEach { it?.applyTheme() }
         articleLayouts.forEach { it?.applyTheme() }
-        rootView?.findViewById<TextView>(R.id.tv_new_user_add_shelf)?.setTextColor(ThemeColors.tipTextColor)
+        rootView?.findViewById<TextView>(R.id.tv_new_user_add_shelf)?.setTextColor(ThemeManager.tipTextColor)
     }
 
     fun  openShelf() {

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.RecommendArticle;
@@ -36,8 +36,8 @@ public class ArticleBriefItem extends RelativeLayout {
      * lose the highlight.
      */
     public void refreshTextColor() {
-        normalColor = ThemeColors.normalTextColor;
-        highlightColor = ThemeColors.highlightTextColor;
+        normalColor = ThemeManager.normalTextColor;
+        highlightColor = ThemeManager.highlightTextColor;
         if (!highlighted) {
             briefView.setTextColor(normalColor);
         } else {
@@ -51,8 +51,8 @@ public class ArticleBriefItem extends RelativeLayout {
      */
     public void bindArticle(RecommendArticle article, Boolean highlighted) {
         this.highlighted = highlighted;
-        normalColor = ThemeColors.normalTextColor;
-        highlightColor = ThemeColors.highlightTextColor;
+        normalColor = ThemeManager.normalTextColor;
+        highlightColor = ThemeManager.highlightTextColor;
         if (!highlighted) {
             briefView.setTextColor(normalColor);
         } else {

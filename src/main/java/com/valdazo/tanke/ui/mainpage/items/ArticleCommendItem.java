@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage.ReactionActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -76,7 +76,7 @@ public class ArticleCommendItem extends RelativeLayout {
 	 */
 	public void applyTheme() {
 		if (commendNumButton != null) {
-			commendNumButton.setBackgroundDrawable(ThemeColors.commendButtonBackground());
+			commendNumButton.setBackgroundDrawable(ThemeManager.commendButtonBackground());
 		}
 		if (iconList != null) {
 			iconList.applyTheme();
@@ -84,22 +84,22 @@ public class ArticleCommendItem extends RelativeLayout {
 		if (iconView != null) {
 			switch (type) {
 			case 1:
-				iconView.setImageResource(ThemeColors.reactionIconType1);
+				iconView.setImageResource(ThemeManager.reactionIconType1);
 				break;
 			case 2:
-				iconView.setImageResource(ThemeColors.reactionIconType2);
+				iconView.setImageResource(ThemeManager.reactionIconType2);
 				break;
 			case 3:
-				iconView.setImageResource(ThemeColors.reactionIconType3);
+				iconView.setImageResource(ThemeManager.reactionIconType3);
 				break;
 			case 4:
-				iconView.setImageResource(ThemeColors.reactionIconType4);
+				iconView.setImageResource(ThemeManager.reactionIconType4);
 				break;
 			case 5:
-				iconView.setImageResource(ThemeColors.reactionIconType5);
+				iconView.setImageResource(ThemeManager.reactionIconType5);
 				break;
 			default:
-				iconView.setImageResource(ThemeColors.reactionIconType1);
+				iconView.setImageResource(ThemeManager.reactionIconType1);
 				break;
 			}
 		}
@@ -133,22 +133,22 @@ public class ArticleCommendItem extends RelativeLayout {
 
 		switch (this.type) {
 		case 1:
-			iconView.setImageResource(ThemeColors.reactionIconType1);
+			iconView.setImageResource(ThemeManager.reactionIconType1);
 			break;
 		case 2:
-			iconView.setImageResource(ThemeColors.reactionIconType2);
+			iconView.setImageResource(ThemeManager.reactionIconType2);
 			break;
 		case 3:
-			iconView.setImageResource(ThemeColors.reactionIconType3);
+			iconView.setImageResource(ThemeManager.reactionIconType3);
 			break;
 		case 4:
-			iconView.setImageResource(ThemeColors.reactionIconType4);
+			iconView.setImageResource(ThemeManager.reactionIconType4);
 			break;
 		case 5:
-			iconView.setImageResource(ThemeColors.reactionIconType5);
+			iconView.setImageResource(ThemeManager.reactionIconType5);
 			break;
 		default:
-			iconView.setImageResource(ThemeColors.reactionIconType1);
+			iconView.setImageResource(ThemeManager.reactionIconType1);
 			break;
 		}
 		

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.CommentBean;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -62,15 +62,15 @@ public class ArticleCommentItem extends RelativeLayout {
 	}
 
 	/**
-	 * Call this again after a theme switch; the colors are read from ThemeColors at call time.
+	 * Call this again after a theme switch; the colors are read from ThemeManager at call time.
 	 */
 	public void applyTheme() {
-		rootView.setBackgroundColor(ThemeColors.commentBackgroundColor);
-		iconView.setImageResource(ThemeColors.commentIconRes);
-		label1.setTextColor(ThemeColors.commentTextColor);
-		label2.setTextColor(ThemeColors.commentMoreTextColor);
-		label3.setTextColor(ThemeColors.commentTextColor);
-		label4.setTextColor(ThemeColors.commentTextColor);
+		rootView.setBackgroundColor(ThemeManager.commentBackgroundColor);
+		iconView.setImageResource(ThemeManager.commentIconRes);
+		label1.setTextColor(ThemeManager.commentTextColor);
+		label2.setTextColor(ThemeManager.commentMoreTextColor);
+		label3.setTextColor(ThemeManager.commentTextColor);
+		label4.setTextColor(ThemeManager.commentTextColor);
 	}
 
 	/**

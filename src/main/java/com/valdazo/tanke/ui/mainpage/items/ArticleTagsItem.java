@@ -15,7 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import java.util.List;
@@ -38,11 +38,11 @@ public class ArticleTagsItem extends TextView {
 
 	private void initView(Context context) {
 		setLineSpacing(CommonUtils.dpToPx(3.0F), 1.0F);
-		tagColor = ThemeColors.tagColor;
+		tagColor = ThemeManager.tagColor;
 	}
 
 	public void resetTagColor() {
-		tagColor = ThemeColors.tagColor;
+		tagColor = ThemeManager.tagColor;
 	}
 
 	/**
@@ -74,14 +74,14 @@ public class ArticleTagsItem extends TextView {
 		// When needReset is false, fixed day and night colors are used; otherwise the color read
 		// at init or by resetTagColor applies.
 		if (!needReset) {
-			if (ThemeColors.isNightMode) {
+			if (ThemeManager.isNightMode) {
 				tagColor0 = Color.parseColor("#1b8e7c");
 			} else {
 				tagColor0 = Color.parseColor("#51b1a0");
 			}
 		}
 		for (String t : tags) {
-			TagSpan sp2 = new TagSpan(t, tagColor0, tagColor0, ThemeColors.tagPressedBgColor);
+			TagSpan sp2 = new TagSpan(t, tagColor0, tagColor0, ThemeManager.tagPressedBgColor);
 			// indexOf takes the first match, so a repeated tag, or one contained in an earlier
 			// tag, is marked at that first match.
 			int start = content.indexOf(t);

@@ -24,7 +24,7 @@ import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.util.DateFormatter;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -475,7 +475,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             if (errorView != null) {
                 errorView.refreshTheme();
             }
-            rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            rootView.setBackgroundColor(ThemeManager.pageBackgroundColor);
             footerView.applyTheme();
         }
     }

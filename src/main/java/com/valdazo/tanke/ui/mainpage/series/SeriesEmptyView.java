@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ixberel.ixberel.R;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 /**
@@ -52,7 +52,7 @@ public class SeriesEmptyView extends RelativeLayout {
         emptyTextView = (TextView) localObject.findViewById(R.id.series_empty_tv);
         loadingProgressBar = (ProgressBar) localObject.findViewById(R.id.list_empty_waitView);
         emptyImageView = (ImageView) localObject.findViewById(R.id.series_empty_iv);
-        clickLayout.setBackgroundDrawable(ThemeColors.createSelector());
+        clickLayout.setBackgroundDrawable(ThemeManager.createSelector());
         reloadTextView = (TextView) localObject.findViewById(R.id.tv_net_error_reload);
 
         // resetView() at the end of the constructor enables it again, so retry taps work once the
@@ -76,16 +76,16 @@ public class SeriesEmptyView extends RelativeLayout {
     public void updateTheme() {
         if (clickLayout != null) {
             // This replaces the selector set in the constructor with a plain theme color.
-            clickLayout.setBackgroundColor(ThemeColors.bgWhite);
+            clickLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
         // The image follows network state and night theme at the moment of the call, so callers
         // refresh it after every state change.
         if (CommonUtils.isNetworkAvailable()) {
-            emptyImageView.setBackground(ThemeColors.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai_night) : ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai));
+            emptyImageView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai_night) : ContextCompat.getDrawable(context, R.drawable.img_jiazaishibai));
         } else {
-            emptyImageView.setBackground(ThemeColors.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong_night) : ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong));
+            emptyImageView.setBackground(ThemeManager.isNightTheme ? ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong_night) : ContextCompat.getDrawable(context, R.drawable.img_wangluobukeyong));
         }
-        reloadTextView.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.zeroValue, ThemeColors.textColorA0to66, 2, CommonUtils.dpToPx(15.0F)));
+        reloadTextView.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.zeroValue, ThemeManager.textColorA0to66, 2, CommonUtils.dpToPx(15.0F)));
     }
 
 

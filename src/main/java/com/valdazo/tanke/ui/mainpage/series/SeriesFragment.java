@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.widget.categorytab.CategoryTabStrip;
 
 import java.util.ArrayList;
@@ -391,9 +391,9 @@ public class SeriesFragment extends FgmFather implements ViewPager.OnPageChangeL
 	final void applyTheme() {
 		if (firstResume) {
 			firstResume = false;
-			lineView.setBackgroundColor(ThemeColors.lineColor);
+			lineView.setBackgroundColor(ThemeManager.lineColor);
 			categoryTabs.refreshTheme();
-			categoryTabs.setBackgroundColor(ThemeColors.tabStripBackgroundColor);
+			categoryTabs.setBackgroundColor(ThemeManager.tabStripBackgroundColor);
 
 		}
 	}

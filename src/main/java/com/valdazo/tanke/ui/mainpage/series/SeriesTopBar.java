@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,11 +197,11 @@ public class SeriesTopBar extends RelativeLayout {
 
 	public void applyTheme() {
 		if(rootLayout != null) {
-			rootLayout.setBackgroundColor(ThemeColors.topBarBackgroundColor);			
+			rootLayout.setBackgroundColor(ThemeManager.topBarBackgroundColor);			
 		}
 		if(indicator != null && indicatorBackground != null) {
-			// Both indicator views take the same drawable, chosen by ThemeColors.nightMode.
-			if(ThemeColors.nightMode) {
+			// Both indicator views take the same drawable, chosen by ThemeManager.nightMode.
+			if(ThemeManager.nightMode) {
 				indicator.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg_night));
 				indicatorBackground.setBackgroundDrawable(CommonUtils.getDrawable(R.drawable.series_topbar_bg_night));
 			}else {

@@ -25,7 +25,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DateFormatter;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -238,7 +238,7 @@ public class UpdataFragment extends FgmFather implements
 				this.adapter.applyTheme();
 			}
 			if (rootView != null) {
-				rootView.setBackgroundColor(ThemeColors.background);
+				rootView.setBackgroundColor(ThemeManager.background);
 			}
 			infoBanner.applyTheme();
 			if (this.footerView != null) {

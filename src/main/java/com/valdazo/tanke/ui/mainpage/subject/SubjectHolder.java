@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.follow.FollowController;
 
@@ -135,18 +135,18 @@ public class SubjectHolder extends DefaultHolder {
         if (dividerView == null) {
             return;
         }
-        titleView.setTextColor(ThemeColors.textBlack);
-        followCountView.setTextColor(ThemeColors.a0to89);
-        storyCountView.setTextColor(ThemeColors.a0to89);
-        itemRootView.setBackgroundDrawable(ThemeColors.createSelector());
+        titleView.setTextColor(ThemeManager.textBlack);
+        followCountView.setTextColor(ThemeManager.a0to89);
+        storyCountView.setTextColor(ThemeManager.a0to89);
+        itemRootView.setBackgroundDrawable(ThemeManager.createSelector());
 
-        if (ThemeColors.isNightTheme) {
+        if (ThemeManager.isNightTheme) {
             itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg_night));
         } else {
             itemRootView3.setBackgroundDrawable(CommonUtils.getDrawable2(R.drawable.series_layout_header_bg));
         }
 
-        dividerView.setBackgroundColor(ThemeColors.dividingLine);
+        dividerView.setBackgroundColor(ThemeManager.dividingLine);
         // Also resyncs the follow button with the subject's status, so bindData updates it through
         // this call.
         refreshAttentionStatus();
@@ -173,7 +173,7 @@ public class SubjectHolder extends DefaultHolder {
         if (attaches != null && attaches.size() > 0) {
             loadCover(attaches.get(0), coverView);
         } else {
-            coverView.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+            coverView.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
         }
         applyTheme();
     }

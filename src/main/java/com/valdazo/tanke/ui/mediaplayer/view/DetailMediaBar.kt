@@ -15,7 +15,7 @@ import dialog.AlertDialogBuilder
 import app.mediabar.MediaPlayerManager2
 import app.util.Analytics
 import app.util.CommonUtils
-import app.util.ThemeColors
+import app.util.ThemeManager
 import app.util.TimeUtils
 
 /**
@@ -128,9 +128,9 @@ class DetailMediaBar : ConstraintLayout {
     }
 
     fun updateBackground() {
-        val drawable = ThemeColors.createSolidStrokeDrawable(
-            ThemeColors.zeroValue,
-            ThemeColors.darkGreen,
+        val drawable = ThemeManager.createSolidStrokeDrawable(
+            ThemeManager.zeroValue,
+            ThemeManager.darkGreen,
             1,
             CommonUtils.dpToPxFloat(6.0f)
         )

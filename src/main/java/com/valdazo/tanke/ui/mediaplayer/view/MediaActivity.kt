@@ -85,7 +85,7 @@ import util.PlayStats
 import app.util.RectEvaluator
 import app.util.SpanUtils
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import java.io.Serializable
 import java.util.HashMap
 

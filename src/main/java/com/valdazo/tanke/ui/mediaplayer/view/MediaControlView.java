@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
@@ -266,18 +266,18 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
 
     public void applyTheme() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.titleColor);
+            titleView.setTextColor(ThemeManager.titleColor);
         }
 
         if (actorsNameView != null) {
-            actorsNameView.setTextColor(ThemeColors.subTitleColor);
+            actorsNameView.setTextColor(ThemeManager.subTitleColor);
         }
 
         if (returnDetailDescView != null) {
-            returnDetailDescView.setTextColor(ThemeColors.subTitleColor);
+            returnDetailDescView.setTextColor(ThemeManager.subTitleColor);
         }
     }
 

@@ -22,7 +22,7 @@ import app.article2.ArticleListAdapter;
 import app.follow.ActivityHelper;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.view.EmptyStateView;
 import app.report.LoadMoreFooter;
 
@@ -289,7 +289,7 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
 
     public void applyTheme() {
         if (container != null) {
-            container.setBackgroundColor(ThemeColors.underBgGray);
+            container.setBackgroundColor(ThemeManager.underBgGray);
         }
         // The cast holds because emptyView is only ever assigned an EmptyStateView.
         if (emptyView != null) {

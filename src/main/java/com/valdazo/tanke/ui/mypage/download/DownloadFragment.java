@@ -17,7 +17,7 @@ import bs.PathConfig;
 
 import bv.DownloadManager;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.FileUtils;
 import app.util.AppLog;
@@ -95,7 +95,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     private void initViews() {
-        ThemeColors.initTheme(this);
+        ThemeManager.initTheme(this);
         // The theme is initialised before the layout is inflated.
         setContentView(R.layout.download_act_layout);
         rootLayout = (RelativeLayout) findView(R.id.download_layout_rootview);
@@ -125,7 +125,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             }
         });
         navigationView.setTitle(R.string.mine_settings_download);
-        navigationView.setTitleColor(ThemeColors.titleColor);
+        navigationView.setTitleColor(ThemeManager.titleColor);
 
         // The footer only shows the logo status with its top line hidden. Its click callback does
         // nothing.
@@ -329,30 +329,30 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     private void applyTheme() {
-        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
         if (rootLayout2 != null) {
-            rootLayout2.setBackgroundColor(ThemeColors.contentBackgroundColor);
+            rootLayout2.setBackgroundColor(ThemeManager.contentBackgroundColor);
         }
         if (helpTipLayout != null) {
-            helpTipLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
+            helpTipLayout.setBackgroundColor(ThemeManager.contentBackgroundColor);
         }
         if (helpTitleView != null) {
-            helpTitleView.setTextColor(ThemeColors.tipTextColor);
+            helpTitleView.setTextColor(ThemeManager.tipTextColor);
         }
         if (editorView != null) {
-            editorView.setTextColor(ThemeColors.titleColor);
+            editorView.setTextColor(ThemeManager.titleColor);
         }
         if (selectView != null) {
-            selectView.setTextColor(ThemeColors.titleColor);
+            selectView.setTextColor(ThemeManager.titleColor);
         }
-        deleteView.setBackgroundDrawable(ThemeColors.getDeleteButtonBackground());
+        deleteView.setBackgroundDrawable(ThemeManager.getDeleteButtonBackground());
         if (navigationView != null) {
-            navigationView.setBackgroundColor(ThemeColors.backgroundColor);
-            navigationView.setTitleColor(ThemeColors.titleColor);
-            navigationView.setM_return_white_Res(ThemeColors.returnIconRes);
+            navigationView.setBackgroundColor(ThemeManager.backgroundColor);
+            navigationView.setTitleColor(ThemeManager.titleColor);
+            navigationView.setM_return_white_Res(ThemeManager.returnIconRes);
         }
         if (adapter != null) {
             adapter.applyTheme();
@@ -361,10 +361,10 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             footerView.applyTheme();
         }
         if (dividerView != null) {
-            dividerView.setBackgroundColor(ThemeColors.dividerColor);
+            dividerView.setBackgroundColor(ThemeManager.dividerColor);
         }
         if (progressBar != null) {
-            progressBar.setBackgroundColor(ThemeColors.progressBackgroundColor);
+            progressBar.setBackgroundColor(ThemeManager.progressBackgroundColor);
         }
     }
 

@@ -30,7 +30,7 @@ import app.imageload.RoundedCornerTransform;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import menu.CommentMenu;
@@ -144,32 +144,32 @@ public class FeedbackItemView implements ItemView {
     @Override
     public void applyTheme() {
         if (titleShape != null) {
-            titleShape.setBackgroundDrawable(ThemeColors.getCachedPlainDrawable());
+            titleShape.setBackgroundDrawable(ThemeManager.getCachedPlainDrawable());
         }
         if (titleLayout != null) {
-            titleLayout.setBackgroundDrawable(ThemeColors.createMintBgDrawable());
+            titleLayout.setBackgroundDrawable(ThemeManager.createMintBgDrawable());
         }
         if (titleText != null) {
-            titleText.setTextColor(ThemeColors.textBlack);
+            titleText.setTextColor(ThemeManager.textBlack);
         }
 
         if (titleTime != null) {
-            titleTime.setTextColor(ThemeColors.textColor89to66);
+            titleTime.setTextColor(ThemeManager.textColor89to66);
         }
 
         if (answerShape != null) {
-            answerShape.setBackgroundDrawable(ThemeColors.getCachedPlainDrawable());
+            answerShape.setBackgroundDrawable(ThemeManager.getCachedPlainDrawable());
         }
         if (answerContainer != null) {
-            answerContainer.setBackgroundDrawable(ThemeColors.createBlueBorderDrawable());
+            answerContainer.setBackgroundDrawable(ThemeManager.createBlueBorderDrawable());
         }
         if (answerInfo != null) {
-            answerInfo.setTextColor(ThemeColors.textBlack);
+            answerInfo.setTextColor(ThemeManager.textBlack);
         }
 
 
         if (answerTime != null) {
-            answerTime.setTextColor(ThemeColors.textColor89to66);
+            answerTime.setTextColor(ThemeManager.textColor89to66);
         }
 
 
@@ -430,7 +430,7 @@ public class FeedbackItemView implements ItemView {
 
         @Override
         public int getCursorColor() {
-            return ThemeColors.darkGreen;
+            return ThemeManager.darkGreen;
         }
 
         @Override

@@ -22,7 +22,7 @@ import app.report.LoadMoreFooter;
 
 import java.util.ArrayList;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.web.WebShortcut;
 
@@ -110,7 +110,7 @@ public class FgmMySmallActivityList
 
     private void applyTheme() {
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.underBgGray);
+            rootLayout.setBackgroundColor(ThemeManager.underBgGray);
         }
         if (errorLayout != null) {
             errorLayout.applyTheme();

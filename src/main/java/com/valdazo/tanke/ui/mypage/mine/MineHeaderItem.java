@@ -34,7 +34,7 @@ import app.util.ColorTransitions;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.config4.UserSession;
 
@@ -209,7 +209,7 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
                 } else {
                     fansRedPointText.setText("" + newCount);
                 }
-                fansRedPointText.setBackgroundDrawable(ThemeColors.createCoralDrawable());
+                fansRedPointText.setBackgroundDrawable(ThemeManager.createCoralDrawable());
             } else {
                 fansRedPointText.setVisibility(View.GONE);
             }
@@ -221,42 +221,42 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
      * as the constructor does.
      */
     public void applyTheme(boolean isRefreshTheme) {
-        gotoIcon.setImageResource(ThemeColors.iconGoId);
-        profileLayout.setBackground(ThemeColors.createSelectorState());
+        gotoIcon.setImageResource(ThemeManager.iconGoId);
+        profileLayout.setBackground(ThemeManager.createSelectorState());
 
         int mush = Color.parseColor("#FF58E4BF");
         int gorse = Color.parseColor("#FF06CCD3");
-        creationCenterLayout.setBackground(ThemeColors.createGradientDrawable(mush, gorse, CommonUtils.dpToPx(8), GradientDrawable.Orientation.TL_BR));
+        creationCenterLayout.setBackground(ThemeManager.createGradientDrawable(mush, gorse, CommonUtils.dpToPx(8), GradientDrawable.Orientation.TL_BR));
 
         // Once a remote avatar load has started, a theme change keeps that image instead of
         // resetting it to the placeholder.
         if (!headLoading) {
-            headImage.setImageResource(ThemeColors.imgMePhotoId);
+            headImage.setImageResource(ThemeManager.imgMePhotoId);
             headImage.refresh();
         }
 
         if (isRefreshTheme) {
             // The night divider color is #191919 and the day color is #f5f5f5. The direct branch
             // below uses the same pair, so keep them in sync.
-            ColorTransitions.fadeBackground(divider, ThemeColors.iconManageIdentificationId,
-                    Color.parseColor(ThemeColors.isNightTheme ? "#191919" : "#f5f5f5"));
-            ColorTransitions.fadeTextColor(nameText, ThemeColors.textBlack);
-            ColorTransitions.fadeTextColor(signatureText, ThemeColors.subTextLightGray);
-            ColorTransitions.fadeTextColor(attentionNumText, ThemeColors.textBlack);
-            ColorTransitions.fadeTextColor(attentionTitleText, ThemeColors.subTextLightGray);
-            ColorTransitions.fadeTextColor(fansNumText, ThemeColors.textBlack);
-            ColorTransitions.fadeTextColor(fansTitleText, ThemeColors.subTextLightGray);
-            ColorTransitions.fadeTextColor(creationTipsText, ThemeColors.subTextLightGray);
+            ColorTransitions.fadeBackground(divider, ThemeManager.iconManageIdentificationId,
+                    Color.parseColor(ThemeManager.isNightTheme ? "#191919" : "#f5f5f5"));
+            ColorTransitions.fadeTextColor(nameText, ThemeManager.textBlack);
+            ColorTransitions.fadeTextColor(signatureText, ThemeManager.subTextLightGray);
+            ColorTransitions.fadeTextColor(attentionNumText, ThemeManager.textBlack);
+            ColorTransitions.fadeTextColor(attentionTitleText, ThemeManager.subTextLightGray);
+            ColorTransitions.fadeTextColor(fansNumText, ThemeManager.textBlack);
+            ColorTransitions.fadeTextColor(fansTitleText, ThemeManager.subTextLightGray);
+            ColorTransitions.fadeTextColor(creationTipsText, ThemeManager.subTextLightGray);
         } else {
-            divider.setBackgroundColor(Color.parseColor(ThemeColors.isNightTheme ? "#191919" : "#f5f5f5"));
-            nameText.setTextColor(ThemeColors.textBlack);
-            signatureText.setTextColor(ThemeColors.subTextLightGray);
-            attentionNumText.setTextColor(ThemeColors.textBlack);
-            attentionTitleText.setTextColor(ThemeColors.subTextLightGray);
-            fansRedPointText.setTextColor(ThemeColors.titleColor);
-            fansNumText.setTextColor(ThemeColors.textBlack);
-            fansTitleText.setTextColor(ThemeColors.subTextLightGray);
-            creationTipsText.setTextColor(ThemeColors.subTextLightGray);
+            divider.setBackgroundColor(Color.parseColor(ThemeManager.isNightTheme ? "#191919" : "#f5f5f5"));
+            nameText.setTextColor(ThemeManager.textBlack);
+            signatureText.setTextColor(ThemeManager.subTextLightGray);
+            attentionNumText.setTextColor(ThemeManager.textBlack);
+            attentionTitleText.setTextColor(ThemeManager.subTextLightGray);
+            fansRedPointText.setTextColor(ThemeManager.titleColor);
+            fansNumText.setTextColor(ThemeManager.textBlack);
+            fansTitleText.setTextColor(ThemeManager.subTextLightGray);
+            creationTipsText.setTextColor(ThemeManager.subTextLightGray);
         }
     }
 
@@ -293,13 +293,13 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
                         headLoading = true;
                         Glide.with(context)
                                 .load(imageUrl)
-                                .placeholder(ThemeColors.imgMePhotoId)
-                                .error(ThemeColors.imgMePhotoId)
+                                .placeholder(ThemeManager.imgMePhotoId)
+                                .error(ThemeManager.imgMePhotoId)
                                 .into(headImage);
                     }
                 } else {
                     if (headImage != null) {
-                        headImage.setImageResource(ThemeColors.imgMePhotoId);
+                        headImage.setImageResource(ThemeManager.imgMePhotoId);
                     }
                 }
             }
@@ -326,7 +326,7 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
         } else {
             if (headImage != null) {
                 headImage.setUserIsVip(false);
-                headImage.setImageResource(ThemeColors.imgMePhotoId);
+                headImage.setImageResource(ThemeManager.imgMePhotoId);
             }
             if (nameText != null) {
                 nameText.setText(R.string.not_login);

@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import listener.MineNormalListener;
 
@@ -70,16 +70,16 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
     }
 
     public void applyTheme(boolean isRefreshTheme) {
-        rowLayout.setBackground(ThemeColors.createSelector());
-        arrowView.setImageResource(ThemeColors.iconGoId);
+        rowLayout.setBackground(ThemeManager.createSelector());
+        arrowView.setImageResource(ThemeManager.iconGoId);
         // In the constructor, item is still null, so this sets nothing until bindItem runs.
         refreshTextColors(isRefreshTheme);
         if (isRefreshTheme) {
-            ColorTransitions.fadeBackground(divider, ThemeColors.iconManageIdentificationId, ThemeColors.dividingLine);
-            ColorTransitions.fadeTextColor(titleText, ThemeColors.textBlack);
+            ColorTransitions.fadeBackground(divider, ThemeManager.iconManageIdentificationId, ThemeManager.dividingLine);
+            ColorTransitions.fadeTextColor(titleText, ThemeManager.textBlack);
         } else {
-            divider.setBackgroundColor(ThemeColors.dividingLine);
-            titleText.setTextColor(ThemeColors.textBlack);
+            divider.setBackgroundColor(ThemeManager.dividingLine);
+            titleText.setTextColor(ThemeManager.textBlack);
         }
     }
 
@@ -103,7 +103,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                             0);
                     numText.setTextSize(2, 11.0f);
                     numText.setGravity(Gravity.CENTER);
-                    numText.setBackgroundDrawable(ThemeColors.createCoralDrawable());
+                    numText.setBackgroundDrawable(ThemeManager.createCoralDrawable());
                     // Three middle dots are drawn as the ellipsis image, which spans the whole
                     // string.
                     if ("\u00b7\u00b7\u00b7".equals(item.subtitle)) {
@@ -123,7 +123,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
                         lp.height = CommonUtils.dpToPx(6);
                         numText.setLayoutParams(lp);
                     }
-                    numText.setBackgroundDrawable(ThemeColors.createCoralDrawable());
+                    numText.setBackgroundDrawable(ThemeManager.createCoralDrawable());
                     numText.setText("");
                 }
             } else {
@@ -144,19 +144,19 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
 
     public final void refreshTextColors(boolean isRefreshTheme) {
         if (item != null) {
-            iconView.setBackgroundResource(ThemeColors.isNightTheme ? item.nightIconRes : item.iconRes);
+            iconView.setBackgroundResource(ThemeManager.isNightTheme ? item.nightIconRes : item.iconRes);
             if (isRefreshTheme) {
                 if (item.showNew) {
                     // New badges use titleColor, and plain subtitles use the light gray.
-                    ColorTransitions.fadeTextColor(numText, ThemeColors.titleColor);
+                    ColorTransitions.fadeTextColor(numText, ThemeManager.titleColor);
                 } else {
-                    ColorTransitions.fadeTextColor(numText, ThemeColors.subTextLightGray);
+                    ColorTransitions.fadeTextColor(numText, ThemeManager.subTextLightGray);
                 }
             } else {
                 if (item.showNew) {
-                    numText.setTextColor(ThemeColors.titleColor);
+                    numText.setTextColor(ThemeManager.titleColor);
                 } else {
-                    numText.setTextColor(ThemeColors.subTextLightGray);
+                    numText.setTextColor(ThemeManager.subTextLightGray);
                 }
             }
         }

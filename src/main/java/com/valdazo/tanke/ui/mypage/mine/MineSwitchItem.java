@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
 
 import app.util.ColorTransitions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import listener.MineSwitchListener;
 
@@ -60,11 +60,11 @@ public class MineSwitchItem extends RecyclerView.ViewHolder {
         // Switch images depend on the theme, so they are reloaded on every theme change.
         switchButton.reloadBitmaps();
         if (isRefreshTheme) {
-            ColorTransitions.fadeBackground(divider, ThemeColors.iconManageIdentificationId, ThemeColors.dividingLine);
-            ColorTransitions.fadeTextColor(titleText, ThemeColors.textBlack);
+            ColorTransitions.fadeBackground(divider, ThemeManager.iconManageIdentificationId, ThemeManager.dividingLine);
+            ColorTransitions.fadeTextColor(titleText, ThemeManager.textBlack);
         } else {
-            divider.setBackgroundColor(ThemeColors.dividingLine);
-            titleText.setTextColor(ThemeColors.textBlack);
+            divider.setBackgroundColor(ThemeManager.dividingLine);
+            titleText.setTextColor(ThemeManager.textBlack);
         }
     }
 
@@ -88,7 +88,7 @@ public class MineSwitchItem extends RecyclerView.ViewHolder {
 
     public final void refreshIcon() {
         if (item != null) {
-            iconView.setBackgroundResource(ThemeColors.isNightTheme ? item.nightIconRes : item.iconRes);
+            iconView.setBackgroundResource(ThemeManager.isNightTheme ? item.nightIconRes : item.iconRes);
         }
     }
 }

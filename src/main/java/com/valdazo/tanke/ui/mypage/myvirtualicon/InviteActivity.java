@@ -37,7 +37,7 @@ import app.config4.ActivityStack;
 import app.ui.base.ViewHost;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,7 +142,7 @@ public class InviteActivity
     }
 
     private void initView() {
-        ViewUtils.setStatusBarColor(this, ThemeColors.navBg, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.navBg, false, false);
         this.inviteRoot = (LinearLayout) find(R.id.rl_invite_root);
         this.navigationView = ((UINavigationView) find(R.id.unv_invite_navigate));
         this.contentRoot = ((RelativeLayout) find(R.id.rl_invite_content_root));
@@ -179,12 +179,12 @@ public class InviteActivity
         getShareRootBg();
         this.hasInvitedText.setTextColor((int) ((int) 0xFF707070L));
         this.contentRoot.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
-        this.shareButton.setTextColor(ThemeColors.bgWhite);
+        this.shareButton.setTextColor(ThemeManager.bgWhite);
         ((TextView) this.shareButton).setBackgroundResource(R.drawable.invite_page_share_button);
         this.inviteCodeTitle.setTextColor((int) ((int) 0xFF707070L));
         this.inviteCodeText.setTextColor((int) ((int) 0xFF707070L));
         this.scrollView.setBackgroundColor(Color.parseColor("#FFDEF6F2"));
-        this.inviteRoot.setBackgroundColor(ThemeColors.bgWhite);
+        this.inviteRoot.setBackgroundColor(ThemeManager.bgWhite);
         this.rulesTitle.setTextColor((int) ((int) 0xFF707070L));
         this.rulesDividerFirst.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
         this.rulesDividerSecond.setBackgroundColor(Color.parseColor("#FFDCDCDC"));
@@ -207,7 +207,7 @@ public class InviteActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_invite);
         initView();
         initData();
@@ -366,8 +366,8 @@ public class InviteActivity
                         params.rightMargin = CommonUtils.dpToPx(7.0F);
                         portraitView.setLayoutParams(params);
                         headViews.add(portraitView);
-                        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
-                                .error(ThemeColors.imgPortrait136pxThirdId))
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeManager.imgPortrait136pxThirdId))
+                                .error(ThemeManager.imgPortrait136pxThirdId))
                                 .into(portraitView);
                     }
                 }
@@ -413,8 +413,8 @@ public class InviteActivity
 
                 // Highlight the invited count and the earned coins in the message
                 SpannableString content2 = new SpannableString(content);
-                ForegroundColorSpan col_man_count = new ForegroundColorSpan(ThemeColors.darkGreen);
-                ForegroundColorSpan col_coin_count = new ForegroundColorSpan(ThemeColors.darkGreen);
+                ForegroundColorSpan col_man_count = new ForegroundColorSpan(ThemeManager.darkGreen);
+                ForegroundColorSpan col_coin_count = new ForegroundColorSpan(ThemeManager.darkGreen);
                 if (this.highlightStart + usedCountStr.length() <= content2.length()) {
                     // The second span starts 6 characters after the end of the count. Both spans
                     // are set only if that whole coin span fits inside the message, so a format
@@ -552,7 +552,7 @@ public class InviteActivity
         // never turns it back on.
         if (info != null && (info.getCount() - this.invitationData.getUsedCount()) <= 0) {
             shareButton.setEnabled(false);
-            shareButton.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#DCDCDC"), ThemeColors.strokeColor, 0, 15.0F));
+            shareButton.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#DCDCDC"), ThemeManager.strokeColor, 0, 15.0F));
             shareShadow.setVisibility(View.INVISIBLE);
         }
     }

@@ -38,7 +38,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem
 import toast.ToastUtils
 import app.util.CommonUtils
 import util.EventTracker
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnItemClickListener, SwipeMenuListView.OnMenuItemClickListener, SubscriptionCallback, SubjectCallback {

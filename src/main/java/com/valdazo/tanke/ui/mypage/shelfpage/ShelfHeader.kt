@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.mypage.ReadCordActivity
 import com.valdazo.tanke.ui.mypage.download.DownloadActivity
 import app.util.CommonUtils
 import util.ShelfClickTracker
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 /**
  * Header above the shelf list with three entries: reading record, favourites and offline
  * downloads.

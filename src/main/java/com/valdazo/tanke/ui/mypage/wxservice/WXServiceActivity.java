@@ -43,7 +43,7 @@ import app.util.FileUtils;
 import app.util.Navigator;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
 
@@ -104,7 +104,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_wxservice);
 
         rootLayout = find(R.id.layout_activity_wxservice);
@@ -137,7 +137,7 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
         importantTips.add((TextView) find(R.id.tv_important_tip_3));
         for (int i = 0; i < importantTips.size(); i++) {
             TextView v = importantTips.get(i);
-            v.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(Color.parseColor(""), 0, 0, CommonUtils.dpToPx(11.5f)));
+            v.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(Color.parseColor(""), 0, 0, CommonUtils.dpToPx(11.5f)));
             v.setTextColor(Color.parseColor(""));
         }
 
@@ -176,35 +176,35 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
     private void refreshTheme() {
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
-                .statusBarColor(ThemeColors.nightMode ? "" : "")
-                .statusBarDarkFont(!ThemeColors.nightMode, (float) 0.2)
-                .navigationBarColor(ThemeColors.nightMode ? "" : "")
-                .navigationBarDarkIcon(!ThemeColors.nightMode, (float) 0.2)
+                .statusBarColor(ThemeManager.nightMode ? "" : "")
+                .statusBarDarkFont(!ThemeManager.nightMode, (float) 0.2)
+                .navigationBarColor(ThemeManager.nightMode ? "" : "")
+                .navigationBarDarkIcon(!ThemeManager.nightMode, (float) 0.2)
                 .init();
-        rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+        rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
 
-        qrCard.setCardBackgroundColor(Color.parseColor(ThemeColors.nightMode ? "" : ""));
+        qrCard.setCardBackgroundColor(Color.parseColor(ThemeManager.nightMode ? "" : ""));
 
-        importantText.setTextColor(Color.parseColor(ThemeColors.nightMode ? "" : ""));
+        importantText.setTextColor(Color.parseColor(ThemeManager.nightMode ? "" : ""));
 
         if (followStatus != 0) {
-            bottomTip.setTextColor(ThemeColors.secondaryTipTextColor);
+            bottomTip.setTextColor(ThemeManager.secondaryTipTextColor);
             String forAuthorHao = getResources().getString(R.string.wx_service_author_fuwuhao);
             String forReaderHao = getResources().getString(R.string.wx_service_reader_fuwuhao);
             String personString =forAuthor ? forAuthorHao : forReaderHao;
 
             int tipStringRes = R.string.wx_service_just_open_confirm_tip;
             String tipString = CommonUtils.getStringFormat(tipStringRes, personString);
-            BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeColors.highlightTextColor);
-            BenefitCounts colorSpan2 = new BenefitCounts(39, tipString.length(), ThemeColors.highlightTextColor);
+            BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeManager.highlightTextColor);
+            BenefitCounts colorSpan2 = new BenefitCounts(39, tipString.length(), ThemeManager.highlightTextColor);
             bottomTip.setText(SpanUtils.applyColorSpans(tipString, colorSpan1, colorSpan2));
         } else {
-            bottomTitle.setTextColor(ThemeColors.highlightTextColor);
-            bottomTip.setTextColor(ThemeColors.tipTextColor);
+            bottomTitle.setTextColor(ThemeManager.highlightTextColor);
+            bottomTip.setTextColor(ThemeManager.tipTextColor);
         }
 
-        confirmButton.setTextColor(Color.parseColor(ThemeColors.nightMode ? "" : ""));
-        confirmButton.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(ThemeColors.buttonColor, ThemeColors.buttonColor, 0, CommonUtils.dpToPx(22f)));
+        confirmButton.setTextColor(Color.parseColor(ThemeManager.nightMode ? "" : ""));
+        confirmButton.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.buttonColor, ThemeManager.buttonColor, 0, CommonUtils.dpToPx(22f)));
     }
 
     private void requestFollowStatus(final boolean showLoading) {
@@ -329,9 +329,9 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
             }
 
             String personString = CommonUtils.getStringFormat(R.string.wx_service_just_open_confirm_tip, getResources().getString(forAuthor ? R.string.wx_service_author_fuwuhao : R.string.wx_service_reader_fuwuhao));
-            bottomTip.setTextColor(ThemeColors.secondaryTipTextColor);
-            BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeColors.highlightTextColor);
-            BenefitCounts colorSpan2 = new BenefitCounts(39, personString.length(), ThemeColors.highlightTextColor);
+            bottomTip.setTextColor(ThemeManager.secondaryTipTextColor);
+            BenefitCounts colorSpan1 = new BenefitCounts(2, 8, ThemeManager.highlightTextColor);
+            BenefitCounts colorSpan2 = new BenefitCounts(39, personString.length(), ThemeManager.highlightTextColor);
             bottomTip.setText(SpanUtils.applyColorSpans(personString, colorSpan1, colorSpan2));
 
             if (StringUtils.isValidText(imageUrl)) {
@@ -355,10 +355,10 @@ public class WXServiceActivity extends SwipeBackActivity implements View.OnClick
 
             bottomTitle.setVisibility(View.VISIBLE);
             bottomTitle.setText(R.string.wx_service_notification_opened);
-            bottomTitle.setTextColor(ThemeColors.highlightTextColor);
+            bottomTitle.setTextColor(ThemeManager.highlightTextColor);
 
             bottomTip.setText(forAuthor ? R.string.wx_service_notification_author_tip : R.string.wx_service_notification_reader_tip);
-            bottomTip.setTextColor(ThemeColors.tipTextColor);
+            bottomTip.setTextColor(ThemeManager.tipTextColor);
 
             bottomImage.setImageResource(R.drawable.img_tongzhikaiqi);
             ConstraintLayout.MarginLayoutParams bottomImageLayoutParams = (ConstraintLayout.LayoutParams) bottomImage.getLayoutParams();

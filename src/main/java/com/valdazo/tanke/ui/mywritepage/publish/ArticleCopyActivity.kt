@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import com.ixberel.ixberel.databinding.ActivityArticleCopyBinding
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 import menu.CommentMenu
 import menu.MenuItem

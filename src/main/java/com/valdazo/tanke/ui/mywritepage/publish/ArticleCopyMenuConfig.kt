@@ -2,7 +2,7 @@ package com.valdazo.tanke.ui.mywritepage.publish
 
 import android.graphics.Color
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import menu.CommentMenu
 

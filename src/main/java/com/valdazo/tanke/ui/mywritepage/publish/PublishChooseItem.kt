@@ -14,7 +14,7 @@ import androidx.core.view.isVisible
 import app.util.AppLog
 import app.util.CommonUtils
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutPublishItemBinding
 

@@ -57,7 +57,7 @@ import app.api.CallbackContracts
 import app.util.AppPrefs
 import app.util.PageActions
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.FileUtils
 import app.util.CommonUtils
 import app.util.ViewUtils

@@ -45,7 +45,7 @@ import app.model2.TopicGroup;
 import app.series.TopicApi;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import comment.MessageItem;
@@ -148,8 +148,8 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
         setContentView(R.layout.activity_select_topic);
         ButterKnife.bind(this);
 
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
 
         // Extras must be read before initView. initRecommendList wraps the incoming selectedTopics
         // in selectedSection, and initData needs sourceType.
@@ -365,19 +365,19 @@ public class SelectTopicActivity extends SwipeBackActivity implements WeakHandle
     }
 
     private void refreshTheme() {
-        llSelectTopicRoot.setBackgroundColor(ThemeColors.bgWhite);
+        llSelectTopicRoot.setBackgroundColor(ThemeManager.bgWhite);
         rlTopBar.setBackgroundColor(ContentTextHelper.getNightBgColor());
-        llTopicInput.setBackground(ThemeColors.createSolidStrokeDrawable(0,
+        llTopicInput.setBackground(ThemeManager.createSolidStrokeDrawable(0,
                 Color.parseColor("#0EC2A7"), CommonUtils.dpToPx(1.0F), CommonUtils.dpToPx(19.0F)));
-        ivTopicIcon.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_sousuo_huati_withbg_night :
+        ivTopicIcon.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_sousuo_huati_withbg_night :
                 R.drawable.icon_sousuo_huati_withbg);
-        ivTopicClear.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_sousuo_guan_night :
+        ivTopicClear.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_sousuo_guan_night :
                 R.drawable.icon_sousuo_guan);
-        tvTopicAdd.setBackground(ThemeColors.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"),
+        tvTopicAdd.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"),
                 CommonUtils.dpToPx(15.0F), GradientDrawable.Orientation.LEFT_RIGHT));
-        ivTopicTips.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_jieshi_night : R.drawable.icon_jieshi);
+        ivTopicTips.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_jieshi_night : R.drawable.icon_jieshi);
 
-        rvSearchTopic.setBackgroundColor(ThemeColors.bgWhite);
+        rvSearchTopic.setBackgroundColor(ThemeManager.bgWhite);
         etTopic.setTextColor(ContentTextHelper.getSecondaryTextColor());
         etTopic.setHintTextColor(ContentTextHelper.getBorderColor());
         tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());

@@ -30,7 +30,7 @@ import java.util.HashMap;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * In this class selectedTopics holds the candidate tags shown in the horizontal strip.
@@ -176,10 +176,10 @@ public class SelectTopicItemView extends LinearLayout {
     public final void applyTagStyle(Boolean selected, TextView tag, Float textSize) {
         if (selected) {
             tag.setBackground(
-                    ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(textSize) / 2.0f));
+                    ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(textSize) / 2.0f));
             tag.setTextColor(ContentTextHelper.getQuaternaryColor());
         } else {
-            tag.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(),
+            tag.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(),
                     ContentTextHelper.getDarkDividerColor(),
                     1,
                     CommonUtils.dpToPxFloat(textSize)));
@@ -400,14 +400,14 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackground(
-                        ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, tagHeight / 2.0f));
+                        ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, tagHeight / 2.0f));
                 textView.setTextColor(ContentTextHelper.getQuaternaryColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 textView.setText(topicDetailModel.getTagName());
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 Drawable drawable =
-                        CommonUtils.getDrawable2(ThemeColors.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
+                        CommonUtils.getDrawable2(ThemeManager.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
                                 : R.drawable.icon_zuopin_huati_guan);
                 // The icon is tagPadding / 2 square, so 20 dp gives 10 dp. The gap uses integer
                 // division: 108 px / 9 gives 12 px.
@@ -453,7 +453,7 @@ public class SelectTopicItemView extends LinearLayout {
         setBackgroundColor(ContentTextHelper.getInputBgColor());
         tvSelectTopicDesc.setTextColor(ContentTextHelper.getBorderColor());
         tvSelectTopicTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
-        ivSelectTopicGo.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_tougao_gengduo_night
+        ivSelectTopicGo.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_tougao_gengduo_night
                 : R.drawable.icon_tougao_gengduo);
         dividerTopic.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
     }

@@ -42,7 +42,7 @@ import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.StringUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 import html.SpannedToHtml

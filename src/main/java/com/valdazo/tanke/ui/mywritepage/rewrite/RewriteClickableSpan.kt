@@ -5,7 +5,7 @@ import android.view.View
 
 import html.TagSpan
 
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 /**
  * Marks text produced by a rewrite. rawContent holds the text from before the rewrite, so a click
  * reopens the dialog for that stretch.

@@ -5,7 +5,7 @@ import android.graphics.Color
 import com.ixberel.ixberel.R
 
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import menu.CommentMenu
 
 class TitleMenuConfig : CommentMenu.MenuCallback {

@@ -33,7 +33,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -77,10 +77,10 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
 
     private void initView() {
         ImmersionBar.with(this).fitsSystemWindows(true).
-                statusBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .statusBarDarkFont((!ThemeColors.isNightTheme), 0.2f)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                statusBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .statusBarDarkFont((!ThemeManager.isNightTheme), 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
         navigationView = (UINavigationView) find(R.id.nv_submit_series);
         navigationView.setTitle(R.string.mywrite_publish_success_title);
@@ -117,17 +117,17 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
 
         editText = (TextView) find(R.id.tv_edit_series);
 
-        createMoreButton.setBackgroundDrawable(ThemeColors.createGradientDrawable(
+        createMoreButton.setBackgroundDrawable(ThemeManager.createGradientDrawable(
                 Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"),
                 CommonUtils.dpToPx(20), GradientDrawable.Orientation.LEFT_RIGHT));
-        lookDetailButton.setBackgroundDrawable(ThemeColors.createStrokeCircleDrawable(CommonUtils.dpToPx(20)));
+        lookDetailButton.setBackgroundDrawable(ThemeManager.createStrokeCircleDrawable(CommonUtils.dpToPx(20)));
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(ThemeColors.bgWhite);
-        titleText.setTextColor(ThemeColors.getThemeColor("#313131", "#a0a0a0"));
-        editText.setTextColor(ThemeColors.getThemeColor("#959595", "#666666"));
-        createMoreButton.setTextColor(ThemeColors.white);
+        rootLayout.setBackgroundColor(ThemeManager.bgWhite);
+        titleText.setTextColor(ThemeManager.getThemeColor("#313131", "#a0a0a0"));
+        editText.setTextColor(ThemeManager.getThemeColor("#959595", "#666666"));
+        createMoreButton.setTextColor(ThemeManager.white);
         StringBuilder tip = new StringBuilder();
         tip.append("审核时间为工作日9:00-18:00");
         tip.append("\n");
@@ -138,12 +138,12 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
         // the appended lines exactly. For example, the first line is 18 chars, so the spans are
         // 0–18, 27–31 for 【消息】 and 35–41 for 【作品管理】, with each "\n" counted as one char.
         SpannableString spannableString = SpanUtils.applyColorSpans(tip.toString(),
-                new BenefitCounts(0, "审核时间为工作日9:00-18:00".length(), ThemeColors.getThemeColor("#959595", "#666666")),
-                new BenefitCounts("审核时间为工作日9:00-18:00\n审核结果会发送到".length(), "审核时间为工作日9:00-18:00\n审核结果会发送到【消息】".length(), ThemeColors.getThemeColor("#959595", "#666666")),
-                new BenefitCounts("审核时间为工作日9:00-18:00\n审核结果会发送到【消息】\n也可在".length(), "审核时间为工作日9:00-18:00\n审核结果会发送到【消息】\n也可在【作品管理】".length(), ThemeColors.getThemeColor("#959595", "#666666")));
+                new BenefitCounts(0, "审核时间为工作日9:00-18:00".length(), ThemeManager.getThemeColor("#959595", "#666666")),
+                new BenefitCounts("审核时间为工作日9:00-18:00\n审核结果会发送到".length(), "审核时间为工作日9:00-18:00\n审核结果会发送到【消息】".length(), ThemeManager.getThemeColor("#959595", "#666666")),
+                new BenefitCounts("审核时间为工作日9:00-18:00\n审核结果会发送到【消息】\n也可在".length(), "审核时间为工作日9:00-18:00\n审核结果会发送到【消息】\n也可在【作品管理】".length(), ThemeManager.getThemeColor("#959595", "#666666")));
         // This is the base colour for the unspanned text. The three spans above recolour only the
         // listed ranges.
-        tipText.setTextColor(ThemeColors.getThemeColor("#C7C7C7", "#666666"));
+        tipText.setTextColor(ThemeManager.getThemeColor("#C7C7C7", "#666666"));
         tipText.setText(spannableString);
     }
 

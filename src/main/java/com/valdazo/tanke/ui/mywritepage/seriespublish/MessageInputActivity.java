@@ -39,7 +39,7 @@ import com.talbezo.tanke.util.BitmapUtils;
 import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesStatus;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
@@ -218,7 +218,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     // number, e.g. 20 gives "20字以内".
                     itemView.getSingleLineInput().setFilters(new InputFilter[]{new InputFilter.LengthFilter(formItem.getMaxLength())});
                     itemView.getSingleLineInput().setHint(formItem.getMaxLength() +"字以内");
-                    itemView.getSingleLineInput().setTextColor(ThemeColors.textColorPrimary);
+                    itemView.getSingleLineInput().setTextColor(ThemeManager.textColorPrimary);
                     if (!StringUtils.isEmpty(formItem.getValue())) {
                         itemView.getSingleLineInput().setText(formItem.getValue());
                     }
@@ -356,10 +356,10 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         // isCanEdit is read in initIntentData. When it is false, only this button is disabled and
         // greyed.
         if (isCanEdit){
-            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonColor, ThemeColors.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
+            textView.setBackground(ThemeManager.createRoundDrawable(ThemeManager.buttonColor, ThemeManager.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
         }else {
             textView.setEnabled(false);
-            textView.setBackground(ThemeColors.createRoundDrawable(ThemeColors.buttonDisabledColor, ThemeColors.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
+            textView.setBackground(ThemeManager.createRoundDrawable(ThemeManager.buttonDisabledColor, ThemeManager.strokeColor, 0, (float) CommonUtils.dp2px(21f)));
         }
 
         textView.setLayoutParams(layoutParams);
@@ -389,12 +389,12 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                 note.setText(text);
                 switch (i) {
                     case 0: {
-                        note.setTextColor(ThemeColors.textColorPrimary);
+                        note.setTextColor(ThemeManager.textColorPrimary);
                         note.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
                         break;
                     }
                     case 1: {
-                        note.setTextColor(ThemeColors.textColorSecondary);
+                        note.setTextColor(ThemeManager.textColorSecondary);
 
                         // Characters 12 to 26 of the second notice line get both colour and the
                         // click span. Both ranges must follow any change to that text.
@@ -416,7 +416,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                         break;
                     }
                     case 2: {
-                        note.setTextColor(ThemeColors.textColorSecondary);
+                        note.setTextColor(ThemeManager.textColorSecondary);
                         note.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                         break;
                     }
@@ -770,7 +770,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
     @Override
     protected void refreshCurrentTheme() {
         super.refreshCurrentTheme();
-        rootLayout.setBackgroundColor(ThemeColors.pageBackground);
+        rootLayout.setBackgroundColor(ThemeManager.pageBackground);
     }
 
 

@@ -20,7 +20,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -264,10 +264,10 @@ public class MessageSelectActivity
     public void refreshCurrentTheme() {
         super.refreshCurrentTheme();
 
-        rootLayout.setBackgroundColor(ThemeColors.detailBgColor);
+        rootLayout.setBackgroundColor(ThemeManager.detailBgColor);
 
-        operationButton.setTextColor(ThemeColors.darkGreen);
-        tipsText.setTextColor(ThemeColors.textColor70to66);
+        operationButton.setTextColor(ThemeManager.darkGreen);
+        tipsText.setTextColor(ThemeManager.textColor70to66);
     }
 
     @Override

@@ -31,7 +31,7 @@ import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Drives the series and chapter pickers. At most one BookApi request is in flight, and every
@@ -81,8 +81,8 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
     public void styleEditors(EditText titleEdit, EditText contentEdit) {
         titleEdit.setHint(R.string.input_series_title);
         contentEdit.setHint("在这里开始写正文\n(www.webportal.example 网页端投稿更便捷)");
-        contentEdit.setHintTextColor(ThemeColors.getThemeColor("#c7c7c7", "#666666"));
-        contentEdit.setTextColor(ThemeColors.getThemeColor("#313131", "#FFFFFF"));
+        contentEdit.setHintTextColor(ThemeManager.getThemeColor("#c7c7c7", "#666666"));
+        contentEdit.setTextColor(ThemeManager.getThemeColor("#313131", "#FFFFFF"));
     }
 
     public void setupNavigation(UINavigationView navView, MyWriteActivity.WriteActionListener listener) {
@@ -129,7 +129,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
             al.add(ii2);
         }
 
-        UINavigationView.TextItem ti1 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.save_button), false, ThemeColors.darkGreen) {
+        UINavigationView.TextItem ti1 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.save_button), false, ThemeManager.darkGreen) {
                 @Override
                 public Drawable getIconDrawable() {
                     return null;
@@ -140,7 +140,7 @@ public class SeriesPublishPresenter implements DislikeDataCallback {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2094");
                 }
             };
-        UINavigationView.TextItem ti2 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.next_step), false, ThemeColors.darkGreen) {
+        UINavigationView.TextItem ti2 = new UINavigationView.TextItem(TankeApplication.getInstance().getString(R.string.next_step), false, ThemeManager.darkGreen) {
                 @Override
                 public Drawable getIconDrawable() {
                     return null;

@@ -19,7 +19,7 @@ import app.follow.FollowController
 import app.config4.ActivityStack
 import app.util.SpanUtils
 import app.util.CommonUtils
-import app.util.ThemeColors
+import app.util.ThemeManager
 import dialog.ActionSheet
 import subscription.SubjectActionListener
 import com.bumptech.glide.Glide
@@ -223,9 +223,9 @@ class RelatedAuthorAdapter(
     }
 
     fun bindFollowState(holder: ViewHolder, authorModel: RelatedAuthorModel?) {
-        holder.itemBackground?.background = ThemeColors.createSolidStrokeDrawable(
-            ThemeColors.white,
-            ThemeColors.white,
+        holder.itemBackground?.background = ThemeManager.createSolidStrokeDrawable(
+            ThemeManager.white,
+            ThemeManager.white,
             0,
             CommonUtils.dpToPxFloat(4f)
         )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.databinding.LayoutRankEmptyBinding
 
 /**

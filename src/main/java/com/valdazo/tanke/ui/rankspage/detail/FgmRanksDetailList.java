@@ -27,7 +27,7 @@ import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import rank.RankItem;
 import rank.RankResult;
@@ -514,12 +514,12 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         if (this.refreshListView != null) {
             View header = this.refreshListView.getmHeaderLoadingView();
             if (header != null) {
-                header.setBackgroundColor(ThemeColors.underBgGray);
+                header.setBackgroundColor(ThemeManager.underBgGray);
             }
         }
 
         if (this.listView != null) {
-            this.listView.setBackgroundColor(ThemeColors.detailItemBgColor);
+            this.listView.setBackgroundColor(ThemeManager.detailItemBgColor);
         }
 
         if (this.footerView != null) {

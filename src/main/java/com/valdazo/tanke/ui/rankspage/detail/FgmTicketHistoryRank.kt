@@ -10,7 +10,7 @@ import app.rank.RankItem
 import app.util.Analytics
 import app.util.AppPrefs
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.FragmentRankTicketHistoryBinding
 import com.talbezo.tanke.fragment.FgmFather

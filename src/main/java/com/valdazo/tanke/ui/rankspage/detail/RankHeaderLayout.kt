@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.databinding.LayoutRankListHeaderBinding
 
 /**

@@ -17,7 +17,7 @@ import java.util.List;
 import app.imageload.RoundedCornerTransform;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -57,45 +57,45 @@ public final class RankSubjectViewHolder implements ItemView {
 
     @Override
     public void bind() {
-        binding.ticketImage.setImageResource(ThemeColors.iconListTicketId);
+        binding.ticketImage.setImageResource(ThemeManager.iconListTicketId);
         // Both themes build the same two cover backgrounds with the same corner arguments; only
         // the colours differ.
-        if (ThemeColors.isNightTheme) {
-            binding.coverBg1.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+        if (ThemeManager.isNightTheme) {
+            binding.coverBg1.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#404040"), Color.parseColor("#404040"),
                     0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
-            binding.coverBg2.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            binding.coverBg2.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#333333"), Color.parseColor("#333333"),
                     0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
         } else {
-            binding.coverBg1.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            binding.coverBg1.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#d9d9d9"), Color.parseColor("#d9d9d9"),
                     0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
-            binding.coverBg2.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            binding.coverBg2.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#f0f0f0"), Color.parseColor("#f0f0f0"),
                     0, CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0
             ));
         }
         // The gradient runs from opaque black at the bottom to transparent at the top, with a 3dp
         // corner radius.
-        binding.maskView.setBackground(ThemeColors.createGradientDrawable(
+        binding.maskView.setBackground(ThemeManager.createGradientDrawable(
                 Color.parseColor("#ff000000"), Color.parseColor("#00000000"),
                 CommonUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP
         ));
-        binding.titleText.setTextColor(ThemeColors.textBlack);
-        binding.ticketText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.authorText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.numberText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.readCountText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.likeCountText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.commentCountText.setTextColor(ThemeColors.subTextMediumGray);
-        binding.divideLine.setBackgroundColor(ThemeColors.dividingLine);
-        binding.readIcon.setImageResource(ThemeColors.iconEyeTId);
-        binding.commentIcon.setImageResource(ThemeColors.iconChatId);
-        binding.likeIcon.setImageResource(ThemeColors.otherIconThumbId);
+        binding.titleText.setTextColor(ThemeManager.textBlack);
+        binding.ticketText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.authorText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.numberText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.readCountText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.likeCountText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.commentCountText.setTextColor(ThemeManager.subTextMediumGray);
+        binding.divideLine.setBackgroundColor(ThemeManager.dividingLine);
+        binding.readIcon.setImageResource(ThemeManager.iconEyeTId);
+        binding.commentIcon.setImageResource(ThemeManager.iconChatId);
+        binding.likeIcon.setImageResource(ThemeManager.otherIconThumbId);
     }
 
     @Override
@@ -150,7 +150,7 @@ public final class RankSubjectViewHolder implements ItemView {
                 // vote string is coloured dark green.
                 String count = CommonUtils.formatCompactCount("" + item.getTicketCount());
                 String voteText = CommonUtils.getStringFormat(R.string.vote_subject_postfix, count);
-                binding.ticketText.setText(CommonUtils.highlightKeyword(voteText, count, ThemeColors.darkGreen));
+                binding.ticketText.setText(CommonUtils.highlightKeyword(voteText, count, ThemeManager.darkGreen));
             } else {
                 binding.ticketImage.setVisibility(View.GONE);
                 binding.ticketText.setVisibility(View.GONE);
@@ -168,7 +168,7 @@ public final class RankSubjectViewHolder implements ItemView {
             // A missing cover or empty URL shows the cached rounded placeholder, replacing any
             // earlier image.
             if (attach == null || CommonUtils.isEmpty(attach.getUrl())) {
-                binding.coverImage.setImageDrawable(ThemeColors.getCachedRoundSixDrawable());
+                binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable());
             } else {
                 // The thumbnail is requested at 83dp converted to pixels. A cropped cover also
                 // passes its x, y, w and h.
@@ -186,22 +186,22 @@ public final class RankSubjectViewHolder implements ItemView {
             switch (rank) {
                 case 1:
                     binding.numberText.setText("");
-                    binding.numberText.setTextColor(ThemeColors.textColorFFto2B);
+                    binding.numberText.setTextColor(ThemeManager.textColorFFto2B);
                     binding.badgeImage.setImageResource(R.drawable.icon_one);
                     break;
                 case 2:
                     binding.numberText.setText("");
-                    binding.numberText.setTextColor(ThemeColors.textColorFFto2B);
+                    binding.numberText.setTextColor(ThemeManager.textColorFFto2B);
                     binding.badgeImage.setImageResource(R.drawable.icon_two);
                     break;
                 case 3:
                     binding.numberText.setText("");
-                    binding.numberText.setTextColor(ThemeColors.textColorFFto2B);
+                    binding.numberText.setTextColor(ThemeManager.textColorFFto2B);
                     binding.badgeImage.setImageResource(R.drawable.icon_three);
                     break;
                 default:
                     binding.numberText.setText("" + rank);
-                    binding.numberText.setTextColor(ThemeColors.textColor89to66);
+                    binding.numberText.setTextColor(ThemeManager.textColor89to66);
                     binding.badgeImage.setImageDrawable(null);
                     break;
             }

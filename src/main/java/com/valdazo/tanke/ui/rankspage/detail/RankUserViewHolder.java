@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import app.config4.UserSession;
 
@@ -139,19 +139,19 @@ public class RankUserViewHolder implements ItemView {
                 int h = CommonUtils.dpToPx(17.0F);
                 if (rank == 1) {
                     numberView.setText("");
-                    numberView.setTextColor(ThemeColors.textColorFFto2B);
+                    numberView.setTextColor(ThemeManager.textColorFFto2B);
                     numberLayout.setBackgroundResource(R.drawable.icon_one);
                 } else if (rank == 2) {
                     numberView.setText("");
-                    numberView.setTextColor(ThemeColors.textColorFFto2B);
+                    numberView.setTextColor(ThemeManager.textColorFFto2B);
                     numberLayout.setBackgroundResource(R.drawable.icon_two);
                 } else if (rank == 3) {
                     numberView.setText("");
-                    numberView.setTextColor(ThemeColors.textColorFFto2B);
+                    numberView.setTextColor(ThemeManager.textColorFFto2B);
                     numberLayout.setBackgroundResource(R.drawable.icon_three);
                 } else {
                     numberView.setText(rank + "");
-                    numberView.setTextColor(ThemeColors.textColor89to66);
+                    numberView.setTextColor(ThemeManager.textColor89to66);
                     // The background is cleared so a reused row does not keep a top-three badge.
                     numberLayout.setBackgroundDrawable(null);
                 }
@@ -180,27 +180,27 @@ public class RankUserViewHolder implements ItemView {
     @Override
     public void bind() {
         if (nameView != null) {
-            nameView.setTextColor(isMe ? ThemeColors.subTextLightGray : ThemeColors.textBlack);
+            nameView.setTextColor(isMe ? ThemeManager.subTextLightGray : ThemeManager.textBlack);
         }
         if (countView != null) {
-            countView.setTextColor(isMe ? ThemeColors.subTextLightGray : ThemeColors.darkGreen);
+            countView.setTextColor(isMe ? ThemeManager.subTextLightGray : ThemeManager.darkGreen);
         }
         if (descView != null) {
-            descView.setTextColor(isMe ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
+            descView.setTextColor(isMe ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
         }
 
         if (bottomLine != null) {
-            bottomLine.setBackgroundColor(ThemeColors.dividingLine);
+            bottomLine.setBackgroundColor(ThemeManager.dividingLine);
         }
 
         if (rootLayout != null) {
-            rootLayout.setBackgroundDrawable(ThemeColors.createSelector());
+            rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
         if (numberView != null && item != null) {
             if (item.getOrderId() >= 1 && item.getOrderId() <= 3) {
-                numberView.setTextColor(ThemeColors.textColorFFto2B);
+                numberView.setTextColor(ThemeManager.textColorFFto2B);
             } else {
-                numberView.setTextColor(ThemeColors.textColor89to66);
+                numberView.setTextColor(ThemeManager.textColor89to66);
             }
         }
     }
@@ -228,10 +228,10 @@ public class RankUserViewHolder implements ItemView {
             headView.setUserIsVip(item.isVip());
             if (!CommonUtils.isEmpty(imgAvatarUrl)) {
                 String imgUrl = ImageUrls.thumbnailWidthUrl(imgAvatarUrl, CommonUtils.dpToPx(48.0F));
-                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(ThemeColors.imgPortrait136pxThirdId)).error(ThemeColors.imgPortrait136pxThirdId)).into(headView);
+                ((RequestBuilder) ((RequestBuilder) Glide.with(context).load(imgUrl).placeholder(ThemeManager.imgPortrait136pxThirdId)).error(ThemeManager.imgPortrait136pxThirdId)).into(headView);
             } else {
                 // An empty URL shows the theme's default portrait without starting a request.
-                headView.setImageResource(ThemeColors.imgPortrait136pxThirdId);
+                headView.setImageResource(ThemeManager.imgPortrait136pxThirdId);
             }
         }
     }

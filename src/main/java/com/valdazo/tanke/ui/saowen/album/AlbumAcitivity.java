@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -73,7 +73,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
     }
 
     public void initViews() {
-        ThemeColors.setupTheme(this);
+        ThemeManager.setupTheme(this);
         setContentView(R.layout.activity_album_acitivity);
 
         listView = (ListView) findView(R.id.lv_ablum_page);
@@ -183,21 +183,21 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
      */
     public void applyTheme() {
         if (themeDirty) {
-            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.barBackgroundColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeManager.barBackgroundColor, false, false);
             if (ll_album_root != null) {
-                ll_album_root.setBackgroundColor(ThemeColors.barBackgroundColor);
+                ll_album_root.setBackgroundColor(ThemeManager.barBackgroundColor);
             }
 
             if (listView != null) {
-                listView.setBackgroundColor(ThemeColors.listBackgroundColor);
+                listView.setBackgroundColor(ThemeManager.listBackgroundColor);
             }
 
             if (uv_ablum_page != null) {
-                uv_ablum_page.setBackgroundColor(ThemeColors.barBackgroundColor);
-                uv_ablum_page.setTitleColor(ThemeColors.barTextColor);
-                uv_ablum_page.setActionTextColor(ThemeColors.barTextColor);
-                uv_ablum_page.setBackgroundColor(ThemeColors.barBackgroundColor);
-                uv_ablum_page.setM_return_white_Res(ThemeColors.returnIconRes);
+                uv_ablum_page.setBackgroundColor(ThemeManager.barBackgroundColor);
+                uv_ablum_page.setTitleColor(ThemeManager.barTextColor);
+                uv_ablum_page.setActionTextColor(ThemeManager.barTextColor);
+                uv_ablum_page.setBackgroundColor(ThemeManager.barBackgroundColor);
+                uv_ablum_page.setM_return_white_Res(ThemeManager.returnIconRes);
             }
 
             if (header != null) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import util.ImageUrlBuilder;
 
@@ -111,9 +111,9 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
         // image, empty URLs the theme placeholder.
         imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .showImageOnLoading(ThemeColors.placeholderDrawable())
+                .showImageOnLoading(ThemeManager.placeholderDrawable())
                 .showImageOnFail(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
-                .showImageForEmptyUri(ThemeColors.placeholderDrawable())
+                .showImageForEmptyUri(ThemeManager.placeholderDrawable())
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new RoundedBitmapDisplayer(9))
@@ -223,7 +223,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
                                 if (!CommonUtils.isEmpty(url)) {
                                     ImageLoader.getInstance().displayImage(url, item.getIv_album_series_header(), imageOptions);
                                 } else {
-                                    item.getIv_album_series_header().setImageDrawable(ThemeColors.placeholderDrawable());
+                                    item.getIv_album_series_header().setImageDrawable(ThemeManager.placeholderDrawable());
                                 }
                             }
                         }
@@ -292,35 +292,35 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
     public void applyTheme() {
         if (rootView != null) {
-            rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
+            rootView.setBackgroundColor(ThemeManager.contentBackgroundColor);
         }
 
         if (saowenDivider != null) {
-            saowenDivider.setBackgroundColor(ThemeColors.listBackgroundColor);
+            saowenDivider.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
 
         if (seriesTitleView != null) {
-            seriesTitleView.setTextColor(ThemeColors.primaryTextColor);
+            seriesTitleView.setTextColor(ThemeManager.primaryTextColor);
         }
 
         if (seriesTextView != null) {
-            seriesTextView.setTextColor(ThemeColors.primaryTextColor);
+            seriesTextView.setTextColor(ThemeManager.primaryTextColor);
         }
 
         if (saowenMoreIcon != null) {
-            saowenMoreIcon.setBackgroundResource(ThemeColors.moreIconRes);
+            saowenMoreIcon.setBackgroundResource(ThemeManager.moreIconRes);
         }
 
         if (albumMoreIcon != null) {
-            albumMoreIcon.setBackgroundResource(ThemeColors.moreIconRes);
+            albumMoreIcon.setBackgroundResource(ThemeManager.moreIconRes);
         }
 
         if (booksTitleView != null) {
-            booksTitleView.setTextColor(ThemeColors.sectionTitleColor);
+            booksTitleView.setTextColor(ThemeManager.sectionTitleColor);
         }
 
         if (subjectTitleView != null) {
-            subjectTitleView.setTextColor(ThemeColors.sectionTitleColor);
+            subjectTitleView.setTextColor(ThemeManager.sectionTitleColor);
         }
 
         List<AlbumSeriesHeaderItem> rows;
@@ -333,8 +333,8 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
                     AlbumSeriesHeaderItem item = rows.get(j);
                     if (item != null) {
-                        item.getTv_album_series_titile().setTextColor(ThemeColors.primaryTextColor);
-                        item.getTv_album_series_detail().setTextColor(ThemeColors.secondaryTextColor);
+                        item.getTv_album_series_titile().setTextColor(ThemeManager.primaryTextColor);
+                        item.getTv_album_series_detail().setTextColor(ThemeManager.secondaryTextColor);
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 
@@ -117,15 +117,15 @@ public class AlbumSeriesHeaderItem extends RelativeLayout {
      */
     public void applyTheme() {
         if (detailView != null) {
-            detailView.setTextColor(ThemeColors.secondaryTextColor);
+            detailView.setTextColor(ThemeManager.secondaryTextColor);
         }
 
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.primaryTextColor);
+            titleView.setTextColor(ThemeManager.primaryTextColor);
         }
 
         if (attendView != null) {
-            attendView.setTextColor(ThemeColors.attendTextColor);
+            attendView.setTextColor(ThemeManager.attendTextColor);
         }
     }
 

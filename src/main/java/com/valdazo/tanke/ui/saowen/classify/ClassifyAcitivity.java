@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import cb.JsonUtil;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -70,13 +70,13 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
     }
 
     /**
-     * The status bar is colored once here from ThemeColors; applyTheme below does not touch it.
+     * The status bar is colored once here from ThemeManager; applyTheme below does not touch it.
      */
     private void initViews() {
         // 初始化主题管理器
-        ThemeColors.init(this);
+        ThemeManager.init(this);
         // 初始化状态栏
-        ViewUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.titleBarColor, false, false);
         // 设置布局文件
         setContentView(R.layout.activity_classify_acitivity);
 
@@ -192,10 +192,10 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         if (themeDirty) {
 
             if (navigationView != null) {
-                navigationView.setTitleColor(ThemeColors.titleTextColor);
-                navigationView.setActionTextColor(ThemeColors.titleTextColor);
-                navigationView.setBackgroundColor(ThemeColors.titleBarColor);
-                navigationView.setM_return_white_Res(ThemeColors.returnIconRes);
+                navigationView.setTitleColor(ThemeManager.titleTextColor);
+                navigationView.setActionTextColor(ThemeManager.titleTextColor);
+                navigationView.setBackgroundColor(ThemeManager.titleBarColor);
+                navigationView.setM_return_white_Res(ThemeManager.returnIconRes);
             }
 
             if (adapter != null) {
@@ -203,15 +203,15 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
             }
 
             if (rootView != null) {
-                rootView.setBackgroundColor(ThemeColors.titleBarColor);
+                rootView.setBackgroundColor(ThemeManager.titleBarColor);
             }
 
             if (headerView != null) {
-                headerView.setBackgroundColor(ThemeColors.listHeaderColor);
+                headerView.setBackgroundColor(ThemeManager.listHeaderColor);
             }
 
             if (listView != null) {
-                listView.setBackgroundColor(ThemeColors.listBackgroundColor);
+                listView.setBackgroundColor(ThemeManager.listBackgroundColor);
             }
 
             if (loadMoreFooter != null) {

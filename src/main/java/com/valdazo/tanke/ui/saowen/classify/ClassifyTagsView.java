@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -188,7 +188,7 @@ public class ClassifyTagsView extends RelativeLayout {
             tagView.setPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical);
             LayoutParams tagLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             tagView.setLayoutParams(tagLayoutParams);
-            tagView.setBackgroundDrawable(ThemeColors.tagBackgroundDrawable());
+            tagView.setBackgroundDrawable(ThemeManager.tagBackgroundDrawable());
             tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
 
             // Set the tag content and measure the text length
@@ -263,7 +263,7 @@ public class ClassifyTagsView extends RelativeLayout {
         int colorInt = 0;
         try {
             // Reads a public field by name through reflection. A missing name or any other failure
-            // returns ThemeColors.defaultTextColor.
+            // returns ThemeManager.defaultTextColor.
             Class themeClass = Class.forName("cb.aa");
             Field field = themeClass.getField(name);
             if (field != null) {
@@ -273,7 +273,7 @@ public class ClassifyTagsView extends RelativeLayout {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            colorInt = ThemeColors.defaultTextColor;
+            colorInt = ThemeManager.defaultTextColor;
         }
         return colorInt;
     }
@@ -288,7 +288,7 @@ public class ClassifyTagsView extends RelativeLayout {
             if (listener != null) {
                 listener.applyStyle(button);
             }
-            button.setBackgroundDrawable(ThemeColors.tagBackgroundDrawable());
+            button.setBackgroundDrawable(ThemeManager.tagBackgroundDrawable());
         }
     }
 

@@ -19,7 +19,7 @@ import app.config4.UserSession
 import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.ImageUrls
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.TimeUtils
 
 /**

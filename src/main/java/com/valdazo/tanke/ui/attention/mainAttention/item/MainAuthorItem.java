@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cb.ImageUrlBuilder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -214,8 +214,8 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
             // Read state is stored so that applyTheme can repaint titles without the model.
             read = ReadStateManager.getInstance().isRead(articleId);
 
-            title.setReadColor(read, ThemeColors.readTextColor, ThemeColors.titleTextColor);
-            titleBelow.setReadColor(read, ThemeColors.readTextColor, ThemeColors.titleTextColor);
+            title.setReadColor(read, ThemeManager.readTextColor, ThemeManager.titleTextColor);
+            titleBelow.setReadColor(read, ThemeManager.readTextColor, ThemeManager.titleTextColor);
 
             // Only rows with at least one attachment use the cover layout (itemOne), and only the
             // first attachment is shown. Every other row uses itemTwo.
@@ -349,45 +349,45 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
 
         if (likeIcon != null && bottomLineOne != null) {
 
-            likeIcon.setImageResource(ThemeColors.likeIconRes);
-            commentIcon.setImageResource(ThemeColors.commentIconRes);
+            likeIcon.setImageResource(ThemeManager.likeIconRes);
+            commentIcon.setImageResource(ThemeManager.commentIconRes);
 
             // Uses the stored read flag, so a theme change keeps read titles dimmed.
-            title.setReadColor(read, ThemeColors.readTextColor, ThemeColors.titleTextColor);
+            title.setReadColor(read, ThemeManager.readTextColor, ThemeManager.titleTextColor);
 
-            category.setTextColor(ThemeColors.hintTextColor);
+            category.setTextColor(ThemeManager.hintTextColor);
 
-            comment.setTextColor(ThemeColors.hintTextColor);
+            comment.setTextColor(ThemeManager.hintTextColor);
 
-            like.setTextColor(ThemeColors.hintTextColor);
+            like.setTextColor(ThemeManager.hintTextColor);
 
-            rootView.setBackgroundDrawable(ThemeColors.getItemBackground());
-            bottomLine.setBackgroundColor(ThemeColors.dividerColor);
+            rootView.setBackgroundDrawable(ThemeManager.getItemBackground());
+            bottomLine.setBackgroundColor(ThemeManager.dividerColor);
 
-            coverLayout.setBackgroundDrawable(ThemeColors.getCoverBackground(2));
+            coverLayout.setBackgroundDrawable(ThemeManager.getCoverBackground(2));
 
-            bottomLineTwo.setBackgroundColor(ThemeColors.dividerColor);
-            bottomLineOne.setBackgroundColor(ThemeColors.dividerColor);
+            bottomLineTwo.setBackgroundColor(ThemeManager.dividerColor);
+            bottomLineOne.setBackgroundColor(ThemeManager.dividerColor);
 
-            commentNopic.setTextColor(ThemeColors.hintTextColor);
-            likeNopic.setTextColor(ThemeColors.hintTextColor);
+            commentNopic.setTextColor(ThemeManager.hintTextColor);
+            likeNopic.setTextColor(ThemeManager.hintTextColor);
 
-            commentB.setTextColor(ThemeColors.hintTextColor);
-            likeB.setTextColor(ThemeColors.hintTextColor);
+            commentB.setTextColor(ThemeManager.hintTextColor);
+            likeB.setTextColor(ThemeManager.hintTextColor);
 
-            categoryBelow.setTextColor(ThemeColors.hintTextColor);
+            categoryBelow.setTextColor(ThemeManager.hintTextColor);
 
-            titleBelow.setReadColor(read, ThemeColors.readTextColor, ThemeColors.titleTextColor);
+            titleBelow.setReadColor(read, ThemeManager.readTextColor, ThemeManager.titleTextColor);
 
-            likeIconNopic.setImageResource(ThemeColors.likeIconRes);
-            commentIconNopic.setImageResource(ThemeColors.commentIconRes);
-            likeIconB.setImageResource(ThemeColors.likeIconRes);
-            commentIconB.setImageResource(ThemeColors.commentIconRes);
+            likeIconNopic.setImageResource(ThemeManager.likeIconRes);
+            commentIconNopic.setImageResource(ThemeManager.commentIconRes);
+            likeIconB.setImageResource(ThemeManager.likeIconRes);
+            commentIconB.setImageResource(ThemeManager.commentIconRes);
 
             // The subject lines always use the read colour, whatever the read state.
-            subjectText.setTextColor(ThemeColors.readTextColor);
-            subjectTextNopic.setTextColor(ThemeColors.readTextColor);
-            subjectTextB.setTextColor(ThemeColors.readTextColor);
+            subjectText.setTextColor(ThemeManager.readTextColor);
+            subjectTextNopic.setTextColor(ThemeManager.readTextColor);
+            subjectTextB.setTextColor(ThemeManager.readTextColor);
         }
     }
 

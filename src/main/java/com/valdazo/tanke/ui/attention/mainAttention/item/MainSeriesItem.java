@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -53,14 +53,14 @@ public class MainSeriesItem extends RelativeLayout implements View.OnClickListen
             title.setText(model.getPrefix() + "  " + model.getTitle());
             read = ReadStateManager.getInstance().isRead(articleId);
             // Read state is kept in a field so that applyTheme can recolour the title later.
-            title.setTextColor(read ? ThemeColors.readTextColor : ThemeColors.titleTextColor);
+            title.setTextColor(read ? ThemeManager.readTextColor : ThemeManager.titleTextColor);
         }
     }
 
     public void applyTheme() {
         if (rootView != null) {
-            rootView.setBackgroundDrawable(ThemeColors.getItemBackground());
-            title.setTextColor(read ? ThemeColors.readTextColor : ThemeColors.titleTextColor);
+            rootView.setBackgroundDrawable(ThemeManager.getItemBackground());
+            title.setTextColor(read ? ThemeManager.readTextColor : ThemeManager.titleTextColor);
         }
     }
 

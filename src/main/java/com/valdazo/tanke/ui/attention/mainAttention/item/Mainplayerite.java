@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import audio.AudioInfo;
 import utils.ImageUrlBuilder;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -193,7 +193,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         }
 
 
-        this.titleView.setTextColor(isPaid ? ThemeColors.secondaryTitleColor : ThemeColors.primaryTitleColor);
+        this.titleView.setTextColor(isPaid ? ThemeManager.secondaryTitleColor : ThemeManager.primaryTitleColor);
         this.categoryView.setText(model.getCategoryName());
         this.countView.setText(CommonUtils.formatCount(model.getClickNum()));
         this.timeView.setText(formatDuration(model.getDuration()));
@@ -205,7 +205,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         }
         else
         {
-            this.leftImage.setImageDrawable(ThemeColors.getDefaultCover());
+            this.leftImage.setImageDrawable(ThemeManager.getDefaultCover());
         }
 
         // Runs last, because it reads the audioInfo built above.
@@ -221,15 +221,15 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         if ((this.timeView == null)) {
             return;
         }
-        this.itemRoot.setBackgroundDrawable(ThemeColors.createRoundedDrawable(ThemeColors.itemBackgroundColor, ThemeColors.itemBorderColor, 1, this.cornerRadius));
+        this.itemRoot.setBackgroundDrawable(ThemeManager.createRoundedDrawable(ThemeManager.itemBackgroundColor, ThemeManager.itemBorderColor, 1, this.cornerRadius));
 
-        this.timeView.setTextColor(ThemeColors.subTextColor);
-        this.countView.setTextColor(ThemeColors.subTextColor);
-        this.categoryView.setTextColor(ThemeColors.subTextColor);
+        this.timeView.setTextColor(ThemeManager.subTextColor);
+        this.countView.setTextColor(ThemeManager.subTextColor);
+        this.categoryView.setTextColor(ThemeManager.subTextColor);
 
         // Same colour rule as in bind, so a theme switch keeps read items dimmed.
-        this.titleView.setTextColor(isPaid ? ThemeColors.secondaryTitleColor : ThemeColors.primaryTitleColor);
-        if (ThemeColors.isNightMode) {
+        this.titleView.setTextColor(isPaid ? ThemeManager.secondaryTitleColor : ThemeManager.primaryTitleColor);
+        if (ThemeManager.isNightMode) {
             this.countIcon.setImageResource(R.drawable.icon_author_listen_night);
             this.timeIcon.setImageResource(R.drawable.icon_auther_time_night);
         } else {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import bx.CacheStore;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -175,7 +175,7 @@ public class MainAttentionHeadView extends RelativeLayout implements ItemClickSo
 
 
     public void refreshTheme(){
-        rootView.setBackgroundColor(ThemeColors.backgroundColor);
+        rootView.setBackgroundColor(ThemeManager.backgroundColor);
         if(null != adapter){
             adapter.refreshTheme();
             adapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import java.util.ArrayList;
 
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 public class SubjectGalleryLinearLayout extends LinearLayout {
 
@@ -88,7 +88,7 @@ public class SubjectGalleryLinearLayout extends LinearLayout {
 
     public void refresh() {
         if (this.rootLayout != null) {
-            this.rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+            this.rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
 
         if (this.adapter != null) {

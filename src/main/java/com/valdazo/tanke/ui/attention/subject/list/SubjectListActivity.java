@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 public class SubjectListActivity extends SwipeBackActivity {
@@ -71,7 +71,7 @@ public class SubjectListActivity extends SwipeBackActivity {
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
 
         setContentView(R.layout.activity_subject_list);
         activity = this;
@@ -87,18 +87,18 @@ public class SubjectListActivity extends SwipeBackActivity {
 
     private void refreshTheme() {
 
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
 
         if (rootLayout != null) {
-            rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+            rootLayout.setBackgroundColor(ThemeManager.bgWhite);
         }
 
         if (titleBar != null) {
-            titleBar.setBackgroundColor(ThemeColors.navBg);
+            titleBar.setBackgroundColor(ThemeManager.navBg);
         }
 
         if (fragmentContainer != null) {
-            fragmentContainer.setBackgroundColor(ThemeColors.underBgGray);
+            fragmentContainer.setBackgroundColor(ThemeManager.underBgGray);
         }
 
         // On the fragment, initListeners only reapplies theme colors. Right after the asynchronous
@@ -108,11 +108,11 @@ public class SubjectListActivity extends SwipeBackActivity {
         }
 
         if (backButton != null) {
-            backButton.setImageResource(ThemeColors.iconReturnBackId);
+            backButton.setImageResource(ThemeManager.iconReturnBackId);
         }
 
         if (titleView != null) {
-            titleView.setTextColor(ThemeColors.titleColor);
+            titleView.setTextColor(ThemeManager.titleColor);
         }
     }
 

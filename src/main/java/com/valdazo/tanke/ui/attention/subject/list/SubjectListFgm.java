@@ -21,7 +21,7 @@ import app.report.LoadMoreFooter;
 import app.subject.SubjectLoader;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 
@@ -141,7 +141,7 @@ public class SubjectListFgm extends FgmFather implements PullToRefreshBase.OnRef
 
     public void refreshView() {
         if (rootLayout != null) {
-            this.rootLayout.setBackgroundColor(ThemeColors.underBgGray);
+            this.rootLayout.setBackgroundColor(ThemeManager.underBgGray);
         }
         if (loadingFooter != null) {
             loadingFooter.applyTheme();

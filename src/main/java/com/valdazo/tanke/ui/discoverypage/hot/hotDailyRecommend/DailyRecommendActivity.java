@@ -38,7 +38,7 @@ import api.Result;
 
 import app.api.DiscoveryApi;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -87,8 +87,8 @@ public class DailyRecommendActivity extends ActivityBase {
 
     private void initView() {
         ImmersionBar.with(this)
-                .navigationBarColor(ThemeColors.isNightTheme ? "#191919" : "#ffffff")
-                .navigationBarDarkIcon(!ThemeColors.isNightTheme, 0.2f)
+                .navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
+                .navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f)
                 .init();
         navBarLayout = (LinearLayout) findViewById(R.id.ll_nav_bar);
         navBackLayout = (LinearLayout) findViewById(R.id.ll_nav_back);
@@ -143,9 +143,9 @@ public class DailyRecommendActivity extends ActivityBase {
 
                 // Alpha follows the scroll. Halfway gives ratio 0.5 and alpha 127. Night RGB 25
                 // equals #191919, the navigation bar colour set in initView; day uses white.
-                int color = Color.argb((int) (ratio * 255), ThemeColors.isNightTheme ? 25 : 255, ThemeColors.isNightTheme ? 25 : 255, ThemeColors.isNightTheme ? 25 : 255);
+                int color = Color.argb((int) (ratio * 255), ThemeManager.isNightTheme ? 25 : 255, ThemeManager.isNightTheme ? 25 : 255, ThemeManager.isNightTheme ? 25 : 255);
                 navBarLayout.setBackgroundColor(color);
-                if (!ThemeColors.isNightTheme) {
+                if (!ThemeManager.isNightTheme) {
                     // Only the day theme switches the status bar to dark icons, past 75% collapse.
                     // At exactly 0.75 the back icon is already grey but the status bar font is not
                     // yet dark.
@@ -163,8 +163,8 @@ public class DailyRecommendActivity extends ActivityBase {
     private void refreshTheme() {
         rootLayout.setBackgroundColor(ContentTextHelper.getWhiteColor());
         headerLayout.setBackground(
-                ThemeColors.createGradientDrawable(
-                        Color.parseColor(ThemeColors.isNightTheme ? "#222222" : "#ffffffff"),
+                ThemeManager.createGradientDrawable(
+                        Color.parseColor(ThemeManager.isNightTheme ? "#222222" : "#ffffffff"),
                         0,
                         0.0f,
                         GradientDrawable.Orientation.BOTTOM_TOP

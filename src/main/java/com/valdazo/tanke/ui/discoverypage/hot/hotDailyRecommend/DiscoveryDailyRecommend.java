@@ -23,7 +23,7 @@ import app.model.DataCallback;
 import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -88,9 +88,9 @@ public class DiscoveryDailyRecommend extends RecyclerView.ViewHolder implements 
         descText.setTextColor(ContentTextHelper.getPlaceholderColor());
         monthText.setTextColor(ContentTextHelper.getSecondaryTextColor());
         dayText.setTextColor(ContentTextHelper.getSecondaryTextColor());
-        coverLayerOne.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#f1f1f1", "#333333"), 0, 0, CommonUtils.dpToPx(16.0f)));
-        coverLayerTwo.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#dfdfdf", "#404040"), 0, 0, CommonUtils.dpToPx(16.0f)));
-        divider.setBackgroundColor(ThemeColors.underBgGray);
+        coverLayerOne.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.getThemeColor("#f1f1f1", "#333333"), 0, 0, CommonUtils.dpToPx(16.0f)));
+        coverLayerTwo.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.getThemeColor("#dfdfdf", "#404040"), 0, 0, CommonUtils.dpToPx(16.0f)));
+        divider.setBackgroundColor(ThemeManager.underBgGray);
     }
 
 

@@ -20,7 +20,7 @@ import app.model.DataCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 
@@ -28,7 +28,7 @@ import app.book2.BookItem;
 
 /**
  * Row for a book in the hot ranking list. setData fills the content from a map, and onComplete
- * applies the current ThemeColors values. Rows are recycled, so every view these methods touch is
+ * applies the current ThemeManager values. Rows are recycled, so every view these methods touch is
  * set again on each call.
  */
 public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCallback {
@@ -93,18 +93,18 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
 
     @Override
     public void onComplete() {
-        // ThemeColors is read on every call, so calling this again after a theme switch recolours
+        // ThemeManager is read on every call, so calling this again after a theme switch recolours
         // the row. The cover mask shows only in the night theme.
-        coverMask.setVisibility(ThemeColors.isNightTheme ? View.VISIBLE : View.GONE);
-        titleText.setTextColor(ThemeColors.textBlack);
-        authorText.setTextColor(ThemeColors.subTextLightGray);
-        ticketIcon.setImageResource(ThemeColors.isNightTheme ?
+        coverMask.setVisibility(ThemeManager.isNightTheme ? View.VISIBLE : View.GONE);
+        titleText.setTextColor(ThemeManager.textBlack);
+        authorText.setTextColor(ThemeManager.subTextLightGray);
+        ticketIcon.setImageResource(ThemeManager.isNightTheme ?
                 R.drawable.icon_list_ticket_night : R.drawable.icon_list_ticket);
-        ticketText.setTextColor(ThemeColors.subTextMediumGray);
-        readIcon.setImageResource(ThemeColors.iconEyeTId);
-        commentIcon.setImageResource(ThemeColors.iconChatId);
-        likeIcon.setImageResource(ThemeColors.otherIconThumbId);
-        numberText.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#eeeeee" : "#ffffff"));
+        ticketText.setTextColor(ThemeManager.subTextMediumGray);
+        readIcon.setImageResource(ThemeManager.iconEyeTId);
+        commentIcon.setImageResource(ThemeManager.iconChatId);
+        likeIcon.setImageResource(ThemeManager.otherIconThumbId);
+        numberText.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#eeeeee" : "#ffffff"));
     }
 
     @Override
@@ -133,13 +133,13 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
         String orderIdStr = "TOP." + orderId;
         Glide.with(context)
                 .load(imgUrl)
-                .apply(ThemeColors.getCachedRoundSixDrawable())
+                .apply(ThemeManager.getCachedRoundSixDrawable())
                 .into(coverImage);
         titleText.setText(name);
         authorText.setText(author);
         numberText.setText(orderIdStr);
         // The top three ranks get their own badge colours
-        int textColor = ThemeColors.darkGreen;
+        int textColor = ThemeManager.darkGreen;
         // Ranks 1 to 3 each get a fixed colour. Every other value, including 0 and negatives,
         // keeps darkGreen.
         if (orderId == 1) {
@@ -149,7 +149,7 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
         } else if (orderId == 3) {
             textColor = Color.parseColor("#FFBA42");
         }
-        numberShape.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
+        numberShape.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(
                 textColor, textColor, 0, CommonUtils.dpToPx(2.0F)));
 
         // showType 0 shows the ticket count and hides the counts bar; any other value does the
@@ -161,7 +161,7 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
             String wholeStr = " " + CommonUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
             String highlightTxt = "" + bookItem.getTicketCount();
             SpannableStringBuilder spannableStringBuilder = CommonUtils.highlightKeyword(wholeStr,
-                    highlightTxt, ThemeColors.darkGreen);
+                    highlightTxt, ThemeManager.darkGreen);
             ticketText.setText(spannableStringBuilder);
             readCommentBar.setVisibility(View.GONE);
         } else {

@@ -22,7 +22,7 @@ import app.model.DataCallback;
 import java.util.HashMap;
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 
@@ -105,41 +105,41 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         // These drawables are built anew on every call, so each theme switch picks up the current
         // zeroValue and dividingLine colours.
         coverImage.setBackgroundDrawable(
-                ThemeColors.createSolidStrokeDrawable(
-                        ThemeColors.zeroValue, ThemeColors.dividingLine, 1, CommonUtils.dpToPx(6.0F)));
-        coverMask.setVisibility(ThemeColors.isNightTheme ? View.VISIBLE : View.GONE);
+                ThemeManager.createSolidStrokeDrawable(
+                        ThemeManager.zeroValue, ThemeManager.dividingLine, 1, CommonUtils.dpToPx(6.0F)));
+        coverMask.setVisibility(ThemeManager.isNightTheme ? View.VISIBLE : View.GONE);
         // Both layers share one shape, with two corner radii of 3 dp and two of 0. Only their
         // colours change between the night and day themes.
-        if (ThemeColors.isNightTheme) {
-            coverBgOne.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+        if (ThemeManager.isNightTheme) {
+            coverBgOne.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#404040"), Color.parseColor("#404040"), 0,
                     CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
-            coverBgTwo.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            coverBgTwo.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#333333"), Color.parseColor("#333333"), 0,
                     CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
 
         } else {
-            coverBgOne.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            coverBgOne.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#d9d9d9"), Color.parseColor("#d9d9d9"), 0,
                     CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
-            coverBgTwo.setBackgroundDrawable(ThemeColors.createCornerDrawable(
+            coverBgTwo.setBackgroundDrawable(ThemeManager.createCornerDrawable(
                     Color.parseColor("#f0f0f0"), Color.parseColor("#f0f0f0"), 0,
                     CommonUtils.dpToPx(3.0F), CommonUtils.dpToPx(3.0F), 0, 0));
         }
         // The gradient runs from the first colour at the bottom edge to the second at the top.
-        maskView.setBackground(ThemeColors.createGradientDrawable(
+        maskView.setBackground(ThemeManager.createGradientDrawable(
                 Color.parseColor("#ff000000"), Color.parseColor("#00000000"),
                 CommonUtils.dpToPxFloat(3.0F), GradientDrawable.Orientation.BOTTOM_TOP));
-        articleCountText.setTextColor(ThemeColors.textColorFFtoA0);
-        titleText.setTextColor(ThemeColors.textBlack);
-        authorText.setTextColor(ThemeColors.subTextLightGray);
-        ticketIcon.setImageResource(ThemeColors.isNightTheme ?
+        articleCountText.setTextColor(ThemeManager.textColorFFtoA0);
+        titleText.setTextColor(ThemeManager.textBlack);
+        authorText.setTextColor(ThemeManager.subTextLightGray);
+        ticketIcon.setImageResource(ThemeManager.isNightTheme ?
                 R.drawable.icon_list_ticket_night : R.drawable.icon_list_ticket);
-        ticketText.setTextColor(ThemeColors.subTextMediumGray);
-        readIcon.setImageResource(ThemeColors.iconEyeTId);
-        commentIcon.setImageResource(ThemeColors.iconChatId);
-        likeIcon.setImageResource(ThemeColors.otherIconThumbId);
-        numberText.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#eeeeee" : "#ffffff"));
+        ticketText.setTextColor(ThemeManager.subTextMediumGray);
+        readIcon.setImageResource(ThemeManager.iconEyeTId);
+        commentIcon.setImageResource(ThemeManager.iconChatId);
+        likeIcon.setImageResource(ThemeManager.otherIconThumbId);
+        numberText.setTextColor(Color.parseColor(ThemeManager.isNightTheme ? "#eeeeee" : "#ffffff"));
     }
 
     @Override
@@ -173,7 +173,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         authorText.setText(author);
         numberText.setText(orderIdStr);
         // The top three ranks get their own badge colours
-        int textColor = ThemeColors.darkGreen;
+        int textColor = ThemeManager.darkGreen;
         // Ranks 1 to 3 get fixed colours. Any other value, including 0, keeps darkGreen.
         if (orderId == 1) {
             textColor = Color.parseColor("#FF6A42");
@@ -182,7 +182,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
         } else if (orderId == 3) {
             textColor = Color.parseColor("#FFBA42");
         }
-        numberShape.setBackgroundDrawable(ThemeColors.createSolidStrokeDrawable(
+        numberShape.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(
                 textColor, textColor, 0, CommonUtils.dpToPx(2.0F)));
 
         // showType 0 shows the ticket count and hides the counts bar; any other value does the
@@ -194,7 +194,7 @@ public class HotRankSubjectItem extends RecyclerView.ViewHolder implements DataC
             String wholeStr = " " + CommonUtils.getStringFormat(R.string.vote_subject_postfix, bookItem.getTicketCount());
             String highlightTxt = "" + bookItem.getTicketCount();
             SpannableStringBuilder spannableStringBuilder = CommonUtils.highlightKeyword(wholeStr,
-                    highlightTxt, ThemeColors.darkGreen);
+                    highlightTxt, ThemeManager.darkGreen);
             ticketText.setText(spannableStringBuilder);
             readCommentBar.setVisibility(View.GONE);
         } else {

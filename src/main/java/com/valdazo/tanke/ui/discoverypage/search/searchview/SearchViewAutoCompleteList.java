@@ -35,7 +35,7 @@ import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 搜索自动联想列表
@@ -238,13 +238,13 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
 	public void applyTheme() {
 		if (footerText != null)
-			footerText.setTextColor(ThemeColors.textBlack);
+			footerText.setTextColor(ThemeManager.textBlack);
 		if (recordList != null) {
-			recordList.setBackgroundColor(ThemeColors.detailBgColor);
+			recordList.setBackgroundColor(ThemeManager.detailBgColor);
 		}
 
 		if (recordListLayout != null) {
-			recordListLayout.setBackgroundColor(ThemeColors.detailBgColor);
+			recordListLayout.setBackgroundColor(ThemeManager.detailBgColor);
 		}
 	}
 

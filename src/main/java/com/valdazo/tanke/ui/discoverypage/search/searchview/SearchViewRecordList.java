@@ -45,7 +45,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * 搜索记录列表
@@ -547,22 +547,22 @@ public class SearchViewRecordList extends RelativeLayout {
 		if (rootLayout == null)
 			return;
 
-		rootLayout.setBackgroundColor(ThemeColors.underBgGray);
-		scrollView.setBackgroundColor(ThemeColors.bgWhite);
+		rootLayout.setBackgroundColor(ThemeManager.underBgGray);
+		scrollView.setBackgroundColor(ThemeManager.bgWhite);
 
 		hotTopicsView.onDetach();
 
-		hotKeysLayout.setBackgroundColor(ThemeColors.bgWhite);
-		moreTopicsText.setTextColor(ThemeColors.subTextLightGray);
-		allTagsIcon.setBackgroundResource(ThemeColors.iconSearchMoreId);
-		hotKeysView.setBackgroundColor(ThemeColors.bgWhite);
+		hotKeysLayout.setBackgroundColor(ThemeManager.bgWhite);
+		moreTopicsText.setTextColor(ThemeManager.subTextLightGray);
+		allTagsIcon.setBackgroundResource(ThemeManager.iconSearchMoreId);
+		hotKeysView.setBackgroundColor(ThemeManager.bgWhite);
 		hotKeysView.refreshColors();
-		historyTitle.setTextColor(ThemeColors.textBlack);
-		leftBg.setImageResource(ThemeColors.pickByTheme(R.drawable.img_zhezhao_left, R.drawable.img_zhezhao_left_night));
-		rightBg.setImageResource(ThemeColors.pickByTheme(R.drawable.img_zhezhao_right, R.drawable.img_zhezhao_right_night));
+		historyTitle.setTextColor(ThemeManager.textBlack);
+		leftBg.setImageResource(ThemeManager.pickByTheme(R.drawable.img_zhezhao_left, R.drawable.img_zhezhao_left_night));
+		rightBg.setImageResource(ThemeManager.pickByTheme(R.drawable.img_zhezhao_right, R.drawable.img_zhezhao_right_night));
 
-		tagsSearchText.setTextColor(ThemeColors.textBlack);
-		hotKeysTitle.setTextColor(ThemeColors.textBlack);
+		tagsSearchText.setTextColor(ThemeManager.textBlack);
+		hotKeysTitle.setTextColor(ThemeManager.textBlack);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 
@@ -128,8 +128,8 @@ public class TagsItemSingleLineViewGroup extends LinearLayout {
         if (textViews != null){
             for (int i=0;i<textViews.size();i++){
                 TextView textView = textViews.get(i);
-                textView.setTextColor(ThemeColors.primaryTextColor);
-                textView.setBackgroundDrawable(ThemeColors.tagBackground());
+                textView.setTextColor(ThemeManager.primaryTextColor);
+                textView.setBackgroundDrawable(ThemeManager.tagBackground());
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.ListItemView;
@@ -159,7 +159,7 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
                                     final TextView currentText =  textViewList.get(j);
                                     final ImageView currentImageView = imageViewList.get(j);
                                     if (currentImageView != null&&currentText != null){
-                                        currentText.setTextColor(ThemeColors.tagTextColor);
+                                        currentText.setTextColor(ThemeManager.tagTextColor);
                                         String trimText = ellipsize(searchTag.getName());
                                         currentText.setText(trimText);
                                         // Matches by id, so a tag chosen in another group with the
@@ -167,7 +167,7 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
                                         boolean isSelected = isSelected(searchTag);
                                         if (isSelected){
                                             currentImageView.setVisibility(View.VISIBLE);
-                                            currentText.setBackgroundDrawable(ThemeColors.selectedTagBackground());
+                                            currentText.setBackgroundDrawable(ThemeManager.selectedTagBackground());
                                         }
 
                                         currentText.setOnClickListener(new OnClickListener() {
@@ -187,8 +187,8 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
                                                                 ImageView con = showImage;
                                                                 if (showImage != null) {
                                                                     con.setVisibility(View.INVISIBLE);
-                                                                    showText.setBackgroundDrawable(ThemeColors.unselectedTagBackground());
-                                                                    showText.setTextColor(ThemeColors.tagTextColor);
+                                                                    showText.setBackgroundDrawable(ThemeManager.unselectedTagBackground());
+                                                                    showText.setTextColor(ThemeManager.tagTextColor);
 
                                                                     if (selectedTextViews != null){
                                                                         int tempIndex = selectedTextViews.indexOf(showText);
@@ -212,8 +212,8 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
                                                             if (selectedTextViews != null){
                                                                 selectedTextViews.add(showText);
                                                             }
-                                                            showText.setTextColor(ThemeColors.selectedTagTextColor);
-                                                            showText.setBackgroundDrawable(ThemeColors.selectedTagBackground());
+                                                            showText.setTextColor(ThemeManager.selectedTagTextColor);
+                                                            showText.setBackgroundDrawable(ThemeManager.selectedTagBackground());
                                                             showImage.setVisibility(View.VISIBLE);
                                                         }
                                                         // Runs on every click, including rejected ones,
@@ -242,28 +242,28 @@ public class TagsItemViewGroup extends LinearLayout implements ListItemView {
     @Override
     public void refreshTheme() {
         if (divider != null){
-            divider.setBackgroundColor(ThemeColors.dividerColor);
+            divider.setBackgroundColor(ThemeManager.dividerColor);
         }
         if (titleView != null){
-            titleView.setTextColor(ThemeColors.primaryTextColor);
+            titleView.setTextColor(ThemeManager.primaryTextColor);
         }
         if (textViews != null){
             for (TextView textView : textViews){
                 if (textView != null){
-                    textView.setBackgroundDrawable(ThemeColors.unselectedTagBackground());
-                    textView.setTextColor(ThemeColors.tagTextColor);
+                    textView.setBackgroundDrawable(ThemeManager.unselectedTagBackground());
+                    textView.setTextColor(ThemeManager.tagTextColor);
                 }
             }
 
             for (TextView textView : selectedTextViews){
                 if (textView != null){
-                    textView.setBackgroundDrawable(ThemeColors.selectedTagBackground());
-                    textView.setTextColor(ThemeColors.selectedTagTextColor);
+                    textView.setBackgroundDrawable(ThemeManager.selectedTagBackground());
+                    textView.setTextColor(ThemeManager.selectedTagTextColor);
                 }
             }
         }
         if (rootLayout != null){
-            rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
+            rootLayout.setBackgroundColor(ThemeManager.backgroundColor);
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
@@ -68,8 +68,8 @@ public class TagsResultActivity extends SwipeBackActivity {
     }
 
     private void initViews() {
-        ThemeColors.applyTheme(this);
-        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        ThemeManager.applyTheme(this);
+        app.util.ViewUtils.setStatusBar(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_tags_result);
         navigationView = (UINavigationView)find(R.id.unv_tags_result);
         resultRootView = find(R.id.v_tags_result);
@@ -127,25 +127,25 @@ public class TagsResultActivity extends SwipeBackActivity {
     private void refreshTheme() {
         if (needsRefresh) {
             if (tagsContainer != null) {
-                tagsContainer.setBackgroundColor(ThemeColors.backgroundColor);
+                tagsContainer.setBackgroundColor(ThemeManager.backgroundColor);
             }
             if (navigationView != null) {
                 navigationView.applyTheme();
             }
             if (resultRootView != null) {
-                resultRootView.setBackgroundColor(ThemeColors.accentColor);
+                resultRootView.setBackgroundColor(ThemeManager.accentColor);
             }
             if (tagsScrollView != null) {
                 // The tags are rebuilt, not recoloured: the style callback reads
-                // ThemeColors.tagTextColor only when the layout is built.
+                // ThemeManager.tagTextColor only when the layout is built.
                 initTags(selectedTags);
-                tagsScrollView.setBackgroundColor(ThemeColors.backgroundColor);
+                tagsScrollView.setBackgroundColor(ThemeManager.backgroundColor);
             }
             if (resultFragment != null) {
                 resultFragment.refresh();
             }
             if (fragmentContainer != null) {
-                fragmentContainer.setBackgroundColor(ThemeColors.backgroundColor);
+                fragmentContainer.setBackgroundColor(ThemeManager.backgroundColor);
             }
             needsRefresh = false;
         }
@@ -174,7 +174,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                     @Override
                     public void applyStyle(TextView textView) {
                         if (textView != null) {
-                            textView.setTextColor(ThemeColors.tagTextColor);
+                            textView.setTextColor(ThemeManager.tagTextColor);
                         }
                     }
 

@@ -38,7 +38,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Navigator;
 import app.util.PageActions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -191,7 +191,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
     }
 
     public final void setupListAndSwipeBack() {
-        ViewUtils.applyStatusBar(getActivity(), ThemeColors.navBg, false, false);
+        ViewUtils.applyStatusBar(getActivity(), ThemeManager.navBg, false, false);
         CommonUtils.raiseElevation(rlTopbar);
         // The footer is built only once. It starts in the Logo state, which keeps onScroll from
         // loading until a full page arrives.
@@ -355,14 +355,14 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
     private void applyTheme() {
         tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         tvCategoryName.setTextColor(ContentTextHelper.getHintColor());
-        tvSort.setTextColor(ThemeColors.textColor89to66);
-        rlTopbar.setBackgroundColor(ThemeColors.navBg);
-        rlCategoryBar.setBackgroundColor(ThemeColors.bgWhite);
-        dividerCategory.setBackgroundColor(ThemeColors.dividingLine);
+        tvSort.setTextColor(ThemeManager.textColor89to66);
+        rlTopbar.setBackgroundColor(ThemeManager.navBg);
+        rlCategoryBar.setBackgroundColor(ThemeManager.bgWhite);
+        dividerCategory.setBackgroundColor(ThemeManager.dividingLine);
         this.loadMoreFooter.applyTheme();
-        llRoot.setBackgroundColor(ThemeColors.bgWhite);
+        llRoot.setBackgroundColor(ThemeManager.bgWhite);
 
-        Drawable drawable = ThemeColors.createSolidStrokeDrawable(Color.parseColor("#02dfbd"),
+        Drawable drawable = ThemeManager.createSolidStrokeDrawable(Color.parseColor("#02dfbd"),
                 0, 0, CommonUtils.dpToPx(2f));
         vFlag.setBackground(drawable);
     }

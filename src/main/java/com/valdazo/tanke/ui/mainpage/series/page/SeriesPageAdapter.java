@@ -13,7 +13,7 @@ import java.util.List;
 
 import adapter.BaseListAdapter;
 import app.config4.ActivityStack;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 /**
  * Lists catalog rows for the series page. In the compact layout (displayType below 1) it shows at
@@ -250,7 +250,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
     }
 
     public void highlightTitle(SeriesPageItem item) {
-        item.getTv_title().setTextColor(ThemeColors.darkGreen);
+        item.getTv_title().setTextColor(ThemeManager.darkGreen);
     }
 
     public void setRecommendClickListener(SeriesPageRecommendItem.RecommendActionCallback callback) {

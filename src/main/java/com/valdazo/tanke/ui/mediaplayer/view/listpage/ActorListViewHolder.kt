@@ -9,7 +9,7 @@ import app.util.AppLog
 import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.ImageUrls
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 class ActorListViewHolder(val binding: ItemPlayerActorBinding) : DefaultHolder(binding.root) {
 
     fun applyTheme() {

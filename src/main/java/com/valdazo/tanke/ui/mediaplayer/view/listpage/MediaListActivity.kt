@@ -25,7 +25,7 @@ import app.db2.MediaCacheDao
 import app.mediabar.MediaPlayerManager2
 import app.model2.EventTracker
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import collections.CollectionUtils
 
 class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener {

@@ -10,7 +10,7 @@ import app.mediabar.MediaPlayerManager2
 import app.model2.EventTracker
 import app.util.CommonUtils
 import app.util.SpanUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.bumptech.glide.Glide
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ItemPlayerListBinding

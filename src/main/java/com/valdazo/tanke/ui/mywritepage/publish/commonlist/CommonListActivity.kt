@@ -15,7 +15,7 @@ import app.config4.ActivityStack
 import app.holder.ModelHolder
 import app.model2.UrlRoute
 import app.util.CommonUtils
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.ViewUtils
 
 import com.ixberel.ixberel.R

@@ -2,7 +2,7 @@ package com.valdazo.tanke.ui.mywritepage.publish.commonlist
 
 import app.util.ContentTextHelper
 import android.view.View
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import app.util.TimeUtils
 import com.ixberel.ixberel.databinding.ItemPublishActivityBinding
 import com.valdazo.tanke.ui.attention.nobody.DefaultHolder

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mywritepage.publish.commonlist
 
 import advert.TopicSubject
-import app.util.ThemeColors as ThemeManager
+import app.util.ThemeManager
 import com.ixberel.ixberel.databinding.ItemPublishSubjectBinding
 import com.valdazo.tanke.ui.attention.nobody.DefaultHolder
 

@@ -34,7 +34,7 @@ import app.util.CommonUtils;
 import app.util.FileSaver;
 import app.util.ImageUrls;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -218,10 +218,10 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ActionShe
     }
 
     public void applyTheme() {
-        coverTipText.setTextColor(ThemeColors.textColorA0to66);
-        selectPicView.setBackground(ThemeColors.createSolidStrokeDrawable(Color.parseColor("#5c000000"),
+        coverTipText.setTextColor(ThemeManager.textColorA0to66);
+        selectPicView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#5c000000"),
                 0, 0, CommonUtils.dpToPx(14)));
-        restoreCoverText.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeColors.getThemeColor("#0a000000", "#0affffff"),
+        restoreCoverText.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.getThemeColor("#0a000000", "#0affffff"),
                 0, 0, CommonUtils.dpToPx(12)));
     }
 

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
@@ -77,12 +77,12 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
     }
 
     /**
-     * ThemeColors.init runs before setContentView and before any color is read. The footer is
+     * ThemeManager.init runs before setContentView and before any color is read. The footer is
      * built here because initListView attaches it.
      */
     private void initViews() {
         // 初始化主题管理器
-        ThemeColors.init(this);
+        ThemeManager.init(this);
         // 处理布局
         setContentView(R.layout.activity_album_more);
 
@@ -163,17 +163,17 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         // themeDirty starts true and is set again by the broadcast. Nothing in this method clears
         // it, so colors are reapplied on every onResume.
         if (themeDirty) {
-            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeManager.titleBarColor, false, false);
             if (navigationView != null) {
-                navigationView.setTitleColor(ThemeColors.titleTextColor);
-                navigationView.setActionTextColor(ThemeColors.titleTextColor);
-                navigationView.setBackgroundColor(ThemeColors.titleBarColor);
-                navigationView.setM_return_white_Res(ThemeColors.returnIconRes);
+                navigationView.setTitleColor(ThemeManager.titleTextColor);
+                navigationView.setActionTextColor(ThemeManager.titleTextColor);
+                navigationView.setBackgroundColor(ThemeManager.titleBarColor);
+                navigationView.setM_return_white_Res(ThemeManager.returnIconRes);
             }
 
             if (null != listView) {
-                listView.setBackgroundColor(ThemeColors.listBackgroundColor);
-                listView.setDivider(new ColorDrawable(ThemeColors.dividerColor));
+                listView.setBackgroundColor(ThemeManager.listBackgroundColor);
+                listView.setDivider(new ColorDrawable(ThemeManager.dividerColor));
                 listView.setDividerHeight(1);
             }
 
@@ -186,7 +186,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
             }
 
             if (rootView != null) {
-                rootView.setBackgroundColor(ThemeColors.titleBarColor);
+                rootView.setBackgroundColor(ThemeManager.titleBarColor);
             }
         }
     }

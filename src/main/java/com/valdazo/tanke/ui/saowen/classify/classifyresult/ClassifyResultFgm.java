@@ -18,7 +18,7 @@ import app.paging.PageHolder;
 import app.report.LoadMoreFooter;
 import app.search.HotKeysModel;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -80,7 +80,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 
 	public void applyTheme() {
 		if (listView != null) {
-			listView.setBackgroundColor(ThemeColors.underBgGray);
+			listView.setBackgroundColor(ThemeManager.underBgGray);
 		}
 		if (headerView != null){
 			headerView.applyColors();
@@ -89,7 +89,7 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 			adapter.releaseHolders();
 		}
 		if (rootLayout != null){
-			rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+			rootLayout.setBackgroundColor(ThemeManager.bgWhite);
 		}
 		if (footerView != null) {
 			footerView.applyTheme();

@@ -17,7 +17,7 @@ import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
 import listener.ResultItemClickListener;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
@@ -301,31 +301,31 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 
 	public void applyColors() {
 		if (seriesMoreText != null) {
-			seriesMoreText.setTextColor(ThemeColors.lightGray);
+			seriesMoreText.setTextColor(ThemeManager.lightGray);
 		}
 		if (shortMoreText != null) {
-			shortMoreText.setTextColor(ThemeColors.lightGray);
+			shortMoreText.setTextColor(ThemeManager.lightGray);
 		}
 		if (seriesTextMoreText != null) {
-			seriesTextMoreText.setTextColor(ThemeColors.lightGray);
+			seriesTextMoreText.setTextColor(ThemeManager.lightGray);
 		}
 		if (seriesTextHeader != null) {
-			seriesTextHeader.setTextColor(ThemeColors.darkGray);
+			seriesTextHeader.setTextColor(ThemeManager.darkGray);
 		}
 		if (seriesHeader != null) {
-			seriesHeader.setTextColor(ThemeColors.darkGray);
+			seriesHeader.setTextColor(ThemeManager.darkGray);
 		}
 		if (shortHeader != null) {
-			shortHeader.setTextColor(ThemeColors.darkGray);
+			shortHeader.setTextColor(ThemeManager.darkGray);
 		}
 		if (pageRoot != null) {
-			pageRoot.setBackgroundColor(ThemeColors.bgWhite);
+			pageRoot.setBackgroundColor(ThemeManager.bgWhite);
 		}
 		if (divider != null) {
-			divider.setBackgroundColor(ThemeColors.underBgGray);
+			divider.setBackgroundColor(ThemeManager.underBgGray);
 		}
 		if (divider2 != null) {
-			divider2.setBackgroundColor(ThemeColors.underBgGray);
+			divider2.setBackgroundColor(ThemeManager.underBgGray);
 		}
 		if (seriesAdapter != null) {
 			seriesAdapter.refreshHolders();
@@ -335,9 +335,9 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 		}
 
 		// Icons use a theme drawable id as background, so switching theme needs applyColors again.
-		if (seriesMoreIcon != null) seriesMoreIcon.setBackgroundResource(ThemeColors.iconSearchMoreId);
-		if (subjectMoreIcon != null) subjectMoreIcon.setBackgroundResource(ThemeColors.iconSearchMoreId);
-		if (shortMoreIcon != null) shortMoreIcon.setBackgroundResource(ThemeColors.iconSearchMoreId);
+		if (seriesMoreIcon != null) seriesMoreIcon.setBackgroundResource(ThemeManager.iconSearchMoreId);
+		if (subjectMoreIcon != null) subjectMoreIcon.setBackgroundResource(ThemeManager.iconSearchMoreId);
+		if (shortMoreIcon != null) shortMoreIcon.setBackgroundResource(ThemeManager.iconSearchMoreId);
 	}
 
 	public void setClassInfo(int kId, String title) {

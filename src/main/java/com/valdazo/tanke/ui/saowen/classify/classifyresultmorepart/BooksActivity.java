@@ -26,7 +26,7 @@ import app.report.LoadMoreFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import app.paging.PageHolder;
@@ -152,7 +152,7 @@ public class BooksActivity extends SwipeBackActivity implements AdapterView.OnIt
     }
 
     private void initView() {
-        ThemeColors.applyActivityTheme(this);
+        ThemeManager.applyActivityTheme(this);
         setContentView(R.layout.activity_books);
         navigationView = (UINavigationView) find(R.id.unv_books_page);
         listView = (ListView) find(R.id.lv_books_page);
@@ -318,11 +318,11 @@ public class BooksActivity extends SwipeBackActivity implements AdapterView.OnIt
 
     private void refreshTheme() {
         if (themeReady) {
-            ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+            ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
             if (null != listView) {
-                listView.setDivider(new ColorDrawable(ThemeColors.dividingLine));
+                listView.setDivider(new ColorDrawable(ThemeManager.dividingLine));
                 listView.setDividerHeight(1);
-                listView.setBackgroundColor(ThemeColors.underBgGray);
+                listView.setBackgroundColor(ThemeManager.underBgGray);
             }
             if (null != footerView) {
                 footerView.applyTheme();
@@ -331,7 +331,7 @@ public class BooksActivity extends SwipeBackActivity implements AdapterView.OnIt
                 adapter.refreshObservers();
             }
             if (null != rootView) {
-                rootView.setBackgroundColor(ThemeColors.bgWhite);
+                rootView.setBackgroundColor(ThemeManager.bgWhite);
             }
         }
     }

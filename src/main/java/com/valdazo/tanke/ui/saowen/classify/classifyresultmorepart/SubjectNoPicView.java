@@ -35,7 +35,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import app.config4.ActivityStack;
@@ -300,14 +300,14 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
 
     public void applyTheme() {
         //设置主题颜色
-        titleText.setTextColor(isRead ? ThemeColors.subTextLightGray : ThemeColors.recomendNewColor);
-        leftBottomText.setTextColor(isRead ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        likeText.setTextColor(isRead ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        belowText.setTextColor(isRead ? ThemeColors.subTextLightGray : ThemeColors.textColor89to66);
-        likeIcon.setImageResource(ThemeColors.otherIconThumbId);
+        titleText.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.recomendNewColor);
+        leftBottomText.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        likeText.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        belowText.setTextColor(isRead ? ThemeManager.subTextLightGray : ThemeManager.textColor89to66);
+        likeIcon.setImageResource(ThemeManager.otherIconThumbId);
 
         if (bottomLine != null) {
-            bottomLine.setBackgroundColor(ThemeColors.dividingLine);
+            bottomLine.setBackgroundColor(ThemeManager.dividingLine);
         }
 
         if (tagsContainer != null) {
@@ -322,12 +322,12 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
         }
 
         if (pageNumText != null) {
-            pageNumText.setTextColor(ThemeColors.greenBtnWhiteText);
+            pageNumText.setTextColor(ThemeManager.greenBtnWhiteText);
 
         }
 
         //背景选择器
-        contentLayout.setBackgroundDrawable(ThemeColors.createSelector());
+        contentLayout.setBackgroundDrawable(ThemeManager.createSelector());
     }
 
     /**

@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import app.tags.TagGroup;
@@ -202,21 +202,21 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
         if (firstRowText0 != null) {
             if (TagsActivity.displayType == 1) {
                 if (selected) {
-                    firstRowText0.setTextColor(ThemeColors.darkGreen);
+                    firstRowText0.setTextColor(ThemeManager.darkGreen);
                     firstRowText0.setBackgroundDrawable(
-                            ThemeColors.createSolidStrokeDrawable(Color.parseColor("#240EC2A7"), 0, 0, CommonUtils.dpToPx(19.0F))
+                            ThemeManager.createSolidStrokeDrawable(Color.parseColor("#240EC2A7"), 0, 0, CommonUtils.dpToPx(19.0F))
                     );
                 } else {
                     firstRowText0.setBackgroundDrawable(getTagBackground(false));
-                    firstRowText0.setTextColor(ThemeColors.colorKAllTags);
+                    firstRowText0.setTextColor(ThemeManager.colorKAllTags);
                 }
             } else {
                 if (selected) {
-                    firstRowText0.setTextColor(ThemeColors.ffto22);
+                    firstRowText0.setTextColor(ThemeManager.ffto22);
                     firstRowText0.setBackgroundDrawable(getTagBackground(true));
                 } else {
                     firstRowText0.setBackgroundDrawable(getTagBackground(false));
-                    firstRowText0.setTextColor(ThemeColors.colorKAllTags);
+                    firstRowText0.setTextColor(ThemeManager.colorKAllTags);
                 }
             }
 
@@ -249,10 +249,10 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
     public void show2() {
 
         if (divisionView != null)
-            divisionView.setBackgroundColor(ThemeColors.dividingLine);
+            divisionView.setBackgroundColor(ThemeManager.dividingLine);
 
         if (titleView != null)
-            titleView.setTextColor(ThemeColors.textBlack);
+            titleView.setTextColor(ThemeManager.textBlack);
 
         if (textViews != null) {
             for (TextView textView : textViews) {
@@ -266,7 +266,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
         }
 
         if (rootLayout != null)
-            rootLayout.setBackgroundColor(ThemeColors.bgWhite);
+            rootLayout.setBackgroundColor(ThemeManager.bgWhite);
     }
 
     @Override
@@ -397,7 +397,7 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                                                         if (getImageViews(TagsItemViewGroup.this) != null && index < getImageViews(TagsItemViewGroup.this).size()) {
                                                             tagImageView.setVisibility(View.INVISIBLE);
                                                             tagTextView.setBackgroundDrawable(getTagBackground(false));
-                                                            tagTextView.setTextColor(ThemeColors.colorKAllTags);
+                                                            tagTextView.setTextColor(ThemeManager.colorKAllTags);
                                                             setTagStyle(false, tagTextView);
 
                                                             if (getSelectedTextViews(TagsItemViewGroup.this) != null) {
@@ -594,9 +594,9 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
 
     public Drawable getTagBackground(boolean selected) {
         if (selected) {
-            return ThemeColors.createGradientBgDrawable(19.0F);
+            return ThemeManager.createGradientBgDrawable(19.0F);
         } else {
-            return ThemeColors.createSolidStrokeDrawable(ThemeColors.color89toA0, 0, 0, CommonUtils.dpToPx(19.0F));
+            return ThemeManager.createSolidStrokeDrawable(ThemeManager.color89toA0, 0, 0, CommonUtils.dpToPx(19.0F));
         }
     }
 

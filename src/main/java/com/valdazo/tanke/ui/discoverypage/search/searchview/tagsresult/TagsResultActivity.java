@@ -30,7 +30,7 @@ import java.util.List;
 
 import app.search.TagStyler;
 import app.util.CommonUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.ViewUtils;
 
 import app.paging.RecordPage;
@@ -208,8 +208,8 @@ public class TagsResultActivity extends SwipeBackActivity {
 
     private void initView() {
 
-        ThemeColors.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, ThemeColors.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
 
         setContentView(R.layout.activity_tags_result);
 
@@ -250,24 +250,24 @@ public class TagsResultActivity extends SwipeBackActivity {
         if (themeDirty) {
 
             if (tagContainer != null) {
-                tagContainer.setBackgroundColor(ThemeColors.bgWhite);
+                tagContainer.setBackgroundColor(ThemeManager.bgWhite);
             }
             if (navigationView != null){
                 navigationView.refreshTheme();
             }
             if (dividerView != null) {
-                dividerView.setBackgroundColor(ThemeColors.dividingLine);
+                dividerView.setBackgroundColor(ThemeManager.dividingLine);
             }
             if (tagsScrollView != null) {
                 initTags(selectedTags);
-                tagsScrollView.setBackgroundColor(ThemeColors.bgWhite);
+                tagsScrollView.setBackgroundColor(ThemeManager.bgWhite);
             }
             if (resultFragment != null) {
                 resultFragment.refreshTheme();
             }
 
             if (contentFrame != null) {
-                contentFrame.setBackgroundColor(ThemeColors.bgWhite);
+                contentFrame.setBackgroundColor(ThemeManager.bgWhite);
             }
 
             themeDirty = false;
@@ -324,7 +324,7 @@ public class TagsResultActivity extends SwipeBackActivity {
             @Override
             public void applyStyle(TextView textView) {
                 if (textView != null) {
-                    textView.setTextColor(ThemeColors.textColor70to66);
+                    textView.setTextColor(ThemeManager.textColor70to66);
                 }
             }
         };
