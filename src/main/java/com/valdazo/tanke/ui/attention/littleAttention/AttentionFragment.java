@@ -8,8 +8,8 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,11 +51,11 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import app.report.LoadMoreFooter;
 
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import model.FollowResult;
 
-import scroll.ScrollPauseListener;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -161,7 +161,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	private void setListeners() {
 		listView.setOnItemClickListener(this);
-		listView.setOnScrollListener(new ScrollPauseListener(ImageLoader.getInstance(),
+		listView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(),
 				false, true, this));
 		emptyView.setAttenEmptyListener(this);
 	}
