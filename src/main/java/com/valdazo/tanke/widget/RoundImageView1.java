@@ -124,7 +124,7 @@ public class RoundImageView1 extends MaskedImage {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    public void onDraw(Canvas canvas) {
         Drawable drawable = getDrawable();
         if (null != drawable) {
             // The shader is rebuilt on every draw, so drawable, size and theme changes show up
@@ -230,7 +230,7 @@ public class RoundImageView1 extends MaskedImage {
     }
 
     @Override
-    public Bitmap createMask() {
+    public Bitmap createMaskBitmap() {
         // Returns a black oval filling the view bounds on an RGB_565 bitmap of the view's size.
         final Bitmap mask = Bitmap.createBitmap(getWidth(), getHeight(),
                 Bitmap.Config.RGB_565);
