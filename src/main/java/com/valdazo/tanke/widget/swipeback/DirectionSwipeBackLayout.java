@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
  * direction is taken from the drag itself. A drag is left to the children while the view under
  * the finger can still scroll that way, and the listener may veto it when it starts. Past a
  * third of the way (or on a fling) the layout slides out and the listener's onAnimationEnd
- * closes the page; otherwise it slides back.
+ * closes the page; otherwise it slides back. Without a listener nothing moves.
  */
 public class DirectionSwipeBackLayout extends FrameLayout {
 
@@ -134,6 +134,10 @@ public class DirectionSwipeBackLayout extends FrameLayout {
     }
 
     private boolean shouldStartDrag(MotionEvent ev) {
+        if (swipeBackListener == null) {
+            // nobody would close the page at the end of the slide
+            return false;
+        }
         float dx = ev.getRawX() - downX;
         float dy = ev.getRawY() - downY;
         int found;
