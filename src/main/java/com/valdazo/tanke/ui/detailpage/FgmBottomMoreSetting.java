@@ -42,7 +42,7 @@ import com.valdazo.tanke.ui.detailpage1.theme.ThemeSelectListener;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPage;
 import com.valdazo.tanke.ui.mypage.ReportActivity;
-import com.valdazo.tanke.widget.SelectDialog;
+import dialog.ActionSheet;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 
 import attention.AttentionManager;
@@ -528,8 +528,8 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 						callback.onAttentionChanged();
 					}
 				} else if (article.getSubscribeState() == 1) {
-					SelectDialog.show(getContext(), new SelectDialog.OnItemSelectedListener() {
-								@Override public void onItemSelected(int index) {
+					ActionSheet.show(getContext(), new ActionSheet.ChoiceClickListener() {
+								@Override public void onChoiceClick(int index) {
 									switch (index) {
 									// Only dialog index 1 unsubscribes; any other index leaves the
 									// subscription as it is.
@@ -583,9 +583,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			}
 			if (null != reportItem) {
 
-				SelectDialog.OnItemSelectedListener itemSelectedListener = new SelectDialog.OnItemSelectedListener() {
+				ActionSheet.ChoiceClickListener itemSelectedListener = new ActionSheet.ChoiceClickListener() {
 					@Override
-					public void onItemSelected(int item) {
+					public void onChoiceClick(int item) {
 						submitReport(item);
 					}
 				};
@@ -600,7 +600,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 				for (int i = length - 1, j = 0; i >= 0; i--, j++) {
 					reportOptionNames[i] = reportOptions.get(j).getName();
 				}
-				SelectDialog.show(getActivity(), itemSelectedListener, reportOptionNames);
+				ActionSheet.show(getActivity(), itemSelectedListener, reportOptionNames);
 			}
 		}
 	}

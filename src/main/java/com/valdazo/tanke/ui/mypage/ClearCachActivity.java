@@ -18,7 +18,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.mywritepage.WriteDirs;
-import com.valdazo.tanke.widget.ActionSheetHelper;
+import dialog.ActionSheet;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -209,9 +209,9 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 		// Kept in a field because the listener reads it when the user picks an option, and
 		// clearMediaCache reads it again when it finishes.
 		clearType = type;
-		ActionSheetHelper.ActionSheetListener clearDialogListener = new ActionSheetHelper.ActionSheetListener() {
+		ActionSheet.ChoiceClickListener clearDialogListener = new ActionSheet.ChoiceClickListener() {
 			@Override
-			public void onSelected(int i) {
+			public void onChoiceClick(int i) {
 				// Only selection index 1 starts a clear. Any other index closes the sheet and
 				// changes nothing.
 				switch (i) {
@@ -254,7 +254,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			break;
 		}
 
-		ActionSheetHelper.show(this, clearDialogListener, new String[] { getString(R.string.settings_clear_cache) }, clearCacheDesc);
+		ActionSheet.show(this, clearDialogListener, new String[] { getString(R.string.settings_clear_cache) }, clearCacheDesc);
 	}
 
 	/**
