@@ -14,8 +14,8 @@ public class SectionAdapter extends BaseAdapter {
 
     /** Where a row stands: its section and its index in the section (-1 for the divider). */
     public static class SectionPosition {
-        public final int section;
-        public final int row;
+        public int section;
+        public int row;
 
         public SectionPosition(int section, int row) {
             this.section = section;

@@ -20,7 +20,7 @@ import com.talbezo.tanke.util.LogUtil;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
-import com.valdazo.tanke.widget.ContactAdapter;
+import com.valdazo.tanke.widget.SectionAdapter;
 import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -30,7 +30,7 @@ import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 
-public class AtailSelecActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ContactAdapter.AdapterCallback {
+public class AtailSelecActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, SectionAdapter.SectionCallback {
     public OrderBy selectMode = OrderBy.None;
     @ViewInject(R.id.contact_listView)
     private ListView contactListView;
@@ -40,7 +40,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     private ContactHistory contactHistory;
     private ArrayList<ArticleLikeUser> frequentContacts;
     private ArrayList<ArticleLikeUser> attentionContacts;
-    private ContactAdapter adapter;
+    private SectionAdapter adapter;
     private LoadMoreFooter footerView;
 
     // Used by the delayed load task to read the loading flag
@@ -100,7 +100,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     private void setupAdapter() {
-        adapter = new ContactAdapter();
+        adapter = new SectionAdapter();
         adapter.callback = this;
         contactListView.setAdapter(adapter);
         contactListView.setOnItemClickListener(adapter.itemClickListener);
@@ -166,7 +166,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public int getRowCount(int section) {
+    public int getItemCountInSection(int section) {
         if (section == 0) {
             if (frequentContacts != null && frequentContacts.size() > 0) {
                 // The extra row is the section header. An empty section returns 0, so it shows no
@@ -183,7 +183,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public View getItemView(ContactAdapter.ItemInfo info) {
+    public View getItemView(SectionAdapter.SectionPosition info) {
         View itemView;
 
         if (info.row == 0) {
@@ -221,7 +221,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     public View getDividerView(int section) {
         // A divider is drawn only above section 1, and only when section 0 has rows. Otherwise an
         // empty View keeps the slot filled.
-        if (section > 0 && getRowCount(section - 1) > 0) {
+        if (section > 0 && getItemCountInSection(section - 1) > 0) {
             return LayoutInflater.from(this).inflate(R.layout.discovery_list_view_divide, null);
         } else {
             return new View(this);
@@ -229,7 +229,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public void onItemClick(ContactAdapter.ItemInfo info) {
+    public void onItemClick(SectionAdapter.SectionPosition info) {
         if (info.section == 0) {
             // This changes the caller's ItemInfo in place. The range check drops header clicks,
             // which become -1.
