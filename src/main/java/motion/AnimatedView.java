@@ -37,4 +37,15 @@ public class AnimatedView {
     public void updateScaleY(float scaleY) {
         target.setScaleY(scaleY);
     }
+
+    public void updateRotation(float degrees) {
+        target.setRotation(degrees);
+    }
+
+    /** Takes the view away from its parent once its animation is over. */
+    public void clear() {
+        if (target.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) target.getParent()).removeView(target);
+        }
+    }
 }

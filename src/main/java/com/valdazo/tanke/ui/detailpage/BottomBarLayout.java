@@ -63,10 +63,10 @@ import app.util.ViewUtils;
 import floating.FloatingConfig;
 import floating.FloatingConfigBuilder;
 
-import ui.AnimatedView;
-import ui.BaseAnimation;
-import ui.Offset;
-import ui.PathProgress;
+import motion.AnimatedView;
+import motion.BaseAnimation;
+import motion.Offset;
+import motion.PathProgress;
 
 import java.util.HashMap;
 
@@ -794,7 +794,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         }
 
         @Override
-        public PathProgress getFloatingPath() {
+        public PathProgress buildPath() {
             // Each shape builds its path once and then reuses it. The path starts at the anchor,
             // follows two quadratic curves and ends at (-32, -93), where negative y is upward.
             if (path == null) {
@@ -807,17 +807,17 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         }
 
         @Override
-        public void applyFloating(AnimatedView view) {
+        public void play(AnimatedView view) {
 
             final ValueAnimator translate;
-            translate = ValueAnimator.ofFloat(getStartPosition(), getEndPosition());
+            translate = ValueAnimator.ofFloat(getStartValue(), getEndValue());
             translate.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     final float strokePhase = (float) animation.getAnimatedValue();
-                    Offset offset = LikeFloatingShape.this.getPositionAt(strokePhase);
-                    view.translateX(offset.x);
-                    view.translateY(offset.y);
+                    Offset offset = LikeFloatingShape.this.getOffset(strokePhase);
+                    view.updateOffsetX(offset.x);
+                    view.updateOffsetY(offset.y);
                 }
             });
             translate.addListener(new AnimatorListenerAdapter() {
@@ -826,8 +826,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                     // When the move ends, the view is returned to its origin, made transparent and
                     // cleared.
                     super.onAnimationEnd(animation);
-                    view.translateX(0);
-                    view.translateY(0);
+                    view.updateOffsetX(0);
+                    view.updateOffsetY(0);
                     view.setAlpha(0f);
                     view.clear();
                 }
@@ -849,8 +849,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     //设置xy轴缩放
-                    view.scaleX((Float) animation.getAnimatedValue());
-                    view.scaleY((Float) animation.getAnimatedValue());
+                    view.updateScaleX((Float) animation.getAnimatedValue());
+                    view.updateScaleY((Float) animation.getAnimatedValue());
                 }
             });
             // The wobble swings between -30 and 30 and reverses every 500ms without end. The other
@@ -862,7 +862,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             rotate.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    view.rotate((Float) animation.getAnimatedValue());
+                    view.updateRotation((Float) animation.getAnimatedValue());
                 }
             });
 
