@@ -7,7 +7,7 @@ import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 
-import report.SeriesFooterView;
+import app.report.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ public class HomeModel {
     /**
      * Starts as Loading; loadHotArticles switches it to Logo when a page arrives empty.
      */
-    public SeriesFooterView.FooterStatus loadState = SeriesFooterView.FooterStatus.Loading;
+    public LoadMoreFooter.FooterStatus loadState = LoadMoreFooter.FooterStatus.Loading;
     public boolean subjectsLoaded;
 
     public String getPageKey() {
@@ -76,10 +76,10 @@ public class HomeModel {
                     RecommendArticle hotSeries = new RecommendArticle(hotSeriesArr.getJsonObject(i));
                     hotArticles.add(hotSeries);
                 }
-                loadState = SeriesFooterView.FooterStatus.Loading;
+                loadState = LoadMoreFooter.FooterStatus.Loading;
                 return hotSeriesArr.size();
             } else {
-                loadState = SeriesFooterView.FooterStatus.Logo;
+                loadState = LoadMoreFooter.FooterStatus.Logo;
             }
         }
         return 0;
