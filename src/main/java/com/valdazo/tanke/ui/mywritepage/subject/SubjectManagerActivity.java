@@ -332,7 +332,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
         adapter = new StoryManagerListAdapter(this, new StoryManagerListAdapter.OnItemActionListener() {
             @Override
             public void onDeleteClick(int pos) {
-                storyRecyclerView.w(pos);
+                storyRecyclerView.smoothOpenRightMenu(pos);
             }
 
             // 广告开关
@@ -376,7 +376,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
 
             @Override
             public void onRemovedStateBound(int pos, boolean isStory) {
-                storyRecyclerView.r(pos, !isStory);
+                storyRecyclerView.setSwipeItemMenuEnabled(pos, !isStory);
             }
         });
 
