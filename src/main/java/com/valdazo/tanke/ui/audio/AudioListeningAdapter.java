@@ -400,7 +400,7 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
         String mNoText = "";
         AlertDialogBuilder.Builder mDialogBuilder = new AlertDialogBuilder.Builder(context);
         mDialogBuilder.setCancelable(true);
-        mDialogBuilder.hideTitle();
+        mDialogBuilder.setNoTitle();
         mDialogBuilder.setMessage(mDesc);
         mDialogBuilder.setPositiveButton(mYesText, new DialogInterface.OnClickListener() {
                     @Override
