@@ -63,7 +63,7 @@ import app.model2.EventTracker;
 
 import dialog.AlertDialogBuilder;
 
-import imagespan.AlignedImageSpan;
+
 
 import json.JsonParser;
 
@@ -947,7 +947,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
             SpannableString spannableString = new SpannableString(editText1);
             Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
             drawable.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
-            AlignedImageSpan span = new AlignedImageSpan(drawable, 0);
+            CenteredImageSpan span = new CenteredImageSpan(drawable, 0);
             // The icon covers only the prefix plus "[link]" (6 characters, or 7 with the newline),
             // so the placeholder is drawn as the link icon. The blue colour then covers the whole
             // inserted title1.
@@ -1203,7 +1203,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
                     int startIndex = initialContent.indexOf(key);
                     Drawable drawable = CommonUtils.getDrawable2(R.drawable.icon_pinglun_lianjie);
                     drawable.setBounds(0, 0, CommonUtils.dpToPx(15), CommonUtils.dpToPx(15));
-                    AlignedImageSpan span = new AlignedImageSpan(drawable, 0);
+                    CenteredImageSpan span = new CenteredImageSpan(drawable, 0);
                     // 6 is the length of "[link]", so the icon covers exactly the placeholder and
                     // the colour covers the whole key.
                     string.setSpan(span, startIndex, startIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
