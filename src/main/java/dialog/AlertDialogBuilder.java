@@ -26,6 +26,10 @@ public class AlertDialogBuilder extends AlertDialog {
         super(context);
     }
 
+    protected AlertDialogBuilder(Context context, int themeResId) {
+        super(context, themeResId);
+    }
+
     /**
      * A dialog with a title and message (string resources, 0 for none), a cancel button and
      * further buttons, each with its action (null for none). Every button closes the dialog.
@@ -74,6 +78,7 @@ public class AlertDialogBuilder extends AlertDialog {
         private int titleColor;
         private int messageColor;
         private boolean cancelable = true;
+        private boolean nightMode;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
         private CharSequence negativeText;
@@ -131,6 +136,12 @@ public class AlertDialogBuilder extends AlertDialog {
             return this;
         }
 
+        /** Dark dialog for the night theme. */
+        public Builder setNightMode(boolean nightMode) {
+            this.nightMode = nightMode;
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
@@ -162,7 +173,9 @@ public class AlertDialogBuilder extends AlertDialog {
         }
 
         public AlertDialogBuilder create() {
-            AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+            AlertDialogBuilder dialog = nightMode
+                    ? new AlertDialogBuilder(context, android.R.style.Theme_DeviceDefault_Dialog_Alert)
+                    : new AlertDialogBuilder(context);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                     context.getResources().getDisplayMetrics());
             if (showTitle && !TextUtils.isEmpty(title)) {

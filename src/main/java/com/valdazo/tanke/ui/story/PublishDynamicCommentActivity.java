@@ -47,7 +47,7 @@ import java.util.TimerTask;
 
 import app.model2.EventTracker;
 
-import popup.AlertDialog;
+import dialog.AlertDialogBuilder;
 
 import org.apache.http.HttpException;
 
@@ -299,12 +299,12 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
 
 
     private void showBlockedDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.hideTitle();
+        AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
+        builder.setNoTitle();
         builder.setMessage(R.string.you_are_blocked_tips)
                 .setNightMode(ContentTextHelper.isNightMode());
         builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> onBlockedDialogConfirm(dialog, which));
-        AlertDialog dialog = builder.create();
+        AlertDialogBuilder dialog = builder.create();
         dialog.show();
     }
 
