@@ -40,7 +40,7 @@ import theme.ThemeModel;
  * resetDrawableCache. Nothing here locks, so calls from different threads can see half-updated
  * values.
  */
-public class ThemeColors {
+public class ThemeManager {
 
     /**
      * These preferences hold themeNumber, themeRoundImageViewAlpha and themeBrightness. They also
@@ -2117,7 +2117,7 @@ public class ThemeColors {
 
     // ------------------------------------------------------------------------------------------
     // The same theme values and drawables under the other names the callers use (this class
-    // also stands for ThemeManager and for the ThemeColors of the other packages).
+    // also stands for ThemeManager and for the ThemeManager of the other packages).
     // ------------------------------------------------------------------------------------------
 
     /**
@@ -2322,8 +2322,8 @@ public class ThemeColors {
     }
 
     /** The instance form used by the reader settings; getThemeId is the stored theme's id. */
-    public static ThemeColors getInstance() {
-        return new ThemeColors();
+    public static ThemeManager getInstance() {
+        return new ThemeManager();
     }
 
     public int getThemeId() {

@@ -585,7 +585,8 @@ public class ThemeManager {
     }
 
     public static GradientDrawable fillColorCorner10() {
-        return createSolidStrokeDrawable(ViewColorUtils.getBackgroundColor(), transparent, 0, CommonUtils.dp2px(10.0F));
+        // Filled with the theme's page background (bgWhite).
+        return createSolidStrokeDrawable(bgWhite, transparent, 0, CommonUtils.dp2px(10.0F));
     }
 
     /**

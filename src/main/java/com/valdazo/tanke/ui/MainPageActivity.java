@@ -895,10 +895,10 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
                     transaction.add(R.id.fl_mainPage_content, homeFragment);
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                 } else {
                     transaction.show(homeFragment);
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                     homeFragment.refreshChannels();
                     homeFragment.checkAutoRefresh();
                     if (TankeApplication.toClearForSaveModel) {
@@ -924,7 +924,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(authorFragment);
                 }
-                authorFragment.refresh();
+                authorFragment.onPageHidden();
                 startMediaRotateAnimation();
                 break;
             case 2:
@@ -946,7 +946,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(mineFragment);
                 }
-                mineFragment.refresh();
+                mineFragment.onPageHidden();
                 if (mineTabIcon != null && rotateAnimating) {
                     mineTabIcon.clearAnimation();
                 }
@@ -1129,7 +1129,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                         } else {
                             final String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                             if (!EasyPermissions.hasPermissions(MainPageActivity.this, perms)) {
-                                new AlertDialog.Builder(MainPageActivity.this, com.zyu.R.style.Theme_AppCompat_Light_Dialog).
+                                new AlertDialog.Builder(MainPageActivity.this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog).
                                         setMessage("").
                                         setPositiveButton("", (dialog, which) ->
                                                 requestStoragePermission(perms, dialog, which)
@@ -1200,19 +1200,19 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
 
     private void refreshDiscoveryData() {
         if (discoveryFragment != null) {
-            discoveryFragment.refreshData();
+            discoveryFragment.refreshHotData();
         }
     }
 
     private void refreshDiscoveryTab() {
         if (discoveryFragment != null) {
-            discoveryFragment.refreshTab();
+            discoveryFragment.onPageHidden();
         }
     }
 
     public final void refreshVipTab() {
         if (vipFragment != null) {
-            vipFragment.refreshVip();
+            vipFragment.loadData();
         }
     }
 
@@ -1220,12 +1220,12 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         switch (index) {
             case 0:
                 if (homeFragment != null) {
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                 }
                 break;
             case 1:
                 if (authorFragment != null) {
-                    authorFragment.refresh();
+                    authorFragment.onPageHidden();
                 }
                 break;
             case 2:
@@ -1235,7 +1235,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 break;
             case 3:
                 if (mineFragment != null) {
-                    mineFragment.refresh();
+                    mineFragment.onPageHidden();
                 }
                 break;
         }

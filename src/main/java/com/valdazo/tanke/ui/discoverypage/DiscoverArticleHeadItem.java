@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cb.ImageUrlBuilder;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import ft.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ReadStateManager;

@@ -211,7 +211,7 @@ public class MainfgmsContain extends FgmFather implements CategoryTabStrip.OnCat
             needsRefresh = false;
             if (recomFragment != null) {
                 recomFragment.applyTheme();
-                recomFragment.applyChildTheme();
+                recomFragment.notifyArticleListsVisible();
             }
             if (seriesFragment != null) {
                 seriesFragment.applyThemeColors(true);

@@ -67,11 +67,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import json.JsonList;
-import json.JsonMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import json.JsonUtil;
 
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -526,7 +526,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoInfo(startArticleId, new DataCallback() {
+        api.VideoApi.getVideoInfo(startArticleId, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -539,12 +539,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JsonMap resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JsonUtil.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
                     // Replaces the list and keys entirely. onNewIntent relies on this after
                     // resetState.
                     videoList = new ArrayList<VideoListItemModel>();
-                    VideoListItemModel model = JsonUtil.toJavaObject(resultObj.getJsonMap("videoInfo"), VideoListItemModel.class);
+                    VideoListItemModel model = JsonUtil.toJavaObject(resultObj.getJSONObject("videoInfo"), VideoListItemModel.class);
                     if (resultObj.containsKey("reaction")) {
                         model.setReaction(resultObj.getIntValue("reaction"));
                     }
@@ -591,7 +591,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoCredentials(new DataCallback() {
+        api.VideoApi.getVideoCredentials(new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -604,9 +604,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JsonMap resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JsonUtil.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
-                    VideoAuthModel authObj = JsonUtil.toJavaObject(resultObj.getJsonMap("credentials"), VideoAuthModel.class);
+                    VideoAuthModel authObj = JsonUtil.toJavaObject(resultObj.getJSONObject("credentials"), VideoAuthModel.class);
                     StsInfo info = new StsInfo();
                     info.setAccessKeyId(authObj.getAccessKeyId());
                     info.setAccessKeySecret(authObj.getAccessKeySecret());
@@ -640,7 +640,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             return;
         }
         // 6 is the page size that the noMoreData check below compares against.
-        api.VideoApi.getVideoList(articleId, type, 6, new DataCallback() {
+        api.VideoApi.getVideoList(articleId, type, 6, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -656,9 +656,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 String result = (String) map.get("result");
                 if (TextUtils.isEmpty(result)) return;
 
-                JsonMap dataObj = JsonUtil.parseObject(result);
+                JSONObject dataObj = JsonUtil.parseObject(result);
                 if (dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
-                    JsonList itemArray = dataObj.getJsonList("item");
+                    JSONArray itemArray = dataObj.getJSONArray("item");
                     if (itemArray != null && !itemArray.isEmpty()) {
                         List<VideoListItemModel> tempList = JsonUtil.parseList(JsonUtil.toJsonString(itemArray), VideoListItemModel.class);
                         if (tempList != null && !tempList.isEmpty()) {
