@@ -1,5 +1,6 @@
 package api;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -9,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.AuthFailureError;
 import com.android.volley.VolleyError;
-import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.enums.AppSceneType;
@@ -137,7 +137,7 @@ public class RequestService {
 				if (errorJson == null || errorJson.getIntValue("code") != 5003) {
 					return true;
 				}
-				ActivityBase activity = ActivityStack.getTopActivity();
+				Activity activity = ActivityStack.getTopActivity();
 				if (activity != null && !TankeApplication.getInstance().logoutAlert(activity)) {
 					return true;
 				}
