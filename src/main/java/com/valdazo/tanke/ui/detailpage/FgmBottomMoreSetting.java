@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.CollectionApi;
-import api.ReportApi;
+import app.api.FavoriteApi;
+import app.api.ReportApi;
 
 import util.AppSettings;
 import util.Logger;
@@ -638,7 +638,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 
 	private void sendReport(long objectId, final int objectType, final int reportType, String content) {
-		ReportApi.report(objectId, objectType, reportType, content, new ResponseCallback<String>() {
+		ReportApi.reportContent(objectId, objectType, reportType, content, new ResponseCallback<String>() {
 			@Override
 			public void onResponse(Result<String> response) {
 				// The response may arrive after the fragment has been detached, so the hud is
@@ -869,7 +869,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void addCollection(final int articleId) {
 		ShareRecorder.recordCollect(articleId, source);
-		CollectionApi.addCollection(articleId, new ResponseCallback<String>() {
+		FavoriteApi.addFavorite(articleId, null, new ResponseCallback<String>() {
 			@Override public void onResponse(Result<String> response) {
 				onAddCollectionResponse(response);
 			}
@@ -957,7 +957,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void removeCollection(final int articleId, final String source) {
 		ShareRecorder.recordUncollect(articleId, source);
-		CollectionApi.removeCollection(articleId, new ResponseCallback<String>() {
+		FavoriteApi.removeFavorite(articleId, new ResponseCallback<String>() {
 			@Override public void onResponse(Result<String> response) {
 				onRemoveCollectionResponse(response);
 			}
