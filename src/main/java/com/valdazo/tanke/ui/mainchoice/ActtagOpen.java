@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ChoiceApi;
+import app.api.BookApi2;
 
 import api.ResponseCallback;
 import api.Result;
@@ -140,7 +140,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     }
 
     private void requestTags() {
-        ChoiceApi.getTags("", new ResponseCallback<String>() {
+        BookApi2.getInterestTags("", new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
                 ActtagOpen.this.parseTags(result.data);
@@ -347,7 +347,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             jsonString = "";
         }
         Logger.log("tag5", "hhhtagda  " + jsonString);
-        ChoiceApi.submitTags(jsonString, new ResponseCallback<String>() {
+        BookApi2.postInterestTags(jsonString, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
                 Logger.log("tag5", "tags " + ((String) result.data));

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ChoiceApi;
+import app.api.BookApi2;
 
 import cache.CacheStore;
 
@@ -533,7 +533,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
     // 加载主题
     private void getChoiceSubject() {
-        ChoiceApi.getSubjects(subjectsUrlCursor, new ResponseCallback<String>() {
+        BookApi2.getPickSubjects(subjectsUrlCursor, new ResponseCallback<String>() {
 
             @Override
             public void onResponse(Result<String> response) {
@@ -605,7 +605,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     }
 
     private void getChoiceSeries() {
-        ChoiceApi.getSeries(serictCursor, new ResponseCallback<String>() {
+        BookApi2.getPickBooks(serictCursor, new ResponseCallback<String>() {
 
             @Override
             public void onResponse(Result<String> response) {
@@ -784,7 +784,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         isMovdnup = czrstas;
         // 异步获取 首页数据
 
-        ChoiceApi.getHeadData(new ResponseCallback<String>() {
+        BookApi2.getPicks(new ResponseCallback<String>() {
 
             @Override
             public void onResponse(Result<String> response) {

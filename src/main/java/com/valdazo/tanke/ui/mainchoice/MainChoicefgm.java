@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ChoiceApi;
+import app.api.BookApi2;
 
 import cache.CacheStore;
 
@@ -316,7 +316,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                     coverView.setVisibility(View.VISIBLE);
                     coverShowing = true;
                 }
-                ChoiceApi.requestGuessLike(new ResponseCallback<String>() {
+                BookApi2.getGuessRecommendations(new ResponseCallback<String>() {
                     @Override
                     public void onResponse(Result<String> response) {
                         // An empty body only hides the cover and leaves the footer on Loading.
@@ -855,7 +855,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
      * written no retry follows.
      */
     private void saveTagOpenState(String tempUserId) {
-        ChoiceApi.requestUserTags(tempUserId,new ResponseCallback<String>() {
+        BookApi2.getInterestTags(tempUserId,new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> response) {
                 try {
