@@ -59,7 +59,7 @@ import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import da.AgreementApi;
+import app.api.AgreementApi;
 import da.ArticleApi;
 import app.api.DataCallback;
 import api.ResponseCallback;
@@ -549,7 +549,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
         int agreement = UserSession.getInstance().getAgreementStatus();
         if (agreement == -1) {
             ToastUtil.showLoading(this, "");
-            AgreementApi.getAgreementStatus(new ResponseCallback<String>() {
+            AgreementApi.getAgreementAuthors(new ResponseCallback<String>() {
                 public void onResponse(Result<String> response) {
                     ToastUtil.dismissLoading(MessageInputActivity.this);
                     int i = -1;
