@@ -47,7 +47,7 @@ import com.valdazo.tanke.widget.coverflow.core.PagerContainer
 
 import coverflow.CoverFlowEffect
 import errors.ErrorLogger
-import feeds.FeedsApi
+import app.api.MiscApi
 import api.ResponseCallback
 import api.Result
 
@@ -262,7 +262,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
      * The two requests run independently, and their callbacks can arrive in either order.
      */
     override fun loadData() {
-        FeedsApi.fetchDialogs(object : ResponseCallback<String>() {
+        MiscApi.instance.getPickDialogs(object : ResponseCallback<String>() {
             override fun onResponse(response: Result<String>?) {
                 try {
                     // A null parse result or a missing success key falls back to the cache. A
@@ -315,7 +315,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
             }
         })
 
-        FeedsApi.fetchContent(object : ResponseCallback<String>() {
+        MiscApi.instance.getNewUserZones(object : ResponseCallback<String>() {
             override fun onResponse(response: Result<String>?) {
                 try {
                     val obj: JSONObject? = JSONObject.parseObject(response?.data)
