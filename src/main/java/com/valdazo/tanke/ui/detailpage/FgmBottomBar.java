@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.ShareCountRequest;
+import app.api.ArticleApi3;
 
 import util.ShareRecorder;
 import util.ThemeColors;
@@ -140,7 +140,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             @Override
             public void onResult(c_2 platform) {
                 EventTracker.onEvent(r(), "event_310");
-                ShareCountRequest.send(articleDetail.articleId, null);
+                ArticleApi3.shareArticle(articleDetail.articleId, null, null);
                 if (platform.name().equals(c_2.SINA.name())) {
                     EventTracker.onEvent(r(), "event_312");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
@@ -835,7 +835,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
             }
         } else if (p.name().equals(c_2.QQ.name()) || p.name().equals(c_2.QZONE.name())) { //分享到qq好友和qq空间
             EventTracker.onEvent(r(), "event_313");
-            ShareCountRequest.send(articleDetail.articleId, null);
+            ArticleApi3.shareArticle(articleDetail.articleId, null, null);
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
             if (articleDetail.getArticleType() == 2) {
                 shareMedia = new m_2(articleDetail.shareUrl);

@@ -34,7 +34,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
-import feeds.ArticleApi;
+import app.api.BookApi;
 import app.api.DataCallback;
 
 import dialogs.DialogHelper;
@@ -166,7 +166,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
 
     private void loadNextPage(){
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-        ArticleApi.loadChapters(bookId, draftModels.size(), 1,this);
+        BookApi.getBookChapters(bookId, draftModels.size(), 1,this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         @Override
                         public void onConfirm() {
                             if (articleModel != null) {
-                                ArticleApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
+                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
                                     @Override
                                     public void onDataSuccessGet(Map<Object, Object> map) {
                                         if (articleModel.getBookId() == MyWriteActivity.editingBookId &&
@@ -314,7 +314,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     @Override
     protected void initCurrentData() {
         super.initCurrentData();
-        ArticleApi.loadBookDetail(bookId,this);
+        BookApi.getWorkBook(bookId,this);
         loadNextPage();
     }
 

@@ -40,7 +40,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import api.ResponseCallback;
 import api.Result;
 
-import network.ArticleCommentApi;
+import app.api.CommentApi;
 import app.api.ReplyApi;
 import app.config4.UserSession;
 import app.follow.ActivityHelper;
@@ -815,7 +815,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
     private void deleteSelfComment(final int position, final ParagraphCommentModel commentModel) {
         ToastUtils.showLoading(this, getString(R.string.submitting), ToastUtils.ToastType.Clear);
 
-        ArticleCommentApi.deleteComment(0, articleId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
+        CommentApi.deleteComment(0, articleId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
                 ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);

@@ -48,7 +48,7 @@ import app.util.ThemeManager;
 
 import app.config4.UserSession;
 import app.model2.EventTracker;
-import api.ArticleApi;
+import app.api.ArticleApi3;
 import app.api.ReplyApi;
 import app.follow.ActivityHelper;
 
@@ -565,7 +565,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
         params.put("commentId", String.valueOf(commentId));
         params.put("type", "16");
 
-        ArticleApi.forwardSubscription(params, new ResponseCallback<String>() {
+        ArticleApi3.forwardSubscription(params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
                 // The server message is shown as given on a network error.

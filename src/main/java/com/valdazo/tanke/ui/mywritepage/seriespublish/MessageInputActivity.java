@@ -60,7 +60,7 @@ import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.api.AgreementApi;
-import da.ArticleApi;
+import app.api.BookApi;
 import app.api.DataCallback;
 import api.ResponseCallback;
 import api.Result;
@@ -802,7 +802,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                 DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.ConfirmCallback() {
                                     @Override
                                     public void onConfirm() {
-                                        ArticleApi.deleteSeries(pageData.getSeriesId(), new DataCallback() {
+                                        BookApi.deleteBook(pageData.getSeriesId(), new DataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {
                                                 ToastUtil.showMessage(MessageInputActivity.this, "删除成功");
