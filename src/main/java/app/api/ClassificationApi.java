@@ -15,7 +15,7 @@ import api.Result;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import util.StringUtils;
+import app.util.StringUtils;
 
 import org.apache.http.HttpException;
 

@@ -25,11 +25,11 @@ import app.badge.BadgeConfig;
 import app.page.type.MessageType;
 import app.report.PopupController;
 import app.util.AppLog;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.SpanUtils;
-import util.StringUtils;
-import util.ThemeColors;
-import util.TimeFormatter;
+import app.util.StringUtils;
+import app.util.ThemeColors;
+import app.util.TimeUtils;
 
 /**
  * One row view for ticket and VIP notices. It is inflated once in the constructor and refilled by
@@ -56,18 +56,18 @@ public class DeblockingMessageHolder implements PopupController,
 	}
 
 	private void bindViews(View convertView) {
-		bottomTextView = (TextView) AppUtils.findView(convertView,
+		bottomTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomTextView);
-		bottomTextViewRight = (TextView) AppUtils.findView(convertView,
+		bottomTextViewRight = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomTextView_right);
-		descTextView = (TextView) AppUtils.findView(convertView,
+		descTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_descTextView);
-		timeTextView = (TextView) AppUtils.findView(convertView,
+		timeTextView = (TextView) CommonUtils.findView(convertView,
 				R.id.deblocking_timeTextView);
-		rootView = (BadgeRelativeLayout) AppUtils.findView(convertView,
+		rootView = (BadgeRelativeLayout) CommonUtils.findView(convertView,
 				R.id.deblocking_rootView);
 
-		bottomBarBack = (LinearLayout) AppUtils.findView(convertView,
+		bottomBarBack = (LinearLayout) CommonUtils.findView(convertView,
 				R.id.deblocking_bottomBarBack);
 	}
 
@@ -149,7 +149,7 @@ public class DeblockingMessageHolder implements PopupController,
 			} else if (MessageType.FirstBuySeries == model.noticeType) {
 				try {
 					String strTime = ""
-							+ TimeFormatter.formatChineseDate(Long
+							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
 					// This branch sets its own color per theme instead of using a ThemeColors
 					// constant.
@@ -178,7 +178,7 @@ public class DeblockingMessageHolder implements PopupController,
 			} else if (MessageType.GorupBuySeries == model.noticeType) {
 				try {
 					String strTime = ""
-							+ TimeFormatter.formatChineseDate(Long
+							+ TimeUtils.formatChineseDate(Long
 							.valueOf(model.noticeContent));
 					descTextView.setTextColor(ThemeColors.textColor70to66);
 					String str = String.format(
@@ -203,9 +203,9 @@ public class DeblockingMessageHolder implements PopupController,
 
 				// This branch has no local catch. A bad timestamp goes to the outer
 				// NumberFormatException catch, which skips the labels, time and badge below.
-				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeFormatter.formatChineseDate(Long.valueOf(model.noticeContent))+"");
+				String tmp = String.format(res.getString(R.string.message_buy_gift_send_ticket), model.objectId+"", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent))+"");
 				descTextView.setTextColor(ThemeColors.textColor70to66);
-				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeFormatter.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray}));
+				descTextView.setText(SpanUtils.colorKeywords(tmp , new String[]{model.objectId + "", TimeUtils.formatChineseDate(Long.valueOf(model.noticeContent)) + ""}, new int[]{ThemeColors.darkGreen, ThemeColors.subTextDarkGray}));
 
 			}
 
@@ -214,7 +214,7 @@ public class DeblockingMessageHolder implements PopupController,
 			bottomTextView.setText(context.getString(R.string.vip_ticket_desc));
 			bottomTextViewRight.setText(context
 					.getString(R.string.vote_ticket_number));
-			timeTextView.setText(TimeFormatter
+			timeTextView.setText(TimeUtils
 					.relativeTimeAgo(model.noticeTime));
 
 			// The badge dot is visible only for unread messages.
@@ -283,13 +283,13 @@ public class DeblockingMessageHolder implements PopupController,
 			// them.
 			i.putExtra("title", R.string.ticket_use_intruduct);
 			i.putExtra("loadUrl", R.string.use_intruduct_url);
-			AppUtils.startActivitySafely(i);
+			CommonUtils.startActivitySafely(i);
 		}
 			break;
 		case R.id.deblocking_bottomTextView_right: {
 			Intent i = new Intent(context, VipListActivity.class);
 			i.putExtra("type", 0);
-			AppUtils.startActivitySafely(i);
+			CommonUtils.startActivitySafely(i);
 		}
 			break;
 		default:

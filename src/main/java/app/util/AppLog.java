@@ -84,7 +84,7 @@ public class AppLog {
 
     public static void infoLong(String tag, String msg) {
         if (!enabled) return;
-        if (AppUtils.isEmpty(msg)) return;
+        if (CommonUtils.isEmpty(msg)) return;
         // print the message in chunks of at most 2000 characters
         int max = 2000;
         int startIndex = 0;
@@ -122,6 +122,10 @@ public class AppLog {
     public static void logExceptionCallback(Exception e, Result<String> result) {
         if (result != null)
             logMessage(e.getMessage(), result.data);
+    }
+
+    public static void logException(Exception e, Result<String> result) {
+        logExceptionCallback(e, result);
     }
 
     public static void logException(Exception e, String exceptionTag) {
@@ -191,4 +195,51 @@ public class AppLog {
         FileUtils.writeTextToDir(logTag, AppPaths.getLogDir(c), AppPaths.MEDIA_ERROR_FILE_NAME, true);
     }
 
+    public static void log(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        debug(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        info(tag, message);
+    }
+
+    /**
+     * The one-argument forms log under the default tag.
+     */
+    public static void debug(String message) {
+        debug(tag, message);
+    }
+
+    public static void d(String message) {
+        debug(tag, message);
+    }
+
+    public static void info(String message) {
+        info(tag, message);
+    }
+
+    public static void i(String message) {
+        info(tag, message);
+    }
+
+    public static void error(String message) {
+        error(tag, message);
+    }
+
+    public static void e(String message) {
+        error(tag, message);
+    }
+
+    /**
+     * Logs the message after the calling method, file and line.
+     */
+    public static void trace(String message) {
+        if (enabled) {
+            Log.d(tag, formatWithCaller(message, 4));
+        }
+    }
 }

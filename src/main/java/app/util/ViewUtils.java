@@ -84,6 +84,22 @@ public class ViewUtils {
 
     }
 
+    /**
+     * Status bar colour with the translucency and icon mode of applyStatusBarColor.
+     */
+    public static void setStatusBarColor(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
+        applyStatusBarColor(activity, statusBarColor, translucentBg, darkMode);
+    }
+
+    /** applyStatusBar with light status bar icons. */
+    public static void applyStatusBar(Activity activity, int statusBarColor, boolean translucentBg) {
+        applyStatusBar(activity, statusBarColor, translucentBg, false);
+    }
+
+    public static void setStatusBar(Activity activity, int statusBarColor, boolean translucentBg, boolean darkMode) {
+        applyStatusBar(activity, statusBarColor, translucentBg, darkMode);
+    }
+
     public static void setMarginAll(View view, int margin) {
         setMargins(view, margin, margin, margin, margin);
     }

@@ -29,10 +29,10 @@ import app.util.ContentTextHelper
 import app.util.ImageUrls
 import app.util.SpanUtils
 import app.util.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.download.PlayerListener
 import og.AlertDialogBuilder
-import ph.ToastUtils
+import toast.ToastUtils
 import app.config4.ActivityStack
 import app.config4.UserSession
 import app.model2.EventTracker

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.alibaba.fastjson.JSONObject;
 
-import util.StringUtils;
+import app.util.StringUtils;
 
 /**
  * Like-user entry. extraValue is never read from JSON, so it stays 0 unless it is set directly or

@@ -11,8 +11,8 @@ import app.page.type.DraftStatus;
 import app.page.type.FollowStatus;
 import app.util.ChineseUtils;
 import app.util.CommonUtils;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;

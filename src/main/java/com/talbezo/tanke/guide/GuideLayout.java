@@ -15,9 +15,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import common.Logger;
+import app.util.AppLog;
 import common.AppSettings;
-import common.ViewUtils;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityLoginOpen;
@@ -73,7 +73,7 @@ public class GuideLayout extends FrameLayout {
         openLogin = checkFirstLaunch();
         // The 50dp swipe threshold is converted to pixels and replaces the -100 placeholder before
         // any touch can read it.
-        swipeDistance = ViewUtils.dpToPx(50.0F);
+        swipeDistance = CommonUtils.dpToPx(50.0F);
         initViews();
         setupTouchListener();
         initExtras();
@@ -109,14 +109,14 @@ public class GuideLayout extends FrameLayout {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     touchUpX = event.getX();
                     touchUpY = event.getY();
-                    Logger.debug(
+                    AppLog.debug(
                             "tag6",
                             "x2:" + touchUpX + " x1:" + touchDownX
                                     + "distance:" + swipeDistance);
                     // 从右向左滑动 （左移）
                     if (touchDownX - touchUpX > swipeDistance) {
                         finishIfLastPage();
-                        Logger.debug("tag6", "x2:" + touchUpX + " x1:" + touchDownX
+                        AppLog.debug("tag6", "x2:" + touchUpX + " x1:" + touchDownX
                                 + " left()");
                     }
                 }
@@ -187,7 +187,7 @@ public class GuideLayout extends FrameLayout {
 
     private void loadPageImage(ImageView mImageView, int resourceId) {
         if (mImageView != null) {
-            mImageView.setImageBitmap(ViewUtils.readBitmap(
+            mImageView.setImageBitmap(CommonUtils.decodeRawBitmap(
                     TankeApplication.getAppContext(), resourceId));
         }
     }
@@ -215,7 +215,7 @@ public class GuideLayout extends FrameLayout {
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            Logger.debug("instantiateItem", "position:" + position);
+            AppLog.debug("instantiateItem", "position:" + position);
             container.addView(pages.get(position), 0);
             return pages.get(position);
         }
@@ -236,7 +236,7 @@ public class GuideLayout extends FrameLayout {
 
         @Override
         public void onPageSelected(int position) {
-            Logger.debug("onPageSelected", "onPageSelected:" + position);
+            AppLog.debug("onPageSelected", "onPageSelected:" + position);
         }
     }
 

@@ -28,9 +28,9 @@ import com.talbezo.tanke.api.ApiRequest;
 import com.talbezo.tanke.app.AppManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.DisplayUtil;
-import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.CommonUtils;
+import app.util.AppLog;
+import app.util.ThemeColors;
 import com.valdazo.tanke.common.TabPage;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
 import com.valdazo.tanke.ui.mainpage.FgmArticleHome;
@@ -43,13 +43,13 @@ import com.valdazo.tanke.widget.badgeview.BadgeTextView;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.shizhefei.view.indicator.FixedIndicatorView;
-import com.shizhefei.view.indicator.f;
+import com.shizhefei.view.indicator.IndicatorViewPager;
 import com.shizhefei.view.viewpager.SViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MainPageActivity222 extends ActivityBase implements f.d_2 {
+public class MainPageActivity222 extends ActivityBase implements IndicatorViewPager.OnIndicatorPageChangeListener {
 
 	/**
 	 * Delivered only through LocalBroadcastManager, so senders must use it too, with this exact
@@ -72,7 +72,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	private Context activity;
 	private TabPagerAdapter pagerAdapter;
 	private FgmArticleHome homeFragment;
-	private f tabIndicator;
+	private IndicatorViewPager tabIndicator;
 	boolean exitPending = false;
 	private int screenWidth = 0;
 	private int screenHeight = 0;
@@ -91,8 +91,8 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 
 		super.onCreate(savedInstanceState);
 		activity = this;
-		screenWidth = DisplayUtil.getScreenWidth(this);
-		screenHeight = DisplayUtil.getScreenHeight(this);
+		screenWidth = CommonUtils.getScreenWidth(this);
+		screenHeight = CommonUtils.getScreenHeight(this);
 		initViews();
 		registerThemeReceiver();
 		initData();
@@ -134,15 +134,15 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// Must be assigned before TabPagerAdapter is built, because the adapter's field
 		// initializer copies homeFragment into slot 0.
 		homeFragment = new FgmArticleHome();
-		LogUtil.debug("MainPageActivity222 initTheme");
+		AppLog.debug("MainPageActivity222 initTheme");
 		// Fills the @ViewInject fields; navigationBar and viewPager are null until this runs after
 		// setContentView.
 		ViewUtils.inject(this);
 
-		tabIndicator = new f(navigationBar, viewPager);
+		tabIndicator = new IndicatorViewPager(navigationBar, viewPager);
 		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
-		tabIndicator.a(pagerAdapter);
-		tabIndicator.a(this);
+		tabIndicator.setAdapter(pagerAdapter);
+		tabIndicator.setOnIndicatorPageChangeListener(this);
 		viewPager.setCanScroll(false);
 		// With five tabs, a limit of 5 keeps every tab fragment alive while switching.
 		viewPager.setOffscreenPageLimit(5);
@@ -203,22 +203,22 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			hideBadge(TabPage.MessagePage);
 		}
 
-		selectTab(tabIndicator.b());
+		selectTab(tabIndicator.getCurrentItem());
 	}
 
 	@Override
-	public void a(int preSelect, int select) {
-		selectTab(tabIndicator.b());
+	public void onIndicatorPageChange(int preSelect, int select) {
+		selectTab(tabIndicator.getCurrentItem());
 		notifyPageChanged(preSelect, select);
 		// Indices 0 to 3 each log their own event; index 4 logs none.
 		if (select == 0) {
-			com.umeng.a.g.b(this, "event_110");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_110");
 		} else if (select == 1) {
-			com.umeng.a.g.b(this, "event_111");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_111");
 		} else if (select == 2) {
-			com.umeng.a.g.b(this, "event_112");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_112");
 		} else if (select == 3) {
-			com.umeng.a.g.b(this, "event_113");
+			com.umeng.analytics.MobclickAgent.onEvent(this, "event_113");
 		}
 	}
 
@@ -252,7 +252,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// A failed lookup or cast is only logged; the static flags below are still updated.
 		try {
 
-			BadgeTextView badgeTextView = (BadgeTextView) (navigationBar.a(tab
+			BadgeTextView badgeTextView = (BadgeTextView) (navigationBar.getItemView(tab
 					.getIndex()));
 			if (visible) {
 				badgeTextView.showBadge();
@@ -261,7 +261,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			}
 
 		} catch (Exception e) {
-			LogUtil.debug(e.getMessage());
+			AppLog.debug(e.getMessage());
 		}
 		switch (tab) {
 		case MainPage:
@@ -284,7 +284,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	/**
 	 * Fragments, titles and icons share one order, which must match TabPage indices 0..4.
 	 */
-	private class TabPagerAdapter extends f.a_2 {
+	private class TabPagerAdapter extends IndicatorViewPager.IndicatorFragmentPagerAdapter {
 		private FgmFather[] fragments = {homeFragment, new SeriesContainFrag(), new FgmDiscovery(), new FgmMessageContain(), new FgmMine()};
 		private LayoutInflater inflater;
 		private Drawable[] icons;
@@ -307,11 +307,11 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 			Drawable drawable4 = ThemeColors.getMineTabIcon(resources);
 			// setCompoundDrawables draws with the drawable's own bounds, so each icon needs bounds
 			// set first, here up to dpToPx(23) square.
-			drawable0.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable1.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable2.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable3.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
-			drawable4.setBounds(1, 1, DisplayUtil.dpToPx(23.0F), DisplayUtil.dpToPx(23.0F));
+			drawable0.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable1.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable2.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable3.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
+			drawable4.setBounds(1, 1, CommonUtils.dpToPx(23.0F), CommonUtils.dpToPx(23.0F));
 			icons = new Drawable[]{drawable0, drawable1, drawable2, drawable3, drawable4};
 			// Rebuilt icons are pushed to tabs that already exist, matched by list position; this
 			// assumes at most five tab views.
@@ -323,12 +323,12 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		}
 
 		@Override
-		public int b() {
+		public int getCount() {
 			return fragments.length;
 		}
 
 		@Override
-		public View a(int position, View convertView, ViewGroup container) {
+		public View getViewForTab(int position, View convertView, ViewGroup container) {
 			if (convertView == null) {
 				convertView = (BadgeTextView) inflater.inflate(R.layout.tab_main, container, false);
 			}
@@ -367,7 +367,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		}
 
 		@Override
-		public Fragment b(int position) {
+		public Fragment getFragmentForPage(int position) {
 			return getFragment(position);
 		}
 	}
@@ -391,7 +391,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 				} else {
 					// first back press: ask for a second one within 3 seconds
 					exitPending = true;
-					DisplayUtil.showToast(R.string.double_click_exit);
+					CommonUtils.showToast(R.string.double_click_exit);
 					exitHandler.sendEmptyMessageDelayed(0, 3000L);
 				}
 			}
@@ -434,7 +434,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 	}
 
 	public void switchToTab(TabPage page) {
-		tabIndicator.a(page.getIndex(),false);
+		tabIndicator.setCurrentItem(page.getIndex(), false);
 	}
 
 	public TabPage getCurrentTab() {
@@ -442,7 +442,7 @@ public class MainPageActivity222 extends ActivityBase implements f.d_2 {
 		// to a TabPage.
 		if (tabIndicator != null){
 			try {
-				return TabPage.fromIndex(tabIndicator.b());
+				return TabPage.fromIndex(tabIndicator.getCurrentItem());
 
 			} catch (Exception e) {}
 		}

@@ -19,8 +19,8 @@ import com.valdazo.tanke.widget.templateitemview.TemplateWithFooterRVAdapter;
 import app.api.AuthorApi;
 import app.api.DislikeDataCallback;
 import app.report.LoadMoreFooter;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import java.util.ArrayList;

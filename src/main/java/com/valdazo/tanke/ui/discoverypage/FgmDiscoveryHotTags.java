@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import common.Logger;
+import app.util.AppLog;
 import common.JsonUtil;
-import common.ThemeColors;
-import common.ViewUtils;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -112,8 +112,8 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         View inner = inflater.inflate(R.layout.discovery_hot_tags, container, false);
         this.bindViews(inner);
         // Both values go through dp2px once and are reused by every item decoration below.
-        smallGap = ViewUtils.dp2px(6.0F);
-        itemLeftMargin = ViewUtils.dp2px(8.0F);
+        smallGap = CommonUtils.dp2px(6.0F);
+        itemLeftMargin = CommonUtils.dp2px(8.0F);
 
         // Each RecyclerView gets its own LinearLayoutManager because a RecyclerView rejects a
         // layout manager already attached to another one. This one goes to rangeList.
@@ -302,7 +302,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
      * visibility is not updated until bindData runs.
      */
     public void setHotData(List<HotTag> tags, List<HotAuthor> authors, List<HotSeries> series, List<HotArticle> articles, ArrayList<SubjectGalleryItem> galleryItems, ArrayList<CopyrightItem> copyrightItems, ArrayList<RangeItem> ranges, HomeTagsData tagsData) {
-        Logger.info("success", "setHotTagsAndListener");
+        AppLog.info("success", "setHotTagsAndListener");
         // A null argument keeps the list from the previous call, so a partial update does not wipe
         // sections that were already filled.
         if (authors != null) {
@@ -613,9 +613,9 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
             if (adjustTag) {
                 // With adjustTag set, the section is 15 units taller than the default, 276 instead
                 // of 261, before dp2px conversion.
-                hotSeriesLayout.getLayoutParams().height = ViewUtils.dp2px(276.0F);
+                hotSeriesLayout.getLayoutParams().height = CommonUtils.dp2px(276.0F);
             } else {
-                hotSeriesLayout.getLayoutParams().height = ViewUtils.dp2px(261.0F);
+                hotSeriesLayout.getLayoutParams().height = CommonUtils.dp2px(261.0F);
             }
         }
 
@@ -638,7 +638,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         public boolean onTouch(View v, MotionEvent event) {
             // Assumes v sits at least three levels deep. A null parent at any level throws here.
             ViewParent vp = v.getParent().getParent().getParent();
-            Logger.debug("hotTag", event.getAction() + " parent:" + vp.toString());
+            AppLog.debug("hotTag", event.getAction() + " parent:" + vp.toString());
             // Called on every event of the gesture, so the request is renewed even if an ancestor
             // cleared it.
             vp.requestDisallowInterceptTouchEvent(true);

@@ -16,9 +16,8 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticleLikeUser;
-import com.talbezo.tanke.util.LogUtil;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.AppLog;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.FooterView;
@@ -71,7 +70,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
 
     public void initViews() {
         ThemeColors.init(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
 
         // The layout must be set before ViewUtils.inject, or the @ViewInject fields cannot be
         // found.
@@ -135,7 +134,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
         // The footer goes back to Logo before parsing, so a failed parse also stops further
         // paging.
         footerView.setStatus(FooterView.FooterState.Logo);
-        LogUtil.debug("赞过的用户返回成功:" + responseInfo.result);
+        AppLog.debug("赞过的用户返回成功:" + responseInfo.result);
         try {
             JSONObject parseObject = JSONObject.parseObject(responseInfo.result);
             if (parseObject.containsKey("success") && parseObject.getBooleanValue("success")) {
@@ -168,10 +167,10 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            LogUtil.error("赞过的用户__接口error:" + e.getMessage());
+            AppLog.error("赞过的用户__接口error:" + e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
-            LogUtil.error("赞过的用户__接口error:" + e.getMessage());
+            AppLog.error("赞过的用户__接口error:" + e.getMessage());
         }
     }
 

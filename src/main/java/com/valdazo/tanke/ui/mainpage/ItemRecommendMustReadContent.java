@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
+import app.util.ContentTextHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -26,9 +27,8 @@ import com.valdazo.tanke.widget.CatchViewPager;
 
 import java.util.List;
 
-import util.AppUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.CommonUtils;
+import app.util.ThemeColors;
 
 /**
  * Card cell for one must-read item, filled by setItem(...).bind(). The views are bound in init, so
@@ -100,8 +100,8 @@ public class ItemRecommendMustReadContent extends FrameLayout {
     }
 
     public void refreshTheme() {
-        tvTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
-        tvDesc.setTextColor(ThemeUtils.getMinorTextColor());
+        tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        tvDesc.setTextColor(ContentTextHelper.getMinorTextColor());
         ivAdd.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_jiarushujia_must_read_night : R.drawable.icon_jiarushujia_must_read);
     }
 
@@ -123,7 +123,7 @@ public class ItemRecommendMustReadContent extends FrameLayout {
         if (this.item != null) {
             llRoot.setVisibility(VISIBLE);
             tvTitle.setText(item.getObjectName());
-            tvDesc.setText(String.format(AppUtils.getString2(R.string.must_read_content_brief), AppUtils.formatCount(item.getClickCount()), AppUtils.formatCount(item.getReactionNum())));
+            tvDesc.setText(String.format(CommonUtils.getString2(R.string.must_read_content_brief), CommonUtils.formatCount(item.getClickCount()), CommonUtils.formatCount(item.getReactionNum())));
             // Only the first cover is used. Load is still called when there is no usable url, so
             // the cover from an earlier item is replaced.
             String url = "";

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppLog;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 
 import app.article.view.ScrollListener;
 

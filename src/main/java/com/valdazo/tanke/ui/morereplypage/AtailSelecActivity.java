@@ -14,9 +14,8 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.ThemeColors;
+import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
@@ -72,7 +71,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         int navBgColor = themeColors.getColor(0, Color.GREEN);
         int navTitleColor = themeColors.getColor(1, Color.WHITE);
 
-        StatusBarUtil.setStatusBarColor(this, navBgColor, false, false);
+        app.util.ViewUtils.setStatusBarColor(this, navBgColor, false, false);
 
         setContentView(R.layout.activity_mycontact);
         // Injection resolves the annotated fields from the layout set just above, so it must
@@ -131,7 +130,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
         footerView.setStatus(FooterView.FooterState.Loading);
 
         UserSession userSession = UserSession.getInstance();
-        LogUtil.d("关注列表接口");
+        AppLog.d("关注列表接口");
         new AttentionListRequest(this).requestAttentionList(count, userSession.userId, new AttentionListCallback(this, userSession));
     }
 

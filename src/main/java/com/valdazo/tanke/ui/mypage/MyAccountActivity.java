@@ -48,8 +48,8 @@ import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import app.model2.EventTracker;

@@ -11,9 +11,8 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
-import com.talbezo.tanke.util.LogUtil;
+import app.util.ThemeColors;
+import app.util.AppLog;
 import com.valdazo.tanke.types.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -32,7 +31,7 @@ import java.util.ArrayList;
  * load as the list scrolls to its end.
  */
 public class MyAttentions_MyFansActivity extends SwipeBackActivity implements AbsListView.OnScrollListener,
-        AdapterView.OnItemClickListener, SwipeMenuListView.a_2  {
+        AdapterView.OnItemClickListener, SwipeMenuListView.IXListViewListener  {
     public boolean isAttentionPage;
     @ViewInject(R.id.collection_navigation)
     private UINavigationView navigationView;
@@ -63,7 +62,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         int background = fetchTypedArray.getColor(0, 0xff000000);
         int title = fetchTypedArray.getColor(1, 0xff000000);
 
-        StatusBarUtil.setStatusBarColor(this,background,false,false);
+        app.util.ViewUtils.setStatusBarColor(this,background,false,false);
 
 
         setContentView(R.layout.activity_mycollection);
@@ -116,13 +115,13 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             footerView.setStatus(FooterView.FooterState.Loading);
             final UserSession userSession = UserSession.getInstance();
             if (isAttentionPage) {
-                LogUtil.debug("关注列表接口");
+                AppLog.debug("关注列表接口");
                 new FollowListRequest(this).loadAttentions(offset,
                         userSession.userId,
                         new AttentionListCallback(this, userSession)
                 );
             } else {
-                LogUtil.debug("粉丝列表接口");
+                AppLog.debug("粉丝列表接口");
                 new FollowListRequest(this).loadFans(offset,
                         userSession.userId,
                         orderBy,
@@ -181,12 +180,12 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void b() {
+    public void onLoadMore() {
 
     }
 

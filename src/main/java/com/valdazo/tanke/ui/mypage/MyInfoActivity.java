@@ -47,7 +47,7 @@ import api.Result;
 
 import gg.ActionSheet;
 
-import hg.DialogUtil;
+import dialog.DialogUtil;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -66,7 +66,7 @@ import app.util.ThemeManager;
 
 import org.apache.http.HttpException;
 
-import ph.ToastUtils;
+import toast.ToastUtils;
 
 import app.page.type.MobileVerifyType;
 
@@ -756,7 +756,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
     private void openAuthorInfo() {
         Intent intent = new Intent(this, AuthorInfoActivity.class);
         startActivity(intent);
-        overridePendingTransition(com.qq.e.R.anim.slide_right_in, R.anim.slide_left_out);
+        overridePendingTransition(com.ixberel.ixberel.R.anim.slide_right_in, R.anim.slide_left_out);
     }
 
     /**

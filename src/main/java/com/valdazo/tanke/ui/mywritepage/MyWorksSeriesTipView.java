@@ -15,11 +15,11 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import app.api.FavoriteApi;
 import app.config4.ActivityStack;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import api.ResponseCallback;
 import api.Result;
-import app.toast.ToastUtils;
-import app.toast.ToastUtils.ToastType;
+import toast.ToastUtils;
+import toast.ToastUtils.ToastType;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -84,14 +85,14 @@ import app.api.BookApi;
 import app.api.CallbackContracts;
 import app.api.DislikeDataCallback;
 import app.config4.AppConfig;
-import app.dialog.DialogUtil;
+import dialog.DialogUtil;
 import app.edit.EditModel;
 import listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
 import app.report.CenteredImageSpan;
-import app.tips.ToastUtils;
+import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.BitmapUtils;
@@ -100,7 +101,6 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.PageActions;
-import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.WriteEventLogger;
@@ -321,7 +321,7 @@ public class MyWriteActivity extends ActivityBase
 
     private void initView() {
         ThemeManager.initTheme(this);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_mywrite);
         bindViews();
         setupKeyboardToolBar();

@@ -52,7 +52,7 @@ import app.util.ContentTextHelper;
 import app.util.KeyboardHeightHelper;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import comment.CommentApi;
@@ -60,7 +60,7 @@ import comment.MessageItem;
 import comment.ReplyTarget;
 import comment.SelectableItem;
 
-import alert.DialogUtil;
+import dialog.DialogUtil;
 import toast.ToastUtils;
 
 import java.util.ArrayList;

@@ -30,9 +30,9 @@ import callback.SeriesSubscribeCallback;
 import callback.SubjectSubscribeCallback;
 
 import common.AppSettings;
-import common.Logger;
-import common.ThemeColors;
-import common.ViewUtils;
+import app.util.AppLog;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -124,7 +124,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public View createView(LayoutInflater inflater, ViewGroup container) {
-		View view = ViewUtils.inflate(R.layout.frag_attention);
+		View view = CommonUtils.inflateLayout(R.layout.frag_attention);
 		bindViews(view);
 		setListeners();
 		applyBackground();
@@ -223,7 +223,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void initData() {
-		Logger.log("tag5", "attentionFgm  initData");
+		AppLog.log("tag5", "attentionFgm  initData");
 		newSubInfos = new ArrayList<AttentionModelSubInfo>();
 		pushChanges = new ArrayList<AttentionModelPushChange>();
 		removedKeys = new ArrayList<String>();
@@ -299,7 +299,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void onFragmentVisible() {
-		Logger.log("tag5", canRequest + " attentionFgm  onFragmentVisible "
+		AppLog.log("tag5", canRequest + " attentionFgm  onFragmentVisible "
 				+ needReload);
 		// needReload is set by the login broadcast. Either flag throws away what is shown and
 		// forces a full ("0") load.
@@ -321,7 +321,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				canRequest = true;
 
 				if (attentionRequester != null && UserSession.getInstance().isLogin()) {
-					Logger.log("tag5", "清除本地关注界面缓存之后 请求数据");
+					AppLog.log("tag5", "清除本地关注界面缓存之后 请求数据");
 
 					footerView.setStatus(FooterView.FooterStatus.Loading);
 					if (canRequest) {
@@ -396,17 +396,17 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 							Integer.valueOf(subInfo.getObjectId()));
 					intent.putExtra("subjectInfoPageTitle",
 							subInfo.getObjectName());
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				} else if ("2".equals(subInfo.getType())) {
 					Intent intent = new Intent(r(),
 							SeriesPageActivity.class);
 					intent.putExtra("bookId", Integer.valueOf(subInfo.getObjectId()));
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				} else if ("1".equals(subInfo.getType())) {
 					Intent intent = new Intent(r(),
 							OtherActivity2.class);
 					intent.putExtra("otherUserId", Integer.valueOf(subInfo.getObjectId()));
-					ViewUtils.startActivity(intent);
+					CommonUtils.startActivity(intent);
 				}
 			}
 		}
@@ -452,7 +452,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 
 	@Override
 	public void onHideNobody() {
-		Logger.log("tag5", "hideNoAttentionFgm");
+		AppLog.log("tag5", "hideNoAttentionFgm");
 		if (UserSession.getInstance().isLogin()) {
 			if (canRequest) {
 				canRequest = false;
@@ -461,7 +461,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				attentionRequester.request(r(), "0", this);
 			}
 		} else {
-			ViewUtils.startActivity(new Intent(r(), MyLoginActivity.class));
+			CommonUtils.startActivity(new Intent(r(), MyLoginActivity.class));
 		}
 	}
 
@@ -750,7 +750,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 				attentionRequester.request(r(), "0", this);
 			}
 		} else {
-			ViewUtils.showToast("网络异常");
+			CommonUtils.showToast("网络异常");
 		}
 	}
 
@@ -831,18 +831,18 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			int sTop = Integer.valueOf(isTop);
 			final int type = Integer.valueOf(sType);
 
-			Logger.log("tag5", "sObjectId  " + sObjectId);
+			AppLog.log("tag5", "sObjectId  " + sObjectId);
 			new AttentionMenu(r(), new MenuChangeListener() {
 
 				@Override
 				public void onPushChanged(int isPush) {
-					Logger.log("tag5", "isPush  " + isPush);
+					AppLog.log("tag5", "isPush  " + isPush);
 					refreshNewer();
 				}
 
 				@Override
 				public void onTopChanged(int isTop) {
-					Logger.log("tag5", "isTop  " + isTop);
+					AppLog.log("tag5", "isTop  " + isTop);
 					refreshNewer();
 				}
 			}).show(type, sObjectId, sPush, sTop, false, true, "取消订阅",

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.page;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.ThemeColors;
-import util.IntentUtils;
-import util.StatusBarUtil;
-import util.Logger;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
+import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -90,7 +90,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View contentView = IntentUtils.inflate(R.layout.fgm_attention_page);
+        View contentView = CommonUtils.inflateLayout(R.layout.fgm_attention_page);
         activity = getActivity();
         refreshListView = (PullToRefreshListView) findView(contentView, R.id.attention_page_pull_refresh_list);
         fgmRootLayout = (LinearLayout) findView(contentView, R.id.ll_fgm_rootView);
@@ -157,7 +157,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     public void applyTheme() {
         if (activity != null) {
-            StatusBarUtil.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
         }
         if (fgmRootLayout != null) {
             fgmRootLayout.setBackgroundColor(ThemeColors.backgroundColor);
@@ -200,12 +200,12 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public void onFragmentInvisible(int reason) {
-        Logger.debug(logTag, "onFragmentInvisible");
+        AppLog.debug(logTag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.debug(logTag, "onFragmentVisible");
+        AppLog.debug(logTag, "onFragmentVisible");
         if (!hasLoaded) {
             needsRefresh = true;
         }
@@ -251,14 +251,14 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullDownToRefresh");
+        AppLog.debug(logTag, "onPullDownToRefresh");
         // refresh
         loadPage(0);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.debug(logTag, "onPullUpToRefresh");
+        AppLog.debug(logTag, "onPullUpToRefresh");
     }
 
     @Override

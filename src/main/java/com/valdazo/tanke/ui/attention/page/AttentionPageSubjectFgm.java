@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.page;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,10 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.IntentUtils;
-import util.Logger;
-import util.StatusBarUtil;
-import util.ThemeColors;
+import app.util.CommonUtils;
+import app.util.AppLog;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -80,7 +80,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public View createView(LayoutInflater inflater, ViewGroup container) {
-        View view = IntentUtils.inflate(R.layout.fgm_attention_page);
+        View view = CommonUtils.inflateLayout(R.layout.fgm_attention_page);
         this.activity = getActivity();
 
         pullRefreshList = (PullToRefreshListView) findView(view, R.id.attention_page_pull_refresh_list);
@@ -155,7 +155,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     public void applyTheme() {
         if (activity != null) {
-            StatusBarUtil.setStatusBarColor(activity, ThemeColors.titleBarColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeColors.titleBarColor, false, false);
         }
 
         if (rootView != null) {
@@ -203,12 +203,12 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onFragmentInvisible(int position) {
-        Logger.log(tag, "onFragmentInvisible");
+        AppLog.log(tag, "onFragmentInvisible");
     }
 
     @Override
     public void onFragmentVisible() {
-        Logger.log(tag, "onFragmentVisible");
+        AppLog.log(tag, "onFragmentVisible");
         if (!loaded) {
             pendingRefresh = true;
         }
@@ -273,13 +273,13 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullDownToRefresh");
+        AppLog.log(tag, "onPullDownToRefresh");
         requestPage(0);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        Logger.log(tag, "onPullUpToRefresh");
+        AppLog.log(tag, "onPullUpToRefresh");
     }
 
     @Override

@@ -17,8 +17,8 @@ import app.config4.UserSession;
 import app.util.CommonUtils;
 import app.util.KeyboardHeightHelper;
 import app.util.PageActions;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 import app.util.ViewUtils;
 
 import toast.ToastUtils;

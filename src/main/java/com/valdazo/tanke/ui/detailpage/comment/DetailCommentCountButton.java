@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 
 /**
  * Count label with an icon. The whole view is the click target.

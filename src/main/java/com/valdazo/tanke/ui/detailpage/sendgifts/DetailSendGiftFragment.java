@@ -38,8 +38,8 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;

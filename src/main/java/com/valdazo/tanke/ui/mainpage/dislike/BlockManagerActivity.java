@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.dislike;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -27,9 +28,8 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
@@ -92,8 +92,8 @@ public class BlockManagerActivity extends SwipeBackActivity {
         titles.add("内容");
         titles.add("用户");
 
-        llRoot.setBackgroundColor(ThemeUtils.getInputBgColor());
-        indicatorDivider.setBackgroundColor(ThemeUtils.getDarkDividerColor());
+        llRoot.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        indicatorDivider.setBackgroundColor(ContentTextHelper.getDarkDividerColor());
 
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -132,8 +132,8 @@ public class BlockManagerActivity extends SwipeBackActivity {
                 // This field holds only the last indicator created.
                 lineIndicator = new LinePagerIndicator(context);
                 // The line is 2dp tall and 20dp wide, converted to pixels for the current density.
-                lineIndicator.setLineHeight(AppUtils.dpToPx(2.0f));
-                lineIndicator.setLineWidth(AppUtils.dpToPx(20.0f));
+                lineIndicator.setLineHeight(CommonUtils.dpToPx(2.0f));
+                lineIndicator.setLineWidth(CommonUtils.dpToPx(20.0f));
                 lineIndicator.setMode(2);
                 lineIndicator.setColors(ThemeManager.greenBtnColor);
                 return lineIndicator;
@@ -148,7 +148,7 @@ public class BlockManagerActivity extends SwipeBackActivity {
                 }
 
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                titleView.setNormalColor(ThemeUtils.getMinorTextColor());
+                titleView.setNormalColor(ContentTextHelper.getMinorTextColor());
                 titleView.setSelectedColor(ThemeManager.darkGreen);
 
                 // Tapping a tab switches the pager to that page

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -20,9 +21,8 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.DraftManager;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 /**
  * Publish-to-VIP option block with two modes. Signed authors (signedAuthorCount > 0) use the share
@@ -189,7 +189,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
         this.shareLayout.setOnClickListener(this);
         // The "*" is drawn in red. This tip is only made visible by refreshSelection when share
         // and floors are both selected.
-        ThemeUtils.setClickableKeywords(context, "* 同时选中享受保底、长期分成时，审核后至多可入选其中一个作品包",  tipsText, null, Color.RED,"*");
+        ContentTextHelper.setClickableKeywords(context, "* 同时选中享受保底、长期分成时，审核后至多可入选其中一个作品包",  tipsText, null, Color.RED,"*");
 
     }
 
@@ -207,7 +207,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
             // Only an exact 0 counts as no fans here, so a negative fansCount still reaches
             // updateVipCount.
             if (fansCount == 0) {
-                String desc = String.format(AppUtils.getString2(R.string.vip_fans_limit), fansLimit);
+                String desc = String.format(CommonUtils.getString2(R.string.vip_fans_limit), fansLimit);
                 showDisabledMessage(desc);
             } else {
                 updateVipCount();
@@ -237,7 +237,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
             checkIcon.setImageResource(R.drawable.icon_tougao_weixuanze);
             // vipCount is passed as a String, so R.string.vip_count needs a string specifier. A %d
             // would throw IllegalFormatConversionException.
-            if (descText != null) descText.setText(String.format(AppUtils.getString2(R.string.vip_count), vipCount + ""));
+            if (descText != null) descText.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipCount + ""));
         } else {
             if (descText != null) descText.setText("很抱歉，本月你的VIP投稿机会已经用完");
             checkIcon.setImageResource(ThemeManager.nightMode ? R.drawable.icon_viptougao_no_night : R.drawable.icon_viptougao_no);
@@ -292,7 +292,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
         floorsDescText.setText(String.format(context.getString(R.string.publish_to_vip_desc), floorsDesc));
 
         if (canToVip>0){
-            if (descText != null) descText.setText(String.format(AppUtils.getString2(R.string.vip_count), vipCount + ""));
+            if (descText != null) descText.setText(String.format(CommonUtils.getString2(R.string.vip_count), vipCount + ""));
 
             shareIcon.setImageResource(shareSelected ? R.drawable.icon_tougao_xuanze : R.drawable.icon_tougao_weixuanze);
             floorsIcon.setImageResource(floorsSelected ? R.drawable.icon_tougao_xuanze : R.drawable.icon_tougao_weixuanze);
@@ -370,7 +370,7 @@ public class PublishToVipView extends ConstraintLayout implements View.OnClickLi
         // The cast relies on subCheckIcon's parent being a ConstraintLayout. The left margin is
         // 6dp for signed authors and 29dp otherwise.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) subCheckIcon.getLayoutParams();
-        layoutParams.leftMargin = AppUtils.dpToPx(authorCount>0?6.0f:29.0f);
+        layoutParams.leftMargin = CommonUtils.dpToPx(authorCount>0?6.0f:29.0f);
         subCheckIcon.setLayoutParams(layoutParams);
 
         if (authorCount > 0) {

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -22,9 +23,8 @@ import com.reyzarc.taglayout.TagLayout;
 import adapter.ItemViewBinder;
 import app.model2.TopicGroup;
 import topic.TopicClickListener;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeUtils;
 
 import java.util.List;
 
@@ -54,8 +54,8 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
         this.listener = listener;
 
         // Sizes are converted from dp once here: 20dp side padding and 36dp chip height.
-        tagPaddingH = AppUtils.dpToPx(20f);
-        tagHeight = AppUtils.dpToPx(36f);
+        tagPaddingH = CommonUtils.dpToPx(20f);
+        tagHeight = CommonUtils.dpToPx(36f);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RecommendTopicItemViewBinder extends ItemViewBinder<TopicGroup, Rec
 
                 // The style reflects isSelected at bind time. A click only forwards to the
                 // listener and does not restyle the chip.
-                ThemeUtils.setFollowButtonStyle(tvReuse, topic.isSelected());
+                ContentTextHelper.setFollowButtonStyle(tvReuse, topic.isSelected());
 
                 tvReuse.setOnClickListener(new DebouncedClickListener() {
                     @Override

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.publish;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -27,10 +28,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.model2.EventTracker;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 /**
  * In this class selectedTopics holds the candidate tags shown in the horizontal strip.
@@ -73,9 +73,9 @@ public class SelectTopicItemView extends LinearLayout {
     public ArrayList<TopicDetailModel> selectedTopics;
     public com.reyzarc.taglayout.TagAdapter<TopicDetailModel> tagAdapter;
     public Context context;
-    public int tagPadding = AppUtils.dpToPx(20);
-    public int tagHeight = AppUtils.dpToPx(36);
-    public int recommendTagHeight = AppUtils.dpToPx(28);
+    public int tagPadding = CommonUtils.dpToPx(20);
+    public int tagHeight = CommonUtils.dpToPx(36);
+    public int recommendTagHeight = CommonUtils.dpToPx(28);
     public boolean hasWritingActivity = false;
 
     public String articleType; // 文章类型
@@ -146,7 +146,7 @@ public class SelectTopicItemView extends LinearLayout {
         int y = (int) ev.getRawY();
         // Runs for every touch before children see it. It tells the swipe-back layout whether the
         // point lies inside the horizontal strip, so a drag there can be left to the strip.
-        SwipeBackLayout.setIsHorizontalScroll(ThemeUtils.isPointInView(hsvRecommendTopic, x, y));
+        SwipeBackLayout.setIsHorizontalScroll(ContentTextHelper.isPointInView(hsvRecommendTopic, x, y));
         return super.dispatchTouchEvent(ev);
     }
 
@@ -176,14 +176,14 @@ public class SelectTopicItemView extends LinearLayout {
     public final void applyTagStyle(Boolean selected, TextView tag, Float textSize) {
         if (selected) {
             tag.setBackground(
-                    ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, AppUtils.dpToPx(textSize) / 2.0f));
-            tag.setTextColor(ThemeUtils.getQuaternaryColor());
+                    ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, CommonUtils.dpToPx(textSize) / 2.0f));
+            tag.setTextColor(ContentTextHelper.getQuaternaryColor());
         } else {
-            tag.setBackground(ThemeColors.createSolidStrokeDrawable(ThemeUtils.getInputBgColor(),
-                    ThemeUtils.getDarkDividerColor(),
+            tag.setBackground(ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getInputBgColor(),
+                    ContentTextHelper.getDarkDividerColor(),
                     1,
-                    AppUtils.dpToPxFloat(textSize)));
-            tag.setTextColor(ThemeUtils.getSecondaryTextColor());
+                    CommonUtils.dpToPxFloat(textSize)));
+            tag.setTextColor(ContentTextHelper.getSecondaryTextColor());
         }
     }
 
@@ -341,7 +341,7 @@ public class SelectTopicItemView extends LinearLayout {
                                     // added, whether it is an activity topic or not.
                                     int selectedCount = recommendTopics.size();
                                     if (selectedCount >= MAX_SELECTED_TOPICS) {
-                                        AppUtils.showShortToast("最多可以选择10话题");
+                                        CommonUtils.showShortToast("最多可以选择10话题");
                                     } else {
                                         topicDetailModel.setSelected(true);
                                         applyTagStyle(true, textView, 28f);
@@ -359,7 +359,7 @@ public class SelectTopicItemView extends LinearLayout {
                             } else {
                                 int selectedCount = recommendTopics.size();
                                 if (selectedCount >= MAX_SELECTED_TOPICS) {
-                                    AppUtils.showShortToast("最多可以选择10话题");
+                                    CommonUtils.showShortToast("最多可以选择10话题");
                                 } else {
                                     topicDetailModel.setSelected(true);
                                     applyTagStyle(true, textView, 28f);
@@ -373,16 +373,16 @@ public class SelectTopicItemView extends LinearLayout {
                     }
                 });
                 llRecommendTopic.addView(textView);
-                ThemeUtils.addTagRightMargin(textView);
+                ContentTextHelper.addTagRightMargin(textView);
                 // The first and last tags get 16 dp outer margins. A single tag gets both.
                 if (i == 0) {
                     LinearLayout.LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-                    layoutParams.leftMargin = AppUtils.dpToPx(16);
+                    layoutParams.leftMargin = CommonUtils.dpToPx(16);
                     textView.setLayoutParams(layoutParams);
                 }
                 if (i == selectedTopics.size() - 1) {
                     LinearLayout.LayoutParams layoutParams = (LayoutParams) textView.getLayoutParams();
-                    layoutParams.rightMargin = AppUtils.dpToPx(16);
+                    layoutParams.rightMargin = CommonUtils.dpToPx(16);
                     textView.setLayoutParams(layoutParams);
                 }
             }
@@ -400,14 +400,14 @@ public class SelectTopicItemView extends LinearLayout {
                 textView.setPadding(tagPadding, 0, tagPadding, 0);
                 textView.setGravity(Gravity.CENTER);
                 textView.setBackground(
-                        ThemeColors.createSolidStrokeDrawable(ThemeUtils.getImageBgColor(), 0, 0, tagHeight / 2.0f));
-                textView.setTextColor(ThemeUtils.getQuaternaryColor());
+                        ThemeColors.createSolidStrokeDrawable(ContentTextHelper.getImageBgColor(), 0, 0, tagHeight / 2.0f));
+                textView.setTextColor(ContentTextHelper.getQuaternaryColor());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
                 textView.setText(topicDetailModel.getTagName());
                 textView.setSingleLine();
                 textView.setEllipsize(TextUtils.TruncateAt.END);
                 Drawable drawable =
-                        AppUtils.getDrawable2(ThemeColors.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
+                        CommonUtils.getDrawable2(ThemeColors.isNightTheme ? R.drawable.icon_zuopin_huati_guan_night
                                 : R.drawable.icon_zuopin_huati_guan);
                 // The icon is tagPadding / 2 square, so 20 dp gives 10 dp. The gap uses integer
                 // division: 108 px / 9 gives 12 px.
@@ -450,12 +450,12 @@ public class SelectTopicItemView extends LinearLayout {
     }
 
     public void applyTheme() {
-        setBackgroundColor(ThemeUtils.getInputBgColor());
-        tvSelectTopicDesc.setTextColor(ThemeUtils.getBorderColor());
-        tvSelectTopicTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
+        setBackgroundColor(ContentTextHelper.getInputBgColor());
+        tvSelectTopicDesc.setTextColor(ContentTextHelper.getBorderColor());
+        tvSelectTopicTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
         ivSelectTopicGo.setImageResource(ThemeColors.isNightTheme ? R.drawable.icon_tougao_gengduo_night
                 : R.drawable.icon_tougao_gengduo);
-        dividerTopic.setBackgroundColor(ThemeUtils.getNightSurfaceColor());
+        dividerTopic.setBackgroundColor(ContentTextHelper.getNightSurfaceColor());
     }
 
     /**

@@ -41,14 +41,14 @@ import app.util.AppLog
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ContentTextHelper
-import util.StringUtils
-import app.util.ThemeManager
+import app.util.StringUtils
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 import html.SpannedToHtml
 import html.TagSpan
 
-import alert.DialogUtil
+import dialog.DialogUtil
 
 import menu.CommentMenu
 import menu.MenuItem

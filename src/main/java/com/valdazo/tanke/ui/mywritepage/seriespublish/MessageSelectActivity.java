@@ -19,8 +19,8 @@ import app.report.LoadMoreFooter;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
-import util.StringUtils;
-import util.ThemeColors;
+import app.util.StringUtils;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;

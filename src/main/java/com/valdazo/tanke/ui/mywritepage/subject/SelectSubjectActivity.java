@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.subject;
 
+import app.util.ContentTextHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -30,8 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util.ThemeManager;
-import app.util.AppUtils;
-import app.util.ThemeUtils;
+import app.util.CommonUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -201,7 +201,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
         });
 
         Drawable icon = getResources().getDrawable(R.drawable.icon_subject_add);
-        icon.setBounds(0, 0, AppUtils.dpToPx(20.0F), AppUtils.dpToPx(20.0F));
+        icon.setBounds(0, 0, CommonUtils.dpToPx(20.0F), CommonUtils.dpToPx(20.0F));
 
         footerView = new LoadMoreFooter(this);
         footerView.setListener(new LoadMoreFooter.LoadMoreListener() {
@@ -246,10 +246,10 @@ public class SelectSubjectActivity extends SwipeBackActivity {
 
     private void refreshTheme() {
         rootLayout.setBackgroundColor(ThemeManager.bgWhite);
-        rlHeader.setBackgroundColor(ThemeUtils.getInputBgColor());
-        tipsText.setTextColor(ThemeUtils.getTertiaryColor());
-        addSubjectText.setTextColor(ThemeUtils.getCaptionColor());
-        divider.setBackgroundColor(ThemeUtils.getCardBgColor());
+        rlHeader.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        tipsText.setTextColor(ContentTextHelper.getTertiaryColor());
+        addSubjectText.setTextColor(ContentTextHelper.getCaptionColor());
+        divider.setBackgroundColor(ContentTextHelper.getCardBgColor());
     }
 
 

@@ -12,9 +12,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
-import util.ThemeColors;
-import util.ViewUtils;
-import util.StatusBarUtils;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -162,7 +161,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
             }
-            ViewUtils.startActivity(intent);
+            CommonUtils.startActivity(intent);
         }
     }
 
@@ -184,7 +183,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
      */
     public void applyTheme() {
         if (themeDirty) {
-            StatusBarUtils.setStatusBarColor(this, ThemeColors.barBackgroundColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.barBackgroundColor, false, false);
             if (ll_album_root != null) {
                 ll_album_root.setBackgroundColor(ThemeColors.barBackgroundColor);
             }

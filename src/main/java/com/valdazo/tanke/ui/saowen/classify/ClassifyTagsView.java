@@ -8,9 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.StatusBarUtils;
-import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -194,8 +193,8 @@ public class ClassifyTagsView extends RelativeLayout {
 
             // Set the tag content and measure the text length
             tagView.setText(truncateText(tag.getName()));
-            int textWidth = StatusBarUtils.measureWidth(tagView);
-            int textHeight = StatusBarUtils.measureHeight(tagView);
+            int textWidth = app.util.ViewUtils.measureWidth(tagView);
+            int textHeight = app.util.ViewUtils.measureHeight(tagView);
 
             // Wraps when the tag would end past maxWidth. Example: with maxWidth 300, currentX 250
             // and textWidth 80, the tag moves to x 0 on the next row. With allowOverflow set,
@@ -309,10 +308,10 @@ public class ClassifyTagsView extends RelativeLayout {
      */
     public void scaleDimensions() {
         // Converts dp to px in place, so calling this twice would scale the values twice.
-        rowSpacing = ViewUtils.dpToPx((float) rowSpacing);
-        paddingHorizontal = ViewUtils.dpToPx((float) paddingHorizontal);
-        paddingVertical = ViewUtils.dpToPx((float) paddingVertical);
-        columnSpacing = ViewUtils.dpToPx((float) columnSpacing);
+        rowSpacing = CommonUtils.dpToPx((float) rowSpacing);
+        paddingHorizontal = CommonUtils.dpToPx((float) paddingHorizontal);
+        paddingVertical = CommonUtils.dpToPx((float) paddingVertical);
+        columnSpacing = CommonUtils.dpToPx((float) columnSpacing);
     }
 
     /**

@@ -30,13 +30,12 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageLoader;
 import app.report.CenteredImageSpan;
 import app.user.TicketModel;
 import app.user.VipInfo;
-import util.AppUtils;
+import app.util.CommonUtils;
 import app.util.ThemeManager;
-import util.TimeFormatter;
+import app.util.TimeUtils;
 import app.elrolio.ElroLioListener;
 import app.config4.UserSession;
 
-import toast.ToastUtil;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         countRoot = findView(v, R.id.ll_vote_count_root);
         // iconBar is used without a null check here, unlike the click wiring below, so the layout
         // must contain it.
-        iconBar.setIconWidth(AppUtils.dpToPx(27f));
+        iconBar.setIconWidth(CommonUtils.dpToPx(27f));
     }
 
     private void bindClickListeners() {
@@ -263,17 +262,17 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         switch (errorCode){
             case 5176:
                 tip = "文章不是 VIP";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5177:
                 tip = "用户不是 VIP";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5178:
                 articleDetail.voting = false;
                 canVote = false;
                 tip = "月票数为0";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5179:
                 articleDetail.voting = false;
@@ -282,21 +281,21 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 // refresh below.
                 articleDetail.setTicketStatus(1);
                 tip = "很抱歉，每个故事只能收一张月票哦";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5182:
                 articleDetail.voting = false;
                 canVote = false;
                 tip = "投票失败";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5200:
                 tip = "暂时无法投票，请稍后在试";
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             default:
-                tip = AppUtils.getString2(R.string.network_error);
-                ToastUtil.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
+                tip = CommonUtils.getString2(R.string.network_error);
+                ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
         }
         // Runs for every error code, including unknown ones.
@@ -309,7 +308,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
     public final void vote() {
         if (articleDetail != null && articleDetail.getTicketStatus() == 1) {
             String content = "很抱歉，每个故事只能收一张月票哦";
-            ToastUtil.show(context, content, ToastUtils.ToastType.Clear, voteRootView);
+            ToastUtils.show(context, content, ToastUtils.ToastType.Clear, voteRootView);
             return;
         }
         // In series mode the request goes through the series loader, which is created on first use
@@ -387,8 +386,8 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                     }
                     iconBar.setVisibility(VISIBLE);
 
-                    Drawable d = AppUtils.getDrawable2(ThemeManager.iconTicketAllId);
-                    d.setBounds(0, 0, AppUtils.dpToPx(13f), AppUtils.dpToPx(3f));
+                    Drawable d = CommonUtils.getDrawable2(ThemeManager.iconTicketAllId);
+                    d.setBounds(0, 0, CommonUtils.dpToPx(13f), CommonUtils.dpToPx(3f));
                     // The two placeholder characters are both covered by the image span, so the
                     // label shows only the ticket icon, drawn at 13 by 3 dp.
                     SpannableString spannableString = new SpannableString("[]");
@@ -410,9 +409,9 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
             // Both ends fall back to month and day when they share a year; otherwise the full date
             // is shown on both sides.
             if (startDay.getYear() != endDay.getYear()) {
-                text = "投票时间：" + TimeFormatter.formatChineseDate(articleDetail.getVoteStartTime()) + "-" + TimeFormatter.formatChineseDate(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatChineseDate(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatChineseDate(articleDetail.getVoteEndTime());
             } else {
-                text = "投票时间：" + TimeFormatter.formatMonthDay(articleDetail.getVoteStartTime()) + "-" + TimeFormatter.formatMonthDay(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatMonthDay(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatMonthDay(articleDetail.getVoteEndTime());
             }
             voteEndDay.setText(text);
         }
@@ -427,11 +426,11 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 if (count == 0) {
                     voteButton.setBackgroundDrawable(ThemeManager.createAlphaStateDrawable(22));
                 }
-                String desc = String.format(AppUtils.getString2(R.string.vote_ticket_count), count + "");
+                String desc = String.format(CommonUtils.getString2(R.string.vote_ticket_count), count + "");
                 // The expiry date is appended only while tickets remain; at zero the text carries
                 // just the count.
                 if (count > 0) {
-                    desc += "（" + TimeFormatter.formatMonthDayAlt(vipInfo.ticketEndDay) + "到期）";
+                    desc += "（" + TimeUtils.formatMonthDayAlt(vipInfo.ticketEndDay) + "到期）";
                 }
                 // The count is found by searching the text for its digits so that only they are
                 // tinted green; for example, count 12 gives a span from the first "12" in the text
@@ -517,8 +516,8 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                     ThemeManager.bgWhite,
                     ThemeManager.bgWhite,
                     0,
-                    AppUtils.dpToPx(10f),
-                    AppUtils.dpToPx(10f),
+                    CommonUtils.dpToPx(10f),
+                    CommonUtils.dpToPx(10f),
                     0,
                     0));
         }
@@ -564,7 +563,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 if (marginLayoutParams != null) {
                     // Moves the count row down 47 dp to take the space left by the hidden rank
                     // row.
-                    marginLayoutParams.topMargin = AppUtils.dpToPx(47f);
+                    marginLayoutParams.topMargin = CommonUtils.dpToPx(47f);
                 }
                 countDesc.setTextColor(Color.parseColor("#414141"));
             }

@@ -95,7 +95,7 @@ import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.PageActions;
 import util.ShelfTracker;
-import util.StringUtils;
+import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import v5.f_2;
@@ -413,7 +413,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					bundle.putInt("downloadStatus", downloadStatus);
 					categoryFragment = FragmentSeriesPageCategory.newInstance(bundle);
 					FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-					transaction.setCustomAnimations(com.qq.e.R.anim.slide_right_in, R.anim.slide_right_out);
+					transaction.setCustomAnimations(com.ixberel.ixberel.R.anim.slide_right_in, R.anim.slide_right_out);
 					transaction.add(R.id.fl_container, categoryFragment);
 					transaction.addToBackStack(null);
 					transaction.commitAllowingStateLoss();

@@ -13,9 +13,8 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import cb.StatusBarUtils;
-import cb.ThemeColors;
-import cb.ViewUtils;
+import app.util.ThemeColors;
+import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserSession;
@@ -164,7 +163,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
         // themeDirty starts true and is set again by the broadcast. Nothing in this method clears
         // it, so colors are reapplied on every onResume.
         if (themeDirty) {
-            StatusBarUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
+            app.util.ViewUtils.setStatusBarColor(this, ThemeColors.titleBarColor, false, false);
             if (navigationView != null) {
                 navigationView.setTitleColor(ThemeColors.titleTextColor);
                 navigationView.setActionTextColor(ThemeColors.titleTextColor);
@@ -215,7 +214,7 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
                 Intent intent = new Intent(this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", item.getObjectId());
                 intent.putExtra("subjectInfoPageTitle", item.getTitle());
-                ViewUtils.startActivity(intent);
+                CommonUtils.startActivity(intent);
             }
         }
     }

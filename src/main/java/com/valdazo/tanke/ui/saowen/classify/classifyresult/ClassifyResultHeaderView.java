@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
 import listener.ResultItemClickListener;
-import util.AppUtils;
-import util.ThemeColors;
+import app.util.CommonUtils;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
@@ -105,7 +105,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 					bundle.putSerializable("chooseItems", selectedTags);
 				}
 				intent.putExtra("chooseItemsBundle", bundle);
-				AppUtils.startActivitySafely(intent);
+				CommonUtils.startActivitySafely(intent);
 			}
 		}
 	}
