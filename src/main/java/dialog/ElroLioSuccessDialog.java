@@ -82,7 +82,7 @@ public class ElroLioSuccessDialog extends BaseDialog {
                 if (successLayout!=null){
                     successLayout.setListener(new VoteSuccessListener() {
                         @Override
-                        public void onFinish() {
+                        public void onFinished() {
                             dismiss();
                         }
                     });

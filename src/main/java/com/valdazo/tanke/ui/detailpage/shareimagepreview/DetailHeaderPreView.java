@@ -250,7 +250,7 @@ public class DetailHeaderPreView extends RelativeLayout
         // truncates.
         textView.setMyTextViewListener(new MyTextViewListener() {
             @Override
-            public void onTextLaidOut() {
+            public void onDrawn() {
                 if(!expanded){
                     expanded = true;
                     truncateText();

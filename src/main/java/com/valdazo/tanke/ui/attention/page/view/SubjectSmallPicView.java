@@ -221,7 +221,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
     }
 
     @Override
-    public void onDrawableSuccess() {
+    public void onDrawn() {
         AppLog.info("tag10", " onDrawableSuccess  onDrawableSuccess ");
         try {
             layoutDone = true;
@@ -242,7 +242,7 @@ public class SubjectSmallPicView extends RelativeLayout implements MyTextViewLis
                         aboveText2.setText(subjectData.getBrief());
                         aboveText2.setMyTextViewListener(new MyTextViewListener() {
                             @Override
-                            public void onDrawableSuccess() {
+                            public void onDrawn() {
                                 AppLog.info("tag11", " setMyTextViewListener  setMyTextViewListener ");
                                 try {
                                     // The flag is cleared here so that one title draw splits the

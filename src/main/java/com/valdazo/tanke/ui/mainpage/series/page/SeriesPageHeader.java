@@ -718,7 +718,7 @@ public class SeriesPageHeader extends LinearLayout
 
             abstractText.setMyTextViewListener(new MyTextViewListener() {
                 @Override
-                public void onStateChanged() {
+                public void onDrawn() {
 
                     // needsFormat makes this a one-time measurement. The first state change
                     // records lineCount and lineHeight, then truncates to three lines without

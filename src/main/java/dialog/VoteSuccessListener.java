@@ -1,0 +1,9 @@
+package dialog;
+
+/**
+ * Called when the vote success animation has finished.
+ */
+public interface VoteSuccessListener {
+
+    void onFinished();
+}
