@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import common.EventTracker;
-import common.OutlinesListener;
+import outline.OutlinesListener;
 import common.TrackEvents;
 
 import bookmark.OutlineItem;
