@@ -30,7 +30,7 @@ import app.util.StringUtils;
 import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
-import json.JsonData;
+import com.alibaba.fastjson.JSONObject;
 import wallet.VirtualCoinDialog;
 
 /**
@@ -122,7 +122,7 @@ public class AuthorItem implements PopupController {
 		Resources r = context.getResources();
 		MessageDataModel item = items.get(position);
 		if (item == null) {
-			item = new MessageDataModel(new JsonData());
+			item = new MessageDataModel(new JSONObject());
 		}
 
 		if (item.noticeType == MessageType.VipArticle) {

@@ -67,8 +67,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import json.JsonList;
-import json.JsonMap;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import json.JsonUtil;
 
 import app.api.DataCallback;
@@ -539,12 +539,12 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JsonMap resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JsonUtil.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
                     // Replaces the list and keys entirely. onNewIntent relies on this after
                     // resetState.
                     videoList = new ArrayList<VideoListItemModel>();
-                    VideoListItemModel model = JsonUtil.toJavaObject(resultObj.getJsonMap("videoInfo"), VideoListItemModel.class);
+                    VideoListItemModel model = JsonUtil.toJavaObject(resultObj.getJSONObject("videoInfo"), VideoListItemModel.class);
                     if (resultObj.containsKey("reaction")) {
                         model.setReaction(resultObj.getIntValue("reaction"));
                     }
@@ -604,9 +604,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
-                JsonMap resultObj = JsonUtil.parseObject(result);
+                JSONObject resultObj = JsonUtil.parseObject(result);
                 if (resultObj.containsKey("success") && resultObj.getBooleanValue("success")) {
-                    VideoAuthModel authObj = JsonUtil.toJavaObject(resultObj.getJsonMap("credentials"), VideoAuthModel.class);
+                    VideoAuthModel authObj = JsonUtil.toJavaObject(resultObj.getJSONObject("credentials"), VideoAuthModel.class);
                     StsInfo info = new StsInfo();
                     info.setAccessKeyId(authObj.getAccessKeyId());
                     info.setAccessKeySecret(authObj.getAccessKeySecret());
@@ -656,9 +656,9 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 String result = (String) map.get("result");
                 if (TextUtils.isEmpty(result)) return;
 
-                JsonMap dataObj = JsonUtil.parseObject(result);
+                JSONObject dataObj = JsonUtil.parseObject(result);
                 if (dataObj.containsKey("success") && dataObj.getBooleanValue("success")) {
-                    JsonList itemArray = dataObj.getJsonList("item");
+                    JSONArray itemArray = dataObj.getJSONArray("item");
                     if (itemArray != null && !itemArray.isEmpty()) {
                         List<VideoListItemModel> tempList = JsonUtil.parseList(JsonUtil.toJsonString(itemArray), VideoListItemModel.class);
                         if (tempList != null && !tempList.isEmpty()) {
