@@ -88,6 +88,8 @@ public class StandInServer {
         AdHandlers.register(this);
         NotificationHandlers.register(this);
         LogHandlers.register(this);
+        DeviceHandlers.register(this);
+        EmojiHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -267,7 +267,7 @@ public class CommentApi {
      * Fetches the emoticon set and stores it through EmoticonRepository. Network errors are
      * ignored, so anything stored earlier stays in place.
      */
-    public static void getEmoticons() {
+    public static void syncEmoticons() {
         String url = TankeApplication.API_URL + "/emojis";
         HashMap<String, String> params = new HashMap<>();
         RequestService.getInstance().sendGet(url, params, new ResponseCallback<String>() {
