@@ -1,9 +1,8 @@
 package tween;
 
 /**
- * Receives each value of a running tween.
+ * Told each new value of a running Tween.
  */
 public interface TweenListener {
-
     void onUpdate(double currentValue);
 }

@@ -14,7 +14,7 @@ import com.valdazo.tanke.ui.mainpage.RcmdFooter;
 import com.valdazo.tanke.ui.mainpage.items.ArticleReflashItem;
 import com.valdazo.tanke.widget.RecommendListItemHeader;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class RecommendNoPicHolder implements PopupController {
     public int cornerRadius = 9;
     public RcmdFooter footer;
     public TagLayout tagLayout;
-    public a_2<TopicModel> topicTagBinder;
+    public TagAdapter<TopicModel> topicTagBinder;
     public RecommendListItemHeader header;
 
     public RecommendNoPicHolder(Context context, List<RecommendArticle> articles, int type, ArticleReflashItem.OnRefreshListener refreshListener) {
@@ -108,7 +108,7 @@ public class RecommendNoPicHolder implements PopupController {
         // topic tags are re-themed only when the last setPosition left a binder and the tag layout
         // is showing
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicTagBinder != null) {
-            topicTagBinder.f();
+            topicTagBinder.notifyDataChanged();
         }
         if (header != null) {
             header.refreshNicknameColor();

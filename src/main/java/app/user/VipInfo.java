@@ -1,6 +1,6 @@
 package app.user;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
@@ -8,7 +8,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import java.io.Serializable;
 
 import app.util.AppPrefs;
-import app.database.migration.SqlHelper;
+import database.MigrationHelper;
 
 /**
  * 会员信息
@@ -39,7 +39,7 @@ public class VipInfo implements Serializable {
      * Absent keys keep the default of 0. Any exception stops parsing at that key and is swallowed,
      * so earlier fields stay set and later ones stay 0.
      */
-    public VipInfo(JsonObject data) {
+    public VipInfo(JSONObject data) {
         if (data != null) {
             try {
                 if (data.containsKey("userId")) {
@@ -69,7 +69,7 @@ public class VipInfo implements Serializable {
                     coinNum = data.getIntValue("coinNum");
 
                     AppPrefs.setDudianbiBalance(coinNum);
-                    SqlHelper.getInstance(TankeApplication.getInstance()).updateCoinNum(coinNum);
+                    MigrationHelper.getInstance(TankeApplication.getInstance()).updateCoinNum(coinNum);
                     UserInfo.getInstance().setCoinNum(coinNum);
                 }
             } catch (Exception e) {

@@ -26,7 +26,7 @@ import app.holder.ModelHolder;
 import app.page.type.MobileVerifyType;
 import dialog.AlertDialogBuilder;
 import dialog.ErrorDialogBuilder;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Iterator;
 import java.util.List;
@@ -259,7 +259,7 @@ public class PageActions {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
         builder.setCancelable(true);
-        builder.applyStyle();
+        builder.applyDefaultStyle();
         builder.setTitle(title);
         builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class PageActions {
         }
     }
 
-    public static void saveNewToken(JsonObject data){
+    public static void saveNewToken(JSONObject data){
         // A missing or blank token leaves memory, prefs and DB unchanged. A valid one updates all
         // three, with prefs keyed by user id.
         if (data != null && data.containsKey("newToken")) {

@@ -37,7 +37,7 @@ import app.config4.UserSession;
 
 import app.model2.EventTracker;
 
-import w4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import wb.TripleStringListener;
 
@@ -57,7 +57,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     public String type;
     public AttentionModel currentModel;
     public AttentionArticleModel currentArticle;
-    public com.reyzarc.taglayout.a_2<TopicModel> topicTags;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicTags;
 
     @NotNull
     public MainAttentionDialogBinding binding;
@@ -112,7 +112,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         // 0 is View.VISIBLE, so the topic tags are refreshed only when the tag row is visible and
         // tags were bound.
         if (this.binding.tagLayout != null && this.binding.tagLayout.getVisibility() == 0 && this.topicTags != null) {
-            this.topicTags.f();
+            this.topicTags.notifyDataChanged();
         }
     }
 
@@ -163,7 +163,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
                     // The requested width is the screen width minus 32dp, e.g. 1080 px at density
                     // 3 gives 1080 - 96 = 984 px.
                     String thumbnailWidthUrl = ImageUrls.thumbnailWidthUrl(imageUrlWithWidth, CommonUtils.getScreenWidth(this.context) - CommonUtils.dpToPx(32.0f));
-                    GlideRequest<Drawable> request = (GlideRequest<Drawable>) Glide.with(this.context).load(thumbnailWidthUrl)
+                    RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) Glide.with(this.context).load(thumbnailWidthUrl)
                             .transform(new RoundedCornerTransform(this.context, 16.0f));
                     request.into(this.binding.ivAttentionDialogCover);
                     Context context = this.context;

@@ -31,7 +31,7 @@ import app.util.SpanUtils
 import app.util.StringUtils
 import app.util.ThemeColors as ThemeManager
 import app.download.PlayerListener
-import og.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 import toast.ToastUtils
 import app.config4.ActivityStack
 import app.config4.UserSession
@@ -39,6 +39,7 @@ import app.model2.EventTracker
 import app.article3.ArticlePurchase
 import wb.TripleStringListener
 import app.api.DislikeDataCallback
+import com.bumptech.glide.Glide
 
 class AttentionSeriesHolder(
     private val context: Context,
@@ -56,7 +57,7 @@ class AttentionSeriesHolder(
     private var isSubscribed = false
     private var mediaFileInfo: MediaFileInfo? = null
     var fromPage: String? = null
-    private var topicLayout: com.reyzarc.taglayout.a_2<TopicModel>? = null
+    private var topicLayout: com.reyzarc.taglayout.TagAdapter<TopicModel>? = null
     private var lineColor = Color.parseColor(if (ThemeManager.isNightTheme) "#333333" else "#f8f8f8")
 
     var updateText = ""
@@ -126,7 +127,7 @@ class AttentionSeriesHolder(
         binding.coverTitleLayout.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(lineColor, lineColor, 1, CommonUtils.dpToPx(1F)))
         // The topic layout is refreshed only while the tag row is visible.
         if (binding.tagLayout != null && binding.tagLayout.visibility == View.VISIBLE) {
-            topicLayout?.f()
+            topicLayout?.notifyDataChanged()
         }
     }
 
@@ -302,9 +303,9 @@ class AttentionSeriesHolder(
         }
 
         if (!CommonUtils.isEmpty(url)) {
-            com.bumptech.glide.a_2.E(context)
-                .q(url)
-                .q1(binding.coverImage)
+            Glide.with(context)
+                .load(url)
+                .into(binding.coverImage)
         } else {
             binding.coverImage.setImageDrawable(ThemeManager.getCachedRoundSixDrawable())
         }

@@ -30,7 +30,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import com.talbezo.tanke.app.TankeApplication;
 import com.gyf.immersionbar.ImmersionBar;
@@ -84,7 +84,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if(TankeApplication.getInstance().pushManager!=null){
-				TankeApplication.getInstance().pushManager.onForegroundPush(ActivityBase.this);
+				TankeApplication.getInstance().pushManager.handlePush(ActivityBase.this);
 				
 			}
 		}
@@ -188,12 +188,12 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	 /**
      * token 错误时 弹框
      */
-    public void dealTokenErrcor(final JsonObject data1,final Activity context){
+    public void dealTokenErrcor(final JSONObject data1,final Activity context){
     	if( data1==null || context==null )return ;
     	/*token错误！需要重新登录弹框*/
     	if( !data1.getBoolean("success")){
-    		JsonObject err = data1.getJsonObject("error");
-    		switch( err.getInt("code")){
+    		JSONObject err = data1.getJSONObject("error");
+    		switch( err.getIntValue("code")){
 	    		case 5003:
 	    		
 	    			TankeApplication.instance().logoutAlert( context);
@@ -530,7 +530,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if(savedInstanceState!=null){
     	    // Clears the saved fragment state under this key before anything else reads the
@@ -581,7 +581,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Leaves the activity stack before super.onDestroy(), and clears the static listView
 		// reference held by CommonUtils.
 		ActivityStack.removeActivity(this);
@@ -591,7 +591,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 		super.onDestroy();
 	}
 	 @Override
-	public void onPause() {
+	protected void onPause() {
 		 super.onPause();
 		 TankeApplication.lastYouMengRecomCatagoryId = 0;
 		 try {
@@ -693,7 +693,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		 super.onResume();
 		try {
 			// Analytics and the application resume hook run only after the isFirstInstallApk flag
@@ -728,13 +728,13 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onStart() {
+	protected void onStart() {
 		super.onStart();
 
 	}
 	
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(appWGNSForegroundPushReceiver);
 		TankeApplication.instance().activityBaseOnStop(this);
@@ -743,7 +743,7 @@ public abstract class ActivityBase extends FragmentActivity implements EasyPermi
 	}
 
 	@Override
-	public void onUserLeaveHint() {
+	protected void onUserLeaveHint() {
 		super.onUserLeaveHint();
 		
 	}

@@ -34,8 +34,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import cn.fly.verify.FlyVerify;
 import cn.fly.verify.PreVerifyCallback;
@@ -263,7 +263,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                         public void onResponse(Result<String> result) {
                             try {
                                 AppLog.info("tag5", "" + result.data);
-                                JsonObject responseObject = JsonParser.parse(result.data);
+                                JSONObject responseObject = JSON.parseObject(result.data);
                                 if (responseObject != null && responseObject.getBooleanValue("success")) {
                                     AccountManager.getInstance().clearUploadedLog();
                                 }
@@ -690,7 +690,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (extra.containsKey("pushData")) {
                     //pushData为json字符串，需要解析后记录
                     String json_str = extra.get("pushData");
-                    map = JsonParser.parseObject(json_str, Map.class);
+                    map = JSON.parseObject(json_str, Map.class);
                     PushData pushData = new PushData(map);
                     TankeApplication.instance().pushDataRecordWithData(pushData);
                 }
@@ -895,14 +895,14 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
                     transaction.add(R.id.fl_mainPage_content, homeFragment);
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                 } else {
                     transaction.show(homeFragment);
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                     homeFragment.refreshChannels();
                     homeFragment.checkAutoRefresh();
                     if (TankeApplication.toClearForSaveModel) {
-                        homeFragment.clearSavedModel();
+                        homeFragment.clearForSaveMode();
                     }
                 }
                 if (CommonUtils.getApp().isHomeChangeToReflashIcon) {
@@ -924,7 +924,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(authorFragment);
                 }
-                authorFragment.refreshPage();
+                authorFragment.refresh();
                 startMediaRotateAnimation();
                 break;
             case 2:
@@ -934,7 +934,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(bookshelfFragment);
                 }
-                bookshelfFragment.refreshPage();
+                bookshelfFragment.refreshShelf();
                 startMediaRotateAnimation();
                 break;
             case 3:
@@ -946,7 +946,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(mineFragment);
                 }
-                mineFragment.refreshPage();
+                mineFragment.refresh();
                 if (mineTabIcon != null && rotateAnimating) {
                     mineTabIcon.clearAnimation();
                 }
@@ -979,8 +979,8 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     @Override
                     public void onResponse(Result<String> obj) {
                         try {
-                            JsonObject countObject =
-                                    JsonParser.parse(obj.data);
+                            JSONObject countObject =
+                                    JSON.parseObject(obj.data);
                             if (countObject != null) {
                                 boolean success = countObject.containsKey("success") && countObject.getBooleanValue("success");
                                 if (success) {
@@ -1220,22 +1220,22 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         switch (index) {
             case 0:
                 if (homeFragment != null) {
-                    homeFragment.refreshPage();
+                    homeFragment.refresh();
                 }
                 break;
             case 1:
                 if (authorFragment != null) {
-                    authorFragment.refreshPage();
+                    authorFragment.refresh();
                 }
                 break;
             case 2:
                 if (bookshelfFragment != null) {
-                    bookshelfFragment.refreshPage();
+                    bookshelfFragment.refreshShelf();
                 }
                 break;
             case 3:
                 if (mineFragment != null) {
-                    mineFragment.refreshPage();
+                    mineFragment.refresh();
                 }
                 break;
         }
@@ -1399,7 +1399,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
 
     @Override
     public void finish() {
-        com.bumptech.glide.Glide.with(this).c();
+        com.bumptech.glide.Glide.with(this).onStop();
         super.finish();
         TankeApplication.getInstance().canDo = false;
     }
@@ -1647,8 +1647,8 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             rootLayout.setBackgroundColor(ThemeManager.rootBackgroundColor);
             isNeedToRefreshTheme = false;
             if (mineFragment != null) {
-                ColorTransitions.animateBackground(buttonBar, ThemeManager.lastButtonBarColor, ThemeManager.buttonBarColor);
-                ColorTransitions.animateBackground(buttonBarDivider, ThemeManager.lastDividerColor, ThemeManager.dividerColor);
+                ColorTransitions.fadeBackground(buttonBar, ThemeManager.lastButtonBarColor, ThemeManager.buttonBarColor);
+                ColorTransitions.fadeBackground(buttonBarDivider, ThemeManager.lastDividerColor, ThemeManager.dividerColor);
             } else {
                 if (buttonBar != null) {
                     buttonBar.setBackgroundColor(ThemeManager.buttonBarColor);

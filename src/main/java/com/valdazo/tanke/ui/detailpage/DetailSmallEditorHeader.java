@@ -11,11 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.ThemeColors;
-import util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import util.JsonUtil;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 
 import com.ixberel.ixberel.R;
 
@@ -74,9 +74,9 @@ public class DetailSmallEditorHeader extends LinearLayout {
 
     public void applyTheme(boolean b) {
         if (b) {
-            ViewColorUtils.setTextColor(nameView, ThemeColors.textColor);
-            ViewColorUtils.setTextColor(timeView, ThemeColors.textColor);
-            ViewColorUtils.setTextColor(readCountView, ThemeColors.readCountColor);
+            nameView.setTextColor(ThemeColors.textColor);
+            timeView.setTextColor(ThemeColors.textColor);
+            readCountView.setTextColor(ThemeColors.readCountColor);
         } else {
             if (nameView != null) {
                 nameView.setTextColor(ThemeColors.textColor);
@@ -106,7 +106,7 @@ public class DetailSmallEditorHeader extends LinearLayout {
 
     public void bindData(ArticleDetail data, String smallEditor, long time, int readCount, int likeCount) {
         this.data = data;
-        timeView.setText(DateFormatUtils.formatTime(time));
+        timeView.setText(TimeUtils.formatRelativeDate(time));
         readCountView.setText(String.format("", CommonUtils.formatCount(readCount + "")));
         likeCountView.setText(CommonUtils.formatCount(likeCount + ""));
 

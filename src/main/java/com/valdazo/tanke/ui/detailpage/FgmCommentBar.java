@@ -26,14 +26,13 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.stat.EventTracker;
-import com.talbezo.tanke.util.CommonUtil;
-import com.talbezo.tanke.util.StringUtil;
+import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
 import com.valdazo.tanke.ui.im.AttentionUserInfoActivity;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.widget.HappyButton;
 import com.valdazo.tanke.widget.HappyImageButton;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -97,7 +96,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
     }
 
     private void loadMaxLength() {
-        maxLength = CommonUtil.getConfigInt(getActivity(), "articleCommentMax", 500);
+        maxLength = CommonUtils.getConfigInt(getActivity(), "articleCommentMax", 500);
     }
 
     public void applyTheme(boolean dark) {
@@ -196,17 +195,17 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
         boolean isConnect = (((ActivityBase) getActivity()).isNetworkAvailable() || ((ActivityBase) getActivity()).isWifiAvailable());
         if (isConnect) {
             String content = commentEdit.getText().toString();
-            if (!StringUtil.isEmpty(content)) {
+            if (!CommonUtils.isEmpty(content)) {
                 submitComment(content);
             } else {
 
-                ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_content_empty),
-                        ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_content_empty),
+                        SVProgressHUD.SVProgressHUDMaskType.Clear);
 
             }
         } else {
-            ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_network_not_connected),
-                    ProgressHudHelper.HudMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_network_not_connected),
+                    SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 
@@ -232,7 +231,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                 String nameKey = data.getStringExtra("atailName");
                 String oriText = commentEdit.getText().toString();
                 String newText;
-                if (!CommonUtil.isEmpty(nameKey)) {
+                if (!CommonUtils.isEmpty(nameKey)) {
                     newText = String.format("%s@%s ", oriText, nameKey);
                 } else {
                     newText = oriText;
@@ -272,12 +271,12 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
      * 提交评论，调用接口
      */
     private void submitComment(String content) {
-        ProgressHudHelper.showWithStatus(getActivity(), getActivity().getResources().getString(R.string.submitting), ProgressHudHelper.HudMaskType.Clear);
+        SVProgressHUD.showWithStatus(getActivity(), getActivity().getResources().getString(R.string.submitting), SVProgressHUD.SVProgressHUDMaskType.Clear);
         CommentApi.addComment(commentData.articleId, content, new CommentPostCallback(this));
     }
 
     private void handleCommentResponse(ResponseInfo<String> responseInfo) {
-        ProgressHudHelper.dismiss(getActivity());
+        SVProgressHUD.dismiss(getActivity());
         LogUtils.i("评论成功:" + responseInfo.result);
         MobclickAgent.onEvent(getActivity(), "event_125");
 
@@ -293,7 +292,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
         try {
             JSONObject commentResult = JSONObject.parseObject(responseInfo.result);
-            if (commentResult.containsKey("success") && commentResult.f("success") == true) {
+            if (commentResult.containsKey("success") && commentResult.getBooleanValue("success") == true) {
                 CommentModel model = null;
                 if (commentResult.containsKey("CommentInfo")) {
                     // 将新评论组装成数据，返回给主界面
@@ -303,7 +302,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                     model.userName = userSession.getUserName();
                     model.userHead = userSession.getUserHead();
                 }
-                ProgressHudHelper.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_addcomment_success), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_commentbar_addcomment_success), SVProgressHUD.SVProgressHUDMaskType.Clear);
 
                 commentEdit.setText("");
                 commentData.commentCount += 1;
@@ -316,23 +315,23 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
                 JSONObject errorObj = commentResult.getJSONObject("error");
 
-                int errorCode = errorObj.m("code");
+                int errorCode = errorObj.getIntValue("code");
                 switch (errorCode) {
                     case 5003: {
-                        TankeApplication.getInstance().requestRelogin(getActivity());
+                        TankeApplication.getInstance().logoutAlert(getActivity());
                         break;
                     }
                     case 5127: { // 包含敏感词汇
-                        ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_comment_forbidden_word), ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.detail_comment_forbidden_word), SVProgressHUD.SVProgressHUDMaskType.Clear);
                         break;
                     }
                     default: {
-                        ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
                     }
 
                 }
             } else {
-                ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -345,7 +344,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
     private void onCommentFailure(HttpException e, String s) {
         if (getActivity() != null)
-            ProgressHudHelper.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_submit_failure), ProgressHudHelper.HudMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(getActivity(), getActivity().getResources().getString(R.string.tip_submit_failure), SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
     @Override

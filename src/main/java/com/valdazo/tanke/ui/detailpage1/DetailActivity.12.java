@@ -59,8 +59,8 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import app.comment.list.CommentInitListener;
 import dialog.ActionSheet;
 import app.imageload.ImageLoadListener;
-import items.ItemList;
-import json.JsonParser;
+import me.drakeet.multitype.Items;
+import com.alibaba.fastjson.JSON;
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.db2.MediaCacheDao;
 import model.EventLogger;
@@ -91,7 +91,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
         ImageLoadListener,
         DetailRelativeLayout.DetailLayoutListener,
-        FgmDetailCommentList.CommentListener,SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        FgmDetailCommentList.CommentListener,SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener
         , LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, TagClickListener
         , PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener
@@ -177,7 +177,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public boolean isCommentShown;
     public SkeletonScreen skeletonScreen;
-    public ItemList itemList;
+    public Items itemList;
 
     @Override
     public void showSeriesOutlines() {
@@ -340,7 +340,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         try {
-            String fatherCommentStr = JsonParser.toJson(model);
+            String fatherCommentStr = JSON.toJSONString(model);
             if (StringUtils.isBlank(fatherCommentStr)) {
                 return;
             }
@@ -404,9 +404,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
     public final void deleteDownloadedArticle() {
-        ActionSheet.showSheet(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
+        ActionSheet.show(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoiceSelected(int choice) {
+            public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
                         AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);

@@ -48,7 +48,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import java.util.HashMap;
 import java.util.List;
 
-import adapter.ItemList;
+import me.drakeet.multitype.Items;
 import app.api.DislikeDataCallback;
 import app.book.BookLoader;
 import app.comment.list.CommentInitListener;
@@ -82,7 +82,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback,
         BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener,
         DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener
-        , SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        , SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener
         , VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener,
         ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener,
@@ -162,7 +162,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public RelativeLayout contentLayout;
     public boolean hasPendingPayment;
     public FrameLayout adContainer2;
-    public ItemList itemList;
+    public Items itemList;
     public FragmentTransaction fragmentTransaction;
     public BottomBarLayout bottomBar;
     public Animation animation;
@@ -266,7 +266,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         activity.refreshPage();
     }
 
-    public static ItemList getItemList(DetailActivity activity) {
+    public static Items getItemList(DetailActivity activity) {
         return activity.itemList;
     }
 
@@ -584,7 +584,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (this.swipeBackLayout != null) {
             this.swipeBackLayout.setOnSwipeBackListener(new DirectionSwipeBackLayout.SwipeBackListener() {
                 @Override
-                public boolean onSwipe(int direction, float x, float y) {
+                public boolean onSwipeStart(int direction, float x, float y) {
                     Log.e("detail_dev", "---->" + direction + "--x-->" + x + "==y==>" + y);
                     return false;
                 }

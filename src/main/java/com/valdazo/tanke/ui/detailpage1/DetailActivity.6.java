@@ -84,7 +84,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import java.util.List;
 
 public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
-        TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener,
+        TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener,
         View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener,
         LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener, SubjectCallback, NetworkListener, DislikeDataCallback, SubscriptionCallback, BookLoader.PushListener {
     public static final String PERCENT80_KEY = "percent80ToGetRelativeAd";
@@ -460,7 +460,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // The fragment is hidden and the views are set to GONE only after the
                     // slide-out ends. The isDestroyed check skips this when the activity closed
                     // during the animation.
-                    TankeApplication.getMainThreadHandler().post(new Runnable() {
+                    TankeApplication.getInstance().getMainThreadHandler().post(new Runnable() {
                         @Override
                         public void run() {
                             if (!isDestroyed) {
@@ -604,7 +604,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void clickAutoBuyIllustration() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(R.string.series_cancel_auto_buy_notice);
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override

@@ -60,7 +60,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import dialog.AlertDialogBuilder;
 import app.imageload.ImageLoadListener;
-import items.ItemList;
+import me.drakeet.multitype.Items;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -88,7 +88,7 @@ import app.elrolio.ElroLioListener;
  * and loaders, and exposes package-style static accessors so inner classes and helpers reach its
  * fields through one place.
  */
-public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener, View.OnClickListener
+public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener
         , Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener
         , ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener
         , SubjectCallback, DislikeDataCallback, NetworkListener, SubscriptionCallback, BookLoader.PushListener {
@@ -228,7 +228,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public MultiTypeAdapter multiTypeAdapter;
   public Context appContext;
   public int[] location;
-  public ItemList itemList;
+  public Items itemList;
   public int scrollOffset;
   public boolean isVipUser;
   public RelatedArticlesFgm relatedArticlesFgm;
@@ -561,9 +561,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   private void showBlockedDialog() {
     // Built on this activity, unlike showVipDialog, which uses appContext.
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this);
-    builder.withoutTitle();
-    builder.setMessageRes(com.ixberel.ixberel.R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-    builder.setPositiveButtonRes(com.ixberel.ixberel.R.string.privacy_dialog_confirm_button, new DialogInterface.OnClickListener() {
+    builder.setNoTitle();
+    builder.setMessage(com.ixberel.ixberel.R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
+    builder.setPositiveButton(com.ixberel.ixberel.R.string.privacy_dialog_confirm_button, new DialogInterface.OnClickListener() {
       @Override
       public void onClick(DialogInterface dialog, int which) {
         dismissDialog(dialog, which);
@@ -672,7 +672,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(appContext);
     builder.setCancelable(true);
-    builder.withoutTitle();
+    builder.setNoTitle();
     builder.setMessage(tip);
     builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
 

@@ -14,7 +14,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ public class FgmTagsArticleListView extends FgmFather implements
         AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener,
         ArticleListLoader.LoadCallback,
-        LoadMoreFooter.FooterListener {
+        LoadMoreFooter.LoadMoreListener {
     /**
      * Receives true only when a request returns at least one article. An empty page or a failure
      * gives false.

@@ -20,14 +20,14 @@ import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.mywritepage.WriteDirs;
 import com.valdazo.tanke.widget.ActionSheetHelper;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import config.CachePaths;
 import database.CacheStore;
 import download.DownloadManager;
 import subscribe.BookRef;
-import utils.AppSettings;
+import app.util.AppPrefs;
 import utils.FileUtils;
 import utils.ImageCacheManager;
 import app.util.ThemeColors;
@@ -269,7 +269,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			CommonUtils.getApp().appCacheCleared = true;
 		}
 
-		ProgressHud.show(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
+		SVProgressHUD.showWithStatus(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
 
 		new Thread(new Runnable() {
 
@@ -354,7 +354,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 							settingsEditor.commit();
 						}
 
-						SharedPreferences.Editor vipEditor = AppSettings.getPreferences("vipPageData").edit();
+						SharedPreferences.Editor vipEditor = AppPrefs.getPreferences("vipPageData").edit();
 						vipEditor.clear();
 						vipEditor.commit();
 
@@ -373,7 +373,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 					// even when the clear failed partway.
 					ClearCachActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							ProgressHud.dismiss(ClearCachActivity.this);
+							SVProgressHUD.dismiss(ClearCachActivity.this);
 							if (isSeries) {
 								seriesCachDesc.setText("0MB");// 清理完缓存更新文字
 							} else {
@@ -390,7 +390,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	 * 清除听缓存
 	 */
 	private void clearMediaCache() {
-		ProgressHud.show(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
+		SVProgressHUD.showWithStatus(ClearCachActivity.this, getString(R.string.settings_clear_cache_ing));
 
 		new Thread(new Runnable() {
 
@@ -434,7 +434,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 				} finally {
 					ClearCachActivity.this.runOnUiThread(new Runnable() {
 						public void run() {
-							ProgressHud.dismiss(ClearCachActivity.this);
+							SVProgressHUD.dismiss(ClearCachActivity.this);
 
 							// On this path clearType is 3 (set by showClearDialog), so the media
 							// row is the one reset.

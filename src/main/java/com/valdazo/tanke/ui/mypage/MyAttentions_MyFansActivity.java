@@ -7,18 +7,18 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 
-import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.ThemeColors;
 import app.util.AppLog;
-import com.valdazo.tanke.types.OrderBy;
+import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -38,7 +38,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     private ArrayList<ArticleLikeUser> userList;
     @ViewInject(R.id.collection_listView)
     private SwipeMenuListView listView;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     private FollowListAdapter adapter;
     public OrderBy orderBy = OrderBy.None;
     private boolean leftHint = false;
@@ -70,7 +70,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         // navigationView is touched.
         ViewUtils.inject(this);
 
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         listView.addFooterView(footerView);
         listView.setOnScrollListener(this);
         // Pull-to-load is off; paging is driven by onScroll instead.
@@ -112,7 +112,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
         if ((isWifiConnected() || isMobileConnected())) {
             // Loading status stops onScroll from asking for another page until appendUsers sets
             // Wait again.
-            footerView.setStatus(FooterView.FooterState.Loading);
+            footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
             final UserSession userSession = UserSession.getInstance();
             if (isAttentionPage) {
                 AppLog.debug("关注列表接口");
@@ -130,7 +130,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             }
         } else {
             // Without a network only a hint is shown; footer status and list are left unchanged.
-            ProgressHudHelper.showInfo(this, getResources().getString(R.string.tip_network_not_connected), ProgressHudHelper.HudMaskType
+            SVProgressHUD.showInfoWithStatus(this, getResources().getString(R.string.tip_network_not_connected), SVProgressHUD.SVProgressHUDMaskType
                     .Clear);
         }
     }
@@ -143,7 +143,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
     private void appendUsers(ArrayList<ArticleLikeUser> items, boolean hasMore) {
         userList.addAll(items);
         // Wait allows the next page on scroll; Logo marks the end of the list.
-        footerView.setStatus(hasMore ? FooterView.FooterState.Wait : FooterView.FooterState.Logo);
+        footerView.setStatus(hasMore ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
         adapter.notifyDataSetChanged();
     }
 
@@ -156,7 +156,7 @@ public class MyAttentions_MyFansActivity extends SwipeBackActivity implements Ab
             totalItemCount) {
         // True at the bottom, e.g. first visible 15 plus 5 visible reaches a total of 20.
         if (firstVisibleItem + visibleItemCount >= totalItemCount) {
-            if (userList != null && footerView.getStatus() == FooterView.FooterState.Wait) {
+            if (userList != null && footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 loadPage(userList.size());
             }
         }

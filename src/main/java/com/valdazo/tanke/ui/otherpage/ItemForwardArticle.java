@@ -29,7 +29,7 @@ import com.valdazo.tanke.widget.ForwardErrorCard;
 import com.valdazo.tanke.widget.ForwardSeriesCard;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,14 +91,14 @@ public class ItemForwardArticle implements PopupController {
     public String tagContent;
 
     /** 话题标签布局 */
-    public a_2<TopicModel> tagAdapter;
+    public TagAdapter<TopicModel> tagAdapter;
 
     /**
      * The menu offers a single copy entry. Its index 0 is what onMenuItemClick checks.
      */
     public CommentMenu.MenuCallback moreMenuOptions = new CommentMenu.MenuCallback() {
         @Override
-        public boolean isMenuEnabled() {
+        public boolean isSelectable() {
             return true;
         }
 
@@ -113,7 +113,7 @@ public class ItemForwardArticle implements PopupController {
         }
 
         @Override
-        public int getSelectedBgColor() {
+        public int getSelectionColor() {
             // ARGB with alpha 0x33, about 51/255 or 20% opacity, so the selected text shows
             // through.
             return Color.parseColor("#330ec2a7");
@@ -139,12 +139,12 @@ public class ItemForwardArticle implements PopupController {
         }
 
         @Override
-        public void onTextSelected(MenuItem menuItem) {
+        public void onSelectionChanged(MenuItem menuItem) {
 
         }
 
         @Override
-        public void onStateChanged(boolean newModel) {
+        public void onMenuShowChanged(boolean newModel) {
 
         }
 
@@ -153,7 +153,7 @@ public class ItemForwardArticle implements PopupController {
             // Index 0 is the only entry getMenuItems returns, which is the copy action.
             if (index == 0) {
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.selectedText));
+                cm.setPrimaryClip(ClipData.newPlainText("dudian", menuItem.text));
                 ToastUtils.show(context, CommonUtils.getString(R.string.copy_success), ToastUtils.ToastType.Clear);
             }
         }
@@ -194,7 +194,7 @@ public class ItemForwardArticle implements PopupController {
         // Topic tags are recolored only when an adapter has been bound in setPosition and the tag
         // row is visible.
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && tagAdapter != null) {
-            tagAdapter.f();
+            tagAdapter.notifyDataChanged();
         }
     }
 
@@ -237,8 +237,8 @@ public class ItemForwardArticle implements PopupController {
         ivForwardUserIcon.setUserIsVip(attention.getVip() == 1);
         Glide.with(context)
                 .load(attention.getHead())
-                .y0(ThemeManager.imgMePhotoId)
-                .y(ThemeManager.imgMePhotoId)
+                .placeholder(ThemeManager.imgMePhotoId)
+                .error(ThemeManager.imgMePhotoId)
                 .into(ivForwardUserIcon);
 
         // 设置用户昵称

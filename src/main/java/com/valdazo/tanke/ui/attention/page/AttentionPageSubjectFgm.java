@@ -22,7 +22,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import model.MemoListModel;
 import model.MemoModel;
@@ -189,7 +189,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
         }
 
         if (footerView != null) {
-            footerView.refreshTheme();
+            footerView.applyTheme();
         }
     }
 

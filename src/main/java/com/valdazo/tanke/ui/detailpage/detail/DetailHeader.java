@@ -62,7 +62,7 @@ import toast.ToastUtils;
 
 import dialog.AlertDialogBuilder;
 
-import selection.MenuItem;
+import menu.MenuItem;
 import selection.TextSelectionHelper;
 
 public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGlobalLayoutListener, DetailTagHandler.TagCallback, URLSpan_Extens.LinkClickListener<String>, ClickableLinkMovement.OnLinkClickListener {
@@ -96,7 +96,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             // that list changes which branch runs.
             if (index == 0) {
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
-                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.content));
+                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.text));
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
             } else if (BlockInfoManager.getInstance().checkIsBlockedByUser(DetailHeader.this.article.authorId)) {
@@ -192,8 +192,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this.context);
         builder.setNoTitle();
-        builder.setMessageRes(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-        builder.setPositiveButtonRes(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
+        builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
+        builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
             dialog.dismiss();
         });
         builder.create().show();

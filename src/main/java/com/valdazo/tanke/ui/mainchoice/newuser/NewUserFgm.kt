@@ -25,7 +25,7 @@ import com.ixberel.ixberel.R
 import com.talbezo.tanke.app.TankeApplication
 import com.talbezo.tanke.bean.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
-import com.talbezo.tanke.util.AppPrefs
+import app.util.AppPrefs
 import app.util.AppLog
 import app.util.ThemeColors
 import app.util.CommonUtils
@@ -46,7 +46,7 @@ import com.valdazo.tanke.widget.SwitchCardView
 import com.valdazo.tanke.widget.coverflow.core.PagerContainer
 
 import coverflow.CoverFlowEffect
-import errors.ErrorLogger
+import logging.ErrorLogger
 import app.api.MiscApi
 import api.ResponseCallback
 import api.Result

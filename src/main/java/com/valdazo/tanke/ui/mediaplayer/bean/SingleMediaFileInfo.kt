@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mediaplayer.bean
 
-import c2.d_2
-import util.JsonUtils
+import com.alibaba.fastjson.JSONObject
+import app.util.StringUtils
 import java.io.Serializable
 
 /**
@@ -95,20 +95,20 @@ class SingleMediaFileInfo : Serializable {
      * Only keys present in the JSON overwrite the defaults; audioId, title and the local file and
      * play fields are never set here.
      */
-    constructor(jsonObject: d_2) : this() {
+    constructor(jsonObject: JSONObject) : this() {
         jsonObject.apply {
             if (containsKey("url")) {
-                url = JsonUtils.getStringOrEmpty(this, "url")
+                url = StringUtils.getStringOrEmpty(this, "url")
             }
             if (containsKey("qhash")) {
-                qhash = JsonUtils.getStringOrEmpty(this, "qhash")
+                qhash = StringUtils.getStringOrEmpty(this, "qhash")
             }
             if (containsKey("size")) {
                 // The server's "size" goes to netFileSize, kept apart from the local fileSize.
                 netFileSize = p0("size")
             }
             if (containsKey("duration")) {
-                duration = JsonUtils.getStringOrEmpty(this, "duration")
+                duration = StringUtils.getStringOrEmpty(this, "duration")
             }
         }
     }

@@ -19,7 +19,7 @@ import bv.DownloadManager;
 
 import app.util.ThemeColors;
 import app.util.CommonUtils;
-import bz.FileSizeUtils;
+import app.util.FileUtils;
 import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
@@ -30,8 +30,8 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerHelper;
 import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import app.report.LoadMoreFooter;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dp.CacheItem;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.FooterListener {
+public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.LoadMoreListener {
 
     private static final String TAG = "DownLoadActivity";
     private RelativeLayout rootLayout;
@@ -379,9 +379,9 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             // Ids in the application's download and delete lists are dropped from this screen and
             // from DownloadManager. loadDownloadList then rebuilds the list, because the row click
             // also set needReload.
-            if (TankeApplication.getInstance().getDownloadIds().size() > 0 || TankeApplication.getInstance().getDeleteIds().size() > 0) {
-                removeItemsById(TankeApplication.getInstance().getDownloadIds());
-                removeItemsById(TankeApplication.getInstance().getDeleteIds());
+            if (TankeApplication.getInstance().getCancleArticlIdList().size() > 0 || TankeApplication.getInstance().getDeleteArticlIdList().size() > 0) {
+                removeItemsById(TankeApplication.getInstance().getCancleArticlIdList());
+                removeItemsById(TankeApplication.getInstance().getDeleteArticlIdList());
             }
         }
         loadDownloadList();
@@ -409,7 +409,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onFooterClick(LoadMoreFooter loadMoreFooter) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter loadMoreFooter) {
 
     }
 
@@ -510,7 +510,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                     useMemory = 0;
                     useMemory += computeArticleCacheSize();
                     useMemory += computeMediaFileSize();
-                    emptyMemory = FileSizeUtils.getAvailableSpace(MediaPathConfig.cacheDir);
+                    emptyMemory = FileUtils.getAvailableSpace(MediaPathConfig.cacheDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -556,7 +556,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             }
             if( allFiles != null ){
                 try {
-                    lengthSize += FileSizeUtils.getFilesSize(new File(PathConfig.mediaDir),allFiles);//获取文章资源文件的总大小
+                    lengthSize += FileUtils.getTotalSizeFiltered(new File(PathConfig.mediaDir),allFiles);//获取文章资源文件的总大小
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -580,7 +580,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 if( item.getStatus() == 1 ){
                 }
                 String filePath = item.getFileName();
-                mediaSize += FileSizeUtils.getFileSize(MediaPathConfig.cacheDir + filePath);
+                mediaSize += FileUtils.getFileLength(MediaPathConfig.cacheDir + filePath);
             }
         }
         AppLog.log(TAG, "getDownLoadMediaSize size:"+mediaSize);
@@ -681,7 +681,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
 
         adapter.notifyDataSetChanged();
         updateEmptyView();
-        ProgressHudHelper.showInfo(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), ProgressHudHelper.MaskType.Clear);
+        SVProgressHUD.showInfoWithStatus(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), SVProgressHUD.SVProgressHUDMaskType.Clear);
         // The freed space changes the used and free totals, so the sizes are computed again.
         refreshCacheSize(); //刷新缓存
     }

@@ -69,11 +69,9 @@ import keyboard.KeyboardListener
 
 import screen.ScreenUtils
 
-import actionsheet.ActionSheet
+import dialog.ActionSheet
 
 import dialog.AlertDialogBuilder
-
-import alert.CommonDialog
 
 import app.tags.TagGroup
 
@@ -83,8 +81,10 @@ import org.apache.http.HttpException
 
 import java.util.ArrayList
 import java.util.HashMap
+import com.alibaba.fastjson.JSON
+import com.bumptech.glide.Glide
 
-class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener,
+class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener,
     CallbackContracts.TripleResultCallback<MyDraftDataModel, ArrayList<String>, Int>,
     QiniuImageUploader.UploadListener, KeyboardListener {
     private lateinit var binding: ActivityPublishInfoBinding
@@ -540,9 +540,9 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = c2.a_2.m(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.result)
                 if (result != null && result.containsKey("success")) {
-                    if (result.a0("success")) {
+                    if (result.getBoolean("success")) {
                         if (stashedPayCoinNum != -1) {
                             CommonUtils.showShortToast("您的改价与修改申请已提交审核，我们将在2个工作日内处理。请您耐心等待")
                         } else {
@@ -572,11 +572,11 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = c2.a_2.m(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.result)
                 if (result != null && result.containsKey("success")) {
-                    if (result.a0("success")) {
-                        val articleObject = result.n0("articleInfo")
-                        val articleInfo = c2.a_2.p(articleObject.c(), ArticlePublishInfo::class.java)
+                    if (result.getBoolean("success")) {
+                        val articleObject = result.getJSONObject("articleInfo")
+                        val articleInfo = JSON.parseObject(articleObject.toJSONString(), ArticlePublishInfo::class.java)
 
                         if (articleInfo != null) {
                             draftModel?.setAuthorTells(articleInfo.getAuthorTells())
@@ -599,8 +599,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
                             val coverLink = draftModel?.coverLink
                             if (coverLink != null && coverLink.length > 0) {
                                 binding.ivPublishCoverCenter.setVisibility(View.GONE)
-                                com.bumptech.glide.a_2.H(this@PublishInfoActivity).q(coverLink)
-                                    .q1(binding.ivPublishCover)
+                                Glide.with(this@PublishInfoActivity).load(coverLink)
+                                    .into(binding.ivPublishCover)
                             }
 
                             fillDraftFields()
@@ -623,8 +623,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             R.string.take_a_picture_from_camera,
             R.string.take_a_picture_from_files
         )
-        actionSheet?.setActionSheetListener(this)
-        actionSheet?.showMenu(true)
+        actionSheet?.setItemClickListener(this)
+        actionSheet?.show()
     }
 
     override fun onItemClick(position: Int) {
@@ -978,8 +978,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
             message += "\n改价将随本次修改一并提交"
         }
 
-        val builder = CommonDialog.Builder(this)
-        builder.hideTitle()
+        val builder = AlertDialogBuilder.Builder(this)
+        builder.setNoTitle()
         builder.setMessage(message).setMessageColor(ContentTextHelper.getSecondaryTextColor()).setPositiveButton("") { di, _ ->
             this@PublishInfoActivity.submitModify()
             di.dismiss()
@@ -1038,8 +1038,8 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.ActionSheetListener
         val coverLink = draftModel?.coverLink
         if (coverLink != null && coverLink.length > 0) {
             binding.ivPublishCoverCenter.setVisibility(View.GONE)
-            com.bumptech.glide.a_2.H(this).q(coverLink)
-                .q1(binding.ivPublishCover)
+            Glide.with(this).load(coverLink)
+                .into(binding.ivPublishCover)
         }
 
         // 刷新发布按钮

@@ -29,12 +29,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.TextStyleSpan;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.util.AppPrefs;
+import app.util.AppPrefs;
 import com.talbezo.tanke.util.BitmapUtils;
 import com.talbezo.tanke.util.FileUtils;
 import com.talbezo.tanke.util.ImageLoader;
@@ -64,9 +64,9 @@ import app.api.BookApi;
 import app.api.DataCallback;
 import api.ResponseCallback;
 import api.Result;
-import ef.ErrorLogger;
-import gm.ActionSheet;
-import gn.DialogHelper;
+import logging.ErrorLogger;
+import dialog.ActionSheet;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toast.ToastUtils;
 
 import java.lang.annotation.Retention;
@@ -590,9 +590,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
     private void createActionSheet() {
         setTheme(R.style.ActionSheetStyleIOS7);
         this.actionSheet = new ActionSheet(this);
-        this.actionSheet.setCancelText(R.string.cache);
-        this.actionSheet.setItems(new int[]{R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files});
-        this.actionSheet.setOnItemClickListener(this);
+        this.actionSheet.setCancelButtonTitle(R.string.cache);
+        this.actionSheet.addItems(new int[]{R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files});
+        this.actionSheet.setItemClickListener(this);
         this.actionSheet.setCanceledOnTouchOutside(true);
     }
 
@@ -788,9 +788,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                     MessageInputActivity.this.setTheme(R.style.ActionSheetStyleIOS7);
                     EventTracker.onEvent(TankeApplication.getInstance(),"event_2113");
                     final ActionSheet action = new ActionSheet(MessageInputActivity.this);
-                    action.setCancelText(R.string.cache);
-                    action.setItems(new String[]{"删除连载"});
-                    action.setOnItemClickListener(new ActionSheet.OnItemClickListener() {
+                    action.setCancelButtonTitle(R.string.cache);
+                    action.addItems(new String[]{"删除连载"});
+                    action.setItemClickListener(new ActionSheet.OnItemClickListener() {
                         @Override
                         public void onItemClick(int index) {
                             action.dismiss();
@@ -799,9 +799,9 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                             if (status == 2 || status == 1) {
                                 DialogHelper.createDialog(MessageInputActivity.this, "无法删除", "当前连载状态为" + SeriesStatus.getDescription(status) + "，无法删除", "确定", null, null, null).show();
                             } else {
-                                DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.ConfirmCallback() {
+                                DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.OnButtonClickListener() {
                                     @Override
-                                    public void onConfirm() {
+                                    public void onButtonClick() {
                                         BookApi.deleteBook(pageData.getSeriesId(), new DataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {
@@ -817,12 +817,12 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                                         // Activities are finished from the top of the stack
                                                         // down until a WorksManagerActivity is reached. If
                                                         // there is none, every listed activity is finished.
-                                                        for (int i = AppContext.getActivityList().size() - 1; i >= 0; i--) {
-                                                            if (AppContext.getActivityList().get(i) != null) {
-                                                                if (AppContext.getActivityList().get(i) instanceof WorksManagerActivity) {
+                                                        for (int i = ActivityStack.getActivities().size() - 1; i >= 0; i--) {
+                                                            if (ActivityStack.getActivities().get(i) != null) {
+                                                                if (ActivityStack.getActivities().get(i) instanceof WorksManagerActivity) {
                                                                     return;
                                                                 }
-                                                                ((ActivityBase) AppContext.getActivityList().get(i)).finish();
+                                                                ((ActivityBase) ActivityStack.getActivities().get(i)).finish();
                                                             }
                                                         }
                                                     }

@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import toast.ToastUtils;
 
@@ -69,9 +69,9 @@ import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
 import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
@@ -1084,7 +1084,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
         }
         // Empty URLs keep the current image. The placeholder URL is swapped for the default
         // background before loading.
-        if (TextUtils.equals(coverUrl, AppPaths.placeholderBackgroundUrl)) {
+        if (TextUtils.equals(coverUrl, AppPaths.defaultImageUrl)) {
             coverUrl = AppPaths.defaultBackgroundUrl;
         }
         Glide.with(this).load(coverUrl).into(headerImage);
@@ -1119,7 +1119,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> responseText) {
                 ToastUtils.dismissLoading(SubjectManagerActivity.this);
-                JsonObject object = JsonParser.parseObject(responseText.data);
+                JSONObject object = JSON.parseObject(responseText.data);
                 if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
                     CommonUtils.showShortToast("操作成功");
                     if (!isBatchSet) {

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import utils.JsonUtil;
-import utils.TitleConverter;
+import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -183,7 +183,7 @@ public class MainAttenModel {
 		if("1".equals(type)) {
 			return objectName;
 		} else {
-			if(TankeApplication.useConvertedText && !this.isInsertDb) {
+			if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
 				return objectNameT;
 			} else {
 				return objectName;
@@ -257,12 +257,12 @@ public class MainAttenModel {
     public void setObjectName(String objectName) {
         this.objectName = objectName;
 
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
             if("1".equals(type)) {
             objectNameT = objectName;
             } else {
-                objectNameT = TitleConverter.convert(objectName);
+                objectNameT = ChineseUtils.toTraditional(objectName);
             }
         }
 

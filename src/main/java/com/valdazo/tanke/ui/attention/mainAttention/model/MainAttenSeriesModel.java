@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import utils.JsonUtil;
-import utils.TitleConverter;
+import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.app.TankeApplication;
@@ -45,7 +45,7 @@ public class MainAttenSeriesModel {
      * isInsertDb is false.
      */
     public String getPrefix() {
-    	if(TankeApplication.useConvertedText && !this.isInsertDb) {
+    	if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
         	if(this.prefixT == null) {
         		this.prefixT = "";
         	}
@@ -59,7 +59,7 @@ public class MainAttenSeriesModel {
     }
 
     public String getTitle() {
-    	if(TankeApplication.useConvertedText && !this.isInsertDb) {
+    	if(TankeApplication.isTraditionalLanguage && !this.isInsertDb) {
         	if(this.titleT == null) {
         		this.titleT = "";
         	}
@@ -86,18 +86,18 @@ public class MainAttenSeriesModel {
     public void setPrefix(String prefix) {
         this.prefix = prefix;
         
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
-        	prefixT = TitleConverter.convert(prefix);
+        	prefixT = ChineseUtils.toTraditional(prefix);
         }
     }
 
     public void setTitle(String title) {
         this.title = title;
         
-        if (TankeApplication.useConvertedText)
+        if (TankeApplication.isTraditionalLanguage)
         {
-        	titleT = TitleConverter.convert(title);
+        	titleT = ChineseUtils.toTraditional(title);
         }
     }
 

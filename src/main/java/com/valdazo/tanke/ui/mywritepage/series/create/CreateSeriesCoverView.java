@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import actionsheet.ListPresenter;
+import dialog.ActionSheet;
 
 import advert.ImageUtils;
 
@@ -46,11 +46,11 @@ import toast.ToastUtils;
  * bindCover before any picking, because the action sheet and the launched activities use
  * `activity`. The host must also forward onActivityResult here.
  */
-public class CreateSeriesCoverView extends ConstraintLayout implements ListPresenter.ListPresenterView, QiniuImageUploader.UploadListener {
+public class CreateSeriesCoverView extends ConstraintLayout implements ActionSheet.OnItemClickListener, QiniuImageUploader.UploadListener {
     public int type;
     public Context context;
     public boolean coverUploaded;
-    public String coverUrl = AppPaths.DEFAULT_COVER_URL;
+    public String coverUrl = AppPaths.defaultCoverUrl;
     public String originalCoverUrl;
     public ImageView coverView;
     public View selectPicView;
@@ -59,7 +59,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
     public TextView restoreCoverText;
     public ActivityBase activity;
     public RoundFrameLayout coverFrame;
-    public ListPresenter actionSheet;
+    public ActionSheet actionSheet;
     public boolean readOnly;
 
     public static int REQUEST_PICK_IMAGE = 1;
@@ -93,7 +93,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             CommonUtils.showShortToast(getResources().getString(type == 0 ? R.string.work_sign_cannot_edit : R.string.subject_cannot_edit_tips));
         } else {
             initActionSheet();
-            actionSheet.showMenu();
+            actionSheet.show();
         }
     }
 
@@ -101,12 +101,12 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
         // The theme is set on the activity before the sheet is created, so the sheet uses this
         // style.
         activity.setTheme(R.style.ActionSheetStyleIOS7);
-        actionSheet = new ListPresenter(activity);
+        actionSheet = new ActionSheet(activity);
         actionSheet.setCancelButtonTitle(R.string.cache);
         // Item order must match the positions in onItemClick: 0 is the camera, 1 is the album.
         actionSheet.addItems(R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files);
         actionSheet.setItemClickListener(this);
-        actionSheet.setCancelableOnTouchOutside(true);
+        actionSheet.setCanceledOnTouchOutside(true);
     }
 
     /**
@@ -124,7 +124,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             }
         } else {
             if (StringUtils.isBlank(coverUrl)) {
-                coverUrl = type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL;
+                coverUrl = type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl;
                 return coverUrl;
             } else {
                 return coverUrl;
@@ -189,14 +189,14 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ListPrese
             return;
         }
         // Restoring when the cover is already the default only shows a toast and changes nothing.
-        if (coverUrl != null && coverUrl.equals(type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL)) {
+        if (coverUrl != null && coverUrl.equals(type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl)) {
             CommonUtils.showShortToast(getResources().getString(R.string.is_already_default_cover));
             return;
         }
         // Clearing the flag makes getCoverImageUrl treat the default as final rather than waiting
         // for an upload.
         coverUploaded = false;
-        coverUrl = type == 0 ? AppPaths.DEFAULT_COVER_URL : AppPaths.DEFAULT_SUBJECT_COVER_URL;
+        coverUrl = type == 0 ? AppPaths.defaultCoverUrl : AppPaths.defaultBackgroundUrl;
         String url = ImageUrls.thumbnailWidthUrl(coverUrl, CommonUtils.dpToPx(112));
         Glide.with(context).load(url).into(coverView);
         CommonUtils.showShortToast("已恢复为默认封面");
