@@ -65,7 +65,7 @@ public class AudioApi {
                         }
 
 
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         map.put("historyList", historyList);
                         f.onDataSuccessGet(map);
                     }
@@ -95,7 +95,7 @@ public class AudioApi {
                 try {
                     JSONObject json = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(json, f)) {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         // If "audioCollection" is absent, the map is delivered without
                         // "audioSetInfo", so callers must check for the key.
                         if (json.containsKey("audioCollection")) {
@@ -148,7 +148,7 @@ public class AudioApi {
                             }
                         }
 
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         map.put("audioList", audioList);
                         f.onDataSuccessGet(map);
                     }
@@ -188,7 +188,7 @@ public class AudioApi {
                                 everybodyListeningList = JSON.parseArray(jsonParser.toJSONString(), AudioSetInfoModel.class);
                         }
 
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         map.put("everybodyListeningList", everybodyListeningList);
                         f.onDataSuccessGet(map);
                     }

@@ -72,7 +72,7 @@ public class AuthorApi {
      * Puts only the keys the server returned into the map, so it may hold one key, both or none.
      * Callers must check before reading.
      */
-    public static void fetchApproveStatus(final DataCallback dataCallback){
+    public static void fetchApproveStatus(final DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             requestApproves(new ResponseCallback() {
                 @Override
@@ -119,7 +119,7 @@ public class AuthorApi {
         params.put("appSceneType", "343");
         RequestService.getInstance().sendGet(url, params,responseCallback);
     }
-    public static void fetchAuthorAreaData(final DataCallback dataCallback){
+    public static void fetchAuthorAreaData(final DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             requestAuthorZones(new ResponseCallback() {
                 @Override
@@ -155,7 +155,7 @@ public class AuthorApi {
 
         RequestService.getInstance().sendGet(url, params,responseCallback);
     }
-    public static void fetchAuthorLibrariesData(final DataCallback dataCallback){
+    public static void fetchAuthorLibrariesData(final DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             requestAuthorLibraries(new ResponseCallback() {
                 @Override
@@ -206,7 +206,7 @@ public class AuthorApi {
         params.put("limit",String.valueOf(limit));
         RequestService.getInstance().sendGet(url, params,responseCallback);
     }
-    public static void fetchCopyrightNews(int offset,int limit,final DataCallback dataCallback){
+    public static void fetchCopyrightNews(int offset,int limit,final DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             requestCopyrightNews(offset,limit,new ResponseCallback() {
                 @Override
@@ -254,7 +254,7 @@ public class AuthorApi {
     /**
      * Same result map as fetchApproveStatus, but built from the POST response.
      */
-    public static void fetchApprovesWithParams(Map<String, String> requestArgs, final DataCallback dataCallback){
+    public static void fetchApprovesWithParams(Map<String, String> requestArgs, final DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             requestApprovesWithParams(requestArgs, new ResponseCallback() {
                 @Override

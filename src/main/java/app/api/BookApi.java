@@ -50,7 +50,7 @@ public class BookApi {
     public static void saveBook(int bookId, String bookName, String cover,
                                 String brief, int categoryId, String tags, String tagNames, int chapterStatus,
                                 EditorActivityModel editorActivityModel, final int advertStatus,
-                                final DataCallback resultDataCallback) {
+                                final DislikeDataCallback resultDataCallback) {
 
         // Results go only to the callback, so with no callback no request is sent at all.
         if (resultDataCallback == null) {
@@ -148,7 +148,7 @@ public class BookApi {
      * @param resultDataCallback
      */
     public static void createBook(String bookName, String cover,
-                                  EditorActivityModel editorActivityModel, int advertStatus, final DataCallback resultDataCallback) {
+                                  EditorActivityModel editorActivityModel, int advertStatus, final DislikeDataCallback resultDataCallback) {
         // Passes -1 or null for everything except name, cover, editor activity and advertStatus.
         // No bookId, categoryId, chapterStatus, brief or tags are sent.
         saveBook(-1, bookName, cover, null, -1, null, null, -1, editorActivityModel, advertStatus,
@@ -167,7 +167,7 @@ public class BookApi {
      */
     public static void saveChapter(int bookId, int articleId, String prefix,
                                    String title, String content, int postType, String effectTime, String
-                                           authorTells, final DataCallback resultDataCallback) {
+                                           authorTells, final DislikeDataCallback resultDataCallback) {
 
         // Creates or edits a chapter. With no callback, nothing is sent.
         if (resultDataCallback == null) {
@@ -231,7 +231,7 @@ public class BookApi {
      * @param bookId
      * @param resultDataCallback
      */
-    public static void deleteBook(int bookId, final DataCallback resultDataCallback) {
+    public static void deleteBook(int bookId, final DislikeDataCallback resultDataCallback) {
 
         // Deletes a book through a DELETE request that carries the token and bookId as parameters.
         if (resultDataCallback == null) {
@@ -276,7 +276,7 @@ public class BookApi {
      * @param articleId
      * @param resultDataCallback
      */
-    public static void deleteChapter(int bookId, long articleId, final DataCallback resultDataCallback) {
+    public static void deleteChapter(int bookId, long articleId, final DislikeDataCallback resultDataCallback) {
 
         // Deletes a chapter. articleId is a long here, while the other chapter calls take an int.
         if (resultDataCallback == null) {
@@ -355,7 +355,7 @@ public class BookApi {
      * @param articleId
      * @param resultDataCallback
      */
-    public static void getChapter(int articleId, final DataCallback resultDataCallback) {
+    public static void getChapter(int articleId, final DislikeDataCallback resultDataCallback) {
 
         if (resultDataCallback == null) {
             return;
@@ -401,7 +401,7 @@ public class BookApi {
      *
      * @param resultDataCallback
      */
-    public static void getWorkArticles(int offset, final DataCallback resultDataCallback) {
+    public static void getWorkArticles(int offset, final DislikeDataCallback resultDataCallback) {
 
         if (resultDataCallback == null) {
             return;
@@ -471,7 +471,7 @@ public class BookApi {
      *
      * @param resultDataCallback
      */
-    public static void getWorkDialogs(int offset, final DataCallback resultDataCallback) {
+    public static void getWorkDialogs(int offset, final DislikeDataCallback resultDataCallback) {
 
         if (resultDataCallback == null) {
             return;
@@ -530,7 +530,7 @@ public class BookApi {
      *
      * @param resultDataCallback
      */
-    public static void getWorkBooks(int offset, final DataCallback resultDataCallback) {
+    public static void getWorkBooks(int offset, final DislikeDataCallback resultDataCallback) {
 
         if (resultDataCallback == null) {
             return;
@@ -595,7 +595,7 @@ public class BookApi {
      *
      * @param resultDataCallback
      */
-    public static void getBookChapters(int bookId, int offset, int order, final DataCallback resultDataCallback) {
+    public static void getBookChapters(int bookId, int offset, int order, final DislikeDataCallback resultDataCallback) {
 
         if (resultDataCallback == null) {
             return;
@@ -652,7 +652,7 @@ public class BookApi {
      * @param bookId
      * @param resultDataCallback
      */
-    public static void getWorkBook(int bookId, final DataCallback resultDataCallback) {
+    public static void getWorkBook(int bookId, final DislikeDataCallback resultDataCallback) {
         if (resultDataCallback == null) {
             return;
         }
@@ -712,7 +712,7 @@ public class BookApi {
      * 获取计数
      * @param resultDataCallback
      */
-    public static void getWorksCount(final DataCallback resultDataCallback) {
+    public static void getWorksCount(final DislikeDataCallback resultDataCallback) {
         if (resultDataCallback == null) {
             return;
         }

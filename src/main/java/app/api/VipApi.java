@@ -65,7 +65,7 @@ public class VipApi {
     /**
      * A null callback means no request is sent.
      */
-    public static void fetchUnsignTips(DataCallback dataCallback){
+    public static void fetchUnsignTips(DislikeDataCallback dataCallback){
         if (dataCallback!=null){
             String url = TankeApplication.API_URL + "/vips/m/unsign/tips";
 

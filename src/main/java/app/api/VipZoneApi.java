@@ -45,7 +45,7 @@ public class VipZoneApi{
                     // Results reach f only when handleResponseError returns true. Exceptions are
                     // printed, and f gets no call.
                     if(ResponseErrorHandler.handleResponseError(json, f)){
-                        Map<String , Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
 
                         // "seriesList" is added only when "vipBookInfos" exists and is not null,
                         // so callers must check for it.
@@ -111,7 +111,7 @@ public class VipZoneApi{
                 try {
                     JSONObject json = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(json, f)) {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         if (json.containsKey("hotArticleInfos")) {
                             List<VipAreaClassicArticleModel> bookList = new ArrayList();
                             JSON jsonParser = json.getJSONArray("hotArticleInfos");
@@ -153,7 +153,7 @@ public class VipZoneApi{
                 try {
                     JSONObject json = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(json, f)) {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         if (json.containsKey("vipWorksInfos")) {
                             JSONArray booksInfo = null;
                             List<VipAreaBookInfoModel> booksList = new ArrayList<VipAreaBookInfoModel>();
@@ -193,7 +193,7 @@ public class VipZoneApi{
                 try {
                     JSONObject json = JSON.parseObject(result.data.toString());
                     if (ResponseErrorHandler.handleResponseError(json, f)) {
-                        Map<String, Object> map = new HashMap<>();
+                        Map<Object, Object> map = new HashMap<>();
                         // The whole response is re-serialized and passed as one string under
                         // "result", leaving the parsing to the caller.
                         String resultJson = json.toJSONString();

@@ -43,7 +43,7 @@ public class WritingActivityApi {
     /**
      * 获取写作活动文章
      */
-    public static void getWritingActivityArticles(int type, long userId, final DataCallback callback) {
+    public static void getWritingActivityArticles(int type, long userId, final DislikeDataCallback callback) {
         getWritingActivityWorks(type, userId, new ResponseCallback() {
             @Override
             public void onError(HttpException error, String msg) {
@@ -105,7 +105,7 @@ public class WritingActivityApi {
     /**
      * 参与写作活动
      */
-    public static void joinWritingActivityArticle(int type, int waId, int articleId, DataCallback callback) {
+    public static void joinWritingActivityArticle(int type, int waId, int articleId, DislikeDataCallback callback) {
         postWritingActivityArticle(type, waId, articleId, new ResponseCallback() {
             @Override
             public void onError(HttpException error, String msg) {

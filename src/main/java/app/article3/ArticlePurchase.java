@@ -3,7 +3,7 @@ package app.article3;
 import java.util.Map;
 
 import app.api.AudioPaymentApi;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 import app.util.StringUtils;
 
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
@@ -19,8 +19,8 @@ public class ArticlePurchase {
      * 独立获取付费文章
      * @param callback
      */
-    public static void fetchPaidArticle(int albumId, DataCallback callback) {
-        AudioPaymentApi.checkPayment(albumId, new DataCallback() {
+    public static void fetchPaidArticle(int albumId, DislikeDataCallback callback) {
+        AudioPaymentApi.checkPayment(albumId, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> requestResult) {
                 callback.onDataSuccessGet(requestResult);
@@ -38,7 +38,7 @@ public class ArticlePurchase {
      * @param modelItem 音频ID
      * @param callback 回调处理
      */
-    public static int chargeForArticle(int measure, boolean isVip, boolean isPaying, int modelItem, long price, DataCallback callback) {
+    public static int chargeForArticle(int measure, boolean isVip, boolean isPaying, int modelItem, long price, DislikeDataCallback callback) {
         // Returns 0 when no charge applies (measure is not 1, or the user is VIP), 1 when not
         // paying (nothing is sent), and 2 when a purchase request is sent. The callback fires only
         // in case 2.
@@ -59,7 +59,7 @@ public class ArticlePurchase {
      * @param articleData 文章数据
      * @param callback 付费回调
      */
-    public static int chargeAudioVip(ArticleDetailData articleData, DataCallback callback) {
+    public static int chargeAudioVip(ArticleDetailData articleData, DislikeDataCallback callback) {
         // Null data returns 0, the same as "no purchase needed". Past this point getArticleInfo()
         // is dereferenced without a check.
         if (articleData == null) return 0;

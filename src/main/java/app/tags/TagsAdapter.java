@@ -1,5 +1,6 @@
 package app.tags;
 
+import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class TagsAdapter extends BaseAdapter {
     public TagsItemViewGroup currentGroup;
     // 传给TagsItemViewGroup的已选标签
     public String[] alreadySelected;
-    public TagsListener tagsListener;
+    public OnTagClickListener tagsListener;
 
     public TagsAdapter(Context context, List<TagGroup> groups, List<TagItemModel> models) {
         this.context = context;
@@ -115,7 +116,7 @@ public class TagsAdapter extends BaseAdapter {
         this.alreadySelected = alreadySelected;
     }
 
-    public void setTagsListener(TagsListener tagsListener) {
+    public void setTagsListener(OnTagClickListener tagsListener) {
         this.tagsListener = tagsListener;
     }
 

@@ -17,7 +17,7 @@ import app.util.ResponseErrorHandler;
 
 import org.apache.http.HttpException;
 
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 /**
  * Each request is sent only when a callback is given; on success the parsed data is handed over in
@@ -28,7 +28,7 @@ public class VideoApi {
 
 
     //从服务器获取STS凭证
-    public static void fetchStsCredentials(final DataCallback callback) {
+    public static void fetchStsCredentials(final DislikeDataCallback callback) {
         // With a null callback nothing is sent at all, so these methods cannot be used without a
         // callback.
         if (callback != null) {
@@ -78,7 +78,7 @@ public class VideoApi {
 
 
     //获取视频详情
-    public static void fetchVideoDetails(final int articleId, final DataCallback callback) {
+    public static void fetchVideoDetails(final int articleId, final DislikeDataCallback callback) {
         if (callback != null) {
 
             String url = TankeApplication.API_URL + "/video/details";
@@ -123,7 +123,7 @@ public class VideoApi {
 
 
     //获取指定文章的视频列表
-    public static void fetchArticleVideos(final int articleId, final int type,final int limit, final DataCallback callback) {
+    public static void fetchArticleVideos(final int articleId, final int type,final int limit, final DislikeDataCallback callback) {
         if (callback != null) {
             // articleId is part of the path; limit and type go as string fields.
             String url =  TankeApplication.API_URL + "/articles/" + articleId + "/videos";

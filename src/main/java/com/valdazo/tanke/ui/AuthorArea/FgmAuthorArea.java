@@ -55,7 +55,7 @@ import java.util.Map;
 
 import app.api.AuthorApi;
 import app.api.BookApi;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.BenefitCounts;
 import common.EventTracker;
@@ -79,7 +79,7 @@ import template.TemplateItem;
 /**
  * Fragment displaying the authoring tab with stats and entry points.
  */
-public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapter.OnItemClickListener, DataCallback, AbstractTemplateRvAdapter.OnItemRefreshListener {
+public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapter.OnItemClickListener, DislikeDataCallback, AbstractTemplateRvAdapter.OnItemRefreshListener {
   /**
    * Fragment for the authoring tab. Rows are built by buildTemplateItems, wrapped with a header
    * and an optional footer in rebuildAdapter, and adapter positions are turned into tab indices by
@@ -111,7 +111,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * gives "共3部作品". A failed fetch leaves the hint unchanged.
    */
   private void loadWorksCount() {
-    BookApi.getWorksCount(new DataCallback() {
+    BookApi.getWorksCount(new DislikeDataCallback() {
       @Override
       public void onDataSuccessGet(Map<Object, Object> map) {
         WorksCount worksCount = (WorksCount) map.get("worksCount");
@@ -339,7 +339,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
    * built once.
    */
   public void syncAuthorApproveStatus() {
-    AuthorApi.fetchApproveStatus(new DataCallback() {
+    AuthorApi.fetchApproveStatus(new DislikeDataCallback() {
       @Override
       public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
         try {

@@ -35,7 +35,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
 import app.api.BookApi;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toast.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 文章序列列表
  */
-public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DataCallback {
+public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DislikeDataCallback {
 
     public static boolean needResumeReloadPage = false;
 
@@ -198,7 +198,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         @Override
                         public void onButtonClick() {
                             if (articleModel != null) {
-                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
+                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DislikeDataCallback() {
                                     @Override
                                     public void onDataSuccessGet(Map<Object, Object> map) {
                                         if (articleModel.getBookId() == MyWriteActivity.editingBookId &&

@@ -71,7 +71,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import json.JsonUtil;
 
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -526,7 +526,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15330, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoInfo(startArticleId, new DataCallback() {
+        api.VideoApi.getVideoInfo(startArticleId, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -591,7 +591,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 15329, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        api.VideoApi.getVideoCredentials(new DataCallback() {
+        api.VideoApi.getVideoCredentials(new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 
@@ -640,7 +640,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             return;
         }
         // 6 is the page size that the noMoreData check below compares against.
-        api.VideoApi.getVideoList(articleId, type, 6, new DataCallback() {
+        api.VideoApi.getVideoList(articleId, type, 6, new DislikeDataCallback() {
 
             public static ChangeQuickRedirect changeQuickRedirect;
 

@@ -35,7 +35,7 @@ import net.ResponseInfo
 
 import app.api.ArticleApi3
 import app.api.BookApi
-import app.api.DataCallback
+import app.api.DislikeDataCallback
 import app.model2.EventTracker
 import app.util.AppLog
 import app.util.AppPrefs
@@ -531,7 +531,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var articleId = intent?.getIntExtra("articleId", 0) ?: 0
         var type = if (isChapter) 2 else 1
         if (isChapter) {
-            BookApi.getChapter(articleId, object : DataCallback() {
+            BookApi.getChapter(articleId, object : DislikeDataCallback() {
                 override fun onDataSuccessGet(requestData: Map<Any, Any>) {
                     // The chapter API delivers the raw response in the result map under
                     // "chapterJson", which is then handled like an article response.

@@ -61,7 +61,7 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.api.AgreementApi;
 import app.api.BookApi;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 import api.ResponseCallback;
 import api.Result;
 import logging.ErrorLogger;
@@ -802,7 +802,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                                 DialogHelper.createDialog(MessageInputActivity.this, "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogHelper.OnButtonClickListener() {
                                     @Override
                                     public void onButtonClick() {
-                                        BookApi.deleteBook(pageData.getSeriesId(), new DataCallback() {
+                                        BookApi.deleteBook(pageData.getSeriesId(), new DislikeDataCallback() {
                                             @Override
                                             public void onDataSuccessGet(Map<Object, Object> map) {
                                                 ToastUtils.showMessage(MessageInputActivity.this, "删除成功");

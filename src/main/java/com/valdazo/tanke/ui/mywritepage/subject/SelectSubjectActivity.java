@@ -36,7 +36,7 @@ import app.util.CommonUtils;
 import org.jetbrains.annotations.NotNull;
 
 import app.api.SubjectApi2;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 /**
  * Lists subjects page by page and lets the user pick one or create one. Confirming returns the
@@ -81,7 +81,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
 
         // Requests the page that starts at loadedCount. A missing or empty "subjects" list, or a
         // failure, changes nothing, and the footer keeps its previous status.
-        SubjectApi2.getSubjectList(loadedCount, new DataCallback() {
+        SubjectApi2.getSubjectList(loadedCount, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
                 if (data.containsKey("subjects")) {
