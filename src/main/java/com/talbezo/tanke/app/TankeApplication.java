@@ -484,16 +484,18 @@ public class TankeApplication extends Application {
     /**
      * Server code 5003: the account was signed in on another device. Clears the login here and
      * offers to sign in again. Shown at most once until an activity stops or a login happens
-     * (both reset lastShowTokenInvalidateTime).
+     * (both reset lastShowTokenInvalidateTime). Returns whether this call logged out (false while
+     * an earlier alert is still pending); RequestService.checkResponse then withholds the answer
+     * from the caller's callback.
      */
-    public void logoutAlert(final Activity activity) {
+    public boolean logoutAlert(final Activity activity) {
         if (lastShowTokenInvalidateTime != 0L) {
-            return;
+            return false;
         }
         lastShowTokenInvalidateTime = System.currentTimeMillis();
         logout(activity, false, false);
         if (activity == null || activity.isFinishing()) {
-            return;
+            return true;
         }
         new AlertDialog.Builder(activity)
             .setMessage("您的账号已在其他设备登录，请重新登录")
@@ -512,6 +514,7 @@ public class TankeApplication extends Application {
                 }
             })
             .show();
+        return true;
     }
 
     /**
