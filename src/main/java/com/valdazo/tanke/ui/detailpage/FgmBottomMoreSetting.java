@@ -30,9 +30,9 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.bean.ReportItem;
-import com.talbezo.tanke.bean.ReportOption;
-import com.talbezo.tanke.bean.ReportParser;
+import app.model2.ReportGroup;
+import app.model2.ReportItem;
+import app.model2.ReportParser;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
@@ -111,7 +111,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	private String[] reportOptionNames;
 	private TextView reportView;
 
-	private List<ReportOption> reportOptions;
+	private List<ReportItem> reportOptions;
 
 	private int reportObjectType;
 
@@ -572,11 +572,11 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			reportObjectType = 1;
 			ReportParser parser = new ReportParser(reportString);
 
-			List<ReportItem> reportItems = parser.getItems();
+			List<ReportGroup> reportItems = parser.getGroups();
 
-			ReportItem reportItem = null;
-			for (ReportItem item : reportItems) {
-				if (item.getType() == 1) {
+			ReportGroup reportItem = null;
+			for (ReportGroup item : reportItems) {
+				if (item.getObjectType() == 1) {
 					reportItem = item;
 					break;
 				}
@@ -589,7 +589,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 						submitReport(item);
 					}
 				};
-				reportOptions = reportItem.getOptions();
+				reportOptions = reportItem.getItems();
 
 				int length = reportOptions.size();
 
@@ -612,12 +612,12 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 		default:
 			if (null != reportOptions && null != article) {
-				for (ReportOption reportOption : reportOptions) {
+				for (ReportItem reportOption : reportOptions) {
 					// Dialog index 0 returns early, so index n maps to reportOptionNames[n - 1].
 					// With names [C, B, A], index 2 picks B. The match is by name, so every option
 					// sharing that name is handled.
 					if (reportOption.getName().equals(reportOptionNames[item - 1])) {
-						int reportType = reportOption.getType();
+						int reportType = reportOption.getCount();
 						// Report type 99 opens the full report screen with the article id widened
 						// to long. Every other type is sent at once, with the option name as its
 						// content.
