@@ -11,8 +11,9 @@ import java.util.List;
 
 /**
  * App start paths: app config (/app/config), config check (/v3/app/config/check), update check
- * (/app/update/check) and the device check (/devices).
- * Data: settings appConfig (sent with /app/config) and configCheck (sent with the check),
+ * (/app/update/check), server config (/server/config) and the device check (/devices).
+ * Data: settings appConfig (sent with /app/config), configCheck (sent with the check) and
+ * serverConfig,
  * collections users, categories, appVersions, devices, tempUsers, attendances.
  */
 final class AppHandlers {
@@ -95,31 +96,17 @@ final class AppHandlers {
         // AppApi.checkAppUpdate: the newest version (for the caller's channel) against the
         // caller's version code v
         server.route("GET", "/app/update/check", call -> {
-            long current = call.longParam("v", 0);
-            String channel = call.param("channelId");
-            JSONObject newest = null;
-            JSONArray versions = store.list("appVersions");
-            for (int i = 0; i < versions.size(); i++) {
-                JSONObject v = versions.getJSONObject(i);
-                if (v.containsKey("channelId") && !Store.sameValue(v.get("channelId"), channel)) {
-                    continue;
-                }
-                if (newest == null || v.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
-                    newest = v;
-                }
-            }
-            JSONObject appVersion = new JSONObject(true);
-            if (newest != null && newest.getLongValue("versionCode") > current) {
-                appVersion.put("appSubVersion", String.valueOf(newest.getLongValue("versionCode")));
-                appVersion.put("updateUrl", newest.getString("updateUrl"));
-                appVersion.put("updateDesc", newest.getString("updateDesc"));
-                appVersion.put("updata", 1);
-            } else {
-                appVersion.put("appSubVersion", String.valueOf(current));
-                appVersion.put("updata", 0);
-            }
             JSONObject answer = new JSONObject(true);
-            answer.put("appVersion", appVersion);
+            answer.put("appVersion", appVersion(store, call));
+            return answer;
+        });
+
+        // AppApi.fetchServerConfig (TankeApplication.getServerConfig): the same version answer,
+        // with the settings serverConfig (alertsInterval ...)
+        server.route("GET", "/server/config", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.putAll(store.settings("serverConfig"));
+            answer.put("appVersion", appVersion(store, call));
             return answer;
         });
 
@@ -139,6 +126,35 @@ final class AppHandlers {
             }
             return answer;
         });
+    }
+
+    /** The newest appVersions record for the caller's channel, if newer than its code v. */
+    static JSONObject appVersion(Store store, Call call) {
+        long current = call.longParam("v", 0);
+        String channel = call.param("channelId");
+        JSONObject newest = null;
+        JSONArray versions = store.list("appVersions");
+        for (int i = 0; i < versions.size(); i++) {
+            JSONObject v = versions.getJSONObject(i);
+            if (v.containsKey("channelId") && !Store.sameValue(v.get("channelId"), channel)) {
+                continue;
+            }
+            if (newest == null || v.getLongValue("versionCode") > newest.getLongValue("versionCode")) {
+                newest = v;
+            }
+        }
+        JSONObject appVersion = new JSONObject(true);
+        if (newest != null && newest.getLongValue("versionCode") > current) {
+            appVersion.put("appSubVersion", String.valueOf(newest.getLongValue("versionCode")));
+            appVersion.put("updateUrl", newest.getString("updateUrl"));
+            appVersion.put("updateDesc", newest.getString("updateDesc"));
+            appVersion.put("updateType", newest.getIntValue("updateType"));
+            appVersion.put("updata", 1);
+        } else {
+            appVersion.put("appSubVersion", String.valueOf(current));
+            appVersion.put("updata", 0);
+        }
+        return appVersion;
     }
 
     static JSONArray sorted(JSONArray list, final String key) {
