@@ -56,15 +56,11 @@ public final class MediaCacheManager {
     }
 
     public static File baseDir;
-    @OptIn(markerClass = UnstableApi.class) 
     public static DatabaseProvider databaseProvider;
-    @OptIn(markerClass = UnstableApi.class) 
     public static Cache mediaCache;
     public static DataSource.Factory httpDataSourceFactory;
     public static final String cacheDirName = "MusicPlayer";
-    @OptIn(markerClass = UnstableApi.class) 
     public static DownloadManager downloadManager;
-    @OptIn(markerClass = UnstableApi.class) 
     public static DownloadNotificationHelper notificationHelper;
     public static DownloadTracker downloadTracker;
     public static final String downloadChannelId = "download_channel";
