@@ -744,7 +744,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
             new ShelfDialog(getActivity(), new ShelfStatusListener() {
                 @Override
-                public void onStatusChanged(int status) {
+                public void onPushStatusChanged(int status) {
                     if (status == 1) {
                         EventTracker.postEvent(activity, "event_1077");
                     }

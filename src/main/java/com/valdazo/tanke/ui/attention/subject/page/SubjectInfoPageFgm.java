@@ -638,7 +638,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         if (shelfPopup == null) {
             shelfPopup = new ShelfDialog(hostActivity, new ShelfStatusListener() {
                 @Override
-                public void onPushChanged(int isPush) {
+                public void onPushStatusChanged(int isPush) {
                     if (currentSubject != null) {
                         currentSubject.setIsPush(isPush);
                     }
