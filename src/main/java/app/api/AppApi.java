@@ -11,14 +11,14 @@ import java.util.Map;
 import api.RequestService;
 import api.ResponseCallback;
 import app.util.AppPrefs;
-import util.TextUtil;
+import app.util.StringUtils;
 
 public class AppApi {
 
     public static void checkAppUpdate(ResponseCallback<String> callback) {
         String url = TankeApplication.API_URL + "/app/update/check";
         Map<String, String> params = new HashMap<>();
-        if (!TextUtil.isBlank(RequestService.getInstance().channelId)) {
+        if (!StringUtils.isBlank(RequestService.getInstance().channelId)) {
             params.put("channelId", RequestService.getInstance().channelId);
         }
         RequestService.getInstance().sendGet(url, params, callback);
@@ -32,7 +32,7 @@ public class AppApi {
         String url = TankeApplication.API_URL_BASE + "/server/config";
         Map<String, String> params = new HashMap<>();
 
-        if (!TextUtil.isBlank(RequestService.getInstance().channelId) && withChannel) {
+        if (!StringUtils.isBlank(RequestService.getInstance().channelId) && withChannel) {
             params.put("channelId", RequestService.getInstance().channelId);
         }
 

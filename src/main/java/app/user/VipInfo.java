@@ -8,7 +8,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import java.io.Serializable;
 
 import app.util.AppPrefs;
-import app.database.migration.SqlHelper;
+import database.MigrationHelper;
 
 /**
  * 会员信息
@@ -69,7 +69,7 @@ public class VipInfo implements Serializable {
                     coinNum = data.getIntValue("coinNum");
 
                     AppPrefs.setDudianbiBalance(coinNum);
-                    SqlHelper.getInstance(TankeApplication.getInstance()).updateCoinNum(coinNum);
+                    MigrationHelper.getInstance(TankeApplication.getInstance()).updateCoinNum(coinNum);
                     UserInfo.getInstance().setCoinNum(coinNum);
                 }
             } catch (Exception e) {

@@ -882,6 +882,18 @@ public class CommonUtils {
         return info != null && info.isConnected();
     }
 
+    /**
+     * 0 no network, 1 WiFi, 2 any other connection (mobile data).
+     */
+    public static int getNetworkType() {
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);

@@ -431,7 +431,7 @@ public class ThemeColors {
     }
 
     public static GradientDrawable bgWhiteCorner10() {
-        return createSolidStrokeDrawable(bgWhite, bgWhite, 0, DensityUtils.dp2px(10.0F));
+        return createSolidStrokeDrawable(bgWhite, bgWhite, 0, CommonUtils.dp2px(10.0F));
     }
 
     /**
@@ -457,24 +457,24 @@ public class ThemeColors {
 
     public static GradientDrawable transparentOrangeStroke20() {
         // 1dp orange outline, 20dp radius, no fill.
-        return createSolidStrokeDrawable(transparent, colorF95F42, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(20.0F));
+        return createSolidStrokeDrawable(transparent, colorF95F42, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(20.0F));
     }
 
     public static GradientDrawable detailCommentBackCorner4() {
-        return createSolidStrokeDrawable(detailCommentReplylistBack, detailCommentReplylistBack, DensityUtils.dp2px(0.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(detailCommentReplylistBack, detailCommentReplylistBack, CommonUtils.dp2px(0.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static GradientDrawable lightGreenCorner2() {
-        return createSolidStrokeDrawable(lightGreen, lightGreen, 0, DensityUtils.dp2px(2.0F));
+        return createSolidStrokeDrawable(lightGreen, lightGreen, 0, CommonUtils.dp2px(2.0F));
     }
 
     public static GradientDrawable transparentBrownStroke20() {
-        return createSolidStrokeDrawable(transparent, colorAF4531, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(20.0F));
+        return createSolidStrokeDrawable(transparent, colorAF4531, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(20.0F));
     }
 
     public static GradientDrawable textColorF2to37Corner9() {
         // Stroke width 0, so the transparent stroke color draws nothing.
-        return createSolidStrokeDrawable(textColorF2to37, transparent, 0, DensityUtils.dp2px(9.0F));
+        return createSolidStrokeDrawable(textColorF2to37, transparent, 0, CommonUtils.dp2px(9.0F));
     }
 
     public static GradientDrawable darkGreenRect() {
@@ -482,11 +482,11 @@ public class ThemeColors {
     }
 
     public static GradientDrawable colorFFto22Corner6() {
-        return createSolidStrokeDrawable(colorFFto22, colorFFto22, 0, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(colorFFto22, colorFFto22, 0, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable fillColorCorner10() {
-        return createSolidStrokeDrawable(ViewColorUtils.getBackgroundColor(), transparent, 0, DensityUtils.dp2px(10.0F));
+        return createSolidStrokeDrawable(ViewColorUtils.getBackgroundColor(), transparent, 0, CommonUtils.dp2px(10.0F));
     }
 
     /**
@@ -549,7 +549,7 @@ public class ThemeColors {
 
     public static GradientDrawable disableBgWhiteStroke22() {
         // Stroke is 1 raw pixel in the fill color; radius 22dp.
-        return createSolidStrokeDrawable(disableBgWhite, disableBgWhite, 1, DensityUtils.dp2px(22.0F));
+        return createSolidStrokeDrawable(disableBgWhite, disableBgWhite, 1, CommonUtils.dp2px(22.0F));
     }
 
     public static ColorStateList textColor89to66PressedCommentColors() {
@@ -1040,7 +1040,7 @@ public class ThemeColors {
     public static GradientDrawable underBgGrayCorner6() {
         // Returns a new drawable on each call and also stores it in underBgGrayDrawable, replacing
         // whatever underBgGrayTopCorner15 left there. underBgGrayCorner6Cached is the cached form.
-        return underBgGrayDrawable = createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(6.0F));
+        return underBgGrayDrawable = createSolidStrokeDrawable(underBgGray, underBgGray, 0, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable bgWhiteRect() {
@@ -1049,13 +1049,13 @@ public class ThemeColors {
 
     public static GradientDrawable colorF3F3F3Corner3() {
         // Stroke color and width are 0, so there is no outline.
-        return createSolidStrokeDrawable(Color.parseColor("#f3f3f3"), 0, 0, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#f3f3f3"), 0, 0, CommonUtils.dp2px(3.0F));
     }
 
     public static GradientDrawable underBgGrayCorner6Cached() {
         // Built with the underBgGray of the first call and kept until resetDrawableCache.
         if (underBgGrayCorner6Drawable == null) {
-            underBgGrayCorner6Drawable = createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(6.0F));
+            underBgGrayCorner6Drawable = createSolidStrokeDrawable(underBgGray, underBgGray, 0, CommonUtils.dp2px(6.0F));
         }
         return underBgGrayCorner6Drawable;
     }
@@ -1063,58 +1063,58 @@ public class ThemeColors {
     public static GradientDrawable bgWhiteBottomCorner5() {
         // Radii run topLeft, topRight, bottomRight, bottomLeft, so only the two bottom corners are
         // rounded, by 5dp.
-        return createCornerDrawable(bgWhite, bgWhite, 0, 0, 0, DensityUtils.dp2px(5.0F), DensityUtils.dp2px(5.0F));
+        return createCornerDrawable(bgWhite, bgWhite, 0, 0, 0, CommonUtils.dp2px(5.0F), CommonUtils.dp2px(5.0F));
     }
 
     public static GradientDrawable colorE5F6F4Corner3() {
-        return createSolidStrokeDrawable(Color.parseColor("#e5f6f4"), 0, 0, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#e5f6f4"), 0, 0, CommonUtils.dp2px(3.0F));
     }
 
     public static GradientDrawable itemSelectCorner4() {
-        return createSolidStrokeDrawable(itemSelectColor, itemSelectColor, DensityUtils.dp2px(0.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(itemSelectColor, itemSelectColor, CommonUtils.dp2px(0.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static GradientDrawable dividerBottomCorner3() {
         if (dividerBottomCornerDrawable == null) {
             // Transparent fill with a 1px divider outline and 3dp bottom corners.
-            dividerBottomCornerDrawable = createCornerDrawable(transparent, dividerGray, 1, 0, 0, DensityUtils.dp2px(3.0F), DensityUtils.dp2px(3.0F));
+            dividerBottomCornerDrawable = createCornerDrawable(transparent, dividerGray, 1, 0, 0, CommonUtils.dp2px(3.0F), CommonUtils.dp2px(3.0F));
         }
         return dividerBottomCornerDrawable;
     }
 
     public static GradientDrawable edittextStrokeCorner4() {
-        return createSolidStrokeDrawable(edittextColor, underBgGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(edittextColor, underBgGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static StateListDrawable transparentGreenStrokeSelector() {
         // Two separate instances, so changing one state's drawable does not touch the other.
-        return createStateListDrawable(createSolidStrokeDrawable(transparent, darkGreen, 1, DensityUtils.dp2px(2.0F)),
-                createSolidStrokeDrawable(transparent, darkGreen, 1, DensityUtils.dp2px(2.0F)), null, null);
+        return createStateListDrawable(createSolidStrokeDrawable(transparent, darkGreen, 1, CommonUtils.dp2px(2.0F)),
+                createSolidStrokeDrawable(transparent, darkGreen, 1, CommonUtils.dp2px(2.0F)), null, null);
     }
 
     public static GradientDrawable greenStrokeBottomCorner3() {
         if (greenStrokeBottomCornerDrawable == null) {
-            greenStrokeBottomCornerDrawable = createCornerDrawable(transparent, darkGreen, 1, 0, 0, DensityUtils.dp2px(3.0F), DensityUtils.dp2px(3.0F));
+            greenStrokeBottomCornerDrawable = createCornerDrawable(transparent, darkGreen, 1, 0, 0, CommonUtils.dp2px(3.0F), CommonUtils.dp2px(3.0F));
         }
         return greenStrokeBottomCornerDrawable;
     }
 
     public static GradientDrawable bgWhiteStrokeRadius(int cornerRadius) {
         // cornerRadius is in pixels; the 1dp stroke is transparent.
-        return createSolidStrokeDrawable(bgWhite, transparent, DensityUtils.dp2px(1.0F), cornerRadius);
+        return createSolidStrokeDrawable(bgWhite, transparent, CommonUtils.dp2px(1.0F), cornerRadius);
     }
 
     public static GradientDrawable underBgGrayTopCorner15() {
         // Top-left and top-right are 15dp and the bottom is square. Each call also overwrites
         // underBgGrayDrawable.
-        return underBgGrayDrawable = createCornerRadiiDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(15.0F), DensityUtils.dp2px(15.0F), 0.0F, 0.0F);
+        return underBgGrayDrawable = createCornerRadiiDrawable(underBgGray, underBgGray, 0, CommonUtils.dp2px(15.0F), CommonUtils.dp2px(15.0F), 0.0F, 0.0F);
     }
 
     public static GradientDrawable darkGreenLeftRounded() {
         if (darkGreenLeftRoundedDrawable == null) {
             // Arguments are topLeft 4dp, topRight 0, bottomRight 0, bottomLeft 4dp, which rounds
             // the left side; darkGreenRightRounded mirrors this.
-            darkGreenLeftRoundedDrawable = createCornerDrawable(darkGreen, darkGreen, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(4.0F), 0, 0, DensityUtils.dp2px(4.0F));
+            darkGreenLeftRoundedDrawable = createCornerDrawable(darkGreen, darkGreen, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(4.0F), 0, 0, CommonUtils.dp2px(4.0F));
         }
         return darkGreenLeftRoundedDrawable;
     }
@@ -1122,31 +1122,31 @@ public class ThemeColors {
     public static GradientDrawable bgWhiteGrayStrokeCapsule() {
         if (bgWhiteGrayStrokeCapsuleDrawable == null) {
             // A 999dp radius exceeds any ordinary view height, which gives fully rounded ends.
-            bgWhiteGrayStrokeCapsuleDrawable = createSolidStrokeDrawable(bgWhite, Color.parseColor("#dcdcdc"), DensityUtils.dp2px(2.0F), DensityUtils.dp2px(999.0F));
+            bgWhiteGrayStrokeCapsuleDrawable = createSolidStrokeDrawable(bgWhite, Color.parseColor("#dcdcdc"), CommonUtils.dp2px(2.0F), CommonUtils.dp2px(999.0F));
         }
         return bgWhiteGrayStrokeCapsuleDrawable;
     }
 
     public static GradientDrawable bgWhiteDividerStroke6() {
-        return createSolidStrokeDrawable(bgWhite, dividerGray, 1, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(bgWhite, dividerGray, 1, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable greenStrokeLeftRounded() {
         if (greenStrokeLeftRoundedDrawable == null) {
-            greenStrokeLeftRoundedDrawable = createCornerDrawable(transparent, darkGreen, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(4.0F), 0, 0, DensityUtils.dp2px(4.0F));
+            greenStrokeLeftRoundedDrawable = createCornerDrawable(transparent, darkGreen, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(4.0F), 0, 0, CommonUtils.dp2px(4.0F));
         }
         return greenStrokeLeftRoundedDrawable;
     }
 
     public static GradientDrawable greenBtnCapsule() {
         if (greenBtnCapsuleDrawable == null) {
-            greenBtnCapsuleDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, DensityUtils.dp2px(2.0F), DensityUtils.dp2px(999.0F));
+            greenBtnCapsuleDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, CommonUtils.dp2px(2.0F), CommonUtils.dp2px(999.0F));
         }
         return greenBtnCapsuleDrawable;
     }
 
     public static GradientDrawable underBgGrayCorner14() {
-        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, DensityUtils.dp2px(14.0F));
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 0, CommonUtils.dp2px(14.0F));
     }
 
     public static StateListDrawable createPressedSelector(Drawable normalDrawable, Drawable pressedDrawable) {
@@ -1157,7 +1157,7 @@ public class ThemeColors {
     public static GradientDrawable tabBackgroundDividerStroke() {
         if (tabBackgroundDividerDrawable == null) {
             // Radius 0, a plain rectangle with a 1px divider outline.
-            tabBackgroundDividerDrawable = createSolidStrokeDrawable(tabMainBackground, dividerGray, 1, DensityUtils.dp2px(0.0F));
+            tabBackgroundDividerDrawable = createSolidStrokeDrawable(tabMainBackground, dividerGray, 1, CommonUtils.dp2px(0.0F));
         }
         return tabBackgroundDividerDrawable;
     }
@@ -1168,7 +1168,7 @@ public class ThemeColors {
     }
 
     public static GradientDrawable underBgGrayStrokeCorner4() {
-        return createSolidStrokeDrawable(underBgGray, underBgGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(underBgGray, underBgGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static StateListDrawable bgWhiteCorner15Selector() {
@@ -1198,8 +1198,8 @@ public class ThemeColors {
     public static StateListDrawable colorF5F5F5Selector19() {
         // Pressed shows the same flat gray as normal; enabled-focused shows the 19dp green
         // gradient.
-        return createStateListDrawable(createSolidStrokeDrawable(Color.parseColor("#F5F5F5"), 0, 0, DensityUtils.dp2px(19.0F)),
-                createSolidStrokeDrawable(Color.parseColor("#F5F5F5"), 0, 0, DensityUtils.dp2px(19.0F)), greenGradient(19.0F), null);
+        return createStateListDrawable(createSolidStrokeDrawable(Color.parseColor("#F5F5F5"), 0, 0, CommonUtils.dp2px(19.0F)),
+                createSolidStrokeDrawable(Color.parseColor("#F5F5F5"), 0, 0, CommonUtils.dp2px(19.0F)), greenGradient(19.0F), null);
     }
 
     /**
@@ -1438,12 +1438,12 @@ public class ThemeColors {
     }
 
     public static Drawable darkGreenCorner6() {
-        return createSolidStrokeDrawable(darkGreen, 0, 0, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(darkGreen, 0, 0, CommonUtils.dp2px(6.0F));
     }
 
     public static Drawable translucentGreenCorner6() {
         // #800ec2a7 has alpha 0x80, about 50% opacity.
-        return createSolidStrokeDrawable(Color.parseColor("#800ec2a7"), 0, 0, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#800ec2a7"), 0, 0, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable greenGradient22() {
@@ -1462,14 +1462,14 @@ public class ThemeColors {
     public static GradientDrawable orangeStrokeCapsule() {
         if (orangeStrokeCapsuleDrawable == null) {
             // 1.5dp orange outline, no fill, 24.5dp radius.
-            orangeStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, colorF95F42, DensityUtils.dp2px(1.5F), DensityUtils.dp2px(24.5F));
+            orangeStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, colorF95F42, CommonUtils.dp2px(1.5F), CommonUtils.dp2px(24.5F));
         }
         return orangeStrokeCapsuleDrawable;
     }
 
     public static GradientDrawable greenGradient(float cornerRadiusDp) {
         // cornerRadiusDp is in dp and converted here; the result is not cached.
-        return createGradientDrawable(gradientBgGreenStart, gradientBgGreenEnd, DensityUtils.dp2px(cornerRadiusDp), GradientDrawable.Orientation.TL_BR);
+        return createGradientDrawable(gradientBgGreenStart, gradientBgGreenEnd, CommonUtils.dp2px(cornerRadiusDp), GradientDrawable.Orientation.TL_BR);
     }
 
     public static StateListDrawable transparentItemSelector() {
@@ -1478,17 +1478,17 @@ public class ThemeColors {
     }
 
     public static GradientDrawable disableTextGrayStroke(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(transparent, disableTextGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(transparent, disableTextGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable orangeCapsule() {
-        return createSolidStrokeDrawable(colorF95F42, colorF95F42, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(24.5F));
+        return createSolidStrokeDrawable(colorF95F42, colorF95F42, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(24.5F));
     }
 
     public static GradientDrawable textColorC0BFBCto66Oval() {
         if (textColorC0BFBCOvalDrawable == null) {
             // The 3dp radius has no effect because createShapeDrawable makes an oval.
-            textColorC0BFBCOvalDrawable = createShapeDrawable(textColorC0BFBCto66, textColorC0BFBCto66, 0, DensityUtils.dp2px(3.0F));
+            textColorC0BFBCOvalDrawable = createShapeDrawable(textColorC0BFBCto66, textColorC0BFBCto66, 0, CommonUtils.dp2px(3.0F));
         }
         return textColorC0BFBCOvalDrawable;
     }
@@ -1512,8 +1512,8 @@ public class ThemeColors {
     public static StateListDrawable disableBgWhiteSelector(int cornerRadiusDp) {
         // Two instances are needed, because setAlpha on a shared one would dim the normal state
         // too. 228/255 is about 89% opacity for pressed.
-        GradientDrawable normalDrawable = createSolidStrokeDrawable(disableBgWhite, transparent, 0, DensityUtils.dp2px(cornerRadiusDp));
-        GradientDrawable pressedDrawable = createSolidStrokeDrawable(disableBgWhite, transparent, 0, DensityUtils.dp2px(cornerRadiusDp));
+        GradientDrawable normalDrawable = createSolidStrokeDrawable(disableBgWhite, transparent, 0, CommonUtils.dp2px(cornerRadiusDp));
+        GradientDrawable pressedDrawable = createSolidStrokeDrawable(disableBgWhite, transparent, 0, CommonUtils.dp2px(cornerRadiusDp));
         pressedDrawable.setAlpha(228);
         return createStateListDrawable(normalDrawable, pressedDrawable, null, null);
     }
@@ -1523,12 +1523,12 @@ public class ThemeColors {
     }
 
     public static GradientDrawable lightGreenStroke(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(transparent, lightGreen, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(transparent, lightGreen, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable greenStrokeSquare() {
         if (greenStrokeSquareDrawable == null) {
-            greenStrokeSquareDrawable = createCornerDrawable(transparent, darkGreen, DensityUtils.dp2px(0.5F), 0, 0, 0, 0);
+            greenStrokeSquareDrawable = createCornerDrawable(transparent, darkGreen, CommonUtils.dp2px(0.5F), 0, 0, 0, 0);
         }
         return greenStrokeSquareDrawable;
     }
@@ -1536,23 +1536,23 @@ public class ThemeColors {
     public static StateListDrawable textColor89StrokeSelector() {
         // One instance serves both states, so pressing changes nothing, and any change to it shows
         // in both.
-        GradientDrawable drawable = createSolidStrokeDrawable(transparent, textColor89to66, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+        GradientDrawable drawable = createSolidStrokeDrawable(transparent, textColor89to66, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
         return createStateListDrawable(drawable, drawable, null, null);
     }
 
     public static GradientDrawable itemSelectDividerStroke5() {
-        return createSolidStrokeDrawable(itemSelectColor, dividerGray, 1, DensityUtils.dp2px(5.0F));
+        return createSolidStrokeDrawable(itemSelectColor, dividerGray, 1, CommonUtils.dp2px(5.0F));
     }
 
     public static Drawable translucentGreenCorner6Dark() {
         // Alpha 0xB2 is 178/255, about 70%.
-        return createSolidStrokeDrawable(Color.parseColor("#b20ec2a7"), 0, 0, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#b20ec2a7"), 0, 0, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable dividerStrokeCapsule() {
         if (dividerStrokeCapsuleDrawable == null) {
             // 0.5dp divider outline, no fill, 24.5dp radius.
-            dividerStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, dividerGray, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(24.5F));
+            dividerStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, dividerGray, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(24.5F));
         }
         return dividerStrokeCapsuleDrawable;
     }
@@ -1567,14 +1567,14 @@ public class ThemeColors {
 
     public static GradientDrawable vertifyButtonCorner4() {
         if (vertifyButtonDrawable == null) {
-            vertifyButtonDrawable = createSolidStrokeDrawable(vertifyButtomBg, vertifyButtomBg, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+            vertifyButtonDrawable = createSolidStrokeDrawable(vertifyButtomBg, vertifyButtomBg, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
         }
         return vertifyButtonDrawable;
     }
 
     public static GradientDrawable pinkStrokeCapsule() {
         if (pinkStrokeCapsuleDrawable == null) {
-            pinkStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, Color.parseColor("#eb6877"), DensityUtils.dp2px(0.5F), DensityUtils.dp2px(24.5F));
+            pinkStrokeCapsuleDrawable = createSolidStrokeDrawable(transparent, Color.parseColor("#eb6877"), CommonUtils.dp2px(0.5F), CommonUtils.dp2px(24.5F));
         }
         return pinkStrokeCapsuleDrawable;
     }
@@ -1582,22 +1582,22 @@ public class ThemeColors {
     public static GradientDrawable darkGreenRounded(int cornerRadiusDp) {
         // Returns a new instance on each call and also stores it in darkGreenRoundedDrawable,
         // which keeps only the last one.
-        return darkGreenRoundedDrawable = createSolidStrokeDrawable(darkGreen, darkGreen, 0, DensityUtils.dp2px(cornerRadiusDp));
+        return darkGreenRoundedDrawable = createSolidStrokeDrawable(darkGreen, darkGreen, 0, CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable bgWhiteDividerStroke5() {
-        return createSolidStrokeDrawable(bgWhite, dividerGray, 1, DensityUtils.dp2px(5.0F));
+        return createSolidStrokeDrawable(bgWhite, dividerGray, 1, CommonUtils.dp2px(5.0F));
     }
 
     public static GradientDrawable translucentBlackCapsule() {
         // Alpha 0x9D is 157/255, about 62% black; the 100dp radius rounds the ends.
-        return createSolidStrokeDrawable(color9D000000, color9D000000, 0, DensityUtils.dp2px(100.0F));
+        return createSolidStrokeDrawable(color9D000000, color9D000000, 0, CommonUtils.dp2px(100.0F));
     }
 
     public static GradientDrawable bgWhiteDividerStroke6Cached() {
         // A separate cache from bgWhiteDividerStroke6, which builds a new instance on each call.
         if (bgWhiteDividerStrokeDrawable == null) {
-            bgWhiteDividerStrokeDrawable = createSolidStrokeDrawable(bgWhite, dividerGray, 1, DensityUtils.dp2px(6.0F));
+            bgWhiteDividerStrokeDrawable = createSolidStrokeDrawable(bgWhite, dividerGray, 1, CommonUtils.dp2px(6.0F));
         }
         return bgWhiteDividerStrokeDrawable;
     }
@@ -1611,14 +1611,14 @@ public class ThemeColors {
 
     public static GradientDrawable orangeOvalCorner6() {
         // An oval via createShapeDrawable, so the 6dp radius has no effect.
-        return createShapeDrawable(Color.parseColor("#eb6011"), Color.parseColor("#eb6011"), 0, DensityUtils.dp2px(6.0F));
+        return createShapeDrawable(Color.parseColor("#eb6011"), Color.parseColor("#eb6011"), 0, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable bgWhiteGreenStroke10() {
         // Shares bgWhiteGreenStrokeDrawable with bgWhiteGreenStroke5. Whichever runs first after a
         // reset fixes the radius for both, 10.5dp or 5dp.
         if (bgWhiteGreenStrokeDrawable == null) {
-            bgWhiteGreenStrokeDrawable = createSolidStrokeDrawable(bgWhite, darkGreen, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(10.5F));
+            bgWhiteGreenStrokeDrawable = createSolidStrokeDrawable(bgWhite, darkGreen, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(10.5F));
         }
         return bgWhiteGreenStrokeDrawable;
     }
@@ -1638,7 +1638,7 @@ public class ThemeColors {
     public static GradientDrawable colorF95F42Corner9() {
         // Parsed on each call, so it does not depend on loadThemeAttributes having set
         // colorF95F42.
-        return createSolidStrokeDrawable(Color.parseColor("#f95f42"), Color.parseColor("#f95f42"), 0, DensityUtils.dp2px(9.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#f95f42"), Color.parseColor("#f95f42"), 0, CommonUtils.dp2px(9.0F));
     }
 
     public static StateListDrawable bgWhiteGreenStrokeSelector() {
@@ -1648,7 +1648,7 @@ public class ThemeColors {
 
     public static GradientDrawable itemSelectCorner10() {
         if (itemSelectCorner10Drawable == null) {
-            itemSelectCorner10Drawable = createSolidStrokeDrawable(itemSelectColor, itemSelectColor, 0, DensityUtils.dp2px(10.0F));
+            itemSelectCorner10Drawable = createSolidStrokeDrawable(itemSelectColor, itemSelectColor, 0, CommonUtils.dp2px(10.0F));
         }
         return itemSelectCorner10Drawable;
     }
@@ -1657,29 +1657,29 @@ public class ThemeColors {
         // Alpha 228 is set once at build time. Because the instance is shared, a later setAlpha on
         // it changes every user.
         if (greenBtnPressedDrawable == null) {
-            (greenBtnPressedDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, DensityUtils.dp2px(13.0F))).setAlpha(228);
+            (greenBtnPressedDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, CommonUtils.dp2px(13.0F))).setAlpha(228);
         }
         return greenBtnPressedDrawable;
     }
 
     public static GradientDrawable orangeBgWhiteStroke20() {
         // Orange fill with a 2 raw pixel bgWhite outline.
-        return createSolidStrokeDrawable(Color.parseColor("#eb6011"), bgWhite, 2, DensityUtils.dp2px(20.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#eb6011"), bgWhite, 2, CommonUtils.dp2px(20.0F));
     }
 
     public static GradientDrawable bgWhiteCorner10Cached() {
         if (bgWhiteCorner10Drawable == null) {
-            bgWhiteCorner10Drawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, DensityUtils.dp2px(10.0F));
+            bgWhiteCorner10Drawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, CommonUtils.dp2px(10.0F));
         }
         return bgWhiteCorner10Drawable;
     }
 
     public static GradientDrawable greenBtnRounded(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable underBgGrayTransparentStroke6() {
-        return createSolidStrokeDrawable(underBgGray, transparent, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(underBgGray, transparent, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(6.0F));
     }
 
     public static StateListDrawable bgWhiteItemSelectSelector10() {
@@ -1689,7 +1689,7 @@ public class ThemeColors {
 
     public static GradientDrawable lightGreenSmallCorner() {
         if (lightGreenSmallCornerDrawable == null) {
-            lightGreenSmallCornerDrawable = createSolidStrokeDrawable(lightGreen, lightGreen, 0, DensityUtils.dp2px(1.5F));
+            lightGreenSmallCornerDrawable = createSolidStrokeDrawable(lightGreen, lightGreen, 0, CommonUtils.dp2px(1.5F));
         }
         return lightGreenSmallCornerDrawable;
     }
@@ -1697,7 +1697,7 @@ public class ThemeColors {
     public static GradientDrawable darkGreenRightRounded() {
         if (darkGreenRightRoundedDrawable == null) {
             // topLeft 0, topRight 4dp, bottomRight 4dp, bottomLeft 0, which rounds the right side.
-            darkGreenRightRoundedDrawable = createCornerDrawable(darkGreen, darkGreen, DensityUtils.dp2px(0.5F), 0, DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), 0);
+            darkGreenRightRoundedDrawable = createCornerDrawable(darkGreen, darkGreen, CommonUtils.dp2px(0.5F), 0, CommonUtils.dp2px(4.0F), CommonUtils.dp2px(4.0F), 0);
         }
         return darkGreenRightRoundedDrawable;
     }
@@ -1711,12 +1711,12 @@ public class ThemeColors {
     }
 
     public static GradientDrawable greenBtnCorner2() {
-        return createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, DensityUtils.dp2px(2.0F));
+        return createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, CommonUtils.dp2px(2.0F));
     }
 
     public static GradientDrawable greenStrokeRightRounded() {
         if (greenStrokeRightRoundedDrawable == null) {
-            greenStrokeRightRoundedDrawable = createCornerDrawable(transparent, darkGreen, DensityUtils.dp2px(0.5F), 0, DensityUtils.dp2px(4.0F), DensityUtils.dp2px(4.0F), 0);
+            greenStrokeRightRoundedDrawable = createCornerDrawable(transparent, darkGreen, CommonUtils.dp2px(0.5F), 0, CommonUtils.dp2px(4.0F), CommonUtils.dp2px(4.0F), 0);
         }
         return greenStrokeRightRoundedDrawable;
     }
@@ -1725,34 +1725,34 @@ public class ThemeColors {
         // Shares bgWhiteRoundedDrawable with bgWhiteRoundedCached(int). Whichever is called first
         // after a reset fixes the radius for both.
         if (bgWhiteRoundedDrawable == null) {
-            bgWhiteRoundedDrawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, DensityUtils.dp2px(15.0F));
+            bgWhiteRoundedDrawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, CommonUtils.dp2px(15.0F));
         }
         return bgWhiteRoundedDrawable;
     }
 
     public static StateListDrawable greenBtnCircleSelector() {
-        GradientDrawable normalDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, DensityUtils.dp2px(100.0F));
-        GradientDrawable pressedDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, DensityUtils.dp2px(100.0F));
+        GradientDrawable normalDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, CommonUtils.dp2px(100.0F));
+        GradientDrawable pressedDrawable = createSolidStrokeDrawable(greenBtnColor, greenBtnColor, 0, CommonUtils.dp2px(100.0F));
         pressedDrawable.setAlpha(228);
         return createStateListDrawable(normalDrawable, pressedDrawable, null, null);
     }
 
     public static GradientDrawable underBgGrayTransparentStroke16() {
-        return createSolidStrokeDrawable(underBgGray, transparent, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(16.0F));
+        return createSolidStrokeDrawable(underBgGray, transparent, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(16.0F));
     }
 
     public static GradientDrawable bgWhiteRoundedCached(int cornerRadiusDp) {
         // Once cached, cornerRadiusDp is ignored on later calls, and bgWhiteCorner15 returns this
         // same instance.
         if (bgWhiteRoundedDrawable == null) {
-            bgWhiteRoundedDrawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, DensityUtils.dp2px(cornerRadiusDp));
+            bgWhiteRoundedDrawable = createSolidStrokeDrawable(bgWhite, bgWhite, 0, CommonUtils.dp2px(cornerRadiusDp));
         }
         return bgWhiteRoundedDrawable;
     }
 
     public static GradientDrawable translucentGreenStroke(int cornerRadiusDp) {
         // About 14% green fill with a 1dp darkGreen outline.
-        return createSolidStrokeDrawable(Color.parseColor("#240ec2a7"), darkGreen, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(Color.parseColor("#240ec2a7"), darkGreen, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static ColorStateList subTextDarkGrayGreenColors() {
@@ -1761,13 +1761,13 @@ public class ThemeColors {
 
     public static GradientDrawable itemSelectGreenStroke5() {
         if (itemSelectGreenStrokeDrawable == null) {
-            itemSelectGreenStrokeDrawable = createSolidStrokeDrawable(itemSelectColor, darkGreen, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(5.0F));
+            itemSelectGreenStrokeDrawable = createSolidStrokeDrawable(itemSelectColor, darkGreen, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(5.0F));
         }
         return itemSelectGreenStrokeDrawable;
     }
 
     public static GradientDrawable transparentGreenStroke(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(transparent, darkGreen, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(transparent, darkGreen, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static void applyColorFilter(Drawable d) {
@@ -1783,13 +1783,13 @@ public class ThemeColors {
         if (bgWhiteGreenStrokeDrawable == null) {
             // Shares its cache field with bgWhiteGreenStroke10, so the first caller after a reset
             // decides the radius.
-            bgWhiteGreenStrokeDrawable = createSolidStrokeDrawable(bgWhite, darkGreen, DensityUtils.dp2px(0.5F), DensityUtils.dp2px(5.0F));
+            bgWhiteGreenStrokeDrawable = createSolidStrokeDrawable(bgWhite, darkGreen, CommonUtils.dp2px(0.5F), CommonUtils.dp2px(5.0F));
         }
         return bgWhiteGreenStrokeDrawable;
     }
 
     public static GradientDrawable transparentLightGrayStroke(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(transparent, subTextLightGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(transparent, subTextLightGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static void applyImageFilter(ImageView im) {
@@ -1800,11 +1800,11 @@ public class ThemeColors {
     }
 
     public static GradientDrawable transparentDividerStroke4() {
-        return createSolidStrokeDrawable(transparent, dividerGray, 1, DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(transparent, dividerGray, 1, CommonUtils.dp2px(4.0F));
     }
 
     public static GradientDrawable detailBgGreenStroke(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(detailBgColor, darkGreen, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(detailBgColor, darkGreen, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static void saveTheme(ThemeModel theme) {
@@ -1837,11 +1837,11 @@ public class ThemeColors {
     }
 
     public static GradientDrawable transparentDividerStroke6() {
-        return createSolidStrokeDrawable(transparent, dividerGray, 1, DensityUtils.dp2px(6.0F));
+        return createSolidStrokeDrawable(transparent, dividerGray, 1, CommonUtils.dp2px(6.0F));
     }
 
     public static GradientDrawable detailBgLightGrayStroke4() {
-        return createSolidStrokeDrawable(detailBgColor, subTextLightGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(detailBgColor, subTextLightGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static void applyActivityTheme(Activity activity) {
@@ -1860,7 +1860,7 @@ public class ThemeColors {
     }
 
     public static GradientDrawable transparentDividerStroke3Thick() {
-        return createSolidStrokeDrawable(transparent, dividerGray, 2, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(transparent, dividerGray, 2, CommonUtils.dp2px(3.0F));
     }
 
     public static StateListDrawable greenStrokeSelector(int cornerRadiusDp) {
@@ -1884,7 +1884,7 @@ public class ThemeColors {
     }
 
     public static GradientDrawable transparentGreenStroke3Thick() {
-        return createSolidStrokeDrawable(transparent, darkGreen, 2, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(transparent, darkGreen, 2, CommonUtils.dp2px(3.0F));
     }
 
     public static StateListDrawable detailBgGreenStrokeSelector(int cornerRadiusDp) {
@@ -1892,23 +1892,23 @@ public class ThemeColors {
     }
 
     public static GradientDrawable transparentBlueStroke60() {
-        return createSolidStrokeDrawable(transparent, color4D9BFF, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(60.0F));
+        return createSolidStrokeDrawable(transparent, color4D9BFF, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(60.0F));
     }
 
     public static GradientDrawable transparentEEto22Stroke2() {
-        return createSolidStrokeDrawable(transparent, textColorEEto22, 1, DensityUtils.dp2px(2.0F));
+        return createSolidStrokeDrawable(transparent, textColorEEto22, 1, CommonUtils.dp2px(2.0F));
     }
 
     public static GradientDrawable transparentDividerStroke22() {
-        return createSolidStrokeDrawable(transparent, dividerGray, 1, DensityUtils.dp2px(22.0F));
+        return createSolidStrokeDrawable(transparent, dividerGray, 1, CommonUtils.dp2px(22.0F));
     }
 
     public static GradientDrawable transparentDarkBlueStroke60() {
-        return createSolidStrokeDrawable(transparent, color245FA8, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(60.0F));
+        return createSolidStrokeDrawable(transparent, color245FA8, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(60.0F));
     }
 
     public static GradientDrawable bgWhiteTransparentStroke3() {
-        return createSolidStrokeDrawable(bgWhite, transparent, 2, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(bgWhite, transparent, 2, CommonUtils.dp2px(3.0F));
     }
 
     public static GradientDrawable transparentDividerStrokeRadius(int cornerRadius) {
@@ -1916,35 +1916,35 @@ public class ThemeColors {
     }
 
     public static GradientDrawable dividerCorner3() {
-        return createSolidStrokeDrawable(dividerGray, dividerGray, 0, DensityUtils.dp2px(3.0F));
+        return createSolidStrokeDrawable(dividerGray, dividerGray, 0, CommonUtils.dp2px(3.0F));
     }
 
     public static StateListDrawable pressedAlphaSelector(int color, int cornerRadiusDp) {
         // Separate instances so only the pressed state is dimmed to 228 (about 89%).
-        GradientDrawable normalDrawable = createSolidStrokeDrawable(color, transparent, 0, DensityUtils.dp2px(cornerRadiusDp));
-        GradientDrawable pressedDrawable = createSolidStrokeDrawable(color, transparent, 0, DensityUtils.dp2px(cornerRadiusDp));
+        GradientDrawable normalDrawable = createSolidStrokeDrawable(color, transparent, 0, CommonUtils.dp2px(cornerRadiusDp));
+        GradientDrawable pressedDrawable = createSolidStrokeDrawable(color, transparent, 0, CommonUtils.dp2px(cornerRadiusDp));
         pressedDrawable.setAlpha(228);
         return createStateListDrawable(normalDrawable, pressedDrawable, null, null);
     }
 
     public static GradientDrawable transparentGreenStroke14() {
-        return createSolidStrokeDrawable(transparent, darkGreen, 1, DensityUtils.dp2px(14.0F));
+        return createSolidStrokeDrawable(transparent, darkGreen, 1, CommonUtils.dp2px(14.0F));
     }
 
     public static GradientDrawable dividerRounded(int cornerRadiusDp) {
-        return createSolidStrokeDrawable(dividerGray, dividerGray, 0, DensityUtils.dp2px(cornerRadiusDp));
+        return createSolidStrokeDrawable(dividerGray, dividerGray, 0, CommonUtils.dp2px(cornerRadiusDp));
     }
 
     public static GradientDrawable dividerStrokeCorner4() {
-        return createSolidStrokeDrawable(dividerGray, dividerGray, DensityUtils.dp2px(1.0F), DensityUtils.dp2px(4.0F));
+        return createSolidStrokeDrawable(dividerGray, dividerGray, CommonUtils.dp2px(1.0F), CommonUtils.dp2px(4.0F));
     }
 
     public static GradientDrawable underBgGrayStroke14() {
-        return createSolidStrokeDrawable(underBgGray, underBgGray, 1, DensityUtils.dp2px(14.0F));
+        return createSolidStrokeDrawable(underBgGray, underBgGray, 1, CommonUtils.dp2px(14.0F));
     }
 
     public static GradientDrawable textColorDCto66Corner5() {
-        return createSolidStrokeDrawable(textColorDCto66, transparent, 0, DensityUtils.dp2px(5.0F));
+        return createSolidStrokeDrawable(textColorDCto66, transparent, 0, CommonUtils.dp2px(5.0F));
     }
 
     public static void switchTheme(Activity context) {
@@ -1953,7 +1953,7 @@ public class ThemeColors {
     }
 
     public static GradientDrawable itemSelectGreenStroke2() {
-        return createSolidStrokeDrawable(itemSelectColor, darkGreen, 1, DensityUtils.dp2px(2.0F));
+        return createSolidStrokeDrawable(itemSelectColor, darkGreen, 1, CommonUtils.dp2px(2.0F));
     }
 
     public static GradientDrawable dividerOval() {
@@ -2001,10 +2001,10 @@ public class ThemeColors {
 
     public static GradientDrawable translucentTealStroke12() {
         // Alpha 0x19 is 25/255, about 10%, for both the fill and the 1px outline.
-        return createSolidStrokeDrawable(Color.parseColor("#1902DFBD"), Color.parseColor("#1902DFBD"), 1, DensityUtils.dp2px(12.0F));
+        return createSolidStrokeDrawable(Color.parseColor("#1902DFBD"), Color.parseColor("#1902DFBD"), 1, CommonUtils.dp2px(12.0F));
     }
 
     public static GradientDrawable darkGreenCorner5() {
-        return createSolidStrokeDrawable(darkGreen, darkGreen, 0, DensityUtils.dp2px(5.0F));
+        return createSolidStrokeDrawable(darkGreen, darkGreen, 0, CommonUtils.dp2px(5.0F));
     }
 }

@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import display.UIUtil;
+import uitools.UIUtil;
 
 /**
  * Text that gets recoloured as a pager scrolls. It is drawn once in textColor, then drawn again in
@@ -32,11 +32,11 @@ public class ClipTextView extends View implements ScrollListener {
     }
 
     private void initPaint(Context context) {
-        int defaultTextSize = UIUtil.dpToPx(context, 16);
+        int defaultTextSize = UIUtil.dip2px(context, 16);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(defaultTextSize);
 
-        int padding = UIUtil.dpToPx(context, 8);
+        int padding = UIUtil.dip2px(context, 8);
         // The horizontal padding is counted into the measured width, but text is still centred on
         // the full view width.
         setPadding(padding, 0, padding, 0);

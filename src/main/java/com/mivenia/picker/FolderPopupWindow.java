@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import media.picker.MediaGroup;
 
-import util.ScreenUtil;
+import app.util.CommonUtils;
 
 import java.util.List;
 
@@ -47,9 +47,9 @@ public class FolderPopupWindow extends PopupWindow {
 
     public final void setupPopup(View contentView) {
         setContentView(contentView);
-        setWidth(ScreenUtil.getScreenWidth(context));
+        setWidth(CommonUtils.getScreenWidth(context));
         // Height is 60% of the screen height, truncated: a 2340-pixel screen gives 1404.
-        setHeight((int) (ScreenUtil.getScreenHeight(context) * 0.6));
+        setHeight((int) (CommonUtils.getScreenHeight(context) * 0.6));
         // A background must be set, or outside touches and the back key do not dismiss the popup
         // on older platform versions.
         setBackgroundDrawable(new ColorDrawable());

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import util.ThemeColors;
-import util.DateFormatUtils;
+import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import util.JsonUtil;
@@ -106,7 +106,7 @@ public class DetailSmallEditorHeader extends LinearLayout {
 
     public void bindData(ArticleDetail data, String smallEditor, long time, int readCount, int likeCount) {
         this.data = data;
-        timeView.setText(DateFormatUtils.formatTime(time));
+        timeView.setText(TimeUtils.formatRelativeDate(time));
         readCountView.setText(String.format("", CommonUtils.formatCount(readCount + "")));
         likeCountView.setText(CommonUtils.formatCount(likeCount + ""));
 

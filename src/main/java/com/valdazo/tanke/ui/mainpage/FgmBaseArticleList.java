@@ -76,7 +76,6 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ListUtils;
-import util.MobclickAgentUtil;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.report.LoadMoreFooter;
@@ -763,9 +762,9 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
             return;//频道卡片不能点击
         }
         if (itemTypeMap != null && itemTypeMap.get(position - 1) != null) {
-            MobclickAgentUtil.TypeArcImg = itemTypeMap.get(position - 1) + 1;
+            app.util.EventTracker.articleImageType = itemTypeMap.get(position - 1) + 1;
         }
-        MobclickAgentUtil.ChannelId = categoryId;
+        app.util.EventTracker.channelId = categoryId;
         clickedArticleId = clickedArticle.articleId;
         // Series rows (styleType 3) open the series page with request code 10003. Everything else
         // opens the detail page with 10001. onActivityResult reads the result codes the pages send
@@ -872,7 +871,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
         if (categoryId > 0 && TankeApplication.lastYouMengRecomCatagoryId == 0) {
             EventTracker.logEvent(activity, "event_ChannelShow_" + categoryId);
         }
-        MobclickAgentUtil.trackChannelName(categoryId);
+        app.util.EventTracker.trackChannelName(categoryId);
     }
 
     @Override
@@ -1567,7 +1566,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                     }
                     articleAdapter.notifyDataSetChanged();
                     EventTracker.logEvent(getActivity(), "event_ac" + categoryId);
-                    MobclickAgentUtil.trackChannelRefresh(categoryId);
+                    app.util.EventTracker.trackChannelRefresh(categoryId);
                     EventTracker.logEvent(getActivity(), "event_101");
                 }
                 updateArticleMapList(articleList);

@@ -31,8 +31,8 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 import com.valdazo.tanke.widget.HappyImageButton;
 import stat.ActionLogger;
-import log.ErrorLogger;
-import message.MessageUtils;
+import logging.ErrorLogger;
+import app.follow.ActivityHelper;
 import toast.ToastUtils;
 
 public class FgmMoreReplyBottomBar extends FgmFather {
@@ -410,7 +410,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                         }
 
                         case 5183:
-                            MessageUtils.showMessage(FgmMoreReplyBottomBar.this.getActivity(), "很抱歉，此评论已被评论者删除，无法回复。");
+                            ActivityHelper.showMessage(FgmMoreReplyBottomBar.this.getActivity(), "很抱歉，此评论已被评论者删除，无法回复。");
                             break;
 
                         case 5192:
@@ -419,7 +419,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             if (error == null) {
                                 error = "";
                             }
-                            MessageUtils.showMessage(FgmMoreReplyBottomBar.this.getActivity(), error);
+                            ActivityHelper.showMessage(FgmMoreReplyBottomBar.this.getActivity(), error);
                             break;
 
 
@@ -427,7 +427,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                             if (error == null) {
                                 error = "";
                             }
-                            MessageUtils.showMessage(FgmMoreReplyBottomBar.this.getActivity(), error);
+                            ActivityHelper.showMessage(FgmMoreReplyBottomBar.this.getActivity(), error);
                             break;
 
                         default: {

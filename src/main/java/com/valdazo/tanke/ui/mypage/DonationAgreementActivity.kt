@@ -6,7 +6,7 @@ import android.view.View
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityDonationAgreementBinding
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
-import database.DonationDbHelper
+import database.MigrationHelper
 import app.donation.DonationAgreementPresenter
 import toast.ToastUtils
 import app.util.CommonUtils
@@ -94,7 +94,7 @@ class DonationAgreementActivity : SwipeBackActivity(), DonationAgreementPresente
     override fun onGetChangeAppreciateSuccess() {
         ToastUtils.showSuccess(this, CommonUtils.getString(R.string.appreciate_situation_support))
         // The local state becomes 1 only after the server accepts, and the screen then closes.
-        DonationDbHelper.getInstance(this)
+        MigrationHelper.getInstance(this)
             .setAppreciateState(1)
         finish()
     }

@@ -27,7 +27,7 @@ import com.meituan.robust.ChangeQuickRedirect;
 import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
-import util.LogUtils;
+import app.util.CommonUtils;
 
 /**
  * Older list-embedded player view, kept deprecated. One AliPlayer per view, created at
@@ -231,7 +231,7 @@ public class ListPlayerView extends FrameLayout {
                 if (PatchProxy.proxy(new Object[]{errorInfo}, this, changeQuickRedirect, false, 15261, new Class[]{ErrorInfo.class}, Void.TYPE).isSupported) {
                     return;
                 }
-                LogUtils.log(errorInfo.getCode() + " --- " + errorInfo.getMsg());
+                CommonUtils.log(errorInfo.getCode() + " --- " + errorInfo.getMsg());
             }
         });
         this.player.setOnCompletionListener(new IPlayer.OnCompletionListener() {

@@ -76,7 +76,7 @@ import net.DataCallback;
 import org.jetbrains.annotations.NotNull;
 
 import util.FileUtil;
-import util.LogUtils;
+import app.util.CommonUtils;
 import util.StatLogger;
 import util.ThemeUtil;
 import util.TimeUtil;
@@ -257,7 +257,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
 
         // articleId is required. 0 is the default when the extra is missing.
         if (startArticleId == 0) {
-            LogUtils.showToast("视频id不合法");
+            CommonUtils.showToast("视频id不合法");
             finish();
             return;
         }
@@ -398,7 +398,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                         } else if (share_media.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
                             ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                             cmb.setText(videoListItemModel.getEncode());
-                            LogUtils.showToast("复制成功");
+                            CommonUtils.showToast("复制成功");
                         }
 
                         // The dialog closes after every choice, including platforms not matched
@@ -487,7 +487,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 int itemCount = adapter.getItemCount();
                 // Shown only on the last item, and only after the server has signalled the end.
                 if (itemCount == position + 1 && noMoreData) {
-                    LogUtils.showToast("没有更多了！");
+                    CommonUtils.showToast("没有更多了！");
                 }
                 // Loads more when fewer than LOAD_MORE_THRESHOLD items remain from this position
                 // on. With 10 items at position 8, 2 remain, so a load starts. isLoading blocks a
@@ -699,7 +699,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                         // Only a pull-down refresh shows this. An empty load-more page just sets
                         // noMoreData.
                         if (type == 0) {
-                            LogUtils.showToast("没有更多了！");
+                            CommonUtils.showToast("没有更多了！");
                         }
                     }
                 }
@@ -1166,7 +1166,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
 
         // A null intent skips parseIntent, so the previous startArticleId is checked again.
         if (startArticleId == 0) {
-            LogUtils.showToast("视频id不合法");
+            CommonUtils.showToast("视频id不合法");
             finish();
             return;
         }
@@ -1217,7 +1217,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             // Nothing is reported while progress is still 0.
             if (model != null && playProgress > 0) {
                 StatLogger.log("1104", "/articles," + model.getArticleId() + "," + playProgress + "," + model.getProgress() + "," + playStartTime + "," + model.getRcmdSource() + ",0," + appSceneType);
-                LogUtils.onProgressReported();
+                CommonUtils.uploadLog();
                 // Stored so onRenderingStart resumes from here when this item is played again.
                 model.setProgress(playProgress);
             }
@@ -1300,10 +1300,10 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         }
 
         // Per the messages shown, type 0 is no network and type 1 is WiFi.
-        if (LogUtils.getNetworkType() == 0) {
-            LogUtils.showToast("当前无网络，请链接网络后重试！");
-        } else if (LogUtils.getNetworkType() != 1) {
-            LogUtils.showToast("当前为非WIFI环境，请注意流量消耗");
+        if (CommonUtils.getNetworkType() == 0) {
+            CommonUtils.showToast("当前无网络，请链接网络后重试！");
+        } else if (CommonUtils.getNetworkType() != 1) {
+            CommonUtils.showToast("当前为非WIFI环境，请注意流量消耗");
         }
     }
 
@@ -1345,7 +1345,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         // needForward only stores the text back as a draft. Otherwise a non-empty reply is sent.
         if (needForward) {
             commentDialog.setDraft(reply);
-        } else if (!LogUtils.isEmpty(reply)) {
+        } else if (!CommonUtils.isEmpty(reply)) {
             EventTracker.onEvent("comment", new HashMap<String, String>() {
                 {
                     put("source", "短剧");
@@ -1397,7 +1397,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             // deleting from 0 stays at 0.
             int commentCount = isDelete ? commentItem.getCommentCount() - 1 : commentItem.getCommentCount() + 1;
             commentItem.setCommentCount(Math.max(0, commentCount));
-            holder.tvCommentNum.setText(LogUtils.formatCount(commentItem.getCommentCount()));
+            holder.tvCommentNum.setText(CommonUtils.formatCount(commentItem.getCommentCount()));
         }
     }
 

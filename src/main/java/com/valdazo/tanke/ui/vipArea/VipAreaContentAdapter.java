@@ -23,8 +23,6 @@ import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 
 import java.util.HashMap;
 import java.util.List;
-
-import util.ClickStatHelper;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import analytics.EventTracker;
@@ -98,7 +96,7 @@ public class VipAreaContentAdapter extends RecyclerView.Adapter<VipAreaContentAd
                     contentIntent.putExtra("fromPage", "VIP专区-经典必看-连载");
                     CommonUtils.startActivitySafely(contentIntent);
                 } else if (contentType == 8) {
-                    ClickStatHelper.trackSimilarStoryClick(position, "连载主页");
+                    app.util.EventTracker.trackSimilarStoryClick(position, "连载主页");
                     Intent contentIntent = new Intent(context, SeriesPageActivity.class);
                     contentIntent.putExtra("bookId", item.getSeriesId());
                     CommonUtils.startActivitySafely(contentIntent);

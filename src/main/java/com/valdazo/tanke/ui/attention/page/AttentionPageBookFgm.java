@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bz.ImageBlurUtils;
-import bz.ImageUrlHelper;
+import app.util.FastBlur;
+import app.util.ImageUrls;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import bz.ThemeColors;
@@ -446,7 +446,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
                 public void run() {
                     TankeApplication.getInstance().recordEvent("fastBlur");
                     try {
-                        blurredHeader = ImageBlurUtils.fastBlur(loadedImage, 10, false, true);
+                        blurredHeader = FastBlur.blur(loadedImage, 10, false, true);
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -487,7 +487,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
 
     private String buildCoverUrl(ImageAttach image, int w, int h) {
         // Only the width reaches the resized URL; h is not used.
-        return ImageUrlHelper.resizeUrl(image.getUrl(), w);
+        return ImageUrls.thumbnailWidthUrl(image.getUrl(), w);
     }
 
 

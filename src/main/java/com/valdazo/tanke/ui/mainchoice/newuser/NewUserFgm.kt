@@ -46,7 +46,7 @@ import com.valdazo.tanke.widget.SwitchCardView
 import com.valdazo.tanke.widget.coverflow.core.PagerContainer
 
 import coverflow.CoverFlowEffect
-import errors.ErrorLogger
+import logging.ErrorLogger
 import feeds.FeedsApi
 import http.HttpCallback
 import http.HttpResponse

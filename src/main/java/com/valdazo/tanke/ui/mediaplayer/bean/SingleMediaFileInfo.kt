@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.mediaplayer.bean
 
 import c2.d_2
-import util.JsonUtils
+import app.util.StringUtils
 import java.io.Serializable
 
 /**
@@ -98,17 +98,17 @@ class SingleMediaFileInfo : Serializable {
     constructor(jsonObject: d_2) : this() {
         jsonObject.apply {
             if (containsKey("url")) {
-                url = JsonUtils.getStringOrEmpty(this, "url")
+                url = StringUtils.getStringOrEmpty(this, "url")
             }
             if (containsKey("qhash")) {
-                qhash = JsonUtils.getStringOrEmpty(this, "qhash")
+                qhash = StringUtils.getStringOrEmpty(this, "qhash")
             }
             if (containsKey("size")) {
                 // The server's "size" goes to netFileSize, kept apart from the local fileSize.
                 netFileSize = p0("size")
             }
             if (containsKey("duration")) {
-                duration = JsonUtils.getStringOrEmpty(this, "duration")
+                duration = StringUtils.getStringOrEmpty(this, "duration")
             }
         }
     }

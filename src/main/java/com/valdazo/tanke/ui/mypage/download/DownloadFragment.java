@@ -19,7 +19,7 @@ import bv.DownloadManager;
 import bz.ThemeColors;
 import app.util.CommonUtils;
 import bz.StatusBarUtil;
-import bz.FileSizeUtils;
+import app.util.FileUtils;
 import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
@@ -510,7 +510,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                     useMemory = 0;
                     useMemory += computeArticleCacheSize();
                     useMemory += computeMediaFileSize();
-                    emptyMemory = FileSizeUtils.getAvailableSpace(MediaPathConfig.cacheDir);
+                    emptyMemory = FileUtils.getAvailableSpace(MediaPathConfig.cacheDir);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -556,7 +556,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             }
             if( allFiles != null ){
                 try {
-                    lengthSize += FileSizeUtils.getFilesSize(new File(PathConfig.mediaDir),allFiles);//获取文章资源文件的总大小
+                    lengthSize += FileUtils.getTotalSizeFiltered(new File(PathConfig.mediaDir),allFiles);//获取文章资源文件的总大小
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -580,7 +580,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
                 if( item.getStatus() == 1 ){
                 }
                 String filePath = item.getFileName();
-                mediaSize += FileSizeUtils.getFileSize(MediaPathConfig.cacheDir + filePath);
+                mediaSize += FileUtils.getFileLength(MediaPathConfig.cacheDir + filePath);
             }
         }
         AppLog.log(TAG, "getDownLoadMediaSize size:"+mediaSize);

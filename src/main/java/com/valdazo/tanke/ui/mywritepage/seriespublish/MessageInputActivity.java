@@ -64,7 +64,7 @@ import da.ArticleApi;
 import da.DataCallback;
 import df.HttpCallback;
 import df.HttpResponse;
-import ef.ErrorLogger;
+import logging.ErrorLogger;
 import gm.ActionSheet;
 import gn.DialogHelper;
 import toast.ToastUtils;

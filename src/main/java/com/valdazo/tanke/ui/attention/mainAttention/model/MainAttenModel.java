@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import utils.JsonUtil;
-import utils.TitleConverter;
+import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -262,7 +262,7 @@ public class MainAttenModel {
             if("1".equals(type)) {
             objectNameT = objectName;
             } else {
-                objectNameT = TitleConverter.convert(objectName);
+                objectNameT = ChineseUtils.toTraditional(objectName);
             }
         }
 

@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import utils.JsonUtil;
-import utils.TitleConverter;
+import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.app.TankeApplication;
@@ -88,7 +88,7 @@ public class MainAttenSeriesModel {
         
         if (TankeApplication.useConvertedText)
         {
-        	prefixT = TitleConverter.convert(prefix);
+        	prefixT = ChineseUtils.toTraditional(prefix);
         }
     }
 
@@ -97,7 +97,7 @@ public class MainAttenSeriesModel {
         
         if (TankeApplication.useConvertedText)
         {
-        	titleT = TitleConverter.convert(title);
+        	titleT = ChineseUtils.toTraditional(title);
         }
     }
 

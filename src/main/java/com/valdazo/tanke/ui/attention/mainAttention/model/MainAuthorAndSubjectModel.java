@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
-import cb.TitleConverter;
+import app.util.ChineseUtils;
 import cb.JsonUtil;
 
 import com.alibaba.fastjson.JSONArray;
@@ -239,7 +239,7 @@ public class MainAuthorAndSubjectModel {
         // titleT is recomputed only while conversion is on. A title set while it is off leaves
         // titleT at its previous value, which is "" on a new object.
         if (TankeApplication.titleConvertEnabled) {
-            titleT = TitleConverter.convert(title);
+            titleT = ChineseUtils.toTraditional(title);
         }
     }
 
