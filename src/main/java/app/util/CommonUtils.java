@@ -466,6 +466,10 @@ public class CommonUtils {
         hideKeyboardFor(focus, activity);
     }
 
+    public static void hideSoftInput(View view, Context context) {
+        hideKeyboardFor(view, context);
+    }
+
     public static void hideKeyboardFor(View view, Context context) {
         if (view == null || context == null) {
             return;

@@ -23,7 +23,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
 import player.AudioPlayerController;
-import player.AudioPlayerHelper;
+import app.mediabar.MediaPlayerManager2;
 
 import app.imageload.ImageLoadListener;
 import com.ixberel.ixberel.R;
@@ -269,7 +269,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (dividerView != null && dividerView.getVisibility() == View.VISIBLE) {
             // The divider fades from 0.6 to 0 over 100 ms, starting before super.onResume. On end
             // it hides the translucent mask and detaches this page's player listener from the
-            // shared AudioPlayerHelper.
+            // shared MediaPlayerManager2.
             ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(dividerView, "alpha", 0.6f, 0);
             objectAnimator.setDuration(100);
             objectAnimator.addListener(new AnimatorListenerAdapter() {
@@ -277,7 +277,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 public void onAnimationEnd(Animator animator) {
                     super.onAnimationEnd(animator);
                     getTranslucentMaskView(DetailActivity.this).setVisibility(View.GONE);
-                    AudioPlayerHelper.getInstance().removeListener(getAudioPlayer(DetailActivity.this));
+                    MediaPlayerManager2.getInstance().removeListener(getAudioPlayer(DetailActivity.this));
                 }
             });
             objectAnimator.start();

@@ -36,7 +36,7 @@ import app.page.PageSettings;
 import app.page.PageState;
 import app.purchase.ArticlePurchaser;
 import app.purchase.BookPurchaseManager;
-import app.push.PushHelper;
+import app.book.BookLoader;
 import app.reader.DetailLoader;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
@@ -102,7 +102,7 @@ public class DetailActivity extends SwipeBackActivity
         Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener,
         LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, ImageLoadListener, PageDetailFragment.PageNavListener,
         PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener, SubjectCallback,
-        DislikeDataCallback, NetworkListener, SubscriptionCallback, PushHelper.PushListener {
+        DislikeDataCallback, NetworkListener, SubscriptionCallback, BookLoader.PushListener {
 
     public static final String PERCENT100_TO_GET_COMMENT_AND_RELATIVE_ARTICLE = "percent100ToGetCommentAndRelativeArticle";
     public static final String PERCENT80_TO_GET_RELATIVE_AD = "percent80ToGetRelativeAd";
@@ -536,7 +536,7 @@ public class DetailActivity extends SwipeBackActivity
     /**
      * 确认框：添加到书架
      */
-    public final void confirmAddToShelf(PushHelper.PushListener listener) {
+    public final void confirmAddToShelf(BookLoader.PushListener listener) {
         // Any exception while logging, building or showing the dialog is printed and swallowed.
         // The button handlers run later, outside this try.
         try {

@@ -336,7 +336,7 @@ public class EditNicknameActivity extends SwipeBackActivity {
                     e.printStackTrace();
                     // Parsing failures end here and are reported together with the raw result. No
                     // message is shown to the user in that case.
-                    AppLog.reportError(e, result);
+                    AppLog.logExceptionCallback(e, result);
                 }
             }
         });

@@ -534,7 +534,7 @@ public class TopicActivity extends ActivityBase {
 
                 isActivityOngoing = false;
             } else {
-                str = String.format(getString(R.string.topic_deadline), TimeUtils.formatDate(waEndTime));
+                str = String.format(getString(R.string.topic_deadline), TimeUtils.formatChineseDate(waEndTime));
                 tv_topic_deadline.setTextColor(Color.parseColor("#0EC2A7"));
                 iv_topic_deadline.setImageResource(R.drawable.topic_ongoing_animation);
                 // The cast relies on topic_ongoing_animation being an animation drawable. It has

@@ -144,7 +144,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
         }
 
         // Requests an image resized to 112dp converted to pixels for the cover view.
-        String url = ImageUrls.getResizedUrl(imageAttach.getUrl(),
+        String url = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(),
                 CommonUtils.dpToPx(112));
 
         Glide.with(this)
