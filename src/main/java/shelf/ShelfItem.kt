@@ -10,12 +10,12 @@ import android.widget.RelativeLayout
 import com.bumptech.glide.Glide
 import com.ixberel.ixberel.databinding.ShelfItemBinding
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel
-import com.qq.e.R
+import com.ixberel.ixberel.R
 import app.imageload.RoundedCornerTransform
 import app.report.PopupController
 import app.util.CommonUtils
 import app.util.ImageUrls
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.TimeUtils
 
 /**

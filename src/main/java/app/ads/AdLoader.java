@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.callback.AdCallback;
-import app.callback.MineSwitchListener;
+import listener.MineSwitchListener;
 import app.holder.AppPaths;
 import app.model2.AdInfo;
 import app.model2.EventTracker;
@@ -87,7 +87,7 @@ public class AdLoader {
             handler = new Handler();
             handler.postDelayed(() -> {
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                     // Clearing the handler marks the timeout as fired. onError then sees handler
                     // == null and does not call onFinish a second time for a late failure.
                     handler=null;
@@ -121,7 +121,7 @@ public class AdLoader {
                     if (handler!=null){
                         handler.removeCallbacksAndMessages(null);
                     }
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -140,7 +140,7 @@ public class AdLoader {
                         if (handler!=null){
                             handler.removeCallbacksAndMessages(null);
                         }
-                        callback.onFinish();
+                        callback.onComplete();
                     }
 
                 }
@@ -162,7 +162,7 @@ public class AdLoader {
             handler = new Handler();
             handler.postDelayed(() -> {
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                     handler=null;
                 }
             }, loadingTimeout);
@@ -193,7 +193,7 @@ public class AdLoader {
                     if (handler!=null){
                         handler.removeCallbacksAndMessages(null);
                     }
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -206,7 +206,7 @@ public class AdLoader {
                         if (handler!=null){
                             handler.removeCallbacksAndMessages(null);
                         }
-                        callback.onFinish();
+                        callback.onComplete();
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class AdLoader {
     public void loadFeedAd(AdInfo adInfo, AdCallback callback) {
         feedAd = null;
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(AppPaths.feedCodeId)
+                .setCodeId(AppPaths.adPosIdFeed)
                 .setImageAcceptedSize(640, 320)
                 .setSupportDeepLink(true)
                 .setAdCount(1)
@@ -237,7 +237,7 @@ public class AdLoader {
                     put("reason", message);
                 }});
                 if (callback != null) {
-                    callback.onFinish();
+                    callback.onComplete();
                 }
             }
 
@@ -248,7 +248,7 @@ public class AdLoader {
                     AdManager.recordAdShown(1, adInfo);
                     feedAd = ads.get(0);
                     if (callback != null) {
-                        callback.onFinish();
+                        callback.onComplete();
                     }
                 }
             }
@@ -405,7 +405,7 @@ public class AdLoader {
      * 加载默认激励视频广告
      */
     public void loadDefaultRewardVideo(final String source, final RewardCallback callback) {
-        loadRewardVideo(AppPaths.rewardVideoCodeId, source, callback);
+        loadRewardVideo(AppPaths.adPosIdReward, source, callback);
     }
 
     public void loadSplashAd(Activity activity, TTAdNative.CSJSplashAdListener callback){
@@ -420,7 +420,7 @@ public class AdLoader {
         float expressHeight =  CommonUtils.pxToDp(activity,imgH)*4/5f;
 
         AdSlot splashSlot = new AdSlot.Builder()
-                .setCodeId(AppPaths.splashCodeId)
+                .setCodeId(AppPaths.adPosIdSplash)
                 .setExpressViewAcceptedSize(expressWidth,expressHeight)
                 .setImageAcceptedSize(imgW, (int) (imgH*4/5f))
                 .setSupportDeepLink(true)

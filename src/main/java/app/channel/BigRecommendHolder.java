@@ -25,7 +25,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
-import picture.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Large-picture recommendation row. setPosition binds the title, brief, picture, header, footer
@@ -40,7 +40,7 @@ public class BigRecommendHolder implements PopupController {
     /**
      * Replaced on every setPosition. show2 calls f() on it only while the tag layout is visible.
      */
-    public com.reyzarc.taglayout.a_2<TopicModel> topicHandle;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicHandle;
     public List<RecommendArticle> articles;
     public int styleCode;
     public int styleType;
@@ -152,7 +152,7 @@ public class BigRecommendHolder implements PopupController {
             if (attach != null) {
                 pictureItem.loadPicture(attach, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         // When loadPicture calls back through a(), the picture is hidden.
                         pictureItem.setVisibility(View.GONE);
                     }
@@ -215,7 +215,7 @@ public class BigRecommendHolder implements PopupController {
                 footer.updateColors();
             }
             if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicHandle != null) {
-                topicHandle.f();
+                topicHandle.notifyDataChanged();
             }
             if (header != null) {
                 header.refreshNicknameColor();

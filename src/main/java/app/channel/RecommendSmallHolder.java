@@ -21,7 +21,7 @@ import com.valdazo.tanke.widget.MyTextView;
 import com.valdazo.tanke.widget.RecommendListItemHeader;
 import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 import com.reyzarc.taglayout.TagLayout;
-import com.reyzarc.taglayout.a_2;
+import com.reyzarc.taglayout.TagAdapter;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class RecommendSmallHolder implements PopupController {
     public int paddingSmall = 30;
     public int cornerRadius = 9;
     public TagLayout tagLayout;
-    public a_2<TopicModel> topicTagBinder;
+    public TagAdapter<TopicModel> topicTagBinder;
     public RecommendListItemHeader header;
 
     public RecommendSmallHolder(Context context, List<RecommendArticle> articles, int type, ArticleReflashItem.OnRefreshListener refreshListener) {
@@ -211,7 +211,7 @@ public class RecommendSmallHolder implements PopupController {
             footer.updateColors();
         }
         if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicTagBinder != null) {
-            topicTagBinder.f();
+            topicTagBinder.notifyDataChanged();
         }
         if (header != null) {
             header.refreshNicknameColor();

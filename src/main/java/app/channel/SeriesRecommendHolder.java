@@ -32,7 +32,7 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.SpanUtils;
 import app.util.ThemeColors;
-import picture.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Series recommendation row. It works like the large-picture row and adds up to ten chapter tags
@@ -44,7 +44,7 @@ public class SeriesRecommendHolder implements PopupController {
     public RecommendArticle article;
     public boolean liked;
     public ArticleReflashItem.OnRefreshListener listener;
-    public com.reyzarc.taglayout.a_2<TopicModel> topicHandle;
+    public com.reyzarc.taglayout.TagAdapter<TopicModel> topicHandle;
     public List<RecommendArticle> articles;
     public int styleCode;
     public int styleType;
@@ -149,7 +149,7 @@ public class SeriesRecommendHolder implements PopupController {
             if (attach != null) {
                 pictureItem.loadPicture(attach, new AdCallback() {
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         pictureItem.setVisibility(View.GONE);
                     }
                 });
@@ -212,7 +212,7 @@ public class SeriesRecommendHolder implements PopupController {
             }
             // f() is called only while tags are visible and a handle exists.
             if (tagLayout != null && tagLayout.getVisibility() == View.VISIBLE && topicHandle != null) {
-                topicHandle.f();
+                topicHandle.notifyDataChanged();
             }
             if (header != null) {
                 header.refreshNicknameColor();

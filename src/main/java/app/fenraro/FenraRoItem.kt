@@ -29,9 +29,9 @@ import app.report.PopupController
 import app.util.Analytics
 import app.util.CommonUtils
 import app.util.SpanUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.TimeUtils
-import app.dialog.AlertDialogBuilder
+import dialog.AlertDialogBuilder
 
 /**
  * 音频信息流中的卡片 item。
@@ -234,9 +234,9 @@ class FenraRoItem(
         // The remote cover loads only when the attachment URL is non-empty and a context exists.
         // Otherwise the default cover is set.
         if (mediaInfo?.getImageAttach()?.url?.isNotEmpty() == true && context != null) {
-            Glide.with(context).q(
+            Glide.with(context).load(
                 mediaInfo?.getSmallAttachUrl(CommonUtils.dpToPx(100f))
-            ).P0(RoundedCornerTransform(context, CommonUtils.dpToPxFloat(6f))).q1(binding.cover)
+            ).transform(RoundedCornerTransform(context, CommonUtils.dpToPxFloat(6f))).into(binding.cover)
         } else {
             binding.cover.setImageResource(R.drawable.img_default_player_cover)
         }
@@ -279,7 +279,7 @@ class FenraRoItem(
         // With no context, the dialog is built on the current top activity.
         val builder = AlertDialogBuilder.Builder(context ?: ActivityStack.getCurrentActivity())
         builder.setCancelable(true)
-        builder.hideTitle()
+        builder.setNoTitle()
         builder.setMessage(title)
         builder.setPositiveButton(options) { dialog, _ ->
             dialog.dismiss()
@@ -351,12 +351,12 @@ class FenraRoItem(
         if (playState == 2) {
             val activity = ActivityStack.getCurrentActivity()
             if (activity != null) {
-                Glide.with(activity).x().p(R.drawable.icon_voice_feed_play).q1(binding.playStatus)
+                Glide.with(activity).asGif().load(R.drawable.icon_voice_feed_play).into(binding.playStatus)
             }
         } else {
             val activity = ActivityStack.getCurrentActivity()
             if (activity != null) {
-                Glide.with(activity).p(ThemeManager.iconVoiceFeedPauseId).q1(binding.playStatus)
+                Glide.with(activity).load(ThemeManager.iconVoiceFeedPauseId).into(binding.playStatus)
             }
         }
     }

@@ -28,7 +28,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 /**

@@ -61,7 +61,7 @@ import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.model2.EventTracker;
 import app.reader.TextLayoutUtils;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import app.report.GradientTagSpan;
 import ui.richtext.ClickSpan;
 import ui.richtext.ClickSpan.SpanClickListener;
@@ -228,6 +228,69 @@ public class ContentTextHelper {
 
     public static int getTagBgColor() {
         return ThemeManager.getThemeColor("#f8f8f8", "#262626");
+    }
+
+    // Colours of the current theme read from its attributes (see ThemeColors), under the names
+    // the callers use.
+
+    public static boolean isNightMode() {
+        return ThemeColors.isNightTheme;
+    }
+
+    public static int getTextColor() {
+        return ThemeColors.textBlack;
+    }
+
+    public static int getTitleTextColor() {
+        return ThemeColors.titleColor;
+    }
+
+    public static int getSubTitleColor() {
+        return getSubtitleColor();
+    }
+
+    public static int getSubTextColor() {
+        return ThemeColors.subTextLightGray;
+    }
+
+    public static int getDescColor() {
+        return ThemeColors.subTextDarkGray;
+    }
+
+    public static int getHighlightTextColor() {
+        return ThemeColors.darkGreen;
+    }
+
+    public static int getBackgroundColor() {
+        return ThemeColors.bgWhite;
+    }
+
+    public static int getPageBackgroundColor() {
+        return ThemeColors.bgWhite;
+    }
+
+    public static int getContentBackgroundColor() {
+        return ThemeColors.underBgGray;
+    }
+
+    public static int getNavigationBackgroundColor() {
+        return ThemeColors.navBg;
+    }
+
+    public static int getTopBarColor() {
+        return ThemeColors.navBg;
+    }
+
+    public static int getInputBackgroundColor() {
+        return getInputBgColor();
+    }
+
+    public static int getFieldBackgroundColor() {
+        return getInputBgColor();
+    }
+
+    public static int getDisabledButtonColor() {
+        return ThemeColors.disableBgWhite;
     }
 
     /**
@@ -1307,7 +1370,7 @@ public class ContentTextHelper {
      * channel source, -2 to the story-circle source, and any other id to the channel name plus
      * "频道". Each bind logs a TagsShow event.
      */
-    public static com.reyzarc.taglayout.a_2<TopicModel> bindTopicTagLayout(Context context, List<TopicModel> mItem, TagLayout topTag, int channelId) {
+    public static com.reyzarc.taglayout.TagAdapter<TopicModel> bindTopicTagLayout(Context context, List<TopicModel> mItem, TagLayout topTag, int channelId) {
         if (topTag == null) {
             return null;
         }
@@ -1336,7 +1399,7 @@ public class ContentTextHelper {
             });
         }
         TopicTagAdapter topicTagAdapter = new TopicTagAdapter(topicModels, context, source);
-        tagLayout.l(8, 8).k(topicTagAdapter);
+        tagLayout.setItemSpacing(8, 8).setAdapter(topicTagAdapter);
         tagLayout.setVisibility(View.VISIBLE);
         return topicTagAdapter;
     }

@@ -20,13 +20,13 @@ import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel;
 import com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
-import article2.AdCallback;
+import app.callback.AdCallback;
 import app.config4.ActivityStack;
 import app.holder.ModelHolder;
 import app.page.type.MobileVerifyType;
 import dialog.AlertDialogBuilder;
 import dialog.ErrorDialogBuilder;
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.Iterator;
 import java.util.List;
@@ -259,7 +259,7 @@ public class PageActions {
 
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(activity);
         builder.setCancelable(true);
-        builder.applyStyle();
+        builder.applyDefaultStyle();
         builder.setTitle(title);
         builder.setPositiveButton(confirm, new DialogInterface.OnClickListener() {
             @Override
@@ -300,7 +300,7 @@ public class PageActions {
         }
     }
 
-    public static void saveNewToken(JsonObject data){
+    public static void saveNewToken(JSONObject data){
         // A missing or blank token leaves memory, prefs and DB unchanged. A valid one updates all
         // three, with prefs keyed by user id.
         if (data != null && data.containsKey("newToken")) {
@@ -366,14 +366,14 @@ public class PageActions {
      */
     public static void showAlertIfAlive(Context context, final AdCallback callback) {
         if (context == null) {
-            callback.onCancel();
+            callback.onComplete();
             return;
         }
 
         if (context instanceof Activity) {
             Activity activity = (Activity) context;
             if (activity.isFinishing() || activity.isDestroyed()) {
-                callback.onCancel();
+                callback.onComplete();
                 return;
             }
         }

@@ -1,5 +1,6 @@
 package com.mivenia.picker;
 
+import com.ixberel.ixberel.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import loader.ImageLoader;
 import media.picker.DebouncedClickListener;
 
-import com.mivenia.picker.widget.CustomScaleImageView;
+import com.valdazo.tanke.widget.CustomScaleImageView;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,5 +1,6 @@
 package com.talbezo.tanke;
 
+import app.util.ViewUtils;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -13,9 +14,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.ActivityStack;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.config4.ActivityStack;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.MainPageActivity;
 
 /**
@@ -70,7 +70,7 @@ public class ActAdvertisement extends ActivityBase {
 
 		// 设置StatusBar
 
-		StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
 
 
 	}
@@ -106,8 +106,7 @@ public class ActAdvertisement extends ActivityBase {
 	// Only returns to the main page when this activity is the current one
 	private void goToMainPage() {
 		if (this != null
-				&& !ActAdvertisement.class.equals(ActivityStack
-				.currentActivity().getClass()))
+				&& !ActAdvertisement.class.equals(ActivityStack.getCurrentActivity().getClass()))
 			return;
 		Intent intent = new Intent();
 		intent.setClass(this, MainPageActivity.class);

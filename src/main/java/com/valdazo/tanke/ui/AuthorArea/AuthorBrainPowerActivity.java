@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -42,7 +42,7 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ import template.TemplateItem;
 
 import subscription.SubjectCallback;
 
-public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.ItemClickListener,
-        AbstractTemplateRvAdapter.ItemRefreshListener, SubjectCallback {
+public class AuthorBrainPowerActivity extends SwipeBackActivity implements DislikeDataCallback, AbstractTemplateRvAdapter.OnItemClickListener,
+        AbstractTemplateRvAdapter.OnItemRefreshListener, SubjectCallback {
     public AbstractTemplateRvAdapter adapter;
     public RecyclerView recyclerView;
     public List<AuthorLibrariesModel> libraries;
@@ -106,9 +106,9 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             @Override
             public void onResponse(Result<String> result) {
                 try {
-                    JsonObject obj = JsonParser.parseObject(result.data);
+                    JSONObject obj = JSON.parseObject(result.data);
                     if (obj != null && obj.containsKey("coinNum")) {
-                        int payCoinNum = obj.getInt("coinNum");
+                        int payCoinNum = obj.getIntValue("coinNum");
                         runOnUiThread(() -> updateCoinViews(payCoinNum));
                     }
                 } catch (Exception ignored) {}
@@ -166,8 +166,8 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        adapter.setItemClickListener(this);
-        adapter.setItemRefreshListener(this);
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemRefreshListener(this);
         recyclerView.setAdapter(adapter);
 
     }
@@ -390,7 +390,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                                 } else if (library.getIsAdd() == 1) {
                                     ActionSheet.show(AuthorBrainPowerActivity.this, new ActionSheet.ChoiceClickListener() {
                                         @Override
-                                        public void onChoiceSelected(int index) {
+                                        public void onChoiceClick(int index) {
                                             if (index == 1) {
                                                 if (libraryPresenter != null) {
                                                     libraryPresenter.removeFollow(subjectId, false, AuthorBrainPowerActivity.this);

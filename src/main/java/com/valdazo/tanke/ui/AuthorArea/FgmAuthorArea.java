@@ -55,7 +55,7 @@ import java.util.Map;
 
 import app.api.AuthorApi;
 import app.api.BookApi;
-import api.DataCallback;
+import app.api.DataCallback;
 import app.config4.ActivityStack;
 import app.model2.BenefitCounts;
 import common.EventTracker;
@@ -668,7 +668,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     // wrapper goes next, and the footer wrapper only when authoring is disabled.
     adapter = new TemplateRVAdapter(templateItems, activity2);
     adapter.setOnItemClickListener(this);
-    adapter.setRefreshListener(this);
+    adapter.setOnItemRefreshListener(this);
     adapter = new TemplateWithHeaderRVAdapter(ts, activity2, headers, adapter);
 
     if (!authorEnabled) {

@@ -25,8 +25,8 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import com.talbezo.tanke.util.ThemeApplier;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ColorTransitions;
+import app.util.ThemeColors;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.framework.extension.SpanHolder;
 import com.valdazo.tanke.framework.extension.UrlImageDrawable;
@@ -72,7 +72,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 
 	public void applyTheme(boolean isNightMode) {
 		if (isNightMode) {
-			ThemeApplier.animateTextColor(textView, ThemeColors.primaryTextColor);
+			ColorTransitions.fadeTextColor(textView, ThemeColors.primaryTextColor);
 		} else {
 			textView.setTextColor(ThemeColors.primaryTextColor);
 			// Only the light branch refreshes the images through imageGetter.

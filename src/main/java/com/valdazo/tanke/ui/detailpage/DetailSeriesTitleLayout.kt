@@ -16,8 +16,7 @@ import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.SpanUtils
 import app.util.StringUtils
-import app.util.ThemeManager
-
+import app.util.ThemeColors as ThemeManager
 /**
  * Series header on the detail page with title, name, cover, counts, badge and media bar.
  */

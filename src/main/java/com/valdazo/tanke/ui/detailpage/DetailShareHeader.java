@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import record.ShareRecorder;
 
-import share.SharePlatform;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.util.AppLog;
 import util.ShareStats;
@@ -22,8 +22,8 @@ import com.talbezo.tanke.bean.EventTracker;
 import com.valdazo.tanke.widget.HappyImageButton;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
-import com.umeng.socialize.media.j_2;
-import com.umeng.socialize.media.m_2;
+import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class DetailShareHeader extends RelativeLayout implements View.OnClickListener {
 
@@ -44,7 +44,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         Bitmap getShareHeaderBitmap();
     }
 
-    private m_2 umImage;
+    private UMWeb umImage;
 
     public DetailShareHeader(Context context) {
         super(context);
@@ -65,20 +65,20 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
         shareListener = new UMShareListener() {
             @Override
-            public void onResult(SharePlatform platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 reportShareResult(platform);
             }
 
             @Override
-            public void onError(SharePlatform platform, Throwable t) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
             }
 
             @Override
-            public void onCancel(SharePlatform platform) {
+            public void onCancel(SHARE_MEDIA platform) {
             }
 
             @Override
-            public void onStart(SharePlatform platform) {
+            public void onStart(SHARE_MEDIA platform) {
             }
         };
     }
@@ -94,21 +94,21 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
         weiboButton = (HappyImageButton) CommonUtils.findView(view, R.id.detail_share_weibo_Btn);
     }
 
-    protected void reportShareResult(SharePlatform platform) {
+    protected void reportShareResult(SHARE_MEDIA platform) {
         try {
             EventTracker.onEvent(context, "event_310");
             ShareRecorder.record(shareData.articleId, null);
-            if (platform.name().equals(SharePlatform.SINA.name())) {
+            if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                 EventTracker.onEvent(context, "event_312");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.WEIXIN_CIRCLE.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                 EventTracker.onEvent(context, "event_311");
 
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.QQ.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 EventTracker.onEvent(context, "event_313");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
-            } else if (platform.name().equals(SharePlatform.WEIXIN.name())) {
+            } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                 EventTracker.onEvent(context, "event_314");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             }
@@ -133,13 +133,13 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // 微信朋友圈
 
-                umImage = new m_2(shareData.url);
-                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b("最近发现一部挺好看的连载小说：" + shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription("最近发现一部挺好看的连载小说：" + shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -149,14 +149,14 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // 微信朋友圈
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN_CIRCLE)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN_CIRCLE)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -176,13 +176,13 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // 微信好友
 
-                umImage = new m_2(shareData.url);
-                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b(shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription(shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -193,14 +193,14 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // 微信好友
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.WEIXIN)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.WEIXIN)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -220,13 +220,13 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             if (shareData.getType() == 2) {
                 // QQ
 
-                umImage = new m_2(shareData.url);
-                umImage.a(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new j_2(context, R.drawable.icon_share_logo) :
-                        new j_2(context, shareData.getCoverUrl()));
-                umImage.a(shareData.getShareTitle());
-                umImage.b(shareData.getBookName());
+                umImage = new UMWeb(shareData.url);
+                umImage.setThumb(CommonUtils.isEmpty(shareData.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) :
+                        new UMImage(context, shareData.getCoverUrl()));
+                umImage.setTitle(shareData.getShareTitle());
+                umImage.setDescription(shareData.getBookName());
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                                                    .setCallback(shareListener)
                                                    .withMedia(umImage)
                                                    .share();
@@ -237,14 +237,14 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         !TextUtils.isEmpty(shareData.title)) {
 
                     // QQ
-                    umImage = new m_2(shareData.url);
-                    umImage.a(shareBitmap != null
-                            ? new j_2(context, shareBitmap)
-                            : new j_2(context, R.drawable.icon_share_logo));
-                    umImage.a(shareData.title);
-                    umImage.b(shareData.getSummary());
+                    umImage = new UMWeb(shareData.url);
+                    umImage.setThumb(shareBitmap != null
+                            ? new UMImage(context, shareBitmap)
+                            : new UMImage(context, R.drawable.icon_share_logo));
+                    umImage.setTitle(shareData.title);
+                    umImage.setDescription(shareData.getSummary());
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.QQ)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.QQ)
                                                        .setCallback(shareListener)
                                                        .withMedia(umImage)
                                                        .share();
@@ -252,7 +252,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
             }
 
             EventTracker.onEvent(context, "event_313");
-            reportShareResult(SharePlatform.QQ);
+            reportShareResult(SHARE_MEDIA.QQ);
         }
     }
 
@@ -276,7 +276,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                         shareData.url +
                         "(分享自@示例应用 APP)";
 
-                new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                                                    .setCallback(shareListener)
                                                    .withText(content)
                                                    .share();
@@ -288,7 +288,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
                     String content = "" + shareData.getSummary() + "" + shareData.shareTag + shareData.url + "(分享自@示例应用 APP)";
 
-                    new ShareAction((Activity) context).setPlatform(SharePlatform.SINA)
+                    new ShareAction((Activity) context).setPlatform(SHARE_MEDIA.SINA)
                                                        .setCallback(shareListener)
                                                        .withText(content)
                                                        .share();

@@ -26,14 +26,14 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import api.ShareCountRequest;
+import app.api.ArticleApi3;
 
 import util.ShareRecorder;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
-import util.ViewColorUtils;
+import app.util.ColorTransitions;
 import app.util.AppLog;
-import util.AppSettings;
+import app.util.AppPrefs;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
@@ -49,8 +49,8 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.m_2;
-import gq.c_2;
+import com.umeng.socialize.media.UMWeb;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import flyanim.FlyAnimator;
 import flyanim.FlyAnimatorBuilder;
 import flyanim.FlyAnimatorConfig;
@@ -75,7 +75,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private String seekBarTag = "seekbar";
     private String sourceName;              // 用来保存每次分享来源
 
-    private int pageMode = AppSettings.getReadMode();
+    private int pageMode = AppPrefs.getReadMode();
 
     /* views */
     private View dividingLine;
@@ -111,7 +111,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     private ShareDialog shareDialog;
     private OnBottomBarListener actionListener;
-    private m_2 shareMedia;
+    private UMWeb shareMedia;
     private UMShareListener shareListener;
     private CommentItem localComment;
 
@@ -129,7 +129,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享开始的回调
              */
             @Override
-            public void onStart(c_2 platform) {
+            public void onStart(SHARE_MEDIA platform) {
 
             }
 
@@ -138,19 +138,19 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享成功的回调
              */
             @Override
-            public void onResult(c_2 platform) {
+            public void onResult(SHARE_MEDIA platform) {
                 EventTracker.onEvent(r(), "event_310");
-                ShareCountRequest.send(articleDetail.articleId, null);
-                if (platform.name().equals(c_2.SINA.name())) {
+                ArticleApi3.shareArticle(articleDetail.articleId, null, null);
+                if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.onEvent(r(), "event_312");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.WEIXIN_CIRCLE.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                     EventTracker.onEvent(r(), "event_311");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.WEIXIN.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                     EventTracker.onEvent(r(), "event_314");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
-                } else if (platform.name().equals(c_2.QQ.name())) {
+                } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 }
             }
 
@@ -160,7 +160,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享失败的回调
              */
             @Override
-            public void onError(c_2 platform, Throwable t) {
+            public void onError(SHARE_MEDIA platform, Throwable t) {
             }
 
             /**
@@ -168,7 +168,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              * @descrption 分享取消的回调
              */
             @Override
-            public void onCancel(c_2 platform) {
+            public void onCancel(SHARE_MEDIA platform) {
             }
         };
 
@@ -192,12 +192,12 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     public void applyTheme(boolean animation) {
         if (animation) {
-            ViewColorUtils.animateTextColor(commentCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(shareCountText, ThemeColors.textColor);
-            ViewColorUtils.animateTextColor(writeDescText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(commentCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(shareCountText, ThemeColors.textColor);
+            ColorTransitions.fadeTextColor(writeDescText, ThemeColors.textColor);
 
-            ViewColorUtils.animateBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
-            ViewColorUtils.animateBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
+            ColorTransitions.fadeBackground(bottomBarLayout, ThemeColors.lastBottomBarColor, ThemeColors.bottomBarColor);
+            ColorTransitions.fadeBackground(dividingLine, ThemeColors.lastDividerColor, ThemeColors.dividerColor);
 
         } else {
             if (commentCountText != null) {
@@ -461,7 +461,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     public void setArticle(ArticleDetail detail, String name) {
         sourceName = name;
         articleDetail = detail;
-        pageMode = AppSettings.getReadMode();
+        pageMode = AppPrefs.getReadMode();
         refreshUi();
     }
 
@@ -759,9 +759,9 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
     private void showShareError() {
         boolean networkAvailable = ((ActivityBase) r()).isWifiConnected() || ((ActivityBase) r()).isMobileConnected();
         if (networkAvailable) {
-            SVProgressHUD.d(r(), CommonUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(r(), CommonUtils.getString(R.string.tip_operation_fail), SVProgressHUD.SVProgressHUDMaskType.Clear);
         } else {
-            SVProgressHUD.d(r(), CommonUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
+            SVProgressHUD.showErrorWithStatus(r(), CommonUtils.getString(R.string.network_timeout), SVProgressHUD.SVProgressHUDMaskType.Clear);
         }
     }
 
@@ -805,13 +805,13 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
 
     // 分享对话框的回调
     @Override
-    public void onShareItemClick(c_2 p) {
+    public void onShareItemClick(SHARE_MEDIA p) {
         if (p != null) {
-            if (p.name().equals(c_2.FACEBOOK.name())) {
+            if (p.name().equals(SHARE_MEDIA.FACEBOOK.name())) {
                 ClipboardManager clipboardManager = (ClipboardManager) r().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(articleDetail.shareUrl);
                 CommonUtils.showToast("");
-            } else if (p.name().equals(c_2.TWITTER.name())) {
+            } else if (p.name().equals(SHARE_MEDIA.TWITTER.name())) {
                 if (actionListener != null) {
                     actionListener.onTwitterShare();
                 }
@@ -824,8 +824,8 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         }
     }
 
-    private void shareTo(c_2 p) {
-        if (p.name().equals(c_2.SINA.name())) { //分享至新浪微博
+    private void shareTo(SHARE_MEDIA p) {
+        if (p.name().equals(SHARE_MEDIA.SINA.name())) { //分享至新浪微博
             if (articleDetail.getArticleType() == 2) {
                 String shareContent = "【最近发现一部挺好看的连载小说：   " + articleDetail.getSerialTitle() + articleDetail.shareDesc + articleDetail.shareUrl + "(分享自@示例应用 APP)";
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withText(shareContent).share();
@@ -833,21 +833,21 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
                 String shareContent = articleDetail.getArticleTitle() + articleDetail.shareDesc + articleDetail.shareUrl + "(分享自@示例应用 APP)";
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withText(shareContent).share();
             }
-        } else if (p.name().equals(c_2.QQ.name()) || p.name().equals(c_2.QZONE.name())) { //分享到qq好友和qq空间
+        } else if (p.name().equals(SHARE_MEDIA.QQ.name()) || p.name().equals(SHARE_MEDIA.QZONE.name())) { //分享到qq好友和qq空间
             EventTracker.onEvent(r(), "event_313");
-            ShareCountRequest.send(articleDetail.articleId, null);
+            ArticleApi3.shareArticle(articleDetail.articleId, null, null);
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
             if (articleDetail.getArticleType() == 2) {
-                shareMedia = new m_2(articleDetail.shareUrl);
-                shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                shareMedia.a(articleDetail.getSerialShareTitle());
-                shareMedia.b(articleDetail.getSerialTitle());
+                shareMedia = new UMWeb(articleDetail.shareUrl);
+                shareMedia.setThumb(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                shareMedia.setDescription(articleDetail.getSerialTitle());
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();
             } else {
-                shareMedia = new m_2(articleDetail.shareUrl);
-                shareMedia.a(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
-                shareMedia.a(articleDetail.shareTitle);
-                shareMedia.b(articleDetail.getArticleTitle());
+                shareMedia = new UMWeb(articleDetail.shareUrl);
+                shareMedia.setThumb(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
+                shareMedia.setTitle(articleDetail.shareTitle);
+                shareMedia.setDescription(articleDetail.getArticleTitle());
 
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();
             }
@@ -855,22 +855,22 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         } else {
             if (articleDetail != null) {
                 if (articleDetail.getArticleType() == 2) {
-                    if (p.name().equals(c_2.WEIXIN_CIRCLE.name())) {
-                        shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                        shareMedia.a(articleDetail.getSerialShareTitle());
-                        shareMedia.b("最近发现一部挺好看的连载小说：" + articleDetail.getSerialTitle());
+                    if (p.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
+                        shareMedia = new UMWeb(articleDetail.shareUrl);
+                        shareMedia.setThumb(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                        shareMedia.setDescription("最近发现一部挺好看的连载小说：" + articleDetail.getSerialTitle());
                     } else {
-                        shareMedia = new m_2(articleDetail.shareUrl);
-                        shareMedia.a(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
-                        shareMedia.a(articleDetail.getSerialShareTitle());
-                        shareMedia.b(articleDetail.getSerialTitle());
+                        shareMedia = new UMWeb(articleDetail.shareUrl);
+                        shareMedia.setThumb(CommonUtils.isEmpty(articleDetail.getCoverUrl()) ? new UMImage(r(), R.drawable.icon_share_logo) : new UMImage(r(), articleDetail.getCoverUrl()));
+                        shareMedia.setTitle(articleDetail.getSerialShareTitle());
+                        shareMedia.setDescription(articleDetail.getSerialTitle());
                     }
                 } else {
-                    shareMedia = new m_2(articleDetail.shareUrl);
-                    shareMedia.a(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
-                    shareMedia.a(articleDetail.shareTitle);
-                    shareMedia.b(articleDetail.getArticleTitle());
+                    shareMedia = new UMWeb(articleDetail.shareUrl);
+                    shareMedia.setThumb(shareBitmap != null ? new UMImage(r(), shareBitmap) : new UMImage(r(), R.drawable.icon_share_logo));
+                    shareMedia.setTitle(articleDetail.shareTitle);
+                    shareMedia.setDescription(articleDetail.getArticleTitle());
                 }
 
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withMedia(shareMedia).share();

@@ -13,14 +13,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.CollectionApi;
-import api.ReportApi;
+import app.api.FavoriteApi;
+import app.api.ReportApi;
 
-import util.AppSettings;
+import app.util.AppPrefs;
 import app.util.AppLog;
 import util.ShareRecorder;
-import util.ThemeColors;
-import util.ViewColorUtils;
+import app.util.ThemeColors;
+import app.util.ColorTransitions;
 import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSONException;
@@ -43,14 +43,14 @@ import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPage;
 import com.valdazo.tanke.ui.mypage.ReportActivity;
 import com.valdazo.tanke.widget.SelectDialog;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 
 import attention.AttentionManager;
 import attentionlistener.SubscribeCallback;
 import attentionlistener.SubscribeListener;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +131,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	 * shown.
 	 */
 	public FgmBottomMoreSetting() {
-		readMode = AppSettings.getReadMode();
+		readMode = AppPrefs.getReadMode();
 	}
 
 	@Override
@@ -225,9 +225,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshTheme(boolean reset, boolean isChangeTheme) {
 		AppLog.d("refreshTheme", "moreSetting");
 		if (reset) {
-			ViewColorUtils.animateTextColor(collectionText, ThemeColors.textColor);
-			ViewColorUtils.animateTextColor(reportView, ThemeColors.textColor);
-			ViewColorUtils.animateBackgroundColor(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
+			ColorTransitions.fadeTextColor(collectionText, ThemeColors.textColor);
+			ColorTransitions.fadeTextColor(reportView, ThemeColors.textColor);
+			ColorTransitions.fadeBackground(menuBackground, ThemeColors.borderColor, ThemeColors.backgroundColor);
 		} else {
 			if (collectionText != null)
 				collectionText.setTextColor(ThemeColors.textColor);
@@ -281,14 +281,14 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isOpen = article.getPageReadState() == 0;
 			if (isOpen){
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.textColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.textColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.textColor);
 				}
 				pageReadView.setBackgroundDrawable(ThemeColors.normalBg());
 			}else{
 				if (reset) {
-					ViewColorUtils.animateTextColor(pageReadView, ThemeColors.secondaryTextColor);
+					ColorTransitions.fadeTextColor(pageReadView, ThemeColors.secondaryTextColor);
 				} else {
 					pageReadView.setTextColor(ThemeColors.secondaryTextColor);
 				}
@@ -638,22 +638,22 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	}
 
 	private void sendReport(long objectId, final int objectType, final int reportType, String content) {
-		ReportApi.report(objectId, objectType, reportType, content, new ApiCallback<String>() {
+		ReportApi.reportContent(objectId, objectType, reportType, content, new ResponseCallback<String>() {
 			@Override
-			public void onSuccess(ApiResponse<String> response) {
+			public void onResponse(Result<String> response) {
 				// The response may arrive after the fragment has been detached, so the hud is
 				// shown only while an activity is attached.
 				if (getActivity() != null) {
-					ProgressHud.showSuccess(getActivity(), getActivity().getResources().getString(R.string.report_success),
-							ProgressHud.HudMaskType.Clear);
+					SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_success),
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 
 			@Override
-			public void onFailure(HttpException exception, String msg) {
+			public void onError(HttpException exception, String msg) {
 				if (getActivity() != null) {
-					ProgressHud.showSuccess(getActivity(), getActivity().getResources().getString(R.string.report_failure),
-							ProgressHud.HudMaskType.Clear);
+					SVProgressHUD.showSuccessWithStatus(getActivity(), getActivity().getResources().getString(R.string.report_failure),
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 		});
@@ -742,7 +742,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 	public void refreshStatus() {
 		if (article != null) {
 			if (pageReadView != null){
-				readMode = AppSettings.getReadMode();
+				readMode = AppPrefs.getReadMode();
 				if (readMode == 0){
 					pageReadView.setText(R.string.page_read_mode);
 				}else{
@@ -869,18 +869,18 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void addCollection(final int articleId) {
 		ShareRecorder.recordCollect(articleId, source);
-		CollectionApi.addCollection(articleId, new ApiCallback<String>() {
-			@Override public void onSuccess(ApiResponse<String> response) {
+		FavoriteApi.addFavorite(articleId, null, new ResponseCallback<String>() {
+			@Override public void onResponse(Result<String> response) {
 				onAddCollectionResponse(response);
 			}
 
-			@Override public void onFailure(HttpException exception, String msg) {
+			@Override public void onError(HttpException exception, String msg) {
 				onAddCollectionFailure(exception, msg);
 			}
 		});
 	}
 
-	private void onAddCollectionResponse(ApiResponse<String> response) {
+	private void onAddCollectionResponse(Result<String> response) {
 		AppLog.i("收藏成功:" + response.data);
 		try {
 			JSONObject jObject = JSONObject.parseObject(response.data);
@@ -888,9 +888,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			// into the else branch and is treated as not collected.
 			if (jObject != null && jObject.containsKey("success") && jObject.getBooleanValue("success")) {
 				new ArticleStateSaver().save(article, "recommend_article");
-				ProgressHud.showSuccess(getActivity(),
+				SVProgressHUD.showSuccessWithStatus(getActivity(),
 						getActivity().getResources().getString(R.string.detail_topbar_tip_addcollect),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 
 				if (jObject.containsKey("favoriteCount")) {
 					int favoriteCount = jObject.getIntValue("favoriteCount");
@@ -910,32 +910,32 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_deletecollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else if (code == 5101) {
 							article.setCollected(true);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_addcollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else {
-							ProgressHud.showError(getActivity(),
+							SVProgressHUD.showErrorWithStatus(getActivity(),
 									getActivity().getResources().getString(R.string.network_exception),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						}
 					}
 				} else {
-					ProgressHud.showError(getActivity(),
+					SVProgressHUD.showErrorWithStatus(getActivity(),
 							getActivity().getResources().getString(R.string.network_exception),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 				refreshStatus();
 			}
@@ -957,28 +957,28 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 
 	private void removeCollection(final int articleId, final String source) {
 		ShareRecorder.recordUncollect(articleId, source);
-		CollectionApi.removeCollection(articleId, new ApiCallback<String>() {
-			@Override public void onSuccess(ApiResponse<String> response) {
+		FavoriteApi.removeFavorite(articleId, new ResponseCallback<String>() {
+			@Override public void onResponse(Result<String> response) {
 				onRemoveCollectionResponse(response);
 			}
 
-			@Override public void onFailure(HttpException exception, String msg) {
+			@Override public void onError(HttpException exception, String msg) {
 				onRemoveCollectionFailure(exception, msg);
 			}
 		});
 	}
 
-	private void onRemoveCollectionResponse(ApiResponse<String> response) {
+	private void onRemoveCollectionResponse(Result<String> response) {
 		AppLog.i("取消收藏成功:" + response.data);
 
 		try {
 			JSONObject jObject = JSONObject.parseObject(response.data);
 			if (jObject != null && jObject.containsKey("success") && jObject.getBooleanValue("success")) {
 
-				ProgressHud.showSuccess(getActivity(),
+				SVProgressHUD.showSuccessWithStatus(getActivity(),
 						getActivity().getResources()
 								.getString(R.string.detail_topbar_tip_deletecollect),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 
 				if (jObject.containsKey("favoriteCount")) {
 					int favoriteCount = jObject.getIntValue("favoriteCount");
@@ -996,32 +996,32 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 					int code = jObject.getJSONObject("error")
 							.getInteger("code");
 					if (code == 5003) {
-						TankeApplication.getInstance().handleLoginExpired(getActivity());
+						TankeApplication.getInstance().logoutAlert(getActivity());
 					} else {
 						if (code == 5102) {
 							article.setCollected(false);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_deletecollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else if (code == 5101) {
 							article.setCollected(true);
 							new ArticleStateSaver().save(article, "recommend_article");
-							ProgressHud.showSuccess(getActivity(),
+							SVProgressHUD.showSuccessWithStatus(getActivity(),
 									getActivity().getResources()
 											.getString(R.string.detail_topbar_tip_addcollect),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						} else {
-							ProgressHud.showError(getActivity(),
+							SVProgressHUD.showErrorWithStatus(getActivity(),
 									getActivity().getResources().getString(R.string.network_exception),
-									ProgressHud.HudMaskType.Clear);
+									SVProgressHUD.SVProgressHUDMaskType.Clear);
 						}
 					}
 				} else {
-					ProgressHud.showError(getActivity(),
+					SVProgressHUD.showErrorWithStatus(getActivity(),
 							getActivity().getResources().getString(R.string.network_exception),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 				refreshStatus();
 			}
@@ -1048,13 +1048,13 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			boolean isSlideBack = activity.canSlideBack() || activity.isSlidingBack();
 
 			if (isSlideBack) {
-				ProgressHud.showError(activity,
+				SVProgressHUD.showErrorWithStatus(activity,
 						getActivity().getResources().getString(R.string.tip_operation_fail),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 			} else {
-				ProgressHud.showError(activity,
+				SVProgressHUD.showErrorWithStatus(activity,
 						getActivity().getResources().getString(R.string.network_timeout),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 			}
 		}
 	}
@@ -1097,9 +1097,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (article != null) {
 			article.setSubscribeState(1);
 			if (getContext() != null) {
-				ProgressHud.showSuccess(getContext(),
+				SVProgressHUD.showSuccessWithStatus(getContext(),
 						CommonUtils.getString(R.string.subscription_success),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 				// Subscription changes are broadcast through the application context so other
 				// local receivers can refresh. The broadcast is skipped when this fragment has no
 				// context.
@@ -1118,9 +1118,9 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 		if (article != null) {
 			article.setSubscribeState(0);
 			if (getContext() != null) {
-				ProgressHud.showSuccess(getContext(),
+				SVProgressHUD.showSuccessWithStatus(getContext(),
 						CommonUtils.getString(R.string.cannel_subscribe),
-						ProgressHud.HudMaskType.Clear);
+						SVProgressHUD.SVProgressHUDMaskType.Clear);
 				LocalBroadcastManager.getInstance(TankeApplication.getInstance())
 						.sendBroadcast(new Intent("com.ixberel.subscriptions"));
 			}
@@ -1141,16 +1141,16 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 			if (isSubscribe) {
 				article.setSubscribeState(1);
 				if (getContext() != null) {
-					ProgressHud.showSuccess(getContext(),
+					SVProgressHUD.showSuccessWithStatus(getContext(),
 							CommonUtils.getString(R.string.subscription_success),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			} else {
 				article.setSubscribeState(0);
 				if (getContext() != null) {
-					ProgressHud.showSuccess(getContext(),
+					SVProgressHUD.showSuccessWithStatus(getContext(),
 							CommonUtils.getString(R.string.cannel_subscribe),
-							ProgressHud.HudMaskType.Clear);
+							SVProgressHUD.SVProgressHUDMaskType.Clear);
 				}
 			}
 			LocalBroadcastManager.getInstance(TankeApplication.getInstance())

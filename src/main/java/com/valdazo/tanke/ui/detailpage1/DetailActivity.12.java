@@ -27,7 +27,7 @@ import app.ads.DetailAdLoader;
 import app.api.DislikeDataCallback;
 import app.book.BookLoader;
 import com.ixberel.ixberel.R;
-import com.ethanhua.skeleton.c_2;
+import com.ethanhua.skeleton.SkeletonScreen;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -59,8 +59,8 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import app.comment.list.CommentInitListener;
 import dialog.ActionSheet;
 import app.imageload.ImageLoadListener;
-import items.ItemList;
-import json.JsonParser;
+import me.drakeet.multitype.Items;
+import com.alibaba.fastjson.JSON;
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.db2.MediaCacheDao;
 import model.EventLogger;
@@ -70,7 +70,7 @@ import network2.NetworkListener;
 import app.reader.LikeManager;
 import app.reader.ReaderCallback;
 import app.report.CustomToast;
-import spans.TagClickListener;
+import app.spans.TagClickListener;
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
 import toast.ToastUtils;
@@ -91,7 +91,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener,
         ImageLoadListener,
         DetailRelativeLayout.DetailLayoutListener,
-        FgmDetailCommentList.CommentListener,SwipeMenuListView.SwipeMenuListener, DetailTitleHeader.HeaderListener
+        FgmDetailCommentList.CommentListener,SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener
         , View.OnClickListener, Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener
         , LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener, TagClickListener
         , PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener
@@ -176,8 +176,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public Map<String, Integer> countMap;
 
     public boolean isCommentShown;
-    public c_2 skeletonScreen;
-    public ItemList itemList;
+    public SkeletonScreen skeletonScreen;
+    public Items itemList;
 
     @Override
     public void showSeriesOutlines() {
@@ -340,7 +340,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         try {
-            String fatherCommentStr = JsonParser.toJson(model);
+            String fatherCommentStr = JSON.toJSONString(model);
             if (StringUtils.isBlank(fatherCommentStr)) {
                 return;
             }
@@ -404,9 +404,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
     public final void deleteDownloadedArticle() {
-        ActionSheet.showSheet(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
+        ActionSheet.show(DetailActivity.this, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onChoiceSelected(int choice) {
+            public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
                         AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);

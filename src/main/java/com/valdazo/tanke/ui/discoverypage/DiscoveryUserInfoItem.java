@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import bx.CacheStore;
 import cb.ImageUrlBuilder;
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import ea.FollowStatus;
 import ef.FollowManager;
@@ -22,12 +22,12 @@ import eg.FollowCallback;
 import ft.ImageLoader;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfoDataModel;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.RoundImageView;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
 
 import java.util.List;
 
@@ -236,7 +236,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
 
             }
         };
-        FollowManager manager = new FollowManager(AppContext.getContext());
+        FollowManager manager = new FollowManager(ActivityStack.getContext());
         manager.requestFollow(userInfo.getFollowStatus().getValue(),
                 userInfo.getUserid(), true, followCallback);
     }

@@ -30,10 +30,9 @@ import app.database.migration.AccountManager;
 import app.database.migration.CoinStore;
 import dialog.DialogUtil;
 import app.gift.DonationApi;
-import app.json.JsonObject;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import app.page.type.Gender;
-import app.sheet.ActionSheet;
+import dialog.ActionSheet;
 import toast.ToastUtils;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
@@ -530,9 +529,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         pendingSheetAction = sheetGender;
         setTheme(R.style.ActionSheetStyleIOS7);
         ActionSheet as = new ActionSheet(this);
-        as.setTitle(R.string.cache);
+        as.setCancelButtonTitle(R.string.cache);
         as.addItems(R.string.male, R.string.female, R.string.secrecy);
-        as.setOnItemClickListener(this);
+        as.setItemClickListener(this);
         as.setCancelable(true);
         as.show();
     }
@@ -552,9 +551,9 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
         pendingSheetAction = sheetAvatar;
         setTheme(R.style.ActionSheetStyleIOS7);
         ActionSheet as = new ActionSheet(this);
-        as.setTitle(R.string.cache);
+        as.setCancelButtonTitle(R.string.cache);
         as.addItems(R.string.take_a_picture_from_camera, R.string.take_a_picture_from_files);
-        as.setOnItemClickListener(this);
+        as.setItemClickListener(this);
         as.setCancelable(true);
         as.show();
     }
@@ -858,11 +857,11 @@ public class CompleteDataActivity extends SwipeBackActivity implements ActionShe
 
                 try {
                     if (response != null && response.data != null) {
-                        JsonObject jo = JsonParser.parse(response.data);
+                        com.alibaba.fastjson.JSONObject jo = JSON.parseObject(response.data);
                         // Parse errors and a missing "success" are ignored; the stored balance is
                         // then left as it was.
                         if (jo.containsKey("success") && jo.getBoolean("success")) {
-                            int dudianbi = jo.getInt("coinNum");
+                            int dudianbi = jo.getIntValue("coinNum");
                             AppPrefs.setDudianbiBalance(dudianbi);
                             CoinStore coinStore = CoinStore.getInstance(CompleteDataActivity.this);
                             coinStore.setCoinNum(dudianbi);

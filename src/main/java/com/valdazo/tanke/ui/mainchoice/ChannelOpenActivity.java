@@ -14,13 +14,12 @@ import android.widget.Toast;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.app.AppContext;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.AppPrefs;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.AppPrefs;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
-import com.talbezo.tanke.util.StatusBarUtil;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.attention.nobody.ChannelItemHolder;
 import com.valdazo.tanke.ui.attention.nobody.ChannelListAdapter;
@@ -74,7 +73,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
 
     private void initViews() {
         ThemeColors.applyTheme(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
         setContentView(R.layout.activity_channel_open);
         rootLayout = (RelativeLayout) findViewById(R.id.rl_tag_open);
         tagsRecyclerView = (RecyclerView) findViewById(R.id.rv_tag_open);
@@ -237,7 +236,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
                     exitToast.cancel();
                 }
                 EventTracker.track(this, "event_1023");
-                AppContext.clearSession();
+                ActivityStack.finishAllActivities();
                 if (TankeApplication.getInstance().checkNeedExit()) {
                     System.exit(0);
                 }

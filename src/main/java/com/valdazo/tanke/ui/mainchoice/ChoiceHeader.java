@@ -19,17 +19,17 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import api.ChoiceApi;
+import app.api.BookApi2;
 
 import cache.CacheStore;
 
-import http.ApiCallback;
-import http.ApiResponse;
+import api.ResponseCallback;
+import api.Result;
 
-import util.AppSettings;
+import app.util.AppPrefs;
 import util.JsonUtil;
 import app.util.AppLog;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -314,7 +314,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
         // The same preference file holds the saved titles, subjects and series that are read back
         // on load failure.
-        sp = AppSettings.getPreferences(SpName);
+        sp = AppPrefs.getPreferences(SpName);
         editor = sp.edit();
 
         // 换一组旋转动画
@@ -533,17 +533,17 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
     // 加载主题
     private void getChoiceSubject() {
-        ChoiceApi.getSubjects(subjectsUrlCursor, new ApiCallback<String>() {
+        BookApi2.getPickSubjects(subjectsUrlCursor, new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
-                if (!CommonUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.data)) {
 
                     // 保存本地数据
-                    subjectData = response.result;
+                    subjectData = response.data;
 
-                    analysisSubject(response.result);
+                    analysisSubject(response.data);
                     // Marks the subject request as finished so setChange and roblfroTmie may start
                     // new ones.
                     sujkdesto = true;
@@ -552,7 +552,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
                 // 清除
                 isSubjectLoos = true;
 
@@ -605,24 +605,24 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
     }
 
     private void getChoiceSeries() {
-        ChoiceApi.getSeries(serictCursor, new ApiCallback<String>() {
+        BookApi2.getPickBooks(serictCursor, new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
-                if (!CommonUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.data)) {
 
                     // 保存本地数据
-                    choiceSerialData = response.result;
+                    choiceSerialData = response.data;
 
-                    analysisSeries(response.result);
+                    analysisSeries(response.data);
                     serndwto = true;
                 }
 
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
                 // 清除
                 isSeriesLoos = true;
 
@@ -784,19 +784,19 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
         isMovdnup = czrstas;
         // 异步获取 首页数据
 
-        ChoiceApi.getHeadData(new ApiCallback<String>() {
+        BookApi2.getPicks(new ResponseCallback<String>() {
 
             @Override
-            public void onSuccess(ApiResponse<String> response) {
+            public void onResponse(Result<String> response) {
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {
                     rtllistener.a(false);
                 }
 
-                if (!CommonUtils.isEmpty(response.result)) {
+                if (!CommonUtils.isEmpty(response.data)) {
 
-                    analysisDataHdr(response.result);
+                    analysisDataHdr(response.data);
                 }
 
                 // Clearing sujkdesto and serndwto here lets "change batch" taps and timed reloads
@@ -814,7 +814,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(HttpException error, String msg) {
+            public void onError(HttpException error, String msg) {
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {

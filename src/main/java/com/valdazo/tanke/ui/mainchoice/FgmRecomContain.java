@@ -57,7 +57,7 @@ import app.channel.ChannelDragAdapter;
 import app.channel.ChannelManager;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
-import app.json.JsonParser;
+import com.alibaba.fastjson.JSON;
 import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.report.RecommendTipsProvider;
@@ -240,7 +240,7 @@ public class FgmRecomContain extends FgmFather
         // blanked so they are not added again on the next creation.
         String categoryListJson = AppPrefs.getSelectCategoryListJson();
         if (!TextUtils.isEmpty(categoryListJson)) {
-            ArrayList<ChannelItem> addList = (ArrayList<ChannelItem>) JsonParser.parseList(categoryListJson, ChannelItem.class);
+            ArrayList<ChannelItem> addList = (ArrayList<ChannelItem>) JSON.parseArray(categoryListJson, ChannelItem.class);
             addChannelItems(addList);
             AppPrefs.setSelectCategoryListJson("");
         }
@@ -1501,12 +1501,12 @@ public class FgmRecomContain extends FgmFather
             @Override
             public void run() {
                 GuideBuilder builder = new GuideBuilder();
-                builder.s(
+                builder.setTargetView(
                         tabStrip.getRecommendTabView())
-                        .c(150)
-                        .i(1)
-                        .j(0);
-                builder.p(
+                        .setAlpha(150)
+                        .setHighTargetGraphStyle(1)
+                        .setHighTargetPadding(0);
+                builder.setOnVisibilityChangedListener(
                         new GuideBuilder.OnVisibilityChangedListener() {
                             @Override
                             public void onDismiss() {
@@ -1518,9 +1518,9 @@ public class FgmRecomContain extends FgmFather
 
                             }
                         });
-                builder.a(
+                builder.addComponent(
                         new RecommendTipsProvider());
-                builder.b().m((Activity) context);
+                builder.createGuide().show((Activity) context);
             }
         });
     }

@@ -11,20 +11,19 @@ import android.widget.AdapterView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.baoyz.swipemenulistview.SwipeMenuListView;
+import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import app.util.AppLog;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.ui.otherpage.FollowListAdapter;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.FooterView;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -45,7 +44,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private int articleId = 0;
     @ViewInject(R.id.collection_listView)
     private SwipeMenuListView listView;
-    private FooterView footerView;
+    private LoadMoreFooter footerView;
     private FollowListAdapter adapter;
 
     /**
@@ -71,14 +70,14 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
 
     public void initViews() {
         ThemeColors.init(this);
-        StatusBarUtil.setStatusBar(this, ThemeColors.statusBarColor, false, false);
+        app.util.ViewUtils.setStatusBar(this, ThemeColors.statusBarColor, false, false);
 
         // The layout must be set before ViewUtils.inject, or the @ViewInject fields cannot be
         // found.
         setContentView(R.layout.activity_mycollection);
         ViewUtils.inject(this);
 
-        footerView = new FooterView(this);
+        footerView = new LoadMoreFooter(this);
         listView.addFooterView(footerView);
         listView.setOnScrollListener(this);
         listView.setPullLoadEnable(false);
@@ -117,7 +116,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private void loadLikeUsers(int offset) {
         // Setting Loading first keeps onScroll, which only loads in Wait, from firing duplicate
         // requests while this one is in flight.
-        footerView.setStatus(FooterView.FooterState.Loading);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         ArticleApi.getArticleLikeUsers(offset, PAGE_SIZE, articleId, new RequestCallBack<String>() {
             @Override
             public void onSuccess(final ResponseInfo<String> responseInfo) {
@@ -134,7 +133,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     private void handleLikesResponse(ResponseInfo<String> responseInfo) {
         // The footer goes back to Logo before parsing, so a failed parse also stops further
         // paging.
-        footerView.setStatus(FooterView.FooterState.Logo);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
         AppLog.debug("赞过的用户返回成功:" + responseInfo.result);
         try {
             JSONObject parseObject = JSONObject.parseObject(responseInfo.result);
@@ -159,12 +158,12 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
                 // Code 5003 goes to the auth error handler; any other error code shows the generic
                 // network message.
                 if (code == 5003) {
-                    TankeApplication.getInstance().handleAuthError((Activity) this);
+                    TankeApplication.getInstance().logoutAlert((Activity) this);
                 } else {
-                    ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                    SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
                 }
             } else {
-                ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -176,14 +175,14 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
     }
 
     protected void onLikesFailure(HttpException error, String msg) {
-        footerView.setStatus(FooterView.FooterState.Logo);
-        ProgressHudHelper.showErrorWithStatus(this, getResources().getString(R.string.network_exception), ProgressHudHelper.HudMaskType.Clear);
+        footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
+        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception), SVProgressHUD.SVProgressHUDMaskType.Clear);
     }
 
     private void appendLikeUsers(ArrayList<ArticleLikeUser> newUsers, boolean more) {
         // New users are appended, so the size of likeUsers is the offset for the next page.
         likeUsers.addAll(newUsers);
-        footerView.setStatus(more ? FooterView.FooterState.Wait : FooterView.FooterState.Logo);
+        footerView.setStatus(more ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
         adapter.notifyDataSetChanged();
     }
 
@@ -196,7 +195,7 @@ public class ArticleLikesActivity extends SwipeBackActivity implements AbsListVi
         // This fires once the last row, including the footer, is on screen. For example, after two
         // full pages the next request uses offset 40.
         if (firstVisibleItem + visibleItemCount >= totalItemCount && likeUsers != null) {
-            if (footerView.getStatus() == FooterView.FooterState.Wait) {
+            if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
                 loadLikeUsers(likeUsers.size());
             }
         }

@@ -20,12 +20,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
-import http.HttpCallback;
-import http.HttpResponse;
+import api.ResponseCallback;
+import api.Result;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -418,15 +418,15 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
      */
     private void uploadChannels(List<ChannelItem> channelList) {
         if (UserInfo.getInstance().isLogin()) {
-            ChannelUploader.upload(channelList, new HttpCallback<String>() {
+            ChannelUploader.upload(channelList, new ResponseCallback<String>() {
 
                 @Override
-                public void onSuccess(HttpResponse<String> response) {
-                    AppLog.d("tag2", "上传频道  onSuccess:" + (String) response.result);
+                public void onResponse(Result<String> response) {
+                    AppLog.d("tag2", "上传频道  onSuccess:" + (String) response.data);
                 }
 
                 @Override
-                public void onFailure(HttpException error, String msg) {
+                public void onError(HttpException error, String msg) {
                     AppLog.d("tag2", "上传频道  onFailure:" + msg);
 
                 }

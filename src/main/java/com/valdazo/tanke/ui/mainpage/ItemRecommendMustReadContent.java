@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
+import app.util.ContentTextHelper;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.text.TextUtils;
@@ -20,15 +21,14 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.MustReadModel;
 import com.valdazo.tanke.widget.CatchViewPager;
 
 import java.util.List;
 
 import app.util.CommonUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 
 /**
  * Card cell for one must-read item, filled by setItem(...).bind(). The views are bound in init, so
@@ -100,8 +100,8 @@ public class ItemRecommendMustReadContent extends FrameLayout {
     }
 
     public void refreshTheme() {
-        tvTitle.setTextColor(ThemeUtils.getSecondaryTextColor());
-        tvDesc.setTextColor(ThemeUtils.getMinorTextColor());
+        tvTitle.setTextColor(ContentTextHelper.getSecondaryTextColor());
+        tvDesc.setTextColor(ContentTextHelper.getMinorTextColor());
         ivAdd.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_jiarushujia_must_read_night : R.drawable.icon_jiarushujia_must_read);
     }
 
@@ -127,9 +127,9 @@ public class ItemRecommendMustReadContent extends FrameLayout {
             // Only the first cover is used. Load is still called when there is no usable url, so
             // the cover from an earlier item is replaced.
             String url = "";
-            List<CoverBean> coverList = item.getCover();
+            List<ImageAttach> coverList = item.getCover();
             if (coverList != null && !coverList.isEmpty()) {
-                CoverBean coverBean = coverList.get(0);
+                ImageAttach coverBean = coverList.get(0);
                 if (coverBean != null && !TextUtils.isEmpty(coverBean.getUrl())) {
                     url = coverBean.getUrl();
                 }

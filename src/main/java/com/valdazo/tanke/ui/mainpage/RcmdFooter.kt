@@ -16,7 +16,7 @@ import app.util.CommonUtils
 import app.util.ImageUrls
 import app.util.Navigator
 import app.util.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.LayoutRcmdFooterBinding
 import com.talbezo.tanke.bean.RcmdExplainModel
@@ -24,6 +24,7 @@ import com.talbezo.tanke.bean.RecommendArticle
 import com.valdazo.tanke.ui.mainpage.dislike.DislikeItemModel
 import com.valdazo.tanke.ui.medal.MedalActivity
 import com.valdazo.tanke.widget.BorderTextView
+import com.bumptech.glide.Glide
 
 class RcmdFooter : ConstraintLayout {
     private lateinit var binding: LayoutRcmdFooterBinding
@@ -194,7 +195,7 @@ class RcmdFooter : ConstraintLayout {
         } else {
             binding.authorBadge.visibility = VISIBLE
             val url = ImageUrls.thumbnailWidthUrl(article.badgeUrl, CommonUtils.dpToPx(16f))
-            com.bumptech.glide.a_2.E(context).q(url).q1(binding.authorBadge)
+            Glide.with(context).load(url).into(binding.authorBadge)
             binding.authorBadge.setOnClickListener {
                 openMedalPage(article)
             }

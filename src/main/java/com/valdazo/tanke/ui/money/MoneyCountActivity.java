@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.money;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,20 +21,19 @@ import android.widget.TextView;
 
 import bt.PaymentApi;
 
-import bx.HttpCallback;
-import bx.HttpResponse;
+import api.ResponseCallback;
+import api.Result;
 
-import bz.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
-import bz.StatusBarUtil;
 import app.util.AppLog;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.widget.MyScrollView;
-import com.valdazo.tanke.widget.RoundImageView;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHud;
+import com.valdazo.tanke.widget.roundview.RoundImageView;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dialog.DialogUtil;
@@ -79,13 +79,13 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		initViews();
 		bindListeners();
-		setSwipeBackEnabled(true);
+		setSwipeBackEnable(true);
 		readIntentData();
 		applyTheme();
 	}
 
 	private void applyTheme() {
-		StatusBarUtil.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
+		ViewUtils.setStatusBarColor(this, ThemeColors.statusBarColor, false, false);
 		rootView.setBackgroundColor(CommonUtils.getColor(R.color.money_orange));
 		rootView2.setBackgroundColor(ThemeColors.backgroundColor);
 		scrollView.setBackgroundColor(ThemeColors.backgroundColor);
@@ -173,21 +173,21 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 	 */
 	private void requestPay(int articleId, int authorId, final String type,
 			float sumMoney) {
-		ProgressHud.showWithStatus(this,
+		SVProgressHUD.showWithStatus(this,
 				CommonUtils.getResources().getString(R.string.mywrite_submitting));
 		PaymentApi.appreciate(authorId, articleId, type, sumMoney,
-				new HttpCallback<String>() {
+				new ResponseCallback<String>() {
 
 					@Override
-					public void onSuccess(HttpResponse<String> response) {
-						AppLog.log("tag5", "money " + response.result);
-						ProgressHud.dismiss(MoneyCountActivity.this);
+					public void onResponse(Result<String> response) {
+						AppLog.log("tag5", "money " + response.data);
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 						try {
-							if (!CommonUtils.isEmpty(response.result)) {
+							if (!CommonUtils.isEmpty(response.data)) {
 								JSONObject object = JSONObject
-										.parseObject(response.result);
+										.parseObject(response.data);
 								if (object != null) {
-									if (object.h("success")) {
+									if (object.getBooleanValue("success")) {
 										if ("1".equals(type)) {
 											payParams = object
 													.getString("params");
@@ -203,8 +203,8 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 					}
 
 					@Override
-					public void onFailure(HttpException error, String msg) {
-						ProgressHud.dismiss(MoneyCountActivity.this);
+					public void onError(HttpException error, String msg) {
+						SVProgressHUD.dismiss(MoneyCountActivity.this);
 					}
 				});
 	}

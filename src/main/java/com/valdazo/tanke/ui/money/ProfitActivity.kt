@@ -16,7 +16,7 @@ import android.view.View
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import json.JsonParser
+import com.alibaba.fastjson.JSON
 
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityProfitBinding
@@ -32,7 +32,7 @@ import api.Result
 
 import app.util.AppPrefs
 import app.util.CommonUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 import org.apache.http.HttpException
@@ -100,14 +100,14 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
     private fun initData() {
         // Updates the author section before the request, independent of its result.
         setProfitVisibleAble()
-        WalletApi.getProfit(object : ResponseCallback<String> {
+        WalletApi.getProfit(object : ResponseCallback<String>() {
             override fun onResponse(responseInfo: Result<String>) {
                 // An empty body is ignored, and the page keeps whatever figures it already shows.
                 if (CommonUtils.isEmpty(responseInfo.data)) return
                 try {
-                    val asJsonObject = JsonParser.parseObject(responseInfo.data)
+                    val asJsonObject = JSON.parseObject(responseInfo.data)
                     if (asJsonObject != null && asJsonObject.getBoolean("success")) {
-                        asJsonObject.getJsonObject("walletuser")?.let { walleter ->
+                        asJsonObject.getJSONObject("walletuser")?.let { walleter ->
                             val bookBalance = walleter.getString("bookBalance")
                             // A bookBalance that is not numeric throws here. The catch below
                             // handles it, so balance and totalAmount keep their previous values.
@@ -217,7 +217,7 @@ class ProfitActivity : SwipeBackActivity(), View.OnClickListener {
             ThemeManager.dividingLine,
         )
         binding.btnWithdraw.background = ThemeManager.createSolidStrokeDrawable(
-            CommonUtils.getColor2(com.bytedance.gromore.R.color.white),
+            CommonUtils.getColor2(com.ixberel.ixberel.R.color.white),
             0,
             0,
             CommonUtils.dpToPx(

@@ -44,8 +44,8 @@ import app.api.CallbackContracts;
 import menu.CommentMenu;
 import menu.MenuItem;
 import dialog.ActionSheet;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 import app.mediabar.MediaPlayerManager2;
 import app.reader.TextLayoutUtils;
 import app.social.CommentPraiser;
@@ -54,7 +54,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import ui.richtext.ClickSpan;
@@ -278,7 +278,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public float getCursorSize() {
+            public float getMenuTextSize() {
                 return 20.0f;
             }
 
@@ -295,7 +295,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public boolean isMenuEnabled() {
+            public boolean isSelectable() {
                 return true;
             }
 
@@ -305,7 +305,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
         });
 
-        commentMenu.setActionListener(new CommentMenu.MenuActionListener() {
+        commentMenu.setMenuActionListener(new CommentMenu.MenuActionListener() {
             @Override
             public void onMenuItemClick(int tag, MenuItem menuItem) {
                 // Tag 0 copies the text. Any other tag is treated as delete, the only other entry
@@ -326,7 +326,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
             }
 
             @Override
-            public void onTextSelected(MenuItem menuItem) {
+            public void onSelectionChanged(MenuItem menuItem) {
 
             }
 
@@ -446,8 +446,8 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                 headPic = avatarUrl;
                 Glide.with(context)
                         .load(headPic)
-                        .y0(ThemeColors.imgPortrait136pxAltId)
-                        .y(ThemeColors.imgPortrait136pxAltId)
+                        .placeholder(ThemeColors.imgPortrait136pxAltId)
+                        .error(ThemeColors.imgPortrait136pxAltId)
                         .into(avatarImage);
             }
 
@@ -480,7 +480,7 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
                     String content = model.comment;
                     if (!CommonUtils.isEmpty(content)) {
                         try {
-                            JsonObject contentJson = JsonParser.parse(content);
+                            JSONObject contentJson = JSON.parseObject(content);
                             if(contentJson!= null){
                                 String giftName = StringUtils.getStringOrEmpty(contentJson,"giftName");
                                 String src = StringUtils.getStringOrEmpty(contentJson,"src");
@@ -570,9 +570,9 @@ public class MoreReplyHeaderView extends RelativeLayout implements Animation.Ani
 
     public final void handleContentClick(View view) {
         if (mediaType == 1) {
-            ActionSheet.show(context, new ActionSheet.ActionListener() {
+            ActionSheet.show(context, new ActionSheet.ChoiceClickListener() {
                 @Override
-                public void onActionClick(int num) {
+                public void onChoiceClick(int num) {
                     // Only action index 1 starts playback. The audio id is the objectId as a
                     // string.
                     if (num == 1) { // 播放

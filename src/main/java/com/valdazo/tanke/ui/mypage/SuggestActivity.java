@@ -14,13 +14,12 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.AppLog;
-import com.talbezo.tanke.util.StatusBarUtil;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.dialog.BaseDialog;
+import app.report.BaseDialog;
 import com.valdazo.tanke.widget.dialog.DialogButtonListener;
 import com.valdazo.tanke.widget.dialog.DialogHelper;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -65,7 +64,7 @@ public class SuggestActivity extends SwipeBackActivity {
 
     private void setupViews() {
         ThemeColors.applyTheme(this);
-        StatusBarUtil.applyStatusBar(this, ThemeColors.primaryColor, false, false);
+        app.util.ViewUtils.applyStatusBar(this, ThemeColors.primaryColor, false, false);
         setContentView(R.layout.activity_suggest);
         // Fills the @ViewInject fields, so navigationView is usable only from here on.
         ViewUtils.inject(this);
@@ -116,14 +115,14 @@ public class SuggestActivity extends SwipeBackActivity {
                     // the generic catch below handles it.
                     int code = errorObj.getInteger("code");
                     if (code == 5003) {
-                        TankeApplication.getInstance().handleServerError(this);
+                        TankeApplication.getInstance().logoutAlert(this);
                     }else {
-                        ProgressHudHelper.showError(this, getResources().getString(R.string.network_exception),
-                                ProgressHudHelper.HudMaskType.Clear);
+                        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception),
+                                SVProgressHUD.SVProgressHUDMaskType.Clear);
                     }
                 } else {
-                    ProgressHudHelper.showError(this, getResources().getString(R.string.network_exception),
-                            ProgressHudHelper.HudMaskType.Clear);
+                    SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.network_exception),
+                            SVProgressHUD.SVProgressHUDMaskType.Clear);
                 }
             }
         } catch (JSONException e) {
@@ -136,8 +135,8 @@ public class SuggestActivity extends SwipeBackActivity {
     }
 
     private void handleSubmitFailure(HttpException error, String msg) {
-        ProgressHudHelper.showError(this, getResources().getString(R.string.settings_suggest_postfeedback_failure),
-                ProgressHudHelper.HudMaskType.Clear);
+        SVProgressHUD.showErrorWithStatus(this, getResources().getString(R.string.settings_suggest_postfeedback_failure),
+                SVProgressHUD.SVProgressHUDMaskType.Clear);
         AppLog.info("FeedbackFailure");
     }
 

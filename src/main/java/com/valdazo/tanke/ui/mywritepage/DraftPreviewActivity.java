@@ -29,13 +29,12 @@ import com.valdazo.tanke.ui.money.MyIncomeActivity;
 import com.valdazo.tanke.ui.vipArea.WeakHandler;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 
 import java.util.HashMap;
 import java.util.Locale;
 
 import util.AppConfig;
-import util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
@@ -53,6 +52,8 @@ import api.ResponseCallback;
 import api.Result;
 
 import toast.ToastUtils;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 /**
  * Preview of one saved draft version. Header fields are filled directly, while the body is parsed
@@ -130,11 +131,11 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
             @Override
             public void onResponse(Result<String> result) {
                 ToastUtils.hideLoading(DraftPreviewActivity.this);
-                c2.d_2 jsonObject = c2.a_2.m(result.data);
+                JSONObject jsonObject = JSON.parseObject(result.data);
                 // Only a reply with success true and a versionInfo key replaces draftModel. Any
                 // other reply, or onError, leaves the screen without title or body.
-                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.a0("success") && jsonObject.containsKey("versionInfo")) {
-                    draftModel = c2.a_2.p(jsonObject.u0("versionInfo"), DraftHistoryListModel.class);
+                if (jsonObject != null && jsonObject.containsKey("success") && jsonObject.getBoolean("success") && jsonObject.containsKey("versionInfo")) {
+                    draftModel = JSON.parseObject(jsonObject.getString("versionInfo"), DraftHistoryListModel.class);
                     showDraft();
                 }
             }
@@ -170,7 +171,7 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
         ButterKnife.bind(this);
 
         AppConfig.applyActivityTheme(this);
-        StatusBarUtils.applyStatusBar(this, AppConfig.navBg, false, false);
+        ViewUtils.applyStatusBar(this, AppConfig.navBg, false, false);
 
         // readIntent may call finish(), but onCreate still goes on to initData, which only checks
         // draftModel for null.

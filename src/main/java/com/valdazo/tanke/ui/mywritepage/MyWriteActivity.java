@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage;
 
+import app.util.ViewUtils;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -86,11 +87,11 @@ import app.api.DislikeDataCallback;
 import app.config4.AppConfig;
 import dialog.DialogUtil;
 import app.edit.EditModel;
-import app.listener.MineSwitchListener;
+import listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
 import app.page.type.DraftStatus;
-import app.report.CenteredImageSpan;
+import app.view2.CenteredImageSpan;
 import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -100,7 +101,6 @@ import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
 import app.util.PageActions;
-import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.WriteEventLogger;
@@ -122,6 +122,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 public class MyWriteActivity extends ActivityBase
         implements
@@ -321,7 +323,7 @@ public class MyWriteActivity extends ActivityBase
 
     private void initView() {
         ThemeManager.initTheme(this);
-        StatusBarUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeManager.statusBarColor, false, false);
         setContentView(R.layout.activity_mywrite);
         bindViews();
         setupKeyboardToolBar();
@@ -387,10 +389,10 @@ public class MyWriteActivity extends ActivityBase
             ArticleApi2.checkArticle(paramsMap, new ResponseCallback<String>() {
                 @Override
                 public void onResponse(Result<String> res) {
-                    c2.d_2 json = c2.a_2.m(res.data);
-                    if (json != null && json.containsKey("success") && json.a0("success")) {
-                        int titleModifyStatus = json.k0("titleModifyStatus");
-                        int contentModifyStatus = json.k0("contentModifyStatus");
+                    JSONObject json = JSON.parseObject(res.data);
+                    if (json != null && json.containsKey("success") && json.getBoolean("success")) {
+                        int titleModifyStatus = json.getIntValue("titleModifyStatus");
+                        int contentModifyStatus = json.getIntValue("contentModifyStatus");
                         if (titleModifyStatus > 0 || contentModifyStatus > 0) {
                             showVersionUpdateDialog();
                         }
@@ -836,7 +838,7 @@ public class MyWriteActivity extends ActivityBase
             pendingNextStep = false;
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     finish();
                 }
             });
@@ -849,7 +851,7 @@ public class MyWriteActivity extends ActivityBase
             pendingNextStep = false;
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     finish();
                 }
             });
@@ -937,7 +939,7 @@ public class MyWriteActivity extends ActivityBase
             String contentEditTextReplaced = StringUtils.removeWhitespace(contentEditText.getText().toString());
             if (contentEditTextReplaced.length() > contentMaxLength) {
                 if (callback != null) {
-                    callback.onComplete(false);
+                    callback.onResult(false);
                 }
                 return;
             }
@@ -954,7 +956,7 @@ public class MyWriteActivity extends ActivityBase
 
         if (draft == null || (isSeries && !draft.getItCanEdit())) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
@@ -962,21 +964,21 @@ public class MyWriteActivity extends ActivityBase
         if (draft.getMyDraftStatus() == DraftStatus.WaitForReview || draft.getMyDraftStatus() == DraftStatus.VipStartToReview
                 || draft.getMyDraftStatus() == DraftStatus.Published) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
 
         if (!validateInputs() || isSaving) {
             if (callback != null) {
-                callback.onComplete(false);
+                callback.onResult(false);
             }
             return;
         }
 
         if (!hasUnsavedChanges) {
             if (callback != null) {
-                callback.onComplete(true);
+                callback.onResult(true);
             }
             return;
         }
@@ -1025,7 +1027,7 @@ public class MyWriteActivity extends ActivityBase
                 saveDraftInternal(false);
                 CommonUtils.showShortToast("已保存到本地");
                 if (callback != null) {
-                    callback.onComplete(true);
+                    callback.onResult(true);
                 }
             } else {
                 // Series chapters are not kept locally. Offline, the text goes to the clipboard,
@@ -1037,7 +1039,7 @@ public class MyWriteActivity extends ActivityBase
                             @Override
                             public void onConfirm() {
                                 if (callback != null) {
-                                    callback.onComplete(false);
+                                    callback.onResult(false);
                                 }
                             }
                         }, null, null);
@@ -1120,7 +1122,7 @@ public class MyWriteActivity extends ActivityBase
         pendingNextStep = true;
         saveAndNotify(new MineSwitchListener() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 if (!success) {
                     return;
                 }
@@ -1136,7 +1138,7 @@ public class MyWriteActivity extends ActivityBase
         // set before the request and cleared in both callbacks.
         if (!validateInputs() || isSaving) {
             if (saveCallback != null) {
-                saveCallback.onComplete(false);
+                saveCallback.onResult(false);
             }
             return;
         }
@@ -1210,7 +1212,7 @@ public class MyWriteActivity extends ActivityBase
                         }
                     }
                     if (saveCallback != null) {
-                        saveCallback.onComplete(true);
+                        saveCallback.onResult(true);
                     }
                 }
 
@@ -1221,7 +1223,7 @@ public class MyWriteActivity extends ActivityBase
                     silentSave = false;
                     saveNoticeView.setText("保存失败");
                     if (saveCallback != null) {
-                        saveCallback.onComplete(false);
+                        saveCallback.onResult(false);
                     }
                 }
             });
@@ -1417,7 +1419,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = true;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1477,7 +1479,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1496,7 +1498,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             if (!success) {
                                 return;
                             }
@@ -1717,7 +1719,7 @@ public class MyWriteActivity extends ActivityBase
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
                         @Override
-                        public void onComplete(boolean success) {
+                        public void onResult(boolean success) {
                             draft.articleid = 0;
                         }
                     });
@@ -1751,7 +1753,7 @@ public class MyWriteActivity extends ActivityBase
                 // Both pickers open after the save attempt, even if it failed.
                 saveAndNotify(new MineSwitchListener() {
                     @Override
-                    public void onComplete(boolean success) {
+                    public void onResult(boolean success) {
                         seriesManager.loadSeriesPage(0);
                     }
                 });
@@ -1761,7 +1763,7 @@ public class MyWriteActivity extends ActivityBase
                 pendingNextStep = false;
                 saveAndNotify(new MineSwitchListener() {
                     @Override
-                    public void onComplete(boolean success) {
+                    public void onResult(boolean success) {
                         seriesManager.loadSeriesList();
                     }
                 });
@@ -1882,7 +1884,7 @@ public class MyWriteActivity extends ActivityBase
             userInfo.saveToDB();
         }
         if (saveCallback != null) {
-            saveCallback.onComplete(true);
+            saveCallback.onResult(true);
         }
     }
 
@@ -1900,7 +1902,7 @@ public class MyWriteActivity extends ActivityBase
         isSaving = false;
         silentSave = false;
         if (saveCallback != null) {
-            saveCallback.onComplete(false);
+            saveCallback.onResult(false);
         }
     }
 
@@ -1914,7 +1916,7 @@ public class MyWriteActivity extends ActivityBase
         ToastUtils.hideLoading(MyWriteActivity.this);
         isSaving = false;
         if (saveCallback != null) {
-            saveCallback.onComplete(false);
+            saveCallback.onResult(false);
         }
     }
 
@@ -2335,7 +2337,7 @@ public class MyWriteActivity extends ActivityBase
         // draft makes initDraftOrSeries fetch the chosen chapter by the id stored in seriesInfo.
         saveAndNotify(new MineSwitchListener() {
             @Override
-            public void onComplete(boolean success) {
+            public void onResult(boolean success) {
                 if (seriesInfo == null)
                     seriesInfo = new EditModel();
                 seriesName = chapter.seriesName;
@@ -2386,7 +2388,7 @@ public class MyWriteActivity extends ActivityBase
             // the book's chapter count.
             saveAndNotify(new MineSwitchListener() {
                 @Override
-                public void onComplete(boolean success) {
+                public void onResult(boolean success) {
                     draft = new MyDraftDataModel();
                     draft.setPrefix("第" + (chapter.getChapterNum() + 1) + "章");
                     draft.seriesName = chapter.getBookName();

@@ -13,8 +13,8 @@ import android.widget.AdapterView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
-import com.talbezo.tanke.util.AppPrefs;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.AppPrefs;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -27,17 +27,17 @@ import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesInfo;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesItemListener;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesPublishHelper;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuCreator;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
-import feeds.ArticleApi;
-import feeds.DataCallback;
+import app.api.BookApi;
+import app.api.DataCallback;
 
-import dialogs.DialogHelper;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toast.ToastUtils;
 
 import java.text.SimpleDateFormat;
@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 文章序列列表
  */
-public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.FooterListener, DataCallback {
+public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DataCallback {
 
     public static boolean needResumeReloadPage = false;
 
@@ -166,7 +166,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
 
     private void loadNextPage(){
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-        ArticleApi.loadChapters(bookId, draftModels.size(), 1,this);
+        BookApi.getBookChapters(bookId, draftModels.size(), 1,this);
     }
 
     @Override
@@ -194,11 +194,11 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
             if (item != null) {
                 if (CommonUtils.mapStatusCode(item.status) == 0 || CommonUtils.mapStatusCode(item.status) == 3) {
                     final MyDraftDataModel draft = item;
-                    DialogHelper.ConfirmCallback callback = new DialogHelper.ConfirmCallback() {
+                    DialogHelper.OnButtonClickListener callback = new DialogHelper.OnButtonClickListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onButtonClick() {
                             if (articleModel != null) {
-                                ArticleApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
+                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
                                     @Override
                                     public void onDataSuccessGet(Map<Object, Object> map) {
                                         if (articleModel.getBookId() == MyWriteActivity.editingBookId &&
@@ -224,11 +224,11 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         }
                     };
 
-                    DialogHelper.create(this, "", "", "",
+                    DialogHelper.createDialog(this, "", "", "",
                             callback, new String[] {}, null).show();
 
                 } else {
-                    DialogHelper.create(this, "", "" + SeriesChapterStatus.fromCode(CommonUtils.mapStatusCode(item.status)) + "", "", null, null, null).show();
+                    DialogHelper.createDialog(this, "", "" + SeriesChapterStatus.fromCode(CommonUtils.mapStatusCode(item.status)) + "", "", null, null, null).show();
                 }
             }
         }
@@ -314,7 +314,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     @Override
     protected void initCurrentData() {
         super.initCurrentData();
-        ArticleApi.loadBookDetail(bookId,this);
+        BookApi.getWorkBook(bookId,this);
         loadNextPage();
     }
 
@@ -328,7 +328,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     private void initSwipeMenu() {
         SwipeMenuCreator creator = new SwipeMenuCreator() {
             @Override
-            public void create(final SwipeMenu menu) {
+            public void create(final SwipeMenu menu, int viewType) {
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         getApplicationContext());
                 deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9,

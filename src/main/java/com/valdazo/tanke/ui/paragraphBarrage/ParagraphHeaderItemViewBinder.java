@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.paragraphBarrage;
 
+import app.util.ContentTextHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,16 +15,15 @@ import butterknife.ButterKnife;
 
 import com.ixberel.ixberel.R;
 
-import util.ThemeUtils;
 
 import comment.MessageItem;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows a MessageItem's name as a header line, with its colors taken from the current theme.
  */
-public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHeaderItemViewBinder.ItemViewHolder> {
+public class ParagraphHeaderItemViewBinder extends ItemViewBinder<MessageItem, ParagraphHeaderItemViewBinder.ItemViewHolder> {
     public int layoutMode;
 
     public ParagraphHeaderItemViewBinder(int layoutMode) {
@@ -31,17 +31,17 @@ public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHea
     }
 
     @Override
-    public long b(@NonNull MessageItem item) {
+    public long getItemId(@NonNull MessageItem item) {
         return item.hashCode();
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull MessageItem item) {
         holder.tvOriginParagraph.setText(item.getName());
         // Colors are read from ThemeUtils on every bind, so a recycled row picks up whatever theme
         // is current then.
-        holder.llHeaderView.setBackgroundColor(ThemeUtils.getCardBgColor());
-        holder.tvOriginParagraph.setTextColor(ThemeUtils.getPlaceholderColor());
+        holder.llHeaderView.setBackgroundColor(ContentTextHelper.getCardBgColor());
+        holder.tvOriginParagraph.setTextColor(ContentTextHelper.getPlaceholderColor());
         // Only layout mode 1 allows four lines. Every other value, including 0 and negatives, caps
         // the text at two lines.
         holder.tvOriginParagraph.setMaxLines(layoutMode == 1 ? 4 : 2);
@@ -49,7 +49,7 @@ public class ParagraphHeaderItemViewBinder extends e_2<MessageItem, ParagraphHea
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_parapraph_header, parent, false);
         return new ItemViewHolder(root);
     }

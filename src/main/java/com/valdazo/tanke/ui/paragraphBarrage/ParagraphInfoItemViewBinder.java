@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.paragraphBarrage;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -16,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c2.a_2;
-import c2.d_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -30,7 +31,6 @@ import java.util.HashMap;
 import app.util.Navigator;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import util.ThemeUtils;
 
 import comment.ReplyTarget;
 
@@ -42,13 +42,13 @@ import app.trend.TrendApi;
 
 import ui.richtext.SpanLinkMovementMethod;
 
-import yl.e_2;
+import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Shows the target of a reply: the author name, an icon chosen by index, optional content, and a
  * click that opens the target.
  */
-public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoItemViewBinder.ItemViewHolder> {
+public class ParagraphInfoItemViewBinder extends ItemViewBinder<ReplyTarget, ParagraphInfoItemViewBinder.ItemViewHolder> {
     public Context context;
 
     public ParagraphInfoItemViewBinder(Context context) {
@@ -56,9 +56,9 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
     }
 
     @Override
-    public void d(@NonNull ItemViewHolder holder, @NonNull ReplyTarget item) {
-        holder.llRootView.setBackground(ThemeUtils.createRoundedDrawable(ThemeUtils.getCardBgColor(), 4.0F));
-        holder.tvParagraphTitle.setTextColor(ThemeUtils.getQuaternaryColor());
+    public void onBindViewHolder(@NonNull ItemViewHolder holder, @NonNull ReplyTarget item) {
+        holder.llRootView.setBackground(ContentTextHelper.createRoundedDrawable(ContentTextHelper.getCardBgColor(), 4.0F));
+        holder.tvParagraphTitle.setTextColor(ContentTextHelper.getQuaternaryColor());
         holder.tvParagraphTitle.setText(item.getAuthorName());
         // Index 0 gets icon_moju. Every other index, including -2, gets icon_short_article.
         holder.ivParagraphIcon.setImageResource(item.getIndex() == 0 ? R.drawable.icon_moju : R.drawable.icon_short_article);
@@ -71,10 +71,10 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
         } else {
             holder.tvParagraphContent.setVisibility(View.VISIBLE);
             holder.dividerBookInfo.setVisibility(View.VISIBLE);
-            holder.tvParagraphContent.setTextColor(ThemeUtils.getMinorTextColor());
+            holder.tvParagraphContent.setTextColor(ContentTextHelper.getMinorTextColor());
             holder.dividerBookInfo.setBackgroundColor(ThemeManager.dividingLine);
             holder.tvParagraphContent.setMovementMethod(new SpanLinkMovementMethod<>());
-            ThemeUtils.setTextWithExpand(holder.tvParagraphContent, item.getContent());
+            ContentTextHelper.setTextWithExpand(holder.tvParagraphContent, item.getContent());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -118,13 +118,13 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
                 // Loading is hidden before the checks, so the early return below still leaves it
                 // closed.
                 ToastUtils.hideLoading(context);
-                d_2 jsonObject = a_2.m(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 // A missing or false "success", or a missing "detail", ends silently with no
                 // navigation and no message.
-                if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.a0("success") || jsonObject.n0("detail") == null) {
+                if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.getBoolean("success") || jsonObject.getJSONObject("detail") == null) {
                     return;
                 }
-                Navigator.openDynamicDetail(context, jsonObject.u0("detail"), false);
+                Navigator.openDynamicDetail(context, jsonObject.getString("detail"), false);
             }
         });
 
@@ -132,7 +132,7 @@ public class ParagraphInfoItemViewBinder extends e_2<ReplyTarget, ParagraphInfoI
 
     @NonNull
     @Override
-    public ItemViewHolder f(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ItemViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_paragraph_info, parent, false);
         return new ItemViewHolder(root);
     }

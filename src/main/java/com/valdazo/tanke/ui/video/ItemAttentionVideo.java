@@ -21,9 +21,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.a_2;
+import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
@@ -120,16 +120,16 @@ public class ItemAttentionVideo implements PopupController {
             tvAttentionVideoDuration.setText(TimeUtils.formatHms(video.getDuration()));
             tvAttentionVideoDate.setText(TimeUtils.relativeTimeAgo(currentItem.getUpdateTime()));
             ivAttentionAuthorAvatar.setUserIsVip(video.getUserData().getIsVip() == 1);
-            a_2.E(context).q(currentItem.getHead())
-                    .y0(ThemeManager.defaultAvatar)
-                    .y(ThemeManager.defaultAvatar)
-                    .q1(ivAttentionAuthorAvatar);
+            Glide.with(context).load(currentItem.getHead())
+                    .placeholder(ThemeManager.defaultAvatar)
+                    .error(ThemeManager.defaultAvatar)
+                    .into(ivAttentionAuthorAvatar);
 
             String coverUrl = video.getCoverUrl();
             // The cover is loaded only for a non-empty URL.
             if (!TextUtils.isEmpty(coverUrl)) {
-                a_2.E(context).q(coverUrl)
-                        .q1(ivAttentionVideoCover);
+                Glide.with(context).load(coverUrl)
+                        .into(ivAttentionVideoCover);
             }
         }
     }
@@ -143,8 +143,8 @@ public class ItemAttentionVideo implements PopupController {
             return;
         }
 
-        int coverHeight = ((CoverBean) video.getCover().get(0)).getH();
-        int coverWidth = ((CoverBean) video.getCover().get(0)).getW();
+        int coverHeight = ((ImageAttach) video.getCover().get(0)).getH();
+        int coverWidth = ((ImageAttach) video.getCover().get(0)).getW();
         // Scales the cover height to the full screen width. Example: a 720x1280 cover on a
         // 1080-wide screen gives 1080*1280/720 = 1920.
         int height = (int) (CommonUtils.getScreenWidth(context) * coverHeight * 1.f / coverWidth);

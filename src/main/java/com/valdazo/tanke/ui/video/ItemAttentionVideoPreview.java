@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.VideoListItemModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
@@ -32,6 +32,7 @@ import app.util.TimeUtils;
 import wb.TripleStringListener;
 
 import java.util.List;
+import com.bumptech.glide.Glide;
 
 /**
  * Preview card for the first video of one followed-user entry. Call getConvertView before
@@ -83,8 +84,8 @@ public class ItemAttentionVideoPreview implements PopupController {
         if (item == null || item.getCover() == null || item.getCover().isEmpty())
             return;
 
-        int height = ((CoverBean) item.getCover().get(0)).getH();
-        int width = ((CoverBean) item.getCover().get(0)).getW();
+        int height = ((ImageAttach) item.getCover().get(0)).getH();
+        int width = ((ImageAttach) item.getCover().get(0)).getW();
         // Example: a 1080 px screen and a 720x1280 cover give 1080 * 1280 / 720 = 1920 px. A zero
         // width makes the float division infinite, which casts to Integer.MAX_VALUE, so the cap
         // below still applies.
@@ -147,16 +148,16 @@ public class ItemAttentionVideoPreview implements PopupController {
             ivVideoPreviewAvatar.setUserIsVip(item.getUserData().getIsVip() == 1);
             // The avatar URL comes from the attention entry, while the nickname comes from the
             // video's user data.
-            com.bumptech.glide.a_2.E(context)
-                    .q(attention.getHead())
-                    .y0(ThemeManager.imgMePhotoId)
-                    .y(ThemeManager.imgMePhotoId)
-                    .q1(ivVideoPreviewAvatar);
+            Glide.with(context)
+                    .load(attention.getHead())
+                    .placeholder(ThemeManager.imgMePhotoId)
+                    .error(ThemeManager.imgMePhotoId)
+                    .into(ivVideoPreviewAvatar);
 
             String coverUrl = item.getCoverUrl();
             // An empty cover URL skips the request entirely.
             if (!TextUtils.isEmpty(coverUrl)) {
-                com.bumptech.glide.a_2.E(context).q(coverUrl).q1(ivVideoCoverPreview);
+                Glide.with(context).load(coverUrl).into(ivVideoCoverPreview);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.nobody;
 
+import app.util.ContentTextHelper;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,6 @@ import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
-import app.util.ThemeUtils;
 
 /**
  * Lists recommended authors grouped by channel category. The finish button is styled as enabled
@@ -184,7 +184,7 @@ public class AttentionNobodyFragment extends FgmFather implements
         // Starts in the same disabled look that updateFollowButton(false) applies.
         followFinishView.setBackgroundDrawable(ThemeColors.createDrawableWithStroke(CommonUtils.dpToPx(15.0F)));
         followFinishView.setTextColor(Color.parseColor(ThemeColors.isNightTheme ? "#666666" : "#cccccc"));
-        noFollowTipsView.setTextColor(ThemeUtils.getFaintColor());
+        noFollowTipsView.setTextColor(ContentTextHelper.getFaintColor());
     }
 
     private void bindListeners() {
@@ -282,7 +282,7 @@ public class AttentionNobodyFragment extends FgmFather implements
         // Joins the channel category ids with commas. For example, ids 1, 5 and 23 give "1,5,23",
         // and an empty channel list gives "".
         StringBuilder sb = new StringBuilder("");
-        List<ChannelItem> list = ChannelManager.getInstance(TankeApplication.instance().getSQLHelper()).queryList("channel");
+        List<ChannelItem> list = ChannelManager.getInstance(TankeApplication.instance().getSQLHelper()).getRecommendedChannels("channel");
         for (int i = 0; i < list.size(); i++) {
             sb.append(list.get(i).getCategoryId());
             if (i < list.size() - 1) {
@@ -375,7 +375,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             }
 
             if (noFollowTipsView != null) {
-                noFollowTipsView.setTextColor(ThemeUtils.getFaintColor());
+                noFollowTipsView.setTextColor(ContentTextHelper.getFaintColor());
             }
         }
     }

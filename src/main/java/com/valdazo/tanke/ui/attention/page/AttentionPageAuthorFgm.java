@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.attention.page;
 
+import app.util.ViewUtils;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -11,9 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
-import util.StatusBarUtil;
 import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
@@ -22,7 +22,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import model.ArticleInfo;
 import model.AuthorInfo;
@@ -114,7 +114,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
             if (activity != null) {
                 // The footer is created only together with the adapter, and only when an activity
                 // is present.
-                footerView = new LoadMoreFooter(TankeApplication.b());
+                footerView = new LoadMoreFooter(TankeApplication.getAppContext());
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
                 footerView.setHideTopLine(true);
                 listView.addFooterView(footerView);
@@ -157,7 +157,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
 
     public void applyTheme() {
         if (activity != null) {
-            StatusBarUtil.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
+            ViewUtils.setStatusBarColor(activity, ThemeColors.backgroundColor, false, false);
         }
         if (fgmRootLayout != null) {
             fgmRootLayout.setBackgroundColor(ThemeColors.backgroundColor);
@@ -186,7 +186,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
         if (listView != null) {
         }
         if (footerView != null) {
-            footerView.refreshTheme();
+            footerView.applyTheme();
         }
     }
 

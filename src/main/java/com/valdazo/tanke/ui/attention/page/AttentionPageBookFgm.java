@@ -18,7 +18,7 @@ import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import bz.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -28,7 +28,7 @@ import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.widget.PullToZoomListView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
+import app.report.LoadMoreFooter;
 
 import bv.BookManager;
 
@@ -50,7 +50,7 @@ import eu.ImageLoader;
 
 import ev.FailReason;
 
-import fb.ActionListener;
+import com.valdazo.tanke.ui.detailpage.BottomBarLayout.ActionListener;
 
 import java.util.ArrayList;
 
@@ -170,7 +170,7 @@ public class AttentionPageBookFgm<T> extends FgmFather
         }
         if (statusView != null) statusView.setBackgroundColor(ThemeColors.statusBarColor);
         if (titleView != null) titleView.setTextColor(ThemeColors.titleTextColor);
-        if (footerView != null) footerView.refreshTheme();
+        if (footerView != null) footerView.applyTheme();
     }
 
     @Override

@@ -33,7 +33,7 @@ import com.valdazo.tanke.ui.detailpage.DetailConfig;
 import com.valdazo.tanke.ui.otherpage.URLSpan_Extens;
 import com.valdazo.tanke.widget.MyTextView;
 
-import gesture.DoubleClickListener;
+import report.OnDoubleClickListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +62,7 @@ import toast.ToastUtils;
 
 import dialog.AlertDialogBuilder;
 
-import selection.MenuItem;
+import menu.MenuItem;
 import selection.TextSelectionHelper;
 
 public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGlobalLayoutListener, DetailTagHandler.TagCallback, URLSpan_Extens.LinkClickListener<String>, ClickableLinkMovement.OnLinkClickListener {
@@ -85,7 +85,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public DetailConfig textConfig;
     public boolean isFreeMode = false;
     public int pageMode;
-    public DoubleClickListener doubleClickListener2;
+    public OnDoubleClickListener doubleClickListener2;
     public boolean imageClicked = false;
     public boolean danpinEnabled = false;
     public int paragraphIndex = -1;
@@ -96,7 +96,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             // that list changes which branch runs.
             if (index == 0) {
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
-                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.content));
+                ClipData clip = ClipData.newPlainText("dudian", DetailHeader.this.buildCopyrightText(menuItem.text));
                 clipboard.setPrimaryClip(clip);
                 ToastUtils.show(DetailHeader.this.getContext(), CommonUtils.getString2(R.string.copy_success), ToastUtils.ToastType.Clear);
             } else if (BlockInfoManager.getInstance().checkIsBlockedByUser(DetailHeader.this.article.authorId)) {
@@ -192,8 +192,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     private void showBlockedDialog() {
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(this.context);
         builder.setNoTitle();
-        builder.setMessageRes(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
-        builder.setPositiveButtonRes(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
+        builder.setMessage(R.string.you_are_blocked_tips).setMessageColor(ContentTextHelper.getSecondaryTextColor());
+        builder.setPositiveButton(R.string.privacy_dialog_confirm_button, (dialog, which) -> {
             dialog.dismiss();
         });
         builder.create().show();
@@ -356,7 +356,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             }
         });
         this.contextMenu.setCallback(this.menuCallback);
-        this.setOnDoubleClickListener(new DoubleClickListener() {
+        this.setOnDoubleClickListener(new OnDoubleClickListener() {
             @Override
             public boolean onDoubleClick(MotionEvent event) {
                 // Passes double taps on only when a listener was set through
@@ -731,7 +731,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         this.pageListener = listener;
     }
 
-    public void setmDoubleClickListener(DoubleClickListener listener) {
+    public void setmDoubleClickListener(OnDoubleClickListener listener) {
         this.doubleClickListener2 = listener;
     }
 

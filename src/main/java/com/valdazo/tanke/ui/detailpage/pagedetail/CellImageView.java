@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.ixberel.ixberel.R;
 
 import app.util.CommonUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 public class CellImageView extends AppCompatImageView {
     private Bitmap iconBitmap;

@@ -35,7 +35,7 @@ import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import dialog.AlertDialogBuilder;
@@ -475,7 +475,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         AlertDialogBuilder.Builder builder = new AlertDialogBuilder.Builder(context);
 
         builder.setCancelable(true);
-        builder.hideTitle();
+        builder.setNoTitle();
         builder.setMessage(vipTips);
         builder.setPositiveButton(yesPlay, new DialogInterface.OnClickListener() {
             @Override

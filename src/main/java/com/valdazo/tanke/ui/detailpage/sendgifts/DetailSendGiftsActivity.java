@@ -32,10 +32,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import common.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import common.AppSettings;
+import app.util.AppPrefs;
 import common.JsonUtil;
 
 import com.ixberel.ixberel.R;
@@ -461,7 +461,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     @Override
     public void onResume() {
         super.onResume();
-        float appBalance = AppSettings.getBalance();
+        float appBalance = AppPrefs.getCoinBalance();
         // A cached balance of -1 makes the presenter fetch it, and any other value is shown at
         // once. onBalanceChanged caches the fetched value, so later resumes skip the request.
         if (appBalance == -1) {
@@ -790,7 +790,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     @Override
     public void onBalanceChanged(float balance) {
         // Cached so the next onResume can show it without a request.
-        AppSettings.setBalance(balance);
+        AppPrefs.setCoinBalance(balance);
         this.balance = balance;
         refreshRechargeState();
         updateBalanceText();
@@ -803,7 +803,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
     public void onPayFinished(int article_count, float balance, String commentInfo) {
         // The new balance is cached for every result, but only an article_count of 1 runs the
         // closing animation. Other values leave the panel open with sending still off.
-        AppSettings.setBalance(balance);
+        AppPrefs.setCoinBalance(balance);
         switch (article_count) {
             case 1:
                 if (commentInfo != null) {
@@ -840,16 +840,16 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
         // lackTime is in seconds and is shown through formatDuration.
         switch (code) {
             case 5003:
-                TankeApplication.getInstance().handleSessionExpired((Activity) this);
+                TankeApplication.getInstance().logoutAlert((Activity) this);
                 break;
             case 5197:
-                SVProgressHUD.d(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, "余额不足", SVProgressHUD.SVProgressHUDMaskType.Clear);
                 break;
             case 5198:
                 DialogUtil.showMessage(this, "很抱歉，" + formatDuration(lackTime) + "后你才能为本故事再次打赏" + selectedGift.getName() + "哦。");
                 break;
             default:
-                SVProgressHUD.d(this, "打赏失败，请稍后再试", SVProgressHUD.SVProgressHUDMaskType.Clear);
+                SVProgressHUD.showErrorWithStatus(this, "打赏失败，请稍后再试", SVProgressHUD.SVProgressHUDMaskType.Clear);
                 break;
         }
     }
@@ -862,7 +862,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
             case 5003:
                 refreshRechargeState();
                 updateBalanceText();
-                TankeApplication.getInstance().handleSessionExpired((Activity) this);
+                TankeApplication.getInstance().logoutAlert((Activity) this);
                 break;
         }
     }

@@ -30,7 +30,7 @@ import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppLog;
 import com.talbezo.tanke.util.AnalyticsState;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.HotTagItem;

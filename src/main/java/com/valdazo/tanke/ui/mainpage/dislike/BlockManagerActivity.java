@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage.dislike;
 
+import app.util.ContentTextHelper;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -12,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import indicators.LinePagerIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,13 +30,13 @@ import java.util.List;
 
 import app.util.CommonUtils;
 import app.util.ThemeManager;
-import util.ThemeUtils;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import ui.adapter.ScrollListener;
 
-import commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 
 /**
  * Screen with two tabs, blocked content and blocked users, each backed by a fragment in the
@@ -92,8 +93,8 @@ public class BlockManagerActivity extends SwipeBackActivity {
         titles.add("内容");
         titles.add("用户");
 
-        llRoot.setBackgroundColor(ThemeUtils.getInputBgColor());
-        indicatorDivider.setBackgroundColor(ThemeUtils.getDarkDividerColor());
+        llRoot.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        indicatorDivider.setBackgroundColor(ContentTextHelper.getDarkDividerColor());
 
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
@@ -148,7 +149,7 @@ public class BlockManagerActivity extends SwipeBackActivity {
                 }
 
                 titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-                titleView.setNormalColor(ThemeUtils.getMinorTextColor());
+                titleView.setNormalColor(ContentTextHelper.getMinorTextColor());
                 titleView.setSelectedColor(ThemeManager.darkGreen);
 
                 // Tapping a tab switches the pager to that page
@@ -166,7 +167,7 @@ public class BlockManagerActivity extends SwipeBackActivity {
         });
 
         magicIndicator.setNavigator(commonNavigator);
-        magicIndicator.setDelegate(new delegate.ViewPagerDelegate(viewPager));
+        magicIndicator.setDelegate(new ViewPagerDelegate(viewPager));
     }
 
     private void onBackClicked(View view) {

@@ -13,7 +13,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import app.util.AppLog;
-import com.talbezo.tanke.util.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage.ReactionActivity;
 import com.lidroid.xutils.ViewUtils;
@@ -109,7 +109,7 @@ public class ArticleCommendItem extends RelativeLayout {
 	 * green is unboxed here, so it must not be null.
 	 */
 	public void bindArticle(ArticleBean article, Boolean green) {
-		bindData(article.likeUsers, article.articleId, green.booleanValue(), article.commendCount, article.commendType);
+		bindData(article.likeUsers, article.articleId, green.booleanValue(), article.likeCount, article.type);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.follow.FollowController;
 
@@ -210,7 +210,7 @@ public class SubjectHolder extends DefaultHolder {
             try {
                 Glide.with(TankeApplication.getInstance())
                         .load(url)
-                        .F1();
+                        .preload();
             } catch (Exception e) {
             }
         }

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage.download;
 
+import app.util.ViewUtils;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -16,9 +17,8 @@ import bs.PathConfig;
 
 import bv.DownloadManager;
 
-import bz.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
-import bz.StatusBarUtil;
 import app.util.FileUtils;
 import app.util.AppLog;
 
@@ -30,8 +30,8 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerHelper;
 import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
-import com.valdazo.tanke.widget.LoadMoreFooter;
-import com.valdazo.tanke.widget.svprogresshud.ProgressHudHelper;
+import app.report.LoadMoreFooter;
+import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import dp.CacheItem;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.FooterListener {
+public class DownloadFragment extends SwipeBackActivity implements View.OnClickListener, AbsListView.OnScrollListener, LoadMoreFooter.LoadMoreListener {
 
     private static final String TAG = "DownLoadActivity";
     private RelativeLayout rootLayout;
@@ -329,7 +329,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     private void applyTheme() {
-        StatusBarUtil.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
         if (rootLayout != null) {
             rootLayout.setBackgroundColor(ThemeColors.backgroundColor);
         }
@@ -379,9 +379,9 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
             // Ids in the application's download and delete lists are dropped from this screen and
             // from DownloadManager. loadDownloadList then rebuilds the list, because the row click
             // also set needReload.
-            if (TankeApplication.getInstance().getDownloadIds().size() > 0 || TankeApplication.getInstance().getDeleteIds().size() > 0) {
-                removeItemsById(TankeApplication.getInstance().getDownloadIds());
-                removeItemsById(TankeApplication.getInstance().getDeleteIds());
+            if (TankeApplication.getInstance().getCancleArticlIdList().size() > 0 || TankeApplication.getInstance().getDeleteArticlIdList().size() > 0) {
+                removeItemsById(TankeApplication.getInstance().getCancleArticlIdList());
+                removeItemsById(TankeApplication.getInstance().getDeleteArticlIdList());
             }
         }
         loadDownloadList();
@@ -409,7 +409,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
     }
 
     @Override
-    public void onFooterClick(LoadMoreFooter loadMoreFooter) {
+    public void footerLoadMoreBtnOnClick(LoadMoreFooter loadMoreFooter) {
 
     }
 
@@ -681,7 +681,7 @@ public class DownloadFragment extends SwipeBackActivity implements View.OnClickL
 
         adapter.notifyDataSetChanged();
         updateEmptyView();
-        ProgressHudHelper.showInfo(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), ProgressHudHelper.MaskType.Clear);
+        SVProgressHUD.showInfoWithStatus(this,getResources().getString(R.string.delete_article_success, "" + deleteCount), SVProgressHUD.SVProgressHUDMaskType.Clear);
         // The freed space changes the used and free totals, so the sizes are computed again.
         refreshCacheSize(); //刷新缓存
     }

@@ -33,18 +33,19 @@ import app.util.ImageUrls;
 import app.util.ThemeColors;
 import app.util.TimeUtils;
 
-import oh.CommentMenu;
-import oh.MenuItem;
+import menu.CommentMenu;
+import menu.MenuItem;
 
 import toast.ToastUtils;
 
 import app.config4.ActivityStack;
 
-import w4.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 import xe.ItemView;
 
 import app.feedback.FeedbackItem;
+import com.bumptech.glide.Glide;
 
 /**
  * One row of the feedback list. The layout is inflated once, in the constructor, and each
@@ -321,10 +322,10 @@ public class FeedbackItemView implements ItemView {
                     if (iconParams != null) {
                         iconParams.width = imageWidth;
                     }
-                    ((GlideRequest) com.bumptech.glide.a_2.E(TankeApplication
-                            .getInstance()).q(url).P0(new RoundedCornerTransform(
+                    ((RequestBuilder) Glide.with(TankeApplication
+                            .getInstance()).load(url).transform(new RoundedCornerTransform(
                             TankeApplication.getInstance(), CommonUtils.dpToPxFloat(2.0F))))
-                            .q1(titleImage);
+                            .into(titleImage);
                 }
             } else {
                 titleImage.setVisibility(View.GONE);
@@ -353,14 +354,14 @@ public class FeedbackItemView implements ItemView {
                     FeedbackImageItem item = new FeedbackImageItem(TankeApplication.getInstance());
                     item.getIv_suggest_anser_info_img().setLayoutParams(imageParams);
 
-                    ((GlideRequest) ((GlideRequest) com.bumptech.glide.a_2.E(context)
-                            .q(ImageUrls.cropUrl(
+                    ((RequestBuilder) ((RequestBuilder) Glide.with(context)
+                            .load(ImageUrls.cropUrl(
                                     image.getUrl(), image.getX(),
                                     image.getY(), image.getW(),
                                     image.getH()))
-                            .P0(new RoundedCornerTransform(context,
-                                    6.0F))).z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils
-                            .decodeRawBitmap(context, R.drawable.img_subject_small)))).q1(item.getIv_suggest_anser_info_img());
+                            .transform(new RoundedCornerTransform(context,
+                                    6.0F))).error(new BitmapDrawable(CommonUtils.getResources(), CommonUtils
+                            .decodeRawBitmap(context, R.drawable.img_subject_small)))).into(item.getIv_suggest_anser_info_img());
 
                     // Final copies are captured so that each click handler opens its own
                     // attachment.
@@ -433,7 +434,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public float getCursorSize() {
+        public float getMenuTextSize() {
             return 20f;
         }
 
@@ -449,7 +450,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public boolean isSelectAllOnShow() {
+        public boolean isSelectAll() {
             return false;
         }
 
@@ -460,7 +461,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public void onSelectStateChanged(boolean isFirst) {
+        public void onMenuShowChanged(boolean isFirst) {
         }
 
         @Override
@@ -484,7 +485,7 @@ public class FeedbackItemView implements ItemView {
         }
 
         @Override
-        public void onTextSelected(MenuItem item) {
+        public void onSelectionChanged(MenuItem item) {
         }
     };
 

@@ -34,7 +34,7 @@ import app.util.ColorTransitions;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.SpanUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import app.config4.UserSession;
 
@@ -293,8 +293,8 @@ public class MineHeaderItem extends RecyclerView.ViewHolder implements View.OnCl
                         headLoading = true;
                         Glide.with(context)
                                 .load(imageUrl)
-                                .y0(ThemeColors.imgMePhotoId)
-                                .y(ThemeColors.imgMePhotoId)
+                                .placeholder(ThemeColors.imgMePhotoId)
+                                .error(ThemeColors.imgMePhotoId)
                                 .into(headImage);
                     }
                 } else {

@@ -19,7 +19,7 @@ import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import app.util.ColorTransitions;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import listener.MineNormalListener;
 
@@ -59,7 +59,7 @@ public class MineNormalItem extends RecyclerView.ViewHolder {
             public void onClick(View v) {
                 // Clicks before bind, or with no listener set, are ignored.
                 if (clickListener != null && item != null) {
-                    clickListener.onItemClick(item.action);
+                    clickListener.onClick(item.action);
                 }
             }
         });

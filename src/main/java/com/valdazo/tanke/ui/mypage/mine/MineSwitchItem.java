@@ -12,7 +12,7 @@ import com.ixberel.ixberel.R;
 import com.valdazo.tanke.widget.SwitchButton;
 
 import app.util.ColorTransitions;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import listener.MineSwitchListener;
 
@@ -49,7 +49,7 @@ public class MineSwitchItem extends RecyclerView.ViewHolder {
                 // If SwitchButton reports programmatic changes, setChecked calls end up here as
                 // well.
                 if (listener != null) {
-                    listener.onSwitchChanged(isChecked);
+                    listener.onResult(isChecked);
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage.myvirtualicon;
 
+import app.util.ViewUtils;
 import wallet.InvitationInfo;
 
 import android.graphics.Bitmap;
@@ -35,7 +36,6 @@ import com.umeng.socialize.media.UMWeb;
 import app.config4.ActivityStack;
 import app.ui.base.ViewHost;
 import app.util.CommonUtils;
-import app.util.StatusBarUtils;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 
 import app.model2.EventTracker;
 
-import glide.GlideRequest;
+import com.bumptech.glide.RequestBuilder;
 
 public class InviteActivity
         extends SwipeBackActivity
@@ -142,7 +142,7 @@ public class InviteActivity
     }
 
     private void initView() {
-        StatusBarUtils.setStatusBarColor(this, ThemeColors.navBg, false, false);
+        ViewUtils.setStatusBarColor(this, ThemeColors.navBg, false, false);
         this.inviteRoot = (LinearLayout) find(R.id.rl_invite_root);
         this.navigationView = ((UINavigationView) find(R.id.unv_invite_navigate));
         this.contentRoot = ((RelativeLayout) find(R.id.rl_invite_content_root));
@@ -366,7 +366,7 @@ public class InviteActivity
                         params.rightMargin = CommonUtils.dpToPx(7.0F);
                         portraitView.setLayoutParams(params);
                         headViews.add(portraitView);
-                        ((GlideRequest) ((GlideRequest) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
+                        ((RequestBuilder) ((RequestBuilder) Glide.with(this).load((String) invitationMap.get("head")).placeholder(ThemeColors.imgPortrait136pxThirdId))
                                 .error(ThemeColors.imgPortrait136pxThirdId))
                                 .into(portraitView);
                     }

@@ -18,8 +18,8 @@ import android.widget.TextView
 
 import androidx.core.widget.PopupWindowCompat
 
-import json.JsonObject
-import json.JsonParser
+import com.alibaba.fastjson.JSONObject
+import com.alibaba.fastjson.JSON
 
 import com.ixberel.ixberel.R
 import com.ixberel.ixberel.databinding.ActivityArticleRewriteBinding
@@ -35,14 +35,14 @@ import net.ResponseInfo
 
 import app.api.ArticleApi3
 import app.api.BookApi
-import api.DataCallback
+import app.api.DataCallback
 import app.model2.EventTracker
 import app.util.AppLog
 import app.util.AppPrefs
 import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.StringUtils
-import app.util.ThemeManager
+import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
 import html.SpannedToHtml
@@ -68,7 +68,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
     lateinit var binding: ActivityArticleRewriteBinding
     var helpAction: UINavigationView.NavigationIconAction? = null
     var contentMenu: CommentMenu? = null
-    var article: JsonObject? = null
+    var article: JSONObject? = null
     var addTime: Long = 0L
     var selectedItem: MenuItem? = null
     var parsedContent: android.text.SpannableStringBuilder? = null
@@ -258,7 +258,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var articleCopyMenu = CommentMenu(binding.articleCopy)
         contentMenu = articleCopyMenu
         articleCopyMenu.menuEnabled = true
-        articleCopyMenu.setMenuConfig(ContentMenuConfig())
+        articleCopyMenu.setMenuCallback(ContentMenuConfig())
         articleCopyMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -281,7 +281,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { updateWordCountForSpan(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -321,7 +321,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var titleTextMenu = CommentMenu(binding.title)
         titleMenu = titleTextMenu
         titleTextMenu.menuEnabled = true
-        titleTextMenu.setMenuConfig(TitleMenuConfig())
+        titleTextMenu.setMenuCallback(TitleMenuConfig())
         titleTextMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
                 if (item == null) return
@@ -341,7 +341,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 item?.let { onTitleMenuItemSelected(it) }
             }
 
-            override fun onVisibilityChanged(z: Boolean) {}
+            override fun onMenuShowChanged(z: Boolean) {}
             override fun onClick() {}
             override fun onTouchEvent(event: MotionEvent): Boolean {
                 return false
@@ -400,7 +400,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                         return
                     }
                     try {
-                        var jsonObject = JsonParser.parse(responseInfo.data)
+                        var jsonObject = JSON.parseObject(responseInfo.data)
                         if (jsonObject != null) {
                             if (jsonObject.getBoolean("success")) {
                                 showCommitSuccessDialog()
@@ -561,20 +561,20 @@ class ArticleRewriteActivity : SwipeBackActivity() {
      */
     fun handleArticleResponse(result: ResponseInfo<String>) {
         try {
-            var jsonObject = JsonParser.parse(result.data)
+            var jsonObject = JSON.parseObject(result.data)
             if (jsonObject != null && jsonObject.containsKey("success")) {
                 if (jsonObject.getBoolean("success")) {
                     if (jsonObject.containsKey("articleDetail")) {
-                        var articleDetail = jsonObject.getJsonObject("articleDetail")
+                        var articleDetail = jsonObject.getJSONObject("articleDetail")
                         if (articleDetail != null && articleDetail.containsKey("article")) {
-                            article = articleDetail.getJsonObject("article")
+                            article = articleDetail.getJSONObject("article")
                             if (article != null) {
                                 addTime = StringUtils.getLongOrZero(article, "addTime")
                                 parseArticleContent()
                             }
                         }
                     } else if (jsonObject.containsKey("chapter")) {
-                        var chapterObj = jsonObject.getJsonObject("chapter")
+                        var chapterObj = jsonObject.getJSONObject("chapter")
                         if (chapterObj != null) {
                             article = chapterObj
                             addTime = StringUtils.getLongOrZero(chapterObj, "effectTime")
@@ -585,8 +585,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 }
             }
             // Reached when parsing failed or "success" is missing or false
-            if (jsonObject.containsKey("error") && jsonObject.getJsonObject("error").containsKey("code")) {
-                var errorCode = jsonObject.getJsonObject("error").getInt("code")
+            if (jsonObject.containsKey("error") && jsonObject.getJSONObject("error").containsKey("code")) {
+                var errorCode = jsonObject.getJSONObject("error").getIntValue("code")
                 // 5003 triggers the logout alert and 5100 is silent. Any other code shows the
                 // network-error toast.
                 when (errorCode) {
@@ -633,7 +633,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             EventTracker.logEventWithParams("reviseclick", ReviseClickEventMap(dataTag))
         }
         var builder = AlertDialogBuilder.Builder(this)
-        builder.withDefaultStyle()
+        builder.applyDefaultStyle()
         builder.setMessage(CommonUtils.getString2(R.string.rewrite_commit_success))
         builder.setPositiveButton(CommonUtils.getString2(R.string.privacy_dialog_confirm_button)) { di, i1 ->
             onCommitSuccessConfirmed(di, i1)
@@ -648,7 +648,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         } else {
             var confirmText = CommonUtils.getString2(R.string.need_think_about)
             var builder = AlertDialogBuilder.Builder(this)
-            builder.withDefaultStyle()
+            builder.applyDefaultStyle()
             builder.setMessage(CommonUtils.getString2(if (isChapter) R.string.rewrite_commit_tip_chapter else R.string.rewrite_commit_tip))
             builder.setPositiveButton(CommonUtils.getString2(R.string.confirm_to_commit)) { di, i1 ->
                 onSubmitConfirmed(di, i1)

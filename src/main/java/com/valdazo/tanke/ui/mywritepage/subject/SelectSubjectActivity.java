@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.subject;
 
+import app.util.ContentTextHelper;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -13,7 +14,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 
 import advert.TopicSubject;
 
@@ -31,7 +32,6 @@ import java.util.Map;
 
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import app.util.ThemeUtils;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -122,7 +122,7 @@ public class SelectSubjectActivity extends SwipeBackActivity {
     }
 
     public final TopicSubject buildSubjectItem(SubjectDetailModel model) {
-        JsonObject json = new JsonObject();
+        JSONObject json = new JSONObject();
         json.put("objectId", model.getSId());
         json.put("object", model.getSubjectName());
         return new TopicSubject(json);
@@ -246,10 +246,10 @@ public class SelectSubjectActivity extends SwipeBackActivity {
 
     private void refreshTheme() {
         rootLayout.setBackgroundColor(ThemeManager.bgWhite);
-        rlHeader.setBackgroundColor(ThemeUtils.getInputBgColor());
-        tipsText.setTextColor(ThemeUtils.getTertiaryColor());
-        addSubjectText.setTextColor(ThemeUtils.getCaptionColor());
-        divider.setBackgroundColor(ThemeUtils.getCardBgColor());
+        rlHeader.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        tipsText.setTextColor(ContentTextHelper.getTertiaryColor());
+        addSubjectText.setTextColor(ContentTextHelper.getCaptionColor());
+        divider.setBackgroundColor(ContentTextHelper.getCardBgColor());
     }
 
 

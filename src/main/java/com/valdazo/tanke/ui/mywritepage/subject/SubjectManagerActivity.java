@@ -29,7 +29,7 @@ import api.ResponseCallback;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.StoryDetailModel;
 import com.talbezo.tanke.bean.SubjectDetailModel;
 import com.talbezo.tanke.bean.TopicDetailModel;
@@ -57,8 +57,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import toast.ToastUtils;
 
@@ -68,12 +68,12 @@ import app.api.SubjectApi2;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import swipe.OnItemMenuClickListener;
-import swipe.SwipeMenuBridge;
-import swipe.SwipeMenuCreator;
-import swipe.SwipeMenuItem;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuBridge;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
-import touch.OnItemMoveListener;
+import com.yanzhenjie.recyclerview.touch.OnItemMoveListener;
 
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
@@ -1023,7 +1023,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             // 统计稿件数目
             storyCountText.setText("故事" + "  " + subjectDetail.getSubNum());
             // 显示封面
-            List<CoverBean> coverList = subjectDetail.getCover();
+            List<ImageAttach> coverList = subjectDetail.getCover();
             if (coverList != null && !coverList.isEmpty()) {
                 loadCover(coverList.get(0).getUrl());
             }
@@ -1084,7 +1084,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
         }
         // Empty URLs keep the current image. The placeholder URL is swapped for the default
         // background before loading.
-        if (TextUtils.equals(coverUrl, AppPaths.placeholderBackgroundUrl)) {
+        if (TextUtils.equals(coverUrl, AppPaths.defaultImageUrl)) {
             coverUrl = AppPaths.defaultBackgroundUrl;
         }
         Glide.with(this).load(coverUrl).into(headerImage);
@@ -1119,7 +1119,7 @@ public class SubjectManagerActivity extends SwipeBackActivity {
             @Override
             public void onResponse(Result<String> responseText) {
                 ToastUtils.dismissLoading(SubjectManagerActivity.this);
-                JsonObject object = JsonParser.parseObject(responseText.data);
+                JSONObject object = JSON.parseObject(responseText.data);
                 if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
                     CommonUtils.showShortToast("操作成功");
                     if (!isBatchSet) {

@@ -27,7 +27,7 @@ import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import rank.RankItem;
 import rank.RankResult;

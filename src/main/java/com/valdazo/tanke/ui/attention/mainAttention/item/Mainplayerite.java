@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import audio.AudioInfo;
 import utils.ImageUrlBuilder;
-import utils.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.app.ActivityStack;
+import app.config4.ActivityStack;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
@@ -31,8 +31,8 @@ import com.valdazo.tanke.ui.detailpage.ArticleDetail;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
-import com.valdazo.tanke.widget.XRoundImageView;
-import dialog.DialogHelper;
+import com.valdazo.tanke.widget.roundview.XRoundImageView;
+import com.valdazo.tanke.widget.dialog.DialogHelper;
 import imageloader.ImageLoader;
 
 /**

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import bx.CacheStore;
 
-import cb.ThemeColors;
+import app.util.ThemeColors;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend;
 
+import app.util.ContentTextHelper;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -16,15 +17,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import json.JsonArray;
-import json.JsonObject;
-import json.JsonParser;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
 
 import com.bumptech.glide.Glide;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.CoverBean;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -37,8 +38,7 @@ import api.Result;
 
 import app.api.DiscoveryApi;
 import app.util.CommonUtils;
-import util.ThemeColors;
-import util.ThemeUtils;
+import app.util.ThemeColors;
 import app.util.TimeUtils;
 
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public class DailyRecommendActivity extends ActivityBase {
                 .init();
         navBarLayout = (LinearLayout) findViewById(R.id.ll_nav_bar);
         navBackLayout = (LinearLayout) findViewById(R.id.ll_nav_back);
-        rootLayout = (RelativeLayout) findViewById(com.pickerview.R.id.rl_root);
+        rootLayout = (RelativeLayout) findViewById(com.ixberel.ixberel.R.id.rl_root);
         navBackIcon = (ImageView)findViewById(R.id.iv_nav_back);
         recyclerView = (RecyclerView) findViewById(R.id.rv_daily_recommend);
         appBarLayout = (AppBarLayout) findViewById(R.id.app_bar_layout);
@@ -161,7 +161,7 @@ public class DailyRecommendActivity extends ActivityBase {
     }
 
     private void refreshTheme() {
-        rootLayout.setBackgroundColor(ThemeUtils.getWhiteColor());
+        rootLayout.setBackgroundColor(ContentTextHelper.getWhiteColor());
         headerLayout.setBackground(
                 ThemeColors.createGradientDrawable(
                         Color.parseColor(ThemeColors.isNightTheme ? "#222222" : "#ffffffff"),
@@ -180,26 +180,26 @@ public class DailyRecommendActivity extends ActivityBase {
                 // Hidden before the success check, so the loader disappears even when the response
                 // is rejected.
                 loadingLayout.setVisibility(View.GONE);
-                JsonObject jsonObject = JsonParser.parse(response.data);
+                JSONObject jsonObject = JSON.parseObject(response.data);
                 // A missing, false or unparseable success flag leaves the page without cover or
                 // list.
                 if (jsonObject == null || !jsonObject.containsKey("success") || !jsonObject.getBooleanValue("success")) {
                     return;
                 }
 
-                JsonArray coverArray = jsonObject.getJsonArray("cover");
+                JSONArray coverArray = jsonObject.getJSONArray("cover");
                 // Only the first cover entry is used; extra entries are ignored.
                 if (coverArray != null && coverArray.size() > 0) {
-                    CoverBean coverBean = JsonParser.toObject(coverArray.getElement(0), CoverBean.class);
+                    ImageAttach coverBean = JSON.parseObject(coverArray.get(0), ImageAttach.class);
                     bindCover(coverBean);
                 }
 
                 if (jsonObject.containsKey("item")) {
-                    JsonArray itemArray = jsonObject.getJsonArray("item");
+                    JSONArray itemArray = jsonObject.getJSONArray("item");
                     if (itemArray != null && itemArray.size() > 0) {
                         articles = new ArrayList<>();
                         for (int i = 0; i < itemArray.size(); i++) {
-                            RecommendArticle article = new RecommendArticle(itemArray.getJsonObject(i));
+                            RecommendArticle article = new RecommendArticle(itemArray.getJSONObject(i));
                             articles.add(article);
                         }
                     }
@@ -217,11 +217,11 @@ public class DailyRecommendActivity extends ActivityBase {
         });
     }
 
-    public final void bindCover(CoverBean coverBean) {
+    public final void bindCover(ImageAttach coverBean) {
         if (coverBean == null) return;
         String coverUrl = coverBean.getUrl();
         if (!TextUtils.isEmpty(coverUrl)) {
-            Glide.with(this).load(ThemeUtils.getBlurredUrl(coverUrl)).y(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
+            Glide.with(this).load(ContentTextHelper.getBlurredImageUrl(coverUrl)).error(R.drawable.res_dialogs_default_cover_bg).into(headerImage);
         }
     }
 

@@ -28,14 +28,14 @@ import java.util.HashMap;
 import java.util.List;
 
 import analytics.EventTracker;
-import callback.MineNormalListener;
-import search.OnSearchRecordSelectListener;
+import listener.MineNormalListener;
+import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;
 import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * 搜索自动联想列表
@@ -255,7 +255,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		adapter = new SearchRecordAdapter(context, R.id.search_records_list, data, new MineNormalListener() {
 
 			@Override
-			public <T> void onResult(T t) {
+			public <T> void onClick(T t) {
 
 			}
 		});

@@ -39,13 +39,13 @@ import analytics.EventTracker;
 import app.database.migration.AccountManager;
 import app.model.HotKeyModel;
 import app.model.HotKeyRepository;
-import search.OnSearchRecordSelectListener;
-import tag.TagClickListener;
+import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
+import app.callback.TagClickListener;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import util.ArticleSource;
 import app.util.Navigator;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 /**
  * 搜索记录列表

@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bookinfo.BookInfo;
 import app.paging.PageHolder;
-import result.ResultItemClickListener;
+import listener.ResultItemClickListener;
 import app.util.CommonUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;

@@ -25,9 +25,9 @@ import java.util.List;
 
 import app.util.CommonUtils;
 import app.util.StringUtils;
-import util.ThemeColors;
+import app.util.ThemeColors;
 
-import app.tags.OnTagClickListener;
+import com.valdazo.tanke.widget.TopicTag.OnTagClickListener;
 import app.tags.TagGroup;
 
 /**
