@@ -6,9 +6,20 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
+
+import app.report.BaseDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,6 +149,79 @@ public class DialogUtil {
     public static Dialog createAlertDialog(Context context, Object title, Object message, Object cancelText,
                                            DialogAction cancelAction, Object otherTexts, DialogAction[] otherActions) {
         return build(context, title, message, cancelText, cancelAction, otherTexts, otherActions);
+    }
+
+    /**
+     * The same dialog as a BaseDialog laid out here: title, message, then a row with the cancel
+     * button and the further buttons. Not shown; nothing for a null context.
+     */
+    public static BaseDialog createTextDialog(Context context, Object title, Object message, Object cancelText,
+                                              final DialogAction cancelAction, Object otherTexts,
+                                              final DialogAction[] otherActions) {
+        if (context == null) {
+            return null;
+        }
+        final BaseDialog dialog = new BaseDialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        float density = context.getResources().getDisplayMetrics().density;
+        int padding = (int) (20 * density);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setPadding(padding, padding, padding, padding / 2);
+        root.setBackgroundColor(Color.WHITE);
+
+        CharSequence titleText = resolveText(context, title);
+        if (titleText != null) {
+            TextView titleView = new TextView(context);
+            titleView.setText(titleText);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
+            titleView.setTextColor(Color.BLACK);
+            titleView.setGravity(Gravity.CENTER);
+            root.addView(titleView);
+        }
+        CharSequence messageText = resolveText(context, message);
+        if (messageText != null) {
+            TextView messageView = new TextView(context);
+            messageView.setText(messageText);
+            messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            messageView.setTextColor(Color.DKGRAY);
+            messageView.setPadding(0, padding / 2, 0, padding / 2);
+            root.addView(messageView);
+        }
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        List<CharSequence> labels = new ArrayList<>();
+        List<DialogAction> actions = new ArrayList<>();
+        CharSequence cancel = resolveText(context, cancelText);
+        List<CharSequence> others = resolveTexts(context, otherTexts);
+        if (cancel == null && others.isEmpty()) {
+            cancel = context.getString(R.string.confirm);
+        }
+        if (cancel != null) {
+            labels.add(cancel);
+            actions.add(cancelAction);
+        }
+        for (int i = 0; i < others.size(); i++) {
+            labels.add(others.get(i));
+            actions.add(otherActions != null && i < otherActions.length ? otherActions[i] : null);
+        }
+        for (int i = 0; i < labels.size(); i++) {
+            final DialogAction action = actions.get(i);
+            Button button = new Button(context);
+            button.setText(labels.get(i));
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dialog.dismiss();
+                    runAction(action);
+                }
+            });
+            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
+        }
+        root.addView(buttons);
+        dialog.setContentView(root);
+        return dialog;
     }
 
     // ---------------------------------------------------------------- internals

@@ -43,8 +43,10 @@ import androidx.core.content.ContextCompat;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
 
 import java.security.MessageDigest;
@@ -58,6 +60,7 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
+import app.holder.AppPaths;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
 
@@ -429,11 +432,43 @@ public class CommonUtils {
         return rapid;
     }
 
+    /** The screen that shows articles and dialog stories (named, so this class needs no screen). */
+    public static final String MOJU_ACTIVITY = "com.valdazo.tanke.ui.rnpage.TankeMojuActivity";
+
     /**
-     * Articles and dialog stories open in TankeMojuActivity; a null params map is taken as empty.
+     * Opens an article or dialog story in TankeMojuActivity, as Navigator.openMojuArticle does:
+     * enterType 1 when params holds isPlus true (else 0), the articleId, offlineType, the
+     * recommendation source and the whole params map as extras. A "requestCode" entry starts it
+     * for a result, which needs an Activity context (otherwise nothing starts). A null params map
+     * is taken as empty.
      */
     public static void openMojuArticle(Context context, long articleId, int isTanke, Map params) {
-        Navigator.openMojuArticle(context, (int) articleId, isTanke, params != null ? new HashMap(params) : new HashMap());
+        if (context == null) {
+            return;
+        }
+        HashMap map = params != null ? new HashMap(params) : new HashMap();
+        Intent intent = new Intent();
+        intent.setClassName(context.getPackageName(), MOJU_ACTIVITY);
+        intent.putExtra("enterType", Boolean.TRUE.equals(map.get("isPlus")) ? 1 : 0);
+        intent.putExtra("articleId", (int) articleId);
+        intent.putExtra("offlineType", isTanke);
+        if (map.get("recommendSource") instanceof String) {
+            intent.putExtra("recommendSource", (String) map.get("recommendSource"));
+        }
+        if (map.get("rcmdSource") instanceof String) {
+            intent.putExtra("rcmdSource", (String) map.get("rcmdSource"));
+        }
+        intent.putExtra("params", map);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        if (map.get("requestCode") instanceof Integer) {
+            if (context instanceof Activity) {
+                ((Activity) context).startActivityForResult(intent, (Integer) map.get("requestCode"));
+            }
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void loadAndOpenArticle(Context context, long articleId, int isTanke, Map params) {
@@ -514,32 +549,19 @@ public class CommonUtils {
     }
 
     /**
-     * Counts of 10000 and more are shown in units of 万 (W) with one decimal, dropping a trailing
-     * ".0": 9999 stays "9999", 12345 gives "1.2W", 120000 gives "12W". Text that is no number is
-     * returned as is, and empty text gives "0".
+     * The feed's count format (StringUtils.formatAbbreviated): under 5 digits as is, 5 digits in
+     * tens of thousands with one decimal ("12345" gives "1.2W"), more digits in whole tens of
+     * thousands with a plus ("123456" gives "12W+"). Empty text gives "0".
      */
     public static String formatCompactCount(String count) {
         if (isEmpty(count)) {
             return "0";
         }
-        long value;
-        try {
-            value = Long.parseLong(count.trim());
-        } catch (NumberFormatException e) {
-            return count;
-        }
-        return formatCompactCount(value);
+        return StringUtils.formatAbbreviated(count.trim());
     }
 
     public static String formatCompactCount(long count) {
-        if (count < 10000) {
-            return String.valueOf(count);
-        }
-        String text = new DecimalFormat("0.0").format(Math.floor(count / 1000.0) / 10.0);
-        if (text.endsWith(".0")) {
-            text = text.substring(0, text.length() - 2);
-        }
-        return text + "W";
+        return formatCompactCount(String.valueOf(count));
     }
 
     public static String formatCount(long count) {
@@ -1374,8 +1396,9 @@ public class CommonUtils {
     public static final String DEBUG_PREFS = "debugSettings";
 
     /**
-     * Codes of the test screen, also accepted from the search box: 20150602 to 20150604 pick the
-     * P05, production or test server by name. Any other text does nothing.
+     * Codes of the test screen, also accepted from the search box: 20150601 marks this phone to
+     * get a new device id at the next start (ActLoading.resetDeviceId), 20150602 to 20150604 pick
+     * the P05, production or test server by name. Any other text does nothing.
      */
     public static void handleDebugCode(Context context, String code) {
         if (code == null) {
@@ -1383,6 +1406,10 @@ public class CommonUtils {
         }
         String serverName = null;
         switch (code.trim()) {
+            case "20150601":
+                FileUtils.writeTextToFile("1", AppPaths.getLogDir(context) + "appMacawLogData", false);
+                showShortToast("重启后成为新设备");
+                return;
             case "20150602":
                 serverName = "P05";
                 break;
@@ -1398,5 +1425,52 @@ public class CommonUtils {
         context.getSharedPreferences(DEBUG_PREFS, Context.MODE_PRIVATE).edit()
                 .putString("serverName", serverName).commit();
         showShortToast("服务器设置为" + serverName);
+    }
+
+    // ---------------------------------------------------------------- covers
+
+    /**
+     * Gives an attach without a picture the placeholder picture (see randomImageUrl), as the list
+     * rows show one for every item.
+     */
+    public static void fixAttachUrl(ImageAttach attach) {
+        if (attach != null && isEmpty(attach.getUrl())) {
+            attach.setUrl(randomImageUrl());
+        }
+    }
+
+    /**
+     * The first of the two covers that has a picture, else null.
+     */
+    public static ImageAttach pickValidCover(ImageAttach primary, ImageAttach secondary) {
+        if (primary != null && !isEmpty(primary.getUrl())) {
+            return primary;
+        }
+        if (secondary != null && !isEmpty(secondary.getUrl())) {
+            return secondary;
+        }
+        return null;
+    }
+
+    /**
+     * A series' cover: its first portrait cover, else its first landscape cover, else the
+     * placeholder picture. Never null.
+     */
+    public static ImageAttach getSeriesCover(SeriesPageModel model) {
+        ImageAttach cover = null;
+        if (model != null) {
+            List<ImageAttach> portrait = model.getPortraitCoverList();
+            List<ImageAttach> landscape = model.getLandscapeCoverList();
+            if (portrait != null && !portrait.isEmpty()) {
+                cover = portrait.get(0);
+            } else if (landscape != null && !landscape.isEmpty()) {
+                cover = landscape.get(0);
+            }
+        }
+        if (cover == null) {
+            cover = new ImageAttach();
+        }
+        fixAttachUrl(cover);
+        return cover;
     }
 }

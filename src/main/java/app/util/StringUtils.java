@@ -321,14 +321,14 @@ public class StringUtils {
     /**
      * Same as getStringOrEmpty.
      */
-    public static String optString(JsonObject jsonObject, String key) {
+    public static String optString(JSONObject jsonObject, String key) {
         return getStringOrEmpty(jsonObject, key);
     }
 
     /**
      * Same as getStringOrEmpty.
      */
-    public static String getString(JsonObject jsonObject, String key) {
+    public static String getString(JSONObject jsonObject, String key) {
         return getStringOrEmpty(jsonObject, key);
     }
 
