@@ -1141,7 +1141,7 @@ public class CommonUtils {
      */
     public static void animateViewBounds(final View view, final float fromX, final float fromY,
                                          final int fromWidth, final int fromHeight,
-                                         final float toX, final float toY, final int toHeight, final int toWidth,
+                                         final int toX, final int toY, final int toHeight, final int toWidth,
                                          long duration, android.animation.TimeInterpolator interpolator,
                                          final OnAnimationEnd endListener) {
         ValueAnimator animator = ValueAnimator.ofFloat(0f, 1f);
