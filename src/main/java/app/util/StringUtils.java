@@ -332,6 +332,13 @@ public class StringUtils {
         return getStringOrEmpty(jsonObject, key);
     }
 
+    /**
+     * Same as getIntOrZero.
+     */
+    public static int getInt(JSONObject jsonObject, String name) {
+        return getIntOrZero(jsonObject, name);
+    }
+
     public static int toInt(String raw) {
         return parseInt(raw);
     }
