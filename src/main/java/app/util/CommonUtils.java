@@ -47,7 +47,6 @@ import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
-import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
 
 import java.security.MessageDigest;
 import java.text.DecimalFormat;
@@ -1187,16 +1186,21 @@ public class CommonUtils {
     // ---------------------------------------------------------------- content rules
 
     /**
-     * Audio that only VIP members may play in full.
+     * Audio that may be VIP-only (MediaFileInfo): its audioVip is 1 when only VIP members may
+     * play it in full. (An interface, so this class needs no media classes.)
      */
-    public static boolean isVipOnly(MediaFileInfo info) {
+    public interface VipMedia {
+        int getAudioVip();
+    }
+
+    public static boolean isVipOnly(VipMedia info) {
         return info != null && info.getAudioVip() == 1;
     }
 
     /**
      * VIP-only audio is locked for a user who is not a VIP member.
      */
-    public static boolean isLocked(MediaFileInfo info) {
+    public static boolean isLocked(VipMedia info) {
         return isVipOnly(info) && !UserInfo.getInstance().checkIsVip();
     }
 

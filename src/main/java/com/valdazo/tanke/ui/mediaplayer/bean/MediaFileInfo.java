@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
  * 播放音乐的bean
  */
 
-public class MediaFileInfo implements Serializable {
+public class MediaFileInfo implements Serializable, CommonUtils.VipMedia {
 
     private ArrayList<SingleMediaFileInfo> mediaFiles;
 
