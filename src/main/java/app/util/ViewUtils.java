@@ -625,4 +625,12 @@ public class ViewUtils {
             }
         }
     }
+
+    public static int dpToPx(float dp) {
+        return CommonUtils.dpToPx(dp);
+    }
+
+    public static void raiseElevation(View view) {
+        CommonUtils.raiseElevation(view);
+    }
 }
