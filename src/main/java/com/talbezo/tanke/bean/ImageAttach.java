@@ -65,7 +65,7 @@ public class ImageAttach implements Serializable {
 			
 			if(object.containsKey("url")){				
 				try{
-					this.setUrl(StringUtils.getString(object, "url"));
+					this.setUrl(StringUtils.getStringOrEmpty(object, "url"));
 				}catch(Exception e){
 				}
 			}
