@@ -24,7 +24,7 @@ import com.talbezo.tanke.bean.LikeUserBean;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.data.EventTracker;
 import com.talbezo.tanke.net.ArticleApi;
-import app.util.StringUtils;
+import com.talbezo.tanke.util.CountFormatter;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.AppLog;
@@ -317,19 +317,19 @@ public class DoloadService extends Service {
                                 article.bookId = e.getIntValue("bookId");
                             }
 
-                            article.nickname = StringUtils.getString(e, "nickname");
-                            article.head = StringUtils.getString(e, "head");
+                            article.nickname = CountFormatter.getString(e, "nickname");
+                            article.head = CountFormatter.getString(e, "head");
                             this.preloadHead(article.head);
-                            article.title = StringUtils.getString(e, "title");
-                            article.brief = StringUtils.getString(e, "brief");
+                            article.title = CountFormatter.getString(e, "title");
+                            article.brief = CountFormatter.getString(e, "brief");
                             AppLog.log("tag7", "\u4e0b\u8f7d\u7684\u6587\u7ae0   " + article.title);
-                            article.bookName = StringUtils.getString(e, "bookName");
-                            article.subName = StringUtils.getString(e, "subName");
-                            article.categoryName = StringUtils.getString(e, "categoryName");
-                            article.commentNum = StringUtils.getString(e, "commentNum");
-                            article.reactionNum = StringUtils.getString(e, "reactionNum");
-                            article.clickNum = StringUtils.getString(e, "clickNum");
-                            article.prefix = StringUtils.getString(e, "prefix");
+                            article.bookName = CountFormatter.getString(e, "bookName");
+                            article.subName = CountFormatter.getString(e, "subName");
+                            article.categoryName = CountFormatter.getString(e, "categoryName");
+                            article.commentNum = CountFormatter.getString(e, "commentNum");
+                            article.reactionNum = CountFormatter.getString(e, "reactionNum");
+                            article.clickNum = CountFormatter.getString(e, "clickNum");
+                            article.prefix = CountFormatter.getString(e, "prefix");
                             if(e.containsKey("articleType")) {
                                 article.articleType = e.getIntValue("articleType");
                             }
@@ -390,7 +390,7 @@ public class DoloadService extends Service {
                                         for(int jsonAttach = 0; jsonAttach < jsonAttachArray; ++jsonAttach) {
                                             AttachBean i = new AttachBean();
                                             JSONObject jsonAttach1 = e1.getJSONObject(jsonAttach);
-                                            i.url = StringUtils.getString(jsonAttach1, "url");
+                                            i.url = CountFormatter.getString(jsonAttach1, "url");
                                             i.crop = jsonAttach1.getBooleanValue("crop");
                                             i.x = jsonAttach1.getIntValue("x");
                                             i.y = jsonAttach1.getIntValue("y");
@@ -416,7 +416,7 @@ public class DoloadService extends Service {
                                         for(int index = 0; index < count; ++index) {
                                             AttachBean attach = new AttachBean();
                                             JSONObject jsonObj2 = coverArray.getJSONObject(index);
-                                            attach.url = StringUtils.getString(jsonObj2, "url");
+                                            attach.url = CountFormatter.getString(jsonObj2, "url");
                                             attach.crop = jsonObj2.getBooleanValue("crop");
                                             attach.x = jsonObj2.getIntValue("x");
                                             attach.y = jsonObj2.getIntValue("y");
@@ -466,7 +466,7 @@ public class DoloadService extends Service {
                                             if(userObject != null) {
                                                 likeUser = new LikeUserBean();
                                                 likeUser.userId = userObject.getIntValue("userId");
-                                                likeUser.head = StringUtils.getString(userObject, "head");
+                                                likeUser.head = CountFormatter.getString(userObject, "head");
                                                 // Like-user heads are prefetched at 27dp. Reaction
                                                 // users below are not prefetched.
                                                 this.preloadCover(likeUser.head);
@@ -490,7 +490,7 @@ public class DoloadService extends Service {
                                             if(userObject != null) {
                                                 likeUser = new LikeUserBean();
                                                 likeUser.userId = userObject.getIntValue("userId");
-                                                likeUser.head = StringUtils.getString(userObject, "head");
+                                                likeUser.head = CountFormatter.getString(userObject, "head");
                                                 article.reactionUsers.add(likeUser);
                                             }
                                         }
@@ -513,8 +513,8 @@ public class DoloadService extends Service {
                                                 comment = new CommentBean();
                                                 comment.articleId = commentObject.getIntValue("articleId");
                                                 comment.postUserId = commentObject.getIntValue("postUserId");
-                                                comment.nickname = StringUtils.getString(commentObject, "nickname");
-                                                comment.comment = StringUtils.formatText(StringUtils.getString(commentObject, "comment"));
+                                                comment.nickname = CountFormatter.getString(commentObject, "nickname");
+                                                comment.comment = CountFormatter.formatText(CountFormatter.getString(commentObject, "comment"));
                                                 comment.count = commentObject.getIntValue("count");
                                                 article.comments.add(comment);
                                             }
