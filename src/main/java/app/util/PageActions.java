@@ -202,7 +202,7 @@ public class PageActions {
 
         // The shared editor model is returned only while ActivityWebView or CommonListActivity is
         // on the stack. Otherwise the result is null even if one is held.
-        if (ActivityStack.findActivity(ActivityWebView.class) == null && ActivityStack.findActivity(CommonListActivity.class) == null) {
+        if (ActivityStack.getActivity(ActivityWebView.class) == null && ActivityStack.getActivity(CommonListActivity.class) == null) {
             return null;
         }
 
