@@ -895,10 +895,10 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
                     transaction.add(R.id.fl_mainPage_content, homeFragment);
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                 } else {
                     transaction.show(homeFragment);
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                     homeFragment.refreshChannels();
                     homeFragment.checkAutoRefresh();
                     if (TankeApplication.toClearForSaveModel) {
@@ -924,7 +924,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(authorFragment);
                 }
-                authorFragment.refresh();
+                authorFragment.onPageHidden();
                 startMediaRotateAnimation();
                 break;
             case 2:
@@ -946,7 +946,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 } else {
                     transaction.show(mineFragment);
                 }
-                mineFragment.refresh();
+                mineFragment.onPageHidden();
                 if (mineTabIcon != null && rotateAnimating) {
                     mineTabIcon.clearAnimation();
                 }
@@ -1220,12 +1220,12 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         switch (index) {
             case 0:
                 if (homeFragment != null) {
-                    homeFragment.refresh();
+                    homeFragment.onPageHidden();
                 }
                 break;
             case 1:
                 if (authorFragment != null) {
-                    authorFragment.refresh();
+                    authorFragment.onPageHidden();
                 }
                 break;
             case 2:
@@ -1235,7 +1235,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 break;
             case 3:
                 if (mineFragment != null) {
-                    mineFragment.refresh();
+                    mineFragment.onPageHidden();
                 }
                 break;
         }
