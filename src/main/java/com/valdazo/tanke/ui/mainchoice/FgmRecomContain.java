@@ -1044,6 +1044,20 @@ public class FgmRecomContain extends FgmFather
         }
     }
 
+    /**
+     * Asks the list of the channel on screen to refresh if its last refresh is too old
+     * (FgmBaseArticleList.checkAutoRefresh).
+     */
+    public void checkAutoRefresh() {
+        if (viewPager == null || articleFragments == null) {
+            return;
+        }
+        int index = viewPager.getCurrentItem();
+        if (index >= 0 && index < articleFragments.size() && articleFragments.get(index) != null) {
+            articleFragments.get(index).checkAutoRefresh();
+        }
+    }
+
     public void refreshArticleLists() {
         if (articleFragments != null && articleFragments.size() > 0) {
             int n = articleFragments.size();

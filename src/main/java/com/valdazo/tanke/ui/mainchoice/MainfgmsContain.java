@@ -211,7 +211,7 @@ public class MainfgmsContain extends FgmFather implements CategoryTabStrip.OnCat
             needsRefresh = false;
             if (recomFragment != null) {
                 recomFragment.applyTheme();
-                recomFragment.applyChildTheme();
+                recomFragment.notifyArticleListsVisible();
             }
             if (seriesFragment != null) {
                 seriesFragment.applyThemeColors(true);
@@ -390,6 +390,34 @@ public class MainfgmsContain extends FgmFather implements CategoryTabStrip.OnCat
             }
         }
 
+    }
+
+    /**
+     * The main page calls this when the home tab is shown again: the channel bar is read again,
+     * since channels may have been changed on another page.
+     */
+    public void refreshChannels() {
+        if (recomFragment != null) {
+            recomFragment.initChannels();
+        }
+    }
+
+    /**
+     * Lets the shown channel's list refresh itself when it has gone stale.
+     */
+    public void checkAutoRefresh() {
+        if (recomFragment != null) {
+            recomFragment.checkAutoRefresh();
+        }
+    }
+
+    /**
+     * Back key while the channel panel is open: closes it the way its close button does.
+     */
+    public void closeChannelPanel() {
+        if (recomFragment != null) {
+            recomFragment.triggerTopClick();
+        }
     }
 
     public void restartRecomLoad(){

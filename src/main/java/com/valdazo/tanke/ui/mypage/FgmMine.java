@@ -122,6 +122,15 @@ public class FgmMine extends FgmFather {
         applyTheme();
     }
 
+    /**
+     * Redraws the message badges of the list; the main page calls it each time this tab opens.
+     */
+    public void refreshMessageRedPoint() {
+        if (adapter != null) {
+            adapter.refreshMessageBadges();
+        }
+    }
+
     public void requestUnreadCheck() {
         needsUnreadCheck = true;
     }
