@@ -120,7 +120,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         shelfRootView = (RelativeLayout) rootView.findViewById(R.id.rlShelfRootView);
         navigationView = (UINavigationView) rootView.findViewById(R.id.navShelf);
         editButton = (TextView) rootView.findViewById(R.id.tvShelfNavEdit);
@@ -148,14 +148,21 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
         PageTracker.setCurrentPage(0);
     }
 
-    @Override
     public void stopLoad() {
 
     }
 
     @Override
-    public void lazyLoad() {
+    public void loadData() {
 
+    }
+
+    /**
+     * Nothing to prepare here: initViews loads the shelf, and the main page reloads it through
+     * refreshShelf when the tab is shown again.
+     */
+    @Override
+    public void initData() {
     }
 
     @Override
