@@ -1200,19 +1200,19 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
 
     private void refreshDiscoveryData() {
         if (discoveryFragment != null) {
-            discoveryFragment.refreshData();
+            discoveryFragment.refreshHotData();
         }
     }
 
     private void refreshDiscoveryTab() {
         if (discoveryFragment != null) {
-            discoveryFragment.refreshTab();
+            discoveryFragment.onPageHidden();
         }
     }
 
     public final void refreshVipTab() {
         if (vipFragment != null) {
-            vipFragment.refreshVip();
+            vipFragment.loadData();
         }
     }
 
