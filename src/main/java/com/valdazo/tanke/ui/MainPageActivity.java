@@ -1129,7 +1129,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                         } else {
                             final String[] perms = {"android.permission.WRITE_EXTERNAL_STORAGE"};
                             if (!EasyPermissions.hasPermissions(MainPageActivity.this, perms)) {
-                                new AlertDialog.Builder(MainPageActivity.this, com.zyu.R.style.Theme_AppCompat_Light_Dialog).
+                                new AlertDialog.Builder(MainPageActivity.this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog).
                                         setMessage("").
                                         setPositiveButton("", (dialog, which) ->
                                                 requestStoragePermission(perms, dialog, which)

@@ -1317,7 +1317,7 @@ public class MyWriteActivity extends ActivityBase
             // Refusing the rationale dialog only dismisses it.
             if (!EasyPermissions.hasPermissions(this, perms)) {
                 final String[] finalPerms = perms;
-                new AlertDialog.Builder(this, com.zyu.R.style.Theme_AppCompat_Light_Dialog)
+                new AlertDialog.Builder(this, androidx.appcompat.R.style.Theme_AppCompat_Light_Dialog)
                         .setMessage("星河文库需要申请存储权限用于设置头像、封面、存储离线图文和音频等功能")
                         .setPositiveButton("同意", (DialogInterface dialog, int which) -> {
                             requestStoragePermission2(finalPerms, dialog, which);
