@@ -274,7 +274,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       return true;
     }
     if (activity2 != null) {
-      Navigator.toLogin(activity2);
+      Navigator.openLoginOrOneTap(activity2);
     }
     return false;
   }

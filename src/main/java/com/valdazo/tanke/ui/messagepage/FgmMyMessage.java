@@ -1161,7 +1161,7 @@ public class FgmMyMessage extends FgmFather
 		// 获取用户信息
 		final UserInfo userInfo = UserInfo.getInstance();
 		if (!userInfo.isLogin()) {
-			Navigator.toLogin(getActivity());
+			Navigator.openLoginOrOneTap(getActivity());
 			return;
 		}
 		LoginApi.getUserInfo(304, userInfo.getUserToken(),
