@@ -17,6 +17,9 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixberel.ixberel.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.talbezo.tanke.bean.RecommendArticle;
 
 import org.apache.http.HttpException;
@@ -156,6 +159,8 @@ public class TankeApplication extends Application {
     private final ArrayList<Integer> cancleSeriesIdList = new ArrayList<>();
     private final ArrayList<RecommendArticle> likeDataFathers = new ArrayList<>();
     private long memoryBefore = 0L;
+    private DisplayImageOptions imageOptions;
+    private DisplayImageOptions headImageOptions;
 
     public static TankeApplication getInstance() {
         return app;
@@ -192,6 +197,9 @@ public class TankeApplication extends Application {
         SharedPreferences appConfiger = getSharedPreferences("appConfiger", MODE_PRIVATE);
         isTraditionalLanguage = appConfiger.getInt("languageState", 2) == 1;
         isWiFiConnect = enabledWifi();
+        // The list items load covers and heads through Universal Image Loader, which must be
+        // configured once before its first use.
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -673,6 +681,40 @@ public class TankeApplication extends Application {
     /** "Guess you like" articles kept for the recommend list (category 5). */
     public ArrayList<RecommendArticle> getLikeDataFathers() {
         return likeDataFathers;
+    }
+
+    // ---- image loading (Universal Image Loader) ----
+
+    /** Covers and pictures: kept in memory and on disk, decoded as RGB_565. */
+    public DisplayImageOptions getImageOptions() {
+        if (imageOptions == null) {
+            imageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(android.graphics.Bitmap.Config.RGB_565)
+                .build();
+        }
+        return imageOptions;
+    }
+
+    public DisplayImageOptions getDisplayOptions() {
+        return getImageOptions();
+    }
+
+    public DisplayImageOptions getDisplayImageOptions() {
+        return getImageOptions();
+    }
+
+    /** User heads: like the pictures, but decoded with alpha (round heads keep their corners). */
+    public DisplayImageOptions getHeadImageOptions() {
+        if (headImageOptions == null) {
+            headImageOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(android.graphics.Bitmap.Config.ARGB_8888)
+                .build();
+        }
+        return headImageOptions;
     }
 
     // ---- memory log around heavy bitmap work ----

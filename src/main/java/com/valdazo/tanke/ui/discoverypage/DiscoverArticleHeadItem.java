@@ -13,7 +13,7 @@ import android.widget.TextView;
 import cb.ImageUrlBuilder;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
-import ft.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.ReadStateManager;

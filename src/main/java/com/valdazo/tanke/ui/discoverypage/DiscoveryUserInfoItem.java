@@ -19,7 +19,7 @@ import app.util.CommonUtils;
 import ea.FollowStatus;
 import ef.FollowManager;
 import eg.FollowCallback;
-import ft.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.ixberel.ixberel.R;
 import app.config4.ActivityStack;

@@ -205,7 +205,7 @@ public class MchoiceHeadItem extends RelativeLayout {
                 if (CommonUtils.isEmpty(imageUrl)) {
                     return;
                 }
-                ft.d_2.a().a(imageUrl, this.itemImage, TankeApplication.getInstance().getImageOptions());
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, this.itemImage, TankeApplication.getInstance().getImageOptions());
             }
         }
     }
@@ -244,7 +244,7 @@ public class MchoiceHeadItem extends RelativeLayout {
                     return;
                 }
                 // Series images go into belowImage, the view bindItem shows in series mode
-                ft.d_2.a().a(imageUrl, this.belowImage, TankeApplication.getInstance().getImageOptions());
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, this.belowImage, TankeApplication.getInstance().getImageOptions());
             }
         }
     }

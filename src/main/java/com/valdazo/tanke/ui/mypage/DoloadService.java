@@ -35,7 +35,7 @@ import com.valdazo.tanke.ui.detailpage.DetailPageLoader;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
 import com.ixberel.ixberel.R;
-import com.images.loader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -563,7 +563,7 @@ public class DoloadService extends Service {
                 // Head thumbnails are requested at 27dp; preloadHead uses 30dp for author heads.
                 int sizeDp = 27;
                 String url = ImageUrls.thumbnailWidthUrl(imageUrl, CommonUtils.dpToPx((float)sizeDp));
-                ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
+                ImageLoader.getInstance().loadImage(url, TankeApplication.getInstance().getHeadImageOptions(), null);
             }
         } catch (Exception ignored) {
             ;
@@ -587,7 +587,7 @@ public class DoloadService extends Service {
             }
 
             if(!TextUtils.isEmpty(url)) {
-                ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getImageOptions(), null);
+                ImageLoader.getInstance().loadImage(url, TankeApplication.getInstance().getImageOptions(), null);
             }
         } catch (Exception ignored) {
             ;
@@ -600,7 +600,7 @@ public class DoloadService extends Service {
             try {
                 int sizeDp = 30;
                 String url = ImageUrls.thumbnailWidthUrl(imageUrl, CommonUtils.dpToPx((float)sizeDp));
-                ImageLoader.getInstance().loadImage(url, TankeApplication.getDisplayConfig().getHeadOptions(), null);
+                ImageLoader.getInstance().loadImage(url, TankeApplication.getInstance().getHeadImageOptions(), null);
             } catch (Exception ignored) {
                 ;
             }

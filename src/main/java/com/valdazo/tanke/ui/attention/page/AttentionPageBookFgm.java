@@ -46,9 +46,10 @@ import dn.BookRecord;
 import dn.ChapterUpdateListener;
 import dn.ChapterUpdater;
 
-import eu.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
-import ev.FailReason;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import com.valdazo.tanke.ui.detailpage.BottomBarLayout.ActionListener;
 
@@ -56,7 +57,7 @@ import java.util.ArrayList;
 
 public class AttentionPageBookFgm<T> extends FgmFather
         implements AbsListView.OnScrollListener, PullToRefreshBase.OnRefreshListener2<ListView>,
-        AttentionPageRequest.AttentionPageRequestAPICallback, MoneyDialogHelper, ActionListener {
+        AttentionPageRequest.AttentionPageRequestAPICallback, MoneyDialogHelper, ActionListener, ImageLoadingListener {
 
     private final String logTag = "attention_bookPageFragment";
 

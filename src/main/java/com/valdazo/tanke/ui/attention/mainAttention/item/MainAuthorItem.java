@@ -27,7 +27,7 @@ import com.valdazo.tanke.ui.attention.mainAttention.model.MainattenSublm;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.widget.TextViewPic;
 
-import ft.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
