@@ -492,16 +492,17 @@ public class TankeApplication extends Application {
     /**
      * Server code 5003: the account was signed in on another device. Clears the login here and
      * offers to sign in again. Shown at most once until an activity stops or a login happens
-     * (both reset lastShowTokenInvalidateTime).
+     * (both reset lastShowTokenInvalidateTime). Returns false when it was already shown, so
+     * nothing was done this time (RequestService then passes the reply on).
      */
-    public void logoutAlert(final Activity activity) {
+    public boolean logoutAlert(final Activity activity) {
         if (lastShowTokenInvalidateTime != 0L) {
-            return;
+            return false;
         }
         lastShowTokenInvalidateTime = System.currentTimeMillis();
         logout(activity, false, false);
         if (activity == null || activity.isFinishing()) {
-            return;
+            return true;
         }
         new AlertDialog.Builder(activity)
             .setMessage("您的账号已在其他设备登录，请重新登录")
@@ -520,6 +521,7 @@ public class TankeApplication extends Application {
                 }
             })
             .show();
+        return true;
     }
 
     /**
