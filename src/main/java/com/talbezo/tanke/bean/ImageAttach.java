@@ -3,7 +3,7 @@ package com.talbezo.tanke.bean;
 import java.io.Serializable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.talbezo.tanke.util.CountFormatter;
+import app.util.StringUtils;
 
 /**
  * Image URL with a crop flag and an x, y, w, h rectangle, read from JSON (an article's or book's
@@ -65,7 +65,7 @@ public class ImageAttach implements Serializable {
 			
 			if(object.containsKey("url")){				
 				try{
-					this.setUrl(CountFormatter.getString(object, "url"));
+					this.setUrl(StringUtils.getStringOrEmpty(object, "url"));
 				}catch(Exception e){
 				}
 			}

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.util.CountFormatter;
+import app.util.CommonUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -69,7 +69,7 @@ public class DetailCommentCountButton extends RelativeLayout {
 	 * The count goes through CountFormatter instead of being shown as the raw integer.
 	 */
 	public void setCount(int count) {
-		String countText = CountFormatter.formatCount(count);
+		String countText = CommonUtils.formatCount(count);
 		this.replyCountView.setText(countText);
 	}
 	
