@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
-import com.talbezo.tanke.util.TimeUtil;
+import app.util.TimeUtils;
 import com.valdazo.tanke.ui.otherpage.LinkMovementHelper;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.ui.otherpage.URLSpan_Extens;
@@ -167,7 +167,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Us
             String replyContent  = reply.content;
 
 
-            String date = TimeUtil.formatTime(reply.time);
+            String date = TimeUtils.formatPublishTime(reply.time);
             int id = reply.userId;
 
             String m = "<span style=\"line-height:1.4;\"><a style=\"color:%s;text-decoration:none;\" href=\"other:%s\">%s：</a><span style=\"color:%s;\">%s&nbsp;&nbsp;</span><span style=\"color:%s;\">%s</span></span>";

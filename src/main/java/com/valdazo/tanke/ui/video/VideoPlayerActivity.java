@@ -79,7 +79,7 @@ import util.FileUtil;
 import app.util.CommonUtils;
 import util.StatLogger;
 import app.util.ThemeColors;
-import util.TimeUtil;
+import app.util.TimeUtils;
 
 /**
  * Full-screen vertical pager of short dramas. One AliListPlayer and one player view serve all
@@ -865,7 +865,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                                 // 30000) / 1000 = 90 seconds.
                                 int percent = (int) (infoBean.getExtraValue() * 100.0f / duration);
                                 holder.seekBar.setProgress(percent);
-                                holder.tvDuration.setText(TimeUtil.formatSeconds((duration - infoBean.getExtraValue()) / 1000));
+                                holder.tvDuration.setText(TimeUtils.formatHms((duration - infoBean.getExtraValue()) / 1000));
                             } else {
                                 // Duration may still be 0 after preparation. It is read again on
                                 // each position update until it is positive.

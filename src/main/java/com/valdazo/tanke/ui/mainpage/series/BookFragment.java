@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.db.EventTracker;
-import com.talbezo.tanke.util.DateFormatter;
+import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.ThemeColors;
@@ -418,7 +418,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             if (lastRefreshTime > 0) {
                 String label = String.format(
                         getString(R.string.pull_last_refresh_time),
-                        DateFormatter.formatTime(lastRefreshTime));
+                        TimeUtils.relativeTimeAgo(lastRefreshTime));
                 refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
             }
         }

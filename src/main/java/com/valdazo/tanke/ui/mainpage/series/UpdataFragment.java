@@ -22,7 +22,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.db.EventTracker;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.DateFormatter;
+import app.util.TimeUtils;
 import app.util.CommonUtils;
 import app.util.AppLog;
 import app.util.ThemeColors;
@@ -628,7 +628,7 @@ public class UpdataFragment extends FgmFather implements
 	public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
 		if (state == PullToRefreshBase.State.PULL_TO_REFRESH) {
 			if (lastRefreshTime > 0) {
-				String label = String.format(getString(R.string.pull_last_refresh_time), DateFormatter.format(lastRefreshTime));
+				String label = String.format(getString(R.string.pull_last_refresh_time), TimeUtils.relativeTimeAgo(lastRefreshTime));
 				refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 			}
 		}
