@@ -492,8 +492,9 @@ public class TankeApplication extends Application {
     /**
      * Server code 5003: the account was signed in on another device. Clears the login here and
      * offers to sign in again. Shown at most once until an activity stops or a login happens
-     * (both reset lastShowTokenInvalidateTime). Returns false when it was already shown, so
-     * nothing was done this time (RequestService then passes the reply on).
+     * (both reset lastShowTokenInvalidateTime). Returns whether this call logged out (false while
+     * an earlier alert is still pending); RequestService.checkResponse then withholds the answer
+     * from the caller's callback.
      */
     public boolean logoutAlert(final Activity activity) {
         if (lastShowTokenInvalidateTime != 0L) {

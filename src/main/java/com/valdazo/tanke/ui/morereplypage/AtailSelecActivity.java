@@ -14,12 +14,12 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import com.talbezo.tanke.bean.UserSession;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.AppLog;
 import com.valdazo.tanke.enums.OrderBy;
 import com.valdazo.tanke.ui.mypage.AttentionListRequest;
 import com.valdazo.tanke.ui.otherpage.UserInfoItem;
-import com.valdazo.tanke.widget.ContactAdapter;
+import com.valdazo.tanke.widget.SectionAdapter;
 import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -29,7 +29,7 @@ import com.umeng.message.PushAgent;
 
 import java.util.ArrayList;
 
-public class AtailSelecActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ContactAdapter.AdapterCallback {
+public class AtailSelecActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, SectionAdapter.SectionCallback {
     public OrderBy selectMode = OrderBy.None;
     @ViewInject(R.id.contact_listView)
     private ListView contactListView;
@@ -39,7 +39,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     private ContactHistory contactHistory;
     private ArrayList<ArticleLikeUser> frequentContacts;
     private ArrayList<ArticleLikeUser> attentionContacts;
-    private ContactAdapter adapter;
+    private SectionAdapter adapter;
     private LoadMoreFooter footerView;
 
     // Used by the delayed load task to read the loading flag
@@ -65,7 +65,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     public void initViews() {
-        ThemeColors.applyTheme(this);
+        ThemeManager.applyTheme(this);
         TypedArray themeColors = obtainStyledAttributes(new int[]{R.attr.navigationbar_bg, R.attr.title_color});
 
         int navBgColor = themeColors.getColor(0, Color.GREEN);
@@ -99,7 +99,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     private void setupAdapter() {
-        adapter = new ContactAdapter();
+        adapter = new SectionAdapter();
         adapter.callback = this;
         contactListView.setAdapter(adapter);
         contactListView.setOnItemClickListener(adapter.itemClickListener);
@@ -165,7 +165,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public int getRowCount(int section) {
+    public int getItemCountInSection(int section) {
         if (section == 0) {
             if (frequentContacts != null && frequentContacts.size() > 0) {
                 // The extra row is the section header. An empty section returns 0, so it shows no
@@ -182,7 +182,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public View getItemView(ContactAdapter.ItemInfo info) {
+    public View getItemView(SectionAdapter.SectionPosition info) {
         View itemView;
 
         if (info.row == 0) {
@@ -220,7 +220,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     public View getDividerView(int section) {
         // A divider is drawn only above section 1, and only when section 0 has rows. Otherwise an
         // empty View keeps the slot filled.
-        if (section > 0 && getRowCount(section - 1) > 0) {
+        if (section > 0 && getItemCountInSection(section - 1) > 0) {
             return LayoutInflater.from(this).inflate(R.layout.discovery_list_view_divide, null);
         } else {
             return new View(this);
@@ -228,7 +228,7 @@ public class AtailSelecActivity extends SwipeBackActivity implements AbsListView
     }
 
     @Override
-    public void onItemClick(ContactAdapter.ItemInfo info) {
+    public void onItemClick(SectionAdapter.SectionPosition info) {
         if (info.section == 0) {
             // This changes the caller's ItemInfo in place. The range check drops header clicks,
             // which become -1.

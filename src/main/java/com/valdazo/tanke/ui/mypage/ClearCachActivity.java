@@ -18,7 +18,7 @@ import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.mywritepage.WriteDirs;
-import com.valdazo.tanke.widget.ActionSheetHelper;
+import dialog.ActionSheet;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -30,7 +30,7 @@ import subscribe.BookRef;
 import app.util.AppPrefs;
 import utils.FileUtils;
 import utils.ImageCacheManager;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 
 import java.io.File;
@@ -74,8 +74,8 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	private void initViews() {
-		ThemeColors.refresh(this);
-		app.util.ViewUtils.setStatusBarColor(this, ThemeColors.backgroundColor, false, false);
+		ThemeManager.refresh(this);
+		app.util.ViewUtils.setStatusBarColor(this, ThemeManager.backgroundColor, false, false);
 		setContentView(R.layout.act_clear_cach);
 
 		navigationView = (UINavigationView) findView(R.id.my_clear_cach_navigation);
@@ -106,7 +106,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			}
 		});
 		navigationView.setTitle(R.string.cach_mannager);
-		navigationView.setTitleColor(ThemeColors.titleColor);
+		navigationView.setTitleColor(ThemeManager.titleColor);
 
 		sourceType = 1 * CommonUtils.getScreenWidth(this);
 	}
@@ -158,25 +158,25 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 	}
 
 	private void applyTheme() {
-		appCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
-		seriesCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
-		mediaCachLayout.setBackgroundDrawable(ThemeColors.itemBackground());
+		appCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
+		seriesCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
+		mediaCachLayout.setBackgroundDrawable(ThemeManager.itemBackground());
 
-		appCachTitle.setTextColor(ThemeColors.textColor);
-		appCachDesc.setTextColor(ThemeColors.subTextColor);
+		appCachTitle.setTextColor(ThemeManager.textColor);
+		appCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		seriesCachTitle.setTextColor(ThemeColors.textColor);
-		seriesCachDesc.setTextColor(ThemeColors.subTextColor);
+		seriesCachTitle.setTextColor(ThemeManager.textColor);
+		seriesCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		mediaCachTitle.setTextColor(ThemeColors.textColor);
-		mediaCachDesc.setTextColor(ThemeColors.subTextColor);
+		mediaCachTitle.setTextColor(ThemeManager.textColor);
+		mediaCachDesc.setTextColor(ThemeManager.subTextColor);
 
-		clearRootView.setBackgroundColor(ThemeColors.backgroundColor);
-		clearLayout.setBackgroundColor(ThemeColors.contentBackgroundColor);
+		clearRootView.setBackgroundColor(ThemeManager.backgroundColor);
+		clearLayout.setBackgroundColor(ThemeManager.contentBackgroundColor);
 
-		appDividerLine.setBackgroundColor(ThemeColors.dividerColor);
-		seriesDividerLine.setBackgroundColor(ThemeColors.dividerColor);
-		mediaDividerLine.setBackgroundColor(ThemeColors.dividerColor);
+		appDividerLine.setBackgroundColor(ThemeManager.dividerColor);
+		seriesDividerLine.setBackgroundColor(ThemeManager.dividerColor);
+		mediaDividerLine.setBackgroundColor(ThemeManager.dividerColor);
 
 	}
 
@@ -208,9 +208,9 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 		// Kept in a field because the listener reads it when the user picks an option, and
 		// clearMediaCache reads it again when it finishes.
 		clearType = type;
-		ActionSheetHelper.ActionSheetListener clearDialogListener = new ActionSheetHelper.ActionSheetListener() {
+		ActionSheet.ChoiceClickListener clearDialogListener = new ActionSheet.ChoiceClickListener() {
 			@Override
-			public void onSelected(int i) {
+			public void onChoiceClick(int i) {
 				// Only selection index 1 starts a clear. Any other index closes the sheet and
 				// changes nothing.
 				switch (i) {
@@ -253,7 +253,7 @@ public class ClearCachActivity extends SwipeBackActivity implements View.OnClick
 			break;
 		}
 
-		ActionSheetHelper.show(this, clearDialogListener, new String[] { getString(R.string.settings_clear_cache) }, clearCacheDesc);
+		ActionSheet.show(this, clearDialogListener, new String[] { getString(R.string.settings_clear_cache) }, clearCacheDesc);
 	}
 
 	/**

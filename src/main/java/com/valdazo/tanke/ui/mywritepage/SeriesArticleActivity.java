@@ -14,7 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.EventTracker;
 import app.util.AppPrefs;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.enums.SeriesChapterStatus;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -35,7 +35,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 
 import app.api.BookApi;
-import app.api.DataCallback;
+import app.api.DislikeDataCallback;
 
 import com.valdazo.tanke.widget.dialog.DialogHelper;
 import toast.ToastUtils;
@@ -49,7 +49,7 @@ import java.util.Map;
 /**
  * 文章序列列表
  */
-public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DataCallback {
+public class SeriesArticleActivity extends SwipeBackActivity implements  AbsListView.OnScrollListener, AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener,SeriesItemListener.Callback, SwipeMenuListView.OnMenuItemClickListener, SwipeMenuListView.OnSwipeListener, LoadMoreFooter.LoadMoreListener, DislikeDataCallback {
 
     public static boolean needResumeReloadPage = false;
 
@@ -87,7 +87,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                     final int status = CommonUtils.mapMediaType(articleModel.status,articleModel.getRcmdFlag(),SeriesArticleActivity.this);
                     navigationView.clearRightButtons();
                     navigationView.addRightButton(new UINavigationView.NavIconButton(ContextCompat.getDrawable(SeriesArticleActivity.this,
-                            (ThemeColors.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
+                            (ThemeManager.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
                     )) {
                         @Override
                         public void onButtonClick(View view) {
@@ -198,7 +198,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                         @Override
                         public void onButtonClick() {
                             if (articleModel != null) {
-                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DataCallback() {
+                                BookApi.deleteChapter(articleModel.getBookId(), draft.articleId, new DislikeDataCallback() {
                                     @Override
                                     public void onDataSuccessGet(Map<Object, Object> map) {
                                         if (articleModel.getBookId() == MyWriteActivity.editingBookId &&
@@ -321,7 +321,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
     @Override
     protected void refreshCurrentTheme() {
         super.refreshCurrentTheme();
-        listView.setBackgroundColor(ThemeColors.backgroundColor);
+        listView.setBackgroundColor(ThemeManager.backgroundColor);
     }
 
 
