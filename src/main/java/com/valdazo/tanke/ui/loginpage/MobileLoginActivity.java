@@ -24,7 +24,7 @@ import app.account.LoginResultSaver;
 import app.api.LoginApi;
 import app.config4.ActivityStack;
 import app.config4.AppConfig;
-import database.UserCoinStore;
+import app.database.migration.CoinStore;
 import app.gift.DonationApi;
 import app.model2.EventTracker;
 import app.model2.ItemCache;
@@ -387,7 +387,7 @@ public class MobileLoginActivity extends SwipeBackActivity implements MobileLogi
                         if (data.containsKey("success") && data.getBoolean("success")) {
                             int coinNum = data.getIntValue("coinNum");
                             AppPrefs.setCoinNum(coinNum);
-                            UserCoinStore.getInstance(MobileLoginActivity.this).updateCoins(coinNum);
+                            CoinStore.getInstance(MobileLoginActivity.this).setCoinNum(coinNum);
                         }
                     }
                 } catch (Exception ignored) {

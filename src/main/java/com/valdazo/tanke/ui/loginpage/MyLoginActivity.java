@@ -32,7 +32,7 @@ import app.api.DislikeDataCallback;
 import app.api.LoginApi;
 import app.api.LoginApi2;
 import app.config4.ActivityStack;
-import app.database.migration.UserDataStore;
+import app.database.migration.CoinStore;
 import app.gift.DonationApi;
 import app.model2.BenefitCounts;
 import app.model2.EventTracker;
@@ -1041,7 +1041,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
                             if (json2.containsKey("success") && json2.getBoolean("success")) {
                                 int coinNum = json2.getIntValue("coinNum");
                                 AppPrefs.setDudianbiBalance(coinNum);
-                                UserDataStore.getInstance(MyLoginActivity.this).setCoinNum(coinNum);
+                                CoinStore.getInstance(MyLoginActivity.this).setCoinNum(coinNum);
                             }
                         }
                     } catch (Exception e) {
