@@ -763,7 +763,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 }
                 String params = uri.getQueryParameter("params");
                 if (!StringUtils.isBlank(params)) {
-                    new UrlRoute(params).open(this, 234);
+                    new UrlRoute(params).navigate(this, 234);
                 } else {
                     String parameterString = uri.toString();
                     String head = uri.getScheme() + "://";
@@ -772,7 +772,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     if (index != -1) {
                         parameterString = parameterString.replace(head, "");
                     }
-                    new UrlRoute(parameterString).open(this, 234);
+                    new UrlRoute(parameterString).navigate(this, 234);
                 }
             }
         } catch (Exception e) {
@@ -1514,7 +1514,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 UserSession.getInstance().markKindRead(MessageViewTypes.kindTwo);
                 NotifyBean notifyBean = UserSession.getInstance().getMessageCount();
                 if (notifyBean != null) {
-                    notifyBean.setUnreadCount(0);
+                    notifyBean.setCount(0);
                 }
             }
         }
@@ -1678,9 +1678,9 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             return;
         }
         boolean currentInMyPage = currentSelect == 4;
-        boolean hasFeedbackInfo = notifyBean.getFeedbackCount() > 0;
-        boolean hasVipFeedbackInfo = notifyBean.getVipFeedbackCount() > 0;
-        boolean hasNewMessageInfo = notifyBean.getNewMessageCount() > 0;
+        boolean hasFeedbackInfo = notifyBean.getIsHaveFeedBack() > 0;
+        boolean hasVipFeedbackInfo = notifyBean.getIsHaveVipFeedBack() > 0;
+        boolean hasNewMessageInfo = notifyBean.getCount() > 0;
         int readLevel = UserSession.getInstance().getReadLevel();
         AppLog.info("showRedPoint",
                 "currentInMyPage:" + currentInMyPage + " hasFeedbackInfo:" + hasFeedbackInfo
