@@ -36,6 +36,23 @@ public class NotifyBean {
     //是否有更新的书架
     public int isBookshelfSub = 0;
 
+    /** Unread messages in all ("count" of the count request). */
+    public int count = 0;
+    /**
+     * Counts by message kind. favoriteTag names the favourites count the client holds:
+     * UserSession takes a new favourites count only when the tag changes.
+     */
+    public String favoriteTag = "";
+    public int favoriteCount = 0;
+    public int commentCount = 0;
+    public int mentionCount = 0;
+    public int fansCount = 0;
+    public int replyCount = 0;
+    public int rewardCount = 0;
+    public int systemCount = 0;
+    public int likeCount = 0;
+    public int attentionCount = 0;
+
 
     public NotifyBean() {
         super();
@@ -82,6 +99,23 @@ public class NotifyBean {
             if(jsonObject.containsKey("isBookshelfSub")){
                 isBookshelfSub = jsonObject.getInteger("isBookshelfSub");
             }
+
+            if (jsonObject.containsKey("count")) {
+                count = jsonObject.getIntValue("count");
+            }
+            if (jsonObject.containsKey("favoriteTag")) {
+                String tag = jsonObject.getString("favoriteTag");
+                favoriteTag = tag == null ? "" : tag;
+            }
+            favoriteCount = intOr(jsonObject, "favoriteCount", favoriteCount);
+            commentCount = intOr(jsonObject, "commentCount", commentCount);
+            mentionCount = intOr(jsonObject, "mentionCount", mentionCount);
+            fansCount = intOr(jsonObject, "fansCount", fansCount);
+            replyCount = intOr(jsonObject, "replyCount", replyCount);
+            rewardCount = intOr(jsonObject, "rewardCount", rewardCount);
+            systemCount = intOr(jsonObject, "systemCount", systemCount);
+            likeCount = intOr(jsonObject, "likeCount", likeCount);
+            attentionCount = intOr(jsonObject, "attentionCount", attentionCount);
 
         }
     }
@@ -181,6 +215,98 @@ public class NotifyBean {
         this.recommendFollowFirstShow = recommendFollowFirstShow;
     }
 
+
+    private static int intOr(JSONObject jsonObject, String key, int current) {
+        return jsonObject.containsKey(key) ? jsonObject.getIntValue(key) : current;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public String getFavoriteTag() {
+        return favoriteTag;
+    }
+
+    public void setFavoriteTag(String favoriteTag) {
+        this.favoriteTag = favoriteTag == null ? "" : favoriteTag;
+    }
+
+    public int getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(int favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
+    public int getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public int getMentionCount() {
+        return mentionCount;
+    }
+
+    public void setMentionCount(int mentionCount) {
+        this.mentionCount = mentionCount;
+    }
+
+    public int getFansCount() {
+        return fansCount;
+    }
+
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
+    public int getReplyCount() {
+        return replyCount;
+    }
+
+    public void setReplyCount(int replyCount) {
+        this.replyCount = replyCount;
+    }
+
+    public int getRewardCount() {
+        return rewardCount;
+    }
+
+    public void setRewardCount(int rewardCount) {
+        this.rewardCount = rewardCount;
+    }
+
+    public int getSystemCount() {
+        return systemCount;
+    }
+
+    public void setSystemCount(int systemCount) {
+        this.systemCount = systemCount;
+    }
+
+    public int getLikeCount() {
+        return likeCount;
+    }
+
+    public void setLikeCount(int likeCount) {
+        this.likeCount = likeCount;
+    }
+
+    public int getAttentionCount() {
+        return attentionCount;
+    }
+
+    public void setAttentionCount(int attentionCount) {
+        this.attentionCount = attentionCount;
+    }
 
     @Override
     public String toString() {

@@ -1514,7 +1514,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 UserSession.getInstance().markKindRead(MessageViewTypes.kindTwo);
                 NotifyBean notifyBean = UserSession.getInstance().getMessageCount();
                 if (notifyBean != null) {
-                    notifyBean.setUnreadCount(0);
+                    notifyBean.setCount(0);
                 }
             }
         }
@@ -1678,9 +1678,9 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             return;
         }
         boolean currentInMyPage = currentSelect == 4;
-        boolean hasFeedbackInfo = notifyBean.getFeedbackCount() > 0;
-        boolean hasVipFeedbackInfo = notifyBean.getVipFeedbackCount() > 0;
-        boolean hasNewMessageInfo = notifyBean.getNewMessageCount() > 0;
+        boolean hasFeedbackInfo = notifyBean.getIsHaveFeedBack() > 0;
+        boolean hasVipFeedbackInfo = notifyBean.getIsHaveVipFeedBack() > 0;
+        boolean hasNewMessageInfo = notifyBean.getCount() > 0;
         int readLevel = UserSession.getInstance().getReadLevel();
         AppLog.info("showRedPoint",
                 "currentInMyPage:" + currentInMyPage + " hasFeedbackInfo:" + hasFeedbackInfo
