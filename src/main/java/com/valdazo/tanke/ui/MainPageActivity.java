@@ -763,7 +763,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 }
                 String params = uri.getQueryParameter("params");
                 if (!StringUtils.isBlank(params)) {
-                    new UrlRoute(params).open(this, 234);
+                    new UrlRoute(params).navigate(this, 234);
                 } else {
                     String parameterString = uri.toString();
                     String head = uri.getScheme() + "://";
@@ -772,7 +772,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     if (index != -1) {
                         parameterString = parameterString.replace(head, "");
                     }
-                    new UrlRoute(parameterString).open(this, 234);
+                    new UrlRoute(parameterString).navigate(this, 234);
                 }
             }
         } catch (Exception e) {
