@@ -251,7 +251,7 @@ public class FgmRecomContain extends FgmFather
      * Puts the dot drawable on every Follow tab, and only while the message count status is 1.
      */
     public final void updateRedDots() {
-        if (tabStrip != null && UserSession.getInstance().getMessageCount().getStatus() == 1 && myChannels != null) {
+        if (tabStrip != null && UserSession.getInstance().getMessageCount().getIsHaveSub() == 1 && myChannels != null) {
             for (int i = 0; i < myChannels.size(); i++) {
                 ChannelItem categoryInfo = myChannels.get(i);
                 if (categoryInfo != null) {
@@ -1036,7 +1036,7 @@ public class FgmRecomContain extends FgmFather
         if (articleFragments != null && articleFragments.size() > 0) {
             int n = articleFragments.size();
             for (int i = 0; i < n; i++) {
-                FgmBaseArticleList f = articleFragments.get(i);
+                FgmRecommendArticleList f = articleFragments.get(i);
                 if (f != null) {
                     f.applyTheme();
                 }
@@ -1079,7 +1079,7 @@ public class FgmRecomContain extends FgmFather
     }
 
     @Override
-    public void initData() {
+    public void showEmpty() {
     }
 
     public void triggerTopClick() {
