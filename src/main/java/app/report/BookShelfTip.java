@@ -6,23 +6,23 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import v4.PositionTipProvider;
+import com.binioter.guideview.Component;
 
 /**
  * Position tip that reuses the creation centre layout with bookshelf text. Unlike
  * CreationCenterTip, it is shifted only vertically.
  */
-public class BookShelfTip implements PositionTipProvider {
+public class BookShelfTip implements Component {
 
     public TextView tipText;
 
     @Override
-    public int getTipType() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         View tipView = inflater.inflate(R.layout.layout_creation_center_position_tips, null);
         tipText = tipView.findViewById(R.id.tv_position_tips);
         tipText.setText("书架到这里啦");
@@ -30,17 +30,17 @@ public class BookShelfTip implements PositionTipProvider {
     }
 
     @Override
-    public int getTipHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         return -10;
     }
 

@@ -6,22 +6,22 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 
-import v4.PositionTipProvider;
+import com.binioter.guideview.Component;
 
 /**
  * Position tip over the creation centre layout, with type 2, height 32 and offset -10, -10.
  * tipText stays null until createView runs.
  */
-public class CreationCenterTip implements PositionTipProvider {
+public class CreationCenterTip implements Component {
 
     public TextView tipText;
     @Override
-    public int getTipType() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         View tipView = inflater.inflate(R.layout.layout_creation_center_position_tips, null);
         tipText = tipView.findViewById(R.id.tv_position_tips);
         tipText.setText("签到到这里啦");
@@ -30,17 +30,17 @@ public class CreationCenterTip implements PositionTipProvider {
 
 
     @Override
-    public int getTipHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         return -10;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         return -10;
     }
 

@@ -5,35 +5,35 @@ import android.view.View;
 
 import com.ixberel.ixberel.R;
 
-import v4.PositionTipProvider;
+import com.binioter.guideview.Component;
 
 /**
  * Position tip that shows the new audio position layout, at type 2 and height 32, with no offset.
  */
-public class NewPositionTip implements PositionTipProvider {
+public class NewPositionTip implements Component {
 
     @Override
-    public int getTipType() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public View createView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.layout_audio_new_position_tips, null);
     }
 
     @Override
-    public int getTipHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getOffsetX() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getOffsetY() {
+    public int getYOffset() {
         return 0;
     }
 

@@ -5,36 +5,36 @@ import android.view.View;
 
 import com.ixberel.ixberel.R;
 
-import v4.PositionTipProvider;
+import com.binioter.guideview.Component;
 
 /**
- * Fixed values for PositionTipProvider. The view is inflated with no parent, so its root's layout_
+ * Fixed values for GuideView's Component. The view is inflated with no parent, so its root's layout_
  * attributes are not applied.
  */
-public class RecommendTipsProvider implements PositionTipProvider {
+public class RecommendTipsProvider implements Component {
 
     @Override
-    public int getSpanCount() {
+    public int getAnchor() {
         return 4;
     }
 
     @Override
-    public View inflateView(LayoutInflater inflater) {
+    public View getView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.layout_recommend_new_position_tips, null);
     }
 
     @Override
-    public int getMinHeight() {
+    public int getFitPosition() {
         return 32;
     }
 
     @Override
-    public int getExtraPadding() {
+    public int getXOffset() {
         return 0;
     }
 
     @Override
-    public int getPaddingBottom() {
+    public int getYOffset() {
         return 10;
     }
 }
