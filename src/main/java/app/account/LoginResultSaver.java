@@ -64,7 +64,7 @@ public class LoginResultSaver {
                 JSONObject userObj = json.getJSONObject("user");
                 // Logged only for platform > 0 and only when the user id is present.
                 if (userObj.containsKey("userId") && platform > 0) {
-                    Analytics.logEvent("1155", "/null," + userObj.getInteger("userId") + "," + platform);
+                    Analytics.reportEvent("1155", "/null," + userObj.getInteger("userId") + "," + platform);
                 }
                 editor.putString("email", StringUtils.getStringOrEmpty(userObj, "email"));
                 String phone = StringUtils.getStringOrEmpty(userObj, "mobilePhone");

@@ -22,7 +22,7 @@ public class FollowApi {
             return;
         }
         // The event is tracked before the request, so it is recorded whatever the server answers.
-        Analytics.trackEvent("1144", "/null," + userId);
+        Analytics.reportEvent("1144", "/null," + userId);
         String url = TankeApplication.API_URL + "/follow";
         Map<String, String> wrappedParams = new HashMap<>();
         wrappedParams.put("token", UserInfo.getInstance().getUserToken());
@@ -40,7 +40,7 @@ public class FollowApi {
         if (CommonUtils.isEmpty(UserInfo.getInstance().getUserToken())) {
             return;
         }
-        Analytics.trackEvent("1145", "/null," + userId);
+        Analytics.reportEvent("1145", "/null," + userId);
         String url = TankeApplication.API_URL + "/follow";
         Map<String, String> wrappedParams = new HashMap<>();
         wrappedParams.put("token", UserInfo.getInstance().getUserToken());

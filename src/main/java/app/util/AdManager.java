@@ -506,7 +506,7 @@ public class AdManager {
     }
 
     public static List<AdInfo> loadAdList() {
-        String adsStr  = AccountManager.getInstance().getAdConfig("1");
+        String adsStr  = AccountManager.getInstance().getValue("1");
         List<AdInfo> adList = new ArrayList<>();
         if (!CommonUtils.isEmpty(adsStr)) {
             try {
@@ -537,7 +537,7 @@ public class AdManager {
     // 请求开屏广告
     public static List<AdInfo> loadScreenAdList() {
         List<AdInfo> adList = new ArrayList<>();
-        String adJson = AccountManager.getInstance().getAdConfig("3");
+        String adJson = AccountManager.getInstance().getValue("3");
         if (adJson == null) {
             return adList;
         }
@@ -555,7 +555,7 @@ public class AdManager {
         } catch (Exception e) {
             // The stored config is replaced with an empty array, so later calls parse nothing
             // until a new config is saved. Ads parsed before the failure are still returned.
-            AccountManager.getInstance().saveAdConfig("[]", "3");
+            AccountManager.getInstance().insert("[]", "3");
             e.printStackTrace();
         }
 
@@ -564,7 +564,7 @@ public class AdManager {
 
     public static List<AdInfo> loadRcmdAdList() {
         List<AdInfo> adList = new ArrayList<>();
-        String adsStr = AccountManager.getInstance().getAdConfig("2");
+        String adsStr = AccountManager.getInstance().getValue("2");
         if (adsStr == null) {
             return adList;
         }

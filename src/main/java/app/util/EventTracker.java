@@ -3,7 +3,7 @@ package app.util;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.analytics.Analytics;
+import app.util.Analytics;
 import app.channel.ChannelManager;
 import app.config4.ActivityStack;
 import com.valdazo.tanke.ui.MainPageActivity;

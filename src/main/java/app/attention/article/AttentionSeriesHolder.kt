@@ -72,7 +72,7 @@ class AttentionSeriesHolder(
     private fun showVipDialog() {
 
         currentArticle?.let {
-            Analytics.logVipAudioClick(it.audioId, it.articleId)
+            Analytics.reportVipTip(it.audioId, it.articleId)
         }
 
         val textTips = CommonUtils.getString2(R.string.vip_tip_media)

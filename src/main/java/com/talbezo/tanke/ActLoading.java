@@ -48,7 +48,7 @@ import com.qq.e.comm.compliance.DownloadConfirmCallBack;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.util.AdError;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

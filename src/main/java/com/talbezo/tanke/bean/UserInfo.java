@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.mywritepage.DraftManager;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.page.type.Gender;
 import app.user.VipInfo;
 import app.util.AppPrefs;

@@ -23,7 +23,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mainpage.ChannelItem;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 import java.util.ArrayList;
 
@@ -366,10 +366,10 @@ public class InterfaceActService extends Service {
                         String adJson = response.data;
                         if (!CommonUtils.isEmpty(adJson)) {
                             // Inserts when nothing is stored for the key yet; otherwise updates.
-                            if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("1"))) {
-                                AccountManager.getInstance().insertAdvertisementData(adJson, "1");
+                            if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("1"))) {
+                                AccountManager.getInstance().insert(adJson, "1");
                             } else {
-                                AccountManager.getInstance().updateAdvertisementData(adJson, "1");
+                                AccountManager.getInstance().update(adJson, "1");
                             }
                         }
 
@@ -417,12 +417,12 @@ public class InterfaceActService extends Service {
                                 // A missing or empty list leaves the previously stored record
                                 // unchanged.
                                 if (rcmdAds != null && rcmdAds.size() > 0) {
-                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("2"))) {
+                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("2"))) {
                                         AppLog.info("adver", "insert rcmd info");
-                                        AccountManager.getInstance().insertAdvertisementData(rcmdAds.toJSONString(), "2");
+                                        AccountManager.getInstance().insert(rcmdAds.toJSONString(), "2");
                                     } else {
                                         AppLog.info("adver", "update rcmd info");
-                                        AccountManager.getInstance().updateAdvertisementData(rcmdAds.toJSONString(), "2");
+                                        AccountManager.getInstance().update(rcmdAds.toJSONString(), "2");
                                     }
                                 }
                             }
@@ -446,12 +446,12 @@ public class InterfaceActService extends Service {
                                 // Same rule as the rcmd list: only a non-empty list replaces the
                                 // record for key "3".
                                 if (screenAds != null && screenAds.size() > 0) {
-                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getAdvertisementData("3"))) {
+                                    if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("3"))) {
                                         AppLog.info("adver", "insert rcmd info");
-                                        AccountManager.getInstance().insertAdvertisementData(screenAds.toJSONString(), "3");
+                                        AccountManager.getInstance().insert(screenAds.toJSONString(), "3");
                                     } else {
                                         AppLog.info("adver", "update rcmd info");
-                                        AccountManager.getInstance().updateAdvertisementData(screenAds.toJSONString(), "3");
+                                        AccountManager.getInstance().update(screenAds.toJSONString(), "3");
                                     }
                                 }
                             }

@@ -249,7 +249,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     }
 
     public final void loadAdInfo() {
-        String uploadUrl = AccountManager.getInstance().getUploadUrl();
+        String uploadUrl = AccountManager.getInstance().getLogData();
         adRequestIdle = false;
         if (!CommonUtils.isEmpty(uploadUrl) && TankeApplication.instance().isWiFiConnect) {
             LogApi.uploadBehaviorLog(
@@ -265,7 +265,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                                 AppLog.info("tag5", "" + result.data);
                                 JSONObject responseObject = JSON.parseObject(result.data);
                                 if (responseObject != null && responseObject.getBooleanValue("success")) {
-                                    AccountManager.getInstance().clearUploadedLog();
+                                    AccountManager.getInstance().clearLogData();
                                 }
                                 adRequestIdle = true;
                             } catch (Exception e) {
@@ -597,7 +597,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             virtualIconDialog = new InviteDialog(MainPageActivity.this, R.style.virtualIconDialog);
             virtualIconDialog.setCancelable(false);
             virtualIconDialog.show();
-            EventTracker.onEvent(TankeApplication.instance(), "event_960");
+            EventTracker.logEvent(TankeApplication.instance(), "event_960");
             showTheInviteDialog = true;
         }
         AppLog.error("appInfo", System.currentTimeMillis() + "");
@@ -683,7 +683,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             @Override
             public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) {
                 Log.e("PushLog", mobPushNotifyMessage.toString() + "");
-                EventTracker.onEvent(context, "event_433");
+                EventTracker.logEvent(context, "event_433");
 
                 HashMap<String, String> extra = mobPushNotifyMessage.getExtrasMap();
                 Map map = null;
@@ -890,7 +890,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         hideFragments(transaction);
         switch (position) {
             case 0:
-                EventTracker.onEvent(getApplicationContext(), "event_110");
+                EventTracker.logEvent(getApplicationContext(), "event_110");
                 TabVisitTracker.markHome(0);
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
@@ -938,7 +938,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 startMediaRotateAnimation();
                 break;
             case 3:
-                EventTracker.onEvent(getApplicationContext(), "event_113");
+                EventTracker.logEvent(getApplicationContext(), "event_113");
                 TabVisitTracker.markMine(0);
                 if (mineFragment == null) {
                     mineFragment = new FgmMine();
@@ -1390,7 +1390,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         if (StringUtils.parseInt(type) == ContentType.Dialogs.getValue()) {
             HashMap map = new HashMap<>();
             map.put("jumpToBreakPoint", 1);
-            EventTracker.onEvent(TankeApplication.instance(), "event_975");
+            EventTracker.logEvent(TankeApplication.instance(), "event_975");
             CommonUtils.openDialogsContent(this, id, 0, map);
         } else {
             ContentType.Videos.getValue();

@@ -175,7 +175,7 @@ public class TagsCloudView extends LinearLayout {
                             String statsTracking = "/tagActivies," + aid + "," + tagId + "," + tagName;
                             if (context != null) {
                                 // 统计
-                                Analytics.onEvent("1154", statsTracking);
+                                Analytics.reportEvent("1154", statsTracking);
                             }
                         }
                         // The listener receives the name with a leading '#'.

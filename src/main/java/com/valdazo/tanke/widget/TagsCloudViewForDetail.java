@@ -257,7 +257,7 @@ public class TagsCloudViewForDetail extends LinearLayout {
                                 // the order aid, tagId, tagName.
                                 String extStr = "/tagActivies," + aid + "," + tagId + "," + tagName;
                                 if (getHostContext(TagsCloudViewForDetail.this) != null) {
-                                    Analytics.logEvent("1154", extStr);
+                                    Analytics.reportEvent("1154", extStr);
                                 }
                             }
 

@@ -22,7 +22,7 @@ import app.model2.TimedItem;
 import app.util.AppPrefs;
 import app.util.StringUtils;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
 

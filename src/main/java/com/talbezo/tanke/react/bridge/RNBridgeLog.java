@@ -23,7 +23,7 @@ public class RNBridgeLog extends ReactContextBaseJavaModule {
         // Event "1104" carries one comma-joined string in a fixed order:
         // "/articles,aid,beginPage,endPage,sFrom,sTo,wordcount,sec". A comma inside aid, sFrom or
         // sTo shifts every later field.
-        Analytics.logEvent("1104", "/articles," + aid + "," + beginPage + "," + endPage + "," + sFrom + "," + sTo + "," + wordcount + "," + sec);
+        Analytics.reportEvent("1104", "/articles," + aid + "," + beginPage + "," + endPage + "," + sFrom + "," + sTo + "," + wordcount + "," + sec);
     }
 
 }

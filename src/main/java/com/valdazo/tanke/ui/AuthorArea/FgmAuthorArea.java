@@ -58,7 +58,7 @@ import app.api.BookApi;
 import app.api.DataCallback;
 import app.config4.ActivityStack;
 import app.model2.BenefitCounts;
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.Callbacks;
@@ -199,7 +199,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   @Override
   public void onPageHidden() {
     super.onPageHidden();
-    EventTracker.onEvent("PV", new HashMap<String, String>() {
+    EventTracker.logEventWithParams("PV", new HashMap<String, String>() {
       {
         put("Location", "写故事页面");
       }
@@ -527,7 +527,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (visible) {
       visible = false;
     } else {
-      EventTracker.onEvent("PV", new HashMap<String, String>(){
+      EventTracker.logEventWithParams("PV", new HashMap<String, String>(){
         {
           put("Location", "写故事页面");
         }
@@ -723,7 +723,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       @Override
       public void onClick(View v) {
         if (activity2 != null) {
-          EventTracker.onEvent("notificationclick", new HashMap<String,String>(){
+          EventTracker.logEventWithParams("notificationclick", new HashMap<String,String>(){
             {
               put("source", "写故事");
             }

@@ -37,7 +37,7 @@ import app.util.MenuStats;
 import app.util.Navigator;
 import app.util.ThemeColors;
 
-import app.analytics.EventTracker;
+import app.model2.EventTracker;
 
 import app.config4.ActivityStack;
 

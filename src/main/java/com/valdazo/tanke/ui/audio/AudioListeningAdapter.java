@@ -394,7 +394,7 @@ public class AudioListeningAdapter extends RecyclerView.Adapter {
 
     private void showVipDialog(final MediaFileInfo mediaFileInfo) {
         if (mediaFileInfo != null) {
-            Analytics.trackVipMediaTip(mediaFileInfo.getAudioId(), mediaFileInfo.getArticleId());
+            Analytics.reportVipTip(mediaFileInfo.getAudioId(), mediaFileInfo.getArticleId());
         }
         String mDesc = CommonUtils.getString2(R.string.vip_tip_media);
         String mYesText = CommonUtils.getString2(R.string.vip_to_open);

@@ -131,7 +131,7 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
      */
     private void showVipDialog(final MediaFileInfo info) {
         if (info!=null) {
-            Analytics.logVipDialogShown(info.getAudioId(), info.getArticleId());
+            Analytics.reportVipTip(info.getAudioId(), info.getArticleId());
         }
         String content = CommonUtils.getString2(R.string.vip_tip_media);
         String toVipStr = CommonUtils.getString2(R.string.vip_to_open);

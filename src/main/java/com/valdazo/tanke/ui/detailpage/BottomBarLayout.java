@@ -1112,7 +1112,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             EventTracker.logEvent(context, "event_313");
             Tencent.setIsPermissionGranted(true);
             ArticleApi3.shareArticle(article.articleId, shareSource, null);
-            Analytics.logShareEvent(article.articleId + "", "4", shareSource);
+            Analytics.reportShare(article.articleId + "", "4", shareSource);
             // Content type 2 shares the book with its cover, or with the default logo when the
             // cover URL is empty. Other content uses the listener's bitmap or the logo.
             if (article.getContentType() == 2) {
@@ -1208,13 +1208,13 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
                 if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.logEvent(context, "event_312");
-                    Analytics.logShareEvent(article.articleId + "", "1", shareSource);
+                    Analytics.reportShare(article.articleId + "", "1", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                     EventTracker.logEvent(context, "event_311");
-                    Analytics.logShareEvent(article.articleId + "", "3", shareSource);
+                    Analytics.reportShare(article.articleId + "", "3", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                     EventTracker.logEvent(context, "event_314");
-                    Analytics.logShareEvent(article.articleId + "", "3", shareSource);
+                    Analytics.reportShare(article.articleId + "", "3", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 }
                 CommonUtils.showShortToast("分享成功");

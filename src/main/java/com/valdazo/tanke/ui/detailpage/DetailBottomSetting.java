@@ -56,7 +56,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 import app.util.ThemeManager;
 

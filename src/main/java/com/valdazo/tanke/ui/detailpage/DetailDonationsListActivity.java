@@ -175,7 +175,7 @@ public class DetailDonationsListActivity extends SwipeBackActivity implements
 	public final void trackPageView() {
 		// For articleId 42 this gives "/donations,42". Locale.US keeps the digits ASCII.
 		String pageName = String.format(Locale.US, "/donations,%d", articleId);
-		Analytics.trackPage("1116", pageName);
+		Analytics.reportEvent("1116", pageName);
 	}
 
     private void setupAdapter() {

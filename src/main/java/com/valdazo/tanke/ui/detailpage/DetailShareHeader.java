@@ -18,7 +18,7 @@ import util.ShareStats;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.valdazo.tanke.widget.HappyImageButton;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -96,20 +96,20 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
 
     protected void reportShareResult(SHARE_MEDIA platform) {
         try {
-            EventTracker.onEvent(context, "event_310");
+            EventTracker.logEvent(context, "event_310");
             ShareRecorder.record(shareData.articleId, null);
             if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
-                EventTracker.onEvent(context, "event_312");
+                EventTracker.logEvent(context, "event_312");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
-                EventTracker.onEvent(context, "event_311");
+                EventTracker.logEvent(context, "event_311");
 
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
-                EventTracker.onEvent(context, "event_313");
+                EventTracker.logEvent(context, "event_313");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
-                EventTracker.onEvent(context, "event_314");
+                EventTracker.logEvent(context, "event_314");
                 ShareStats.report(shareData.articleId + "", "", shareUrl);
             }
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class DetailShareHeader extends RelativeLayout implements View.OnClickLis
                 }
             }
 
-            EventTracker.onEvent(context, "event_313");
+            EventTracker.logEvent(context, "event_313");
             reportShareResult(SHARE_MEDIA.QQ);
         }
     }

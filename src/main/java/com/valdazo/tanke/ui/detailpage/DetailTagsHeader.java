@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.stat.EventTracker;
+import app.database.migration.AccountManager;
 import com.valdazo.tanke.ui.discoverypage.DiscoveryTagActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagsItem;
@@ -63,7 +63,7 @@ public class DetailTagsHeader extends RelativeLayout implements ArticleTagClickL
     @Override
     public void onTagClick(String tag) {
         String log = "1121,1," + System.currentTimeMillis() + ",/null,0," + tag;
-        EventTracker.getInstance(TankeApplication.getInstance()).addRecord(System.currentTimeMillis(), log);
+        AccountManager.getInstance(TankeApplication.getInstance()).addRecord(System.currentTimeMillis(), log);
         Intent intent = new Intent(context, DiscoveryTagActivity.class);
         intent.putExtra("currentKeyword", tag);
         intent.putExtra("currentSearchType", 2);

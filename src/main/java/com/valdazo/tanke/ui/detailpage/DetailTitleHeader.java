@@ -57,8 +57,6 @@ import app.util.ThemeColors;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-
-import model.Analytics;
 import app.model2.PaymentInfo;
 
 import org.apache.http.HttpException;
@@ -329,7 +327,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                 // INVISIBLE rather than GONE keeps the button's space, so the header layout does
                 // not shift on one's own articles.
                 boolean isMy = data.authorId
-                        == AccountManager.getInstance().getCurrentAccount().userId;
+                        == AccountManager.getInstance().getUserInfo().userId;
                 tvDetailTitleFollow.setVisibility(isMy ? View.INVISIBLE : View.VISIBLE);
             }
         }
@@ -423,7 +421,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             if (data.getContentType() == 2 || data.getTagList() == null || data.getTagList().size() <= 0) {
                 tcvDetailTitleTag.setTags(new ArrayList<String>(), "", this, false);
             } else {
-                Analytics.logEventWithParams("TagsShow", new HashMap<String, String>() {
+                app.model2.EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                     {
                         put("Source", "短篇正文页");
                     }
@@ -601,7 +599,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                 }
             }
 
-            Analytics.logEvent(mContext, "event_2053");
+            app.model2.EventTracker.logEvent(mContext, "event_2053");
             followAuthor();
             EventTracker.trackAuthorPush("开启", "正文顶部");
 

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.detailpage
 
-import account.AccountManager
+import app.database.migration.AccountManager
 import app.model2.EventTracker
 import android.content.Context
 import android.content.Intent

@@ -39,7 +39,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.CommentItem;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.valdazo.tanke.widget.ChapterTipManager;
@@ -139,16 +139,16 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
              */
             @Override
             public void onResult(SHARE_MEDIA platform) {
-                EventTracker.onEvent(r(), "event_310");
+                EventTracker.logEvent(r(), "event_310");
                 ArticleApi3.shareArticle(articleDetail.articleId, null, null);
                 if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
-                    EventTracker.onEvent(r(), "event_312");
+                    EventTracker.logEvent(r(), "event_312");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
-                    EventTracker.onEvent(r(), "event_311");
+                    EventTracker.logEvent(r(), "event_311");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
-                    EventTracker.onEvent(r(), "event_314");
+                    EventTracker.logEvent(r(), "event_314");
                     ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
                 } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 }
@@ -306,7 +306,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
         donationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_366");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_366");
                 onDonationClick(v);
             }
         });
@@ -834,7 +834,7 @@ public class FgmBottomBar extends FgmFather implements Animation.AnimationListen
                 new ShareAction(r()).setPlatform(p).setCallback(shareListener).withText(shareContent).share();
             }
         } else if (p.name().equals(SHARE_MEDIA.QQ.name()) || p.name().equals(SHARE_MEDIA.QZONE.name())) { //分享到qq好友和qq空间
-            EventTracker.onEvent(r(), "event_313");
+            EventTracker.logEvent(r(), "event_313");
             ArticleApi3.shareArticle(articleDetail.articleId, null, null);
             ShareRecorder.record(articleDetail.articleId + "", "", sourceName);
             if (articleDetail.getArticleType() == 2) {

@@ -29,7 +29,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.ReportItem;
 import com.talbezo.tanke.bean.ReportOption;
 import com.talbezo.tanke.bean.ReportParser;
@@ -457,7 +457,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 							}
 						} else {
 							if (article.isCollected()){
-								EventTracker.onEvent(getActivity(), "event_338");
+								EventTracker.logEvent(getActivity(), "event_338");
 								// The collected state and its label change before the request is
 								// sent. The failure handlers and error branches reset the state if
 								// the server does not confirm.
@@ -465,7 +465,7 @@ public class FgmBottomMoreSetting extends FgmFather implements View.OnClickListe
 								refreshStatus();
 								removeCollection(article.articleId, source);
 							}else{
-								EventTracker.onEvent(getActivity(), "event_337");
+								EventTracker.logEvent(getActivity(), "event_337");
 								article.setCollected(true);
 								refreshStatus();
 								addCollection(article.articleId);

@@ -25,7 +25,7 @@ import com.talbezo.tanke.api.CommentApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.stat.EventTracker;
+import app.database.migration.AccountManager;
 import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
 import com.valdazo.tanke.ui.im.AttentionUserInfoActivity;
@@ -288,7 +288,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                         + "/null" + ","
                         + commentData.articleId + ","
                         + "commentId";
-        EventTracker.getInstance(getActivity()).addRecord(System.currentTimeMillis(), analyseStr);
+        AccountManager.getInstance(getActivity()).addRecord(System.currentTimeMillis(), analyseStr);
 
         try {
             JSONObject commentResult = JSONObject.parseObject(responseInfo.result);

@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView;
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.analytics.EventTracker;
+import app.database.migration.AccountManager;
 import com.talbezo.tanke.api.ArticleApi;
 import com.talbezo.tanke.bean.ArticleLikeUser;
 import app.util.CommonUtils;
@@ -667,7 +667,7 @@ public class ReactionActivity extends SwipeBackActivity implements View.OnClickL
 		// The payload is a comma-separated record ending in the article id. The clock is read
 		// again for the track call, so the two timestamps can differ slightly.
 		String beaconData = "1113,1," + System.currentTimeMillis() + ",/likes," + articleId;
-		EventTracker tracker = EventTracker.getInstance(this);
-		tracker.track(System.currentTimeMillis(), beaconData);
+		AccountManager tracker = AccountManager.getInstance(this);
+		tracker.addRecord(System.currentTimeMillis(), beaconData);
 	}
 }

@@ -16,7 +16,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import app.report.BaseDialog;
 
-import model.EventTracker;
+import app.model2.EventTracker;
 
 import app.util.CommonUtils;
 import util.PushReporter;

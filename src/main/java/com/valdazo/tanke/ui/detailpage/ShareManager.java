@@ -14,7 +14,7 @@ import app.util.CommonUtils;
 
 import app.config4.AppConfig;
 
-import model.EventTracker;
+import app.model2.EventTracker;
 
 import toast.ToastUtils;
 

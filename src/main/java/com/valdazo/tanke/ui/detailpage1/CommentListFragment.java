@@ -49,7 +49,7 @@ import comment.CommentCounts;
 import comment.MessageItem;
 import comment.SelectableItem;
 
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.model2.ReportGroup;
 import app.model2.ReportItem;
 import app.model2.ReportParser;
@@ -75,8 +75,6 @@ import app.api.ReportApi;
 import app.config4.UserSession;
 
 import toast.ToastUtils;
-
-import util.ActionLogger;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
@@ -190,7 +188,7 @@ public class CommentListFragment extends BaseFragment {
                         if (isBlocked) {
                             showDeleteDialog(model);
                         } else {
-                            ActionLogger.logUnblock("评论");
+                            app.util.EventTracker.trackUnblockUser("评论");
                             BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), false, true);
                         }
                     }
@@ -214,7 +212,7 @@ public class CommentListFragment extends BaseFragment {
                                         // the response arrives. Errors are ignored and change
                                         // nothing here.
                                         if (model.getLike() == 1) {
-                                            EventTracker.track("commentlike", new HashMap<String, String>() {
+                                            EventTracker.logEventWithParams("commentlike", new HashMap<String, String>() {
                                                 {
                                                     put("functionname", String.valueOf(model.getReplyId() > 0 ? "评论回复" : "评论"));
                                                 }
@@ -281,7 +279,7 @@ public class CommentListFragment extends BaseFragment {
                                 JSONObject json = JSON.parseObject(result.data);
                                 if (json != null && json.containsKey("success") && json.getBoolean("success")) {
                                     if (isVote) {
-                                        EventTracker.track("voteparticipation", new HashMap<String, String>() {{
+                                        EventTracker.logEventWithParams("voteparticipation", new HashMap<String, String>() {{
                                             put("articleid", String.valueOf(articleId));
                                             put("articlename", articleTitle);
                                             put("commentid", String.valueOf(model.getCommentId()));
@@ -769,10 +767,10 @@ public class CommentListFragment extends BaseFragment {
      * 作者删除评论
      */
     private void deleteOwnComment(int selectedPosition, ParagraphCommentModel model, boolean shieldUser) {
-        ActionLogger.logAction("作者删除", "评论（及回复）");
+        app.util.EventTracker.trackDeleteComment("作者删除", "评论（及回复）");
         ToastUtils.showProgress(getContext(), getString(R.string.submitting), ToastUtils.ToastType.Clear);
         if (shieldUser) {
-            ActionLogger.logBlock("删除评论并屏蔽");
+            app.util.EventTracker.trackBlockUser("删除评论并屏蔽");
             BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), true, false);
         }
 
@@ -871,7 +869,7 @@ public class CommentListFragment extends BaseFragment {
     }
 
     private void deleteComment(int pos, ParagraphCommentModel model) {
-        ActionLogger.logAction("用户删除", "评论（及回复）");
+        app.util.EventTracker.trackDeleteComment("用户删除", "评论（及回复）");
         ToastUtils.showProgress(getContext(), getString(R.string.submitting), ToastUtils.ToastType.Clear);
         if (model.getReplyId() > 0) {
             ReplyApi.deleteReply(
@@ -956,7 +954,7 @@ public class CommentListFragment extends BaseFragment {
         new DeleteCommentConfirmDialog.Builder(getContext(), new DeleteCommentConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(boolean isShieldAction) {
-                ActionLogger.logBlock("评论屏蔽");
+                app.util.EventTracker.trackBlockUser("评论屏蔽");
                 BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), true, true);
             }
 
@@ -982,7 +980,7 @@ public class CommentListFragment extends BaseFragment {
      * 加载更多回复
      */
     private void loadReplies(int commentId, int rootCommentId, int offset, int pos) {
-        EventTracker.track("view_more_reply", new HashMap<String, String>() {{
+        EventTracker.logEventWithParams("view_more_reply", new HashMap<String, String>() {{
             put("functionname", "查看更多评论回复");
         }});
 
@@ -1038,7 +1036,7 @@ public class CommentListFragment extends BaseFragment {
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    EventTracker.track("topcomment", new HashMap<String, String>() {{
+                    EventTracker.logEventWithParams("topcomment", new HashMap<String, String>() {{
                         put("functionname", "菜单置顶");
                         put("commentid", String.valueOf(model.getCommentId()));
                         put("articleid", String.valueOf(articleId));

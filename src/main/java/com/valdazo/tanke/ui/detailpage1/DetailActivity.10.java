@@ -61,7 +61,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.StringUtils;
@@ -76,8 +76,6 @@ import org.jetbrains.annotations.NotNull;
 import app.comment.list.CommentInitListener;
 
 import app.callback.TagClickListener;
-
-import common.Analytics;
 import app.model2.TicketInfo;
 
 import app.article3.ArticlePurchase;
@@ -224,17 +222,17 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 } else if (articleType == 1) {
                     map.put("source", "短篇");
                 }
-                Analytics.logEventWithParams("like", map);
+                app.model2.EventTracker.logEventWithParams("like", map);
 
                 // The count and liked flag change locally before the server call. The UI updates
                 // immediately, whatever the request later returns.
                 article.setLikeCount(article.getLikeCount() + 1); // 更新内存数据
                 article.setLiked(1);
                 if (getApplicationContext() != null) {
-                    Analytics.logEvent(getApplicationContext(), "event_127");
+                    app.model2.EventTracker.logEvent(getApplicationContext(), "event_127");
                     switch (reactionType) {
                         case 1:
-                            Analytics.logEvent(getApplicationContext(), "event_123");
+                            app.model2.EventTracker.logEvent(getApplicationContext(), "event_123");
                             break;
                         default:
                             break;
@@ -385,13 +383,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // Any articleType other than 2 is logged as a short-story page view, including 0.
         if (articleType == 2) {
-            Analytics.logEventWithParams("PV", new HashMap<String, String>() {
+            app.model2.EventTracker.logEventWithParams("PV", new HashMap<String, String>() {
                 {
                     put("Location", "连载正文页");
                 }
             });
         } else {
-            Analytics.logEventWithParams("PV", new HashMap<String, String>() {
+            app.model2.EventTracker.logEventWithParams("PV", new HashMap<String, String>() {
                 {
                     put("Location", "短篇正文页");
                 }
@@ -482,7 +480,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else if (articleType == 1) {
             map.put("source", "短篇");
         }
-        Analytics.logEventWithParams("share", map);
+        app.model2.EventTracker.logEventWithParams("share", map);
     }
 
     @Override

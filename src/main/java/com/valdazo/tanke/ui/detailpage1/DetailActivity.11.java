@@ -770,7 +770,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         sb.append(getNonEmptyDetailId());
         sb.append(",");
         sb.append(this.authorId);
-        Analytics.trackEvent("1104", sb.toString());
+        Analytics.reportEvent("1104", sb.toString());
         CommonUtils.uploadLog();
     }
 }

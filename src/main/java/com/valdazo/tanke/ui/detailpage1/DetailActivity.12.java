@@ -76,7 +76,7 @@ import subscription.SubscriptionCallback;
 import toast.ToastUtils;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.StringUtils;

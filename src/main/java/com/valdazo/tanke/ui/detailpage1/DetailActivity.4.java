@@ -214,7 +214,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             // Comma-separated payload: article id, current percent, start percent, read start
             // time, detail id, author id, read source.
-            Analytics.onEvent("1104",
+            Analytics.reportEvent("1104",
                     "/articles," + id + "," + percent + "," + startPercent + "," +
                             lastClickTime + "," + getNonEmptyDetailId() + "," +
                             authorId + "," + readSource);
@@ -377,7 +377,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final void reportReadStart(int id) {
         if (id > 0) {
             lastClickTime = System.currentTimeMillis();
-            Analytics.onEvent("1103",
+            Analytics.reportEvent("1103",
                     "/articles," + id + "," +
                             getNonEmptyDetailId() + "," + readSource);
         }

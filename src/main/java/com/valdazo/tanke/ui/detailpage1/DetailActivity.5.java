@@ -346,7 +346,7 @@ public class DetailActivity extends SwipeBackActivity
         // Blank names are ignored: no event is logged and no topic opens.
         if (!StringUtils.isBlank(tagName)) {
             // A "#" is added only when missing, so "news" and "#news" both log "/null,0,#news".
-            Analytics.logCustomEvent("1121", "/null,0," + (!tagName.startsWith("#") ? "#" + tagName : tagName));
+            Analytics.reportEvent("1121", "/null,0," + (!tagName.startsWith("#") ? "#" + tagName : tagName));
             // 记录标签点击事件
             EventTracker.logEventWithParams("TagsClick", new HashMap<String, String>() {
                 {

@@ -47,7 +47,7 @@ import app.spans.TagClickListener;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.ThemeManager;
 import subscription.SubjectCallback;
 import subscription.SubscriptionCallback;
@@ -548,7 +548,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (position == 0) {
             readMode = 1;
             AppPrefs.setReadMode(1);
-            analytics.EventTracker.logEvent(this,"event_807");
+            app.model2.EventTracker.logEvent(this,"event_807");
         }
         else if (position == 1) {
             readMode = 2;

@@ -224,7 +224,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
         if (isFastClick()) {
             return;
         }
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u5e95\u90e8\u5bfc\u822a\u8f93\u5165\u6846");
             }
@@ -406,7 +406,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
     }
 
     public final void onEndInputClick(int position) {
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u6587\u672b\u8f93\u5165\u6846");
             }
@@ -446,7 +446,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager
     }
 
     public final void onEndCommentClick(int position) {
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u6587\u672b\u8bc4\u8bba");
             }

@@ -51,7 +51,7 @@ import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 import app.download.PlayerListener;
 
@@ -611,7 +611,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             AppLog.errorWithCaller("[Rcmd Error]1146");
         }
         // Report line format: "/null,<type>,<id>,<reactionType>,<detailId>".
-        Analytics.report("1146", "/null," + type + "," + id + "," + reactionType + "," + detailId);
+        Analytics.reportEvent("1146", "/null," + type + "," + id + "," + reactionType + "," + detailId);
         CommonUtils.uploadLog();
     }
 

@@ -59,7 +59,7 @@ import app.util.AppPrefs;
 import app.util.AppLog;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import stats.EventTracker;
+import app.model2.EventTracker;
 import app.config4.ActivityStack;
 import toast.ToastUtils;
 import com.alibaba.fastjson.JSON;
@@ -423,7 +423,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // The pending reset for oldId is cleared before the reactions are refreshed.
         clearPendingReset(oldId);
         refreshReactionsData();
-        Analytics.logStat("1164", "/null," + grade + "," + oldId + "," + gradeId + "," + getNonEmptyDetailId());
+        Analytics.reportEvent("1164", "/null," + grade + "," + oldId + "," + gradeId + "," + getNonEmptyDetailId());
 
     }
 

@@ -47,7 +47,7 @@ import com.qq.e.ads.nativ.NativeExpressADView;
 
 import java.util.ArrayList;
 
-import account.AccountManager;
+import app.database.migration.AccountManager;
 import app.ads.AdLoader;
 import app.callback.TagClickListener;
 import app.config4.ActivityStack;
@@ -57,7 +57,7 @@ import stats.EventLogger;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.SpanUtils;
 import app.util.StringUtils;

@@ -45,12 +45,11 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 
 import app.api.ReportApi;
 import app.config4.UserSession;
-import common.Analytics;
 import app.model2.ReportGroup;
 import app.model2.ReportItem;
 import app.model2.ReportParser;
@@ -200,7 +199,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
                         // The event is logged only if the model's like value is 1 when the
                         // response arrives; errors are ignored.
                         if (f.getLike()==1) {
-                            Analytics.logEventWithParams("commentlike", new HashMap<String, String>() {{
+                            app.model2.EventTracker.logEventWithParams("commentlike", new HashMap<String, String>() {{
                                 put("functionname", f.getReplyId()>0 ? "弹评回复" : "弹评");
                             }});
                         }
@@ -434,7 +433,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
     }
 
     private void deleteComment(int position, ParagraphCommentModel model) {
-        EventTracker.trackDelete("用户删除", "弹评（及回复）");
+        EventTracker.trackDeleteComment("用户删除", "弹评（及回复）");
         ToastUtils.showLoading(getContext(), getString(R.string.submitting), ToastUtils.ToastType.Clear);
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 0, new ResponseCallback<String>() {
             @Override
@@ -530,7 +529,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         if (type==4) {
             loadParagraphDetail(pId, offset, currentPosition);
         } else {
-            Analytics.logEventWithParams("view_more_reply", new HashMap<String, String>() {{
+            app.model2.EventTracker.logEventWithParams("view_more_reply", new HashMap<String, String>() {{
                 put("functionname", "查看更多弹评回复");
             }});
             loadReplies(pId, rootUserId, offset, currentPosition);
@@ -694,7 +693,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
 
             @Override
             public void onConfirm(boolean checked) {
-                EventTracker.trackBlock("评论屏蔽");
+                EventTracker.trackBlockUser("评论屏蔽");
 
                 BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), true, true);
             }
@@ -778,11 +777,11 @@ public class ParagraphCommentListFragment extends BaseFragment {
     public String[] reportLabels;
 
     private void deleteAsAuthor(int position, ParagraphCommentModel model, boolean shouldBlock) {
-        EventTracker.trackDelete("作者删除", "弹评（及回复）");
+        EventTracker.trackDeleteComment("作者删除", "弹评（及回复）");
         ToastUtils.showLoading(getContext(), getString(R.string.submitting), ToastUtils.ToastType.Clear);
         // Blocking is requested before the delete call and does not depend on its result.
         if (shouldBlock) {
-            EventTracker.trackBlock("删除评论并屏蔽");
+            EventTracker.trackBlockUser("删除评论并屏蔽");
             BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), true, false);
         }
         CommentApi.submitCommentAction(articleId, model.getCommentId(), model.getReplyId(), 1, new ResponseCallback<String>() {

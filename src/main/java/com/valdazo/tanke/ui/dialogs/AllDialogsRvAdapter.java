@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.widget.roundview.XRoundImageView;
 
-import account.AccountManager;
+import app.database.migration.AccountManager;
 import app.article.ArticleSummary;
 import app.config4.ActivityStack;
 import app.model2.EventTracker;

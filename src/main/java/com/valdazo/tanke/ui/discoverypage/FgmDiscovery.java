@@ -521,7 +521,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                         }
                         String resultJsonString = "/null," + keyword + "," + totalResults;
                         if (getContext() != null) {
-                            Analytics.onEvent("1137", resultJsonString);
+                            Analytics.reportEvent("1137", resultJsonString);
                         }
 
                         // Results show only when at least one section produced a non-empty list. A

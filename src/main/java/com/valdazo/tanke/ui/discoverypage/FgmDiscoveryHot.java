@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.HotActivity;
 import app.model2.HotAuthor;
 import com.talbezo.tanke.bean.HotCopyright;
@@ -133,7 +133,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
         moreTagsView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventTracker.onEvent(TankeApplication.instance(), "event_409");
+                EventTracker.logEvent(TankeApplication.instance(), "event_409");
                 if (activity != null) {
                     Intent intent = new Intent();
                     intent.setClass(activity, TagsActivity.class);

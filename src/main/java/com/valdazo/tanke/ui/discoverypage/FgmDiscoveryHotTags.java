@@ -24,7 +24,7 @@ import app.util.CommonUtils;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.CopyrightItem;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.HotArticle;
 import app.model2.HotAuthor;
 import com.talbezo.tanke.bean.HotSeries;
@@ -565,7 +565,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         moreTagsText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_409");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_409");
                 Intent intent = new Intent();
                 intent.setClass(r(), TagsActivity.class);
                 r().startActivity(intent);

@@ -19,7 +19,7 @@ import app.report.LoadMoreFooter;
 import java.util.ArrayList;
 import java.util.List;
 
-import dc.ActionLogger;
+import app.database.migration.AccountManager;
 
 /**
  * Lists articles for one tag in pages. A footer shows the load state, and paging is driven by
@@ -106,7 +106,7 @@ public class FgmTagsArticleListView extends FgmFather implements
             try {
                 String str = "1138,1," + System.currentTimeMillis() + ",/null," + tag
                         + "," + articleList.size();
-                ActionLogger.getInstance().log(System.currentTimeMillis(), str);
+                AccountManager.getInstance().addRecord(System.currentTimeMillis(), str);
             } catch (Exception ex) {
             }
         }

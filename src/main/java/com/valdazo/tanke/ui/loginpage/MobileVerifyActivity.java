@@ -501,7 +501,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     }
 
     private void onNextClick(View view) {
-        EventTracker.onEvent(this, "event_2042");
+        EventTracker.logEvent(this, "event_2042");
         String inputPhone = phoneEdit.getText().toString();
         verifyCode = verifyCodeEdit.getText().toString();
         if (this.phoneNo != null && this.phoneNo.equals(inputPhone)) {

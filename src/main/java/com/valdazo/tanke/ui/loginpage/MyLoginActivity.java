@@ -338,7 +338,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
      * 滑块验证通过后请求短信验证码
      */
     public final void requestVerifyCode(String authCode) {
-        EventTracker.trackEvent("event_2136");
+        EventTracker.logEventWithParams("event_2136");
         phoneNumber = phoneEdit.getText().toString();
         if (!StringUtils.isBlank(phoneNumber)) {
             LoginApi2.requestPhoneCode(MobileVerifyType.ForLoginViewController, phoneNumber, authCode, false, false, false, this);

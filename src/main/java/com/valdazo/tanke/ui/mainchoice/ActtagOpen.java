@@ -27,7 +27,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.valdazo.tanke.ui.attention.nobody.AttentionItemHolder;
 import com.valdazo.tanke.ui.attention.nobody.ItemClickSource;
 import com.valdazo.tanke.ui.vip.ScrollGradLayoutManager;
@@ -259,13 +259,13 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
             case R.id.tagopen_betv:
                 // Submits only with 1 to 5 selected. Other clicks are ignored.
                 if (selectedCount > 0 && selectedCount < 6) {
-                    EventTracker.onEvent(this, "event_415");
+                    EventTracker.logEvent(this, "event_415");
                     submitSelectedTags();
                     return;
                 }
                 return;
             case R.id.tagopen_close:
-                EventTracker.onEvent(this, "event_416");
+                EventTracker.logEvent(this, "event_416");
                 dismissPanel();
                 return;
             default:

@@ -16,7 +16,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppPrefs;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
@@ -66,7 +66,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventTracker.track(this, "event_1020");
+        EventTracker.logEvent(this, "event_1020");
         initViews();
         loadChannels();
     }
@@ -141,7 +141,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
     @Override
     public void onItemClick(ChannelItemHolder holder, int position) {
         if (position < channelItems.size()) {
-            EventTracker.track(this, "event_1021");
+            EventTracker.logEvent(this, "event_1021");
             if(itemClickEnabled) {
                 itemClickEnabled = false;
                 ChannelModel item = channelItems.get(position);
@@ -179,7 +179,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
             case R.id.tv_tag_open_btn:
                 // The button does nothing until at least one channel is selected.
                 if (selectedCount > 0) {
-                    EventTracker.track(this, "event_1022");
+                    EventTracker.logEvent(this, "event_1022");
                     saveChannels();
                 }
                 break;
@@ -235,7 +235,7 @@ public class ChannelOpenActivity extends ActivityBase implements View.OnClickLis
                 if (exitToast != null) {
                     exitToast.cancel();
                 }
-                EventTracker.track(this, "event_1023");
+                EventTracker.logEvent(this, "event_1023");
                 ActivityStack.finishAllActivities();
                 if (TankeApplication.getInstance().checkNeedExit()) {
                     System.exit(0);

@@ -37,7 +37,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.valdazo.tanke.ui.mypage.Tagcomanmine;
 import com.valdazo.tanke.ui.saowen.album.AlbumAcitivity;
@@ -1580,7 +1580,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
             case R.id.main_choice_sort:
                 // 分类
                 CommonUtils.startActivity(ClassifyAcitivity.class);
-                EventTracker.onEvent(this.ctx, "event_403");
+                EventTracker.logEvent(this.ctx, "event_403");
                 break;
             case R.id.main_choice_rank:
                 // 榜单
@@ -1589,55 +1589,55 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
                 // title header.
                 in_rank.putExtra("fgmType", 1);
                 this.ctx.startActivity(in_rank);
-                EventTracker.onEvent(this.ctx, "event_420");
+                EventTracker.logEvent(this.ctx, "event_420");
                 break;
             case R.id.main_choice_subject:
                 // 专辑
                 Intent in_subject = new Intent(this.ctx, AlbumAcitivity.class);
                 in_subject.putExtra("showFlagTags", true);
                 this.ctx.startActivity(in_subject);
-                EventTracker.onEvent(this.ctx, "event_404");
+                EventTracker.logEvent(this.ctx, "event_404");
                 break;
             case R.id.main_choice_media:
                 // 媒体
                 Intent in_media = new Intent(this.ctx, MediaVipact.class);
                 in_media.putExtra("fgmType", 2);
                 this.ctx.startActivity(in_media);
-                EventTracker.onEvent(this.ctx, "event_421");
+                EventTracker.logEvent(this.ctx, "event_421");
                 break;
             case R.id.main_choice_vip:
                 // VIP
                 Intent in_vip = new Intent(this.ctx, VipPageActivity.class);
                 this.ctx.startActivity(in_vip);
-                EventTracker.onEvent(this.ctx, "event_419");
+                EventTracker.logEvent(this.ctx, "event_419");
                 break;
             case R.id.choice_head_titlelayout:
                 Intent in_choice = new Intent(this.ctx, MediaVipact.class);
                 in_choice.putExtra("fgmType", 4);
                 this.ctx.startActivity(in_choice);
-                EventTracker.onEvent(this.ctx, "event_430");
+                EventTracker.logEvent(this.ctx, "event_430");
                 break;
             case R.id.choice_head_rightlay:
                 Intent intent = new Intent(this.ctx, SubjectsActivity.class);
                 intent.putExtra("pageType", 3);
                 this.ctx.startActivity(intent);
-                EventTracker.onEvent(this.ctx, "event_405");
+                EventTracker.logEvent(this.ctx, "event_405");
                 break;
             case R.id.choice_hchange_lay:
                 // 换一换
                 setChange(true);
-                EventTracker.onEvent(this.ctx, "event_413");
+                EventTracker.logEvent(this.ctx, "event_413");
 
                 break;
             case R.id.choice_hbelow_rightlay:
                 // 更多系列
                 LocalBroadcastManager.getInstance(TankeApplication.getInstance()).sendBroadcast(layChangeSeries);
-                EventTracker.onEvent(this.ctx, "event_406");
+                EventTracker.logEvent(this.ctx, "event_406");
                 break;
             case R.id.choice_hchange_belowlay:
                 // 换一换
                 setChange(false);
-                EventTracker.onEvent(this.ctx, "event_414");
+                EventTracker.logEvent(this.ctx, "event_414");
                 break;
             case R.id.choice_head_righbelay:
                 CommonUtils.startActivity(Tagcomanmine.class);

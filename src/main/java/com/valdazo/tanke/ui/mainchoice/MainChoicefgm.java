@@ -34,7 +34,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.RecommendArticleAttach;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -358,7 +358,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
             }
         }
         // The event is logged on every call, including the quota and local paths.
-        EventTracker.onEvent(getActivity(), "event_407");
+        EventTracker.logEvent(getActivity(), "event_407");
     }
 
     /*
@@ -1111,7 +1111,7 @@ public class MainChoicefgm extends FgmFather implements View.OnClickListener,
                 pullViewAttached = true;
                 choiceHeader.setPullviewLitvhead(pullListView);
             }
-            EventTracker.onEvent(getActivity(), "event_432");
+            EventTracker.logEvent(getActivity(), "event_432");
             choiceHeader.loadData(true);
         }
     }

@@ -15,7 +15,7 @@ import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -93,14 +93,14 @@ public class MchoiceHeadItem extends RelativeLayout {
                 // the series page with seriesId still 0
                 if (MchoiceHeadItem.this.isSubject) {
                     // The event name carries the slot position, so each slot is counted apart
-                    EventTracker.onEvent(MchoiceHeadItem.this.context, "event_435_" + MchoiceHeadItem.this.position);
+                    EventTracker.logEvent(MchoiceHeadItem.this.context, "event_435_" + MchoiceHeadItem.this.position);
                     Intent intent = new Intent(MchoiceHeadItem.this.context, SubjectInfoPageActivity.class);
                     intent.putExtra("subjectInfoPageObjectId", MchoiceHeadItem.this.subjectId);
                     intent.putExtra("showFlagTags", true);
                     MchoiceHeadItem.this.context.startActivity(intent);
                     return;
                 }
-                EventTracker.onEvent(MchoiceHeadItem.this.context, "event_436_" + MchoiceHeadItem.this.position);
+                EventTracker.logEvent(MchoiceHeadItem.this.context, "event_436_" + MchoiceHeadItem.this.position);
                 Intent intent2 = new Intent(MchoiceHeadItem.this.context, SeriesPageActivity.class);
                 intent2.putExtra("bookId", MchoiceHeadItem.this.seriesId);
                 MchoiceHeadItem.this.context.startActivity(intent2);

@@ -168,7 +168,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
                 )
 
                 // Payload is "/articles,<articleId>,<rcmdSource>", e.g. "/articles,42,feed".
-                Analytics.reportAction(
+                Analytics.reportEvent(
                     "1106",
                     "/articles," + articleId + "," + rcmdSource
                 )

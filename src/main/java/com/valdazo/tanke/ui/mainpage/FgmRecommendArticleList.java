@@ -58,7 +58,7 @@ import app.push2.PushActions;
 
 import app.api.RecommendApi;
 
-import stats.EventTracker;
+import app.model2.EventTracker;
 
 import app.util.AdManager;
 import app.util.Analytics;
@@ -377,13 +377,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 // manageMode 0 reports 1102 and 1 reports 1157. Other values report nothing, but
                 // contentHtml is still cleared below so the next report starts empty.
                 if (manageMode == 0 && allItems != null) { // 刷新统计
-                    Analytics.report(
+                    Analytics.reportEvent(
                             "1102",
                             "/home/main," + categoryId + ","
                                     + allItems.size() + "," + articleIds + "," + contentHtml
                     );
                 } else if (manageMode == 1 && allItems != null) { // 刷新下拉加载更多统计
-                    Analytics.report(
+                    Analytics.reportEvent(
                             "1157",
                             "/home/main," + categoryId + ","
                                     + allItems.size() + "," + articleIds + "," + contentHtml
@@ -936,7 +936,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 
         if (getActivity() != null) {
-            Analytics.report("1101", "/home/main");
+            Analytics.reportEvent("1101", "/home/main");
         }
 
         // When an ad is selected, the last entry with a positive position is removed. Only that

@@ -149,7 +149,7 @@ class SplashAdActivity : ActivityBase() {
             }
             // The impression is reported before the image load starts, so it counts even if
             // loading later fails.
-            Analytics.report("1209", "/advertisements," + adData!!.adId + "," + adData!!.url)
+            Analytics.reportEvent("1209", "/advertisements," + adData!!.adId + "," + adData!!.url)
             adShown = true
             loadAdImage()
         } catch (e: Exception) {
@@ -163,7 +163,7 @@ class SplashAdActivity : ActivityBase() {
     fun openAdDetail() {
         if (adData != null) {
             try {
-                Analytics.report("1210", "/advertisements," + adData!!.adId + "," + adData!!.url)
+                Analytics.reportEvent("1210", "/advertisements," + adData!!.adId + "," + adData!!.url)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -62,7 +62,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import account.AccountManager;
+import app.database.migration.AccountManager;
 
 import api.ResponseCallback;
 import api.Result;
@@ -361,7 +361,7 @@ public class FgmMyMessage extends FgmFather
 			}
 			shareArticle.articleId = msgData.targetId;
 			shareArticle.setTitle(msgData.title);
-			shareArticle.nickname = AccountManager.getInstance().getCurrentUser().getNickname();
+			shareArticle.nickname = AccountManager.getInstance().getUserInfo().getNickname();
 			shareArticle.brief = "";
 			shareArticle.setArticleType(msgData.articleType);
 			unreadMessages.remove(unreadMsgSize - 1);
@@ -1570,7 +1570,7 @@ public class FgmMyMessage extends FgmFather
 	 * @param which
 	 */
 	private void shareToMedia(SHARE_MEDIA which) {
-		EventTracker.onEvent(getActivity(), "event_310");
+		EventTracker.logEvent(getActivity(), "event_310");
 		if (which.name().equals(SHARE_MEDIA.SINA.name())) {
 			if (shareArticle.getArticleType() == 2) {
 				new ShareAction(getActivity()).setPlatform(which)
@@ -1649,30 +1649,30 @@ public class FgmMyMessage extends FgmFather
 		ArticleApi3.reportShare(shareArticle.articleId,
 				shareArticle.getRecommendSource(), null);
 		if (which.name().equals(SHARE_MEDIA.SINA.name())) {
-			Analytics.trackShare(
+			Analytics.reportShare(
 					"" + shareArticle.articleId,
 					"1", "");
-			EventTracker.onEvent(getActivity(), "event_312");
+			EventTracker.logEvent(getActivity(), "event_312");
 		} else if (which.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
-			Analytics.trackShare(
+			Analytics.reportShare(
 					"" + shareArticle.articleId,
 					"3", "");
-			EventTracker.onEvent(getActivity(), "event_311");
+			EventTracker.logEvent(getActivity(), "event_311");
 		} else if (which.name().equals(SHARE_MEDIA.QQ.name())) {
-			Analytics.trackShare(
+			Analytics.reportShare(
 					"" + shareArticle.articleId,
 					"4", "");
-			EventTracker.onEvent(getActivity(), "event_313");
+			EventTracker.logEvent(getActivity(), "event_313");
 		} else if (which.name().equals(SHARE_MEDIA.WEIXIN.name())) {
-			Analytics.trackShare(
+			Analytics.reportShare(
 					"" + shareArticle.articleId,
 					"3", "");
-			EventTracker.onEvent(getActivity(), "event_314");
+			EventTracker.logEvent(getActivity(), "event_314");
 		}
 	}
 
 	public final void reportPageView() {
-		Analytics.trackPage("1135", "/home/messages/alerts");
+		Analytics.reportEvent("1135", "/home/messages/alerts");
 	}
 
 	public DialogUtil.DialogAction examineCallback = new DialogUtil.DialogAction() {

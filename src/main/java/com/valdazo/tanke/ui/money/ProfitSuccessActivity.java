@@ -261,16 +261,16 @@ public class ProfitSuccessActivity extends SwipeBackActivity implements View.OnC
 		// Platforms are matched by enum name; each gets its own channel code and event, though
 		// WEIXIN and WEIXIN_CIRCLE both log channel "3".
 		if (share_media.name().equals(SHARE_MEDIA.SINA.name())) {
-			Analytics.logShareChannel(articleId + "", "1", recommendSource);
+			Analytics.reportShare(articleId + "", "1", recommendSource);
             EventTracker.logEvent(this, "event_312");
 		} else if (share_media.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
-			Analytics.logShareChannel(articleId + "", "3", recommendSource);
+			Analytics.reportShare(articleId + "", "3", recommendSource);
             EventTracker.logEvent(this, "event_311");
 		} else if (share_media.name().equals(SHARE_MEDIA.QQ.name())) {
-			Analytics.logShareChannel(articleId + "", "4", recommendSource);
+			Analytics.reportShare(articleId + "", "4", recommendSource);
             EventTracker.logEvent(this, "event_313");
 		} else if (share_media.name().equals(SHARE_MEDIA.WEIXIN.name())) {
-            Analytics.logShareChannel(articleId + "", "3", recommendSource);
+            Analytics.reportShare(articleId + "", "3", recommendSource);
             EventTracker.logEvent(this, "event_314");
 		}
 	}

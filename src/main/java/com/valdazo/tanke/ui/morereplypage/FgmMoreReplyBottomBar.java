@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.StringUtils;
@@ -30,7 +30,7 @@ import com.valdazo.tanke.ui.detailpage.comment.CommentReply;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 import com.valdazo.tanke.widget.HappyImageButton;
-import stat.ActionLogger;
+import app.database.migration.AccountManager;
 import logging.ErrorLogger;
 import app.follow.ActivityHelper;
 import toast.ToastUtils;
@@ -365,12 +365,12 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                 public void onSuccess(CommentReply commentReply) {
                     ToastUtils.dismissLoading(getActivity());
                     ToastUtils.showSuccess(getActivity(), CommonUtils.getString(R.string.morereply_addreply_success), ToastUtils.ToastType.Clear);
-                    EventTracker.onEvent(getActivity(), "event_126");
+                    EventTracker.logEvent(getActivity(), "event_126");
                     // The log entry has the form
                     // "1149,1,<millis>,/null,commentId,replyId,<replyId>". An empty replyId leaves
                     // the last field blank.
                     String replyId = "1149,1," + System.currentTimeMillis() + "," + "/null" + "," + "commentId" + "," + "replyId" + "," + getReplyId();
-                    ActionLogger.getInstance().log(System.currentTimeMillis(), replyId);
+                    AccountManager.getInstance().addRecord(System.currentTimeMillis(), replyId);
                     if (commentModel != null) {
                         // The reply count is raised on the local model only, and only after the
                         // server reports success.

@@ -828,7 +828,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
                                     CommonUtils.getString(R.string.morereply_addreply_success),
                                     ToastType.Clear);
                             EventTracker.logEvent(MoreReplyActivity.this, "event_126");
-                            Analytics.track("1149",
+                            Analytics.reportEvent("1149",
                                     "/null," + "commentId," +
                                             "replyId," + getRecommendSource());
                             if (commentData != null) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import advert.ImageUtils;
 
 import app.db2.MediaCacheDao;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.holder.AppPaths;
 import app.util.AppLog;
 import app.util.CommonUtils;

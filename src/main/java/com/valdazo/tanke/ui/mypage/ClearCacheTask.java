@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import advert.ImageUtils;
 
 import app.config4.UserSession;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.holder.AppPaths;
 import app.util.AppPrefs;
 import app.util.CommonUtils;

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.bean.CommentBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.data.EventTracker;
+import app.database.migration.AccountManager;
 import com.talbezo.tanke.net.ArticleApi;
 import com.talbezo.tanke.util.CountFormatter;
 import app.util.CommonUtils;
@@ -48,7 +48,7 @@ import java.util.Map;
  * detail loading with the first article not yet saved.
  */
 public class DoloadService extends Service {
-    protected EventTracker articleStore;
+    protected AccountManager articleStore;
     private ArrayList<ArticleBean> currentArticles;
     private SharedPreferences offlinePrefs;
     private SharedPreferences.Editor prefsEditor;
@@ -108,7 +108,7 @@ public class DoloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.articleStore = EventTracker.getInstance(this);
+        this.articleStore = AccountManager.getInstance(this);
         this.detailPageHelper = new DetailDataManager(this);
         this.extensionHelper = new ExtensionHelper(this);
         this.detailPageLoader = new DetailPageLoader(this);

@@ -16,7 +16,7 @@ import api.ResponseCallback;
 import api.Result;
 
 import app.api.FollowApi;
-import account.AccountManager;
+import app.database.migration.AccountManager;
 import app.follow.ActivityHelper;
 import app.group.AttentionDataSource;
 import app.group.AttentionUserInfo;

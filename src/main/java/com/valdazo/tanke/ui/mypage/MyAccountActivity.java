@@ -523,19 +523,19 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
     public final void onLoginResult(int loginType, JSONObject response) {
         switch (loginType) {
             case 1:
-                EventTracker.onEvent(this, "event_203");
+                EventTracker.logEvent(this, "event_203");
                 break;
             case 3:
-                EventTracker.onEvent(this, "event_201");
+                EventTracker.logEvent(this, "event_201");
                 break;
             case 4:
-                EventTracker.onEvent(this, "event_202");
+                EventTracker.logEvent(this, "event_202");
                 break;
             default:
                 break;
         }
         TankeApplication.getInstance().logout(this, Boolean.FALSE, Boolean.FALSE);
-        EventTracker.onEvent(this, "event_200");
+        EventTracker.logEvent(this, "event_200");
         ToastUtils.dismissLoading(this);
         if (response == null) {
             return;

@@ -1012,7 +1012,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                         if (code == 5003) {
                             Map<String, String> eventMap = new HashMap<>();
                             eventMap.put("FunctionName", "登录过期");
-                            EventTracker.onEvent("AppError", eventMap);
+                            EventTracker.logEventWithParams("AppError", eventMap);
                             Toast.makeText(TankeApplication.instance(), TankeApplication.instance().getResources()
                                     .getString(R.string.error_login_token_invalid), Toast.LENGTH_SHORT).show();
                         } else if (code == 5153) {

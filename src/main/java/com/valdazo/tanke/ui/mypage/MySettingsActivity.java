@@ -42,7 +42,7 @@ import org.apache.http.HttpException;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import account.AccountManager;
+import app.database.migration.AccountManager;
 import dialog.ActionSheet;
 import app.model2.EventTracker;
 import app.api.AppApi;
@@ -143,7 +143,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
     }
 
     private void initData() {
-        if (AccountManager.getInstance().getCurrentUser().isLogin()) {
+        if (AccountManager.getInstance().getUserInfo().isLogin()) {
             logoutRow.setVisibility(View.VISIBLE);
             logoutBottomDivider.setVisibility(View.VISIBLE);
             logoutTopDivider.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
         for (View view : ThemeManager.collectViews(this, View.class)) {
             view.setBackgroundColor(ThemeManager.dividingLine);
         }
-        if (AccountManager.getInstance().getCurrentUser().isLogin()) {
+        if (AccountManager.getInstance().getUserInfo().isLogin()) {
             logoutDescText.setTextColor(ThemeManager.textBlack);
             deleteAccountDescText.setTextColor(ThemeManager.darkGreen);
         } else {
@@ -342,7 +342,7 @@ public class MySettingsActivity extends SwipeBackActivity implements View.OnClic
 
             // 注销登录
         } else if (view == logoutRow) {
-            if (AccountManager.getInstance().getCurrentUser().isLogin()) {
+            if (AccountManager.getInstance().getUserInfo().isLogin()) {
                 DialogUtil.showOptionsDialog(this, 0, R.string.settings_logout, R.string.cancle, null, new int[]{
                 }, new DialogAction[]{
                 });

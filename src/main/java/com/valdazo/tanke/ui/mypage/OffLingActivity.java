@@ -26,7 +26,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.tracker.EventTracker;
+import app.model2.EventTracker;
 import app.util.CommonUtils;
 import app.util.ThemeColors;
 import com.valdazo.tanke.ui.mainpage.Channel;

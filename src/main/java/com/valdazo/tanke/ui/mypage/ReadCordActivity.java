@@ -23,9 +23,9 @@ import com.valdazo.tanke.widget.BounceListView;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import core.EventTracker;
+import app.model2.EventTracker;
 import app.model2.RankedItem;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.report.LoadMoreFooter;
 import app.listitem.ReadRecordAdapter;
 import toast.ToastUtils;

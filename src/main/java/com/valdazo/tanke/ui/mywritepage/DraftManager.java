@@ -7,7 +7,7 @@ import advert.DraftLoader;
 import advert.ImageUtils;
 
 import app.api.CallbackContracts.SingleResultCallback;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import edit.EditModel;
 import app.util.AppLog;
 import app.util.AppPrefs;

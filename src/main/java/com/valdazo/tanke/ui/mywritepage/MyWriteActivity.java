@@ -1588,7 +1588,7 @@ public class MyWriteActivity extends ActivityBase
                     }});
                     morePopup.dismiss();
                     if (isSeries) {
-                        EventTracker.trackEvent("event_2172");
+                        EventTracker.logEventWithParams("event_2172");
                         Intent intent = new Intent(MyWriteActivity.this, DetailActivity.class);
                         int articleId = AppPrefs.getBookWelfareArticleId();
                         intent.putExtra("articleId", articleId <= 0 ? 9603203 : articleId);

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppPrefs;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
@@ -97,7 +97,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                             seriesPublishHelper.store();
                             intent.putExtra("INTENT_IS_CAN_EDIT_BOOLEAN",(status != 2 && status != 1));
                             startActivity(intent);
-                            EventTracker.onEvent(TankeApplication.getInstance(), "event_2111");
+                            EventTracker.logEvent(TankeApplication.getInstance(), "event_2111");
                         }
                     });
                     headerView.setSeriesArticleModel(articleModel);

@@ -65,7 +65,7 @@ import app.report.ReportManager;
 
 import dialog.ActionSheet;
 
-import stats.EventTracker;
+import app.model2.EventTracker;
 
 import app.trend.TrendApi;
 

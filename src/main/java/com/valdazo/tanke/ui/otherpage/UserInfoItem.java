@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import account.AccountManager;
+import app.database.migration.AccountManager;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.follow.FollowController;
@@ -213,7 +213,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 		Resources res = context.getResources();
 
 		int myUserId = dataModel.userid;
-		int mineId = AccountManager.getInstance().getLoginInfo().userId;
+		int mineId = AccountManager.getInstance().getUserInfo().userId;
 		// 自己的条目不显示关注按钮
 		setHiddenAttentionBtn(myUserId == mineId);
 		int authorType = dataModel.authorType;

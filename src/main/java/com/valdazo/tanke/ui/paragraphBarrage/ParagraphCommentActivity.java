@@ -47,8 +47,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import common.Analytics;
 import app.model2.ReportGroup;
 import app.model2.ReportItem;
 import app.model2.ReportParser;
@@ -58,7 +56,7 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
@@ -299,7 +297,7 @@ public class ParagraphCommentActivity extends ActivityBase {
                     public void onResponse(Result<String> response) {
                         if (item.getLike() == 1) {
                             //点赞时上报
-                            Analytics.logEventWithParams("commentlike", new HashMap<String, String>() {
+                            app.model2.EventTracker.logEventWithParams("commentlike", new HashMap<String, String>() {
                                 {
                                     put("functionname", item.getReplyId() > 0 ? "弹评回复" : "弹评");
                                 }
@@ -570,7 +568,7 @@ public class ParagraphCommentActivity extends ActivityBase {
     }
 
     public final void loadReplies(int replyId, int replyUserId, int replyCount, int specialItemPosition) {
-        Analytics.logEventWithParams("more-replyclick", new HashMap<String, String>() {
+        app.model2.EventTracker.logEventWithParams("more-replyclick", new HashMap<String, String>() {
             {
                 put("clickcount", "查看更多弹评回复点击次数");
             }

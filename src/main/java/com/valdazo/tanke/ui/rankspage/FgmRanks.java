@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.holder.AppPaths;
-import tracking.EventTracker;
+import app.model2.EventTracker;
 import app.rank.RankDayTab;
 import app.rank.RankItem;
 import app.rank.RankSelectionListener;

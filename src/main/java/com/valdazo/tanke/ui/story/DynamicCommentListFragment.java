@@ -28,7 +28,7 @@ import app.trend.TrendApi;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 
 import com.alibaba.fastjson.JSONArray;

@@ -530,14 +530,14 @@ public class PublishDynamicActivity extends ActivityBase implements
                 // Only an explicit "success": true counts as a published post. A missing key is
                 // treated as a failure.
                 if (json != null && json.containsKey("success") && json.getBooleanValue("success")) {
-                    EventTracker.onEvent("trendpublish", new HashMap<String, String>(){
+                    EventTracker.logEventWithParams("trendpublish", new HashMap<String, String>(){
                         {
                             put("functionname", "原创发布");
                             put("pic", TextUtils.isEmpty(picsJson) ? "无图片" : "有图片");
                         }
                     });
                     if(linkMap!=null&&!linkMap.isEmpty()){
-                        EventTracker.onEvent("addlink", new HashMap<String, String>(){
+                        EventTracker.logEventWithParams("addlink", new HashMap<String, String>(){
                             {
                                 put("functionname", "故事圈");
                             }
@@ -925,7 +925,7 @@ public class PublishDynamicActivity extends ActivityBase implements
             }
         } else {
 
-            EventTracker.onEvent("stickers", new HashMap<String, String>() {
+            EventTracker.logEventWithParams("stickers", new HashMap<String, String>() {
                 {
                     put("FunctionName", "点击次数");
                 }

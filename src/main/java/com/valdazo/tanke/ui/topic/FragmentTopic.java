@@ -264,7 +264,7 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
             case 9:
                 // The page source must be set before startActivity: -10 for the latest list
                 // (pageType 1), -9 for the hot list.
-                EventTracker.pageSource = pageType == 1 ? -10 : -9;
+                EventTracker.channelId = pageType == 1 ? -10 : -9;
                 intent.setClass(getContext(), DetailActivity.class);
                 intent.putExtra("articleId", recommendArticle.articleId);
                 intent.putExtra("articleType", 2);
@@ -289,7 +289,7 @@ public class FragmentTopic extends LazyLoadFragment implements ArticleClickListe
             case 1:
             case 2:
             default:
-                EventTracker.pageSource = pageType == 1 ? -10 : -9;
+                EventTracker.channelId = pageType == 1 ? -10 : -9;
                 intent.setClass(getContext(), DetailActivity.class);
                 intent.putExtra("articleId", recommendArticle.articleId);
                 intent.putExtra("articleType", 1);

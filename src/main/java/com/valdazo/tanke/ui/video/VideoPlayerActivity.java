@@ -55,7 +55,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
-import data.EventTracker;
+import app.model2.EventTracker;
 import data.ReadHistory;
 
 import dialog.CommentInputDialog;
@@ -308,7 +308,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                 // onPageSelected clears the flag.
                 if (videoListItemModel != null && !TextUtils.isEmpty(videoListItemModel.getTitle()) && progress > 90 && !finishReported) {
                     finishReported = true;
-                    EventTracker.onEvent("dramafinised", new HashMap<String, String>() {
+                    EventTracker.logEventWithParams("dramafinised", new HashMap<String, String>() {
                         {
                             put("articletitle", videoListItemModel.getTitle());
                         }
@@ -364,7 +364,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
                         if (videoListItemModel == null) {
                             return;
                         }
-                        EventTracker.onEvent("share", new HashMap<String, String>() {
+                        EventTracker.logEventWithParams("share", new HashMap<String, String>() {
                             {
                                 put("source", "短剧");
                             }
@@ -1237,7 +1237,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
             final VideoListItemModel item = videoList.get(position);
             if (item != null) {
                 if (!TextUtils.isEmpty(fromPage) && !TextUtils.isEmpty(item.getTitle())) {
-                    EventTracker.onEvent("dramaopen", new HashMap<String, String>() {
+                    EventTracker.logEventWithParams("dramaopen", new HashMap<String, String>() {
                         {
                             put("source", fromPage);
                             put("articletitle", item.getTitle());
@@ -1346,7 +1346,7 @@ public class VideoPlayerActivity extends AppCompatActivity implements UMShareLis
         if (needForward) {
             commentDialog.setDraft(reply);
         } else if (!CommonUtils.isEmpty(reply)) {
-            EventTracker.onEvent("comment", new HashMap<String, String>() {
+            EventTracker.logEventWithParams("comment", new HashMap<String, String>() {
                 {
                     put("source", "短剧");
                 }

@@ -30,8 +30,6 @@ import com.tencent.mm.opensdk.modelbiz.OpenWebview;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import analytics.Analytics;
-
 import api.ResponseCallback;
 import api.Result;
 
@@ -56,7 +54,7 @@ import toast.ToastUtils;
 
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.AppLog;
 import app.util.Navigator;
 import app.util.StringUtils;
@@ -572,10 +570,10 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
 
                 // 上报成功事件
                 EventTracker.trackFollowContentClick();
-                Analytics.onEvent(this,"event_974");
+                app.model2.EventTracker.logEvent(this,"event_974");
 
                 if (isFromMedia) {
-                    Analytics.onEvent(this,"event_1085");
+                    app.model2.EventTracker.logEvent(this,"event_1085");
                 }
                 saveVipInfoToPrefs();
                 // Marks that user data has changed after a successful payment.

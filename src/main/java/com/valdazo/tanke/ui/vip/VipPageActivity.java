@@ -80,7 +80,7 @@ import config.AppKeys;
 import app.config4.UserSession;
 import app.model2.BenefitCounts;
 import app.model2.NotifyBean;
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.user.VipInfo;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -88,13 +88,12 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.ParentClickMovement;
-import util.PayTracker;
 import app.util.SpanUtils;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
 import app.wallet.PayHelper;
-import cache.AccountManager;
+import app.database.migration.AccountManager;
 
 import dialog.DialogUtil;
 import toast.ToastUtils;
@@ -250,8 +249,8 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         refreshTheme();
         checkAccountVip();
 
-        PayTracker.trackVipClick(0);
-        PayTracker.trackPayButtonClick();
+        app.util.EventTracker.trackVipClick(0);
+        app.util.EventTracker.trackPayButtonClick();
     }
 
     private void registerThemeReceiver() {
@@ -1125,9 +1124,9 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                         // is cached and updated otherwise. initData parses this cache first so
                         // prices appear before the network answers.
                         if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("3"))) {
-                            AccountManager.getInstance().saveValue(response, "3");
+                            AccountManager.getInstance().insert(response, "3");
                         } else {
-                            AccountManager.getInstance().updateValue(response, "3");
+                            AccountManager.getInstance().update(response, "3");
                         }
                     }
                 }
@@ -1805,7 +1804,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                     VipApi.ingressVip(articleId, purchaseType, sourceType, orderNum, rcmdSource);
                 }
             }
-            PayTracker.trackFollowContentClick();
+            app.util.EventTracker.trackFollowContentClick();
 
             //统计VIP购买成功
             EventTracker.logEvent(this, "event_974");

@@ -238,7 +238,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
         if (item != null) {
             // The payload is comma-separated: userId, bookId, algId, rcmdSource, then the literal
             // "2".
-            Analytics.onEvent("1213", item.userId + "," + item.bookId + "," + item.getAlgId() + "," + item.getRcmdSource() + "," + "2");
+            Analytics.reportEvent("1213", item.userId + "," + item.bookId + "," + item.getAlgId() + "," + item.getRcmdSource() + "," + "2");
         }
     }
 

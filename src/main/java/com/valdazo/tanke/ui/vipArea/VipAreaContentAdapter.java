@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 /**
  * Adapter for one horizontal VIP-area row. contentType decides sizing, title source, description,

@@ -23,7 +23,7 @@ import java.util.List;
 
 import app.util.ContentTextHelper;
 import app.util.ThemeManager;
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 /**
  * Holder for one short-article entry in the classic VIP list. Its theme colors and like icon are

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.SearchRecord;
-import com.talbezo.tanke.db.EventTracker;
+import app.database.migration.AccountManager;
 import app.util.ThemeColors;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
@@ -44,7 +44,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
     SearchRecordAdapter recordAdapter;
     OnSearchRecordSelectListener selectListener;
-    private EventTracker historyStore;
+    private AccountManager historyStore;
 
     private Animation showAnimation;
     private Animation hideAnimation;
@@ -124,7 +124,7 @@ public class SearchViewRecordList extends RelativeLayout {
     }
 
     public void loadHistory() {
-        historyStore = EventTracker.getInstance(context);
+        historyStore = AccountManager.getInstance(context);
         List<SearchRecord> list = historyStore.getRecords();
         recordAdapter = new SearchRecordAdapter(context, R.id.search_records_list, list,
                 new RecordRemoveListener(this));

@@ -556,7 +556,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
         }
         // Payload is "/null,likeCount,articleId,state,source". Example: 12 likes on article 345,
         // state 1, source "abc" gives "/null,12,345,1,abc".
-        Analytics.logRcmdEvent("1146", "/null," + likeCount + "," + articleId + "," + state + "," + rcmdSource);
+        Analytics.reportEvent("1146", "/null," + likeCount + "," + articleId + "," + state + "," + rcmdSource);
 
         CommonUtils.uploadLog();
     }
@@ -583,7 +583,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
         refreshReactionsData();
         this.reaction = 0;
         String rcmdSource = getRecommendSource();
-        Analytics.logRcmdEvent("1164", "/null," + error + "," + likeCount + "," + state + "," + rcmdSource);
+        Analytics.reportEvent("1164", "/null," + error + "," + likeCount + "," + state + "," + rcmdSource);
     }
 
     @Override

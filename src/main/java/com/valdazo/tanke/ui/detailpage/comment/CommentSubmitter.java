@@ -19,7 +19,7 @@ import stats.StatsAgent;
 import app.util.AppLog;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class CommentSubmitter {
         StatsAgent.onEvent(activity, "event_125");
 
         String value = "/null," + transforTrend + ",commentId," + commentId;
-        Analytics.logEvent("1148", value);
+        Analytics.reportEvent("1148", value);
 
         try {
             JSONObject job = JSON.parseObject(result.data);

@@ -466,7 +466,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
      */
     public final void showVipDialog() {
         if (pageModel != null) {
-            Analytics.trackVipAudioPrompt(pageModel.getAudioId(), pageModel.articleId);
+            Analytics.reportVipTip(pageModel.getAudioId(), pageModel.articleId);
         }
 
         String vipTips = CommonUtils.getString2(R.string.vip_tip_media);

@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppLog;
 import util.ChannelState;
 import app.util.ColorTransitions;

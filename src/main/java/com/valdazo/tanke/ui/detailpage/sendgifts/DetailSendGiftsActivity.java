@@ -41,7 +41,7 @@ import common.JsonUtil;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
@@ -410,7 +410,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                         CommonUtils.startActivity(MyLoginActivity.class);
                     } else {
                         if (needsRecharge) {
-                            EventTracker.trackEvent(this, "event_367");
+                            EventTracker.logEvent(this, "event_367");
                             CommonUtils.startActivity(MyVirtualIconActivity.class);
                         } else {
                             // Turned off before the request so repeated taps cannot send twice.
@@ -418,7 +418,7 @@ public class DetailSendGiftsActivity extends ActivityBase implements TextWatcher
                             sendEnabled = false;
                             if (giftPresenter == null)
                                 giftPresenter = new GiftPresenter();
-                            EventTracker.trackEvent(this, "event_368");
+                            EventTracker.logEvent(this, "event_368");
                             giftPresenter.sendGift(UserSession.getInstance().token, authorId, articleId, messageText, title, bookName, prefix, selectedGiftId, giftCount, this);
                         }
                     }

@@ -174,7 +174,7 @@ public class DiscoveryHotkeyItem extends LinearLayout {
 
         // The follow button is hidden on the signed-in user's own row. INVISIBLE keeps its space,
         // so the row layout does not shift.
-        setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getCurrentUser().userId);
+        setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getUserInfo().userId);
 
         // 设置昵称
         String nameStr = userInfo.getLightTagName();

@@ -170,7 +170,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
 
         // On the current user's own row the button becomes INVISIBLE and still keeps its space in
         // the layout.
-        setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getCurrentUser().userId);
+        setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getUserInfo().userId);
 
         // 设置昵称
         String nameStr = userInfo.getLightTagName();

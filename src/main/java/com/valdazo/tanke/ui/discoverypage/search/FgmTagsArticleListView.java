@@ -142,7 +142,7 @@ public class FgmTagsArticleListView extends FgmFather implements
                 loadStatusListener.onLoadResult(result.size()>0);
             }
             try {
-                Analytics.report("1138", "/null," +tagName+ "," +result.size());
+                Analytics.reportEvent("1138", "/null," +tagName+ "," +result.size());
             } catch (Exception ignored){}
         }
         // Wait arms onScroll to fetch the next page. Logo ends paging.

@@ -35,7 +35,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import app.config4.ActivityStack;
 import com.talbezo.tanke.app.AppSession;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.AppLog;
@@ -277,7 +277,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
      * edit callback reopens a list. Both lists are hidden before the submit.
      */
     private void onSearchClick() {
-        EventTracker.onEvent(context, "event_434");
+        EventTracker.logEvent(context, "event_434");
         AnalyticsState.setSearchSource(0);
         suppressWatcher = true;
         AppLog.d("searchView", "searchClick");
@@ -529,7 +529,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 recordList.loadRecords();
                 break;
             case R.id.v_search_click_rank: {
-                EventTracker.onEvent(context, "event_420");
+                EventTracker.logEvent(context, "event_420");
                 Intent intent = new Intent(context, MediaVipActivity.class);
                 // The rank ids and fragment type are passed to MediaVipActivity unchanged.
                 intent.putExtra("chooseParentRankId", 9997);
@@ -544,7 +544,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 break;
             }
             case R.id.v_search_click_shelf: {
-                EventTracker.onEvent(context, "event_963");
+                EventTracker.logEvent(context, "event_963");
                 Intent intent = new Intent(context, ShelfActivity.class);
                 if (baseActivity != null) {
                     baseActivity.startActivity(intent);

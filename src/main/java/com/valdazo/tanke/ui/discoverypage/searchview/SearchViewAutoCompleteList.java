@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.SearchRecord;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import app.util.StringUtils;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.ThemeColors;
@@ -182,7 +182,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     CommonUtils.startActivity(intent);
                                     break;
                                 case 6:
-                                    EventTracker.onEvent(context, "event_932");
+                                    EventTracker.logEvent(context, "event_932");
                                     HashMap<String, Object> objectMap = new HashMap<String, Object>();
                                     if (!StringUtils.isEmpty(record.getRcmdSource())) {
                                         objectMap.put("recommendSource", record.getRcmdSource());

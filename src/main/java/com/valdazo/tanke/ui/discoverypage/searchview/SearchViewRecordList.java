@@ -27,7 +27,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.SearchRecord;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppLog;
 import com.talbezo.tanke.util.AnalyticsState;
 import app.util.ThemeColors;
@@ -44,7 +44,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import com.valdazo.tanke.widget.TagsCloudView;
 import com.valdazo.tanke.widget.TagsCloudViewForHotKeys;
 
-import store.ActionLogger;
+import app.database.migration.AccountManager;
 import callback.ItemCallback;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class SearchViewRecordList extends RelativeLayout {
     private TagsLoader tagsLoader;
     private ArrayList<HotTagItem> tagItems;
     private RecordSelectListener recordSelectListener;
-    private ActionLogger recordStore;
+    private AccountManager recordStore;
     private ArticleTagClickListener tagClickListener;
     private Context context;
     private int recordCount = 0;
@@ -281,7 +281,7 @@ public class SearchViewRecordList extends RelativeLayout {
     }
 
     public void loadRecords() {
-        recordStore = ActionLogger.getInstance();
+        recordStore = AccountManager.getInstance();
         allRecords = recordStore.getSearchRecords();
         // showAllRecords refills this same list in place and then notifies the adapter. The mode
         // stays 0 when the store returns null.
@@ -610,7 +610,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
             @Override
             public void onClick(View v) {
-                EventTracker.onEvent(TankeApplication.instance(),
+                EventTracker.logEvent(TankeApplication.instance(),
                         "event_408");
 
                 CommonUtils.startActivityOf(TagsActivity.class);

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.RelativeLayout
 import com.ixberel.ixberel.R
-import com.talbezo.tanke.bean.EventTracker
+import app.model2.EventTracker
 import com.talbezo.tanke.util.ImageLoader
 import app.util.ThemeColors
 import app.util.CommonUtils
@@ -63,7 +63,7 @@ class HotArticleLayout : RelativeLayout {
         // Each call replaces the listener, so a click always opens the most recently bound
         // article.
         setOnClickListener {
-            EventTracker.onEvent(context, "event_1010")
+            EventTracker.logEvent(context, "event_1010")
 
             val it = Intent(getContext(), DetailActivity::class.java)
             // A missing article id is passed on as -1.

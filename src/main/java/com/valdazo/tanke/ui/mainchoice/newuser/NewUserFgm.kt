@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSONArray
 import com.alibaba.fastjson.JSONObject
 import com.ixberel.ixberel.R
 import com.talbezo.tanke.app.TankeApplication
-import com.talbezo.tanke.bean.EventTracker
+import app.model2.EventTracker
 import com.talbezo.tanke.fragment.FgmFather
 import app.util.AppPrefs
 import app.util.AppLog
@@ -165,7 +165,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // track
-        EventTracker.track(context, "event_1001")
+        EventTracker.logEvent(context, "event_1001")
         super.onViewCreated(view, savedInstanceState)
 
         applyTheme()
@@ -202,7 +202,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_dialog_title)?.setOnMoreClick(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1009")
+                EventTracker.logEvent(context, "event_1009")
             }
         })
         // Each "more" click broadcasts its action locally and then asks the host to switch pages.
@@ -212,7 +212,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         articleMoreIntent = Intent("clickMoreArticle")
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_subject_title)?.setOnMoreClick(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1004")
+                EventTracker.logEvent(context, "event_1004")
                 subjectMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance())
                         .sendBroadcast(it)
@@ -222,7 +222,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_book_title)?.setOnMoreClick(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1006")
+                EventTracker.logEvent(context, "event_1006")
                 bookMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(it)
                     mainPageListener?.gotoMainPage()
@@ -231,7 +231,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
         })
         rootView?.findViewById<NewUserBigTitle>(R.id.new_user_article_title)?.setOnMoreClick(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1008")
+                EventTracker.logEvent(context, "event_1008")
                 articleMoreIntent?.let {
                     LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(it)
                     mainPageListener?.gotoMainPage()
@@ -242,13 +242,13 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
 
         rootView?.findViewById<View>(R.id.v_classify_click)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1002")
+                EventTracker.logEvent(context, "event_1002")
                 CommonUtils.startActivity(ClassifyActivity::class.java)
             }
         })
         rootView?.findViewById<View>(R.id.v_rank_click)?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
-                EventTracker.track(context, "event_1003")
+                EventTracker.logEvent(context, "event_1003")
 
                 // fgmType 1 selects which tab MediaVipActivity opens with.
                 val mIntent = Intent(context, MediaVipActivity::class.java)

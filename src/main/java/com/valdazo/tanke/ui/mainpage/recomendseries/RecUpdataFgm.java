@@ -28,7 +28,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.mainchoice.SeriesContainma;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.mediabar.MediaFloatingBar;
 import app.model2.EventTracker;
 import app.report.LoadMoreFooter;

@@ -2,7 +2,7 @@ package com.valdazo.tanke.ui.mainpage.recomendseries;
 
 import android.content.Context;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.model2.EventTracker;
 import app.search.HotKeysModel;
 import app.util.AppLog;

@@ -20,7 +20,7 @@ import com.talbezo.tanke.api.ArticleApi2;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.db.EventTracker;
+import app.database.migration.AccountManager;
 import com.talbezo.tanke.util.DateFormatter;
 import app.util.CommonUtils;
 import app.util.AppLog;
@@ -66,7 +66,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
     private int maxCount = 50;
     private BookFragmentListener listener;
     int longClickPosition = 0;
-    private EventTracker eventTracker;
+    private AccountManager eventTracker;
     boolean themePending = true;
     BroadcastReceiver themeReceiver = new BookThemeReceiver(this);
     boolean subscriptionChanged = false;
@@ -102,7 +102,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
         AppLog.log("tag7", "book  initData");
         canshuPrefs = getActivity().getSharedPreferences("canshu", 3);
         prefsEditor = canshuPrefs.edit();
-        eventTracker = EventTracker.getInstance(getActivity());
+        eventTracker = AccountManager.getInstance(getActivity());
         seriesPrefs = getActivity().getSharedPreferences("seriesForBook", 3);
         if (seriesPrefs.contains("seriesFragPosition") && seriesPrefs.getInt("seriesFragPosition", 0) == 1) {
             LocalBroadcastManager.getInstance(TankeApplication.getAppContext()).a(new Intent("seriesFragPositionForBook"));
@@ -132,7 +132,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             }
             //加载本地的数据展示
             if (bookItems != null && bookItems.size() == 0) {
-                ArrayList<BookItem> localArticles = EventTracker.getInstance(getActivity())
+                ArrayList<BookItem> localArticles = AccountManager.getInstance(getActivity())
                         .queryBooks(0, PAGE_SIZE, "book_article");
                 AppLog.log("tag3", "localArticles  " + localArticles.size());
                 if (localArticles != null && localArticles.size() > 0) {
@@ -190,7 +190,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                 for (int j = 0; j < bookItems.size(); j++) {
                     if (bookId == bookItems.get(j).bookId) {
                         if (isCancel) {
-                            EventTracker.getInstance(getActivity())
+                            AccountManager.getInstance(getActivity())
                                     .deleteBook(bookItems.get(j).bookId);
                             bookItems.remove(j);
                             seriesAdapter.notifyDataSetChanged();
@@ -348,10 +348,10 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
         if (bookItems.size() >= position && position > 0) {
             if (!TankeApplication.getApp().openingDetail) {
                 TankeApplication.getApp().openingDetail = true;
-                EventTracker.getInstance(getActivity()).saveReadSection(bookItems.get(position - 1).bookId,
+                AccountManager.getInstance(getActivity()).saveReadSection(bookItems.get(position - 1).bookId,
                         bookItems.get(position - 1).lastPrefix, 0, "bookReadSectionIcon");
                 Intent it = new Intent(getActivity(), DetailActivity.class);
-                int savedChapterId = EventTracker.getInstance(getActivity())
+                int savedChapterId = AccountManager.getInstance(getActivity())
                         .getSavedChapterId(bookItems.get(position - 1).bookId, "book_article_section");
                 if (savedChapterId > 0) {
                     it.putExtra("articleId", savedChapterId);
@@ -382,7 +382,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
                         loadBooks(bookItems.size(), false);
                     } else {
                         if (bookItems.size() > 0) {
-                            ArrayList<BookItem> localArticles = EventTracker.
+                            ArrayList<BookItem> localArticles = AccountManager.
                                     getInstance(getActivity())
                                     .queryBooks(bookItems.get(bookItems.size() - 1).sortIndex, 5, "book_article");
                             if (localArticles.size() == 5) {

@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.stats.EventTracker;
+import app.database.migration.AccountManager;
 import app.util.CommonUtils;
 import app.util.AppLog;
 
@@ -195,7 +195,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		// record time and the embedded time can differ slightly.
 		String log = pagecode + "," + pageno + ","
 				+ System.currentTimeMillis() + "," + pageurl;
-		EventTracker.getInstance(getActivity()).addRecord(
+		AccountManager.getInstance(getActivity()).addRecord(
 				System.currentTimeMillis(), log);
 	}
 	
@@ -206,7 +206,7 @@ public class SeriesContainFrag extends FgmFather implements ViewPager.OnPageChan
 		String pageurl = "/home/books/updates";
 		String log = updatescode + "," + pageno + ","
 				+ System.currentTimeMillis() + "," + pageurl;
-		EventTracker.getInstance(getActivity()).addRecord(
+		AccountManager.getInstance(getActivity()).addRecord(
 				System.currentTimeMillis(), log);
 	}
 

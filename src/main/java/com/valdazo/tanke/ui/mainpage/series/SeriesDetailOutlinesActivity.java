@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.EventTracker;
+import app.model2.EventTracker;
 import common.OutlinesListener;
 import common.TrackEvents;
 
@@ -147,7 +147,7 @@ public class SeriesDetailOutlinesActivity extends SwipeBackActivity implements O
     public void onStart() {
         super.onStart();
         // This fires every time the activity becomes visible again, with no parameters.
-        EventTracker.getInstance().track(TrackEvents.SERIES_OUTLINES, new HashMap<>());
+        EventTracker.logEventWithParams(TrackEvents.SERIES_OUTLINES, new HashMap<>());
     }
 
     public void refreshTheme() {

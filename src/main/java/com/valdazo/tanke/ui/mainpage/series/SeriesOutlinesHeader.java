@@ -231,7 +231,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
     public void openSeriesPage() {
         if (pageModel != null) {
             if (context != null) {
-                EventTracker.onEvent(context, "event_808");
+                EventTracker.logEvent(context, "event_808");
             }
             Intent intent = new Intent(context,
                     SeriesPageActivity.class);
@@ -359,7 +359,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
     }
 
     private void handleDownloadClick() {
-        EventTracker.onEvent(TankeApplication.instance(), "event_601");
+        EventTracker.logEvent(TankeApplication.instance(), "event_601");
         if (listener != null) {
             listener.onSeriseDownloadClick();
         }
@@ -412,9 +412,9 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                 if (pageModel.getTicket_flag() == 0) {
                     detailModel.setTicketStartTime(pageModel.getTicket_startTime());
                     detailModel.setTicketEndTime(pageModel.getTicket_endTime());
-                    EventTracker.onEvent(TankeApplication.instance(), "event_609");
+                    EventTracker.logEvent(TankeApplication.instance(), "event_609");
                 } else {
-                    EventTracker.onEvent(TankeApplication.instance(), "event_608");
+                    EventTracker.logEvent(TankeApplication.instance(), "event_608");
                 }
                 detailModel.setArticleId(pageModel.getBookId());
                 detailModel.setVote(pageModel.getVote());

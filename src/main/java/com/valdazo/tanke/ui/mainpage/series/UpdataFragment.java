@@ -20,7 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.api.ArticleApi2;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.AttachBean;
-import com.talbezo.tanke.db.EventTracker;
+import app.database.migration.AccountManager;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.talbezo.tanke.util.DateFormatter;
 import app.util.CommonUtils;
@@ -92,7 +92,7 @@ public class UpdataFragment extends FgmFather implements
 		Long deleteTime=prefs.getLong("deleteTodaytime"+seriesDay, 0);
 		if (deleteTime!=CommonUtils.getTodayStartMillis()) {
 			AppLog.log("tag7", "deleteTodaytime  日期不相等"+seriesDay);
-			EventTracker.getInstance(getActivity()).deleteByCategory(categoryId);
+			AccountManager.getInstance(getActivity()).deleteByCategory(categoryId);
 			prefsEditor.putLong("deleteTodaytime"+ seriesDay, CommonUtils.getTodayStartMillis());
 			prefsEditor.commit();
 		}else {
@@ -169,7 +169,7 @@ public class UpdataFragment extends FgmFather implements
 		builder.append(seriesDay).append(",");
 		builder.append((categoryId-1000));
 
-		EventTracker.getInstance(getActivity()).recordEvent(System.currentTimeMillis(),builder.toString());
+		AccountManager.getInstance(getActivity()).recordEvent(System.currentTimeMillis(),builder.toString());
 	}
 	
 	@Override
@@ -203,7 +203,7 @@ public class UpdataFragment extends FgmFather implements
 					if (aid == articles.get(j).articleId) {
 						articles.remove(j);
 						adapter.notifyDataSetChanged();
-						EventTracker.getInstance(getActivity()).deleteArticle(aid);
+						AccountManager.getInstance(getActivity()).deleteArticle(aid);
 					}
 				}
 			}
@@ -278,7 +278,7 @@ public class UpdataFragment extends FgmFather implements
 				order = articles.get(articles.size() - 1).order;
 			}
 			ArrayList<ArticleItem> localArticles = null;
-			localArticles = EventTracker.getInstance(getActivity()).queryArticles(order, PAGE_SIZE, "series_article",categoryId+"");
+			localArticles = AccountManager.getInstance(getActivity()).queryArticles(order, PAGE_SIZE, "series_article",categoryId+"");
 
 			AppLog.log("tag6", "localArticles size  "+localArticles.size()+"  seriesDay  "+seriesDay);
 			
@@ -423,13 +423,13 @@ public class UpdataFragment extends FgmFather implements
 								//在这里放一个临时属性order，防止后续排序问题
 								item.order = -1;
 								this.articles.set(xIndex, item);
-								EventTracker.getInstance(getActivity()).saveArticle(item);
+								AccountManager.getInstance(getActivity()).saveArticle(item);
 								needNotify = true;
 								exists = true;
 							}
 						}
 						if (!exists) {
-							ArticleItem localItem = EventTracker.getInstance(getActivity()).queryArticle(item.articleId,"series_article");
+							ArticleItem localItem = AccountManager.getInstance(getActivity()).queryArticle(item.articleId,"series_article");
 							if (localItem != null) {
 								/* 从数据库中根据articleID查询读取到当前数据 说明这篇文章有更新情况 需要给此文章设置order */
 								AppLog.log("tag3", "数据库中已经有这篇文章了 ");
@@ -465,7 +465,7 @@ public class UpdataFragment extends FgmFather implements
 									}
 								}
 								
-								EventTracker.getInstance(getActivity()).saveArticle(item, "series_article", this.categoryId + "");
+								AccountManager.getInstance(getActivity()).saveArticle(item, "series_article", this.categoryId + "");
 							}
 							newArticles.add(item);
 						}

@@ -25,7 +25,7 @@ import app.follow.FollowController;
 
 import app.config4.ActivityStack;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 import subscription.SubjectCallback;
 

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mediaplayer.view
 
-import analytics.EventTracker
+import app.model2.EventTracker
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.BroadcastReceiver

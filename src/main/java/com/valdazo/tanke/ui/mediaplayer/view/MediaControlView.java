@@ -17,7 +17,7 @@ import app.util.AppLog;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.MediaPlayerManager;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -320,11 +320,11 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
             }
             // Refreshed right away so the label reflects the toggle without waiting for onRefresh.
             refreshDownloadStatus();
-            EventTracker.track(context, "event_354");
+            EventTracker.logEvent(context, "event_354");
         } else if (v == playIcon) {
             togglePlay();
         } else if (v == returnDetailButton) {
-            EventTracker.track(context, "event_355");
+            EventTracker.logEvent(context, "event_355");
             openArticleDetail();
         } else if (v == actorsButton) {
             // The host is closed after this, whether or not a new page was opened.
@@ -346,17 +346,17 @@ public class MediaControlView extends RelativeLayout implements View.OnClickList
             switch (playState) {
                 case 0:
                     // 开始播放
-                    EventTracker.track(context, "event_353");
+                    EventTracker.logEvent(context, "event_353");
                     player.play();
                     break;
                 case 2:
                     // 暂停
-                    EventTracker.track(context, "event_352");
+                    EventTracker.logEvent(context, "event_352");
                     player.pause();
                     break;
                 case 3:
                     // 继续开始播放
-                    EventTracker.track(context, "event_353");
+                    EventTracker.logEvent(context, "event_353");
                     player.play();
                     break;
             }

@@ -25,7 +25,7 @@ import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 import app.download2.DownloadView;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;

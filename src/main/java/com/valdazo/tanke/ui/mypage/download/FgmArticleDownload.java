@@ -25,7 +25,7 @@ import app.report.LoadMoreFooter;
 import app.download2.DownloadAdapter;
 import app.download2.DownloadView;
 import app.model2.TimedItem;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.db2.MediaCacheDao;
 import app.util.AppPrefs;
 import app.util.CommonUtils;

@@ -27,7 +27,7 @@ import app.report.LoadMoreFooter;
 import app.download2.DownloadBookAdapter;
 import app.download2.DownloadView;
 import app.series.download.SeriesDownloadInfo;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ThemeManager;

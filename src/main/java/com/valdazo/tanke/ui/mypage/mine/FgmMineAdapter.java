@@ -33,11 +33,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.model2.NotifyBean;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import listener.MineNormalListener;
 import listener.MineSwitchListener;
 import app.message.MessageViewTypes;

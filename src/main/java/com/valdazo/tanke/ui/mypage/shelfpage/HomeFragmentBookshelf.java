@@ -26,10 +26,10 @@ import api.Result;
 
 import app.config4.ActivityStack;
 import app.config4.UserSession;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.follow.FollowController;
 import app.model2.NotifyBean;
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.util.CommonUtils;
 import util.PageTracker;

@@ -22,8 +22,7 @@ import com.talbezo.tanke.app.TankeApplication
 import com.valdazo.tanke.ui.detailpage1.DetailActivity
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuListView
-import common.Analytics
-import database.AccountManager
+import app.database.migration.AccountManager
 import app.follow.FollowController
 import com.alibaba.fastjson.JSON
 import org.apache.http.HttpException
@@ -37,7 +36,7 @@ import com.valdazo.tanke.widget.swipemenulistview.SwipeMenu
 import com.valdazo.tanke.widget.swipemenulistview.SwipeMenuItem
 import toast.ToastUtils
 import app.util.CommonUtils
-import util.EventTracker
+import app.util.EventTracker
 import app.util.ThemeColors as ThemeManager
 import app.util.ViewUtils
 
@@ -99,7 +98,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
         binding.navSelectText.setOnClickListener(this)
         binding.deleteText.setOnClickListener(this)
         binding.emptyShelfButton.setOnClickListener {
-            Analytics.logEvent(this, "event_968")
+            app.model2.EventTracker.logEvent(this, "event_968")
             // This flag is set before finishing so the screen returned to can react to the
             // empty-shelf button.
             TankeApplication.isFromAccountPage = true
@@ -294,7 +293,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
         }
         if (v == binding.navEditText) {
             if (!selectMode) {
-                Analytics.logEvent(this, "event_969")
+                app.model2.EventTracker.logEvent(this, "event_969")
                 binding.navEditText.text = CommonUtils.getString2(R.string.complete)
                 binding.shelfNavigation.setLeftVisible(false)
                 binding.navSelectText.visibility = View.VISIBLE
@@ -321,7 +320,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
                 deselectAll()
             }
         } else if (v == binding.deleteText) {
-            Analytics.logEvent(this, "event_970")
+            app.model2.EventTracker.logEvent(this, "event_970")
             // Deletion needs the network because each removal goes through the remote controller.
             // Offline, edit mode stays open.
             if (!enabledNetwork()) {
@@ -353,7 +352,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             return
         }
         if (!selectMode) {
-            Analytics.logEvent(this, "event_967")
+            app.model2.EventTracker.logEvent(this, "event_967")
             if (index >= 0 && index < (shelfModels?.size ?: 0)) {
                 selectedModel = shelfModels?.get(index)
                 val lastShelfItem = selectedModel
@@ -381,7 +380,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
             ToastUtils.showToast(this, CommonUtils.getString2(R.string.tip_network_not_connected))
             return false
         }
-        Analytics.logEvent(this, "event_971")
+        app.model2.EventTracker.logEvent(this, "event_971")
         // The controller is created lazily and reused by both the swipe path and the batch path.
         if (presenter == null) {
             presenter = FollowController(this, "")
@@ -515,7 +514,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
         startActivityForResult(intent, 10060)
 
         if (selectedModel?.appScene == 234) {
-            Analytics.logEventWithParams("shelf_book_click", null)
+            app.model2.EventTracker.logEventWithParams("shelf_book_click", null)
         }
     }
     

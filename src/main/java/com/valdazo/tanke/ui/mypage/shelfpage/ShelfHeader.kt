@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.mypage.shelfpage
 
-import analytics.EventTracker
+import app.model2.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet

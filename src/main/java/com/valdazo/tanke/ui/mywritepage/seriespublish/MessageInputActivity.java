@@ -31,7 +31,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import app.config4.ActivityStack;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.TextStyleSpan;
 import com.talbezo.tanke.bean.UserSession;
 import app.util.AppPrefs;
@@ -786,7 +786,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                 public void onMenuClick(View v) {
 
                     MessageInputActivity.this.setTheme(R.style.ActionSheetStyleIOS7);
-                    EventTracker.onEvent(TankeApplication.getInstance(),"event_2113");
+                    EventTracker.logEvent(TankeApplication.getInstance(),"event_2113");
                     final ActionSheet action = new ActionSheet(MessageInputActivity.this);
                     action.setCancelButtonTitle(R.string.cache);
                     action.addItems(new String[]{"删除连载"});
@@ -794,7 +794,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                         @Override
                         public void onItemClick(int index) {
                             action.dismiss();
-                            EventTracker.onEvent(TankeApplication.getInstance(), "event_2114");
+                            EventTracker.logEvent(TankeApplication.getInstance(), "event_2114");
                             // Status 1 or 2 blocks deletion with a dialog that names the status.
                             if (status == 2 || status == 1) {
                                 DialogHelper.createDialog(MessageInputActivity.this, "无法删除", "当前连载状态为" + SeriesStatus.getDescription(status) + "，无法删除", "确定", null, null, null).show();

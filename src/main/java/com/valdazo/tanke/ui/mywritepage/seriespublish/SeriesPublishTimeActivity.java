@@ -228,10 +228,10 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
         // The argument is ignored when publishing now. Each call also logs one tracking event, so
         // call this once per submit.
         if (this.publishNow) {
-            EventTracker.onEvent(TankeApplication.getInstance(), "event_2099");
+            EventTracker.logEvent(TankeApplication.getInstance(), "event_2099");
             return "";
         }
-        EventTracker.onEvent(TankeApplication.getInstance(), "event_2100");
+        EventTracker.logEvent(TankeApplication.getInstance(), "event_2100");
         // The request format includes seconds; the on-screen format in showSelectedTime drops
         // them.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -414,7 +414,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
                 updateToggleState();
                 return;
             case R.id.tv_click_publish:
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_2101");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_2101");
                 // Publishing is allowed immediately, or in custom mode only once a time has been
                 // picked.
                 if (this.publishNow || this.isTimeSelected) {

@@ -20,7 +20,7 @@ import util.ImageUrlBuilder;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ImageAttach;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.saowen.album.albumpagemorepart.AlbumMoreActivity;
@@ -273,12 +273,12 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
         // tracking event. Other ids leave intent null, so nothing starts.
         switch (v.getId()) {
             case R.id.rl_album_more_click:
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_417");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_417");
                 intent = new Intent(context, AlbumMoreActivity.class);
                 intent.putExtra("pageType", 2);
                 break;
             case R.id.rl_saowen_more_click:
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_418");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_418");
                 intent = new Intent(context, AlbumMoreActivity.class);
                 intent.putExtra("pageType", 1);
                 break;

@@ -17,7 +17,7 @@ import app.util.ThemeColors;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.valdazo.tanke.ui.saowen.classify.classifyresult.ClassifyResultActivity;
 import app.report.LoadMoreFooter;
 import com.valdazo.tanke.widget.UINavigationView;
@@ -303,19 +303,19 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         // Empty names and any other names send nothing.
         if (!JsonUtil.isEmpty(tagId)) {
             if ("都市爱情".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_423");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_423");
             } else if ("古风言情".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_424");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_424");
             } else if ("灵异惊悚".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_425");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_425");
             } else if ("悬疑推理".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_426");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_426");
             } else if ("传奇奇幻".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_427");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_427");
             } else if ("科幻网游".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_428");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_428");
             } else if ("纯爱耽美".equals(tagId)) {
-                EventTracker.onEvent(TankeApplication.getInstance(), "event_429");
+                EventTracker.logEvent(TankeApplication.getInstance(), "event_429");
             }
         }
     }

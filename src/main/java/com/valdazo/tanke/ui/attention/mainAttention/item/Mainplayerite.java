@@ -23,7 +23,7 @@ import com.ixberel.ixberel.R;
 import app.config4.ActivityStack;
 import com.talbezo.tanke.app.ReadStateManager;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.attention.mainAttention.model.MainAuthorAndSubjectModel;
@@ -357,15 +357,15 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
                                 mediaPlayerManager.setArticleDetail((ArticleDetail)null);
                                 mediaPlayerManager.setAudioInfo(audioInfo);
                                 mediaPlayerManager.play();
-                                EventTracker.onEvent(this.context, "event_174");
+                                EventTracker.logEvent(this.context, "event_174");
                                 break;
                             case 2:
                                 mediaPlayerManager.pause();
-                                EventTracker.onEvent(this.context, "event_175");
+                                EventTracker.logEvent(this.context, "event_175");
                                 break;
                             case 3:
                                 mediaPlayerManager.play();
-                                EventTracker.onEvent(this.context, "event_174");
+                                EventTracker.logEvent(this.context, "event_174");
                                 break;
                         }
                     }

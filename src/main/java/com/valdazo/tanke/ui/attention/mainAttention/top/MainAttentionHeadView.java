@@ -15,7 +15,7 @@ import app.util.ThemeColors;
 import app.util.CommonUtils;
 
 import com.ixberel.ixberel.R;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.valdazo.tanke.ui.attention.nobody.AttentionItemHolder;
 import com.valdazo.tanke.ui.attention.nobody.ItemClickSource;
@@ -214,7 +214,7 @@ public class MainAttentionHeadView extends RelativeLayout implements ItemClickSo
                 model.setCountDelete(-1);
                 adapter.notifyDataSetChanged();
                 cache.updateTopModel(model);
-                EventTracker.trackEvent(context,"event_173");
+                EventTracker.logEvent(context,"event_173");
             }
         }catch (Exception e){
         }

@@ -21,7 +21,7 @@ import java.util.List;
 import app.model.AdapterEventListener;
 
 import app.model2.ActivityCard;
-import model.EventTracker;
+import app.model2.EventTracker;
 
 import app.util.Analytics;
 import app.util.CommonUtils;
@@ -109,7 +109,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
                         // way.
                         EventTracker.logEvent(context, "event_440_" + (position + 1));
                         SourceTracker.markSource(4);
-                        Analytics.report("1151", routeUrl);
+                        Analytics.reportEvent("1151", routeUrl);
                     }
                     itemClickListener.onArticleClick(articleId);
                 }

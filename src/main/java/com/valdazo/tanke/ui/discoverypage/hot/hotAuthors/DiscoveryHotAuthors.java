@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 
 import app.model.DataCallback;
 
-import model.EventTracker;
+import app.model2.EventTracker;
 import app.model2.HotAuthor;
 import app.model2.UrlRoute;
 

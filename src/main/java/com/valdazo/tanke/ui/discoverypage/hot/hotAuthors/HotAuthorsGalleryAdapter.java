@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.follow.FollowController;
-import model.EventTracker;
+import app.model2.EventTracker;
 import app.model2.HotAuthor;
 import app.model2.ItemCache;
 
@@ -117,7 +117,7 @@ public class HotAuthorsGalleryAdapter extends RecyclerView.Adapter<HotAuthorsGal
                             // while the listener still receives the author's id.
                             int userId = getUserId();
                             String routeUrl = "/authorActivies" + "," + rank + "," + userId;
-                            Analytics.report("1152", routeUrl);
+                            Analytics.reportEvent("1152", routeUrl);
                         }
                         clickListener.onItemClick(userId);
                     }

@@ -23,7 +23,7 @@ import java.util.List;
 import util.ChannelTracker;
 import app.util.ThemeManager;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 /**
  * Holder for one row of six vertical items. Slots 0-2 show subjects from "completeSubjectList" and
@@ -90,8 +90,8 @@ public class DiscoveryCompleteBooks extends RecyclerView.ViewHolder implements D
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackEvent("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "完结精品");}});
-        EventTracker.trackEvent("discover_function", new HashMap<String, String>() {{put("function", "完结精品");}});
+        EventTracker.logEventWithParams("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "完结精品");}});
+        EventTracker.logEventWithParams("discover_function", new HashMap<String, String>() {{put("function", "完结精品");}});
         // Uses the map last stored by setData, so each index refers to what is currently shown.
         HashMap dataMap = (HashMap) this.data;
         int index = 0;
@@ -123,7 +123,7 @@ public class DiscoveryCompleteBooks extends RecyclerView.ViewHolder implements D
         // item_5 gives index 4, completeSeriesList.get(1) and StoryNO number 2.
         if (index >= 3) {
             final String no = String.valueOf(index - 2);
-            EventTracker.trackEvent("FinishedBook", new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
+            EventTracker.logEventWithParams("FinishedBook", new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
 
             List<HotSeries> completeSeriesList = (List<HotSeries>) dataMap.get("completeSeriesList");
             int bookId = completeSeriesList.get(index - 3).getBookId();
@@ -142,7 +142,7 @@ public class DiscoveryCompleteBooks extends RecyclerView.ViewHolder implements D
             // Subject slots read the list at index directly and track a 1-based number. For
             // example, item_2 gives index 1 and StoryNO number 2.
             final String no = String.valueOf(index + 1);
-            EventTracker.trackEvent("FinishedBook", new HashMap<String, String>() {{put("StoryNO", "系列"+no);}});
+            EventTracker.logEventWithParams("FinishedBook", new HashMap<String, String>() {{put("StoryNO", "系列"+no);}});
 
             ArrayList<SubjectModel> completeSubjectList = (ArrayList<SubjectModel>) dataMap.get("completeSubjectList");
             int objectId = completeSubjectList.get(index).getSubjectId();

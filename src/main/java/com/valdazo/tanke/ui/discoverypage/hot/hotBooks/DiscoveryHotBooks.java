@@ -23,7 +23,7 @@ import java.util.List;
 import util.ChannelTracker;
 import app.util.ThemeManager;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 /**
  * Holder with two horizontal items (click indices 0-1) above three vertical items (indices 2-4).
@@ -138,12 +138,12 @@ public class DiscoveryHotBooks extends RecyclerView.ViewHolder implements DataCa
         HashMap dataMap = (HashMap) this.data;
         // Tracking fires before the id check, so clicks on items whose id is 0 are still counted.
         if (mode == 2) {
-            EventTracker.trackEvent("discover_function", new HashMap<String, String>() {{put("function", "主推连载");}});
-            EventTracker.trackEvent("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "主推连载");}});
+            EventTracker.logEventWithParams("discover_function", new HashMap<String, String>() {{put("function", "主推连载");}});
+            EventTracker.logEventWithParams("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "主推连载");}});
             // StoryNO counts across both rows. For example, vertical_item_1 gives index 2 and
             // number 3.
             final String no = String.valueOf(index + 1);
-            EventTracker.trackEvent("RcmdNovel", new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
+            EventTracker.logEventWithParams("RcmdNovel", new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
             // Index 0-1 reads the recommended list directly, and 2-4 reads the update list at
             // index - 2. For example, index 4 reads updateBooks.get(2).
             if (index < 2) {
@@ -164,10 +164,10 @@ public class DiscoveryHotBooks extends RecyclerView.ViewHolder implements DataCa
                 context.startActivity(intent);
             }
         } else {
-            EventTracker.trackEvent("discover_function", new HashMap<String, String>() {{put("function", "力荐系列");}});
-            EventTracker.trackEvent("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "力荐系列");}});
+            EventTracker.logEventWithParams("discover_function", new HashMap<String, String>() {{put("function", "力荐系列");}});
+            EventTracker.logEventWithParams("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "力荐系列");}});
             final String no = String.valueOf(index + 1);
-            EventTracker.trackEvent("RcmdSeries", new HashMap<String, String>() {{put("StoryNO", "系列"+no);}});
+            EventTracker.logEventWithParams("RcmdSeries", new HashMap<String, String>() {{put("StoryNO", "系列"+no);}});
             int objectId = 0;
             String rcmdSource="";
             // Subjects use the same split: rcmdSubjects for 0-1 and updateSubjects at index - 2

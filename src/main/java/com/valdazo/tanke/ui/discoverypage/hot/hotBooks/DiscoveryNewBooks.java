@@ -22,7 +22,7 @@ import util.ChannelTracker;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 
 /**
  * Holder with three vertical series items (click indices 0-2, from "newManualBooks") above four
@@ -102,8 +102,8 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
 
     @Override
     public void onClick(View v) {
-        EventTracker.trackEvent("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "潜力新作");}});
-        EventTracker.trackEvent("discover_function", new HashMap<String, String>() {{put("function", "潜力新作");}});
+        EventTracker.logEventWithParams("DiscoveryClick", new HashMap<String, String>() {{put("AreaName", "潜力新作");}});
+        EventTracker.logEventWithParams("discover_function", new HashMap<String, String>() {{put("function", "潜力新作");}});
         HashMap dataMap = (HashMap) this.data;
         int index;
         // An unknown view id returns here, so nothing is tracked or opened.
@@ -136,7 +136,7 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
         // StoryNO counts across both groups. For example, tv_hot_new_books_bottom_1 gives index 3
         // and number 4.
         final String no = String.valueOf(index + 1);
-        EventTracker.trackEvent("NewBook",  new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
+        EventTracker.logEventWithParams("NewBook",  new HashMap<String, String>() {{put("StoryNO", "连载"+no);}});
 
         List<HotSeries> hotSeriesList;
         int bookId = 0;

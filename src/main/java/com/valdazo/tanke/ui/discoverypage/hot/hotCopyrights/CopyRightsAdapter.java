@@ -23,9 +23,8 @@ import java.util.List;
 
 import app.imageload.RoundedCornerTransform;
 import app.model2.Activity2;
-import common.Analytics;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
@@ -102,7 +101,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
                     if (context != null) {
                         // The event name uses a 1-based position, so position 0 gives
                         // "event_441_1".
-                        Analytics.onEvent(context, "event_441_" + (position + 1));
+                        app.model2.EventTracker.logEvent(context, "event_441_" + (position + 1));
                         EventTracker.trackDiscoveryClick(2);
                     }
 

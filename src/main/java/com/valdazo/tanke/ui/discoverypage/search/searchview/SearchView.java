@@ -60,7 +60,7 @@ import util.SearchStats;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
-import event.EventTracker;
+import app.model2.EventTracker;
 
 import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 

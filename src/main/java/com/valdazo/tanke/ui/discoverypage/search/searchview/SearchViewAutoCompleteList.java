@@ -27,7 +27,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import java.util.HashMap;
 import java.util.List;
 
-import analytics.EventTracker;
+import app.model2.EventTracker;
 import listener.MineNormalListener;
 import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.config4.ActivityStack;
-import analytics.EventTracker;
+import app.model2.EventTracker;
 import app.database.migration.AccountManager;
 import app.model.HotKeyModel;
 import app.model.HotKeyRepository;

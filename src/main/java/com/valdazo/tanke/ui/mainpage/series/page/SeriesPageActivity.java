@@ -57,7 +57,7 @@ import app.api.SubscriptionApi3;
 
 import app.book.BookLoader;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 import dialog.ActionSheet;
 import dialog.AlertDialogBuilder;
@@ -68,7 +68,7 @@ import app.series.download.SeriesDownloadListener;
 
 import api.e_2;
 
-import event.EventTracker;
+import app.model2.EventTracker;
 import app.model2.TicketInfo;
 
 import app.config4.UserSession;
@@ -439,7 +439,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	}
 
 	private void reportPageView() {
-		Analytics.reportPath("1111", "/books," + bookId);
+		Analytics.reportEvent("1111", "/books," + bookId);
 	}
 
 	private void openLogin() {

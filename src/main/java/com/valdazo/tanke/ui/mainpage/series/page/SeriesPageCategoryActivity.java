@@ -40,7 +40,7 @@ import com.umeng.socialize.media.UMWeb;
 import app.api.ArticleApi3;
 import app.api.BookApi2;
 import app.api.DislikeDataCallback;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import dialog.ActionSheet;
 import dialog.AlertDialogBuilder;
 import app.series.download.SeriesDownloadControl;

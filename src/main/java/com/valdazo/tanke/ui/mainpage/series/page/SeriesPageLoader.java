@@ -367,7 +367,7 @@ public class SeriesPageLoader {
                     userId = jsonObject.getIntValue("userId");
                 }
                 callback.onDelSubscriptionsSuccess(max, num);
-                Analytics.onEvent("1160", "/null," + bookId);
+                Analytics.reportEvent("1160", "/null," + bookId);
             } else {
                 int errCode = 0;
                 int max = 10;
@@ -522,7 +522,7 @@ public class SeriesPageLoader {
                     userId = jsonObject.getIntValue("userId");
                 }
                 callback.onSubscriptionsSuccess(max, num);
-                Analytics.onEvent("1150", "/null," + bookId);
+                Analytics.reportEvent("1150", "/null," + bookId);
             } else {
                 int errCode = 0;
                 int max = 10;

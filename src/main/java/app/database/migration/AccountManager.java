@@ -1,0 +1,429 @@
+package app.database.migration;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.alibaba.fastjson.JSON;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.TopicDetailModel;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
+
+import app.db.AbTestTable;
+import app.db.AdvertTable;
+import app.db.DraftTable;
+import app.db.ReadRecordTable;
+import app.model2.RankedItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's local database: drafts, read records, the behaviour log that is uploaded to
+ * /v2/customerBehaviors, and the cached JSON of the ad and VIP page responses. The table and
+ * column names come from the table classes in app.db; the create statements of the tables that
+ * have one are in TableMigrations. The signed-in user is kept in the "userInfo" preferences,
+ * where LoginResultSaver writes it.
+ */
+public class AccountManager extends SQLiteOpenHelper {
+    public static final String DB_NAME = "tanke.db";
+    public static final int DB_VERSION = 100;
+
+    private static AccountManager instance;
+
+    /** Newest abtime read by getLogData; clearLogData removes the rows up to it. */
+    private long lastReadLogTime = -1;
+
+    private AccountManager(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    public static synchronized AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager(TankeApplication.getInstance());
+        }
+        return instance;
+    }
+
+    public static AccountManager getInstance(Context context) {
+        return getInstance();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        createTables(db, DB_VERSION);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        createTables(db, oldVersion);
+    }
+
+    private void createTables(SQLiteDatabase db, int version) {
+        TableMigrations.createReadRecordTable(db, version);
+        TableMigrations.createMyDraftTable(db, version);
+        TableMigrations.addColumnIfMissing(db, DraftTable.TABLE_NAME,
+                TableMigrations.getColumnNames(db, DraftTable.TABLE_NAME), DraftTable.BOOK_ID,
+                DraftTable.BOOK_ID + " INTEGER default 0 ");
+        db.execSQL("create table IF NOT EXISTS " + AbTestTable.TABLE_NAME + "("
+                + AbTestTable.COLUMN_AB_TIME + " INTEGER default 0 , "
+                + AbTestTable.COLUMN_AB_STRING + " VARCHAR );");
+        db.execSQL("create table IF NOT EXISTS " + AdvertTable.TABLE_NAME + "("
+                + AdvertTable.COLUMN_CONTENT_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + AdvertTable.COLUMN_TYPE + " VARCHAR UNIQUE , "
+                + AdvertTable.COLUMN_CONTENT + " VARCHAR );");
+    }
+
+    /* ******************** user ******************** */
+
+    /** The signed-in user as stored in the "userInfo" preferences (an empty user when none). */
+    public UserInfo getUserInfo() {
+        SharedPreferences sp = TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        UserInfo user = new UserInfo();
+        user.setUserToken(sp.getString("userToken", ""));
+        user.userId = sp.getInt("userId", 0);
+        user.accountId = user.userId;
+        user.gender = sp.getInt("gender", -1);
+        user.sex = user.gender;
+        user.articlecount = sp.getInt("articlecount", -1);
+        user.attentioncount = sp.getInt("attentioncount", -1);
+        user.fanscount = sp.getInt("fanscount", -1);
+        user.favoriteCount = sp.getInt("favoriteCount", -1);
+        user.likingCount = sp.getInt("likingCount", -1);
+        user.pushCode = sp.getInt("pushCode", -1);
+        user.isauthor = sp.getInt("isauthor", -1);
+        user.authorAgree = sp.getInt("authorAgree", -1);
+        user.authorType = sp.getInt("authorType", -1);
+        user.authorApproveStatus = sp.getInt("authorApproveStatus", -1);
+        user.setEmail(sp.getString("email", ""));
+        user.setMobilePhone(sp.getString("mobilePhone", ""));
+        user.setNickname(sp.getString("nickname", ""));
+        user.setSignature(sp.getString("signature", ""));
+        user.setHead(sp.getString("head", ""));
+        user.setDeviceToken(sp.getString("deviceToken", ""));
+        user.setPwd(sp.getString("pwd", ""));
+        user.setImMask(sp.getString("imMask", ""));
+        user.setBirthday(sp.getLong("birthday", -1L));
+        user.setRegisterDate(sp.getLong("registerDate", 0L));
+        user.setVip(sp.getInt("vip", 0));
+        user.setTicketCount(sp.getInt("ticketCount", 0));
+        user.setEndDay(sp.getLong("vipEndDay", 0L));
+        user.setTicketEndDay(sp.getLong("ticketEndDay", 0L));
+        user.setIsMonthly(sp.getInt("isMonthly", 0));
+        user.setMonthlyType(sp.getInt("monthlyType", 0));
+        user.setPassword(sp.getBoolean("password", false));
+        user.setWeixin(sp.getBoolean("weixin", false));
+        user.setWeixinName(sp.getString("weixinName", ""));
+        user.setQq(sp.getBoolean("qq", false));
+        user.setQqName(sp.getString("qqName", ""));
+        user.setWeibo(sp.getBoolean("weibo", false));
+        user.setWeiboName(sp.getString("weiboName", ""));
+        return user;
+    }
+
+    /** Writes the user back under the keys getUserInfo reads. */
+    public void saveUserInfo(UserInfo user) {
+        SharedPreferences.Editor editor = TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
+        editor.putString("userToken", user.getUserToken());
+        editor.putInt("userId", user.userId);
+        editor.putInt("gender", user.gender);
+        editor.putInt("articlecount", user.articlecount);
+        editor.putInt("attentioncount", user.attentioncount);
+        editor.putInt("fanscount", user.fanscount);
+        editor.putInt("favoriteCount", user.favoriteCount);
+        editor.putInt("likingCount", user.likingCount);
+        editor.putInt("pushCode", user.pushCode);
+        editor.putInt("isauthor", user.isauthor);
+        editor.putInt("authorAgree", user.authorAgree);
+        editor.putInt("authorType", user.authorType);
+        editor.putInt("authorApproveStatus", user.authorApproveStatus);
+        editor.putString("email", user.getEmail());
+        editor.putString("mobilePhone", user.getMobilePhone());
+        editor.putString("nickname", user.getNickname());
+        editor.putString("signature", user.getSignature());
+        editor.putString("head", user.getHead());
+        editor.putString("deviceToken", user.getDeviceToken());
+        editor.putString("pwd", user.getPwd());
+        editor.putString("imMask", user.getImMask());
+        editor.putLong("birthday", user.getBirthday());
+        editor.putLong("registerDate", user.getRegisterDate());
+        editor.putInt("vip", user.getVip());
+        editor.putInt("ticketCount", user.getTicketCount());
+        editor.putLong("vipEndDay", user.getEndDay());
+        editor.putLong("ticketEndDay", user.getTicketEndDay());
+        editor.putInt("isMonthly", user.getIsMonthly());
+        editor.putInt("monthlyType", user.getMonthlyType());
+        editor.putBoolean("password", user.isPassword());
+        editor.putBoolean("weixin", user.isWeixin());
+        editor.putString("weixinName", user.getWeixinName());
+        editor.putBoolean("qq", user.isQq());
+        editor.putString("qqName", user.getQqName());
+        editor.putBoolean("weibo", user.isWeibo());
+        editor.putString("weiboName", user.getWeiboName());
+        editor.commit();
+    }
+
+    /* ******************** behaviour log ******************** */
+
+    /** Keeps one behaviour record ("code,1,millis,payload") until it has been uploaded. */
+    public void addRecord(long time, String record) {
+        ContentValues values = new ContentValues();
+        values.put(AbTestTable.COLUMN_AB_TIME, time);
+        values.put(AbTestTable.COLUMN_AB_STRING, record);
+        getWritableDatabase().insert(AbTestTable.TABLE_NAME, null, values);
+    }
+
+    /** All kept records, oldest first, one a line; "" when there are none. */
+    public synchronized String getLogData() {
+        StringBuilder sb = new StringBuilder();
+        long newest = -1;
+        Cursor cursor = getReadableDatabase().query(AbTestTable.TABLE_NAME,
+                new String[]{AbTestTable.COLUMN_AB_TIME, AbTestTable.COLUMN_AB_STRING},
+                null, null, null, null, AbTestTable.COLUMN_AB_TIME + " ASC");
+        try {
+            while (cursor.moveToNext()) {
+                newest = Math.max(newest, cursor.getLong(0));
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
+        lastReadLogTime = newest;
+        return sb.toString();
+    }
+
+    /**
+     * Called after the upload succeeded: removes the records the last getLogData returned, so
+     * records added during the upload stay for the next one.
+     */
+    public synchronized void clearLogData() {
+        getWritableDatabase().delete(AbTestTable.TABLE_NAME, AbTestTable.COLUMN_AB_TIME + " <= ?",
+                new String[]{String.valueOf(lastReadLogTime)});
+    }
+
+    /* ******************** cached responses (ads, VIP page) ******************** */
+
+    /** The JSON cached under type ("1" splash ads, "2" recommend ads, "3" VIP page), or "". */
+    public String getValue(String type) {
+        Cursor cursor = getReadableDatabase().query(AdvertTable.TABLE_NAME,
+                new String[]{AdvertTable.COLUMN_CONTENT}, AdvertTable.COLUMN_TYPE + " = ?",
+                new String[]{type}, null, null, null);
+        try {
+            return cursor.moveToFirst() && cursor.getString(0) != null ? cursor.getString(0) : "";
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public void insert(String content, String type) {
+        ContentValues values = new ContentValues();
+        values.put(AdvertTable.COLUMN_TYPE, type);
+        values.put(AdvertTable.COLUMN_CONTENT, content);
+        getWritableDatabase().insertWithOnConflict(AdvertTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void update(String content, String type) {
+        ContentValues values = new ContentValues();
+        values.put(AdvertTable.COLUMN_CONTENT, content);
+        if (getWritableDatabase().update(AdvertTable.TABLE_NAME, values, AdvertTable.COLUMN_TYPE + " = ?", new String[]{type}) == 0) {
+            insert(content, type);
+        }
+    }
+
+    /* ******************** read records ******************** */
+
+    /**
+     * Adds an article to the read history, newest on top. A chapter of a book (count = book id)
+     * replaces the book's earlier entry, so a book stands once.
+     */
+    public void insertHistory(RankedItem item) {
+        SQLiteDatabase db = getWritableDatabase();
+        if (item.getCount() > 0) {
+            db.delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(item.getCount())});
+        }
+        ContentValues values = new ContentValues();
+        values.put(ReadRecordTable.COLUMN_ARTICLE_ID, item.getRank());
+        values.put(ReadRecordTable.COLUMN_ARTICLE_TYPE, item.getIndex());
+        values.put(ReadRecordTable.COLUMN_TITLE, item.getTitle());
+        values.put(ReadRecordTable.COLUMN_AUTHOR_NAME, item.getAuthor());
+        values.put(ReadRecordTable.COLUMN_BRIEF, item.getSummary());
+        values.put(ReadRecordTable.COLUMN_COVER, item.getCover());
+        values.put(ReadRecordTable.COLUMN_TIME, item.getTimestamp());
+        values.put(ReadRecordTable.COLUMN_BOOK_ID, item.getCount());
+        values.put(ReadRecordTable.COLUMN_IS_AUDIO, item.getType());
+        values.put(ReadRecordTable.COLUMN_IS_VIP, item.getLevel());
+        values.put(ReadRecordTable.COLUMN_VIP_END_DAY, item.getUpdateTime());
+        db.insertWithOnConflict(ReadRecordTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The read history, newest first. */
+    public ArrayList<RankedItem> getReadRecords() {
+        ArrayList<RankedItem> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(ReadRecordTable.TABLE_NAME, null, null, null,
+                null, null, ReadRecordTable.COLUMN_TIME + " DESC");
+        try {
+            while (cursor.moveToNext()) {
+                RankedItem item = new RankedItem();
+                item.setRank(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_ARTICLE_ID)));
+                item.setIndex(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_ARTICLE_TYPE)));
+                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_TITLE)));
+                item.setAuthor(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_AUTHOR_NAME)));
+                item.setSummary(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_BRIEF)));
+                item.setCover(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_COVER)));
+                item.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_TIME)));
+                item.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_BOOK_ID)));
+                item.setType(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_IS_AUDIO)));
+                item.setLevel(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_IS_VIP)));
+                item.setUpdateTime(cursor.getLong(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_VIP_END_DAY)));
+                list.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    public void deleteReadRecord(int articleId) {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** Removes the history entry of a book (its id is kept as the record's count). */
+    public void deleteRecordByCount(int bookId) {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    public void clearReadRecords() {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, null, null);
+    }
+
+    /* ******************** drafts ******************** */
+
+    public void saveDraftModel(MyDraftDataModel draft) {
+        getWritableDatabase().insert(DraftTable.TABLE_NAME, null, draftValues(draft));
+    }
+
+    /** Updates the draft stored under the same addTime. */
+    public void updateDraftModel(MyDraftDataModel draft) {
+        getWritableDatabase().update(DraftTable.TABLE_NAME, draftValues(draft),
+                DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(draft.addTime)});
+    }
+
+    public void deleteDraftByAddTime(long addTime) {
+        getWritableDatabase().delete(DraftTable.TABLE_NAME, DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(addTime)});
+    }
+
+    public void deleteDraftById(int articleId) {
+        getWritableDatabase().delete(DraftTable.TABLE_NAME, DraftTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** The signed-in user's drafts, last edited first. */
+    public ArrayList<MyDraftDataModel> queryAllDrafts() {
+        return queryDrafts(DraftTable.COLUMN_USER_ID_SELF + " = ?", new String[]{String.valueOf(currentUserId())});
+    }
+
+    public MyDraftDataModel queryDraftById(int articleId) {
+        ArrayList<MyDraftDataModel> list = queryDraftsByArticle(articleId);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public MyDraftDataModel queryDraftByAddTime(long addTime) {
+        ArrayList<MyDraftDataModel> list = queryDrafts(DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(addTime)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<MyDraftDataModel> queryDraftsByArticle(int articleId) {
+        return queryDrafts(DraftTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    public int countDraftsByArticle(int articleId) {
+        return queryDraftsByArticle(articleId).size();
+    }
+
+    private int currentUserId() {
+        return TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getInt("userId", 0);
+    }
+
+    private ContentValues draftValues(MyDraftDataModel d) {
+        ContentValues v = new ContentValues();
+        v.put(DraftTable.COLUMN_USER_ID_SELF, currentUserId());
+        v.put(DraftTable.COLUMN_TITLE, d.title);
+        v.put(DraftTable.COLUMN_ARTICLE_CONTENT, d.articleContent);
+        v.put(DraftTable.COLUMN_ADD_TIME, d.addTime);
+        v.put(DraftTable.COLUMN_ARTICLE_ID, d.articleid);
+        v.put(DraftTable.COLUMN_ARTICLE_TYPE, d.articleType);
+        v.put(DraftTable.COLUMN_BRIEF, d.brief);
+        v.put(DraftTable.COLUMN_LAST_UPDATE_TIME, d.lastUpdateTime);
+        v.put(DraftTable.COLUMN_USER_ID, d.userId);
+        v.put(DraftTable.COLUMN_USERNAME, d.username);
+        v.put(DraftTable.COLUMN_STATUS, d.status);
+        v.put(DraftTable.COLUMN_V, d.v);
+        v.put(DraftTable.COLUMN_CV, d.cv);
+        v.put(DraftTable.COLUMN_RCMD_FLAG, d.rcmdFlag);
+        v.put(DraftTable.COLUMN_IS_VIP, d.isVip);
+        v.put(DraftTable.COLUMN_END_TIME, d.endTime);
+        v.put(DraftTable.COLUMN_SUB_ID, d.subId);
+        v.put(DraftTable.COLUMN_SUB_NAME, d.subName);
+        v.put(DraftTable.COLUMN_TAGS, d.tags == null ? null : JSON.toJSONString(d.tags));
+        v.put(DraftTable.COLUMN_CATEGORY_NAME, d.categoryName);
+        v.put(DraftTable.COLUMN_CATEGORY_ID, d.categoryId);
+        v.put(DraftTable.COLUMN_ACTIVITY_NAME, d.activityName);
+        v.put(DraftTable.COLUMN_ACTIVITY_TAG_ID, d.activityTagId);
+        v.put(DraftTable.COLUMN_ACTIVITY_WA_ID, d.activityWaId);
+        v.put(DraftTable.COVER_INFO, d.coverInfo);
+        v.put(DraftTable.COVER_LINK, d.coverLink);
+        v.put(DraftTable.BOOK_ID, d.bookId);
+        return v;
+    }
+
+    private ArrayList<MyDraftDataModel> queryDrafts(String selection, String[] args) {
+        ArrayList<MyDraftDataModel> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(DraftTable.TABLE_NAME, null, selection, args,
+                null, null, DraftTable.COLUMN_LAST_UPDATE_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                MyDraftDataModel d = new MyDraftDataModel();
+                d.title = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_TITLE));
+                d.articleContent = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_CONTENT));
+                d.addTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_ADD_TIME));
+                d.articleid = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_ID));
+                d.articleType = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_TYPE));
+                d.brief = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_BRIEF));
+                d.lastUpdateTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_LAST_UPDATE_TIME));
+                d.userId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_USER_ID));
+                d.username = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_USERNAME));
+                d.status = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_STATUS));
+                d.v = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_V));
+                d.cv = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_CV));
+                d.rcmdFlag = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_RCMD_FLAG));
+                d.isVip = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_IS_VIP));
+                d.endTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_END_TIME));
+                d.subId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_SUB_ID));
+                d.subName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_SUB_NAME));
+                String tags = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_TAGS));
+                if (tags != null && tags.length() > 0) {
+                    List<TopicDetailModel> parsed = JSON.parseArray(tags, TopicDetailModel.class);
+                    d.tags = parsed == null ? new ArrayList<TopicDetailModel>() : new ArrayList<>(parsed);
+                }
+                d.categoryName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_CATEGORY_NAME));
+                d.categoryId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_CATEGORY_ID));
+                d.activityName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_NAME));
+                d.activityTagId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_TAG_ID));
+                d.activityWaId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_WA_ID));
+                d.coverInfo = c.getString(c.getColumnIndexOrThrow(DraftTable.COVER_INFO));
+                d.coverLink = c.getString(c.getColumnIndexOrThrow(DraftTable.COVER_LINK));
+                d.bookId = c.getInt(c.getColumnIndexOrThrow(DraftTable.BOOK_ID));
+                list.add(d);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+}
