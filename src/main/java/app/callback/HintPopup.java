@@ -189,7 +189,7 @@ public class HintPopup implements View.OnClickListener{
                 articles.remove(deleteArticleId);
                 adapter.notifyDataSetChanged();
 
-                AccountManager.getInstance().record(articleId, "recommend_article_only");
+                AccountManager.getInstance().removeArticle(articleId, "recommend_article_only");
 
                 dismiss();
                 break;

@@ -9,15 +9,26 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
 import app.db.AbTestTable;
 import app.db.AdvertTable;
+import app.db.DownloadDetailTable;
 import app.db.DraftTable;
 import app.db.ReadRecordTable;
+import app.db.RecommendArticleTable;
+import app.db.SearchRecordTable;
+import app.db.SeriesCatalogTable;
+import app.db.SeriesDownloadTable;
+import app.db.SeriesPageTable;
 import app.model2.RankedItem;
+import app.series.download.SeriesDownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,6 +77,8 @@ public class AccountManager extends SQLiteOpenHelper {
     private void createTables(SQLiteDatabase db, int version) {
         TableMigrations.createReadRecordTable(db, version);
         TableMigrations.createMyDraftTable(db, version);
+        TableMigrations.createSeriesDownloadInfoTable(db, version);
+        TableMigrations.createDownloadDetailTable(db, version);
         TableMigrations.addColumnIfMissing(db, DraftTable.TABLE_NAME,
                 TableMigrations.getColumnNames(db, DraftTable.TABLE_NAME), DraftTable.BOOK_ID,
                 DraftTable.BOOK_ID + " INTEGER default 0 ");
@@ -76,6 +89,11 @@ public class AccountManager extends SQLiteOpenHelper {
                 + AdvertTable.COLUMN_CONTENT_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
                 + AdvertTable.COLUMN_TYPE + " VARCHAR UNIQUE , "
                 + AdvertTable.COLUMN_CONTENT + " VARCHAR );");
+        db.execSQL(SeriesPageTable.CREATE_TABLE_SQL);
+        db.execSQL(SeriesCatalogTable.CREATE_TABLE_SQL);
+        db.execSQL("create table IF NOT EXISTS " + SearchRecordTable.TABLE_NAME + "("
+                + SearchRecordTable.COLUMN_RECORD + " VARCHAR PRIMARY KEY , "
+                + SearchRecordTable.COLUMN_ADD_TIME + " INTEGER default 0 );");
     }
 
     /* ******************** user ******************** */
@@ -425,5 +443,278 @@ public class AccountManager extends SQLiteOpenHelper {
             c.close();
         }
         return list;
+    }
+
+    /* ******************** cached feed articles (one table per list) ******************** */
+
+    /**
+     * The list tables are named by the callers (RecommendArticleTable's names); each is made when
+     * first used. A name that is not a plain identifier is refused.
+     */
+    private SQLiteDatabase recommendTable(String table) {
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + table + "("
+                + RecommendArticleTable.COLUMN_ID + " INTEGER PRIMARY KEY , "
+                + RecommendArticleTable.COLUMN_ARTICLE_ID + " INTEGER default 0 , "
+                + RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE + " VARCHAR , "
+                + RecommendArticleTable.COLUMN_CATEGORY_ID + " VARCHAR , "
+                + RecommendArticleTable.COLUMN_RCMD_ID + " VARCHAR );");
+        return db;
+    }
+
+    /** Stores the article under its local id (article.id), replacing the row with that id. */
+    public void saveArticle(RecommendArticle article, String table, String categoryId) {
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_ID, article.id);
+        values.put(RecommendArticleTable.COLUMN_ARTICLE_ID, article.articleId);
+        values.put(RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE, JSON.toJSONString(article));
+        values.put(RecommendArticleTable.COLUMN_CATEGORY_ID, categoryId);
+        values.put(RecommendArticleTable.COLUMN_RCMD_ID, article.rcmdId);
+        recommendTable(table).insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Rewrites the stored copy of the article (found by its article id); returns the rows changed. */
+    public int updateArticle(RecommendArticle article, String table) {
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE, JSON.toJSONString(article));
+        values.put(RecommendArticleTable.COLUMN_RCMD_ID, article.rcmdId);
+        return recommendTable(table).update(table, values, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(article.articleId)});
+    }
+
+    public void removeArticle(int articleId, String table) {
+        recommendTable(table).delete(table, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    public RecommendArticle findArticle(int articleId, String table) {
+        ArrayList<RecommendArticle> list = readArticles(table, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(articleId)}, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * The next page of a list: the articles whose local id is below afterId (all when afterId is
+     * 0 or less), highest id first, at most count.
+     */
+    public ArrayList<RecommendArticle> queryArticles(int afterId, int count, String table) {
+        return afterId > 0
+                ? readArticles(table, RecommendArticleTable.COLUMN_ID + " < ?", new String[]{String.valueOf(afterId)}, String.valueOf(count))
+                : readArticles(table, null, null, String.valueOf(count));
+    }
+
+    /** As queryArticles(afterId, count, table), for one channel. */
+    public ArrayList<RecommendArticle> queryArticles(int afterId, int count, String table, String categoryId) {
+        return afterId > 0
+                ? readArticles(table, RecommendArticleTable.COLUMN_ID + " < ? AND " + RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?",
+                        new String[]{String.valueOf(afterId), categoryId}, String.valueOf(count))
+                : readArticles(table, RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?", new String[]{categoryId}, String.valueOf(count));
+    }
+
+    /** Empties one list table. */
+    public void clearTable(String table) {
+        recommendTable(table).delete(table, null, null);
+    }
+
+    private ArrayList<RecommendArticle> readArticles(String table, String selection, String[] args, String limit) {
+        ArrayList<RecommendArticle> list = new ArrayList<>();
+        Cursor c = recommendTable(table).query(table, new String[]{RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE},
+                selection, args, null, null, RecommendArticleTable.COLUMN_ID + " DESC", limit);
+        try {
+            while (c.moveToNext()) {
+                RecommendArticle article = JSON.parseObject(c.getString(0), RecommendArticle.class);
+                if (article != null) {
+                    list.add(article);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** series pages and their catalogs ******************** */
+
+    public void saveSeriesPage(SeriesPageModel model) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesPageTable.COLUMN_BOOK_ID, model.getBookId());
+        values.put(SeriesPageTable.COLUMN_SERIES_MODEL, JSON.toJSONString(model));
+        getWritableDatabase().insertWithOnConflict(SeriesPageTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored page of the series, or null. */
+    public SeriesPageModel getSeriesPageModel(int bookId) {
+        Cursor c = getReadableDatabase().query(SeriesPageTable.TABLE_NAME, new String[]{SeriesPageTable.COLUMN_SERIES_MODEL},
+                SeriesPageTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)}, null, null, null);
+        try {
+            return c.moveToFirst() ? JSON.parseObject(c.getString(0), SeriesPageModel.class) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    public void saveCatalogs(int bookId, List<SeriesPageItemModel> catalogs) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesCatalogTable.COLUMN_BOOK_ID, bookId);
+        values.put(SeriesCatalogTable.COLUMN_CATALOGS, JSON.toJSONString(catalogs));
+        getWritableDatabase().insertWithOnConflict(SeriesCatalogTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored catalog of the series, or null when none is stored. */
+    public ArrayList<SeriesPageItemModel> getSeriesCatalogs(int bookId) {
+        Cursor c = getReadableDatabase().query(SeriesCatalogTable.TABLE_NAME, new String[]{SeriesCatalogTable.COLUMN_CATALOGS},
+                SeriesCatalogTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)}, null, null, null);
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            List<SeriesPageItemModel> list = JSON.parseArray(c.getString(0), SeriesPageItemModel.class);
+            return list == null ? null : new ArrayList<>(list);
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Removes the stored page and catalog of the series. */
+    public void deleteSeriesPage(int bookId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(SeriesPageTable.TABLE_NAME, SeriesPageTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        db.delete(SeriesCatalogTable.TABLE_NAME, SeriesCatalogTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /* ******************** search history ******************** */
+
+    /** The search history, newest first. */
+    public ArrayList<SearchRecord> getSearchRecords() {
+        ArrayList<SearchRecord> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SearchRecordTable.TABLE_NAME,
+                new String[]{SearchRecordTable.COLUMN_RECORD, SearchRecordTable.COLUMN_ADD_TIME},
+                null, null, null, null, SearchRecordTable.COLUMN_ADD_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                SearchRecord record = new SearchRecord();
+                record.setRecord(c.getString(0));
+                record.addtime = c.getLong(1);
+                record.setFromHistory(true);
+                list.add(record);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    public void addSearchRecord(SearchRecord record) {
+        ContentValues values = new ContentValues();
+        values.put(SearchRecordTable.COLUMN_RECORD, record.getRecord());
+        values.put(SearchRecordTable.COLUMN_ADD_TIME, record.addtime == null ? System.currentTimeMillis() : record.addtime);
+        getWritableDatabase().insertWithOnConflict(SearchRecordTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores the record's new time (it moved to the top). */
+    public void updateSearchRecord(SearchRecord record) {
+        addSearchRecord(record);
+    }
+
+    public void deleteSearchRecord(String record) {
+        getWritableDatabase().delete(SearchRecordTable.TABLE_NAME, SearchRecordTable.COLUMN_RECORD + " = ?", new String[]{record});
+    }
+
+    public void clearSearchRecords() {
+        getWritableDatabase().delete(SearchRecordTable.TABLE_NAME, null, null);
+    }
+
+    /* ******************** downloaded series ******************** */
+
+    public void saveDownloadInfo(SeriesDownloadInfo info) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesDownloadTable.COLUMN_BOOK_ID, info.bookId);
+        values.put(SeriesDownloadTable.COLUMN_USER_ID, info.userId);
+        values.put(SeriesDownloadTable.COLUMN_DOWN_LOAD_STATUS, info.downLoadStatus);
+        values.put(SeriesDownloadTable.COLUMN_TITLE, info.Title);
+        values.put(SeriesDownloadTable.COLUMN_BRIEF, info.Brief);
+        values.put(SeriesDownloadTable.COLUMN_HEAD, info.head);
+        values.put(SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME, info.downLoadTime);
+        getWritableDatabase().insertWithOnConflict(SeriesDownloadTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The download state of the series, or null when it was never downloaded. */
+    public SeriesDownloadInfo getDownloadInfo(int bookId) {
+        ArrayList<SeriesDownloadInfo> list = readDownloadInfos(SeriesDownloadTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The downloaded series, last downloaded first. */
+    public ArrayList<SeriesDownloadInfo> getDownloadedBooks() {
+        return readDownloadInfos(null, null);
+    }
+
+    public int getDownloadedBookCount() {
+        return getDownloadedBooks().size();
+    }
+
+    public void deleteDownloadInfo(int bookId) {
+        getWritableDatabase().delete(SeriesDownloadTable.TABLE_NAME, SeriesDownloadTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    private ArrayList<SeriesDownloadInfo> readDownloadInfos(String selection, String[] args) {
+        ArrayList<SeriesDownloadInfo> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SeriesDownloadTable.TABLE_NAME, null, selection, args,
+                null, null, SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                SeriesDownloadInfo info = new SeriesDownloadInfo();
+                info.bookId = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_BOOK_ID));
+                info.userId = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_USER_ID));
+                info.downLoadStatus = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_DOWN_LOAD_STATUS));
+                info.Title = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_TITLE));
+                info.Brief = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_BRIEF));
+                info.head = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_HEAD));
+                info.downLoadTime = c.getLong(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME));
+                list.add(info);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** downloaded articles ******************** */
+
+    /** Number of downloaded chapters of the series. */
+    public int getLoadedChapterCount(int bookId) {
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DownloadDetailTable.TABLE_NAME,
+                DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /** Number of downloaded articles. */
+    public long getDownloadArticleCount() {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DownloadDetailTable.TABLE_NAME);
+    }
+
+    /** The ids of all downloaded articles. */
+    public ArrayList<Integer> getCachedArticleIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(DownloadDetailTable.TABLE_NAME, new String[]{DownloadDetailTable.COLUMN_ARTICLE_ID},
+                null, null, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        return ids;
+    }
+
+    public void deleteDownloadedArticle(long articleId) {
+        getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** Removes the downloaded chapters of the series. */
+    public void deleteDownloadChapters(int bookId) {
+        getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
     }
 }

@@ -110,7 +110,7 @@ public class SeriesDownloadControl {
         /*
         1、如果主表数据都获取不了，先把系列主页的信息拉取过来
         */
-        SeriesPageModel seriesPageModel = AccountManager.getInstance().getSeriesModel(bookId);
+        SeriesPageModel seriesPageModel = AccountManager.getInstance().getSeriesPageModel(bookId);
         // With no stored series model, the home page is fetched without a callback, and the
         // catalog is still requested below.
         if (seriesPageModel == null) {

@@ -409,7 +409,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
-                        AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);
+                        AccountManager.getInstance().deleteDownloadedArticle(getDetailData(DetailActivity.this).articleId);
                         MediaFileInfo mediaFileInfo = MediaCacheDao.getInstance().getMediaFileInfoByDetailId(getDetailData(DetailActivity.this).articleId);
                         if (mediaFileInfo != null) {
                             MediaCacheDao.getInstance().deleteMediaFileInfo(getAppContext(DetailActivity.this), mediaFileInfo, true);

@@ -702,7 +702,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             if (articleTem != null) {
                                 ArrayList<SubjectBean> subjectBeans = articleTem.subjectArray;
                                 if (subjectBeans != null && subjectBeans.size() > 0) {
-                                    AppLog.info("tag5", "updataSub  " + AccountManager.getInstance().buildSubjectInfo(articleTem, getCategoryCode()));
+                                    AppLog.info("tag5", "updataSub  " + AccountManager.getInstance().updateArticle(articleTem, getCategoryCode()));
                                 }
                             }
                             break;

@@ -199,7 +199,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             // A detail-mode refresh empties the VIP cache table before the response is checked. A
             // failed refresh therefore leaves no cached articles.
             if (loadMore == 0 && isDetailOpen) {
-                AccountManager.getInstance().deleteArticles("recommend_article_vip");
+                AccountManager.getInstance().clearTable("recommend_article_vip");
                 refreshBroadcastIntent.putExtra("isShowHomeRefresh", false);
                 LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(refreshBroadcastIntent);
             }

@@ -167,7 +167,7 @@ public class SeriesUpdataLoader {
                             boolean canLoadNext = false; //当前返回的数据有值，决定能不能切换到下一页请求数据
                             //请求第一页时清除缓存的系列文章
                             if (lastIndex == 0) {
-                                AccountManager.getInstance().clearByTag("series_article");
+                                AccountManager.getInstance().clearTable("series_article");
                             }
 
                             if (sObj.containsKey("books")) {

@@ -560,7 +560,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
         deletedIds = new ArrayList<>();
         pageRequest = new SeriesPageLoader(TankeApplication.getInstance());
 
-        SeriesPageModel cached = AccountManager.getInstance().getSeriesPage(bookId);
+        SeriesPageModel cached = AccountManager.getInstance().getSeriesPageModel(bookId);
         if (cached == null) {
             pageRequest.fetchSeriesPage(bookId, this);
         } else {

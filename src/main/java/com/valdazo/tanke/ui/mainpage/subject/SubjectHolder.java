@@ -117,7 +117,7 @@ public class SubjectHolder extends DefaultHolder {
                     // The article is saved again under "recommend_article_only" only when it has
                     // at least one subject.
                     if (recommendArticle != null && recommendArticle.subjectArray != null && recommendArticle.subjectArray.size() > 0) {
-                        AppLog.info("tag5","updata  subject "+AccountManager.getInstance().saveRecommendArticle(recommendArticle, "recommend_article_only"));
+                        AppLog.info("tag5","updata  subject "+AccountManager.getInstance().updateArticle(recommendArticle, "recommend_article_only"));
                     }
                 }
 

@@ -210,8 +210,8 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
                         count++;
                         iterator.remove();
                         int bookId = book.getBookId();
-                        AccountManager.getInstance().deleteDownloadedBook(bookId);
-                        AccountManager.getInstance().deleteBookArticles(bookId);
+                        AccountManager.getInstance().deleteDownloadInfo(bookId);
+                        AccountManager.getInstance().deleteDownloadChapters(bookId);
                     }
                 }
             }
@@ -370,7 +370,7 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
                         if (downloadInfo != null) {
                             int bookId = downloadInfo.getBookId();
                             if (bookId > 0) {
-                                ArrayList<SeriesPageItemModel> seriesArticleList = AccountManager.getInstance().getSeriesItems(bookId);
+                                ArrayList<SeriesPageItemModel> seriesArticleList = AccountManager.getInstance().getSeriesCatalogs(bookId);
                                 // Empty defaults overwrite older text when no item matches.
                                 String updateInfo = "";
                                 int readingArticleId = 0;
@@ -399,7 +399,7 @@ public class FgmBookDownload extends FgmFather implements AbsListView.OnScrollLi
                                     SeriesPageModel seriesPageModel = AccountManager.getInstance().getSeriesPageModel(bookId);
                                     if (seriesPageModel != null) {
                                         downloadInfo.setHead(seriesPageModel.getPortraitCoverUrlString());
-                                        AccountManager.getInstance().updateBookDownloadInfo(downloadInfo);
+                                        AccountManager.getInstance().saveDownloadInfo(downloadInfo);
                                     }
                                 }
                             }

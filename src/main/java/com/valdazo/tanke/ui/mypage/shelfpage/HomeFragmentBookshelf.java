@@ -730,11 +730,11 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
     public void onDelSubscriptionsSuccess(int articleId, int resId) {
         // The series record is looked up by selectedModel's id rather than the callback's
         // articleId. resId is stored as its subscriber count.
-        SeriesPageModel seriesPageModel = AccountManager.getInstance().findSeriesPageById(selectedModel.getId());
+        SeriesPageModel seriesPageModel = AccountManager.getInstance().getSeriesPageModel(selectedModel.getId());
         if (seriesPageModel != null) {
             seriesPageModel.setIsSub(0);
             seriesPageModel.setSubNum(resId);
-            AccountManager.getInstance().updateSeriesPage(seriesPageModel);
+            AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
         removeSelectedFromShelf();
     }

@@ -591,11 +591,11 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
 
     override fun onDelSubscriptionsSuccess(id: Int, subNum: Int) {
         // -1 is passed when no model is selected. The series is updated only if one is found.
-        val series = AccountManager.getInstance().getSeries(selectedModel?.id ?: -1)
+        val series = AccountManager.getInstance().getSeriesPageModel(selectedModel?.id ?: -1)
         if (series != null) {
             series.isSub = 0
             series.subNum = subNum
-            AccountManager.getInstance().updateSeries(series)
+            AccountManager.getInstance().saveSeriesPage(series)
         }
         removeSelectedModel()
     }

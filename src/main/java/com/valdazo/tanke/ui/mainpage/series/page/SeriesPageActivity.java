@@ -1748,8 +1748,8 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 			public void onChoiceClick(int choiceId) {
 				if (choiceId == 1 && seriesPageModel != null) {
 					SeriesDownloadControl.getInstance().stop();
-					AccountManager.getInstance().deleteSeriesArticles(seriesPageModel.getBookId());
-					AccountManager.getInstance().deleteSeriesDownloads(seriesPageModel.getBookId());
+					AccountManager.getInstance().deleteDownloadChapters(seriesPageModel.getBookId());
+					AccountManager.getInstance().deleteDownloadInfo(seriesPageModel.getBookId());
 
 					downloadStatus = 0;
 					if (adapter != null) {

@@ -329,7 +329,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             seriesPageModel.setIsSub(1);
             seriesPageModel.setSubNum(subCount);
 
-            AccountManager.getInstance().updateSeriesModel(seriesPageModel);
+            AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
     }
 
@@ -342,7 +342,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             seriesPageModel.setIsSub(0);
             seriesPageModel.setSubNum(arg2);
 
-            AccountManager.getInstance().updateSeriesModel(seriesPageModel);
+            AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
     }
 
@@ -519,8 +519,8 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
             public void onChoiceClick(int position) {
                 if (position == 1 && seriesPageModel != null) {
                     SeriesDownloadControl.getInstance().stop();
-                    AccountManager.getInstance().deleteSeriesChapters(seriesPageModel.getBookId());
-                    AccountManager.getInstance().deleteSeriesDownload(seriesPageModel.getBookId());
+                    AccountManager.getInstance().deleteDownloadChapters(seriesPageModel.getBookId());
+                    AccountManager.getInstance().deleteDownloadInfo(seriesPageModel.getBookId());
                     downloadStatus = 0;
                     if (adapter != null) {
                         adapter.applyReadingMode(downloadStatus);
@@ -647,7 +647,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
                 public void onPushStatusChanged(int p1) {
                     if (seriesPageModel != null) {
                         seriesPageModel.setIsPush(p1);
-                        AccountManager.getInstance().updateSeriesModel(seriesPageModel);
+                        AccountManager.getInstance().saveSeriesPage(seriesPageModel);
                     }
                 }
             });

@@ -310,7 +310,7 @@ public class SeriesPageLoader {
 
                             // The save happens before the callback, so the database already holds
                             // these models when the UI receives them.
-                            AccountManager.getDatabase().saveCatalogs(bookId, models);
+                            AccountManager.getInstance().saveCatalogs(bookId, models);
 
                             if (catalogCallback != null) {
                                 catalogCallback.onSeriesPageCatalogsSuccess(models, readingMode);
@@ -402,7 +402,7 @@ public class SeriesPageLoader {
             jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null) {
                 if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
-                    seriesPage = AccountManager.getDatabase().loadSeriesPage(bookId);
+                    seriesPage = AccountManager.getInstance().getSeriesPageModel(bookId);
                     if (seriesPage != null) {
                         seriesPage = seriesPage.copyTheExistentModel(jsonObject);
                     } else {
@@ -418,7 +418,7 @@ public class SeriesPageLoader {
                         // The page is persisted only when a context was given. The callback fires
                         // either way.
                         if (context != null) {
-                            AccountManager.getDatabase().saveSeriesPage(seriesPage);
+                            AccountManager.getInstance().saveSeriesPage(seriesPage);
                         }
                     }
                 } else {
@@ -465,7 +465,7 @@ public class SeriesPageLoader {
 	                }
 
 	                if (context != null) {
-	                    AccountManager.getDatabase().saveSeriesPage(seriesPageModel);
+	                    AccountManager.getInstance().saveSeriesPage(seriesPageModel);
 	                    // A bookshelf entry is written only when both recordBrief is set and a
 	                    // context is present.
 	                    if (recordBrief) {
@@ -579,7 +579,7 @@ public class SeriesPageLoader {
                 timedItem.setTags(list);
             }
 
-            AccountManager.getDatabase().saveTimedItem(timedItem);
+            AccountManager.getInstance().saveTimedItem(timedItem);
         }
     }
 
