@@ -378,7 +378,7 @@ public class FollowController implements BookLoader.PushListener {
                         } else {
                             requestSubscriptionPush(kind, objectId);
                         }
-                        StatsReporter.report();
+                        StatsReporter.openNotificationSettings();
                     }
                 });
             } else {
@@ -392,7 +392,7 @@ public class FollowController implements BookLoader.PushListener {
                         } else {
                             requestSubscriptionPush(kind, objectId);
                         }
-                        StatsReporter.report();
+                        StatsReporter.openNotificationSettings();
                     }
                 });
             }

@@ -828,7 +828,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                         // Records the user's choice for the reward path in subscribeAuthor and
                         // onNotifyToggle.
                         auth = success;
-                        StatsReporter.report();
+                        StatsReporter.openNotificationSettings();
                         dialog.dismiss();
                     }
                 }

@@ -30,7 +30,6 @@ import com.talbezo.tanke.bean.HotSeries;
 import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.ShareLink;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.util.AnalyticsState;
 import app.util.StringUtils;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
@@ -496,7 +495,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                     // An id of 0 is ignored, so no page opens for it.
                     if (userId != 0 && activity != null) {
                         // The source is set before the new page starts, so that page can read it.
-                        AnalyticsState.sourcePage = -6;
+                        app.util.EventTracker.channelId = -6;
                         Intent intent = new Intent();
                         intent.putExtra("otherUserId", userId);
                         intent.setClass(activity, OtherActivity2.class);
@@ -512,7 +511,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
                 public void onSeriesClick(int seriesId) {
                     if (seriesId != 0 && activity != null) {
                         // The source is set before the new page starts, so that page can read it.
-                        AnalyticsState.sourcePage = -5;
+                        app.util.EventTracker.channelId = -5;
                         Intent intent = new Intent();
                         intent.putExtra("bookId", seriesId);
                         intent.setClass(activity, SeriesPageActivity.class);

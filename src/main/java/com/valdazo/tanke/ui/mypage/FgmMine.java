@@ -355,7 +355,7 @@ public class FgmMine extends FgmFather {
                             // Only the choice is stored here. It is acted on when the settings
                             // screen returns through onActivityResult.
                             pendingPushRequest = isAgreed;
-                            StatsReporter.report();
+                            StatsReporter.openNotificationSettings();
                             dialog.dismiss();
                         }
                     })

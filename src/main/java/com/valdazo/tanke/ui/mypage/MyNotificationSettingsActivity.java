@@ -95,7 +95,7 @@ public class MyNotificationSettingsActivity extends SwipeBackActivity implements
         rl_settings_receive_notification.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
-                StatsReporter.open();
+                StatsReporter.openNotificationSettings();
 
             }
         });

@@ -23,8 +23,6 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import app.model.HotKeyModel;
 
 import java.util.HashMap;
-
-import app.model2.StatsReporter;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
@@ -114,7 +112,7 @@ public class HotSearchItemViewBinder extends ItemViewBinder<HotKeyModel, HotSear
         holder.itemView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View view) {
-                StatsReporter.logEventWithParams("hotsearchclick", new HashMap<String, String>() {{
+                app.model2.EventTracker.logEventWithParams("hotsearchclick", new HashMap<String, String>() {{
                     put("scene", "实时热搜列表");
                 }});
                 openTarget(item);

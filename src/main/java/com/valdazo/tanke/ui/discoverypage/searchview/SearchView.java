@@ -37,7 +37,6 @@ import app.config4.ActivityStack;
 import com.talbezo.tanke.app.AppSession;
 import app.model2.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
-import com.talbezo.tanke.util.AnalyticsState;
 import app.util.AppLog;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
@@ -278,7 +277,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
      */
     private void onSearchClick() {
         EventTracker.logEvent(context, "event_434");
-        AnalyticsState.setSearchSource(0);
+        app.util.EventTracker.trackSearchClick(0);
         suppressWatcher = true;
         AppLog.d("searchView", "searchClick");
         autoCompleteActive = false;

@@ -21,7 +21,6 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.SearchRecord;
 import app.model2.EventTracker;
 import app.util.StringUtils;
-import com.talbezo.tanke.util.AnalyticsState;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -163,7 +162,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     recordSelectListener.onSearch(new StringBuilder().append("#").append(record.getRecordSave()).toString());
                                     break;
                                 case 3:
-                                    AnalyticsState.articleEntrySource = -4;
+                                    app.util.EventTracker.channelId = -4;
                                     intent.setClass(TankeApplication.getInstance(), DetailActivity.class);
                                     intent.putExtra("articleType", 1);
                                     intent.putExtra("articleId", objectId);

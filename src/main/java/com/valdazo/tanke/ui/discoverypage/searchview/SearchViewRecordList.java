@@ -29,7 +29,6 @@ import com.talbezo.tanke.bean.HotTag;
 import com.talbezo.tanke.bean.SearchRecord;
 import app.model2.EventTracker;
 import app.util.AppLog;
-import com.talbezo.tanke.util.AnalyticsState;
 import app.util.ThemeColors;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -414,7 +413,7 @@ public class SearchViewRecordList extends RelativeLayout {
                 // types do nothing.
                 switch (item.getType()) {
                     case 2:
-                        AnalyticsState.enterSource = -4;
+                        app.util.EventTracker.channelId = -4;
                         intent.setClass(TankeApplication.getInstance(), DetailActivity.class);
                         intent.putExtra("articleType", 1);
                         intent.putExtra("articleId", targetId);
