@@ -19,6 +19,7 @@ import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
 import app.db.AbTestTable;
 import app.db.AdvertTable;
+import app.db.AttentionUserInfoTable;
 import app.db.DownloadDetailTable;
 import app.db.DraftTable;
 import app.db.ReadRecordTable;
@@ -27,10 +28,12 @@ import app.db.SearchRecordTable;
 import app.db.SeriesCatalogTable;
 import app.db.SeriesDownloadTable;
 import app.db.SeriesPageTable;
+import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
 import app.series.download.SeriesDownloadInfo;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
@@ -79,6 +82,7 @@ public class AccountManager extends SQLiteOpenHelper {
         TableMigrations.createMyDraftTable(db, version);
         TableMigrations.createSeriesDownloadInfoTable(db, version);
         TableMigrations.createDownloadDetailTable(db, version);
+        TableMigrations.createAttentionUserInfoTable(db, version);
         TableMigrations.addColumnIfMissing(db, DraftTable.TABLE_NAME,
                 TableMigrations.getColumnNames(db, DraftTable.TABLE_NAME), DraftTable.BOOK_ID,
                 DraftTable.BOOK_ID + " INTEGER default 0 ");
@@ -716,5 +720,131 @@ public class AccountManager extends SQLiteOpenHelper {
     /** Removes the downloaded chapters of the series. */
     public void deleteDownloadChapters(int bookId) {
         getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /* ******************** liked paragraphs, voted paragraphs ******************** */
+
+    /** The ids the user has liked (kept in the liked list table). */
+    public HashSet<Integer> getLikedIds() {
+        HashSet<Integer> ids = new HashSet<>();
+        String table = RecommendArticleTable.LIKED_TABLE_NAME;
+        Cursor c = recommendTable(table).query(table, new String[]{RecommendArticleTable.COLUMN_ARTICLE_ID},
+                null, null, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        return ids;
+    }
+
+    public void saveLikedId(int id) {
+        String table = RecommendArticleTable.LIKED_TABLE_NAME;
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_ARTICLE_ID, id);
+        recommendTable(table).insert(table, null, values);
+    }
+
+    /**
+     * The paragraphs voted for in earlier runs. No vote is stored locally (UserSession keeps the
+     * new ones in memory), so this starts empty.
+     */
+    public ArrayList<Integer> getTicketIds() {
+        return new ArrayList<>();
+    }
+
+    /* ******************** followed users ******************** */
+
+    public boolean saveAttentionUser(AttentionUserInfo user) {
+        return getWritableDatabase().insertWithOnConflict(AttentionUserInfoTable.TABLE_NAME, null,
+                attentionValues(user), SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    public void saveAttentionUsers(List<AttentionUserInfo> users) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (AttentionUserInfo user : users) {
+                db.insertWithOnConflict(AttentionUserInfoTable.TABLE_NAME, null, attentionValues(user), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public boolean isAttentionUser(int userId) {
+        return getAttentionUserById(userId) != null;
+    }
+
+    public AttentionUserInfo getAttentionUserById(int userId) {
+        ArrayList<AttentionUserInfo> list = queryAttention(AttentionUserInfoTable.COLUMN_USER_ID + " = ?",
+                new String[]{String.valueOf(userId)}, null);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<AttentionUserInfo> searchAttentionByName(String name) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_NICK_NAME + " LIKE ?", new String[]{"%" + name + "%"}, null);
+    }
+
+    /** Matches the keyword against the pinyin and the first letters of the names. */
+    public ArrayList<AttentionUserInfo> searchAttentionByKeyword(String keyword) {
+        String like = "%" + keyword.toLowerCase() + "%";
+        return queryAttention("lower(" + AttentionUserInfoTable.COLUMN_PINYIN + ") LIKE ? OR lower("
+                + AttentionUserInfoTable.COLUMN_FIRST_SPELL + ") LIKE ?", new String[]{like, like}, null);
+    }
+
+    public ArrayList<AttentionUserInfo> searchAttentionByTag(String tag) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_TAG + " LIKE ?", new String[]{"%" + tag + "%"}, null);
+    }
+
+    /** The users of one index section (their tag is the section's letter), ordered by pinyin. */
+    public ArrayList<AttentionUserInfo> searchAttentionMembers(String tag, boolean isDescending) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_TAG + " = ?", new String[]{tag},
+                AttentionUserInfoTable.COLUMN_PINYIN + (isDescending ? " DESC" : " ASC"));
+    }
+
+    public long getAttentionCount() {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), AttentionUserInfoTable.TABLE_NAME);
+    }
+
+    /** Drops the stored follow list, so that the next sync loads it again. */
+    public boolean refreshAttention() {
+        clearAttentionCache();
+        return true;
+    }
+
+    public void clearAttentionCache() {
+        getWritableDatabase().delete(AttentionUserInfoTable.TABLE_NAME, null, null);
+    }
+
+    private ContentValues attentionValues(AttentionUserInfo user) {
+        ContentValues values = new ContentValues();
+        values.put(AttentionUserInfoTable.COLUMN_USER_ID, user.userId);
+        values.put(AttentionUserInfoTable.COLUMN_HEAD, user.head);
+        values.put(AttentionUserInfoTable.COLUMN_NICK_NAME, user.nickName);
+        values.put(AttentionUserInfoTable.COLUMN_SIGNATURE, user.signature);
+        values.put(AttentionUserInfoTable.COLUMN_AUTHOR_TYPE, user.authorType);
+        values.put(AttentionUserInfoTable.COLUMN_FOLLOW_STATUS, user.followStatus == null ? 0 : user.followStatus.getValue());
+        values.put(AttentionUserInfoTable.COLUMN_TAG, user.tag);
+        values.put(AttentionUserInfoTable.COLUMN_PINYIN, user.pinyin);
+        values.put(AttentionUserInfoTable.COLUMN_FIRST_SPELL, user.firstSpell);
+        values.put(AttentionUserInfoTable.COLUMN_VIP, user.vip);
+        return values;
+    }
+
+    private ArrayList<AttentionUserInfo> queryAttention(String selection, String[] args, String orderBy) {
+        ArrayList<AttentionUserInfo> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(AttentionUserInfoTable.TABLE_NAME, null, selection, args, null, null, orderBy);
+        try {
+            while (c.moveToNext()) {
+                list.add(new AttentionUserInfo(c));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
     }
 }
