@@ -13,6 +13,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
@@ -517,9 +518,15 @@ public class AccountManager extends SQLiteOpenHelper {
                 : readArticles(table, RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?", new String[]{categoryId}, String.valueOf(count));
     }
 
-    /** Empties one list table. */
+    /** Empties one list table (feed articles or series); a list never stored has nothing to empty. */
     public void clearTable(String table) {
-        recommendTable(table).delete(table, null, null);
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        if (android.database.DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?", new String[]{table}) > 0) {
+            db.delete(table, null, null);
+        }
     }
 
     private ArrayList<RecommendArticle> readArticles(String table, String selection, String[] args, String limit) {
@@ -846,5 +853,91 @@ public class AccountManager extends SQLiteOpenHelper {
             c.close();
         }
         return list;
+    }
+
+    /* ******************** cached series lists ("series_article" updates, "series_finish") ******************** */
+
+    private static final String COLUMN_BOOK_ID = "bookId";
+    private static final String COLUMN_BOOK_TITLE = "title";
+    private static final String COLUMN_BOOK = "book";
+
+    /** A series list table, named by the callers; made when first used. */
+    private SQLiteDatabase seriesListTable(String table) {
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + table + "(" + COLUMN_BOOK_ID + " INTEGER PRIMARY KEY , "
+                + COLUMN_BOOK_TITLE + " VARCHAR , " + COLUMN_BOOK + " VARCHAR );");
+        return db;
+    }
+
+    public void saveBook(UpdataItemBean book, String table) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_BOOK_ID, book.bookId);
+        values.put(COLUMN_BOOK_TITLE, book.getBookName());
+        values.put(COLUMN_BOOK, JSON.toJSONString(book));
+        seriesListTable(table).insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Rewrites the stored copy in the updates list ("series_article", the only list updated in place). */
+    public void updateBook(UpdataItemBean book) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_BOOK_TITLE, book.getBookName());
+        values.put(COLUMN_BOOK, JSON.toJSONString(book));
+        seriesListTable("series_article").update("series_article", values, COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(book.bookId)});
+    }
+
+    public UpdataItemBean findBook(int bookId, String table) {
+        ArrayList<UpdataItemBean> list = readBooks(table, COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The title of a series of the updates list, or "". */
+    public String getBookTitle(int bookId) {
+        UpdataItemBean book = findBook(bookId, "series_article");
+        return book == null || book.getBookName() == null ? "" : book.getBookName();
+    }
+
+    /** The stored list, in the order it was saved. */
+    public ArrayList<UpdataItemBean> getSeriesByTag(String table) {
+        return readBooks(table, null, null);
+    }
+
+    private ArrayList<UpdataItemBean> readBooks(String table, String selection, String[] args) {
+        ArrayList<UpdataItemBean> list = new ArrayList<>();
+        Cursor c = seriesListTable(table).query(table, new String[]{COLUMN_BOOK}, selection, args, null, null, "rowid ASC");
+        try {
+            while (c.moveToNext()) {
+                UpdataItemBean book = JSON.parseObject(c.getString(0), UpdataItemBean.class);
+                if (book != null) {
+                    list.add(book);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** read history, other views ******************** */
+
+    /** The ids of the articles in the read history. */
+    public ArrayList<Integer> getReadArticleIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (RankedItem item : getReadRecords()) {
+            ids.add(item.getRank());
+        }
+        return ids;
+    }
+
+    /** The stored search text, or null. */
+    public SearchRecord findSearchRecord(String record) {
+        for (SearchRecord stored : getSearchRecords()) {
+            if (record != null && record.equals(stored.getRecord())) {
+                return stored;
+            }
+        }
+        return null;
     }
 }

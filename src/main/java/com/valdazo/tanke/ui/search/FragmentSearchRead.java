@@ -52,7 +52,7 @@ public class FragmentSearchRead extends LazyLoadFragment {
 
     @Override
     public void loadData() {
-        searchReadList = AccountManager.getInstance().getReadList();
+        searchReadList = AccountManager.getInstance().getReadRecords();
         buildLinks();
     }
 
