@@ -13,6 +13,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
@@ -29,6 +30,7 @@ import app.db.SearchRecordTable;
 import app.db.SeriesCatalogTable;
 import app.db.SeriesDownloadTable;
 import app.db.SeriesPageTable;
+import app.db.SubjectsSchema;
 import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
 import app.series.download.SeriesDownloadInfo;
@@ -99,6 +101,11 @@ public class AccountManager extends SQLiteOpenHelper {
         db.execSQL("create table IF NOT EXISTS " + SearchRecordTable.TABLE_NAME + "("
                 + SearchRecordTable.COLUMN_RECORD + " VARCHAR PRIMARY KEY , "
                 + SearchRecordTable.COLUMN_ADD_TIME + " INTEGER default 0 );");
+        db.execSQL("create table IF NOT EXISTS " + SubjectsSchema.contentTableName + "("
+                + SubjectsSchema.colId + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + SubjectsSchema.colSId + " INTEGER UNIQUE , "
+                + SubjectsSchema.colIsEnd + " INTEGER default 0 , "
+                + COLUMN_SUBJECT + " VARCHAR );");
     }
 
     /* ******************** user ******************** */
@@ -939,5 +946,49 @@ public class AccountManager extends SQLiteOpenHelper {
             }
         }
         return null;
+    }
+
+    /* ******************** cached subjects (the finished-subjects list) ******************** */
+
+    private static final String COLUMN_SUBJECT = "subject";
+
+    public boolean isSubjectSaved(int subjectId) {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), SubjectsSchema.contentTableName,
+                SubjectsSchema.colSId + " = ?", new String[]{String.valueOf(subjectId)}) > 0;
+    }
+
+    public void saveSubject(SubjectModel subject) {
+        getWritableDatabase().insertWithOnConflict(SubjectsSchema.contentTableName, null, subjectValues(subject), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void updateSubject(SubjectModel subject) {
+        getWritableDatabase().update(SubjectsSchema.contentTableName, subjectValues(subject),
+                SubjectsSchema.colSId + " = ?", new String[]{String.valueOf(subject.getSubjectId())});
+    }
+
+    /** The stored finished subjects, in the order they were first saved. */
+    public ArrayList<SubjectModel> getSubscribedSubjects() {
+        ArrayList<SubjectModel> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SubjectsSchema.contentTableName, new String[]{COLUMN_SUBJECT},
+                SubjectsSchema.colIsEnd + " = ?", new String[]{"1"}, null, null, SubjectsSchema.colId + " ASC");
+        try {
+            while (c.moveToNext()) {
+                SubjectModel subject = JSON.parseObject(c.getString(0), SubjectModel.class);
+                if (subject != null) {
+                    list.add(subject);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    private ContentValues subjectValues(SubjectModel subject) {
+        ContentValues values = new ContentValues();
+        values.put(SubjectsSchema.colSId, subject.getSubjectId());
+        values.put(SubjectsSchema.colIsEnd, subject.getIsEnd());
+        values.put(COLUMN_SUBJECT, JSON.toJSONString(subject));
+        return values;
     }
 }
