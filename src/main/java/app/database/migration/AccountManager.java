@@ -19,9 +19,12 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
 
+import bookmark.OutlineItem;
+
 import app.db.AbTestTable;
 import app.db.AdvertTable;
 import app.db.AttentionUserInfoTable;
+import app.db.BookmarkTable;
 import app.db.DownloadDetailTable;
 import app.db.DraftTable;
 import app.db.ReadRecordTable;
@@ -106,6 +109,14 @@ public class AccountManager extends SQLiteOpenHelper {
                 + SubjectsSchema.colSId + " INTEGER UNIQUE , "
                 + SubjectsSchema.colIsEnd + " INTEGER default 0 , "
                 + COLUMN_SUBJECT + " VARCHAR );");
+        db.execSQL("create table IF NOT EXISTS " + BookmarkTable.TABLE_NAME + "("
+                + BookmarkTable.COLUMN_BOOK_MARK_ID + " INTEGER PRIMARY KEY , "
+                + BookmarkTable.COLUMN_BOOK_ID + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_ARTICLE_ID + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_PREFIX + " VARCHAR , "
+                + BookmarkTable.COLUMN_MARK + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_CONTENT + " VARCHAR , "
+                + BookmarkTable.COLUMN_CREATE_TIME + " INTEGER default 0 );");
     }
 
     /* ******************** user ******************** */
@@ -989,6 +1000,72 @@ public class AccountManager extends SQLiteOpenHelper {
         values.put(SubjectsSchema.colSId, subject.getSubjectId());
         values.put(SubjectsSchema.colIsEnd, subject.getIsEnd());
         values.put(COLUMN_SUBJECT, JSON.toJSONString(subject));
+        return values;
+    }
+
+    /* ******************** bookmarks of the reader ******************** */
+
+    /*
+     * An OutlineItem holds a bookmark as the reader builds it: group id = bookmark id, volume id =
+     * chapter (article) id, status = book id, page count = the page's first character, message =
+     * the page's first words, chapter name, time.
+     */
+
+    public void addBookmark(OutlineItem item) {
+        getWritableDatabase().insertWithOnConflict(BookmarkTable.TABLE_NAME, null, bookmarkValues(item), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores the bookmarks fetched from the server in one go. */
+    public void saveAccountList(List<OutlineItem> items) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (OutlineItem item : items) {
+                db.insertWithOnConflict(BookmarkTable.TABLE_NAME, null, bookmarkValues(item), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void removeBookmark(int bookmarkId) {
+        getWritableDatabase().delete(BookmarkTable.TABLE_NAME, BookmarkTable.COLUMN_BOOK_MARK_ID + " = ?", new String[]{String.valueOf(bookmarkId)});
+    }
+
+    /** The bookmarks of one chapter, in page order. */
+    public ArrayList<OutlineItem> queryBookmarks(int bookId, int chapterId) {
+        ArrayList<OutlineItem> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(BookmarkTable.TABLE_NAME, null,
+                BookmarkTable.COLUMN_BOOK_ID + " = ? AND " + BookmarkTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(bookId), String.valueOf(chapterId)}, null, null, BookmarkTable.COLUMN_MARK + " ASC");
+        try {
+            while (c.moveToNext()) {
+                OutlineItem item = new OutlineItem();
+                item.setGroupId(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_BOOK_MARK_ID)));
+                item.setStatus(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_BOOK_ID)));
+                item.setVolumeId(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_ARTICLE_ID)));
+                item.setMessage(c.getString(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_PREFIX)));
+                item.setPageCount(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_MARK)));
+                item.setChapterName(c.getString(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_CONTENT)));
+                item.setTime(c.getLong(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_CREATE_TIME)));
+                list.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    private ContentValues bookmarkValues(OutlineItem item) {
+        ContentValues values = new ContentValues();
+        values.put(BookmarkTable.COLUMN_BOOK_MARK_ID, item.getGroupId());
+        values.put(BookmarkTable.COLUMN_BOOK_ID, item.getStatus());
+        values.put(BookmarkTable.COLUMN_ARTICLE_ID, item.getVolumeId());
+        values.put(BookmarkTable.COLUMN_PREFIX, item.getMessage());
+        values.put(BookmarkTable.COLUMN_MARK, item.getPageCount());
+        values.put(BookmarkTable.COLUMN_CONTENT, item.getChapterName());
+        values.put(BookmarkTable.COLUMN_CREATE_TIME, item.getTime());
         return values;
     }
 }

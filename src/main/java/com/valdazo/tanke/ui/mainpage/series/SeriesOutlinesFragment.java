@@ -263,7 +263,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
     public void onBookmarkDeleted() {
         if (bookmarks != null && pendingBookmark != null && bookmarks.contains(pendingBookmark)) {
             if (bookmarkStore != null) {
-                bookmarkStore.deleteBookmark(pendingBookmark.getGroupId());
+                bookmarkStore.removeBookmark(pendingBookmark.getGroupId());
             }
 
             bookmarks.remove(pendingBookmark);
