@@ -399,12 +399,12 @@ public class MediaCacheDao extends SQLiteOpenHelper {
         for(MediaFileInfo item : list){
             boolean isLocal = false;
             for(SingleMediaFileInfo singleMediaFileInfo : item.getMediaFiles()){
-                if(downloadTracker.isUrlDownloaded(singleMediaFileInfo.getUrl())){
+                if(downloadTracker.isDownloaded(singleMediaFileInfo.getUrl())){
                     isLocal = true;
                     break;
                 }
             }
-            if(downloadTracker.isMediaDownloaded(item) || isLocal){
+            if(downloadTracker.isDownloaded(item) || isLocal){
                 localList.add(item);
             }
         }

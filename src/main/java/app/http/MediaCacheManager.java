@@ -36,7 +36,7 @@ import java.util.concurrent.Executors;
 
 import org.chromium.net.CronetEngine;
 
-import app.download.DownloadTracker;
+import download.DownloadTracker;
 
 public final class MediaCacheManager {
     public static DataSource.Factory cacheDataSourceFactory;

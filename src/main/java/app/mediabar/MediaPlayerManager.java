@@ -36,7 +36,7 @@ import app.download.PlayerListener;
 import app.http.MediaCacheManager;
 import app.media.MusicPlayerConfig;
 import app.model2.EventTracker;
-import app.tracker.DownloadTracker;
+import download.DownloadTracker;
 import app.util.AppLog;
 import app.util.Callbacks;
 import app.util.CommonUtils;

@@ -34,7 +34,7 @@ import app.http.MediaCacheManager;
 import app.http.UriFileNames;
 import app.media.MediaPlayInfoRecord;
 import app.media.MusicPlayerConfig;
-import app.mediacache.DownloadTracker;
+import download.DownloadTracker;
 import app.mediacache.UrlHelper;
 import app.fenraro.MediaNoWifiDialog;
 import app.stats.EventStats;
@@ -481,7 +481,7 @@ public class MediaPlayerManager2 implements PlayerListener {
         this.networkCheckType = networkCheckType;
         SingleMediaFileInfo file = MediaCacheDao.getInstance().getSingleMediaFileByUrl(url);
         boolean isMediaPlayerNoWifi = AppPrefs.isMediaNoWifi();
-        boolean isDownloadFile = (file != null) ? localChecker.isUrlDownloaded(file.getUrl()) : false;
+        boolean isDownloadFile = (file != null) ? localChecker.isDownloaded(file.getUrl()) : false;
         // Playback is allowed on wifi or when the file is already downloaded. On mobile data it is
         // allowed if the user chose to stop being asked. Otherwise a dialog is shown and false is
         // returned. With no network a toast is shown and false is returned.

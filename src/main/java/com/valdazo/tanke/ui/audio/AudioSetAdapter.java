@@ -289,7 +289,7 @@ public class AudioSetAdapter extends RecyclerView.Adapter implements DownloadTra
 
                         final RenderersFactory renderersFactory =
                                 MediaCacheManager.createRenderersFactory(mContext,false);
-                        downloadManager.startDownload(info,renderersFactory);
+                        downloadManager.download(info,renderersFactory);
                     }
                 });
 

@@ -16,7 +16,7 @@ import com.valdazo.tanke.ui.mediaplayer.bean.SingleMediaFileInfo;
 
 import app.channel.ChannelManager;
 import app.config4.ActivityStack;
-import app.download.DownloadTracker;
+import download.DownloadTracker;
 import app.http.MediaCacheManager;
 import app.imageload.RoundedCornerTransform;
 import app.util.CommonUtils;

@@ -28,7 +28,7 @@ import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 
-import tracker.DownloadTracker;
+import download.DownloadTracker;
 
 import toast.ToastUtils;
 
