@@ -17,10 +17,13 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.ArticlePicture;
 import app.util.ImageUrls;
 import app.util.ColorTransitions;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import java.util.ArrayList;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One related-article row with an optional cropped first picture, a title and a nickname. Tapping
@@ -93,18 +96,18 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 	
 	public void applyTheme(boolean isNightMode){
 		if (isNightMode) {
-			ColorTransitions.fadeBackground(itemBg, ThemeColors.previousItemBackgroundColor, ThemeColors.itemBackgroundColor, ThemeColors.itemBackgroundDrawable());
-			ColorTransitions.fadeBackground(lineView, ThemeColors.previousLineColor, ThemeColors.lineColor);
-			ColorTransitions.fadeTextColor(titleView, ThemeColors.primaryTextColor);
-			ColorTransitions.fadeTextColor(nicknameView, ThemeColors.secondaryTextColor);
+			ColorTransitions.fadeBackground(itemBg, ThemeManager.previousItemBackgroundColor, ThemeManager.itemBackgroundColor, ThemeManager.itemBackgroundDrawable());
+			ColorTransitions.fadeBackground(lineView, ThemeManager.previousLineColor, ThemeManager.lineColor);
+			ColorTransitions.fadeTextColor(titleView, ThemeManager.primaryTextColor);
+			ColorTransitions.fadeTextColor(nicknameView, ThemeManager.secondaryTextColor);
 		} else {
-			itemBg.setBackgroundDrawable(ThemeColors.itemBackgroundDrawable());
-			lineView.setBackgroundColor(ThemeColors.lineColor);
-			titleView.setTextColor(ThemeColors.primaryTextColor);
-			nicknameView.setTextColor(ThemeColors.secondaryTextColor);
+			itemBg.setBackgroundDrawable(ThemeManager.itemBackgroundDrawable());
+			lineView.setBackgroundColor(ThemeManager.lineColor);
+			titleView.setTextColor(ThemeManager.primaryTextColor);
+			nicknameView.setTextColor(ThemeManager.secondaryTextColor);
 		}
 		
-		ThemeColors.applyImageTheme(attacheImage);
+		ThemeManager.applyImageTheme(attacheImage);
 	}
 	
 	public void hideLine(){
@@ -167,15 +170,15 @@ public class DetailRelatedReadingItem extends LinearLayout implements View.OnCli
 		// When the two ratios are equal neither branch runs, pictureURL stays null and no image is
 		// requested.
 		if (!TextUtils.isEmpty(pictureURL)) {
-			com.f.a.b.c_2 options = new com.f.a.b.c_2.a_2()
-					.b(ThemeColors.placeholderDrawable())
-					.a(ThemeColors.placeholderDrawable())
-					.c(ThemeColors.placeholderDrawable())
-					.b(true).d(true)
-					.a(Bitmap.Config.RGB_565)
-					.a(com.f.a.b.a.d_2.EXACTLY_STRETCHED).d();
-			ThemeColors.applyImageTheme(attacheImage);
-			com.f.a.b.d_2.a().a(pictureURL, attacheImage, options);
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(ThemeManager.placeholderDrawable())
+					.showImageForEmptyUri(ThemeManager.placeholderDrawable())
+					.showImageOnFail(ThemeManager.placeholderDrawable())
+					.cacheInMemory(true).cacheOnDisk(true)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+			ThemeManager.applyImageTheme(attacheImage);
+			ImageLoader.getInstance().displayImage(pictureURL, attacheImage, options);
 		}
 	}
 

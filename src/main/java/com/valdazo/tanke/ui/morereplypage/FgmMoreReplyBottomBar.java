@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.constraint.ConstraintLayout;
-import android.support.v4.util.ArrayMap;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.collection.ArrayMap;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -22,7 +22,7 @@ import app.model2.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.talbezo.tanke.util.ValidationUtils;
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
@@ -185,12 +185,12 @@ public class FgmMoreReplyBottomBar extends FgmFather {
      * 主题设置
      */
     public void applyTheme() {
-        editText.setBackgroundDrawable(ThemeColors.getInputBackground());
-        editText.setTextColor(ThemeColors.inputTextColor);
-        sendButton.setTextColor(ThemeColors.buttonTextColor);
-        bottomBarLayout.setBackgroundColor(ThemeColors.barBackgroundColor);
-        wordCountView.setTextColor(ThemeColors.hintTextColor);
-        dividerView.setBackgroundColor(ThemeColors.dividerColor);
+        editText.setBackgroundDrawable(ThemeManager.getInputBackground());
+        editText.setTextColor(ThemeManager.inputTextColor);
+        sendButton.setTextColor(ThemeManager.buttonTextColor);
+        bottomBarLayout.setBackgroundColor(ThemeManager.barBackgroundColor);
+        wordCountView.setTextColor(ThemeManager.hintTextColor);
+        dividerView.setBackgroundColor(ThemeManager.dividerColor);
     }
 
     @Override

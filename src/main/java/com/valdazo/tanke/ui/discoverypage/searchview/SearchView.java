@@ -12,9 +12,9 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
 import android.os.SystemClock;
-import android.support.constraint.ConstraintLayout;
-import android.support.constraint.Group;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.style.UnderlineSpan;
@@ -38,7 +38,7 @@ import com.talbezo.tanke.app.AppSession;
 import app.model2.EventTracker;
 import com.talbezo.tanke.bean.SearchRecord;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
@@ -205,22 +205,22 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
     
     /**
      * Can be called again after a night-mode switch, and picks icons and hint colour from
-     * ThemeColors.isNightMode.
+     * ThemeManager.isNightMode.
      */
     public void applyTheme() {
-        searchInput.setBackgroundDrawable(ThemeColors.searchInputBackground());
-        searchInput.setTextColor(ThemeColors.primaryTextColor);
-        searchInput.setHintTextColor(Color.parseColor(ThemeColors.isNightMode ? "#666666" : "#a6a6a6"));
-        searchLayout.setBackgroundColor(ThemeColors.backgroundColor);
+        searchInput.setBackgroundDrawable(ThemeManager.searchInputBackground());
+        searchInput.setTextColor(ThemeManager.primaryTextColor);
+        searchInput.setHintTextColor(Color.parseColor(ThemeManager.isNightMode ? "#666666" : "#a6a6a6"));
+        searchLayout.setBackgroundColor(ThemeManager.backgroundColor);
         recordList.applyTheme();
         autoCompleteList.applyTheme();
-        cancelButton.setTextColor(ThemeColors.secondaryTextColor);
-        backButton.setImageResource(ThemeColors.backIconRes);
-        rankIcon.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_bangdan_night : R.drawable.icon_bangdan);
-        shelfIcon.setImageResource(ThemeColors.isNightMode ? R.drawable.icon_shujia_night : R.drawable.icon_shujia);
-        rankText.setTextColor(ThemeColors.secondaryTextColor);
-        shelfText.setTextColor(ThemeColors.secondaryTextColor);
-        shelfDot.setBackground(ThemeColors.dotBackground());
+        cancelButton.setTextColor(ThemeManager.secondaryTextColor);
+        backButton.setImageResource(ThemeManager.backIconRes);
+        rankIcon.setImageResource(ThemeManager.isNightMode ? R.drawable.icon_bangdan_night : R.drawable.icon_bangdan);
+        shelfIcon.setImageResource(ThemeManager.isNightMode ? R.drawable.icon_shujia_night : R.drawable.icon_shujia);
+        rankText.setTextColor(ThemeManager.secondaryTextColor);
+        shelfText.setTextColor(ThemeManager.secondaryTextColor);
+        shelfDot.setBackground(ThemeManager.dotBackground());
     }
 
     private void initEmpty() {
@@ -382,7 +382,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
                 searchInput.setLayoutParams(searchParams);
             }
         }
-        if(!ThemeColors.isNightMode){
+        if(!ThemeManager.isNightMode){
             backButton.setImageResource(R.drawable.icon_nav_back);
         }
     }

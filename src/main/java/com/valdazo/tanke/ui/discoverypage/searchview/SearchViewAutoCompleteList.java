@@ -21,7 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.SearchRecord;
 import app.model2.EventTracker;
 import app.util.StringUtils;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -124,14 +124,14 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 
     public void applyTheme() {
         if (footerView != null) {
-            footerView.setTextColor(ThemeColors.footerTextColor);
+            footerView.setTextColor(ThemeManager.footerTextColor);
         }
         if (recordList != null) {
-            recordList.setBackgroundColor(ThemeColors.listBackgroundColor);
+            recordList.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
 
         if (recordListContainer != null) {
-            recordListContainer.setBackgroundColor(ThemeColors.listBackgroundColor);
+            recordListContainer.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
     }
 

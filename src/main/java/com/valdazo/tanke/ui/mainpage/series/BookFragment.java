@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +24,7 @@ import app.database.migration.AccountManager;
 import com.talbezo.tanke.util.DateFormatter;
 import app.util.CommonUtils;
 import app.util.AppLog;
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import com.talbezo.tanke.fragment.FgmFather;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -475,7 +475,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
             if (errorView != null) {
                 errorView.refreshTheme();
             }
-            rootView.setBackgroundColor(ThemeColors.pageBackgroundColor);
+            rootView.setBackgroundColor(ThemeManager.pageBackgroundColor);
             footerView.applyTheme();
         }
     }

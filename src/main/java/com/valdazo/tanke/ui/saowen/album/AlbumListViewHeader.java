@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 import app.util.CommonUtils;
 import util.ImageUrlBuilder;
 
@@ -25,9 +25,9 @@ import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.saowen.album.albumpagemorepart.AlbumMoreActivity;
 
-import imagedisplay.RoundedDisplayer;
-import imageloader.ImageDisplayOptions;
-import imageloader.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
     private LayoutInflater inflater;
 
-    private ImageDisplayOptions imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private TextView subjectTitleView;
 
@@ -109,14 +109,14 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
         // RGB_565 uses half the memory of ARGB_8888; failed loads show the decoded small subject
         // image, empty URLs the theme placeholder.
-        imageOptions = new ImageDisplayOptions.ImageDisplayOptionsBuilder()
+        imageOptions = new DisplayImageOptions.Builder()
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .loadingImage(ThemeColors.placeholderDrawable())
-                .failImage(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
-                .emptyUriImage(ThemeColors.placeholderDrawable())
+                .showImageOnLoading(ThemeManager.placeholderDrawable())
+                .showImageOnFail(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.decodeRawBitmap(context, R.drawable.img_subject_small)))
+                .showImageForEmptyUri(ThemeManager.placeholderDrawable())
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
-                .displayer(new RoundedDisplayer(9))
+                .displayer(new RoundedBitmapDisplayer(9))
                 .build();
 
         // bindItems needs itemRows, which initRows fills inside initViews.
@@ -223,7 +223,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
                                 if (!CommonUtils.isEmpty(url)) {
                                     ImageLoader.getInstance().displayImage(url, item.getIv_album_series_header(), imageOptions);
                                 } else {
-                                    item.getIv_album_series_header().setImageDrawable(ThemeColors.placeholderDrawable());
+                                    item.getIv_album_series_header().setImageDrawable(ThemeManager.placeholderDrawable());
                                 }
                             }
                         }
@@ -292,35 +292,35 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
     public void applyTheme() {
         if (rootView != null) {
-            rootView.setBackgroundColor(ThemeColors.contentBackgroundColor);
+            rootView.setBackgroundColor(ThemeManager.contentBackgroundColor);
         }
 
         if (saowenDivider != null) {
-            saowenDivider.setBackgroundColor(ThemeColors.listBackgroundColor);
+            saowenDivider.setBackgroundColor(ThemeManager.listBackgroundColor);
         }
 
         if (seriesTitleView != null) {
-            seriesTitleView.setTextColor(ThemeColors.primaryTextColor);
+            seriesTitleView.setTextColor(ThemeManager.primaryTextColor);
         }
 
         if (seriesTextView != null) {
-            seriesTextView.setTextColor(ThemeColors.primaryTextColor);
+            seriesTextView.setTextColor(ThemeManager.primaryTextColor);
         }
 
         if (saowenMoreIcon != null) {
-            saowenMoreIcon.setBackgroundResource(ThemeColors.moreIconRes);
+            saowenMoreIcon.setBackgroundResource(ThemeManager.moreIconRes);
         }
 
         if (albumMoreIcon != null) {
-            albumMoreIcon.setBackgroundResource(ThemeColors.moreIconRes);
+            albumMoreIcon.setBackgroundResource(ThemeManager.moreIconRes);
         }
 
         if (booksTitleView != null) {
-            booksTitleView.setTextColor(ThemeColors.sectionTitleColor);
+            booksTitleView.setTextColor(ThemeManager.sectionTitleColor);
         }
 
         if (subjectTitleView != null) {
-            subjectTitleView.setTextColor(ThemeColors.sectionTitleColor);
+            subjectTitleView.setTextColor(ThemeManager.sectionTitleColor);
         }
 
         List<AlbumSeriesHeaderItem> rows;
@@ -333,8 +333,8 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
 
                     AlbumSeriesHeaderItem item = rows.get(j);
                     if (item != null) {
-                        item.getTv_album_series_titile().setTextColor(ThemeColors.primaryTextColor);
-                        item.getTv_album_series_detail().setTextColor(ThemeColors.secondaryTextColor);
+                        item.getTv_album_series_titile().setTextColor(ThemeManager.primaryTextColor);
+                        item.getTv_album_series_detail().setTextColor(ThemeManager.secondaryTextColor);
                     }
                 }
             }

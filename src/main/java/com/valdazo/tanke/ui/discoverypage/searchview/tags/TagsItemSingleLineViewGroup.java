@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.discoverypage.searchview.tags;
 
 import android.content.Context;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ThemeColors;
+import app.util.ThemeManager;
 
 import com.ixberel.ixberel.R;
 
@@ -128,8 +128,8 @@ public class TagsItemSingleLineViewGroup extends LinearLayout {
         if (textViews != null){
             for (int i=0;i<textViews.size();i++){
                 TextView textView = textViews.get(i);
-                textView.setTextColor(ThemeColors.primaryTextColor);
-                textView.setBackgroundDrawable(ThemeColors.tagBackground());
+                textView.setTextColor(ThemeManager.primaryTextColor);
+                textView.setBackgroundDrawable(ThemeManager.tagBackground());
             }
         }
 
