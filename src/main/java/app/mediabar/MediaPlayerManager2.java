@@ -37,7 +37,6 @@ import app.media.MusicPlayerConfig;
 import download.DownloadTracker;
 import app.mediacache.UrlHelper;
 import app.fenraro.MediaNoWifiDialog;
-import app.stats.EventStats;
 import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -632,11 +631,11 @@ public class MediaPlayerManager2 implements PlayerListener {
         }
         if (mediaInfo.getIsVip() == 1) {
             UserInfo info = UserInfo.getInstance();
-            EventStats.onEvent(context, "event_1081");
+            app.model2.EventTracker.logEvent(context, "event_1081");
             if (info.checkIsVip()) {
-                EventStats.onEvent(context, "event_1083");
+                app.model2.EventTracker.logEvent(context, "event_1083");
             } else {
-                EventStats.onEvent(context, "event_1082");
+                app.model2.EventTracker.logEvent(context, "event_1082");
             }
         }
         if (!checkPlayPermission(mediaInfo)) {

@@ -24,7 +24,6 @@ import app.config4.UserSession;
 import app.imageload.RoundedCornerTransform;
 import wb.TripleStringListener;
 import app.report.PopupController;
-import app.stat.Statistics;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.EventTracker;
@@ -303,7 +302,7 @@ public final class AttentionArticleHolder
             EventTracker.channelId = 10;
             onContentClick();
 
-            Statistics.onEvent(context, "event_1074");
+            app.model2.EventTracker.logEvent(context, "event_1074");
             Intent intent = new Intent();
 
             intent.setClass(context, DetailActivity.class);

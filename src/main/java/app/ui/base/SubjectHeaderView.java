@@ -35,7 +35,6 @@ import app.util.CommonUtils;
 import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.Navigator;
-import app.util.ShelfTracker;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
@@ -207,7 +206,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
                             subject.setSubscribeStatus(followed ? 1 : 0);
 
                             if (followed) {
-                                ShelfTracker.trackBookshelfAdd("作品主页", "系列文");
+                                app.util.EventTracker.trackBookshelfAdd("作品主页", "系列文");
                                 subject.setSubscribeCount(subject.getSubscribeCount() + 1);
                             } else {
                                 subject.setSubscribeCount(subject.getSubscribeCount() - 1);

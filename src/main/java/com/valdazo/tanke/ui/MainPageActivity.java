@@ -84,7 +84,7 @@ import app.util.AdManager;
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import app.util.PageTracker;
+import app.util.Analytics;
 import app.util.PushIntentHandler;
 import app.util.StringUtils;
 import app.util.TabVisitTracker;
@@ -1493,7 +1493,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     }
                 } else {
                     onFragmentSelect(0);
-                    PageTracker.trackPage("1011", "/home/main");
+                    Analytics.reportEvent("1011", "/home/main");
                 }
             } else if (view == authorTab) {
                 if (currentSelect != 2) {
@@ -1505,11 +1505,11 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             } else if (view == discoveryTab) {
                 if (currentSelect != 1) {
                     onFragmentSelect(1);
-                    PageTracker.trackPage("1013", "/home/discoveries");
+                    Analytics.reportEvent("1013", "/home/discoveries");
                 }
             } else if (view == mineTab && currentSelect != 3) {
                 onFragmentSelect(3);
-                PageTracker.trackPage("1015", "/home/me");
+                Analytics.reportEvent("1015", "/home/me");
                 removeBadge(4);
                 UserSession.getInstance().markKindRead(MessageViewTypes.kindTwo);
                 NotifyBean notifyBean = UserSession.getInstance().getMessageCount();

@@ -62,7 +62,6 @@ import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.Callbacks;
-import util.ClickReporter;
 import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
@@ -444,7 +443,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (!ensureLoggedIn(targetIndex)) {
       return;
     }
-    ClickReporter.reportAuthorTab(targetIndex);
+    app.util.EventTracker.trackAuthorTab(targetIndex);
     switch (targetIndex) {
       case 0:
         ActivityBase base = ActivityStack.getCurrentActivity();

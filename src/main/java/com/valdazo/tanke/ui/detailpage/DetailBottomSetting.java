@@ -45,7 +45,6 @@ import dialog.ActionSheet;
 import app.follow.FollowController;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import common.EventLogger;
 import app.model2.ReportGroup;
 import app.model2.ReportItem;
 import app.model2.ReportParser;
@@ -1104,7 +1103,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             tvNightSwitch.setText(R.string.mine_settings_night_mode);
         }
 
-        EventLogger.logEventWithParams("page_settings", new HashMap<String, String>() {
+        app.model2.EventTracker.logEventWithParams("page_settings", new HashMap<String, String>() {
             {
                 put("functionname", isNightTheme ? "" : "");
             }
@@ -1318,12 +1317,12 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                     onShelfClick();
                 } else {
                     if (currentArticle.isCollected()) {
-                        EventLogger.logEvent(context, "event_338");
+                        app.model2.EventTracker.logEvent(context, "event_338");
                         currentArticle.setCollected(false);
                         refreshUi();
                         removeCollect(currentArticle.articleId, sourceTag);
                     } else {
-                        EventLogger.logEvent(context, "event_337");
+                        app.model2.EventTracker.logEvent(context, "event_337");
                         currentArticle.setCollected(true);
                         refreshUi();
                         addCollect(currentArticle.articleId);

@@ -19,7 +19,6 @@ import app.report.BaseDialog;
 import app.model2.EventTracker;
 
 import app.util.CommonUtils;
-import util.PushReporter;
 import app.util.ThemeManager;
 
 /**
@@ -318,24 +317,24 @@ public class ShareDialog extends BaseDialog implements android.view.View.OnClick
             // listener as TWITTER, POCKET and FACEBOOK, and ShareManager.share2 starts no
             // ShareAction for these.
             if (v == picRow) {
-                PushReporter.trackShare(5);
+                app.util.EventTracker.trackShare(5);
                 listener.onShare(SHARE_MEDIA.TWITTER);
             } else if (v == weichatQuanRow || v == weichatQuanLimitRow) {
-                PushReporter.trackShare(1);
+                app.util.EventTracker.trackShare(1);
                 listener.onShare(SHARE_MEDIA.WEIXIN_CIRCLE);
             } else if (v == weichatFriendRow || v == weichatFriendLimitRow) {
-                PushReporter.trackShare(0);
+                app.util.EventTracker.trackShare(0);
                 listener.onShare(SHARE_MEDIA.WEIXIN);
             } else if (v == forwardRow) {
                 listener.onShare(SHARE_MEDIA.POCKET);
             } else if (v == qqRow || v == qqLimitRow) {
-                PushReporter.trackShare(2);
+                app.util.EventTracker.trackShare(2);
                 listener.onShare(SHARE_MEDIA.QQ);
             } else if (v == weiboRow) {
-                PushReporter.trackShare(3);
+                app.util.EventTracker.trackShare(3);
                 listener.onShare(SHARE_MEDIA.SINA);
             } else if (v == copyLinkRow) {
-                PushReporter.trackShare(4);
+                app.util.EventTracker.trackShare(4);
                 listener.onShare(SHARE_MEDIA.FACEBOOK);
             } else if (v == cancelButton) {
                 dismiss();

@@ -63,7 +63,6 @@ import me.drakeet.multitype.Items;
 import com.alibaba.fastjson.JSON;
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.db2.MediaCacheDao;
-import model.EventLogger;
 import app.model2.TicketInfo;
 import app.model2.UrlRoute;
 import network2.NetworkListener;
@@ -232,7 +231,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             int subjectId = article.getSubjectId();
             if (subjectId > 0) {
-                EventLogger.logEvent(appContext, "event_803");
+                app.model2.EventTracker.logEvent(appContext, "event_803");
                 Intent intent = new Intent(DetailActivity.this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", subjectId);
                 startActivity(intent);
@@ -424,7 +423,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
                     }
-                    EventLogger.logEvent(DetailActivity.this, "event_336");
+                    app.model2.EventTracker.logEvent(DetailActivity.this, "event_336");
                 }
 
             }
@@ -625,11 +624,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void reportCommentClick(final int type) {
         if (type == 0) {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            app.model2.EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         } else {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            app.model2.EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         }

@@ -53,7 +53,6 @@ import app.callback.TagClickListener;
 import app.config4.ActivityStack;
 import app.config4.UserSession;
 import app.page.type.FollowStatus;
-import stats.EventLogger;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
@@ -296,17 +295,17 @@ public class DetailExpand extends LinearLayout
         } else if (v == lastSeriesChapterView) {
             listener.onLastChapterClick();
         } else if (v == lastSubjectChapterView) {
-            EventLogger.logEvent(context, "event_804");
+            app.model2.EventTracker.logEvent(context, "event_804");
             listener.onLastChapterClick();
         } else if (v == nextSeriesChapterView) {
             listener.onNextChapterClick();
         } else if (v == nextSubjectChapterView) {
-            EventLogger.logEvent(context, "event_805");
+            app.model2.EventTracker.logEvent(context, "event_805");
             listener.onNextChapterClick();
         } else if (v == subscribeTextView) {
             // The event is logged only for articles with chapters, but the subscribe callback runs
             // either way.
-            if (article.getChapterCount() > 0) EventLogger.logEvent(context, "event_2064");
+            if (article.getChapterCount() > 0) app.model2.EventTracker.logEvent(context, "event_2064");
             onSubscribeClicked();
         } else if (v == subscribeLayout) {
             listener.startSeriesPage();
@@ -349,7 +348,7 @@ public class DetailExpand extends LinearLayout
     }
 
     public final void openDislikePage() {
-        EventLogger.logEvent(context, "event_1016");
+        app.model2.EventTracker.logEvent(context, "event_1016");
         Activity activity = ActivityStack.getCurrentActivity();
         Intent intent = new Intent(context, DislikeActivity.class);
         Bundle bundle = new Bundle();
@@ -367,7 +366,7 @@ public class DetailExpand extends LinearLayout
 
     public final void openDonationList() {
         if (article == null) return;
-        EventLogger.logEvent(context, "event_369");
+        app.model2.EventTracker.logEvent(context, "event_369");
         Intent intent = new Intent(context, DetailDonationsListActivity.class);
         intent.putExtra("articleId", article.articleId);
         context.startActivity(intent);

@@ -13,7 +13,6 @@ import app.model2.EventTracker;
 import app.model2.UrlRoute;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import app.util.TabTracker;
 import app.util.ThemeManager;
 
 import com.bumptech.glide.Glide;
@@ -104,7 +103,7 @@ public class CarouselAdapter extends PagerAdapter {
                         // "写故事" together with an author-tab track. Otherwise it is logged under
                         // "发现页" plus a DiscoveryClick event.
                         if (MainPageActivity.currentSelect == 2) {
-                            TabTracker.trackAuthorTab(8);
+                            app.util.EventTracker.trackAuthorTab(8);
                             EventTracker.logEventWithParams("bannerclick", new HashMap<String, String>() {{
                                 put("FunctionName", "写故事");
                                 put("NO.", "轮播图" + indexText);

@@ -66,7 +66,6 @@ import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.PageActions;
-import util.SoundTracker;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -958,7 +957,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
 
         // The audio path returns here, so it never runs the VIP check or sends the ad flag.
         if (categoryId == 23) {
-            SoundTracker.trackSoundRefresh();
+            app.util.EventTracker.trackSoundRefresh();
             AudioApi.INSTANCE.fetchRecommendations(loadPosition, loadArticleList, 6, managerMode, new ResponseCallback<String>() {
 
                 @Override

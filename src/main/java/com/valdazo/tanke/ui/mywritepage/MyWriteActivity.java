@@ -103,7 +103,6 @@ import app.util.Navigator;
 import app.util.PageActions;
 import app.util.StringUtils;
 import app.util.ThemeManager;
-import app.util.WriteEventLogger;
 
 import api.Result;
 import api.ResponseCallback;
@@ -1608,13 +1607,13 @@ public class MyWriteActivity extends ActivityBase
         DialogUtil.showDialog(this, null, "检测到草稿版本有更新，是否查看", "取消", new DialogUtil.DialogAction() {
             @Override
             public void onConfirm() {
-                WriteEventLogger.trackArticleVcheck(isSeries, "取消");
+                app.util.EventTracker.trackArticleVcheck(isSeries, "取消");
             }
         }, new String[]{"查看新版本"}, new DialogUtil.DialogAction[]{new DialogUtil.DialogAction() {
 
             @Override
             public void onConfirm() {
-                WriteEventLogger.trackArticleVcheck(isSeries, "点击查看");
+                app.util.EventTracker.trackArticleVcheck(isSeries, "点击查看");
                 Navigator.openDraftHistoryList(MyWriteActivity.this, draft, isSeries ? draft.seriesName : null, isSeries ? draft.prefix : null, "版本比对检查复原");
             }
 
@@ -1816,7 +1815,7 @@ public class MyWriteActivity extends ActivityBase
         if (draft == null) {
             return;
         }
-        WriteEventLogger.trackArticleUpload("保存成功", isSeries ? "连载" : "短篇", pendingNextStep ? "NO" : "YES", String.valueOf(model.articleid));
+        app.util.EventTracker.trackArticleUpload("保存成功", isSeries ? "连载" : "短篇", pendingNextStep ? "NO" : "YES", String.valueOf(model.articleid));
         hasUnsavedChanges = false;
         saveNoticeView.setText("已保存");
         draft.articleContent = model.articleContent;
@@ -1893,7 +1892,7 @@ public class MyWriteActivity extends ActivityBase
         // 保存失败
         String articleTypeStr = isSeries ? "连载" : "短篇";
         String nextStepStr = pendingNextStep ? "NO" : "YES";
-        WriteEventLogger.trackArticleUpload("保存失败1", articleTypeStr, nextStepStr, draft == null ? "" : String.valueOf(draft.articleid));
+        app.util.EventTracker.trackArticleUpload("保存失败1", articleTypeStr, nextStepStr, draft == null ? "" : String.valueOf(draft.articleid));
         saveNoticeView.setText("保存失败");
         // Both failure callbacks keep a local copy of the editor content and report false to any
         // waiting callback.
@@ -1910,7 +1909,7 @@ public class MyWriteActivity extends ActivityBase
     public void onFailure(HttpException httpResError, String responseBody) {
         String articleTypeStr = isSeries ? "连载" : "短篇";
         String nextStepStr = pendingNextStep ? "NO" : "YES";
-        WriteEventLogger.trackArticleUpload("保存失败2", articleTypeStr, nextStepStr, draft == null ? "" : String.valueOf(draft.articleid));
+        app.util.EventTracker.trackArticleUpload("保存失败2", articleTypeStr, nextStepStr, draft == null ? "" : String.valueOf(draft.articleid));
         saveNoticeView.setText("保存失败");
         saveLocalDraft();
         ToastUtils.hideLoading(MyWriteActivity.this);

@@ -41,7 +41,6 @@ import app.rank.RankDayTab;
 import app.rank.RankItem;
 import app.rank.RankSelectionListener;
 import app.util.CommonUtils;
-import util.StatReporter;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -711,7 +710,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
                 parentTitle = currentRank.getName();
             }
             if (StringUtils.isValidText(parentTitle)) {
-                StatReporter.trackRankClick(parentTitle + dtitle);
+                app.util.EventTracker.trackRankClick(parentTitle + dtitle);
             }
         } catch (Exception e) {
             e.printStackTrace();

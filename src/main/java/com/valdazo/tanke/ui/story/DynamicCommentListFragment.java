@@ -17,8 +17,6 @@ import butterknife.BindView;
 
 import dialog.AlertDialogBuilder;
 
-import analytics.StatsAgent;
-
 import api.ResponseCallback;
 import api.Result;
 
@@ -217,7 +215,7 @@ public class DynamicCommentListFragment extends BaseFragment {
                             // The stats event is logged only when the comment reports like 1 after
                             // the request succeeds.
                             if (comment.getLike() == 1) {
-                                StatsAgent.logEventWithParams("trendlikes", new HashMap<String, String>() {{
+                                app.model2.EventTracker.logEventWithParams("trendlikes", new HashMap<String, String>() {{
                                     put("functionname", replyId > 0 ? "故事圈回复" : "故事圈评论");
                                     put("trendid", String.valueOf(trendId));
                                 }});

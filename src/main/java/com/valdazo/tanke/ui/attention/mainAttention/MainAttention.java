@@ -60,7 +60,6 @@ import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
-import app.util.PushEventReporter;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -749,7 +748,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                         EventTracker.postEvent(activity, "event_1077");
                     }
                     // 上报开启/关闭
-                    PushEventReporter.trackAuthorPush((status > 0) ? "开启" : "关闭", "关注流");
+                    app.util.EventTracker.trackAuthorPush((status > 0) ? "开启" : "关闭", "关注流");
                     // notify is true here so the card redraws at once, unlike the broadcast path.
                     updatePushStateCache(id, status, true);
                 }

@@ -15,7 +15,6 @@ import api.ResponseCallback;
 import app.api.CommentApi;
 import app.config4.ActivityStack;
 import app.follow.ActivityHelper;
-import stats.StatsAgent;
 import app.util.AppLog;
 import app.util.Analytics;
 import app.util.CommonUtils;
@@ -118,7 +117,7 @@ public class CommentSubmitter {
         ToastUtils.dismiss(activity);
         AppLog.infoStack("评论成功:" + result.data);
 
-        StatsAgent.onEvent(activity, "event_125");
+        app.model2.EventTracker.logEvent(activity, "event_125");
 
         String value = "/null," + transforTrend + ",commentId," + commentId;
         Analytics.reportEvent("1148", value);

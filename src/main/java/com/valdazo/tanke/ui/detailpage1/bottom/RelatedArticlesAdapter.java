@@ -26,8 +26,6 @@ import com.valdazo.tanke.ui.classify.items.ArticleRecommendSmallPic;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import app.report.LoadMoreFooter;
-
-import app.analytics.AnalyticsLogger;
 import app.callback.AdCallback;
 import app.config4.ActivityStack;
 import app.ads.AdLoader;
@@ -97,15 +95,15 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         intent.putExtra("rcmdSource", article.getRcmdSource());
         intent.putExtra("appSceneType", 214);
         if (diaryMode) {
-            AnalyticsLogger.logAppEvent("dairyrecommendopen");
+            app.model2.EventTracker.logAppEvent("dairyrecommendopen");
         } else {
             EventTracker.trackSimilarStoryClick(pos, "短篇相关故事");
-            AnalyticsLogger.logEventWithParams("storytype", new HashMap<String, String>() {
+            app.model2.EventTracker.logEventWithParams("storytype", new HashMap<String, String>() {
                 {
                     put("Source", "短篇相关故事点击");
                 }
             });
-            AnalyticsLogger.logEventWithParams("ArticleOpen", new HashMap<String, String>() {
+            app.model2.EventTracker.logEventWithParams("ArticleOpen", new HashMap<String, String>() {
                 {
                     put("Source", "短篇相关推荐");
                 }
@@ -174,10 +172,10 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         intent.putExtra("recommendSource", article.getRcmdSource());
         intent.putExtra("appSceneType", 214);
         if (diaryMode) {
-            AnalyticsLogger.logAppEvent("dairyrecommendopen");
+            app.model2.EventTracker.logAppEvent("dairyrecommendopen");
         } else {
             EventTracker.trackSimilarStoryClick(pos, "短篇相关故事");
-            AnalyticsLogger.logEventWithParams("ArticleOpen", new HashMap<String, String>() {
+            app.model2.EventTracker.logEventWithParams("ArticleOpen", new HashMap<String, String>() {
                 {
                     put("Source", "连载相关推荐");
                 }
@@ -538,7 +536,7 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 @Override
                 public void onSelected(int position, String value, boolean enforce) {
-                    AnalyticsLogger.logEventWithParams("feed_ad_close", new HashMap<String, String>() {
+                    app.model2.EventTracker.logEventWithParams("feed_ad_close", new HashMap<String, String>() {
                         {
                             put("platform", "穿山甲");
                             put("reason", value);

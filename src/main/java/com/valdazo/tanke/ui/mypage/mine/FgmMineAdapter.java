@@ -43,7 +43,6 @@ import listener.MineSwitchListener;
 import app.message.MessageViewTypes;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.ClickTracker;
 import app.util.ColorTransitions;
 import app.util.Navigator;
 import app.util.ThemeManager;
@@ -125,7 +124,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public final void openReadingRecord() {
         EventTracker.logEvent(context, "event_502");
-        ClickTracker.trackMeClick(3);
+        app.util.EventTracker.trackMeClick(3);
 
         Intent intent = new Intent(context, ReadCordActivity.class);
         intent.putExtra("appSceneType", 224);
@@ -597,7 +596,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             mcolIntent.putExtra("appSceneType", 206);
             mcolIntent.setClass(context, MyCollectionActivity.class);
 
-            ClickTracker.trackMeClick(2);
+            app.util.EventTracker.trackMeClick(2);
             context.startActivity(mcolIntent);
         } else {
             openLogin();
@@ -611,7 +610,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // This opens regardless of isLogin.
         Intent intent = new Intent(context, BlockManagerActivity.class);
         context.startActivity(intent);
-        ClickTracker.trackMeClick(5);
+        app.util.EventTracker.trackMeClick(5);
     }
 
     /**
@@ -626,7 +625,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // launched.
             UserSession.getInstance().setPageStart(MessageViewTypes.KIND_THREE);
             NotifyBean notifyBean = UserSession.getInstance().getMessageCount();
-            ClickTracker.trackMeClick(1);
+            app.util.EventTracker.trackMeClick(1);
             if (notifyBean != null) {
                 notifyBean.setNoticeCount(0);
             }
@@ -665,7 +664,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         // call directly.
         ActivityStack.getCurrentActivity().overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_remain);
 
-        ClickTracker.trackMeClick(4);
+        app.util.EventTracker.trackMeClick(4);
     }
 
     /**
@@ -682,7 +681,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             openLogin();
         }
         // The click is tracked on both branches, using the same id as openMedal.
-        ClickTracker.trackMeClick(6);
+        app.util.EventTracker.trackMeClick(6);
     }
     /**
      * 勋章主页
@@ -697,7 +696,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             openLogin();
         }
-        ClickTracker.trackMeClick(6);
+        app.util.EventTracker.trackMeClick(6);
     }
 
     /**

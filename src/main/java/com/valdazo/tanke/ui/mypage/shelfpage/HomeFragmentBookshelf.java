@@ -32,7 +32,6 @@ import app.model2.NotifyBean;
 import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.util.CommonUtils;
-import util.PageTracker;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
@@ -145,7 +144,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
 
         loadShelf();
 
-        PageTracker.setCurrentPage(0);
+        app.util.EventTracker.setCurrentPage(0);
     }
 
     public void stopLoad() {
@@ -809,12 +808,12 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
      * 跳到详情
      */
     private void openDetail(int lastId, int type) {
-        // Ids of zero or below open nothing. PageTracker.channelId is still set even when the
+        // Ids of zero or below open nothing. app.util.EventTracker.channelId is still set even when the
         // opening guard below blocks the launch.
         if (lastId <= 0) {
             return;
         }
-        PageTracker.channelId = -3;
+        app.util.EventTracker.channelId = -3;
         // This application-wide flag blocks a second detail page while one is opening. It is set
         // to true here and is not cleared in this class.
         if (TankeApplication.getInstance().isDetailOpening) {

@@ -13,7 +13,6 @@ import com.valdazo.tanke.ui.mypage.MyCollectionActivity
 import com.valdazo.tanke.ui.mypage.ReadCordActivity
 import com.valdazo.tanke.ui.mypage.download.DownloadActivity
 import app.util.CommonUtils
-import util.ShelfClickTracker
 import app.util.ThemeManager
 /**
  * Header above the shelf list with three entries: reading record, favourites and offline
@@ -87,13 +86,13 @@ class ShelfHeader : LinearLayout {
     }
 
     /**
-     * Each entry logs its own event and reports its position to ShelfClickTracker: 1 for reading
+     * Each entry logs its own event and reports its position to app.util.EventTracker: 1 for reading
      * record, 2 for collection, 3 for downloads. It also passes its own appSceneType to the opened
      * screen (205, 206 or 207).
      */
     private fun openReadRecord(view: View) {
         EventTracker.logEvent(context, "event_964")
-        ShelfClickTracker.trackBookShelfClick(1)
+        app.util.EventTracker.trackBookShelfClick(1)
         val intent = Intent(context, ReadCordActivity::class.java)
         intent.putExtra("appSceneType", 205)
         // The intent is built from this view's context.
@@ -102,7 +101,7 @@ class ShelfHeader : LinearLayout {
 
     private fun openMyCollection(view: View) {
         EventTracker.logEvent(context, "event_965")
-        ShelfClickTracker.trackBookShelfClick(2)
+        app.util.EventTracker.trackBookShelfClick(2)
         val intent = Intent(context, MyCollectionActivity::class.java)
         intent.putExtra("appSceneType", 206)
         CommonUtils.startActivitySafely(intent)
@@ -110,7 +109,7 @@ class ShelfHeader : LinearLayout {
 
     private fun openDownloads(view: View) {
         EventTracker.logEvent(context, "event_966")
-        ShelfClickTracker.trackBookShelfClick(3)
+        app.util.EventTracker.trackBookShelfClick(3)
         val intent = Intent(context, DownloadActivity::class.java)
         intent.putExtra("appSceneType", 207)
         CommonUtils.startActivitySafely(intent)

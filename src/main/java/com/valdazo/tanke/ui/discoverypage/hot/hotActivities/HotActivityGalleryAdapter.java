@@ -26,7 +26,6 @@ import app.model2.EventTracker;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.SourceTracker;
 import app.util.ThemeManager;
 
 import app.imageload.RoundedCornerTransform;
@@ -108,7 +107,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
                         // Tracking runs only with a context, but the listener is called either
                         // way.
                         EventTracker.logEvent(context, "event_440_" + (position + 1));
-                        SourceTracker.markSource(4);
+                        app.util.EventTracker.markSource(4);
                         Analytics.reportEvent("1151", routeUrl);
                     }
                     itemClickListener.onArticleClick(articleId);

@@ -21,7 +21,6 @@ import app.model2.HotAuthor;
 import app.model2.UrlRoute;
 
 import app.util.CommonUtils;
-import util.SourceTracker;
 import app.util.ThemeManager;
 
 import java.util.HashMap;
@@ -143,7 +142,7 @@ public class DiscoveryHotAuthors extends RecyclerView.ViewHolder implements Data
                 if (userId != 0 && context != null) {
                     // channelId is set before the page starts. The events below are logged after
                     // startActivity returns.
-                    SourceTracker.channelId = -6;
+                    app.util.EventTracker.channelId = -6;
                     Intent intent = new Intent();
                     intent.putExtra("otherUserId", userId);
                     intent.setClass(context, OtherActivity2.class);

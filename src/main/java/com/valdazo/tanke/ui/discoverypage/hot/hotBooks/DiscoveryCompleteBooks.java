@@ -19,8 +19,6 @@ import app.model.DataCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import util.ChannelTracker;
 import app.util.ThemeManager;
 
 import app.model2.EventTracker;
@@ -131,7 +129,7 @@ public class DiscoveryCompleteBooks extends RecyclerView.ViewHolder implements D
             // A zero id or a null context skips navigation, but the click events above are already
             // tracked.
             if (bookId != 0 && context != null) {
-                ChannelTracker.channelId = -5;
+                app.util.EventTracker.channelId = -5;
                 Intent intent = new Intent();
                 intent.putExtra("bookId", bookId);
                 intent.putExtra("rcmdSource", recomSource);

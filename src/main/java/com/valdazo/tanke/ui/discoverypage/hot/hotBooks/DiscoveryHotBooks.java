@@ -19,8 +19,6 @@ import app.model.DataCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import util.ChannelTracker;
 import app.util.ThemeManager;
 
 import app.model2.EventTracker;
@@ -156,7 +154,7 @@ public class DiscoveryHotBooks extends RecyclerView.ViewHolder implements DataCa
                 recomSource = updateBooks.get(index - 2).getRcmdSource();
             }
             if (bookId != 0 && context != null) {
-                ChannelTracker.channelId = -5;
+                app.util.EventTracker.channelId = -5;
                 Intent intent = new Intent();
                 intent.putExtra("bookId", bookId);
                 intent.putExtra("rcmdSource", recomSource);

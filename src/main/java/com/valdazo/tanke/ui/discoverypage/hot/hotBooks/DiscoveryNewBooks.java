@@ -17,8 +17,6 @@ import app.model.DataCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-
-import util.ChannelTracker;
 import app.util.CommonUtils;
 import app.util.ThemeManager;
 
@@ -155,7 +153,7 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
         }
         // A zero id or a null context skips navigation, but the events above are already tracked.
         if (bookId != 0 && context != null) {
-            ChannelTracker.channelId = -5;
+            app.util.EventTracker.channelId = -5;
             Intent intent = new Intent();
             intent.putExtra("bookId", bookId);
             intent.putExtra("rcmdSource", recomSource);

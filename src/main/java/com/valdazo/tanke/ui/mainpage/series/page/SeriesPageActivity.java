@@ -94,7 +94,6 @@ import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.ShelfTracker;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -956,7 +955,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	@Override
 	public void onSubscriptionsSuccess(int type, int subNum) {
 		if (null != seriesPageModel) {
-			ShelfTracker.trackBookshelfAdd("", "");
+			app.util.EventTracker.trackBookshelfAdd("", "");
 			if (context != null) {
 				LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(new Intent("com.ixberel.subscriptions"));
 			}
