@@ -63,7 +63,7 @@ import app.channel.RecommendSmallHolder;
 import app.channel.SeriesItemHolder;
 import app.channel.SeriesRecommendHolder;
 import app.channel.SubjectRecommendHolder;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
@@ -71,7 +71,7 @@ import listener.MineSwitchListener;
 import app.fenraro.FenraRoItem;
 import app.reader.DetailLoader;
 import app.model2.AdInfo;
-import stats.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
@@ -702,7 +702,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             if (articleTem != null) {
                                 ArrayList<SubjectBean> subjectBeans = articleTem.subjectArray;
                                 if (subjectBeans != null && subjectBeans.size() > 0) {
-                                    AppLog.info("tag5", "updataSub  " + AccountManager.getInstance().buildSubjectInfo(articleTem, getCategoryCode()));
+                                    AppLog.info("tag5", "updataSub  " + AccountManager.getInstance().updateArticle(articleTem, getCategoryCode()));
                                 }
                             }
                             break;

@@ -19,9 +19,8 @@ import android.widget.TextView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.SearchRecord;
-import com.talbezo.tanke.bean.EventTracker;
+import app.model2.EventTracker;
 import app.util.StringUtils;
-import com.talbezo.tanke.util.AnalyticsState;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
@@ -163,7 +162,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     recordSelectListener.onSearch(new StringBuilder().append("#").append(record.getRecordSave()).toString());
                                     break;
                                 case 3:
-                                    AnalyticsState.articleEntrySource = -4;
+                                    app.util.EventTracker.channelId = -4;
                                     intent.setClass(TankeApplication.getInstance(), DetailActivity.class);
                                     intent.putExtra("articleType", 1);
                                     intent.putExtra("articleId", objectId);
@@ -182,7 +181,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
                                     CommonUtils.startActivity(intent);
                                     break;
                                 case 6:
-                                    EventTracker.onEvent(context, "event_932");
+                                    EventTracker.logEvent(context, "event_932");
                                     HashMap<String, Object> objectMap = new HashMap<String, Object>();
                                     if (!StringUtils.isEmpty(record.getRcmdSource())) {
                                         objectMap.put("recommendSource", record.getRcmdSource());

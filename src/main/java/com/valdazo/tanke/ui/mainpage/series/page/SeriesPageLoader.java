@@ -310,7 +310,7 @@ public class SeriesPageLoader {
 
                             // The save happens before the callback, so the database already holds
                             // these models when the UI receives them.
-                            AccountManager.getDatabase().saveCatalogs(bookId, models);
+                            AccountManager.getInstance().saveCatalogs(bookId, models);
 
                             if (catalogCallback != null) {
                                 catalogCallback.onSeriesPageCatalogsSuccess(models, readingMode);
@@ -367,7 +367,7 @@ public class SeriesPageLoader {
                     userId = jsonObject.getIntValue("userId");
                 }
                 callback.onDelSubscriptionsSuccess(max, num);
-                Analytics.onEvent("1160", "/null," + bookId);
+                Analytics.reportEvent("1160", "/null," + bookId);
             } else {
                 int errCode = 0;
                 int max = 10;
@@ -402,7 +402,7 @@ public class SeriesPageLoader {
             jsonObject = JSON.parseObject(result.data);
             if (jsonObject != null) {
                 if (jsonObject.containsKey("success") && jsonObject.getBoolean("success")) {
-                    seriesPage = AccountManager.getDatabase().loadSeriesPage(bookId);
+                    seriesPage = AccountManager.getInstance().getSeriesPageModel(bookId);
                     if (seriesPage != null) {
                         seriesPage = seriesPage.copyTheExistentModel(jsonObject);
                     } else {
@@ -418,7 +418,7 @@ public class SeriesPageLoader {
                         // The page is persisted only when a context was given. The callback fires
                         // either way.
                         if (context != null) {
-                            AccountManager.getDatabase().saveSeriesPage(seriesPage);
+                            AccountManager.getInstance().saveSeriesPage(seriesPage);
                         }
                     }
                 } else {
@@ -465,7 +465,7 @@ public class SeriesPageLoader {
 	                }
 
 	                if (context != null) {
-	                    AccountManager.getDatabase().saveSeriesPage(seriesPageModel);
+	                    AccountManager.getInstance().saveSeriesPage(seriesPageModel);
 	                    // A bookshelf entry is written only when both recordBrief is set and a
 	                    // context is present.
 	                    if (recordBrief) {
@@ -522,7 +522,7 @@ public class SeriesPageLoader {
                     userId = jsonObject.getIntValue("userId");
                 }
                 callback.onSubscriptionsSuccess(max, num);
-                Analytics.onEvent("1150", "/null," + bookId);
+                Analytics.reportEvent("1150", "/null," + bookId);
             } else {
                 int errCode = 0;
                 int max = 10;
@@ -579,7 +579,7 @@ public class SeriesPageLoader {
                 timedItem.setTags(list);
             }
 
-            AccountManager.getDatabase().saveTimedItem(timedItem);
+            AccountManager.getInstance().saveTimedItem(timedItem);
         }
     }
 
