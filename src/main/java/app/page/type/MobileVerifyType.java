@@ -1,50 +1,41 @@
 package app.page.type;
 
 /**
- * What the phone/email verification page (MobileVerifyActivity) is opened for. The value goes
- * into the "mobileVerifyFor" extra and is read back with fromValue; 5 (log in) is that page's
- * default.
+ * What MobileVerifyActivity verifies a phone number or e-mail for. The value travels in the
+ * "mobileVerifyFor" extra (getValue, or getCode under its other name) and comes back through
+ * fromValue; LoginApi picks the server's verifyType from it.
  */
-public enum MobileVerifyType
-    {
-        ForCompleteDataViewController(1),
-        ForResetPasswordViewController(2),
-        ForBindingMobilePhoneViewController(3),
-        ForBindingEmailViewController(4),
-        ForLoginViewController(5),
-        ForBindingMobilePhoneOrEmailViewController(6);
+public enum MobileVerifyType {
+    ForLoginViewController(0),
+    ForCompleteDataViewController(1),
+    ForResetPasswordViewController(2),
+    ForBindingMobilePhoneViewController(3),
+    ForBindingEmailViewController(4),
+    ForBindingMobilePhoneOrEmailViewController(5);
 
-        private final int value;
+    private final int value;
 
-        private MobileVerifyType(int value)
-        {
-            this.value = value;
-        }
-
-        public int getValue()
-        {
-            return value;
-        }
-
-        /**
-         * Same as getValue.
-         */
-        public int getCode()
-        {
-            return value;
-        }
-
-        /**
-         * An unknown value falls back to ForLoginViewController, the page's default.
-         */
-        public static MobileVerifyType fromValue(int value)
-        {
-            for (MobileVerifyType t : values()) {
-                if (t.value == value) {
-                    return t;
-                }
-            }
-            return ForLoginViewController;
-        }
-
+    MobileVerifyType(int value) {
+        this.value = value;
     }
+
+    public int getValue() {
+        return value;
+    }
+
+    public int getCode() {
+        return value;
+    }
+
+    /**
+     * The type with this value; null for a value no type has.
+     */
+    public static MobileVerifyType fromValue(int value) {
+        for (MobileVerifyType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return null;
+    }
+}
