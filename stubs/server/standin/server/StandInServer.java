@@ -90,6 +90,9 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        AccountHandlers.register(this);
+        PeopleHandlers.register(this);
+        MoneyHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,380 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Random;
+import java.util.UUID;
+
+/**
+ * Accounts: verification codes, register, log in (password, phone and code, token), profile,
+ * password, e-mail and phone, log out and delete (LoginApi, LoginApi2, AccountApi, AccountApi2,
+ * AuthApi). Collections: users (the public record: userId, nickname, token, headUrl, signature,
+ * sex, birthday ...), accounts (userId, mobilePhone, email, password: what one logs in with) and
+ * verificationCodes (account, verifyType, code: the code the server would have sent by SMS or
+ * mail; a test reads it from the store). A code is good for one use.
+ */
+final class AccountHandlers {
+
+    /** Error codes the login and verification pages read. */
+    static final int WRONG_PASSWORD = 5101;
+    static final int WRONG_CODE = 5102;
+    static final int ACCOUNT_EXISTS = 5104;
+    static final int NO_SUCH_ACCOUNT = 5105;
+
+    private static final Random RANDOM = new Random();
+
+    private AccountHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // LoginApi.sendVerificationCode (MobileVerifyActivity, MyLoginActivity, ChangeEmailActivity)
+        server.route("POST", "/v7/verification/code", call -> {
+            String account = call.require("verifyNo");
+            JSONObject code = new JSONObject(true);
+            code.put("account", account);
+            code.put("verifyType", call.param("verifyType", "3"));
+            code.put("code", String.format("%06d", RANDOM.nextInt(1000000)));
+            code.put("sentAt", System.currentTimeMillis());
+            // a new code replaces the account's older ones
+            store.list("verificationCodes").removeAll(store.where("verificationCodes", "account", account));
+            store.insert("verificationCodes", null, code);
+            return null;
+        });
+
+        // LoginApi.checkVerificationCodeValidity: checks without using the code up
+        server.route("GET", "/verification/code/validity", call -> {
+            if (findCode(store, call.require("verifyNo"), call.param("verifyCode")) == null) {
+                throw new ApiError(WRONG_CODE, "验证码错误");
+            }
+            return null;
+        });
+
+        // LoginApi.login: account (phone or e-mail) and password
+        server.route("POST", "/session", call -> {
+            JSONObject account = findAccount(store, call.require("loginNo"));
+            if (account == null) {
+                throw new ApiError(NO_SUCH_ACCOUNT, "账号不存在");
+            }
+            String password = account.getString("password");
+            if (password == null || password.isEmpty() || !password.equals(call.param("passwd"))) {
+                throw new ApiError(WRONG_PASSWORD, "账号或密码错误");
+            }
+            return loginAnswer(store, user(store, account), call);
+        });
+
+        // LoginApi2.login: phone and code (type 1) or phone and password; an unknown phone with a
+        // good code is registered
+        server.route("POST", "/sessions", call -> {
+            String phone = call.require("phoneNum");
+            JSONObject account = findAccount(store, phone);
+            String passwd = call.param("passwd");
+            if (passwd != null && !passwd.isEmpty() && call.param("verifyCode", "").isEmpty()) {
+                if (account == null || !passwd.equals(account.getString("password"))) {
+                    throw new ApiError(WRONG_PASSWORD, "账号或密码错误");
+                }
+            } else {
+                useCode(store, phone, call.param("verifyCode"));
+                if (account == null) {
+                    account = createAccount(store, phone, null, null, null);
+                }
+            }
+            return loginAnswer(store, user(store, account), call);
+        });
+
+        // LoginApi2.register: phone and code
+        server.route("POST", "/accounts", call -> {
+            String phone = call.require("phoneNum");
+            if (findAccount(store, phone) != null) {
+                throw new ApiError(ACCOUNT_EXISTS, "该手机号已注册");
+            }
+            useCode(store, phone, call.param("verifyCode"));
+            JSONObject account = createAccount(store, phone, null, null, null);
+            return loginAnswer(store, user(store, account), call);
+        });
+
+        // LoginApi.registerAccount (CompleteDataActivity): multipart with nickname, passwd,
+        // accountNo, verifyCode, gender, birthday and the head image as "file"
+        server.route("POST", "/v3/account", call -> {
+            String accountNo = call.require("accountNo");
+            if (findAccount(store, accountNo) != null) {
+                throw new ApiError(ACCOUNT_EXISTS, "该账号已注册");
+            }
+            useCode(store, accountNo, call.param("verifyCode"));
+            JSONObject account = createAccount(store, accountNo, call.param("passwd"), call.param("nickname"),
+                    call.param("gender"));
+            JSONObject user = user(store, account);
+            if (call.param("birthday") != null) {
+                user.put("birthday", call.param("birthday"));
+            }
+            if (call.files.containsKey("file")) {
+                user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
+            }
+            return loginAnswer(store, user, call);
+        });
+
+        // LoginApi.loginWithToken: a stored login
+        server.route("POST", "/sessions/token", call -> {
+            JSONObject user = call.requireUser();
+            return loginAnswer(store, user, call);
+        });
+
+        // LoginApi.changePassword: reset with a code sent to the account
+        server.route("PUT", "/v2/passwd", call -> {
+            String accountNo = call.require("accountNo");
+            JSONObject account = findAccount(store, accountNo);
+            if (account == null) {
+                throw new ApiError(NO_SUCH_ACCOUNT, "账号不存在");
+            }
+            useCode(store, accountNo, call.param("verifyCode"));
+            account.put("password", call.require("newPasswd"));
+            return null;
+        });
+
+        // AccountApi2.resetPassword
+        server.route("POST", "/accounts/passwords", call -> {
+            String phone = call.require("phone");
+            JSONObject account = findAccount(store, phone);
+            if (account == null) {
+                throw new ApiError(NO_SUCH_ACCOUNT, "账号不存在");
+            }
+            useCode(store, phone, call.param("verifyCode"));
+            account.put("password", call.require("password"));
+            return null;
+        });
+
+        // AccountApi2.changePassword: the old password must match
+        server.route("PUT", "/accounts/passwords", call -> {
+            JSONObject account = accountOf(store, call.requireUser());
+            String old = account.getString("password");
+            if (old != null && !old.isEmpty() && !old.equals(call.param("oldPassword"))) {
+                throw new ApiError(WRONG_PASSWORD, "原密码错误");
+            }
+            account.put("password", call.require("password"));
+            return null;
+        });
+
+        // AccountApi2.bindEmail / changeEmail: the code was sent to the new address
+        StandInServer.Handler bindEmail = call -> {
+            JSONObject account = accountOf(store, call.requireUser());
+            String email = call.require("email");
+            JSONObject other = findAccount(store, email);
+            if (other != null && other != account) {
+                throw new ApiError(ACCOUNT_EXISTS, "该邮箱已被绑定");
+            }
+            useCode(store, email, call.param("verifyCode"));
+            account.put("email", email);
+            return null;
+        };
+        server.route("POST", "/accounts/emails", bindEmail);
+        server.route("PUT", "/accounts/emails", bindEmail);
+
+        // AccountApi2.bindPhone / changePhone
+        StandInServer.Handler bindPhone = call -> {
+            JSONObject account = accountOf(store, call.requireUser());
+            String phone = call.require("phone");
+            JSONObject other = findAccount(store, phone);
+            if (other != null && other != account) {
+                throw new ApiError(ACCOUNT_EXISTS, "该手机号已被绑定");
+            }
+            useCode(store, phone, call.param("verifyCode"));
+            account.put("mobilePhone", phone);
+            return null;
+        };
+        server.route("POST", "/accounts/mobilephones", bindPhone);
+        server.route("PUT", "/accounts/mobilephones", bindPhone);
+
+        // AccountApi.updateNickname / updateProfile
+        server.route("POST", "/v2/account/{userId}", call -> {
+            JSONObject user = call.requireUser();
+            if (!Store.sameValue(user.get("userId"), call.vars.get("userId"))) {
+                throw new ApiError(ApiError.LOGIN_EXPIRED, "not this user");
+            }
+            for (String key : new String[]{"nickname", "signature", "birthday"}) {
+                if (call.param(key) != null) {
+                    user.put(key, call.param(key));
+                }
+            }
+            if (call.param("sex") != null) {
+                user.put("sex", call.intParam("sex", -1));
+            }
+            if ("1".equals(call.param("isChangeAvatar")) && call.files.containsKey("file")) {
+                user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("user", userJson(store, user));
+            return answer;
+        });
+
+        // AccountApi.getAccountName / getAccountSignature
+        server.route("GET", "/account/name", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("nickname", call.requireUser().getString("nickname"));
+            return answer;
+        });
+        server.route("GET", "/account/signature", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("signature", call.requireUser().getString("signature"));
+            return answer;
+        });
+
+        // AuthApi.verifyLogout / AccountApi2.verifyLogout: what stands in the way of deleting the
+        // account (income left, works, VIP rights)
+        server.route("GET", "/logout/verify", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            JSONObject wallet = store.first("wallets", "userId", userId);
+            JSONObject answer = new JSONObject(true);
+            answer.put("ExistAmounts", wallet != null && wallet.getDoubleValue("balance") > 0 ? 1 : 0);
+            answer.put("ExistArticles", store.where("articles", "userId", userId).size()
+                    + store.where("books", "userId", userId).size());
+            answer.put("ExistRights", user.getLongValue("vipEndTime") > System.currentTimeMillis() ? 1 : 0);
+            answer.put("AccountPerilous", 0);
+            return answer;
+        });
+
+        // AuthApi.logout / AccountApi2.logout (forceLogout 1): deletes the account; its token
+        // no longer logs in
+        server.route("DELETE", "/logout", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            if (!"1".equals(call.param("forceLogout"))) {
+                JSONObject wallet = store.first("wallets", "userId", userId);
+                if (wallet != null && wallet.getDoubleValue("balance") > 0) {
+                    throw new ApiError(5166, "账号还有余额");
+                }
+            }
+            store.list("accounts").removeAll(store.where("accounts", "userId", userId));
+            store.list("users").remove(user);
+            return null;
+        });
+    }
+
+    /** The account whose phone or e-mail is accountNo, or null. */
+    static JSONObject findAccount(Store store, String accountNo) {
+        if (accountNo == null || accountNo.isEmpty()) {
+            return null;
+        }
+        JSONObject found = store.first("accounts", "mobilePhone", accountNo);
+        return found != null ? found : store.first("accounts", "email", accountNo);
+    }
+
+    /** The user's account record, made on first use. */
+    static JSONObject accountOf(Store store, JSONObject user) {
+        JSONObject account = store.first("accounts", "userId", user.get("userId"));
+        if (account == null) {
+            account = new JSONObject(true);
+            account.put("userId", user.get("userId"));
+            store.insert("accounts", null, account);
+        }
+        return account;
+    }
+
+    static JSONObject user(Store store, JSONObject account) throws ApiError {
+        JSONObject user = store.first("users", "userId", account.get("userId"));
+        if (user == null) {
+            throw new ApiError(NO_SUCH_ACCOUNT, "账号不存在");
+        }
+        return user;
+    }
+
+    private static JSONObject findCode(Store store, String account, String code) {
+        if (code == null || code.isEmpty()) {
+            return null;
+        }
+        for (JSONObject c : store.where("verificationCodes", "account", account)) {
+            if (code.equals(c.getString("code"))) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** Uses up the code sent to account; a wrong or missing code is refused. */
+    static void useCode(Store store, String account, String code) throws ApiError {
+        JSONObject found = findCode(store, account, code);
+        if (found == null) {
+            throw new ApiError(WRONG_CODE, "验证码错误");
+        }
+        store.list("verificationCodes").remove(found);
+    }
+
+    private static JSONObject createAccount(Store store, String accountNo, String password, String nickname,
+                                            String gender) {
+        JSONObject user = new JSONObject(true);
+        long userId = store.nextId("users", "userId");
+        user.put("userId", userId);
+        user.put("nickname", nickname != null && !nickname.isEmpty() ? nickname : "用户" + userId);
+        user.put("token", newToken());
+        user.put("headUrl", "");
+        user.put("signature", "");
+        user.put("sex", gender == null ? -1 : Integer.parseInt(gender));
+        user.put("coins", 0);
+        user.put("ticketCount", 0);
+        user.put("regdate", System.currentTimeMillis());
+        store.insert("users", null, user);
+        JSONObject account = new JSONObject(true);
+        account.put("userId", userId);
+        if (accountNo.contains("@")) {
+            account.put("email", accountNo);
+        } else {
+            account.put("mobilePhone", accountNo);
+        }
+        account.put("password", password == null ? "" : password);
+        store.insert("accounts", null, account);
+        return account;
+    }
+
+    static String newToken() {
+        return "token-" + UUID.randomUUID();
+    }
+
+    /** The "user" object of a login answer (LoginResultSaver). */
+    static JSONObject userJson(Store store, JSONObject user) {
+        JSONObject account = store.first("accounts", "userId", user.get("userId"));
+        JSONObject u = new JSONObject(true);
+        u.put("userId", user.get("userId"));
+        u.put("nickname", user.getString("nickname"));
+        u.put("head", user.getString("headUrl") == null ? "" : user.getString("headUrl"));
+        u.put("signature", user.getString("signature") == null ? "" : user.getString("signature"));
+        u.put("sex", user.containsKey("sex") ? user.getIntValue("sex") : -1);
+        u.put("birthday", user.getLongValue("birthday"));
+        u.put("mobilePhone", account == null ? "" : account.getString("mobilePhone"));
+        u.put("email", account == null ? "" : account.getString("email"));
+        u.put("pushCode", user.getIntValue("pushCode"));
+        u.put("donationMask", user.getString("donationMask") == null ? "0" : user.getString("donationMask"));
+        u.put("regdate", user.getLongValue("regdate"));
+        u.put("pwd", user.getString("pwd") == null ? "" : user.getString("pwd"));
+        Object userId = user.get("userId");
+        u.put("attentioncount", store.where("follows", "userId", userId).size());
+        u.put("fanscount", store.where("follows", "followUserId", userId).size());
+        u.put("articlecount", store.where("articles", "userId", userId).size());
+        return u;
+    }
+
+    private static JSONObject loginAnswer(Store store, JSONObject user, Call call) {
+        if (user.getString("token") == null || user.getString("token").isEmpty()) {
+            user.put("token", newToken());
+        }
+        if (call.param("deviceToken") != null) {
+            user.put("deviceToken", call.param("deviceToken"));
+        }
+        JSONObject account = store.first("accounts", "userId", user.get("userId"));
+        JSONObject answer = new JSONObject(true);
+        answer.put("token", user.getString("token"));
+        answer.put("user", userJson(store, user));
+        JSONObject accountInfo = new JSONObject(true);
+        accountInfo.put("password", account != null && account.getString("password") != null
+                && !account.getString("password").isEmpty());
+        answer.put("accountInfo", accountInfo);
+        JSONObject vip = new JSONObject(true);
+        long endDay = user.getLongValue("vipEndTime");
+        vip.put("vip", endDay > System.currentTimeMillis() ? 1 : 0);
+        vip.put("endDay", endDay);
+        vip.put("ticketCount", user.getIntValue("ticketCount"));
+        vip.put("isMonthly", user.getIntValue("isMonthly"));
+        answer.put("userVipInfo", vip);
+        return answer;
+    }
+}

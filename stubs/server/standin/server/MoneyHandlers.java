@@ -1,0 +1,380 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Money: the author's wallet and income (WalletApi.getProfit, WalletApi2.getWalletRecords),
+ * withdrawals (/v3/withdraws), coins (users.coins; /v2/coins/records), paying for an article or
+ * chapter with coins (PaymentApi), its price settings, and VIP (VipApi: products, the user's VIP
+ * info, orders). Collections: wallets (userId, balance, totalAmount), walletRecords (userId, wpId,
+ * name, desc, amount, createTime, detail), withdraws, authorInfos (userId ...), coinRecords,
+ * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum), vipProducts,
+ * vipOrders.
+ *
+ * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
+ * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
+ * stored balance holds can pay for a chapter.
+ */
+final class MoneyHandlers {
+
+    /** ExtractActivity's codes: 5139 withdrawal failed, 5143 one is being handled, 5222 no author info. */
+    static final int WITHDRAW_FAILED = 5139, WITHDRAW_PENDING = 5143, NO_AUTHOR_INFO = 5222;
+    /** The least amount a withdrawal takes (WalletActivity checks it too). */
+    static final double WITHDRAW_MIN = 100;
+    static final int NOT_ENOUGH_COINS = 5401;
+    static final int NO_SUCH_ORDER = 5402;
+
+    private MoneyHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        server.route("GET", "/v2/{userId}/profit", call -> {
+            JSONObject user = self(call);
+            JSONObject wallet = wallet(store, user.get("userId"));
+            JSONObject walletUser = new JSONObject(true);
+            walletUser.put("balance", String.format("%.2f", wallet.getDoubleValue("balance")));
+            walletUser.put("totalAmount", String.format("%.2f", wallet.getDoubleValue("totalAmount")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("walletuser", walletUser);
+            List<JSONObject> records = store.where("walletRecords", "userId", user.get("userId"));
+            JSONArray recent = new JSONArray();
+            for (int i = records.size() - 1; i >= 0 && recent.size() < 3; i--) {
+                recent.add(records.get(i));
+            }
+            answer.put("walletRecord", recent);
+            return answer;
+        });
+
+        // the income list, newest first, by month (yyyyMM); wpId 0 = every kind
+        server.route("GET", "/v6/{userId}/walletrecords", call -> {
+            JSONObject user = self(call);
+            int wpId = call.intParam("wpId", 0);
+            int month = call.intParam("month", 0);
+            List<JSONObject> rows = new ArrayList<>();
+            int minMonth = 0;
+            List<JSONObject> records = store.where("walletRecords", "userId", user.get("userId"));
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JSONObject r = records.get(i);
+                int m = month(r.getLongValue("createTime"));
+                minMonth = minMonth == 0 ? m : Math.min(minMonth, m);
+                if ((wpId <= 0 || r.getIntValue("wpId") == wpId) && (month == 0 || m <= month)) {
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(r);
+                    row.put("month", m);
+                    row.put("income", monthIncome(records, m));
+                    rows.add(row);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("walletRecords", page(rows, call));
+            answer.put("minMonth", minMonth);
+            return answer;
+        });
+
+        // withdraws the whole balance; refused under the least amount, while one is pending, or
+        // without the author's payout details
+        server.route("POST", "/v3/withdraws", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            JSONObject wallet = wallet(store, userId);
+            double balance = wallet.getDoubleValue("balance");
+            if (balance < WITHDRAW_MIN) {
+                throw new ApiError(WITHDRAW_FAILED, "余额不足" + (int) WITHDRAW_MIN + "元");
+            }
+            for (JSONObject w : store.where("withdraws", "userId", userId)) {
+                if (w.getIntValue("status") == 0) {
+                    throw new ApiError(WITHDRAW_PENDING, "提现处理中");
+                }
+            }
+            if (store.first("authorInfos", "userId", userId) == null) {
+                throw new ApiError(NO_AUTHOR_INFO, "请补全作者信息");
+            }
+            JSONObject withdraw = new JSONObject(true);
+            withdraw.put("userId", userId);
+            withdraw.put("amount", balance);
+            withdraw.put("status", 0);
+            withdraw.put("createTime", System.currentTimeMillis());
+            store.insert("withdraws", "withdrawId", withdraw);
+            wallet.put("balance", 0);
+            return null;
+        });
+
+        server.route("GET", "/v3/{userId}/withdraws", call -> {
+            JSONObject user = self(call);
+            List<JSONObject> rows = store.where("withdraws", "userId", user.get("userId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("withdraws", page(rows, call));
+            return answer;
+        });
+
+        // AuthorInfoApi: the author's payout details, which a withdrawal needs
+        server.route("GET", "/authorinfos", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("authorInfo", store.first("authorInfos", "userId", user.get("userId")));
+            return answer;
+        });
+        server.route("POST", "/authorinfos", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject info = store.first("authorInfos", "userId", user.get("userId"));
+            if (info == null) {
+                info = new JSONObject(true);
+                info.put("userId", user.get("userId"));
+                store.insert("authorInfos", null, info);
+            }
+            for (String key : call.params.keySet()) {
+                if (!"token".equals(key)) {
+                    info.put(key, call.params.get(key));
+                }
+            }
+            return null;
+        });
+
+        server.route("GET", "/v2/coins/records", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> rows = store.where("coinRecords", "userId", user.get("userId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("coinNum", user.getIntValue("coins"));
+            answer.put("records", page(reversed(rows), call));
+            return answer;
+        });
+
+        // pays for a paid article or chapter with coins, once
+        server.route("POST", "/articles/payments", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            String articleId = call.require("articleId");
+            int price = price(store, articleId);
+            JSONObject article = store.first("articles", "articleId", articleId);
+            boolean own = article != null && Store.sameValue(article.get("userId"), userId);
+            if (own || paid(store, userId, articleId) || price <= 0) {
+                return payAnswer(user, 1);
+            }
+            int coins = user.getIntValue("coins");
+            if (coins < price) {
+                throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
+            }
+            user.put("coins", coins - price);
+            JSONObject payment = new JSONObject(true);
+            payment.put("userId", userId);
+            payment.put("articleId", Long.parseLong(articleId));
+            payment.put("coinNum", price);
+            payment.put("createTime", System.currentTimeMillis());
+            store.insert("articlePayments", null, payment);
+            JSONObject record = new JSONObject(true);
+            record.put("userId", userId);
+            record.put("coinNum", -price);
+            record.put("desc", "购买章节");
+            record.put("objectId", Long.parseLong(articleId));
+            record.put("createTime", System.currentTimeMillis());
+            store.insert("coinRecords", null, record);
+            return payAnswer(user, 1);
+        });
+
+        server.route("GET", "/articles/payments/records", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("records", page(reversed(store.where("articlePayments", "userId", user.get("userId"))), call));
+            return answer;
+        });
+
+        // the price of a paid article: read by anyone, set by its author
+        server.route("GET", "/articles/pay/settings", call -> {
+            JSONObject user = call.user();
+            String articleId = call.require("articleId");
+            JSONObject answer = new JSONObject(true);
+            answer.put("coinNum", price(store, articleId));
+            answer.put("payStatus", user != null && paid(store, user.get("userId"), articleId) ? 1 : 0);
+            return answer;
+        });
+        server.route("POST", "/articles/pay/settings", call -> {
+            JSONObject user = call.requireUser();
+            String articleId = call.require("articleId");
+            JSONObject article = store.first("articles", "articleId", articleId);
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(5403, "不是你的作品");
+            }
+            int coinNum = call.intParam("coinNum", -1);
+            if (coinNum < 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "价格错误");
+            }
+            JSONObject setting = store.first("articlePrices", "articleId", articleId);
+            if (setting == null) {
+                setting = new JSONObject(true);
+                setting.put("articleId", Long.parseLong(articleId));
+                store.insert("articlePrices", null, setting);
+            }
+            setting.put("coinNum", coinNum);
+            if (call.param("noAiAssist") != null) {
+                setting.put("noAiAssist", call.intParam("noAiAssist", 0));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("coinNum", coinNum);
+            return answer;
+        });
+
+        // VIP
+        server.route("GET", "/vips/products", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("vipProducts", store.list("vipProducts"));
+            return answer;
+        });
+        server.route("GET", "/users/vipinfos", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("userVipInfo", vipInfo(call.requireUser()));
+            return answer;
+        });
+        StandInServer.Handler order = call -> {
+            JSONObject user = call.requireUser();
+            String vipKey = call.require("vipKey");
+            JSONObject product = store.first("vipProducts", "vipKey", vipKey);
+            if (product == null) {
+                throw new ApiError(NO_SUCH_ORDER, "没有该会员产品");
+            }
+            JSONObject o = new JSONObject(true);
+            o.put("orderNum", "vip-" + store.nextId("vipOrders", "orderId"));
+            o.put("userId", user.get("userId"));
+            o.put("vipKey", vipKey);
+            o.put("days", product.getIntValue("days"));
+            o.put("price", product.get("presPrice"));
+            o.put("channel", call.param("channel", "alipay"));
+            o.put("paid", false);
+            o.put("applied", false);
+            store.insert("vipOrders", "orderId", o);
+            JSONObject answer = new JSONObject(true);
+            answer.put("orderNum", o.getString("orderNum"));
+            // what the pay SDK gets; no pay service stands behind it
+            answer.put("params", "out_trade_no=" + o.getString("orderNum") + "&total_amount=" + o.get("price"));
+            return answer;
+        };
+        server.route("POST", "/v2/vips/payments", order);
+        server.route("POST", "/vips/payments", order);
+        server.route("POST", "/vips/m/payments", order);
+        server.route("POST", "/vips/m/payments/wx", order);
+
+        // an order's state: 0 unpaid, 1 paid (only when the store says so)
+        server.route("GET", "/v2/vips/ordernums/infos", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject o = store.first("vipOrders", "orderNum", call.require("orderNum"));
+            if (o == null || !Store.sameValue(o.get("userId"), user.get("userId"))) {
+                throw new ApiError(NO_SUCH_ORDER, "订单不存在");
+            }
+            if (o.getBooleanValue("paid") && !o.getBooleanValue("applied")) {
+                long now = System.currentTimeMillis();
+                long from = Math.max(now, user.getLongValue("vipEndTime"));
+                user.put("vipEndTime", from + o.getLongValue("days") * 86400000L);
+                o.put("applied", true);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("status", o.getBooleanValue("paid") ? 1 : 0);
+            if (!o.getBooleanValue("paid")) {
+                answer.put("errorCode", "6001");
+                answer.put("errorMsg", "未支付");
+            }
+            answer.put("userVipInfo", vipInfo(user));
+            return answer;
+        });
+        server.route("GET", "/users/vips/records", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> paidOrders = new ArrayList<>();
+            for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
+                if (o.getBooleanValue("paid")) {
+                    paidOrders.add(o);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("records", page(reversed(paidOrders), call));
+            return answer;
+        });
+    }
+
+    /** The caller, who must be the {userId} of the path. */
+    private static JSONObject self(Call call) throws ApiError {
+        JSONObject user = call.requireUser();
+        if (!Store.sameValue(user.get("userId"), call.vars.get("userId"))) {
+            throw new ApiError(ApiError.LOGIN_EXPIRED, "not this user");
+        }
+        return user;
+    }
+
+    static JSONObject wallet(Store store, Object userId) {
+        JSONObject wallet = store.first("wallets", "userId", userId);
+        if (wallet == null) {
+            wallet = new JSONObject(true);
+            wallet.put("userId", userId);
+            wallet.put("balance", 0);
+            wallet.put("totalAmount", 0);
+            store.insert("wallets", null, wallet);
+        }
+        return wallet;
+    }
+
+    static JSONObject vipInfo(JSONObject user) {
+        JSONObject vip = new JSONObject(true);
+        long endDay = user.getLongValue("vipEndTime");
+        vip.put("vip", endDay > System.currentTimeMillis() ? 1 : 0);
+        vip.put("endDay", endDay);
+        vip.put("ticketCount", user.getIntValue("ticketCount"));
+        vip.put("isMonthly", user.getIntValue("isMonthly"));
+        return vip;
+    }
+
+    private static int price(Store store, String articleId) {
+        JSONObject setting = store.first("articlePrices", "articleId", articleId);
+        return setting == null ? 0 : setting.getIntValue("coinNum");
+    }
+
+    private static boolean paid(Store store, Object userId, String articleId) {
+        for (JSONObject p : store.where("articlePayments", "userId", userId)) {
+            if (Store.sameValue(p.get("articleId"), articleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject payAnswer(JSONObject user, int payStatus) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("payStatus", payStatus);
+        answer.put("coinNum", user.getIntValue("coins"));
+        return answer;
+    }
+
+    private static int month(long time) {
+        return Integer.parseInt(new SimpleDateFormat("yyyyMM").format(new Date(time)));
+    }
+
+    private static double monthIncome(List<JSONObject> records, int month) {
+        double sum = 0;
+        for (JSONObject r : records) {
+            if (month(r.getLongValue("createTime")) == month) {
+                sum += r.getDoubleValue("amount");
+            }
+        }
+        return sum;
+    }
+
+    private static List<JSONObject> reversed(List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>(rows);
+        java.util.Collections.reverse(out);
+        return out;
+    }
+
+    private static JSONArray page(List<JSONObject> rows, Call call) {
+        int offset = Math.max(0, call.intParam("offset", 0));
+        int limit = call.intParam("limit", 20);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < rows.size() && out.size() < limit; i++) {
+            out.add(rows.get(i));
+        }
+        return out;
+    }
+}

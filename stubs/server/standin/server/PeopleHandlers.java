@@ -1,0 +1,267 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * People: follow and unfollow (FollowApi.follow / unfollow), a user's follows and fans
+ * (/v2/{id}/following, /v2/{id}/followers), badges (BadgeApi) and feedback (FeedbackApi).
+ * Collections: follows (userId, followUserId, isPush), badges (badgeId, name, img, brief,
+ * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback. One follow
+ * record makes the follower show in the other's fans and the other in the follower's follows.
+ */
+final class PeopleHandlers {
+
+    /** FollowStatus values: None, On (the caller follows), Passive (follows the caller), All. */
+    static final int NONE = 0, ON = 1, PASSIVE = 2, ALL = 3;
+
+    private PeopleHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        server.route("POST", "/follow", call -> {
+            JSONObject user = call.requireUser();
+            Object me = user.get("userId");
+            String other = call.require("followUserId");
+            if (store.first("users", "userId", other) == null) {
+                throw new ApiError(5201, "用户不存在");
+            }
+            if (Store.sameValue(me, other)) {
+                throw new ApiError(5202, "不能关注自己");
+            }
+            JSONObject follow = findFollow(store, me, other);
+            if (follow == null) {
+                follow = new JSONObject(true);
+                follow.put("userId", me);
+                follow.put("followUserId", Long.parseLong(other));
+                follow.put("isPush", 1);
+                follow.put("followTime", System.currentTimeMillis());
+                store.insert("follows", null, follow);
+            }
+            JSONObject answer = new JSONObject(true);
+            JSONObject info = new JSONObject(true);
+            info.put("followUserId", follow.get("followUserId"));
+            info.put("isPush", follow.getIntValue("isPush"));
+            answer.put("followInfo", info);
+            answer.put("followStatus", status(store, me, other));
+            return answer;
+        });
+
+        server.route("DELETE", "/follow", call -> {
+            JSONObject user = call.requireUser();
+            Object me = user.get("userId");
+            String other = call.require("followUserId");
+            JSONObject follow = findFollow(store, me, other);
+            if (follow != null) {
+                store.list("follows").remove(follow);
+            }
+            JSONObject answer = new JSONObject(true);
+            JSONObject info = new JSONObject(true);
+            info.put("followUserId", Long.parseLong(other));
+            info.put("isPush", 0);
+            answer.put("followInfo", info);
+            answer.put("followStatus", status(store, me, other));
+            return answer;
+        });
+
+        // whom {id} follows
+        server.route("GET", "/v2/{id}/following", call -> {
+            Object id = call.vars.get("id");
+            List<Object> ids = new ArrayList<>();
+            for (JSONObject f : store.where("follows", "userId", id)) {
+                ids.add(f.get("followUserId"));
+            }
+            return userPage(store, call, ids);
+        });
+
+        // who follows {id}
+        server.route("GET", "/v2/{id}/followers", call -> {
+            Object id = call.vars.get("id");
+            List<Object> ids = new ArrayList<>();
+            for (JSONObject f : store.where("follows", "followUserId", id)) {
+                ids.add(f.get("userId"));
+            }
+            return userPage(store, call, ids);
+        });
+
+        // the badge square: every badge, hasOwn for the caller
+        server.route("GET", "/badge/list", call -> {
+            JSONObject user = call.user();
+            return badgeAnswer(store, store.list("badges"), user == null ? null : user.get("userId"), call);
+        });
+
+        // the badges a user holds (a user's medal page)
+        server.route("GET", "/badge/{userId}/list", call -> {
+            Object userId = call.vars.get("userId");
+            JSONArray held = new JSONArray();
+            for (JSONObject ub : store.where("userBadges", "userId", userId)) {
+                JSONObject b = store.first("badges", "badgeId", ub.get("badgeId"));
+                if (b != null) {
+                    held.add(b);
+                }
+            }
+            return badgeAnswer(store, held, userId, call);
+        });
+        server.route("GET", "/badge/user/list", call -> {
+            Object userId = call.requireUser().get("userId");
+            JSONArray held = new JSONArray();
+            for (JSONObject ub : store.where("userBadges", "userId", userId)) {
+                JSONObject b = store.first("badges", "badgeId", ub.get("badgeId"));
+                if (b != null) {
+                    held.add(b);
+                }
+            }
+            return badgeAnswer(store, held, userId, call);
+        });
+
+        // wear a badge the caller holds (one at a time) / take it off
+        server.route("POST", "/badge/use", call -> {
+            Object userId = call.requireUser().get("userId");
+            JSONObject held = heldBadge(store, userId, call.require("badgeId"));
+            for (JSONObject ub : store.where("userBadges", "userId", userId)) {
+                ub.put("usingStatus", 0);
+            }
+            held.put("usingStatus", 1);
+            return null;
+        });
+        server.route("POST", "/badge/use/cancel", call -> {
+            Object userId = call.requireUser().get("userId");
+            heldBadge(store, userId, call.require("badgeId")).put("usingStatus", 0);
+            return null;
+        });
+
+        // FeedbackApi
+        server.route("GET", "/faqs", call -> {
+            JSONArray faqs = new JSONArray();
+            boolean vip = "1".equals(call.param("isvip"));
+            for (Object o : store.list("faqs")) {
+                JSONObject faq = (JSONObject) o;
+                if (!vip || faq.getIntValue("isvip") == 1) {
+                    faqs.add(faq);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("faqs", faqs);
+            return answer;
+        });
+        server.route("POST", "/feedback", call -> {
+            String content = call.param("content", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "反馈内容不能为空");
+            }
+            JSONObject feedback = new JSONObject(true);
+            feedback.put("userId", call.longParam("userId", 0));
+            feedback.put("content", content);
+            feedback.put("mobilenum", call.param("mobilenum", ""));
+            feedback.put("isvip", call.intParam("isvip", 0));
+            feedback.put("pictures", call.files.size());
+            feedback.put("createTime", System.currentTimeMillis());
+            store.insert("feedback", "feedbackId", feedback);
+            return null;
+        });
+        server.route("GET", "/feedback", call -> {
+            String userId = call.param("userId", "0");
+            List<JSONObject> mine = store.where("feedback", "userId", userId);
+            JSONObject answer = new JSONObject(true);
+            answer.put("feedbacks", page(mine, call));
+            return answer;
+        });
+    }
+
+    static JSONObject findFollow(Store store, Object userId, Object followUserId) {
+        for (JSONObject f : store.where("follows", "userId", userId)) {
+            if (Store.sameValue(f.get("followUserId"), followUserId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The caller's relation to other. */
+    static int status(Store store, Object me, Object other) {
+        if (me == null) {
+            return NONE;
+        }
+        boolean on = findFollow(store, me, other) != null;
+        boolean passive = findFollow(store, other, me) != null;
+        return on && passive ? ALL : on ? ON : passive ? PASSIVE : NONE;
+    }
+
+    private static JSONArray page(List<?> items, Call call) {
+        int offset = Math.max(0, call.intParam("offset", 0));
+        int limit = call.intParam("limit", 20);
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < items.size() && out.size() < limit; i++) {
+            out.add(items.get(i));
+        }
+        return out;
+    }
+
+    private static JSONObject userPage(Store store, Call call, List<Object> ids) throws ApiError {
+        JSONObject viewer = call.user();
+        Object me = viewer == null ? null : viewer.get("userId");
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object id : ids) {
+            JSONObject u = store.first("users", "userId", id);
+            if (u == null) {
+                continue;
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("userId", u.get("userId"));
+            row.put("nickname", u.getString("nickname"));
+            row.put("head", u.getString("headUrl") == null ? "" : u.getString("headUrl"));
+            row.put("signature", u.getString("signature") == null ? "" : u.getString("signature"));
+            row.put("followStatus", status(store, me, u.get("userId")));
+            rows.add(row);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", rows.size());
+        answer.put("newFollowCount", 0);
+        answer.put("users", page(rows, call));
+        return answer;
+    }
+
+    private static JSONObject heldBadge(Store store, Object userId, String badgeId) throws ApiError {
+        for (JSONObject ub : store.where("userBadges", "userId", userId)) {
+            if (Store.sameValue(ub.get("badgeId"), badgeId)) {
+                return ub;
+            }
+        }
+        throw new ApiError(5301, "未获得该勋章");
+    }
+
+    private static JSONObject badgeAnswer(Store store, JSONArray badges, Object ownerId, Call call) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (Object o : badges) {
+            JSONObject b = (JSONObject) o;
+            JSONObject row = new JSONObject(true);
+            row.putAll(b);
+            JSONObject held = null;
+            if (ownerId != null) {
+                for (JSONObject ub : store.where("userBadges", "userId", ownerId)) {
+                    if (Store.sameValue(ub.get("badgeId"), b.get("badgeId"))) {
+                        held = ub;
+                    }
+                }
+            }
+            row.put("hasOwn", held == null ? 0 : 1);
+            row.put("status", held == null ? 0 : 1);
+            row.put("usingStatus", held == null ? 0 : held.getIntValue("usingStatus"));
+            row.put("createTime", held == null ? 0 : held.getLongValue("createTime"));
+            rows.add(row);
+        }
+        int owned = 0;
+        for (JSONObject r : rows) {
+            owned += r.getIntValue("hasOwn");
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("badgeNum", owned);
+        answer.put("badgeList", page(rows, call));
+        return answer;
+    }
+}
