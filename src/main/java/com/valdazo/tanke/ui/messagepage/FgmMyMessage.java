@@ -117,7 +117,7 @@ public class FgmMyMessage extends FgmFather
 			AdapterView.OnItemClickListener,
 			AbsListView.OnScrollListener,
 			ShareDialog.ShareListener,
-			MessageItemView.OnItemActionListener,
+			MessageCommentItemHolder.OnItemActionListener,
 			HorizontalUserIconsView_Badge.BadgeClickListener {
 	// 消息数据
 	public ArrayList<MessageDataModel> messages;
