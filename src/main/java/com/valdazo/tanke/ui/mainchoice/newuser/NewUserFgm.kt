@@ -39,7 +39,7 @@ import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotDialogModel
 import com.valdazo.tanke.ui.mainchoice.newuser.bean.HotSubjectModel
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfActivity
-import com.valdazo.tanke.ui.mypage.shelfpage.ShelfManager
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper
 import com.valdazo.tanke.ui.saowen.classify.ClassifyActivity
 import com.valdazo.tanke.widget.NewUserBigTitle
 import com.valdazo.tanke.widget.SwitchCardView
@@ -654,7 +654,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
             // Shelf type 1 is a subject and type 2 is a book. Every loaded subject and book is
             // re-marked from the shelf, not just changed ones. For example, with subjects 5 and 8
             // loaded and only 8 on the shelf, 5 becomes 0 and 8 becomes 1.
-            val shelfModels = ShelfManager.getInstance().getItems()
+            val shelfModels = ShelfDbHelper.getInstance().getSubscribed()
             val subShelfModels = shelfModels.filter { it.getType() == 1 }
             val bookShelfModels = shelfModels.filter { it.getType() == 2 }
             subjects?.let { subs ->
