@@ -14,23 +14,25 @@ import app.push.PushData;
  * Reads the intent the launcher screen (ActLoading) was started with. When it comes from a tapped
  * push notification, the notification's "pushData" extra (a JSON string, as MainPageActivity's
  * push receiver gets it) is kept with TankeApplication.pushDataRecordWithData, so the page it
- * points to opens once the app is up.
+ * points to opens once the app is up. Answers whether the intent carried such push data.
  */
 public class IntentHandler {
 
-    public void handle(Intent intent) {
+    public boolean handle(Intent intent) {
         if (intent == null || !intent.hasExtra("pushData")) {
-            return;
+            return false;
         }
         String json = intent.getStringExtra("pushData");
         if (TextUtils.isEmpty(json)) {
-            return;
+            return false;
         }
         try {
             Map map = JSON.parseObject(json, Map.class);
             TankeApplication.getInstance().pushDataRecordWithData(new PushData(map));
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -13,7 +13,7 @@ import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
 import app.util.CommonUtils;
-import util.ResponseChecker;
+import app.util.ResponseErrorHandler;
 
 import org.apache.http.HttpException;
 
@@ -56,7 +56,7 @@ public class NotificationApi {
                 try {
                     final JSONObject result = JSON.parseObject(e.data.toString());
                     // The first-show values are read only when this returns true.
-                    if (ResponseChecker.handleResponseError(result, listener)) {
+                    if (ResponseErrorHandler.handleResponseError(result, listener)) {
                         // A missing firstShow dict or a parse error lands in the catch below,
                         // which only prints the trace; the listener then hears nothing.
                         final JSONObject firstShow = result.getJSONObject("firstShow");

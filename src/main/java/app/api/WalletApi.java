@@ -21,7 +21,7 @@ import api.ResponseCallback;
 import api.Result;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import util.ResponseChecker;
+import app.util.ResponseErrorHandler;
 
 import org.apache.http.HttpException;
 
@@ -72,7 +72,7 @@ public class WalletApi {
                 try {
                     final JSONObject result = JSON.parseObject(e.data);
                     // Records are built only when this returns true.
-                    if (ResponseChecker.handleResponseError(result,listener)) {
+                    if (ResponseErrorHandler.handleResponseError(result,listener)) {
                         List<UsageRecord> recordList = new ArrayList<>();
                         JSONArray histories = result.getJSONArray("histories");
                         // With no "histories" list, neither success nor failure reaches the

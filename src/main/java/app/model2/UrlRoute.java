@@ -31,7 +31,7 @@ import app.util.CommonUtils;
 import app.util.Navigator;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import ph.b_2;
+import toast.ToastUtils;
 
 import org.apache.http.HttpException;
 
@@ -384,14 +384,14 @@ public class UrlRoute {
                 if (!TextUtils.isEmpty(articleId) && TextUtils.isDigitsOnly(articleId)) {
                     openArticleDetail(context, CommonUtils.parseIntSafe(params.get("articleId")), articleType, xAppSceneType);
                 } else {
-                    b_2.H(context, "处理中...", b_2.g.Clear);
+                    ToastUtils.showLoading(context, "处理中...", ToastUtils.MaskType.Clear);
                     final Context finalContext = context;
                     final int finalArticleType = articleType;
                     final int finalXAppSceneType = xAppSceneType;
                     ArticleApi3.decodeShare(articleId, new ResponseCallback<String>() {
                         @Override
                         public void onError(HttpException error, String msg) {
-                            b_2.A(finalContext, "解析接口请求失败", b_2.g.Clear);
+                            ToastUtils.showError(finalContext, "解析接口请求失败", ToastUtils.MaskType.Clear);
                         }
 
                         @Override
@@ -399,14 +399,14 @@ public class UrlRoute {
                             if (!CommonUtils.isEmpty(result.data)) {
                                 JSONObject obj = JSON.parseObject(result.data);
                                 if (obj != null && obj.getBooleanValue("success") && obj.containsKey("articleId")) {
-                                    b_2.h(finalContext);
+                                    ToastUtils.dismiss(finalContext);
                                     int articleId = obj.getIntValue("articleId");
                                     openArticleDetail(finalContext, articleId, finalArticleType, finalXAppSceneType);
                                 } else {
-                                    b_2.A(finalContext, "文章id解析失败", b_2.g.Clear);
+                                    ToastUtils.showError(finalContext, "文章id解析失败", ToastUtils.MaskType.Clear);
                                 }
                             } else {
-                                b_2.A(finalContext, "文章id解析失败", b_2.g.Clear);
+                                ToastUtils.showError(finalContext, "文章id解析失败", ToastUtils.MaskType.Clear);
                             }
                         }
                     });

@@ -101,7 +101,7 @@ public class Navigator {
     public static void openVoteEdit(Activity activity, int topicId) {
         Intent intent = new Intent(activity, VoteEditActivity.class);
         intent.putExtra("articleId", topicId);
-        activity.startActivityForResult(intent, CommentBar.M0);
+        activity.startActivityForResult(intent, CommentBar.REQUEST_CODE_VOTE);
         activity.overridePendingTransition(R.anim.slide_right_in, 0);
     }
 
@@ -324,7 +324,7 @@ public class Navigator {
 
     public static void openSearchLink(Activity activity) {
         Intent intent = new Intent(activity, SearchLinkActivity.class);
-        activity.startActivityForResult(intent, CommentBar.N0);
+        activity.startActivityForResult(intent, CommentBar.REQUEST_CODE_LINK);
         activity.overridePendingTransition(R.anim.slide_right_in, 0);
     }
 

@@ -330,7 +330,7 @@ public class SpanUtils {
             GradientTagSpan span = new GradientTagSpan(color, color, ThemeManager.textColorFFto2B);
             span.setTextSize(CommonUtils.spToPxApp(11));
             span.setHorizontalPadding(CommonUtils.dpToPx(4));
-            span.setVerticalPadding(CommonUtils.dpToPx(2));
+            span.setVerticalPaddingFromDraw(CommonUtils.dpToPx(2));
             span.setCornerRadius(CommonUtils.dpToPx(3));
             builder.setSpan(span, start, end, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -487,7 +487,7 @@ public class SpanUtils {
         GradientTagSpan span = new GradientTagSpan(startColor, endColor, ThemeManager.textColorFFto2B);
         span.setTextSize(CommonUtils.spToPxApp(10));
         span.setHorizontalPadding(CommonUtils.dpToPx(4));
-        span.setVerticalPadding(CommonUtils.dpToPx(2));
+        span.setVerticalPaddingFromDraw(CommonUtils.dpToPx(2));
         builder.setSpan(span, spanStart, spanEnd, SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         return builder;

@@ -59,7 +59,7 @@ public  class ClickableLinkMovement extends LinkMovementMethod {
                         // For span types other than URLSpan_Extens the cast throws and is ignored,
                         // so only those get the pressed call.
                         try {
-                            ((URLSpan_Extens) pressedSpan).d(true);
+                            ((URLSpan_Extens) pressedSpan).setPressed(true);
                         } catch (Exception e) {
                             // 不是 URLSpan_Extens 时忽略
                         }
@@ -75,7 +75,7 @@ public  class ClickableLinkMovement extends LinkMovementMethod {
                     if(pressedSpan != null && touchedSpan != pressedSpan){
 
                         try {
-                            ((URLSpan_Extens) pressedSpan).d(false);
+                            ((URLSpan_Extens) pressedSpan).setPressed(false);
                         } catch (Exception e) {
                         }
                         pressedSpan = null;
@@ -88,7 +88,7 @@ public  class ClickableLinkMovement extends LinkMovementMethod {
                     if(pressedSpan != null){
 
                         try {
-                            ((URLSpan_Extens)pressedSpan).d(false);
+                            ((URLSpan_Extens)pressedSpan).setPressed(false);
                         } catch (Exception e) {
                         }
 

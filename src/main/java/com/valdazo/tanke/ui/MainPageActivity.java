@@ -85,9 +85,8 @@ import app.util.ColorTransitions;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
 import app.util.Analytics;
-import app.util.PushIntentHandler;
+import util.IntentHandler;
 import app.util.StringUtils;
-import app.util.TabVisitTracker;
 import app.util.ThemeManager;
 import app.util.UpdateManager;
 
@@ -122,7 +121,7 @@ import app.push2.PushActions;
 
 import app.message.MessageViewTypes;
 
-import app.content.ContentType;
+import app.page.type.PageType;
 
 import app.holder.ModelHolder;
 import app.holder.AppPaths;
@@ -715,7 +714,10 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     public final boolean handlePushIntent(Intent intent) {
 
         AppLog.error("PushLog","main activity push click");
-        boolean ishandlePush = new PushIntentHandler().handle(intent);
+        boolean ishandlePush = new IntentHandler().handle(intent);
+        if (ishandlePush) {
+            TankeApplication.getInstance().pushManager.handlePush(this);
+        }
         return ishandlePush;
     }
 
@@ -891,7 +893,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         switch (position) {
             case 0:
                 EventTracker.logEvent(getApplicationContext(), "event_110");
-                TabVisitTracker.markHome(0);
+                app.util.EventTracker.trackHomePageClick(0);
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
                     transaction.add(R.id.fl_mainPage_content, homeFragment);
@@ -939,7 +941,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 break;
             case 3:
                 EventTracker.logEvent(getApplicationContext(), "event_113");
-                TabVisitTracker.markMine(0);
+                app.util.EventTracker.trackMeClick(0);
                 if (mineFragment == null) {
                     mineFragment = new FgmMine();
                     transaction.add(R.id.fl_mainPage_content, mineFragment);
@@ -1117,11 +1119,11 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
      */
     public final void showUpdateDialog() {
         new AppUpdateDialog(this)
-                .setVersionName(StringUtils.formatVersion(latestVersionCode))
-                .setForceUpdate(forceUpdate)
-                .setOnUpdateListener(new AppUpdateDialog.OnUpdateListener() {
+                .setVersionInfo(StringUtils.formatVersion(latestVersionCode))
+                .setChecked(forceUpdate)
+                .setListener(new AppUpdateDialog.OnUpdateListener() {
                     @Override
-                    public void onUpdate() {
+                    public void onConfirm() {
                         pendingStoragePermission = true;
                         if (Build.VERSION.SDK_INT > 30) {
                             TankeApplication.getInstance().createFile();
@@ -1242,7 +1244,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     }
 
     public final void showAdBenefitDialog() {
-        EventTracker.report("pageadpopupshow", null);
+        EventTracker.logEventWithParams("pageadpopupshow", null);
         new AdBenefitDialog(this).show();
     }
 
@@ -1273,7 +1275,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         if (!AppPrefs.isFunctionNoticeShown(80150)) {
             NewFunctionNoticeModel model = AppPrefs.getNewFunctionNotice();
             if (model != null) {
-                new AppNewFunctionDialog(this).setNoticeModel(model).show();
+                new AppNewFunctionDialog(this).setNotice(model).show();
                 AppPrefs.setFunctionNoticeShown(80150);
             }
         }
@@ -1356,7 +1358,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             if (show) {
                 if (icon != null) {
                     if (count > 0) {
-                        icon.showNumber(count, text);
+                        icon.showWithText(count, text);
                     } else {
                         icon.show();
                     }
@@ -1387,13 +1389,13 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
 
     @Override
     public void decodeSuccess(String type, int id) {
-        if (StringUtils.parseInt(type) == ContentType.Dialogs.getValue()) {
+        if (StringUtils.parseInt(type) == PageType.Dialogs.getCode()) {
             HashMap map = new HashMap<>();
             map.put("jumpToBreakPoint", 1);
             EventTracker.logEvent(TankeApplication.instance(), "event_975");
             CommonUtils.openDialogsContent(this, id, 0, map);
         } else {
-            ContentType.Videos.getValue();
+            PageType.Videos.getCode();
         }
     }
 
@@ -1662,7 +1664,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             }
             loadTabIcons(false);
             if (playerStatusChanged) {
-                MediaFloatingBar.getInstance().updateTheme();
+                MediaFloatingBar.getInstance().applyTheme();
             }
             updateTabColors(currentSelect);
         }

@@ -208,7 +208,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                         case ACTION_VIP:
                             // 会员
-                            mineItem.subtitle = (notifyBean.getIsHaveVipFeedBack() > 0 && UserSession.getInstance().isInPreviewRange(MessageViewTypes.KIND_THREE_ALT)) ? "1" : null;
+                            mineItem.subtitle = (notifyBean.getIsHaveVipFeedBack() > 0 && UserSession.getInstance().isInPreviewRange(MessageViewTypes.kindThreeAlt)) ? "1" : null;
                             break;
 
                         case ACTION_HELP:
@@ -623,7 +623,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             context.startActivity(messageIntent);
             // The page start and the notice count reset are applied after the activity is
             // launched.
-            UserSession.getInstance().setPageStart(MessageViewTypes.KIND_THREE);
+            UserSession.getInstance().setPageStart(MessageViewTypes.kindThree);
             NotifyBean notifyBean = UserSession.getInstance().getMessageCount();
             app.util.EventTracker.trackMeClick(1);
             if (notifyBean != null) {
@@ -649,7 +649,7 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         // VIP badging in refreshMessageBadges also checks this same KIND_THREE_ALT kind, through
         // isInPreviewRange.
-        UserSession.getInstance().setPreviewStart(MessageViewTypes.KIND_THREE_ALT);
+        UserSession.getInstance().setPreviewStart(MessageViewTypes.kindThreeAlt);
     }
 
     /**
