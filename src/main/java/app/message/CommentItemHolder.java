@@ -213,7 +213,7 @@ public class CommentItemHolder implements PopupController
     }
 
     @Override
-    public void onSpanClick(Integer integer, String s) {
+    public void onLinkClick(Integer integer, String s) {
         Intent intent = new Intent();
         intent.setClass(context, OtherActivity2.class);
         intent.putExtra("otherUserId", integer);

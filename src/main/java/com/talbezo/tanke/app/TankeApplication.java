@@ -116,6 +116,8 @@ public class TankeApplication extends Application {
     public boolean openingDetail = false;
     public int openDetailId = 0;
     public boolean isReflashItemVisiable = false;
+    /** How many recommended articles one refresh of the home feed brings (the feed's "limit"). */
+    public int recomendLimit = 6;
     public boolean isHomeChangeToReflashIcon = false;
     public boolean isMediaChangeToRefreshIcon = false;
     public boolean homeHidden = false;

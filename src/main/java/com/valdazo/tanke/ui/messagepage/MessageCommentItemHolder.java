@@ -306,7 +306,7 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
     }
 
     @Override
-    public void onSpanClick(Integer sender, String token) {
+    public void onLinkClick(Integer sender, String token) {
         Intent intent = new Intent();
         intent.setClass(context, OtherActivity2.class);
         intent.putExtra("otherUserId", sender);

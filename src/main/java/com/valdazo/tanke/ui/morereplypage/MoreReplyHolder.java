@@ -430,7 +430,7 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
     }
 
     @Override
-    public void onSpanClick(Integer integer, final String new_name) {
+    public void onLinkClick(Integer integer, final String new_name) {
         Intent intent3 = new Intent();
         intent3.setClass(context, OtherActivity2.class);
         intent3.putExtra("otherUserId", integer);

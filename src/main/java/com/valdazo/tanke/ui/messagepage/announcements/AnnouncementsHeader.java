@@ -432,7 +432,7 @@ public class AnnouncementsHeader extends RelativeLayout implements
     }
 
     @Override
-    public void onSpanClick(String url, String text) {
+    public void onLinkClick(String url, String text) {
         // The link URL is handed to listener. Without a listener the tap does nothing.
         if (listener != null) {
             listener.startToUSApage(url);
