@@ -16,7 +16,7 @@ import bx.CacheStore;
 import cb.ImageUrlBuilder;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import ea.FollowStatus;
+import app.page.type.FollowStatus;
 import ef.FollowManager;
 import eg.FollowCallback;
 import com.nostra13.universalimageloader.core.ImageLoader;

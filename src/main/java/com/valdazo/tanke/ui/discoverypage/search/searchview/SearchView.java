@@ -56,7 +56,6 @@ import java.util.List;
 import app.util.Navigator;
 import app.util.AppPrefs;
 import app.util.AppLog;
-import util.SearchStats;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
@@ -640,7 +639,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, On
 
     public final void performSearch() {
         EventTracker.logEvent(context, "event_434");
-        SearchStats.trackSearchClick(0);
+        app.util.EventTracker.trackSearchClick(0);
         searchClicked = true;
         AppLog.info("searchView", "searchClick");
         // Cleared before submitting so that auto-complete replies still in flight are ignored.

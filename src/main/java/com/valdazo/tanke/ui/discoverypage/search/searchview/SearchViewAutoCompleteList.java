@@ -32,7 +32,6 @@ import listener.MineNormalListener;
 import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import search.SearchRecordAdapter;
 import app.util.CommonUtils;
-import util.ArticleSource;
 import app.util.Navigator;
 import app.util.StringUtils;
 import app.util.ThemeManager;
@@ -162,7 +161,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 							case 6:
 								// This is static state, set before the launch so it is in place
 								// when DetailActivity starts.
-								ArticleSource.channelId = -4;
+								app.util.EventTracker.channelId = -4;
 								intent.setClass(TankeApplication.getInstance(), DetailActivity.class);
 								intent.putExtra("articleType", 1);
 								intent.putExtra("articleId", recordSaveObjectId);

@@ -43,7 +43,6 @@ import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 import app.callback.TagClickListener;
 import app.util.AppLog;
 import app.util.CommonUtils;
-import util.ArticleSource;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
@@ -521,7 +520,7 @@ public class SearchViewRecordList extends RelativeLayout {
 					CommonUtils.startActivitySafely(intent);
 					break;
 				case 2:
-					ArticleSource.channelId = -4;
+					app.util.EventTracker.channelId = -4;
 					intent.setClass(TankeApplication.getInstance(), DetailActivity.class);
 					intent.putExtra("articleType", 1);
 					intent.putExtra("articleId", recordSaveObjectId);
