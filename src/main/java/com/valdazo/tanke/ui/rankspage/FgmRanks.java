@@ -46,7 +46,7 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import catalog.RankCatalog;
+import rankdata.RanksCatalog;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import app.article.view.ScrollListener;
@@ -72,7 +72,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     public UnDestoryRanksDetailViewPagerAdapter pagerAdapter;
 
     public RanksCatalogLoader catalogLoader;
-    public RankCatalog catalog;
+    public RanksCatalog catalog;
     public RankItem currentRank;
     public RankItem selectedParent;
     public RankItem selectedChild;
@@ -298,7 +298,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onSuccess(RankCatalog catalog) {
+    public void onSuccess(RanksCatalog catalog) {
         applyCatalog(catalog);
         if (errorLayout != null) errorLayout.hideContainer();
     }
@@ -389,7 +389,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
         catalogLoader.loadCatalog(this, true);
     }
 
-    public final void applyCatalog(RankCatalog catalog) {
+    public final void applyCatalog(RanksCatalog catalog) {
         if (catalog != null) {
             this.catalog = catalog;
             ArrayList<RankItem> ranks = catalog.getRanks();

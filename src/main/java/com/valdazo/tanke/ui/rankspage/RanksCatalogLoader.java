@@ -20,7 +20,7 @@ import com.talbezo.tanke.app.TankeApplication;
 
 import org.apache.http.HttpException;
 
-import rank.RankEntry;
+import rank.RankItem;
 import rank.RankResult;
 
 import rankdata.RankCacheManager;
@@ -191,7 +191,7 @@ public class RanksCatalogLoader {
                    }
 
                    if (result.getRanks().size() > 0) {
-                       RankEntry tempitem = (RankEntry) result.getRanks().get(0);
+                       RankItem tempitem = (RankItem) result.getRanks().get(0);
                        // Only a result that starts at rank 1 is cached, so the cache always holds
                        // a first page. setTotal stores the current time here.
                        if (tempitem != null && tempitem.getOrderId() == 1) {

@@ -22,7 +22,6 @@ import com.valdazo.tanke.widget.ErrorLayout;
 
 import app.report.LoadMoreFooter;
 import app.rank.RankDayTab;
-import tabs.RankTabData;
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.AppLog;
@@ -74,7 +73,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
 
         void onDataLoaded();
 
-        RankTabData getTabData();
+        app.rank.RankItem getTabData();
     }
 
     public RelativeLayout rootLayout;
@@ -254,7 +253,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         super.onResume();
 
         if (this.listener != null) {
-            RankTabData tabData = this.listener.getTabData();
+            app.rank.RankItem tabData = this.listener.getTabData();
             if (tabData != null) {
                 int type_ = tabData.getRankId();
                 ArrayList<RankDayTab> tabs = tabData.getDayTabs();
