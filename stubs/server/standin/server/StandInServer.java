@@ -90,6 +90,10 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        FeedHandlers.register(this);
+        DislikeHandlers.register(this);
+        SearchHandlers.register(this);
+        RankHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,251 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home feed: recommendations (/v11/recommendations) and the follow feed (/v8/subscriptions,
+ * /subscriptions/followUsers), computed from the collections articles, books, chapters, users,
+ * follows, bookSubscriptions, categories, and what the user hid (dislikes, blocks; see
+ * DislikeHandlers). The settings feedConfig.limit sets the page size (6 when absent).
+ */
+final class FeedHandlers {
+
+    /** The app's code for "no (more) stories" (FgmRecommendArticleList shows its own text). */
+    static final int NO_STORIES = 5107;
+
+    private FeedHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // RecommendApi.getRecommendations -> FgmRecommendArticleList.startLoading
+        server.route("GET", "/v11/recommendations", call -> {
+            String userId = call.param("userId", "0");
+            int offset = call.intParam("offset", 0);
+            int categoryId = call.intParam("categoryId", 0);
+            int limit = store.settings("feedConfig").containsKey("limit")
+                    ? store.settings("feedConfig").getIntValue("limit") : 6;
+            JSONObject category = categoryId > 0 ? store.first("categories", "categoryId", categoryId) : null;
+            // the recommendation channel (method "rcmd") takes every category
+            boolean allCategories = category == null || "rcmd".equals(category.getString("method"));
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : feedItems(store)) {
+                if (!allCategories && !Store.sameValue(item.get("categoryId"), categoryId)) {
+                    continue;
+                }
+                if (!hiddenFrom(store, userId, item)) {
+                    items.add(item);
+                }
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            if (offset >= items.size()) {
+                throw new ApiError(NO_STORIES, "no more stories");
+            }
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < Math.min(items.size(), offset + limit); i++) {
+                JSONObject item = items.get(i);
+                item.put("position", i);
+                item.put("rcmdId", "rcmd-" + item.getString("styleType") + "-" + item.get("articleId"));
+                page.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("item", page);
+            answer.put("limit", limit);
+            return answer;
+        });
+
+        // SubscriptionApi2.getSubscriptionUpdates -> AttentionListRequest (follow feed): the
+        // articles of followed users and the chapters of subscribed books, newest first, older
+        // than "time" when given.
+        server.route("GET", "/v8/subscriptions", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            long before = call.longParam("time", 0);
+            int limit = call.intParam("limit", 10);
+            List<JSONObject> infos = new ArrayList<>();
+            for (JSONObject follow : store.where("follows", "userId", userId)) {
+                JSONObject author = store.first("users", "userId", follow.get("followUserId"));
+                for (JSONObject article : store.where("articles", "userId", follow.get("followUserId"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("type", "1");
+                    info.put("objectId", String.valueOf(article.get("articleId")));
+                    info.put("objectName", article.getString("title"));
+                    info.put("articleId", article.getIntValue("articleId"));
+                    info.put("userId", String.valueOf(article.get("userId")));
+                    info.put("authorName", author != null ? author.getString("nickname") : "");
+                    info.put("head", author != null ? author.getString("headUrl") : "");
+                    info.put("brief", article.getString("brief"));
+                    info.put("likeCount", article.getIntValue("likeCount"));
+                    info.put("commentCount", article.getIntValue("commentNum"));
+                    info.put("updateTime", article.getLongValue("postTime"));
+                    infos.add(info);
+                }
+            }
+            for (JSONObject sub : store.where("bookSubscriptions", "userId", userId)) {
+                JSONObject book = store.first("books", "bookId", sub.get("bookId"));
+                if (book == null) {
+                    continue;
+                }
+                for (JSONObject chapter : store.where("chapters", "bookId", book.get("bookId"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("type", "3");
+                    info.put("objectId", String.valueOf(book.get("bookId")));
+                    info.put("objectName", book.getString("bookName"));
+                    info.put("articleId", chapter.getIntValue("articleId"));
+                    info.put("articleTitle", chapter.getString("title"));
+                    info.put("userId", String.valueOf(book.get("userId")));
+                    info.put("brief", book.getString("brief"));
+                    info.put("updateTime", chapter.getLongValue("postTime"));
+                    infos.add(info);
+                }
+            }
+            infos.sort((a, b) -> Long.compare(b.getLongValue("updateTime"), a.getLongValue("updateTime")));
+            JSONArray page = new JSONArray();
+            int left = 0;
+            for (JSONObject info : infos) {
+                if (before > 0 && info.getLongValue("updateTime") >= before) {
+                    continue;
+                }
+                if (page.size() < limit) {
+                    page.add(info);
+                } else {
+                    left++;
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subInfos", page);
+            answer.put("flag", left == 0 ? "1" : "0");
+            return answer;
+        });
+
+        // SubscriptionApi2.getFollowUsers -> MainAttention: the users the caller follows
+        server.route("GET", "/subscriptions/followUsers", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray list = new JSONArray();
+            for (JSONObject follow : store.where("follows", "userId", user.get("userId"))) {
+                JSONObject other = store.first("users", "userId", follow.get("followUserId"));
+                if (other != null) {
+                    JSONObject out = new JSONObject(true);
+                    out.put("userId", other.get("userId"));
+                    out.put("nickname", other.getString("nickname"));
+                    out.put("head", other.getString("headUrl"));
+                    out.put("signature", other.getString("signature"));
+                    list.add(out);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("followUsers", list);
+            return answer;
+        });
+    }
+
+    /**
+     * Every stored article (styleType 1) and book (styleType 3, opening the series page) as a
+     * feed item, in the fields FgmBaseArticleList.parseArticles reads.
+     */
+    static List<JSONObject> feedItems(Store store) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray articles = store.list("articles");
+        for (int i = 0; i < articles.size(); i++) {
+            JSONObject a = articles.getJSONObject(i);
+            JSONObject item = new JSONObject(true);
+            item.put("styleType", 1);
+            item.put("type", 1);
+            item.put("articleId", a.get("articleId"));
+            item.put("userId", a.get("userId"));
+            item.put("title", a.getString("title"));
+            item.put("brief", a.getString("brief"));
+            item.put("categoryId", a.get("categoryId"));
+            item.put("categoryName", categoryName(store, a.get("categoryId")));
+            item.put("nickname", nickname(store, a.get("userId")));
+            item.put("clickNum", a.getIntValue("clickNum"));
+            item.put("likeCount", a.getIntValue("likeCount"));
+            item.put("commentNum", a.getIntValue("commentNum"));
+            item.put("tags", a.getJSONArray("tags"));
+            item.put("postTime", a.getLongValue("postTime"));
+            out.add(item);
+        }
+        JSONArray books = store.list("books");
+        for (int i = 0; i < books.size(); i++) {
+            JSONObject b = books.getJSONObject(i);
+            List<JSONObject> chapters = store.where("chapters", "bookId", b.get("bookId"));
+            JSONObject item = new JSONObject(true);
+            item.put("styleType", 3);
+            item.put("type", 2);
+            item.put("bookId", b.get("bookId"));
+            item.put("articleId", chapters.isEmpty() ? 0 : chapters.get(0).get("articleId"));
+            item.put("lastChapterId", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).get("articleId"));
+            item.put("userId", b.get("userId"));
+            item.put("bookName", b.getString("bookName"));
+            item.put("title", b.getString("bookName"));
+            item.put("brief", b.getString("brief"));
+            item.put("categoryId", b.get("categoryId"));
+            item.put("categoryName", categoryName(store, b.get("categoryId")));
+            item.put("nickname", nickname(store, b.get("userId")));
+            item.put("clickNum", b.getIntValue("clickNum"));
+            item.put("isEnd", b.getIntValue("isEnd"));
+            item.put("tags", b.getJSONArray("tags"));
+            item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /**
+     * Whether the user hid the item: a dislike of it (type 1 article, 2 book), of its author
+     * (type 5), of one of its tags (type 3) or of a word in its title or brief (type 4), or a
+     * block of its author.
+     */
+    static boolean hiddenFrom(Store store, Object userId, JSONObject item) {
+        for (JSONObject block : store.where("blocks", "userId", userId)) {
+            if (Store.sameValue(block.get("blockUserId"), item.get("userId"))) {
+                return true;
+            }
+        }
+        String text = String.valueOf(item.getString("title")) + " " + item.getString("brief");
+        JSONArray tags = item.getJSONArray("tags");
+        for (JSONObject d : store.where("dislikes", "userId", userId)) {
+            int type = d.getIntValue("type");
+            Object itemId = d.get("itemId");
+            String name = d.getString("itemName");
+            if (type == 1 && item.getIntValue("styleType") == 1 && Store.sameValue(itemId, item.get("articleId"))
+                    || type == 2 && item.getIntValue("styleType") == 3 && Store.sameValue(itemId, item.get("bookId"))
+                    || type == 5 && Store.sameValue(itemId, item.get("userId"))
+                    || type == 3 && hasTag(tags, itemId, name)
+                    || type == 4 && name != null && !name.isEmpty() && text.contains(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether one of the item's tags ({tagId, tagName}) has the id or the name. */
+    static boolean hasTag(JSONArray tags, Object tagId, String tagName) {
+        if (tags == null) {
+            return false;
+        }
+        for (int i = 0; i < tags.size(); i++) {
+            JSONObject tag = tags.getJSONObject(i);
+            if (Store.sameValue(tag.get("tagId"), tagId)
+                    || tagName != null && !tagName.isEmpty() && tagName.equals(tag.getString("tagName"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static String nickname(Store store, Object userId) {
+        JSONObject user = store.first("users", "userId", userId);
+        return user != null ? user.getString("nickname") : "";
+    }
+
+    static String categoryName(Store store, Object categoryId) {
+        JSONObject category = store.first("categories", "categoryId", categoryId);
+        return category != null ? category.getString("categoryName") : "";
+    }
+}

@@ -1,0 +1,134 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Rankings (/v5/ranks, /v2/ranks/details, /v2/ranks/history/details). The collection ranks holds
+ * the catalog (rankId, rankName, parentRankId, weight, type, rankTab [{dayOffset, rankTabName}])
+ * and, for each rank, what it ranks: objectType "article" or "book", orderBy the count it orders
+ * by (clickNum, likeCount, commentNum ...), categoryId to keep one category. A ranking orders the
+ * stored items by that count, highest first. The history of a month ranks the items posted in it
+ * (postTime, ms).
+ */
+final class RankHandlers {
+
+    private RankHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // RankApi.getRanks -> RanksCatalogLoader.loadCatalog (FgmRanks)
+        server.route("GET", "/v5/ranks", call -> {
+            JSONArray ranks = new JSONArray();
+            JSONArray stored = store.list("ranks");
+            for (int i = 0; i < stored.size(); i++) {
+                JSONObject out = new JSONObject(true);
+                out.putAll(stored.getJSONObject(i));
+                out.remove("objectType");
+                out.remove("orderBy");
+                ranks.add(out);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("ranks", ranks);
+            return answer;
+        });
+
+        // RankApi.getRankDetails -> RanksCatalogLoader.loadRankList (FgmRanksDetailList)
+        server.route("GET", "/v2/ranks/details", call -> {
+            JSONObject rank = requireRank(store, call);
+            return page(ranked(store, rank, null), call);
+        });
+
+        // RankApi.getRankHistoryDetails: one month ("yyyy-MM"; the latest when absent), and the
+        // months there are
+        server.route("GET", "/v2/ranks/history/details", call -> {
+            JSONObject rank = requireRank(store, call);
+            TreeSet<String> months = new TreeSet<>();
+            for (JSONObject item : FeedHandlers.feedItems(store)) {
+                if (item.getLongValue("postTime") > 0) {
+                    months.add(month(item.getLongValue("postTime")));
+                }
+            }
+            String month = call.param("month", months.isEmpty() ? month(System.currentTimeMillis()) : months.last());
+            JSONObject answer = page(ranked(store, rank, month), call);
+            answer.put("ranksHistroyMonth", new JSONArray(new ArrayList<>(months.descendingSet())));
+            return answer;
+        });
+    }
+
+    static JSONObject requireRank(Store store, Call call) throws ApiError {
+        JSONObject rank = store.first("ranks", "rankId", call.require("rankId"));
+        if (rank == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "no such rank " + call.param("rankId"));
+        }
+        return rank;
+    }
+
+    /** The rank's items ordered by its count, highest first (month: only items posted then). */
+    static List<JSONObject> ranked(Store store, JSONObject rank, String month) {
+        boolean books = "book".equals(rank.getString("objectType"));
+        String orderBy = rank.getString("orderBy") != null ? rank.getString("orderBy") : "clickNum";
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject item : FeedHandlers.feedItems(store)) {
+            if ((item.getIntValue("styleType") == 3) != books) {
+                continue;
+            }
+            if (rank.containsKey("categoryId") && !Store.sameValue(rank.get("categoryId"), item.get("categoryId"))) {
+                continue;
+            }
+            if (month != null && (item.getLongValue("postTime") <= 0 || !month.equals(month(item.getLongValue("postTime"))))) {
+                continue;
+            }
+            items.add(item);
+        }
+        items.sort((a, b) -> Long.compare(b.getLongValue(orderBy), a.getLongValue(orderBy)));
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; i < items.size(); i++) {
+            JSONObject item = items.get(i);
+            JSONObject row = new JSONObject(true);
+            row.put("orderId", i + 1);
+            row.put("objectId", books ? item.get("bookId") : item.get("articleId"));
+            row.put("articleId", item.get("articleId"));
+            if (books) {
+                row.put("bookId", item.get("bookId"));
+                row.put("bookName", item.getString("bookName"));
+            } else {
+                row.put("title", item.getString("title"));
+            }
+            row.put("userId", item.get("userId"));
+            row.put("nickName", item.getString("nickname"));
+            row.put("brief", item.getString("brief"));
+            row.put("categoryName", item.getString("categoryName"));
+            row.put("clickNum", item.getIntValue("clickNum"));
+            row.put("likeCount", item.getIntValue("likeCount"));
+            row.put("commentNum", item.getIntValue("commentNum"));
+            row.put("count", item.getLongValue(orderBy));
+            out.add(row);
+        }
+        return out;
+    }
+
+    static JSONObject page(List<JSONObject> rows, Call call) {
+        int offset = call.intParam("offset", 0);
+        int limit = call.intParam("limit", 20);
+        JSONArray list = new JSONArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
+            list.add(rows.get(i));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("ranksDetail", list);
+        return answer;
+    }
+
+    static String month(long time) {
+        return new SimpleDateFormat("yyyy-MM").format(new Date(time));
+    }
+}
