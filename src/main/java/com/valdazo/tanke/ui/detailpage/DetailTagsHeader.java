@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.stat.EventTracker;
-import com.valdazo.tanke.ui.discoverypage.DiscoveryTagActivity;
+import com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryTagActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagsItem;
 import com.lidroid.xutils.ViewUtils;

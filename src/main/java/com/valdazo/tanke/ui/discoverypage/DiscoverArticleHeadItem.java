@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.ImageUrlBuilder;
+import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -142,7 +142,7 @@ public class DiscoverArticleHeadItem extends RelativeLayout implements View.OnCl
             avatarView.setUserIsVip(userIsVip);
             // The avatar is requested at 30dp converted to pixels. For example, at density 3.0
             // that is 90px.
-            avatarUrl = ImageUrlBuilder.build(avatarPath, CommonUtils.dip2px(30.0F));
+            avatarUrl = ImageUrls.thumbnailWidthUrl(avatarPath, CommonUtils.dip2px(30.0F));
             ImageLoader.getInstance().displayImage(avatarUrl, avatarView,
                     TankeApplication.getApp().getHeadImageOptions());
         }

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bx.CacheStore;
-import cb.ImageUrlBuilder;
+import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import app.page.type.FollowStatus;
@@ -161,7 +161,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
             if (TextUtils.isEmpty(userInfo.head)) {
                 avatarView.setImageResource(ThemeManager.defaultAvatarRes);
             } else {
-                String avatarUrl = ImageUrlBuilder.build(userInfo.head, CommonUtils.dip2px(44f));
+                String avatarUrl = ImageUrls.thumbnailWidthUrl(userInfo.head, CommonUtils.dip2px(44f));
                 ImageLoader.getInstance().displayImage(avatarUrl, avatarView, TankeApplication.getInstance().getHeadImageOptions());
             }
 

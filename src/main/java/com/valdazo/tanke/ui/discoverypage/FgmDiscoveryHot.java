@@ -37,7 +37,7 @@ import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagsActivity;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagsActivity;
 import com.valdazo.tanke.ui.mainchoice.BannerItem;
 import com.valdazo.tanke.ui.mainchoice.BannerPagerAdapter;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;

@@ -35,7 +35,7 @@ import com.valdazo.tanke.ui.attention.subject.SubjectGalleryItem;
 import com.valdazo.tanke.ui.attention.subject.gallery.SubjectGalleryLinearLayout;
 import com.valdazo.tanke.ui.attention.subject.list.SubjectListActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagsActivity;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagsActivity;
 import com.valdazo.tanke.ui.mainpage.items.HomeTagsData;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;

@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.discoverypage;
 
+import com.valdazo.tanke.ui.discoverypage.more.DiscoveryMoreActivity;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;

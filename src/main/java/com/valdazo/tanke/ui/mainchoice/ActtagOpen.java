@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.mainchoice;
 
+import com.talbezo.tanke.bean.TopicDetailModel;
+
 import android.content.SharedPreferences;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -53,7 +55,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     private String savedTagState;
     private String titlePrefix;
     private String titleSuffix;
-    private List<MainTag> tags = new ArrayList<>();
+    private List<TopicDetailModel> tags = new ArrayList<>();
     private int tagCount = 0;
     private boolean canToggle = true;
     private int selectedCount = 0;
@@ -187,7 +189,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
                         for (int i = 0; i < tagsArray.size(); i++) {
                             JSONObject tagObj = tagsArray.getJSONObject(i);
                             if (tagObj != null) {
-                                MainTag tag = new MainTag();
+                                TopicDetailModel tag = new TopicDetailModel();
                                 tag.setTagId(JsonUtil.getString(tagObj, "tagId"));
                                 tag.setTagName(JsonUtil.getString(tagObj, "tagName"));
                                 // Parsed tags are appended to the list the adapter was built with.
@@ -222,14 +224,14 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         // canToggle blocks a second toggle while one is still being processed.
         if (position < tags.size() && canToggle) {
             canToggle = false;
-            MainTag tag = (MainTag) tags.get(position);
+            TopicDetailModel tag = (TopicDetailModel) tags.get(position);
             tag.setSelected(!tag.isSelected());
             // The count is recomputed from all tags rather than adjusted, so it always matches the
             // flags.
             selectedCount = 0;
             tagCount = tags.size();
             for (int i = 0; i < tagCount; i++) {
-                if (((MainTag) tags.get(i)).isSelected()) {
+                if (((TopicDetailModel) tags.get(i)).isSelected()) {
                     selectedCount++;
                 }
             }
@@ -329,7 +331,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
         List<JSONObject> selectedJson = new ArrayList<>();
         int j = 0;
         while (i < tagCount) {
-            MainTag tag = (MainTag) tags.get(i);
+            TopicDetailModel tag = (TopicDetailModel) tags.get(i);
             if (tag.isSelected()) {
                 JSONObject tagJson = new JSONObject();
                 tagJson.put("tagId", tag.getTagId());

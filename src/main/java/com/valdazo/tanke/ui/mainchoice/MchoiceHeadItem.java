@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.ImageUrlBuilder;
+import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
@@ -200,7 +200,7 @@ public class MchoiceHeadItem extends RelativeLayout {
             if (imageAttach != null) {
                 // The URL asks for an image as wide as the item in pixels, cropped first when the
                 // attachment carries a crop box
-                String imageUrl = imageAttach.isCrop() ? ImageUrlBuilder.buildCropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrlBuilder.buildUrl(imageAttach.getUrl(), (int) this.itemWidth);
+                String imageUrl = imageAttach.isCrop() ? ImageUrls.cropThumbnailWidthUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), (int) this.itemWidth);
                 // An empty URL keeps the default drawable in place
                 if (CommonUtils.isEmpty(imageUrl)) {
                     return;
@@ -239,7 +239,7 @@ public class MchoiceHeadItem extends RelativeLayout {
         if (seriesItem.getImages().size() > 0) {
             ImageAttach imageAttach = (ImageAttach) seriesItem.getImages().get(0);
             if (imageAttach != null) {
-                String imageUrl = imageAttach.isCrop() ? ImageUrlBuilder.buildCropUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrlBuilder.buildUrl(imageAttach.getUrl(), (int) this.itemWidth);
+                String imageUrl = imageAttach.isCrop() ? ImageUrls.cropThumbnailWidthUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(), (int) this.itemWidth) : ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), (int) this.itemWidth);
                 if (CommonUtils.isEmpty(imageUrl)) {
                     return;
                 }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import util.ImageUrlBuilder;
+import app.util.ImageUrls;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
@@ -219,7 +219,7 @@ public class AlbumListViewHeader extends LinearLayout implements View.OnClickLis
                             if (imageAttach != null) {
                                 // The image is requested at 122 dp whatever the actual cell size;
                                 // an empty URL falls back to the placeholder.
-                                String url = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), CommonUtils.dpToPx(122.0f));
+                                String url = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), CommonUtils.dpToPx(122.0f));
                                 if (!CommonUtils.isEmpty(url)) {
                                     ImageLoader.getInstance().displayImage(url, item.getIv_album_series_header(), imageOptions);
                                 } else {

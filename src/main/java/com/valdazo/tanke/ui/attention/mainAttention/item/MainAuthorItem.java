@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cb.ImageUrlBuilder;
+import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
@@ -399,10 +399,10 @@ public class MainAuthorItem extends RelativeLayout implements View.OnClickListen
         if (imageAttach != null) {
             String url;
             if (imageAttach.isCrop()) {
-                url = ImageUrlBuilder.buildCroppedUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(),
+                url = ImageUrls.cropThumbnailWidthUrl(imageAttach.getUrl(), imageAttach.getX(), imageAttach.getY(), imageAttach.getW(), imageAttach.getH(),
                         coverWidth);
             } else {
-                url = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), coverWidth);
+                url = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), coverWidth);
             }
             if (!CommonUtils.isEmpty(url)) {
                 ImageLoader.getInstance().displayImage(url, cover, TankeApplication.getInstance().getImageOptions(),

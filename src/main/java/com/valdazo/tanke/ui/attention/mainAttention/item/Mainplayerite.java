@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import audio.AudioInfo;
-import utils.ImageUrlBuilder;
+import app.util.ImageUrls;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
@@ -270,7 +270,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         String imgURL;
         if (imageAttach.isCrop())
         {
-            imgURL = ImageUrlBuilder.buildCropUrl(imageAttach.getUrl(),
+            imgURL = ImageUrls.cropThumbnailWidthUrl(imageAttach.getUrl(),
                     imageAttach.getX(),
                     imageAttach.getY(),
                     imageAttach.getW(),
@@ -279,7 +279,7 @@ public class Mainplayerite extends RelativeLayout implements View.OnClickListene
         }
         else
         {
-            imgURL = ImageUrlBuilder.buildUrl(imageAttach.getUrl(), n);
+            imgURL = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), n);
         }
 
         // If the URL is empty, nothing is loaded and the view keeps whatever image it already had.

@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.discoverypage.searchview.tags;
 
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagsActivity;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

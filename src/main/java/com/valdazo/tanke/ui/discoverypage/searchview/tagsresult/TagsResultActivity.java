@@ -18,7 +18,7 @@ import com.ixberel.ixberel.R;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
-import com.valdazo.tanke.ui.discoverypage.searchview.tags.TagItemModel;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.saowen.classify.TagFlowLayout;
 import com.valdazo.tanke.ui.saowen.classify.TagStyleCallback;
 import com.valdazo.tanke.ui.saowen.classify.classifyresult.ClassifyResultFgm;
