@@ -21,7 +21,7 @@ import app.report.PopupController;
 import app.util.DebouncedClickListener;
 
 /**
- * Popup card for picking channels. getConvertView must run before setPosition and bindListeners,
+ * Popup card for picking channels. getConvertView must run before setPosition and hide (which sets the listeners),
  * because both use the views it finds.
  */
 public class FavorCardHolder implements PopupController {
@@ -59,7 +59,7 @@ public class FavorCardHolder implements PopupController {
     }
 
     @Override
-    public void bindListeners() {
+    public void hide() {
         refreshView.setOnClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
@@ -96,7 +96,7 @@ public class FavorCardHolder implements PopupController {
                         }
 
                         // The label and colour mirror the confirm or cancel choice made in
-                        // bindListeners.
+                        // hide.
                         if (selectedItems != null && !selectedItems.isEmpty()) {
                             refreshView.setText("确认选择");
                             refreshView.setTextColor(Color.parseColor("#0EC2A7"));

@@ -380,7 +380,7 @@ public class ItemRecommendMustRead implements PopupController, ItemRecommendMust
         // With no parent given, the root's layout_ attributes are not applied at inflate time.
         View convertView = LayoutInflater.from(context).inflate(R.layout.item_recommend_must_read, null);
         // Views must be bound before show2, which reads llMustReadRoot.
-        ButterKnife.f(this, convertView);
+        ButterKnife.bind(this, convertView);
         show2();
         return convertView;
     }

@@ -41,7 +41,7 @@ public class ClassifyMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if(holders!=null&&holders.size()>0) {
             for(RecyclerView.ViewHolder holder:holders) {
                 if(holder instanceof ClassifyMoreUpdataItem) {
-                    ((ClassifyMoreUpdataItem) holder).refreshTheme();
+                    ((ClassifyMoreUpdataItem) holder).applyTheme();
                 }else if(holder instanceof ClassifyMoreFinishItem) {
                     ((ClassifyMoreFinishItem) holder).refreshTheme();
                 }

@@ -1,7 +1,5 @@
 package com.valdazo.tanke.ui.mainpage.items;
 
-import com.valdazo.tanke.ui.detailpage1.comment.DetailCommentItem.CommentClickListener;
-
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.SpannableStringBuilder;

@@ -128,7 +128,7 @@ public class ArticleHeadItem extends RelativeLayout implements PopupController, 
         deepColor = ThemeManager.textBlack;
         lightColor = ThemeManager.subTextLightGray;
         if (avatar != null) {
-            avatar.refreshTheme();
+            avatar.refresh();
         }
     }
 

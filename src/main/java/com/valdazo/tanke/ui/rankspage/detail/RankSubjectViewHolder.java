@@ -104,7 +104,7 @@ public final class RankSubjectViewHolder implements ItemView {
         // setPosition still takes effect. The subject id is passed, or 0 when no item is bound.
         binding.getRoot().setOnClickListener(v -> {
             if (listener != null) {
-                listener.onVote(item != null ? item.getSubjectId() : 0);
+                listener.onVote(item != null ? item.getSId() : 0);
             }
         });
     }

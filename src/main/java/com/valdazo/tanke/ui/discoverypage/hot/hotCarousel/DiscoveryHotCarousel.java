@@ -79,7 +79,7 @@ public class DiscoveryHotCarousel extends RecyclerView.ViewHolder
                 R.drawable.img_lunbotu_touying_night :
                 R.drawable.img_lunbotu_touying);
 
-        discoveryHotTopBars.applyTheme();
+        discoveryHotTopBars.onComplete();
 
         rlBannerContainer.setBackgroundColor(ContentTextHelper.getInputBgColor());
     }

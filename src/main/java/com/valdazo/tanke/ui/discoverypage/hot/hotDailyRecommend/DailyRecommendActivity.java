@@ -190,7 +190,7 @@ public class DailyRecommendActivity extends ActivityBase {
                 JSONArray coverArray = jsonObject.getJSONArray("cover");
                 // Only the first cover entry is used; extra entries are ignored.
                 if (coverArray != null && coverArray.size() > 0) {
-                    ImageAttach coverBean = JSON.parseObject(coverArray.get(0), ImageAttach.class);
+                    ImageAttach coverBean = coverArray.getObject(0, ImageAttach.class);
                     bindCover(coverBean);
                 }
 

@@ -79,7 +79,7 @@ public class HotMojuGalleryAdapter extends HandleSwipeBackAdapter<HotMojuGallery
                 if (imageAttach != null && !CommonUtils.isEmpty(imageAttach.getUrl())) {
                     // The crop width is the pixel width set on the cover in onCreateViewHolder,
                     // which always runs before a holder is bound.
-                    String url = ImageUrls.cropUrl(imageAttach.getUrl(), holder.coverImage.getLayoutParams().width);
+                    String url = ImageUrls.thumbnailWidthUrl(imageAttach.getUrl(), holder.coverImage.getLayoutParams().width);
                     ((RequestBuilder) Glide.with(context)
                             .load(url)
                             .transform(new RoundedCornerTransform(context, CommonUtils.dpToPx(6))))

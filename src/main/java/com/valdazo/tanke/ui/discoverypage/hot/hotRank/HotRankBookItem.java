@@ -133,7 +133,7 @@ public class HotRankBookItem extends RecyclerView.ViewHolder implements DataCall
         String orderIdStr = "TOP." + orderId;
         Glide.with(context)
                 .load(imgUrl)
-                .apply(ThemeManager.getCachedRoundSixDrawable())
+                .placeholder(ThemeManager.getCachedRoundSixDrawable())
                 .into(coverImage);
         titleText.setText(name);
         authorText.setText(author);

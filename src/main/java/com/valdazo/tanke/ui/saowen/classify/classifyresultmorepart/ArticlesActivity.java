@@ -321,7 +321,7 @@ public class ArticlesActivity extends SwipeBackActivity implements AdapterView.O
             itemPage.setItems(items);
             pageHolder.setItemPage(itemPage);
             TagsResultActivity.checkTagsResult(pageHolder);
-            filteredItems = pageHolder.getRecordPage().getItems();
+            filteredItems = pageHolder.getItemPage().getItems();
         }
     }
 }

@@ -205,7 +205,7 @@ public class BooksActivity extends SwipeBackActivity implements AdapterView.OnIt
         TagsResultActivity.checkTagsResult(pageHolder);
         // Replaces filteredBooks with the filtered copy, so the caller's size check and append see
         // the filtered rows.
-        filteredBooks = new ArrayList<>(pageHolder.getItemPage().getRecords());
+        filteredBooks = new ArrayList<>(pageHolder.getRecordPage().getRecords());
     }
 
     @Override
