@@ -92,7 +92,7 @@ import java.util.Map;
  */
 public abstract class FgmBaseArticleList extends FgmFather implements PullToRefreshBase.OnRefreshListener<ListViewInPullRefresh>,
         PullToRefreshBase.OnPullEventListener<ListViewInPullRefresh>, AbsListView.OnScrollListener, AdapterView.OnItemClickListener,
-        LoadMoreFooter.LoadMoreListener, ArticleReflashItem.ReflashListener, SeriesEmptyView.OnClickSeriesEmptyViewListener,
+        LoadMoreFooter.LoadMoreListener, ArticleReflashItem.OnRefreshListener, SeriesEmptyView.OnClickSeriesEmptyViewListener,
         LayoutBoundsCallback {
 
     /**
@@ -1586,7 +1586,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
 
         public Context context;
 
-        public RecommendAdapter(Context context, int resource, ArticleReflashItem.ReflashListener itemListener,
+        public RecommendAdapter(Context context, int resource, ArticleReflashItem.OnRefreshListener itemListener,
                                 LayoutBoundsCallback pageListener) {
 
             // The adapter wraps articleList itself. Edits to articleList followed by
@@ -1793,7 +1793,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
         public int picStyleCount = 3;
         public boolean isNoPicMode = false;
         public boolean isWifiMode = false;
-        public ArticleReflashItem.ReflashListener itemListener; //item监听
+        public ArticleReflashItem.OnRefreshListener itemListener; //item监听
         public LayoutBoundsCallback pageListener;
 
         public PopupController currentSkeletonHolder;

@@ -867,7 +867,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public void onRefreshStart() {
+    public void onRefresh2() {
         if (categoryId == 23) {
             EventTracker.logEvent(context, "event_984");
         }
