@@ -162,7 +162,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup fgmContainer) {
+    public View createView(LayoutInflater inflater, ViewGroup fgmContainer) {
         fragmentView = CommonUtils.inflateLayout(R.layout.frag_ranks);
         context = getContext();
         // Rank 1 is selected by default unless the "chooseRankId" argument overrides it.
@@ -208,7 +208,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onRetry() {
+    public void clearState() {
     }
 
     @Override
@@ -252,7 +252,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openArticle(int articleId) {
+    public void onArticleClick(int articleId) {
         if (articleId > 0) {
             // 防止重复点击
             if (TankeApplication.getInstance().isDetailOpening) {
@@ -275,7 +275,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openSeries(int seriesId) {
+    public void onBookClick(int seriesId) {
         if (seriesId > 0) {
             Intent intent = new Intent(context, SeriesPageActivity.class);
             intent.putExtra("bookId", seriesId);
@@ -284,14 +284,14 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openOtherUser(int userId) {
+    public void onUserClick(int userId) {
         Intent intent = new Intent(context, OtherActivity2.class);
         intent.putExtra("otherUserId", userId);
         startActivity(intent);
     }
 
     @Override
-    public void openSubject(int subjectId) {
+    public void onVote(int subjectId) {
         Intent intent = new Intent(context, SubjectInfoPageActivity.class);
         intent.putExtra("subjectInfoPageObjectId", subjectId);
         startActivity(intent);
@@ -361,12 +361,12 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onScrollUpHeader() {
+    public void onDataLoaded() {
 
     }
 
     @Override
-    public void onHeaderHidden() {
+    public void showEmpty() {
 
     }
 
