@@ -592,7 +592,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
     }
 
     @Override
-    public void onSearchFocusLost() {
+    public void showEmpty() {
 
     }
 
