@@ -73,7 +73,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
     }
 
     @Override
-    public View createContentView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container) {
         // The order matters: views are bound before anything reads them, and the receiver is
         // registered once per created view.
         context = inflater.getContext();
@@ -82,7 +82,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         // On the first creation listAdapter can still be null, and then nothing is stopped.
         updateAdapterData();
         registerReceiver();
-        afterCreateView();
+        clearState();
         return root;
     }
 
@@ -163,7 +163,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
     }
 
     @Override
-    public void initData() {
+    public void refresh() {
         if (pageData == null) {
             pageData = new DiscoveryData();
         }
@@ -413,22 +413,22 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
     }
 
     @Override
-    public void afterCreateView() {
+    public void clearState() {
 
     }
 
     @Override
-    public void onAction() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onTabAction(String tabName) {
+    public void showMessage(String tabName) {
 
     }
 
     @Override
-    public void onTextAction(String text) {
+    public void showError(String text) {
 
     }
 
