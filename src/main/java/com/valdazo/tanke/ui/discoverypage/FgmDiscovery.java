@@ -944,7 +944,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
         FgmTagsArticleListView.LoadStatusListener loadStatusListener = new FgmTagsArticleListView.LoadStatusListener() {
 
             @Override
-            public void onLoadStatus(boolean success) {
+            public void onLoadResult(boolean success) {
                 // A failed load shows the no-result label, and a successful one removes it.
                 updateNoResultState(!success);
             }
