@@ -34,10 +34,9 @@ import app.http.MediaCacheManager;
 import app.http.UriFileNames;
 import app.media.MediaPlayInfoRecord;
 import app.media.MusicPlayerConfig;
-import app.mediacache.DownloadTracker;
+import download.DownloadTracker;
 import app.mediacache.UrlHelper;
 import app.fenraro.MediaNoWifiDialog;
-import app.stats.EventStats;
 import toast.ToastUtils;
 import app.util.AppLog;
 import app.util.AppPrefs;
@@ -481,7 +480,7 @@ public class MediaPlayerManager2 implements PlayerListener {
         this.networkCheckType = networkCheckType;
         SingleMediaFileInfo file = MediaCacheDao.getInstance().getSingleMediaFileByUrl(url);
         boolean isMediaPlayerNoWifi = AppPrefs.isMediaNoWifi();
-        boolean isDownloadFile = (file != null) ? localChecker.isUrlDownloaded(file.getUrl()) : false;
+        boolean isDownloadFile = (file != null) ? localChecker.isDownloaded(file.getUrl()) : false;
         // Playback is allowed on wifi or when the file is already downloaded. On mobile data it is
         // allowed if the user chose to stop being asked. Otherwise a dialog is shown and false is
         // returned. With no network a toast is shown and false is returned.
@@ -632,11 +631,11 @@ public class MediaPlayerManager2 implements PlayerListener {
         }
         if (mediaInfo.getIsVip() == 1) {
             UserInfo info = UserInfo.getInstance();
-            EventStats.onEvent(context, "event_1081");
+            app.model2.EventTracker.logEvent(context, "event_1081");
             if (info.checkIsVip()) {
-                EventStats.onEvent(context, "event_1083");
+                app.model2.EventTracker.logEvent(context, "event_1083");
             } else {
-                EventStats.onEvent(context, "event_1082");
+                app.model2.EventTracker.logEvent(context, "event_1082");
             }
         }
         if (!checkPlayPermission(mediaInfo)) {

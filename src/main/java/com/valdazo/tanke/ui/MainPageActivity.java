@@ -84,7 +84,7 @@ import app.util.AdManager;
 import app.util.ColorTransitions;
 import app.util.CommonUtils;
 import app.util.ContentTextHelper;
-import app.util.PageTracker;
+import app.util.Analytics;
 import app.util.PushIntentHandler;
 import app.util.StringUtils;
 import app.util.TabVisitTracker;
@@ -249,7 +249,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
     }
 
     public final void loadAdInfo() {
-        String uploadUrl = AccountManager.getInstance().getUploadUrl();
+        String uploadUrl = AccountManager.getInstance().getLogData();
         adRequestIdle = false;
         if (!CommonUtils.isEmpty(uploadUrl) && TankeApplication.instance().isWiFiConnect) {
             LogApi.uploadBehaviorLog(
@@ -265,7 +265,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                                 AppLog.info("tag5", "" + result.data);
                                 JSONObject responseObject = JSON.parseObject(result.data);
                                 if (responseObject != null && responseObject.getBooleanValue("success")) {
-                                    AccountManager.getInstance().clearUploadedLog();
+                                    AccountManager.getInstance().clearLogData();
                                 }
                                 adRequestIdle = true;
                             } catch (Exception e) {
@@ -597,7 +597,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             virtualIconDialog = new InviteDialog(MainPageActivity.this, R.style.virtualIconDialog);
             virtualIconDialog.setCancelable(false);
             virtualIconDialog.show();
-            EventTracker.onEvent(TankeApplication.instance(), "event_960");
+            EventTracker.logEvent(TankeApplication.instance(), "event_960");
             showTheInviteDialog = true;
         }
         AppLog.error("appInfo", System.currentTimeMillis() + "");
@@ -683,7 +683,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             @Override
             public void onNotifyMessageOpenedReceive(Context context, MobPushNotifyMessage mobPushNotifyMessage) {
                 Log.e("PushLog", mobPushNotifyMessage.toString() + "");
-                EventTracker.onEvent(context, "event_433");
+                EventTracker.logEvent(context, "event_433");
 
                 HashMap<String, String> extra = mobPushNotifyMessage.getExtrasMap();
                 Map map = null;
@@ -890,7 +890,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         hideFragments(transaction);
         switch (position) {
             case 0:
-                EventTracker.onEvent(getApplicationContext(), "event_110");
+                EventTracker.logEvent(getApplicationContext(), "event_110");
                 TabVisitTracker.markHome(0);
                 if (homeFragment == null) {
                     homeFragment = new MainfgmsContain();
@@ -938,7 +938,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                 startMediaRotateAnimation();
                 break;
             case 3:
-                EventTracker.onEvent(getApplicationContext(), "event_113");
+                EventTracker.logEvent(getApplicationContext(), "event_113");
                 TabVisitTracker.markMine(0);
                 if (mineFragment == null) {
                     mineFragment = new FgmMine();
@@ -1390,7 +1390,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         if (StringUtils.parseInt(type) == ContentType.Dialogs.getValue()) {
             HashMap map = new HashMap<>();
             map.put("jumpToBreakPoint", 1);
-            EventTracker.onEvent(TankeApplication.instance(), "event_975");
+            EventTracker.logEvent(TankeApplication.instance(), "event_975");
             CommonUtils.openDialogsContent(this, id, 0, map);
         } else {
             ContentType.Videos.getValue();
@@ -1493,7 +1493,7 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
                     }
                 } else {
                     onFragmentSelect(0);
-                    PageTracker.trackPage("1011", "/home/main");
+                    Analytics.reportEvent("1011", "/home/main");
                 }
             } else if (view == authorTab) {
                 if (currentSelect != 2) {
@@ -1505,11 +1505,11 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
             } else if (view == discoveryTab) {
                 if (currentSelect != 1) {
                     onFragmentSelect(1);
-                    PageTracker.trackPage("1013", "/home/discoveries");
+                    Analytics.reportEvent("1013", "/home/discoveries");
                 }
             } else if (view == mineTab && currentSelect != 3) {
                 onFragmentSelect(3);
-                PageTracker.trackPage("1015", "/home/me");
+                Analytics.reportEvent("1015", "/home/me");
                 removeBadge(4);
                 UserSession.getInstance().markKindRead(MessageViewTypes.kindTwo);
                 NotifyBean notifyBean = UserSession.getInstance().getMessageCount();

@@ -58,11 +58,10 @@ import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.config4.ActivityStack;
 import app.model2.BenefitCounts;
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.util.AppLog;
 import app.util.AppPrefs;
 import app.util.Callbacks;
-import util.ClickReporter;
 import app.util.CommonUtils;
 import app.util.DebouncedClickListener;
 import app.util.Navigator;
@@ -199,7 +198,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
   @Override
   public void onPageHidden() {
     super.onPageHidden();
-    EventTracker.onEvent("PV", new HashMap<String, String>() {
+    EventTracker.logEventWithParams("PV", new HashMap<String, String>() {
       {
         put("Location", "写故事页面");
       }
@@ -444,7 +443,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (!ensureLoggedIn(targetIndex)) {
       return;
     }
-    ClickReporter.reportAuthorTab(targetIndex);
+    app.util.EventTracker.trackAuthorTab(targetIndex);
     switch (targetIndex) {
       case 0:
         ActivityBase base = ActivityStack.getCurrentActivity();
@@ -527,7 +526,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
     if (visible) {
       visible = false;
     } else {
-      EventTracker.onEvent("PV", new HashMap<String, String>(){
+      EventTracker.logEventWithParams("PV", new HashMap<String, String>(){
         {
           put("Location", "写故事页面");
         }
@@ -723,7 +722,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
       @Override
       public void onClick(View v) {
         if (activity2 != null) {
-          EventTracker.onEvent("notificationclick", new HashMap<String,String>(){
+          EventTracker.logEventWithParams("notificationclick", new HashMap<String,String>(){
             {
               put("source", "写故事");
             }

@@ -63,7 +63,6 @@ import me.drakeet.multitype.Items;
 import com.alibaba.fastjson.JSON;
 import me.drakeet.multitype.MultiTypeAdapter;
 import app.db2.MediaCacheDao;
-import model.EventLogger;
 import app.model2.TicketInfo;
 import app.model2.UrlRoute;
 import network2.NetworkListener;
@@ -76,7 +75,7 @@ import subscription.SubscriptionCallback;
 import toast.ToastUtils;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.StringUtils;
@@ -232,7 +231,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             int subjectId = article.getSubjectId();
             if (subjectId > 0) {
-                EventLogger.logEvent(appContext, "event_803");
+                app.model2.EventTracker.logEvent(appContext, "event_803");
                 Intent intent = new Intent(DetailActivity.this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", subjectId);
                 startActivity(intent);
@@ -409,7 +408,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
-                        AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);
+                        AccountManager.getInstance().deleteDownloadedArticle(getDetailData(DetailActivity.this).articleId);
                         MediaFileInfo mediaFileInfo = MediaCacheDao.getInstance().getMediaFileInfoByDetailId(getDetailData(DetailActivity.this).articleId);
                         if (mediaFileInfo != null) {
                             MediaCacheDao.getInstance().deleteMediaFileInfo(getAppContext(DetailActivity.this), mediaFileInfo, true);
@@ -424,7 +423,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
                     }
-                    EventLogger.logEvent(DetailActivity.this, "event_336");
+                    app.model2.EventTracker.logEvent(DetailActivity.this, "event_336");
                 }
 
             }
@@ -625,11 +624,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void reportCommentClick(final int type) {
         if (type == 0) {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            app.model2.EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         } else {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            app.model2.EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         }

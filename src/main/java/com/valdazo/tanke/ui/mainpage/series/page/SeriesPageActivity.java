@@ -57,7 +57,7 @@ import app.api.SubscriptionApi3;
 
 import app.book.BookLoader;
 
-import database.AccountManager;
+import app.database.migration.AccountManager;
 
 import dialog.ActionSheet;
 import dialog.AlertDialogBuilder;
@@ -68,7 +68,7 @@ import app.series.download.SeriesDownloadListener;
 
 import api.e_2;
 
-import event.EventTracker;
+import app.model2.EventTracker;
 import app.model2.TicketInfo;
 
 import app.config4.UserSession;
@@ -94,7 +94,6 @@ import app.util.FastBlur;
 import app.util.ImageUrls;
 import app.util.Navigator;
 import app.util.PageActions;
-import util.ShelfTracker;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
@@ -439,7 +438,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	}
 
 	private void reportPageView() {
-		Analytics.reportPath("1111", "/books," + bookId);
+		Analytics.reportEvent("1111", "/books," + bookId);
 	}
 
 	private void openLogin() {
@@ -956,7 +955,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 	@Override
 	public void onSubscriptionsSuccess(int type, int subNum) {
 		if (null != seriesPageModel) {
-			ShelfTracker.trackBookshelfAdd("", "");
+			app.util.EventTracker.trackBookshelfAdd("", "");
 			if (context != null) {
 				LocalBroadcastManager.getInstance(TankeApplication.instance()).sendBroadcast(new Intent("com.ixberel.subscriptions"));
 			}
@@ -1748,8 +1747,8 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 			public void onChoiceClick(int choiceId) {
 				if (choiceId == 1 && seriesPageModel != null) {
 					SeriesDownloadControl.getInstance().stop();
-					AccountManager.getInstance().deleteSeriesArticles(seriesPageModel.getBookId());
-					AccountManager.getInstance().deleteSeriesDownloads(seriesPageModel.getBookId());
+					AccountManager.getInstance().deleteDownloadChapters(seriesPageModel.getBookId());
+					AccountManager.getInstance().deleteDownloadInfo(seriesPageModel.getBookId());
 
 					downloadStatus = 0;
 					if (adapter != null) {
