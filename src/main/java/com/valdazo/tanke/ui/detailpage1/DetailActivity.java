@@ -122,7 +122,6 @@ import api.Result;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
-import presenter.DetailPresenter;
 import app.model2.RankedItem;
 import app.util.Analytics;
 import app.article3.VoteApi;
@@ -329,7 +328,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public AudioPlayerController audioPlayerController;
   public RecyclerView recyclerView;
   public TextView authorTextView;
-  public FrameLayout bottomContainer;
+  public RelativeLayout bottomContainer;
   public TextView authorView;
   public DetailPageAttributionFragment attributionFragment;
   public RelativeLayout attributionLayout;
@@ -482,7 +481,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public RelativeLayout bottomBarContainer2;
     public View dividerView2;
     public TextView guideTitleView;
-    public DetailPresenter detailPresenter;
+    public DetailLoader detailPresenter;
     public DetailViewBinder detailViewBinder;
     public boolean isPageReady;
     public DetailSupport detailSupport;
@@ -2602,7 +2601,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (fragment == null) {
             // A new fragment gets article, displayMode and batteryLevel. An existing one is
             // refreshed and also receives pageState and pageSettings.
-            this.pageDetailFragment = PageDetailFragment.newInstance(this, this.article, this.displayMode, this.batteryLevel);
+            this.pageDetailFragment = PageDetailFragment.newInstance(this, this.article, this.cacheManager, this.batteryLevel);
             // 添加事件监听
             this.pageDetailFragment.attachListeners(this, this);
         } else {
@@ -2929,9 +2928,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The top bar is put in skeleton mode with the status bar height, so the
                 // placeholder sits below the status bar.
                 topBarLayout.setSkeletonMode(true, CommonUtils.getStatusBarHeight());
-                skeletonScreen = com.ethanhua.skeleton.b_2.b(scrollView).j(R.layout.cover_skeleton_detail_page)
-                        .i(1500).k(true)
-                        .h(ThemeManager.isNightTheme ? R.color.guide_tcolm : R.color.share_back).l();
+                skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(scrollView).load(R.layout.cover_skeleton_detail_page)
+                        .duration(1500).shimmer(true)
+                        .color(ThemeManager.isNightTheme ? R.color.guide_tcolm : R.color.share_back).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
