@@ -639,6 +639,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public String chapterTitle;
     public final BroadcastReceiver dislikeRcmdReceiver;
     public int pageSize;
+    public int maxPageSize;
+    public boolean voteSubmitted;
+    public boolean voteRefreshPending;
+    public boolean scrolledToTop;
     public BroadcastReceiver mBatInfoReceiver;
     public Animation mAnimation;
     public Animation mExitAnimation;
@@ -1279,6 +1283,183 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public static BottomBarLayout getBottomBar(DetailActivity activity) {
         return activity.bottomBar;
+    }
+
+    // Accessors the listeners and receivers above reach the activity's state through.
+    public static ArticleDetailData getArticle(DetailActivity activity) {
+        return activity.article;
+    }
+
+    public static ArticleDetailData getDetailData(DetailActivity activity) {
+        return activity.article;
+    }
+
+    public static MultiTypeAdapter getAdapter(DetailActivity activity) {
+        return activity.adapter;
+    }
+
+    /**
+     * The comment rows shown by the adapter.
+     */
+    public static Items getPlayerController(DetailActivity activity) {
+        return activity.items;
+    }
+
+    public static BottomBarLayout getBottomBarLayout(DetailActivity activity) {
+        return activity.bottomBar;
+    }
+
+    public static RelativeLayout getBottomContainer(DetailActivity activity) {
+        return activity.bottomContainer;
+    }
+
+    public static View getBottomMaskView(DetailActivity activity) {
+        return activity.bottomMaskView;
+    }
+
+    public static DetailConfig getCacheManager(DetailActivity activity) {
+        return activity.cacheManager;
+    }
+
+    public static BroadcastReceiver getCommentDismissReceiver(DetailActivity activity) {
+        return activity.expandReceiver;
+    }
+
+    public static BroadcastReceiver getCommentIndexReceiver(DetailActivity activity) {
+        return activity.commentIndexReceiver;
+    }
+
+    public static BroadcastReceiver getCommentUpdateReceiver(DetailActivity activity) {
+        return activity.networkReceiver;
+    }
+
+    public static LinearLayout getContainerLayout(DetailActivity activity) {
+        return activity.contentLayout2;
+    }
+
+    public static RelativeLayout getDetailRootLayout(DetailActivity activity) {
+        return activity.detailRootLayout;
+    }
+
+    public static int getDisplayMode(DetailActivity activity) {
+        return activity.displayMode;
+    }
+
+    public static int getLayoutMode(DetailActivity activity) {
+        return activity.displayMode;
+    }
+
+    public static DetailMaskView getMaskView(DetailActivity activity) {
+        return activity.maskView;
+    }
+
+    public static int getPageIndex(DetailActivity activity) {
+        return activity.pageIndex;
+    }
+
+    public static FrameLayout getRootFrame(DetailActivity activity) {
+        return activity.commentContainer;
+    }
+
+    public static CustomScrollView getScrollView2(DetailActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static int getSeriesId(DetailActivity activity) {
+        return activity.article == null ? 0 : activity.article.getSeriesId();
+    }
+
+    public static String getSourceTag(DetailActivity activity) {
+        return activity.sourceTag;
+    }
+
+    public static int getSubjectId(DetailActivity activity) {
+        return activity.subjectId;
+    }
+
+    public static Handler getTimeHandler(DetailActivity activity) {
+        return activity.uiHandler;
+    }
+
+    public static TextView getTimeTextView(DetailActivity activity) {
+        return activity.fullscreenTimeView;
+    }
+
+    public static boolean isFirstTimeTick(DetailActivity activity) {
+        return activity.isFirstTick;
+    }
+
+    public static boolean setFirstTimeTick(DetailActivity activity, boolean firstTick) {
+        activity.isFirstTick = firstTick;
+        return firstTick;
+    }
+
+    public static boolean isLoadingComments(DetailActivity activity) {
+        return activity.isCommentLoading;
+    }
+
+    public static boolean isFollowed(DetailActivity activity) {
+        return activity.isFollow;
+    }
+
+    public static boolean setVoteSubmitted(DetailActivity activity, boolean submitted) {
+        activity.voteSubmitted = submitted;
+        return submitted;
+    }
+
+    public static boolean setVoteRefreshPending(DetailActivity activity, boolean pending) {
+        activity.voteRefreshPending = pending;
+        return pending;
+    }
+
+    public static boolean setScrolledToTop(DetailActivity activity, boolean scrolledToTop) {
+        activity.scrolledToTop = scrolledToTop;
+        return scrolledToTop;
+    }
+
+    /**
+     * Stores the comment count the "more comments" row shows (read back by getScrollY2).
+     */
+    public static int setScrollSelection(DetailActivity activity, int count) {
+        activity.commentCount2 = count;
+        return count;
+    }
+
+    public static int getScrollY2(DetailActivity activity) {
+        return activity.commentCount2;
+    }
+
+    /**
+     * Battery level and scale from ACTION_BATTERY_CHANGED, shown by the page-mode battery icon.
+     */
+    public static int setPageSize(DetailActivity activity, int level) {
+        activity.pageSize = level;
+        return level;
+    }
+
+    public static int getPageSize(DetailActivity activity) {
+        return activity.pageSize;
+    }
+
+    public static int setMaxPageSize(DetailActivity activity, int scale) {
+        activity.maxPageSize = scale;
+        return scale;
+    }
+
+    public static int getMaxPageSize(DetailActivity activity) {
+        return activity.maxPageSize;
+    }
+
+    public static View getTranslucentMaskView(DetailActivity activity) {
+        return activity.dividerView;
+    }
+
+    public static PlayerListener getAudioPlayer(DetailActivity activity) {
+        return activity.commentHelper;
+    }
+
+    public static Context getAppContext(DetailActivity activity) {
+        return activity.appContext;
     }
 
     /**
@@ -1976,8 +2157,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * 0, so only the header remains.
      */
     public final void loadComments() {
-        commentItems.clear();
-        commentItems.add(new MessageItem(2, "评论"));
+        items.clear();
+        items.add(new MessageItem(2, "评论"));
         int articleId = DetailActivity.articleId;
         if (articleId != 0) {
             CommentApi.getTailComments(articleId, new ResponseCallback<String>() {
