@@ -92,7 +92,6 @@ import java.util.HashMap;
 import detailsupport.DetailSupport;
 import detailsupport.DetailSupportConfig;
 import detailview.DetailViewBinder;
-import middle.MiddleItem;
 import app.util.AppLog;
 import app.util.StringUtils;
 import app.util.ThemeManager;
@@ -1258,7 +1257,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     // picks the item binder for a middle item by its type: 3 empty, 4 footer, others header
-    public static Class selectItemBinder(int position, MiddleItem item) {
+    public static Class selectItemBinder(int position, MessageItem item) {
         int type = item.getType();
         if (type != 3) {
             if (type != 4) {
@@ -2967,7 +2966,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         new CommonHeaderItemViewBinder(),
                         new MiddleEmptyItemViewBinder(this, position -> openFooterInput(position)),
                         new MiddleFooterItemViewBinder(this, position -> openCommentInputAt(position)))
-                .withClassLinker((position, item) -> getItemBinderClass(position, item));
+                .withClassLinker((position, item) -> selectItemBinder(position, item));
         this.recyclerView.setAdapter(this.adapter);
         this.items = new Items();
         this.adapter.setItems(this.items);

@@ -74,7 +74,7 @@ import app.mediabar.MediaFloatingBar;
 
 import org.apache.http.HttpException;
 
-import page.PageState;
+import app.page.PageState;
 
 import app.article.view.ScrollListener;
 

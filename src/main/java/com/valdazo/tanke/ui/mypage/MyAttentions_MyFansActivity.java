@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
+import com.valdazo.tanke.ui.detailpage.BackClickListener;
+
 import android.content.Intent;
 import android.content.res.TypedArray;
 import android.os.Bundle;
