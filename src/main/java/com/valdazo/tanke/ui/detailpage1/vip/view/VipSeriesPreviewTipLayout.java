@@ -42,7 +42,7 @@ import app.config4.ActivityStack;
 import app.model2.EventTracker;
 import app.view2.CenteredImageSpan;
 import toast.ToastUtils;
-import app.user.UserState;
+import app.user.VipInfo;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Navigator;
@@ -156,7 +156,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
 
     public ArticleDetailData chapterInfo;
 
-    public UserState userState;
+    public VipInfo userState;
 
     /**
      * Copied from the chapter in refreshView. A value of 1 takes the audio price and uses the
@@ -614,7 +614,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
 
         UserInfo userInfo = UserInfo.getInstance();
         if (userState == null) {
-            userState = new UserState();
+            userState = new VipInfo();
         }
         userState.userId = userInfo.userId;
         userState.vip = userInfo.getVip();
