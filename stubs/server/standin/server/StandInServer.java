@@ -90,6 +90,7 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        ReadingHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,513 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * What a reader does around an article, a chapter or an audio: comments and replies
+ * (app.api.CommentApi, app.api.ReplyApi, app.api.CommentLikeApi), likes of an article
+ * (app.api.ArticleApi), the collection (app.api.FavoriteApi), reports (app.api.ReportApi) and gifts
+ * to the author paid in coins (app.gift.DonationApi).
+ *
+ * State: collections comments (commentId, articleId, objectType 0 = article/chapter, 1 = audio,
+ * userId, content, postTime, likeUserIds, replies [replyId, userId, beReplyUserId, content,
+ * postTime]), articleLikes (articleId, userId), favorites (userId, articleId, time), reports,
+ * gifts (gId, giftName, presCoin ...), donations; users.coins is the coin balance. Every answer is
+ * computed from it: a posted comment is listed, a like counts, a collection holds what was
+ * collected, a gift takes its price from the giver's coins.
+ */
+final class ReadingHandlers {
+
+    /** The app's code for a balance too small for the gift (DetailSendGiftFragment: "余额不足"). */
+    static final int NOT_ENOUGH_COINS = 5197;
+
+    private ReadingHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // ---- comments -------------------------------------------------------------------------
+        // CommentApi.postComment, type 0: the text comes as "comment"
+        server.route("POST", "/article/{id}/comment", call -> {
+            JSONObject comment = addComment(store, call, 0, call.require("comment"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
+            answer.put("comment", commentView(store, comment, userIdOf(call)));
+            return answer;
+        });
+        // CommentApi.postComment, type 1 (text as "content"); ReplyApi.postReply, type 1, posts
+        // to the same path with the comment's id as parentId
+        server.route("POST", "/audios/{id}/comments", call -> {
+            String parentId = call.param("parentId");
+            JSONObject answer = new JSONObject(true);
+            if (parentId != null && !parentId.isEmpty()) {
+                JSONObject comment = findComment(store, 1, call.vars.get("id"), parentId);
+                JSONObject reply = addReply(store, call, comment);
+                answer.put("comment", replyView(store, comment, reply, userIdOf(call)));
+            } else {
+                JSONObject comment = addComment(store, call, 1, call.require("content"));
+                answer.put("comment", commentView(store, comment, userIdOf(call)));
+            }
+            return answer;
+        });
+        // CommentApi.getComments / getCommentsV5 / getNewestComments: newest first, paged
+        server.route("GET", "/v2/article/{id}/comments", call -> listComments(store, call, 0, false));
+        server.route("GET", "/audios/{id}/comments", call -> listComments(store, call, 1, false));
+        server.route("GET", "/v5/articles/{id}/comments", call -> listComments(store, call, 0, false));
+        server.route("GET", "/v2/articles/{id}/comments/newest", call -> listComments(store, call, 0, false));
+        // CommentApi.getHotComments: most liked first
+        server.route("GET", "/v2/articles/{id}/comments/hots", call -> listComments(store, call, 0, true));
+        // CommentApi.getTailComments (DetailActivity.loadComments): the newest few under the text
+        server.route("GET", "/articles/tail/comments", call -> {
+            List<JSONObject> all = commentsOf(store, 0, call.require("articleId"));
+            all.sort(NEWEST_FIRST);
+            JSONArray list = new JSONArray();
+            long viewer = userIdOf(call);
+            for (int i = 0; i < all.size() && i < 3; i++) {
+                list.add(commentView(store, all.get(i), viewer));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("count", all.size());
+            answer.put("comments", list);
+            return answer;
+        });
+        // CommentApi.deleteComment: only its writer deletes a comment
+        server.route("DELETE", "/v2/article/{id}/comment/{acId}", call -> {
+            deleteComment(store, call, 0, call.vars.get("acId"));
+            return new JSONObject(true);
+        });
+        // CommentApi.deleteComment, type 1; ReplyApi.deleteReply, type 1 (with parentId)
+        server.route("DELETE", "/audios/{id}/comments/{acId}", call -> {
+            String parentId = call.param("parentId");
+            if (parentId != null && !parentId.isEmpty()) {
+                deleteReply(store, call, findComment(store, 1, call.vars.get("id"), parentId), call.vars.get("acId"));
+            } else {
+                deleteComment(store, call, 1, call.vars.get("acId"));
+            }
+            return new JSONObject(true);
+        });
+        // CommentLikeApi: like / unlike a comment (the caller sends userId)
+        server.route("POST", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, true));
+        server.route("DELETE", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, false));
+        server.route("POST", "/v2/audios/{id}/comments/{acId}/like", call -> likeComment(store, call, 1, true));
+        server.route("DELETE", "/v2/audios/{id}/comments/{acId}/like", call -> likeComment(store, call, 1, false));
+
+        // ---- replies ----------------------------------------------------------------------------
+        // ReplyApi.postReply, type 0
+        server.route("POST", "/article/{id}/comment/{acId}/reply", call -> {
+            JSONObject comment = findComment(store, 0, call.vars.get("id"), call.vars.get("acId"));
+            JSONObject reply = addReply(store, call, comment);
+            JSONObject answer = new JSONObject(true);
+            answer.put("commentReplyModel", replyView(store, comment, reply, userIdOf(call)));
+            return answer;
+        });
+        // ReplyApi.deleteReply, type 0
+        server.route("DELETE", "/article/{id}/comment/{acId}/reply/{replyId}", call -> {
+            JSONObject comment = findComment(store, 0, call.vars.get("id"), call.vars.get("acId"));
+            deleteReply(store, call, comment, call.vars.get("replyId"));
+            return new JSONObject(true);
+        });
+        // ReplyApi.getReplies: oldest first, paged
+        server.route("GET", "/v2/articles/{id}/comments/{acId}/replies", call ->
+                listReplies(store, call, findComment(store, 0, call.vars.get("id"), call.vars.get("acId"))));
+        server.route("GET", "/audios/{id}/comments/{acId}/replies", call ->
+                listReplies(store, call, findComment(store, 1, call.vars.get("id"), call.vars.get("acId"))));
+
+        // ---- likes of an article ------------------------------------------------------------------
+        // ArticleApi: like / unlike (/article/{id}/like/), and who liked it (/article/{id}/likes)
+        server.route("POST", "/article/{id}/like", call -> likeArticle(store, call, true));
+        server.route("DELETE", "/article/{id}/like", call -> likeArticle(store, call, false));
+        server.route("GET", "/article/{id}/likes", call -> {
+            List<JSONObject> likes = store.where("articleLikes", "articleId", call.vars.get("id"));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray users = new JSONArray();
+            for (int i = offset; i < likes.size(); i++) {
+                users.add(userView(store, likes.get(i).get("userId")));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("count", likes.size());
+            answer.put("users", users);
+            return answer;
+        });
+
+        // ---- the collection -------------------------------------------------------------------
+        // FavoriteApi.addFavorite: collecting twice keeps one entry
+        server.route("POST", "/favorite/{id}", call -> {
+            JSONObject user = call.requireUser();
+            String articleId = call.vars.get("id");
+            if (favoriteOf(store, user.get("userId"), articleId) == null) {
+                JSONObject favorite = new JSONObject(true);
+                favorite.put("userId", user.get("userId"));
+                favorite.put("articleId", Long.parseLong(articleId));
+                favorite.put("time", System.currentTimeMillis());
+                store.insert("favorites", null, favorite);
+            }
+            return countAnswer(store.where("favorites", "userId", user.get("userId")).size());
+        });
+        // FavoriteApi.removeFavorite
+        server.route("DELETE", "/favorite/{id}", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject favorite = favoriteOf(store, user.get("userId"), call.vars.get("id"));
+            if (favorite != null) {
+                store.list("favorites").remove(favorite);
+            }
+            return countAnswer(store.where("favorites", "userId", user.get("userId")).size());
+        });
+        // FavoriteApi.getFavorites (MyCollectionActivity): newest collected first, paged
+        server.route("GET", "/v2/{userId}/favorites", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> favorites = store.where("favorites", "userId", user.get("userId"));
+            favorites.sort(Comparator.comparingLong((JSONObject f) -> f.getLongValue("time")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = call.intParam("limit", 20);
+            JSONArray item = new JSONArray();
+            for (int i = offset; i < favorites.size() && item.size() < limit; i++) {
+                JSONObject article = articleOf(store, favorites.get(i).get("articleId"));
+                if (article != null) {
+                    JSONObject view = new JSONObject(true);
+                    view.putAll(article);
+                    view.put("favoriteTime", favorites.get(i).get("time"));
+                    item.add(view);
+                }
+            }
+            JSONObject answer = countAnswer(favorites.size());
+            answer.put("item", item);
+            return answer;
+        });
+
+        // ---- reports ----------------------------------------------------------------------------
+        // ReportApi.reportContent
+        server.route("POST", "/reports", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject report = new JSONObject(true);
+            report.put("userId", user.get("userId"));
+            report.put("objectId", call.require("objectId"));
+            report.put("objectType", call.intParam("objectType", 0));
+            report.put("reportType", call.intParam("reportType", 0));
+            report.put("content", call.param("content", ""));
+            report.put("time", System.currentTimeMillis());
+            store.insert("reports", "reportId", report);
+            JSONObject answer = new JSONObject(true);
+            answer.put("reportId", report.get("reportId"));
+            return answer;
+        });
+
+        // ---- gifts and coins --------------------------------------------------------------------
+        // DonationApi.getGifts
+        server.route("GET", "/gifts", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("gifts", store.list("gifts"));
+            return answer;
+        });
+        // DonationApi.getCoins
+        server.route("GET", "/users/coins", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("coinNum", user.getLongValue("coins"));
+            return answer;
+        });
+        // DonationApi.donateGift: giftNum gifts at the gift's price, paid from the giver's coins
+        server.route("POST", "/donations/gifts", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject gift = store.first("gifts", "gId", call.require("gId"));
+            if (gift == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such gift", 400);
+            }
+            int count = Math.max(1, call.intParam("giftNum", 1));
+            long price = gift.getLongValue("presCoin") * count;
+            long coins = user.getLongValue("coins");
+            if (coins < price) {
+                throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
+            }
+            user.put("coins", coins - price);
+            JSONObject donation = new JSONObject(true);
+            donation.put("userId", user.get("userId"));
+            donation.put("authorId", call.param("authorId", "0"));
+            donation.put("articleId", call.param("articleId", "0"));
+            donation.put("gId", gift.get("gId"));
+            donation.put("giftNum", count);
+            donation.put("coins", price);
+            donation.put("content", call.param("content", ""));
+            donation.put("time", System.currentTimeMillis());
+            store.insert("donations", "donationId", donation);
+            JSONObject answer = new JSONObject(true);
+            answer.put("coinNum", coins - price);
+            return answer;
+        });
+    }
+
+    // ---- helpers --------------------------------------------------------------------------------
+
+    private static final Comparator<JSONObject> NEWEST_FIRST =
+            Comparator.comparingLong((JSONObject c) -> c.getLongValue("postTime")).reversed()
+                    .thenComparing(Comparator.comparingLong((JSONObject c) -> c.getLongValue("commentId")).reversed());
+
+    /** The caller's user id: from the login token, else the userId parameter, else 0. */
+    private static long userIdOf(Call call) throws ApiError {
+        JSONObject user = call.user();
+        return user != null ? user.getLongValue("userId") : call.longParam("userId", 0);
+    }
+
+    private static JSONObject addComment(Store store, Call call, int objectType, String content) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject comment = new JSONObject(true);
+        comment.put("articleId", Long.parseLong(call.vars.get("id")));
+        comment.put("objectType", objectType);
+        comment.put("userId", user.get("userId"));
+        comment.put("content", content);
+        comment.put("postTime", System.currentTimeMillis());
+        comment.put("likeUserIds", new JSONArray());
+        comment.put("replies", new JSONArray());
+        store.insert("comments", "commentId", comment);
+        countComments(store, call.vars.get("id"));
+        return comment;
+    }
+
+    /** Keeps commentNum of the article (or chapter) equal to the number of its comments. */
+    private static void countComments(Store store, Object articleId) {
+        JSONObject article = articleOf(store, articleId);
+        if (article != null) {
+            article.put("commentNum", commentsOf(store, 0, articleId).size());
+        }
+    }
+
+    private static JSONObject articleOf(Store store, Object articleId) {
+        JSONObject article = store.first("articles", "articleId", articleId);
+        return article != null ? article : store.first("chapters", "articleId", articleId);
+    }
+
+    private static List<JSONObject> commentsOf(Store store, int objectType, Object articleId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : store.where("comments", "articleId", articleId)) {
+            if (c.getIntValue("objectType") == objectType) {
+                out.add(c);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject findComment(Store store, int objectType, Object articleId, Object commentId) throws ApiError {
+        for (JSONObject c : commentsOf(store, objectType, articleId)) {
+            if (Store.sameValue(c.get("commentId"), commentId)) {
+                return c;
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "no such comment", 404);
+    }
+
+    private static JSONObject listComments(Store store, Call call, int objectType, boolean hot) throws ApiError {
+        List<JSONObject> all = commentsOf(store, objectType, call.vars.get("id"));
+        all.sort(NEWEST_FIRST);
+        if (hot) {
+            all.sort(Comparator.comparingInt((JSONObject c) -> likes(c).size()).reversed());
+        }
+        int offset = Math.max(0, call.intParam("offset", 0));
+        int limit = call.intParam("limit", 20);
+        long viewer = userIdOf(call);
+        JSONArray list = new JSONArray();
+        for (int i = offset; i < all.size() && list.size() < limit; i++) {
+            list.add(commentView(store, all.get(i), viewer));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", all.size());
+        answer.put("comments", list);
+        return answer;
+    }
+
+    private static void deleteComment(Store store, Call call, int objectType, String commentId) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject comment = findComment(store, objectType, call.vars.get("id"), commentId);
+        if (!Store.sameValue(comment.get("userId"), user.get("userId"))) {
+            throw new ApiError(ApiError.BAD_REQUEST, "not your comment", 403);
+        }
+        store.list("comments").remove(comment);
+        countComments(store, call.vars.get("id"));
+    }
+
+    private static JSONObject likeComment(Store store, Call call, int objectType, boolean like) throws ApiError {
+        JSONObject comment = findComment(store, objectType, call.vars.get("id"), call.vars.get("acId"));
+        long userId = userIdOf(call);
+        if (userId <= 0) {
+            throw new ApiError(ApiError.LOGIN_EXPIRED, "not logged in");
+        }
+        JSONArray likes = likes(comment);
+        likes.removeIf(u -> Store.sameValue(u, userId));
+        if (like) {
+            likes.add(userId);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("likeCount", likes.size());
+        return answer;
+    }
+
+    private static JSONArray likes(JSONObject comment) {
+        JSONArray likes = comment.getJSONArray("likeUserIds");
+        if (likes == null) {
+            likes = new JSONArray();
+            comment.put("likeUserIds", likes);
+        }
+        return likes;
+    }
+
+    private static JSONArray replies(JSONObject comment) {
+        JSONArray replies = comment.getJSONArray("replies");
+        if (replies == null) {
+            replies = new JSONArray();
+            comment.put("replies", replies);
+        }
+        return replies;
+    }
+
+    private static JSONObject addReply(Store store, Call call, JSONObject comment) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONArray replies = replies(comment);
+        long replyId = 0;
+        for (JSONObject c : store.where("comments", "objectType", comment.get("objectType"))) {
+            for (int i = 0; i < replies(c).size(); i++) {
+                replyId = Math.max(replyId, replies(c).getJSONObject(i).getLongValue("replyId"));
+            }
+        }
+        JSONObject reply = new JSONObject(true);
+        reply.put("replyId", replyId + 1);
+        reply.put("userId", user.get("userId"));
+        reply.put("beReplyUserId", call.longParam("beReplyUserId", 0));
+        reply.put("content", call.require("content"));
+        reply.put("postTime", System.currentTimeMillis());
+        replies.add(reply);
+        return reply;
+    }
+
+    private static void deleteReply(Store store, Call call, JSONObject comment, String replyId) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONArray replies = replies(comment);
+        for (int i = 0; i < replies.size(); i++) {
+            JSONObject reply = replies.getJSONObject(i);
+            if (Store.sameValue(reply.get("replyId"), replyId)) {
+                if (!Store.sameValue(reply.get("userId"), user.get("userId"))) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "not your reply", 403);
+                }
+                replies.remove(i);
+                return;
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "no such reply", 404);
+    }
+
+    private static JSONObject listReplies(Store store, Call call, JSONObject comment) throws ApiError {
+        JSONArray replies = replies(comment);
+        int offset = Math.max(0, call.intParam("offset", 0));
+        int limit = call.intParam("limit", 20);
+        long viewer = userIdOf(call);
+        JSONArray list = new JSONArray();
+        for (int i = offset; i < replies.size() && list.size() < limit; i++) {
+            list.add(replyView(store, comment, replies.getJSONObject(i), viewer));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", replies.size());
+        answer.put("replies", list);
+        return answer;
+    }
+
+    /** A comment as ParagraphCommentModel reads it, with its first two replies inline. */
+    private static JSONObject commentView(Store store, JSONObject comment, long viewer) {
+        JSONObject user = store.first("users", "userId", comment.get("userId"));
+        JSONArray likes = likes(comment);
+        JSONArray replies = replies(comment);
+        JSONObject view = new JSONObject(true);
+        view.put("commentId", comment.get("commentId"));
+        view.put("articleId", comment.get("articleId"));
+        view.put("content", comment.getString("content"));
+        view.put("postUserId", comment.get("userId"));
+        view.put("userId", comment.get("userId"));
+        view.put("nickName", user == null ? "" : user.getString("nickname"));
+        view.put("postTime", comment.get("postTime"));
+        view.put("likeCount", likes.size());
+        view.put("isLike", containsUser(likes, viewer) ? 1 : 0);
+        view.put("replyCount", replies.size());
+        JSONArray inline = new JSONArray();
+        for (int i = 0; i < replies.size() && i < 2; i++) {
+            inline.add(replyView(store, comment, replies.getJSONObject(i), viewer));
+        }
+        view.put("replies", inline);
+        return view;
+    }
+
+    private static JSONObject replyView(Store store, JSONObject comment, JSONObject reply, long viewer) {
+        JSONObject user = store.first("users", "userId", reply.get("userId"));
+        JSONObject view = new JSONObject(true);
+        view.put("commentId", comment.get("commentId"));
+        view.put("replyId", reply.get("replyId"));
+        view.put("content", reply.getString("content"));
+        view.put("postUserId", reply.get("userId"));
+        view.put("userId", reply.get("userId"));
+        view.put("nickName", user == null ? "" : user.getString("nickname"));
+        view.put("beReplyUserId", reply.get("beReplyUserId"));
+        view.put("postTime", reply.get("postTime"));
+        return view;
+    }
+
+    private static boolean containsUser(JSONArray userIds, long userId) {
+        for (Object u : userIds) {
+            if (Store.sameValue(u, userId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static JSONObject likeArticle(Store store, Call call, boolean like) throws ApiError {
+        JSONObject user = call.requireUser();
+        String articleId = call.vars.get("id");
+        JSONObject existing = null;
+        for (JSONObject l : store.where("articleLikes", "articleId", articleId)) {
+            if (Store.sameValue(l.get("userId"), user.get("userId"))) {
+                existing = l;
+            }
+        }
+        if (like && existing == null) {
+            JSONObject record = new JSONObject(true);
+            record.put("articleId", Long.parseLong(articleId));
+            record.put("userId", user.get("userId"));
+            store.insert("articleLikes", null, record);
+        } else if (!like && existing != null) {
+            store.list("articleLikes").remove(existing);
+        }
+        int count = store.where("articleLikes", "articleId", articleId).size();
+        JSONObject article = articleOf(store, articleId);
+        if (article != null) {
+            article.put("likeCount", count);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("likeCount", count);
+        return answer;
+    }
+
+    private static JSONObject favoriteOf(Store store, Object userId, Object articleId) {
+        for (JSONObject f : store.where("favorites", "userId", userId)) {
+            if (Store.sameValue(f.get("articleId"), articleId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static JSONObject userView(Store store, Object userId) {
+        JSONObject user = store.first("users", "userId", userId);
+        JSONObject view = new JSONObject(true);
+        view.put("userId", userId);
+        view.put("nickname", user == null ? "" : user.getString("nickname"));
+        view.put("headUrl", user == null ? "" : user.getString("headUrl"));
+        return view;
+    }
+
+    private static JSONObject countAnswer(int count) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("count", count);
+        return answer;
+    }
+}
