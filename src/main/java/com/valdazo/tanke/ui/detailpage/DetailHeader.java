@@ -126,9 +126,9 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 		this.textView.setOnClickListener(this);
 	}
 
-	private DetailDataManager style;
+	private DetailConfig style;
 
-	public void setContent(String text, DetailDataManager dm) {
+	public void setContent(String text, DetailConfig dm) {
 		// style must be set before any image click, because onImageClick reads DescSpa from it.
 		this.style = dm;
 		if (text == null) {
@@ -167,17 +167,17 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 
 	}
 
-	public void applyStyle(DetailDataManager dm) {
+	public void applyStyle(DetailConfig dm) {
 		AppLog.info("正文字号:"
-				+ dm.getValue(DetailDataManager.DetailItemType.Desc));
+				+ dm.getLayoutId(DetailConfig.DetailItemType.Desc));
 		AppLog.info("正文间距:"
-				+ dm.getValue(DetailDataManager.DetailItemType.DescSpa));
+				+ dm.getLayoutId(DetailConfig.DetailItemType.DescSpa));
 		int descSize = dm
-				.getValue(DetailDataManager.DetailItemType.Desc);
+				.getLayoutId(DetailConfig.DetailItemType.Desc);
 		// setTextSize with a single argument uses sp units.
 		textView.setTextSize(descSize);
 		textView.setLineSpacing(
-				dm.getValue(DetailDataManager.DetailItemType.DescSpa),
+				dm.getLayoutId(DetailConfig.DetailItemType.DescSpa),
 				1.0f);
 	}
 
@@ -208,7 +208,7 @@ public class DetailHeader extends RelativeLayout implements View.OnClickListener
 					int[] location = new int[2];
 					this.textView.getLocationOnScreen(location);
 					int descSpacing = (int) style
-							.getValue(DetailDataManager.DetailItemType.DescSpa);
+							.getLayoutId(DetailConfig.DetailItemType.DescSpa);
 					lineOffsetX = bound.left;
 					int level = bound.top;
 					int offsetY = location[1] + descSpacing;

@@ -36,7 +36,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Us
 
     private Context context;
 
-    private DetailDataManager textSizeConfig;
+    private DetailConfig textSizeConfig;
 
     @ViewInject(R.id.reply_view_label_1)
     private TextView replyLabel1;
@@ -85,7 +85,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Us
         replyLabel3.setBackgroundDrawable(ThemeHelper.getItemBackground());
     }
 
-    public void setData(List<ReplyInfo> reply, DetailDataManager textSizeConfig) {
+    public void setData(List<ReplyInfo> reply, DetailConfig textSizeConfig) {
         replies = reply;
         this.textSizeConfig = textSizeConfig;
         refreshLabels();
@@ -151,7 +151,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Us
 
     private SpannableStringBuilder buildReplyText(ReplyInfo reply, TextView view) {
         SpannableStringBuilder builder = null;
-        int fontSize = textSizeConfig.getFontSize(DetailDataManager.DetailItemType.Reply);
+        int fontSize = textSizeConfig.getLayoutId(DetailConfig.DetailItemType.Reply);
         if (reply != null) {
 
             if (CommonUtils.isEmpty(reply.userName)) {

@@ -62,7 +62,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
     int maxLength;
 
-    private DetailDataManager dataManager;
+    private DetailConfig dataManager;
 
     private Article commentData;
 
@@ -179,7 +179,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
         }
     }
 
-    public void setData(Article article, DetailDataManager manager) {
+    public void setData(Article article, DetailConfig manager) {
         dataManager = manager;
         commentData = article;
         refreshText();
@@ -306,7 +306,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
                 commentEdit.setText("");
                 commentData.commentCount += 1;
-                dataManager.notifyArticleChanged(commentData, "detail");
+                dataManager.saveDetail(commentData, "detail");
                 // 向主界面返回新评论模型
                 if (listener != null) {
                     listener.onCommentPosted(model);

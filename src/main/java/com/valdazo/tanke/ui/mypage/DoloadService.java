@@ -30,7 +30,7 @@ import app.util.ImageUrls;
 import app.util.AppLog;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailRequest;
-import com.valdazo.tanke.ui.detailpage.DetailDataManager;
+import com.valdazo.tanke.ui.detailpage.DetailConfig;
 import com.valdazo.tanke.ui.detailpage.DetailPageLoader;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
@@ -56,7 +56,7 @@ public class DoloadService extends Service {
     private int existingCount;
     private int savedCount;
     private Intent offlineIntent;
-    DetailDataManager detailPageHelper;
+    DetailConfig detailPageHelper;
     ExtensionHelper extensionHelper;
     DetailPageLoader detailPageLoader;
     Intent updateIntent;
@@ -109,7 +109,7 @@ public class DoloadService extends Service {
     public void onCreate() {
         super.onCreate();
         this.articleStore = EventTracker.getInstance(this);
-        this.detailPageHelper = new DetailDataManager(this);
+        this.detailPageHelper = new DetailConfig();
         this.extensionHelper = new ExtensionHelper(this);
         this.detailPageLoader = new DetailPageLoader(this);
         // The channel list depends on login state, read under key "channel" or "channelnotlogin".

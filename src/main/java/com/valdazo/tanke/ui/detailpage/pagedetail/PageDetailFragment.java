@@ -328,7 +328,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         // chunkOffset and are shifted back by it. The layout is kept in the field for the line
         // estimate further down.
         CharSequence tempText = contentText.subSequence(chunkOffset, totalTextLength);
-        staticLayout = new StaticLayout(tempText, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, detailStyle.getValue(DetailConfig.DetailItemType.DescSpa), true);
+        staticLayout = new StaticLayout(tempText, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, detailStyle.getLayoutId(DetailConfig.DetailItemType.DescSpa), true);
         int yAnchor, xAnchor = 0, offsetAnchor = 0;
 
         // 布局行数
@@ -365,7 +365,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             if (spanStart > 0 && spanStart > chunkOffset) {
                 CharSequence soloText = contentText.subSequence(chunkOffset, spanStart - 1);
                 StaticLayout soloLayout = new StaticLayout(soloText, textPaint, textWidth,
-                        Layout.Alignment.ALIGN_NORMAL, 1.0f, detailStyle.getValue(DetailConfig.DetailItemType.DescSpa), true);
+                        Layout.Alignment.ALIGN_NORMAL, 1.0f, detailStyle.getLayoutId(DetailConfig.DetailItemType.DescSpa), true);
                 imageHeightOnTop = soloLayout.getHeight();
             }
             // 获取图片的高度
@@ -972,8 +972,8 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             return 0;
         }
         int total = 0;
-        int titleTextSize = detailStyle.getValue(DetailConfig.DetailItemType.Title);
-        int authorTextSize = detailStyle.getValue(DetailConfig.DetailItemType.Author);
+        int titleTextSize = detailStyle.getLayoutId(DetailConfig.DetailItemType.Title);
+        int authorTextSize = detailStyle.getLayoutId(DetailConfig.DetailItemType.Author);
 
         if (chapter.getClassType() == 1) {
             total += CommonUtils.dpToPx(40.0F);
@@ -1806,12 +1806,12 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
      */
     public final void prepareDescView() {
         if (detailStyle != null && context != null) {
-            int fontSize = detailStyle.getValue(DetailConfig.DetailItemType.Desc);
+            int fontSize = detailStyle.getLayoutId(DetailConfig.DetailItemType.Desc);
             if (descView == null) {
                 descView = new TextView(context);
             }
             descView.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize);
-            descView.setLineSpacing(detailStyle.getValue(DetailConfig.DetailItemType.DescSpa), 1.0f);
+            descView.setLineSpacing(detailStyle.getLayoutId(DetailConfig.DetailItemType.DescSpa), 1.0f);
             descView.setText(contentText);
             textWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32.0F);
             textPaint = descView.getPaint();
