@@ -60,8 +60,8 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import floating.FloatingConfig;
-import floating.FloatingConfigBuilder;
+import com.ufreedom.floatingview.FloatingElement;
+import com.ufreedom.floatingview.FloatingBuilder;
 
 import motion.AnimatedView;
 import motion.BaseAnimation;
@@ -121,7 +121,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
     public String shareSource;
     public RecommendArticleLikeUser latestLikeUser;
     public ArticleDetailData article;
-    public com.ufreedom.floatingview.a_2 floatingView;
+    public com.ufreedom.floatingview.Floating floatingView;
     public CommentInitListener initListener;
     public boolean isCommentTabHidden;
     public String seekBarTag = "seekbar";
@@ -885,7 +885,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             ImageView childImage = new ImageView(context);
             childImage.setLayoutParams(new ViewGroup.LayoutParams(v.getMeasuredWidth(), v.getMeasuredHeight()));
             childImage.setImageResource(R.drawable.icon_detail_zan_yes);
-            FloatingConfig config = new FloatingConfigBuilder()
+            FloatingElement config = new FloatingBuilder()
                     .anchorView(v)
                     .targetView(childImage)
                     .floatingTransition(new LikeFloatingShape())
@@ -893,9 +893,9 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
             // The floating view is created once and reused for later likes.
             if (floatingView == null) {
-                floatingView = new com.ufreedom.floatingview.a_2((ActivityBase) context);
+                floatingView = new com.ufreedom.floatingview.Floating((ActivityBase) context);
             }
-            floatingView.a(config);
+            floatingView.startFloating(config);
         }
     }
 

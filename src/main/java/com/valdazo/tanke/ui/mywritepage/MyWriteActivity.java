@@ -86,7 +86,7 @@ import app.api.CallbackContracts;
 import app.api.DislikeDataCallback;
 import app.config4.AppConfig;
 import dialog.DialogUtil;
-import app.edit.EditModel;
+import edit.EditModel;
 import listener.MineSwitchListener;
 import app.model2.EventTracker;
 import app.notify.PermissionSettingsDialog;
