@@ -1846,4 +1846,607 @@ public class ArticleDetailData {
 	public void setAudioId(int id) {
 		this.audioId = id;
 	}
+
+	// Values DetailLoader sets from the detail answer and the reading screens read back, under
+	// the names those files use.
+	public int advertLimit;
+	public int advertPosition;
+	public String articleContent;
+	public int articleType;
+	public int attentionMessage;
+	public ArrayList<DetailSubjectModel> attributions;
+	public boolean audioAuto;
+	public String audioJson;
+	public boolean audioPurchase;
+	public int authorAdStatus;
+	public long authorLikeCount;
+	public String authorTells;
+	public int authorVip;
+	public long authorWordCount;
+	public boolean autoPlay;
+	public int bookId;
+	public String bookName;
+	public int bookType;
+	public String brief;
+	public int bringNew;
+	public String bringNewText;
+	public int buyState;
+	public int categoryId;
+	public String categoryName;
+	public int chapterNum;
+	public String clickNum;
+	public int coinNum;
+	public String commentDraft;
+	public String commentInfo;
+	public String commentNum;
+	public String cooperation;
+	public int dailyLimit;
+	public String detailId;
+	public double discount;
+	public int downloadState;
+	public long effectTime;
+	public int errorCode;
+	public int errorType;
+	public int experienceVip;
+	public int followState;
+	public long freeTime;
+	public int freeType;
+	public boolean hasPurchased;
+	public int isCut;
+	public int isEnd;
+	public int isPush;
+	public int isVip;
+	public ImageAttach landscapeCover;
+	public int lastId;
+	public ArrayList<RecommendArticleLikeUser> likeUsers;
+	public int liked;
+	public int lockState;
+	public int nextId;
+	public int orderNum;
+	public int paragraphCommentCount;
+	public int payType;
+	public String paymentType;
+	public ImageAttach portraitCover;
+	public String prefix;
+	public String rcmdSource;
+	public int reaction;
+	public int reactionCount;
+	public String reactionNum;
+	public int selectedTag;
+	public String shareNum;
+	public int shelfState;
+	public int showType;
+	public String source;
+	public String squareCover;
+	public int sub;
+	public String subName;
+	public String subjectName;
+	public String subjectTitle;
+	public int subscribeStatus;
+	public int subscribed;
+	public String tags;
+	public String textForVipSales;
+	public long ticketEndTime;
+	public int ticketFlag;
+	public long ticketStartTime;
+	public int ticketStatus;
+	public int ticketVoted;
+	public VipInfo userVipModel;
+	public int vipCommentOpenStatus;
+	public long vipEndTime;
+	public long vipStartTime;
+	public int vote;
+	public List<Integer> voteList;
+
+	public void setAdvertLimit(int advertLimit) {
+		this.advertLimit = advertLimit;
+	}
+
+	public void setAdvertPosition(int advertPosition) {
+		this.advertPosition = advertPosition;
+	}
+
+	public void setArticleContent(String articleContent) {
+		this.articleContent = articleContent;
+	}
+
+	public void setArticleId(int articleId) {
+		this.articleId = articleId;
+	}
+
+	public void setArticleType(int articleType) {
+		this.articleType = articleType;
+	}
+
+	public int getArticleType() {
+		return this.articleType;
+	}
+
+	public void setAttentionMessage(int attentionMessage) {
+		this.attentionMessage = attentionMessage;
+	}
+
+	public void setAttributions(ArrayList<DetailSubjectModel> attributions) {
+		this.attributions = attributions;
+	}
+
+	public void setAudioAuto(boolean audioAuto) {
+		this.audioAuto = audioAuto;
+	}
+
+	public void setAudioJson(String audioJson) {
+		this.audioJson = audioJson;
+	}
+
+	public void setAudioPurchase(boolean audioPurchase) {
+		this.audioPurchase = audioPurchase;
+	}
+
+	public void setAuthorAdStatus(int authorAdStatus) {
+		this.authorAdStatus = authorAdStatus;
+	}
+
+	public void setAuthorLikeCount(long authorLikeCount) {
+		this.authorLikeCount = authorLikeCount;
+	}
+
+	public void setAuthorTells(String authorTells) {
+		this.authorTells = authorTells;
+	}
+
+	public void setAuthorVip(int authorVip) {
+		this.authorVip = authorVip;
+	}
+
+	public void setAuthorWordCount(long authorWordCount) {
+		this.authorWordCount = authorWordCount;
+	}
+
+	public void setAutoPlay(boolean autoPlay) {
+		this.autoPlay = autoPlay;
+	}
+
+	public void setBookId(int bookId) {
+		this.bookId = bookId;
+	}
+
+	public int getBookId() {
+		return this.bookId;
+	}
+
+	public void setBookName(String bookName) {
+		this.bookName = bookName;
+	}
+
+	public String getBookName() {
+		return this.bookName;
+	}
+
+	public void setBookType(int bookType) {
+		this.bookType = bookType;
+	}
+
+	public void setBrief(String brief) {
+		this.brief = brief;
+	}
+
+	public void setBringNew(int bringNew) {
+		this.bringNew = bringNew;
+	}
+
+	public void setBringNewText(String bringNewText) {
+		this.bringNewText = bringNewText;
+	}
+
+	public void setBuyState(int buyState) {
+		this.buyState = buyState;
+	}
+
+	public void setCategoryId(int categoryId) {
+		this.categoryId = categoryId;
+	}
+
+	public int getCategoryId() {
+		return this.categoryId;
+	}
+
+	public void setCategoryName(String categoryName) {
+		this.categoryName = categoryName;
+	}
+
+	public String getCategoryName() {
+		return this.categoryName;
+	}
+
+	public void setChapterNum(int chapterNum) {
+		this.chapterNum = chapterNum;
+	}
+
+	public void setClickNum(String clickNum) {
+		this.clickNum = clickNum;
+	}
+
+	public String getClickNum() {
+		return this.clickNum;
+	}
+
+	public void setCoinNum(int coinNum) {
+		this.coinNum = coinNum;
+	}
+
+	public void setCollected(boolean collected) {
+		this.favorite = collected;
+	}
+
+	public boolean isCollected() {
+		return this.favorite;
+	}
+
+	public void setCommentDraft(String commentDraft) {
+		this.commentDraft = commentDraft;
+	}
+
+	public void setCommentInfo(String commentInfo) {
+		this.commentInfo = commentInfo;
+	}
+
+	public void setCommentNum(String commentNum) {
+		this.commentNum = commentNum;
+	}
+
+	public void setCooperation(String cooperation) {
+		this.cooperation = cooperation;
+	}
+
+	public void setDailyLimit(int dailyLimit) {
+		this.dailyLimit = dailyLimit;
+	}
+
+	public int getDailyLimit() {
+		return this.dailyLimit;
+	}
+
+	public void setDetailId(String detailId) {
+		this.detailId = detailId;
+	}
+
+	public void setDiscount(double discount) {
+		this.discount = discount;
+	}
+
+	public double getDiscount() {
+		return this.discount;
+	}
+
+	public void setDownloadState(int downloadState) {
+		this.downloadState = downloadState;
+	}
+
+	public int getDownloadState() {
+		return this.downloadState;
+	}
+
+	public void setEffectTime(long effectTime) {
+		this.effectTime = effectTime;
+	}
+
+	public void setErrorCode(int errorCode) {
+		this.errorCode = errorCode;
+	}
+
+	public int getErrorCode() {
+		return this.errorCode;
+	}
+
+	public void setErrorType(int errorType) {
+		this.errorType = errorType;
+	}
+
+	public void setExperienceVip(int experienceVip) {
+		this.experienceVip = experienceVip;
+	}
+
+	public void setFavorited(boolean favorited) {
+		this.favorite = favorited;
+	}
+
+	public void setFollowState(int followState) {
+		this.followState = followState;
+	}
+
+	public void setFreeTime(long freeTime) {
+		this.freeTime = freeTime;
+	}
+
+	public void setFreeType(int freeType) {
+		this.freeType = freeType;
+	}
+
+	public void setHasPurchased(boolean hasPurchased) {
+		this.hasPurchased = hasPurchased;
+	}
+
+	public void setIsCut(int isCut) {
+		this.isCut = isCut;
+	}
+
+	public void setIsEnd(int isEnd) {
+		this.isEnd = isEnd;
+	}
+
+	public void setIsPush(int isPush) {
+		this.isPush = isPush;
+	}
+
+	public void setIsVip(int isVip) {
+		this.isVip = isVip;
+	}
+
+	public void setLandscapeCover(ImageAttach landscapeCover) {
+		this.landscapeCover = landscapeCover;
+	}
+
+	public void setLastId(int lastId) {
+		this.lastId = lastId;
+	}
+
+	public void setLikeUsers(ArrayList<RecommendArticleLikeUser> likeUsers) {
+		this.likeUsers = likeUsers;
+	}
+
+	public ArrayList<RecommendArticleLikeUser> getLikeUsers() {
+		return this.likeUsers;
+	}
+
+	public void setLiked(int liked) {
+		this.liked = liked;
+	}
+
+	public int isLiked() {
+		return this.liked;
+	}
+
+	public void setLockState(int lockState) {
+		this.lockState = lockState;
+	}
+
+	public int getLockState() {
+		return this.lockState;
+	}
+
+	public void setMediaInfo(MediaFileInfo mediaInfo) {
+		this.mediaFileInfo = mediaInfo;
+	}
+
+	public MediaFileInfo getMediaInfo() {
+		return this.mediaFileInfo;
+	}
+
+	public void setNextId(int nextId) {
+		this.nextId = nextId;
+	}
+
+	public int getNextId() {
+		return this.nextId;
+	}
+
+	public void setOrderNum(int orderNum) {
+		this.orderNum = orderNum;
+	}
+
+	public void setPaid(boolean paid) {
+		this.isPaid = paid;
+	}
+
+	public boolean isPaid() {
+		return this.isPaid;
+	}
+
+	public void setParagraphCommentCount(int paragraphCommentCount) {
+		this.paragraphCommentCount = paragraphCommentCount;
+	}
+
+	public int getParagraphCommentCount() {
+		return this.paragraphCommentCount;
+	}
+
+	public void setPayType(int payType) {
+		this.payType = payType;
+	}
+
+	public int getPayType() {
+		return this.payType;
+	}
+
+	public void setPaymentType(String paymentType) {
+		this.paymentType = paymentType;
+	}
+
+	public String getPaymentType() {
+		return this.paymentType;
+	}
+
+	public void setPortraitCover(ImageAttach portraitCover) {
+		this.portraitCover = portraitCover;
+	}
+
+	public void setPrefix(String prefix) {
+		this.prefix = prefix;
+	}
+
+	public String getPrefix() {
+		return this.prefix;
+	}
+
+	public void setRcmdSource(String rcmdSource) {
+		this.rcmdSource = rcmdSource;
+	}
+
+	public String getRcmdSource() {
+		return this.rcmdSource;
+	}
+
+	public void setReaction(int reaction) {
+		this.reaction = reaction;
+	}
+
+	public void setReactionCount(int reactionCount) {
+		this.reactionCount = reactionCount;
+	}
+
+	public void setReactionNum(String reactionNum) {
+		this.reactionNum = reactionNum;
+	}
+
+	public String getReactionNum() {
+		return this.reactionNum;
+	}
+
+	public void setSelectedTag(int selectedTag) {
+		this.selectedTag = selectedTag;
+	}
+
+	public void setShareNum(String shareNum) {
+		this.shareNum = shareNum;
+	}
+
+	public void setShelfState(int shelfState) {
+		this.shelfState = shelfState;
+	}
+
+	public int getShelfState() {
+		return this.shelfState;
+	}
+
+	public void setShowType(int showType) {
+		this.showType = showType;
+	}
+
+	public void setSource(String source) {
+		this.source = source;
+	}
+
+	public String getSource() {
+		return this.source;
+	}
+
+	public void setSquareCover(String squareCover) {
+		this.squareCover = squareCover;
+	}
+
+	public void setSub(int sub) {
+		this.sub = sub;
+	}
+
+	public void setSubName(String subName) {
+		this.subName = subName;
+	}
+
+	public void setSubjectName(String subjectName) {
+		this.subjectName = subjectName;
+	}
+
+	public String getSubjectName() {
+		return this.subjectName;
+	}
+
+	public void setSubjectTitle(String subjectTitle) {
+		this.subjectTitle = subjectTitle;
+	}
+
+	public String getSubjectTitle() {
+		return this.subjectTitle;
+	}
+
+	public void setSubscribeStatus(int subscribeStatus) {
+		this.subscribeStatus = subscribeStatus;
+	}
+
+	public void setSubscribed(int subscribed) {
+		this.subscribed = subscribed;
+	}
+
+	public void setTags(String tags) {
+		this.tags = tags;
+	}
+
+	public void setTextForVipSales(String textForVipSales) {
+		this.textForVipSales = textForVipSales;
+	}
+
+	public void setTicket(TicketModel ticket) {
+		this.ticketModel = ticket;
+	}
+
+	public TicketModel getTicket() {
+		return this.ticketModel;
+	}
+
+	public void setTicketEndTime(long ticketEndTime) {
+		this.ticketEndTime = ticketEndTime;
+	}
+
+	public void setTicketFlag(int ticketFlag) {
+		this.ticketFlag = ticketFlag;
+	}
+
+	public int getTicketFlag() {
+		return this.ticketFlag;
+	}
+
+	public void setTicketStartTime(long ticketStartTime) {
+		this.ticketStartTime = ticketStartTime;
+	}
+
+	public void setTicketStatus(int ticketStatus) {
+		this.ticketStatus = ticketStatus;
+	}
+
+	public int getTicketStatus() {
+		return this.ticketStatus;
+	}
+
+	public void setTicketVoted(int ticketVoted) {
+		this.ticketVoted = ticketVoted;
+	}
+
+	public int getTicketVoted() {
+		return this.ticketVoted;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return this.title;
+	}
+
+	public void setType(int type) {
+		this.contentType = type;
+	}
+
+	public void setUserVipModel(VipInfo userVipModel) {
+		this.userVipModel = userVipModel;
+	}
+
+	public void setVipCommentOpenStatus(int vipCommentOpenStatus) {
+		this.vipCommentOpenStatus = vipCommentOpenStatus;
+	}
+
+	public void setVipEndTime(long vipEndTime) {
+		this.vipEndTime = vipEndTime;
+	}
+
+	public void setVipStartTime(long vipStartTime) {
+		this.vipStartTime = vipStartTime;
+	}
+
+	public void setVote(int vote) {
+		this.vote = vote;
+	}
+
+	public void setVoteList(List<Integer> voteList) {
+		this.voteList = voteList;
+	}
 }
