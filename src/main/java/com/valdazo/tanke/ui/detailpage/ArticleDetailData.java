@@ -2449,4 +2449,68 @@ public class ArticleDetailData {
 	public void setVoteList(List<Integer> voteList) {
 		this.voteList = voteList;
 	}
+
+	// Values DetailLoader assigns from the detail answer directly.
+	public String encode;
+	public String briefIcon;
+	public int authorType;
+	public String badgeUrl;
+	public int v;
+	public int cv;
+	public long finalizedTime;
+	public int clickCount;
+	public String responsible;
+	public String responsibleMail;
+	public int wordCount;
+	public int acceptDonation;
+	public String donationMsg;
+	public int donationNum;
+	public boolean canVote;
+	public ArrayList<String> tagList = new ArrayList<>();
+	public ArrayList<RecommendArticleLikeUser> donationUsers = new ArrayList<>();
+
+	public ArrayList<String> getTagList() {
+		return this.tagList;
+	}
+
+	public ArrayList<RecommendArticleLikeUser> getDonationUsers() {
+		return this.donationUsers;
+	}
+
+	public ArrayList<RelatedReadingDataModel> getRelatedReads() {
+		return getRelatedReadings();
+	}
+
+	// Values the reading screens read under other names than the fields above hold them.
+	public int getLikeCount() {
+		return this.likeCount;
+	}
+
+	public int getContentType() {
+		return this.contentType;
+	}
+
+	public int getCommentCount() {
+		return this.commentCount;
+	}
+
+	public int getAuthorId() {
+		return this.authorId;
+	}
+
+	public int getId() {
+		return (int) this.articleId;
+	}
+
+	public String getArticleTitle() {
+		return this.title;
+	}
+
+	public ArrayList<DetailSubjectModel> getSubjectList() {
+		return getSubjects();
+	}
+
+	public ArrayList<DetailSubjectModel> subjects() {
+		return getSubjects();
+	}
 }

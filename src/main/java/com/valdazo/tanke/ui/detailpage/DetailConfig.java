@@ -20,8 +20,8 @@ public class DetailConfig {
 
     public void saveDetail(ArticleDetailData data, String contentUrl) {
         if (data != null) {
-            if (data.timestamp == -1) {
-                data.timestamp = System.currentTimeMillis();
+            if (data.cacheTimestamp == -1) {
+                data.cacheTimestamp = System.currentTimeMillis();
             }
             AccountManager accountManager = AccountManager.getInstance();
             accountManager.removeDetail(data.articleId);
