@@ -12,7 +12,7 @@ public class ArticleCache {
     private static final int MAX_ARTICLES = 20;
     private static ArticleCache instance;
 
-    private final LruCache<Long, ArticleDetailData> articles = new LruCache<>(MAX_ARTICLES);
+    private final LruCache<Integer, ArticleDetailData> articles = new LruCache<>(MAX_ARTICLES);
 
     public static synchronized ArticleCache getInstance() {
         if (instance == null) {

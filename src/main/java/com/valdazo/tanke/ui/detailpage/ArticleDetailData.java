@@ -73,7 +73,7 @@ public class ArticleDetailData {
 	public int listenCount;
 	public List<Integer> subjectIds;
 	public int layoutMode;
-	public long articleId = -1L;
+	public int articleId = -1;
 	public int sourceIndex = -1;
 	public int columnIndex = -1;
 	public int typeIndex = -1;
