@@ -1194,7 +1194,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static void callSetPageLoading(DetailActivity activity, boolean loading) {
-        activity.setPageLoading(loading);
+        activity.setLoadingStatus(loading);
     }
 
     public static String getFromPage(DetailActivity activity) {
@@ -1232,7 +1232,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static void callCloseDropSeries(DetailActivity activity) {
-        activity.closeDropSeries();
+        activity.removeDropSeries();
     }
 
     public static boolean setBottomSettingExpanded(DetailActivity activity, boolean expanded) {
@@ -1664,7 +1664,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             });
         }
         // A swipe back on the base layout saves the read record.
-        this.layout.setSwipeBackListener(this::saveReadRecord);
+        this.layout.setSwipeBackListener(this::saveReadingRecord);
     }
 
 
@@ -2243,8 +2243,21 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Stores reading progress on the article, adds a history entry unless history is hidden, and
      * updates the shelf entry for the article's book or for each of its subjects.
      */
+    /**
+     * True for a tap that comes within 500 ms of the previous one, which the comment buttons
+     * ignore.
+     */
+    public final boolean isFastClick() {
+        long now = System.currentTimeMillis();
+        if (now - lastClickTime < 500L) {
+            return true;
+        }
+        lastClickTime = now;
+        return false;
+    }
+
     public final void saveReadingRecord() {
-        if (article != null && article.id > 0) {
+        if (article != null && article.articleId > 0) {
             double record = 0;
             if (displayMode == 0) { //阅读页
                 record = getReadingRecord();
@@ -2265,7 +2278,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // For articleType 2 the history entry reuses fields: title holds the book name,
                 // author holds the chapter title and count holds the book id.
                 if (article.getArticleType() != 2) {
-                    rankedItem.setRank(article.id);
+                    rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getTitle());
                     rankedItem.setAuthor(article.author);
@@ -2275,7 +2288,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setUpdateTime(article.getUpdateTime());
                     rankedItem.setSummary(article.summary);
                 } else {
-                    rankedItem.setRank(article.id);
+                    rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getBookName());
                     rankedItem.setAuthor(article.getChapterTitle());
@@ -2309,7 +2322,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfModel.setId(article.getBookId());
                 }
 
-                shelfModel.setLastReadId(article.id);
+                shelfModel.setLastReadId(article.articleId);
                 shelfModel.setLastReadTime(System.currentTimeMillis());
                 shelfModel.setLastReadTitle(article.getChapterTitle());
                 // When not subscribed, the entry keeps a JSON list of read chapter ids. The
@@ -2319,7 +2332,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfModel.setSub(1);
                 } else {
                     //连载
-                    String id = String.valueOf(article.id);
+                    String id = String.valueOf(article.articleId);
                     List<String> list = null;
                     String hasReadChapterId = shelfModel.getHasReadChapterId();
                     if (TextUtils.isEmpty(hasReadChapterId)) {
@@ -2354,7 +2367,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             shelfModel.setCover(cover);
                         }
 
-                        shelfModel.setLastReadId(article.id);
+                        shelfModel.setLastReadId(article.articleId);
                         shelfModel.setLastReadTime(System.currentTimeMillis());
                         shelfModel.setLastReadTitle(article.getTitle());
                         if (subjectModel.getSub() == 1) {
@@ -2362,7 +2375,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         } else {
                             String three = shelfModel.getHasReadSubjectId();
                             List<String> list = null;
-                            String id = String.valueOf(article.id);
+                            String id = String.valueOf(article.articleId);
                             if (TextUtils.isEmpty(three)) {
                                 list = new ArrayList<>();
                                 list.add(id);
