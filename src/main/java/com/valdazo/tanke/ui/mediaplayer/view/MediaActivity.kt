@@ -81,7 +81,6 @@ import app.util.CommonUtils
 import app.util.ContentTextHelper
 import app.util.DebouncedClickListener
 import app.util.FastBlur
-import util.PlayStats
 import app.util.RectEvaluator
 import app.util.SpanUtils
 import app.util.StringUtils
@@ -758,8 +757,8 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                                                 binding.loopImage.setImageResource(if (isLoopPlay) R.drawable.icon_yousheng_xunhuan_y else R.drawable.icon_yousheng_xunhuan)
                                                 AppPrefs.setPlayStatusLoop(isLoopPlay)
                                                 CommonUtils.showShortToast(if (isLoopPlay) "已开启连续播放" else "已关闭连续播放")
-                                                PlayStats.trackContinuClick()
-                                                PlayStats.trackContinuStatus(isLoopPlay)
+                                                app.util.EventTracker.trackContinuClick()
+                                                app.util.EventTracker.trackContinuStatus(isLoopPlay)
                                             }
                                         } else {
                                             binding.loopImage.visibility =
