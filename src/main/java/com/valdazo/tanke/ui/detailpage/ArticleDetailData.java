@@ -2486,6 +2486,10 @@ public class ArticleDetailData {
 		return this.likeCount;
 	}
 
+	public void setLikeCount(int likeCount) {
+		this.likeCount = likeCount;
+	}
+
 	public int getContentType() {
 		return this.contentType;
 	}

@@ -1054,7 +1054,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   }
 
   public static void applyScrollPosition(final DetailActivity activity, int barLayout) {
-    activity.showCommentTab(barLayout);
+    activity.showCommentFragment(barLayout);
   }
 
   public static DetailBottomSetting getBottomSetting(DetailActivity activity) {
@@ -3833,7 +3833,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             tab = 1;
         }
-        trackCommentClick(tab);
+        reportCommentClick(tab);
         if (article.authorId == UserInfo.getInstance().userId) {
             isAuthor = 1;
         }
@@ -3848,16 +3848,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ArticleDetailData detailData = article;
                 if (detailData != null) {
                     if (detailData.getUnlockState() == 1) {
-                        showCommentTab(tab);
+                        showCommentFragment(tab);
                     } else {
                         jumpToLockedPage(article.getLockedPagePosition());
                     }
                 }
             } else {
-                showCommentTab(tab);
+                showCommentFragment(tab);
             }
         } else if (article.getUnlockState() == 1) {
-            showCommentTab(tab);
+            showCommentFragment(tab);
         } else {
             showVipDialog(1);
         }
