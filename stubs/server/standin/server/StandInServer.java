@@ -91,6 +91,7 @@ public class StandInServer {
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
         ReadingHandlers.register(this);
+        ArticleHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

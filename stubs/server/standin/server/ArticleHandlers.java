@@ -1,0 +1,171 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+/**
+ * Opening a story or a chapter to read it (app.api.ArticleApi3.getArticleDetails, parsed by
+ * app.reader.DetailLoader) and counting the read (/articles/{id}/show). The answer is computed
+ * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
+ * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
+ * favorites, follows and purchases (userId, articleId): the counts are what those collections
+ * hold now, favorited/follow/hasPurchased are the reader's own.
+ */
+final class ArticleHandlers {
+
+    private ArticleHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // ArticleApi3.getArticleDetails, articleType 1: {"articleDetail": {...}}
+        server.route("GET", "/v9/articles/{id}/details", call -> {
+            JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
+            if (article == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+            }
+            JSONObject detail = detail(store, call, article);
+            detail.put("article", readable(store, article));
+            detail.put("favorited", favorited(store, call, article) ? 1 : 0);
+            JSONObject answer = reader(store, call, article);
+            answer.put("articleDetail", detail);
+            return answer;
+        });
+
+        // ArticleApi3.getArticleDetails, articleType 2: {"chapterDetail": {...}} with its book
+        server.route("GET", "/v6/chapters/{id}/details", call -> {
+            JSONObject chapter = store.first("chapters", "articleId", call.vars.get("id"));
+            if (chapter == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such chapter", 404);
+            }
+            JSONObject book = store.first("books", "bookId", chapter.get("bookId"));
+            JSONObject owner = book != null ? book : chapter;
+            JSONObject detail = detail(store, call, owner);
+            JSONObject readableChapter = readable(store, chapter);
+            readableChapter.put("type", 2);
+            detail.put("chapter", readableChapter);
+            if (book != null) {
+                JSONObject b = new JSONObject(true);
+                b.put("bookId", book.get("bookId"));
+                b.put("bookName", book.getString("bookName"));
+                b.put("subName", book.getString("brief"));
+                b.put("chapterNum", store.where("chapters", "bookId", book.get("bookId")).size());
+                b.put("clickNum", String.valueOf(book.getIntValue("clickNum")));
+                b.put("commentNum", String.valueOf(bookComments(store, book.get("bookId"))));
+                b.put("freeType", book.getIntValue("freeType"));
+                b.put("bookType", book.getIntValue("bookType"));
+                detail.put("book", b);
+            }
+            detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
+            JSONObject answer = reader(store, call, chapter);
+            answer.put("chapterDetail", detail);
+            return answer;
+        });
+
+        // ArticleApi3.showArticle: one more read of the article
+        server.route("POST", "/articles/{id}/show", call -> {
+            JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
+            if (article == null) {
+                article = store.first("chapters", "articleId", call.vars.get("id"));
+            }
+            if (article == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+            }
+            article.put("clickNum", article.getIntValue("clickNum") + 1);
+            JSONObject answer = new JSONObject(true);
+            answer.put("clickNum", article.getIntValue("clickNum"));
+            return answer;
+        });
+    }
+
+    /** The part of a detail answer that is about who wrote it and what the reader did with it. */
+    private static JSONObject detail(Store store, Call call, JSONObject owner) throws ApiError {
+        JSONObject reader = call.user();
+        Object authorId = owner.get("userId");
+        JSONObject author = store.first("users", "userId", authorId);
+        JSONObject detail = new JSONObject(true);
+        JSONObject a = new JSONObject(true);
+        a.put("userId", authorId);
+        a.put("head", author == null ? "" : author.getString("headUrl"));
+        a.put("nickName", author == null ? "" : author.getString("nickname"));
+        a.put("authorType", 0);
+        a.put("vip", 0);
+        detail.put("author", a);
+        boolean follows = false;
+        if (reader != null) {
+            for (JSONObject f : store.where("follows", "userId", reader.get("userId"))) {
+                follows |= Store.sameValue(f.get("followUserId"), authorId);
+            }
+        }
+        detail.put("follow", follows ? 1 : 0);
+        detail.put("tagList", new JSONArray());
+        detail.put("donationUsers", new JSONArray());
+        return detail;
+    }
+
+    /** The text and the counts of one story or chapter, as the collections hold them now. */
+    private static JSONObject readable(Store store, JSONObject record) {
+        Object id = record.get("articleId");
+        String content = record.getString("content");
+        if (content == null) {
+            content = record.getString("brief");
+        }
+        JSONObject out = new JSONObject(true);
+        out.put("articleId", id);
+        out.put("title", record.getString("title"));
+        out.put("type", 1);
+        out.put("articleContent", content == null ? "" : content);
+        out.put("brief", record.getString("brief") == null ? "" : record.getString("brief"));
+        out.put("commentCount", articleComments(store, id));
+        out.put("likeCount", store.where("articleLikes", "articleId", id).size());
+        out.put("clickCount", record.getIntValue("clickNum"));
+        out.put("wordCount", content == null ? 0 : content.length());
+        out.put("categoryId", record.getIntValue("categoryId"));
+        return out;
+    }
+
+    private static boolean favorited(Store store, Call call, JSONObject record) throws ApiError {
+        JSONObject reader = call.user();
+        if (reader != null) {
+            for (JSONObject f : store.where("favorites", "userId", reader.get("userId"))) {
+                if (Store.sameValue(f.get("articleId"), record.get("articleId"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Top-level field about the reader: whether this chapter or story is paid for. */
+    private static JSONObject reader(Store store, Call call, JSONObject record) throws ApiError {
+        JSONObject reader = call.user();
+        boolean purchased = false;
+        if (reader != null) {
+            for (JSONObject p : store.where("purchases", "userId", reader.get("userId"))) {
+                purchased |= Store.sameValue(p.get("articleId"), record.get("articleId"));
+            }
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("hasPurchased", purchased ? 1 : 0);
+        return answer;
+    }
+
+    private static int articleComments(Store store, Object articleId) {
+        int n = 0;
+        for (JSONObject c : store.where("comments", "articleId", articleId)) {
+            if (c.getIntValue("objectType") == 0) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static int bookComments(Store store, Object bookId) {
+        int n = 0;
+        for (JSONObject chapter : store.where("chapters", "bookId", bookId)) {
+            n += articleComments(store, chapter.get("articleId"));
+        }
+        return n;
+    }
+}
