@@ -92,6 +92,7 @@ public class StandInServer {
         EmojiHandlers.register(this);
         ReadingHandlers.register(this);
         ArticleHandlers.register(this);
+        VoteHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
