@@ -93,6 +93,7 @@ public class StandInServer {
         ReadingHandlers.register(this);
         ArticleHandlers.register(this);
         VoteHandlers.register(this);
+        AudioHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -1,0 +1,190 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Listening (app.api.AudioApi, audio.AudioApi, MediaActivity): an audio's details, the audio sets
+ * (collections), their audios, the listener's history and what others listen to. Collections
+ * audios (audioId, collectionId, order, title, audio = the sound's URL, cover, duration, brief,
+ * authorId, clickNum) and audioCollections (collectionId, collectionName, brief, anchorId, cover,
+ * producer); fetching an audio's details counts as listening: it is added to audioHistories
+ * (userId, audioId, time) and to the audio's clickNum.
+ */
+final class AudioHandlers {
+
+    private static final int PAGE = 20;
+
+    private AudioHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // audio.AudioApi.fetchAudioDetails (MediaActivity): the audio and the next one of its set
+        server.route("GET", "/audios/{id}/details", call -> {
+            JSONObject audio = store.first("audios", "audioId", call.vars.get("id"));
+            if (audio == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such audio", 404);
+            }
+            audio.put("clickNum", audio.getIntValue("clickNum") + 1);
+            JSONObject user = call.user();
+            if (user != null) {
+                JSONObject old = null;
+                for (JSONObject h : store.where("audioHistories", "userId", user.get("userId"))) {
+                    if (Store.sameValue(h.get("audioId"), audio.get("audioId"))) {
+                        old = h;
+                    }
+                }
+                if (old != null) {
+                    store.list("audioHistories").remove(old);
+                }
+                JSONObject history = new JSONObject(true);
+                history.put("userId", user.get("userId"));
+                history.put("audioId", audio.get("audioId"));
+                history.put("time", System.currentTimeMillis());
+                store.insert("audioHistories", null, history);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audio", view(store, audio));
+            answer.put("nextAudioId", nextInSet(store, audio));
+            return answer;
+        });
+
+        // AudioApi.getAudioHistory: most recently heard first, paged
+        server.route("GET", "/audios/history", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> history = store.where("audioHistories", "userId", user.get("userId"));
+            history.sort(Comparator.comparingLong((JSONObject h) -> h.getLongValue("time")).reversed());
+            JSONArray list = new JSONArray();
+            int offset = Math.max(0, call.intParam("offset", 0));
+            for (int i = offset; i < history.size() && list.size() < PAGE; i++) {
+                JSONObject audio = store.first("audios", "audioId", history.get(i).get("audioId"));
+                if (audio != null) {
+                    list.add(view(store, audio));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioHistoryInfos", list);
+            return answer;
+        });
+
+        // AudioApi.getAudioCollection (AudioSetActivity)
+        server.route("GET", "/audios/collection", call -> {
+            JSONObject set = store.first("audioCollections", "collectionId", call.require("collectionId"));
+            if (set == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such audio set", 404);
+            }
+            JSONObject view = new JSONObject(true);
+            view.putAll(set);
+            List<JSONObject> audios = inSet(store, set.get("collectionId"));
+            int clicks = 0;
+            for (JSONObject a : audios) {
+                clicks += a.getIntValue("clickNum");
+            }
+            view.put("audioCount", audios.size());
+            view.put("clickNum", clicks);
+            JSONObject anchor = store.first("users", "userId", set.get("anchorId"));
+            view.put("anchorName", anchor == null ? "" : anchor.getString("nickname"));
+            view.put("anchorHead", anchor == null ? "" : anchor.getString("headUrl"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioCollection", view);
+            return answer;
+        });
+
+        // AudioApi.getCollectionAudios: the set's audios in order, paged
+        server.route("GET", "/collection/audios", call -> {
+            List<JSONObject> audios = inSet(store, call.require("collectionId"));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray list = new JSONArray();
+            for (int i = offset; i < audios.size() && list.size() < PAGE; i++) {
+                list.add(view(store, audios.get(i)));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioInfos", list);
+            return answer;
+        });
+
+        // AudioApi.getRecommendedAudios and audio.AudioApi (/audios/rcmd): most heard first,
+        // leaving out what the listener has heard already
+        server.route("GET", "/audio/rcmd", call -> recommended(store, call));
+        server.route("GET", "/audios/rcmd", call -> recommended(store, call));
+    }
+
+    private static JSONObject recommended(Store store, Call call) throws ApiError {
+        JSONObject user = call.user();
+        List<JSONObject> audios = new ArrayList<>();
+        JSONArray all = store.list("audios");
+        for (int i = 0; i < all.size(); i++) {
+            JSONObject audio = all.getJSONObject(i);
+            boolean heard = false;
+            if (user != null) {
+                for (JSONObject h : store.where("audioHistories", "userId", user.get("userId"))) {
+                    heard |= Store.sameValue(h.get("audioId"), audio.get("audioId"));
+                }
+            }
+            if (!heard) {
+                audios.add(audio);
+            }
+        }
+        audios.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("clickNum")).reversed());
+        int offset = Math.max(0, call.intParam("offset", 0));
+        int limit = call.intParam("limit", PAGE);
+        JSONArray list = new JSONArray();
+        for (int i = offset; i < audios.size() && list.size() < limit; i++) {
+            list.add(view(store, audios.get(i)));
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("audioInfos", list);
+        return answer;
+    }
+
+    private static List<JSONObject> inSet(Store store, Object collectionId) {
+        List<JSONObject> audios = store.where("audios", "collectionId", collectionId);
+        audios.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("order")));
+        return audios;
+    }
+
+    private static int nextInSet(Store store, JSONObject audio) {
+        List<JSONObject> audios = inSet(store, audio.get("collectionId"));
+        for (int i = 0; i + 1 < audios.size(); i++) {
+            if (Store.sameValue(audios.get(i).get("audioId"), audio.get("audioId"))) {
+                return audios.get(i + 1).getIntValue("audioId");
+            }
+        }
+        return 0;
+    }
+
+    /** An audio as MediaFileInfo reads it, with its set and its comment count. */
+    private static JSONObject view(Store store, JSONObject audio) {
+        JSONObject view = new JSONObject(true);
+        view.put("audioId", audio.get("audioId"));
+        view.put("title", audio.getString("title"));
+        view.put("audio", audio.getString("audio"));
+        view.put("cover", audio.getString("cover"));
+        view.put("duration", audio.getIntValue("duration"));
+        view.put("brief", audio.getString("brief") == null ? "" : audio.getString("brief"));
+        view.put("authorId", audio.get("authorId"));
+        view.put("clickNum", audio.getIntValue("clickNum"));
+        view.put("isVip", audio.getIntValue("isVip"));
+        view.put("encode", "audio-" + audio.get("audioId"));
+        int comments = 0;
+        for (JSONObject c : store.where("comments", "articleId", audio.get("audioId"))) {
+            if (c.getIntValue("objectType") == 1) {
+                comments++;
+            }
+        }
+        view.put("commentCount", comments);
+        JSONObject set = store.first("audioCollections", "collectionId", audio.get("collectionId"));
+        if (set != null) {
+            view.put("collectionId", set.get("collectionId"));
+            view.put("collectionTitle", set.getString("collectionName"));
+            view.put("collectionCover", set.getString("cover"));
+        }
+        return view;
+    }
+}
