@@ -94,6 +94,7 @@ public class StandInServer {
         ArticleHandlers.register(this);
         VoteHandlers.register(this);
         AudioHandlers.register(this);
+        BookHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
