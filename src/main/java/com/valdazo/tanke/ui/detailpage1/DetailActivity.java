@@ -1844,7 +1844,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             followTextView.setText(titleName);
             cellImageView.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22));
             registerBatteryReceiver();
-            startTimeUpdates();
+            startClock();
             if (cartoonContainer != null && cartoonContainer.getVisibility() == View.VISIBLE) {
                 cartoonContainer.setVisibility(View.GONE);
             }
@@ -7098,6 +7098,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             }
         }, new String[]{});
+    }
+
+    /**
+     * Stops the battery updates registerBatteryReceiver started for the page mode's battery icon.
+     */
+    public final void unregisterDismissReceiver() {
+        if (dismissReceiverRegistered && networkReceiver != null) {
+            dismissReceiverRegistered = false;
+            getApplicationContext().unregisterReceiver(networkReceiver);
+        }
     }
 
     public final void registerBatteryReceiver() {
