@@ -1219,7 +1219,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             intent.putExtra("defaultTarget", defaultTarget);
         }
         intent.putExtra("defaultActiveKeyBoard", activeKeyboard);
-        intent.putExtra("recommendSource", getRecommendSource());
+        intent.putExtra("recommendSource", getNonEmptyDetailId());
         startActivityForResult(intent, 110);
     }
 
@@ -2243,6 +2243,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * Stores reading progress on the article, adds a history entry unless history is hidden, and
      * updates the shelf entry for the article's book or for each of its subjects.
      */
+    /** The dislike reasons offered for this article, handed to DislikeActivity. */
+    public ArrayList<DislikeItemModel> getDislikeItems() {
+        return dislikeItems;
+    }
+
     /**
      * True for a tap that comes within 500 ms of the previous one, which the comment buttons
      * ignore.
@@ -3144,7 +3149,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public final boolean checkBlockedAuthor() {
         if (BlockInfoManager.getInstance().checkIsBlockedByUser(article.userId)) {
-            showBlockedView();
+            showBlockedDialog();
             return true;
         }
         return false;
@@ -4932,7 +4937,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void onBackClick() {
         if (commentContainer.getVisibility() == View.VISIBLE) {
-            hideCommentPanel();
+            hideCommentFragment();
         } else {
             if (null != article && article.getPageType() == 2) {
                 ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
@@ -5014,7 +5019,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // The comment panel is closed before the default back handling. The shelf read-record
         // steps run in onKeyDown, not here.
         if (commentContainer.getVisibility() == View.VISIBLE) {
-            hideCommentPanel();
+            hideCommentFragment();
         } else {
             super.onBackPressed();
         }
@@ -6134,7 +6139,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // An author opening their own audio always gets the player, before any audition or
                 // VIP check.
                 if (article.getMediaInfo().getAuthorId() == UserInfo.getInstance().userId) {
-                    openMediaPlayer();
+                    startMediaPlayback();
                     return;
                 }
             }
@@ -6146,7 +6151,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // 会员弹窗
                 PageActions.showVipDialog(this, article.getBookId(), article.articleId, article.getSubjectId());
             } else {
-                openMediaPlayer();
+                startMediaPlayback();
             }
         }
     }
