@@ -1838,7 +1838,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 cancelDelayedRunnable();
             }
         } else if (displayMode == 2) {
-            bottomBar.animateBarShow(true);
+            bottomBar.setBottomBarHidden(true);
             topBarLayout.animateTopBar(true);
             toggleBottomSection(false);
             followTextView.setText(titleName);
@@ -1849,7 +1849,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 cartoonContainer.setVisibility(View.GONE);
             }
         } else {
-            bottomBar.animateBarShow(false);
+            bottomBar.setBottomBarHidden(false);
             topBarLayout.animateTopBar(false);
             toggleBottomSection(true);
             if (cartoonContainer != null && cartoonContainer.getVisibility() == View.VISIBLE) {
@@ -2818,7 +2818,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // 显示底部栏
         BottomBarLayout bottomBar = this.bottomBar;
         if (bottomBar != null) {
-            bottomBar.animateBarShow(true);
+            bottomBar.setBottomBarHidden(true);
         }
         // 动态调整顶部栏
         DetailTopBarLayout topBarLayout = this.topBarLayout;
@@ -3453,7 +3453,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void canShowDonationBtn(boolean canShow) {
         if(bottomBar != null){
-            bottomBar.updateDonationIcon(canShow);
+            bottomBar.refreshBottomBarIcon(canShow);
         }
 
     }
@@ -4241,8 +4241,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             topBarLayout.hide(true);
         }
         BottomBarLayout bottom = bottomBar;
-        if (bottom != null && bottom.aniStatus == 2) {
-            bottom.hide(true);
+        if (bottom != null && bottom.animState == 2) {
+            bottom.setBottomBarHidden(true);
         }
         CustomToast.INSTANCE.dismiss();
         updateNavBarState(false);
@@ -5080,16 +5080,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (topBarLayout.getAniStatus() == 2 && bottomBar.animState == 2) {
                 toggleBottomSection(false);
                 if (isAtTopForSwipe()) {
-                    bottomBar.animateBarShow(true);
+                    bottomBar.setBottomBarHidden(true);
                     topBarLayout.animateTopBar(true);
                 } else {
-                    bottomBar.animateBarShow(false);
+                    bottomBar.setBottomBarHidden(false);
                     topBarLayout.animateTopBar(false);
                 }
             } else {
                 toggleBottomSection(true);
                 topBarLayout.animateTopBar(false);
-                bottomBar.animateBarShow(false);
+                bottomBar.setBottomBarHidden(false);
             }
         }
     }
@@ -5160,7 +5160,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // starts.
                 getSupportFragmentManager().popBackStack();
                 if (bottomBar != null) {
-                    bottomBar.animateBarShow(false);
+                    bottomBar.setBottomBarHidden(false);
                 }
                 dismissReceiverRegistered = false;
                 startMediaPlayback();
@@ -5399,7 +5399,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (dismissReceiverRegistered) {
             getSupportFragmentManager().popBackStack();
             if (bottomBar != null) {
-                bottomBar.animateBarShow(false);
+                bottomBar.setBottomBarHidden(false);
             }
             dismissReceiverRegistered = false;
             return true;
@@ -5804,7 +5804,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     commentContainer.getVisibility() == View.GONE) {
                 toggleBottomSection(false);
                 topBarLayout.animateTopBar(true);
-                bottomBar.animateBarShow(true);
+                bottomBar.setBottomBarHidden(true);
             }
         }
 
@@ -5929,9 +5929,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // has chapters and hidden otherwise.
         if (bottomBar != null && displayMode == 0) {
             if (article != null && article.getChapterCount() > 0) {
-                bottomBar.animateBarShow(true);
+                bottomBar.setBottomBarHidden(true);
             } else {
-                bottomBar.animateBarShow(false);
+                bottomBar.setBottomBarHidden(false);
             }
         }
     }
@@ -6730,7 +6730,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (CommonUtils.dpToPx(99.0f) + i2 + CommonUtils.getStatusBarHeight() + 10 >= this.bottomLayout3.getHeight()) {
                 toggleBottomSection(true);
                 this.topBarLayout.animateTopBar(false);
-                this.bottomBar.animateBarShow(false);
+                this.bottomBar.setBottomBarHidden(false);
                 this.isGuideShown = true;
             } else {
                 this.isGuideShown = false;
@@ -6740,7 +6740,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (i2 < 10) {
                 toggleBottomSection(false);
                 this.topBarLayout.animateTopBar(true);
-                this.bottomBar.animateBarShow(true);
+                this.bottomBar.setBottomBarHidden(true);
             }
         }
         if (this.article != null) {
@@ -6782,11 +6782,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (showBars) {
                 toggleBottomSection(false);
                 this.topBarLayout.animateTopBar(true);
-                this.bottomBar.animateBarShow(true);
+                this.bottomBar.setBottomBarHidden(true);
             } else {
                 toggleBottomSection(true);
                 this.topBarLayout.animateTopBar(false);
-                this.bottomBar.animateBarShow(false);
+                this.bottomBar.setBottomBarHidden(false);
             }
         }
     }
@@ -6834,7 +6834,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             this.topBarLayout.animateTopBar(false);
         }
         if (this.bottomBar != null && this.bottomBar.animState == 0) {
-            this.bottomBar.animateBarShow(false);
+            this.bottomBar.setBottomBarHidden(false);
         }
         toggleBottomSection(true);
         // Fields are comma-separated with no keys, so their order and count define the record. For
@@ -7039,14 +7039,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         if (topBarLayout.getAniStatus() == 2 && bottomBar.animState == 2) {
-            bottomBar.animateBarShow(true);
+            bottomBar.setBottomBarHidden(true);
             topBarLayout.animateTopBar(true);
             CustomToast.instance.hideToast();
             toggleBottomSection(false);
         } else {
             toggleBottomSection(true);
             topBarLayout.animateTopBar(false);
-            bottomBar.animateBarShow(false);
+            bottomBar.setBottomBarHidden(false);
         }
 
     }
