@@ -90,6 +90,11 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        ReadingHandlers.register(this);
+        ArticleHandlers.register(this);
+        VoteHandlers.register(this);
+        AudioHandlers.register(this);
+        BookHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
