@@ -94,6 +94,11 @@ public class StandInServer {
         DislikeHandlers.register(this);
         SearchHandlers.register(this);
         RankHandlers.register(this);
+        ReadingHandlers.register(this);
+        ArticleHandlers.register(this);
+        VoteHandlers.register(this);
+        AudioHandlers.register(this);
+        BookHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -60,8 +60,8 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
-import floating.FloatingConfig;
-import floating.FloatingConfigBuilder;
+import com.ufreedom.floatingview.FloatingElement;
+import com.ufreedom.floatingview.FloatingBuilder;
 
 import motion.AnimatedView;
 import motion.BaseAnimation;
@@ -121,7 +121,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
     public String shareSource;
     public RecommendArticleLikeUser latestLikeUser;
     public ArticleDetailData article;
-    public com.ufreedom.floatingview.a_2 floatingView;
+    public com.ufreedom.floatingview.Floating floatingView;
     public CommentInitListener initListener;
     public boolean isCommentTabHidden;
     public String seekBarTag = "seekbar";
@@ -885,7 +885,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             ImageView childImage = new ImageView(context);
             childImage.setLayoutParams(new ViewGroup.LayoutParams(v.getMeasuredWidth(), v.getMeasuredHeight()));
             childImage.setImageResource(R.drawable.icon_detail_zan_yes);
-            FloatingConfig config = new FloatingConfigBuilder()
+            FloatingElement config = new FloatingBuilder()
                     .anchorView(v)
                     .targetView(childImage)
                     .floatingTransition(new LikeFloatingShape())
@@ -893,9 +893,9 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
             // The floating view is created once and reused for later likes.
             if (floatingView == null) {
-                floatingView = new com.ufreedom.floatingview.a_2((ActivityBase) context);
+                floatingView = new com.ufreedom.floatingview.Floating((ActivityBase) context);
             }
-            floatingView.a(config);
+            floatingView.startFloating(config);
         }
     }
 
@@ -1112,7 +1112,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             EventTracker.logEvent(context, "event_313");
             Tencent.setIsPermissionGranted(true);
             ArticleApi3.shareArticle(article.articleId, shareSource, null);
-            Analytics.logShareEvent(article.articleId + "", "4", shareSource);
+            Analytics.reportShare(article.articleId + "", "4", shareSource);
             // Content type 2 shares the book with its cover, or with the default logo when the
             // cover URL is empty. Other content uses the listener's bitmap or the logo.
             if (article.getContentType() == 2) {
@@ -1208,13 +1208,13 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
                 if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                     EventTracker.logEvent(context, "event_312");
-                    Analytics.logShareEvent(article.articleId + "", "1", shareSource);
+                    Analytics.reportShare(article.articleId + "", "1", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                     EventTracker.logEvent(context, "event_311");
-                    Analytics.logShareEvent(article.articleId + "", "3", shareSource);
+                    Analytics.reportShare(article.articleId + "", "3", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.WEIXIN.name())) {
                     EventTracker.logEvent(context, "event_314");
-                    Analytics.logShareEvent(article.articleId + "", "3", shareSource);
+                    Analytics.reportShare(article.articleId + "", "3", shareSource);
                 } else if (platform.name().equals(SHARE_MEDIA.QQ.name())) {
                 }
                 CommonUtils.showShortToast("分享成功");

@@ -25,7 +25,7 @@ import com.talbezo.tanke.api.CommentApi;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserSession;
 import com.talbezo.tanke.fragment.FgmFather;
-import com.talbezo.tanke.stat.EventTracker;
+import app.database.migration.AccountManager;
 import app.util.CommonUtils;
 import com.talbezo.tanke.util.ThemeHelper;
 import com.valdazo.tanke.ui.im.AttentionUserInfoActivity;
@@ -62,7 +62,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
     int maxLength;
 
-    private DetailDataManager dataManager;
+    private DetailConfig dataManager;
 
     private Article commentData;
 
@@ -179,7 +179,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
         }
     }
 
-    public void setData(Article article, DetailDataManager manager) {
+    public void setData(Article article, DetailConfig manager) {
         dataManager = manager;
         commentData = article;
         refreshText();
@@ -288,7 +288,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
                         + "/null" + ","
                         + commentData.articleId + ","
                         + "commentId";
-        EventTracker.getInstance(getActivity()).addRecord(System.currentTimeMillis(), analyseStr);
+        AccountManager.getInstance(getActivity()).addRecord(System.currentTimeMillis(), analyseStr);
 
         try {
             JSONObject commentResult = JSONObject.parseObject(responseInfo.result);
@@ -306,7 +306,7 @@ public class FgmCommentBar extends FgmFather implements View.OnFocusChangeListen
 
                 commentEdit.setText("");
                 commentData.commentCount += 1;
-                dataManager.notifyArticleChanged(commentData, "detail");
+                dataManager.saveDetail(commentData, "detail");
                 // 向主界面返回新评论模型
                 if (listener != null) {
                     listener.onCommentPosted(model);

@@ -22,7 +22,7 @@ import com.talbezo.tanke.bean.AttachBean;
 import com.talbezo.tanke.bean.CommentBean;
 import com.talbezo.tanke.bean.LikeUserBean;
 import com.talbezo.tanke.bean.UserSession;
-import com.talbezo.tanke.data.EventTracker;
+import app.database.migration.AccountManager;
 import com.talbezo.tanke.net.ArticleApi;
 import com.talbezo.tanke.util.CountFormatter;
 import app.util.CommonUtils;
@@ -30,7 +30,7 @@ import app.util.ImageUrls;
 import app.util.AppLog;
 import com.valdazo.tanke.framework.extension.ExtensionHelper;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailRequest;
-import com.valdazo.tanke.ui.detailpage.DetailDataManager;
+import com.valdazo.tanke.ui.detailpage.DetailConfig;
 import com.valdazo.tanke.ui.detailpage.DetailPageLoader;
 import com.valdazo.tanke.ui.mainpage.Channel;
 import com.valdazo.tanke.ui.mainpage.ChannelStore;
@@ -48,7 +48,7 @@ import java.util.Map;
  * detail loading with the first article not yet saved.
  */
 public class DoloadService extends Service {
-    protected EventTracker articleStore;
+    protected AccountManager articleStore;
     private ArrayList<ArticleBean> currentArticles;
     private SharedPreferences offlinePrefs;
     private SharedPreferences.Editor prefsEditor;
@@ -56,7 +56,7 @@ public class DoloadService extends Service {
     private int existingCount;
     private int savedCount;
     private Intent offlineIntent;
-    DetailDataManager detailPageHelper;
+    DetailConfig detailPageHelper;
     ExtensionHelper extensionHelper;
     DetailPageLoader detailPageLoader;
     Intent updateIntent;
@@ -108,8 +108,8 @@ public class DoloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        this.articleStore = EventTracker.getInstance(this);
-        this.detailPageHelper = new DetailDataManager(this);
+        this.articleStore = AccountManager.getInstance(this);
+        this.detailPageHelper = new DetailConfig();
         this.extensionHelper = new ExtensionHelper(this);
         this.detailPageLoader = new DetailPageLoader(this);
         // The channel list depends on login state, read under key "channel" or "channelnotlogin".

@@ -26,13 +26,12 @@ import api.Result;
 
 import app.config4.ActivityStack;
 import app.config4.UserSession;
-import database.AccountManager;
+import app.database.migration.AccountManager;
 import app.follow.FollowController;
 import app.model2.NotifyBean;
-import common.EventTracker;
+import app.model2.EventTracker;
 import app.push2.PushActions;
 import app.util.CommonUtils;
-import util.PageTracker;
 import app.util.ThemeManager;
 import app.util.ViewUtils;
 
@@ -145,7 +144,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
 
         loadShelf();
 
-        PageTracker.setCurrentPage(0);
+        app.util.EventTracker.setCurrentPage(0);
     }
 
     public void stopLoad() {
@@ -737,11 +736,11 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
     public void onDelSubscriptionsSuccess(int articleId, int resId) {
         // The series record is looked up by selectedModel's id rather than the callback's
         // articleId. resId is stored as its subscriber count.
-        SeriesPageModel seriesPageModel = AccountManager.getInstance().findSeriesPageById(selectedModel.getId());
+        SeriesPageModel seriesPageModel = AccountManager.getInstance().getSeriesPageModel(selectedModel.getId());
         if (seriesPageModel != null) {
             seriesPageModel.setIsSub(0);
             seriesPageModel.setSubNum(resId);
-            AccountManager.getInstance().updateSeriesPage(seriesPageModel);
+            AccountManager.getInstance().saveSeriesPage(seriesPageModel);
         }
         removeSelectedFromShelf();
     }
@@ -809,12 +808,12 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
      * 跳到详情
      */
     private void openDetail(int lastId, int type) {
-        // Ids of zero or below open nothing. PageTracker.channelId is still set even when the
+        // Ids of zero or below open nothing. app.util.EventTracker.channelId is still set even when the
         // opening guard below blocks the launch.
         if (lastId <= 0) {
             return;
         }
-        PageTracker.channelId = -3;
+        app.util.EventTracker.channelId = -3;
         // This application-wide flag blocks a second detail page while one is opening. It is set
         // to true here and is not cleared in this class.
         if (TankeApplication.getInstance().isDetailOpening) {

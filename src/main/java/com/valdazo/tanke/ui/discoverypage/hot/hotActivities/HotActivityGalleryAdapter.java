@@ -21,12 +21,11 @@ import java.util.List;
 import app.model.AdapterEventListener;
 
 import app.model2.ActivityCard;
-import model.EventTracker;
+import app.model2.EventTracker;
 
 import app.util.Analytics;
 import app.util.CommonUtils;
 import app.util.ImageUrls;
-import util.SourceTracker;
 import app.util.ThemeManager;
 
 import app.imageload.RoundedCornerTransform;
@@ -108,8 +107,8 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
                         // Tracking runs only with a context, but the listener is called either
                         // way.
                         EventTracker.logEvent(context, "event_440_" + (position + 1));
-                        SourceTracker.markSource(4);
-                        Analytics.report("1151", routeUrl);
+                        app.util.EventTracker.markSource(4);
+                        Analytics.reportEvent("1151", routeUrl);
                     }
                     itemClickListener.onArticleClick(articleId);
                 }

@@ -59,7 +59,7 @@ import app.util.AppLog;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
 
-import event.EventTracker;
+import app.model2.EventTracker;
 
 import com.valdazo.tanke.widget.searchview.OnSearchRecordSelectListener;
 

@@ -1,0 +1,1071 @@
+package app.database.migration;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import com.alibaba.fastjson.JSON;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.talbezo.tanke.bean.SearchRecord;
+import com.talbezo.tanke.bean.TopicDetailModel;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.attention.subject.SubjectModel;
+import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
+import com.valdazo.tanke.ui.mywritepage.MyDraftDataModel;
+
+import bookmark.OutlineItem;
+
+import app.db.AbTestTable;
+import app.db.AdvertTable;
+import app.db.AttentionUserInfoTable;
+import app.db.BookmarkTable;
+import app.db.DownloadDetailTable;
+import app.db.DraftTable;
+import app.db.ReadRecordTable;
+import app.db.RecommendArticleTable;
+import app.db.SearchRecordTable;
+import app.db.SeriesCatalogTable;
+import app.db.SeriesDownloadTable;
+import app.db.SeriesPageTable;
+import app.db.SubjectsSchema;
+import app.group.AttentionUserInfo;
+import app.model2.RankedItem;
+import app.series.download.SeriesDownloadInfo;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+
+/**
+ * The app's local database: drafts, read records, the behaviour log that is uploaded to
+ * /v2/customerBehaviors, and the cached JSON of the ad and VIP page responses. The table and
+ * column names come from the table classes in app.db; the create statements of the tables that
+ * have one are in TableMigrations. The signed-in user is kept in the "userInfo" preferences,
+ * where LoginResultSaver writes it.
+ */
+public class AccountManager extends SQLiteOpenHelper {
+    public static final String DB_NAME = "tanke.db";
+    public static final int DB_VERSION = 100;
+
+    private static AccountManager instance;
+
+    /** Newest abtime read by getLogData; clearLogData removes the rows up to it. */
+    private long lastReadLogTime = -1;
+
+    private AccountManager(Context context) {
+        super(context, DB_NAME, null, DB_VERSION);
+    }
+
+    public static synchronized AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager(TankeApplication.getInstance());
+        }
+        return instance;
+    }
+
+    public static AccountManager getInstance(Context context) {
+        return getInstance();
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        createTables(db, DB_VERSION);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        createTables(db, oldVersion);
+    }
+
+    private void createTables(SQLiteDatabase db, int version) {
+        TableMigrations.createReadRecordTable(db, version);
+        TableMigrations.createMyDraftTable(db, version);
+        TableMigrations.createSeriesDownloadInfoTable(db, version);
+        TableMigrations.createDownloadDetailTable(db, version);
+        TableMigrations.createAttentionUserInfoTable(db, version);
+        TableMigrations.addColumnIfMissing(db, DraftTable.TABLE_NAME,
+                TableMigrations.getColumnNames(db, DraftTable.TABLE_NAME), DraftTable.BOOK_ID,
+                DraftTable.BOOK_ID + " INTEGER default 0 ");
+        db.execSQL("create table IF NOT EXISTS " + AbTestTable.TABLE_NAME + "("
+                + AbTestTable.COLUMN_AB_TIME + " INTEGER default 0 , "
+                + AbTestTable.COLUMN_AB_STRING + " VARCHAR );");
+        db.execSQL("create table IF NOT EXISTS " + AdvertTable.TABLE_NAME + "("
+                + AdvertTable.COLUMN_CONTENT_ID + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + AdvertTable.COLUMN_TYPE + " VARCHAR UNIQUE , "
+                + AdvertTable.COLUMN_CONTENT + " VARCHAR );");
+        db.execSQL(SeriesPageTable.CREATE_TABLE_SQL);
+        db.execSQL(SeriesCatalogTable.CREATE_TABLE_SQL);
+        db.execSQL("create table IF NOT EXISTS " + SearchRecordTable.TABLE_NAME + "("
+                + SearchRecordTable.COLUMN_RECORD + " VARCHAR PRIMARY KEY , "
+                + SearchRecordTable.COLUMN_ADD_TIME + " INTEGER default 0 );");
+        db.execSQL("create table IF NOT EXISTS " + SubjectsSchema.contentTableName + "("
+                + SubjectsSchema.colId + " INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + SubjectsSchema.colSId + " INTEGER UNIQUE , "
+                + SubjectsSchema.colIsEnd + " INTEGER default 0 , "
+                + COLUMN_SUBJECT + " VARCHAR );");
+        db.execSQL("create table IF NOT EXISTS " + BookmarkTable.TABLE_NAME + "("
+                + BookmarkTable.COLUMN_BOOK_MARK_ID + " INTEGER PRIMARY KEY , "
+                + BookmarkTable.COLUMN_BOOK_ID + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_ARTICLE_ID + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_PREFIX + " VARCHAR , "
+                + BookmarkTable.COLUMN_MARK + " INTEGER default 0 , "
+                + BookmarkTable.COLUMN_CONTENT + " VARCHAR , "
+                + BookmarkTable.COLUMN_CREATE_TIME + " INTEGER default 0 );");
+    }
+
+    /* ******************** user ******************** */
+
+    /** The signed-in user as stored in the "userInfo" preferences (an empty user when none). */
+    public UserInfo getUserInfo() {
+        SharedPreferences sp = TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
+        UserInfo user = new UserInfo();
+        user.setUserToken(sp.getString("userToken", ""));
+        user.userId = sp.getInt("userId", 0);
+        user.accountId = user.userId;
+        user.gender = sp.getInt("gender", -1);
+        user.sex = user.gender;
+        user.articlecount = sp.getInt("articlecount", -1);
+        user.attentioncount = sp.getInt("attentioncount", -1);
+        user.fanscount = sp.getInt("fanscount", -1);
+        user.favoriteCount = sp.getInt("favoriteCount", -1);
+        user.likingCount = sp.getInt("likingCount", -1);
+        user.pushCode = sp.getInt("pushCode", -1);
+        user.isauthor = sp.getInt("isauthor", -1);
+        user.authorAgree = sp.getInt("authorAgree", -1);
+        user.authorType = sp.getInt("authorType", -1);
+        user.authorApproveStatus = sp.getInt("authorApproveStatus", -1);
+        user.setEmail(sp.getString("email", ""));
+        user.setMobilePhone(sp.getString("mobilePhone", ""));
+        user.setNickname(sp.getString("nickname", ""));
+        user.setSignature(sp.getString("signature", ""));
+        user.setHead(sp.getString("head", ""));
+        user.setDeviceToken(sp.getString("deviceToken", ""));
+        user.setPwd(sp.getString("pwd", ""));
+        user.setImMask(sp.getString("imMask", ""));
+        user.setBirthday(sp.getLong("birthday", -1L));
+        user.setRegisterDate(sp.getLong("registerDate", 0L));
+        user.setVip(sp.getInt("vip", 0));
+        user.setTicketCount(sp.getInt("ticketCount", 0));
+        user.setEndDay(sp.getLong("vipEndDay", 0L));
+        user.setTicketEndDay(sp.getLong("ticketEndDay", 0L));
+        user.setIsMonthly(sp.getInt("isMonthly", 0));
+        user.setMonthlyType(sp.getInt("monthlyType", 0));
+        user.setPassword(sp.getBoolean("password", false));
+        user.setWeixin(sp.getBoolean("weixin", false));
+        user.setWeixinName(sp.getString("weixinName", ""));
+        user.setQq(sp.getBoolean("qq", false));
+        user.setQqName(sp.getString("qqName", ""));
+        user.setWeibo(sp.getBoolean("weibo", false));
+        user.setWeiboName(sp.getString("weiboName", ""));
+        return user;
+    }
+
+    /** Writes the user back under the keys getUserInfo reads. */
+    public void saveUserInfo(UserInfo user) {
+        SharedPreferences.Editor editor = TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit();
+        editor.putString("userToken", user.getUserToken());
+        editor.putInt("userId", user.userId);
+        editor.putInt("gender", user.gender);
+        editor.putInt("articlecount", user.articlecount);
+        editor.putInt("attentioncount", user.attentioncount);
+        editor.putInt("fanscount", user.fanscount);
+        editor.putInt("favoriteCount", user.favoriteCount);
+        editor.putInt("likingCount", user.likingCount);
+        editor.putInt("pushCode", user.pushCode);
+        editor.putInt("isauthor", user.isauthor);
+        editor.putInt("authorAgree", user.authorAgree);
+        editor.putInt("authorType", user.authorType);
+        editor.putInt("authorApproveStatus", user.authorApproveStatus);
+        editor.putString("email", user.getEmail());
+        editor.putString("mobilePhone", user.getMobilePhone());
+        editor.putString("nickname", user.getNickname());
+        editor.putString("signature", user.getSignature());
+        editor.putString("head", user.getHead());
+        editor.putString("deviceToken", user.getDeviceToken());
+        editor.putString("pwd", user.getPwd());
+        editor.putString("imMask", user.getImMask());
+        editor.putLong("birthday", user.getBirthday());
+        editor.putLong("registerDate", user.getRegisterDate());
+        editor.putInt("vip", user.getVip());
+        editor.putInt("ticketCount", user.getTicketCount());
+        editor.putLong("vipEndDay", user.getEndDay());
+        editor.putLong("ticketEndDay", user.getTicketEndDay());
+        editor.putInt("isMonthly", user.getIsMonthly());
+        editor.putInt("monthlyType", user.getMonthlyType());
+        editor.putBoolean("password", user.isPassword());
+        editor.putBoolean("weixin", user.isWeixin());
+        editor.putString("weixinName", user.getWeixinName());
+        editor.putBoolean("qq", user.isQq());
+        editor.putString("qqName", user.getQqName());
+        editor.putBoolean("weibo", user.isWeibo());
+        editor.putString("weiboName", user.getWeiboName());
+        editor.commit();
+    }
+
+    /* ******************** behaviour log ******************** */
+
+    /** Keeps one behaviour record ("code,1,millis,payload") until it has been uploaded. */
+    public void addRecord(long time, String record) {
+        ContentValues values = new ContentValues();
+        values.put(AbTestTable.COLUMN_AB_TIME, time);
+        values.put(AbTestTable.COLUMN_AB_STRING, record);
+        getWritableDatabase().insert(AbTestTable.TABLE_NAME, null, values);
+    }
+
+    /** All kept records, oldest first, one a line; "" when there are none. */
+    public synchronized String getLogData() {
+        StringBuilder sb = new StringBuilder();
+        long newest = -1;
+        Cursor cursor = getReadableDatabase().query(AbTestTable.TABLE_NAME,
+                new String[]{AbTestTable.COLUMN_AB_TIME, AbTestTable.COLUMN_AB_STRING},
+                null, null, null, null, AbTestTable.COLUMN_AB_TIME + " ASC");
+        try {
+            while (cursor.moveToNext()) {
+                newest = Math.max(newest, cursor.getLong(0));
+                if (sb.length() > 0) {
+                    sb.append('\n');
+                }
+                sb.append(cursor.getString(1));
+            }
+        } finally {
+            cursor.close();
+        }
+        lastReadLogTime = newest;
+        return sb.toString();
+    }
+
+    /**
+     * Called after the upload succeeded: removes the records the last getLogData returned, so
+     * records added during the upload stay for the next one.
+     */
+    public synchronized void clearLogData() {
+        getWritableDatabase().delete(AbTestTable.TABLE_NAME, AbTestTable.COLUMN_AB_TIME + " <= ?",
+                new String[]{String.valueOf(lastReadLogTime)});
+    }
+
+    /* ******************** cached responses (ads, VIP page) ******************** */
+
+    /** The JSON cached under type ("1" splash ads, "2" recommend ads, "3" VIP page), or "". */
+    public String getValue(String type) {
+        Cursor cursor = getReadableDatabase().query(AdvertTable.TABLE_NAME,
+                new String[]{AdvertTable.COLUMN_CONTENT}, AdvertTable.COLUMN_TYPE + " = ?",
+                new String[]{type}, null, null, null);
+        try {
+            return cursor.moveToFirst() && cursor.getString(0) != null ? cursor.getString(0) : "";
+        } finally {
+            cursor.close();
+        }
+    }
+
+    public void insert(String content, String type) {
+        ContentValues values = new ContentValues();
+        values.put(AdvertTable.COLUMN_TYPE, type);
+        values.put(AdvertTable.COLUMN_CONTENT, content);
+        getWritableDatabase().insertWithOnConflict(AdvertTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void update(String content, String type) {
+        ContentValues values = new ContentValues();
+        values.put(AdvertTable.COLUMN_CONTENT, content);
+        if (getWritableDatabase().update(AdvertTable.TABLE_NAME, values, AdvertTable.COLUMN_TYPE + " = ?", new String[]{type}) == 0) {
+            insert(content, type);
+        }
+    }
+
+    /* ******************** read records ******************** */
+
+    /**
+     * Adds an article to the read history, newest on top. A chapter of a book (count = book id)
+     * replaces the book's earlier entry, so a book stands once.
+     */
+    public void insertHistory(RankedItem item) {
+        SQLiteDatabase db = getWritableDatabase();
+        if (item.getCount() > 0) {
+            db.delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(item.getCount())});
+        }
+        ContentValues values = new ContentValues();
+        values.put(ReadRecordTable.COLUMN_ARTICLE_ID, item.getRank());
+        values.put(ReadRecordTable.COLUMN_ARTICLE_TYPE, item.getIndex());
+        values.put(ReadRecordTable.COLUMN_TITLE, item.getTitle());
+        values.put(ReadRecordTable.COLUMN_AUTHOR_NAME, item.getAuthor());
+        values.put(ReadRecordTable.COLUMN_BRIEF, item.getSummary());
+        values.put(ReadRecordTable.COLUMN_COVER, item.getCover());
+        values.put(ReadRecordTable.COLUMN_TIME, item.getTimestamp());
+        values.put(ReadRecordTable.COLUMN_BOOK_ID, item.getCount());
+        values.put(ReadRecordTable.COLUMN_IS_AUDIO, item.getType());
+        values.put(ReadRecordTable.COLUMN_IS_VIP, item.getLevel());
+        values.put(ReadRecordTable.COLUMN_VIP_END_DAY, item.getUpdateTime());
+        db.insertWithOnConflict(ReadRecordTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The read history, newest first. */
+    public ArrayList<RankedItem> getReadRecords() {
+        ArrayList<RankedItem> list = new ArrayList<>();
+        Cursor cursor = getReadableDatabase().query(ReadRecordTable.TABLE_NAME, null, null, null,
+                null, null, ReadRecordTable.COLUMN_TIME + " DESC");
+        try {
+            while (cursor.moveToNext()) {
+                RankedItem item = new RankedItem();
+                item.setRank(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_ARTICLE_ID)));
+                item.setIndex(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_ARTICLE_TYPE)));
+                item.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_TITLE)));
+                item.setAuthor(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_AUTHOR_NAME)));
+                item.setSummary(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_BRIEF)));
+                item.setCover(cursor.getString(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_COVER)));
+                item.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_TIME)));
+                item.setCount(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_BOOK_ID)));
+                item.setType(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_IS_AUDIO)));
+                item.setLevel(cursor.getInt(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_IS_VIP)));
+                item.setUpdateTime(cursor.getLong(cursor.getColumnIndexOrThrow(ReadRecordTable.COLUMN_VIP_END_DAY)));
+                list.add(item);
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+
+    public void deleteReadRecord(int articleId) {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** Removes the history entry of a book (its id is kept as the record's count). */
+    public void deleteRecordByCount(int bookId) {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, ReadRecordTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    public void clearReadRecords() {
+        getWritableDatabase().delete(ReadRecordTable.TABLE_NAME, null, null);
+    }
+
+    /* ******************** drafts ******************** */
+
+    public void saveDraftModel(MyDraftDataModel draft) {
+        getWritableDatabase().insert(DraftTable.TABLE_NAME, null, draftValues(draft));
+    }
+
+    /** Updates the draft stored under the same addTime. */
+    public void updateDraftModel(MyDraftDataModel draft) {
+        getWritableDatabase().update(DraftTable.TABLE_NAME, draftValues(draft),
+                DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(draft.addTime)});
+    }
+
+    public void deleteDraftByAddTime(long addTime) {
+        getWritableDatabase().delete(DraftTable.TABLE_NAME, DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(addTime)});
+    }
+
+    public void deleteDraftById(int articleId) {
+        getWritableDatabase().delete(DraftTable.TABLE_NAME, DraftTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** The signed-in user's drafts, last edited first. */
+    public ArrayList<MyDraftDataModel> queryAllDrafts() {
+        return queryDrafts(DraftTable.COLUMN_USER_ID_SELF + " = ?", new String[]{String.valueOf(currentUserId())});
+    }
+
+    public MyDraftDataModel queryDraftById(int articleId) {
+        ArrayList<MyDraftDataModel> list = queryDraftsByArticle(articleId);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public MyDraftDataModel queryDraftByAddTime(long addTime) {
+        ArrayList<MyDraftDataModel> list = queryDrafts(DraftTable.COLUMN_ADD_TIME + " = ?", new String[]{String.valueOf(addTime)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<MyDraftDataModel> queryDraftsByArticle(int articleId) {
+        return queryDrafts(DraftTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    public int countDraftsByArticle(int articleId) {
+        return queryDraftsByArticle(articleId).size();
+    }
+
+    private int currentUserId() {
+        return TankeApplication.getInstance().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getInt("userId", 0);
+    }
+
+    private ContentValues draftValues(MyDraftDataModel d) {
+        ContentValues v = new ContentValues();
+        v.put(DraftTable.COLUMN_USER_ID_SELF, currentUserId());
+        v.put(DraftTable.COLUMN_TITLE, d.title);
+        v.put(DraftTable.COLUMN_ARTICLE_CONTENT, d.articleContent);
+        v.put(DraftTable.COLUMN_ADD_TIME, d.addTime);
+        v.put(DraftTable.COLUMN_ARTICLE_ID, d.articleid);
+        v.put(DraftTable.COLUMN_ARTICLE_TYPE, d.articleType);
+        v.put(DraftTable.COLUMN_BRIEF, d.brief);
+        v.put(DraftTable.COLUMN_LAST_UPDATE_TIME, d.lastUpdateTime);
+        v.put(DraftTable.COLUMN_USER_ID, d.userId);
+        v.put(DraftTable.COLUMN_USERNAME, d.username);
+        v.put(DraftTable.COLUMN_STATUS, d.status);
+        v.put(DraftTable.COLUMN_V, d.v);
+        v.put(DraftTable.COLUMN_CV, d.cv);
+        v.put(DraftTable.COLUMN_RCMD_FLAG, d.rcmdFlag);
+        v.put(DraftTable.COLUMN_IS_VIP, d.isVip);
+        v.put(DraftTable.COLUMN_END_TIME, d.endTime);
+        v.put(DraftTable.COLUMN_SUB_ID, d.subId);
+        v.put(DraftTable.COLUMN_SUB_NAME, d.subName);
+        v.put(DraftTable.COLUMN_TAGS, d.tags == null ? null : JSON.toJSONString(d.tags));
+        v.put(DraftTable.COLUMN_CATEGORY_NAME, d.categoryName);
+        v.put(DraftTable.COLUMN_CATEGORY_ID, d.categoryId);
+        v.put(DraftTable.COLUMN_ACTIVITY_NAME, d.activityName);
+        v.put(DraftTable.COLUMN_ACTIVITY_TAG_ID, d.activityTagId);
+        v.put(DraftTable.COLUMN_ACTIVITY_WA_ID, d.activityWaId);
+        v.put(DraftTable.COVER_INFO, d.coverInfo);
+        v.put(DraftTable.COVER_LINK, d.coverLink);
+        v.put(DraftTable.BOOK_ID, d.bookId);
+        return v;
+    }
+
+    private ArrayList<MyDraftDataModel> queryDrafts(String selection, String[] args) {
+        ArrayList<MyDraftDataModel> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(DraftTable.TABLE_NAME, null, selection, args,
+                null, null, DraftTable.COLUMN_LAST_UPDATE_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                MyDraftDataModel d = new MyDraftDataModel();
+                d.title = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_TITLE));
+                d.articleContent = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_CONTENT));
+                d.addTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_ADD_TIME));
+                d.articleid = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_ID));
+                d.articleType = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ARTICLE_TYPE));
+                d.brief = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_BRIEF));
+                d.lastUpdateTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_LAST_UPDATE_TIME));
+                d.userId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_USER_ID));
+                d.username = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_USERNAME));
+                d.status = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_STATUS));
+                d.v = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_V));
+                d.cv = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_CV));
+                d.rcmdFlag = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_RCMD_FLAG));
+                d.isVip = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_IS_VIP));
+                d.endTime = c.getLong(c.getColumnIndexOrThrow(DraftTable.COLUMN_END_TIME));
+                d.subId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_SUB_ID));
+                d.subName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_SUB_NAME));
+                String tags = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_TAGS));
+                if (tags != null && tags.length() > 0) {
+                    List<TopicDetailModel> parsed = JSON.parseArray(tags, TopicDetailModel.class);
+                    d.tags = parsed == null ? new ArrayList<TopicDetailModel>() : new ArrayList<>(parsed);
+                }
+                d.categoryName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_CATEGORY_NAME));
+                d.categoryId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_CATEGORY_ID));
+                d.activityName = c.getString(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_NAME));
+                d.activityTagId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_TAG_ID));
+                d.activityWaId = c.getInt(c.getColumnIndexOrThrow(DraftTable.COLUMN_ACTIVITY_WA_ID));
+                d.coverInfo = c.getString(c.getColumnIndexOrThrow(DraftTable.COVER_INFO));
+                d.coverLink = c.getString(c.getColumnIndexOrThrow(DraftTable.COVER_LINK));
+                d.bookId = c.getInt(c.getColumnIndexOrThrow(DraftTable.BOOK_ID));
+                list.add(d);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** cached feed articles (one table per list) ******************** */
+
+    /**
+     * The list tables are named by the callers (RecommendArticleTable's names); each is made when
+     * first used. A name that is not a plain identifier is refused.
+     */
+    private SQLiteDatabase recommendTable(String table) {
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + table + "("
+                + RecommendArticleTable.COLUMN_ID + " INTEGER PRIMARY KEY , "
+                + RecommendArticleTable.COLUMN_ARTICLE_ID + " INTEGER default 0 , "
+                + RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE + " VARCHAR , "
+                + RecommendArticleTable.COLUMN_CATEGORY_ID + " VARCHAR , "
+                + RecommendArticleTable.COLUMN_RCMD_ID + " VARCHAR );");
+        return db;
+    }
+
+    /** Stores the article under its local id (article.id), replacing the row with that id. */
+    public void saveArticle(RecommendArticle article, String table, String categoryId) {
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_ID, article.id);
+        values.put(RecommendArticleTable.COLUMN_ARTICLE_ID, article.articleId);
+        values.put(RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE, JSON.toJSONString(article));
+        values.put(RecommendArticleTable.COLUMN_CATEGORY_ID, categoryId);
+        values.put(RecommendArticleTable.COLUMN_RCMD_ID, article.rcmdId);
+        recommendTable(table).insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Rewrites the stored copy of the article (found by its article id); returns the rows changed. */
+    public int updateArticle(RecommendArticle article, String table) {
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE, JSON.toJSONString(article));
+        values.put(RecommendArticleTable.COLUMN_RCMD_ID, article.rcmdId);
+        return recommendTable(table).update(table, values, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(article.articleId)});
+    }
+
+    public void removeArticle(int articleId, String table) {
+        recommendTable(table).delete(table, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    public RecommendArticle findArticle(int articleId, String table) {
+        ArrayList<RecommendArticle> list = readArticles(table, RecommendArticleTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(articleId)}, "1");
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /**
+     * The next page of a list: the articles whose local id is below afterId (all when afterId is
+     * 0 or less), highest id first, at most count.
+     */
+    public ArrayList<RecommendArticle> queryArticles(int afterId, int count, String table) {
+        return afterId > 0
+                ? readArticles(table, RecommendArticleTable.COLUMN_ID + " < ?", new String[]{String.valueOf(afterId)}, String.valueOf(count))
+                : readArticles(table, null, null, String.valueOf(count));
+    }
+
+    /** As queryArticles(afterId, count, table), for one channel. */
+    public ArrayList<RecommendArticle> queryArticles(int afterId, int count, String table, String categoryId) {
+        return afterId > 0
+                ? readArticles(table, RecommendArticleTable.COLUMN_ID + " < ? AND " + RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?",
+                        new String[]{String.valueOf(afterId), categoryId}, String.valueOf(count))
+                : readArticles(table, RecommendArticleTable.COLUMN_CATEGORY_ID + " = ?", new String[]{categoryId}, String.valueOf(count));
+    }
+
+    /** Empties one list table (feed articles or series); a list never stored has nothing to empty. */
+    public void clearTable(String table) {
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        if (android.database.DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?", new String[]{table}) > 0) {
+            db.delete(table, null, null);
+        }
+    }
+
+    private ArrayList<RecommendArticle> readArticles(String table, String selection, String[] args, String limit) {
+        ArrayList<RecommendArticle> list = new ArrayList<>();
+        Cursor c = recommendTable(table).query(table, new String[]{RecommendArticleTable.COLUMN_RECOMMEND_ARTICLE},
+                selection, args, null, null, RecommendArticleTable.COLUMN_ID + " DESC", limit);
+        try {
+            while (c.moveToNext()) {
+                RecommendArticle article = JSON.parseObject(c.getString(0), RecommendArticle.class);
+                if (article != null) {
+                    list.add(article);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** series pages and their catalogs ******************** */
+
+    public void saveSeriesPage(SeriesPageModel model) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesPageTable.COLUMN_BOOK_ID, model.getBookId());
+        values.put(SeriesPageTable.COLUMN_SERIES_MODEL, JSON.toJSONString(model));
+        getWritableDatabase().insertWithOnConflict(SeriesPageTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored page of the series, or null. */
+    public SeriesPageModel getSeriesPageModel(int bookId) {
+        Cursor c = getReadableDatabase().query(SeriesPageTable.TABLE_NAME, new String[]{SeriesPageTable.COLUMN_SERIES_MODEL},
+                SeriesPageTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)}, null, null, null);
+        try {
+            return c.moveToFirst() ? JSON.parseObject(c.getString(0), SeriesPageModel.class) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    public void saveCatalogs(int bookId, List<SeriesPageItemModel> catalogs) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesCatalogTable.COLUMN_BOOK_ID, bookId);
+        values.put(SeriesCatalogTable.COLUMN_CATALOGS, JSON.toJSONString(catalogs));
+        getWritableDatabase().insertWithOnConflict(SeriesCatalogTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The stored catalog of the series, or null when none is stored. */
+    public ArrayList<SeriesPageItemModel> getSeriesCatalogs(int bookId) {
+        Cursor c = getReadableDatabase().query(SeriesCatalogTable.TABLE_NAME, new String[]{SeriesCatalogTable.COLUMN_CATALOGS},
+                SeriesCatalogTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)}, null, null, null);
+        try {
+            if (!c.moveToFirst()) {
+                return null;
+            }
+            List<SeriesPageItemModel> list = JSON.parseArray(c.getString(0), SeriesPageItemModel.class);
+            return list == null ? null : new ArrayList<>(list);
+        } finally {
+            c.close();
+        }
+    }
+
+    /** Removes the stored page and catalog of the series. */
+    public void deleteSeriesPage(int bookId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(SeriesPageTable.TABLE_NAME, SeriesPageTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        db.delete(SeriesCatalogTable.TABLE_NAME, SeriesCatalogTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /* ******************** search history ******************** */
+
+    /** The search history, newest first. */
+    public ArrayList<SearchRecord> getSearchRecords() {
+        ArrayList<SearchRecord> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SearchRecordTable.TABLE_NAME,
+                new String[]{SearchRecordTable.COLUMN_RECORD, SearchRecordTable.COLUMN_ADD_TIME},
+                null, null, null, null, SearchRecordTable.COLUMN_ADD_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                SearchRecord record = new SearchRecord();
+                record.setRecord(c.getString(0));
+                record.addtime = c.getLong(1);
+                record.setFromHistory(true);
+                list.add(record);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    public void addSearchRecord(SearchRecord record) {
+        ContentValues values = new ContentValues();
+        values.put(SearchRecordTable.COLUMN_RECORD, record.getRecord());
+        values.put(SearchRecordTable.COLUMN_ADD_TIME, record.addtime == null ? System.currentTimeMillis() : record.addtime);
+        getWritableDatabase().insertWithOnConflict(SearchRecordTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores the record's new time (it moved to the top). */
+    public void updateSearchRecord(SearchRecord record) {
+        addSearchRecord(record);
+    }
+
+    public void deleteSearchRecord(String record) {
+        getWritableDatabase().delete(SearchRecordTable.TABLE_NAME, SearchRecordTable.COLUMN_RECORD + " = ?", new String[]{record});
+    }
+
+    public void clearSearchRecords() {
+        getWritableDatabase().delete(SearchRecordTable.TABLE_NAME, null, null);
+    }
+
+    /* ******************** downloaded series ******************** */
+
+    public void saveDownloadInfo(SeriesDownloadInfo info) {
+        ContentValues values = new ContentValues();
+        values.put(SeriesDownloadTable.COLUMN_BOOK_ID, info.bookId);
+        values.put(SeriesDownloadTable.COLUMN_USER_ID, info.userId);
+        values.put(SeriesDownloadTable.COLUMN_DOWN_LOAD_STATUS, info.downLoadStatus);
+        values.put(SeriesDownloadTable.COLUMN_TITLE, info.Title);
+        values.put(SeriesDownloadTable.COLUMN_BRIEF, info.Brief);
+        values.put(SeriesDownloadTable.COLUMN_HEAD, info.head);
+        values.put(SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME, info.downLoadTime);
+        getWritableDatabase().insertWithOnConflict(SeriesDownloadTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The download state of the series, or null when it was never downloaded. */
+    public SeriesDownloadInfo getDownloadInfo(int bookId) {
+        ArrayList<SeriesDownloadInfo> list = readDownloadInfos(SeriesDownloadTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The downloaded series, last downloaded first. */
+    public ArrayList<SeriesDownloadInfo> getDownloadedBooks() {
+        return readDownloadInfos(null, null);
+    }
+
+    public int getDownloadedBookCount() {
+        return getDownloadedBooks().size();
+    }
+
+    public void deleteDownloadInfo(int bookId) {
+        getWritableDatabase().delete(SeriesDownloadTable.TABLE_NAME, SeriesDownloadTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    private ArrayList<SeriesDownloadInfo> readDownloadInfos(String selection, String[] args) {
+        ArrayList<SeriesDownloadInfo> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SeriesDownloadTable.TABLE_NAME, null, selection, args,
+                null, null, SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                SeriesDownloadInfo info = new SeriesDownloadInfo();
+                info.bookId = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_BOOK_ID));
+                info.userId = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_USER_ID));
+                info.downLoadStatus = c.getInt(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_DOWN_LOAD_STATUS));
+                info.Title = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_TITLE));
+                info.Brief = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_BRIEF));
+                info.head = c.getString(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_HEAD));
+                info.downLoadTime = c.getLong(c.getColumnIndexOrThrow(SeriesDownloadTable.COLUMN_DOWN_LOAD_TIME));
+                list.add(info);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** downloaded articles ******************** */
+
+    /** Number of downloaded chapters of the series. */
+    public int getLoadedChapterCount(int bookId) {
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DownloadDetailTable.TABLE_NAME,
+                DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /** Number of downloaded articles. */
+    public long getDownloadArticleCount() {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DownloadDetailTable.TABLE_NAME);
+    }
+
+    /** The ids of all downloaded articles. */
+    public ArrayList<Integer> getCachedArticleIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(DownloadDetailTable.TABLE_NAME, new String[]{DownloadDetailTable.COLUMN_ARTICLE_ID},
+                null, null, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        return ids;
+    }
+
+    public void deleteDownloadedArticle(long articleId) {
+        getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** Removes the downloaded chapters of the series. */
+    public void deleteDownloadChapters(int bookId) {
+        getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /* ******************** liked paragraphs, voted paragraphs ******************** */
+
+    /** The ids the user has liked (kept in the liked list table). */
+    public HashSet<Integer> getLikedIds() {
+        HashSet<Integer> ids = new HashSet<>();
+        String table = RecommendArticleTable.LIKED_TABLE_NAME;
+        Cursor c = recommendTable(table).query(table, new String[]{RecommendArticleTable.COLUMN_ARTICLE_ID},
+                null, null, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                ids.add(c.getInt(0));
+            }
+        } finally {
+            c.close();
+        }
+        return ids;
+    }
+
+    public void saveLikedId(int id) {
+        String table = RecommendArticleTable.LIKED_TABLE_NAME;
+        ContentValues values = new ContentValues();
+        values.put(RecommendArticleTable.COLUMN_ARTICLE_ID, id);
+        recommendTable(table).insert(table, null, values);
+    }
+
+    /**
+     * The paragraphs voted for in earlier runs. No vote is stored locally (UserSession keeps the
+     * new ones in memory), so this starts empty.
+     */
+    public ArrayList<Integer> getTicketIds() {
+        return new ArrayList<>();
+    }
+
+    /* ******************** followed users ******************** */
+
+    public boolean saveAttentionUser(AttentionUserInfo user) {
+        return getWritableDatabase().insertWithOnConflict(AttentionUserInfoTable.TABLE_NAME, null,
+                attentionValues(user), SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    public void saveAttentionUsers(List<AttentionUserInfo> users) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (AttentionUserInfo user : users) {
+                db.insertWithOnConflict(AttentionUserInfoTable.TABLE_NAME, null, attentionValues(user), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public boolean isAttentionUser(int userId) {
+        return getAttentionUserById(userId) != null;
+    }
+
+    public AttentionUserInfo getAttentionUserById(int userId) {
+        ArrayList<AttentionUserInfo> list = queryAttention(AttentionUserInfoTable.COLUMN_USER_ID + " = ?",
+                new String[]{String.valueOf(userId)}, null);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    public ArrayList<AttentionUserInfo> searchAttentionByName(String name) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_NICK_NAME + " LIKE ?", new String[]{"%" + name + "%"}, null);
+    }
+
+    /** Matches the keyword against the pinyin and the first letters of the names. */
+    public ArrayList<AttentionUserInfo> searchAttentionByKeyword(String keyword) {
+        String like = "%" + keyword.toLowerCase() + "%";
+        return queryAttention("lower(" + AttentionUserInfoTable.COLUMN_PINYIN + ") LIKE ? OR lower("
+                + AttentionUserInfoTable.COLUMN_FIRST_SPELL + ") LIKE ?", new String[]{like, like}, null);
+    }
+
+    public ArrayList<AttentionUserInfo> searchAttentionByTag(String tag) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_TAG + " LIKE ?", new String[]{"%" + tag + "%"}, null);
+    }
+
+    /** The users of one index section (their tag is the section's letter), ordered by pinyin. */
+    public ArrayList<AttentionUserInfo> searchAttentionMembers(String tag, boolean isDescending) {
+        return queryAttention(AttentionUserInfoTable.COLUMN_TAG + " = ?", new String[]{tag},
+                AttentionUserInfoTable.COLUMN_PINYIN + (isDescending ? " DESC" : " ASC"));
+    }
+
+    public long getAttentionCount() {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), AttentionUserInfoTable.TABLE_NAME);
+    }
+
+    /** Drops the stored follow list, so that the next sync loads it again. */
+    public boolean refreshAttention() {
+        clearAttentionCache();
+        return true;
+    }
+
+    public void clearAttentionCache() {
+        getWritableDatabase().delete(AttentionUserInfoTable.TABLE_NAME, null, null);
+    }
+
+    private ContentValues attentionValues(AttentionUserInfo user) {
+        ContentValues values = new ContentValues();
+        values.put(AttentionUserInfoTable.COLUMN_USER_ID, user.userId);
+        values.put(AttentionUserInfoTable.COLUMN_HEAD, user.head);
+        values.put(AttentionUserInfoTable.COLUMN_NICK_NAME, user.nickName);
+        values.put(AttentionUserInfoTable.COLUMN_SIGNATURE, user.signature);
+        values.put(AttentionUserInfoTable.COLUMN_AUTHOR_TYPE, user.authorType);
+        values.put(AttentionUserInfoTable.COLUMN_FOLLOW_STATUS, user.followStatus == null ? 0 : user.followStatus.getValue());
+        values.put(AttentionUserInfoTable.COLUMN_TAG, user.tag);
+        values.put(AttentionUserInfoTable.COLUMN_PINYIN, user.pinyin);
+        values.put(AttentionUserInfoTable.COLUMN_FIRST_SPELL, user.firstSpell);
+        values.put(AttentionUserInfoTable.COLUMN_VIP, user.vip);
+        return values;
+    }
+
+    private ArrayList<AttentionUserInfo> queryAttention(String selection, String[] args, String orderBy) {
+        ArrayList<AttentionUserInfo> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(AttentionUserInfoTable.TABLE_NAME, null, selection, args, null, null, orderBy);
+        try {
+            while (c.moveToNext()) {
+                list.add(new AttentionUserInfo(c));
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** cached series lists ("series_article" updates, "series_finish") ******************** */
+
+    private static final String COLUMN_BOOK_ID = "bookId";
+    private static final String COLUMN_BOOK_TITLE = "title";
+    private static final String COLUMN_BOOK = "book";
+
+    /** A series list table, named by the callers; made when first used. */
+    private SQLiteDatabase seriesListTable(String table) {
+        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
+            throw new IllegalArgumentException("table " + table);
+        }
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + table + "(" + COLUMN_BOOK_ID + " INTEGER PRIMARY KEY , "
+                + COLUMN_BOOK_TITLE + " VARCHAR , " + COLUMN_BOOK + " VARCHAR );");
+        return db;
+    }
+
+    public void saveBook(UpdataItemBean book, String table) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_BOOK_ID, book.bookId);
+        values.put(COLUMN_BOOK_TITLE, book.getBookName());
+        values.put(COLUMN_BOOK, JSON.toJSONString(book));
+        seriesListTable(table).insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Rewrites the stored copy in the updates list ("series_article", the only list updated in place). */
+    public void updateBook(UpdataItemBean book) {
+        ContentValues values = new ContentValues();
+        values.put(COLUMN_BOOK_TITLE, book.getBookName());
+        values.put(COLUMN_BOOK, JSON.toJSONString(book));
+        seriesListTable("series_article").update("series_article", values, COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(book.bookId)});
+    }
+
+    public UpdataItemBean findBook(int bookId, String table) {
+        ArrayList<UpdataItemBean> list = readBooks(table, COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The title of a series of the updates list, or "". */
+    public String getBookTitle(int bookId) {
+        UpdataItemBean book = findBook(bookId, "series_article");
+        return book == null || book.getBookName() == null ? "" : book.getBookName();
+    }
+
+    /** The stored list, in the order it was saved. */
+    public ArrayList<UpdataItemBean> getSeriesByTag(String table) {
+        return readBooks(table, null, null);
+    }
+
+    private ArrayList<UpdataItemBean> readBooks(String table, String selection, String[] args) {
+        ArrayList<UpdataItemBean> list = new ArrayList<>();
+        Cursor c = seriesListTable(table).query(table, new String[]{COLUMN_BOOK}, selection, args, null, null, "rowid ASC");
+        try {
+            while (c.moveToNext()) {
+                UpdataItemBean book = JSON.parseObject(c.getString(0), UpdataItemBean.class);
+                if (book != null) {
+                    list.add(book);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** read history, other views ******************** */
+
+    /** The ids of the articles in the read history. */
+    public ArrayList<Integer> getReadArticleIds() {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (RankedItem item : getReadRecords()) {
+            ids.add(item.getRank());
+        }
+        return ids;
+    }
+
+    /** The stored search text, or null. */
+    public SearchRecord findSearchRecord(String record) {
+        for (SearchRecord stored : getSearchRecords()) {
+            if (record != null && record.equals(stored.getRecord())) {
+                return stored;
+            }
+        }
+        return null;
+    }
+
+    /* ******************** cached subjects (the finished-subjects list) ******************** */
+
+    private static final String COLUMN_SUBJECT = "subject";
+
+    public boolean isSubjectSaved(int subjectId) {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), SubjectsSchema.contentTableName,
+                SubjectsSchema.colSId + " = ?", new String[]{String.valueOf(subjectId)}) > 0;
+    }
+
+    public void saveSubject(SubjectModel subject) {
+        getWritableDatabase().insertWithOnConflict(SubjectsSchema.contentTableName, null, subjectValues(subject), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void updateSubject(SubjectModel subject) {
+        getWritableDatabase().update(SubjectsSchema.contentTableName, subjectValues(subject),
+                SubjectsSchema.colSId + " = ?", new String[]{String.valueOf(subject.getSubjectId())});
+    }
+
+    /** The stored finished subjects, in the order they were first saved. */
+    public ArrayList<SubjectModel> getSubscribedSubjects() {
+        ArrayList<SubjectModel> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SubjectsSchema.contentTableName, new String[]{COLUMN_SUBJECT},
+                SubjectsSchema.colIsEnd + " = ?", new String[]{"1"}, null, null, SubjectsSchema.colId + " ASC");
+        try {
+            while (c.moveToNext()) {
+                SubjectModel subject = JSON.parseObject(c.getString(0), SubjectModel.class);
+                if (subject != null) {
+                    list.add(subject);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    private ContentValues subjectValues(SubjectModel subject) {
+        ContentValues values = new ContentValues();
+        values.put(SubjectsSchema.colSId, subject.getSubjectId());
+        values.put(SubjectsSchema.colIsEnd, subject.getIsEnd());
+        values.put(COLUMN_SUBJECT, JSON.toJSONString(subject));
+        return values;
+    }
+
+    /* ******************** bookmarks of the reader ******************** */
+
+    /*
+     * An OutlineItem holds a bookmark as the reader builds it: group id = bookmark id, volume id =
+     * chapter (article) id, status = book id, page count = the page's first character, message =
+     * the page's first words, chapter name, time.
+     */
+
+    public void addBookmark(OutlineItem item) {
+        getWritableDatabase().insertWithOnConflict(BookmarkTable.TABLE_NAME, null, bookmarkValues(item), SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Stores the bookmarks fetched from the server in one go. */
+    public void saveAccountList(List<OutlineItem> items) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (OutlineItem item : items) {
+                db.insertWithOnConflict(BookmarkTable.TABLE_NAME, null, bookmarkValues(item), SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public void removeBookmark(int bookmarkId) {
+        getWritableDatabase().delete(BookmarkTable.TABLE_NAME, BookmarkTable.COLUMN_BOOK_MARK_ID + " = ?", new String[]{String.valueOf(bookmarkId)});
+    }
+
+    /** The bookmarks of one chapter, in page order. */
+    public ArrayList<OutlineItem> queryBookmarks(int bookId, int chapterId) {
+        ArrayList<OutlineItem> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(BookmarkTable.TABLE_NAME, null,
+                BookmarkTable.COLUMN_BOOK_ID + " = ? AND " + BookmarkTable.COLUMN_ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(bookId), String.valueOf(chapterId)}, null, null, BookmarkTable.COLUMN_MARK + " ASC");
+        try {
+            while (c.moveToNext()) {
+                OutlineItem item = new OutlineItem();
+                item.setGroupId(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_BOOK_MARK_ID)));
+                item.setStatus(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_BOOK_ID)));
+                item.setVolumeId(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_ARTICLE_ID)));
+                item.setMessage(c.getString(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_PREFIX)));
+                item.setPageCount(c.getInt(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_MARK)));
+                item.setChapterName(c.getString(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_CONTENT)));
+                item.setTime(c.getLong(c.getColumnIndexOrThrow(BookmarkTable.COLUMN_CREATE_TIME)));
+                list.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    private ContentValues bookmarkValues(OutlineItem item) {
+        ContentValues values = new ContentValues();
+        values.put(BookmarkTable.COLUMN_BOOK_MARK_ID, item.getGroupId());
+        values.put(BookmarkTable.COLUMN_BOOK_ID, item.getStatus());
+        values.put(BookmarkTable.COLUMN_ARTICLE_ID, item.getVolumeId());
+        values.put(BookmarkTable.COLUMN_PREFIX, item.getMessage());
+        values.put(BookmarkTable.COLUMN_MARK, item.getPageCount());
+        values.put(BookmarkTable.COLUMN_CONTENT, item.getChapterName());
+        values.put(BookmarkTable.COLUMN_CREATE_TIME, item.getTime());
+        return values;
+    }
+}
