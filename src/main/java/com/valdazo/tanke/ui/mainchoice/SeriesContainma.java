@@ -38,7 +38,7 @@ import app.channel.CategoryApi;
 import java.util.ArrayList;
 import java.util.List;
 
-public class SeriesContainma extends FgmFather implements View.OnClickListener, ErrorLayout.ErrorLayoutActionListener {
+public class SeriesContainma extends FgmFather implements View.OnClickListener, ErrorLayout.OnErrorLayoutClickListener {
     private TextView arrowIcon;
     private View middleLine;
     private RelativeLayout rootLayout;
