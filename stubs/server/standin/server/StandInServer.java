@@ -93,6 +93,15 @@ public class StandInServer {
         AccountHandlers.register(this);
         PeopleHandlers.register(this);
         MoneyHandlers.register(this);
+        FeedHandlers.register(this);
+        DislikeHandlers.register(this);
+        SearchHandlers.register(this);
+        RankHandlers.register(this);
+        ReadingHandlers.register(this);
+        ArticleHandlers.register(this);
+        VoteHandlers.register(this);
+        AudioHandlers.register(this);
+        BookHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
