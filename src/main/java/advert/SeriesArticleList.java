@@ -84,7 +84,7 @@ public class SeriesArticleList {
                 }
 
                 model.setWordCount(item.wordCount);
-                String imageAttachUrl = item.getPortraitCover().getImageAttachUrl();
+                String imageAttachUrl = item.getPortraitCover().getUrl();
                 // A blank cover URL is replaced by the "cover" placeholder, so the draft model
                 // never gets a blank cover.
                 if (StringUtils.isBlank(imageAttachUrl)) {

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.api.DislikeApi;
 import app.api.DislikeDataCallback;
-import app.list.SelectListItem;
+import app.model.SelectListItem;
 import app.model2.BenefitCounts;
 import app.report.LoadMoreFooter;
 import app.util.SpanUtils;

@@ -25,7 +25,7 @@ import app.util.ThemeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SelectListItem;
+import app.model.SelectListItem;
 
 public class MessageSelectActivity
         extends ActivityBase
@@ -323,7 +323,7 @@ public class MessageSelectActivity
             SelectListItem selectListItem = messages.get(i);
             if (findWithId) {
                 if (selectListItem != null) {
-                    if (selectListItem.id == chapterIdValue) {
+                    if (selectListItem.articleId == chapterIdValue) {
                         if (adapter != null) {
                             adapter.selectedPosition = i;
                         }

@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import seriesedit.EditModel;
-import seriesedit.SelectListItem;
+import app.model.SelectListItem;
 import seriesedit.SeriesEditState;
 
 /**

@@ -23,7 +23,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import selection.SelectListItem;
+import app.model.SelectListItem;
 
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
