@@ -54,7 +54,7 @@ import com.valdazo.tanke.ui.mywritepage.WorkEntry;
 import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
 import com.valdazo.tanke.ui.mywritepage.WriteEntranceLoader;
 import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel;
-import com.valdazo.tanke.ui.mywritepage.publish.ImageUploader;
+import com.valdazo.tanke.ui.mywritepage.publish.QiniuImageUploader;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -83,7 +83,7 @@ import org.jetbrains.annotations.NotNull;
  * submit button and an optional notice. The page handles cover upload, tag and channel picking,
  * and the author agreement check before submission.
  */
-public class MessageInputActivity extends SwipeBackActivity implements ImageUploader.UploadListener, ActionSheet.OnItemClickListener {
+public class MessageInputActivity extends SwipeBackActivity implements QiniuImageUploader.UploadListener, ActionSheet.OnItemClickListener {
 
     /**
      * 基本输入框类型
@@ -886,7 +886,7 @@ public class MessageInputActivity extends SwipeBackActivity implements ImageUplo
                 this.coverImage.setImageBitmap(bitmap);
                 // coverUploaded is set once the upload has started. coverUrl is replaced only in
                 // onUploadSuccess.
-                ImageUploader.uploader.upload(BitmapUtils.scale(bitmap, 942, 1290), this);
+                QiniuImageUploader.instance.uploadBitmap(BitmapUtils.scale(bitmap, 942, 1290), this);
                 this.coverUploaded = true;
 
             } else if (arg0 == this.requestPick) {
