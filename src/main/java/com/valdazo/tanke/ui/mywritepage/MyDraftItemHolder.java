@@ -45,7 +45,7 @@ import app.util.TimeUtils;
  * the series tips flag, and 1 never shows tips, the operate icon or price, and uses square covers.
  */
 public class MyDraftItemHolder implements PopupController {
-    public MyDraftAdapter.DraftActionListener actionListener;
+    public DraftAdapter.DraftActionListener actionListener;
     public View convertView;
     public boolean editable;
     public List<MyDraftDataModel> drafts;
@@ -544,7 +544,7 @@ public class MyDraftItemHolder implements PopupController {
         return convertView;
     }
 
-    public void setActionListener(MyDraftAdapter.DraftActionListener listener) {
+    public void setActionListener(DraftAdapter.DraftActionListener listener) {
         actionListener = listener;
     }
 
