@@ -1,0 +1,271 @@
+package com.valdazo.tanke.ui.mywritepage;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
+
+import org.apache.http.HttpException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import advert.SeriesArticleCallback;
+import advert.SeriesArticleList;
+import api.ResponseCallback;
+import api.Result;
+import app.api.BookApi;
+import app.api.DislikeDataCallback;
+import app.api.SubjectFollowApi;
+import app.page.type.DraftStatus;
+import app.util.ResponseErrorHandler;
+
+/**
+ * One tab of the works manager (WorksManagerActivity): the author's articles (tab 0, from
+ * /v6/works/articles), subjects (1, /subjects), series (2, /v2/works/books) or dialogs (3,
+ * /v2/works/dialogs), in pages as the list scrolls. A click opens the work: an article in the
+ * editor while it is a draft, in the reader once published; a subject in the subject manager;
+ * a series on its chapter page. The tab index comes in the argument INPUT_DRAFT_BUNDLE_DATA.
+ */
+public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+
+    public static final int TAB_ARTICLES = 0;
+    public static final int TAB_SUBJECTS = 1;
+    public static final int TAB_SERIES = 2;
+    public static final int TAB_DIALOGS = 3;
+    private static final int PAGE_SIZE = 10;
+    private static final int REQUEST_OPEN = 10086;
+
+    /** Set by the works manager when it opens the editor for a new article: the list reloads on return. */
+    public boolean addingNewDraft;
+
+    private int tab;
+    private ListView listView;
+    private DraftAdapter adapter;
+    private final List<MyDraftDataModel> works = new ArrayList<>();
+    private final SeriesArticleList seriesList = new SeriesArticleList();
+    private boolean loading;
+    private boolean hasMore = true;
+    private boolean loaded;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            tab = getArguments().getInt("INPUT_DRAFT_BUNDLE_DATA", TAB_ARTICLES);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        listView = new ListView(getContext());
+        listView.setDivider(null);
+        adapter = new DraftAdapter(getContext(), R.id.mydraft_pull_refresh_list, works, tab == TAB_SERIES ? 2 : 0, tab == TAB_SERIES);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+        listView.setOnScrollListener(this);
+        return listView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        refresh();
+    }
+
+    /** The pager shows this tab: loads it the first time. */
+    public void onTabSelected(int position) {
+        if (!loaded && listView != null) {
+            refresh();
+        }
+    }
+
+    /** Reloads the tab from its first page. */
+    public void refresh() {
+        if (listView == null) {
+            return;
+        }
+        loading = false;
+        hasMore = true;
+        load(0, true);
+    }
+
+    private void load(final int offset, final boolean isRefresh) {
+        if (loading || !hasMore) {
+            return;
+        }
+        loading = true;
+        switch (tab) {
+            case TAB_SUBJECTS:
+                SubjectFollowApi.getSubjects(offset, PAGE_SIZE, new ResponseCallback<String>() {
+                    @Override
+                    public void onResponse(Result<String> result) {
+                        JSONObject json = JSON.parseObject(result.data);
+                        if (!ResponseErrorHandler.handleResponseError(json, code -> loading = false)) {
+                            return;
+                        }
+                        List<MyDraftDataModel> page = new ArrayList<>();
+                        JSONArray subjects = json.getJSONArray("subjects");
+                        if (subjects != null) {
+                            for (int i = 0; i < subjects.size(); i++) {
+                                JSONObject subject = subjects.getJSONObject(i);
+                                MyDraftDataModel model = new MyDraftDataModel();
+                                model.setSubjectId(subject.getIntValue("sId"));
+                                model.title = subject.getString("subjectName");
+                                model.brief = subject.getString("brief");
+                                model.setStoryNum(subject.getIntValue("count"));
+                                page.add(model);
+                            }
+                        }
+                        showPage(page, isRefresh);
+                    }
+
+                    @Override
+                    public void onError(HttpException error, String msg) {
+                        loading = false;
+                    }
+                });
+                break;
+            case TAB_SERIES:
+                seriesList.loadArticles(offset, isRefresh, new SeriesArticleCallback() {
+                    @Override
+                    public void onCountsUpdated(int opened, int allowed) {
+                    }
+
+                    @Override
+                    public void onLoadFailed() {
+                        loading = false;
+                    }
+
+                    @Override
+                    public void onArticlesLoaded(List<MyDraftDataModel> seriesArticles) {
+                        showPage(seriesArticles, true);
+                    }
+
+                    @Override
+                    public void onMoreArticlesLoaded(List<MyDraftDataModel> seriesArticles) {
+                        showPage(seriesArticles, false);
+                    }
+                });
+                break;
+            default:
+                DislikeDataCallback callback = new DislikeDataCallback() {
+                    @Override
+                    public void onDataSuccessGet(Map<Object, Object> data) {
+                        Object list = data.get(tab == TAB_DIALOGS ? "getMineDialogListData" : "articles");
+                        List<MyDraftDataModel> page = new ArrayList<>();
+                        if (list instanceof List) {
+                            for (Object item : (List<?>) list) {
+                                if (item instanceof MyDraftDataModel) {
+                                    page.add((MyDraftDataModel) item);
+                                }
+                            }
+                        }
+                        showPage(page, isRefresh);
+                    }
+
+                    @Override
+                    public void onFailed(int code) {
+                        loading = false;
+                    }
+                };
+                if (tab == TAB_DIALOGS) {
+                    BookApi.getWorkDialogs(offset, callback);
+                } else {
+                    BookApi.getWorkArticles(offset, callback);
+                }
+                break;
+        }
+    }
+
+    private void showPage(List<MyDraftDataModel> page, boolean isRefresh) {
+        loading = false;
+        loaded = true;
+        if (isRefresh) {
+            works.clear();
+        }
+        if (page != null) {
+            works.addAll(page);
+        }
+        hasMore = page != null && page.size() >= PAGE_SIZE;
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 0 || position >= works.size() || getContext() == null) {
+            return;
+        }
+        MyDraftDataModel work = works.get(position);
+        Intent intent;
+        switch (tab) {
+            case TAB_SUBJECTS:
+                intent = new Intent(getContext(), SubjectManagerActivity.class);
+                intent.putExtra("type", SubjectManagerActivity.TYPE_EDIT);
+                intent.putExtra("subjectId", work.getSubjectId());
+                break;
+            case TAB_SERIES:
+                seriesList.openArticle(getContext(), position);
+                return;
+            default:
+                if (work.getMyDraftStatus() == DraftStatus.Published) {
+                    intent = new Intent(getContext(), DetailActivity.class);
+                    intent.putExtra("articleId", work.articleid);
+                } else {
+                    intent = new Intent(getContext(), MyWriteActivity.class);
+                    intent.putExtra("articleid", work.articleid);
+                    intent.putExtra("whereFrom", 0);
+                }
+                break;
+        }
+        startActivityForResult(intent, REQUEST_OPEN);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_OPEN || addingNewDraft) {
+            addingNewDraft = false;
+            refresh();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (addingNewDraft) {
+            addingNewDraft = false;
+            refresh();
+        }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (loaded && totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+            load(works.size(), false);
+        }
+    }
+}
