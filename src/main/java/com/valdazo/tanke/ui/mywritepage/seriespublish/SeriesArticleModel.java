@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mywritepage.seriespublish;
 
+import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel;
@@ -44,6 +45,43 @@ public class SeriesArticleModel implements Serializable {
     private int canOffTask;
     private List<TopicDetailModel> tagInfos = new ArrayList<>();
     private List<EditorActivityModel> writingActivities = new ArrayList<>();
+
+    public SeriesArticleModel() {
+    }
+
+    /** From a "book" object of the works APIs; a null object gives an empty model. */
+    public SeriesArticleModel(JSONObject json) {
+        if (json == null) {
+            return;
+        }
+        SeriesArticleModel m = json.toJavaObject(SeriesArticleModel.class);
+        bookId = m.bookId;
+        bookName = m.bookName;
+        brief = m.brief;
+        categoryId = m.categoryId;
+        categoryName = m.categoryName;
+        chapterNum = m.chapterNum;
+        effectNum = m.effectNum;
+        prefix = m.prefix;
+        title = m.title;
+        status = m.status;
+        rcmdFlag = m.rcmdFlag;
+        wordCount = m.wordCount;
+        lastUpdateTime = m.lastUpdateTime;
+        portraitCover = m.portraitCover;
+        isEnd = m.isEnd;
+        signed = m.signed;
+        maxEffectTime = m.maxEffectTime;
+        bookApplyDay = m.bookApplyDay;
+        bookApplySignStatus = m.bookApplySignStatus;
+        applyTips = m.applyTips;
+        authorAdStatus = m.authorAdStatus;
+        bookFreeType = m.bookFreeType;
+        bookOffTaskStatus = m.bookOffTaskStatus;
+        canOffTask = m.canOffTask;
+        setTagInfos(m.tagInfos);
+        writingActivities = m.writingActivities;
+    }
 
     public int getBookId() {
         return bookId;

@@ -1,0 +1,199 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Topics (tags) and their follows (app.series.TopicApi): the list of all topics, a topic's page
+ * with its stories, follow and unfollow, the followed list, the tags offered when publishing.
+ * Collections: topics (tagId, tagName, brief, bgCover, type), topicFollows (userId, tagId,
+ * isAllowPush); a topic's stories are the published articles whose tags hold its id.
+ */
+final class TopicHandlers {
+
+    private TopicHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // AllTopicsActivity
+        server.route("GET", "/topic/list", call -> {
+            JSONObject user = call.user();
+            JSONArray out = new JSONArray();
+            for (Object t : WritingHandlers.page(store.list("topics"), call.intParam("offset", 0), call.intParam("limit", 20))) {
+                out.add(topicFor(store, (JSONObject) t, user));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("topicList", out);
+            return answer;
+        });
+
+        // FragmentFollowedTopicContent: the followed topics, last followed first
+        server.route("GET", "/topic/followedList", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> follows = new ArrayList<>(store.where("topicFollows", "userId", user.get("userId")));
+            java.util.Collections.reverse(follows);
+            JSONArray out = new JSONArray();
+            for (JSONObject f : WritingHandlers.page(follows, call.intParam("offset", 0), call.intParam("limit", 20))) {
+                JSONObject topic = store.first("topics", "tagId", f.get("tagId"));
+                if (topic != null) {
+                    out.add(topicFor(store, topic, user));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("topicList", out);
+            return answer;
+        });
+
+        // TopicActivity header
+        server.route("GET", "/topic/detail", call -> {
+            JSONObject topic = store.first("topics", "tagId", call.require("tagId"));
+            if (topic == null) {
+                throw new ApiError(404, "no such topic");
+            }
+            JSONObject user = call.user();
+            topic.put("viewsCount", topic.getIntValue("viewsCount") + 1);
+            JSONObject follow = followOf(store, user, topic.get("tagId"));
+            JSONObject status = new JSONObject(true);
+            status.put("isFollowed", follow != null);
+            status.put("isAllowPush", follow != null && follow.getBooleanValue("isAllowPush"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("tagTopic", topicFor(store, topic, user));
+            answer.put("topicStatus", status);
+            return answer;
+        });
+
+        // TopicActivity / ItemFollowCard: isFollowed 1 follows, 0 unfollows
+        server.route("POST", "/topic/follow", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject topic = store.first("topics", "tagId", call.require("tagId"));
+            if (topic == null) {
+                throw new ApiError(404, "no such topic");
+            }
+            JSONObject follow = followOf(store, user, topic.get("tagId"));
+            if ("1".equals(call.param("isFollowed"))) {
+                if (follow == null) {
+                    follow = new JSONObject(true);
+                    follow.put("userId", user.get("userId"));
+                    follow.put("tagId", topic.get("tagId"));
+                    store.insert("topicFollows", null, follow);
+                }
+                follow.put("isAllowPush", "1".equals(call.param("isAllowPush")));
+            } else if (follow != null) {
+                store.list("topicFollows").remove(follow);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("isFollowed", "1".equals(call.param("isFollowed")));
+            return answer;
+        });
+
+        // FragmentTopic, newest stories: those published before time (0 = now)
+        server.route("GET", "/topic/article", call -> {
+            long time = call.longParam("time", 0);
+            int limit = call.intParam("limit", 10);
+            List<JSONObject> stories = storiesOf(store, call.require("tagId"));
+            stories.sort((a, b) -> Long.compare(b.getLongValue("publishTime"), a.getLongValue("publishTime")));
+            JSONArray out = new JSONArray();
+            long last = time;
+            for (JSONObject s : stories) {
+                if (time > 0 && s.getLongValue("publishTime") >= time) {
+                    continue;
+                }
+                if (out.size() == limit) {
+                    break;
+                }
+                out.add(WritingHandlers.forAuthor(s));
+                last = s.getLongValue("publishTime");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("storyList", out);
+            answer.put("responseTime", last);
+            answer.put("isEnd", out.size() < limit ? 1 : 0);
+            return answer;
+        });
+
+        // FragmentTopic, hot stories: most read first
+        server.route("GET", "/topic/hotArticle", call -> {
+            List<JSONObject> stories = storiesOf(store, call.require("tagId"));
+            stories.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+            JSONArray out = new JSONArray();
+            for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
+                out.add(WritingHandlers.forAuthor(s));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("storyList", out);
+            return answer;
+        });
+
+        // SelectTopicActivity: topics offered when publishing, and the writing activities among them
+        server.route("GET", "/tags/list", call -> {
+            JSONObject user = call.user();
+            JSONArray tags = new JSONArray();
+            JSONArray activities = new JSONArray();
+            for (Object t : store.list("topics")) {
+                JSONObject topic = topicFor(store, (JSONObject) t, user);
+                if (topic.getIntValue("isWritingActivity") == 1) {
+                    activities.add(topic);
+                } else {
+                    tags.add(topic);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("tagList", WritingHandlers.page(tags, call.intParam("offset", 0), call.intParam("limit", 50)));
+            answer.put("activityList", activities);
+            return answer;
+        });
+
+        server.route("GET", "/tags/search", call -> {
+            String word = call.param("word", "");
+            JSONArray tags = new JSONArray();
+            for (Object t : store.list("topics")) {
+                JSONObject topic = (JSONObject) t;
+                if (!word.isEmpty() && String.valueOf(topic.get("tagName")).contains(word)) {
+                    tags.add(topicFor(store, topic, call.user()));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("tagList", tags);
+            return answer;
+        });
+    }
+
+    private static JSONObject followOf(Store store, JSONObject user, Object tagId) {
+        if (user == null) {
+            return null;
+        }
+        for (JSONObject f : store.where("topicFollows", "userId", user.get("userId"))) {
+            if (Store.sameValue(f.get("tagId"), tagId)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** Published articles whose tags (comma-separated ids) hold tagId. */
+    static List<JSONObject> storiesOf(Store store, Object tagId) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject a : store.where("articles", "status", WritingHandlers.PUBLISHED)) {
+            for (String id : String.valueOf(a.get("tags")).split(",")) {
+                if (Store.sameValue(id.trim(), tagId)) {
+                    out.add(a);
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject topicFor(Store store, JSONObject topic, JSONObject user) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(topic);
+        out.put("storyCount", storiesOf(store, topic.get("tagId")).size());
+        out.put("isFollowed", followOf(store, user, topic.get("tagId")) != null);
+        return out;
+    }
+}

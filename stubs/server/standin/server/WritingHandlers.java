@@ -1,0 +1,427 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+/**
+ * The author's writing: articles saved as drafts or published (/v4/articles), the works lists
+ * (/v5/articles, /v6/works/articles, /works), one article for the editor (/article/{id}), series
+ * and their chapters (/v3/books, /v2/works/books, /works/books/{id}/chapters, /chapters) and the
+ * image upload (/qiniu/tokens, /qiniu/upload). Collections: articles (articleId, userId, title,
+ * brief, content, status, tags ...; status 0 = draft, 2 = published), books, chapters, uploads.
+ * What is published is in the works lists and readable by id; a saved draft comes back by id.
+ */
+final class WritingHandlers {
+
+    static final int DRAFT = 0;
+    static final int PUBLISHED = 2;
+    private static final int PAGE = 10;
+
+    private WritingHandlers() {
+    }
+
+    static void register(final StandInServer server) {
+        final Store store = server.store();
+
+        // DraftSubmitter (ArticleApi2.saveArticleDraft): postType 0 keeps a draft, 1 publishes
+        server.route("POST", "/v4/articles", call -> {
+            JSONObject user = call.requireUser();
+            boolean publish = "1".equals(call.param("postType"));
+            String title = call.param("title", "").trim();
+            if (publish && title.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "标题不能为空");
+            }
+            long now = System.currentTimeMillis();
+            long articleId = call.longParam("articleId", 0);
+            JSONObject article = articleId > 0 ? store.first("articles", "articleId", articleId) : null;
+            if (article != null && !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "not your article");
+            }
+            if (article == null) {
+                article = new JSONObject(true);
+                article.put("articleId", nextArticleId(store));
+                article.put("userId", user.get("userId"));
+                article.put("articleType", 1);
+                article.put("addTime", now);
+                article.put("clickNum", 0);
+                article.put("likeCount", 0);
+                article.put("commentNum", 0);
+                store.insert("articles", null, article);
+            }
+            article.put("title", title);
+            article.put("content", call.param("content", ""));
+            article.put("brief", call.param("brief", brief(call.param("content", ""))));
+            article.put("tags", call.param("tags", ""));
+            article.put("tagNames", call.param("tagNames", ""));
+            article.put("categoryId", call.intParam("categoryId", 0));
+            article.put("subjectId", call.intParam("subjectId", 0));
+            article.put("homePageImage", call.param("homePageImage", ""));
+            article.put("isVip", "1".equals(call.param("isVip")) ? 1 : 0);
+            article.put("pics", pictureUrls(call.param("pics", "")));
+            article.put("lastUpdateTime", now);
+            if (publish) {
+                article.put("status", PUBLISHED);
+                article.put("publishTime", now);
+            } else if (!article.containsKey("status")) {
+                article.put("status", DRAFT);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("article", forAuthor(article));
+            answer.put("pics", article.getJSONArray("pics"));
+            answer.put("complete", publish ? 1 : 0);
+            return answer;
+        });
+
+        // MyDraftActivity (ArticleApi2.getArticles): type -1 = all, else the status code
+        server.route("GET", "/v5/articles", call -> {
+            JSONObject user = call.requireUser();
+            int type = call.intParam("type", -1);
+            List<JSONObject> mine = articlesOf(store, user);
+            List<JSONObject> shown = new ArrayList<>();
+            int published = 0;
+            for (JSONObject a : mine) {
+                if (a.getIntValue("status") == PUBLISHED) {
+                    published++;
+                }
+                if (type < 0 || a.getIntValue("status") == type) {
+                    shown.add(a);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("publishNum", published);
+            answer.put("myArticles", page(shown, call.intParam("offset", 0), call.intParam("limit", PAGE)));
+            return answer;
+        });
+
+        // Works manager, articles tab (BookApi.getWorkArticles)
+        server.route("GET", "/v6/works/articles", call -> {
+            List<JSONObject> mine = articlesOf(store, call.requireUser());
+            JSONObject answer = new JSONObject(true);
+            answer.put("num", mine.size());
+            answer.put("articles", page(mine, call.intParam("offset", 0), PAGE));
+            return answer;
+        });
+
+        // The editor opens a saved article (DraftLoader)
+        server.route("GET", "/article/{id}", call -> {
+            JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
+            if (article == null) {
+                throw new ApiError(404, "no such article");
+            }
+            JSONObject user = call.user();
+            boolean own = user != null && Store.sameValue(user.get("userId"), article.get("userId"));
+            if (!own && article.getIntValue("status") != PUBLISHED) {
+                throw new ApiError(404, "no such article");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("articleinfo", forAuthor(article));
+            return answer;
+        });
+
+        server.route("DELETE", "/article/{id}", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such article");
+            }
+            store.list("articles").remove(article);
+            return new JSONObject(true);
+        });
+
+        // Counts of the author area and works manager (BookApi.getWorksCount)
+        server.route("GET", "/works", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            JSONObject answer = new JSONObject(true);
+            answer.put("articleNum", articlesOf(store, user).size());
+            answer.put("bookNum", store.where("books", "userId", userId).size());
+            answer.put("subjectNum", store.where("subjects", "userId", userId).size());
+            answer.put("dialogNum", store.where("dialogs", "userId", userId).size());
+            return answer;
+        });
+
+        // CreateSeriesActivity / EditSeriesActivity (BookApi.saveBook)
+        server.route("POST", "/v3/books", call -> {
+            JSONObject user = call.requireUser();
+            String name = call.param("bookName", "").trim();
+            if (name.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "连载名不能为空");
+            }
+            long bookId = call.longParam("bookId", 0);
+            JSONObject book = bookId > 0 ? store.first("books", "bookId", bookId) : null;
+            if (book != null && !Store.sameValue(book.get("userId"), user.get("userId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "not your series");
+            }
+            if (book == null) {
+                book = new JSONObject(true);
+                book.put("userId", user.get("userId"));
+                book.put("clickNum", 0);
+                book.put("status", 0);
+                store.insert("books", "bookId", book);
+            }
+            book.put("bookName", name);
+            book.put("brief", call.param("brief", book.getString("brief") == null ? "" : book.getString("brief")));
+            book.put("categoryId", call.intParam("categoryId", book.getIntValue("categoryId")));
+            if (call.param("cover") != null) {
+                book.put("cover", call.param("cover"));
+            }
+            if (call.param("tags") != null) {
+                book.put("tags", call.param("tags"));
+            }
+            if (call.param("isEnd") != null) {
+                book.put("isEnd", call.intParam("isEnd", 0));
+            }
+            book.put("lastUpdateTime", System.currentTimeMillis());
+            JSONObject answer = new JSONObject(true);
+            answer.put("book", bookForAuthor(store, book));
+            return answer;
+        });
+
+        // The author's series (BookApi.getWorkBooks)
+        server.route("GET", "/v2/works/books", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> books = store.where("books", "userId", user.get("userId"));
+            JSONArray out = new JSONArray();
+            for (JSONObject b : page(books, call.intParam("offset", 0), PAGE)) {
+                out.add(bookForAuthor(store, b));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("num", books.size());
+            answer.put("books", out);
+            return answer;
+        });
+
+        server.route("GET", "/v2/works/books/{id}", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("book", bookForAuthor(store, ownBook(store, call, call.vars.get("id"))));
+            return answer;
+        });
+
+        server.route("GET", "/works/books/{id}/chapters", call -> {
+            JSONObject book = ownBook(store, call, call.vars.get("id"));
+            List<JSONObject> chapters = chaptersOf(store, book.get("bookId"));
+            if (call.intParam("order", 0) == 1) {
+                java.util.Collections.reverse(chapters);
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject c : page(chapters, call.intParam("offset", 0), PAGE)) {
+                out.add(chapterForAuthor(c));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("chapters", out);
+            return answer;
+        });
+
+        // A chapter saved or published (BookApi.saveChapter): postType 1 publishes
+        server.route("POST", "/chapters", call -> {
+            JSONObject book = ownBook(store, call, call.require("bookId"));
+            boolean publish = "1".equals(call.param("postType"));
+            String title = call.param("title", "").trim();
+            if (publish && title.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "标题不能为空");
+            }
+            long now = System.currentTimeMillis();
+            long articleId = call.longParam("articleId", 0);
+            JSONObject chapter = articleId > 0 ? store.first("chapters", "articleId", articleId) : null;
+            if (chapter == null) {
+                chapter = new JSONObject(true);
+                chapter.put("articleId", nextArticleId(store));
+                chapter.put("bookId", book.get("bookId"));
+                chapter.put("order", chaptersOf(store, book.get("bookId")).size() + 1);
+                chapter.put("addTime", now);
+                chapter.put("status", DRAFT);
+                store.insert("chapters", null, chapter);
+            }
+            chapter.put("prefix", call.param("prefix", ""));
+            chapter.put("title", title);
+            chapter.put("content", call.param("content", ""));
+            chapter.put("authorTells", call.param("authorTells", ""));
+            chapter.put("lastUpdateTime", now);
+            if (publish) {
+                chapter.put("status", PUBLISHED);
+                chapter.put("effectTime", call.longParam("effectTime", now));
+            }
+            book.put("lastUpdateTime", now);
+            JSONObject answer = new JSONObject(true);
+            answer.put("chapter", chapterForAuthor(chapter));
+            return answer;
+        });
+
+        server.route("GET", "/chapters/{id}", call -> {
+            JSONObject chapter = store.first("chapters", "articleId", call.vars.get("id"));
+            if (chapter == null) {
+                throw new ApiError(404, "no such chapter");
+            }
+            ownBook(store, call, String.valueOf(chapter.get("bookId")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("chapter", chapterForAuthor(chapter));
+            return answer;
+        });
+
+        // QiniuImageUploader: one upload token per image, then the upload itself
+        server.route("GET", "/qiniu/tokens", call -> {
+            call.requireUser();
+            int count = Math.max(1, Math.min(9, call.intParam("count", 1)));
+            String suffix = call.param("suffix", ".jpg");
+            JSONArray tokens = new JSONArray();
+            for (int i = 0; i < count; i++) {
+                String key = "img" + store.nextId("uploads", "uploadId") + "_" + i + "_" + System.nanoTime() + suffix;
+                JSONObject token = new JSONObject(true);
+                token.put("uptoken", "up-" + key);
+                token.put("key", key);
+                token.put("url", server.baseUrl() + "/qiniu/files/" + key);
+                tokens.add(token);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("qiniu", tokens);
+            return answer;
+        });
+
+        server.route("POST", "/qiniu/upload", call -> {
+            String key = call.require("key");
+            if (!("up-" + key).equals(call.param("uptoken"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "bad upload token");
+            }
+            byte[] file = call.files.get("file");
+            if (file == null || file.length == 0) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no file");
+            }
+            JSONObject upload = new JSONObject(true);
+            upload.put("key", key);
+            upload.put("size", file.length);
+            upload.put("data", Base64.getEncoder().encodeToString(file));
+            store.insert("uploads", "uploadId", upload);
+            JSONObject answer = new JSONObject(true);
+            answer.put("url", server.baseUrl() + "/qiniu/files/" + key);
+            return answer;
+        });
+    }
+
+    /** Article and chapter ids share one number space (the reader opens both by id). */
+    static long nextArticleId(Store store) {
+        return Math.max(store.nextId("articles", "articleId"), store.nextId("chapters", "articleId"));
+    }
+
+    static List<JSONObject> articlesOf(Store store, JSONObject user) {
+        List<JSONObject> mine = new ArrayList<>(store.where("articles", "userId", user.get("userId")));
+        mine.sort((a, b) -> Long.compare(b.getLongValue("lastUpdateTime"), a.getLongValue("lastUpdateTime")));
+        return mine;
+    }
+
+    static List<JSONObject> chaptersOf(Store store, Object bookId) {
+        List<JSONObject> chapters = new ArrayList<>(store.where("chapters", "bookId", bookId));
+        chapters.sort((a, b) -> Integer.compare(a.getIntValue("order"), b.getIntValue("order")));
+        return chapters;
+    }
+
+    static <T> List<T> page(List<T> all, int offset, int limit) {
+        int from = Math.max(0, Math.min(offset, all.size()));
+        int to = Math.min(all.size(), from + Math.max(0, limit));
+        return new ArrayList<>(all.subList(from, to));
+    }
+
+    private static JSONObject ownBook(Store store, Call call, String bookId) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject book = store.first("books", "bookId", bookId);
+        if (book == null || !Store.sameValue(book.get("userId"), user.get("userId"))) {
+            throw new ApiError(404, "no such series");
+        }
+        return book;
+    }
+
+    /** An article as the author's pages read it (MyDraftDataModel keys). */
+    static JSONObject forAuthor(JSONObject article) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(article);
+        out.put("articleContent", article.getString("content"));
+        out.put("canDel", article.getIntValue("status") != PUBLISHED);
+        out.put("canModify", true);
+        return out;
+    }
+
+    static JSONObject chapterForAuthor(JSONObject chapter) {
+        JSONObject out = forAuthor(chapter);
+        out.put("articleType", 2);
+        out.put("wordCount", length(chapter.getString("content")));
+        return out;
+    }
+
+    /** A series as the works pages read it (SeriesArticleModel keys). */
+    static JSONObject bookForAuthor(Store store, JSONObject book) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(book);
+        List<JSONObject> chapters = chaptersOf(store, book.get("bookId"));
+        int words = 0;
+        int effect = 0;
+        for (JSONObject c : chapters) {
+            words += length(c.getString("content"));
+            if (c.getIntValue("status") == PUBLISHED) {
+                effect++;
+            }
+        }
+        out.put("chapterNum", chapters.size());
+        out.put("effectNum", effect);
+        out.put("wordCount", words);
+        if (!chapters.isEmpty()) {
+            JSONObject last = chapters.get(chapters.size() - 1);
+            out.put("prefix", last.getString("prefix") == null ? "第" + chapters.size() + "章" : last.getString("prefix"));
+            out.put("title", last.getString("title"));
+        }
+        // the works pages take the cover as one image; the book keeps a list or a JSON text
+        Object cover = book.get("portraitCover");
+        if (cover instanceof JSONArray && !((JSONArray) cover).isEmpty()) {
+            out.put("portraitCover", ((JSONArray) cover).get(0));
+        } else if (book.getString("cover") != null) {
+            try {
+                out.put("portraitCover", JSON.parseObject(book.getString("cover")));
+            } catch (RuntimeException e) {
+                JSONObject image = new JSONObject(true);
+                image.put("url", book.getString("cover"));
+                out.put("portraitCover", image);
+            }
+        } else {
+            out.remove("portraitCover");
+        }
+        return out;
+    }
+
+    private static int length(String text) {
+        return text == null ? 0 : text.codePointCount(0, text.length());
+    }
+
+    private static String brief(String content) {
+        String plain = content.replaceAll("<[^>]*>", "").trim();
+        return plain.length() > 60 ? plain.substring(0, 60) : plain;
+    }
+
+    /** The pictures of an article: a JSON list of image objects (or bare URLs) gives their URLs. */
+    private static JSONArray pictureUrls(String pics) {
+        JSONArray urls = new JSONArray();
+        if (pics == null || pics.trim().isEmpty()) {
+            return urls;
+        }
+        try {
+            JSONArray list = JSON.parseArray(pics);
+            for (Object item : list) {
+                if (item instanceof JSONObject) {
+                    urls.add(((JSONObject) item).getString("url"));
+                } else if (item != null) {
+                    urls.add(String.valueOf(item));
+                }
+            }
+        } catch (RuntimeException e) {
+            String inner = pics.trim().replaceAll("^\\[|\\]$", "");
+            for (String part : inner.split(",")) {
+                if (!part.trim().isEmpty()) {
+                    urls.add(part.trim());
+                }
+            }
+        }
+        return urls;
+    }
+}
