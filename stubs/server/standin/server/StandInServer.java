@@ -90,6 +90,10 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        WritingHandlers.register(this);
+        TopicHandlers.register(this);
+        SubjectHandlers.register(this);
+        TrendHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -178,7 +178,11 @@ final class TopicHandlers {
     /** Published articles whose tags (comma-separated ids) hold tagId. */
     static List<JSONObject> storiesOf(Store store, Object tagId) {
         List<JSONObject> out = new ArrayList<>();
-        for (JSONObject a : store.where("articles", "status", WritingHandlers.PUBLISHED)) {
+        for (Object item : store.list("articles")) {
+            JSONObject a = (JSONObject) item;
+            if (WritingHandlers.status(a) != WritingHandlers.PUBLISHED) {
+                continue;
+            }
             for (String id : String.valueOf(a.get("tags")).split(",")) {
                 if (Store.sameValue(id.trim(), tagId)) {
                     out.add(a);

@@ -85,10 +85,10 @@ final class WritingHandlers {
             List<JSONObject> shown = new ArrayList<>();
             int published = 0;
             for (JSONObject a : mine) {
-                if (a.getIntValue("status") == PUBLISHED) {
+                if (status(a) == PUBLISHED) {
                     published++;
                 }
-                if (type < 0 || a.getIntValue("status") == type) {
+                if (type < 0 || status(a) == type) {
                     shown.add(a);
                 }
             }
@@ -115,7 +115,7 @@ final class WritingHandlers {
             }
             JSONObject user = call.user();
             boolean own = user != null && Store.sameValue(user.get("userId"), article.get("userId"));
-            if (!own && article.getIntValue("status") != PUBLISHED) {
+            if (!own && status(article) != PUBLISHED) {
                 throw new ApiError(404, "no such article");
             }
             JSONObject answer = new JSONObject(true);
@@ -302,6 +302,11 @@ final class WritingHandlers {
         });
     }
 
+    /** An article's status; articles of the data file that carry none are published ones. */
+    static int status(JSONObject article) {
+        return article.containsKey("status") ? article.getIntValue("status") : PUBLISHED;
+    }
+
     /** Article and chapter ids share one number space (the reader opens both by id). */
     static long nextArticleId(Store store) {
         return Math.max(store.nextId("articles", "articleId"), store.nextId("chapters", "articleId"));
@@ -339,7 +344,8 @@ final class WritingHandlers {
         JSONObject out = new JSONObject(true);
         out.putAll(article);
         out.put("articleContent", article.getString("content"));
-        out.put("canDel", article.getIntValue("status") != PUBLISHED);
+        out.put("status", status(article));
+        out.put("canDel", status(article) != PUBLISHED);
         out.put("canModify", true);
         return out;
     }
@@ -360,7 +366,7 @@ final class WritingHandlers {
         int effect = 0;
         for (JSONObject c : chapters) {
             words += length(c.getString("content"));
-            if (c.getIntValue("status") == PUBLISHED) {
+            if (status(c) == PUBLISHED) {
                 effect++;
             }
         }

@@ -13,14 +13,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
-
-import org.apache.http.HttpException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,17 +23,14 @@ import java.util.Map;
 
 import advert.SeriesArticleCallback;
 import advert.SeriesArticleList;
-import api.ResponseCallback;
-import api.Result;
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
-import app.api.SubjectFollowApi;
 import app.page.type.DraftStatus;
-import app.util.ResponseErrorHandler;
+import app.subject3.SubjectDraftConverter;
 
 /**
  * One tab of the works manager (WorksManagerActivity): the author's articles (tab 0, from
- * /v6/works/articles), subjects (1, /subjects), series (2, /v2/works/books) or dialogs (3,
+ * /v6/works/articles), subjects (1, /subject/list), series (2, /v2/works/books) or dialogs (3,
  * /v2/works/dialogs), in pages as the list scrolls. A click opens the work: an article in the
  * editor while it is a draft, in the reader once published; a subject in the subject manager;
  * a series on its chapter page. The tab index comes in the argument INPUT_DRAFT_BUNDLE_DATA.
@@ -114,56 +106,10 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
         loading = true;
         switch (tab) {
             case TAB_SUBJECTS:
-                SubjectFollowApi.getSubjects(offset, PAGE_SIZE, new ResponseCallback<String>() {
-                    @Override
-                    public void onResponse(Result<String> result) {
-                        JSONObject json = JSON.parseObject(result.data);
-                        if (!ResponseErrorHandler.handleResponseError(json, code -> loading = false)) {
-                            return;
-                        }
-                        List<MyDraftDataModel> page = new ArrayList<>();
-                        JSONArray subjects = json.getJSONArray("subjects");
-                        if (subjects != null) {
-                            for (int i = 0; i < subjects.size(); i++) {
-                                JSONObject subject = subjects.getJSONObject(i);
-                                MyDraftDataModel model = new MyDraftDataModel();
-                                model.setSubjectId(subject.getIntValue("sId"));
-                                model.title = subject.getString("subjectName");
-                                model.brief = subject.getString("brief");
-                                model.setStoryNum(subject.getIntValue("count"));
-                                page.add(model);
-                            }
-                        }
-                        showPage(page, isRefresh);
-                    }
-
-                    @Override
-                    public void onError(HttpException error, String msg) {
-                        loading = false;
-                    }
-                });
+                new SubjectDraftConverter(seriesCallback()).loadSubjects(offset);
                 break;
             case TAB_SERIES:
-                seriesList.loadArticles(offset, isRefresh, new SeriesArticleCallback() {
-                    @Override
-                    public void onCountsUpdated(int opened, int allowed) {
-                    }
-
-                    @Override
-                    public void onLoadFailed() {
-                        loading = false;
-                    }
-
-                    @Override
-                    public void onArticlesLoaded(List<MyDraftDataModel> seriesArticles) {
-                        showPage(seriesArticles, true);
-                    }
-
-                    @Override
-                    public void onMoreArticlesLoaded(List<MyDraftDataModel> seriesArticles) {
-                        showPage(seriesArticles, false);
-                    }
-                });
+                seriesList.loadArticles(offset, isRefresh, seriesCallback());
                 break;
             default:
                 DislikeDataCallback callback = new DislikeDataCallback() {
@@ -193,6 +139,30 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
                 }
                 break;
         }
+    }
+
+    /** Pages of the subjects and series tabs come as draft models. */
+    private SeriesArticleCallback seriesCallback() {
+        return new SeriesArticleCallback() {
+            @Override
+            public void onCountsUpdated(int opened, int allowed) {
+            }
+
+            @Override
+            public void onLoadFailed() {
+                loading = false;
+            }
+
+            @Override
+            public void onArticlesLoaded(List<MyDraftDataModel> page) {
+                showPage(page, true);
+            }
+
+            @Override
+            public void onMoreArticlesLoaded(List<MyDraftDataModel> page) {
+                showPage(page, false);
+            }
+        };
     }
 
     private void showPage(List<MyDraftDataModel> page, boolean isRefresh) {

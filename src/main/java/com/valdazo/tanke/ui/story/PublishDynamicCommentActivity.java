@@ -204,7 +204,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
 
     private void submitTrendComment(String content) {
         ToastUtils.showLoading(this, getString(R.string.submitting));
-        TrendApi.addComment(trendId, content, new ResponseCallback<String>() {
+        TrendApi.postComment(trendId, content, new ResponseCallback<String>() {
 
             @Override
             public void onError(HttpException e, String s) {
@@ -313,7 +313,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
      */
     private void submitTrendReply(String content) {
         ToastUtils.showLoading(PublishDynamicCommentActivity.this, getString(R.string.submitting));
-        TrendApi.addCommentReply(trendId, commentId, content, new ResponseCallback<String>() {
+        TrendApi.postReply(trendId, commentId, content, new ResponseCallback<String>() {
 
             @Override
             public void onError(HttpException e, String s) {

@@ -1,0 +1,256 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Subjects (collections of an author's stories): the reader side (SubjectFollowApi: details,
+ * stories, follow and unfollow, the followed list) and the author side (SubjectApi2: the author's
+ * subjects, create and edit, put stories in, the story list, delete). Collections: subjects (sId,
+ * userId, subjectName, subName, categoryId, tags, isEnd, articleIds), subjectFollows (userId,
+ * sId). A follow is in the followed list; stories put into a subject are on its page.
+ */
+final class SubjectHandlers {
+
+    private static final int PAGE = 10;
+
+    private SubjectHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // ---- reader side ----
+        server.route("GET", "/subjects/{sId}/details", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("subject", subjectFor(store, subject(store, call.vars.get("sId")), call.user()));
+            return answer;
+        });
+
+        server.route("GET", "/v2/subjects/{sId}/articles", call -> {
+            JSONObject subject = subject(store, call.vars.get("sId"));
+            List<JSONObject> stories = stories(store, subject, true);
+            if (call.intParam("orderBy", 0) == 1) {
+                java.util.Collections.reverse(stories);
+            }
+            JSONObject answer = subjectFor(store, subject, call.user());
+            JSONArray out = new JSONArray();
+            for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", PAGE))) {
+                out.add(WritingHandlers.forAuthor(a));
+            }
+            answer.put("articles", out);
+            return answer;
+        });
+
+        server.route("GET", "/subjects", call -> {
+            JSONObject user = call.user();
+            JSONArray out = new JSONArray();
+            for (Object s : WritingHandlers.page(store.list("subjects"), call.intParam("offset", 0), call.intParam("limit", PAGE))) {
+                out.add(subjectFor(store, (JSONObject) s, user));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subjects", out);
+            return answer;
+        });
+
+        // follow (POST) and unfollow (DELETE)
+        server.route("POST", "/subjects/{sId}/follows", call -> follow(store, call, call.vars.get("sId"), true));
+        server.route("DELETE", "/subjects/{sId}/follows", call -> follow(store, call, call.vars.get("sId"), false));
+        // several at once (sIds comma-separated)
+        server.route("POST", "/subjects/follows", call -> {
+            for (String sId : call.require("sIds").split(",")) {
+                if (!sId.trim().isEmpty()) {
+                    follow(store, call, sId.trim(), true);
+                }
+            }
+            return new JSONObject(true);
+        });
+
+        server.route("GET", "/subscriptions/subjects", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray out = new JSONArray();
+            for (JSONObject f : store.where("subjectFollows", "userId", user.get("userId"))) {
+                JSONObject subject = store.first("subjects", "sId", f.get("sId"));
+                if (subject != null) {
+                    out.add(subjectFor(store, subject, user));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subjects", out);
+            return answer;
+        });
+
+        // ---- author side ----
+        server.route("GET", "/subject/list", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> mine = store.where("subjects", "userId", user.get("userId"));
+            JSONArray out = new JSONArray();
+            for (JSONObject s : WritingHandlers.page(mine, call.intParam("offset", 0), PAGE)) {
+                out.add(subjectFor(store, s, user));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("num", mine.size());
+            answer.put("subjectList", out);
+            return answer;
+        });
+
+        server.route("GET", "/v2/subject/detail", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("subject", subjectFor(store, ownSubject(store, user, call.require("sId")), user));
+            return answer;
+        });
+
+        // SubjectInfoSettingActivity: create (no sId) or edit
+        server.route("POST", "/v2/subject/save", call -> {
+            JSONObject user = call.requireUser();
+            String name = call.param("subjectName", "").trim();
+            if (name.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "专题名不能为空");
+            }
+            String sId = call.param("sId");
+            JSONObject subject;
+            if (sId == null || sId.isEmpty() || "0".equals(sId) || "-1".equals(sId)) {
+                subject = new JSONObject(true);
+                subject.put("userId", user.get("userId"));
+                subject.put("articleIds", new JSONArray());
+                subject.put("createTime", System.currentTimeMillis());
+                store.insert("subjects", "sId", subject);
+            } else {
+                subject = ownSubject(store, user, sId);
+            }
+            subject.put("subjectName", name);
+            subject.put("subName", call.param("subName", ""));
+            subject.put("categoryId", call.intParam("categoryId", 0));
+            subject.put("tags", call.param("tags", ""));
+            subject.put("isEnd", call.intParam("isEnd", 0));
+            if (call.param("src") != null) {
+                subject.put("src", call.param("src"));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subject", subjectFor(store, subject, user));
+            return answer;
+        });
+
+        server.route("DELETE", "/subject/delete", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject subject = ownSubject(store, user, call.require("sId"));
+            store.list("subjects").remove(subject);
+            store.list("subjectFollows").removeAll(store.where("subjectFollows", "sId", subject.get("sId")));
+            return new JSONObject(true);
+        });
+
+        // SubjectManagerActivity / SelectStoryToSubjectActivity: the subject's stories, in order
+        server.route("POST", "/subject/saveArticle", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject subject = ownSubject(store, user, call.require("sId"));
+            JSONArray ids = new JSONArray();
+            String text = call.param("articleId", "").trim();
+            for (String id : text.replaceAll("[\\[\\]\"]", "").split(",")) {
+                if (id.trim().isEmpty()) {
+                    continue;
+                }
+                JSONObject article = store.first("articles", "articleId", id.trim());
+                if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "not your story: " + id.trim());
+                }
+                ids.add(article.get("articleId"));
+                article.put("subjectId", subject.get("sId"));
+            }
+            subject.put("articleIds", ids);
+            JSONObject answer = new JSONObject(true);
+            answer.put("subject", subjectFor(store, subject, user));
+            return answer;
+        });
+
+        server.route("GET", "/subject/directory", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject subject = ownSubject(store, user, call.require("sId"));
+            List<JSONObject> stories = stories(store, subject, false);
+            JSONArray out = new JSONArray();
+            for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), PAGE)) {
+                out.add(WritingHandlers.forAuthor(a));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("articleList", out);
+            answer.put("articleIds", JSON.toJSONString(subject.getJSONArray("articleIds")));
+            return answer;
+        });
+    }
+
+    private static JSONObject follow(Store store, Call call, String sId, boolean follow) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject subject = subject(store, sId);
+        JSONObject found = null;
+        for (JSONObject f : store.where("subjectFollows", "userId", user.get("userId"))) {
+            if (Store.sameValue(f.get("sId"), subject.get("sId"))) {
+                found = f;
+            }
+        }
+        if (follow && found == null) {
+            found = new JSONObject(true);
+            found.put("userId", user.get("userId"));
+            found.put("sId", subject.get("sId"));
+            store.insert("subjectFollows", null, found);
+        } else if (!follow && found != null) {
+            store.list("subjectFollows").remove(found);
+        }
+        return new JSONObject(true);
+    }
+
+    private static JSONObject subject(Store store, String sId) throws ApiError {
+        JSONObject subject = store.first("subjects", "sId", sId);
+        if (subject == null) {
+            throw new ApiError(404, "no such subject");
+        }
+        return subject;
+    }
+
+    private static JSONObject ownSubject(Store store, JSONObject user, String sId) throws ApiError {
+        JSONObject subject = subject(store, sId);
+        if (!Store.sameValue(subject.get("userId"), user.get("userId"))) {
+            throw new ApiError(404, "no such subject");
+        }
+        return subject;
+    }
+
+    /** The subject's stories in its order; for readers only the published ones. */
+    private static List<JSONObject> stories(Store store, JSONObject subject, boolean publishedOnly) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray ids = subject.getJSONArray("articleIds");
+        if (ids != null) {
+            for (Object id : ids) {
+                JSONObject article = store.first("articles", "articleId", id);
+                if (article != null && (!publishedOnly || WritingHandlers.status(article) == WritingHandlers.PUBLISHED)) {
+                    out.add(article);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A subject as SubjectModel and SubjectDetailModel read it. */
+    private static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(subject);
+        JSONObject author = store.first("users", "userId", subject.get("userId"));
+        out.put("authorId", subject.get("userId"));
+        out.put("authorName", author == null ? "" : author.getString("nickname"));
+        List<JSONObject> published = stories(store, subject, true);
+        out.put("count", published.size());
+        out.put("latestArticle", published.isEmpty() ? "" : published.get(published.size() - 1).getString("title"));
+        List<JSONObject> followers = store.where("subjectFollows", "sId", subject.get("sId"));
+        out.put("subNum", followers.size());
+        boolean followed = false;
+        for (JSONObject f : followers) {
+            followed |= viewer != null && Store.sameValue(f.get("userId"), viewer.get("userId"));
+        }
+        out.put("isSubscribe", followed ? 1 : 0);
+        out.remove("articleIds");
+        return out;
+    }
+}

@@ -1,0 +1,193 @@
+package standin.server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The story circle (app.trend.TrendApi): posts ("trends") with pictures, their comments and likes.
+ * Collections: trends (trendId, userId, content, pics, addTime), trendComments (commentId,
+ * trendId, userId, content, postTime), trendLikes (userId, trendId). A post is in the list as
+ * soon as it is made; a comment is under its post.
+ */
+final class TrendHandlers {
+
+    private TrendHandlers() {
+    }
+
+    static void register(StandInServer server) {
+        final Store store = server.store();
+
+        // DynamicListActivity: posts older than time, newest first
+        server.route("GET", "/users/trends", call -> {
+            JSONObject user = call.user();
+            long time = call.longParam("time", Long.MAX_VALUE);
+            List<JSONObject> trends = new ArrayList<>();
+            for (Object t : store.list("trends")) {
+                JSONObject trend = (JSONObject) t;
+                if (trend.getLongValue("addTime") <= time) {
+                    trends.add(trend);
+                }
+            }
+            trends.sort((a, b) -> Long.compare(b.getLongValue("addTime"), a.getLongValue("addTime")));
+            JSONArray out = new JSONArray();
+            for (JSONObject t : WritingHandlers.page(trends, call.intParam("offset", 0), call.intParam("limit", 10))) {
+                out.add(trendFor(store, t, user));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("trends", out);
+            answer.put("bgCover", store.settings("trendSettings").getString("bgCover"));
+            return answer;
+        });
+
+        // PublishDynamicActivity: content and pics (a JSON list of {w,h,url})
+        server.route("POST", "/custom/trend", call -> {
+            JSONObject user = call.requireUser();
+            String content = call.param("content", "").trim();
+            JSONArray pics = new JSONArray();
+            String picsText = call.param("pics", "");
+            if (!picsText.trim().isEmpty()) {
+                try {
+                    pics = JSON.parseArray(picsText.trim().replaceAll(",\\s*]$", "]"));
+                } catch (RuntimeException e) {
+                    throw new ApiError(ApiError.BAD_REQUEST, "pics is not a JSON list");
+                }
+            }
+            if (content.isEmpty() && pics.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "内容不能为空");
+            }
+            JSONObject trend = new JSONObject(true);
+            trend.put("userId", user.get("userId"));
+            trend.put("content", content);
+            trend.put("pics", pics);
+            trend.put("addTime", System.currentTimeMillis());
+            store.insert("trends", "trendId", trend);
+            JSONObject answer = new JSONObject(true);
+            answer.put("trend", trendFor(store, trend, user));
+            return answer;
+        });
+
+        server.route("GET", "/trends/details", call -> {
+            JSONObject trend = trend(store, call.require("trendId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("detail", trendFor(store, trend, call.user()));
+            return answer;
+        });
+
+        // DynamicCommentListFragment: a post's comments, newest first
+        server.route("GET", "/trends/comments", call -> {
+            JSONObject trend = trend(store, call.require("trendId"));
+            List<JSONObject> comments = new ArrayList<>(store.where("trendComments", "trendId", trend.get("trendId")));
+            comments.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            JSONArray out = new JSONArray();
+            for (JSONObject c : WritingHandlers.page(comments, call.intParam("offset", 0), call.intParam("limit", 20))) {
+                out.add(commentFor(store, c));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotComments", new JSONArray());
+            answer.put("newComments", out);
+            answer.put("commentAndReplyCount", comments.size());
+            answer.put("trendStatus", 0);
+            return answer;
+        });
+
+        // PublishDynamicCommentActivity
+        server.route("POST", "/trends/comments", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject trend = trend(store, call.require("trendId"));
+            String content = call.param("comment", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "评论不能为空");
+            }
+            JSONObject comment = new JSONObject(true);
+            comment.put("trendId", trend.get("trendId"));
+            comment.put("userId", user.get("userId"));
+            comment.put("content", content);
+            comment.put("postTime", System.currentTimeMillis());
+            store.insert("trendComments", "commentId", comment);
+            JSONObject answer = new JSONObject(true);
+            answer.put("userComment", commentFor(store, comment));
+            return answer;
+        });
+
+        // like (POST) and unlike (DELETE) of a post
+        server.route("POST", "/trends/users/like", call -> like(store, call, true));
+        server.route("DELETE", "/trends/users/like", call -> like(store, call, false));
+    }
+
+    private static JSONObject like(Store store, Call call, boolean like) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject trend = trend(store, call.require("trendId"));
+        JSONObject found = null;
+        for (JSONObject l : store.where("trendLikes", "userId", user.get("userId"))) {
+            if (Store.sameValue(l.get("trendId"), trend.get("trendId"))) {
+                found = l;
+            }
+        }
+        if (like && found == null) {
+            found = new JSONObject(true);
+            found.put("userId", user.get("userId"));
+            found.put("trendId", trend.get("trendId"));
+            store.insert("trendLikes", null, found);
+        } else if (!like && found != null) {
+            store.list("trendLikes").remove(found);
+        }
+        JSONObject answer = new JSONObject(true);
+        answer.put("likeCount", store.where("trendLikes", "trendId", trend.get("trendId")).size());
+        return answer;
+    }
+
+    private static JSONObject trend(Store store, String trendId) throws ApiError {
+        JSONObject trend = store.first("trends", "trendId", trendId);
+        if (trend == null) {
+            throw new ApiError(404, "no such trend");
+        }
+        return trend;
+    }
+
+    /** A post as the story pages read it (AttentionModel keys). */
+    private static JSONObject trendFor(Store store, JSONObject trend, JSONObject viewer) {
+        JSONObject author = store.first("users", "userId", trend.get("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("type", "21");
+        out.put("trendId", trend.get("trendId"));
+        out.put("objectId", String.valueOf(trend.get("trendId")));
+        out.put("userId", trend.get("userId"));
+        out.put("authorName", author == null ? "" : author.getString("nickname"));
+        out.put("head", author == null ? "" : author.getString("headUrl"));
+        out.put("brief", trend.getString("content"));
+        out.put("objectName", trend.getString("content"));
+        out.put("updateTime", trend.getLongValue("addTime"));
+        out.put("cover", trend.getJSONArray("pics") == null ? new JSONArray() : trend.getJSONArray("pics"));
+        int likes = 0;
+        boolean liked = false;
+        for (JSONObject l : store.where("trendLikes", "trendId", trend.get("trendId"))) {
+            likes++;
+            liked |= viewer != null && Store.sameValue(l.get("userId"), viewer.get("userId"));
+        }
+        out.put("likeCount", likes);
+        out.put("isLike", liked ? 1 : 0);
+        out.put("commentCount", store.where("trendComments", "trendId", trend.get("trendId")).size());
+        out.put("trendStatus", 0);
+        return out;
+    }
+
+    /** A comment as ParagraphCommentModel reads it. */
+    private static JSONObject commentFor(Store store, JSONObject comment) {
+        JSONObject author = store.first("users", "userId", comment.get("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("commentId", comment.get("commentId"));
+        out.put("content", comment.getString("content"));
+        out.put("userId", comment.get("userId"));
+        out.put("commentAuthorName", author == null ? "" : author.getString("nickname"));
+        out.put("commentUserHead", author == null ? "" : author.getString("headUrl"));
+        out.put("commentPostTime", comment.getLongValue("postTime"));
+        out.put("commentLikeCount", 0);
+        out.put("replyCount", 0);
+        out.put("replies", new JSONArray());
+        return out;
+    }
+}
