@@ -459,7 +459,7 @@ public class DynamicDetailActivity extends ActivityBase {
                     }
 
                     @Override
-                    public void onLikeChanged(int i, boolean liked, AttentionModel attentionModel) {
+                    public void onLikeClick(int i, boolean liked, AttentionModel attentionModel) {
                         TrendApi.likeTrend(attentionModel.getTrendId(), liked, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException exception, String message) {

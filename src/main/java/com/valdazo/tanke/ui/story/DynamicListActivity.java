@@ -509,7 +509,7 @@ public class DynamicListActivity extends ActivityBase {
         adapter.register(AttentionModel.class, new DynamicItemViewBinder(this, new ItemDynamicCard.ItemDynamicCardListener() {
 
             @Override
-            public void onCardClick(int position, AttentionModel model) {
+            public void onItemClick(int position, AttentionModel model) {
                 selectedPosition = position;
 
                 // A trend with status 1 opens only for its author. Other users get the dialog, and
@@ -521,18 +521,18 @@ public class DynamicListActivity extends ActivityBase {
             }
 
             @Override
-            public void onMoreClick(int position, AttentionModel model) {
+            public void onOperationClick(int position, AttentionModel model) {
                 selectedPosition = position;
             }
 
             @Override
-            public void onDeleteTrend(int position, int trendId) {
+            public void onDelete(int position, int trendId) {
                 selectedPosition = position;
                 deleteTrend(position, trendId);
             }
 
             @Override
-            public void onLikeChanged(int position, boolean isLike, AttentionModel model) {
+            public void onLikeClick(int position, boolean isLike, AttentionModel model) {
                 TrendApi.likeTrend(model.getTrendId(), isLike, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException e, String msg) {
@@ -559,7 +559,7 @@ public class DynamicListActivity extends ActivityBase {
             }
 
             @Override
-            public void onReportTrend(int position, int trendId) {
+            public void onReport(int position, int trendId) {
                 selectedPosition = position;
                 ReportManager.getInstance().setReportTarget(trendId, 4, "故事圈列表");
             }
