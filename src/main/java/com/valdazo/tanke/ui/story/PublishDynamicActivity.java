@@ -65,13 +65,13 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 
-import permission.PermissionBuilder;
+import permission.PermissionHelper;
 
 import app.view2.CenteredImageSpan;
 
 import app.model2.EventTracker;
 
-import style.CenteredImageSpanHolder;
+import app.view2.CenteredImageSpan;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
@@ -568,7 +568,7 @@ public class PublishDynamicActivity extends ActivityBase implements
                     "android.permission.CAMERA"
             };
         }
-        PermissionBuilder.with(this)
+        PermissionHelper.with(this)
                 .runtime()
                 .permission(permissions)
                 .onGranted(this::onMediaPermissionGranted)
@@ -787,7 +787,7 @@ public class PublishDynamicActivity extends ActivityBase implements
 
                 // The icon covers the optional newline plus the 6 characters of "[link]". For
                 // example, at position 10 with a newline, the icon span is 10..17.
-                spannableString.setSpan(new CenteredImageSpanHolder(d, 0), startIndex, (firstChar + "[link]").length()+startIndex, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new CenteredImageSpan(d, 0), startIndex, (firstChar + "[link]").length()+startIndex, SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ForegroundColorSpan similarSpan = new ForegroundColorSpan(Color.parseColor("#FF206CCA"));
                 // The colour span covers the whole placeholder, which makes the selection and
                 // delete handlers treat it as one unit.

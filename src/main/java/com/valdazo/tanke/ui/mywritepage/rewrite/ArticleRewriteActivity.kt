@@ -31,7 +31,7 @@ import com.valdazo.tanke.widget.UINavigationView
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity
 
 import api.ResponseCallback
-import net.ResponseInfo
+import api.Result
 
 import app.api.ArticleApi3
 import app.api.BookApi
@@ -392,7 +392,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                     ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear)
                 }
 
-                override fun onResponse(responseInfo: ResponseInfo<String>) {
+                override fun onResponse(responseInfo: Result<String>) {
                     // Empty data, success false, and a parse exception all show the same
                     // network-error toast. A null parse result shows nothing.
                     if (CommonUtils.isEmpty(responseInfo.data)) {
@@ -535,7 +535,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                 override fun onDataSuccessGet(requestData: Map<Any, Any>) {
                     // The chapter API delivers the raw response in the result map under
                     // "chapterJson", which is then handled like an article response.
-                    handleArticleResponse(requestData.get("chapterJson") as ResponseInfo<String>)
+                    handleArticleResponse(requestData.get("chapterJson") as Result<String>)
                 }
 
                 override fun onFailed(errno: Int) {
@@ -548,7 +548,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
                     ToastUtils.show(this@ArticleRewriteActivity, CommonUtils.getString2(R.string.network_exception), ToastUtils.ToastType.Clear)
                 }
 
-                override fun onResponse(responseInfo: ResponseInfo<String>) {
+                override fun onResponse(responseInfo: Result<String>) {
                     handleArticleResponse(responseInfo)
                 }
             })
@@ -559,7 +559,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
      * Accepts two shapes: articleDetail.article, dated by addTime, or chapter, dated by
      * effectTime. A success response with neither key returns without any message.
      */
-    fun handleArticleResponse(result: ResponseInfo<String>) {
+    fun handleArticleResponse(result: Result<String>) {
         try {
             var jsonObject = JSON.parseObject(result.data)
             if (jsonObject != null && jsonObject.containsKey("success")) {

@@ -31,7 +31,7 @@ import com.valdazo.tanke.widget.roundview.RoundFrameLayout;
 import app.holder.AppPaths;
 import app.util.BitmapTools;
 import app.util.CommonUtils;
-import app.util.FileSaver;
+import app.util.FileUtils;
 import app.util.ImageUrls;
 import app.util.StringUtils;
 import app.util.ThemeManager;
@@ -160,7 +160,7 @@ public class CreateSeriesCoverView extends ConstraintLayout implements ActionShe
         } else if (requestCode == REQUEST_PICK_IMAGE) {
             // Album results arrive as a content URI, so the path is resolved from it. Camera
             // results supply "image_path" directly.
-            startCropActivity(FileSaver.getPathFromUri(context, data.getData()), data.getData());
+            startCropActivity(FileUtils.getPathFromUri(context, data.getData()), data.getData());
         } else if (requestCode == REQUEST_TAKE_PHOTO) {
             startCropActivity(data.getStringExtra("image_path"), data.getData());
         }
