@@ -24,7 +24,7 @@ public interface SeriesSelectionSource extends Serializable {
 
     List<SelectListItem> getItems();
 
-    void addListener(SeriesSelectionDialog.DataListView dataListView);
-    void removeListener(SeriesSelectionDialog.DataListView dataListView);
+    void addListener(SeriesPublishPresenter.DataListView dataListView);
+    void removeListener(SeriesPublishPresenter.DataListView dataListView);
 
 }
