@@ -171,7 +171,7 @@ public class DraftHistoryListActivity extends SwipeBackActivity {
                         for (int i = 0; i < versionInfoArray.size(); i++) {
                             // Each entry is turned back into a JSON string and converted to the
                             // model. Entries that convert to null are skipped.
-                            DraftHistoryListModel model = JSON.toJavaObject(versionInfoArray.getJSONObject(i).toJSONString(), DraftHistoryListModel.class);
+                            DraftHistoryListModel model = JSON.parseObject(versionInfoArray.getJSONObject(i).toJSONString(), DraftHistoryListModel.class);
                             if (model != null) {
                                 if (TextUtils.isEmpty(model.getTitle())) { //如果标题是空的，默认使用草稿箱标题
                                     model.setTitle(draftModel.getTitle());

@@ -2466,11 +2466,11 @@ public class MyWriteActivity extends ActivityBase
     }
 
     public interface WriteActionListener {
-        void onConfirm();
+        void onLeavePage();
 
-        void onCancel();
+        void onSave();
 
-        void onDismiss();
+        void onNextStep();
     }
 
 }

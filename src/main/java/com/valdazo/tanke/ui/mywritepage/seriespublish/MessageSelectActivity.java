@@ -84,7 +84,7 @@ public class MessageSelectActivity
         if (controller == null) {
             return;
         }
-        controller.loadMore(this);
+        controller.removeListener(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MessageSelectActivity
                         (recyclerView.computeVerticalScrollExtent()
                                 + recyclerView.computeVerticalScrollOffset()) >= recyclerView.computeVerticalScrollRange()
                 ) {
-                    controller.loadMore(MessageSelectActivity.this);
+                    controller.removeListener(MessageSelectActivity.this);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class MessageSelectActivity
         // needReloadAllData is static and shared by all instances. It stays true until the next
         // onStop, so every resume before that point reloads all data.
         if (needReloadAllData && controller != null) {
-            controller.reloadAllData(this);
+            controller.addListener(this);
         }
     }
 

@@ -148,7 +148,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
                 finish();
             }
         });
-        adapter.setListener(this);
+        adapter.setActionListener(this);
         editButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
             if (responseData.containsKey("booksItemModel") && responseData.get("booksItemModel") instanceof SeriesArticleModel) {
                 seriesModel = (SeriesArticleModel) (responseData.get("booksItemModel"));
                 if (seriesModel != null) {
-                    header.bindData(seriesModel, this);
+                    header.bind(seriesModel, this);
                     if (seriesModel.getStatus() == -1)
                         editRedPoint.setVisibility(View.VISIBLE);
                 }

@@ -244,7 +244,7 @@ public class SelectStoryToSubjectActivity extends SwipeBackActivity {
         storyRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         storyRecyclerView.setAdapter(adapter);
 
-        adapter.setLoadMoreFooter(loadMoreFooter);
+        adapter.setFooterView(loadMoreFooter);
 
         storyRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
