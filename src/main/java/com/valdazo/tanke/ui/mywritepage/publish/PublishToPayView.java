@@ -204,7 +204,7 @@ public class PublishToPayView extends ConstraintLayout implements CompoundButton
         // nothing.
         if (!(getContext() instanceof AppCompatActivity)) return;
         ArticlePricePickerSheet sheet = ArticlePricePickerSheet.newInstance(coinOptions, coinNum);
-        sheet.setListener(this::onPriceSelected);
+        sheet.setOnPriceSelectedListener(this::onPriceSelected);
         sheet.show(((AppCompatActivity) getContext()).getSupportFragmentManager(), "publishPricePicker");
     }
 
