@@ -84,6 +84,24 @@ final class SubjectHandlers {
             return answer;
         });
 
+        // SubscriptionApi3: push and pin-to-top of a followed subject (or other subscription)
+        server.route("PUT", "/subscriptions/pushes", call -> subscriptionSetting(store, call, "isPush"));
+        server.route("PUT", "/subscriptions/tops", call -> subscriptionSetting(store, call, "isTop"));
+
+        // SubscriptionApi3.donateCoins: the reward for turning notifications on, once per user
+        server.route("POST", "/notice/coins/donation", call -> {
+            JSONObject user = call.requireUser();
+            if (user.getBooleanValue("noticeDonationReceived")) {
+                throw new ApiError(ApiError.BAD_REQUEST, "already received");
+            }
+            int coins = store.settings("rewards").getIntValue("noticeOpenDonation");
+            user.put("coins", user.getIntValue("coins") + coins);
+            user.put("noticeDonationReceived", true);
+            JSONObject answer = new JSONObject(true);
+            answer.put("coins", coins);
+            return answer;
+        });
+
         // ---- author side ----
         server.route("GET", "/subject/list", call -> {
             JSONObject user = call.requireUser();
@@ -199,6 +217,27 @@ final class SubjectHandlers {
         } else if (!follow && found != null) {
             store.list("subjectFollows").remove(found);
         }
+        return new JSONObject(true);
+    }
+
+    private static JSONObject subscriptionSetting(Store store, Call call, String key) throws ApiError {
+        JSONObject user = call.requireUser();
+        String type = call.require("type");
+        String objectId = call.require("objectId");
+        JSONObject found = null;
+        for (JSONObject s : store.where("subscriptionSettings", "userId", user.get("userId"))) {
+            if (Store.sameValue(s.get("type"), type) && Store.sameValue(s.get("objectId"), objectId)) {
+                found = s;
+            }
+        }
+        if (found == null) {
+            found = new JSONObject(true);
+            found.put("userId", user.get("userId"));
+            found.put("type", type);
+            found.put("objectId", objectId);
+            store.insert("subscriptionSettings", null, found);
+        }
+        found.put(key, call.intParam(key, 0));
         return new JSONObject(true);
     }
 

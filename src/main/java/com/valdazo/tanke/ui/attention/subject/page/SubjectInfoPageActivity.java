@@ -293,7 +293,7 @@ public class SubjectInfoPageActivity extends SwipeBackActivity {
             // The request is sent only when notifications are on and a positive amount is stored.
             // After a successful reply the amount is set to 0, so the toast shows once.
             if (hasOpen && AppPrefs.getNoticeOpenDonation() > 0) {
-                SubscriptionApi3.isDonate(new ResponseCallback<String>() {
+                SubscriptionApi3.donateCoins(new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException e, String errorMsg) {
 
