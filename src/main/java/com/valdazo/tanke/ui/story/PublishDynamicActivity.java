@@ -229,7 +229,7 @@ public class PublishDynamicActivity extends ActivityBase implements
 
         KeyboardHeightHelper.attach(this);
 
-        scrollView.setOnScrollChangeListener((isScrollingDown, x, y, oldX, oldY) -> {
+        scrollView.setOnScrollChangeListener((AutoHideKeyboardScrollView.ScrollChangeListener) (isScrollingDown, x, y, oldX, oldY) -> {
             if (isScrollingDown) {
                 CommonUtils.hideSoftInput(this);
             }

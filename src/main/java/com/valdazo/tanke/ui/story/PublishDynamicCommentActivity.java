@@ -149,7 +149,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                 .setInitialText(inputContent)
                 .setOriginContent(originContent)
                 .setPageType(TextUtils.equals("详情", fromPage) ? "commentDetail" : "")
-                .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                .setSendListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String comment, boolean isForward) {
                         // isUserLogin has already opened the login screen, and the typed text
@@ -458,7 +458,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful at-user pick is forwarded to the bar; every other result is ignored.
-        if (resultCode == RESULT_OK && requestCode == CommentBar.REQUEST_AT_USER) {
+        if (resultCode == RESULT_OK && requestCode == CommentBar.REQUEST_CODE_AT) {
             commentBar.insertAtUserFromIntent(data);
         }
     }
