@@ -101,7 +101,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
     private var subjectModels: ArrayList<TopicSubject>? = null
     private var activityModels: ArrayList<EditorActivityModel>? = null
     private var tagModels: ArrayList<TopicDetailModel>? = null
-    private var actionSheet: ActionSheet? = null
+    var actionSheet: ActionSheet? = null
     var mSelectCategory: ArrayList<TagItemModel> = ArrayList<TagItemModel>()
     private var topics: ArrayList<TopicDetailModel>? = ArrayList<TopicDetailModel>()
     private var params = HashMap<String, String>()
