@@ -70,6 +70,15 @@ final class WritingHandlers {
             } else if (!article.containsKey("status")) {
                 article.put("status", DRAFT);
             }
+            JSONObject version = new JSONObject(true);
+            version.put("articleId", article.get("articleId"));
+            version.put("vid", store.where("articleVersions", "articleId", article.get("articleId")).size() + 1);
+            version.put("title", title);
+            version.put("content", article.getString("content"));
+            version.put("updateTime", now);
+            version.put("versionTag", publish ? 1 : 0);
+            store.insert("articleVersions", null, version);
+            article.put("v", version.get("vid"));
             JSONObject answer = new JSONObject(true);
             answer.put("article", forAuthor(article));
             answer.put("pics", article.getJSONArray("pics"));
@@ -104,6 +113,99 @@ final class WritingHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("num", mine.size());
             answer.put("articles", page(mine, call.intParam("offset", 0), PAGE));
+            return answer;
+        });
+
+        // MyWriteActivity: does the server hold another title or text than the editor?
+        server.route("POST", "/articles/check", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such article");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("titleModifyStatus", call.param("title", "").equals(article.getString("title")) ? 0 : 1);
+            answer.put("contentModifyStatus", call.param("content", "").equals(article.getString("content")) ? 0 : 1);
+            return answer;
+        });
+
+        // Draft history (DraftHistoryListActivity): the saved versions, newest first
+        server.route("GET", "/articles/versions", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such article");
+            }
+            List<JSONObject> versions = new ArrayList<>(store.where("articleVersions", "articleId", article.get("articleId")));
+            java.util.Collections.reverse(versions);
+            JSONArray out = new JSONArray();
+            for (JSONObject v : versions) {
+                JSONObject item = new JSONObject(true);
+                item.putAll(v);
+                item.put("wordCount", length(v.getString("content")));
+                out.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("versionInfos", out);
+            return answer;
+        });
+
+        // DraftPreviewActivity: one version
+        server.route("GET", "/articles/versions/content", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such article");
+            }
+            for (JSONObject v : store.where("articleVersions", "articleId", article.get("articleId"))) {
+                if (Store.sameValue(v.get("vid"), call.param("vId"))) {
+                    JSONObject answer = new JSONObject(true);
+                    answer.put("versionInfo", v);
+                    return answer;
+                }
+            }
+            throw new ApiError(404, "no such version");
+        });
+
+        // Publish settings (ForumInfoLoader -> PublishInfoActivity, series pages): categories,
+        // the author's subjects and the writing activities open now
+        server.route("GET", "/v5/articles/contributes/settings", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray categories = new JSONArray();
+            for (Object c : store.list("categories")) {
+                JSONObject category = (JSONObject) c;
+                if (category.getBooleanValue("editable")) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("objectId", category.getIntValue("categoryId"));
+                    item.put("object", category.getString("categoryName"));
+                    categories.add(item);
+                }
+            }
+            JSONArray subjects = new JSONArray();
+            for (JSONObject s : store.where("subjects", "userId", user.get("userId"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("objectId", s.getIntValue("sId"));
+                item.put("object", s.getString("subjectName"));
+                subjects.add(item);
+            }
+            JSONArray activities = new JSONArray();
+            for (Object t : store.list("topics")) {
+                JSONObject topic = (JSONObject) t;
+                if (topic.getIntValue("isWritingActivity") == 1) {
+                    JSONObject item = new JSONObject(true);
+                    item.put("tagId", topic.get("tagId"));
+                    item.put("tagName", topic.get("tagName"));
+                    item.put("brief", topic.get("brief"));
+                    item.put("waId", topic.getIntValue("waId"));
+                    item.put("articleFlag", 1);
+                    item.put("bookFlag", 1);
+                    activities.add(item);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("categories", categories);
+            answer.put("subjects", subjects);
+            answer.put("activities", activities);
             return answer;
         });
 
