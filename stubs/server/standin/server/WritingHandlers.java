@@ -354,6 +354,39 @@ final class WritingHandlers {
             return answer;
         });
 
+        // MessageInput / series pages: delete a series, or one of its chapters
+        server.route("DELETE", "/books", call -> {
+            JSONObject book = ownBook(store, call, call.require("bookId"));
+            for (JSONObject c : chaptersOf(store, book.get("bookId"))) {
+                store.list("chapters").remove(c);
+            }
+            store.list("books").remove(book);
+            return new JSONObject(true);
+        });
+
+        server.route("DELETE", "/chapters", call -> {
+            JSONObject book = ownBook(store, call, call.require("bookId"));
+            JSONObject chapter = store.first("chapters", "articleId", call.require("articleId"));
+            if (chapter == null || !Store.sameValue(chapter.get("bookId"), book.get("bookId"))) {
+                throw new ApiError(404, "no such chapter");
+            }
+            store.list("chapters").remove(chapter);
+            return new JSONObject(true);
+        });
+
+        // SeriesArticleHeader: finish a series; apply for signing it
+        server.route("POST", "/book/{id}/close", call -> {
+            JSONObject book = ownBook(store, call, call.vars.get("id"));
+            book.put("isEnd", 1);
+            return new JSONObject(true);
+        });
+
+        server.route("POST", "/book/{id}/applysign", call -> {
+            JSONObject book = ownBook(store, call, call.vars.get("id"));
+            book.put("bookApplySignStatus", 1);
+            return new JSONObject(true);
+        });
+
         server.route("GET", "/chapters/{id}", call -> {
             JSONObject chapter = store.first("chapters", "articleId", call.vars.get("id"));
             if (chapter == null) {
