@@ -40,7 +40,7 @@ final class SubjectHandlers {
             JSONObject answer = subjectFor(store, subject, call.user());
             JSONArray out = new JSONArray();
             for (JSONObject a : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", PAGE))) {
-                out.add(WritingHandlers.forAuthor(a));
+                out.add(WritingHandlers.forReader(store, a));
             }
             answer.put("articles", out);
             return answer;

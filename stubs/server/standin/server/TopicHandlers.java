@@ -106,7 +106,7 @@ final class TopicHandlers {
                 if (out.size() == limit) {
                     break;
                 }
-                out.add(WritingHandlers.forAuthor(s));
+                out.add(WritingHandlers.forReader(store, s));
                 last = s.getLongValue("publishTime");
             }
             JSONObject answer = new JSONObject(true);
@@ -122,7 +122,7 @@ final class TopicHandlers {
             stories.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
             JSONArray out = new JSONArray();
             for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
-                out.add(WritingHandlers.forAuthor(s));
+                out.add(WritingHandlers.forReader(store, s));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("storyList", out);

@@ -103,7 +103,7 @@ final class WritingHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("publishNum", published);
-            answer.put("myArticles", page(shown, call.intParam("offset", 0), call.intParam("limit", PAGE)));
+            answer.put("myArticles", authorForms(page(shown, call.intParam("offset", 0), call.intParam("limit", PAGE))));
             return answer;
         });
 
@@ -112,7 +112,7 @@ final class WritingHandlers {
             List<JSONObject> mine = articlesOf(store, call.requireUser());
             JSONObject answer = new JSONObject(true);
             answer.put("num", mine.size());
-            answer.put("articles", page(mine, call.intParam("offset", 0), PAGE));
+            answer.put("articles", authorForms(page(mine, call.intParam("offset", 0), PAGE)));
             return answer;
         });
 
@@ -482,6 +482,43 @@ final class WritingHandlers {
         out.put("status", status(article));
         out.put("canDel", status(article) != PUBLISHED);
         out.put("canModify", true);
+        return out;
+    }
+
+    /**
+     * A published article as the reading lists take it (RecommendArticle keys): tags as
+     * {tagId, tagName} objects, the author's name and head, the publish time.
+     */
+    static JSONObject forReader(Store store, JSONObject article) {
+        JSONObject out = new JSONObject(true);
+        out.putAll(article);
+        out.remove("content");
+        out.remove("pics");
+        JSONArray tags = new JSONArray();
+        for (String id : String.valueOf(article.get("tags") == null ? "" : article.get("tags")).split(",")) {
+            JSONObject topic = id.trim().isEmpty() ? null : store.first("topics", "tagId", id.trim());
+            if (topic != null) {
+                JSONObject tag = new JSONObject(true);
+                tag.put("tagId", topic.get("tagId"));
+                tag.put("tagName", topic.get("tagName"));
+                tags.add(tag);
+            }
+        }
+        out.put("tags", tags);
+        JSONObject author = store.first("users", "userId", article.get("userId"));
+        out.put("authorName", author == null ? "" : author.getString("nickname"));
+        out.put("nickName", author == null ? "" : author.getString("nickname"));
+        out.put("head", author == null ? "" : author.getString("headUrl"));
+        out.put("finalizedtime", article.getLongValue("publishTime"));
+        out.put("status", status(article));
+        return out;
+    }
+
+    static JSONArray authorForms(List<JSONObject> articles) {
+        JSONArray out = new JSONArray();
+        for (JSONObject a : articles) {
+            out.add(forAuthor(a));
+        }
         return out;
     }
 
