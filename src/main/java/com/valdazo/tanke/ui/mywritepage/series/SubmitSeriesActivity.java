@@ -126,7 +126,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
             seriesArticle = new SeriesArticleModel();
         }
 
-        infoView.setSeriesData(this, seriesArticle, activityModel);
+        infoView.bindData(this, seriesArticle, activityModel);
 
         publishTimeView.setData(seriesArticle);
 
@@ -215,7 +215,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
         submitButton.setTextColor(ThemeManager.white);
 
         infoView.applyTheme();
-        authorTalkView.applyTheme();
+        authorTalkView.updateTheme();
         publishTimeView.applyTheme();
 
     }
@@ -252,7 +252,7 @@ public class SubmitSeriesActivity extends SwipeBackActivity {
     }
 
     public final void submitSeries() {
-        if (!infoView.isInputValid()) {
+        if (!infoView.isInfoComplete()) {
             return;
         }
 
