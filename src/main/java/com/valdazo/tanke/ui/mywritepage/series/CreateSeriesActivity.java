@@ -144,7 +144,7 @@ public class CreateSeriesActivity extends SwipeBackActivity {
         });
         navigationView.addAction(new UINavigationView.IconItem(getResources().getDrawable(R.drawable.icon_lianzaifuli)) {
             @Override
-            public void onIconClick(View view) {
+            public void onClick2(View view) {
                 EventTracker.logAppEvent("event_2171");
                 Intent intent = new Intent(CreateSeriesActivity.this, DetailActivity.class);
                 int bookWelfareArticleId = AppPrefs.getBookWelfareArticleId();
@@ -168,7 +168,7 @@ public class CreateSeriesActivity extends SwipeBackActivity {
         publishToAdView = find(R.id.view_publish_to_ad);
         dividerView = find(R.id.item_divider);
 
-        PublishProtocolView.checkAgreement(new PublishProtocolView.AgreementCallback() {
+        PublishProtocolView.checkAuthorAgreement(new PublishProtocolView.AgreementCallback() {
             @Override
             public void onResult(boolean passed) {
                 protocolAccepted = passed;
