@@ -116,6 +116,23 @@ final class WritingHandlers {
             return answer;
         });
 
+        // Author agreement (AgreementApi, PublishProtocolView): agree is 1 once the author accepted it
+        server.route("GET", "/agreements/authors", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("agree", call.requireUser().getBooleanValue("authorAgreed") ? 1 : 0);
+            return answer;
+        });
+        server.route("POST", "/agreements/authors", call -> {
+            call.requireUser().put("authorAgreed", true);
+            JSONObject answer = new JSONObject(true);
+            answer.put("agree", 1);
+            return answer;
+        });
+        server.route("PUT", "/agreement/author", call -> {
+            call.requireUser().put("authorAgreed", "true".equals(call.param("agree")));
+            return new JSONObject(true);
+        });
+
         // MyWriteActivity: does the server hold another title or text than the editor?
         server.route("POST", "/articles/check", call -> {
             JSONObject user = call.requireUser();
