@@ -113,6 +113,19 @@ final class TrendHandlers {
             return answer;
         });
 
+        // ContentApi.deleteForward (story list and detail): the author deletes a post
+        server.route("DELETE", "/v3/subscriptions/delForward", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject trend = trend(store, call.require("trendId"));
+            if (!Store.sameValue(trend.get("userId"), user.get("userId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "not your post");
+            }
+            store.list("trends").remove(trend);
+            store.list("trendComments").removeAll(store.where("trendComments", "trendId", trend.get("trendId")));
+            store.list("trendLikes").removeAll(store.where("trendLikes", "trendId", trend.get("trendId")));
+            return new JSONObject(true);
+        });
+
         // like (POST) and unlike (DELETE) of a post
         server.route("POST", "/trends/users/like", call -> like(store, call, true));
         server.route("DELETE", "/trends/users/like", call -> like(store, call, false));
