@@ -290,6 +290,9 @@ final class SubjectHandlers {
         }
         out.put("isSubscribe", followed ? 1 : 0);
         out.remove("articleIds");
+        JSONArray tags = WritingHandlers.tagObjects(store, subject.get("tags"));
+        out.put("tags", tags);
+        out.put("tagInfos", tags);
         return out;
     }
 }

@@ -511,8 +511,20 @@ final class WritingHandlers {
         out.putAll(article);
         out.remove("content");
         out.remove("pics");
+        out.put("tags", tagObjects(store, article.get("tags")));
+        JSONObject author = store.first("users", "userId", article.get("userId"));
+        out.put("authorName", author == null ? "" : author.getString("nickname"));
+        out.put("nickName", author == null ? "" : author.getString("nickname"));
+        out.put("head", author == null ? "" : author.getString("headUrl"));
+        out.put("finalizedtime", article.getLongValue("publishTime"));
+        out.put("status", status(article));
+        return out;
+    }
+
+    /** Comma-separated tag ids as {tagId, tagName} objects of the known topics. */
+    static JSONArray tagObjects(Store store, Object ids) {
         JSONArray tags = new JSONArray();
-        for (String id : String.valueOf(article.get("tags") == null ? "" : article.get("tags")).split(",")) {
+        for (String id : String.valueOf(ids == null ? "" : ids).split(",")) {
             JSONObject topic = id.trim().isEmpty() ? null : store.first("topics", "tagId", id.trim());
             if (topic != null) {
                 JSONObject tag = new JSONObject(true);
@@ -521,14 +533,7 @@ final class WritingHandlers {
                 tags.add(tag);
             }
         }
-        out.put("tags", tags);
-        JSONObject author = store.first("users", "userId", article.get("userId"));
-        out.put("authorName", author == null ? "" : author.getString("nickname"));
-        out.put("nickName", author == null ? "" : author.getString("nickname"));
-        out.put("head", author == null ? "" : author.getString("headUrl"));
-        out.put("finalizedtime", article.getLongValue("publishTime"));
-        out.put("status", status(article));
-        return out;
+        return tags;
     }
 
     static JSONArray authorForms(List<JSONObject> articles) {
