@@ -564,6 +564,9 @@ final class WritingHandlers {
                 effect++;
             }
         }
+        out.put("tagInfos", tagObjects(store, book.get("tags")));
+        JSONObject category = store.first("categories", "categoryId", book.get("categoryId"));
+        out.put("categoryName", category == null ? "" : category.getString("categoryName"));
         out.put("chapterNum", chapters.size());
         out.put("effectNum", effect);
         out.put("wordCount", words);
