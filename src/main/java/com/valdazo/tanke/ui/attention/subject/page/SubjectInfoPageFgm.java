@@ -201,8 +201,9 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
 
     }
 
+    /** Binds the page's listeners; FgmFather.onCreateView calls it after refresh(). */
     @Override
-    public void bindListeners() {
+    public void clearState() {
 
         if (backImageView != null) {
             backImageView.setOnClickListener(new View.OnClickListener() {
