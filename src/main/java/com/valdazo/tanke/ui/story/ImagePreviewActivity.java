@@ -192,7 +192,7 @@ public class ImagePreviewActivity extends ActivityBase {
         progressBar.setVisibility(View.VISIBLE);
         Glide.with(this)
                 .load(url)
-                .apply(ContentTextHelper.createEmptyPlaceholder(ImagePreviewActivity.this))
+                .placeholder(ContentTextHelper.createEmptyPlaceholder(ImagePreviewActivity.this))
                 .addListener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, @Nullable Object model, @NonNull Target<Drawable> target, boolean isFirstResource) {
