@@ -170,7 +170,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 		// Section index is compared as a char code against the first character of each item's
 		// symbol char; a null symbol char or no hit gives 0.
 		for (int position = 0; position < this.getCount(); position++) {
-			String pinyin = items.get(position).getSymbolChar();
+			String pinyin = items.get(position).getSymbol();
 			if (pinyin == null)
 				return 0;
 
@@ -182,7 +182,7 @@ public class SubjectSearchAdapter extends ArrayAdapter<TopicSubject> implements
 
 	@Override
 	public int getSectionForPosition(int i) {
-		return items.get(i).getSymbolChar().charAt(0);
+		return items.get(i).getSymbol().charAt(0);
 	}
 
 	@Override

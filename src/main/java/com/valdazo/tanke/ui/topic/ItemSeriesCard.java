@@ -139,8 +139,8 @@ public class ItemSeriesCard extends FrameLayout {
         // 优惠标签
         if (article.discountInfo != null) {
             double currentTimeMillis = System.currentTimeMillis();
-            if (currentTimeMillis >= article.discountInfo.e() && currentTimeMillis < article.discountInfo.c()) {
-                footTitle = SpanUtils.appendDiscount(footTitle, article.discountInfo.b());
+            if (currentTimeMillis >= article.discountInfo.getStartTime() && currentTimeMillis < article.discountInfo.getEndTime()) {
+                footTitle = SpanUtils.appendDiscount(footTitle, article.discountInfo.getDiscount());
             }
         }
         tvSeriesTitle.setText(footTitle);

@@ -187,7 +187,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
                     public void onAction() {
                         // The series detail is fetched fresh for the next chapter. A failure is
                         // ignored and nothing opens.
-                        BookApi.requestSeriesDetail(SeriesPublishTimeActivity.this.draftModel.bookId, new DislikeDataCallback() {
+                        BookApi.getWorkBook(SeriesPublishTimeActivity.this.draftModel.bookId, new DislikeDataCallback() {
                             @Override
                             public void onDataSuccessGet(Map<Object, Object> map2) {
                                 SeriesEditorHelper.startNewChapter(SeriesPublishTimeActivity.this, (SeriesArticleModel) map2.get("booksItemModel"));
