@@ -153,7 +153,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
         ToastUtils.showLoading(this, "提交中");
         // The publish time goes as an empty string for "now", otherwise as a formatted time. The
         // author's note is sent as typed, even past 90 characters.
-        BookApi.publishSeriesChapter(this.draftModel.bookId, this.draftModel.articleid, this.draftModel.getPrefix(), this.draftModel.title, this.draftModel.getContent(), 1, formatPublishTime(this.publishTime), this.authorTalkInput.getText().toString(), new DislikeDataCallback() {
+        BookApi.saveChapter(this.draftModel.bookId, this.draftModel.articleid, this.draftModel.getPrefix(), this.draftModel.title, this.draftModel.getContent(), 1, formatPublishTime(this.publishTime), this.authorTalkInput.getText().toString(), new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(Map<Object, Object> map) {
                 // On success the saved series edit is cleared, and the editor is told not to
