@@ -94,6 +94,7 @@ public class StandInServer {
         TopicHandlers.register(this);
         SubjectHandlers.register(this);
         TrendHandlers.register(this);
+        AuthorHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {
