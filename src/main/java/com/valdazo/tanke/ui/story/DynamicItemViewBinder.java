@@ -37,7 +37,7 @@ public class DynamicItemViewBinder extends ItemViewBinder<AttentionModel, Dynami
 
     @NonNull
     @Override
-    protected ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
+    public ViewHolder onCreateViewHolder(@NonNull LayoutInflater inflater, @NonNull ViewGroup parent) {
         ItemDynamicCard card = new ItemDynamicCard(context);
         card.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         card.setSourcePage("动态列表");
@@ -46,7 +46,7 @@ public class DynamicItemViewBinder extends ItemViewBinder<AttentionModel, Dynami
     }
 
     @Override
-    protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AttentionModel item) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AttentionModel item) {
         holder.card.bind(item, getPosition(holder));
     }
 }
