@@ -67,9 +67,10 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // the draft rows take their look from the list type: 0 articles, 1 subjects, 2 series
         listView = new ListView(getContext());
         listView.setDivider(null);
-        adapter = new DraftAdapter(getContext(), R.id.mydraft_pull_refresh_list, works, tab == TAB_SERIES ? 2 : 0, tab == TAB_SERIES);
+        adapter = new DraftAdapter(getContext(), R.id.mydraft_pull_refresh_list, works, tab == TAB_DIALOGS ? TAB_ARTICLES : tab, tab == TAB_SERIES);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
