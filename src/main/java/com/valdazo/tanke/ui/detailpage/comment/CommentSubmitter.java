@@ -15,11 +15,10 @@ import api.ResponseCallback;
 import app.api.CommentApi;
 import app.config4.ActivityStack;
 import app.follow.ActivityHelper;
-import stats.StatsAgent;
 import app.util.AppLog;
 import app.util.Analytics;
 import app.util.CommonUtils;
-import util.EventTracker;
+import app.util.EventTracker;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -118,10 +117,10 @@ public class CommentSubmitter {
         ToastUtils.dismiss(activity);
         AppLog.infoStack("评论成功:" + result.data);
 
-        StatsAgent.onEvent(activity, "event_125");
+        app.model2.EventTracker.logEvent(activity, "event_125");
 
         String value = "/null," + transforTrend + ",commentId," + commentId;
-        Analytics.logEvent("1148", value);
+        Analytics.reportEvent("1148", value);
 
         try {
             JSONObject job = JSON.parseObject(result.data);

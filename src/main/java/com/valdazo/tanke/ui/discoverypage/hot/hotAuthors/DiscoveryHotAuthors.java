@@ -16,12 +16,11 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 
 import app.model.DataCallback;
 
-import model.EventTracker;
+import app.model2.EventTracker;
 import app.model2.HotAuthor;
 import app.model2.UrlRoute;
 
 import app.util.CommonUtils;
-import util.SourceTracker;
 import app.util.ThemeManager;
 
 import java.util.HashMap;
@@ -143,7 +142,7 @@ public class DiscoveryHotAuthors extends RecyclerView.ViewHolder implements Data
                 if (userId != 0 && context != null) {
                     // channelId is set before the page starts. The events below are logged after
                     // startActivity returns.
-                    SourceTracker.channelId = -6;
+                    app.util.EventTracker.channelId = -6;
                     Intent intent = new Intent();
                     intent.putExtra("otherUserId", userId);
                     intent.setClass(context, OtherActivity2.class);
