@@ -21,20 +21,23 @@ final class TrendHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
-        // DynamicListActivity: posts older than time, newest first
+        // DynamicListActivity, newest first: the first page (offset 0) up to time; a later page
+        // sends the time of the last post it has, and gets the posts older than that
         server.route("GET", "/users/trends", call -> {
             JSONObject user = call.user();
             long time = call.longParam("time", Long.MAX_VALUE);
+            boolean firstPage = call.intParam("offset", 0) == 0;
             List<JSONObject> trends = new ArrayList<>();
             for (Object t : store.list("trends")) {
                 JSONObject trend = (JSONObject) t;
-                if (trend.getLongValue("addTime") <= time) {
+                long added = trend.getLongValue("addTime");
+                if (firstPage ? added <= time : added < time) {
                     trends.add(trend);
                 }
             }
             trends.sort((a, b) -> Long.compare(b.getLongValue("addTime"), a.getLongValue("addTime")));
             JSONArray out = new JSONArray();
-            for (JSONObject t : WritingHandlers.page(trends, call.intParam("offset", 0), call.intParam("limit", 10))) {
+            for (JSONObject t : WritingHandlers.page(trends, 0, call.intParam("limit", 10))) {
                 out.add(trendFor(store, t, user));
             }
             JSONObject answer = new JSONObject(true);
