@@ -10,8 +10,10 @@ import java.util.List;
 /**
  * The story circle (app.trend.TrendApi): posts ("trends") with pictures, their comments and likes.
  * Collections: trends (trendId, userId, content, pics, addTime), trendComments (commentId,
- * trendId, userId, content, postTime), trendLikes (userId, trendId). A post is in the list as
- * soon as it is made; a comment is under its post.
+ * trendId, userId, content, postTime), trendReplies (replyId, commentId, userId, content,
+ * postTime), trendLikes (userId, trendId), trendCommentLikes (userId, commentId, replyId; 0 for
+ * the comment itself). A post is in the list as soon as it is made; a comment is under its
+ * post, a reply under its comment.
  */
 final class TrendHandlers {
 
@@ -129,6 +131,66 @@ final class TrendHandlers {
             return new JSONObject(true);
         });
 
+        // replies to a comment: post one, delete one's own, list them
+        server.route("POST", "/trends/comments/reply", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject comment = comment(store, call);
+            String content = call.param("replyContent", "").trim();
+            if (content.isEmpty()) {
+                throw new ApiError(ApiError.BAD_REQUEST, "回复不能为空");
+            }
+            JSONObject reply = new JSONObject(true);
+            reply.put("trendId", comment.get("trendId"));
+            reply.put("commentId", comment.get("commentId"));
+            reply.put("userId", user.get("userId"));
+            reply.put("content", content);
+            reply.put("postTime", System.currentTimeMillis());
+            store.insert("trendReplies", "replyId", reply);
+            JSONObject answer = new JSONObject(true);
+            answer.put("userCommentReply", replyFor(store, reply));
+            return answer;
+        });
+
+        server.route("DELETE", "/trends/comments/reply", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject reply = store.first("trendReplies", "replyId", call.require("replyId"));
+            if (reply == null || !Store.sameValue(reply.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such reply");
+            }
+            store.list("trendReplies").remove(reply);
+            return new JSONObject(true);
+        });
+
+        // DynamicCommentListFragment: the author of a comment deletes it
+        server.route("DELETE", "/trends/comments", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject comment = comment(store, call);
+            if (!Store.sameValue(comment.get("userId"), user.get("userId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "not your comment");
+            }
+            store.list("trendComments").remove(comment);
+            store.list("trendReplies").removeAll(store.where("trendReplies", "commentId", comment.get("commentId")));
+            return new JSONObject(true);
+        });
+
+        server.route("GET", "/users/trends/replies", call -> {
+            JSONObject comment = comment(store, call);
+            JSONArray out = new JSONArray();
+            for (JSONObject r : WritingHandlers.page(store.where("trendReplies", "commentId", comment.get("commentId")),
+                    call.intParam("offset", 0), call.intParam("limit", 5))) {
+                out.add(replyFor(store, r));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("replies", out);
+            return answer;
+        });
+
+        // like (POST) and unlike (DELETE) of a comment or of a reply
+        server.route("POST", "/trends/comments/like", call -> likeComment(store, call, "0", true));
+        server.route("DELETE", "/trends/comments/like", call -> likeComment(store, call, "0", false));
+        server.route("POST", "/trends/replies/like", call -> likeComment(store, call, call.require("replyId"), true));
+        server.route("DELETE", "/trends/replies/like", call -> likeComment(store, call, call.require("replyId"), false));
+
         // like (POST) and unlike (DELETE) of a post
         server.route("POST", "/trends/users/like", call -> like(store, call, true));
         server.route("DELETE", "/trends/users/like", call -> like(store, call, false));
@@ -191,6 +253,60 @@ final class TrendHandlers {
         return out;
     }
 
+    private static JSONObject likeComment(Store store, Call call, String replyId, boolean like) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject comment = comment(store, call);
+        JSONObject found = null;
+        for (JSONObject l : store.where("trendCommentLikes", "userId", user.get("userId"))) {
+            if (Store.sameValue(l.get("commentId"), comment.get("commentId")) && Store.sameValue(l.get("replyId"), replyId)) {
+                found = l;
+            }
+        }
+        if (like && found == null) {
+            found = new JSONObject(true);
+            found.put("userId", user.get("userId"));
+            found.put("commentId", comment.get("commentId"));
+            found.put("replyId", replyId);
+            store.insert("trendCommentLikes", null, found);
+        } else if (!like && found != null) {
+            store.list("trendCommentLikes").remove(found);
+        }
+        return new JSONObject(true);
+    }
+
+    private static int likesOf(Store store, Object commentId, Object replyId) {
+        int n = 0;
+        for (JSONObject l : store.where("trendCommentLikes", "commentId", commentId)) {
+            if (Store.sameValue(l.get("replyId"), replyId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    private static JSONObject comment(Store store, Call call) throws ApiError {
+        JSONObject comment = store.first("trendComments", "commentId", call.require("commentId"));
+        if (comment == null || !Store.sameValue(comment.get("trendId"), call.param("trendId", String.valueOf(comment.get("trendId"))))) {
+            throw new ApiError(404, "no such comment");
+        }
+        return comment;
+    }
+
+    /** A reply as ParagraphCommentModel reads it. */
+    private static JSONObject replyFor(Store store, JSONObject reply) {
+        JSONObject author = store.first("users", "userId", reply.get("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("commentId", reply.get("commentId"));
+        out.put("replyId", reply.get("replyId"));
+        out.put("replyContent", reply.getString("content"));
+        out.put("replyUserId", reply.get("userId"));
+        out.put("replyUserName", author == null ? "" : author.getString("nickname"));
+        out.put("replyHead", author == null ? "" : author.getString("headUrl"));
+        out.put("replyPostTime", reply.getLongValue("postTime"));
+        out.put("replyLikeCount", likesOf(store, reply.get("commentId"), reply.get("replyId")));
+        return out;
+    }
+
     /** A comment as ParagraphCommentModel reads it. */
     private static JSONObject commentFor(Store store, JSONObject comment) {
         JSONObject author = store.first("users", "userId", comment.get("userId"));
@@ -201,9 +317,13 @@ final class TrendHandlers {
         out.put("commentAuthorName", author == null ? "" : author.getString("nickname"));
         out.put("commentUserHead", author == null ? "" : author.getString("headUrl"));
         out.put("commentPostTime", comment.getLongValue("postTime"));
-        out.put("commentLikeCount", 0);
-        out.put("replyCount", 0);
-        out.put("replies", new JSONArray());
+        out.put("commentLikeCount", likesOf(store, comment.get("commentId"), "0"));
+        JSONArray replies = new JSONArray();
+        for (JSONObject r : store.where("trendReplies", "commentId", comment.get("commentId"))) {
+            replies.add(replyFor(store, r));
+        }
+        out.put("replyCount", replies.size());
+        out.put("replies", replies);
         return out;
     }
 }
