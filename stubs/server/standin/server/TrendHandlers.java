@@ -94,7 +94,7 @@ final class TrendHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("hotComments", new JSONArray());
             answer.put("newComments", out);
-            answer.put("commentAndReplyCount", comments.size());
+            answer.put("commentAndReplyCount", comments.size() + store.where("trendReplies", "trendId", trend.get("trendId")).size());
             answer.put("trendStatus", 0);
             return answer;
         });
