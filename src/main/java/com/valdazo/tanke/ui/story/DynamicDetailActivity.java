@@ -507,7 +507,7 @@ public class DynamicDetailActivity extends ActivityBase {
                 deleteDynamic(dynamicModel.getTrendId());
                 break;
             case "举报":
-                ReportManager.getInstance().report(dynamicModel.getTrendId(), 4, "动态详情");
+                ReportManager.getInstance().setReportTarget(dynamicModel.getTrendId(), 4, "动态详情");
                 break;
             default: break;
         }
