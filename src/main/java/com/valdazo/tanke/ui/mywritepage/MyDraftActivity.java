@@ -57,7 +57,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
     public LoadMoreFooter loadingFooter;
 
     public UINavigationView navigationView;
-    public UINavigationView.NavigationIconAction addMenuItem;
+    public UINavigationView.IconItem addMenuItem;
     public BroadcastReceiver themeReceiver;
     public boolean isNeedToRefreshTheme;
 
@@ -271,7 +271,7 @@ public class MyDraftActivity extends SwipeBackActivity implements AbsListView.On
         refreshTheme();
     }
     private void initNavigation() {
-        addMenuItem = new UINavigationView.NavigationIconAction(ThemeManager.iconPlusClassifyId) {
+        addMenuItem = new UINavigationView.IconItem(ThemeManager.iconPlusClassifyId) {
             @Override
             public void onClick2(View v) {
                 Intent intent = new Intent();

@@ -252,9 +252,9 @@ public class MyWriteActivity extends ActivityBase
     public UINavigationView navigationBar;
     public UINavigationView.TextAction oneKeyLayoutAction;
     public UINavigationView.TextAction publishAction;
-    public UINavigationView.NavigationIconAction saveAction;
-    public UINavigationView.NavigationIconAction worksAction;
-    public UINavigationView.NavigationIconAction guideAction;
+    public UINavigationView.IconItem saveAction;
+    public UINavigationView.IconItem worksAction;
+    public UINavigationView.IconItem guideAction;
 
     /**
      * Receives the parsed content built on a worker thread by buildPreviewText and applies it to
@@ -1372,9 +1372,9 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.NavigationIconAction moreAction = new UINavigationView.NavigationIconAction(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
+                UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         showMorePopup();
                     }
                 };
@@ -1451,16 +1451,16 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.NavigationIconAction moreAction = new UINavigationView.NavigationIconAction(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
+            UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     showMorePopup();
                 }
             };
 
-            saveAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
+            saveAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1470,9 +1470,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            worksAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
+            worksAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2093");
                     silentSave = false;
                     pendingNextStep = false;
@@ -1490,9 +1490,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            guideAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
+            guideAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     silentSave = false;
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {

@@ -155,10 +155,10 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                 .init();
 
         if (pageType == 1) {
-            UINavigationView.NavigationIconAction navigationIconAction = new UINavigationView.
-                    NavigationIconAction(getResources().getDrawable(R.drawable.icon_more)) {
+            UINavigationView.IconItem navigationIconAction = new UINavigationView.
+                    IconItem(getResources().getDrawable(R.drawable.icon_more)) {
                 @Override
-                public void onActionClick(View v) {
+                public void onClick2(View v) {
                     // 更多菜单
                     EventTracker.logEventWithParams("SeriesAdminClick", new HashMap<String, String>() {{
                         put("functionname", "解散");
