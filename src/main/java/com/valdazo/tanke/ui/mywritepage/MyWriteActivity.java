@@ -250,8 +250,8 @@ public class MyWriteActivity extends ActivityBase
     public TextView chapterSelectView;
     public TextView notPassOptionView;
     public UINavigationView navigationBar;
-    public UINavigationView.TextAction oneKeyLayoutAction;
-    public UINavigationView.TextAction publishAction;
+    public UINavigationView.TextItem oneKeyLayoutAction;
+    public UINavigationView.TextItem publishAction;
     public UINavigationView.IconItem saveAction;
     public UINavigationView.IconItem worksAction;
     public UINavigationView.IconItem guideAction;
@@ -1342,9 +1342,9 @@ public class MyWriteActivity extends ActivityBase
         navigationBar.setLeftClickListener(this::onLeftClick);
         if (isSeries) {
             if (draft != null && draft.getItCanEdit()) {
-                publishAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
+                publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                         goToNextStep();
                     }
@@ -1355,10 +1355,10 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.TextAction action3 = new UINavigationView.TextAction("保存", false, getResources().getColor(R.color.darkGreen)) {
+                UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         hasUnsavedChanges = true;
                         silentSave = false;
                         pendingNextStep = false;
@@ -1393,9 +1393,9 @@ public class MyWriteActivity extends ActivityBase
             navigationBar.setLeftVisible(true);
             navigationBar.setLeftClickListener(this::onBackClick);
         } else {
-            oneKeyLayoutAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_onekeylayout)) {
+            oneKeyLayoutAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_onekeylayout)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
 
                 }
 
@@ -1405,9 +1405,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            publishAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
+            publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {{
                         put("functionname", "下一步");
                         put("articleType", "短篇");
@@ -1433,10 +1433,10 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.TextAction action3 = new UINavigationView.TextAction("保存", false, getResources().getColor(R.color.darkGreen)) {
+            UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
