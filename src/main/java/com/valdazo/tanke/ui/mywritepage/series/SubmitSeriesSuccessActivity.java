@@ -38,7 +38,7 @@ import app.util.ThemeManager;
 import java.io.Serializable;
 import java.util.Map;
 
-import navigation.SeriesNavigator;
+import router.SeriesRouter;
 
 /**
  * Screen shown after a series is submitted. Both back and the navigation left button leave through
@@ -196,7 +196,7 @@ public class SubmitSeriesSuccessActivity extends SwipeBackActivity {
                 // The success map must hold a SeriesArticleModel under "booksItemModel", or this
                 // cast fails.
                 SeriesArticleModel  model = (SeriesArticleModel) objectObjectMap.get("booksItemModel");
-                SeriesNavigator.open(SubmitSeriesSuccessActivity.this,model);
+                SeriesRouter.openSeries(SubmitSeriesSuccessActivity.this, model);
             }
             @Override
             public void onFailed(int i) {}
