@@ -102,6 +102,11 @@ public class StandInServer {
         VoteHandlers.register(this);
         AudioHandlers.register(this);
         BookHandlers.register(this);
+        WritingHandlers.register(this);
+        TopicHandlers.register(this);
+        SubjectHandlers.register(this);
+        TrendHandlers.register(this);
+        AuthorHandlers.register(this);
     }
 
     public void route(String method, String pattern, Handler handler) {

@@ -45,7 +45,7 @@ import app.util.TimeUtils;
  * the series tips flag, and 1 never shows tips, the operate icon or price, and uses square covers.
  */
 public class MyDraftItemHolder implements PopupController {
-    public MyDraftAdapter.DraftActionListener actionListener;
+    public DraftAdapter.DraftActionListener actionListener;
     public View convertView;
     public boolean editable;
     public List<MyDraftDataModel> drafts;
@@ -67,8 +67,8 @@ public class MyDraftItemHolder implements PopupController {
     public MyDraftItemHolder(Context context, List<MyDraftDataModel> dataModels, int type, boolean isEdit) {
         this.context = context;
         drafts = dataModels;
-        // initView() calls show() while listType still holds its default 0. The listType-dependent
-        // margins are set correctly only once setPosition runs show() again at its end.
+        // initView() calls show2() while listType still holds its default 0. The listType-dependent
+        // margins are set correctly only once setPosition runs show2() again at its end.
         initView();
         listType = type;
         editable = isEdit;
@@ -102,11 +102,11 @@ public class MyDraftItemHolder implements PopupController {
         View view = LayoutInflater.from(context).inflate(R.layout.mydraft_item, null);
         convertView = view;
         bindViews(view);
-        show();
+        show2();
     }
 
     @Override
-    public void show() {
+    public void show2() {
         if (rootLayout != null) {
             rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         }
@@ -521,7 +521,7 @@ public class MyDraftItemHolder implements PopupController {
         coverImage.setLayoutParams(coverParams);
         // Theme colours and listType-dependent margins are reapplied last, now that listType is
         // known.
-        show();
+        show2();
     }
 
     /**
@@ -544,7 +544,7 @@ public class MyDraftItemHolder implements PopupController {
         return convertView;
     }
 
-    public void setActionListener(MyDraftAdapter.DraftActionListener listener) {
+    public void setActionListener(DraftAdapter.DraftActionListener listener) {
         actionListener = listener;
     }
 

@@ -459,7 +459,7 @@ public class DynamicDetailActivity extends ActivityBase {
                     }
 
                     @Override
-                    public void onLikeChanged(int i, boolean liked, AttentionModel attentionModel) {
+                    public void onLikeClick(int i, boolean liked, AttentionModel attentionModel) {
                         TrendApi.likeTrend(attentionModel.getTrendId(), liked, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException exception, String message) {
@@ -507,7 +507,7 @@ public class DynamicDetailActivity extends ActivityBase {
                 deleteDynamic(dynamicModel.getTrendId());
                 break;
             case "举报":
-                ReportManager.getInstance().report(dynamicModel.getTrendId(), 4, "动态详情");
+                ReportManager.getInstance().setReportTarget(dynamicModel.getTrendId(), 4, "动态详情");
                 break;
             default: break;
         }
