@@ -106,7 +106,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
 
         // The header title is updated even when the list fragment is not created yet.
         if (recUpdata != null) {
-            recUpdata.updateFilter(categoryId, overId, subCategoryType);
+            recUpdata.setCategory(categoryId, overId, subCategoryType);
         }
         updateCategoryTitle();
     }
@@ -355,7 +355,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
         ll_filter_root.setOrientation(LinearLayout.VERTICAL);
         ll_filter_root.addView(categoryLayout);
         ll_filter_root.addView(overLayout);
-        recUpdata.setFilterHeader(ll_filter_root);
+        recUpdata.setHeaderView(ll_filter_root);
 
     }
 
@@ -393,7 +393,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
                     if (recFinish != null) {
                         recFinish.releaseResources();
                     }
-                    if (recUpdata != null) recUpdata.refreshTheme();
+                    if (recUpdata != null) recUpdata.refreshAdapters();
                 }
             }
             if (categoryLayout != null) {
@@ -581,7 +581,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
     }
 
     public final void bindScrollListener() {
-        recUpdata.setScrollDistanceListener(new ScrollDistanceListener() {
+        recUpdata.setScrollListener(new ScrollDistanceListener() {
             @Override
             public void onDistanceChanged(float distance) {
                 AppLog.debug("distance", distance + "//");
@@ -838,7 +838,7 @@ public class SeriesContainma extends FgmFather implements View.OnClickListener, 
             // replace removes whatever is in the container and installs a new RecUpdataFgm on
             // every call. selectedTab is reset to 0.
             transaction.replace(R.id.main_series_contain, recUpdata);
-            recUpdata.setEmptyCategoryCheck(new EmptyCategoryCheck() {
+            recUpdata.setCategoryCheck(new EmptyCategoryCheck() {
 
                 @Override
                 public boolean shouldReloadCategories() {

@@ -736,7 +736,7 @@ public class VipDiscountWebViewActivity extends ActivityWebView implements PayHe
             Uri uri = Uri.parse(scheme);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             // The scheme can be opened when at least one activity resolves the VIEW intent.
-            ResolveInfo resolveInfo = intent.resolveActivity(context.getPackageManager());
+            ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, 0);
             return resolveInfo != null;
         } catch (Exception e) {
             e.printStackTrace();

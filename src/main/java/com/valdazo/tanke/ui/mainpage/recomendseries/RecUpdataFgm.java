@@ -632,6 +632,11 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
         }
     }
 
+    /** Drops the completion-state filter (-99: none) without reloading; the next setCategory sends it. */
+    public void resetOverFilter() {
+        updateMode = -99;
+    }
+
     public void setHeaderView(View headerView) {
         this.headerView = headerView;
         addHeaderIfNeeded();

@@ -23,7 +23,7 @@ import app.util.AppLog;
 import app.util.CommonUtils;
 import app.util.ListUtils;
 import app.util.ViewUtils;
-import app.util.o1;
+import app.util.ThemeManager;
 import app.search.TagStyler;
 
 /**
@@ -206,7 +206,7 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
         } catch (Exception e) {
             e.printStackTrace();
 
-            result = o1.textColor89to66;
+            result = ThemeManager.textColor89to66;
         }
 
         return result;
@@ -503,16 +503,16 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
                     // 设置标签背景
                     if (tagListener != null) {
                         if (!tagListener.isTextSelectable(currentTagView)) {
-                            currentTagView.setBackground(o1.createSolidStrokeDrawable(
-                                    o1.underBgGray,
-                                    o1.underBgGray,
+                            currentTagView.setBackground(ThemeManager.createSolidStrokeDrawable(
+                                    ThemeManager.underBgGray,
+                                    ThemeManager.underBgGray,
                                     0,
                                     heightOfCurrentView / 2));
                         }
                     } else {
-                        currentTagView.setBackground(o1.createSolidStrokeDrawable(
-                                o1.underBgGray,
-                                o1.underBgGray,
+                        currentTagView.setBackground(ThemeManager.createSolidStrokeDrawable(
+                                ThemeManager.underBgGray,
+                                ThemeManager.underBgGray,
                                 0,
                                 heightOfCurrentView / 2));
                     }
@@ -658,7 +658,7 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
 
             if (tagListener != null && !tagListener.isTextSelectable(tempTagView)) {
                 tempTagView.setBackgroundDrawable(
-                        o1.createHalfRadiusDrawable(ViewUtils.measureHeight(tempTagView)));
+                        ThemeManager.underBgGrayHalfRadius(ViewUtils.measureHeight(tempTagView)));
             }
         }
     }
