@@ -53,7 +53,7 @@ public class PageActions {
         EventTracker.trackPayButtonShow();
         if (articleData != null) {
             if (articleData.getArticleType() == 2) {
-                int audioVip = articleData.getAudioInfo().getAudioVip();
+                int audioVip = articleData.mediaFileInfo.getIsVip();
                 if (audioVip == 1) {
                     if (UserInfo.getInstance().checkIsVip()) {
                         return true;
@@ -67,7 +67,7 @@ public class PageActions {
             } else {
                 // For non-audio articles, vipType 1 returns false whether or not the user is a
                 // VIP.
-                if (articleData.getVipType() == 1) {
+                if (articleData.getVipState() == 1) {
                     EventTracker.soundType = 1;
                     return false;
                 }

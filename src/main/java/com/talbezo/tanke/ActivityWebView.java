@@ -165,22 +165,22 @@ public class ActivityWebView extends ActivityBase {
                 }
             });
 
-            UINavigationView.NavigationIconAction moreAction = new UINavigationView.NavigationIconAction(getResources().getDrawable(R.drawable.icon_more)) {
+            UINavigationView.IconItem moreAction = new UINavigationView.IconItem(getResources().getDrawable(R.drawable.icon_more)) {
                 @Override
-                public void onActionClick(View v) {
+                public void onClick2(View v) {
                     ActivityWebView.this.setTheme(R.style.ActionSheetStyleIOS7);
-                    gg.a_2 actionSheet = new gg.a_2(ActivityWebView.this);
-                    actionSheet.p(com.ixberel.ixberel.R.string.cancle);
-                    actionSheet.a(com.ixberel.ixberel.R.string.reflash_atten);
-                    actionSheet.t(new gg.a_2.c_2() {
+                    dialog.ActionSheet actionSheet = new dialog.ActionSheet(ActivityWebView.this);
+                    actionSheet.setCancelButtonTitle(com.ixberel.ixberel.R.string.cancle);
+                    actionSheet.addItems(com.ixberel.ixberel.R.string.reflash_atten);
+                    actionSheet.setItemClickListener(new dialog.ActionSheet.OnItemClickListener() {
                         @Override
                         public void onItemClick(int positon) {
                             webView.clearCache(true);
                             webView.reload();
                         }
                     });
-                    actionSheet.s(true);
-                    actionSheet.u();
+                    actionSheet.setCanceledOnTouchOutside(true);
+                    actionSheet.show();
                 }
             };
             navigationView.addAction(moreAction);
