@@ -15,7 +15,7 @@ public class ListUtils {
     public static JSONArray removeNullItems(JSONArray jsonArray) {
         if (jsonArray != null) {
             for (int i = 0; i < jsonArray.size(); i++) {
-                JSON jsonElement = jsonArray.get(i);
+                Object jsonElement = jsonArray.get(i);
                 if (jsonElement == null || jsonElement.toString().equals("null")) {
                     jsonArray.remove(i);
                     i--;
