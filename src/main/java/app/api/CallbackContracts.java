@@ -14,10 +14,10 @@ public class CallbackContracts {
      */
     public interface SingleResultCallback<T> {
         /**
-         * onDetailLoaded has fixed parameter types regardless of T. Implementers must supply all
+         * onPageReady has fixed parameter types regardless of T. Implementers must supply all
          * three methods, since none has a default.
          */
-        void onDetailLoaded(int code, ArticleDetailData detailData);
+        void onPageReady(int code, ArticleDetailData detailData);
         void onSuccess(T result);
         void onFailure(int errorCode);
     }

@@ -37,7 +37,7 @@ public class LoginApi2 {
      */
     public static void requestPhoneNumberCode(MobileVerifyType registerType, String phoneNum, String countryCode, boolean widget, boolean check, boolean voice, PhoneCodeCallback callback) {
         if (callback != null) {
-            VerifyCodeApi.sendVerificationCode(registerType, phoneNum, countryCode, widget, check, voice, new ResponseCallback<String>() {
+            LoginApi.sendVerificationCode(registerType, phoneNum, countryCode, widget, check, voice, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
                     callback.onFailed(0);

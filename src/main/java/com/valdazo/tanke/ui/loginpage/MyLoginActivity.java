@@ -180,7 +180,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
         setContentView(R.layout.activity_login_with_phone_vertify_code);
 
-        setCanBack(false);
+        setSwipeBackEnable(false);
 
         oldPhoneEdit = findViewById(R.id.old_phone_number_edittext);
         phoneEdit = findViewById(R.id.regist_phone_number_edittext);
@@ -279,7 +279,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         ToastUtils.showMaskLoading(this, getString(R.string.wait_msg), ToastUtils.MaskType.Clear);
         // This asks for the local account list with arguments 0 and 3. This activity receives the
         // result as the DislikeDataCallback.
-        LoginApi.getLocalLoginAccountList(0, 3, this);
+        LoginApi.getLocalLoginAccounts(0, 3, this);
         return false;
     }
 
@@ -338,10 +338,10 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
      * 滑块验证通过后请求短信验证码
      */
     public final void requestVerifyCode(String authCode) {
-        EventTracker.logEventWithParams("event_2136");
+        EventTracker.logAppEvent("event_2136");
         phoneNumber = phoneEdit.getText().toString();
         if (!StringUtils.isBlank(phoneNumber)) {
-            LoginApi2.requestPhoneCode(MobileVerifyType.ForLoginViewController, phoneNumber, authCode, false, false, false, this);
+            LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phoneNumber, authCode, false, false, false, this);
         } else {
             errorMsgView.setVisibility(View.VISIBLE);
         }
