@@ -218,7 +218,6 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 import dialog.ActionSheet;
 import app.db2.MediaCacheDao;
-import model.EventLogger;
 import app.model2.UrlRoute;
 
 /**
@@ -2232,7 +2231,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             // Comma-separated payload: article id, current percent, start percent, read start
             // time, detail id, author id, read source.
-            Analytics.onEvent("1104",
+            Analytics.reportEvent("1104",
                     "/articles," + id + "," + percent + "," + startPercent + "," +
                             lastClickTime + "," + getNonEmptyDetailId() + "," +
                             authorId + "," + readSource);
@@ -2413,7 +2412,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final void reportReadStart(int id) {
         if (id > 0) {
             lastClickTime = System.currentTimeMillis();
-            Analytics.onEvent("1103",
+            Analytics.reportEvent("1103",
                     "/articles," + id + "," +
                             getNonEmptyDetailId() + "," + readSource);
         }
@@ -2668,7 +2667,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Blank names are ignored: no event is logged and no topic opens.
         if (!StringUtils.isBlank(tagName)) {
             // A "#" is added only when missing, so "news" and "#news" both log "/null,0,#news".
-            Analytics.logCustomEvent("1121", "/null,0," + (!tagName.startsWith("#") ? "#" + tagName : tagName));
+            Analytics.reportEvent("1121", "/null,0," + (!tagName.startsWith("#") ? "#" + tagName : tagName));
             // 记录标签点击事件
             EventTracker.logEventWithParams("TagsClick", new HashMap<String, String>() {
                 {
@@ -3718,7 +3717,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (isFastClick()) {
             return;
         }
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u5e95\u90e8\u5bfc\u822a\u8f93\u5165\u6846");
             }
@@ -3900,7 +3899,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public final void onEndInputClick(int position) {
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u6587\u672b\u8f93\u5165\u6846");
             }
@@ -3940,7 +3939,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public final void onEndCommentClick(int position) {
-        EventTracker.onEvent("commentclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {
             {
                 put("functionname", "\u6587\u672b\u8bc4\u8bba");
             }
@@ -4752,7 +4751,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             AppLog.errorWithCaller("[Rcmd Error]1146");
         }
         // Report line format: "/null,<type>,<id>,<reactionType>,<detailId>".
-        Analytics.report("1146", "/null," + type + "," + id + "," + reactionType + "," + detailId);
+        Analytics.reportEvent("1146", "/null," + type + "," + id + "," + reactionType + "," + detailId);
         CommonUtils.uploadLog();
     }
 
@@ -5184,7 +5183,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // The pending reset for oldId is cleared before the reactions are refreshed.
         clearPendingReset(oldId);
         refreshReactionsData();
-        Analytics.logStat("1164", "/null," + grade + "," + oldId + "," + gradeId + "," + getNonEmptyDetailId());
+        Analytics.reportEvent("1164", "/null," + grade + "," + oldId + "," + gradeId + "," + getNonEmptyDetailId());
 
     }
 
@@ -6850,7 +6849,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         sb.append(getNonEmptyDetailId());
         sb.append(",");
         sb.append(this.authorId);
-        Analytics.trackEvent("1104", sb.toString());
+        Analytics.reportEvent("1104", sb.toString());
         CommonUtils.uploadLog();
     }
 
@@ -6907,7 +6906,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             int subjectId = article.getSubjectId();
             if (subjectId > 0) {
-                EventLogger.logEvent(appContext, "event_803");
+                EventTracker.logEvent(appContext, "event_803");
                 Intent intent = new Intent(DetailActivity.this, SubjectInfoPageActivity.class);
                 intent.putExtra("subjectInfoPageObjectId", subjectId);
                 startActivity(intent);
@@ -7083,7 +7082,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             public void onChoiceClick(int choice) {
                 if (choice == 1) {
                     if (getDetailData(DetailActivity.this) != null) {
-                        AccountManager.getInstance().removeDownload(getDetailData(DetailActivity.this).articleId);
+                        AccountManager.getInstance().deleteDownloadedArticle(getDetailData(DetailActivity.this).articleId);
                         MediaFileInfo mediaFileInfo = MediaCacheDao.getInstance().getMediaFileInfoByDetailId(getDetailData(DetailActivity.this).articleId);
                         if (mediaFileInfo != null) {
                             MediaCacheDao.getInstance().deleteMediaFileInfo(getAppContext(DetailActivity.this), mediaFileInfo, true);
@@ -7098,7 +7097,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
 
                     }
-                    EventLogger.logEvent(DetailActivity.this, "event_336");
+                    EventTracker.logEvent(DetailActivity.this, "event_336");
                 }
 
             }
@@ -7302,11 +7301,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void reportCommentClick(final int type) {
         if (type == 0) {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         } else {
-            EventLogger.logEventWithParams("commentclick", new HashMap<String, String>() {{
+            EventTracker.logEventWithParams("commentclick", new HashMap<String, String>() {{
                 put("functionname", "");
             }});
         }
