@@ -45,7 +45,7 @@ import app.util.StringUtils;
 import app.util.ThemeManager;
 
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import catalog.RankCatalog;
+import rankdata.RanksCatalog;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
 import app.article.view.ScrollListener;
@@ -71,7 +71,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     public UnDestoryRanksDetailViewPagerAdapter pagerAdapter;
 
     public RanksCatalogLoader catalogLoader;
-    public RankCatalog catalog;
+    public RanksCatalog catalog;
     public RankItem currentRank;
     public RankItem selectedParent;
     public RankItem selectedChild;
@@ -161,7 +161,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup fgmContainer) {
+    public View createView(LayoutInflater inflater, ViewGroup fgmContainer) {
         fragmentView = CommonUtils.inflateLayout(R.layout.frag_ranks);
         context = getContext();
         // Rank 1 is selected by default unless the "chooseRankId" argument overrides it.
@@ -207,7 +207,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onRetry() {
+    public void clearState() {
     }
 
     @Override
@@ -251,7 +251,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openArticle(int articleId) {
+    public void onArticleClick(int articleId) {
         if (articleId > 0) {
             // 防止重复点击
             if (TankeApplication.getInstance().isDetailOpening) {
@@ -274,7 +274,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openSeries(int seriesId) {
+    public void onBookClick(int seriesId) {
         if (seriesId > 0) {
             Intent intent = new Intent(context, SeriesPageActivity.class);
             intent.putExtra("bookId", seriesId);
@@ -283,21 +283,21 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void openOtherUser(int userId) {
+    public void onUserClick(int userId) {
         Intent intent = new Intent(context, OtherActivity2.class);
         intent.putExtra("otherUserId", userId);
         startActivity(intent);
     }
 
     @Override
-    public void openSubject(int subjectId) {
+    public void onVote(int subjectId) {
         Intent intent = new Intent(context, SubjectInfoPageActivity.class);
         intent.putExtra("subjectInfoPageObjectId", subjectId);
         startActivity(intent);
     }
 
     @Override
-    public void onSuccess(RankCatalog catalog) {
+    public void onSuccess(RanksCatalog catalog) {
         applyCatalog(catalog);
         if (errorLayout != null) errorLayout.hideContainer();
     }
@@ -360,12 +360,12 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
     }
 
     @Override
-    public void onScrollUpHeader() {
+    public void onDataLoaded() {
 
     }
 
     @Override
-    public void onHeaderHidden() {
+    public void showEmpty() {
 
     }
 
@@ -388,7 +388,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
         catalogLoader.loadCatalog(this, true);
     }
 
-    public final void applyCatalog(RankCatalog catalog) {
+    public final void applyCatalog(RanksCatalog catalog) {
         if (catalog != null) {
             this.catalog = catalog;
             ArrayList<RankItem> ranks = catalog.getRanks();
