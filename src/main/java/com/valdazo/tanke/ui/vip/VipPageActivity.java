@@ -76,7 +76,7 @@ import api.Result;
 import app.api.DislikeDataCallback;
 import app.api.LoginApi;
 import app.api.VipApi;
-import config.AppKeys;
+import app.config4.AppConfig2;
 import app.config4.UserSession;
 import app.model2.BenefitCounts;
 import app.model2.NotifyBean;
@@ -1564,8 +1564,8 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                                     }
                                 } else {
                                     // 微信支付
-                                    IWXAPI iwxapi = WXAPIFactory.createWXAPI(TankeApplication.getInstance(), AppKeys.getInstance().wxAppId);
-                                    iwxapi.registerApp(AppKeys.getInstance().wxAppId);
+                                    IWXAPI iwxapi = WXAPIFactory.createWXAPI(TankeApplication.getInstance(), AppConfig2.getInstance().wxAppId);
+                                    iwxapi.registerApp(AppConfig2.getInstance().wxAppId);
                                     if (CommonUtils.isPackageInstalled(VipPageActivity.this, "com.tencent.mm") || iwxapi.isWXAppInstalled()) {
                                         pendingPayCheck = true;
 
