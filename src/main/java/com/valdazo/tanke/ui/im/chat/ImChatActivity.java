@@ -56,7 +56,7 @@ public class ImChatActivity extends SwipeBackActivity implements MyChatFragment.
             bundle.putInt("chatType", 1);
             bundle.putString("userId", chatUserId);
             chatFragment.setArguments(bundle);
-            getSupportFragmentManager().a().a(R.id.fragment_chat, chatFragment).h();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_chat, chatFragment).commit();
         } else {
             Toast toast = Toast.makeText(TankeApplication.getContext(), "私信界面启动失败，请稍后重试。", Toast.LENGTH_SHORT);
             toast.show();
