@@ -28,8 +28,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.bean.EventTracker;
-import com.valdazo.tanke.ui.attention.nobody.AttentionItemHolder;
-import com.valdazo.tanke.ui.attention.nobody.ItemClickSource;
+import com.valdazo.tanke.ui.attention.nobody.DefaultHolder;
+import com.valdazo.tanke.ui.attention.nobody.DefaultAdapter;
 import com.valdazo.tanke.ui.vip.ScrollGradLayoutManager;
 import com.valdazo.tanke.widget.svprogresshud.SVProgressHUD;
 
@@ -41,7 +41,7 @@ import org.apache.http.HttpException;
 /**
  * Pop-up panel that loads tags, lets the user pick 1 to 5, and submits them.
  */
-public class ActtagOpen extends ActivityBase implements View.OnClickListener, ItemClickSource.ItemClickListener {
+public class ActtagOpen extends ActivityBase implements View.OnClickListener, DefaultAdapter.OnItemClickListener {
 
     private RelativeLayout rootLayout;
     private RelativeLayout tagPanel;
@@ -218,7 +218,7 @@ public class ActtagOpen extends ActivityBase implements View.OnClickListener, It
     }
 
     @Override
-    public void onItemClick(AttentionItemHolder item, int position) {
+    public void onItemClick(DefaultHolder item, int position) {
         // canToggle blocks a second toggle while one is still being processed.
         if (position < tags.size() && canToggle) {
             canToggle = false;

@@ -20,7 +20,7 @@ import com.valdazo.tanke.ui.otherpage.OtherActivity2;
 
 import java.util.List;
 
-public class MyRecyclerView extends RelativeLayout implements ItemClickSource.ItemClickListener {
+public class MyRecyclerView extends RelativeLayout implements DefaultAdapter.OnItemClickListener {
     private RecyclerView recyclerView;
     private Context context;
 
@@ -117,7 +117,7 @@ public class MyRecyclerView extends RelativeLayout implements ItemClickSource.It
     }
 
     @Override
-    public void onItemClick(AttentionItemHolder holder,int position) {
+    public void onItemClick(DefaultHolder holder,int position) {
 
         if (holder instanceof BookItemType){
             if(bookData != null && bookData.size() > 0 && position < bookData.size()){

@@ -17,8 +17,8 @@ import app.util.CommonUtils;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.bean.EventTracker;
 import com.talbezo.tanke.bean.UserSession;
-import com.valdazo.tanke.ui.attention.nobody.AttentionItemHolder;
-import com.valdazo.tanke.ui.attention.nobody.ItemClickSource;
+import com.valdazo.tanke.ui.attention.nobody.DefaultHolder;
+import com.valdazo.tanke.ui.attention.nobody.DefaultAdapter;
 import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.otherpage.OtherActivity2;
@@ -30,7 +30,7 @@ import java.util.List;
  * Horizontal strip of followed items above the attention feed, mirrored in the "attention_top"
  * cache table. Type "1" opens an author, "2" a book list and "3" a subject.
  */
-public class MainAttentionHeadView extends RelativeLayout implements ItemClickSource.ItemClickListener {
+public class MainAttentionHeadView extends RelativeLayout implements DefaultAdapter.OnItemClickListener {
 
     private RelativeLayout rootView;
     private RecyclerView recyclerView;
@@ -184,7 +184,7 @@ public class MainAttentionHeadView extends RelativeLayout implements ItemClickSo
 
 
     @Override
-    public void onItemClick(AttentionItemHolder attentionItemHolder,final int position) {
+    public void onItemClick(DefaultHolder attentionItemHolder,final int position) {
         // Any exception, such as a non-numeric objectId in Integer.valueOf, is swallowed.
         // countDelete is then not reset.
         int size = topList.size();
