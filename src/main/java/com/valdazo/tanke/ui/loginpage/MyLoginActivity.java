@@ -341,7 +341,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
         EventTracker.trackEvent("event_2136");
         phoneNumber = phoneEdit.getText().toString();
         if (!StringUtils.isBlank(phoneNumber)) {
-            LoginApi2.requestPhoneCode(MobileVerifyType.ForLoginViewController, phoneNumber, authCode, false, false, false, this);
+            LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phoneNumber, authCode, false, false, false, this);
         } else {
             errorMsgView.setVisibility(View.VISIBLE);
         }
