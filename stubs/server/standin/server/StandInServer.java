@@ -90,6 +90,11 @@ public class StandInServer {
         LogHandlers.register(this);
         DeviceHandlers.register(this);
         EmojiHandlers.register(this);
+        WritingHandlers.register(this);
+        TopicHandlers.register(this);
+        SubjectHandlers.register(this);
+        TrendHandlers.register(this);
+        AuthorHandlers.register(this);
         AccountHandlers.register(this);
         PeopleHandlers.register(this);
         MoneyHandlers.register(this);

@@ -250,11 +250,11 @@ public class MyWriteActivity extends ActivityBase
     public TextView chapterSelectView;
     public TextView notPassOptionView;
     public UINavigationView navigationBar;
-    public UINavigationView.TextAction oneKeyLayoutAction;
-    public UINavigationView.TextAction publishAction;
-    public UINavigationView.NavigationIconAction saveAction;
-    public UINavigationView.NavigationIconAction worksAction;
-    public UINavigationView.NavigationIconAction guideAction;
+    public UINavigationView.TextItem oneKeyLayoutAction;
+    public UINavigationView.TextItem publishAction;
+    public UINavigationView.IconItem saveAction;
+    public UINavigationView.IconItem worksAction;
+    public UINavigationView.IconItem guideAction;
 
     /**
      * Receives the parsed content built on a worker thread by buildPreviewText and applies it to
@@ -1342,9 +1342,9 @@ public class MyWriteActivity extends ActivityBase
         navigationBar.setLeftClickListener(this::onLeftClick);
         if (isSeries) {
             if (draft != null && draft.getItCanEdit()) {
-                publishAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
+                publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2095");
                         goToNextStep();
                     }
@@ -1355,10 +1355,10 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.TextAction action3 = new UINavigationView.TextAction("保存", false, getResources().getColor(R.color.darkGreen)) {
+                UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         hasUnsavedChanges = true;
                         silentSave = false;
                         pendingNextStep = false;
@@ -1372,9 +1372,9 @@ public class MyWriteActivity extends ActivityBase
                     }
                 };
 
-                UINavigationView.NavigationIconAction moreAction = new UINavigationView.NavigationIconAction(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
+                UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                     @Override
-                    public void onClick(View view) {
+                    public void onClick2(View view) {
                         showMorePopup();
                     }
                 };
@@ -1393,9 +1393,9 @@ public class MyWriteActivity extends ActivityBase
             navigationBar.setLeftVisible(true);
             navigationBar.setLeftClickListener(this::onBackClick);
         } else {
-            oneKeyLayoutAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_onekeylayout)) {
+            oneKeyLayoutAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_onekeylayout)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
 
                 }
 
@@ -1405,9 +1405,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            publishAction = new UINavigationView.TextAction(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
+            publishAction = new UINavigationView.TextItem(getResources().getString(R.string.mywrite_publish), false, getResources().getColor(R.color.darkGreen)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {{
                         put("functionname", "下一步");
                         put("articleType", "短篇");
@@ -1433,10 +1433,10 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.TextAction action3 = new UINavigationView.TextAction("保存", false, getResources().getColor(R.color.darkGreen)) {
+            UINavigationView.TextItem action3 = new UINavigationView.TextItem("保存", false, getResources().getColor(R.color.darkGreen)) {
 
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1451,16 +1451,16 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            UINavigationView.NavigationIconAction moreAction = new UINavigationView.NavigationIconAction(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
+            UINavigationView.IconItem moreAction = new UINavigationView.IconItem(ThemeManager.isNightTheme ? R.drawable.icon_bianji_xiala_night : R.drawable.icon_bianji_xiala) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     showMorePopup();
                 }
             };
 
-            saveAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
+            saveAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_baocun_night : R.drawable.icon_baocun)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     hasUnsavedChanges = true;
                     silentSave = false;
                     pendingNextStep = false;
@@ -1470,9 +1470,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            worksAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
+            worksAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_zuopinguanli_night : R.drawable.icon_zuopinguanli)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     EventTracker.logEvent(TankeApplication.getInstance(), "event_2093");
                     silentSave = false;
                     pendingNextStep = false;
@@ -1490,9 +1490,9 @@ public class MyWriteActivity extends ActivityBase
                 }
             };
 
-            guideAction = new UINavigationView.NavigationIconAction(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
+            guideAction = new UINavigationView.IconItem(ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_bianjiqi_zuojiazhinang_night : R.drawable.icon_bianjiqi_zuojiazhinang)) {
                 @Override
-                public void onClick(View view) {
+                public void onClick2(View view) {
                     silentSave = false;
                     pendingNextStep = false;
                     saveAndNotify(new MineSwitchListener() {
@@ -2465,11 +2465,11 @@ public class MyWriteActivity extends ActivityBase
     }
 
     public interface WriteActionListener {
-        void onConfirm();
+        void onLeavePage();
 
-        void onCancel();
+        void onSave();
 
-        void onDismiss();
+        void onNextStep();
     }
 
 }

@@ -149,7 +149,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                 .setInitialText(inputContent)
                 .setOriginContent(originContent)
                 .setPageType(TextUtils.equals("详情", fromPage) ? "commentDetail" : "")
-                .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                .setSendListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String comment, boolean isForward) {
                         // isUserLogin has already opened the login screen, and the typed text
@@ -204,7 +204,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
 
     private void submitTrendComment(String content) {
         ToastUtils.showLoading(this, getString(R.string.submitting));
-        TrendApi.addComment(trendId, content, new ResponseCallback<String>() {
+        TrendApi.postComment(trendId, content, new ResponseCallback<String>() {
 
             @Override
             public void onError(HttpException e, String s) {
@@ -313,7 +313,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
      */
     private void submitTrendReply(String content) {
         ToastUtils.showLoading(PublishDynamicCommentActivity.this, getString(R.string.submitting));
-        TrendApi.addCommentReply(trendId, commentId, content, new ResponseCallback<String>() {
+        TrendApi.postReply(trendId, commentId, content, new ResponseCallback<String>() {
 
             @Override
             public void onError(HttpException e, String s) {
@@ -458,7 +458,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful at-user pick is forwarded to the bar; every other result is ignored.
-        if (resultCode == RESULT_OK && requestCode == CommentBar.REQUEST_AT_USER) {
+        if (resultCode == RESULT_OK && requestCode == CommentBar.REQUEST_CODE_AT) {
             commentBar.insertAtUserFromIntent(data);
         }
     }

@@ -25,7 +25,7 @@ import app.util.ThemeManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.SelectListItem;
+import app.model.SelectListItem;
 
 public class MessageSelectActivity
         extends ActivityBase
@@ -84,7 +84,7 @@ public class MessageSelectActivity
         if (controller == null) {
             return;
         }
-        controller.loadMore(this);
+        controller.removeListener(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class MessageSelectActivity
                         (recyclerView.computeVerticalScrollExtent()
                                 + recyclerView.computeVerticalScrollOffset()) >= recyclerView.computeVerticalScrollRange()
                 ) {
-                    controller.loadMore(MessageSelectActivity.this);
+                    controller.removeListener(MessageSelectActivity.this);
                 }
             }
         });
@@ -250,7 +250,7 @@ public class MessageSelectActivity
         // needReloadAllData is static and shared by all instances. It stays true until the next
         // onStop, so every resume before that point reloads all data.
         if (needReloadAllData && controller != null) {
-            controller.reloadAllData(this);
+            controller.addListener(this);
         }
     }
 
@@ -323,7 +323,7 @@ public class MessageSelectActivity
             SelectListItem selectListItem = messages.get(i);
             if (findWithId) {
                 if (selectListItem != null) {
-                    if (selectListItem.id == chapterIdValue) {
+                    if (selectListItem.articleId == chapterIdValue) {
                         if (adapter != null) {
                             adapter.selectedPosition = i;
                         }
