@@ -71,7 +71,6 @@ import app.view2.CenteredImageSpan;
 
 import app.model2.EventTracker;
 
-import app.view2.CenteredImageSpan;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 
