@@ -2,12 +2,12 @@
 """Recomputes the pom's list of files that do not compile yet (copy-app-src excludes).
 
 Run from the project root after `mvn -B -o -q generate-sources` (R.java, AAR classes in
-target/classes). Starting from an empty list it compiles src/main/java and stubs/java with javac
-(all .kt out), drops the files with errors and repeats until the rest compiles; then it runs kotlinc
-over the .kt files with the remaining Java sources, drops .kt files with errors, and compiles the
-Java files again with the Kotlin classes on the class path, repeating both while the Java set
-shrinks. The result is written into pom.xml; a report of each listed file's first errors goes to
-target/compile-list.report.
+target/classes). As the Maven build does, kotlinc reads the .kt files together with the Java
+sources, and javac then compiles the Java files with the Kotlin classes on the class path, so a
+Java class and a Kotlin class may use each other. Starting from an empty list: kotlinc over all
+files not listed, listing the .kt files with errors until it compiles; then javac, listing the Java
+files with errors until it compiles; both again while the Java set shrank. The result is written
+into pom.xml; each listed file's first errors go to target/compile-list.report.
 """
 import collections, os, re, shutil, subprocess, sys, tempfile
 
@@ -94,8 +94,8 @@ def main():
     extra = java_files(STUBS) + java_files(GEN)
     report = {}
 
-    def java_fixpoint(kout):
-        out_list = set()
+    def java_fixpoint(kout, listed):
+        out_list = set(listed)
         while True:
             files = [os.path.join(SRC, f) for f in allj if f not in out_list] + extra
             bad = javac(files, ([kout] if kout else []) + cp, os.path.join(tmp, 'j'))
@@ -106,8 +106,7 @@ def main():
                 out_list.add(f)
                 report[f] = e
 
-    exj = java_fixpoint(None)
-    exk = set()
+    exj, exk = set(), set()
     while True:
         while True:
             kset = [f for f in allk if f not in exk]
@@ -119,7 +118,7 @@ def main():
             for f, e in bad.items():
                 exk.add(f)
                 report[f] = e
-        new = java_fixpoint(os.path.join(tmp, 'k'))
+        new = java_fixpoint(os.path.join(tmp, 'k'), exj)
         if new == exj:
             break
         exj = new
