@@ -180,7 +180,7 @@ public class MyLoginActivity extends SwipeBackActivity implements LoginApi2.Regi
 
         setContentView(R.layout.activity_login_with_phone_vertify_code);
 
-        setSwipeBackEnable(false);
+        setCanBack(false);
 
         oldPhoneEdit = findViewById(R.id.old_phone_number_edittext);
         phoneEdit = findViewById(R.id.regist_phone_number_edittext);

@@ -79,7 +79,7 @@ public class MoneyCountActivity extends SwipeBackActivity implements OnClickList
 		super.onCreate(savedInstanceState);
 		initViews();
 		bindListeners();
-		setSwipeBackEnable(true);
+		setCanBack(true);
 		readIntentData();
 		applyTheme();
 	}

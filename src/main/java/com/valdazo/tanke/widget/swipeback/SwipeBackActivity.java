@@ -36,7 +36,7 @@ public class SwipeBackActivity extends ActivityBase {
     /**
      * Turns the drag-to-close gesture on or off for this screen.
      */
-    public void setSwipeBackEnable(boolean enable) {
+    public void setCanBack(boolean enable) {
         if (swipeBackLayout != null) {
             swipeBackLayout.setSwipeBackEnable(enable);
         }

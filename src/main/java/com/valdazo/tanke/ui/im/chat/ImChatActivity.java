@@ -67,7 +67,7 @@ public class ImChatActivity extends SwipeBackActivity implements MyChatFragment.
     @Override
     public void onChatPanelToggled(boolean collapsed) {
         // Swipe-back is off while the fragment reports the panel collapsed, and on otherwise.
-        setSwipeBackEnable(!collapsed);
+        setCanBack(!collapsed);
     }
 
     @Override
