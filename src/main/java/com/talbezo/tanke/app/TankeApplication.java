@@ -37,6 +37,7 @@ import app.holder.AppPaths;
 import app.push.PushData;
 import app.push.PushHandler;
 import app.push2.PushActions;
+import app.util.ThemeManager;
 import network2.NetworkListener;
 
 /**
@@ -199,6 +200,9 @@ public class TankeApplication extends Application {
         SharedPreferences appConfiger = getSharedPreferences("appConfiger", MODE_PRIVATE);
         isTraditionalLanguage = appConfiger.getInt("languageState", 2) == 1;
         isWiFiConnect = enabledWifi();
+        // The day or night theme the user chose, and the colours the screens read from it.
+        ThemeManager.applyApplicationTheme(this);
+        ThemeManager.loadThemeAttributes(this);
         // The list items load covers and heads through Universal Image Loader, which must be
         // configured once before its first use.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
