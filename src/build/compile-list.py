@@ -51,10 +51,13 @@ def kotlin_compiler():
 
 def errors(text, suffix, rel_to):
     bad = collections.defaultdict(list)
-    for m in re.finditer(r'^([^:\n]+\.%s):(\d+):(?:\d+:)? error: ([^\n]*)' % suffix, text, re.M):
+    for m in re.finditer(r'^([^:\n]+\.%s):(\d+):(?:\d+:)? error: ([^\n]*)((?:\n(?![^:\n]+\.(?:java|kt):\d+:)[^\n]*){0,3})' % suffix,
+                         text, re.M):
         p = os.path.abspath(m.group(1))
+        symbol = re.search(r'symbol:\s*(.*)', m.group(4))
         if p.startswith(rel_to + '/'):
-            bad[os.path.relpath(p, rel_to)].append(m.group(2) + ': ' + m.group(3))
+            bad[os.path.relpath(p, rel_to)].append(m.group(2) + ': ' + m.group(3)
+                                                   + (' ' + symbol.group(1).strip() if symbol else ''))
         elif suffix == 'java' and not p.startswith(GEN):
             print('error outside src/main/java:', p, m.group(3), file=sys.stderr)
     return bad

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import app.config4.ActivityStack;
-import app.engine.Engine;
+import app.loader.Engine;
 import app.imageload.CornerRadii;
 import app.imageload.GlideImageLoader;
 import app.imageload.ImageLoadListener;

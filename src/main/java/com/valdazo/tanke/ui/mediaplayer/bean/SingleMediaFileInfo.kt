@@ -105,7 +105,7 @@ class SingleMediaFileInfo : Serializable {
             }
             if (containsKey("size")) {
                 // The server's "size" goes to netFileSize, kept apart from the local fileSize.
-                netFileSize = p0("size")
+                netFileSize = getLongValue("size")
             }
             if (containsKey("duration")) {
                 duration = StringUtils.getStringOrEmpty(this, "duration")
