@@ -27,7 +27,7 @@ def java_files(base):
 def class_path():
     out = os.path.join(ROOT, 'target/compile-list.cp')
     subprocess.run(['mvn', '-B', '-o', '-q', 'dependency:build-classpath', '-Dmdep.outputFile=' + out,
-                    '-Dmdep.excludeScope=test'], check=True)
+                    '-DincludeScope=compile'], check=True)
     jars = [j for j in open(out).read().strip().split(':') if j.endswith('.jar')]
     return [os.path.join(ROOT, 'target/classes')] + jars
 
