@@ -161,16 +161,20 @@ public class AppPrefs {
     // ---- accounts used on this device (the account switcher) ----
 
     public static List<AccountModel> getAccountList() {
-        String json = getNamedPrefs(ACCOUNTS).getString("accountList", "");
-        List<AccountModel> list = null;
+        return parseList(getNamedPrefs(ACCOUNTS).getString("accountList", ""), AccountModel.class);
+    }
+
+    /** The list stored as JSON, or an empty list when none is stored or it does not parse. */
+    private static <T> List<T> parseList(String json, Class<T> type) {
+        List<T> list = null;
         if (!TextUtils.isEmpty(json)) {
             try {
-                list = JSON.parseArray(json, AccountModel.class);
+                list = JSON.parseArray(json, type);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return list == null ? new ArrayList<AccountModel>() : list;
+        return list == null ? new ArrayList<T>() : list;
     }
 
     private static void saveAccountList(List<AccountModel> list) {
@@ -967,16 +971,7 @@ public class AppPrefs {
 
     /** The trend list last shown (DynamicListActivity shows it before the network answers). */
     public static List<AttentionModel> getCachedTrends() {
-        String json = getString("dynamicListJson");
-        List<AttentionModel> list = null;
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                list = JSON.parseArray(json, AttentionModel.class);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return list == null ? new ArrayList<AttentionModel>() : list;
+        return parseList(getString("dynamicListJson"), AttentionModel.class);
     }
 
     public static void setEmojiListJson(String json) {
@@ -984,16 +979,7 @@ public class AppPrefs {
     }
 
     public static List<EmoticonEntity> getEmojiList() {
-        String json = getString("emojiListJson");
-        List<EmoticonEntity> list = null;
-        if (!TextUtils.isEmpty(json)) {
-            try {
-                list = JSON.parseArray(json, EmoticonEntity.class);
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return list == null ? new ArrayList<EmoticonEntity>() : list;
+        return parseList(getString("emojiListJson"), EmoticonEntity.class);
     }
 
     /** Months of the ticket rank history, as RanksCatalogLoader joined them with ",". */
