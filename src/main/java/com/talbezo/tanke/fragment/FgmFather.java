@@ -49,22 +49,22 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
      * 刷新
      */
     @Override
-    public abstract void refresh();
+    public void refresh() {}
     /**
      * 清除标识
      */
     @Override
-    public abstract void clearState();
+    public void clearState() {}
 
-    public abstract void initListeners();
-
-    @Override
-    public abstract void showError(String error);
+    public void initListeners() {}
 
     @Override
-    public abstract void showEmpty();
+    public void showError(String error) {}
+
     @Override
-    public abstract void showMessage(String message);
+    public void showEmpty() {}
+    @Override
+    public void showMessage(String message) {}
 
     public void onPageHidden() {}
 
