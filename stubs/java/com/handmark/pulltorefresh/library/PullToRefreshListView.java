@@ -4,6 +4,7 @@ package com.handmark.pulltorefresh.library;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
 /**
@@ -24,6 +25,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListViewInPullRefre
         ListViewInPullRefresh listView = new ListViewInPullRefresh(context);
         listView.setId(android.R.id.list);
         return listView;
+    }
+
+    /** Passes the listener on to the list (PullToRefreshAdapterViewBase in the library). */
+    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        getRefreshableView().setOnItemClickListener(listener);
     }
 
     @Override

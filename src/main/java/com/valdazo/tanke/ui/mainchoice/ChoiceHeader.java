@@ -791,7 +791,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {
-                    rtllistener.a(false);
+                    rtllistener.onRefreshComplete();
                 }
 
                 if (!CommonUtils.isEmpty(response.data)) {
@@ -818,7 +818,7 @@ public class ChoiceHeader extends RelativeLayout implements View.OnClickListener
 
                 // 停止刷新
                 if (isMovdnup && rtllistener != null) {
-                    rtllistener.a(false);
+                    rtllistener.onRefreshComplete();
                 }
 
                 sujkdesto = true;

@@ -206,7 +206,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 if (needReflash) {
                     needReflash = false;
                     if (pullRefreshList != null) {
-                        pullRefreshList.h();
+                        pullRefreshList.setRefreshing();
                     }
                 }
             }
@@ -227,7 +227,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 if (needReflash) {
                     needReflash = false;
                     if (pullRefreshList != null) {
-                        pullRefreshList.h();
+                        pullRefreshList.setRefreshing();
                     }
                 }
             }
@@ -278,7 +278,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
 
         // Categories 20 and 24 leave the list untouched on errors and messages.
         if (categoryId != 20 && categoryId != 24) {
-            pullRefreshList.j(true);
+            pullRefreshList.onRefreshComplete();
         }
     }
 
@@ -286,7 +286,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
     public void showMessage(String text) {
 
         if (categoryId != 20 && categoryId != 24) {
-            pullRefreshList.j(true);
+            pullRefreshList.onRefreshComplete();
         }
     }
 

@@ -252,7 +252,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         // An empty body is handled as a network failure and returns before super.handleResponse.
         // lastRefreshTime has already been updated even in this case.
         if (TextUtils.isEmpty(responeString)) {
-            pullRefreshList.j(true);
+            pullRefreshList.onRefreshComplete();
             showNetworkError();
             footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
             if (articleList != null && articleList.size() == 0) {
@@ -891,7 +891,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         // The footer shows Click when the list has data and loadPosition is above 1, Wait when it
         // is 0 or 1, and Hidden for an empty or null list.
         lastRefreshTime = System.currentTimeMillis();
-        pullRefreshList.j(true);
+        pullRefreshList.onRefreshComplete();
         if (articleList != null && articleList.size() != 0) {
             if (loadPosition > 1) {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
@@ -970,7 +970,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                     // becomes "", so the message object is never null.
                     handler.obtainMessage(1, errorMsg)
                             .sendToTarget();
-                    pullRefreshList.j(false);
+                    pullRefreshList.onRefreshComplete();
                     if (articleList != null && articleList.size() == 0) {
                         if (seriesEmptyView != null) {
                             seriesEmptyView.resetView();
@@ -1036,7 +1036,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                             }
                             handler.obtainMessage(1, errorMsg)
                                     .sendToTarget();
-                            pullRefreshList.j(false);
+                            pullRefreshList.onRefreshComplete();
                             if (articleList != null && articleList.size() == 0) {
                                 if (seriesEmptyView != null) {
                                     seriesEmptyView.resetView();

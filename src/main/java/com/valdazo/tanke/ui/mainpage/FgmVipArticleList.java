@@ -180,7 +180,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
     public final void showLoadError(boolean refresh) {
         footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.vip_data_error));
         if (refresh) {
-            pullRefreshList.j(false);
+            pullRefreshList.onRefreshComplete();
             lastRefreshTime = System.currentTimeMillis();
         }
     }
@@ -195,7 +195,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             // The refresh time is recorded before parsing, so a failed or unsuccessful response
             // still counts as a refresh.
             lastRefreshTime = System.currentTimeMillis();
-            pullRefreshList.j(false);
+            pullRefreshList.onRefreshComplete();
             // A detail-mode refresh empties the VIP cache table before the response is checked. A
             // failed refresh therefore leaves no cached articles.
             if (loadMore == 0 && isDetailOpen) {
@@ -611,7 +611,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 // empty view appears only when there are no articles.
                 footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.pullup_click_loadmore));
                 reloadSkeleton();
-                pullRefreshList.j(false);
+                pullRefreshList.onRefreshComplete();
                 lastRefreshTime = System.currentTimeMillis();
                 if (articleList != null && articleList.size() == 0 && seriesEmptyView != null) {
                     seriesEmptyView.resetView();

@@ -113,7 +113,7 @@ import org.apache.http.HttpException;
 
 public class FgmMyMessage extends FgmFather
 		implements
-			PullToRefreshBase.i<ListViewInPullRefresh>,
+			PullToRefreshBase.OnRefreshListener2<ListViewInPullRefresh>,
 			AdapterView.OnItemClickListener,
 			AbsListView.OnScrollListener,
 			ShareDialog.ShareListener,
@@ -404,12 +404,12 @@ public class FgmMyMessage extends FgmFather
 	}
 
 	@Override
-	public void P0(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
 		loadMessages(0);
 	}
 
 	@Override
-	public void s0(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
 
 	}
 
@@ -471,7 +471,7 @@ public class FgmMyMessage extends FgmFather
 				midContainer.addView(emptyView, 0);
 				midContainer.bringChildToFront(emptyView);
 			}
-			pullRefreshList.j(false);
+			pullRefreshList.onRefreshComplete();
 		}
 	}
 
@@ -544,7 +544,7 @@ public class FgmMyMessage extends FgmFather
 		if (beginIndex == 0) {
 			// 必须在最后进行弹出
 			showMessageDialog();
-			pullRefreshList.j(false);
+			pullRefreshList.onRefreshComplete();
 		}
 	}
 
@@ -791,7 +791,7 @@ public class FgmMyMessage extends FgmFather
 		bindViews(view);
 
 		pullRefreshList
-				.setMode(PullToRefreshBase.f_2.PULL_FROM_START);
+				.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		pullRefreshList.setOnRefreshListener(this);
 		listView = pullRefreshList.getRefreshableView();
 

@@ -68,7 +68,7 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
         VipZoneApi.getNewestVipWorks(page, new DislikeDataCallback() {
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
-                refreshListView.j(false);
+                refreshListView.onRefreshComplete();
                 if (map.containsKey("bookList")) {
                     List<VipAreaBookInfoModel> booList = (List<VipAreaBookInfoModel>) map.get("bookList");
                     if (booList != null && !booList.isEmpty()) {
@@ -91,7 +91,7 @@ public class NewBookActivity extends SwipeBackActivity implements AbsListView.On
 
             @Override
             public void onFailed(int i) {
-                refreshListView.j(false);
+                refreshListView.onRefreshComplete();
                 // After a failure, scrolling no longer loads. A footer tap retries from the same
                 // offset.
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Click);

@@ -102,13 +102,13 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
             BookApi2.getRelatedBooks(bookId, page, new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException e, String s) {
-                    refreshListView.j(false);
+                    refreshListView.onRefreshComplete();
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                 }
 
                 @Override
                 public void onResponse(Result<String> result) {
-                    refreshListView.j(false);
+                    refreshListView.onRefreshComplete();
                     JSONObject object = JSON.parseObject(result.data);
                     if (object != null && object.containsKey("success") && object.getBooleanValue("success")) {
                         JSONArray list = object.getJSONArray("list");
@@ -149,7 +149,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
             VipZoneApi.getClassicVipZones(page, 1, new DislikeDataCallback() {
                 @Override
                 public void onDataSuccessGet(@NotNull Map<Object, Object> stringObjectMap) {
-                    refreshListView.j(false);
+                    refreshListView.onRefreshComplete();
                     if (stringObjectMap.containsKey("seriesList")) {
                         // The value under "seriesList" must be a List of UpdataItemBean.
                         List<UpdataItemBean> recommendBeans = (List<UpdataItemBean>) stringObjectMap.get("seriesList");
@@ -171,7 +171,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
 
                 @Override
                 public void onFailed(int code) {
-                    refreshListView.j(false);
+                    refreshListView.onRefreshComplete();
                     footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
                 }
 

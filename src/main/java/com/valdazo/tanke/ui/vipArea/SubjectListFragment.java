@@ -99,7 +99,7 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
             @Override
             public void onDataSuccessGet(@NotNull Map<Object, Object> data) {
                 // The refresh indicator is stopped on success and on failure alike.
-                refreshListView.j(false);
+                refreshListView.onRefreshComplete();
                 if (data.containsKey("subjectList")) {
                     List<SubjectModel> newSubjects = (List<SubjectModel>) data.get("subjectList");
                     if (newSubjects != null && !newSubjects.isEmpty()) {
@@ -128,7 +128,7 @@ public class SubjectListFragment extends Fragment implements AbsListView.OnScrol
 
             @Override
             public void onFailed(int status) {
-                refreshListView.j(false);
+                refreshListView.onRefreshComplete();
                 // Click status lets the user retry through footerLoadMoreBtnOnClick, which
                 // requests the same offset again.
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Click);

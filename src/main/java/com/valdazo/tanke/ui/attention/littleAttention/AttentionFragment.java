@@ -472,7 +472,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 			String reqType) {
 		// The results are copied into member lists because the worker thread below reads them
 		// after this method returns.
-		pullRefreshListView.a(false);
+		pullRefreshListView.onRefreshComplete();
 		emptyView.setVisibility(View.GONE);
 		newSubInfos.clear();
 		pushChanges.clear();
@@ -664,7 +664,7 @@ public class AttentionFragment extends FgmFather implements AbsListView.OnScroll
 	@Override
 	public void onLoadFailed(int errorCode, String reqType) {
 		canRequest = true;
-		pullRefreshListView.a(false);
+		pullRefreshListView.onRefreshComplete();
 		footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
 		// Error code 5003 is handed to the application's login-expired handling.
 		if (errorCode == 5003) {

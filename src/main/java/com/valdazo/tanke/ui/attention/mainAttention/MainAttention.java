@@ -177,7 +177,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                     if (firstLoad) {
                         firstLoad = false;
                         if (UserInfo.getInstance().isLogin() && pullListView != null) {
-                            pullListView.h();
+                            pullListView.setRefreshing();
                         }
                     }
                 }
@@ -644,7 +644,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     @Override
     public void onListLoaded(List<AttentionModel> list, String hasMore, String requestType) {
         ToastUtils.dismissLoading(getContext());
-        pullListView.j(false);
+        pullListView.onRefreshComplete();
         // This re-arms the home-click refresh. reflashReceiver fires at most once per finished
         // load, because it clears firstLoad.
         firstLoad = true;
@@ -715,7 +715,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     @Override
     public void onJsonError(int r) {
         ToastUtils.dismissLoading(getContext());
-        pullListView.j(false);
+        pullListView.onRefreshComplete();
         footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
         // Code 5003 brings up the logout prompt and the nobody view. Other errors show the empty
         // view only when nothing is listed.
@@ -1039,7 +1039,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // This pulls to refresh, resets the message count to 0, and broadcasts isClearRedPoint so
         // the red point clears elsewhere.
         if (redPointType == 1 || UserSession.getInstance().getMessageCount().getCount() == 1 && pullListView != null) {
-            pullListView.h();
+            pullListView.setRefreshing();
             UserSession.getInstance().getMessageCount().setCount(0);
             if (activity != null) {
                 Intent intent = new Intent(PushActions.imNewMessageAction);

@@ -241,7 +241,7 @@ public class AttentionPageAuthorFgm<T> extends FgmFather implements AbsListView.
             }
         }
 
-        refreshListView.a(false);
+        refreshListView.onRefreshComplete();
 
         if (footerView != null) {
             footerView.setStatus(hasMoreDataTemp ? LoadMoreFooter.FooterStatus.Wait :

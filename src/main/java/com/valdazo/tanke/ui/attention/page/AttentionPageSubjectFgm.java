@@ -246,7 +246,7 @@ public class AttentionPageSubjectFgm<T> extends FgmFather implements AbsListView
                 }
             }
         }
-        pullRefreshList.a(false);
+        pullRefreshList.onRefreshComplete();
         if (footerView != null) {
             footerView.setStatus(noMoreData ? LoadMoreFooter.FooterStatus.Logo : LoadMoreFooter.FooterStatus.Wait);
         }

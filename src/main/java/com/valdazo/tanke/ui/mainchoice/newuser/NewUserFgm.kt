@@ -409,7 +409,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
                     }
                     // Runs after any parsed response, whether it succeeded or fell back to the
                     // cache.
-                    rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.a(false)
+                    rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.onRefreshComplete()
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
                     loadCachedData()
@@ -417,7 +417,7 @@ class NewUserFgm : FgmFather(), PullToRefreshScrollView.a_2,
             }
 
             override fun onError(e: HttpException?, s: String?) {
-                rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.a(false)
+                rootView?.findViewById<PullToRefreshScrollView>(R.id.sv_new_user)?.onRefreshComplete()
                 loadCachedData()
             }
         })

@@ -45,7 +45,7 @@ import app.search.HotKeysModel;
  */
 public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListener, LoadMoreFooter.LoadMoreListener,
         AdapterView.OnItemClickListener, HttpEngineModule.HttpCallback, HotKeysModel.HotKeysListener,
-        PullToRefreshBase.h_2<ListViewInPullRefresh>, PullToRefreshBase.j<ListViewInPullRefresh> {
+        PullToRefreshBase.OnRefreshListener<ListViewInPullRefresh>, PullToRefreshBase.OnPullEventListener<ListViewInPullRefresh> {
     public ListView listView;
     public PullToRefreshListView refreshListView;
     public LoadMoreFooter footerView;
@@ -251,12 +251,12 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
                 loadNextPage();
                 break;
             case 0:
-                // Series mode does no reload on pull. It only calls j(false) on the refresh view
+                // Series mode does no reload on pull. It only calls onRefreshComplete() on the refresh view
                 // after 700 ms.
                 CommonUtils.runDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RecFinishFgm.getRefreshListView(RecFinishFgm.this).j(false);
+                        RecFinishFgm.getRefreshListView(RecFinishFgm.this).onRefreshComplete();
                     }
                 }, 700L);
                 break;
@@ -291,9 +291,9 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onGetHotKeysListSuccess(Object object) {
-        // j(false) runs on every successful result, whether the load came from a pull or from
+        // onRefreshComplete() runs on every successful result, whether the load came from a pull or from
         // paging.
-        refreshListView.j(false);
+        refreshListView.onRefreshComplete();
         List<SubjectModel> subjectBeans = (List<SubjectModel>) object;
         // Pull-to-refresh and the footer button set isReloading to true, which replaces the list.
         // A load started by scrolling sets it to false, which appends.
@@ -323,8 +323,8 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ListViewInPullRefresh> refreshView, PullToRefreshBase.o_2 state,
-                            PullToRefreshBase.f_2 direction) {
+    public void onPullEvent(PullToRefreshBase<ListViewInPullRefresh> refreshView, PullToRefreshBase.State state,
+                            PullToRefreshBase.Mode direction) {
 
     }
 

@@ -318,7 +318,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
             }
             refreshData();
         } else {
-            refreshList.j(false);
+            refreshList.onRefreshComplete();
         }
     }
 
@@ -469,7 +469,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
     @Override
     public void onSubjectsLoaded(Object subjects, int refresh) {
 
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         if (refreshing) {
             subjectItems.clear();
         }
@@ -502,7 +502,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onGetHotKeysListError(int errorCode) {
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         // The Click status lets a footer tap retry through footerLoadMoreBtnOnClick.
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
     }
@@ -561,7 +561,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onUpdataLoaded(List<UpdataItemBean> items, List<UpdataItemBean> swipeInItems, List<UpdataItemBean> cachedItems, boolean hasMore, int offset, long lastTime) {
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         if (items != null) {
             if (refreshing) {
                 updateItems.clear();
@@ -581,7 +581,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onUpdatesLoaded(List<UpdataItemBean> items, int limit) {
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         if (items != null) {
             if (refreshing) {
                 updateItems.clear();
@@ -603,13 +603,13 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
     @Override
     public void onUpdataFailed(int errorCode) {
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
     }
 
     @Override
     public void onFailed(int errorCode) {
-        refreshList.j(false);
+        refreshList.onRefreshComplete();
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Click);
     }
 
@@ -701,7 +701,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
                     // Only category ids 17 and 20 react to the broadcast.
                     if (TankeApplication.currentRecomCatagoryId == 17 || TankeApplication.currentRecomCatagoryId == 20) {
                         if (getRefreshList(RecUpdataFgm.this) != null) {
-                            getRefreshList(RecUpdataFgm.this).h();
+                            getRefreshList(RecUpdataFgm.this).setRefreshing();
                         }
                     }
                 }

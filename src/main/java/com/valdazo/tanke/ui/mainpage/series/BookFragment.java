@@ -218,7 +218,7 @@ public class BookFragment extends FgmFather implements AbsListView.OnScrollListe
         try {
             if (!CommonUtils.isEmpty(responseInfo.result)) {
                 lastRefreshTime = System.currentTimeMillis();
-                bookListView.a(false);
+                bookListView.onRefreshComplete();
                 JSONObject responseJson = JSONObject.parseObject(responseInfo.result);
                 if (responseJson != null && responseJson.getBooleanValue("success")) {
                     JSONArray books = responseJson.getJSONArray("books");

@@ -159,7 +159,7 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
                 adapter.notifyDataSetChanged();
             }
         }
-        pullRefreshView.j(false);
+        pullRefreshView.onRefreshComplete();
         if (footerView != null) {
             // Wait lets the next scroll to the end load more. Logo marks that no further page is
             // expected.

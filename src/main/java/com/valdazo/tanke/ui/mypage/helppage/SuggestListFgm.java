@@ -186,7 +186,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
         }
         PullToRefreshListView pullToRefreshListView = this.listView;
         if (pullToRefreshListView != null) {
-            pullToRefreshListView.j(false);
+            pullToRefreshListView.onRefreshComplete();
         }
         LoadMoreFooter loadMoreFooter = this.footerView;
         if (loadMoreFooter != null) {
@@ -237,13 +237,13 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
             } else {
                 PullToRefreshListView pullToRefreshListView = this.listView;
                 if (pullToRefreshListView != null) {
-                    pullToRefreshListView.j(false);
+                    pullToRefreshListView.onRefreshComplete();
                 }
             }
         }
         PullToRefreshListView pullToRefreshListView2 = this.listView;
         if (pullToRefreshListView2 != null) {
-            pullToRefreshListView2.j(false);
+            pullToRefreshListView2.onRefreshComplete();
         }
         LoadMoreFooter loadMoreFooter = this.footerView;
         if (loadMoreFooter != null) {

@@ -31,7 +31,7 @@ import app.web.WebShortcut;
  */
 public class FgmMySmallActivityList
         extends Fragment
-        implements PullToRefreshBase.i<ListViewInPullRefresh>,
+        implements PullToRefreshBase.OnRefreshListener2<ListViewInPullRefresh>,
         SmallActivityAdapter.OnActivityClickListener,
         SmallActivityLoader.LoadCallback,
         ErrorLayout.OnErrorLayoutClickListener {
@@ -68,7 +68,7 @@ public class FgmMySmallActivityList
         pullRefreshView = view.findViewById(R.id.lv_fgm_hotactivity_list);
         // Only refreshing from the start is enabled. The footer just shows loading until the first
         // result arrives.
-        pullRefreshView.setMode(PullToRefreshBase.f_2.PULL_FROM_START);
+        pullRefreshView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         pullRefreshView.setOnRefreshListener(this);
         listView = pullRefreshView.getRefreshableView();
         if (context == null) {
@@ -131,7 +131,7 @@ public class FgmMySmallActivityList
         if (webShortcuts != null && webShortcuts.size() > 0) {
             if (items != null) {
                 if (pullRefreshView != null) {
-                    pullRefreshView.j(false);
+                    pullRefreshView.onRefreshComplete();
                 }
                 if (errorLayout != null) {
                     errorLayout.hideContainer();
@@ -157,13 +157,13 @@ public class FgmMySmallActivityList
     }
 
     @Override
-    public void P0(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
+    public void onPullDownToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
         // Reloads the whole list through the same loader and callbacks.
         loader.loadSmallActivities(this);
     }
 
     @Override
-    public void s0(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
+    public void onPullUpToRefresh(PullToRefreshBase<ListViewInPullRefresh> refreshView) {
 
     }
 

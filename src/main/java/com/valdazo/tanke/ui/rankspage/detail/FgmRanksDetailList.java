@@ -437,13 +437,13 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
                         // Goes through the static accessor and re-checks for null because the view
                         // may have been torn down during the delay.
                         if (getRefreshListView(FgmRanksDetailList.this) != null) {
-                            getRefreshListView(FgmRanksDetailList.this).j(false);
+                            getRefreshListView(FgmRanksDetailList.this).onRefreshComplete();
                         }
                     }
                 }, runTime - deltaTime);
             } else {
                 if (this.refreshListView != null) {
-                    this.refreshListView.j(false);
+                    this.refreshListView.onRefreshComplete();
                 }
             }
         }
@@ -485,7 +485,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     @Override
     public void onError(int rankType) {
         if (this.refreshListView != null) {
-            this.refreshListView.j(false);
+            this.refreshListView.onRefreshComplete();
         }
 
         if (rankType == -1 && (this.lastResult == null || this.lastResult.getTotal() <= 0)) {

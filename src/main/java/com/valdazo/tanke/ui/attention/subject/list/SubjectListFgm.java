@@ -171,7 +171,7 @@ public class SubjectListFgm extends FgmFather implements PullToRefreshBase.OnRef
             }
         }
 
-        pullRefreshList.j(false);
+        pullRefreshList.onRefreshComplete();
         if (loadingFooter != null) {
             loadingFooter.setStatus(needLoadMore ? LoadMoreFooter.FooterStatus.Wait : LoadMoreFooter.FooterStatus.Logo);
         }
