@@ -32,6 +32,14 @@ public class PullToRefreshListView extends PullToRefreshBase<ListViewInPullRefre
         getRefreshableView().setOnItemClickListener(listener);
     }
 
+    /**
+     * The loading layout the list shows as its own header while refreshing. This stand-in draws
+     * none (as the library with its list extras turned off), so there is none to return.
+     */
+    public View getmHeaderLoadingView() {
+        return null;
+    }
+
     @Override
     protected boolean isReadyForPullStart() {
         ListViewInPullRefresh listView = getRefreshableView();
