@@ -166,6 +166,15 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /**
+     * A set-up call that the app's own modified copy of the library added (its name is the
+     * scrambled one the callers use; the real name is not known). Each list calls it once after
+     * taking its refreshable view; it readies the copy's own header look, which this stand-in
+     * does not draw, so there is nothing to do here.
+     */
+    public void g0() {
+    }
+
     /** Ends the refresh under way. */
     public final void onRefreshComplete() {
         if (isRefreshing()) {
