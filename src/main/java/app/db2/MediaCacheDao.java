@@ -811,7 +811,7 @@ public class MediaCacheDao extends SQLiteOpenHelper {
                 cursor.getColumnIndex("playIndex")));
         mediaPlayInfoRecord.setAudioId(cursor.getInt(
                 cursor.getColumnIndex("audioId")));
-        mediaPlayInfoRecord.setLastOffsetTime(cursor.getInt(
+        mediaPlayInfoRecord.setLastOffSetTime(cursor.getInt(
                 cursor.getColumnIndex("lastOffSetTime")));
         mediaPlayInfoRecord.setTotalDuration(cursor.getInt(
                 cursor.getColumnIndex("totalDuration")));
@@ -837,8 +837,8 @@ public class MediaCacheDao extends SQLiteOpenHelper {
         if (mediaPlayRecord.getAudioId() >= 0) {
             values.put("audioId", mediaPlayRecord.getAudioId());
         }
-        if (mediaPlayRecord.getLastOffsetTime() >= 0) {
-            values.put("lastOffSetTime", mediaPlayRecord.getLastOffsetTime());
+        if (mediaPlayRecord.getLastOffSetTime() >= 0) {
+            values.put("lastOffSetTime", mediaPlayRecord.getLastOffSetTime());
         }
         if (mediaPlayRecord.getTotalDuration() >= 0) {
             values.put("totalDuration", mediaPlayRecord.getTotalDuration());
@@ -901,7 +901,7 @@ public class MediaCacheDao extends SQLiteOpenHelper {
             // with that audioId is updated, or a new one is inserted.
             MediaPlayInfoRecord record = this.getPlayRecord(mediaPlayRecord.getAudioId() + "");
             if (record != null) {
-                AppLog.info("media", "update 播放记录" + mediaPlayRecord.getLastOffsetTime());
+                AppLog.info("media", "update 播放记录" + mediaPlayRecord.getLastOffSetTime());
                 db.update("MediaPlayInfoRecordTable", contentValues, "audioId=?",
                         new String[]{mediaPlayRecord.getAudioId() + ""});
             } else {

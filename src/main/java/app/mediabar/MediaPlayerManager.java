@@ -42,6 +42,7 @@ import app.util.Callbacks;
 import app.util.CommonUtils;
 import app.util.StringUtils;
 
+@OptIn(markerClass = UnstableApi.class)
 public class MediaPlayerManager {
 
     public static final String AUDIO_CACHE_TAG = "MyMediaPlayerManagerUseAudioCache";
@@ -463,7 +464,6 @@ public class MediaPlayerManager {
     }
 
 
-    @OptIn(markerClass = UnstableApi.class)
     public ExtractorsFactory extractorsFactory;
     {
         extractorsFactory = new androidx.media3.extractor.DefaultExtractorsFactory();

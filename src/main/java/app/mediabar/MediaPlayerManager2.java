@@ -532,7 +532,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             saveRecord();
 
 
-            String title = (detailPage != null) ? detailPage.getDetailTitle() : "";
+            String title = (detailPage != null) ? detailPage.getTitle() : "";
             if (mediaInfo != null) {
                 // isOver is 0 only when the position equals the duration exactly. Times are sent
                 // in seconds, e.g. 125000 ms gives 125.
@@ -584,7 +584,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             MediaPlayerManager.getInstance().stopProgressTimer();
             saveRecord();
 
-            String title = (detailPage != null) ? detailPage.getDetailTitle() : "";
+            String title = (detailPage != null) ? detailPage.getTitle() : "";
             if (mediaInfo != null) {
                 int isOver = playPosition == duration ? 0 : 1;
                 AppLog.info("media", "current = " + playPosition + "total = " + duration);
@@ -662,7 +662,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             AppLog.info("media", "参数一样，继续播放 " + playPosition);
             playStartTime = System.currentTimeMillis();
             lastPlayTime = playStartTime;
-            String title = (detailPage != null) ? detailPage.getDetailTitle() : "";
+            String title = (detailPage != null) ? detailPage.getTitle() : "";
             Analytics.trackPlayResume(mediaInfo.getAudioId(), articleId, title, playOffset / 1000);
             playerBinder.play();
         }
@@ -694,7 +694,7 @@ public class MediaPlayerManager2 implements PlayerListener {
             }
             lastPlayTime = System.currentTimeMillis();
             playStartTime = lastPlayTime;
-            String title = (detailPage != null) ? detailPage.getDetailTitle() : "";
+            String title = (detailPage != null) ? detailPage.getTitle() : "";
             if (mediaInfo != null) {
                 Analytics.trackPlayStart(mediaInfo.getAudioId(), articleId, title, playOffset / 1000);
             }

@@ -29,13 +29,13 @@ public final class ActivityMediaBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final Button btnGoVip;
+  public final Button goVipButton;
 
   @NonNull
-  public final ConstraintLayout clCoverLayout;
+  public final ConstraintLayout coverLayout;
 
   @NonNull
-  public final ConstraintLayout clMediaPlayerBottom;
+  public final ConstraintLayout mediaPlayerBottomLayout;
 
   @NonNull
   public final ConstraintLayout clMediaRoot;
@@ -44,127 +44,127 @@ public final class ActivityMediaBinding implements ViewBinding {
   public final ConstraintLayout clPlayControl;
 
   @NonNull
-  public final ImageView ivCoverBack;
+  public final ImageView coverBackImage;
 
   @NonNull
-  public final ImageView ivCoverGas;
+  public final ImageView coverGasImage;
 
   @NonNull
-  public final ImageView ivDropBtn;
+  public final ImageView dropButtonImage;
 
   @NonNull
-  public final ImageView ivLoop;
+  public final ImageView loopImage;
 
   @NonNull
-  public final ImageView ivMediaComment;
+  public final ImageView mediaCommentImage;
 
   @NonNull
-  public final ImageView ivMediaOffline;
+  public final ImageView mediaOfflineImage;
 
   @NonNull
-  public final ImageView ivMediaPlayBtn;
+  public final ImageView mediaPlayButtonImage;
 
   @NonNull
-  public final ImageView ivMediaPlayerBackward;
+  public final ImageView mediaPlayerBackwardImage;
 
   @NonNull
-  public final ImageView ivMediaPlayerCover;
+  public final ImageView mediaPlayerCoverImage;
 
   @NonNull
-  public final ImageView ivMediaPlayerForward;
+  public final ImageView mediaPlayerForwardImage;
 
   @NonNull
-  public final ImageView ivShare;
+  public final ImageView shareImage;
 
   @NonNull
-  public final ImageView ivSpeed;
+  public final ImageView speedImage;
 
   @NonNull
-  public final ImageView ivSubstitute;
+  public final ImageView substituteImage;
 
   @NonNull
-  public final ImageView ivTimer;
+  public final ImageView timerImage;
 
   @NonNull
-  public final LinearLayout llAudition;
+  public final LinearLayout auditionLayout;
 
   @NonNull
   public final LinearLayout llControl;
 
   @NonNull
-  public final LinearLayout llDropBtnWrapper;
+  public final LinearLayout dropButtonWrapper;
 
   @NonNull
-  public final LinearLayout llMediaArticle;
+  public final LinearLayout mediaArticleLayout;
 
   @NonNull
-  public final LinearLayout llMediaComment;
+  public final LinearLayout mediaCommentLayout;
 
   @NonNull
   public final LinearLayout llMediaInfo;
 
   @NonNull
-  public final LinearLayout llMediaOffline;
+  public final LinearLayout mediaOfflineLayout;
 
   @NonNull
-  public final LinearLayout llMediaPlayList;
+  public final LinearLayout mediaPlayListLayout;
 
   @NonNull
-  public final ProgressBar pbLoadingView;
+  public final ProgressBar loadingProgressBar;
 
   @NonNull
-  public final RoundFrameLayout rflMediaCover;
+  public final RoundFrameLayout mediaCoverFrame;
 
   @NonNull
-  public final RoundFrameLayout rflSubstitute;
+  public final RoundFrameLayout substituteFrame;
 
   @NonNull
-  public final AppCompatSeekBar skbMediaPlayer;
+  public final AppCompatSeekBar mediaPlayerSeekBar;
 
   @NonNull
-  public final TextView tvAudioGotoVip;
+  public final TextView audioGotoVipText;
 
   @NonNull
-  public final TextView tvAudioTimer;
+  public final TextView audioTimerText;
 
   @NonNull
-  public final TextView tvAudioTotalDuration;
+  public final TextView audioTotalDurationText;
 
   @NonNull
-  public final TextView tvAuditionTips;
+  public final TextView auditionTipsText;
 
   @NonNull
-  public final TextView tvMediaActors;
+  public final TextView mediaActorsText;
 
   @NonNull
-  public final TextView tvMediaArticle;
+  public final TextView mediaArticleText;
 
   @NonNull
-  public final TextView tvMediaComment;
+  public final TextView mediaCommentText;
 
   @NonNull
-  public final TextView tvMediaOffline;
+  public final TextView mediaOfflineText;
 
   @NonNull
-  public final TextView tvMediaPlayList;
+  public final TextView mediaPlayListText;
 
   @NonNull
-  public final TextView tvMediaPlayerTitle;
+  public final TextView mediaPlayerTitleText;
 
   @NonNull
-  public final TextView tvMediaVipNotice;
+  public final TextView mediaVipNoticeText;
 
   @NonNull
-  public final View vAudition;
+  public final View progressMarker;
 
   @NonNull
-  public final View vMediaPlayerCoverBg1;
+  public final View mediaPlayerCoverBg1View;
 
   @NonNull
-  public final View vMediaPlayerCoverBg2;
+  public final View mediaPlayerCoverBg2View;
 
   @NonNull
-  public final View vNightCover;
+  public final View nightCoverView;
 
   /**
    * Stores the views as given and checks none of them. The null guarantee comes only from bind, so
@@ -194,52 +194,52 @@ public final class ActivityMediaBinding implements ViewBinding {
       @NonNull View vMediaPlayerCoverBg1, @NonNull View vMediaPlayerCoverBg2,
       @NonNull View vNightCover) {
     this.rootView = rootView;
-    this.btnGoVip = btnGoVip;
-    this.clCoverLayout = clCoverLayout;
-    this.clMediaPlayerBottom = clMediaPlayerBottom;
+    this.goVipButton = btnGoVip;
+    this.coverLayout = clCoverLayout;
+    this.mediaPlayerBottomLayout = clMediaPlayerBottom;
     this.clMediaRoot = clMediaRoot;
     this.clPlayControl = clPlayControl;
-    this.ivCoverBack = ivCoverBack;
-    this.ivCoverGas = ivCoverGas;
-    this.ivDropBtn = ivDropBtn;
-    this.ivLoop = ivLoop;
-    this.ivMediaComment = ivMediaComment;
-    this.ivMediaOffline = ivMediaOffline;
-    this.ivMediaPlayBtn = ivMediaPlayBtn;
-    this.ivMediaPlayerBackward = ivMediaPlayerBackward;
-    this.ivMediaPlayerCover = ivMediaPlayerCover;
-    this.ivMediaPlayerForward = ivMediaPlayerForward;
-    this.ivShare = ivShare;
-    this.ivSpeed = ivSpeed;
-    this.ivSubstitute = ivSubstitute;
-    this.ivTimer = ivTimer;
-    this.llAudition = llAudition;
+    this.coverBackImage = ivCoverBack;
+    this.coverGasImage = ivCoverGas;
+    this.dropButtonImage = ivDropBtn;
+    this.loopImage = ivLoop;
+    this.mediaCommentImage = ivMediaComment;
+    this.mediaOfflineImage = ivMediaOffline;
+    this.mediaPlayButtonImage = ivMediaPlayBtn;
+    this.mediaPlayerBackwardImage = ivMediaPlayerBackward;
+    this.mediaPlayerCoverImage = ivMediaPlayerCover;
+    this.mediaPlayerForwardImage = ivMediaPlayerForward;
+    this.shareImage = ivShare;
+    this.speedImage = ivSpeed;
+    this.substituteImage = ivSubstitute;
+    this.timerImage = ivTimer;
+    this.auditionLayout = llAudition;
     this.llControl = llControl;
-    this.llDropBtnWrapper = llDropBtnWrapper;
-    this.llMediaArticle = llMediaArticle;
-    this.llMediaComment = llMediaComment;
+    this.dropButtonWrapper = llDropBtnWrapper;
+    this.mediaArticleLayout = llMediaArticle;
+    this.mediaCommentLayout = llMediaComment;
     this.llMediaInfo = llMediaInfo;
-    this.llMediaOffline = llMediaOffline;
-    this.llMediaPlayList = llMediaPlayList;
-    this.pbLoadingView = pbLoadingView;
-    this.rflMediaCover = rflMediaCover;
-    this.rflSubstitute = rflSubstitute;
-    this.skbMediaPlayer = skbMediaPlayer;
-    this.tvAudioGotoVip = tvAudioGotoVip;
-    this.tvAudioTimer = tvAudioTimer;
-    this.tvAudioTotalDuration = tvAudioTotalDuration;
-    this.tvAuditionTips = tvAuditionTips;
-    this.tvMediaActors = tvMediaActors;
-    this.tvMediaArticle = tvMediaArticle;
-    this.tvMediaComment = tvMediaComment;
-    this.tvMediaOffline = tvMediaOffline;
-    this.tvMediaPlayList = tvMediaPlayList;
-    this.tvMediaPlayerTitle = tvMediaPlayerTitle;
-    this.tvMediaVipNotice = tvMediaVipNotice;
-    this.vAudition = vAudition;
-    this.vMediaPlayerCoverBg1 = vMediaPlayerCoverBg1;
-    this.vMediaPlayerCoverBg2 = vMediaPlayerCoverBg2;
-    this.vNightCover = vNightCover;
+    this.mediaOfflineLayout = llMediaOffline;
+    this.mediaPlayListLayout = llMediaPlayList;
+    this.loadingProgressBar = pbLoadingView;
+    this.mediaCoverFrame = rflMediaCover;
+    this.substituteFrame = rflSubstitute;
+    this.mediaPlayerSeekBar = skbMediaPlayer;
+    this.audioGotoVipText = tvAudioGotoVip;
+    this.audioTimerText = tvAudioTimer;
+    this.audioTotalDurationText = tvAudioTotalDuration;
+    this.auditionTipsText = tvAuditionTips;
+    this.mediaActorsText = tvMediaActors;
+    this.mediaArticleText = tvMediaArticle;
+    this.mediaCommentText = tvMediaComment;
+    this.mediaOfflineText = tvMediaOffline;
+    this.mediaPlayListText = tvMediaPlayList;
+    this.mediaPlayerTitleText = tvMediaPlayerTitle;
+    this.mediaVipNoticeText = tvMediaVipNotice;
+    this.progressMarker = vAudition;
+    this.mediaPlayerCoverBg1View = vMediaPlayerCoverBg1;
+    this.mediaPlayerCoverBg2View = vMediaPlayerCoverBg2;
+    this.nightCoverView = vNightCover;
   }
 
   @Override

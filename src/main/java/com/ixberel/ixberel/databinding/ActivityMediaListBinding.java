@@ -24,28 +24,28 @@ public final class ActivityMediaListBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final LinearLayout llListContainer;
+  public final LinearLayout listContainer;
 
   /**
    * This is the same object as rootView. It is taken from the root by a cast, not by an ID lookup.
    */
   @NonNull
-  public final RelativeLayout rlRoot;
+  public final RelativeLayout playerListRoot;
 
   @NonNull
-  public final RecyclerView rlPlayerList;
+  public final RecyclerView playerList;
 
   @NonNull
-  public final TextView tvPlayerListClose;
+  public final TextView closeText;
 
   @NonNull
-  public final TextView tvPlayerListHeader;
+  public final TextView headerText;
 
   @NonNull
-  public final View vListCover;
+  public final View listCover;
 
   @NonNull
-  public final View vPlayerListDivider;
+  public final View playerListDivider;
 
   public ActivityMediaListBinding(@NonNull RelativeLayout rootView,
       @NonNull LinearLayout llListContainer, @NonNull RelativeLayout rlRoot,
@@ -53,13 +53,13 @@ public final class ActivityMediaListBinding implements ViewBinding {
       @NonNull TextView tvPlayerListHeader, @NonNull View vListCover,
       @NonNull View vPlayerListDivider) {
     this.rootView = rootView;
-    this.llListContainer = llListContainer;
-    this.rlRoot = rlRoot;
-    this.rlPlayerList = rlPlayerList;
-    this.tvPlayerListClose = tvPlayerListClose;
-    this.tvPlayerListHeader = tvPlayerListHeader;
-    this.vListCover = vListCover;
-    this.vPlayerListDivider = vPlayerListDivider;
+    this.listContainer = llListContainer;
+    this.playerListRoot = rlRoot;
+    this.playerList = rlPlayerList;
+    this.closeText = tvPlayerListClose;
+    this.headerText = tvPlayerListHeader;
+    this.listCover = vListCover;
+    this.playerListDivider = vPlayerListDivider;
   }
 
   @Override

@@ -28,49 +28,49 @@ public final class ItemFenraRoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ArticleDonationItem hivPlayerHead;
+  public final ArticleDonationItem playerHead;
 
   @NonNull
   public final ImageView icMediaPlayIcon;
 
   @NonNull
-  public final XRoundImageView ivMediaCover;
+  public final XRoundImageView cover;
 
   @NonNull
-  public final ImageView ivMediaVipLogo;
+  public final ImageView vipLogo;
 
   @NonNull
-  public final ImageView ivPlayStatus;
+  public final ImageView playStatus;
 
   @NonNull
   public final LinearLayout llMediaTitleWrapper;
 
   @NonNull
-  public final TagsCloudViewForAudioFlow tcvMediaTag;
+  public final TagsCloudViewForAudioFlow tagCloud;
 
   @NonNull
-  public final TextView tvMediaCount;
+  public final TextView count;
 
   @NonNull
-  public final TextView tvMediaIntro;
+  public final TextView intro;
 
   @NonNull
-  public final TextView tvMediaTitle;
+  public final TextView title;
 
   @NonNull
-  public final TextView tvPlayerPrefix;
+  public final TextView playerPrefix;
 
   @NonNull
-  public final View vMediaCoverBg1;
+  public final View coverBg1;
 
   @NonNull
-  public final View vMediaCoverBg2;
+  public final View coverBg2;
 
   @NonNull
-  public final View vFenraRoDivideLine;
+  public final View divideLine;
 
   @NonNull
-  public final ArticleReflashItem vFenraRoRefreshItem;
+  public final ArticleReflashItem refreshItem;
 
   public ItemFenraRoBinding(@NonNull LinearLayout rootView,
       @NonNull ArticleDonationItem hivPlayerHead, @NonNull ImageView icMediaPlayIcon,
@@ -81,21 +81,21 @@ public final class ItemFenraRoBinding implements ViewBinding {
       @NonNull TextView tvPlayerPrefix, @NonNull View vMediaCoverBg1, @NonNull View vMediaCoverBg2,
       @NonNull View vFenraRoDivideLine, @NonNull ArticleReflashItem vFenraRoRefreshItem) {
     this.rootView = rootView;
-    this.hivPlayerHead = hivPlayerHead;
+    this.playerHead = hivPlayerHead;
     this.icMediaPlayIcon = icMediaPlayIcon;
-    this.ivMediaCover = ivMediaCover;
-    this.ivMediaVipLogo = ivMediaVipLogo;
-    this.ivPlayStatus = ivPlayStatus;
+    this.cover = ivMediaCover;
+    this.vipLogo = ivMediaVipLogo;
+    this.playStatus = ivPlayStatus;
     this.llMediaTitleWrapper = llMediaTitleWrapper;
-    this.tcvMediaTag = tcvMediaTag;
-    this.tvMediaCount = tvMediaCount;
-    this.tvMediaIntro = tvMediaIntro;
-    this.tvMediaTitle = tvMediaTitle;
-    this.tvPlayerPrefix = tvPlayerPrefix;
-    this.vMediaCoverBg1 = vMediaCoverBg1;
-    this.vMediaCoverBg2 = vMediaCoverBg2;
-    this.vFenraRoDivideLine = vFenraRoDivideLine;
-    this.vFenraRoRefreshItem = vFenraRoRefreshItem;
+    this.tagCloud = tcvMediaTag;
+    this.count = tvMediaCount;
+    this.intro = tvMediaIntro;
+    this.title = tvMediaTitle;
+    this.playerPrefix = tvPlayerPrefix;
+    this.coverBg1 = vMediaCoverBg1;
+    this.coverBg2 = vMediaCoverBg2;
+    this.divideLine = vFenraRoDivideLine;
+    this.refreshItem = vFenraRoRefreshItem;
   }
 
   @Override

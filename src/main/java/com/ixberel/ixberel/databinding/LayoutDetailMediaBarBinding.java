@@ -23,16 +23,16 @@ public final class LayoutDetailMediaBarBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView ivMediaBarPlay;
+    public final ImageView playIcon;
 
     @NonNull
-    public final TextView tvMediaBarNotice;
+    public final TextView noticeText;
 
     public LayoutDetailMediaBarBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivMediaBarPlay,
             @NonNull TextView tvMediaBarNotice) {
         this.root = root;
-        this.ivMediaBarPlay = ivMediaBarPlay;
-        this.tvMediaBarNotice = tvMediaBarNotice;
+        this.playIcon = ivMediaBarPlay;
+        this.noticeText = tvMediaBarNotice;
     }
 
     @Override

@@ -352,7 +352,7 @@ public class AudioSetActivity extends SwipeBackActivity implements ShareDialog.S
                         Navigator.openTopicWithResult(AudioSetActivity.this, topic.getTagId());
                     }
                 }
-            }).build(this);
+            }).populate(this);
 
         } else {
             // INVISIBLE rather than GONE, so the tag row keeps its space in the header.

@@ -237,7 +237,7 @@ public class VideoCommentListActivity extends ActivityBase {
         }
         intent.putExtra("fromPage", fromPage);
         intent.putExtra("defaultActiveKeyBoard", activateKeyBoard);
-        intent.putExtra("recommendSource", commentBarModel.getRecommendSource());
+        intent.putExtra("recommendSource", commentBarModel.getRcmdSource());
         // The result comes back through onActivityResult under REPLY_REQUEST_CODE.
         startActivityForResult(intent, REPLY_REQUEST_CODE);
     }

@@ -48,7 +48,7 @@ class DetailMediaBar : ConstraintLayout {
     private fun showVipDialog() {
         detailModel?.let {
             Analytics.reportArticle(
-                it.articleId,
+                it.articleId.toLong(),
                 it.articleType
             )
         }
