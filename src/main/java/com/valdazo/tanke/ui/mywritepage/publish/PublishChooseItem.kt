@@ -45,7 +45,7 @@ class PublishChooseItem : ConstraintLayout {
     }
 
     fun hideInfo() {
-        // Keeps the description hidden even after animateArrow(false).
+        // Keeps the description hidden even after setExpanded(false).
         infoHidden = true
         binding.tvPublishRightTitle.isVisible = false
     }
@@ -59,7 +59,7 @@ class PublishChooseItem : ConstraintLayout {
         binding = LayoutPublishItemBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun animateArrow(open: Boolean, desc: String?) {
+    fun setExpanded(open: Boolean, desc: String?) {
         binding.apply {
             if (open) {
                 // Opening rotates 0→180° and closing 180→360°, each over 300 ms. The arrow always
@@ -95,7 +95,7 @@ class PublishChooseItem : ConstraintLayout {
         }
     }
 
-    fun applyTheme() {
+    fun refresh() {
         binding.apply {
             tvPublishTitle.setTextColor(ThemeManager.textBlack)
             tvPublishRightTitle.setTextColor(
@@ -117,7 +117,7 @@ class PublishChooseItem : ConstraintLayout {
         }
     }
 
-    fun setInfo(
+    fun updateInfo(
         desc: String?,
         dropdownHint: Boolean?,
         color: Int?
@@ -175,7 +175,7 @@ class PublishChooseItem : ConstraintLayout {
         }
     }
 
-    fun bind(
+    fun setInfo(
         title: String,
         desc: String?,
         dropdownHint: Boolean?,
@@ -189,7 +189,7 @@ class PublishChooseItem : ConstraintLayout {
         } else {
             binding.tvPublishTitle.text = title
         }
-        setInfo(desc, dropdownHint, color)
+        updateInfo(desc, dropdownHint, color)
     }
 
     fun setDescFontSize(size: Float) {

@@ -55,6 +55,7 @@ import app.api.ArticleApi3
 import app.api.CallbackContracts
 
 import app.util.AppPrefs
+import app.util.Callbacks
 import app.util.PageActions
 import app.util.StringUtils
 import app.util.ThemeManager
@@ -74,8 +75,6 @@ import dialog.ActionSheet
 import dialog.AlertDialogBuilder
 
 import app.tags.TagGroup
-
-import db.DraftDatabase
 
 import org.apache.http.HttpException
 
@@ -125,7 +124,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
         isUploading = false
         val addTime = draftModel?.addTime ?: 0L
         draftModel?.syncOnlineDraft(data)
-        store?.removeDraft(addTime)
+        store?.deleteDraftByAddTime(addTime)
         // 保存在线的草稿到数据库
         store?.saveDraft(data, null, null)
         AppPrefs.clearLastSeriesEdit()
@@ -184,7 +183,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
     }
 
     private fun scrollToBottomIfNeeded() {
-        if (!binding.viewPublishToVip.isVipChecked() && !binding.viewPublishToVip.isFolded()) {
+        if (!binding.viewPublishToVip.isVipSelected() && !binding.viewPublishToVip.isShareSelected()) {
             refreshPublishButton()
         } else {
             CommonUtils.runDelayed(Runnable {
@@ -239,7 +238,14 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
 
     private fun onAlbumClick(view: View) {
         // 获得相册权限后弹出选择封面来源的菜单
-        this.setPermissionListener { initActionSheet() }
+        this.setPermissionListener(object : Callbacks.Callback2 {
+            override fun onStart() {
+            }
+
+            override fun onFinish() {
+                initActionSheet()
+            }
+        })
         this.methodRequiresAlbumPermission()
     }
 
@@ -285,7 +291,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
     fun loadTopicsAndTags() {
         ForumInfoLoader().loadForumInfo(0, 0, object : ForumInfoLoader.ForumInfoCallback {
             override fun onFailed(errorCode: Int) {
-                binding.viewPublishToVip.setVipState(0, -1, 0, 50, -1, 0, null, null, 0)
+                binding.viewPublishToVip.setData(0, -1, 0, 50, -1, 0, null, null, 0)
             }
 
             override fun onSuccess(
@@ -320,12 +326,12 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
                 }
 
                 binding.stivPublishTopic.setTopicData(draftModel, topics, tagModels)
-                    .setHint("")
-                    .setOnNextClick { openTopicSelect() }
-                    .show()
+                    .setArticleType("")
+                    .setSelectListener { openTopicSelect() }
+                    .refresh()
                 this@PublishInfoActivity.isVip = authorVipType
 
-                binding.viewPublishToVip.setVipState(contentNum, titleNum, coverNum, authorSpeakNum, keyBoardHeight, authorVipType, classicsVipDescribe, vipDescribe, payText)
+                binding.viewPublishToVip.setData(contentNum, titleNum, coverNum, authorSpeakNum, keyBoardHeight, authorVipType, classicsVipDescribe, vipDescribe, payText)
             }
         })
     }
@@ -343,7 +349,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
     }
 
     fun loadProtocolView() {
-        PublishProtocolView.load { isAgree ->
+        PublishProtocolView.checkAuthorAgreement { isAgree ->
             adjustProtocolLayout(isAgree)
         }
     }
@@ -378,7 +384,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             if (protocolView == null || !protocolView!!.isAgreedState()) {
                 CommonUtils.showToastRes(R.string.publish_need_choose_protocol)
             } else {
-                PublishProtocolView.checkAgreed { isAgree ->
+                PublishProtocolView.requestAgreement { isAgree ->
                     onProtocolAccepted(isAgree)
                 }
             }
@@ -423,13 +429,13 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
         binding.etPublishDescInput
             .setBackground(
                 ThemeManager.createRoundDrawable(
-                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPx(1f)
+                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPxFloat(1f)
                 )
             )
         binding.etAuthorTalkDescInput
             .setBackground(
                 ThemeManager.createRoundDrawable(
-                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPx(1f)
+                    bgColor, ContentTextHelper.getBorderColor(), 1, CommonUtils.dpToPxFloat(1f)
                 )
             )
         binding.tvAuthorTalkDescCount.setTextColor(ThemeManager.hintTextColor)
@@ -442,7 +448,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             .setBackgroundResource(if (ThemeManager.isNightMode) R.drawable.icon_tougao_tianjia_night else R.drawable.icon_tougao_tianjia)
         binding.tvPublishDescCount.setTextColor(ThemeManager.hintTextColor)
         binding.tvPublishCoverSubtitle.setTextColor(ThemeManager.subtitleTextColor)
-        binding.viewPublishToVip.refreshTheme()
+        binding.viewPublishToVip.applyTheme()
         binding.viewPublishToAd.applyTheme()
         binding.viewPublishToAiDeclare.applyTheme()
         binding.viewPublishToPay.applyTheme()
@@ -475,13 +481,13 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             init {
                 if (isVip > 0) {
                     put("authortype", "")
-                    if (binding.viewPublishToVip.isVipEnabled()) {
+                    if (binding.viewPublishToVip.isShareChosen()) {
                         put("functionname", "")
                     }
                 } else {
                     put("authortype", "")
                 }
-                if (binding.viewPublishToVip.isVipChecked()) {
+                if (binding.viewPublishToVip.isVipSelected()) {
                     put("functionname", "")
                 }
             }
@@ -500,10 +506,10 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
                 draftModel, true, true, true, true,
                 0.0, 0.0,
                 0.0, authorType, this,
-                binding.viewPublishToVip.isVipChecked(), binding.viewPublishToVip.isHighlighted(),
+                binding.viewPublishToVip.isVipSelected(), binding.viewPublishToVip.isSubChecked(),
                 if (binding.viewPublishToAd.getIsOpen()) 1 else 0,
-                binding.viewPublishToVip.isVipEnabled(),
-                -1, if (binding.viewPublishToAiDeclare.isAiDeclared()) 1 else 0
+                binding.viewPublishToVip.isShareChosen(),
+                -1, if (binding.viewPublishToAiDeclare.isChecked()) 1 else 0
             )
         } else {
             ToastUtils.showLoadingToast(this@PublishInfoActivity, "已保存到本地")
@@ -540,7 +546,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = JSON.parseObject(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.data)
                 if (result != null && result.containsKey("success")) {
                     if (result.getBoolean("success")) {
                         if (stashedPayCoinNum != -1) {
@@ -572,7 +578,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             }
 
             override fun onResponse(responseInfo: Result<String>) {
-                val result = JSON.parseObject(responseInfo.result)
+                val result = JSON.parseObject(responseInfo.data)
                 if (result != null && result.containsKey("success")) {
                     if (result.getBoolean("success")) {
                         val articleObject = result.getJSONObject("articleInfo")
@@ -680,7 +686,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
                     binding.ivPublishCoverCenter.setVisibility(View.GONE)
                     binding.ivPublishCover.setImageBitmap(bitmap)
 
-                    QiniuImageUploader.uploadBitmap(BitmapTools.convertBitmapToSizeTo(bitmap, 573, 300), this)
+                    QiniuImageUploader.uploadBitmap(BitmapTools.scaleBitmap(bitmap, 573, 300), this)
                 } else {
                     ToastUtils.showToast(this@PublishInfoActivity, "")
                 }
@@ -720,7 +726,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
                 if (topics == null) {
                     topics = ArrayList<TopicDetailModel>()
                 }
-                binding.stivPublishTopic.setSelectedTopics(topics).show()
+                binding.stivPublishTopic.setRecommendTopics(topics).refresh()
             }
         } else if (requestCode == REQUEST_CODE_MOBILE_VERIFY) {
             val userInfo = UserInfo.getInstance()
@@ -756,7 +762,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
         }
 
         initNav()
-        binding.viewPublishToPay.setArticleId(draftModel?.articleid ?: 0)
+        binding.viewPublishToPay.loadCoinOptions((draftModel?.articleid ?: 0).toLong())
 
         if (isModify) {
             binding.gpModifyHide.setVisibility(View.GONE)
@@ -914,7 +920,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
             return
         }
 
-        if (binding.viewPublishToVip.isVipChecked()) {
+        if (binding.viewPublishToVip.isVipSelected()) {
             return
         }
 
@@ -951,7 +957,7 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
     fun saveDraftLocally() {
         val model = draftModel
         if (model != null) {
-            store?.removeDraft(model.addTime)
+            store?.deleteDraftByAddTime(model.addTime)
             store?.saveDraft(draftModel, null, null)
         }
     }
@@ -993,16 +999,16 @@ class PublishInfoActivity : SwipeBackActivity(), ActionSheet.OnItemClickListener
         store = DraftManager(this)
 
         val addTime = this.intent?.getLongExtra("article_add_time", 0L) ?: 0L
-        val model = DraftDatabase.getInstance(this).getDraftByAddTime(addTime)
+        val model = store?.getDraftByAddTime(addTime)
         draftModel = model
         if (model != null) {
             topics = model.tags
         }
 
-        if (StringUtils.isValidText(PageActions.getEditorModel()?.getTagName())) {
-            draftModel?.activityWaId = PageActions.getEditorModel()?.getWaId() ?: 0
-            draftModel?.activityTagId = PageActions.getEditorModel()?.getTagId() ?: 0
-            draftModel?.activityName = PageActions.getEditorModel()?.getTagName() ?: ""
+        if (StringUtils.isValidText(PageActions.getEditorModel()?.tagName)) {
+            draftModel?.activityWaId = PageActions.getEditorModel()?.waId ?: 0
+            draftModel?.activityTagId = PageActions.getEditorModel()?.tagId ?: 0
+            draftModel?.activityName = PageActions.getEditorModel()?.tagName ?: ""
 
             // 判断活动话题是否已存在
             var exist = false
