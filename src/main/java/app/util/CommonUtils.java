@@ -1108,6 +1108,20 @@ public class CommonUtils {
     }
 
     /**
+     * The works APIs' status code (DraftStatus) as the state a chapter shows (SeriesChapterStatus):
+     * the two VIP review codes, 4 and 5, read as under review (1); 0 to 3 and any other code stay.
+     */
+    public static int mapStatusCode(int status) {
+        switch (status) {
+            case 4:
+            case 5:
+                return 1;
+            default:
+                return status;
+        }
+    }
+
+    /**
      * Animates view.y from start to end after delay.
      */
     public static void animateFloat(final View view, float start, float end, android.animation.TimeInterpolator interpolator,

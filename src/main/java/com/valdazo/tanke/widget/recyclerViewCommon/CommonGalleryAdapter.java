@@ -11,7 +11,7 @@ import com.valdazo.tanke.ui.attention.subject.gallery.FatherViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.GalleryItem;
+import galleryview.GalleryItem;
 
 /**
  * Subclasses supply only the item view; binding is delegated to FatherViewHolder, which receives

@@ -27,18 +27,18 @@ class ArticleCopyActivity : SwipeBackActivity() {
         setContentView(binding.root)
         ViewUtils.setStatusBar(this)
 
-        binding.navigationView.setLeftClickListener {
+        binding.uvArticleCopyNav.setLeftClickListener {
             finish()
         }
 
         // A missing intent or extra becomes an empty string, so the screen still opens.
         val title = intent?.getStringExtra("title") ?: ""
-        binding.titleLabel.text = title
+        binding.tvTitle.text = title
 
         val content = intent?.getStringExtra("article_text") ?: ""
         // Removes every U+270E character before display, so selections never contain it.
-        binding.articleCopyTextView.text = content.replace("\u270e", "")
-        selectionHelper = CommentMenu(binding.articleCopyTextView).apply {
+        binding.tvArticleCopy.text = content.replace("\u270e", "")
+        selectionHelper = CommentMenu(binding.tvArticleCopy).apply {
             setMenuCallback(ArticleCopyMenuConfig())
             setMenuActionListener(object : CommentMenu.MenuActionListener {
                 override fun onTouchEvent(event: MotionEvent?): Boolean {

@@ -66,7 +66,7 @@ import org.apache.http.HttpException
  */
 class ArticleRewriteActivity : SwipeBackActivity() {
     lateinit var binding: ActivityArticleRewriteBinding
-    var helpAction: UINavigationView.NavigationIconAction? = null
+    var helpAction: UINavigationView.IconItem? = null
     var contentMenu: CommentMenu? = null
     var article: JSONObject? = null
     var addTime: Long = 0L
@@ -97,26 +97,26 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             super.handleMessage(msg)
             if (msg.what == htmlParseMessageId) {
                 var spanned: android.text.SpannableStringBuilder = msg.obj as android.text.SpannableStringBuilder
-                binding.articleCopy.setText(spanned)
-                binding.articleCopy.requestFocus()
+                binding.tvArticleCopy.setText(spanned)
+                binding.tvArticleCopy.requestFocus()
                 parsedContent = spanned
                 htmlSpanHelper = RewriteSpanHelper()
                 // contentText is replaced by the parsed plain text, so it no longer holds the raw
                 // markup.
-                contentText = binding.articleCopy.getText().toString()
+                contentText = binding.tvArticleCopy.getText().toString()
             }
         }
     }
 
     private fun applyTheme() {
         getRootView()?.setBackgroundColor(ThemeManager.bgWhite)
-        binding.writeSaveNotice.setTextColor(ThemeManager.textBlack)
-        binding.submitReview.setTextColor(ThemeManager.greenBtnColor)
-        binding.submitReview.setBackground(ThemeManager.createGradientBgDrawable(22.0f))
-        binding.title.setTextColor(ThemeManager.textBlack)
-        binding.articleLine.setBackgroundColor(ThemeManager.dividingLine)
-        binding.articleCopy.setTextColor(ThemeManager.textBlack)
-        binding.writeNavShadow.setImageResource((if (ThemeManager.isNightTheme) R.drawable.all_dialogs_title else R.drawable.img_touying))
+        binding.tvWriteSaveNotice.setTextColor(ThemeManager.textBlack)
+        binding.tvSubmitReview.setTextColor(ThemeManager.greenBtnColor)
+        binding.tvSubmitReview.setBackground(ThemeManager.createGradientBgDrawable(22.0f))
+        binding.tvTitle.setTextColor(ThemeManager.textBlack)
+        binding.vArticleLine.setBackgroundColor(ThemeManager.dividingLine)
+        binding.tvArticleCopy.setTextColor(ThemeManager.textBlack)
+        binding.ivWriteNavShadow.setImageResource((if (ThemeManager.isNightTheme) R.drawable.all_dialogs_title else R.drawable.img_touying))
     }
 
     public fun onBackClick(v: View) {
@@ -201,19 +201,19 @@ class ArticleRewriteActivity : SwipeBackActivity() {
     private fun initView() {
         ThemeManager.applyActivityTheme(this)
         ViewUtils.setStatusBar(this)
-        CommonUtils.resetElevation(binding.copyNavigation)
+        CommonUtils.resetElevation(binding.uvArticleCopyNav)
         var intent = getIntent()
         pageFrom = intent?.getStringExtra("pageFrom") ?: "短篇"
         // Chapter mode is decided only by an exact match on "连载". A missing extra counts as the
         // short-piece flow.
         isChapter = TextUtils.equals("连载", pageFrom)
-        binding.copyNavigation.clearActions()
-        binding.copyNavigation.setLeftClickListener { onBackClick(it) }
-        binding.copyNavigation.setActionPadding(CommonUtils.dpToPx(5.0f))
+        binding.uvArticleCopyNav.clearActions()
+        binding.uvArticleCopyNav.setLeftClickListener { onBackClick(it) }
+        binding.uvArticleCopyNav.setActionPadding(CommonUtils.dpToPx(5.0f))
 
         // Help icon
         var helpIcon = if (ThemeManager.isNightTheme) R.drawable.icon_bianjiqi_zuojiazhinang_night else R.drawable.icon_bianjiqi_zuojiazhinang
-        helpAction = object : UINavigationView.NavigationIconAction(helpIcon) {
+        helpAction = object : UINavigationView.IconItem(helpIcon) {
             public override fun onClick2(view: View) {
                 showHelpDialog()
             }
@@ -233,10 +233,10 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         }
 
         // More tips icon — hidden for chapters
-        var moreTipsItem: UINavigationView.NavigationIconAction? = null
+        var moreTipsItem: UINavigationView.IconItem? = null
         if (!isChapter) {
             var moreIcon = if (ThemeManager.isNightTheme) R.drawable.icon_bianji_xiala_night else R.drawable.icon_bianji_xiala
-            moreTipsItem = object : UINavigationView.NavigationIconAction(moreIcon) {
+            moreTipsItem = object : UINavigationView.IconItem(moreIcon) {
                 public override fun onClick2(view: View) {
                     toggleMoreTipsPopup()
                 }
@@ -250,14 +250,13 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         }
         actionList.add(helpAction)
         moreTipsItem?.let { actionList.add(it) }
-        binding.copyNavigation.setActions(actionList)
+        binding.uvArticleCopyNav.setActions(actionList)
 
         // Content text selection menu
-        binding.articleCopy.setTextIsSelectable(false)
-        binding.articleCopy.setMovementMethod(LinkMovementMethod.getInstance())
-        var articleCopyMenu = CommentMenu(binding.articleCopy)
+        binding.tvArticleCopy.setTextIsSelectable(false)
+        binding.tvArticleCopy.setMovementMethod(LinkMovementMethod.getInstance())
+        var articleCopyMenu = CommentMenu(binding.tvArticleCopy)
         contentMenu = articleCopyMenu
-        articleCopyMenu.menuEnabled = true
         articleCopyMenu.setMenuCallback(ContentMenuConfig())
         articleCopyMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
@@ -288,39 +287,38 @@ class ArticleRewriteActivity : SwipeBackActivity() {
             }
         })
 
-        binding.submitReview.setOnClickListener { onSubmitClick(it) }
+        binding.tvSubmitReview.setOnClickListener { onSubmitClick(it) }
 
         // 8 is View.GONE and 0 is View.VISIBLE. Chapter mode hides the word counter and shows the
         // series row and submit button, and the short-piece flow does the reverse.
         if (isChapter) {
-            binding.writeSaveNotice.setVisibility(8)
-            binding.writeWordCount.setVisibility(8)
-            binding.chapterTitleRow.setVisibility(0)
-            binding.submitReview.setVisibility(0)
+            binding.tvWriteSaveNotice.setVisibility(8)
+            binding.tvWriteWordCount.setVisibility(8)
+            binding.rlChapterTitle.setVisibility(0)
+            binding.tvSubmitReview.setVisibility(0)
             var getIntent = getIntent()
             var bookName = getIntent?.getStringExtra("bookName") ?: ""
-            binding.seriesTitle.setText(bookName)
+            binding.tvSeriesTitle.setText(bookName)
             var intent3 = getIntent()
             var prefix = intent3?.getStringExtra("prefix") ?: ""
-            binding.seriesTitlePrefix.setText(prefix)
+            binding.tvSeriesTitlePrefix.setText(prefix)
             var seriesIconRes = if (ThemeManager.isNightTheme) R.drawable.icon_lianzai_night else R.drawable.icon_lianzai
-            binding.seriesIcon.setImageResource(seriesIconRes)
+            binding.ivSeriesIcon.setImageResource(seriesIconRes)
             var intent4 = getIntent()
             // -1 means no index was passed, and onCommitSuccessConfirmed then returns no result.
             modifyIndex = intent4?.getIntExtra("index", -1) ?: -1
         } else {
-            binding.writeSaveNotice.setVisibility(0)
-            binding.writeWordCount.setVisibility(0)
-            binding.chapterTitleRow.setVisibility(8)
-            binding.submitReview.setVisibility(8)
+            binding.tvWriteSaveNotice.setVisibility(0)
+            binding.tvWriteWordCount.setVisibility(0)
+            binding.rlChapterTitle.setVisibility(8)
+            binding.tvSubmitReview.setVisibility(8)
         }
 
         // Title text selection menu
-        binding.title.setTextIsSelectable(false)
-        binding.title.setMovementMethod(LinkMovementMethod.getInstance())
-        var titleTextMenu = CommentMenu(binding.title)
+        binding.tvTitle.setTextIsSelectable(false)
+        binding.tvTitle.setMovementMethod(LinkMovementMethod.getInstance())
+        var titleTextMenu = CommentMenu(binding.tvTitle)
         titleMenu = titleTextMenu
-        titleTextMenu.menuEnabled = true
         titleTextMenu.setMenuCallback(TitleMenuConfig())
         titleTextMenu.setMenuActionListener(object : CommentMenu.MenuActionListener {
             override fun onMenuItemClick(i1: Int, item: MenuItem?) {
@@ -350,13 +348,13 @@ class ArticleRewriteActivity : SwipeBackActivity() {
 
         var intent5 = getIntent()
         var title = intent5?.getStringExtra("title") ?: ""
-        binding.title.setText(title)
+        binding.tvTitle.setText(title)
         titleText = title
         // titleText keeps the title as it arrived. titleBuilder is the copy that rewrites modify.
         titleBuilder = android.text.SpannableStringBuilder(title)
         var intent6 = getIntent()
         contentText = intent6?.getStringExtra("article_text") ?: ""
-        binding.articleCopy.setText(contentText)
+        binding.tvArticleCopy.setText(contentText)
         // The article is fetched and parsed only when no text came with the intent.
         if (StringUtils.isBlank(contentText)) {
             loadArticle()
@@ -485,8 +483,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         selectedItem = item
         var remaining = htmlSpanHelper?.replaceSpansInRange(parsedContent, item) ?: ""
         var total = (htmlSpanHelper?.countCharsOutsideRange(parsedContent, selectedItem) ?: 0) + remaining.length
-        binding.writeWordCount.setText("${total}/${wordLimit}字")
-        binding.writeWordCount.setTextColor(if (total <= wordLimit) ThemeManager.darkGreen else ThemeManager.redDelBtnColor)
+        binding.tvWriteWordCount.setText("${total}/${wordLimit}字")
+        binding.tvWriteWordCount.setTextColor(if (total <= wordLimit) ThemeManager.darkGreen else ThemeManager.redDelBtnColor)
     }
 
     /**
@@ -516,8 +514,8 @@ class ArticleRewriteActivity : SwipeBackActivity() {
 
     fun refreshWordCount() {
         wordCount = htmlSpanHelper?.countCharsOutsideRange(parsedContent, null) ?: 0
-        binding.writeWordCount.setText("${wordCount}/${wordLimit}字")
-        binding.writeWordCount.setTextColor(if (wordCount <= wordLimit) ThemeManager.darkGreen else ThemeManager.redDelBtnColor)
+        binding.tvWriteWordCount.setText("${wordCount}/${wordLimit}字")
+        binding.tvWriteWordCount.setTextColor(if (wordCount <= wordLimit) ThemeManager.darkGreen else ThemeManager.redDelBtnColor)
     }
 
     fun trackNovelRevise(event: String?) {
@@ -531,7 +529,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var articleId = intent?.getIntExtra("articleId", 0) ?: 0
         var type = if (isChapter) 2 else 1
         if (isChapter) {
-            BookApi.getChapter(articleId, object : DislikeDataCallback() {
+            BookApi.getChapter(articleId, object : DislikeDataCallback {
                 override fun onDataSuccessGet(requestData: Map<Any, Any>) {
                     // The chapter API delivers the raw response in the result map under
                     // "chapterJson", which is then handled like an article response.
@@ -614,13 +612,13 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         }
         if (isTitle) {
             htmlSpanHelper?.replaceRangeWithText(titleBuilder, selectedItem, rewriteContent, factory)
-            binding.title.setText(titleBuilder)
+            binding.tvTitle.setText(titleBuilder)
             // Only the title path updates titleWordCount. showSubmitConfirmDialog needs this count
             // or wordCount to be non-zero.
             titleWordCount = htmlSpanHelper?.countCharsOutsideRange(titleBuilder, null) ?: 0
         } else {
             htmlSpanHelper?.replaceRangeWithText(parsedContent, selectedItem, rewriteContent, factory)
-            binding.articleCopy.setText(parsedContent)
+            binding.tvArticleCopy.setText(parsedContent)
             refreshWordCount()
         }
     }
@@ -677,7 +675,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         var xOffset = -(popup.contentView.measuredWidth + CommonUtils.dpToPx(8.0f))
         var yOffset = -CommonUtils.dpToPx(24.0f)
         PopupWindowCompat.showAsDropDown(
-            popup, binding.copyNavigation, xOffset, yOffset, Gravity.END
+            popup, binding.uvArticleCopyNav, xOffset, yOffset, Gravity.END
         )
     }
 
@@ -701,7 +699,7 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         contentView.measure(0, 0)
         moreTipsPopup?.setOutsideTouchable(true)
 
-        var tipsContainer = contentView.findViewById<LinearLayout>(R.id.ll_more_setting)
+        var tipsContainer = contentView.findViewById<LinearLayout>(R.id.ll_more_setting)!!
         tipsContainer.setBackground(
             ThemeManager.createSolidStrokeDrawable(
                 ContentTextHelper.getWhiteColor(),
@@ -711,10 +709,10 @@ class ArticleRewriteActivity : SwipeBackActivity() {
         )
 
         // The history-version entry is always hidden on this screen.
-        contentView.findViewById<View>(R.id.tv_history_version).setVisibility(8)
-        var tipButton = contentView.findViewById<TextView>(R.id.tv_creation_strategy)
+        contentView.findViewById<View>(R.id.tv_history_version)!!.setVisibility(8)
+        var tipButton = contentView.findViewById<TextView>(R.id.tv_creation_strategy)!!
         tipButton.setTextColor(ContentTextHelper.getSecondaryTextColor())
-        var arrow = contentView.findViewById<View>(R.id.arrow_more_setting)
+        var arrow = contentView.findViewById<View>(R.id.arrow_more_setting)!!
         arrow.setBackgroundResource(if (ThemeManager.isNightTheme) R.drawable.arrow_22 else R.drawable.arrow_ff)
 
         var iconSize = CommonUtils.dpToPx(24.0f)
