@@ -28,10 +28,10 @@ public final class ActivitySplashAdBinding implements ViewBinding {
     public final ConstraintLayout contentLayout;
 
     @NonNull
-    public final AppCompatImageView closeImage;
+    public final AppCompatImageView adClose;
 
     @NonNull
-    public final AppCompatImageView splashImage;
+    public final AppCompatImageView adBottomLogo;
 
     @NonNull
     public final View blankBackground;
@@ -45,8 +45,8 @@ public final class ActivitySplashAdBinding implements ViewBinding {
     ) {
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.closeImage = closeImage;
-        this.splashImage = splashImage;
+        this.adClose = closeImage;
+        this.adBottomLogo = splashImage;
         this.blankBackground = blankBackground;
     }
 

@@ -182,7 +182,7 @@ class SplashAdActivity : ActivityBase() {
                 // The flag is set before navigate(), so it is already in place when the route
                 // starts.
                 TankeApplication.instance().isNeedToStartActivty = true
-                urlRoute.navigate()
+                urlRoute.navigate(this, 257)
                 scheduleFinish()
             }
         } else {
