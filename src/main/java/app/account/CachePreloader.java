@@ -5,7 +5,8 @@ import app.database.migration.AccountManager;
 // Runs the cache calls on a background thread after login
 public class CachePreloader {
     /**
-     * Clears the user, local and attention caches plus four tables away from the calling thread.
+     * Clears the cached feed lists (recommend_article, recommend_article_only, audio, vip) and the
+     * attention caches away from the calling thread, so a new login starts without them.
      */
     public void preloadCaches() {
         new Thread(new Runnable() {
@@ -14,8 +15,8 @@ public class CachePreloader {
                 // A single try covers every call, so the first exception skips all the clears
                 // after it.
                 try {
-                    AccountManager.getInstance().clearUserCache();
-                    AccountManager.getInstance().clearLocalCache();
+                    AccountManager.getInstance().clearTable("recommend_article");
+                    AccountManager.getInstance().clearTable("recommend_article_only");
                     AccountManager.getInstance().clearTable("recommend_article_audio");
                     AccountManager.getInstance().clearTable("recommend_article_vip");
                     AccountManager.getInstance().clearAttentionCache();

@@ -799,6 +799,31 @@ public class CommonUtils {
     }
 
     /**
+     * Shows the follow relation on a follow button: "互相关注" and "已关注" on gray, "关注" on
+     * green for None and on the gradient for Passive (only followed by the other user). A null
+     * status counts as None.
+     */
+    public static void setFollowState(TextView followView, app.page.type.FollowStatus status) {
+        if (followView == null) {
+            return;
+        }
+        if (status == app.page.type.FollowStatus.All) {
+            followView.setText(getString2(R.string.main_attention_each));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.On) {
+            followView.setText(getString2(R.string.main_attention_ed));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.Passive) {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
+        } else {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
+        }
+        followView.setTextColor(ThemeManager.bgWhite);
+    }
+
+    /**
      * length random characters from the common CJK range (mock data).
      */
     public static String randomChinese(int length) {

@@ -27,68 +27,68 @@ public final class ActivityShelfBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   @NonNull
-  public final Button btnShelfEmpty;
+  public final Button emptyShelfButton;
 
   @NonNull
   public final ImageView ivShelfEmptyLogo;
 
   @NonNull
-  public final LinearLayout llLoading;
+  public final LinearLayout loadingLayout;
 
   @NonNull
-  public final LinearLayout llShelfEmptyContainer;
+  public final LinearLayout emptyContainer;
 
   @NonNull
-  public final LinearLayout llShelfEmptyImgWrapper;
+  public final LinearLayout emptyImageWrapper;
 
   @NonNull
-  public final SwipeMenuListView lvShelfList;
+  public final SwipeMenuListView shelfListView;
 
   @NonNull
-  public final UINavigationView navShelf;
+  public final UINavigationView shelfNavigation;
 
   /**
    * Same object as rootView, because bind takes it from the root itself rather than by ID lookup.
    */
   @NonNull
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout contentLayout;
 
   @NonNull
-  public final TextView tvShelfDelete;
+  public final TextView deleteText;
 
   @NonNull
-  public final TextView tvShelfEmpty;
+  public final TextView emptyText;
 
   @NonNull
-  public final TextView tvShelfNavEdit;
+  public final TextView navEditText;
 
   @NonNull
-  public final TextView tvShelfNavSelect;
+  public final TextView navSelectText;
 
   /**
    * Parameter order must match the call in bind. Neighbouring views of the same type could be
    * swapped without a compile error.
    */
-  public ActivityShelfBinding(@NonNull RelativeLayout rootView, @NonNull Button btnShelfEmpty,
-      @NonNull ImageView ivShelfEmptyLogo, @NonNull LinearLayout llLoading,
-      @NonNull LinearLayout llShelfEmptyContainer, @NonNull LinearLayout llShelfEmptyImgWrapper,
-      @NonNull SwipeMenuListView lvShelfList, @NonNull UINavigationView navShelf,
-      @NonNull RelativeLayout rootLayout, @NonNull TextView tvShelfDelete,
-      @NonNull TextView tvShelfEmpty, @NonNull TextView tvShelfNavEdit,
-      @NonNull TextView tvShelfNavSelect) {
+  public ActivityShelfBinding(@NonNull RelativeLayout rootView, @NonNull Button emptyShelfButton,
+      @NonNull ImageView ivShelfEmptyLogo, @NonNull LinearLayout loadingLayout,
+      @NonNull LinearLayout emptyContainer, @NonNull LinearLayout emptyImageWrapper,
+      @NonNull SwipeMenuListView shelfListView, @NonNull UINavigationView shelfNavigation,
+      @NonNull RelativeLayout contentLayout, @NonNull TextView deleteText,
+      @NonNull TextView emptyText, @NonNull TextView navEditText,
+      @NonNull TextView navSelectText) {
     this.rootView = rootView;
-    this.btnShelfEmpty = btnShelfEmpty;
+    this.emptyShelfButton = emptyShelfButton;
     this.ivShelfEmptyLogo = ivShelfEmptyLogo;
-    this.llLoading = llLoading;
-    this.llShelfEmptyContainer = llShelfEmptyContainer;
-    this.llShelfEmptyImgWrapper = llShelfEmptyImgWrapper;
-    this.lvShelfList = lvShelfList;
-    this.navShelf = navShelf;
-    this.rootLayout = rootLayout;
-    this.tvShelfDelete = tvShelfDelete;
-    this.tvShelfEmpty = tvShelfEmpty;
-    this.tvShelfNavEdit = tvShelfNavEdit;
-    this.tvShelfNavSelect = tvShelfNavSelect;
+    this.loadingLayout = loadingLayout;
+    this.emptyContainer = emptyContainer;
+    this.emptyImageWrapper = emptyImageWrapper;
+    this.shelfListView = shelfListView;
+    this.shelfNavigation = shelfNavigation;
+    this.contentLayout = contentLayout;
+    this.deleteText = deleteText;
+    this.emptyText = emptyText;
+    this.navEditText = navEditText;
+    this.navSelectText = navSelectText;
   }
 
   @Override
@@ -123,8 +123,8 @@ public final class ActivityShelfBinding implements ViewBinding {
       // Lookups search only below rootView and run in this order, so when several views are
       // missing only the first one's ID is reported.
       id = R.id.btnShelfEmpty;
-      Button btnShelfEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (btnShelfEmpty == null) {
+      Button emptyShelfButton = ViewBindings.findChildViewById(rootView, id);
+      if (emptyShelfButton == null) {
         break missingId;
       }
 
@@ -135,66 +135,66 @@ public final class ActivityShelfBinding implements ViewBinding {
       }
 
       id = R.id.ll_loading;
-      LinearLayout llLoading = ViewBindings.findChildViewById(rootView, id);
-      if (llLoading == null) {
+      LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
         break missingId;
       }
 
       id = R.id.llShelfEmptyContainer;
-      LinearLayout llShelfEmptyContainer = ViewBindings.findChildViewById(rootView, id);
-      if (llShelfEmptyContainer == null) {
+      LinearLayout emptyContainer = ViewBindings.findChildViewById(rootView, id);
+      if (emptyContainer == null) {
         break missingId;
       }
 
       id = R.id.llShelfEmptyImgWrapper;
-      LinearLayout llShelfEmptyImgWrapper = ViewBindings.findChildViewById(rootView, id);
-      if (llShelfEmptyImgWrapper == null) {
+      LinearLayout emptyImageWrapper = ViewBindings.findChildViewById(rootView, id);
+      if (emptyImageWrapper == null) {
         break missingId;
       }
 
       id = R.id.lvShelfList;
-      SwipeMenuListView lvShelfList = ViewBindings.findChildViewById(rootView, id);
-      if (lvShelfList == null) {
+      SwipeMenuListView shelfListView = ViewBindings.findChildViewById(rootView, id);
+      if (shelfListView == null) {
         break missingId;
       }
 
       id = R.id.navShelf;
-      UINavigationView navShelf = ViewBindings.findChildViewById(rootView, id);
-      if (navShelf == null) {
+      UINavigationView shelfNavigation = ViewBindings.findChildViewById(rootView, id);
+      if (shelfNavigation == null) {
         break missingId;
       }
 
       // This cast sits between lookups. A root that is not a RelativeLayout throws
       // ClassCastException here, after the first seven checks pass and before the last four run.
-      RelativeLayout rootLayout = (RelativeLayout) rootView;
+      RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.tvShelfDelete;
-      TextView tvShelfDelete = ViewBindings.findChildViewById(rootView, id);
-      if (tvShelfDelete == null) {
+      TextView deleteText = ViewBindings.findChildViewById(rootView, id);
+      if (deleteText == null) {
         break missingId;
       }
 
       id = R.id.tvShelfEmpty;
-      TextView tvShelfEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (tvShelfEmpty == null) {
+      TextView emptyText = ViewBindings.findChildViewById(rootView, id);
+      if (emptyText == null) {
         break missingId;
       }
 
       id = R.id.tvShelfNavEdit;
-      TextView tvShelfNavEdit = ViewBindings.findChildViewById(rootView, id);
-      if (tvShelfNavEdit == null) {
+      TextView navEditText = ViewBindings.findChildViewById(rootView, id);
+      if (navEditText == null) {
         break missingId;
       }
 
       id = R.id.tvShelfNavSelect;
-      TextView tvShelfNavSelect = ViewBindings.findChildViewById(rootView, id);
-      if (tvShelfNavSelect == null) {
+      TextView navSelectText = ViewBindings.findChildViewById(rootView, id);
+      if (navSelectText == null) {
         break missingId;
       }
 
-      return new ActivityShelfBinding((RelativeLayout) rootView, btnShelfEmpty, ivShelfEmptyLogo,
-          llLoading, llShelfEmptyContainer, llShelfEmptyImgWrapper, lvShelfList, navShelf,
-          rootLayout, tvShelfDelete, tvShelfEmpty, tvShelfNavEdit, tvShelfNavSelect);
+      return new ActivityShelfBinding((RelativeLayout) rootView, emptyShelfButton, ivShelfEmptyLogo,
+          loadingLayout, emptyContainer, emptyImageWrapper, shelfListView, shelfNavigation,
+          contentLayout, deleteText, emptyText, navEditText, navSelectText);
     }
     // id still holds the failed lookup's ID, which getResourceName turns into "package:type/name"
     // for the message.

@@ -41,7 +41,7 @@ import api.Result;
 import app.account.LoginResultSaver;
 import app.api.DislikeDataCallback;
 import app.api.LoginApi;
-import database.MigrationDatabase;
+import database.MigrationHelper;
 import app.gift.DonationApi;
 import app.listitem.AccountAdapter;
 import app.model2.EventTracker;
@@ -316,7 +316,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                                         if (result.containsKey("success") && result.getBooleanValue("success")) {
                                             int currentDian = result.getIntValue("coinNum");
                                             AppPrefs.setDudianbiBalance(currentDian);
-                                            MigrationDatabase.getInstance(getContext()).setCoinNum(currentDian);
+                                            MigrationHelper.getInstance(getContext()).setCoinNum(currentDian);
                                         }
                                     }
                                 } catch (Exception ignored) {
@@ -648,7 +648,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
                             if (result.containsKey("success") && result.getBooleanValue("success")) {
                                 int currentDian = result.getIntValue("coinNum");
                                 AppPrefs.setDudianbiBalance(currentDian);
-                                MigrationDatabase.getInstance(getContext()).setCoinNum(currentDian);
+                                MigrationHelper.getInstance(getContext()).setCoinNum(currentDian);
                             }
                         }
                     } catch (Exception ignored) {

@@ -388,7 +388,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
         if (requestCode == 10101 && data != null && data.hasExtra("isAgree")) {
             boolean isAgree = data.getBooleanExtra("isAgree", false);
             if (logoutDialogBuilder != null) {
-                logoutDialogBuilder.setAgree(isAgree);
+                logoutDialogBuilder.updateAgreed(isAgree);
             }
         }
     }
@@ -812,7 +812,7 @@ public class MobileVerifyActivity extends SwipeBackActivity {
     public void showLogoutDialog(String nickName, int logoutUserId) {
         logoutDialogBuilder = new LogoutAndChangeBindDialog.Builder(this,
                 new LogoutDialogListener(this, logoutUserId, nickName));
-        logoutDialogBuilder.setNickName(nickName).create().show();
+        logoutDialogBuilder.setAccount(nickName).build().show();
     }
 
     // 提示切换登录界面
@@ -822,7 +822,12 @@ public class MobileVerifyActivity extends SwipeBackActivity {
                 null, new String[]{
                         ""
                 },
-                new DialogUtil.DialogAction[]{() -> openLoginPage()});
+                new DialogUtil.DialogAction[]{new DialogUtil.DialogAction() {
+                    @Override
+                    public void onClick() {
+                        openLoginPage();
+                    }
+                }});
     }
 
     private void openLoginPage() {

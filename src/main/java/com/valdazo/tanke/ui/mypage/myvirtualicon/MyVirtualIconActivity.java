@@ -39,7 +39,7 @@ import com.valdazo.tanke.ui.mypage.helppage.HelpAndSuggestActivity;
 import com.valdazo.tanke.widget.MyScrollView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
-import database.DatabaseMigrator;
+import database.MigrationHelper;
 import app.model2.EventTracker;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
@@ -116,7 +116,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
         AppPrefs.setCoinBalance(f);
         // The database stores an int, so fractional coins are truncated; for example, 12.7 is
         // stored as 12.
-        DatabaseMigrator.getInstance(this).setCoinCount((int) f);
+        MigrationHelper.getInstance(this).setCoinNum((int) f);
 
         double d = f;
 
@@ -151,7 +151,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
     @Override
     public void onSuccessGetData(List<VipOrderInfo> List, float f) {
         AppPrefs.setCoinBalance(f);
-        DatabaseMigrator.getInstance(this).setCoinCount((int) f);
+        MigrationHelper.getInstance(this).setCoinNum((int) f);
         numberText.setText(StringUtils.formatDecimal(f));
         // A null list keeps the current list, which starts empty, so the size check never sees
         // null.

@@ -63,7 +63,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 进入书架页，清除书架红点
-        UserSession.getInstance().getNotifyBean()?.bookshelfSub = 0
+        UserSession.getInstance().messageCounts?.bookshelfSub = 0
         val bookShelfIntent = Intent(PushActions.imNewMessageAction)
         bookShelfIntent.putExtra("isClearShelfRedPoint", true)
         LocalBroadcastManager.getInstance(this).sendBroadcast(bookShelfIntent)

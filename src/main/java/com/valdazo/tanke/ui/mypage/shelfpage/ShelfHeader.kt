@@ -41,13 +41,13 @@ class ShelfHeader : LinearLayout {
     }
 
     fun setupItems() {
-        binding.readRecordItem.title.text = CommonUtils.getString(R.string.read_record)
-        binding.collectionItem.title.text = CommonUtils.getString(R.string.mine_favourite)
-        binding.downloadItem.title.text = CommonUtils.getString(R.string.offline)
+        binding.readRecordItem.mineSettingsTitle.text = CommonUtils.getString(R.string.read_record)
+        binding.collectionItem.mineSettingsTitle.text = CommonUtils.getString(R.string.mine_favourite)
+        binding.downloadItem.mineSettingsTitle.text = CommonUtils.getString(R.string.offline)
 
-        binding.readRecordItem.clickArea.setOnClickListener { openReadRecord(it) }
-        binding.collectionItem.clickArea.setOnClickListener { openMyCollection(it) }
-        binding.downloadItem.clickArea.setOnClickListener { openDownloads(it) }
+        binding.readRecordItem.mineSettingsItem.setOnClickListener { openReadRecord(it) }
+        binding.collectionItem.mineSettingsItem.setOnClickListener { openMyCollection(it) }
+        binding.downloadItem.mineSettingsItem.setOnClickListener { openDownloads(it) }
     }
 
     fun initView() {
@@ -65,21 +65,21 @@ class ShelfHeader : LinearLayout {
      */
     fun applyTheme() {
         setBackgroundColor(ThemeManager.underBgGray)
-        binding.readRecordItem.background.setBackgroundResource(R.drawable.icon_reading_record)
-        binding.collectionItem.background.setBackgroundResource(R.drawable.icon_collection)
-        binding.downloadItem.background.setBackgroundResource(R.drawable.icon_downloaded)
+        binding.readRecordItem.mineSettingsIcon.setBackgroundResource(R.drawable.icon_reading_record)
+        binding.collectionItem.mineSettingsIcon.setBackgroundResource(R.drawable.icon_collection)
+        binding.downloadItem.mineSettingsIcon.setBackgroundResource(R.drawable.icon_downloaded)
 
-        binding.readRecordItem.clickArea.background = ThemeManager.createSelector()
-        binding.collectionItem.clickArea.background = ThemeManager.createSelector()
-        binding.downloadItem.clickArea.background = ThemeManager.createSelector()
+        binding.readRecordItem.mineSettingsItem.background = ThemeManager.createSelector()
+        binding.collectionItem.mineSettingsItem.background = ThemeManager.createSelector()
+        binding.downloadItem.mineSettingsItem.background = ThemeManager.createSelector()
 
-        binding.readRecordItem.title.setTextColor(ThemeManager.textBlack)
-        binding.collectionItem.title.setTextColor(ThemeManager.textBlack)
-        binding.downloadItem.title.setTextColor(ThemeManager.textBlack)
+        binding.readRecordItem.mineSettingsTitle.setTextColor(ThemeManager.textBlack)
+        binding.collectionItem.mineSettingsTitle.setTextColor(ThemeManager.textBlack)
+        binding.downloadItem.mineSettingsTitle.setTextColor(ThemeManager.textBlack)
 
-        binding.readRecordItem.icon.setImageResource(ThemeManager.iconGoId)
-        binding.collectionItem.icon.setImageResource(ThemeManager.iconGoId)
-        binding.downloadItem.icon.setImageResource(ThemeManager.iconGoId)
+        binding.readRecordItem.ivGoto.setImageResource(ThemeManager.iconGoId)
+        binding.collectionItem.ivGoto.setImageResource(ThemeManager.iconGoId)
+        binding.downloadItem.ivGoto.setImageResource(ThemeManager.iconGoId)
 
         binding.divider1.setBackgroundColor(ThemeManager.dividingLine)
         binding.divider2.setBackgroundColor(ThemeManager.dividingLine)

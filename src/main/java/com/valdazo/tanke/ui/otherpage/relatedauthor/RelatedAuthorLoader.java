@@ -28,7 +28,7 @@ public final class RelatedAuthorLoader {
     public OnAuthorsLoadedListener listener;
 
     public final void loadRelatedAuthors(final int type, final int pageNumber, final int pageSize) {
-        IntroductionApi.getRelatedAuthors(type, pageNumber, pageSize, new ResponseCallback<String>() {
+        IntroductionApi.requestRcmdAuthors(type, pageNumber, pageSize, new ResponseCallback<String>() {
             @Override
             public void onError(@NotNull HttpException error, @Nullable String errorString) {
             }
