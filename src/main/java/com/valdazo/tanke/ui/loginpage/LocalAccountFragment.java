@@ -514,7 +514,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
         listView.addFooterView(footerView);
         listView.setDivider(new ColorDrawable(ThemeManager.dividerColor));
         listView.setDividerHeight(CommonUtils.dpToPx(1.0F));
-        // Replaces the adapter created in initData; both share the same accountList.
+        // Replaces the adapter created in refresh; both share the same accountList.
         accountAdapter = new AccountAdapter(hostActivity, R.id.lv_local_account_manager_root, accountList);
         accountAdapter.setListener(new ResponseHandler() {
 
@@ -572,24 +572,23 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
     }
 
     @Override
-    public void onLoginMessage(String s) {
+    public void showMessage(String s) {
 
     }
 
     @Override
-    public void onRefresh() {
+    public void clearState() {
 
     }
 
-    @Override
     public void loadData() {
         // Asks for the first 3 accounts. createFooterView uses the same 3 to work out how many are
         // hidden.
-        LoginApi.getLocalLoginAccountList(0, 3, this);
+        LoginApi.getLocalLoginAccounts(0, 3, this);
     }
 
     @Override
-    public void onLoginTip(String s) {
+    public void showError(String s) {
 
     }
 
@@ -664,8 +663,12 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
         });
     }
 
+    /**
+     * Runs as FgmFather's refresh step, right after createView: sets up the list and loads the
+     * accounts.
+     */
     @Override
-    public void initData() {
+    public void refresh() {
         try {
             // The id arrives asynchronously. Until then registrationId is null and is passed as
             // null to the OAuth logins.

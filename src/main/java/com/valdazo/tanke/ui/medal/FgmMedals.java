@@ -28,7 +28,7 @@ import app.util.AppLog;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
-import app.article.view.ScrollListener;
+import ui.adapter.ScrollListener;
 
 import org.apache.http.HttpException;
 

@@ -76,7 +76,7 @@ import org.apache.http.HttpException;
 
 import app.page.PageState;
 
-import app.article.view.ScrollListener;
+import ui.adapter.ScrollListener;
 
 import com.bumptech.glide.request.RequestListener;
 
