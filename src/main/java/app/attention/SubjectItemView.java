@@ -191,13 +191,13 @@ public class SubjectItemView implements PopupController {
             writerText = (TextView) CommonUtils.findView(itemView, R.id.tv_subject_list_item_writer);
             tagsLayout = (LinearLayout) CommonUtils.findView(itemView, R.id.ll_subject_list_tags);
 
-            applyTheme();
+            show2();
         }
 
     }
 
     @Override
-    public void applyTheme() {
+    public void show2() {
 
         if (titleText != null) {
             titleText.setTextColor(ThemeManager.textBlack);
@@ -339,7 +339,7 @@ public class SubjectItemView implements PopupController {
                 }
             }
             // Runs last so colours and the subscribe button reflect the newly bound subject.
-            applyTheme();
+            show2();
         }
     }
 

@@ -379,7 +379,7 @@ public class AttentionAdapter extends BaseAdapter {
             // skipped.
             if (holder != null) {
                 if (holder instanceof AttentionBaseDialog) {
-                    ((AttentionBaseDialog) holder).setCurrentIndex(currentIndex);
+                    ((AttentionBaseDialog) holder).setTabIndex(currentIndex);
                 }
                 holder.setPosition(position);
             }

@@ -89,7 +89,7 @@ public class FollowController implements BookLoader.PushListener {
             ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
         }
         FollowManager manager = new FollowManager(activity);
-        manager.follow(uid, source, showLoading, new FollowManager.StatusCallback() {
+        manager.follow(uid, source, showLoading, new FollowManager.FollowStatusCallback() {
             @Override
             public void onStatusChanged(FollowStatus st, int followUserId) {
                 if (listener != null) {
@@ -108,7 +108,7 @@ public class FollowController implements BookLoader.PushListener {
             ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
         }
         FollowManager manager = new FollowManager(activity);
-        manager.unfollow(uid, showLoading, new FollowManager.StatusCallback() {
+        manager.unfollow(uid, showLoading, new FollowManager.FollowStatusCallback() {
             @Override
             public void onStatusChanged(FollowStatus st, int followUserId) {
                 if (listener != null) {

@@ -316,7 +316,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                     // The avatar URL is resized to 44dp in pixels. The placeholder is shown while
                     // loading and on error.
                     String imageUrl = ImageUrls
-                            .getResizedUrl(getItem(position).getHead(), CommonUtils.dip2px(44.0F));
+                            .thumbnailWidthUrl(getItem(position).getHead(), CommonUtils.dip2px(44.0F));
                     ((RequestBuilder) ((RequestBuilder) Glide
                             .with(context)
                             .load(imageUrl)
@@ -435,13 +435,13 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
             };
 
             FollowController followController = new FollowController(ActivityStack.getCurrentActivity(), "");
-            followController.followBookOrPrompt(item.getFollowStatus().getState(), item.getUserId(), true, followListener);
+            followController.followBookOrPrompt(item.getFollowStatus().getValue(), item.getUserId(), true, followListener);
         }
 
         public final void openMyPage() {
             // Acts only when the follow state is 1. The unfollow result updates the item and the
             // button.
-            if (item != null && item.getFollowStatus().getState() == 1) {
+            if (item != null && item.getFollowStatus().getValue() == 1) {
                 new SubjectActionListener() {
 
                     @Override

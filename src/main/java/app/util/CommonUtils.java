@@ -59,6 +59,7 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
+import app.page.type.FollowStatus;
 import app.holder.AppPaths;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
@@ -1476,5 +1477,15 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
+    }
+
+    /**
+     * Follow button of a user or author row: "followed" in the followed style while the signed-in
+     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
+     */
+    public static void setFollowStyle(TextView button, FollowStatus status) {
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
+        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }

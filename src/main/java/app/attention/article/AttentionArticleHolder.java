@@ -91,7 +91,7 @@ public final class AttentionArticleHolder
         // 42dp. On 1080 px that is 1080 - 399 - dpToPx(42).
         int textWidth = CommonUtils.getScreenWidth(context) - imageWidth - CommonUtils.dpToPx(42f);
         layoutHelper = new ImageTextLayout(textWidth, imageHeight);
-        activity = binding.attentionHeader;
+        header = binding.attentionHeader;
     }
 
     public final void loadImage(ImageAttach a, ImageView iv) {
@@ -120,7 +120,7 @@ public final class AttentionArticleHolder
         // With no article, id 0 is looked up, so the card is normally drawn as not followed.
         followed = UserSession.getInstance().isLiked(article != null ? article.getArticleId() : 0);
         // 更新头部/底部的皮肤
-        binding.attentionHeader.refreshTheme();
+        binding.attentionHeader.applyNightTheme();
         binding.attentionFooter.refreshTheme();
 
         // Followed articles draw all their text in the lighter grey, so they look dimmed next to
@@ -178,7 +178,7 @@ public final class AttentionArticleHolder
                 objectId = atModel.getObjectId();
                 pushState = atModel.getIsPush();
                 type = atModel.getType();
-                binding.attentionHeader.bind(atModel, fromPage);
+                binding.attentionHeader.bindModel(atModel, fromPage);
                 // Only the first article of the model is shown.
                 if (!atModel.getArticles().isEmpty()) {
                     article = atModel.getArticles().get(0);
@@ -300,7 +300,7 @@ public final class AttentionArticleHolder
             // text only is 3.
             EventTracker.articleImageType = (layoutMode != null ? layoutMode : 0) + 1;
             EventTracker.channelId = 10;
-            onContentClick();
+            onItemClick();
 
             app.model2.EventTracker.logEvent(context, "event_1074");
             Intent intent = new Intent();

@@ -82,7 +82,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         if (this.binding.ivAttentionDialogCover != null) {
             this.binding.ivAttentionDialogCover.setOnClickListener(this);
         }
-        this.activity = this.binding.header;
+        this.header = this.binding.header;
     }
 
     @Override
@@ -125,9 +125,9 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
         if (list == null || i >= list.size()) {
             return;
         }
-        // currentModel is assigned before setCurrentModel runs, so the base class and the later
+        // currentModel is assigned before setModel runs, so the base class and the later
         // reads both see the new model.
-        setCurrentModel(this.currentModel = this.models.get(i));
+        setModel(this.currentModel = this.models.get(i));
         AttentionModel attentionModel = this.currentModel;
         if (attentionModel != null) {
             this.objectId = attentionModel.getObjectId();
@@ -196,7 +196,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
     public void onClick(@NotNull View v) {
         // Only taps on the cover are handled. Any other view id does nothing.
         if (v.getId() == R.id.iv_attention_dialog_cover) {
-            dismiss();
+            onItemClick();
             EventTracker.logEvent(this.context, "event_1074");
             HashMap hashMap = new HashMap();
             hashMap.put("sourceType", "1");

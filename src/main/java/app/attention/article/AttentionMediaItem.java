@@ -100,7 +100,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     // in pixels.
     int maxWidth = screenWidth - coverSize - padding;
     this.layoutHelper = new ImageTextLayout(maxWidth, coverSize);
-    this.headerView = this.binding.header;
+    this.header = this.binding.header;
   }
 
   private final void handlePlay() {
@@ -127,7 +127,7 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     // With no article the lookup uses id 0. Collected items are drawn in the lighter gray text
     // colors.
     this.isCollected = userSession.isLiked(article != null ? article.getArticleId() : 0);
-    this.binding.header.applyTheme();
+    this.binding.header.applyNightTheme();
     this.binding.footer.updateTheme();
     this.binding.titleText.setTextColor(this.isCollected ? ThemeManager.subTextLightGray : ThemeManager.textBlack);
     this.binding.aboveDescText.setTextColor(this.isCollected ? ThemeManager.subTextLightGray : ThemeManager.subTextMediumGray);
@@ -168,14 +168,14 @@ public final class AttentionMediaItem extends AttentionBaseDialog implements Pop
     // showed before.
     if (models != null && position < models.size()) {
       this.currentModel = this.models.get(position);
-      this.bindModel(this.currentModel);
+      this.setModel(this.currentModel);
       AttentionModel attentionModel = this.currentModel;
       if (attentionModel != null) {
         this.objectId = attentionModel.getObjectId();
         this.topFlag = attentionModel.getIsTop();
         this.pushFlag = attentionModel.getIsPush();
         this.type = attentionModel.getType();
-        this.binding.header.setData(attentionModel, this.sourceTag);
+        this.binding.header.bindModel(attentionModel, this.sourceTag);
         List players = attentionModel.getPlayers();
         if (!((Collection)players).isEmpty()) {
           // Only the first entry of players is shown by this item.

@@ -118,7 +118,7 @@ class AttentionSeriesHolder(
         lineColor = Color.parseColor(if (ThemeManager.isNightTheme) "#333333" else "#f8f8f8")
         // An article id of 0 is used when no article is bound.
         isSubscribed = UserSession.getInstance().isLiked(currentArticle?.articleId ?: 0)
-        binding.header.refreshTheme()
+        binding.header.applyNightTheme()
         binding.footer.refreshTheme()
         binding.root.setBackgroundColor(ThemeManager.bgWhite)
         // Subscribed items are drawn in light gray.
@@ -146,10 +146,10 @@ class AttentionSeriesHolder(
             // for one item must not let another item play without the fetch.
             purchased = false
             currentModel = models[position]
-            bindAttentionModel(currentModel)
+            setModel(currentModel)
             currentModel?.let {
                 authorId = it.authorId
-                binding.header.bindData(it, fromPage)
+                binding.header.bindModel(it, fromPage)
                 if (it.series.isNotEmpty()) {
                     currentArticle = it.series[0]
                     currentArticle?.categoryName = it.categoryName

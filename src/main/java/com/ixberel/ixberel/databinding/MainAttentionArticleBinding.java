@@ -27,40 +27,40 @@ public final class MainAttentionArticleBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivAttentionArticleBigCover;
+  public final ImageView bigCoverImage;
 
   @NonNull
-  public final ImageView ivAttentionArticleSmallCover;
+  public final ImageView smallCoverImage;
 
   @NonNull
-  public final AttentionItemFooter layoutArticleAttentionFooter;
+  public final AttentionItemFooter attentionFooter;
 
   @NonNull
-  public final AttentionItemHeader layoutArticleAttentionHeader;
+  public final AttentionItemHeader attentionHeader;
 
   @NonNull
   public final Space spAttentionDescTop;
 
   @NonNull
-  public final TagLayout taglayoutAttentionArticle;
+  public final TagLayout attentionTagLayout;
 
   @NonNull
-  public final TextView tvAttentionArticlePicDesc;
+  public final TextView picDescText;
 
   @NonNull
-  public final TextView tvAttentionArticleSmallPicDescAbove;
+  public final TextView smallPicDescAboveText;
 
   @NonNull
-  public final TextView tvAttentionArticleSmallPicDescBelow;
+  public final TextView smallPicDescBelowText;
 
   @NonNull
-  public final TextView tvAttentionArticleTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvAttentionArticleTitleLong;
+  public final TextView longTitleText;
 
   @NonNull
-  public final View vAttentionArticleContent;
+  public final View contentView;
 
   /**
    * Several arguments share a type (two ImageViews, five TextViews), so their order must follow
@@ -77,18 +77,18 @@ public final class MainAttentionArticleBinding implements ViewBinding {
       @NonNull TextView tvAttentionArticleTitle, @NonNull TextView tvAttentionArticleTitleLong,
       @NonNull View vAttentionArticleContent) {
     this.rootView = rootView;
-    this.ivAttentionArticleBigCover = ivAttentionArticleBigCover;
-    this.ivAttentionArticleSmallCover = ivAttentionArticleSmallCover;
-    this.layoutArticleAttentionFooter = layoutArticleAttentionFooter;
-    this.layoutArticleAttentionHeader = layoutArticleAttentionHeader;
+    this.bigCoverImage = ivAttentionArticleBigCover;
+    this.smallCoverImage = ivAttentionArticleSmallCover;
+    this.attentionFooter = layoutArticleAttentionFooter;
+    this.attentionHeader = layoutArticleAttentionHeader;
     this.spAttentionDescTop = spAttentionDescTop;
-    this.taglayoutAttentionArticle = taglayoutAttentionArticle;
-    this.tvAttentionArticlePicDesc = tvAttentionArticlePicDesc;
-    this.tvAttentionArticleSmallPicDescAbove = tvAttentionArticleSmallPicDescAbove;
-    this.tvAttentionArticleSmallPicDescBelow = tvAttentionArticleSmallPicDescBelow;
-    this.tvAttentionArticleTitle = tvAttentionArticleTitle;
-    this.tvAttentionArticleTitleLong = tvAttentionArticleTitleLong;
-    this.vAttentionArticleContent = vAttentionArticleContent;
+    this.attentionTagLayout = taglayoutAttentionArticle;
+    this.picDescText = tvAttentionArticlePicDesc;
+    this.smallPicDescAboveText = tvAttentionArticleSmallPicDescAbove;
+    this.smallPicDescBelowText = tvAttentionArticleSmallPicDescBelow;
+    this.titleText = tvAttentionArticleTitle;
+    this.longTitleText = tvAttentionArticleTitleLong;
+    this.contentView = vAttentionArticleContent;
   }
 
   @Override

@@ -30,28 +30,28 @@ public final class MainAttentionDialogBinding implements ViewBinding {
   public final ImageView ivAttentionDialogCover;
 
   @NonNull
-  public final ImageView ivAttentionDialogLabel;
+  public final ImageView labelImage;
 
   @NonNull
-  public final AttentionItemFooter layoutDialogAttentionFooter;
+  public final AttentionItemFooter footer;
 
   @NonNull
-  public final AttentionItemHeader layoutDialogAttentionHeader;
+  public final AttentionItemHeader header;
 
   @NonNull
   public final Space spaceAttentionDialog;
 
   @NonNull
-  public final TagLayout taglayoutAttentionDialog;
+  public final TagLayout tagLayout;
 
   @NonNull
-  public final TextView tvAttentionDialogDesc;
+  public final TextView descText;
 
   @NonNull
-  public final TextView tvAttentionDialogTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final View vAttentionDialogShadow;
+  public final View shadowView;
 
   public MainAttentionDialogBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivAttentionDialogCover, @NonNull ImageView ivAttentionDialogLabel,
@@ -62,14 +62,14 @@ public final class MainAttentionDialogBinding implements ViewBinding {
       @NonNull View vAttentionDialogShadow) {
     this.rootView = rootView;
     this.ivAttentionDialogCover = ivAttentionDialogCover;
-    this.ivAttentionDialogLabel = ivAttentionDialogLabel;
-    this.layoutDialogAttentionFooter = layoutDialogAttentionFooter;
-    this.layoutDialogAttentionHeader = layoutDialogAttentionHeader;
+    this.labelImage = ivAttentionDialogLabel;
+    this.footer = layoutDialogAttentionFooter;
+    this.header = layoutDialogAttentionHeader;
     this.spaceAttentionDialog = spaceAttentionDialog;
-    this.taglayoutAttentionDialog = taglayoutAttentionDialog;
-    this.tvAttentionDialogDesc = tvAttentionDialogDesc;
-    this.tvAttentionDialogTitle = tvAttentionDialogTitle;
-    this.vAttentionDialogShadow = vAttentionDialogShadow;
+    this.tagLayout = taglayoutAttentionDialog;
+    this.descText = tvAttentionDialogDesc;
+    this.titleText = tvAttentionDialogTitle;
+    this.shadowView = vAttentionDialogShadow;
   }
 
   @Override

@@ -28,37 +28,37 @@ public final class MainAttentionMediaBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivAttentionMediaCover;
+  public final ImageView coverImage;
 
   @NonNull
-  public final ImageView ivAttentionMediaPlayIcon;
+  public final ImageView playIcon;
 
   @NonNull
-  public final AttentionItemFooter layoutMediaAttentionFooter;
+  public final AttentionItemFooter footer;
 
   @NonNull
-  public final AttentionItemHeader layoutMediaAttentionHeader;
+  public final AttentionItemHeader header;
 
   @NonNull
   public final Space spAttentionMediaDescTop;
 
   @NonNull
-  public final TagLayout taglayoutAttentionMedia;
+  public final TagLayout tagLayout;
 
   @NonNull
-  public final TextView tvAttentionMediaAboveDesc;
+  public final TextView aboveDescText;
 
   @NonNull
-  public final TextView tvAttentionMediaBelowDesc;
+  public final TextView belowDescText;
 
   @NonNull
-  public final TextView tvAttentionMediaTitle;
+  public final TextView titleText;
 
   @NonNull
-  public final TextView tvAttentionMediaTitleTop;
+  public final TextView titleTopText;
 
   @NonNull
-  public final View vAttentionMediaContainer;
+  public final View containerView;
 
   public MainAttentionMediaBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivAttentionMediaCover, @NonNull ImageView ivAttentionMediaPlayIcon,
@@ -69,17 +69,17 @@ public final class MainAttentionMediaBinding implements ViewBinding {
       @NonNull TextView tvAttentionMediaTitle, @NonNull TextView tvAttentionMediaTitleTop,
       @NonNull View vAttentionMediaContainer) {
     this.rootView = rootView;
-    this.ivAttentionMediaCover = ivAttentionMediaCover;
-    this.ivAttentionMediaPlayIcon = ivAttentionMediaPlayIcon;
-    this.layoutMediaAttentionFooter = layoutMediaAttentionFooter;
-    this.layoutMediaAttentionHeader = layoutMediaAttentionHeader;
+    this.coverImage = ivAttentionMediaCover;
+    this.playIcon = ivAttentionMediaPlayIcon;
+    this.footer = layoutMediaAttentionFooter;
+    this.header = layoutMediaAttentionHeader;
     this.spAttentionMediaDescTop = spAttentionMediaDescTop;
-    this.taglayoutAttentionMedia = taglayoutAttentionMedia;
-    this.tvAttentionMediaAboveDesc = tvAttentionMediaAboveDesc;
-    this.tvAttentionMediaBelowDesc = tvAttentionMediaBelowDesc;
-    this.tvAttentionMediaTitle = tvAttentionMediaTitle;
-    this.tvAttentionMediaTitleTop = tvAttentionMediaTitleTop;
-    this.vAttentionMediaContainer = vAttentionMediaContainer;
+    this.tagLayout = taglayoutAttentionMedia;
+    this.aboveDescText = tvAttentionMediaAboveDesc;
+    this.belowDescText = tvAttentionMediaBelowDesc;
+    this.titleText = tvAttentionMediaTitle;
+    this.titleTopText = tvAttentionMediaTitleTop;
+    this.containerView = vAttentionMediaContainer;
   }
 
   @Override

@@ -31,28 +31,28 @@ public final class MainAttentionSeriesBinding implements ViewBinding {
   public final LinearLayout mainAttentionSeriesContentLayout;
 
   @NonNull
-  public final ImageView ivAttentionMediaPlayIcon;
+  public final ImageView playIcon;
 
   @NonNull
-  public final ImageView ivAttentionSeriesCover;
+  public final ImageView coverImage;
 
   @NonNull
-  public final AttentionItemFooter layoutSeriesAttentionFooter;
+  public final AttentionItemFooter footer;
 
   @NonNull
-  public final AttentionItemHeader layoutSeriesAttentionHeader;
+  public final AttentionItemHeader header;
 
   @NonNull
-  public final LinearLayout llAttentionCoverAndTitle;
+  public final LinearLayout coverTitleLayout;
 
   @NonNull
-  public final TagLayout taglayoutAttentionSeries;
+  public final TagLayout tagLayout;
 
   @NonNull
-  public final TextView tvAttentionSeriesDesc;
+  public final TextView descText;
 
   @NonNull
-  public final MyTextView tvAttentionSeriesInfo;
+  public final MyTextView infoText;
 
   public MainAttentionSeriesBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout mainAttentionSeriesContentLayout,
@@ -63,14 +63,14 @@ public final class MainAttentionSeriesBinding implements ViewBinding {
       @NonNull TextView tvAttentionSeriesDesc, @NonNull MyTextView tvAttentionSeriesInfo) {
     this.rootView = rootView;
     this.mainAttentionSeriesContentLayout = mainAttentionSeriesContentLayout;
-    this.ivAttentionMediaPlayIcon = ivAttentionMediaPlayIcon;
-    this.ivAttentionSeriesCover = ivAttentionSeriesCover;
-    this.layoutSeriesAttentionFooter = layoutSeriesAttentionFooter;
-    this.layoutSeriesAttentionHeader = layoutSeriesAttentionHeader;
-    this.llAttentionCoverAndTitle = llAttentionCoverAndTitle;
-    this.taglayoutAttentionSeries = taglayoutAttentionSeries;
-    this.tvAttentionSeriesDesc = tvAttentionSeriesDesc;
-    this.tvAttentionSeriesInfo = tvAttentionSeriesInfo;
+    this.playIcon = ivAttentionMediaPlayIcon;
+    this.coverImage = ivAttentionSeriesCover;
+    this.footer = layoutSeriesAttentionFooter;
+    this.header = layoutSeriesAttentionHeader;
+    this.coverTitleLayout = llAttentionCoverAndTitle;
+    this.tagLayout = taglayoutAttentionSeries;
+    this.descText = tvAttentionSeriesDesc;
+    this.infoText = tvAttentionSeriesInfo;
   }
 
   @Override

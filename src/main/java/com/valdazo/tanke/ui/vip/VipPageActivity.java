@@ -114,7 +114,7 @@ import org.jetbrains.annotations.NotNull;
  * still pending.
  */
 public class VipPageActivity extends SwipeBackActivity implements View.OnClickListener, VipMoneyItem.OnVipMoneySelectListener,
-        DefaultAdapter.ItemClickListener, PayHelper.PayCallback {
+        DefaultAdapter.OnItemClickListener, PayHelper.PayCallback {
 
     public boolean destroyed;
 

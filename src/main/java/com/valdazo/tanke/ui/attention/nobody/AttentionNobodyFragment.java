@@ -290,7 +290,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             }
         }
         NobodyAttentionFetcher nobodyAttentionFetcher = new NobodyAttentionFetcher();
-        nobodyAttentionFetcher.fetchList(sb.toString(), pageType, new NobodyAttentionFetcher.Callback() {
+        nobodyAttentionFetcher.fetchList(sb.toString(), pageType, new NobodyAttentionFetcher.Callback2() {
 
             @Override
             public void onListLoaded(Map<String, List<AuthorInfo>> data, List<String> nameList) {

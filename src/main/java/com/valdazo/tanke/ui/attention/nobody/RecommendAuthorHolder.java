@@ -94,7 +94,7 @@ public class RecommendAuthorHolder extends DefaultHolder {
      */
     private void updateButtonText() {
         if (attentionButton != null && authorData != null) {
-            CommonUtils.setFollowState(attentionButton, FollowStatus.fromRank(authorData.getRank()));
+            CommonUtils.setFollowStyle(attentionButton, FollowStatus.fromRank(authorData.getRank()));
         }
     }
 
@@ -126,7 +126,7 @@ public class RecommendAuthorHolder extends DefaultHolder {
                     // position argument is not used.
                     if (authorData != null) {
                         // The rank is stored first, so the refresh below reads the new value.
-                        authorData.setRank(status.getRank());
+                        authorData.setRank(status.getValue());
                         refreshButtonOf(RecommendAuthorHolder.this);
                     }
                 }

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Titled, horizontally scrolling row of recommended authors. Tapping one opens that author's page.
  */
-public class RecommendAuthorLayout extends RelativeLayout implements DefaultAdapter.ItemClickListener {
+public class RecommendAuthorLayout extends RelativeLayout implements DefaultAdapter.OnItemClickListener {
     public Context context;
     public RecommendAuthorAdapter adapter;
     public RecyclerView recyclerView;

@@ -52,8 +52,8 @@ public class AttentionPageActivity extends SwipeBackActivity {
 
         context = this;
 
-        rootView = (LinearLayout) findView(R.id.ll_attention_page_rootView);
-        fgmLayout = (FrameLayout) findView(R.id.fl_attention_page_fgm_layout);
+        rootView = (LinearLayout) findViewById(R.id.ll_attention_page_rootView);
+        fgmLayout = (FrameLayout) findViewById(R.id.fl_attention_page_fgm_layout);
 
     }
 
@@ -83,8 +83,8 @@ public class AttentionPageActivity extends SwipeBackActivity {
                     if (fragmentManager != null) {
                         FragmentTransaction transaction = fragmentManager.beginTransaction();
                         if (transaction != null) {
-                            transaction.a(R.id.fl_attention_page_fgm_layout, fragment);
-                            transaction.i();
+                            transaction.add(R.id.fl_attention_page_fgm_layout, fragment);
+                            transaction.commit();
                             fragmentAdded = true;
                         }
                     }

@@ -121,7 +121,7 @@ class AttentionItemHeader : ConstraintLayout {
                     if (entity.type == "2") entity.authorName else entity.objectName
                 // Official status is always looked up by objectId, whatever the type.
                 val isOffice = it.objectId?.let { it1 ->
-                    UserSession.getInstance().isOfficial(it1)
+                    UserSession.getInstance().isOfficialUser(it1)
                 } ?: false
 
                 // A non-empty authorName argument always hides the type icon. Otherwise it shows

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
-import utils.JsonUtil;
+import app.util.StringUtils;
 import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONArray;
@@ -66,25 +66,25 @@ public class MainAttenModel {
 	public MainAttenModel(JSONObject jsonOb) {
 		try {
 			if (jsonOb.containsKey("objectId")) {
-				setObjectId(JsonUtil.getString(jsonOb, "objectId"));
+				setObjectId(StringUtils.getString(jsonOb, "objectId"));
 			}
 
 			if (jsonOb.containsKey("head")) {
-				setHead(JsonUtil.getString(jsonOb, "head"));
+				setHead(StringUtils.getString(jsonOb, "head"));
 			}
 
 			// type must be read before objectName and articles, because setObjectName and the
 			// article routing below both depend on it.
 			if (jsonOb.containsKey("type")) {
-				setType(JsonUtil.getString(jsonOb, "type"));
+				setType(StringUtils.getString(jsonOb, "type"));
 			}
 
 			if (jsonOb.containsKey("objectName")) {
-				setObjectName(JsonUtil.getString(jsonOb, "objectName"));
+				setObjectName(StringUtils.getString(jsonOb, "objectName"));
 			}
 
 			if (jsonOb.containsKey("count")) {
-				setCount(JsonUtil.getString(jsonOb, "count"));
+				setCount(StringUtils.getString(jsonOb, "count"));
 			}
 
             if (jsonOb.containsKey("updateTime")) {
@@ -92,11 +92,11 @@ public class MainAttenModel {
             }
 
 			if (jsonOb.containsKey("isPush")) {
-				setIsPush(JsonUtil.getString(jsonOb, "isPush"));
+				setIsPush(StringUtils.getString(jsonOb, "isPush"));
 			}
 
             if (jsonOb.containsKey("isTop")) {
-                setIsTop(JsonUtil.getString(jsonOb, "isTop"));
+                setIsTop(StringUtils.getString(jsonOb, "isTop"));
             }
 
 			if (jsonOb.containsKey("vip")) {

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
-import utils.JsonUtil;
+import app.util.StringUtils;
 import app.util.ChineseUtils;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,11 +24,11 @@ public class MainAttenSeriesModel {
     public MainAttenSeriesModel(JSONObject jsonOb) {
         try {
             if (jsonOb.containsKey("prefix")) {
-                setPrefix(JsonUtil.getString(jsonOb, "prefix"));
+                setPrefix(StringUtils.getString(jsonOb, "prefix"));
             }
 
             if (jsonOb.containsKey("title")) {
-                setTitle(JsonUtil.getString(jsonOb, "title"));
+                setTitle(StringUtils.getString(jsonOb, "title"));
             }
 
             if (jsonOb.containsKey("articleId")) {

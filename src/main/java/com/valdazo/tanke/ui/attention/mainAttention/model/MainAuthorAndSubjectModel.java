@@ -1,7 +1,7 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
 import app.util.ChineseUtils;
-import cb.JsonUtil;
+import app.util.StringUtils;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -99,7 +99,7 @@ public class MainAuthorAndSubjectModel {
             }
             if (jsonObject.containsKey("title")) {
                 // Uses the setter so that titleT is converted together with title.
-                this.setTitle(JsonUtil.getString(jsonObject, "title"));
+                this.setTitle(StringUtils.getString(jsonObject, "title"));
             }
             if (jsonObject.containsKey("articleId")) {
                 this.setArticleId(jsonObject.getIntValue("articleId"));
@@ -108,13 +108,13 @@ public class MainAuthorAndSubjectModel {
                 this.setIsAudio(jsonObject.getIntValue("isAudio"));
             }
             if (jsonObject.containsKey("categoryName")) {
-                this.setCategoryName(JsonUtil.getString(jsonObject, "categoryName"));
+                this.setCategoryName(StringUtils.getString(jsonObject, "categoryName"));
             }
             if (jsonObject.containsKey("commentCount")) {
-                this.setCommentCount(JsonUtil.getString(jsonObject, "commentCount"));
+                this.setCommentCount(StringUtils.getString(jsonObject, "commentCount"));
             }
             if (jsonObject.containsKey("reactionNum")) {
-                this.setReactionNum(JsonUtil.getString(jsonObject, "reactionNum"));
+                this.setReactionNum(StringUtils.getString(jsonObject, "reactionNum"));
             }
             if (jsonObject.containsKey("isVip")) {
                 this.setIsVip(jsonObject.getIntValue("isVip"));
@@ -124,16 +124,16 @@ public class MainAuthorAndSubjectModel {
             }
 
             if (jsonObject.containsKey("clickNum")) {
-                this.setClickNum(JsonUtil.getString(jsonObject, "clickNum"));
+                this.setClickNum(StringUtils.getString(jsonObject, "clickNum"));
             }
             if (jsonObject.containsKey("audio")) {
-                this.setAudio(JsonUtil.getString(jsonObject, "audio"));
+                this.setAudio(StringUtils.getString(jsonObject, "audio"));
             }
             if (jsonObject.containsKey("nickName")) {
-                this.setNickName(JsonUtil.getString(jsonObject, "nickName"));
+                this.setNickName(StringUtils.getString(jsonObject, "nickName"));
             }
             if (jsonObject.containsKey("actors")) {
-                this.setActors(JsonUtil.getString(jsonObject, "actors"));
+                this.setActors(StringUtils.getString(jsonObject, "actors"));
             }
             if (jsonObject.containsKey("subjects")) {
                 JSONArray subArr = jsonObject.getJSONArray("subjects");

@@ -1,6 +1,6 @@
 package com.valdazo.tanke.ui.attention.mainAttention.model;
 
-import cb.JsonUtil;
+import app.util.StringUtils;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -24,7 +24,7 @@ public class MainattenSublm {
                 }
                 if(jsonObject.containsKey("subjectName")){
                     // Stored with three leading spaces, so getSubjectName returns the padded text.
-                    setSubjectName("   " + JsonUtil.getString(jsonObject,"subjectName"));
+                    setSubjectName("   " + StringUtils.getString(jsonObject,"subjectName"));
                 }
             }catch (Exception e){
             }

@@ -59,7 +59,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.Glide;
 
-public class SubjectSmallPicView extends RelativeLayout implements MyTextViewListener, SeriesPageActivity.TicketClickListener {
+public class SubjectSmallPicView extends RelativeLayout implements MyTextViewListener, SeriesPageActivity.OnTicketClickListener {
 
     public View rootView;
     public ImageView coverImage;
