@@ -13,7 +13,7 @@ import org.apache.http.HttpException;
 import api.RequestService;
 import api.ResponseCallback;
 import api.Result;
-import app.config.AppConfig;
+import app.config4.AppConfig2;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.JSON;
 import app.util.ResponseErrorHandler;
@@ -54,8 +54,8 @@ public class VipApi {
 
         UserInfo userInfo = UserInfo.getInstance();
         params.put("token", userInfo.getUserToken());
-        // The value comes from AppConfig.shareAppKey, not from a caller argument.
-        params.put("pingppId", AppConfig.getInstance().shareAppKey);
+        // The value comes from AppConfig2.shareAppKey, not from a caller argument.
+        params.put("pingppId", AppConfig2.getInstance().shareAppKey);
         params.put("vipKey", vipKey);
         params.put("channel", channel);
         RequestService.getInstance().sendPost(url, params, responseCallback);
@@ -92,8 +92,8 @@ public class VipApi {
                         // Only a strictly higher old price picks the message that quotes both
                         // prices. For example, old 12 and new 8 produce the first text showing 12
                         // and 8; equal prices give the generic text.
-                        if (old.getNumber("presPrice")>now.getNumber("presPrice")){
-                            map.put("getLastVipInfo","你目前订阅的会员价格为" + old.getNumber("presPrice") + "元月，取消后，你将不再享有超低价(现在的价格是" +  now.getNumber("presPrice") +"元月)和自动续费的便捷服务。");
+                        if (old.getIntValue("presPrice")>now.getIntValue("presPrice")){
+                            map.put("getLastVipInfo","你目前订阅的会员价格为" + old.getIntValue("presPrice") + "元月，取消后，你将不再享有超低价(现在的价格是" +  now.getIntValue("presPrice") +"元月)和自动续费的便捷服务。");
                             dataCallback.onDataSuccessGet(map);
                         } else {
                             map.put("getLastVipInfo","取消后，你将不再享有每月超低价会员服务和自动续费的便捷服务。");

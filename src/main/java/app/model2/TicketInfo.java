@@ -42,7 +42,7 @@ public class TicketInfo  implements Serializable {
      */
     public ArticleDetailData toDetailModel() {
         ArticleDetailData detailData = new ArticleDetailData();
-        detailData.ticketAmount = ticketAmount;
+        detailData.articleId = ticketAmount;
         detailData.setPageLimit(getPageLimit());
         detailData.setDailyLimit(getDailyLimit());
         VipInfo vipInfo = new VipInfo();

@@ -20,8 +20,8 @@ import app.util.ThemeManager;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import runtime.DefaultArgsMarker;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * All toast state is static: one dark and one light Toast shared by every instance, each with its
@@ -170,7 +170,7 @@ public final class CustomToast {
      * Only dark toasts have a progress line; for light ones this does nothing.
      */
     public final void setProgress(@NotNull String progress) {
-        KotlinIntrinsics.checkParamNotNull(progress, "progress");
+        Intrinsics.checkNotNullParameter(progress, "progress");
         if (type == darkType) {
             TextView progressText = progressView;
             if (progressText != null) {
@@ -181,7 +181,7 @@ public final class CustomToast {
     }
 
     public final void setTitle(@NotNull String title) {
-        KotlinIntrinsics.checkParamNotNull(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         TextView noticeText = noticeView;
         if (noticeText != null) {
             noticeText.setText(title);
@@ -342,7 +342,7 @@ public final class CustomToast {
     /**
      * The marker argument is ignored; this behaves like the four-argument constructor.
      */
-    public CustomToast(Context context, CharSequence pageProgress, CharSequence notice, int type, DefaultArgsMarker marker) {
+    public CustomToast(Context context, CharSequence pageProgress, CharSequence notice, int type, DefaultConstructorMarker marker) {
         this(context, pageProgress, notice, type);
     }
 
@@ -427,9 +427,9 @@ public final class CustomToast {
          * later setTitle and setProgress calls reach it.
          */
         public final void createToast(@NotNull Context context, @NotNull CharSequence pageProgress, @NotNull CharSequence notice, int useType) {
-            KotlinIntrinsics.checkParamNotNull(context, "context");
-            KotlinIntrinsics.checkParamNotNull(pageProgress, "pageProgress");
-            KotlinIntrinsics.checkParamNotNull(notice, "notice");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(pageProgress, "pageProgress");
+            Intrinsics.checkNotNullParameter(notice, "notice");
             CustomToast.access$setCurrent$cp(new CustomToast(context, pageProgress, notice, useType, null));
         }
 
@@ -534,7 +534,7 @@ public final class CustomToast {
 
         }
 
-        public ToastManager(DefaultArgsMarker marker) {
+        public ToastManager(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -557,7 +557,7 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
                             .load(url)
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
-                                public void onResourceLoaded(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                                public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     Drawable d = new BitmapDrawable(getContext().getResources(), resource);
                                     // Loaded images are drawn as a 22dp square, regardless of
                                     // bitmap size.
