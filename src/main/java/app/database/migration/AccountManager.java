@@ -9,11 +9,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.alibaba.fastjson.JSON;
 import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.ImageAttach;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
+import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
@@ -25,6 +27,7 @@ import app.db.AbTestTable;
 import app.db.AdvertTable;
 import app.db.AttentionUserInfoTable;
 import app.db.BookmarkTable;
+import app.db.DetailTable;
 import app.db.DownloadDetailTable;
 import app.db.DraftTable;
 import app.db.ReadRecordTable;
@@ -37,6 +40,9 @@ import app.db.SubjectsSchema;
 import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
 import app.series.download.SeriesDownloadInfo;
+import app.config4.AppConfig;
+import app.user.TicketModel;
+import app.util.DesCipher;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -87,6 +93,7 @@ public class AccountManager extends SQLiteOpenHelper {
         TableMigrations.createReadRecordTable(db, version);
         TableMigrations.createMyDraftTable(db, version);
         TableMigrations.createSeriesDownloadInfoTable(db, version);
+        TableMigrations.createDetailTable(db, version);
         TableMigrations.createDownloadDetailTable(db, version);
         TableMigrations.createAttentionUserInfoTable(db, version);
         TableMigrations.addColumnIfMissing(db, DraftTable.TABLE_NAME,
@@ -611,6 +618,211 @@ public class AccountManager extends SQLiteOpenHelper {
         SQLiteDatabase db = getWritableDatabase();
         db.delete(SeriesPageTable.TABLE_NAME, SeriesPageTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
         db.delete(SeriesCatalogTable.TABLE_NAME, SeriesCatalogTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    /* ******************** cached article details ("detail" table) ******************** */
+
+    /** Removes the stored detail of the article from the "detail" table. */
+    public void removeDetail(int articleId) {
+        getWritableDatabase().delete(DetailTable.TABLE, DetailTable.ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)});
+    }
+
+    /** Adds the detail as a row of the table (callers remove an older row of the article first). */
+    public void saveDetail(ArticleDetailData data, String table) {
+        getWritableDatabase().insert(table, null, detailValues(data));
+    }
+
+    /** Stores each detail in place of the article's older row, in one transaction. */
+    public void saveDetailList(ArrayList<ArticleDetailData> list, String table) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.beginTransaction();
+        try {
+            for (ArticleDetailData data : list) {
+                db.delete(table, DetailTable.ARTICLE_ID + " = ?", new String[]{String.valueOf(data.articleId)});
+                db.insert(table, null, detailValues(data));
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** The stored detail of the article, or null when none is stored. */
+    public ArticleDetailData loadDetail(int articleId, String table) {
+        Cursor c = getReadableDatabase().query(table, null, DetailTable.ARTICLE_ID + " = ?",
+                new String[]{String.valueOf(articleId)}, null, null, DetailTable.ID + " DESC", "1");
+        try {
+            return c.moveToFirst() ? readDetail(c) : null;
+        } finally {
+            c.close();
+        }
+    }
+
+    /**
+     * The row of one detail. The content is kept as the article holds it, DES-encrypted; the
+     * lists and maps as the JSON the article writes for them.
+     */
+    private ContentValues detailValues(ArticleDetailData d) {
+        ContentValues v = new ContentValues();
+        v.put(DetailTable.ADD_TIME, d.cacheTimestamp);
+        v.put(DetailTable.SAVE_TIME, System.currentTimeMillis());
+        v.put(DetailTable.ARTICLE_CONTENT, d.getContentHtml());
+        v.put(DetailTable.ARTICLE_ID, d.articleId);
+        v.put(DetailTable.CLICK_COUNT, d.clickCount);
+        v.put(DetailTable.COLLECT_COUNT, d.favoriteCount);
+        v.put(DetailTable.COMMENT_COUNT, d.commentCount);
+        v.put(DetailTable.TITLE, d.title);
+        v.put(DetailTable.USER_ID, d.authorId);
+        v.put(DetailTable.NICKNAME, d.authorName);
+        v.put(DetailTable.BRIEF, d.brief);
+        v.put(DetailTable.ENCODE_URL, d.encode);
+        v.put(DetailTable.LIKE_COUNT, d.likeCount);
+        v.put(DetailTable.FINALIZED_TIME, d.finalizedTime);
+        v.put(DetailTable.RESPONSIBLE, d.responsible);
+        v.put(DetailTable.RESPONSIBLE_MAIL, d.responsibleMail);
+        v.put(DetailTable.TAG_LIST, d.getTagNamesJson());
+        v.put(DetailTable.ARTICLE_LIKE_USERS, d.getRecommendLikeUsersJson());
+        v.put(DetailTable.COMMENT_INFOS, d.getCommentsJson());
+        v.put(DetailTable.RECORD_COM_DESC_DIC, d.getUserTextJson());
+        v.put(DetailTable.COLLECT_STATUS_DIC, d.getUserFlagMapJson());
+        v.put(DetailTable.LIKE_STATUS_DIC, d.getUserLikeMapJson());
+        v.put(DetailTable.ATTENTION_STATUS_DIC, d.getFollowStatusJson());
+        v.put(DetailTable.ARTICLE_V, d.v);
+        v.put(DetailTable.ARTICLE_CV, d.cv);
+        v.put(DetailTable.RELATED_READING, d.getRelatedReadingsJson());
+        v.put(DetailTable.AUTHOR_TYPE, d.authorType);
+        v.put(DetailTable.WORD_COUNT, d.wordCount);
+        v.put(DetailTable.ACCEPT_DONATION, d.acceptDonation);
+        v.put(DetailTable.DONATION_MSG, d.donationMsg);
+        v.put(DetailTable.DONATION_NUM, d.donationNum);
+        v.put(DetailTable.SHARE_NUM, d.shareNum);
+        v.put(DetailTable.ARTICLE_TYPE, d.articleType);
+        v.put(DetailTable.NEXT_ARTICLE_ID, d.nextId);
+        v.put(DetailTable.LAST_ARTICLE_ID, d.lastId);
+        v.put(DetailTable.PREFIX, d.prefix);
+        v.put(DetailTable.IS_SUB, d.sub);
+        v.put(DetailTable.BOOK_ID, d.bookId);
+        v.put(DetailTable.BOOK_NAME, d.bookName);
+        v.put(DetailTable.BADGE_URL, d.badgeUrl);
+        v.put(DetailTable.LANDSCAPE_COVER, d.landscapeCover == null ? "" : JSON.toJSONString(d.landscapeCover));
+        v.put(DetailTable.MEDIA_FILE_INFO_JSON, d.getMediaInfoJson());
+        v.put(DetailTable.REACTION_COUNT, d.reactionCount);
+        v.put(DetailTable.REACTION, d.reaction);
+        v.put(DetailTable.AUTHOR_VIP, d.authorVip);
+        v.put(DetailTable.TICKET_MODEL, d.getTicketModelJson());
+        v.put(DetailTable.IS_VIP, d.isVip);
+        v.put(DetailTable.IS_CUT, d.isCut);
+        v.put(DetailTable.SUBJECT_STR, d.getSubjectsJson());
+        v.put(DetailTable.ERROR_CODE, d.errorCode);
+        v.put(DetailTable.TYPE, d.getType());
+        v.put(DetailTable.BOOK_TYPE, d.bookType);
+        v.put(DetailTable.COIN_NUM, d.coinNum);
+        v.put(DetailTable.FREE_TIME, d.freeTime);
+        v.put(DetailTable.SHOW_TYPE, d.showType);
+        v.put(DetailTable.SUBJECT_NAME, d.subjectName);
+        v.put(DetailTable.SID, d.subjectId);
+        v.put(DetailTable.CATEGORY_ID, d.categoryId);
+        v.put(DetailTable.AUTHOR_TELLS, d.authorTells);
+        v.put(DetailTable.HAS_PURCHASED, d.hasPurchased ? 1 : 0);
+        v.put(DetailTable.CAN_VOTE, d.canVote ? 1 : 0);
+        v.put(DetailTable.PARAGRAPH_COMMENT, d.getParagraphCommentsJson());
+        v.put(DetailTable.PAYMENT_TYPE, d.paymentType);
+        v.put(DetailTable.TEXT_FOR_VIP_SALES, d.textForVipSales);
+        v.put(DetailTable.HOT_TAG_LIST, d.getHotTagsJson());
+        v.put(DetailTable.AUTHOR_AD_STATUS, d.authorAdStatus);
+        v.put(DetailTable.ADVERT_LIMIT, d.advertLimit);
+        v.put(DetailTable.ADVERT_POSITION, d.advertPosition);
+        v.put(DetailTable.PARAGRAPH_COMMENT_COUNT, d.paragraphCommentCount);
+        v.put(DetailTable.VIP_COMMENT_OPEN_STATUS, d.vipCommentOpenStatus);
+        v.put(DetailTable.IS_PUSH, d.isPush);
+        v.put(DetailTable.EXPERIENCE_VIP, d.experienceVip);
+        return v;
+    }
+
+    /** The detail of the cursor's row; columns are read by name (upgraded tables order them otherwise). */
+    private ArticleDetailData readDetail(Cursor c) {
+        ArticleDetailData d = new ArticleDetailData();
+        d.cacheTimestamp = c.getLong(c.getColumnIndexOrThrow(DetailTable.ADD_TIME));
+        String content = c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CONTENT));
+        if (content != null && content.length() > 0) {
+            d.setPlainContent(DesCipher.decryptBase64(content, AppConfig.getInstance().desKey));
+        }
+        d.articleId = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_ID));
+        d.clickCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.CLICK_COUNT));
+        d.favoriteCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.COLLECT_COUNT));
+        d.commentCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.COMMENT_COUNT));
+        d.title = c.getString(c.getColumnIndexOrThrow(DetailTable.TITLE));
+        d.authorId = c.getInt(c.getColumnIndexOrThrow(DetailTable.USER_ID));
+        d.authorName = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
+        d.brief = c.getString(c.getColumnIndexOrThrow(DetailTable.BRIEF));
+        d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
+        d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));
+        d.finalizedTime = c.getLong(c.getColumnIndexOrThrow(DetailTable.FINALIZED_TIME));
+        d.responsible = c.getString(c.getColumnIndexOrThrow(DetailTable.RESPONSIBLE));
+        d.responsibleMail = c.getString(c.getColumnIndexOrThrow(DetailTable.RESPONSIBLE_MAIL));
+        d.parseTagNames(c.getString(c.getColumnIndexOrThrow(DetailTable.TAG_LIST)));
+        d.parseRecommendLikeUsers(c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_LIKE_USERS)));
+        d.parseComments(c.getString(c.getColumnIndexOrThrow(DetailTable.COMMENT_INFOS)));
+        d.parseUserTextMap(c.getString(c.getColumnIndexOrThrow(DetailTable.RECORD_COM_DESC_DIC)));
+        d.parseUserFlagMap(c.getString(c.getColumnIndexOrThrow(DetailTable.COLLECT_STATUS_DIC)));
+        d.parseUserLikeMap(c.getString(c.getColumnIndexOrThrow(DetailTable.LIKE_STATUS_DIC)));
+        d.setFollowStatusJson(c.getString(c.getColumnIndexOrThrow(DetailTable.ATTENTION_STATUS_DIC)));
+        d.v = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_V));
+        d.cv = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CV));
+        d.parseRelatedReadings(c.getString(c.getColumnIndexOrThrow(DetailTable.RELATED_READING)));
+        d.authorType = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_TYPE));
+        d.wordCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.WORD_COUNT));
+        d.acceptDonation = c.getInt(c.getColumnIndexOrThrow(DetailTable.ACCEPT_DONATION));
+        d.donationMsg = c.getString(c.getColumnIndexOrThrow(DetailTable.DONATION_MSG));
+        d.donationNum = c.getInt(c.getColumnIndexOrThrow(DetailTable.DONATION_NUM));
+        d.shareNum = c.getString(c.getColumnIndexOrThrow(DetailTable.SHARE_NUM));
+        d.articleType = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_TYPE));
+        d.nextId = c.getInt(c.getColumnIndexOrThrow(DetailTable.NEXT_ARTICLE_ID));
+        d.lastId = c.getInt(c.getColumnIndexOrThrow(DetailTable.LAST_ARTICLE_ID));
+        d.prefix = c.getString(c.getColumnIndexOrThrow(DetailTable.PREFIX));
+        d.sub = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_SUB));
+        d.bookId = c.getInt(c.getColumnIndexOrThrow(DetailTable.BOOK_ID));
+        d.bookName = c.getString(c.getColumnIndexOrThrow(DetailTable.BOOK_NAME));
+        d.badgeUrl = c.getString(c.getColumnIndexOrThrow(DetailTable.BADGE_URL));
+        String landscapeCover = c.getString(c.getColumnIndexOrThrow(DetailTable.LANDSCAPE_COVER));
+        if (landscapeCover != null && landscapeCover.length() > 0) {
+            d.landscapeCover = new ImageAttach(JSON.parseObject(landscapeCover));
+        }
+        d.setMediaInfoJson(c.getString(c.getColumnIndexOrThrow(DetailTable.MEDIA_FILE_INFO_JSON)));
+        d.reactionCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION_COUNT));
+        d.reaction = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION));
+        d.authorVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_VIP));
+        String ticketModel = c.getString(c.getColumnIndexOrThrow(DetailTable.TICKET_MODEL));
+        if (ticketModel != null && ticketModel.length() > 0) {
+            d.setTicketModel(JSON.parseObject(ticketModel, TicketModel.class));
+        }
+        d.isVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_VIP));
+        d.isCut = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_CUT));
+        d.parseSubjects(c.getString(c.getColumnIndexOrThrow(DetailTable.SUBJECT_STR)));
+        d.errorCode = c.getInt(c.getColumnIndexOrThrow(DetailTable.ERROR_CODE));
+        d.setType(c.getInt(c.getColumnIndexOrThrow(DetailTable.TYPE)));
+        d.bookType = c.getInt(c.getColumnIndexOrThrow(DetailTable.BOOK_TYPE));
+        d.coinNum = c.getInt(c.getColumnIndexOrThrow(DetailTable.COIN_NUM));
+        d.freeTime = c.getLong(c.getColumnIndexOrThrow(DetailTable.FREE_TIME));
+        d.showType = c.getInt(c.getColumnIndexOrThrow(DetailTable.SHOW_TYPE));
+        d.subjectName = c.getString(c.getColumnIndexOrThrow(DetailTable.SUBJECT_NAME));
+        d.subjectId = c.getInt(c.getColumnIndexOrThrow(DetailTable.SID));
+        d.categoryId = c.getInt(c.getColumnIndexOrThrow(DetailTable.CATEGORY_ID));
+        d.authorTells = c.getString(c.getColumnIndexOrThrow(DetailTable.AUTHOR_TELLS));
+        d.hasPurchased = c.getInt(c.getColumnIndexOrThrow(DetailTable.HAS_PURCHASED)) == 1;
+        d.canVote = c.getInt(c.getColumnIndexOrThrow(DetailTable.CAN_VOTE)) == 1;
+        d.parseParagraphComments(c.getString(c.getColumnIndexOrThrow(DetailTable.PARAGRAPH_COMMENT)));
+        d.paymentType = c.getString(c.getColumnIndexOrThrow(DetailTable.PAYMENT_TYPE));
+        d.textForVipSales = c.getString(c.getColumnIndexOrThrow(DetailTable.TEXT_FOR_VIP_SALES));
+        d.parseHotTags(c.getString(c.getColumnIndexOrThrow(DetailTable.HOT_TAG_LIST)));
+        d.authorAdStatus = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_AD_STATUS));
+        d.advertLimit = c.getInt(c.getColumnIndexOrThrow(DetailTable.ADVERT_LIMIT));
+        d.advertPosition = c.getInt(c.getColumnIndexOrThrow(DetailTable.ADVERT_POSITION));
+        d.paragraphCommentCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.PARAGRAPH_COMMENT_COUNT));
+        d.vipCommentOpenStatus = c.getInt(c.getColumnIndexOrThrow(DetailTable.VIP_COMMENT_OPEN_STATUS));
+        d.isPush = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_PUSH));
+        d.experienceVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.EXPERIENCE_VIP));
+        return d;
     }
 
     /* ******************** search history ******************** */

@@ -839,14 +839,14 @@ public class ArticleDetailData {
 	public void addParagraphComment(String paragraphId) {
 		for (int i = 0; i < this.paragraphComments.size(); ++i) {
 			ParagraphComment paragraphComment = this.paragraphComments.get(i);
-			if (paragraphComment.getParagraphId().equals(paragraphId)) {
+			if (paragraphComment.getPId().equals(paragraphId)) {
 				paragraphComment.setCount(paragraphComment.getCount() + 1);
 				return;
 			}
 		}
 
 		ParagraphComment comment = new ParagraphComment();
-		comment.setParagraphId(paragraphId);
+		comment.setPId(paragraphId);
 		comment.setCount(1);
 		comment.setStatus(0);
 		this.paragraphComments.add(comment);
@@ -1310,7 +1310,7 @@ public class ArticleDetailData {
 
 					for (int k = 0; k < this.getParagraphComments().size(); ++k) {
 						ParagraphComment comment = this.paragraphComments.get(k);
-						if (comment.getParagraphId().equals(paragraphId)) {
+						if (comment.getPId().equals(paragraphId)) {
 							marker.attr("count", "" + comment.getCount());
 							marker.attr("status", "" + comment.getStatus());
 						}
@@ -1795,7 +1795,7 @@ public class ArticleDetailData {
 	public void decrementParagraphCount(String paragraphId) {
 		for (int i = 0; i < this.paragraphComments.size(); ++i) {
 			ParagraphComment comment = this.paragraphComments.get(i);
-			if (comment.getParagraphId().equals(paragraphId)) {
+			if (comment.getPId().equals(paragraphId)) {
 				comment.setCount(Math.max(0, comment.getCount() - 1));
 				break;
 			}

@@ -106,7 +106,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
      * screen, level 1 gives 1080 - 240 * 2 = 600 px.
      */
     private fun setTitleWidth(level: Int) {
-        val currentContext = if (binding.titleText != null) {
+        val currentContext = if (binding.tvDetailTopTitle != null) {
             mContext
         } else {
             return
@@ -121,7 +121,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             2 -> widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(88f) * 2
             3 -> widthPx = CommonUtils.getScreenWidth(currentContext) - CommonUtils.dpToPx(132f) * 2
         }
-        binding.titleText.setWidth(widthPx)
+        binding.tvDetailTopTitle.setWidth(widthPx)
     }
 
     fun onTitleClick(view: View?) {
@@ -139,26 +139,26 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun applyTheme(animated: Boolean) {
         if (animated) {
             ColorTransitions.fadeBackground(
-                binding.topBarConstraintLayout,
+                binding.clDetailTopBar,
                 ThemeManager.textColorFontAlt,
                 ThemeManager.detailItemBgColor,
             )
             ColorTransitions.fadeBackground(
-                binding.statusBarView,
+                binding.vFgmtopbarStatusBar,
                 ThemeManager.textColorFontAlt,
                 ThemeManager.detailItemBgColor,
             )
-            ColorTransitions.fadeTextColor(binding.titleText, ThemeManager.textBlack)
-            ColorTransitions.fadeTextColor(binding.subjectTitleText, ThemeManager.textBlack)
-            ColorTransitions.fadeTextColor(binding.userNameText, ThemeManager.textBlack)
+            ColorTransitions.fadeTextColor(binding.tvDetailTopTitle, ThemeManager.textBlack)
+            ColorTransitions.fadeTextColor(binding.tvTopbarSubjectTitle, ThemeManager.textBlack)
+            ColorTransitions.fadeTextColor(binding.tvPageUserName, ThemeManager.textBlack)
         } else {
-            binding.topBarConstraintLayout.setBackgroundColor(ThemeManager.detailItemBgColor)
-            binding.statusBarView.setBackgroundColor(ThemeManager.detailItemBgColor)
-            binding.titleText.setTextColor(ThemeManager.textBlack)
-            binding.subjectTitleText.setTextColor(ThemeManager.textBlack)
-            binding.userNameText.setTextColor(ThemeManager.textBlack)
+            binding.clDetailTopBar.setBackgroundColor(ThemeManager.detailItemBgColor)
+            binding.vFgmtopbarStatusBar.setBackgroundColor(ThemeManager.detailItemBgColor)
+            binding.tvDetailTopTitle.setTextColor(ThemeManager.textBlack)
+            binding.tvTopbarSubjectTitle.setTextColor(ThemeManager.textBlack)
+            binding.tvPageUserName.setTextColor(ThemeManager.textBlack)
         }
-        binding.shadowImage.setImageResource(
+        binding.ivDetailTopBarShadow.setImageResource(
             if (ThemeManager.isNightTheme) {
                 R.drawable.all_dialogs_title
             } else {
@@ -198,26 +198,26 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             // The follow text is only made INVISIBLE, keeping its space, when the detail's user is
             // the logged-in user.
             val isFollow = detail.userId == AccountManager.getInstance().getUserInfo().userId
-            binding.followText.visibility = if (isFollow) {
+            binding.tvPageFollow.visibility = if (isFollow) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
             mContext?.let {
-                binding.pageUserIcon.setUserIsVip(detail.getVipFlag() == 1)
+                binding.ivPageUserIcon.setUserIsVip(detail.getVipFlag() == 1)
                 if (detail.headUrl.isNullOrEmpty()) {
-                    binding.pageUserIcon.setImageResource(ThemeManager.imgPortrait136pxAltId)
+                    binding.ivPageUserIcon.setImageResource(ThemeManager.imgPortrait136pxAltId)
                 } else {
                     // The avatar is requested at 44 dp wide in pixels.
                     val url = ImageUrls.thumbnailWidthUrl(detail.headUrl, CommonUtils.dpToPx(44f))
                     Glide.with(it).load(url)
                         .placeholder(ThemeManager.imgPortrait136pxAltId)
                         .error(ThemeManager.imgPortrait136pxAltId)
-                        .into(binding.pageUserIcon)
+                        .into(binding.ivPageUserIcon)
                 }
             }
             val followKey = detail.userId.toString()
-            binding.userNameText.text = SpanUtils.addBadgesToText(
+            binding.tvPageUserName.text = SpanUtils.addBadgesToText(
                 detail.userName,
                 detail.userBadges,
                 20,
@@ -227,20 +227,20 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             )
             // This reads the author row visibility set by the branch above, so the medal follows
             // that choice and must stay after it.
-            if (binding.authorGroup.visibility == View.VISIBLE) {
+            if (binding.gpTopbarAuthor.visibility == View.VISIBLE) {
                 if (CommonUtils.isEmpty(detail.medalUrl)) {
-                    binding.medalImage.visibility = View.GONE
+                    binding.ivPageBadge.visibility = View.GONE
                 } else {
-                    binding.medalImage.visibility = View.VISIBLE
+                    binding.ivPageBadge.visibility = View.VISIBLE
                     val url = ImageUrls.thumbnailWidthUrl(detail.medalUrl, CommonUtils.dpToPx(18f))
-                    Glide.with(mContext!!).load(url).into(binding.medalImage)
-                    binding.medalImage.setOnClickListener(::onMedalClick)
+                    Glide.with(mContext!!).load(url).into(binding.ivPageBadge)
+                    binding.ivPageBadge.setOnClickListener(::onMedalClick)
                 }
             } else {
-                binding.medalImage.visibility = View.GONE
+                binding.ivPageBadge.visibility = View.GONE
             }
             refreshStatusView()
-            binding.subjectTitleText.text = detail.getSubjectName()
+            binding.tvTopbarSubjectTitle.text = detail.getSubjectName()
             // Without a cover URL the previous cover image is left in place.
             val coverUrl = detail.getSubjectModel()?.bgCover?.url
             if (coverUrl != null) {
@@ -250,7 +250,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
                         .transform(RoundedCornerTransform(it, CommonUtils.dpToPxFloat(1f)))
                         .placeholder(ThemeManager.imgPortrait136pxAltId)
                         .error(ThemeManager.imgPortrait136pxAltId)
-                        .into(binding.subjectCoverImage)
+                        .into(binding.ivTopbarSubjectCover)
                 }
             }
         }
@@ -259,17 +259,17 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun showTitleView() {
         // Returns early when the author row is already visible, so the title text visibility is
         // then left as it was.
-        if (binding.authorGroup.visibility == View.VISIBLE) {
+        if (binding.gpTopbarAuthor.visibility == View.VISIBLE) {
             return
         }
-        binding.authorGroup.visibility = View.VISIBLE
-        binding.titleText.visibility = View.GONE
+        binding.gpTopbarAuthor.visibility = View.VISIBLE
+        binding.tvDetailTopTitle.visibility = View.GONE
     }
 
     fun showSecondaryView() {
-        binding.subjectGroup.visibility = View.VISIBLE
-        binding.authorGroup.visibility = View.GONE
-        binding.titleText.visibility = View.VISIBLE
+        binding.gpTopbarSubject.visibility = View.VISIBLE
+        binding.gpTopbarAuthor.visibility = View.GONE
+        binding.tvDetailTopTitle.visibility = View.VISIBLE
     }
 
     /**
@@ -279,18 +279,18 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun showMediaRoundIfNeeded() {
         val playerState = MediaPlayerManager2.getInstance().getPlayerState()
         if (playerState == 2 || playerState == 3) {
-            binding.mediaView.visibility = View.VISIBLE
+            binding.mrvTopbarMedia.visibility = View.VISIBLE
             dontShowMedia = false
         }
     }
 
     fun setBottomPanel(visible: Boolean, height: Int) {
-        if (binding.statusBarView != null) {
+        if (binding.vFgmtopbarStatusBar != null) {
             if (visible) {
-                binding.statusBarView.visibility = View.VISIBLE
-                binding.statusBarView.layoutParams?.height = height
+                binding.vFgmtopbarStatusBar.visibility = View.VISIBLE
+                binding.vFgmtopbarStatusBar.layoutParams?.height = height
             } else {
-                binding.statusBarView.visibility = View.GONE
+                binding.vFgmtopbarStatusBar.visibility = View.GONE
             }
         } else {
             pendingVisible = visible
@@ -299,9 +299,9 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     }
 
     fun showTertiaryView() {
-        binding.subjectGroup.visibility = View.VISIBLE
-        binding.authorGroup.visibility = View.GONE
-        binding.titleText.visibility = View.GONE
+        binding.gpTopbarSubject.visibility = View.VISIBLE
+        binding.gpTopbarAuthor.visibility = View.GONE
+        binding.tvDetailTopTitle.visibility = View.GONE
     }
 
     fun openOtherPage() {
@@ -327,18 +327,18 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
         if (show) {
             if (aniStatus == AniStatus.SHOWN) {
                 visibility = View.VISIBLE
-                binding.rootContainer.startAnimation(outAnimation)
+                binding.rlContainer.startAnimation(outAnimation)
             } else if (aniStatus == AniStatus.SHOWING) {
                 visibility = View.VISIBLE
-                binding.rootContainer.startAnimation(outAnimation)
+                binding.rlContainer.startAnimation(outAnimation)
             }
         } else {
             if (aniStatus == AniStatus.HIDDEN) {
                 visibility = View.VISIBLE
-                binding.rootContainer.startAnimation(inAnimation)
+                binding.rlContainer.startAnimation(inAnimation)
             } else if (aniStatus == AniStatus.HIDING) {
                 visibility = View.VISIBLE
-                binding.rootContainer.startAnimation(inAnimation)
+                binding.rlContainer.startAnimation(inAnimation)
             }
         }
     }
@@ -368,11 +368,11 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
      * was.
      */
     fun showQuaternaryView() {
-        if (binding.authorGroup.visibility == View.GONE) {
+        if (binding.gpTopbarAuthor.visibility == View.GONE) {
             return
         }
-        binding.authorGroup.visibility = View.GONE
-        binding.titleText.visibility = View.VISIBLE
+        binding.gpTopbarAuthor.visibility = View.GONE
+        binding.tvDetailTopTitle.visibility = View.VISIBLE
     }
 
     /**
@@ -385,7 +385,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     }
 
     fun hideMedia() {
-        binding.mediaView.visibility = View.GONE
+        binding.mrvTopbarMedia.visibility = View.GONE
         dontShowMedia = true
     }
 
@@ -425,36 +425,36 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     }
 
     override fun onClick(view: View) {
-        if (view == binding.rootContainer) {
+        if (view == binding.rlContainer) {
             listener?.topClick()
-        } else if (view == binding.backButton && mContext != null) {
+        } else if (view == binding.fgmtopbarBackBtn && mContext != null) {
             listener?.onBackClick()
-        } else if (view == binding.seriesButton) {
+        } else if (view == binding.btnTopbarSeries) {
             onSeriesClick(view)
-        } else if (view == binding.moreSettingButton) {
+        } else if (view == binding.btnTopbarMoreSetting) {
             onMoreClick(view)
-        } else if (view == binding.mediaView) {
+        } else if (view == binding.mrvTopbarMedia) {
             listener?.onTopBarPlayButtonClick()
-        } else if (view == binding.pageUserIcon) {
+        } else if (view == binding.ivPageUserIcon) {
             EventTracker.logEvent(mContext, "event_2057")
             openOtherPage()
-        } else if (view == binding.followText) {
+        } else if (view == binding.tvPageFollow) {
             EventTracker.logEvent(mContext, "event_2056")
             openStatusDialog()
         }
     }
 
     fun bindListeners() {
-        binding.titleText.setOnClickListener(::onTitleClick)
-        binding.backButton.setOnClickListener(this)
-        binding.seriesButton.setOnClickListener(this)
-        binding.moreSettingButton.setOnClickListener(this)
-        binding.mediaView.setOnClickListener(this)
-        binding.pageUserIcon.setOnClickListener(this)
-        binding.followText.setOnClickListener(this)
-        binding.subjectEntryText.setOnClickListener(::onSubjectClick)
-        binding.subjectCoverImage.setOnClickListener(::onAvatarClick)
-        binding.subjectTitleText.setOnClickListener(::onSubtitleClick)
+        binding.tvDetailTopTitle.setOnClickListener(::onTitleClick)
+        binding.fgmtopbarBackBtn.setOnClickListener(this)
+        binding.btnTopbarSeries.setOnClickListener(this)
+        binding.btnTopbarMoreSetting.setOnClickListener(this)
+        binding.mrvTopbarMedia.setOnClickListener(this)
+        binding.ivPageUserIcon.setOnClickListener(this)
+        binding.tvPageFollow.setOnClickListener(this)
+        binding.tvTopbarSubjectEntry.setOnClickListener(::onSubjectClick)
+        binding.ivTopbarSubjectCover.setOnClickListener(::onAvatarClick)
+        binding.tvTopbarSubjectTitle.setOnClickListener(::onSubtitleClick)
     }
 
     fun onSubjectClick(view: View?) {
@@ -473,22 +473,22 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
      */
     fun setArticleType(type: Int) {
         articleType = AppPrefs.getReadMode()
-        if (binding.seriesButton == null) {
+        if (binding.btnTopbarSeries == null) {
             return
         }
         when (type) {
             1, 3 -> {
-                if (binding.seriesButton.visibility == View.VISIBLE) {
+                if (binding.btnTopbarSeries.visibility == View.VISIBLE) {
                     setTitleWidth(--titleWidthLevel)
                 }
-                binding.seriesButton.visibility = View.GONE
+                binding.btnTopbarSeries.visibility = View.GONE
             }
 
             2 -> {
-                if (binding.seriesButton.visibility == View.GONE) {
+                if (binding.btnTopbarSeries.visibility == View.GONE) {
                     setTitleWidth(++titleWidthLevel)
                 }
-                binding.seriesButton.visibility = View.VISIBLE
+                binding.btnTopbarSeries.visibility = View.VISIBLE
             }
         }
     }
@@ -498,7 +498,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     }
 
     fun setTopTitle(topTitle: String) {
-        binding.titleText.text = topTitle
+        binding.tvDetailTopTitle.text = topTitle
     }
 
     /**
@@ -600,7 +600,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun refreshStatusView() {
         try {
             if (detail != null) {
-                CommonUtils.setFollowState(binding.followText, detail?.getFollowStatus())
+                CommonUtils.setFollowState(binding.tvPageFollow, detail?.getFollowStatus())
             }
         } catch (e: OutOfMemoryError) {
             e.printStackTrace()
@@ -611,7 +611,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
 
     fun refreshMediaRoundView() {
         AppLog.info("topbar", "refreshMediaRoundView()")
-        binding.mediaView.refresh(dontShowMedia)
+        binding.mrvTopbarMedia.refresh(dontShowMedia)
     }
 
     companion object {

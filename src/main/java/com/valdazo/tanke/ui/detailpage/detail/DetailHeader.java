@@ -406,7 +406,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             commentCount = text.getSpans(startIndex, endIndex, CommentCountSpan.class);
             if (commentCount != null && commentCount.length > 0) {
                 CommentCountSpan commentCountSpan = commentCount[0];
-                pId = commentCountSpan.getComment().getParagraphId();
+                pId = commentCountSpan.getComment().getPId();
                 // The quoted paragraph stops one character before the comment count span, so the
                 // bubble text stays out of it.
                 endIndex = text.getSpanStart(commentCountSpan) - 1;
@@ -701,7 +701,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             }
         });
         CommentCountSpan commentCountSpan = span.getData();
-        String commentId = commentCountSpan.getComment().getParagraphId();
+        String commentId = commentCountSpan.getComment().getPId();
         Bundle bundle = new Bundle();
         bundle.putString("pId", commentId);
         bundle.putInt("articleId", this.article.articleId);
