@@ -40,9 +40,7 @@ import app.db.SubjectsSchema;
 import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
 import app.series.download.SeriesDownloadInfo;
-import app.config4.AppConfig;
 import app.user.TicketModel;
-import app.util.DesCipher;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -659,21 +657,21 @@ public class AccountManager extends SQLiteOpenHelper {
     }
 
     /**
-     * The row of one detail. The content is kept as the article holds it, DES-encrypted; the
-     * lists and maps as the JSON the article writes for them.
+     * The row of one detail; the lists and maps are kept as the JSON the article writes for them.
      */
     private ContentValues detailValues(ArticleDetailData d) {
         ContentValues v = new ContentValues();
         v.put(DetailTable.ADD_TIME, d.cacheTimestamp);
         v.put(DetailTable.SAVE_TIME, System.currentTimeMillis());
-        v.put(DetailTable.ARTICLE_CONTENT, d.getContentHtml());
+        v.put(DetailTable.ARTICLE_CONTENT, d.articleContent);
         v.put(DetailTable.ARTICLE_ID, d.articleId);
         v.put(DetailTable.CLICK_COUNT, d.clickCount);
         v.put(DetailTable.COLLECT_COUNT, d.favoriteCount);
         v.put(DetailTable.COMMENT_COUNT, d.commentCount);
         v.put(DetailTable.TITLE, d.title);
         v.put(DetailTable.USER_ID, d.authorId);
-        v.put(DetailTable.NICKNAME, d.authorName);
+        v.put(DetailTable.HEAD, d.briefIcon);
+        v.put(DetailTable.NICKNAME, d.description);
         v.put(DetailTable.BRIEF, d.brief);
         v.put(DetailTable.ENCODE_URL, d.encode);
         v.put(DetailTable.LIKE_COUNT, d.likeCount);
@@ -703,6 +701,11 @@ public class AccountManager extends SQLiteOpenHelper {
         v.put(DetailTable.IS_SUB, d.sub);
         v.put(DetailTable.BOOK_ID, d.bookId);
         v.put(DetailTable.BOOK_NAME, d.bookName);
+        v.put(DetailTable.SQUARE_COVER_SHARE_URL, d.squareCover);
+        v.put(DetailTable.SUB_NAME_SHARE, d.subName);
+        v.put(DetailTable.TOTAL_BOOK_COMMENT_NUM, d.commentNum);
+        v.put(DetailTable.TOTAL_BOOK_REACTION_NUM, d.reactionNum);
+        v.put(DetailTable.TOTAL_BOOK_CLICK_NUM, d.clickNum);
         v.put(DetailTable.BADGE_URL, d.badgeUrl);
         v.put(DetailTable.LANDSCAPE_COVER, d.landscapeCover == null ? "" : JSON.toJSONString(d.landscapeCover));
         v.put(DetailTable.MEDIA_FILE_INFO_JSON, d.getMediaInfoJson());
@@ -743,17 +746,15 @@ public class AccountManager extends SQLiteOpenHelper {
     private ArticleDetailData readDetail(Cursor c) {
         ArticleDetailData d = new ArticleDetailData();
         d.cacheTimestamp = c.getLong(c.getColumnIndexOrThrow(DetailTable.ADD_TIME));
-        String content = c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CONTENT));
-        if (content != null && content.length() > 0) {
-            d.setPlainContent(DesCipher.decryptBase64(content, AppConfig.getInstance().desKey));
-        }
+        d.articleContent = c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CONTENT));
         d.articleId = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_ID));
         d.clickCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.CLICK_COUNT));
         d.favoriteCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.COLLECT_COUNT));
         d.commentCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.COMMENT_COUNT));
         d.title = c.getString(c.getColumnIndexOrThrow(DetailTable.TITLE));
         d.authorId = c.getInt(c.getColumnIndexOrThrow(DetailTable.USER_ID));
-        d.authorName = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
+        d.briefIcon = c.getString(c.getColumnIndexOrThrow(DetailTable.HEAD));
+        d.description = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
         d.brief = c.getString(c.getColumnIndexOrThrow(DetailTable.BRIEF));
         d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
         d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));
@@ -783,6 +784,11 @@ public class AccountManager extends SQLiteOpenHelper {
         d.sub = c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_SUB));
         d.bookId = c.getInt(c.getColumnIndexOrThrow(DetailTable.BOOK_ID));
         d.bookName = c.getString(c.getColumnIndexOrThrow(DetailTable.BOOK_NAME));
+        d.squareCover = c.getString(c.getColumnIndexOrThrow(DetailTable.SQUARE_COVER_SHARE_URL));
+        d.subName = c.getString(c.getColumnIndexOrThrow(DetailTable.SUB_NAME_SHARE));
+        d.commentNum = c.getString(c.getColumnIndexOrThrow(DetailTable.TOTAL_BOOK_COMMENT_NUM));
+        d.reactionNum = c.getString(c.getColumnIndexOrThrow(DetailTable.TOTAL_BOOK_REACTION_NUM));
+        d.clickNum = c.getString(c.getColumnIndexOrThrow(DetailTable.TOTAL_BOOK_CLICK_NUM));
         d.badgeUrl = c.getString(c.getColumnIndexOrThrow(DetailTable.BADGE_URL));
         String landscapeCover = c.getString(c.getColumnIndexOrThrow(DetailTable.LANDSCAPE_COVER));
         if (landscapeCover != null && landscapeCover.length() > 0) {

@@ -151,10 +151,10 @@ public class DetailCommentFragment extends BaseFragment {
             @Override
             public boolean onSwipeStart(int i, float v, float v1) {
                 // 当前列表还能向上滚动时不允许滑动关闭 (true keeps the panel in place)
-                if (pageIndex == 0 && commentListFragment.canScrollUp()) {
+                if (pageIndex == 0 && !commentListFragment.isAtTop()) {
                     return true;
                 }
-                if (pageIndex == 1 && paragraphCommentListFragment.canScrollUp()) {
+                if (pageIndex == 1 && !paragraphCommentListFragment.isAtTop()) {
                     return true;
                 }
                 return false;
