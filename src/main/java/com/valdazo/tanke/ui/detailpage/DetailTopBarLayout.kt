@@ -169,8 +169,9 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
 
     /**
      * A null detail changes nothing and keeps the previous data. The author row is shown only when
-     * the flag is non-zero, the author is not hidden and there is no subject; a subject with type
-     * 2 shows subject and title, any other subject shows the subject alone.
+     * the flag is non-zero and there is no subject (the detail carries no author-hidden flag); the
+     * current subject with type 2 shows subject and title, any other subject shows the subject
+     * alone.
      */
     fun bindDetail(
         detail: ArticleDetailData?,
@@ -181,13 +182,12 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             this.detail = detail
             this.store = store
             if (showTopbarAnimated != 0 &&
-                detail.getAuthorHidden() == 0 &&
-                detail.getSubjectType() != 2 &&
+                detail.getCurrentSubject().type != 2 &&
                 detail.getSubjectId() <= 0
             ) {
                 showTitleView()
             } else if (detail.getSubjectId() > 0) {
-                if (detail.getSubjectType() == 2) {
+                if (detail.getCurrentSubject().type == 2) {
                     showSecondaryView()
                 } else {
                     showTertiaryView()
@@ -197,42 +197,42 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             }
             // The follow text is only made INVISIBLE, keeping its space, when the detail's user is
             // the logged-in user.
-            val isFollow = detail.userId == AccountManager.getInstance().getUserInfo().userId
+            val isFollow = detail.authorId == AccountManager.getInstance().getUserInfo().userId
             binding.tvPageFollow.visibility = if (isFollow) {
                 View.INVISIBLE
             } else {
                 View.VISIBLE
             }
             mContext?.let {
-                binding.ivPageUserIcon.setUserIsVip(detail.getVipFlag() == 1)
-                if (detail.headUrl.isNullOrEmpty()) {
+                binding.ivPageUserIcon.setUserIsVip(detail.authorVip == 1)
+                if (detail.briefIcon.isNullOrEmpty()) {
                     binding.ivPageUserIcon.setImageResource(ThemeManager.imgPortrait136pxAltId)
                 } else {
                     // The avatar is requested at 44 dp wide in pixels.
-                    val url = ImageUrls.thumbnailWidthUrl(detail.headUrl, CommonUtils.dpToPx(44f))
+                    val url = ImageUrls.thumbnailWidthUrl(detail.briefIcon, CommonUtils.dpToPx(44f))
                     Glide.with(it).load(url)
                         .placeholder(ThemeManager.imgPortrait136pxAltId)
                         .error(ThemeManager.imgPortrait136pxAltId)
                         .into(binding.ivPageUserIcon)
                 }
             }
-            val followKey = detail.userId.toString()
+            val followKey = detail.authorId.toString()
             binding.tvPageUserName.text = SpanUtils.addBadgesToText(
-                detail.userName,
-                detail.userBadges,
+                detail.description,
+                detail.authorType,
                 20,
-                UserSession.getInstance().getFollowBadge(followKey),
+                UserSession.getInstance().isOfficialUser(followKey),
                 24,
                 13,
             )
             // This reads the author row visibility set by the branch above, so the medal follows
             // that choice and must stay after it.
             if (binding.gpTopbarAuthor.visibility == View.VISIBLE) {
-                if (CommonUtils.isEmpty(detail.medalUrl)) {
+                if (CommonUtils.isEmpty(detail.badgeUrl)) {
                     binding.ivPageBadge.visibility = View.GONE
                 } else {
                     binding.ivPageBadge.visibility = View.VISIBLE
-                    val url = ImageUrls.thumbnailWidthUrl(detail.medalUrl, CommonUtils.dpToPx(18f))
+                    val url = ImageUrls.thumbnailWidthUrl(detail.badgeUrl, CommonUtils.dpToPx(18f))
                     Glide.with(mContext!!).load(url).into(binding.ivPageBadge)
                     binding.ivPageBadge.setOnClickListener(::onMedalClick)
                 }
@@ -242,7 +242,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             refreshStatusView()
             binding.tvTopbarSubjectTitle.text = detail.getSubjectName()
             // Without a cover URL the previous cover image is left in place.
-            val coverUrl = detail.getSubjectModel()?.bgCover?.url
+            val coverUrl = detail.getCurrentSubject()?.bgCover?.url
             if (coverUrl != null) {
                 mContext?.let {
                     Glide.with(it)
@@ -307,8 +307,8 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun openOtherPage() {
         if (detail != null) {
             val intent = Intent()
-            intent.putExtra("otherUserId", detail?.userId)
-            intent.putExtra("name", detail?.userName)
+            intent.putExtra("otherUserId", detail?.authorId)
+            intent.putExtra("name", detail?.description)
             intent.putExtra("statusValue", detail?.getFollowStatus()?.getValue())
             intent.setClass(context, OtherActivity2::class.java)
             context.startActivity(intent)
@@ -356,9 +356,9 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
     fun openMedalPage() {
         if (detail != null) {
             val intent = Intent(context, MedalActivity::class.java)
-            intent.putExtra("medalUserId", detail?.userId ?: 0)
-            intent.putExtra("name", detail?.userName)
-            intent.putExtra("head", detail?.headUrl)
+            intent.putExtra("medalUserId", detail?.authorId ?: 0)
+            intent.putExtra("name", detail?.description)
+            intent.putExtra("head", detail?.briefIcon)
             context.startActivity(intent)
         }
     }
@@ -538,12 +538,12 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
             }
             val controller = FollowController(
                 ActivityStack.getCurrentActivity(),
-                detail?.getFollowTarget(),
+                detail?.getRcmdSource(),
             )
             // A missing follow status or user id falls back to 0.
             controller.followBookOrPrompt(
                 detail?.getFollowStatus()?.getValue() ?: 0,
-                detail?.userId ?: 0,
+                detail?.authorId ?: 0,
                 true,
                 listener,
             )
@@ -611,7 +611,7 @@ class DetailTopBarLayout : RelativeLayout, View.OnClickListener, Animation.Anima
 
     fun refreshMediaRoundView() {
         AppLog.info("topbar", "refreshMediaRoundView()")
-        binding.mrvTopbarMedia.refresh(dontShowMedia)
+        binding.mrvTopbarMedia.refreshStatus(dontShowMedia)
     }
 
     companion object {

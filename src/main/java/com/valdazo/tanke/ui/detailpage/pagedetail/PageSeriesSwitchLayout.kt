@@ -57,12 +57,12 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
 
     fun setSeriesInfo(info: ArticleDetailData?) {
         if (info == null) return
-        // A negative series index means no series. The model is not stored, so the buttons keep
-        // their previous state.
-        if (info.getSeriesIndex() < 0) return
+        // A negative order in the series means no series. The model is not stored, so the buttons
+        // keep their previous state.
+        if (info.orderNum < 0) return
 
         pageModel = info
-        val seriesCover = info.coverAttach()
+        val seriesCover = info.portraitCover
         if (seriesCover != null) {
             if (binding?.ivPageSeriesCover != null) {
                 binding?.ivPageSeriesCover?.setType(4)
@@ -94,7 +94,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
 
         }
 
-        binding.tvPageSeriesName.setText(String.format(CommonUtils.getString2(R.string.subject_prefix), info.title()))
+        binding.tvPageSeriesName.setText(String.format(CommonUtils.getString2(R.string.subject_prefix), info.getTitle()))
 
         // This also recomputes the nav buttons for the model just stored.
         refreshTheme()
@@ -105,17 +105,17 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
      *
      * type为1或status为0时，不可点上一章
      *
-     * remainCount 小于1时，不可点下一章，
-     * endState为0、1、2 时分别提示 menu_to_be_continue、menu_over、menu_stop
+     * 没有下一章（nextId 小于1）时，不可点下一章，
+     * isEnd为0、1、2 时分别提示 menu_to_be_continue、menu_over、menu_stop
      */
     fun updateNavButtons() {
-        if (pageModel == null || pageModel!!.getSeriesIndex() < 0) {
+        if (pageModel == null || pageModel!!.orderNum < 0) {
             return
         }
         if (binding.tvPageLastChapter != null) {
 
             // && binds tighter than ||, so this reads (type == 1) || (status == 0).
-            if (pageModel != null && pageModel!!.type() == 1 || pageModel != null && pageModel!!.status() == 0) {
+            if (pageModel != null && pageModel!!.getType() == 1 || pageModel != null && pageModel!!.status == 0) {
 
                 binding.tvPageLastChapter.setTextColor(ThemeManager.subTextLightGray)
                 binding.tvPageLastChapter.setClickable(false)
@@ -131,7 +131,7 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
         }
 
         if (binding.tvPageNextChapter != null) {
-            if (pageModel!!.remainCount() < 1) {
+            if (pageModel!!.nextId < 1) {
                 binding.tvPageNextChapter.setTextColor(ThemeManager.subTextLightGray)
                 binding.tvPageNextChapter.setClickable(false)
             } else {
@@ -141,10 +141,10 @@ class PageSeriesSwitchLayout : RelativeLayout, View.OnClickListener {
 
             binding.tvPageNextChapter.setText(CommonUtils.getString2(R.string.menu_next_article))
 
-            // With no chapters remaining, the label shows the end state. An endState other than 0,
-            // 1 or 2 keeps the "next article" text.
-            if (pageModel!!.remainCount() < 1) {
-                var endState: Int? = if (pageModel != null) pageModel!!.endState() else null
+            // With no next chapter, the label shows the series' end state. An isEnd other than 0, 1
+            // or 2 keeps the "next article" text.
+            if (pageModel!!.nextId < 1) {
+                var endState: Int? = if (pageModel != null) pageModel!!.isEnd else null
                 if (endState != null && endState == 0) {
                     binding.tvPageNextChapter.setText(resources.getString(R.string.menu_to_be_continue))
                 } else if (endState != null && endState == 1) {
