@@ -600,7 +600,7 @@ public class DetailLoader {
 
                 handleDetailResponse(result, articleId, type, position);
                 // Cleared only after the handler returns. A non-full-screen load started from
-                // inside onSuccess or onErrorCode is still dropped by the guard.
+                // inside onSuccess or onPageReady is still dropped by the guard.
                 loading = false;
             }
 
@@ -648,8 +648,8 @@ public class DetailLoader {
 
     /**
      * Turns the detail response into one ArticleDetailData and reports it through the stored
-     * listener. The outcome is exactly one of these: onSuccess; onErrorCode alone; onFailure
-     * followed by onErrorCode; onFailure(0); or only a toast when there is neither "success" nor
+     * listener. The outcome is exactly one of these: onSuccess; onPageReady alone; onFailure
+     * followed by onPageReady; onFailure(0); or only a toast when there is neither "success" nor
      * "error".
      */
     public void handleDetailResponse(Result<String> result, int articleId, int type, int position) {
@@ -823,13 +823,13 @@ public class DetailLoader {
                     }
 
                     // A response can carry both "success" and an "error" object. Then the fully
-                    // parsed model goes to onErrorCode instead of onSuccess.
+                    // parsed model goes to onPageReady instead of onSuccess.
                     JSONObject error = jo.getJSONObject("error");
                     if (error != null) {
                         int code = error.getIntValue("code");
                         detailModel.setErrorCode(code);
                         if (listener != null) {
-                            listener.onErrorCode(code, detailModel);
+                            listener.onPageReady(code, detailModel);
                         }
                     } else {
                         if (listener != null) {
@@ -907,10 +907,10 @@ public class DetailLoader {
                         }
 
                         // Both callbacks fire for every error code, onFailure first and then
-                        // onErrorCode with the partly filled model.
+                        // onPageReady with the partly filled model.
                         if (listener != null) {
                             listener.onFailure(code);
-                            listener.onErrorCode(code, detailModel);
+                            listener.onPageReady(code, detailModel);
                         }
                     }
                 } else {

@@ -54,7 +54,7 @@ public class RNBridgeDialogUtil extends ReactContextBaseJavaModule {
             item.setIndex(0);
             item.setTimestamp(System.currentTimeMillis());
 
-            AccountManager.getInstance().addReadHistory(item);
+            AccountManager.getInstance().insertHistory(item);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -112,7 +112,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
     /**
      * 章节购买页面的点击回调
      */
-    public ChapterPaymentActionListener actionListener;
+    public PaymentActionListener actionListener;
     /**
      * 自动购买开关选择，默认开启
      */
@@ -594,7 +594,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         updatePriceDisplay();
     }
 
-    public void setActionListener(ChapterPaymentActionListener actionListener) {
+    public void setActionListener(PaymentActionListener actionListener) {
         this.actionListener = actionListener;
     }
 
@@ -756,7 +756,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
      * Callbacks for clicks on the payment page. clickBuySeries receives the auto-buy flag as 1 or
      * 0.
      */
-    public interface ChapterPaymentActionListener {
+    public interface PaymentActionListener {
         void clickToVip();
 
         void clickBuySeries(

@@ -60,7 +60,7 @@ class SinglePageLayout : RelativeLayout {
         binding = LayoutDetailPageBinding.inflate(LayoutInflater.from(context), this, true)
         // The top margin is 44dp plus the status bar height. For example, 132 + 72 = 204 px at 3x
         // with a 72 px status bar.
-        binding.mainContainer.layoutParams = (binding.mainContainer.layoutParams as LayoutParams?)?.apply {
+        binding.rlMainContainer.layoutParams = (binding.rlMainContainer.layoutParams as LayoutParams?)?.apply {
             setMargins(
                 0,
                 (CommonUtils.dpToPx(44f) + CommonUtils.getStatusBarHeightOf(context)), 0, 0
@@ -80,8 +80,8 @@ class SinglePageLayout : RelativeLayout {
                 // This guards against a callback that was already queued before the removal took
                 // effect.
                 if (hasObserved) return
-                if (binding.mainContainer?.height != 0) {
-                    val container = binding.mainContainer ?: return
+                if (binding.rlMainContainer?.height != 0) {
+                    val container = binding.rlMainContainer ?: return
                     // Hide the lowest header row that no longer fits inside the container
                     with(binding) {
                         // Rows are checked from lowest to highest. The first row whose bottom
@@ -93,26 +93,26 @@ class SinglePageLayout : RelativeLayout {
                             // If the time row overflows, the name, ticket, switcher and time rows
                             // are all hidden, and the header, switcher and ticket listeners are
                             // each told.
-                            detailPageTime != null && detailPageTime.bottom != 0 && detailPageTime.bottom >= container.height -> {
-                                detailPageName.visibility = GONE
-                                ticketHeader.visibility = GONE
-                                pageSwitcher.visibility = GONE
-                                detailPageTime.visibility = GONE
+                            tvDetailPageTime != null && tvDetailPageTime.bottom != 0 && tvDetailPageTime.bottom >= container.height -> {
+                                tvDetailPageName.visibility = GONE
+                                detailPageTicketHeader.visibility = GONE
+                                vPageSwitcher.visibility = GONE
+                                tvDetailPageTime.visibility = GONE
                                 this@SinglePageLayout.listener?.onHeaderVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onPageSwitcherVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onTicketVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onLayoutReady()
                             }
                             // If the ticket row overflows, it is hidden along with the switcher.
-                            ticketHeader != null && ticketHeader.bottom != 0 && ticketHeader.bottom >= container.height -> {
-                                pageSwitcher.visibility = GONE
-                                ticketHeader.visibility = GONE
+                            detailPageTicketHeader != null && detailPageTicketHeader.bottom != 0 && detailPageTicketHeader.bottom >= container.height -> {
+                                vPageSwitcher.visibility = GONE
+                                detailPageTicketHeader.visibility = GONE
                                 this@SinglePageLayout.listener?.onPageSwitcherVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onTicketVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onLayoutReady()
                             }
-                            pageSwitcher != null && pageSwitcher.bottom != 0 && pageSwitcher.bottom >= container.height -> {
-                                pageSwitcher.visibility = GONE
+                            vPageSwitcher != null && vPageSwitcher.bottom != 0 && vPageSwitcher.bottom >= container.height -> {
+                                vPageSwitcher.visibility = GONE
                                 this@SinglePageLayout.listener?.onPageSwitcherVisibilityChanged(false)
                                 this@SinglePageLayout.listener?.onLayoutReady()
                             }
@@ -128,20 +128,20 @@ class SinglePageLayout : RelativeLayout {
     fun refreshHeader() {
         model?.let {
             context?.let { context ->
-                if (it.contentType() == 2) {
+                if (it.getContentType() == 2) {
                     // Chapter and book names share the screen width minus 87dp, split in half with
                     // integer division. For example, (1080 - 261) / 2 = 409 px at 3x density.
                     val pxChapterMaxWidth =
                         (CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(87f)) / 2
-                    binding.pageChapterName.text = it.chapterName()
-                    binding.pageChapterName.maxWidth = pxChapterMaxWidth
-                    binding.pageChapterName.visibility = VISIBLE
-                    binding.pageBookName.text = it.bookName()
-                    binding.pageBookName.visibility = VISIBLE
-                    binding.pageBookName.maxWidth = pxChapterMaxWidth
+                    binding.tvPageChapterName.text = it.getTitle()
+                    binding.tvPageChapterName.maxWidth = pxChapterMaxWidth
+                    binding.tvPageChapterName.visibility = VISIBLE
+                    binding.tvPageBookName.text = it.getBookName()
+                    binding.tvPageBookName.visibility = VISIBLE
+                    binding.tvPageBookName.maxWidth = pxChapterMaxWidth
                 } else {
-                    binding.pageArticleTitle.text = it.title()
-                    binding.pageArticleTitle.visibility = VISIBLE
+                    binding.tvPageArticleTitle.text = it.getTitle()
+                    binding.tvPageArticleTitle.visibility = VISIBLE
                 }
                 val calendar = Calendar.getInstance()
                 val minute = calendar[Calendar.MINUTE]
@@ -157,29 +157,29 @@ class SinglePageLayout : RelativeLayout {
     fun applyTheme(isDark: Boolean) {
         if (isDark) {
             ColorTransitions.fadeTextColor(
-                binding.pageArticleTitle,
+                binding.tvPageArticleTitle,
                 ThemeManager.textColor89to66
             )
-            ColorTransitions.fadeTextColor(binding.pageChapterName, ThemeManager.textColor89to66)
-            ColorTransitions.fadeTextColor(binding.pageBookName, ThemeManager.textColor89to66)
-            ColorTransitions.fadeTextColor(binding.detailPageName, ThemeManager.subTextLightGray)
-            ColorTransitions.fadeTextColor(binding.detailPageTime, ThemeManager.subTextLightGray)
-            ColorTransitions.fadeTextColor(binding.pageShowTime, ThemeManager.textColor89to66)
-            ColorTransitions.fadeTextColor(binding.pageCount, ThemeManager.textColor89to66)
+            ColorTransitions.fadeTextColor(binding.tvPageChapterName, ThemeManager.textColor89to66)
+            ColorTransitions.fadeTextColor(binding.tvPageBookName, ThemeManager.textColor89to66)
+            ColorTransitions.fadeTextColor(binding.tvDetailPageName, ThemeManager.subTextLightGray)
+            ColorTransitions.fadeTextColor(binding.tvDetailPageTime, ThemeManager.subTextLightGray)
+            ColorTransitions.fadeTextColor(binding.tvPageShowTime, ThemeManager.textColor89to66)
+            ColorTransitions.fadeTextColor(binding.tvPageCount, ThemeManager.textColor89to66)
         } else {
-            binding.pageArticleTitle.setTextColor(ThemeManager.textColor89to66)
-            binding.pageChapterName.setTextColor(ThemeManager.textColor89to66)
-            binding.pageBookName.setTextColor(ThemeManager.textColor89to66)
-            binding.detailPageName.setTextColor(ThemeManager.subTextLightGray)
-            binding.detailPageTime.setTextColor(ThemeManager.subTextLightGray)
-            binding.pageShowTime.setTextColor(ThemeManager.textColor89to66)
-            binding.pageCount.setTextColor(ThemeManager.textColor89to66)
+            binding.tvPageArticleTitle.setTextColor(ThemeManager.textColor89to66)
+            binding.tvPageChapterName.setTextColor(ThemeManager.textColor89to66)
+            binding.tvPageBookName.setTextColor(ThemeManager.textColor89to66)
+            binding.tvDetailPageName.setTextColor(ThemeManager.subTextLightGray)
+            binding.tvDetailPageTime.setTextColor(ThemeManager.subTextLightGray)
+            binding.tvPageShowTime.setTextColor(ThemeManager.textColor89to66)
+            binding.tvPageCount.setTextColor(ThemeManager.textColor89to66)
         }
-        binding.titleHeader.applyTheme(isDark)
+        binding.detailPageTitleHeader.applyTheme(isDark)
         binding.detailPageContent.setHighlighted(isDark)
-        binding.ticketHeader.applyTheme()
-        binding.pageSwitcher.refreshTheme()
-        binding.vipPreviewView.applyStyles()
+        binding.detailPageTicketHeader.applyTheme()
+        binding.vPageSwitcher.refreshTheme()
+        binding.vipPreviewPageView.applyStyles()
     }
 
     fun addAdView(adLoader: AdLoader?, detailAdLoader: DetailAdLoader?, position: Int) {
@@ -187,11 +187,11 @@ class SinglePageLayout : RelativeLayout {
         if (mDetailAdView != null) return
         var adPlaceId: String
         // Content type 2 uses the book name as the ad place id; any other type uses the title.
-        model?.contentType().let {
+        model?.getContentType().let {
             adPlaceId = if (it == 2) {
-                model!!.bookName()
+                model!!.getBookName()
             } else {
-                model!!.title()
+                model!!.getTitle()
             }
         }
         mDetailAdView = DetailAdView(context)
@@ -213,7 +213,7 @@ class SinglePageLayout : RelativeLayout {
                 2
             )
         }
-        binding.mainContainer.addView(mDetailAdView)
+        binding.rlMainContainer.addView(mDetailAdView)
         val params = mDetailAdView?.layoutParams as LayoutParams?
         params?.width = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32f)
         params?.leftMargin = CommonUtils.dpToPx(16f)
@@ -235,12 +235,12 @@ class SinglePageLayout : RelativeLayout {
      * the opposite, so the last call decides which one is visible.
      */
     fun bindPurchase(listener: DetailActivity, payStatus: Int) {
-        binding.vipSeriesPreviewView.setPurchaseType(payStatus)
-        binding.vipSeriesPreviewView.setData(this.model)
-        binding.vipSeriesPreviewView.setListener(listener)
-        binding.vipSeriesPreviewView.setVipPreviewTipListener(listener)
-        binding.vipSeriesPreviewView.visibility = VISIBLE
-        binding.vipPreviewView.visibility = GONE
+        binding.vipSeriesPreviewPageView.setPurchaseType(payStatus)
+        binding.vipSeriesPreviewPageView.bindData(this.model)
+        binding.vipSeriesPreviewPageView.setListener(listener)
+        binding.vipSeriesPreviewPageView.setVipPreviewTipListener(listener)
+        binding.vipSeriesPreviewPageView.visibility = VISIBLE
+        binding.vipPreviewPageView.visibility = GONE
     }
 
     /**
@@ -252,11 +252,11 @@ class SinglePageLayout : RelativeLayout {
         listener: DetailTitleHeader.HeaderListener
     ): DetailPageTitleHeader? {
         model?.let {
-            if (binding.titleHeader != null && detailStore != null) {
-                binding.titleHeader.bind(it, detailStore)
-                binding.titleHeader.setListener(listener)
-                binding.titleHeader.visibility = VISIBLE
-                return binding.titleHeader
+            if (binding.detailPageTitleHeader != null && detailStore != null) {
+                binding.detailPageTitleHeader.bind(it, detailStore)
+                binding.detailPageTitleHeader.setListener(listener)
+                binding.detailPageTitleHeader.visibility = VISIBLE
+                return binding.detailPageTitleHeader
             } else {
                 return null
             }
@@ -265,50 +265,50 @@ class SinglePageLayout : RelativeLayout {
 
     fun updateBookInfo() {
         val model = model ?: return
-        val edName: String? = model.editorName
+        val edName: String? = model.responsible
         if (!StringUtils.isBlank(edName)) {
-            binding.detailPageName.text =
+            binding.tvDetailPageName.text =
                 String.format(
                     CommonUtils.getString2(
                         R.string.detail_smalleditor_header_prefix
                     ), edName
                 )
-            binding.detailPageName.visibility = VISIBLE
+            binding.tvDetailPageName.visibility = VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the row's space, so the publish time below does not
             // shift.
-            binding.detailPageName.visibility = INVISIBLE
+            binding.tvDetailPageName.visibility = INVISIBLE
         }
-        binding.detailPageTime.text =
+        binding.tvDetailPageTime.text =
             TimeUtils.formatPublishTime(this.model!!.publishTime)
-        binding.detailPageTime.visibility = VISIBLE
+        binding.tvDetailPageTime.visibility = VISIBLE
     }
 
     fun setupPageSwitcher(pageSwitcherListener: PageSeriesSwitchLayout.SeriesActionListener) {
         model ?: return
-        binding.pageSwitcher.setListener(pageSwitcherListener)
-        binding.pageSwitcher.setSeriesInfo(this.model)
-        binding.pageSwitcher.visibility = View.VISIBLE
+        binding.vPageSwitcher.listener = pageSwitcherListener
+        binding.vPageSwitcher.setSeriesInfo(this.model)
+        binding.vPageSwitcher.visibility = View.VISIBLE
     }
 
     fun showTicket(ticketListener: DetailHorizonHeaderLayout.DonationTicketListener) {
         // The ticket row is never shown for content type 2, nor before a model is set.
-        if (model == null || model!!.contentType() == 2) {
+        if (model == null || model!!.getContentType() == 2) {
             return
         }
         AppLog.info("pageLayout", "showTicket")
         // View type 2 and a 26dp icon size apply to this horizontal page layout.
-        binding.ticketHeader.setCurrentViewType(2)
-        binding.ticketHeader.setUserIconWidth(CommonUtils.dpToPx(26f))
-        binding.ticketHeader.setData(model)
-        binding.ticketHeader.setListener(ticketListener)
-        binding.ticketHeader.setBackgroundDrawable(ThemeManager.createAlphaDrawable())
-        binding.ticketHeader.visibility = VISIBLE
+        binding.detailPageTicketHeader.setCurrentViewType(2)
+        binding.detailPageTicketHeader.setUserIconWidth(CommonUtils.dpToPx(26f))
+        binding.detailPageTicketHeader.setData(model)
+        binding.detailPageTicketHeader.setListener(ticketListener)
+        binding.detailPageTicketHeader.setBackgroundDrawable(ThemeManager.createAlphaDrawable())
+        binding.detailPageTicketHeader.visibility = VISIBLE
     }
 
     fun updatePageCount(pageIndex: Int, total: Int) {
-        if (binding.pageCount != null) {
-            binding.pageCount.text = String.format(
+        if (binding.tvPageCount != null) {
+            binding.tvPageCount.text = String.format(
                 CommonUtils.getString2(R.string.detail_page_count_placeholder),
                 pageIndex,
                 total
@@ -317,8 +317,8 @@ class SinglePageLayout : RelativeLayout {
     }
 
     fun updateTime(hour: String, minute: String) {
-        if (binding.pageShowTime != null) {
-            binding.pageShowTime.text = String.format(
+        if (binding.tvPageShowTime != null) {
+            binding.tvPageShowTime.text = String.format(
                 CommonUtils.getString2(R.string.detail_page_time_placeholder),
                 hour,
                 minute
@@ -329,9 +329,9 @@ class SinglePageLayout : RelativeLayout {
     fun updateProgress(curFont: Int, totalFont: Int) {
         // A zero total is skipped, so the ratio is never computed from a division by zero. For
         // example, 250 of 1000 gives a ratio of 0.25.
-        if (binding.cellImage != null && totalFont != 0) {
-            binding.cellImage.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22))
-            binding.cellImage.setRatio(curFont.toFloat() / totalFont)
+        if (binding.ivCell != null && totalFont != 0) {
+            binding.ivCell.setBackgroundDrawable(CommonUtils.getDrawable2(ThemeManager.colorF5to22))
+            binding.ivCell.setReadProgress(curFont.toFloat() / totalFont)
         }
     }
 
@@ -346,11 +346,11 @@ class SinglePageLayout : RelativeLayout {
     }
 
     fun setVipTipView(vipTipListener: VipPreviewTipLayout.VipPreviewTipListener) {
-        binding.vipPreviewView.setData(model)
-        binding.vipPreviewView.showShadow()
-        binding.vipPreviewView.setListener(vipTipListener)
-        binding.vipPreviewView.visibility = VISIBLE
-        binding.vipSeriesPreviewView.visibility = GONE
+        binding.vipPreviewPageView.setData(model)
+        binding.vipPreviewPageView.showShadow()
+        binding.vipPreviewPageView.setListener(vipTipListener)
+        binding.vipPreviewPageView.visibility = VISIBLE
+        binding.vipSeriesPreviewPageView.visibility = GONE
     }
 
     interface SinglePageListener {
