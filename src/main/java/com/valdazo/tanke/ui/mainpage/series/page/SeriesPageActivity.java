@@ -66,7 +66,8 @@ import app.series.download.SeriesDownloadControl;
 import app.series.download.SeriesDownloadInfo;
 import app.series.download.SeriesDownloadListener;
 
-import api.e_2;
+import api.ResponseCallback;
+import api.Result;
 
 import app.model2.EventTracker;
 import app.model2.TicketInfo;
@@ -250,15 +251,15 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 			}
 		}
 
-		BookApi2.getRelatedBooks(bookId, 0, new ea.c_2<String>() {
+		BookApi2.getRelatedBooks(bookId, 0, new ResponseCallback<String>() {
 			@Override
-			public void e(HttpException exception, String ex) {
+			public void onError(HttpException exception, String ex) {
 				CommonUtils.showShortToast(ex);
 			}
 
 			@Override
-			public void h(e_2<String> response) {
-				JSONObject resultJSON = JSON.parseObject(response.a);
+			public void onResponse(Result<String> response) {
+				JSONObject resultJSON = JSON.parseObject(response.data);
 				if (null != resultJSON && resultJSON.containsKey("success") && resultJSON.getBoolean("success")) {
 					JSONArray listData = resultJSON.getJSONArray("list");
 
@@ -1387,11 +1388,11 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 				}
 			});
 			if (AppPrefs.getNoticeOpenDonation() > 0) {
-				SubscriptionApi3.donateCoins(new ea.c_2<String>() {
+				SubscriptionApi3.donateCoins(new ResponseCallback<String>() {
 					@Override
-					public void h(e_2<String> response) {
-						if (null != response && null != response.a) {
-							JSONObject resultJSON = JSON.parseObject((String) response.a);
+					public void onResponse(Result<String> response) {
+						if (null != response && null != response.data) {
+							JSONObject resultJSON = JSON.parseObject((String) response.data);
 							if (resultJSON.containsKey("success") && resultJSON.getBooleanValue("success")) {
 								CommonUtils.showShortToast("通知打开成功\n读点币+" + AppPrefs.getNoticeOpenDonation());
 								AppPrefs.setNoticeOpenDonation(0);
@@ -1400,7 +1401,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 					}
 
 					@Override
-					public void e(HttpException e, String s) { }
+					public void onError(HttpException e, String s) { }
 				});
 			} else {
 				CommonUtils.showShortToast("通知打开成功！");
