@@ -157,7 +157,7 @@ public class CommentListFragment extends BaseFragment {
         adapter = new MultiTypeAdapter();
         adapter.setHasStableIds(true);
         adapter.register(ParagraphCommentModel.class,
-                new ParagraphCommentItemViewBinder(getContext(), "评论", ContentTextHelper.getThemeMode(getContext()), new ItemCommentCard.ActionListener() {
+                new ParagraphCommentItemViewBinder(getContext(), "评论", ContentTextHelper.getTextVerticalOffset(getContext()), new ItemCommentCard.ActionListener() {
                     @Override
                     public void onDelete(int position, ParagraphCommentModel model) {
                         if (!checkLogin()) {

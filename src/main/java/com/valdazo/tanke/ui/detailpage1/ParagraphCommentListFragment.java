@@ -155,7 +155,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         rvComment.setLayoutManager(layoutManager);
         adapter=new MultiTypeAdapter();
         adapter.setHasStableIds(true);
-        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(getContext(), "弹评", ContentTextHelper.getItemStyle(getContext()), new ItemCommentCard.ActionListener() {
+        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(getContext(), "弹评", ContentTextHelper.getTextVerticalOffset(getContext()), new ItemCommentCard.ActionListener() {
             @Override
             public void onBlockClick(boolean showMenu, int position, ParagraphCommentModel model) {
                 // Block, delete and reply all require login; checkLogin opens the login page and

@@ -171,11 +171,11 @@ public class AllDialogsRvAdapter extends RecyclerView.Adapter<AllDialogsRvAdapte
             holder.clickCountView.setText(String.valueOf(articleSummary.getClickCount()));
         }
         if (holder.categoryView != null) {
-            if (StringUtils.isBlank(articleSummary.getCategory())) {
+            if (StringUtils.isBlank(articleSummary.getCategoryName())) {
                 holder.categoryView.setVisibility(View.GONE);
             } else {
                 holder.categoryView.setVisibility(View.VISIBLE);
-                holder.categoryView.setText(articleSummary.getCategory());
+                holder.categoryView.setText(articleSummary.getCategoryName());
                 Drawable solidStrokeDrawable = ThemeManager.createSolidStrokeDrawable(Color.parseColor("#ffffff"), ThemeManager.zeroValue, 0, CommonUtils.dpToPx(8.5f));
                 holder.categoryView.setBackground(solidStrokeDrawable);
                 // Alpha 46 of 255 makes the white badge about 18% opaque.

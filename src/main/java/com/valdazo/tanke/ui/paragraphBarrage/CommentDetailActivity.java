@@ -211,7 +211,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             presenter = UserSession.getInstance().getDetailPage();
         }
         commentBar.setSource("commentDetail")
-            .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+            .setSendListener(new CommentLayout.OnSubmitListener() {
                 @Override
                 public void onSubmit(String content, boolean forward) {
                     // The default submit replies to the root comment: replyId 0 and the root
@@ -494,7 +494,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 commentBar.setSource("commentDetail")
                     .setReplyContent(item.getComment())
                     .setHint("回复@" + item.getNickName())
-                    .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                    .setSendListener(new CommentLayout.OnSubmitListener() {
                         @Override
                         public void onSubmit(String content, boolean forward) {
                             if (!isUserLogin()) return;

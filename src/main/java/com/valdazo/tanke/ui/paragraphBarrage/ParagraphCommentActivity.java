@@ -257,7 +257,7 @@ public class ParagraphCommentActivity extends ActivityBase {
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rvParagraphBarrage.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter();
-        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(this, ContentTextHelper.measureTextHeightOffset(ParagraphCommentActivity.this), new ItemCommentCard.ActionListener() {
+        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(this, ContentTextHelper.getTextVerticalOffset(ParagraphCommentActivity.this), new ItemCommentCard.ActionListener() {
             @Override
             public void onBlockToggled(boolean checked, int position, ParagraphCommentModel item) {
                 if (isUserLogin() && item != null) {

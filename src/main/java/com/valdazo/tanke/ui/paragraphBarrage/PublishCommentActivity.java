@@ -228,7 +228,7 @@ public class PublishCommentActivity extends ActivityBase implements ImeUtils.Hei
                     .setInitialText(inputContent)
                     .setOriginContent(originContent)
                     .setForward(showForward)
-                    .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                    .setSendListener(new CommentLayout.OnSubmitListener() {
                         @Override
                         public void onCommentSubmit(String content, boolean shouldForward) {
                             // When the user is not logged in, isUserLogin opens the login screen

@@ -192,7 +192,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             detailData = UserSession.getInstance().getDetailPage();
         }
         commentBar.setPageType("commentDetail")
-                .setSubmitListener(new CommentLayout.OnSubmitListener() {
+                .setSendListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String content, boolean agreeSubmit) {
                         // -1 clears any reply target left by an earlier reply, and commentId 0
@@ -657,7 +657,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         adapter = new MultiTypeAdapter();
         ParagraphCommentItemViewBinder paragraphCommentItemViewBinder = new ParagraphCommentItemViewBinder(
                 this,
-                ContentTextHelper.measureTextHeightOffset(this),
+                ContentTextHelper.getTextVerticalOffset(this),
                 new ItemCommentCard.ActionListener() {
                     @Override
                     public void onDelete(int position, ParagraphCommentModel commentModel) {
@@ -692,7 +692,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                             commentBar.setPageType("commentDetail")
                                     .setOriginContent(commentModel.getComment())
                                     .setHint("回复@" + commentModel.getNickName())
-                                    .setSubmitListener(new CommentLayout.OnSubmitListener() {
+                                    .setSendListener(new CommentLayout.OnSubmitListener() {
                                         @Override
                                         public void onCommentSubmit(String content, boolean agreeSubmit) {
                                             if (isUserLogin()) {

@@ -90,8 +90,8 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
     public static int REQUEST_CODE_LINK = 103;
 
     private final Context context;
-    private Activity activity;
-    private SelectionEditText editText; // 输入框
+    protected Activity activity;
+    protected SelectionEditText editText; // 输入框
     private HappyImageButton atButton; // @按钮
     private HappyImageButton emojiButton; // 表情按钮
     private HappyImageButton topButton; // 置顶按钮
@@ -105,7 +105,7 @@ public class CommentBar extends LinearLayout implements View.OnFocusChangeListen
     private EmoticonKeyboard emoticonKeyboard; // 表情面板
     private LinearLayout deleteLayout; // 删除按钮布局
     private int articleId; // 文章id
-    private CommentClickListener commentClickListener;
+    protected CommentClickListener commentClickListener;
     private boolean hasText; // 是否有文字内容
     private String originTitle = ""; // 转发相关
     private LinearLayout commentBarLayout;
