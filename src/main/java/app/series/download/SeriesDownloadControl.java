@@ -219,7 +219,7 @@ public class SeriesDownloadControl {
                 sharedPreferences.edit().putLong(lastUpdateKey, nowTime).commit();
 
                 UserInfo.getInstance().isLogin();
-                autoDownLoadBooks = AccountManager.getInstance().getAutoDownloadBooks();
+                autoDownLoadBooks = AccountManager.getInstance().getDownloadedBooks();
                 autoDownLoadIndex = 0;
                 isStopped = false;
                 downloadNextAutoBook();
@@ -362,10 +362,10 @@ public class SeriesDownloadControl {
                             if (articleDetailData != null) {
                                 if (!isStopped) {
                                     articleDetailData.setDownloadState(1);
-                                    // A cacheTime of -1 means unset, so the current time is
+                                    // A cacheTimestamp of -1 means unset, so the current time is
                                     // stamped.
-                                    if (articleDetailData.cacheTime == -1l) {
-                                        articleDetailData.cacheTime = System.currentTimeMillis();
+                                    if (articleDetailData.cacheTimestamp == -1l) {
+                                        articleDetailData.cacheTimestamp = System.currentTimeMillis();
                                     }
                                     if (downloadedArticles == null) {
                                         downloadedArticles = new ArrayList<>();

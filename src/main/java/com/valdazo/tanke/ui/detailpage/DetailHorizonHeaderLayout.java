@@ -183,20 +183,20 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
             //打赏
             if (donationView != null) {
                 // The avatar row is hidden when there are no donors. The count shown comes from
-                // donationCount, not from the list size.
+                // donationNum, not from the list size.
                 if (articleDetailData.getDonationUsers() != null && articleDetailData.getDonationUsers().size() > 0) {
                     donationView.setVisibility(VISIBLE);
-                    donationView.setDonationCount(articleDetailData.getDonationUsers(), articleDetailData.donationCount);
+                    donationView.setDonationCount(articleDetailData.getDonationUsers(), articleDetailData.donationNum);
                 } else {
                     donationView.setVisibility(GONE);
                 }
                 // topDesc is updated only when donationView exists.
                 if (topDesc != null) {
-                    topDesc.setText(articleDetailData.topDescText);
+                    topDesc.setText(articleDetailData.donationMsg);
                 }
             }
         } else if (viewType == 2) {
-            TicketModel ticketModel = articleDetailData.sharePlayCount();
+            TicketModel ticketModel = articleDetailData.getTicketModel();
 
             //列表数据源
             if (donationView != null) {
@@ -212,7 +212,7 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
                             recommendArticleLikeUser.articleId = ticketUserModel.articleId;
                             recommendArticleLikeUser.head = ticketUserModel.head;
                             recommendArticleLikeUser.userId = ticketUserModel.userId;
-                            recommendArticleLikeUser.authorType = ticketUserModel.authorType;
+                            recommendArticleLikeUser.extraValue = ticketUserModel.authorType;
                             datas.add(recommendArticleLikeUser);
                         }
 
@@ -239,7 +239,7 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
                         int rankType;
 
                         // A positive subject id selects the subject ranking. Articles pick their
-                        // ranking id from getTicketType().
+                        // ranking id from getTicketFlag().
                         if (articleDetailData.getSubjectId() > 0) {
                             //专题
                             rankStr = CommonUtils.getStringFormat(R.string.subject_ticket_rank, ticketModel.orderNum);
@@ -247,7 +247,7 @@ public class DetailHorizonHeaderLayout extends RelativeLayout {
                         } else {
                             //文章
                             rankStr = CommonUtils.getStringFormat(R.string.article_ticket_rank, ticketModel.orderNum);
-                            if (articleDetailData.getTicketType() == 1) {
+                            if (articleDetailData.getTicketFlag() == 1) {
                                 rankType = 10004;
                             } else {
                                 rankType = 10003;

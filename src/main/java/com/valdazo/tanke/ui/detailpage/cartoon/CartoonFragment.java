@@ -111,7 +111,7 @@ public class CartoonFragment extends FgmFather implements View.OnTouchListener{
             parseImages(cartoonHtml);
         }
         adapter = new CartoonListViewAdapter(context,items);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         //设置布局管理器
         linearLayoutManager.setOrientation(linearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);

@@ -300,7 +300,7 @@ public class DetailHeaderPreView extends RelativeLayout
      * Clicks on links, images, buttons and comment counts have no effect in this preview.
      */
     @Override
-    public void onUrlAction(String href, String from) {
+    public void onLinkClick(String href, String from) {
 
     }
 

@@ -111,9 +111,9 @@ public class JingHaiVoteView extends ConstraintLayout {
             return;
         }
         int type = voteData.getArticleType();
-        voteData.getSeriesId();
+        voteData.getBookId();
         // Series articles (type 2) are voted by series id; every other type uses the article id.
-        int worksId = type == 2 ? voteData.getSeriesId() : voteData.articleId;
+        int worksId = type == 2 ? voteData.getBookId() : voteData.articleId;
         // Both callbacks hide this progress toast, so it never outlives the request.
         ToastUtils.showProgress(context, CommonUtils.getString2(R.string.wait_msg));
         VoteApi.postVote(type, worksId, new ResponseCallback<String>() {

@@ -90,7 +90,7 @@ public class ArticleExchangeDialog extends BaseDialog {
         }
 
         try {
-            int articleCoin = this.article.coinPrice;
+            int articleCoin = this.article.coinNum;
             int balance = this.pendingCoins;
             if (balance < 0) {
                 // no fresh balance yet: use the cached one, preferring the article's VIP info

@@ -139,7 +139,7 @@ public class ArticlePayTipLayout extends FrameLayout implements View.OnClickList
             return;
         }
         try {
-            int coinCount = this.article.coinPrice;
+            int coinCount = this.article.coinNum;
             // Uses the cached balance, which can be stale until the exchange dialog fetches a new
             // one.
             this.canAfford = UserInfo.getInstance().getCoinNum() >= coinCount;
