@@ -353,7 +353,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
 
     private fun onRewindClick(view: View) {
         EventTracker.logEvent(this, "event_995")
-        MediaPlayerManager2.getInstance()?.seekBackward()
+        MediaPlayerManager2.getInstance()?.resumeService()
         // The bar's progress is in ms, since its max is the duration. This moves it 15000 ms ahead
         // of the next progress callback, and SeekBar clamps it to 0..max.
         binding.mediaPlayerSeekBar.progress = binding.mediaPlayerSeekBar.progress - 15 * 1000
@@ -680,7 +680,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
         if (MediaPlayerManager2.getInstance()?.getAudioId() != audioId) {
             audioId = MediaPlayerManager2.getInstance()?.getAudioId() ?: ""
             mediaInfo = MediaPlayerManager2.getInstance()?.getMediaInfo()
-            AudioApi.fetchAudioDetails(
+            AudioApi.INSTANCE.fetchAudioDetails(
                 audioId,
                 collectionId,
                 object : ResponseCallback<String?>() {
@@ -695,7 +695,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
                                         )
                                     ) {
                                         val newInfo =
-                                            MediaFileInfo(jsonObject.getString("audio"))
+                                            MediaFileInfo(jsonObject.getJSONObject("audio"))
 
                                         // A blank encode from the server hides sharing. Share and
                                         // copy both use the encode as the link, so they need a

@@ -141,7 +141,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
                 // Null actors leave the adapter unchanged.
                 currentFile?.actors?.let {
                     actorAdapter = PlayerActorAdapter(this, CollectionUtils.toMutableList(it)).apply {
-                        setItemClickListener(object : DefaultAdapter.ItemClickListener{
+                        setItemClickListener(object : DefaultAdapter.OnItemClickListener{
                             override fun onItemClick(holder: DefaultHolder?, position: Int) {
                                 // The position is checked against the list before indexing, so an
                                 // out-of-range click is ignored.
@@ -166,7 +166,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
                 updateTitleCount(visibleMediaList?.size ?: 0)
                 listAdapter = PlayerListAdapter(this, visibleMediaList).apply {
                     mediaDeleteListener = this@MediaListActivity
-                    setItemClickListener(object : DefaultAdapter.ItemClickListener{
+                    setItemClickListener(object : DefaultAdapter.OnItemClickListener{
                         override fun onItemClick(holder: DefaultHolder?, position: Int) {
                             if (position < (visibleMediaList?.size ?: 0)) {
                                 // The media info is set before playWithReport so the chosen file
@@ -184,7 +184,7 @@ class MediaListActivity : ActivityBase(), PlayerListAdapter.MediaDeleteListener 
             2 -> {
                 binding.headerText.text = CommonUtils.getString2(R.string.actor_list)
                 actorAdapter = PlayerActorAdapter(this, CollectionUtils.toMutableList(actorModels)).apply {
-                    setItemClickListener(object : DefaultAdapter.ItemClickListener{
+                    setItemClickListener(object : DefaultAdapter.OnItemClickListener{
                         override fun onItemClick(holder: DefaultHolder?, position: Int) {
                             if (position < actorModels.size) {
                                 val actorModel = actorModels[position]
