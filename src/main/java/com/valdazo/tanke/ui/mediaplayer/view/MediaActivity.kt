@@ -102,7 +102,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
 
     private var settingDialog: MediaSettingDialog? = null
     lateinit var mDownloadTracker: DownloadTracker
-    private lateinit var binding: ActivityMediaBinding
+    lateinit var binding: ActivityMediaBinding
     private var mediaInfo: MediaFileInfo? = null
     private var playerStatus: Int = 0
     private var seekPosition: Long = 0
@@ -132,7 +132,7 @@ class MediaActivity : SwipeBackActivity(), PlayerListener, SeekBar.OnSeekBarChan
 
     private var collectionId = -1
 
-    private var largeCoverUrl: String? = ""
+    var largeCoverUrl: String? = ""
     private var smallCoverUrl: String? = ""
 
     private val placeholderCacheKey = "MediaPlayerCoverPlaceHolder"
