@@ -126,9 +126,9 @@ import com.alibaba.fastjson.JSON;
 
 public class MyWriteActivity extends ActivityBase
         implements
-        PhotoSelector.PhotoSelectorListener,
+        PhotoSelector.SelectorListener,
         ViewTreeObserver.OnGlobalLayoutListener,
-        KeyBoardToolBar.ToolBarClickListener,
+        KeyBoardToolBar.OnToolBarClickListener,
         CallbackContracts.TripleResultCallback<MyDraftDataModel, ArrayList<String>, Integer>,
         View.OnFocusChangeListener,
         TextView.OnEditorActionListener,

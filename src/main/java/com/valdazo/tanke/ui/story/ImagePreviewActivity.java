@@ -246,7 +246,7 @@ public class ImagePreviewActivity extends ActivityBase {
         }
 
         /**
-         * Drives the progress bar while ImageUtils.gatherImage runs for a large-image page.
+         * Drives the progress bar while ImageUtils.loadImageInto runs for a large-image page.
          */
         private class ImageLoadCallback implements ImageUtils.ImageLoadCallback {
             private final ProgressBar progressBar;
@@ -332,14 +332,13 @@ public class ImagePreviewActivity extends ActivityBase {
             // equal width takes the small-image path.
             if (viewWidth < coverBean.getW()) {
                 // 宽度超出显示区域的大图使用可缩放的大图控件
-                imageView.setImage(ImageSource.uri(ImageUtils.getLocalPath(coverBean.getUrl())));
+                ImageUtils.loadImageInto(activity, coverBean.getUrl(), imageView, new ImageLoadCallback(progressView));
                 imageView.setOnStateChangedListener(new ViewStateListener(ImagePreviewActivity.PreviewPagerAdapter.this, viewHeight));
                 imageView.setOnImageEventListener(new ScaleOnReadyListener(ImagePreviewActivity.PreviewPagerAdapter.this, imageView));
                 imageView.setVisibility(View.VISIBLE);
                 // PagerAdapter requires instantiateItem to add the view it returns to the
                 // container, so both branches add it.
                 container.addView(view);
-                ImageUtils.gatherImage(coverBean.getUrl(), new ImageLoadCallback(progressView));
             } else {
                 activity.loadImage(imageView, photoView, progressView, coverBean.getUrl());
                 container.addView(view);
