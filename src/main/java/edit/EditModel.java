@@ -1,10 +1,13 @@
 package edit;
 
+import java.io.Serializable;
+
 /**
  * The draft the author edited last (DraftManager.share records it, AppPrefs keeps it): the author
- * area shows its title as "上次编辑了…", and SeriesPublisher continues a series from it.
+ * area shows its title as "上次编辑了…", and SeriesPublisher continues a series from it. As an
+ * Intent extra it also hands the write page the series chapter to open.
  */
-public class EditModel {
+public class EditModel implements Serializable {
     private String title = "";
     /** -1 when the draft belongs to no series. */
     private int bookId = -1;

@@ -37,6 +37,7 @@ public class ImageUtils {
         File file;
         try {
             file = (File) Glide.with(context)
+                    .downloadOnly()
                     .load(imageUrl)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();

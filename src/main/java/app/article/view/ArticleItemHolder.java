@@ -20,7 +20,7 @@ import app.util.CommonUtils;
 
 /**
  * Builds one article row from the shared dataList. setPosition binds the row for an index, and
- * show() reapplies theme colors and icons.
+ * show2() reapplies theme colors and icons.
  */
 public class ArticleItemHolder implements PopupController {
 
@@ -43,14 +43,14 @@ public class ArticleItemHolder implements PopupController {
     public boolean isShareType = false;
 
     /**
-     * Views are inflated before show() because show() writes to every view field; calling show()
+     * Views are inflated before show2() because show2() writes to every view field; calling show2()
      * first would hit null fields.
      */
     public ArticleItemHolder(Context context, List<UserInfoDataModel> dataList) {
         this.context = context;
         this.dataList = dataList;
         initViews();
-        show();
+        show2();
     }
 
     private void initViews() {
@@ -69,7 +69,7 @@ public class ArticleItemHolder implements PopupController {
     }
 
     @Override
-    public void show() {
+    public void show2() {
         contentLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         descView.setTextColor(ThemeManager.subTextDarkGray);
@@ -80,7 +80,7 @@ public class ArticleItemHolder implements PopupController {
         eyeIcon.setBackgroundResource(ThemeManager.iconEyeTId);
         replyIcon.setBackgroundResource(ThemeManager.iconReplyTId);
         writeIcon.setBackgroundResource(ThemeManager.iconPencilTId);
-        // isShareType is set to true by setPosition for type 0 items, so a later show() keeps the
+        // isShareType is set to true by setPosition for type 0 items, so a later show2() keeps the
         // share icon in the heart slot.
         if (isShareType) {
             heartIcon.setBackgroundResource(ThemeManager.iconDialogShareId);

@@ -43,7 +43,7 @@ public class ReactionItemHolder implements PopupController {
         horizontalMargin = CommonUtils.dpToPx(16);
         verticalMargin = CommonUtils.dpToPx(4);
         initViews();
-        show();
+        show2();
     }
 
     private void initViews() {
@@ -54,7 +54,7 @@ public class ReactionItemHolder implements PopupController {
     }
 
     @Override
-    public void show() {
+    public void show2() {
         rootLayout.setBackgroundDrawable(ThemeManager.createSelector());
         titleView.setTextColor(ThemeManager.textBlack);
         contentView.setTextColor(ThemeManager.subTextDarkGray);

@@ -75,6 +75,8 @@ public class MyDraftDataModel implements Serializable {
     public int isVip;
     public long endTime;
     public long startTime;
+    /** When a chapter set to publish later goes live, in milliseconds. */
+    public long effectTime;
     public int coinNum;
     public int payStatus;
 
@@ -164,6 +166,10 @@ public class MyDraftDataModel implements Serializable {
 
         if (json.containsKey("lastUpdateTime")) {
             this.lastUpdateTime = json.getLongValue("lastUpdateTime");
+        }
+
+        if (json.containsKey("effectTime")) {
+            this.effectTime = json.getLongValue("effectTime");
         }
 
         if (json.containsKey("userId")) {
@@ -405,6 +411,13 @@ public class MyDraftDataModel implements Serializable {
 
     public void setStatusByInt(int status) {
         this.myDraftStatus = DraftStatus.fromValue(status);
+    }
+
+    /**
+     * Sets the raw status only, the code getMyDraftStatus and getItCanEdit read.
+     */
+    public void setStatus(int status) {
+        this.status = status;
     }
 
     public String getBrief() {

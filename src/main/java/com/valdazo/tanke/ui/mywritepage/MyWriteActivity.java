@@ -298,7 +298,7 @@ public class MyWriteActivity extends ActivityBase
                 ToastUtils.hideLoading(MyWriteActivity.this);
 
                 if (seriesManager != null) {
-                    seriesManager.setPrefix(draft.prefix);
+                    seriesManager.setSeriesTitle(draft.prefix);
                     seriesManager.setSeriesName(draft.seriesName);
                     loadSeriesArticle(draft.bookId);
                 }
@@ -1186,7 +1186,7 @@ public class MyWriteActivity extends ActivityBase
                                         titleEditText.setText("");
                                         isNewChapter = false;
                                         if (seriesManager != null) {
-                                            seriesManager.setPrefix(draft.prefix);
+                                            seriesManager.setSeriesTitle(draft.prefix);
                                             seriesManager.setSeriesName(draft.seriesName);
                                         }
                                     }
@@ -1350,7 +1350,7 @@ public class MyWriteActivity extends ActivityBase
                     }
 
                     @Override
-                    public Drawable getIcon() {
+                    public Drawable getIconDrawable() {
                         return null;
                     }
                 };
@@ -1367,7 +1367,7 @@ public class MyWriteActivity extends ActivityBase
                     }
 
                     @Override
-                    public Drawable getIcon() {
+                    public Drawable getIconDrawable() {
                         return null;
                     }
                 };
@@ -1400,7 +1400,7 @@ public class MyWriteActivity extends ActivityBase
                 }
 
                 @Override
-                public Drawable getIcon() {
+                public Drawable getIconDrawable() {
                     return null;
                 }
             };
@@ -1428,7 +1428,7 @@ public class MyWriteActivity extends ActivityBase
                 }
 
                 @Override
-                public Drawable getIcon() {
+                public Drawable getIconDrawable() {
                     return null;
                 }
             };
@@ -1446,7 +1446,7 @@ public class MyWriteActivity extends ActivityBase
                 }
 
                 @Override
-                public Drawable getIcon() {
+                public Drawable getIconDrawable() {
                     return null;
                 }
             };
@@ -1587,7 +1587,7 @@ public class MyWriteActivity extends ActivityBase
                     }});
                     morePopup.dismiss();
                     if (isSeries) {
-                        EventTracker.logEventWithParams("event_2172");
+                        EventTracker.logAppEvent("event_2172");
                         Intent intent = new Intent(MyWriteActivity.this, DetailActivity.class);
                         int articleId = AppPrefs.getBookWelfareArticleId();
                         intent.putExtra("articleId", articleId <= 0 ? 9603203 : articleId);
@@ -1845,7 +1845,7 @@ public class MyWriteActivity extends ActivityBase
                             // Matches with Bitmap.equals against the bitmap held in the span, so
                             // only spans still showing that exact bitmap get the URL.
                             if (bitmapDrawable != null && bitmapDrawable.getBitmap().equals(pendingBitmaps.get(i))) {
-                                urlDrawable.setUrl(url);
+                                urlDrawable.setUrlString(url);
                             }
                         }
                     }
@@ -1862,8 +1862,8 @@ public class MyWriteActivity extends ActivityBase
         // Both old local copies are removed before addTime is replaced by the server's value.
         // Removing after the swap would look up the new key and leave the record stored under the
         // old local addTime behind.
-        draftRepository.removeDraftByAddTime(draft.addTime);
-        draftRepository.removeDraftById(draft.articleid);
+        draftRepository.deleteDraftByAddTime(draft.addTime);
+        draftRepository.deleteDraftById(draft.articleid);
         draft.addTime = model.addTime;
         if (isSeries) {
             draft.articleType = 2;

@@ -141,9 +141,9 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
                 } else {
                     ft.show(fansFragment);
                 }
-                // loadData and refreshTheme run on every switch to this tab, even right after the
+                // refresh and refreshTheme run on every switch to this tab, even right after the
                 // add, before the transaction is committed.
-                fansFragment.loadData();
+                fansFragment.refresh();
                 fansFragment.refreshTheme();
                 break;
             case 0:
@@ -155,7 +155,7 @@ public class FragmentFollowedUser extends LazyLoadFragment implements AccountAct
                 } else {
                     ft.show(attentionInfoFragment);
                 }
-                attentionInfoFragment.loadData();
+                attentionInfoFragment.refresh();
                 attentionInfoFragment.applyTheme();
                 break;
         }

@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import seriesedit.EditModel;
+import edit.EditModel;
 import app.model.SelectListItem;
 import seriesedit.SeriesEditState;
 
@@ -273,8 +273,8 @@ public class SeriesArticleActivity extends SwipeBackActivity implements DislikeD
             EditModel chapterMode = new EditModel();
             chapterMode.setArticleId(chapterModel.articleid);
             chapterMode.setBookId(seriesModel.bookId);
-            chapterMode.setBookName(seriesModel.getBookName());
-            chapterMode.setCoverUrl(seriesModel.getPortraitCover().getUrl());
+            chapterMode.setSeriesName(seriesModel.getBookName());
+            chapterMode.setCover(seriesModel.getPortraitCover().getUrl());
 
             Intent intent = new Intent(this, MyWriteActivity.class);
             intent.putExtra("INTENT_IS_SERIES_DATA", chapterMode);

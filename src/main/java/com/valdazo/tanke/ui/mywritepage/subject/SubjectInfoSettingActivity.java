@@ -229,12 +229,12 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
     private void refreshTheme() {
         ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff")
                 .statusBarDarkFont(!ThemeManager.isNightTheme, 0.2f).navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f).init();
-        coverView.refreshTheme();
+        coverView.applyTheme();
         rootLayout.setBackgroundColor(ThemeManager.bgWhite);
-        titleView.refreshTheme();
-        typeView.refreshTheme();
-        endView.refreshTheme();
-        briefView.refreshTheme();
+        titleView.applyTheme();
+        typeView.applyTheme();
+        endView.applyTheme();
+        briefView.applyTheme();
         briefEditText.setHintTextColor(ContentTextHelper.getHintColor());
         briefEditText.setTextColor(ContentTextHelper.getTextColor());
         wordCountView.setTextColor(ContentTextHelper.getSubTextColor());
