@@ -1134,17 +1134,57 @@ public class CommonUtils {
     }
 
     /**
-     * The works APIs' status code (DraftStatus) as the state a chapter shows (SeriesChapterStatus):
-     * the two VIP review codes, 4 and 5, read as under review (1); 0 to 3 and any other code stay.
+     * The works APIs' status code (DraftStatus) as the state a series chapter shows
+     * (SeriesChapterStatus): 0 draft, 1 published, 2 under review (also the two VIP review codes, 4
+     * and 5), 3 did not pass. Any other code stays as it is.
      */
     public static int mapStatusCode(int status) {
         switch (status) {
+            case 2:
+                return 1;
+            case 1:
             case 4:
             case 5:
-                return 1;
+                return 2;
             default:
                 return status;
         }
+    }
+
+    /**
+     * The label of a series chapter in the state mapStatusCode gives: 草稿, 审核中, 未通过, or 待发布 for a
+     * published chapter whose effectTime (ms) is still ahead. Null for a chapter that is live or
+     * for an unknown state, which show no label.
+     */
+    public static SpannableString getStatusSpannable(int status, long effectTime) {
+        String text;
+        int colorRes;
+        switch (status) {
+            case 0:
+                text = "草稿";
+                colorRes = R.color.mydraft_status_draft;
+                break;
+            case 1:
+                if (effectTime <= System.currentTimeMillis()) {
+                    return null;
+                }
+                text = "待发布";
+                colorRes = R.color.mydraft_status_vip_time;
+                break;
+            case 2:
+                text = "审核中";
+                colorRes = R.color.mydraft_status_waitforreview;
+                break;
+            case 3:
+                text = "未通过";
+                colorRes = R.color.mydraft_status_stop;
+                break;
+            default:
+                return null;
+        }
+        SpannableString label = new SpannableString(text);
+        label.setSpan(new ForegroundColorSpan(getColor(colorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return label;
     }
 
     /**

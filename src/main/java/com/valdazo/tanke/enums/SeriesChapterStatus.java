@@ -1,13 +1,13 @@
 package com.valdazo.tanke.enums;
 
 /**
- * State of a series chapter (status code after mapStatusCode): 0 draft, 1 under review,
- * 2 published, 3 rejected. Only drafts and rejected chapters may be deleted.
+ * State of a series chapter (status code after mapStatusCode): 0 draft, 1 published,
+ * 2 under review, 3 rejected. Only drafts and rejected chapters may be deleted.
  */
 public enum SeriesChapterStatus {
     Draft(0, "草稿"),
-    Reviewing(1, "审核中"),
-    Published(2, "已发布"),
+    Published(1, "已发布"),
+    Reviewing(2, "审核中"),
     Rejected(3, "未通过审核");
 
     private final int code;

@@ -35,7 +35,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
     public int selectedPosition = -1;
     public StandardItem selectedItem;
     public StandardItemListener itemListener;
-    public FragmentBlockedContent.OnBlockClickListener blockListener;
+    public FragmentBlockedContent.BlockListener blockListener;
 
     public View headerView;
     public View footerView;
@@ -66,7 +66,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
         this.itemListener = itemListener;
     }
 
-    public void setBlockListener(FragmentBlockedContent.OnBlockClickListener blockListener) {
+    public void setBlockListener(FragmentBlockedContent.BlockListener blockListener) {
         this.blockListener = blockListener;
     }
 
@@ -126,7 +126,7 @@ public class StandardListAdapter extends RecyclerView.Adapter<StandardListAdapte
 
                     holder.getRightTipsView().setOnClickListener(v -> {
                         if (blockListener != null)
-                            blockListener.onBlockClick(index);
+                            blockListener.onBlockItemClick(index);
                     });
 
                     // Click order: a set itemListener takes every click. Otherwise a row titled
