@@ -292,7 +292,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
 
     public void refreshHotData() {
         if (hotFragment != null) {
-            hotFragment.refreshAdapterView();
+            hotFragment.refreshAdapter();
         }
     }
 
@@ -382,9 +382,9 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                                     matchUserInfos.add(data);
                                 }
                             }
-                            discoveryState.tabUser = infoObject.getJSONObject("MatchUserInfo").getIntValue("orderNum");
+                            discoveryState.tabSeries = infoObject.getJSONObject("MatchUserInfo").getIntValue("orderNum");
                             int hasTagsInt = infoObject.getJSONObject("MatchUserInfo").getIntValue("isEnd");
-                            discoveryState.hasUsers = hasTagsInt == 1 ? true : false;
+                            discoveryState.hasHotKeys = hasTagsInt == 1 ? true : false;
                         }
                         List<HotKeyBean> hotKeySearches = null;// "热搜关键字列表"
                         if (infoObject.getJSONObject("hotKeySearches") != null) {
@@ -414,7 +414,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                                     hotTags.add(tag);
                                 }
                             }
-                            discoveryState.tabTag = infoObject.getJSONObject("tags").getIntValue("orderNum");
+                            discoveryState.tabUser = infoObject.getJSONObject("tags").getIntValue("orderNum");
                         }
 
 
@@ -430,9 +430,9 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
                                     userInfos.add(data);
                                 }
                             }
-                            discoveryState.tabActiveUser = infoObject.getJSONObject("SearchUserInfo").getIntValue("orderNum");
+                            discoveryState.tabTag = infoObject.getJSONObject("SearchUserInfo").getIntValue("orderNum");
                             int hasTagsInt = infoObject.getJSONObject("SearchUserInfo").getIntValue("isEnd");
-                            discoveryState.hasActiveUsers = hasTagsInt == 1 ? true : false;
+                            discoveryState.hasUsers = hasTagsInt == 1 ? true : false;
                         }
 
 

@@ -115,7 +115,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
                 binding.dislikeLayout.addView(layout)
 
                 layouts?.add(layout)
-                layout.setListener(this)
+                layout.listener = this
 
                 layout.setOnClickListener {
                     // Rows of type 3 ignore taps on the whole row; any change to them reaches this
@@ -159,7 +159,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
             return
         }
 
-        DislikeApi.submitDislikeText(JSON.toJSONString(requestData), object : DislikeDataCallback {
+        DislikeApi.INSTANCE.submitDislikeText(JSON.toJSONString(requestData), object : DislikeDataCallback {
             override fun onDataSuccessGet(requestData: Map<Any, Any>) {
 
                 EventTracker.logEvent(

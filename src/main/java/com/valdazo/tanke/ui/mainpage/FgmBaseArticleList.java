@@ -358,7 +358,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
     }
 
     @Override
-    public void onSeriesEmptyViewClick() {
+    public void onRetryClick() {
     }
 
     /**

@@ -137,11 +137,9 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void onNoNetWork() {
     }
 
-    @Override
     public void driverListener() {
     }
 
-    @Override
     public void onRelease() {
     }
 

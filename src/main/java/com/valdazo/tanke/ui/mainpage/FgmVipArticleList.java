@@ -74,9 +74,14 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * article count for load-more. Outside detail mode it decides whether the list is cleared.
      */
     public int loadType = 0;
+    /**
+     * VIP mode (the "isVipFragm" argument): the VIP recommendation list instead of the latest one.
+     * True unless the arguments turn it off, as the getBoolean default says.
+     */
+    public boolean isDetailOpen = true;
 
     @Override
-    public void loadMoreArticle() {
+    public void loadMoreArticles() {
     }
 
     @Override

@@ -543,7 +543,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
             // 删除一个fragment和添加打赏的fragment
             fragments.remove(origDayTabSize - 1);
             FgmTicketHistoryRank fgmTicketHistoryRank = new FgmTicketHistoryRank();
-            fgmTicketHistoryRank.setRanksHost(this);
+            fgmTicketHistoryRank.setListener(this);
             fragments.add(origDayTabSize - 1, fgmTicketHistoryRank);
             // 保存当前打赏的index
             ticketTabIndex = origDayTabSize - 1;

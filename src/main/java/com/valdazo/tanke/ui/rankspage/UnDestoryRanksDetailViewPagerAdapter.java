@@ -53,11 +53,11 @@ public class UnDestoryRanksDetailViewPagerAdapter extends PagerAdapter {
                 FgmFather fragment = (FgmFather)iterator.next();
                 if (fragment != null) {
                     if (fragment instanceof FgmRanksDetailList) {
-                        ((FgmRanksDetailList)fragment).refreshData();
+                        ((FgmRanksDetailList)fragment).applyTheme();
                     }
 
                     if (fragment instanceof FgmTicketHistoryRank) {
-                        ((FgmTicketHistoryRank)fragment).refreshData();
+                        ((FgmTicketHistoryRank)fragment).resetView();
                     }
                 }
             }

@@ -177,11 +177,11 @@ public class DiscoveryHotkeyItem extends LinearLayout {
         setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getUserInfo().userId);
 
         // 设置昵称
-        String nameStr = userInfo.getLightTagName();
+        CharSequence nameStr = userInfo.getLightTagName();
         // The badge key is the user id as a string; for example, 1024 becomes "1024".
         nameView.setText(SpanUtils.addAuthorBadges(
                 new SpannableStringBuilder(nameStr),
-                uide.authorType, 18, UserSession.getInstance().getUserBadge("" + uide.userid), 24, 13));
+                uide.authorType, 18, UserSession.getInstance().isOfficialUser("" + uide.userid), 24, 13));
         // 设置签名
         String signature = uide.signature;
         // A null signature is shown as empty text.

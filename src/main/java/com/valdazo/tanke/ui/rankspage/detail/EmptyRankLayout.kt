@@ -38,17 +38,17 @@ class EmptyRankLayout : ConstraintLayout {
     fun applyTheme() {
         setBackgroundColor(ThemeManager.bgWhite)
 
-        binding.headerLayout.applyStyle()
+        binding.layoutEmptyRankHeader.applyStyle()
 
-        binding.noticeText.setTextColor(ThemeManager.subTextLightGray)
-        binding.bottomText.setTextColor(ThemeManager.subTextLightGray)
+        binding.tvEmptyNotice.setTextColor(ThemeManager.subTextLightGray)
+        binding.tvEmptyBottom.setTextColor(ThemeManager.subTextLightGray)
     }
 
     fun setHeaderNotice(notice: String) {
-        binding.headerLayout.setNotice(notice)
+        binding.layoutEmptyRankHeader.setNotice(notice)
     }
 
     fun setNotice(notice: String) {
-        binding.noticeText.text = notice
+        binding.tvEmptyNotice.text = notice
     }
 }

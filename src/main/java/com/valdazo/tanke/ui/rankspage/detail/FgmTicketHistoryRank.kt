@@ -135,7 +135,7 @@ class FgmTicketHistoryRank : FgmFather(),
         }
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = FragmentRankTicketHistoryBinding.inflate(inflater, container, false)
         return binding.root
     }
@@ -170,7 +170,7 @@ class FgmTicketHistoryRank : FgmFather(),
         binding.monthScroll.setBackgroundColor(ThemeManager.detailItemBgColor)
     }
 
-    fun load(category: RankItem, dayNum: String, rankType: Int, pageIndex: Int, asc: Boolean) {
+    fun loadTicketList(category: RankItem, dayNum: String, rankType: Int, pageIndex: Int, asc: Boolean) {
         if (adapter == null) {
             adapter = RanksCatalogLoader(activity)
         }
@@ -218,42 +218,42 @@ class FgmTicketHistoryRank : FgmFather(),
     }
 
     /**
-     * Pin, subscribe, thumb-up and update changes are passed to listener and dropped when it is
-     * null.
+     * Article, book, user and vote clicks from the month list are passed to listener and dropped
+     * when it is null.
      */
-    override fun onPinChanged(pinned: Int) {
-        listener?.onPinChanged(pinned)
+    override fun onArticleClick(position: Int) {
+        listener?.onArticleClick(position)
     }
 
-    override fun onSubscribeChanged(subscribed: Int) {
-        listener?.onSubscribeChanged(subscribed)
+    override fun onBookClick(position: Int) {
+        listener?.onBookClick(position)
     }
 
-    override fun onLoadFailed() {
-
-    }
-
-    override fun onThumbUpChanged(thumbUp: Int) {
-        listener?.onThumbUpChanged(thumbUp)
-    }
-
-    override fun onUpdateStatusChanged(updateStatus: Int) {
-        listener?.onUpdateStatusChanged(updateStatus)
-    }
-
-    override fun onTitleChanged(title: String?) {
+    fun onLoadFailed() {
 
     }
 
-    override fun onAuthorChanged(author: String?) {
+    override fun onUserClick(position: Int) {
+        listener?.onUserClick(position)
+    }
+
+    override fun onVote(position: Int) {
+        listener?.onVote(position)
+    }
+
+    fun onTitleChanged(title: String?) {
 
     }
 
-    override fun onLoadStart() {
+    fun onAuthorChanged(author: String?) {
 
     }
 
-    override fun onLoadFinished() {
+    fun onLoadStart() {
+
+    }
+
+    fun onLoadFinished() {
 
     }
 }

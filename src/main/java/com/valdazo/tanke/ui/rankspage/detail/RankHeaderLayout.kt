@@ -39,24 +39,24 @@ class RankHeaderLayout : ConstraintLayout {
             CommonUtils.dpToPxFloat(2.5f)
         )
         // The drawable is rebuilt on every call, so a theme change picks up the current darkGreen.
-        binding.pointView.background = pointDrawable
+        binding.vRankHeaderPoint.background = pointDrawable
 
-        binding.noticeText.setTextColor(ThemeManager.subTextLightGray)
+        binding.tvRankHeaderNotice.setTextColor(ThemeManager.subTextLightGray)
 
-        binding.dividerView.setBackgroundColor(ThemeManager.dividingLine)
+        binding.vRankHeaderDivider.setBackgroundColor(ThemeManager.dividingLine)
     }
 
     fun setNotice(notice: String) {
         // 文字超过一行时缩小字号
-        binding.noticeText.setMyTextViewListener {
-            if (binding.noticeText.lineCount > 1) {
+        binding.tvRankHeaderNotice.setMyTextViewListener {
+            if (binding.tvRankHeaderNotice.lineCount > 1) {
                 // textSize is in px and setTextSize takes sp. At density 3, 42 px becomes 14 sp,
                 // so the text drops to 13 sp. This can repeat each time the callback fires while
                 // the text still wraps.
-                binding.noticeText.setTextSize(CommonUtils.pxToSp(binding.noticeText.textSize).toFloat() - 1)
-                binding.noticeText.invalidate()
+                binding.tvRankHeaderNotice.setTextSize(CommonUtils.pxToSp(binding.tvRankHeaderNotice.textSize).toFloat() - 1)
+                binding.tvRankHeaderNotice.invalidate()
             }
         }
-        binding.noticeText.text = notice
+        binding.tvRankHeaderNotice.text = notice
     }
 }

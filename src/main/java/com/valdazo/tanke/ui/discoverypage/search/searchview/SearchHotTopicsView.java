@@ -79,7 +79,7 @@ public class SearchHotTopicsView extends RelativeLayout {
             card.bind();
             rootLayout.addView(card);
             cards.add(card);
-            card.setFollowListener(new ItemFollowCard.FollowListener() {
+            card.setListener(new ItemFollowCard.FollowListener() {
                 @Override
                 public void onFollowChanged(int position, TopicDetailModel model) {
 

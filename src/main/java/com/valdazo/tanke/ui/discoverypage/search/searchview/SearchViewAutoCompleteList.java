@@ -276,7 +276,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 		}
 	}
 
-	public static boolean canAnimate() {
+	public static boolean animationEnabled() {
 		return true;
 	}
 
@@ -285,7 +285,7 @@ public class SearchViewAutoCompleteList extends RelativeLayout {
 	 * calls onSlideOut(2) only when it ends, not on cancel.
 	 */
 	public void animateSlide(boolean isIn) {
-		if (canAnimate()) {
+		if (animationEnabled()) {
 			if (isIn) {
 				AnimatorSet set = new AnimatorSet();
 				set.play(ObjectAnimator.ofFloat(recordList, "translationY", 1000, 0));

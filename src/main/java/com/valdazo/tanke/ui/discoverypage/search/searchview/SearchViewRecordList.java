@@ -133,7 +133,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
 	public int maxHeight;
 
-	public static boolean canAnimate() {
+	public static boolean animationEnabled() {
 		return true;
 	}
 
@@ -142,7 +142,7 @@ public class SearchViewRecordList extends RelativeLayout {
 	 * begins. Hiding calls onHide(2) only when the slide-out ends, not on cancel.
 	 */
 	public void animateVisibility(boolean show) {
-		if (canAnimate()) {
+		if (animationEnabled()) {
 
 			AnimatorSet set = new AnimatorSet();
 

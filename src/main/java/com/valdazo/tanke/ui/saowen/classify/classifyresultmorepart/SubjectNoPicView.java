@@ -174,7 +174,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
         }
 
         //点赞数
-        likeText.setText(CommonUtils.formatCompactCount("" + subjectModel.getLikeCount()));
+        likeText.setText(CommonUtils.formatCompactCount("" + subjectModel.reactionNum));
 
         // Ascending shows position + 1; descending shows totalCount - position. With totalCount
         // 30, row 0 reads 1 or 30.
@@ -223,7 +223,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     }
 
     @Override
-    public void onTicketClick(int position) {
+    public void onTicketClick2(int position) {
         // Needs a logged-in user, a bound row and a current subject; otherwise it routes to login.
         if (UserInfo.getInstance().isLogin() && subjectModel != null && SubjectInfoPageFgm.currentSubject != null) {
             EventTracker.logAppEvent("event_2140");

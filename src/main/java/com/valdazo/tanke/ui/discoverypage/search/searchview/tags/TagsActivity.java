@@ -100,9 +100,9 @@ public class TagsActivity extends SwipeBackActivity implements View.OnClickListe
                     put("Source", "\u5168\u90e8\u8bdd\u9898\u9875");
                 }
             });
-            this.adapter.setCountSpan(new OnTagClickListener() {
+            this.adapter.setTagsListener(new OnTagClickListener() {
                 @Override
-                public void onTagClick(int tagId) {
+                public void onTagClick(int tagId, boolean underway) {
                     EventTracker.logEventWithParams("TagsClick", new HashMap<String, String>() {
                         {
                             put("Source", "\u5168\u90e8\u8bdd\u9898\u9875");

@@ -381,10 +381,11 @@ public class TagsItemViewGroup extends LinearLayout implements PopupController {
                             tagTextView.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // With an outside listener, a click only reports the tag id,
-                                    // and selection state is left to that listener.
+                                    // With an outside listener, a click only reports the tag id
+                                    // (a picked tag is never an activity topic, so underway is
+                                    // false), and selection state is left to that listener.
                                     if (getTagClickListener(TagsItemViewGroup.this) != null) {
-                                        getTagClickListener(TagsItemViewGroup.this).onTagClick(finalItem.getTagId());
+                                        getTagClickListener(TagsItemViewGroup.this).onTagClick(finalItem.getTagId(), false);
                                     } else {
                                         if (getSelectedTags() != null) {
                                             if (index < getTextViews(TagsItemViewGroup.this).size()) {

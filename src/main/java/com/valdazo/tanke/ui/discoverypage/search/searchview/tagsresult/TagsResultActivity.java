@@ -82,7 +82,7 @@ public class TagsResultActivity extends SwipeBackActivity {
         if (pageHolder == null) {
             return;
         }
-        RecordPage recordPage = pageHolder.getItemPage();
+        RecordPage recordPage = pageHolder.getRecordPage();
         if (recordPage != null){
             List<BookInfo> records = recordPage.getRecords();
             if (records != null){
@@ -98,7 +98,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                 }
             }
         }
-        ItemPage itemPage = pageHolder.getRecordPage();
+        ItemPage itemPage = pageHolder.getItemPage();
         if (itemPage != null){
             ArrayList<SubjectPageInfo> items = itemPage.getItems();
             if (items != null){
@@ -263,7 +263,7 @@ public class TagsResultActivity extends SwipeBackActivity {
                 tagsScrollView.setBackgroundColor(ThemeManager.bgWhite);
             }
             if (resultFragment != null) {
-                resultFragment.refreshTheme();
+                resultFragment.applyTheme();
             }
 
             if (contentFrame != null) {
