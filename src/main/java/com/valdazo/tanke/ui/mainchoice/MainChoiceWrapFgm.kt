@@ -32,16 +32,16 @@ class MainChoiceWrapFgm : FgmFather() {
     }
 
 
-    override fun onLoadProgress(message: String?) {
+    fun onLoadProgress(message: String?) {
     }
 
-    override fun onLoadSuccess(message: String?) {
+    fun onLoadSuccess(message: String?) {
     }
 
-    override fun onLoadCancelled() {
+    fun onLoadCancelled() {
     }
 
-    override fun onLoadFailed() {
+    fun onLoadFailed() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,14 +52,14 @@ class MainChoiceWrapFgm : FgmFather() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val rootView = inflater.inflate(R.layout.fgm_main_choice_wrap, container, false)
 
         return rootView
     }
 
-    override fun loadData() {
+    override fun refresh() {
         AppLog.log("newUser", "MainChoiceWrapFgm.initData(), newUser = $newUser")
 
         newUserFgm = NewUserFgm()
@@ -67,7 +67,7 @@ class MainChoiceWrapFgm : FgmFather() {
         childFragmentManager.beginTransaction()
     }
 
-    override fun setListeners() {
+    override fun initListeners() {
 
     }
 

@@ -115,11 +115,11 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                         Bundle bundle2 = new Bundle();
                         bundle2.putInt("chooseRankId", this.chooseRankId);
                         bundle2.putInt("chooseDay", this.chooseDay);
-                        fgmRanks.g(bundle2);
+                        fgmRanks.setArguments(bundle2);
                     }
                     FragmentTransaction ranksTransaction = fragmentManager.beginTransaction();
-                    ranksTransaction.a(R.id.media_vipcontain, fgmRanks);
-                    ranksTransaction.i();
+                    ranksTransaction.add(R.id.media_vipcontain, fgmRanks);
+                    ranksTransaction.commit();
                     this.naviView.setVisibility(8);
                     return;
                 case 2:
@@ -127,10 +127,10 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                     bundle3.putString("categoryId", "23");
                     bundle3.putString("categoryName", "有声");
                     FgmRecommendArticleList fgmRecommendArticleList = new FgmRecommendArticleList();
-                    fgmRecommendArticleList.g(bundle3);
+                    fgmRecommendArticleList.setArguments(bundle3);
                     FragmentTransaction audioTransaction = fragmentManager.beginTransaction();
-                    audioTransaction.a(R.id.media_vipcontain, fgmRecommendArticleList);
-                    audioTransaction.i();
+                    audioTransaction.add(R.id.media_vipcontain, fgmRecommendArticleList);
+                    audioTransaction.commit();
                     this.naviView.setTitle("有声");
                     return;
                 case 3:
@@ -142,10 +142,10 @@ public class MediaVipact extends SwipeBackActivity implements View.OnClickListen
                     bundle4.putString("categoryName", "VIP");
                     bundle4.putBoolean("isVipFragm", false);
                     FgmVipArticleList fgmVipArticleList = new FgmVipArticleList();
-                    fgmVipArticleList.g(bundle4);
+                    fgmVipArticleList.setArguments(bundle4);
                     FragmentTransaction vipTransaction = fragmentManager.beginTransaction();
-                    vipTransaction.a(R.id.media_vipcontain, fgmVipArticleList);
-                    vipTransaction.i();
+                    vipTransaction.add(R.id.media_vipcontain, fgmVipArticleList);
+                    vipTransaction.commit();
                     // The title shown here differs from the category name put in the arguments
                     this.naviView.setTitle("最新推荐");
                     return;

@@ -234,7 +234,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 bundle.putString("categoryName", userChannels.get(i).getName());
                 FgmRecommendArticleList fragment = new FgmRecommendArticleList();
                 fragment.channelId = userChannels.get(i).getId();
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             } else if (CATEGORY_TYPE_VIP.equals(userChannels.get(i).getType())) {
                 Bundle bundle = new Bundle();
@@ -242,7 +242,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 bundle.putString("categoryName", userChannels.get(i).getName());
                 FgmVipArticleList fragment = new FgmVipArticleList();
                 fragment.channelId = userChannels.get(i).getId();
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             } else {
                 Bundle bundle = new Bundle();
@@ -250,7 +250,7 @@ public class FgmArticleHome extends FgmFather implements View.OnClickListener, A
                 bundle.putString("categoryName", userChannels.get(i).getName());
                 FgmRecommendArticleList fragment = new FgmRecommendArticleList();
                 fragment.channelId = userChannels.get(i).getId();
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
                 fragmentList.add(fragment);
             }
         }

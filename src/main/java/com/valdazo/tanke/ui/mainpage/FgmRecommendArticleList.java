@@ -147,10 +147,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
      * 初始化ListView
      */
     @Override
-    public void setupList() {
+    public void refresh() {
         // Order matters here. The cached items are inserted before the size check, so a non-empty
         // cache skips loadMoreArticles. A null articleList takes neither branch.
-        super.setupList();
+        super.refresh();
         isFirstPage = true;
         hasLocalCache = false;
         isFirstLoad = true;
@@ -198,7 +198,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         isFlashReceiverEnabled = true;
         context = inflater.getContext();
         resetPageState();
@@ -598,7 +598,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         if (!isFlashReceiverEnabled) {
             return;
         }
-        // One-shot: the flag is set in createContentView and cleared here. Later calls, such as
+        // One-shot: the flag is set in createView and cleared here. Later calls, such as
         // from onResume, do nothing until it is set again.
         isFlashReceiverEnabled = false;
         if (listRootLayout != null) {

@@ -945,7 +945,7 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
             return this;
         }
 
-        public Builder setMaxLines(int step) {
+        public Builder setItemPadding(int step) {
             this.maxLines = step;
 
             return this;
@@ -1103,7 +1103,7 @@ public class FluidLayout extends RelativeLayout implements Cloneable {
          * Copies only gap, minHeight, rowGap, maxLines, listener and maxWidth. A null source
          * leaves this builder unchanged.
          */
-        public Builder copyFrom(Builder fromBuilder) {
+        public Builder setParent(Builder fromBuilder) {
             if (fromBuilder != null) {
                 this.gap = fromBuilder.getGap();
 

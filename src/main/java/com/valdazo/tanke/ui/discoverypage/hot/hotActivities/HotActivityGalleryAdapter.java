@@ -107,7 +107,7 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
                         // Tracking runs only with a context, but the listener is called either
                         // way.
                         EventTracker.logEvent(context, "event_440_" + (position + 1));
-                        app.util.EventTracker.markSource(4);
+                        app.util.EventTracker.trackDiscoveryClick(4);
                         Analytics.reportEvent("1151", routeUrl);
                     }
                     itemClickListener.onArticleClick(articleId);
@@ -120,10 +120,10 @@ public class HotActivityGalleryAdapter extends HandleSwipeBackAdapter<HotActivit
 
     @Override
     public HotActivityGalleryAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // createdView is read after the base call. When it is null, a bare holder around parent is
+        // container is read after the base call. When it is null, a bare holder around parent is
         // returned with background, image and title left null, and it is not added to holders.
         super.onCreateViewHolder(parent, viewType);
-        View view = createdView;
+        View view = container;
         if(view!=null){
             HotActivityGalleryAdapter.ViewHolder viewHolder = new ViewHolder(view);
             viewHolder.background = view.findViewById(R.id.rl_discovery_hot_activity_bg);

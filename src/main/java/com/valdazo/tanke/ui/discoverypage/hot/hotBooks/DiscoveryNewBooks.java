@@ -175,7 +175,7 @@ public class DiscoveryNewBooks extends RecyclerView.ViewHolder implements DataCa
 
         HashMap hashMap = (HashMap)o;
 
-        List hotSeries = (List<HotSeries>)hashMap.get("newManualBooks");
+        List<HotSeries> hotSeries = (List<HotSeries>)hashMap.get("newManualBooks");
         if (hotSeries != null && hotSeries.size() > 0) {
             // A short list leaves the unused vertical items INVISIBLE, keeping their space. A null
             // or empty list collapses all three with GONE.
