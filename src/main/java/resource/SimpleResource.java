@@ -2,9 +2,9 @@ package resource;
 
 import androidx.annotation.NonNull;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Holds one non-null value for its whole life; getSize always reports 1 and recycle releases

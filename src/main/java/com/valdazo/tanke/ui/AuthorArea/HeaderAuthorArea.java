@@ -33,7 +33,6 @@ import app.util.AppPrefs;
 import app.util.CommonUtils;
 import app.util.Callbacks;
 import app.util.ContentTextHelper;
-import app.util.MenuStats;
 import app.util.Navigator;
 import app.util.ThemeManager;
 
@@ -143,7 +142,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
         }
         if (view == entranceDuanpian) {
             EventTracker.logEvent(TankeApplication.getInstance(), "event_2088");
-            MenuStats.trackMenuClick(10);
+            app.util.EventTracker.trackMenuClick(10);
             if (CommonUtils.isLoggedIn()) {
                 // Above API 30 the editor opens directly. On API 30 and below it opens only from
                 // the storage-permission callback's onFinish.
@@ -157,7 +156,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                     if (base == null) {
                         return;
                     }
-                    base.setPermissionListener(new Callbacks.PermissionCallback() {
+                    base.setPermissionListener(new Callbacks.Callback2() {
                         @Override
                         public void onStart() {
                         }
@@ -186,7 +185,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
             if (base == null) {
                 return;
             }
-            base.setPermissionListener(new Callbacks.PermissionCallback() {
+            base.setPermissionListener(new Callbacks.Callback2() {
                 @Override
                 public void onStart() {
 
@@ -201,7 +200,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
             // This tracking runs right after the permission request, before the callback's
             // onFinish.
             EventTracker.logEvent(TankeApplication.getInstance(), "event_2087");
-            MenuStats.trackMenuClick(9);
+            app.util.EventTracker.trackMenuClick(9);
         } else if (view == entranceBeAuthor) {
             Navigator.handleAuthorApply(context);
         }
@@ -229,7 +228,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                 switch (index) {
                     case 0: // 写连载
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2087");
-                        MenuStats.trackMenuClick(9);
+                        app.util.EventTracker.trackMenuClick(9);
 
 
                         if (Build.VERSION.SDK_INT > 30) {
@@ -239,7 +238,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                             if (base == null) {
                                 return;
                             }
-                            base.setPermissionListener(new Callbacks.PermissionCallback() {
+                            base.setPermissionListener(new Callbacks.Callback2() {
                                 @Override
                                 public void onStart() {
 
@@ -255,7 +254,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                         break;
                     case 1: // 写短篇
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2088");
-                        MenuStats.trackMenuClick(10);
+                        app.util.EventTracker.trackMenuClick(10);
                         if (CommonUtils.isLoggedIn()) {
                             if (Build.VERSION.SDK_INT > 30) {
                                 Intent intent = new Intent();
@@ -266,7 +265,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                                 if (base == null) {
                                     return;
                                 }
-                                base.setPermissionListener(new Callbacks.PermissionCallback() {
+                                base.setPermissionListener(new Callbacks.Callback2() {
                                     @Override
                                     public void onStart() {
 
@@ -289,7 +288,7 @@ public class HeaderAuthorArea extends AbstractRelativeLayout implements View.OnC
                     case 2:
                         EventTracker.logEvent(TankeApplication.getInstance(), "event_2089");
                         CommonUtils.openMojuArticle(context, -1, 0, null);
-                        MenuStats.trackMenuClick(11);
+                        app.util.EventTracker.trackMenuClick(11);
 
                         break;
                 }

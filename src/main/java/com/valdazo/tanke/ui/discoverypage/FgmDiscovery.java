@@ -1024,7 +1024,7 @@ public class FgmDiscovery extends FgmFather implements SearchView.OnSearchViewLi
 
 
         if (tagsArticleFragment != null) {
-            tagsArticleFragment.onPause2();
+            tagsArticleFragment.refreshTheme();
         }
 
 

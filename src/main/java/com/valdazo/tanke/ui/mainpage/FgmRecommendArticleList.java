@@ -244,10 +244,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public void handleResponse(String responeString) {
+    public void showMessage(String responeString) {
         AppLog.info("tag5", "   recc   " + responeString);
         lastRefreshTime = System.currentTimeMillis();
-        // An empty body is handled as a network failure and returns before super.handleResponse.
+        // An empty body is handled as a network failure and returns before super.showMessage.
         // lastRefreshTime has already been updated even in this case.
         if (TextUtils.isEmpty(responeString)) {
             pullRefreshList.j(true);
@@ -261,7 +261,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
             return;
         }
 
-        super.handleResponse(responeString);
+        super.showMessage(responeString);
         try {
             JSONObject jo = JSON.parseObject(responeString);
             // On failure the error object decides the branch: 5107, 5106, or everything else.

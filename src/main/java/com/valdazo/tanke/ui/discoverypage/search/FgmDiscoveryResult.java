@@ -46,17 +46,17 @@ public class FgmDiscoveryResult extends FgmFather {
     public boolean loaded = false;
 
     @Override
-    public void setLabel(String label) {
+    public void showError(String label) {
 
     }
 
     @Override
-    public void onShow() {
+    public void showEmpty() {
 
     }
 
     @Override
-    public void onHide() {
+    public void clearState() {
 
     }
 
@@ -80,7 +80,7 @@ public class FgmDiscoveryResult extends FgmFather {
     }
 
     @Override
-    public void updateLabel(String label) {
+    public void showMessage(String label) {
 
     }
 

@@ -200,18 +200,18 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     }
 
     @Override
-    public void initListeners() {
+    public void clearState() {
 
     }
 
     @Override
-    public void bindListeners() {
+    public void initListeners() {
         this.listView.setOnScrollListener(this);
         this.listView.setOnItemClickListener(this);
     }
 
     @Override
-    public void onMessage(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -335,7 +335,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
     }
 
     @Override
-    public void onNotice(String message) {
+    public void showError(String message) {
     }
 
     @Override

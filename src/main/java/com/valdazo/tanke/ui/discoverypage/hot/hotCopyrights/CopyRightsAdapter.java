@@ -105,7 +105,7 @@ public class CopyRightsAdapter extends HandleSwipeBackAdapter<CopyRightsAdapter.
                         EventTracker.trackDiscoveryClick(2);
                     }
 
-                    itemClickListener.onLinkClick(href);
+                    itemClickListener.onKeywordClick(href);
                 }
             });
         }

@@ -249,7 +249,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
             ticketBundle.putInt("authorId", StringUtils.parseInt(SubjectInfoPageFgm.currentSubject.getAuthorId()));
             ticketBundle.putInt("localModel", subjectModel.getArticleId());
             TicketInfo ticketInfo = new TicketInfo(subjectModel.getTicket());
-            ticketInfo.setArticleId(subjectModel.getArticleId());
+            ticketInfo.setTicketAmount(subjectModel.getArticleId());
             ticketInfo.setDailyLimit(subjectModel.getTicketFlag());
             ticketInfo.setPageLimit(subjectModel.getVoteStatus());
             ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
@@ -284,7 +284,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
     public void addTags(List<TagItemModel> list) {
         // Screen width minus 32dp, the same width setBigImage uses.
         int fluidlayoutWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32.0f);
-        FluidLayout.FluidLayoutBuilder builder = new FluidLayout.FluidLayoutBuilder(context, fluidlayoutWidth, list);
+        FluidLayout.Builder builder = new FluidLayout.Builder(context, fluidlayoutWidth, list);
         FluidLayout fluidLayout = builder.setWrap(true).setIconMargin(4).setIndent(2).build();
         tagsContainer.addView(fluidLayout);
     }
