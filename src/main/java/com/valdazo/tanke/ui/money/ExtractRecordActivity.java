@@ -161,7 +161,7 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
                         int limit = jsonObject.getIntValue("limit");
                         lastWithdraw = jsonObject.getString("withdraw");
                         // The header is rewritten on every page with the latest "withdraw" value.
-                        header.setData(moneyAll, lastWithdraw);
+                        header.setAmounts(moneyAll, lastWithdraw);
                         // a full page means more records may follow
                         if (records.size() == limit) {
                             setFooters(LoadMoreFooter.FooterStatus.Wait);
@@ -260,7 +260,7 @@ public class ExtractRecordActivity extends SwipeBackActivity implements AbsListV
         }
         // The header is created in initView, which always runs before onResume, so it needs no
         // null check.
-        header.refreshTheme();
+        header.applyTheme();
         LoadMoreFooter loadMoreFooter = footerView;
         if (loadMoreFooter != null) {
             loadMoreFooter.applyTheme();

@@ -231,7 +231,7 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
         if (v.getId() == R.id.tv_income_all_type) {
             try {
                 typeDialog = new IncomeTypeDialog();
-                typeDialog.setItemListener(this);
+                typeDialog.setListener(this);
                 Bundle bundle = new Bundle();
                 ArrayList<String> dialogStringList = new ArrayList<>();
                 for (WalletRecordExtra incomeType : incomeTypes) {

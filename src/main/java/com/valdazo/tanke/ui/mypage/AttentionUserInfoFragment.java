@@ -153,7 +153,7 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
                 // 判断数据库存贮关注数据，与服务器对应差值超过多少去同步
                 if (Math.abs(attentionCount - dbAttentionNumber) > 3 && !TankeApplication.getInstance().isLoaddingAttention() && !TankeApplication.getInstance().isSaveDatabaseing()) {
                     FriendListSyncer syncer = new FriendListSyncer();
-                    String myselfKey = UserInfo.getInstance().userId;
+                    int myselfKey = UserInfo.getInstance().userId;
                     syncer.syncFriendList(myselfKey, context, 0);
                     // The refresh flag is written as soon as a sync is started, not when it
                     // finishes.
@@ -329,7 +329,6 @@ public class AttentionUserInfoFragment extends FgmFather implements GroupMemberA
 
     }
 
-    @Override
     public void onPageShown() {
 
     }

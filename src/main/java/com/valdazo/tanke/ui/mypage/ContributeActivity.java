@@ -359,7 +359,7 @@ public class ContributeActivity extends SwipeBackActivity implements View.OnClic
         } else {
             copyrightLayout.setVisibility(View.VISIBLE);
             copyRightsAdapter = new CopyRightsAdapter(this, this.copyRights);
-            copyRightsAdapter.setKeywordClickListener(new HotActivityGalleryAdapter.KeywordClickListener() {
+            copyRightsAdapter.setItemClickListener(new HotActivityGalleryAdapter.KeywordClickListener() {
                 @Override
                 public void onKeywordClick(String url) {
                     // Blank urls are ignored; the others are routed with scene 227.
@@ -379,7 +379,7 @@ public class ContributeActivity extends SwipeBackActivity implements View.OnClic
         } else {
             hotActivityLayout.setVisibility(View.VISIBLE);
             hotActivityAdapter = new HotActivityGalleryAdapter(this, this.hotActivities);
-            hotActivityAdapter.setArticleClickListener(new HotActivityGalleryAdapter.ArticleClickListener() {
+            hotActivityAdapter.setItemClickListener(new HotActivityGalleryAdapter.ArticleClickListener() {
                 @Override
                 public void onArticleClick(int articleId) {
                     // An id of 0 means there is no article, so the tap is ignored.

@@ -203,7 +203,7 @@ public class MyAttentionsFansFragment extends FgmFather implements SwipeMenuList
     }
 
     @Override
-    public void initData() {
+    public void clearState() {
 
     }
 

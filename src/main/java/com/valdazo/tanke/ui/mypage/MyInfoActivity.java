@@ -962,7 +962,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
         // Every upload sends the current headBitmap, gender, signature and birthday together.
         // Until they are edited these stay null, -1, null and "". isHeadChanged and the *Changed
         // flags decide which returned fields are copied into UserInfo.
-        AccountApi.updateUserInfo(this, headBitmap, gender, signature, birthday, isHeadChanged, new ResponseCallback<String>() {
+        AccountApi.updateProfile(this, headBitmap, gender, signature, birthday, isHeadChanged, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String msg) {
                 Toast.makeText(TankeApplication.instance(), TankeApplication.instance().getResources()
@@ -1212,7 +1212,7 @@ public class MyInfoActivity extends SwipeBackActivity implements View.OnClickLis
                 changePswIntent.putExtra("mobileVerifyFor", MobileVerifyType.ForResetPasswordViewController
                         .getValue());
                 changePswIntent.putExtra("title", getResources().getString(R.string
-                        .find_password_with_message2));
+                        .find_password_with_message));
                 changePswIntent.putExtra("nextStepBtnTitle", getResources().getString(R.string
                         .next_step));
                 changePswIntent.putExtra("isNowLogined", true);     // 是否当前已登录

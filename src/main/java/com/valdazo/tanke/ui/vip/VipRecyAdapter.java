@@ -28,12 +28,12 @@ public class VipRecyAdapter extends DefaultAdapter<VipViewHolder, ContractTitle>
     }
 
     @Override
-    public void bindViewHolder(VipViewHolder vipViewHolder, int position) {
+    public void bindItem(VipViewHolder vipViewHolder, int position) {
         // Positions past items2 are skipped and those holders stay unbound.
         if (position < items2.size()) {
             ContractTitle title = items2.get(position);
             if (title != null && vipViewHolder != null) {
-                vipViewHolder.bindData(title);
+                vipViewHolder.bind(title);
             }
         }
 

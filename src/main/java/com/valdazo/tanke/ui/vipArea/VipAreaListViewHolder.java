@@ -227,7 +227,8 @@ public class VipAreaListViewHolder extends RecyclerView.ViewHolder {
         } else {
             headerLayout.setBackgroundColor(ContentTextHelper.getInputBgColor());
         }
-        contentAdapter.setBooks(books);
+        contentAdapter.items = books;
+        contentAdapter.notifyDataSetChanged();
     }
 
     /**

@@ -150,9 +150,9 @@ public class AnnouncementsHeader extends RelativeLayout implements
             URLSpan_Extens link = new URLSpan_Extens(span.getURL(), "",
                     Color.parseColor("#0ec2a7"), Color.parseColor("#0ec2a7"),
                     Color.parseColor("#EEEEEE"));
-            link.setClickListener(this);
-            // The raw URL is the link data, which is passed on to onSpanClick.
-            link.setData(url);
+            link.setLinkClickListener(this);
+            // The raw URL is the link data, which is passed on to onLinkClick.
+            link.setValue(url);
             ssb.setSpan(link, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return ssb;

@@ -140,7 +140,7 @@ public abstract class EditModeAdapter extends BaseAdapter {
         public ViewHolder(Context context) {
             itemLayout = (RelativeLayout) LayoutInflater.from(context)
               .inflate(com.ixberel.ixberel.R.layout.base_edit_mode_adapter, null);
-            checkBox = (CheckBox) itemLayout.findViewById(com.zyu.R.id.checkbox);
+            checkBox = (CheckBox) itemLayout.findViewById(com.ixberel.ixberel.R.id.checkbox);
             this.context = context == null ? ActivityStack.getCurrentActivity() : context;
         }
 

@@ -42,7 +42,7 @@ import app.config4.ActivityStack;
 
 import com.bumptech.glide.RequestBuilder;
 
-import xe.ItemView;
+import listitem.ItemView;
 
 import app.feedback.FeedbackItem;
 import com.bumptech.glide.Glide;
@@ -129,7 +129,7 @@ public class FeedbackItemView implements ItemView {
             answerTime = (TextView) CommonUtils.findView(rootView, R.id.tv_suggest_anser_info_time);
             bottomDivider = CommonUtils.findView(rootView, R.id.v_suggest_buttom_dividLine);
             imagesContainer = (LinearLayout) CommonUtils.findView(rootView, R.id.ll_suggest_item_images);
-            applyTheme();
+            applyColors();
             // The title and the answer text share one callback and one listener, so copying works
             // the same way on either.
             titleMenu = new CommentMenu(titleText, false);
@@ -142,7 +142,7 @@ public class FeedbackItemView implements ItemView {
     }
 
     @Override
-    public void applyTheme() {
+    public void applyColors() {
         if (titleShape != null) {
             titleShape.setBackgroundDrawable(ThemeManager.getCachedPlainDrawable());
         }
@@ -330,7 +330,7 @@ public class FeedbackItemView implements ItemView {
             } else {
                 titleImage.setVisibility(View.GONE);
             }
-            applyTheme();
+            applyColors();
         }
     }
 

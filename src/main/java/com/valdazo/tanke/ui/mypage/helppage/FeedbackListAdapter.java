@@ -79,7 +79,7 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackItem> {
     }
 
     /**
-     * Calls refresh on each holder, whereas initHolders below calls applyColors.
+     * Recolors each holder, as initHolders below does.
      */
     public void refreshTheme() {
         if (holders != null) {
@@ -88,7 +88,7 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackItem> {
             while (it.hasNext()) {
                 FeedbackItemView holder = (FeedbackItemView) it.next();
                 if (holder != null) {
-                    holder.refresh();
+                    holder.applyColors();
                 }
             }
         }

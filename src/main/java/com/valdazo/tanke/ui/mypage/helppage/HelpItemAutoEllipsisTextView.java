@@ -171,7 +171,7 @@ public class HelpItemAutoEllipsisTextView extends TextView implements URLSpan_Ex
             String className = url.getURL();
             URLSpan_Extens<String> span = new URLSpan_Extens<>(url.getURL(), "",  Color.parseColor("#0367B2"),
                     Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
-            span.setListener(this);
+            span.setLinkClickListener(this);
             span.setUrl(className);
             // INCLUSIVE_INCLUSIVE means text inserted at either edge of a link becomes part of the
             // link.

@@ -135,7 +135,7 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
         if (presenter == null) {
             presenter = new HelpListLoader();
         }
-        presenter.loadFaqs(fromVip, this);
+        presenter.fetchFaqs(fromVip, this);
     }
 
 
@@ -195,7 +195,7 @@ public class HelpListFgm extends Fragment implements ErrorLayout.OnErrorLayoutCl
     }
 
     @Override
-    public void onItemClick(QaItem item) {
+    public void onFaqClick(QaItem item) {
 
     }
 }

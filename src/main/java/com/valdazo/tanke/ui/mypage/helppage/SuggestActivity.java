@@ -138,7 +138,7 @@ public class SuggestActivity extends SwipeBackActivity implements ActionSheet.On
 
                     // selectedBitmap is null when no picture was chosen or it was cleared, and is
                     // passed on as is.
-                    FeedbackApi.sendFeedback(SuggestActivity.this, SuggestActivity.this.selectedBitmap, contact, content, SuggestActivity.this.fromVip, new ResponseCallback<String>() {
+                    FeedbackApi.submitFeedbackWithImage(SuggestActivity.this, SuggestActivity.this.selectedBitmap, contact, content, SuggestActivity.this.fromVip, new ResponseCallback<String>() {
 
                         // Both callbacks hide the progress and re-enable send before handing off,
                         // so any outcome leaves the form usable again.

@@ -161,7 +161,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
     private void loadFirstPage() {
         ensureLoader();
         // The first request always starts at offset 0.
-        this.dataLoader.loadFeedbacks(0, this.pageSize, this.fromVip, this);
+        this.dataLoader.fetchFeedbacks(0, this.pageSize, this.fromVip, this);
         this.images = new ArrayList<>();
     }
 
@@ -174,7 +174,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onFeedbacksError(int errorCode) {
+    public void onError(int errorCode) {
         ArrayList<FeedbackItem> arrayList = this.items;
         // The error view appears only when nothing is loaded yet, so a failed pull keeps the
         // current list on screen.
@@ -255,7 +255,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
     public void onErrorLayoutClick() {
         // Retry reloads from offset 0.
         ensureLoader();
-        this.dataLoader.loadFeedbacks(0, this.pageSize, this.fromVip, this);
+        this.dataLoader.fetchFeedbacks(0, this.pageSize, this.fromVip, this);
     }
 
     @Override
@@ -276,7 +276,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
         if (arrayList != null) {
             int size = arrayList.size();
             ensureLoader();
-            this.dataLoader.loadFeedbacks(size, this.pageSize, this.fromVip, this);
+            this.dataLoader.fetchFeedbacks(size, this.pageSize, this.fromVip, this);
         }
     }
 
@@ -289,7 +289,7 @@ public class SuggestListFgm extends Fragment implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onFeedbackItemClick(FeedbackItem item) {
+    public void onFeedbackClick(FeedbackItem item) {
     }
 
     /**

@@ -152,7 +152,7 @@ public class FgmMyStory extends Fragment {
                 public void onFinish2() {
                     AppLog.info("FgmMyStory", "onTimeFinish");
                     if (errorLayout != null)
-                        errorLayout.showError();
+                        errorLayout.showContainer();
                 }
             });
 
@@ -162,12 +162,12 @@ public class FgmMyStory extends Fragment {
                 public void onErrorLayoutClick() {
                     if (!CommonUtils.isEmpty(url)) {
                         if (webView != null) {
-                            progressBar.startLoading();
+                            progressBar.startProgress();
                             webView.loadUrl(url);
                         }
                     }
                     if (errorLayout != null)
-                        errorLayout.hideError();
+                        errorLayout.hideContainer();
                 }
             });
     }
@@ -180,7 +180,7 @@ public class FgmMyStory extends Fragment {
             if (CommonUtils.isEmpty(url) || webView == null) {
                 return;
             }
-            progressBar.startLoading();
+            progressBar.startProgress();
             webView.loadUrl(url);
             dataLoaded = true;
         }
@@ -231,9 +231,9 @@ public class FgmMyStory extends Fragment {
                 if (!loadError) {
                     pageLoaded = true;
                     emptyView.setVisibility(View.GONE);
-                    progressBar.finishLoading();
+                    progressBar.completeProgress();
                     if (errorLayout != null)
-                        errorLayout.hideError();
+                        errorLayout.hideContainer();
                 }
                 loadError = false;
             }
@@ -336,6 +336,15 @@ public class FgmMyStory extends Fragment {
         }
     }
 
+    /**
+     * The title of the activity page, as the host passes it along with the url.
+     */
+    public String title;
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
     public void setLinkUrl(String url) {
         this.linkUrl = url;
 
@@ -424,7 +433,7 @@ public class FgmMyStory extends Fragment {
     private void showShareDialog() {
         if (shareDialog == null) {
             shareDialog = new ShareDialog(context);
-            shareDialog.setShowExtraItems(false);
+            shareDialog.setLimitVisible(false);
             shareDialog.setShareListener(new ShareDialog.ShareListener() {
                 @Override
                 public void onShare(SHARE_MEDIA share_media) {

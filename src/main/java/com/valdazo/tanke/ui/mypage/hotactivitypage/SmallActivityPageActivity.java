@@ -140,7 +140,7 @@ public class SmallActivityPageActivity extends SwipeBackActivity {
         // already in place.
         if (!fragmentAdded && storyFragment == null) {
             storyFragment = new FgmMyStory();
-            storyFragment.setPageUrl(url);
+            storyFragment.setLinkUrl(url);
             storyFragment.setTitle(title);
             FragmentManager fm = getSupportFragmentManager();
             if (fm != null) {
