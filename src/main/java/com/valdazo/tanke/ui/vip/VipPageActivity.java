@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.TextUtils;
@@ -114,7 +115,7 @@ import org.jetbrains.annotations.NotNull;
  * still pending.
  */
 public class VipPageActivity extends SwipeBackActivity implements View.OnClickListener, VipMoneyItem.OnVipMoneySelectListener,
-        DefaultAdapter.ItemClickListener, PayHelper.PayCallback {
+        DefaultAdapter.OnItemClickListener, PayHelper.PayCallback {
 
     public boolean destroyed;
 
@@ -386,9 +387,9 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
 
     // 支付
     public final void startPay(PayPlan plan) {
-        String viewId = plan.getViewId();
+        String viewId = plan.getVipKey();
         int num = plan.getNum();
-        int paychannel = plan.getPayChannel();
+        int paychannel = plan.getPayMode();
 
         float initialPriceNum = 0f;
         if (!CommonUtils.isEmpty(plan.getInitialPrice())) {
@@ -404,7 +405,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         // For example, canInitialPrice true and "9.9" gives true, while "abc" gives false.
         final boolean finalInitialPrice = canInitialPrice && initialPriceNum > 0;
         AppLog.debug("Tag", "finalInitialPrice = " + finalInitialPrice);
-        int paymentPro = plan.getPaymentType();
+        int paymentPro = plan.getPayType();
         // paymentType 1 sends channel "2" (WeChat) and paymentType 2 sends channel "1" (Alipay).
         // Any other type lets the user pick.
         if (paymentPro == 1) {// 微信支付
@@ -724,8 +725,8 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
 
         UserInfo user = UserInfo.getInstance();
         if (user.isLogin()) {
-            SpannableString title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
-                    20, UserSession.getInstance().isVipByUserId("" + user.userId), 24, 13);
+            SpannableStringBuilder title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
+                    20, UserSession.getInstance().isOfficialUser("" + user.userId), 24, 13);
             nicknameView.setText(title);
             String head = user.getHead();
             if (!CommonUtils.isEmpty(head)) {
@@ -957,11 +958,11 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                 // The price text is added only when the price is positive. For example, price 30
                 // with name N gives the strings "30元" and N in validity_time. When vipInfo is
                 // null, both become "".
-                if (vipInfo.getPrice() > 0) {
-                    money = vipInfo.getPrice() + "元";
+                if (vipInfo.getPresPrice() > 0) {
+                    money = vipInfo.getPresPrice() + "元";
                 }
                 validity = String.format(CommonUtils.getResString(R.string.validity_time),
-                        money, vipInfo.getName(), TimeUtils.formatChineseDate(info.endDay));
+                        money, vipInfo.getInfo(), TimeUtils.formatChineseDate(info.endDay));
             } else {
                 validity = String.format(CommonUtils.getResString(R.string.validity_time), "", "", TimeUtils.formatChineseDate(info.endDay));
             }
@@ -1044,15 +1045,15 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             if (vipInfo == null) {
                 startActivityForResult(new Intent(this, MonthConstantAct.class), 1);
             } else {
-                // getStatus decides the flow. Status 1 with displayType 1 shows the price dialog
-                // with a button to manage renewal, and status 1 with any other displayType opens
-                // management directly. Other statuses show a notice only.
-                int paychannel = vipInfo.getStatus();
-                int displayVersion = vipInfo.getDisplayType();
+                // getProductType decides the flow. Type 1 with productVersion 1 shows the price dialog
+                // with a button to manage renewal, and type 1 with any other version opens
+                // management directly. Other types show a notice only.
+                int paychannel = vipInfo.getProductType();
+                int displayVersion = vipInfo.getProductVersion();
                 if (paychannel == 1) {
                     if (displayVersion == 1) {
                         DialogUtil.showDialog(this, getString(R.string.tip_vip_bottom_price_title),
-                                getString(R.string.tip_vip_bottom_price_info, String.valueOf(vipInfo.getPrice())),
+                                getString(R.string.tip_vip_bottom_price_info, String.valueOf(vipInfo.getPresPrice())),
                                 getString(R.string.tip_vip_bottom_price_confirm), new DialogUtil.DialogAction() {
                                     @Override
                                     public void onAction() {
@@ -1071,7 +1072,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
 
                 } else {
                     DialogUtil.showDialog(this, getString(R.string.warm_prompt),
-                            CommonUtils.getStringFormat(R.string.tip_vip_bottom_price_warm_prompt, String.valueOf(vipInfo.getPrice())),
+                            CommonUtils.getStringFormat(R.string.tip_vip_bottom_price_warm_prompt, String.valueOf(vipInfo.getPresPrice())),
                             getString(R.string.privacy_dialog_confirm_button), new DialogUtil.DialogAction() {
                                 @Override
                                 public void onAction() {
@@ -1178,8 +1179,8 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             needRefreshOnResume = false;
             UserInfo user = UserInfo.getInstance();
             if (user.isLogin() && nicknameView != null) {
-                SpannableString title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
-                        20, UserSession.getInstance().isVipByUserId("" + user.userId), 24, 13);
+                SpannableStringBuilder title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
+                        20, UserSession.getInstance().isOfficialUser("" + user.userId), 24, 13);
                 nicknameView.setText(title);
                 String head = user.getHead();
                 if (!CommonUtils.isEmpty(head)) {
@@ -1389,7 +1390,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                 for (int i = 0; i < productList.size(); i++) {
                     VipMoneyItem moneyItem = new VipMoneyItem(this);
                     PayPlan plan = productList.get(i);
-                    moneyItem.bind(plan, i, canInitialPrice);
+                    moneyItem.bindPlan(plan, i, canInitialPrice);
                     moneyItem.setVipMoneyListenerListener(VipPageActivity.this);
                     moneyItem.updateStyle(selectedMoneyIndex);
                     moneyContainer.addView(moneyItem);
@@ -1750,11 +1751,11 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             String validity = "";
             if (vipInfo != null) {
                 String money = "";
-                if (vipInfo.getPrice() > 0) {
-                    money = vipInfo.getPrice() + "元";
+                if (vipInfo.getPresPrice() > 0) {
+                    money = vipInfo.getPresPrice() + "元";
                 }
                 validity = String.format(CommonUtils.getResString(R.string.validity_time),
-                        money, vipInfo.getName(), TimeUtils.formatChineseDate(vipEndDay));
+                        money, vipInfo.getInfo(), TimeUtils.formatChineseDate(vipEndDay));
             } else {
                 validity = String.format(CommonUtils.getResString(R.string.validity_time), "", "", TimeUtils.formatChineseDate(vipEndDay));
             }
@@ -1889,7 +1890,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         NotifyBean bean = session.getMessageCount();
         if (bean != null) {
             if (feedbackRedPoint != null) {
-                int count = bean.getUnreadCount();
+                int count = bean.getCount();
                 // A positive unread count shows a 6 dp dot. Zero hides it. Nothing changes while
                 // getMessageCount returns null.
                 if (count > 0) {

@@ -300,7 +300,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
                 binding.navSelectText.text = CommonUtils.getString2(R.string.select_all)
                 binding.deleteText.visibility = View.VISIBLE
                 binding.deleteText.animation = inAnimation
-                adapter?.setSelectable(true)
+                adapter?.isSelectable = true
                 beginEditing()
             } else {
                 binding.navEditText.text = CommonUtils.getString2(R.string.navigation_edit)
@@ -308,7 +308,7 @@ class ShelfActivity : SwipeBackActivity(), View.OnClickListener, AdapterView.OnI
                 binding.navSelectText.visibility = View.GONE
                 binding.deleteText.animation = outAnimation
                 binding.deleteText.visibility = View.GONE
-                adapter?.setSelectable(true)
+                adapter?.isSelectable = true
                 endEditing()
             }
         } else if (v == binding.navSelectText) {

@@ -238,7 +238,7 @@ class RelatedAuthorAdapter(
                 FollowController(ActivityStack.currentActivity, null)
                     .cancelAuthorFollow(i, true, subjectListener)
             }
-        }, arrayOf<String>())
+        }, *arrayOf<String>())
     }
 
     interface RelatedAuthorListener {
