@@ -28,7 +28,7 @@ import app.util.AppLog;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 
-import ui.adapter.ScrollListener;
+import app.article.view.ScrollListener;
 
 import org.apache.http.HttpException;
 

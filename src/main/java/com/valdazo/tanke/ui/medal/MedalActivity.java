@@ -76,7 +76,7 @@ import org.apache.http.HttpException;
 
 import app.page.PageState;
 
-import ui.adapter.ScrollListener;
+import app.article.view.ScrollListener;
 
 import com.bumptech.glide.request.RequestListener;
 

@@ -144,7 +144,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
 
         loadShelf();
 
-        app.util.EventTracker.setCurrentPage(0);
+        app.util.EventTracker.trackBookShelfClick(0);
     }
 
     public void stopLoad() {
@@ -410,7 +410,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
      * Clears the checks set by select-all while keeping the list in edit mode.
      */
     private void cancelSelectAll() {
-        shelfAdapter.uncheckAll();
+        shelfAdapter.deselectAll();
         editMode = true;
         allSelected = false;
     }
@@ -586,7 +586,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
                 deleteButton.setVisibility(View.VISIBLE);
                 deleteButton.setAnimation(showAnimation);
 
-                shelfAdapter.setModeChanged(true);
+                shelfAdapter.setSelectable(true);
 
                 // Horizontal swiping is switched off while rows are being checked, so a swipe menu
                 // cannot open during selection.
@@ -601,7 +601,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
                 deleteButton.setAnimation(hideAnimation);
                 deleteButton.setVisibility(View.GONE);
 
-                shelfAdapter.setModeChanged(true);
+                shelfAdapter.setSelectable(true);
 
                 exitEditMode();
             }
@@ -639,13 +639,13 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
     }
 
     private void exitEditMode() {
-        shelfAdapter.exitEditState();
+        shelfAdapter.exitEditMode();
         editMode = false;
         allSelected = false;
     }
 
     private void selectAll() {
-        shelfAdapter.checkAll();
+        shelfAdapter.selectAll();
         editMode = true;
         allSelected = true;
     }
@@ -654,9 +654,9 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
      * Switches the adapter to its check-box state before clearing any checks.
      */
     private void enterEditMode() {
-        shelfAdapter.enterEditState();
+        shelfAdapter.enterEditMode();
         // Entering edit mode always starts with nothing checked.
-        shelfAdapter.uncheckAll();
+        shelfAdapter.deselectAll();
         editMode = true;
         allSelected = false;
     }
