@@ -506,7 +506,7 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
     }
 
     public final void deleteDynamic(int trendId, final int position) {
-        ContentApi.deleteTrend(trendId, new ResponseCallback<String>() {
+        ContentApi.deleteForward(trendId, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String message) {
 
@@ -1200,7 +1200,7 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
 
         dynamicAdapter = new AttentionFeedAdapter(getActivity(), new ItemDynamicCard.ItemDynamicCardListener() {
             @Override
-            public void onCardClick(int pos, AttentionModel model) {
+            public void onItemClick(int pos, AttentionModel model) {
                 clickedPosition = pos;
                 if (model.getTrendStatus() != 1 || UserInfo.getInstance().userId == ContentTextHelper.getAuthorUserId(model)) {
                     Navigator.openDynamicDetail(getContext(), JSON.toJSONString(model), false);
@@ -1221,18 +1221,18 @@ public class SampleListFragment extends ScrollTabHolderFragment implements Adapt
             }
 
             @Override
-            public void onReportTrend(int position, int trendId) {
+            public void onReport(int position, int trendId) {
                 ReportManager manager = ReportManager.getInstance();
                 manager.setReportTarget(trendId, 4, "");
             }
 
             @Override
-            public void onDeleteTrend(int position, int trendId) {
+            public void onDelete(int position, int trendId) {
                 deleteDynamic(trendId, position);
             }
 
             @Override
-            public void onLikeChanged(int pos, boolean isLike, AttentionModel model) {
+            public void onLikeClick(int pos, boolean isLike, AttentionModel model) {
                 TrendApi.likeTrend(model.getTrendId(), isLike, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException error, String message) {
