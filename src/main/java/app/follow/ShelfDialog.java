@@ -2,129 +2,96 @@ package app.follow;
 
 import android.app.Activity;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-import com.valdazo.tanke.widget.BottomSheet;
+import com.ixberel.ixberel.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import api.ResponseCallback;
-import api.Result;
-
-import app.api.SubscriptionApi3;
+import app.book.BookLoader;
 import app.util.CommonUtils;
-import app.util.ContentTextHelper;
 
-import org.apache.http.HttpException;
+import dialog.ActionSheet;
 
 import subscription.SelectionCallback;
 import subscription.ShelfStatusListener;
 
-/**
- * The sheet of a followed or shelved object: its update-notice (push) switch and one action
- * (add to or remove from the shelf, unfollow) that the caller handles. Object types are
- * SubscriptionApi3's: 1 author, 2 book (series), 3 subject. A switch that the server accepts is
- * reported to the listener with the new state, 1 on or 0 off.
- */
-public class ShelfDialog {
+import toast.ToastUtils;
 
-    /** First argument of updatePush: which switch, as FollowController's KIND_TOP and KIND_PUSH. */
-    public static final int SWITCH_TOP = 1;
-    public static final int SWITCH_PUSH = 2;
+/**
+ * The sheet a followed author, series or subject opens from its menu button: the push (update
+ * notice) switch of the object, offered while it is followed, and the follow or shelf action the
+ * caller names. The switch is sent through BookLoader.push and the new state is told to the
+ * ShelfStatusListener; the action is handed to the caller's SelectionCallback.
+ */
+public class ShelfDialog implements BookLoader.PushListener {
 
     public final Activity activity;
-    public final ShelfStatusListener listener;
+    public final ShelfStatusListener statusListener;
+    public BookLoader pushLoader;
 
-    public ShelfDialog(Activity activity, ShelfStatusListener listener) {
+    public ShelfDialog(Activity activity, ShelfStatusListener statusListener) {
         this.activity = activity;
-        this.listener = listener;
+        this.statusListener = statusListener;
     }
 
     /**
-     * Shows the sheet. The push switch is offered only while the object is followed or on the
-     * shelf (subscribed); the action item is always there and reaches callback with its index.
-     *
-     * @param type       object type: 1 author, 2 book, 3 subject
-     * @param isPush     current push state, 1 on
-     * @param fromShelf  true from the book and subject pages; the sheet looks the same either way
-     * @param subscribed whether the object is followed or on the shelf
-     * @param actionText the action item's label
+     * @param kind        the push request's type: 1 author, 2 series, 3 subject
+     * @param objectId    id of the author, series or subject
+     * @param isPush      current push state, 1 on
+     * @param cancelable  whether a touch outside closes the sheet
+     * @param followed    whether the object is followed (on the shelf); only then push is offered
+     * @param actionText  label of the caller's action item
+     * @param callback    gets the action item's position in the sheet (1 for the first item)
      */
-    public void show(final int type, final int objectId, final int isPush, boolean fromShelf,
-                     boolean subscribed, String actionText, final SelectionCallback callback) {
+    public void show(final int kind, final int objectId, final int isPush, boolean cancelable, boolean followed,
+                     String actionText, final SelectionCallback callback) {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        final List<String> items = new ArrayList<>();
-        final boolean withPush = subscribed;
-        if (withPush) {
-            items.add(isPush > 0 ? "关闭推送通知" : "开启推送通知");
-        }
-        items.add(actionText);
-        BottomSheet.createWithItems(activity, items)
-                .setCornerRadius(8.0f)
-                .setFillColor(ContentTextHelper.getWhiteColor())
-                .setOnItemClickListener((position, title) -> {
-                    if (withPush && position == 0) {
-                        updatePush(SWITCH_PUSH, type, objectId, isPush, null);
-                    } else if (callback != null) {
-                        callback.onIndexSelected(position);
-                    }
-                })
-                .showSheet();
-    }
-
-    /**
-     * Turns on the update notices of an author, as after the system notification switch was
-     * turned on from the author's page.
-     */
-    public void showPushSetting(int userId) {
-        updatePush(SWITCH_PUSH, 1, userId, 0, null);
-    }
-
-    /**
-     * Flips one switch of an object: current 0 turns it on, anything else off. The push switch's
-     * new state goes to the listener; callback, when given, gets the server's answer too.
-     *
-     * @param which   SWITCH_TOP or SWITCH_PUSH
-     * @param type    object type: 1 author, 2 book, 3 subject
-     * @param current the switch's state now
-     */
-    public void updatePush(final int which, int type, int objectId, int current,
-                           final ResponseCallback<String> callback) {
-        final int value = current > 0 ? 0 : 1;
-        ResponseCallback<String> answer = new ResponseCallback<String>() {
+        final String pushText = isPush == 1 ? "关闭推送通知" : "开启推送通知";
+        String[] items = followed ? new String[] {pushText, actionText} : new String[] {actionText};
+        final int actionIndex = items.length;
+        ActionSheet sheet = ActionSheet.show(activity, new ActionSheet.ChoiceClickListener() {
             @Override
-            public void onError(HttpException error, String msg) {
-                CommonUtils.showShortToast("设置失败，请稍后再试");
-                if (callback != null) {
-                    callback.onError(error, msg);
+            public void onChoiceClick(int which) {
+                if (which == actionIndex) {
+                    if (callback != null) {
+                        callback.onIndexSelected(which);
+                    }
+                } else if (which == 1) {
+                    requestPush(kind, objectId, isPush == 1 ? 0 : 1);
                 }
             }
+        }, items);
+        sheet.setCanceledOnTouchOutside(cancelable);
+    }
 
-            @Override
-            public void onResponse(Result<String> result) {
-                JSONObject json = result == null || result.data == null ? null : JSON.parseObject(result.data);
-                if (json != null && json.getBooleanValue("success")) {
-                    if (which == SWITCH_PUSH) {
-                        CommonUtils.showShortToast(value > 0 ? "已开启推送通知" : "已关闭推送通知");
-                        if (listener != null) {
-                            listener.onPushStatusChanged(value);
-                        }
-                    }
-                } else {
-                    CommonUtils.showShortToast("设置失败，请稍后再试");
-                }
-                if (callback != null) {
-                    callback.onResponse(result);
-                }
-            }
-        };
-        if (which == SWITCH_TOP) {
-            SubscriptionApi3.subscribeTop(type, objectId, value, answer);
-        } else {
-            SubscriptionApi3.subscribePush(type, objectId, value, answer);
+    public final void requestPush(int kind, int objectId, int value) {
+        if (pushLoader == null) {
+            pushLoader = new BookLoader();
         }
+        ToastUtils.showLoading(activity, CommonUtils.getString2(R.string.submitting));
+        pushLoader.push(kind, objectId, value, this);
+    }
+
+    /** BookLoader.parsePushResult passes the new push value first. */
+    @Override
+    public void onPushSuccess(int value, int kind, int objectId) {
+        if (ToastUtils.isLoading(activity)) {
+            ToastUtils.dismissLoading(activity);
+        }
+        ToastUtils.showSuccess(activity, CommonUtils.getString2(R.string.success));
+        if (statusListener != null) {
+            statusListener.onPushStatusChanged(value);
+        }
+    }
+
+    @Override
+    public void onCancel(int direct) {
+    }
+
+    @Override
+    public void onPushError(int code) {
+        if (ToastUtils.isLoading(activity)) {
+            ToastUtils.dismissLoading(activity);
+        }
+        ToastUtils.showError(activity, CommonUtils.getString2(R.string.error));
     }
 }

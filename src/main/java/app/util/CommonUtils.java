@@ -59,6 +59,7 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
+import app.page.type.FollowStatus;
 import app.holder.AppPaths;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
@@ -1133,6 +1134,20 @@ public class CommonUtils {
     }
 
     /**
+     * The works APIs' status code (DraftStatus) as the state a chapter shows (SeriesChapterStatus):
+     * the two VIP review codes, 4 and 5, read as under review (1); 0 to 3 and any other code stay.
+     */
+    public static int mapStatusCode(int status) {
+        switch (status) {
+            case 4:
+            case 5:
+                return 1;
+            default:
+                return status;
+        }
+    }
+
+    /**
      * Animates view.y from start to end after delay.
      */
     public static void animateFloat(final View view, float start, float end, android.animation.TimeInterpolator interpolator,
@@ -1501,5 +1516,15 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
+    }
+
+    /**
+     * Follow button of a user or author row: "followed" in the followed style while the signed-in
+     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
+     */
+    public static void setFollowStyle(TextView button, FollowStatus status) {
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
+        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }
