@@ -180,7 +180,7 @@ public class ItemForwardArticle implements PopupController {
     }
 
     @Override
-    public void refreshTheme() {
+    public void show2() {
         // Visibility is reapplied on every theme refresh, not only at bind time.
         ivForwardOperation.setVisibility(showOperation ? View.VISIBLE : View.GONE);
 
@@ -252,7 +252,7 @@ public class ItemForwardArticle implements PopupController {
                 showErrorCard(attention);
             } else {
                 ForwardArticleCard forwardArticleCard = new ForwardArticleCard(context);
-                forwardArticleCard.d(attention);
+                forwardArticleCard.bindModel(attention);
                 flForwardContent.addView(forwardArticleCard);
             }
         } else if ("7".equals(type)) {
@@ -261,7 +261,7 @@ public class ItemForwardArticle implements PopupController {
                 showErrorCard(attention);
             } else {
                 ForwardSeriesCard forwardSeriesCard = new ForwardSeriesCard(context);
-                forwardSeriesCard.e(attention);
+                forwardSeriesCard.bindModel(attention);
                 flForwardContent.addView(forwardSeriesCard);
             }
         }
@@ -315,9 +315,9 @@ public class ItemForwardArticle implements PopupController {
         // 填充布局，并返回
         View convertView = CommonUtils.inflateLayout(R.layout.item_forward_article);
 
-        // Binding must happen before refreshTheme, which uses the bound views.
+        // Binding must happen before show2, which uses the bound views.
         ButterKnife.bind(this, convertView);
-        refreshTheme();
+        show2();
         return convertView;
     }
 

@@ -81,7 +81,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
         listView.setOnScrollListener(this);
         listView.setDivider(null);
         adapter = new SeriesListAdapter(getContext());
-        adapter.setType(0);
+        adapter.setMode(0);
         adapter.setFromPage(fromPage);
         listView.setAdapter(adapter);
 
@@ -135,7 +135,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                             // page holds the item count, not a page number, so the next request
                             // starts at that offset: 8 items loaded sends 8.
                             page = items.size();
-                            adapter.setData(items);
+                            adapter.setSeriesItems(items);
                             adapter.notifyDataSetChanged();
                             CommonUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
                         }else {
@@ -160,7 +160,7 @@ public class SeriesListFragment extends Fragment implements AbsListView.OnScroll
                                 items.addAll(recommendBeans);
                             }
                             page = items.size();
-                            adapter.setData(items);
+                            adapter.setSeriesItems(items);
                             adapter.notifyDataSetChanged();
                             CommonUtils.updateStatus(footerView, recommendBeans.size(), 8, true);
                         }else {

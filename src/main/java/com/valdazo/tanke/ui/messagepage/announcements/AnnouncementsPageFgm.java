@@ -168,7 +168,7 @@ public class AnnouncementsPageFgm<T> extends FgmFather implements PullToRefreshB
     }
 
     @Override
-    public void bindScrollListener() {
+    public void clearState() {
         listView.setOnScrollListener(this);
     }
 

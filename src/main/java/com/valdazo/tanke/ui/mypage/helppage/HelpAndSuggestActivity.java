@@ -289,7 +289,7 @@ public class HelpAndSuggestActivity extends SwipeBackActivity implements ViewPag
         }
 
         if (suggestFragment != null) {
-            suggestFragment.refreshTheme();
+            suggestFragment.applyTheme();
         }
 
         if (titleView != null) {
