@@ -25,6 +25,8 @@ public class ShelfDialog implements BookLoader.PushListener {
     public final Activity activity;
     public final ShelfStatusListener statusListener;
     public BookLoader pushLoader;
+    /** Told of the answer to the push request sent by updatePush, when its caller gives one. */
+    public BookLoader.PushListener resultListener;
 
     public ShelfDialog(Activity activity, ShelfStatusListener statusListener) {
         this.activity = activity;
@@ -56,11 +58,27 @@ public class ShelfDialog implements BookLoader.PushListener {
                         callback.onIndexSelected(which);
                     }
                 } else if (which == 1) {
+                    resultListener = null;
                     requestPush(kind, objectId, isPush == 1 ? 0 : 1);
                 }
             }
         }, items);
         sheet.setCanceledOnTouchOutside(cancelable);
+    }
+
+    /**
+     * Switches the push of an object without the sheet, from the current state isPush (1 on) to
+     * the other one. from names the page asking (2 the user page's menu); it is not sent.
+     */
+    public void updatePush(int from, int kind, int objectId, int isPush, BookLoader.PushListener listener) {
+        resultListener = listener;
+        requestPush(kind, objectId, isPush == 1 ? 0 : 1);
+    }
+
+    /** Turns the push of an author on once the system notifications are allowed. */
+    public void showPushSetting(int userId) {
+        resultListener = null;
+        requestPush(1, userId, 1);
     }
 
     public final void requestPush(int kind, int objectId, int value) {
@@ -81,6 +99,9 @@ public class ShelfDialog implements BookLoader.PushListener {
         if (statusListener != null) {
             statusListener.onPushStatusChanged(value);
         }
+        if (resultListener != null) {
+            resultListener.onPushSuccess(value, kind, objectId);
+        }
     }
 
     @Override
@@ -93,5 +114,8 @@ public class ShelfDialog implements BookLoader.PushListener {
             ToastUtils.dismissLoading(activity);
         }
         ToastUtils.showError(activity, CommonUtils.getString2(R.string.error));
+        if (resultListener != null) {
+            resultListener.onPushError(code);
+        }
     }
 }

@@ -1483,7 +1483,7 @@ public class CommonUtils {
      * Follow button of a user or author row: "followed" in the followed style while the signed-in
      * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
      */
-    public static void setFollowStyle(TextView button, FollowStatus status) {
+    public static void setFollowState(TextView button, FollowStatus status) {
         boolean followed = status == FollowStatus.On || status == FollowStatus.All;
         button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
         ContentTextHelper.setFollowButtonStyle(button, followed);

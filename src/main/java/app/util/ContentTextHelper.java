@@ -742,7 +742,7 @@ public class ContentTextHelper {
     /**
      * 将 HTML 文本中的链接转为可点击的 ClickSpan，换行转为 &lt;br /&gt;
      */
-    public static SpannableStringBuilder buildLinkSpannedText(String content, final OnLinkClickListener listener) {
+    public static SpannableStringBuilder buildHtmlLinkText(String content, final OnLinkClickListener listener) {
         // Null or blank content ends up returning null, because the second check sees the "" set
         // here.
         if (StringUtils.isBlank(content)) {
@@ -805,7 +805,7 @@ public class ContentTextHelper {
      * 将 HTML 文本中的链接转为可点击的 ClickSpan
      */
     public static SpannableStringBuilder buildSpannedTextWithLinks(String content, SpanClickListener<Integer> spanClickListener) {
-        // Same null/blank rule as buildLinkSpannedText. Raw newlines are not converted here, so
+        // Same null/blank rule as buildHtmlLinkText. Raw newlines are not converted here, so
         // fromHtml turns them into spaces.
         if (StringUtils.isBlank(content)) {
             content = "";

@@ -133,7 +133,7 @@ class AttentionSeriesHolder(
 
     override fun hide() {
         // This wires click handling and hands the header view to the base class field.
-        binding.header.setListener(listener)
+        binding.header.listener = listener
         binding.coverTitleLayout.setOnClickListener(this)
         header = binding.header
     }

@@ -345,7 +345,7 @@ public class ItemCommentCard extends FrameLayout {
         // Without this movement method the link and expand spans would not receive clicks.
         tvCommentContent.setMovementMethod(new SpanLinkMovementMethod<>());
 
-        ContentTextHelper.setCollapsibleContent(
+        ContentTextHelper.setCollapsedTextPinned(
                 tvCommentContent,
                 sb,
                 model.isHot(),

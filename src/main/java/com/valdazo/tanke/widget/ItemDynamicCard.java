@@ -573,7 +573,7 @@ public class ItemDynamicCard extends LinearLayout {
             }
         });
 
-        shareHelper.setShareContent(ContentTextHelper.getShareTitle(model), "来自 " + ContentTextHelper.getAttentionObjectName(model) + " 的故事圈",
+        shareHelper.setShareContent(ContentTextHelper.buildAttentionText(model), "来自 " + ContentTextHelper.getAttentionObjectName(model) + " 的故事圈",
                 model.getShareUrl());
         shareHelper.showShareDialogWithMode(1);
     }

@@ -282,7 +282,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 
 
 	public final void updateAttentionButton(FollowStatus followStatus) {
-		CommonUtils.setFollowStyle(attentionButton, followStatus);
+		CommonUtils.setFollowState(attentionButton, followStatus);
 	}
 
 	public void setmAttentionStatusChangeListener(StatusChangeListener listener) {

@@ -642,7 +642,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
      * @param requestType 请求类型: "0" 刷新, "-1" 加载更多, "1" 按关注的人筛选
      */
     @Override
-    public void onListLoaded(List<AttentionModel> list, String hasMore, String requestType) {
+    public void onAttentionLoaded(List<AttentionModel> list, String hasMore, String requestType) {
         ToastUtils.dismissLoading(getContext());
         pullListView.j(false);
         // This re-arms the home-click refresh. reflashReceiver fires at most once per finished
@@ -713,7 +713,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onJsonError(int r) {
+    public void onAttentionError(int r) {
         ToastUtils.dismissLoading(getContext());
         pullListView.j(false);
         footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
@@ -1190,7 +1190,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         this.visibleItemCount = visibleItemCount;
 
         // Auto load-more fires only in Wait state. Switching to Loading first stops further
-        // onScroll calls from sending duplicate requests until onListLoaded or onJsonError sets a
+        // onScroll calls from sending duplicate requests until onAttentionLoaded or onAttentionError sets a
         // new status. The cursor is the updateTime and objectId of the last row.
         if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
             if ((firstVisibleItemIndex + visibleItemCount) >= totalItemCount

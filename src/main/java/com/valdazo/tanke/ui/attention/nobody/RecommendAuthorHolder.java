@@ -94,7 +94,7 @@ public class RecommendAuthorHolder extends DefaultHolder {
      */
     private void updateButtonText() {
         if (attentionButton != null && authorData != null) {
-            CommonUtils.setFollowStyle(attentionButton, FollowStatus.fromRank(authorData.getRank()));
+            CommonUtils.setFollowState(attentionButton, FollowStatus.fromRank(authorData.getRank()));
         }
     }
 

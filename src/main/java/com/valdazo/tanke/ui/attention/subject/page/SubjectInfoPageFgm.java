@@ -658,7 +658,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
                 string = CommonUtils.getString2(R.string.remove_from_shelf);
                 subscribed = true;
             }
-            shelfPopup.showShelfMenu(shelfSource, currentSubject.getSubjectId(), currentSubject.getIsPush(), true, subscribed, string, new SelectionCallback() {
+            shelfPopup.show(shelfSource, currentSubject.getSubjectId(), currentSubject.getIsPush(), true, subscribed, string, new SelectionCallback() {
                 @Override
                 public void onIndexSelected(int index) {
                     if (currentSubject != null) {

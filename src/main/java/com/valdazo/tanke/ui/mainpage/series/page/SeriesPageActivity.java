@@ -1612,7 +1612,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 				desc = CommonUtils.getString2(R.string.remove_from_shelf);
 				shelfStatus = true;
 			}
-			shelfDialog.showShelf(shelfType, seriesPageModel.getBookId(), seriesPageModel.getIsPush(), true, shelfStatus, desc, new SelectionCallback() {
+			shelfDialog.show(shelfType, seriesPageModel.getBookId(), seriesPageModel.getIsPush(), true, shelfStatus, desc, new SelectionCallback() {
 				@Override
 				public void onIndexSelected(int typeId) {
 					if(seriesPageModel != null) {

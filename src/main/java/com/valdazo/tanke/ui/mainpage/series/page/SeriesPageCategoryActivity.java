@@ -663,7 +663,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
                 btnText = CommonUtils.getString2(R.string.remove_from_shelf);
                 currentIsShlef = true;
             }
-            shelfDialog.showOptions(shelfSource, seriesPageModel.getBookId(), seriesPageModel.getIsPush()
+            shelfDialog.show(shelfSource, seriesPageModel.getBookId(), seriesPageModel.getIsPush()
                     , true, currentIsShlef, btnText, new SelectionCallback() {
                         @Override
                         public void onIndexSelected(int p1) {
