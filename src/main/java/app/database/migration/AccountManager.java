@@ -13,6 +13,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
@@ -23,6 +24,7 @@ import bookmark.OutlineItem;
 
 import app.db.AbTestTable;
 import app.db.AdvertTable;
+import app.db.AttentionTabTable;
 import app.db.AttentionUserInfoTable;
 import app.db.BookmarkTable;
 import app.db.DownloadDetailTable;
@@ -562,6 +564,73 @@ public class AccountManager extends SQLiteOpenHelper {
             c.close();
         }
         return list;
+    }
+
+    /* ******************** cached follow feed ******************** */
+
+    /**
+     * The follow feed's cached list (AttentionTabTable, made when first used): one row per entry,
+     * keyed by its object id followed by its type, holding the entry as JSON, in the order saved.
+     */
+    private SQLiteDatabase attentionTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + AttentionTabTable.TABLE_NAME + "("
+                + "id INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + AttentionTabTable.COLUMN_OBJECT_ID + " VARCHAR UNIQUE , "
+                + AttentionTabTable.ATTENTION_VALUE + " VARCHAR );");
+        return db;
+    }
+
+    /** Adds the entries after the stored ones; an entry stored before under its key is replaced. */
+    public void save(List<AttentionModel> models) {
+        SQLiteDatabase db = attentionTable();
+        db.beginTransaction();
+        try {
+            for (AttentionModel model : models) {
+                ContentValues values = new ContentValues();
+                values.put(AttentionTabTable.COLUMN_OBJECT_ID, model.getObjectId() + model.getType());
+                values.put(AttentionTabTable.ATTENTION_VALUE, JSON.toJSONString(model));
+                db.insertWithOnConflict(AttentionTabTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Rewrites the stored copy of the entry; returns the rows changed (0 when it is not stored). */
+    public int update(AttentionModel model) {
+        ContentValues values = new ContentValues();
+        values.put(AttentionTabTable.ATTENTION_VALUE, JSON.toJSONString(model));
+        return attentionTable().update(AttentionTabTable.TABLE_NAME, values, AttentionTabTable.COLUMN_OBJECT_ID + " = ?",
+                new String[]{model.getObjectId() + model.getType()});
+    }
+
+    /** Removes the entry stored under key (object id followed by type); returns the rows removed. */
+    public int removeKey(String key) {
+        return attentionTable().delete(AttentionTabTable.TABLE_NAME, AttentionTabTable.COLUMN_OBJECT_ID + " = ?", new String[]{key});
+    }
+
+    /** The first count entries of the cached list (table: AttentionTabTable's), in the order saved. */
+    public ArrayList<AttentionModel> loadList(String table, int count) {
+        ArrayList<AttentionModel> list = new ArrayList<>();
+        Cursor c = attentionTable().query(table, new String[]{AttentionTabTable.ATTENTION_VALUE},
+                null, null, null, null, "id ASC", String.valueOf(count));
+        try {
+            while (c.moveToNext()) {
+                AttentionModel model = JSON.parseObject(c.getString(0), AttentionModel.class);
+                if (model != null) {
+                    list.add(model);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    public void clearList(String table) {
+        clearTable(table);
     }
 
     /* ******************** series pages and their catalogs ******************** */

@@ -23,11 +23,11 @@ import me.drakeet.multitype.ItemViewBinder;
  */
 public class ParagraphCommentItemViewBinder extends ItemViewBinder<ParagraphCommentModel, ParagraphCommentItemViewBinder.ItemViewHolder> {
     public Context context;
-    public ItemCommentCard.OnCommentCardClickListener listener;
+    public ItemCommentCard.ActionListener listener;
     public int displayMode;
     public String tag;
 
-    public ParagraphCommentItemViewBinder(Context context, int displayMode, ItemCommentCard.OnCommentCardClickListener listener) {
+    public ParagraphCommentItemViewBinder(Context context, int displayMode, ItemCommentCard.ActionListener listener) {
         this.listener = listener;
         this.context = context;
         this.displayMode = displayMode;
@@ -37,7 +37,7 @@ public class ParagraphCommentItemViewBinder extends ItemViewBinder<ParagraphComm
      * Use this form to pass a source tag. The other constructor leaves tag null, and setSource
      * receives that null as is.
      */
-    public ParagraphCommentItemViewBinder(Context context, String tag, int displayMode, ItemCommentCard.OnCommentCardClickListener listener) {
+    public ParagraphCommentItemViewBinder(Context context, String tag, int displayMode, ItemCommentCard.ActionListener listener) {
         this.listener = listener;
         this.context = context;
         this.displayMode = displayMode;

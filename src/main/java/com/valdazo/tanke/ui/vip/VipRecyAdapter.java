@@ -28,7 +28,7 @@ public class VipRecyAdapter extends DefaultAdapter<VipViewHolder, ContractTitle>
     }
 
     @Override
-    public void bindViewHolder(VipViewHolder vipViewHolder, int position) {
+    public void bindItem(VipViewHolder vipViewHolder, int position) {
         // Positions past items2 are skipped and those holders stay unbound.
         if (position < items2.size()) {
             ContractTitle title = items2.get(position);

@@ -231,7 +231,7 @@ public class AttentionNobodyFragment extends FgmFather implements
             case R.id.tv_follow_finish:
                 EventTracker.logEvent(activity, "event_1071");
                 if (listener != null) {
-                    listener.onFollowFinish();
+                    listener.refresh();
                 }
                 break;
         }
@@ -385,7 +385,7 @@ public class AttentionNobodyFragment extends FgmFather implements
     }
 
     public interface FollowFinishListener {
-        void onFollowFinish();
+        void refresh();
     }
 
 }
