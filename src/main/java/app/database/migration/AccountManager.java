@@ -13,6 +13,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.talbezo.tanke.bean.UserInfoDataModel;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
@@ -631,6 +632,51 @@ public class AccountManager extends SQLiteOpenHelper {
 
     public void clearList(String table) {
         clearTable(table);
+    }
+
+    /* ******************** recently viewed users ******************** */
+
+    /** One row per viewed user (user id, time of the visit, the user as JSON); made when first used. */
+    private SQLiteDatabase browseTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS browse_record (userid INTEGER PRIMARY KEY , "
+                + "browse_time INTEGER default 0 , user VARCHAR );");
+        return db;
+    }
+
+    /** Stores the user as the latest visit, replacing an earlier row of the same user. */
+    public void saveBrowseRecord(UserInfoDataModel user) {
+        ContentValues values = new ContentValues();
+        values.put("userid", user.userid);
+        values.put("browse_time", System.currentTimeMillis());
+        values.put("user", JSON.toJSONString(user));
+        browseTable().insertWithOnConflict("browse_record", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void deleteBrowseRecordById(int userId) {
+        browseTable().delete("browse_record", "userid = ?", new String[]{String.valueOf(userId)});
+    }
+
+    public void deleteBrowseRecord(UserInfoDataModel user) {
+        deleteBrowseRecordById(user.userid);
+    }
+
+    /** The users viewed last, newest first, at most count. */
+    public ArrayList<UserInfoDataModel> getBrowseRecords(int count) {
+        ArrayList<UserInfoDataModel> list = new ArrayList<>();
+        Cursor c = browseTable().query("browse_record", new String[]{"user"}, null, null, null, null,
+                "browse_time DESC", String.valueOf(count));
+        try {
+            while (c.moveToNext()) {
+                UserInfoDataModel user = JSON.parseObject(c.getString(0), UserInfoDataModel.class);
+                if (user != null) {
+                    list.add(user);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
     }
 
     /* ******************** series pages and their catalogs ******************** */
