@@ -14,6 +14,8 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.talbezo.tanke.bean.SearchRecord;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.talbezo.tanke.bean.UserInfo;
+import com.talbezo.tanke.bean.UserInfoDataModel;
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.attention.subject.SubjectModel;
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 import com.valdazo.tanke.ui.mainpage.series.UpdataItemBean;
@@ -25,6 +27,7 @@ import bookmark.OutlineItem;
 
 import app.db.AbTestTable;
 import app.db.AdvertTable;
+import app.db.AttentionTabTable;
 import app.db.AttentionUserInfoTable;
 import app.db.BookmarkTable;
 import app.db.DetailTable;
@@ -561,6 +564,118 @@ public class AccountManager extends SQLiteOpenHelper {
                 RecommendArticle article = JSON.parseObject(c.getString(0), RecommendArticle.class);
                 if (article != null) {
                     list.add(article);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /* ******************** cached follow feed ******************** */
+
+    /**
+     * The follow feed's cached list (AttentionTabTable, made when first used): one row per entry,
+     * keyed by its object id followed by its type, holding the entry as JSON, in the order saved.
+     */
+    private SQLiteDatabase attentionTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS " + AttentionTabTable.TABLE_NAME + "("
+                + "id INTEGER PRIMARY KEY AUTOINCREMENT , "
+                + AttentionTabTable.COLUMN_OBJECT_ID + " VARCHAR UNIQUE , "
+                + AttentionTabTable.ATTENTION_VALUE + " VARCHAR );");
+        return db;
+    }
+
+    /** Adds the entries after the stored ones; an entry stored before under its key is replaced. */
+    public void save(List<AttentionModel> models) {
+        SQLiteDatabase db = attentionTable();
+        db.beginTransaction();
+        try {
+            for (AttentionModel model : models) {
+                ContentValues values = new ContentValues();
+                values.put(AttentionTabTable.COLUMN_OBJECT_ID, model.getObjectId() + model.getType());
+                values.put(AttentionTabTable.ATTENTION_VALUE, JSON.toJSONString(model));
+                db.insertWithOnConflict(AttentionTabTable.TABLE_NAME, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+            }
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /** Rewrites the stored copy of the entry; returns the rows changed (0 when it is not stored). */
+    public int update(AttentionModel model) {
+        ContentValues values = new ContentValues();
+        values.put(AttentionTabTable.ATTENTION_VALUE, JSON.toJSONString(model));
+        return attentionTable().update(AttentionTabTable.TABLE_NAME, values, AttentionTabTable.COLUMN_OBJECT_ID + " = ?",
+                new String[]{model.getObjectId() + model.getType()});
+    }
+
+    /** Removes the entry stored under key (object id followed by type); returns the rows removed. */
+    public int removeKey(String key) {
+        return attentionTable().delete(AttentionTabTable.TABLE_NAME, AttentionTabTable.COLUMN_OBJECT_ID + " = ?", new String[]{key});
+    }
+
+    /** The first count entries of the cached list (table: AttentionTabTable's), in the order saved. */
+    public ArrayList<AttentionModel> loadList(String table, int count) {
+        ArrayList<AttentionModel> list = new ArrayList<>();
+        Cursor c = attentionTable().query(table, new String[]{AttentionTabTable.ATTENTION_VALUE},
+                null, null, null, null, "id ASC", String.valueOf(count));
+        try {
+            while (c.moveToNext()) {
+                AttentionModel model = JSON.parseObject(c.getString(0), AttentionModel.class);
+                if (model != null) {
+                    list.add(model);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    public void clearList(String table) {
+        clearTable(table);
+    }
+
+    /* ******************** recently viewed users ******************** */
+
+    /** One row per viewed user (user id, time of the visit, the user as JSON); made when first used. */
+    private SQLiteDatabase browseTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS browse_record (userid INTEGER PRIMARY KEY , "
+                + "browse_time INTEGER default 0 , user VARCHAR );");
+        return db;
+    }
+
+    /** Stores the user as the latest visit, replacing an earlier row of the same user. */
+    public void saveBrowseRecord(UserInfoDataModel user) {
+        ContentValues values = new ContentValues();
+        values.put("userid", user.userid);
+        values.put("browse_time", System.currentTimeMillis());
+        values.put("user", JSON.toJSONString(user));
+        browseTable().insertWithOnConflict("browse_record", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    public void deleteBrowseRecordById(int userId) {
+        browseTable().delete("browse_record", "userid = ?", new String[]{String.valueOf(userId)});
+    }
+
+    public void deleteBrowseRecord(UserInfoDataModel user) {
+        deleteBrowseRecordById(user.userid);
+    }
+
+    /** The users viewed last, newest first, at most count. */
+    public ArrayList<UserInfoDataModel> getBrowseRecords(int count) {
+        ArrayList<UserInfoDataModel> list = new ArrayList<>();
+        Cursor c = browseTable().query("browse_record", new String[]{"user"}, null, null, null, null,
+                "browse_time DESC", String.valueOf(count));
+        try {
+            while (c.moveToNext()) {
+                UserInfoDataModel user = JSON.parseObject(c.getString(0), UserInfoDataModel.class);
+                if (user != null) {
+                    list.add(user);
                 }
             }
         } finally {
