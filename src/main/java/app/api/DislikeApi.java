@@ -21,7 +21,7 @@ import app.util.StringUtils;
 public final class DislikeApi {
 
     @NotNull
-    public static final DislikeApi instance = new DislikeApi();
+    public static final DislikeApi INSTANCE = new DislikeApi();
 
     // 删除不喜欢记录
     public final void sendDislikeBehavior(int itemId, int type, @Nullable DislikeDataCallback callback) {

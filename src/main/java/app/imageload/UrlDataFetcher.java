@@ -177,7 +177,7 @@ public class UrlDataFetcher implements DataFetcher<InputStream> {
             error.printStackTrace();
         } finally {
             // Runs on every exit, including success and cancellation.
-            b();
+            cleanup();
         }
         return null;
 

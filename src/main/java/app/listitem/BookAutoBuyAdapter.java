@@ -62,7 +62,7 @@ public class BookAutoBuyAdapter extends BaseAdapter {
         checkedStates.clear();
         for (int i = 0; i < items.size(); i++) {
             // Every item starts as on. Duplicate objectId values share one entry.
-            checkedStates.put(items.get(i).getInt("objectId"), true);
+            checkedStates.put(items.get(i).getIntValue("objectId"), true);
         }
         this.notifyDataSetChanged();
     }

@@ -64,7 +64,7 @@ public class DrawableLoader {
                 bitmap = (Bitmap) ((RequestBuilder) Glide.with(context)
                         .asBitmap()
                         .load(url)
-                        .centerCrop()).m1(size * 3, size * 3).get();
+                        .centerCrop()).submit(size * 3, size * 3).get();
 
             } catch (Exception e) {
                 return null;

@@ -270,9 +270,9 @@ public class CatchDrawBitmapTool {
      * on the first call, so a later size change does not resize it.
      */
     public void setSize(int viewHeight, int viewWidth) {
-        this.viewHeight = viewHeight / AppPaths.scale;
+        this.viewHeight = (int) (viewHeight / AppPaths.scale);
 
-        this.viewWidth = viewWidth / AppPaths.scale;
+        this.viewWidth = (int) (viewWidth / AppPaths.scale);
 
         if (cacheBitmap == null) {
             cacheBitmap = Bitmap.createBitmap(this.viewWidth, this.viewHeight, Bitmap.Config.RGB_565);

@@ -356,7 +356,7 @@ class DislikeLayout : ConstraintLayout {
                 // broadcast happen whatever the outcome.
                 val callback = HttpHideCallback(layout)
 
-                DislikeApi.submitDislikeTags(textContent, callback)
+                DislikeApi.INSTANCE.submitDislikeTags(textContent, callback)
             }
         }
 

@@ -159,7 +159,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
             return
         }
 
-        DislikeApi.submitDislikeText(JSON.toJSONString(requestData), object : DislikeDataCallback {
+        DislikeApi.INSTANCE.submitDislikeText(JSON.toJSONString(requestData), object : DislikeDataCallback {
             override fun onDataSuccessGet(requestData: Map<Any, Any>) {
 
                 EventTracker.logEvent(
