@@ -151,7 +151,7 @@ public class RecommendListItemHeader extends LinearLayout {
                     load(this.article.head).placeholder(ThemeManager.imgMePhotoId).
                     error(ThemeManager.imgMePhotoId).into(ivAvatar);
             tvNickname.setText(SpanUtils.addBadgesToText(this.article.nickname,
-                    this.article.getAuthType(), 18, UserSession.getInstance().getUserMark(String.valueOf(this.article.userId)), 24, 13));
+                    this.article.getAuthType(), 18, UserSession.getInstance().isOfficialUser(String.valueOf(this.article.userId)), 24, 13));
             // TextUtils.isEmpty also treats a null URL as empty, so the badge is hidden in that
             // case too.
             if (TextUtils.isEmpty(this.article.badgeUrl)) {

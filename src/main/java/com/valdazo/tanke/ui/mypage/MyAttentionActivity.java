@@ -33,7 +33,7 @@ import app.listitem.AccountActionCallback;
 import app.config4.UserSession;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-import app.article.view.ScrollListener;
+import ui.adapter.ScrollListener;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;

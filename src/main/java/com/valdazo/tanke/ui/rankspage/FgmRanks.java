@@ -48,7 +48,7 @@ import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicato
 import rankdata.RanksCatalog;
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-import app.article.view.ScrollListener;
+import ui.adapter.ScrollListener;
 import com.valdazo.tanke.widget.magicindicator.ViewPagerDelegate;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 

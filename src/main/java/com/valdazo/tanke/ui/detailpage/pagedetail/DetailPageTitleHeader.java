@@ -147,7 +147,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         if (authorView != null) {
             String author = String.format(CommonUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
             String userId = pageModel.authorId + "";
-            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorBadge, 20, UserSession.getInstance().getUserBadge(userId), 24, 13));
+            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorBadge, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (badgeView != null) {

@@ -132,9 +132,9 @@ public class DonationsListItem extends RelativeLayout implements PopupController
 
         if (isAnonymous) {
             SpannableStringBuilder spannableString = new SpannableStringBuilder(userInfoDataModel.getLightTagName());
-            nameText.setText(SpanUtils.addAuthorBadges(spannableString, userInfoDataModel.authorType, 22, UserSession.getInstance().getUserBadge("" + userInfoDataModel.getUserid()), 24, 13));
+            nameText.setText(SpanUtils.addAuthorBadges(spannableString, userInfoDataModel.authorType, 22, UserSession.getInstance().isOfficialUser("" + userInfoDataModel.getUserid()), 24, 13));
         } else {
-            nameText.setText(SpanUtils.addBadgesToText(userInfoDataModel.nickname, userInfoDataModel.authorType, 22, UserSession.getInstance().getUserBadge("" + userInfoDataModel.getUserid()), 24, 13));
+            nameText.setText(SpanUtils.addBadgesToText(userInfoDataModel.nickname, userInfoDataModel.authorType, 22, UserSession.getInstance().isOfficialUser("" + userInfoDataModel.getUserid()), 24, 13));
         }
 
 

@@ -194,7 +194,7 @@ public class DiscoverArticleHeadItem extends RelativeLayout implements View.OnCl
                     .into(avatarView);
         }
         // The badge lookup is keyed by the user id as a string; for example, 1024 becomes "1024".
-        nameView.setText(SpanUtils.addBadgesToText(userName, authorType, 18, UserSession.getInstance().getUserBadge("" + otherUserId), 24, 13));
+        nameView.setText(SpanUtils.addBadgesToText(userName, authorType, 18, UserSession.getInstance().isOfficialUser("" + otherUserId), 24, 13));
         // The shown title is built from tagName, not from title, which is only kept in
         // articleTitle. Type 0 gets one extra icon after the VIP icons. Only isShowTag == 1 counts
         // as true.

@@ -181,7 +181,7 @@ public class DiscoveryHotkeyItem extends LinearLayout {
         // The badge key is the user id as a string; for example, 1024 becomes "1024".
         nameView.setText(SpanUtils.addAuthorBadges(
                 new SpannableStringBuilder(nameStr),
-                uide.authorType, 18, UserSession.getInstance().getUserBadge("" + uide.userid), 24, 13));
+                uide.authorType, 18, UserSession.getInstance().isOfficialUser("" + uide.userid), 24, 13));
         // 设置签名
         String signature = uide.signature;
         // A null signature is shown as empty text.

@@ -177,7 +177,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
         // The badge lookup key is the id in string form; for example, 1024 becomes "1024".
         nameView.setText(SpanUtils.addAuthorBadges(
                 new SpannableStringBuilder(nameStr),
-                uide.authorType, 18, UserSession.getInstance().getUserBadge("" + uide.userid), 24, 13));
+                uide.authorType, 18, UserSession.getInstance().isOfficialUser("" + uide.userid), 24, 13));
         // 设置签名
         String signature = uide.signature;
         // Null signatures are shown as empty text.

@@ -195,7 +195,7 @@ public class ArticleHeadItem extends RelativeLayout implements PopupController, 
         }
 
         // The user id is turned into a string key for the badge lookup.
-        userName.setText(SpanUtils.addBadgesToText(nickname, this.authorType, 18, UserSession.getInstance().getUserBadge(userId + ""), 24, 13));
+        userName.setText(SpanUtils.addBadgesToText(nickname, this.authorType, 18, UserSession.getInstance().isOfficialUser(userId + ""), 24, 13));
 
         SpannableStringBuilder stringBuilder;
         // A highlighted title, when given, replaces the plain articleTitle as the text base.
