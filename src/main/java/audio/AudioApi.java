@@ -45,7 +45,7 @@ public final class AudioApi {
         params.put("lastRcmdId", lastRcmdId);
         params.put("limit", String.valueOf(limit));
         params.put("history", String.valueOf(history));
-        RequestService.getInstance().request(url, params, callBack);
+        RequestService.getInstance().sendGet(url, params, callBack);
     }
 
 
@@ -69,7 +69,7 @@ public final class AudioApi {
                 params.put("collectionId", String.valueOf(collectionId));
             }
 
-            RequestService.getInstance().request(url, params, callBack);
+            RequestService.getInstance().sendGet(url, params, callBack);
         } catch (Exception e) {
             e.printStackTrace();
         }
