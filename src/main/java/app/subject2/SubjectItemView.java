@@ -24,7 +24,7 @@ import app.util.CommonUtils;
 import app.util.ImageUrls;
 import app.util.ThemeManager;
 
-import jh.ListItemView;
+import galleryview.ListItemView;
 
 /**
  * 搜索结果列表里有话题的view

@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import jh.c_2;
+import gallery.GalleryItem;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;
@@ -24,7 +24,7 @@ import app.model2.ItemCache;
  * Subject model filled from either a list-shaped or a detail-shaped JSON object. Absent keys leave
  * fields at their defaults.
  */
-public class SubjectModel implements c_2, Serializable {
+public class SubjectModel implements GalleryItem, Serializable {
 
 	public boolean showUpdateLatestView;
 

@@ -24,12 +24,12 @@ public class FatherViewHolder<T> extends RecyclerView.ViewHolder {
 
     public void reset() {
         if (galleryView != null) {
-            galleryView.clear();
+            galleryView.recycle();
         }
     }
 
     public void bindData(List<T> list, int position) {
-        this.galleryView.setData(list, position);
+        this.galleryView.bindItem(list, position);
     }
 
 }
