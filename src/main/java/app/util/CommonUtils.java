@@ -1246,6 +1246,19 @@ public class CommonUtils {
         return code == null ? 0 : parseIntSafe(code.toString());
     }
 
+    /**
+     * A work's status code from the works APIs (DraftStatus) as the state of a series chapter
+     * (SeriesChapterStatus: 0 draft, 1 under review, 2 published, 3 rejected). The two VIP review
+     * codes (4 VIP review started, 5 waiting for the normal review) count as under review; any
+     * other code stays as it is.
+     */
+    public static int mapStatusCode(int status) {
+        if (status == 4 || status == 5) {
+            return 1;
+        }
+        return status;
+    }
+
     // ---------------------------------------------------------------- further helpers
 
     /**

@@ -139,7 +139,7 @@ public class ExtraRecordAdapter extends BaseAdapter {
 			return view;
 		} catch (Exception e) {
 			e.printStackTrace();
-			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.currentActivity().getClass().toString() + "////" + getClass().toString());
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString() + "////" + ActivityStack.getCurrentActivity().getClass().toString() + "////" + getClass().toString());
 		}
 
 		return new View(TankeApplication.getInstance());

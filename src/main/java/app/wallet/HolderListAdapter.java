@@ -87,7 +87,7 @@ public class HolderListAdapter extends BaseAdapter {
 			return convertView;
 		}catch(Exception e){
 			e.printStackTrace();
-			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString()+"////"+ActivityStack.currentActivity().getClass().toString() + "////" + this.getClass().toString());
+			MobclickAgent.onEvent(TankeApplication.getInstance(), e.toString()+"////"+ActivityStack.getCurrentActivity().getClass().toString() + "////" + this.getClass().toString());
 		}
 		return new View(TankeApplication.getInstance()); 
 	}

@@ -317,6 +317,17 @@ public class UINavigationView extends ViewGroup implements View.OnClickListener 
         // Intentionally does nothing.
     }
 
+    public void setTitleColor(int color) {
+        titleText.setTextColor(color);
+    }
+
+    /**
+     * Colors the newest text action (see createActionView); with none yet, only the placeholder.
+     */
+    public void setActionTextColor(int color) {
+        actionText.setTextColor(color);
+    }
+
     /**
      * Keeps only the first line: "A\nB" shows "A". A title starting with a newline (index 0) is
      * kept whole. Null or empty becomes "".

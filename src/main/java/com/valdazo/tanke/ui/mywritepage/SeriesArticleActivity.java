@@ -85,7 +85,7 @@ public class SeriesArticleActivity extends SwipeBackActivity implements  AbsList
                 articleModel = (SeriesArticleModel)map.get("booksItemModel");
                 if(articleModel != null){
                     final int status = CommonUtils.mapMediaType(articleModel.status,articleModel.getRcmdFlag(),SeriesArticleActivity.this);
-                    navigationView.clearRightButtons();
+                    navigationView.clearActions();
                     navigationView.addRightButton(new UINavigationView.NavIconButton(ContextCompat.getDrawable(SeriesArticleActivity.this,
                             (ThemeManager.isNight ? R.drawable.icon_shezhi_night : R.drawable.icon_shezhi)
                     )) {

@@ -629,7 +629,7 @@ public class DownloadActivity extends SwipeBackActivity implements
         }
         deleteText.setBackgroundDrawable(ThemeManager.createSelector());
         if (navigationView != null) {
-            navigationView.i();
+            navigationView.refreshTheme();
         }
         if (mediaCacheDividerLine != null) {
             mediaCacheDividerLine.setBackgroundColor(ThemeManager.dividingLine);

@@ -105,7 +105,7 @@ public class AlbumAcitivity extends SwipeBackActivity implements AdapterView.OnI
         // Starts dirty so the first onResume paints the current theme.
         themeDirty = true;
         if (uv_ablum_page != null) {
-            uv_ablum_page.getmCenterText().setText(R.string.album_page_title);
+            uv_ablum_page.getCenterText().setText(R.string.album_page_title);
         }
 
         subjects = new ArrayList<>();

@@ -121,7 +121,7 @@ public class ClassifyAcitivity extends SwipeBackActivity implements AdapterView.
         // 主题dirty
         themeDirty = true;
         // 标题
-        navigationView.getmCenterText().setText(R.string.classif_page_title);
+        navigationView.getCenterText().setText(R.string.classif_page_title);
         // 设置数据
         // 当前分类的 item 数组初始化
         currentItems = new ArrayList<>();

@@ -126,9 +126,9 @@ public class AlbumMoreActivity extends SwipeBackActivity implements AbsListView.
 
         if (null != navigationView) {
             if (pageType == 2) {
-                navigationView.getmCenterText().setText(getString(R.string.album_page_series_title));
+                navigationView.getCenterText().setText(getString(R.string.album_page_series_title));
             } else {
-                navigationView.getmCenterText().setText(getString(R.string.album_page_saowen_title));
+                navigationView.getCenterText().setText(getString(R.string.album_page_saowen_title));
             }
         }
 
