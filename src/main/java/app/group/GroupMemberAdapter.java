@@ -470,14 +470,14 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                 // Writing the state onto the item keeps it when the row is redrawn or recycled. A
                 // null status is ignored.
                 item.setFollowStatus(followStatus);
-                CommonUtils.setFollowStyle(attentionButton, followStatus);
+                CommonUtils.setFollowState(attentionButton, followStatus);
             }
         }
 
         public void bindItem(AttentionUserInfo item) {
             this.item = item;
 
-            CommonUtils.setFollowStyle(attentionButton, item.getFollowStatus());
+            CommonUtils.setFollowState(attentionButton, item.getFollowStatus());
 
             attentionButton.setOnClickListener(new View.OnClickListener() {
 

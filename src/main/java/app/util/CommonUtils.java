@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -60,6 +61,7 @@ import java.util.Random;
 
 import app.config4.ActivityStack;
 import app.holder.AppPaths;
+import app.page.type.FollowStatus;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
 
@@ -1257,6 +1259,25 @@ public class CommonUtils {
             return 1;
         }
         return status;
+    }
+
+    /**
+     * A follow button for the relation: "已关注" (On) or "互相关注" (All) on a pale green pill in
+     * green, otherwise (None, Passive or null) "关注" on a grey pill in the secondary text colour.
+     */
+    public static void setFollowState(TextView followView, FollowStatus status) {
+        if (followView == null) {
+            return;
+        }
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        followView.setText(status == FollowStatus.All ? "互相关注" : followed ? "已关注" : "关注");
+        if (followed) {
+            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1A0EC2A7"), 0, 0, dpToPx(18.0f)));
+            followView.setTextColor(Color.parseColor("#0EC2A7"));
+        } else {
+            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#222222" : "#F5F5F5"), 0, 0, dpToPx(18.0f)));
+            followView.setTextColor(ThemeManager.getThemeColor("#414141", "#a0a0a0"));
+        }
     }
 
     // ---------------------------------------------------------------- further helpers

@@ -387,7 +387,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
 
             String content = data.description;
             String userId = data.authorId + "";
-            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.badgeType, 22, UserSession.getInstance().isAuthorVip(userId), 24, 13));
+            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.badgeType, 22, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (ivDetailTitleBadge != null) {

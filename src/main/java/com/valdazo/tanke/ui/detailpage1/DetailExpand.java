@@ -910,8 +910,8 @@ public class DetailExpand extends LinearLayout
         forwardItem.getTvRightIcon().setBackgroundResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_gushiquan_night : R.drawable.icon_zhengwen_gushiquan);
         ViewUtils.setLayoutSize(likeItem.getTvRightIcon(), CommonUtils.dpToPx(23), CommonUtils.dpToPx(23));
 
-        // The VIP lookup is keyed by the author's name string, not the author id.
-        boolean isVip = UserSession.getInstance().isVipUser("" + article.authorName);
+        // The official-user (badge) lookup is keyed by the author's name string, not the author id.
+        boolean isVip = UserSession.getInstance().isOfficialUser("" + article.authorName);
         authorNameView.setText(SpanUtils.addBadgesToText(article.authorName, article.authorType, 19, isVip, 24, 13));
         authorNameView.setTextColor(ThemeManager.textBlack);
 

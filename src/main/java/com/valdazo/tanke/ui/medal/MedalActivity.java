@@ -745,7 +745,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
     public final void updateOfficeIcon() {
         String userIdStr = "" + medalUserId;
         // This method only ever shows the icon. It never hides it.
-        if (UserSession.getInstance().hasMedal(userIdStr)) {
+        if (UserSession.getInstance().isOfficialUser(userIdStr)) {
             officeIcon.setVisibility(View.VISIBLE);
         }
     }

@@ -106,7 +106,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         listView.setAdapter(replyAdapter);
         // authorId defaults to 0 when the intent does not carry it.
         isAuthor = (authorId == commentData.postuserid);
-        isPostUserRecorded = UserSession.getInstance().isRecorded(commentData.postuserid + "");
+        isPostUserRecorded = UserSession.getInstance().isOfficialUser(commentData.postuserid + "");
         if (headerView != null) {
             headerView.setData(replyType, commentData, hiddenTitle, title, isAuthor, isPostUserRecorded, articleType);
         }

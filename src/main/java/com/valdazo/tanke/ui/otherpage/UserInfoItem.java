@@ -223,12 +223,12 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 		if (dataModel.isNeedShowLight()) {
 			vssb = new SpannableStringBuilder(dataModel.getLightTagName());
 			nameTextView.setText(SpanUtils.addAuthorBadges(vssb,
-					authorType, 22, UserSession.getInstance().isMarkedUser(dataModel.getUserid() + ""),
+					authorType, 22, UserSession.getInstance().isOfficialUser(dataModel.getUserid() + ""),
 					24, 13));
 		} else {
 			nameTextView.setText(SpanUtils.addBadgesToText(
 					dataModel.nickname, authorType, 22,
-					UserSession.getInstance().isMarkedUser(dataModel.getUserid() + ""),
+					UserSession.getInstance().isOfficialUser(dataModel.getUserid() + ""),
 					24, 13));
 		}
 
@@ -282,7 +282,7 @@ public class UserInfoItem extends LinearLayout implements PopupController {
 
 
 	public final void updateAttentionButton(FollowStatus followStatus) {
-		CommonUtils.setFollowStyle(attentionButton, followStatus);
+		CommonUtils.setFollowState(attentionButton, followStatus);
 	}
 
 	public void setmAttentionStatusChangeListener(StatusChangeListener listener) {

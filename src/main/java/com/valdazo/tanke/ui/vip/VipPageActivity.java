@@ -725,7 +725,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
         UserInfo user = UserInfo.getInstance();
         if (user.isLogin()) {
             SpannableString title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
-                    20, UserSession.getInstance().isVipByUserId("" + user.userId), 24, 13);
+                    20, UserSession.getInstance().isOfficialUser("" + user.userId), 24, 13);
             nicknameView.setText(title);
             String head = user.getHead();
             if (!CommonUtils.isEmpty(head)) {
@@ -1179,7 +1179,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
             UserInfo user = UserInfo.getInstance();
             if (user.isLogin() && nicknameView != null) {
                 SpannableString title = SpanUtils.addBadgesToText(user.getNickname(), user.authorType,
-                        20, UserSession.getInstance().isVipByUserId("" + user.userId), 24, 13);
+                        20, UserSession.getInstance().isOfficialUser("" + user.userId), 24, 13);
                 nicknameView.setText(title);
                 String head = user.getHead();
                 if (!CommonUtils.isEmpty(head)) {

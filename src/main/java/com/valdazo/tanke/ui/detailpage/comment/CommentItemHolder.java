@@ -502,7 +502,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
 
         if (authorIcon != null) authorIcon.setVisibility(articleAuthorId == data.postuserid ? View.VISIBLE : View.GONE);
         if(officialIcon != null) {
-            officialIcon.setVisibility(UserSession.getInstance().isFollowing("" + data.postuserid) ? View.VISIBLE : View.GONE);
+            officialIcon.setVisibility(UserSession.getInstance().isOfficialUser("" + data.postuserid) ? View.VISIBLE : View.GONE);
         }
         // A zero authorType also hides authorIcon, overriding the articleAuthorId check above.
         if (data.authorType != 0) {

@@ -269,7 +269,7 @@ public class DetailCommentItem extends RecyclerView.ViewHolder implements Detail
             // currentUserId defaults to 0 and is only a public field here, so it must be set
             // before bind for isSelf to match.
             boolean isSelf = currentUserId == model.postuserid;
-            boolean isBookshelf = UserSession.getInstance().isInBookshelf(model.postuserid + "");
+            boolean isBookshelf = UserSession.getInstance().isOfficialUser(model.postuserid + "");
             SpannableStringBuilder nameText = new SpannableStringBuilder(userName);
             nameText = SpanUtils.addBadges(nameText, model.authorType,
                     18, isSelf, 21,
