@@ -40,7 +40,7 @@ public class TicketInfo  implements Serializable {
     /**
      * Builds a new ArticleDetailData on each call. users is not carried over.
      */
-    public ArticleDetailData toDetailModel() {
+    public ArticleDetailData toArticleData() {
         ArticleDetailData detailData = new ArticleDetailData();
         detailData.articleId = ticketAmount;
         detailData.setPageLimit(getPageLimit());
@@ -80,7 +80,7 @@ public class TicketInfo  implements Serializable {
     }
 
     /**
-     * Returns ticketCount. toDetailModel reads it through this name.
+     * Returns ticketCount. toArticleData reads it through this name.
      */
     public int getTicketCount2() {
         return ticketCount;

@@ -215,9 +215,9 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             @Override
             public void onDebouncedClick(View v) {
                 if (UserInfo.getInstance().isLogin()) {
-                    Navigator.openAdPage(AuthorBrainPowerActivity.this);
+                    Navigator.openAdBenefit(AuthorBrainPowerActivity.this);
                 } else {
-                    Navigator.openLogin(AuthorBrainPowerActivity.this);
+                    Navigator.openLoginOrOneTap(AuthorBrainPowerActivity.this);
                 }
             }
         });
@@ -249,7 +249,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                 if (UserInfo.getInstance().isLogin()) {
                     startArticlePaySetting();
                 } else {
-                    Navigator.openLogin(AuthorBrainPowerActivity.this);
+                    Navigator.openLoginOrOneTap(AuthorBrainPowerActivity.this);
                 }
             }
         });
@@ -260,7 +260,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                 if (UserInfo.getInstance().isLogin()) {
                     CommonUtils.startActivitySafely(new Intent(AuthorBrainPowerActivity.this, AppreciateActivity.class));
                 } else {
-                    Navigator.openLogin(AuthorBrainPowerActivity.this);
+                    Navigator.openLoginOrOneTap(AuthorBrainPowerActivity.this);
                 }
             }
         });
@@ -401,7 +401,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
                                 }
                             }
                             else {
-                                Navigator.openLogin(AuthorBrainPowerActivity.this);
+                                Navigator.openLoginOrOneTap(AuthorBrainPowerActivity.this);
                             }
 
                         }

@@ -630,7 +630,7 @@ public class CommentListFragment extends BaseFragment {
         }
         // The input page is prefilled with the saved comment draft.
         bundle.putString("inputContent", AppPrefs.getCommentDraft());
-        Navigator.openCommentInput(getContext(), bundle);
+        Navigator.openPublishComment(getContext(), bundle);
     }
 
     private void showBlockedDialog() {

@@ -897,7 +897,7 @@ public class FgmMyMessage extends FgmFather
 				bundle.putInt("articleId", msgData.articleId);
 				bundle.putInt("commentId", msgData.targetId);
 				bundle.putInt("type", 0);
-				Navigator.openComment(getContext(), bundle);
+				Navigator.openCommentDetail(getContext(), bundle);
 			} else if (msgType == MessageType.IncomeToWallet
 					|| msgType == MessageType.SeriesProfitToAdvocate
 					|| msgType == MessageType.SeriesProfitToWriter) {

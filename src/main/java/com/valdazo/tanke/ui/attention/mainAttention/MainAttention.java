@@ -582,7 +582,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         if (isNetworkAvailable()) {
             if (attentionList != null && attentionApi != null) {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
-                EventTracker.postEvent(activity, "event_ac10");
+                EventTracker.logEvent(activity, "event_ac10");
                 attentionApi.requestAttentionList(0, "", "0", pageType, page, MainAttention.this);
             }
         } else {
@@ -745,7 +745,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                 @Override
                 public void onPushStatusChanged(int status) {
                     if (status == 1) {
-                        EventTracker.postEvent(activity, "event_1077");
+                        EventTracker.logEvent(activity, "event_1077");
                     }
                     // 上报开启/关闭
                     app.util.EventTracker.trackAuthorPush((status > 0) ? "开启" : "关闭", "关注流");
@@ -1089,7 +1089,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            EventTracker.postEvent(activity, "event_170");
+            EventTracker.logEvent(activity, "event_170");
         }
     }
 
@@ -1117,7 +1117,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public void onResume() {
         super.onResume();
         if (TankeApplication.currentRecomCatagoryId == 10) {
-            EventTracker.postEvent(activity, "event_170");
+            EventTracker.logEvent(activity, "event_170");
         }
         // attentionApi is null until loadFollowData has run and again after onDestroyView. Resumes
         // in those windows skip the visible refresh.

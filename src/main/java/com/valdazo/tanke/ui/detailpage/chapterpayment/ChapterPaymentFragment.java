@@ -624,7 +624,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                     EventTracker.logEvent("event_604");
                 }
                 if (getActivity() != null) {
-                    EventTracker.logContextEvent(getActivity(), "event_604");
+                    EventTracker.logEvent(getActivity(), "event_604");
                 }
                 if (ivAutoBuyCheck != null) {
                     if (autoBuyEnabled == 1) {
@@ -658,7 +658,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 break;
             case R.id.btn_buy_series:
                 if (getActivity() != null) {
-                    EventTracker.logContextEvent(getContext(), "event_607");
+                    EventTracker.logEvent(getContext(), "event_607");
                 }
                 // When the balance is short, the buy button opens the coin page with type 2. When
                 // it suffices, audio is bought directly through AudioPaymentApi with this fragment
@@ -717,7 +717,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 break;
             case R.id.tv_vip_discount:
                 if (getActivity() != null) {
-                    EventTracker.logContextEvent(getActivity(), "event_603");
+                    EventTracker.logEvent(getActivity(), "event_603");
                 }
                 actionListener.clickToVip();
                 break;

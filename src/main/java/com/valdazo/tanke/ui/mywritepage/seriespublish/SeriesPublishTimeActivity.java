@@ -161,7 +161,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
                 AppPrefs.clearLastSeriesEdit();
                 MyWriteActivity.needAutoSaveBeforeFinish = false;
                 ToastUtils.hideLoading(SeriesPublishTimeActivity.this);
-                EventTracker.onEventWithParams("editorclick", new HashMap<String, String>() {
+                EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {
                     {
                         put("functionname", "投稿成功");
                         put("articleType", "连载");
@@ -251,7 +251,7 @@ public class SeriesPublishTimeActivity extends SwipeBackActivity implements View
     }
 
     public final void onPublishConfirmed() {
-        EventTracker.onEventWithParams("editorclick", new HashMap<String, String>() {
+        EventTracker.logEventWithParams("editorclick", new HashMap<String, String>() {
             {
                 put("functionname", "发布");
                 put("articleType", "连载");

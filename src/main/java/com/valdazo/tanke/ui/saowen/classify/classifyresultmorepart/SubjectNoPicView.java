@@ -249,7 +249,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
             ticketBundle.putInt("authorId", StringUtils.parseInt(SubjectInfoPageFgm.currentSubject.getAuthorId()));
             ticketBundle.putInt("localModel", subjectModel.getArticleId());
             TicketInfo ticketInfo = new TicketInfo(subjectModel.getTicket());
-            ticketInfo.setArticleId(subjectModel.getArticleId());
+            ticketInfo.setTicketAmount(subjectModel.getArticleId());
             ticketInfo.setDailyLimit(subjectModel.getTicketFlag());
             ticketInfo.setPageLimit(subjectModel.getVoteStatus());
             ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
