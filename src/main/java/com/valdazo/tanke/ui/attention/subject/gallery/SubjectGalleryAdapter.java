@@ -10,7 +10,7 @@ import com.valdazo.tanke.widget.recyclerViewCommon.CommonGalleryAdapter;
 
 import java.util.List;
 
-import gallery.GalleryItem;
+import galleryview.GalleryItem;
 
 public class SubjectGalleryAdapter<T extends GalleryItem> extends CommonGalleryAdapter {
 
