@@ -60,7 +60,6 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
-import app.page.type.FollowStatus;
 import app.holder.AppPaths;
 import app.page.type.FollowStatus;
 import app.report.LoadMoreFooter;
@@ -1328,38 +1327,6 @@ public class CommonUtils {
         return code == null ? 0 : parseIntSafe(code.toString());
     }
 
-    /**
-     * A work's status code from the works APIs (DraftStatus) as the state of a series chapter
-     * (SeriesChapterStatus: 0 draft, 1 under review, 2 published, 3 rejected). The two VIP review
-     * codes (4 VIP review started, 5 waiting for the normal review) count as under review; any
-     * other code stays as it is.
-     */
-    public static int mapStatusCode(int status) {
-        if (status == 4 || status == 5) {
-            return 1;
-        }
-        return status;
-    }
-
-    /**
-     * A follow button for the relation: "已关注" (On) or "互相关注" (All) on a pale green pill in
-     * green, otherwise (None, Passive or null) "关注" on a grey pill in the secondary text colour.
-     */
-    public static void setFollowState(TextView followView, FollowStatus status) {
-        if (followView == null) {
-            return;
-        }
-        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
-        followView.setText(status == FollowStatus.All ? "互相关注" : followed ? "已关注" : "关注");
-        if (followed) {
-            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1A0EC2A7"), 0, 0, dpToPx(18.0f)));
-            followView.setTextColor(Color.parseColor("#0EC2A7"));
-        } else {
-            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#222222" : "#F5F5F5"), 0, 0, dpToPx(18.0f)));
-            followView.setTextColor(ThemeManager.getThemeColor("#414141", "#a0a0a0"));
-        }
-    }
-
     // ---------------------------------------------------------------- further helpers
 
     /**
@@ -1590,15 +1557,5 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
-    }
-
-    /**
-     * Follow button of a user or author row: "followed" in the followed style while the signed-in
-     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
-     */
-    public static void setFollowState(TextView button, FollowStatus status) {
-        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
-        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
-        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }

@@ -123,7 +123,7 @@ public class ItemAttentionSeries implements PopupController {
         article = articleList.get(0);
         if (article != null) {
 
-            tvNickname.setText(SpanUtils.addBadgesToText(article.nickname, attentionModel.getAuthorType(), 22, UserSession.getInstance().getUserBadge(String.valueOf(article.userId)), 24, 13));
+            tvNickname.setText(SpanUtils.addBadgesToText(article.nickname, attentionModel.getAuthorType(), 22, UserSession.getInstance().isOfficialUser(String.valueOf(article.userId)), 24, 13));
 
             // The badge click listener is set only when a badge URL exists.
             if (TextUtils.isEmpty(article.badgeUrl)) {
