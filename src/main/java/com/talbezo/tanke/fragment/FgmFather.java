@@ -66,6 +66,26 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
     @Override
     public void showMessage(String message) {}
 
+    /**
+     * The pager shows this page (setUserVisibleHint(true)); pages load lazily here.
+     */
+    public void onFragmentVisible() {}
+
+    /**
+     * The pager moved away from this page.
+     */
+    public void onFragmentInvisible() {}
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isVisibleToUser) {
+            onFragmentVisible();
+        } else {
+            onFragmentInvisible();
+        }
+    }
+
     public void onPageHidden() {}
 
     public void onIndexChanged(int index) {}
