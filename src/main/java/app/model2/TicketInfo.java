@@ -40,9 +40,9 @@ public class TicketInfo  implements Serializable {
     /**
      * Builds a new ArticleDetailData on each call. users is not carried over.
      */
-    public ArticleDetailData toDetailModel() {
+    public ArticleDetailData toArticleData() {
         ArticleDetailData detailData = new ArticleDetailData();
-        detailData.ticketAmount = ticketAmount;
+        detailData.articleId = ticketAmount;
         detailData.setPageLimit(getPageLimit());
         detailData.setDailyLimit(getDailyLimit());
         VipInfo vipInfo = new VipInfo();
@@ -80,7 +80,7 @@ public class TicketInfo  implements Serializable {
     }
 
     /**
-     * Returns ticketCount. toDetailModel reads it through this name.
+     * Returns ticketCount. toArticleData reads it through this name.
      */
     public int getTicketCount2() {
         return ticketCount;

@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -59,7 +60,9 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
+import app.page.type.FollowStatus;
 import app.holder.AppPaths;
+import app.page.type.FollowStatus;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
 
@@ -799,6 +802,31 @@ public class CommonUtils {
     }
 
     /**
+     * Shows the follow relation on a follow button: "互相关注" and "已关注" on gray, "关注" on
+     * green for None and on the gradient for Passive (only followed by the other user). A null
+     * status counts as None.
+     */
+    public static void setFollowState(TextView followView, app.page.type.FollowStatus status) {
+        if (followView == null) {
+            return;
+        }
+        if (status == app.page.type.FollowStatus.All) {
+            followView.setText(getString2(R.string.main_attention_each));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.On) {
+            followView.setText(getString2(R.string.main_attention_ed));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.Passive) {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
+        } else {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
+        }
+        followView.setTextColor(ThemeManager.bgWhite);
+    }
+
+    /**
      * length random characters from the common CJK range (mock data).
      */
     public static String randomChinese(int length) {
@@ -1108,6 +1136,60 @@ public class CommonUtils {
     }
 
     /**
+     * The works APIs' status code (DraftStatus) as the state a series chapter shows
+     * (SeriesChapterStatus): 0 draft, 1 published, 2 under review (also the two VIP review codes, 4
+     * and 5), 3 did not pass. Any other code stays as it is.
+     */
+    public static int mapStatusCode(int status) {
+        switch (status) {
+            case 2:
+                return 1;
+            case 1:
+            case 4:
+            case 5:
+                return 2;
+            default:
+                return status;
+        }
+    }
+
+    /**
+     * The label of a series chapter in the state mapStatusCode gives: 草稿, 审核中, 未通过, or 待发布 for a
+     * published chapter whose effectTime (ms) is still ahead. Null for a chapter that is live or
+     * for an unknown state, which show no label.
+     */
+    public static SpannableString getStatusSpannable(int status, long effectTime) {
+        String text;
+        int colorRes;
+        switch (status) {
+            case 0:
+                text = "草稿";
+                colorRes = R.color.mydraft_status_draft;
+                break;
+            case 1:
+                if (effectTime <= System.currentTimeMillis()) {
+                    return null;
+                }
+                text = "待发布";
+                colorRes = R.color.mydraft_status_vip_time;
+                break;
+            case 2:
+                text = "审核中";
+                colorRes = R.color.mydraft_status_waitforreview;
+                break;
+            case 3:
+                text = "未通过";
+                colorRes = R.color.mydraft_status_stop;
+                break;
+            default:
+                return null;
+        }
+        SpannableString label = new SpannableString(text);
+        label.setSpan(new ForegroundColorSpan(getColor(colorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return label;
+    }
+
+    /**
      * Animates view.y from start to end after delay.
      */
     public static void animateFloat(final View view, float start, float end, android.animation.TimeInterpolator interpolator,
@@ -1244,6 +1326,38 @@ public class CommonUtils {
             return ((Number) code).intValue();
         }
         return code == null ? 0 : parseIntSafe(code.toString());
+    }
+
+    /**
+     * A work's status code from the works APIs (DraftStatus) as the state of a series chapter
+     * (SeriesChapterStatus: 0 draft, 1 under review, 2 published, 3 rejected). The two VIP review
+     * codes (4 VIP review started, 5 waiting for the normal review) count as under review; any
+     * other code stays as it is.
+     */
+    public static int mapStatusCode(int status) {
+        if (status == 4 || status == 5) {
+            return 1;
+        }
+        return status;
+    }
+
+    /**
+     * A follow button for the relation: "已关注" (On) or "互相关注" (All) on a pale green pill in
+     * green, otherwise (None, Passive or null) "关注" on a grey pill in the secondary text colour.
+     */
+    public static void setFollowState(TextView followView, FollowStatus status) {
+        if (followView == null) {
+            return;
+        }
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        followView.setText(status == FollowStatus.All ? "互相关注" : followed ? "已关注" : "关注");
+        if (followed) {
+            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor("#1A0EC2A7"), 0, 0, dpToPx(18.0f)));
+            followView.setTextColor(Color.parseColor("#0EC2A7"));
+        } else {
+            followView.setBackground(ThemeManager.createSolidStrokeDrawable(Color.parseColor(ThemeManager.isNightTheme ? "#222222" : "#F5F5F5"), 0, 0, dpToPx(18.0f)));
+            followView.setTextColor(ThemeManager.getThemeColor("#414141", "#a0a0a0"));
+        }
     }
 
     // ---------------------------------------------------------------- further helpers
@@ -1476,5 +1590,15 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
+    }
+
+    /**
+     * Follow button of a user or author row: "followed" in the followed style while the signed-in
+     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
+     */
+    public static void setFollowState(TextView button, FollowStatus status) {
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
+        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }

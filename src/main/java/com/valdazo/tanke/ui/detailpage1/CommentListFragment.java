@@ -157,7 +157,7 @@ public class CommentListFragment extends BaseFragment {
         adapter = new MultiTypeAdapter();
         adapter.setHasStableIds(true);
         adapter.register(ParagraphCommentModel.class,
-                new ParagraphCommentItemViewBinder(getContext(), "评论", ContentTextHelper.getThemeMode(getContext()), new ItemCommentCard.ActionListener() {
+                new ParagraphCommentItemViewBinder(getContext(), "评论", ContentTextHelper.getTextVerticalOffset(getContext()), new ItemCommentCard.ActionListener() {
                     @Override
                     public void onDelete(int position, ParagraphCommentModel model) {
                         if (!checkLogin()) {
@@ -630,7 +630,7 @@ public class CommentListFragment extends BaseFragment {
         }
         // The input page is prefilled with the saved comment draft.
         bundle.putString("inputContent", AppPrefs.getCommentDraft());
-        Navigator.openCommentInput(getContext(), bundle);
+        Navigator.openPublishComment(getContext(), bundle);
     }
 
     private void showBlockedDialog() {

@@ -74,9 +74,14 @@ public class FgmVipArticleList extends FgmBaseArticleList {
      * article count for load-more. Outside detail mode it decides whether the list is cleared.
      */
     public int loadType = 0;
+    /**
+     * VIP mode (the "isVipFragm" argument): the VIP recommendation list instead of the latest one.
+     * True unless the arguments turn it off, as the getBoolean default says.
+     */
+    public boolean isDetailOpen = true;
 
     @Override
-    public void loadMoreArticle() {
+    public void loadMoreArticles() {
     }
 
     @Override
@@ -180,7 +185,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
     public final void showLoadError(boolean refresh) {
         footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.vip_data_error));
         if (refresh) {
-            pullRefreshList.j(false);
+            pullRefreshList.onRefreshComplete();
             lastRefreshTime = System.currentTimeMillis();
         }
     }
@@ -195,7 +200,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
             // The refresh time is recorded before parsing, so a failed or unsuccessful response
             // still counts as a refresh.
             lastRefreshTime = System.currentTimeMillis();
-            pullRefreshList.j(false);
+            pullRefreshList.onRefreshComplete();
             // A detail-mode refresh empties the VIP cache table before the response is checked. A
             // failed refresh therefore leaves no cached articles.
             if (loadMore == 0 && isDetailOpen) {
@@ -611,7 +616,7 @@ public class FgmVipArticleList extends FgmBaseArticleList {
                 // empty view appears only when there are no articles.
                 footerView.setStatusWithText(LoadMoreFooter.FooterStatus.Tip, CommonUtils.getString2(R.string.pullup_click_loadmore));
                 reloadSkeleton();
-                pullRefreshList.j(false);
+                pullRefreshList.onRefreshComplete();
                 lastRefreshTime = System.currentTimeMillis();
                 if (articleList != null && articleList.size() == 0 && seriesEmptyView != null) {
                     seriesEmptyView.resetView();
