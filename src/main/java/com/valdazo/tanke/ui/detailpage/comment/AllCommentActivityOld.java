@@ -220,7 +220,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
             } else {
                 finish();
             }
-            mediaInfo = MediaCacheDao.getInstance().getMediaFileInfo(audioId);
+            mediaInfo = MediaCacheDao.getInstance().getMediaFileInfoByAudioId(audioId);
         }
         // pageType 0 inflates the BottomBarLayout stub and every other type inflates the
         // CommentBar stub. Exactly one of bottomBarLayout and commentBar is non-null, which is why
@@ -946,7 +946,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
                 commentList.bindDetailData(articleData, detailConfig, pageType);
             } else {
                 if (!StringUtils.isBlank(audioId)) {
-                    commentList.bindMediaInfo(MediaCacheDao.getInstance().getMediaFileInfo(audioId));
+                    commentList.bindMediaInfo(MediaCacheDao.getInstance().getMediaFileInfoByAudioId(audioId));
                 }
             }
             refreshCommentList();

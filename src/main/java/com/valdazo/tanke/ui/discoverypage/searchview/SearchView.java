@@ -42,7 +42,7 @@ import app.util.ThemeManager;
 import app.util.CommonUtils;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.items.ArticleTagClickListener;
-import com.valdazo.tanke.ui.mediaplayer.PlayerManager;
+import app.mediabar.MediaPlayerManager2;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfActivity;
 import fl.BroadcastActions;
 
@@ -591,7 +591,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, Vi
             case R.id.search_input:
                 if(event.getAction() == MotionEvent.ACTION_UP){
                     // Opening the search pauses any playing media.
-                    PlayerManager.getInstance().pause();
+                    MediaPlayerManager2.getInstance().pausePlayback();
                     // The record list slides in once until a cancel re-arms recordsPending.
                     if (recordsPending){
                         recordList.animateVisibility(true);
