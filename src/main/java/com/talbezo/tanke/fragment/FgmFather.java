@@ -86,6 +86,11 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
         }
     }
 
+    /**
+     * Loads the page's data; pages that load on request override it.
+     */
+    public void loadData() {}
+
     public void onPageHidden() {}
 
     public void onIndexChanged(int index) {}
