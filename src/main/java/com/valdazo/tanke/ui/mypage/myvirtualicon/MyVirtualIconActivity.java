@@ -90,7 +90,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
     public View dividerLine;
     public TextView gainCoinFreeText;
 
-    public com.pickerview.OptionsPickerPopup pickerView;
+    public com.pickerview.OptionsPopup pickerView;
 
     public List<MyVirtualIconItem> virtualIconItems;
     public GiftApiClient giftHelper;
@@ -376,7 +376,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
                     });
 
                     // Every new item starts with the unselected border.
-                    myVirtualIconItem.updateTheme();
+                    myVirtualIconItem.refreshTextColors();
                     ThemeManager themeUtil = new ThemeManager();
                     myVirtualIconItem.setBackgroundDrawable(themeUtil.createBorderDrawable(ThemeManager.zeroValue, ThemeManager.dividingLine, 1, 10.0F));
                 }
@@ -403,7 +403,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
      */
     public void goToPay(final String iconNum, final double iconMoney) {
         if (null == pickerView) {
-            pickerView = new com.pickerview.OptionsPickerPopup(this, "选择优先支付方式", true);
+            pickerView = new com.pickerview.OptionsPopup(this, "选择优先支付方式", true);
         }
         payMethodNames.clear();
 
@@ -412,11 +412,10 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
         payMethodNames.add("支付宝支付");
 
         pickerView.setItems(payMethodNames);
-        pickerView.setLabel(null);
-        pickerView.setSelection(0, 0, 0);
-        pickerView.setOnSelectListener(new com.pickerview.OptionsPickerPopup.OnSelectListener() {
+        pickerView.setSelectOptions(0, 0, 0);
+        pickerView.setOnSelectListener(new com.pickerview.OptionsPopup.OnOptionSelectListener() {
             @Override
-            public void onSelect(int index1, int index2, int index3) {
+            public void onOptionSelected(int index1, int index2, int index3) {
                 // This loading indicator is dismissed in onSuccessGetData(JSONObject) or in
                 // onFaildGetData.
                 ToastUtils.showLoading(MyVirtualIconActivity.this, CommonUtils.getResources().getString(R.string.mywrite_submitting));
@@ -651,7 +650,7 @@ public class MyVirtualIconActivity extends SwipeBackActivity implements View.OnC
             for (int index = 0; index < virtualIconItems.size(); index++) {
                 MyVirtualIconItem item = virtualIconItems.get(index);
                 if (item != null) {
-                    item.updateTheme();
+                    item.refreshTextColors();
                     // The border styles must match the click handler, with 2 px and radius 12 for
                     // the selected item and 1 px and radius 10 for the others, or a theme change
                     // would alter the highlight.
