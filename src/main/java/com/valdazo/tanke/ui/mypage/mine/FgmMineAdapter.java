@@ -332,10 +332,10 @@ public class FgmMineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             try {
                 // 下载文章总数
                 int totalDownloadChapterCount = (int) AccountManager.getInstance().getDownloadArticleCount();
-                // 文章总数
-                int totalChapterCount = AccountManager.getInstance().getArticleCount();
-                // 杂谈下载文章数
-                int totalVoiceDate = AccountManager.getInstance().getTalkDownloadCount(context);
+                // 下载书籍数
+                int totalChapterCount = AccountManager.getInstance().getDownloadedBookCount();
+                // 下载音频数
+                int totalVoiceDate = app.db2.MediaCacheDao.getInstance().getLocalMediaFileInfos(context).size();
                 // 总文章数
                 int downloadCount = totalDownloadChapterCount + totalChapterCount + totalVoiceDate;
 
