@@ -511,7 +511,7 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
 
     private void loginWithThirdParty(Map<String, String> userInfo, String uniqueId, String regId) {
         LoginApi.loginWithQq(userInfo.get("screen_name"), userInfo.get("accessToken"), userInfo.get("openid"),
-                uniqueId, userInfo.get("gender"), userInfo.get("profile_image_url"), "", device_token,
+                uniqueId, userInfo.get("gender"), userInfo.get("profile_image_url"), "", regId,
                 new AccountLoginCallback(this));
     }
 

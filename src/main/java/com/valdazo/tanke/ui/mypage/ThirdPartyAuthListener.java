@@ -30,12 +30,12 @@ public class ThirdPartyAuthListener implements UMAuthListener {
             //微信登录
             LoginApi.loginWithWeixin(data.get("openid"), data.get("screen_name"),
                     data.get("accessToken"), data.get("gender"), data.get("profile_image_url"), data.get("city"),
-                    activity.device_token, data.get("unionid"), new WeixinLoginCallback(this));
+                    regId, data.get("unionid"), new WeixinLoginCallback(this));
         } else if (SHARE_MEDIA.SINA.name().equals(platform.name())) {
             //新浪微博登录
             LoginApi.loginWithWeibo(data.get(""), data.get("screen_name"),
                     data.get("accessToken"), ("".equals(data.get("gender")) ? "1" : "0"), data.get("description"),
-                    data.get("profile_image_url"), data.get(""), activity.device_token, new SinaLoginCallback(this));
+                    data.get("profile_image_url"), data.get(""), regId, new SinaLoginCallback(this));
         }
     }
 
