@@ -136,7 +136,7 @@ public class DownloadActivity extends SwipeBackActivity implements
         // Clear the flag first so that a returned count is applied to the fragment only once.
         if (countUpdated && musicFragment != null) {
             countUpdated = false;
-            musicFragment.setDownloadCount(downloadCount);
+            musicFragment.removeDownloadItem(downloadCount);
         }
         refreshTheme();
     }
@@ -240,11 +240,11 @@ public class DownloadActivity extends SwipeBackActivity implements
         int appSceneType = getIntent().hasExtra("appSceneType")
                 ? getIntent().getIntExtra("appSceneType", 225)
                 : 225;
-        articleFragment.setDownloadView(this);
+        articleFragment.setModeListener(this);
         articleFragment.setAppSceneType(appSceneType);
 
         bookFragment = new FgmBookDownload();
-        bookFragment.setDownloadView(this);
+        bookFragment.setModeListener(this);
 
         musicFragment = new FgmMusicDownload();
         musicFragment.setDownloadView(this);
@@ -508,19 +508,19 @@ public class DownloadActivity extends SwipeBackActivity implements
         editMode = true;
         if (currentPage == 0) {
             if (articleFragment != null) {
-                articleFragment.enterEditMode();
+                articleFragment.clearSelection();
             }
         } else if (currentPage == 1) {
             if (bookFragment != null) {
-                bookFragment.enterEditMode();
+                bookFragment.clearSelection();
             }
         } else if (currentPage == 2) {
             if (musicFragment != null) {
                 musicFragment.editMode = true;
                 // Music edit mode is switched on through the fragment's adapter rather than a
                 // fragment method.
-                musicFragment.getAdapter().startEditing();
-                musicFragment.getAdapter().notifyDataSetChanged();
+                musicFragment.getCurrentAdapter().enterEditMode();
+                musicFragment.getCurrentAdapter().notifyDataSetChanged();
             }
         }
     }
@@ -537,7 +537,7 @@ public class DownloadActivity extends SwipeBackActivity implements
             }
         } else if (currentPage == 2) {
             if (musicFragment != null) {
-                musicFragment.exitEditMode();
+                musicFragment.clearSelection();
             }
         }
     }
@@ -572,7 +572,7 @@ public class DownloadActivity extends SwipeBackActivity implements
             }
         } else if (currentPage == 2) {
             if (musicFragment != null) {
-                musicFragment.deselectAll();
+                musicFragment.resetCheckStates();
             }
         }
     }
@@ -580,11 +580,11 @@ public class DownloadActivity extends SwipeBackActivity implements
     private void deleteSelected() {
         if (currentPage == 0) {
             if (articleFragment != null) {
-                articleFragment.deleteSelected();
+                articleFragment.deleteSelectedArticles();
             }
         } else if (currentPage == 1) {
             if (bookFragment != null) {
-                bookFragment.deleteSelected();
+                bookFragment.deleteSelectedBooks();
             }
         } else if (currentPage == 2) {
             if (musicFragment != null) {
@@ -629,7 +629,7 @@ public class DownloadActivity extends SwipeBackActivity implements
         }
         deleteText.setBackgroundDrawable(ThemeManager.createSelector());
         if (navigationView != null) {
-            navigationView.i();
+            navigationView.refreshTheme();
         }
         if (mediaCacheDividerLine != null) {
             mediaCacheDividerLine.setBackgroundColor(ThemeManager.dividingLine);
@@ -638,13 +638,13 @@ public class DownloadActivity extends SwipeBackActivity implements
             mediaCacheProgress.setBackgroundColor(ThemeManager.detailBgColor);
         }
         if (articleFragment != null) {
-            articleFragment.refreshTheme();
+            articleFragment.applyTheme();
         }
         if (bookFragment != null) {
-            bookFragment.refreshTheme();
+            bookFragment.applyTheme();
         }
         if (musicFragment != null) {
-            musicFragment.refreshTheme();
+            musicFragment.applyTheme();
         }
         if (indicatorLayout != null) {
             indicatorLayout.setBackgroundColor(ThemeManager.bgWhite);
@@ -700,15 +700,15 @@ public class DownloadActivity extends SwipeBackActivity implements
     public final void notifyPageChosen(int position) {
         if (position == 0) {
             if (articleFragment != null) {
-                articleFragment.onPageChosen();
+                articleFragment.refresh();
             }
         } else if (position == 1) {
             if (bookFragment != null) {
-                bookFragment.onPageChosen();
+                bookFragment.refresh();
             }
         } else if (position == 2) {
             if (musicFragment != null) {
-                musicFragment.onPageChosen();
+                musicFragment.refresh();
             }
         }
     }
@@ -847,7 +847,7 @@ public class DownloadActivity extends SwipeBackActivity implements
         // it never changed. Callers read it from the "count" extra.
         if (musicFragment != null) {
             Intent intent = new Intent();
-            intent.putExtra("count", musicFragment.getDownloadCount());
+            intent.putExtra("count", musicFragment.getItemCount());
             setResult(10059, intent);
         }
         super.finish();
