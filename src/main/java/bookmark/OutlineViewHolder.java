@@ -121,7 +121,7 @@ public class OutlineViewHolder implements PopupController {
 					@Override
 					public void onClick(View view) {
 						if (getFragment(OutlineViewHolder.this) != null) {
-							getFragment(OutlineViewHolder.this).onBookmarkClick(item);
+							getFragment(OutlineViewHolder.this).onBookmarkClicked(item);
 						}
 					}
 				});
@@ -129,7 +129,7 @@ public class OutlineViewHolder implements PopupController {
 					@Override
 					public boolean onLongClick(View view) {
 						if (getFragment(OutlineViewHolder.this) != null) {
-							getFragment(OutlineViewHolder.this).onBookmarkLongClick(item);
+							getFragment(OutlineViewHolder.this).confirmDeleteBookmark(item);
 						}
 						// Returning true consumes the long press, so no click follows it.
 						return true;

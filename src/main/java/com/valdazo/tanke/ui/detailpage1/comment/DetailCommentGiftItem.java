@@ -191,7 +191,7 @@ public class DetailCommentGiftItem extends RecyclerView.ViewHolder implements De
 
         // Marks the poster as the blogger when they match currentUserId.
         boolean isBlogger = (currentUserId == model.postuserid);
-        boolean isSpecial = UserSession.getInstance().isSpecialUser("" + model.postuserid);
+        boolean isSpecial = UserSession.getInstance().isOfficialUser("" + model.postuserid);
 
         SpannableStringBuilder userNameBuilder = new SpannableStringBuilder(postUserName);
         userNameBuilder = SpanUtils.addBadges(userNameBuilder, model.authorType, 18, isBlogger, 21, 13, isSpecial, 24, 13);
