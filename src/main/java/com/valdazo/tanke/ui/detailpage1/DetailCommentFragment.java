@@ -340,7 +340,7 @@ public class DetailCommentFragment extends BaseFragment {
             commentListFragment.notifyAdapterChanged();
         }
         if (paragraphCommentListFragment != null) {
-            paragraphCommentListFragment.refreshTheme();
+            paragraphCommentListFragment.refreshAdapter();
         }
         llCommentIndicator.setBackground(ThemeManager.createSolidStrokeDrawable(ContentTextHelper.getToolbarColor(),
                 0, 0, CommonUtils.dpToPx(13.0f)));
