@@ -157,7 +157,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         adapter.setHasStableIds(true);
         adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(getContext(), "弹评", ContentTextHelper.getTextVerticalOffset(getContext()), new ItemCommentCard.ActionListener() {
             @Override
-            public void onBlockClick(boolean showMenu, int position, ParagraphCommentModel model) {
+            public void onBlockToggled(boolean showMenu, int position, ParagraphCommentModel model) {
                 // Block, delete and reply all require login; checkLogin opens the login page and
                 // aborts the action when the user is not signed in.
                 if (!checkLogin()) {
@@ -174,7 +174,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
 
             @Override
-            public void onDeleteClick(int position, ParagraphCommentModel model) {
+            public void onDelete(int position, ParagraphCommentModel model) {
                 if (!checkLogin()) {
                     return;
                 }
@@ -188,7 +188,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
 
             @Override
-            public void onLikeClick(int position, ParagraphCommentModel f) {
+            public void onLike(int position, ParagraphCommentModel f) {
                 CommentApi.likeComment(articleId, f.getCommentId(), f.getReplyId(), f.getLike()==1, new ResponseCallback<String>() {
                     @Override
                     public void onError(HttpException error, String msg) {
@@ -208,7 +208,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
 
             @Override
-            public void onReplyClick(int position, ParagraphCommentModel model) {
+            public void onReply(int position, ParagraphCommentModel model) {
                 if (!checkLogin()) {
                     return;
                 }
@@ -223,7 +223,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
 
             @Override
-            public void onReportClick(int position, ParagraphCommentModel model) {
+            public void onReport(int position, ParagraphCommentModel model) {
                 if (!checkLogin()) {
                     return;
                 }
@@ -687,7 +687,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
         String nickName="@"+model.getNickName();
         new DeleteCommentConfirmDialog.Builder(getContext(), new DeleteCommentConfirmDialog.OnConfirmListener() {
             @Override
-            public void onUserClick() {
+            public void onLinkClick() {
                 Navigator.openOtherUserPage(getContext(), model.getPostUserId(), "");
             }
 
@@ -697,7 +697,7 @@ public class ParagraphCommentListFragment extends BaseFragment {
 
                 BlockInfoManager.getInstance().doBlock(getContext(), model.getPostUserId(), true, true);
             }
-        }).setNickName(nickName).setMode(2).create().show();
+        }).setUserName(nickName).setDialogType(2).create().show();
     }
 
     private void showBlockedDialog() {
@@ -722,10 +722,10 @@ public class ParagraphCommentListFragment extends BaseFragment {
             }
 
             @Override
-            public void onUserClick() {
+            public void onLinkClick() {
                 Navigator.openOtherUserPage(getContext(), model.getPostUserId(), "");
             }
-        }).setNickName(hintText).setMode(isBlocked ? 0 : 1).create().show();
+        }).setUserName(hintText).setDialogType(isBlocked ? 0 : 1).create().show();
     }
 
     private void showReportMenu(int positionInAdapter, ParagraphCommentModel model) {
