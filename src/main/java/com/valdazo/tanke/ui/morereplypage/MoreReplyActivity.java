@@ -52,7 +52,7 @@ import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
-public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ViewTreeObserver.OnGlobalLayoutListener, MoreReplyHeaderView.HeaderListener, CommentBar.CommentClickListener, AdapterView.OnItemClickListener, MoreReplyHolder.MoreReplyListener, MoreReplyBottomBar.ReplyClickListener, MoreReplyBottomBar.MoreReplyListener, ImeUtils.HeightChangeHandler {
+public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ViewTreeObserver.OnGlobalLayoutListener, MoreReplyHeaderView.CommentActionListener, CommentBar.CommentClickListener, AdapterView.OnItemClickListener, MoreReplyHolder.MoreReplyListener, MoreReplyBottomBar.ReplyClickListener, MoreReplyBottomBar.MoreReplyListener, ImeUtils.HeightChangeHandler {
     /**
      * Page size for loading replies; also the threshold that decides whether more pages may exist.
      */
@@ -106,7 +106,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         listView.setAdapter(replyAdapter);
         // authorId defaults to 0 when the intent does not carry it.
         isAuthor = (authorId == commentData.postuserid);
-        isPostUserRecorded = UserSession.getInstance().isRecorded(commentData.postuserid + "");
+        isPostUserRecorded = UserSession.getInstance().isOfficialUser(commentData.postuserid + "");
         if (headerView != null) {
             headerView.setData(replyType, commentData, hiddenTitle, title, isAuthor, isPostUserRecorded, articleType);
         }
@@ -135,7 +135,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         bottomBar = (MoreReplyBottomBar) find(R.id.moreReplyBottomBar);
     }
 
-    private static void dismissDialog(DialogInterface di, int which) {
+    public static void dismissDialog(DialogInterface di, int which) {
         di.dismiss();
     }
 
@@ -544,7 +544,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
 
                 if (headerView != null) {
 
-                    headerView.refreshComment();
+                    headerView.bindData();
                 }
                 // The result is set before finish so the caller receives the deleteFlag.
                 addResultIntent();
