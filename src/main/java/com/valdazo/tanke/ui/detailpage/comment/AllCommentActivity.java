@@ -202,7 +202,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                     }
                 })
                 .attach(this)
-                .setEmoticonVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
+                .setVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
                     @Override
                     public void onEmoticonVisibilityChanged(boolean visible) {
                         // The mask only changes when the emoticon panel's visibility differs from
@@ -248,8 +248,8 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         commentModel.setVip(userInfo.getVip());
         // For object type 1, the reply and parent ids are taken from "acId" and "parentId".
         if (objectType == 1) {
-            commentModel.setReplyId(jo.getLong("acId"));
-            commentModel.setCommentId(jo.getLong("parentId"));
+            commentModel.setReplyId(jo.getIntValue("acId"));
+            commentModel.setCommentId(jo.getIntValue("parentId"));
         }
         // 是否为楼主（post_user_id为楼主）
         int postUserId = commentModel.getPostUserId();
@@ -423,7 +423,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             public void onResponse(Result<String> response) {
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
-                    commentBar.setHint("").clearInput().reset();
+                    commentBar.setHint("").clearText().reset();
                     mask.setVisibility(View.GONE);
                     ToastUtils.showMessage(AllCommentActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("comment") || jo.containsKey("CommentInfo")) {
@@ -475,7 +475,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             public void onResponse(Result<String> response) {
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
-                    commentBar.setHint("").clearInput().reset();
+                    commentBar.setHint("").clearText().reset();
                     mask.setVisibility(View.GONE);
                     ToastUtils.showMessage(AllCommentActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("comment") || jo.containsKey("commentReplyModel")) {
@@ -711,7 +711,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                                         }
                                     })
                                     .attach(AllCommentActivity.this);
-                            commentBar.hideKeyboard();
+                            ImeUtils.hideSoftInput(AllCommentActivity.this, commentBar.getEditText());
                         }
                     }
 
