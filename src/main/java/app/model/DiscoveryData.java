@@ -239,7 +239,7 @@ public class DiscoveryData {
                         // Caches the follow status under the user id, so a later author with the
                         // same id overwrites the entry. userId and tier must be set before this
                         // call.
-                        ItemCache.getInstance().putRank(author.getUserId(), author.getTier());
+                        ItemCache.getInstance().putItem(author.getUserId(), author.getTier());
                         hotAuthors.add(author);
                     }
                 }
@@ -263,7 +263,7 @@ public class DiscoveryData {
                         author.setUserId(item.getIntValue("userId"));
                         author.setRank(item.getIntValue("aid"));
                         author.setTier(item.getIntValue("followStatus"));
-                        ItemCache.getInstance().putRank(author.getUserId(), author.getTier());
+                        ItemCache.getInstance().putItem(author.getUserId(), author.getTier());
                         hotActors.add(author);
                     }
                 }
