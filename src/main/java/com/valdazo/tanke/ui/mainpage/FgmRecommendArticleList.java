@@ -116,6 +116,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     public boolean pendingNetworkRetry;
+    /**
+     * Allows the one reload with managerMode 1 after a 5107 (no stories) answer.
+     */
+    public boolean canPreview = true;
     public int recommendLimit = 6;
 
     /**
