@@ -135,7 +135,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
     /**
      * Filled only on fresh loads, so only duplicates from a first page are recorded.
      */
-    public String recordedArticleIds = ""; // 记录重复的ArticleId，以 | 分割
+    public String contentHtml = ""; // 记录重复的ArticleId，以 | 分割
     public int pageIndex = 0;
     public int retryCount = 0;
     public int pendingCount;
@@ -1423,7 +1423,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                                 // never for category 20. Each id is appended with a trailing "|",
                                 // so two hits give "12|34|".
                                 if (CommonUtils.isEmpty(loadRcmdId) && categoryId != 20) {
-                                    recordedArticleIds += article.articleId + "|";
+                                    contentHtml += article.articleId + "|";
                                 }
                             }
                         } else {
@@ -1437,7 +1437,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                                     AccountManager.getInstance().updateArticle(article, getCategoryCode());
                                 }
                                 if (CommonUtils.isEmpty(loadRcmdId) && categoryId != 20) {
-                                    recordedArticleIds += article.articleId + "|";
+                                    contentHtml += article.articleId + "|";
                                 }
                             }
                         }

@@ -351,7 +351,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 ArrayList<RecommendArticle> allItems = parseArticles(itemJA);
                 // This holds the count of returned items, falling back to 8 when neither "item"
                 // nor "list" produced an array.
-                articleIdList = itemJA != null ? itemJA.size() : 8;
+                int articleIdList = itemJA != null ? itemJA.size() : 8;
                 String articleIds = "";
                 if (allItems != null && allItems.size() > 0) {
                     for (int i = 0; i < allItems.size(); i++) {
