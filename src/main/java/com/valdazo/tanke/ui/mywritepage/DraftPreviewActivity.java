@@ -34,7 +34,6 @@ import app.view2.CenteredImageSpan;
 import java.util.HashMap;
 import java.util.Locale;
 
-import util.AppConfig;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.TimeUtils;
@@ -170,8 +169,8 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
         // Binding must come before readIntent and refreshTheme, which both touch the bound views.
         ButterKnife.bind(this);
 
-        AppConfig.applyActivityTheme(this);
-        ViewUtils.applyStatusBar(this, AppConfig.navBg, false, false);
+        ThemeManager.applyActivityTheme(this);
+        ViewUtils.applyStatusBar(this, ThemeManager.navBg, false, false);
 
         // readIntent may call finish(), but onCreate still goes on to initData, which only checks
         // draftModel for null.
@@ -230,7 +229,7 @@ public class DraftPreviewActivity extends SwipeBackActivity implements WeakHandl
             // first space is replaced.
             SpannableString span = MyIncomeActivity.initTitleSpan("  " + seriesName + " ");
             // The icon follows the current theme, so night mode gets its own drawable.
-            Drawable drawable = ContextCompat.getDrawable(this, AppConfig.isNightTheme ? R.drawable.icon_lianzai_night : R.drawable.icon_lianzai);
+            Drawable drawable = ContextCompat.getDrawable(this, ThemeManager.isNightTheme ? R.drawable.icon_lianzai_night : R.drawable.icon_lianzai);
             if (drawable != null) {
                 drawable.setBounds(0, 0, ViewUtils.dpToPx(20), ViewUtils.dpToPx(20));
                 CenteredImageSpan imageSpan = new CenteredImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
