@@ -36,10 +36,10 @@ import app.util.TimeUtils;
 
 import com.pickerview.TimePicker;
 
-import q4.PickerBuilder;
-import s4.HttpEngineBuilderFactory;
-import s4.HttpEngineModule;
-import u4.OptionsPicker;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 
 // 发布时间
 public class SubmitSeriesPublishTimeView extends ConstraintLayout implements View.OnClickListener {
@@ -60,7 +60,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
     public View radioSetDivider; // 定时分割线
 
     public TimePicker timePicker;
-    public OptionsPicker optionsPicker;
+    public OptionsPickerView optionsPicker;
     public ArrayList<String> dayLabels;
     public ArrayList<String> dayKeys;
     public ArrayList<ArrayList<String>> hourLabels;
@@ -309,7 +309,7 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
             minuteLabels.add(minuteList1);
         }
 
-        optionsPicker = new PickerBuilder(context, new HttpEngineModule() {
+        optionsPicker = new OptionsPickerBuilder(context, new OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int day, int hour, int minute, View v) {
                         // The indexes pick a day, then an hour within that day, then a minute
@@ -347,35 +347,35 @@ public class SubmitSeriesPublishTimeView extends ConstraintLayout implements Vie
                     }
                 }
 
-        ).setOnItemSelectedListener(new HttpEngineBuilderFactory() {
+        ).setOptionsSelectChangeListener(new OnOptionsSelectChangeListener() {
             @Override
-            public void onSelected(int i, int i1, int i2) {
+            public void onOptionsSelectChanged(int i, int i1, int i2) {
 
             }
         }).setSubmitText("确定")//确定按钮文字
                 .setCancelText("取消")//取消按钮文字
                 .setTitleText("")//标题
                 .setTitleSize(16)//标题文字大小
-                .setContentSize(20)//滚轮文字大小
-                .setBackgroundColor(0xff000000)
+                .setContentTextSize(20)//滚轮文字大小
+                .setBgColor(0xff000000)
                 .setSubmitColor(Color.parseColor("#0ec2a7"))//确定按钮文字颜色
                 .setCancelColor(ContentTextHelper.getSecondaryTextColor())//取消按钮文字颜色
                 .setWheelBackground(ContentTextHelper.getInputBgColor())
                 .setWheelCenterBackground(ContentTextHelper.getInputBgColor())
                 .setTextSize(15)
                 .setOffset(CommonUtils.dpToPx(10.0F), 0, -CommonUtils.dpToPx(10.0F))
-                .setLineSpacing(2.5f)
+                .setLineSpacingMultiplier(2.5f)
                 .setLabels(null, null, null)
                 .setCyclic(true)//循环与否
                 .setLinkage(false, false, false)//设置是否联动
-                .setSelectedPosition(0, 0, 0)//设置选中项
+                .setSelectOptions(0, 0, 0)//设置选中项
                 .setDividerVisible(false)
                 .setAutoDismiss(false)
-                .setOutsideCancelable(true)
+                .setOutSideCancelable(true)
                 .build();
 
         // 向picker中填充数据
-        optionsPicker.setPickerData(dayLabels, hourLabels, minuteLabels);
+        optionsPicker.setPicker(dayLabels, hourLabels, minuteLabels);
 
         // 弹出dialog
         optionsPicker.show();
