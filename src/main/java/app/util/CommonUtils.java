@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -59,8 +60,8 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
-import app.page.type.FollowStatus;
 import app.holder.AppPaths;
+import app.page.type.FollowStatus;
 import app.report.LoadMoreFooter;
 import text.ColorSpanTagHandler;
 
@@ -1556,15 +1557,5 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
-    }
-
-    /**
-     * Follow button of a user or author row: "followed" in the followed style while the signed-in
-     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
-     */
-    public static void setFollowStyle(TextView button, FollowStatus status) {
-        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
-        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
-        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }
