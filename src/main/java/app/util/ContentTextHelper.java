@@ -1717,7 +1717,7 @@ public class ContentTextHelper {
     }
 
     // 14sp 单行文字在 20dp 高度内垂直居中所需的上下偏移
-    public static int getTextVerticalOffset(Context context) {
+    public static int measureTextHeightOffset(Context context) {
         TextView textView = new TextView(context);
         textView.setMaxLines(1);
         textView.setTextSize(2, 14.0f);

@@ -141,7 +141,7 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
         init(context);
     }
 
-    private void hideKeyboard() {
+    public void hideKeyboard() {
         ImeUtils.hideSoftInput(context, etComment);
     }
 
@@ -419,7 +419,7 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
         return this;
     }
 
-    public CommentLayout setSendListener(OnSubmitListener listener) {
+    public CommentLayout setOnSubmitListener(OnSubmitListener listener) {
         submitListener = listener;
         return this;
     }
@@ -508,7 +508,7 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
     /**
      * setText("") runs the watcher, which resets both counters to 0 and disables publishing.
      */
-    public CommentLayout clearText() {
+    public CommentLayout clearInput() {
         TextView etComment = this.etComment;
         if (etComment != null) {
             etComment.setText("");

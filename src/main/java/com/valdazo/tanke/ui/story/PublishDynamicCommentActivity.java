@@ -149,7 +149,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                 .setInitialText(inputContent)
                 .setOriginContent(originContent)
                 .setPageType(TextUtils.equals("详情", fromPage) ? "commentDetail" : "")
-                .setSendListener(new CommentLayout.OnSubmitListener() {
+                .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String comment, boolean isForward) {
                         // isUserLogin has already opened the login screen, and the typed text

@@ -192,7 +192,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             detailData = UserSession.getInstance().getDetailPage();
         }
         commentBar.setPageType("commentDetail")
-                .setSubmitListener(new CommentLayout.OnSubmitListener() {
+                .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String content, boolean agreeSubmit) {
                         // -1 clears any reply target left by an earlier reply, and commentId 0
@@ -202,7 +202,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                     }
                 })
                 .attach(this)
-                .setEmoticonVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
+                .setVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
                     @Override
                     public void onEmoticonVisibilityChanged(boolean visible) {
                         // The mask only changes when the emoticon panel's visibility differs from
@@ -692,7 +692,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                             commentBar.setPageType("commentDetail")
                                     .setOriginContent(commentModel.getComment())
                                     .setHint("回复@" + commentModel.getNickName())
-                                    .setSubmitListener(new CommentLayout.OnSubmitListener() {
+                                    .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
                                         @Override
                                         public void onCommentSubmit(String content, boolean agreeSubmit) {
                                             if (isUserLogin()) {
