@@ -63,7 +63,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
     /**
      * Null or empty topics leave the existing tags untouched.
      */
-    public void populate(Context context) {
+    public void build(Context context) {
         if (topics != null && !topics.isEmpty()) {
             buildTags(context);
         }

@@ -224,7 +224,7 @@ public class CommonItemView extends LinearLayout {
      * Overwrites titleColor, descColor and any color set by setContentWithColor; call it before
      * setting a custom content color.
      */
-    public void applyTheme() {
+    public void refreshTheme() {
         rootView.setBackgroundColor(ThemeManager.bgWhite);
         titleView.setTextColor(ContentTextHelper.getHintColor());
         descView.setTextColor(ContentTextHelper.getFaintColor());

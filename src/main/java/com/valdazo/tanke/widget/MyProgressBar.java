@@ -14,7 +14,7 @@ import app.util.AppLog;
 
 /**
  * Staged progress. It accelerates from 5% to 20%, runs linear to 60%, then decelerates to 93%.
- * completeProgress then fills to 100% and hides the bar. Max is 1000, with 10 units per percent.
+ * finishLoading then fills to 100% and hides the bar. Max is 1000, with 10 units per percent.
  */
 public class MyProgressBar extends ProgressBar {
 
@@ -67,7 +67,7 @@ public class MyProgressBar extends ProgressBar {
         super(context, attrs);
         this.context = context;
 
-        // The stage animators are built here but not started. startProgress calls
+        // The stage animators are built here but not started. startLoading calls
         // accelerateAnimator.start() without a null check, so they must exist first.
         startAccelerateAnimation(stage1Target, stage2Target);
         startLinearAnimation(stage2Target, stage3Target);
@@ -84,7 +84,7 @@ public class MyProgressBar extends ProgressBar {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The stages are cancelled so they stop writing progress during the fill. Cancel
-                // also fires their end callbacks, but completeProgress has already cleared active,
+                // also fires their end callbacks, but finishLoading has already cleared active,
                 // so no next stage starts.
                 accelerateAnimator.cancel();
                 linearAnimator.cancel();
@@ -132,7 +132,7 @@ public class MyProgressBar extends ProgressBar {
             public void onAnimationEnd(Animator animation) {
                 linearRunning = false;
                 // ValueAnimator.cancel also ends the animator. With active still true, this chains
-                // on. startProgress cancels the stages in order, which stops each one started this
+                // on. startLoading cancels the stages in order, which stops each one started this
                 // way.
                 if (active) {
                     decelerateAnimator.start();
@@ -264,7 +264,7 @@ public class MyProgressBar extends ProgressBar {
         };
     }
 
-    public void startProgress() {
+    public void startLoading() {
         AppLog.info(logTag, "startFirst");
         setVisibility(VISIBLE);
         active = true;
@@ -314,7 +314,7 @@ public class MyProgressBar extends ProgressBar {
         setProgress(0);
     }
 
-    public void completeProgress() {
+    public void finishLoading() {
         tickCount = 0;
         if (timer != null) {
             timer.cancel();
@@ -344,7 +344,7 @@ public class MyProgressBar extends ProgressBar {
 
     @Override
     public synchronized void setProgress(int progress) {
-        // Mirrors every progress write, so completeProgress knows where to fill from.
+        // Mirrors every progress write, so finishLoading knows where to fill from.
         currentProgress = progress;
         super.setProgress(progress);
     }

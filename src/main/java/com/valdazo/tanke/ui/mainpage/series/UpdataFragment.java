@@ -240,7 +240,7 @@ public class UpdataFragment extends FgmFather implements
 			if (rootView != null) {
 				rootView.setBackgroundColor(ThemeManager.background);
 			}
-			infoBanner.applyTheme();
+			infoBanner.refreshTheme();
 			if (this.footerView != null) {
 				this.footerView.applyTheme();
 			}

@@ -152,7 +152,7 @@ public class FgmMyStory extends Fragment {
                 public void onFinish2() {
                     AppLog.info("FgmMyStory", "onTimeFinish");
                     if (errorLayout != null)
-                        errorLayout.showError();
+                        errorLayout.showContainer();
                 }
             });
 
@@ -167,7 +167,7 @@ public class FgmMyStory extends Fragment {
                         }
                     }
                     if (errorLayout != null)
-                        errorLayout.hideError();
+                        errorLayout.hideContainer();
                 }
             });
     }
@@ -233,7 +233,7 @@ public class FgmMyStory extends Fragment {
                     emptyView.setVisibility(View.GONE);
                     progressBar.finishLoading();
                     if (errorLayout != null)
-                        errorLayout.hideError();
+                        errorLayout.hideContainer();
                 }
                 loadError = false;
             }
