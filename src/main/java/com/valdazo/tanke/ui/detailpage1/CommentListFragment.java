@@ -722,7 +722,7 @@ public class CommentListFragment extends BaseFragment {
     }
 
     private void reportComment(long objectId, int objectType, int reportType, String reportName) {
-        ReportApi.report(
+        ReportApi.reportContent(
                 objectId,
                 objectType,
                 reportType,

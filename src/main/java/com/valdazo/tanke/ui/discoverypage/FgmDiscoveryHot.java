@@ -429,7 +429,7 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryCallback, Fee
             copyrightBackground.setBackgroundColor(ThemeManager.sectionBackgroundColor);
         }
         if (tagsCloud != null) {
-            tagsCloud.refreshTheme();
+            tagsCloud.redrawTags();
         }
 
         // 文字相关

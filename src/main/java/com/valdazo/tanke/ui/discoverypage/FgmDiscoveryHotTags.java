@@ -392,7 +392,7 @@ public class FgmDiscoveryHotTags extends FgmFather implements DiscoveryHotView{
         }
 
         if (tagsCloud != null) {
-            tagsCloud.refreshTheme();
+            tagsCloud.redrawTags();
         }
 
         if(copyrightDivider != null) {
