@@ -5,13 +5,15 @@ import android.view.View;
 import java.util.List;
 
 /**
- * A row view of a gallery list (FatherViewHolder wraps one): it binds the item at an index of the
- * list, is recycled when the list is dropped and follows theme changes.
+ * A view that shows one item of a list: FatherViewHolder hands it the whole list and the position,
+ * and resets it before reuse.
  */
 public interface ListItemView {
-
     View getConvertView();
 
+    /**
+     * Clears what the last bind showed before the view is used again.
+     */
     void recycle();
 
     void bindItem(List items, int index);

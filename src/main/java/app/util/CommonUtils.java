@@ -60,6 +60,7 @@ import java.util.Map;
 import java.util.Random;
 
 import app.config4.ActivityStack;
+import app.page.type.FollowStatus;
 import app.holder.AppPaths;
 import app.page.type.FollowStatus;
 import app.report.LoadMoreFooter;
@@ -801,6 +802,31 @@ public class CommonUtils {
     }
 
     /**
+     * Shows the follow relation on a follow button: "互相关注" and "已关注" on gray, "关注" on
+     * green for None and on the gradient for Passive (only followed by the other user). A null
+     * status counts as None.
+     */
+    public static void setFollowState(TextView followView, app.page.type.FollowStatus status) {
+        if (followView == null) {
+            return;
+        }
+        if (status == app.page.type.FollowStatus.All) {
+            followView.setText(getString2(R.string.main_attention_each));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.On) {
+            followView.setText(getString2(R.string.main_attention_ed));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
+        } else if (status == app.page.type.FollowStatus.Passive) {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
+        } else {
+            followView.setText(getString2(R.string.main_attention));
+            followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
+        }
+        followView.setTextColor(ThemeManager.bgWhite);
+    }
+
+    /**
      * length random characters from the common CJK range (mock data).
      */
     public static String randomChinese(int length) {
@@ -1107,6 +1133,60 @@ public class CommonUtils {
         } else {
             footer.setStatus(showLogo ? LoadMoreFooter.FooterStatus.Logo : LoadMoreFooter.FooterStatus.Hidden);
         }
+    }
+
+    /**
+     * The works APIs' status code (DraftStatus) as the state a series chapter shows
+     * (SeriesChapterStatus): 0 draft, 1 published, 2 under review (also the two VIP review codes, 4
+     * and 5), 3 did not pass. Any other code stays as it is.
+     */
+    public static int mapStatusCode(int status) {
+        switch (status) {
+            case 2:
+                return 1;
+            case 1:
+            case 4:
+            case 5:
+                return 2;
+            default:
+                return status;
+        }
+    }
+
+    /**
+     * The label of a series chapter in the state mapStatusCode gives: 草稿, 审核中, 未通过, or 待发布 for a
+     * published chapter whose effectTime (ms) is still ahead. Null for a chapter that is live or
+     * for an unknown state, which show no label.
+     */
+    public static SpannableString getStatusSpannable(int status, long effectTime) {
+        String text;
+        int colorRes;
+        switch (status) {
+            case 0:
+                text = "草稿";
+                colorRes = R.color.mydraft_status_draft;
+                break;
+            case 1:
+                if (effectTime <= System.currentTimeMillis()) {
+                    return null;
+                }
+                text = "待发布";
+                colorRes = R.color.mydraft_status_vip_time;
+                break;
+            case 2:
+                text = "审核中";
+                colorRes = R.color.mydraft_status_waitforreview;
+                break;
+            case 3:
+                text = "未通过";
+                colorRes = R.color.mydraft_status_stop;
+                break;
+            default:
+                return null;
+        }
+        SpannableString label = new SpannableString(text);
+        label.setSpan(new ForegroundColorSpan(getColor(colorRes)), 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return label;
     }
 
     /**
@@ -1510,5 +1590,15 @@ public class CommonUtils {
         }
         fixAttachUrl(cover);
         return cover;
+    }
+
+    /**
+     * Follow button of a user or author row: "followed" in the followed style while the signed-in
+     * user follows (On, All), "follow" in the plain style otherwise (None, Passive).
+     */
+    public static void setFollowState(TextView button, FollowStatus status) {
+        boolean followed = status == FollowStatus.On || status == FollowStatus.All;
+        button.setText(followed ? R.string.main_attention_ed : R.string.main_attention);
+        ContentTextHelper.setFollowButtonStyle(button, followed);
     }
 }

@@ -36,7 +36,8 @@ public class ImageUtils {
     public static File loadCachedFile(String imageUrl, Context context) {
         File file;
         try {
-            file = (File) Glide.with(context).downloadOnly()
+            file = (File) Glide.with(context)
+                    .downloadOnly()
                     .load(imageUrl)
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();

@@ -1,5 +1,6 @@
 package media.picker;
 
+import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -7,14 +8,15 @@ import android.net.Uri;
 import java.util.ArrayList;
 
 /**
- * A MediaStore query: the subclass names the table, columns, filter and order and reads one row;
- * load runs the query on the calling thread.
+ * One query of the device's media store: the subclass names the table, columns, filter and order,
+ * and turns each row into an item.
  */
 public abstract class MediaQuery<T> {
+
     public Context context;
 
-    public MediaQuery(Context context) {
-        this.context = context;
+    public MediaQuery(Context ctx) {
+        context = ctx;
     }
 
     public abstract String getSortOrder();
@@ -30,12 +32,13 @@ public abstract class MediaQuery<T> {
     public abstract T readItem(Cursor c);
 
     /**
-     * Every matching row, in getSortOrder's order; empty when the resolver gives no cursor.
+     * Runs the query and reads every row, in the subclass's order. A null cursor (no provider or
+     * no permission) gives an empty list.
      */
     public ArrayList<T> load() {
         ArrayList<T> items = new ArrayList<T>();
-        Cursor c = context.getContentResolver().query(getContentUri(), getProjection(), getSelection(),
-                getSelectionArgs(), getSortOrder());
+        ContentResolver resolver = context.getContentResolver();
+        Cursor c = resolver.query(getContentUri(), getProjection(), getSelection(), getSelectionArgs(), getSortOrder());
         if (c == null) {
             return items;
         }

@@ -419,7 +419,7 @@ public class CommentLayout extends FrameLayout implements EmoticonKeyboard.OnEmo
         return this;
     }
 
-    public CommentLayout setOnSubmitListener(OnSubmitListener listener) {
+    public CommentLayout setSendListener(OnSubmitListener listener) {
         submitListener = listener;
         return this;
     }

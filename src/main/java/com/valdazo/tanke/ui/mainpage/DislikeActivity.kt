@@ -115,7 +115,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
                 binding.dislikeLayout.addView(layout)
 
                 layouts?.add(layout)
-                layout.setListener(this)
+                layout.listener = this
 
                 layout.setOnClickListener {
                     // Rows of type 3 ignore taps on the whole row; any change to them reaches this

@@ -137,11 +137,9 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void onNoNetWork() {
     }
 
-    @Override
     public void driverListener() {
     }
 
-    @Override
     public void onRelease() {
     }
 
@@ -149,10 +147,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
      * 初始化ListView
      */
     @Override
-    public void setupList() {
+    public void refresh() {
         // Order matters here. The cached items are inserted before the size check, so a non-empty
         // cache skips loadMoreArticles. A null articleList takes neither branch.
-        super.setupList();
+        super.refresh();
         isFirstPage = true;
         hasLocalCache = false;
         isFirstLoad = true;
@@ -200,7 +198,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public View createContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         isFlashReceiverEnabled = true;
         context = inflater.getContext();
         resetPageState();
@@ -246,13 +244,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public void handleResponse(String responeString) {
+    public void showMessage(String responeString) {
         AppLog.info("tag5", "   recc   " + responeString);
         lastRefreshTime = System.currentTimeMillis();
-        // An empty body is handled as a network failure and returns before super.handleResponse.
+        // An empty body is handled as a network failure and returns before super.showMessage.
         // lastRefreshTime has already been updated even in this case.
         if (TextUtils.isEmpty(responeString)) {
-            pullRefreshList.j(true);
+            pullRefreshList.onRefreshComplete();
             showNetworkError();
             footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
             if (articleList != null && articleList.size() == 0) {
@@ -263,7 +261,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
             return;
         }
 
-        super.handleResponse(responeString);
+        super.showMessage(responeString);
         try {
             JSONObject jo = JSON.parseObject(responeString);
             // On failure the error object decides the branch: 5107, 5106, or everything else.
@@ -600,7 +598,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         if (!isFlashReceiverEnabled) {
             return;
         }
-        // One-shot: the flag is set in createContentView and cleared here. Later calls, such as
+        // One-shot: the flag is set in createView and cleared here. Later calls, such as
         // from onResume, do nothing until it is set again.
         isFlashReceiverEnabled = false;
         if (listRootLayout != null) {
@@ -891,7 +889,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
         // The footer shows Click when the list has data and loadPosition is above 1, Wait when it
         // is 0 or 1, and Hidden for an empty or null list.
         lastRefreshTime = System.currentTimeMillis();
-        pullRefreshList.j(true);
+        pullRefreshList.onRefreshComplete();
         if (articleList != null && articleList.size() != 0) {
             if (loadPosition > 1) {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Click);
@@ -970,7 +968,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                     // becomes "", so the message object is never null.
                     handler.obtainMessage(1, errorMsg)
                             .sendToTarget();
-                    pullRefreshList.j(false);
+                    pullRefreshList.onRefreshComplete();
                     if (articleList != null && articleList.size() == 0) {
                         if (seriesEmptyView != null) {
                             seriesEmptyView.resetView();
@@ -1036,7 +1034,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                             }
                             handler.obtainMessage(1, errorMsg)
                                     .sendToTarget();
-                            pullRefreshList.j(false);
+                            pullRefreshList.onRefreshComplete();
                             if (articleList != null && articleList.size() == 0) {
                                 if (seriesEmptyView != null) {
                                     seriesEmptyView.resetView();

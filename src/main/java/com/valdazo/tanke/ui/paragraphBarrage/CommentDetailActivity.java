@@ -210,7 +210,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             presenter = UserSession.getInstance().getDetailPage();
         }
         commentBar.setPageType("commentDetail")
-            .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+            .setSendListener(new CommentLayout.OnSubmitListener() {
                 @Override
                 public void onCommentSubmit(String content, boolean forward) {
                     // The default submit replies to the root comment: replyId 0 and the root
@@ -493,7 +493,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 commentBar.setPageType("commentDetail")
                     .setOriginContent(item.getComment())
                     .setHint("回复@" + item.getNickName())
-                    .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                    .setSendListener(new CommentLayout.OnSubmitListener() {
                         @Override
                         public void onCommentSubmit(String content, boolean forward) {
                             if (!isUserLogin()) return;

@@ -149,7 +149,7 @@ public class PublishDynamicCommentActivity extends ActivityBase implements ImeUt
                 .setInitialText(inputContent)
                 .setOriginContent(originContent)
                 .setPageType(TextUtils.equals("详情", fromPage) ? "commentDetail" : "")
-                .setOnSubmitListener(new CommentLayout.OnSubmitListener() {
+                .setSendListener(new CommentLayout.OnSubmitListener() {
                     @Override
                     public void onCommentSubmit(String comment, boolean isForward) {
                         // isUserLogin has already opened the login screen, and the typed text

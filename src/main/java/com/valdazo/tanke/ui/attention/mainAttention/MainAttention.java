@@ -177,7 +177,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
                     if (firstLoad) {
                         firstLoad = false;
                         if (UserInfo.getInstance().isLogin() && pullListView != null) {
-                            pullListView.h();
+                            pullListView.setRefreshing();
                         }
                     }
                 }
@@ -642,9 +642,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
      * @param requestType 请求类型: "0" 刷新, "-1" 加载更多, "1" 按关注的人筛选
      */
     @Override
-    public void onListLoaded(List<AttentionModel> list, String hasMore, String requestType) {
+    public void onAttentionLoaded(List<AttentionModel> list, String hasMore, String requestType) {
         ToastUtils.dismissLoading(getContext());
-        pullListView.j(false);
+        pullListView.onRefreshComplete();
         // This re-arms the home-click refresh. reflashReceiver fires at most once per finished
         // load, because it clears firstLoad.
         firstLoad = true;
@@ -713,9 +713,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     }
 
     @Override
-    public void onJsonError(int r) {
+    public void onAttentionError(int r) {
         ToastUtils.dismissLoading(getContext());
-        pullListView.j(false);
+        pullListView.onRefreshComplete();
         footerView.setStatus(LoadMoreFooter.FooterStatus.Tip);
         // Code 5003 brings up the logout prompt and the nobody view. Other errors show the empty
         // view only when nothing is listed.
@@ -1039,7 +1039,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // This pulls to refresh, resets the message count to 0, and broadcasts isClearRedPoint so
         // the red point clears elsewhere.
         if (redPointType == 1 || UserSession.getInstance().getMessageCount().getCount() == 1 && pullListView != null) {
-            pullListView.h();
+            pullListView.setRefreshing();
             UserSession.getInstance().getMessageCount().setCount(0);
             if (activity != null) {
                 Intent intent = new Intent(PushActions.imNewMessageAction);
@@ -1079,8 +1079,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         attentionList = null;
         attentionApi = null;
         if (MediaPlayerManager2.getInstance() != null) {
-            MediaPlayerManager2.getInstance().unregisterListener(AttentionMediaItem.class);
-            MediaPlayerManager2.getInstance().unregisterListener(AttentionSeriesHolder.class);
+            MediaPlayerManager2.getInstance().removeListenersOfClass(AttentionMediaItem.class);
+            MediaPlayerManager2.getInstance().removeListenersOfClass(AttentionSeriesHolder.class);
         }
         super.onDestroyView();
     }
@@ -1190,7 +1190,7 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         this.visibleItemCount = visibleItemCount;
 
         // Auto load-more fires only in Wait state. Switching to Loading first stops further
-        // onScroll calls from sending duplicate requests until onListLoaded or onJsonError sets a
+        // onScroll calls from sending duplicate requests until onAttentionLoaded or onAttentionError sets a
         // new status. The cursor is the updateTime and objectId of the last row.
         if (footerView.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
             if ((firstVisibleItemIndex + visibleItemCount) >= totalItemCount

@@ -13,7 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import gallery.GalleryItem;
+import galleryview.GalleryItem;
 
 import app.util.ChineseUtils;
 import app.util.StringUtils;

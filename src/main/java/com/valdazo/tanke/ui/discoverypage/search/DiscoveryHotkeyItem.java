@@ -177,7 +177,7 @@ public class DiscoveryHotkeyItem extends LinearLayout {
         setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getUserInfo().userId);
 
         // 设置昵称
-        String nameStr = userInfo.getLightTagName();
+        CharSequence nameStr = userInfo.getLightTagName();
         // The badge key is the user id as a string; for example, 1024 becomes "1024".
         nameView.setText(SpanUtils.addAuthorBadges(
                 new SpannableStringBuilder(nameStr),

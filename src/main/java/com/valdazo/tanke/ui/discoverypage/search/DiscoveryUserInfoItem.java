@@ -173,7 +173,7 @@ public class DiscoveryUserInfoItem extends LinearLayout {
         setHiddenAttentionBtn(uide.userid == AccountManager.getInstance().getUserInfo().userId);
 
         // 设置昵称
-        String nameStr = userInfo.getLightTagName();
+        CharSequence nameStr = userInfo.getLightTagName();
         // The badge lookup key is the id in string form; for example, 1024 becomes "1024".
         nameView.setText(SpanUtils.addAuthorBadges(
                 new SpannableStringBuilder(nameStr),
