@@ -63,7 +63,7 @@ public class AdaptiveLinearLayout extends LinearLayout {
     /**
      * Null or empty topics leave the existing tags untouched.
      */
-    public void build(Context context) {
+    public void populate(Context context) {
         if (topics != null && !topics.isEmpty()) {
             buildTags(context);
         }
