@@ -104,7 +104,7 @@ public class RecommendListItemHeader extends LinearLayout {
                     view.getLocationOnScreen(location);
                     Bundle bundle = new Bundle();
                     Intent intent = new Intent(context, DislikeActivity.class);
-                    bundle.putParcelableArrayList("tags", RcmdFooter.Companion.buildDislikeTags(article));
+                    bundle.putParcelableArrayList("tags", RcmdFooter.Companion.buildDislikeItems(article));
                     bundle.putInt("articleId", article.articleId);
                     // Screen y of the dislike button minus the status bar height. For example, 600
                     // px on screen with a 72 px bar gives 528.
