@@ -1558,37 +1558,4 @@ public class CommonUtils {
         fixAttachUrl(cover);
         return cover;
     }
-
-    /**
-     * Shows a follow button in the given follow state: main_attention_each (All) or
-     * main_attention_ed (On) on grey, main_attention on green (None) or on the gradient (Passive
-     * and any other state). A null view or state leaves the button as it is.
-     */
-    public static void setFollowState(TextView followView, FollowStatus status) {
-        if (followView == null || status == null) {
-            return;
-        }
-        switch (status) {
-            case All:
-                followView.setText(getString2(R.string.main_attention_each));
-                followView.setTextColor(ThemeManager.bgWhite);
-                followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
-                break;
-            case On:
-                followView.setText(getString2(R.string.main_attention_ed));
-                followView.setTextColor(ThemeManager.bgWhite);
-                followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.disableTextGray, ThemeManager.disableTextGray, 0, dpToPx(13.5f)));
-                break;
-            case None:
-                followView.setText(getString2(R.string.main_attention));
-                followView.setTextColor(ThemeManager.bgWhite);
-                followView.setBackgroundDrawable(ThemeManager.createSolidStrokeDrawable(ThemeManager.darkGreen, ThemeManager.darkGreen, 0, dpToPx(13.5f)));
-                break;
-            default:
-                followView.setText(getString2(R.string.main_attention));
-                followView.setTextColor(ThemeManager.bgWhite);
-                followView.setBackgroundDrawable(ThemeManager.createGradientBgDrawable(dpToPx(13.5f)));
-                break;
-        }
-    }
 }
