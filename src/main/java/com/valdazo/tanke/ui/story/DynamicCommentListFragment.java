@@ -199,7 +199,7 @@ public class DynamicCommentListFragment extends BaseFragment {
         rvComment.setLayoutManager(layoutManager);
         adapter = new MultiTypeAdapter();
         adapter.setHasStableIds(true);
-        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(getContext(), "动态", ContentTextHelper.measureTextHeightOffset(getContext()), new ItemCommentCard.ActionListener() {
+        adapter.register(ParagraphCommentModel.class, new ParagraphCommentItemViewBinder(getContext(), "动态", ContentTextHelper.getTextVerticalOffset(getContext()), new ItemCommentCard.ActionListener() {
             @Override
             public void onLike(int position, ParagraphCommentModel comment) {
                 int replyId = comment.getReplyId();
