@@ -762,11 +762,9 @@ public class DetailSendGiftFragment extends FgmFather implements View.OnClickLis
     public void showMessage(String msg) {
     }
 
-    @Override
     public void reloadData() {
     }
 
-    @Override
     public void onRequestComplete() {
     }
 
