@@ -29,7 +29,7 @@ import org.apache.http.HttpException;
  */
 public class BookApi2 {
 
-    public static void postBookTickets(int bookId, ResponseCallback<String> callback) {
+    public static void getBookTickets(int bookId, ResponseCallback<String> callback) {
         String url = TankeApplication.API_URL + "/books/" + bookId + "/tickets";
         Map<String, String> params = new HashMap<>();
         params.put("token", UserInfo.getInstance().getUserToken());
