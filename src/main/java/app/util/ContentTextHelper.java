@@ -134,6 +134,13 @@ public class ContentTextHelper {
         return ThemeManager.getThemeColor("#FFFFFF", "#191919");
     }
 
+    /**
+     * The message of the "you are blocked" dialog: the tip the other comment screens show.
+     */
+    public static String getBlockedTipMessage() {
+        return CommonUtils.getString(R.string.you_are_blocked_tips);
+    }
+
     public static int getSecondaryTextColor() {
         return ThemeManager.getThemeColor("#414141", "#a0a0a0");
     }

@@ -1174,6 +1174,12 @@ public class AccountManager extends SQLiteOpenHelper {
         return true;
     }
 
+    /** Empties the cached copies of server data (article details, the follow list), as after a crash. */
+    public void clearCache() {
+        getWritableDatabase().delete(DetailTable.TABLE, null, null);
+        clearAttentionCache();
+    }
+
     public void clearAttentionCache() {
         getWritableDatabase().delete(AttentionUserInfoTable.TABLE_NAME, null, null);
     }
