@@ -29,6 +29,11 @@ public class UpdateLoader {
          * @param limit the page size the request was made with
          */
         void onUpdatesLoaded(List<UpdataItemBean> items, int limit);
+
+        /**
+         * For a load given up before its answer; this loader never gives one up.
+         */
+        void onGetHotKeysListCancel();
     }
 
     /**

@@ -120,6 +120,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
      * Allows the one reload with managerMode 1 after a 5107 (no stories) answer.
      */
     public boolean canPreview = true;
+    /**
+     * managerMode of the last loadArticles call: 0 refresh, 1 load more.
+     */
+    public int manageMode;
     public int recommendLimit = 6;
 
     /**
@@ -933,7 +937,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public final void loadArticles(int loadPosition, String loadArticleList, int isForce, int categoryId, int managerMode) {
 
         this.manageMode = managerMode;
-        this.hasArticles = categoryId;
+        this.categoryId = categoryId;
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 
         if (getActivity() != null) {

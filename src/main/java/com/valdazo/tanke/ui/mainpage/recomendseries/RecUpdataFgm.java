@@ -112,15 +112,15 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
 
     @Override
-    public void onLoadStart() {
+    public void clearState() {
     }
 
     @Override
-    public void onLoadFinish() {
+    public void showEmpty() {
     }
 
     @Override
-    public void onLoadMessage(String reason) {
+    public void showMessage(String reason) {
     }
 
     @Override
@@ -128,7 +128,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
     }
 
     @Override
-    public void onLoadError(String reason) {
+    public void showError(String reason) {
     }
 
     @Override
@@ -229,11 +229,11 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
     }
 
     /**
-     * Needs onCreateContentView to have run first, because listView and loadMoreFooter are used
+     * Needs createView to have run first, because listView and loadMoreFooter are used
      * here without null checks.
      */
     @Override
-    public void initViews() {
+    public void refresh() {
         //加载更新数据时暂存得到的数据
         updateItems = new ArrayList<UpdataItemBean>();
         newItems = new ArrayList<UpdataItemBean>();
@@ -286,7 +286,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View rootView = inflater.inflate(R.layout.fgm_rec_updata, container, false);
         initArguments();
         refreshList = (PullToRefreshListView) rootView.findViewById(R.id.rec_updatda_pull_refresh_list);
