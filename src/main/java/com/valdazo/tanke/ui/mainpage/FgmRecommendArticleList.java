@@ -435,13 +435,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void syncArticleCache() {
         if (categoryId > 0) {
             if (articleList != null) {
-                // Removal runs only when the list is non-empty and cancelCount is positive. Both
-                // app-wide id lists are applied.
-                if (articleList.size() > 0 && cancelCount > 0) {
-                    cancelCount = 0;
+                // Removal runs only when the list is non-empty and an article was opened from it
+                // (clickedArticleId positive). Both app-wide id lists are applied.
+                if (articleList.size() > 0 && clickedArticleId > 0) {
+                    clickedArticleId = 0;
                     if (TankeApplication.getInstance().getCancleArticlIdList().size() > 0 || TankeApplication.getInstance().getDeleteArticlIdList().size() > 0) {
-                        deleteCount = 0;
-                        cancelCount = 0;
+                        selectedBookId = 0;
+                        clickedArticleId = 0;
                         removeArticlesByIds(TankeApplication.getInstance().getCancleArticlIdList());
                         removeArticlesByIds(TankeApplication.getInstance().getDeleteArticlIdList());
                     }
