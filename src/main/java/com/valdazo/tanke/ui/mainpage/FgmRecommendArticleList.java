@@ -120,6 +120,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
      * Allows the one reload with managerMode 1 after a 5107 (no stories) answer.
      */
     public boolean canPreview = true;
+    /**
+     * managerMode of the last loadArticles call: 0 refresh, 1 load more.
+     */
+    public int manageMode;
     public int recommendLimit = 6;
 
     /**
@@ -431,13 +435,13 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public void syncArticleCache() {
         if (categoryId > 0) {
             if (articleList != null) {
-                // Removal runs only when the list is non-empty and cancelCount is positive. Both
-                // app-wide id lists are applied.
-                if (articleList.size() > 0 && cancelCount > 0) {
-                    cancelCount = 0;
+                // Removal runs only when the list is non-empty and an article was opened from it
+                // (clickedArticleId positive). Both app-wide id lists are applied.
+                if (articleList.size() > 0 && clickedArticleId > 0) {
+                    clickedArticleId = 0;
                     if (TankeApplication.getInstance().getCancleArticlIdList().size() > 0 || TankeApplication.getInstance().getDeleteArticlIdList().size() > 0) {
-                        deleteCount = 0;
-                        cancelCount = 0;
+                        selectedBookId = 0;
+                        clickedArticleId = 0;
                         removeArticlesByIds(TankeApplication.getInstance().getCancleArticlIdList());
                         removeArticlesByIds(TankeApplication.getInstance().getDeleteArticlIdList());
                     }
@@ -933,7 +937,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     public final void loadArticles(int loadPosition, String loadArticleList, int isForce, int categoryId, int managerMode) {
 
         this.manageMode = managerMode;
-        this.hasArticles = categoryId;
+        this.categoryId = categoryId;
         footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 
         if (getActivity() != null) {
