@@ -357,7 +357,7 @@ public class SubjectNoPicView extends RelativeLayout implements SeriesPageActivi
             // Stored before refreshContent and applyTheme, which both read it.
             this.subjectModel = subjectModel;
             int articleId = subjectModel.getArticleId();
-            isRead = UserSession.getInstance().isArticleRead(articleId);
+            isRead = UserSession.getInstance().isLiked(articleId);
             refreshContent();
             applyTheme();
         }
