@@ -34,11 +34,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-import adapter.TabTitleView;
+import item.position.BadgeAnchor;
+import item.position.BadgePagerTitleView;
 
 import app.api.IntroductionApi;
 
 import item.position.PositionedItem;
+import uitools.UIUtil;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -52,6 +54,8 @@ import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
 import com.valdazo.tanke.ui.otherpage.OtherPagerViewPager;
 import com.valdazo.tanke.ui.otherpage.SampleListFragment;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -188,13 +192,13 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
     };
 
     public ColorTransitionPagerTitleView currentTitleView;
-    public bh.b_2 colorIndicator;
+    public LinePagerIndicator colorIndicator;
     public View tabsBelowLine;
     public boolean showMediaFirst = false;
     public boolean showDialogFirst = false;
     public boolean showSubjectFirst = false;
 
-    public zg.a_2 navigator;
+    public CommonNavigator navigator;
     public MagicIndicator magicIndicator;
     public boolean autoScroll = true;
 
@@ -524,7 +528,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         }
 
         if (navigator == null) {
-            navigator = new zg.a_2(this);
+            navigator = new CommonNavigator(this);
             navigator.setAdjustMode(false);
             navigator.setScrollPivotX(0.35f);
             navigator.setAdapter(new BaseDataAdapter() {
@@ -538,19 +542,19 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 public PageChangeListener createIndicator(Context context) {
                     // Returning null means no indicator line is drawn under the tabs. The colour
                     // indicator is still built and kept in a field.
-                    colorIndicator = new bh.b_2(context);
+                    colorIndicator = new LinePagerIndicator(context);
                     colorIndicator.setColors(ThemeManager.indicatorColor);
                     return null;
                 }
 
                 @Override
-                public TabTitleView createItemView(Context context, final int position) {
-                    eh.b_2 badgePagerTitleView = new eh.b_2(context);
+                public BadgePagerTitleView createItemView(Context context, final int position) {
+                    BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     badgePagerTitleView.setAutoCancelBadge(false);
-                    badgePagerTitleView.setXBadgeRule(new PositionedItem(eh.a_2.CENTER_X, -xg.b_2.a(context, 6)));
-                    badgePagerTitleView.setYBadgeRule(new PositionedItem(eh.a_2.TOP, xg.b_2.a(context, 2)));
+                    badgePagerTitleView.setXBadgeRule(new PositionedItem(BadgeAnchor.CENTER_X, -UIUtil.dip2px(context, 6)));
+                    badgePagerTitleView.setYBadgeRule(new PositionedItem(BadgeAnchor.TOP, UIUtil.dip2px(context, 2)));
 
-                    final eh.b_2 finalBadgePagerTitleView = badgePagerTitleView;
+                    final BadgePagerTitleView finalBadgePagerTitleView = badgePagerTitleView;
                     // This field is overwritten for every tab, so it ends up holding the title
                     // view of the last tab created.
                     currentTitleView = new ColorTransitionPagerTitleView(context);
@@ -564,7 +568,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                         currentTitleView.setNormalColor(ContentTextHelper.getSecondaryTextColor());
                         currentTitleView.setSelectedColor(ContentTextHelper.getSecondaryTextColor());
                         currentTitleView.enableBoldSelected();
-                        currentTitleView.setTitlePadding(CommonUtils.dpToPx(18));
+                        currentTitleView.setPadding(CommonUtils.dpToPx(18), 0, CommonUtils.dpToPx(18), 0);
 
                         currentTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
                         currentTitleView.setOnClickListener(new View.OnClickListener() {
@@ -1012,11 +1016,11 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
         return activity.currentTitleView;
     }
 
-    public static bh.b_2 getColorIndicator(MedalActivity activity) {
+    public static LinePagerIndicator getColorIndicator(MedalActivity activity) {
         return activity.colorIndicator;
     }
 
-    public static bh.b_2 setColorIndicator(MedalActivity activity, bh.b_2 value) {
+    public static LinePagerIndicator setColorIndicator(MedalActivity activity, LinePagerIndicator value) {
         activity.colorIndicator = value;
         return activity.colorIndicator;
     }
