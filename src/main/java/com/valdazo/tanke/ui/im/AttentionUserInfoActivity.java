@@ -29,6 +29,10 @@ import com.valdazo.tanke.widget.SideBar;
 import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
+import app.group.AttentionDataSource;
+import app.group.AttentionUserInfo;
+import app.group.GroupMemberAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,7 +40,7 @@ import java.util.List;
  * Lists users in sections. In "at" mode (the default) picking a user returns that nickname to the
  * caller. Otherwise picking a user opens that user's page.
  */
-public class AttentionUserInfoActivity extends SwipeBackActivity implements View.OnClickListener, UserListAdapter.UserItemClickListener {
+public class AttentionUserInfoActivity extends SwipeBackActivity implements View.OnClickListener, GroupMemberAdapter.OnItemClickListener {
     private LinearLayout bgOuterLayout;
     private LinearLayout bgInnerLayout;
 
@@ -53,19 +57,19 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     private Context context;
     String searchKeyword;
 
-    UserSearchHelper searchHelper;
+    AttentionDataSource searchHelper;
 
     SideBar sideBar;
     ProgressBar progressBar;
 
     private Intent resultIntent;
 
-    UserListAdapter userAdapter = null;
-    UserListAdapter searchAdapter = null;
+    GroupMemberAdapter userAdapter = null;
+    GroupMemberAdapter searchAdapter = null;
 
     ListView groupList = null;
 
-    List<UserItem> userList = new ArrayList<UserItem>();
+    List<AttentionUserInfo> userList = new ArrayList<AttentionUserInfo>();
     List<String> sectionTitles = new ArrayList<String>();
 
     boolean fromAtMode = true;
@@ -141,7 +145,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
 
     public void loadData() {
         dataManager = new ContactHistory(this);
-        searchHelper = new UserSearchHelper(context);
+        searchHelper = new AttentionDataSource(context);
         // dataManager and searchHelper are created before the thread starts, so they exist before
         // anything on that thread can use them.
         new Thread(new AttentionLoadRunnable(this)).start();
@@ -153,9 +157,9 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
      * left without users.
      */
     public void addSection(String sectionName, boolean isFrequent) {
-        ArrayList<UserItem> myIMUserList = searchHelper.getSectionUsers(sectionName, isFrequent);
+        ArrayList<AttentionUserInfo> myIMUserList = searchHelper.searchMembers(sectionName, isFrequent);
         if (myIMUserList != null && myIMUserList.size() > 0) {
-            userList.add(new UserItem(sectionName));
+            userList.add(new AttentionUserInfo(sectionName));
             sectionTitles.add(sectionName);
             userList.addAll(myIMUserList);
         }
@@ -168,7 +172,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     public void updateTheme() {
         if (context != null) {
             if (userAdapter != null) {
-                userAdapter.refreshTheme();
+                userAdapter.refreshColors();
             }
             if (navigationView != null) {
                 navigationView.setBackgroundColor(ThemeManager.navigationColor);
@@ -199,19 +203,19 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
      * Builds a section from the contacts stored in ContactHistory, which selectUser adds to. Null
      * entries are skipped, and every item is tagged with the given title.
      */
-    private void loadLocalSection(String title) {
+    void loadLocalSection(String title) {
         List<ArticleLikeUser> articleUsers = dataManager.getContacts();
-        List<UserItem> userItems = new ArrayList<UserItem>();
+        List<AttentionUserInfo> userItems = new ArrayList<AttentionUserInfo>();
         if (articleUsers != null && articleUsers.size() > 0) {
             for (ArticleLikeUser likeUser : articleUsers) {
                 if (likeUser != null) {
-                    UserItem user = new UserItem();
+                    AttentionUserInfo user = new AttentionUserInfo();
                     user.setUserId(likeUser.userId);
                     user.setNickName(likeUser.nickName);
-                    user.setHeadUrl(likeUser.headUrl);
+                    user.setHead(likeUser.headUrl);
                     user.setSignature(likeUser.signature);
-                    user.setSectionTitle(title);
-                    user.setStatus(likeUser.getStatus());
+                    user.setTag(title);
+                    user.setFollowStatus(likeUser.getStatus());
                     userItems.add(user);
                 }
             }
@@ -219,7 +223,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
 
         // The header is added only when at least one contact was converted.
         if (userItems != null && userItems.size() > 0) {
-            userList.add(new UserItem(title));
+            userList.add(new AttentionUserInfo(title));
             sectionTitles.add(title);
             userList.addAll(userItems);
         }
@@ -229,14 +233,14 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
      * Null items and section headers are ignored, so no result is set and the screen stays open. A
      * real pick is stored as a contact and returned as "atailName" with RESULT_OK.
      */
-    private void selectUser(UserItem item) {
+    private void selectUser(AttentionUserInfo item) {
         ArticleLikeUser user = new ArticleLikeUser();
-        if (item != null && !item.isSectionHeader()) {
+        if (item != null && !sectionTitles.contains(item.getSpecialTitleTag())) {
             user.userId = item.getUserId();
             user.nickName = item.getNickName();
-            user.headUrl = item.getHeadUrl();
+            user.headUrl = item.getHead();
             user.signature = item.getSignature();
-            user.setStatus(item.getStatus());
+            user.setStatus(item.getFollowStatus());
 
             dataManager.addContact(user);
             resultIntent = new Intent();
@@ -263,18 +267,18 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
     }
 
     /**
-     * Outside "at" mode, item.getStatus() must not be null, because its value is passed as
+     * Outside "at" mode, item.getFollowStatus() must not be null, because its value is passed as
      * "statusValue".
      */
     @Override
-    public void onUserItemClick(UserItem item) {
+    public void onItemClick(AttentionUserInfo item) {
         if (fromAtMode) {
             selectUser(item);
         } else {
             Intent intent = new Intent();
             intent.putExtra("otherUserId", item.getUserId());
             intent.putExtra("name", item.getNickName());
-            intent.putExtra("statusValue", item.getStatus().getValue());
+            intent.putExtra("statusValue", item.getFollowStatus().getValue());
             intent.setClass(this, OtherActivity2.class);
             startActivity(intent);
         }
@@ -364,21 +368,21 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
         if (text.length() != 0) {
             searchAdapter.clear();
             AppLog.log("IMinfo", "text:" + text);
-            ArrayList<UserItem> items = searchHelper.searchByName(text);
+            ArrayList<AttentionUserInfo> items = searchHelper.searchByName(text);
             if (items != null && items.size() > 0) {
                 searchAdapter.addAll(items);
                 searchAdapter.setHighlight(text, 1);
             } else {
                 // If the pinyin search returns items but the filter below removes them all,
                 // initials are not tried and the list stays empty.
-                items = searchHelper.searchByPinyin(text);
+                items = searchHelper.searchByKeyword(text);
                 if (items != null && items.size() > 0) {
                     int len = items.size();
                     // Items are removed in place, so len and i are stepped back to keep the index
                     // aligned. For example, after removing index 2, the next item moves to index 2
                     // and is checked again.
                     for (int i = 0; i < len; i++) {
-                        UserItem item = items.get(i);
+                        AttentionUserInfo item = items.get(i);
                         // Keeps only items whose pinyin contains the lowercased first character of
                         // the text. For example, "Zh" keeps pinyin containing "z". getPinyin()
                         // must not be null.
@@ -393,7 +397,7 @@ public class AttentionUserInfoActivity extends SwipeBackActivity implements View
                         searchAdapter.setHighlight(text, 2);
                     }
                 } else {
-                    items = searchHelper.searchByInitial(text);
+                    items = searchHelper.searchByTag(text);
                     if (items != null && items.size() > 0) {
                         searchAdapter.addAll(items);
                         searchAdapter.setHighlight(text, 3);
