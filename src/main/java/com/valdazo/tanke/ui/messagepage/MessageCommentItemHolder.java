@@ -283,14 +283,14 @@ public class MessageCommentItemHolder implements PopupController, URLSpan_Extens
             int start = ss.getSpanStart(span);
             int end = ss.getSpanEnd(span);
             String url = span.getURL();
-            // The id parsed from the URL becomes the link's data. It reaches onSpanClick as the
+            // The id parsed from the URL becomes the link's value. It reaches onLinkClick as the
             // user id to open.
             int id = TextLayoutUtils.parseOtherValue(url);
             URLSpan_Extens link = new URLSpan_Extens(span.getURL(), "",
                     Color.parseColor("#0367B2"), Color.parseColor("#014B82"),
                     Color.parseColor("#EEEEEE"));
-            link.setClickListener(this);
-            link.setData(id);
+            link.setLinkClickListener(this);
+            link.setValue(id);
             ssb.setSpan(link, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return ssb;
