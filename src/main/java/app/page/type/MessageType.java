@@ -109,6 +109,11 @@ public enum MessageType {
         return value;
     }
 
+    /** The name the pages give this kind. */
+    public String getAlias() {
+        return name();
+    }
+
     /**
      * The kind sent under this code, or null for a code not listed (MessageDataModel then keeps
      * a null noticeType).

@@ -239,8 +239,8 @@ public class FgmMyMessage extends FgmFather
 	private void initAdapter() {
 		messageAdapter = new MessageListAdapter(getActivity(),
 				R.id.message_pull_refresh_list, messages);
-		messageAdapter.itemActionListener = this;
-		messageAdapter.badgeClickListener = this;
+		messageAdapter.itemListener = this;
+		messageAdapter.iconsListener = this;
 		listView.setAdapter(messageAdapter);
 		listLoaded = true;
 
@@ -359,7 +359,7 @@ public class FgmMyMessage extends FgmFather
 			if (shareArticle == null) {
 				shareArticle = new ArticleDetailData();
 			}
-			shareArticle.articleId = msgData.targetId;
+			shareArticle.articleId = msgData.objectId;
 			shareArticle.setTitle(msgData.title);
 			shareArticle.nickname = AccountManager.getInstance().getUserInfo().getNickname();
 			shareArticle.brief = "";
@@ -426,7 +426,7 @@ public class FgmMyMessage extends FgmFather
 			// 正在加载footerView
 			footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
 			if (messageMode == 1) {
-				NotificationApi.getMessageList(messageSubType, messageType,
+				NotificationApi.listNotificationsByClassification(messageSubType, messageType,
 						beginIndex, new ResponseCallback<String>() {
 
 							@Override
@@ -443,7 +443,7 @@ public class FgmMyMessage extends FgmFather
 
 						});
 			} else {
-				NotificationApi.getNoticeList(beginIndex, messageMode,
+				NotificationApi.listNotifications(beginIndex, messageMode,
 						new ResponseCallback<String>() {
 
 							@Override
@@ -503,7 +503,7 @@ public class FgmMyMessage extends FgmFather
 								MessageDataModel messageData = new MessageDataModel(
 										noticeObj);
 								messages.add(messageData);
-								messageData.type.getAlias();
+								messageData.noticeType.getAlias();
 							}
 						}
 					}
@@ -530,8 +530,8 @@ public class FgmMyMessage extends FgmFather
 		// 查找未读消息
 		for (int i = 0; i < messages.size(); i++) {
 			MessageDataModel messageData = messages.get(i);
-			if (messageData.type == MessageType.Author
-					&& DraftStatus.fromValue(messageData.status) == DraftStatus.Published
+			if (messageData.noticeType == MessageType.Author
+					&& DraftStatus.fromValue(messageData.objectType) == DraftStatus.Published
 					&& !messageData.isRead) {
 				unreadMessages.add(messageData);
 			}
@@ -886,7 +886,7 @@ public class FgmMyMessage extends FgmFather
 			MessageDataModel msgData = messages.get(pos);
 
 			msgData.isRead = true;
-			MessageType msgType = msgData.type;
+			MessageType msgType = msgData.noticeType;
 
 			// 文章评论
 			if (msgType == MessageType.CommentArt
@@ -895,7 +895,7 @@ public class FgmMyMessage extends FgmFather
 					|| msgType == MessageType.ATail) {
 				Bundle bundle = new Bundle();
 				bundle.putInt("articleId", msgData.articleId);
-				bundle.putInt("commentId", msgData.targetId);
+				bundle.putInt("commentId", msgData.objectId);
 				bundle.putInt("type", 0);
 				Navigator.openCommentDetail(getContext(), bundle);
 			} else if (msgType == MessageType.IncomeToWallet
@@ -905,15 +905,15 @@ public class FgmMyMessage extends FgmFather
 			} else if (msgType == MessageType.Author
 					|| msgType == MessageType.VipArticle
 					|| msgType == MessageType.VipReview) {
-				int articleId = msgData.targetId;
+				int articleId = msgData.objectId;
 				int version = msgData.version;
 				int clientVersion = msgData.clientVersion;
-				int msgParams = msgData.status;
+				int msgParams = msgData.objectType;
 
 				if (msgParams > 6 || msgParams < 0) {
-					msgData.status = 0;
+					msgData.objectType = 0;
 				}
-				DraftStatus draftStatus = DraftStatus.fromValue(msgData.status);
+				DraftStatus draftStatus = DraftStatus.fromValue(msgData.objectType);
 
 				if (draftStatus == DraftStatus.Published
 						|| draftStatus == DraftStatus.VipStartToReview
@@ -995,12 +995,12 @@ public class FgmMyMessage extends FgmFather
 				TankeApplication.getInstance().isDetailOpening = true;
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), DetailActivity.class);
-				if (msgData.type == MessageType.RewriteReview) {
+				if (msgData.noticeType == MessageType.RewriteReview) {
 					intent.putExtra("articleType", 1);
 				} else {
 					intent.putExtra("articleType", 2);
 				}
-				intent.putExtra("articleId", msgData.targetId);
+				intent.putExtra("articleId", msgData.objectId);
 				intent.putExtra("appSceneType", 235);
 				startActivity(intent);
 			} else if (msgType == MessageType.SolicitArticleEvent) {
@@ -1008,24 +1008,24 @@ public class FgmMyMessage extends FgmFather
 					return;
 				}
 				TankeApplication.getInstance().isDetailOpening = true;
-				if (msgData.status == 0) {
+				if (msgData.objectType == 0) {
 				Intent intent = new Intent();
 				intent.setClass(getActivity(), DetailActivity.class);
 				intent.putExtra("articleType", 1);
-				intent.putExtra("articleId", msgData.targetId);
+				intent.putExtra("articleId", msgData.objectId);
 				intent.putExtra("appSceneType", 235);
 				startActivity(intent);
-				} else if (msgData.status == 1) {
+				} else if (msgData.objectType == 1) {
 					Intent intent = new Intent();
 					intent.setClass(getActivity(), SeriesPageActivity.class);
-					intent.putExtra("bookId", msgData.targetId);
+					intent.putExtra("bookId", msgData.objectId);
 					startActivity(intent);
 				}
 			} else if (msgType == MessageType.FollowMe) {
 				// 关注
 
-				if (msgData.followers != null) {
-					for (LikeUserModel userModel : msgData.followers) {
+				if (msgData.fowList != null) {
+					for (LikeUserModel userModel : msgData.fowList) {
 
 						userModel.isRead = true;
 					}
@@ -1042,8 +1042,8 @@ public class FgmMyMessage extends FgmFather
 					|| msgType == MessageType.Movie || msgType == MessageType.Tv
 					|| msgType == MessageType.Game) {// 喜欢
 
-				if (msgData.likeUsers != null) {
-					for (LikeUserModel userModel : msgData.likeUsers) {
+				if (msgData.likeList != null) {
+					for (LikeUserModel userModel : msgData.likeList) {
 
 						userModel.isRead = true;
 					}
@@ -1067,14 +1067,14 @@ public class FgmMyMessage extends FgmFather
 				intent.putExtra("articleId", msgData.objectId);
 				intent.putExtra("type", type);
 				if (!msgData.isRead) {
-					intent.putExtra("unReadCount", msgData.unreadCount);
+					intent.putExtra("unReadCount", msgData.likeCount);
 				}
 				startActivity(intent);
 			} else if (msgType == MessageType.MediaAuthorAlert
 					|| msgType == MessageType.MediaThumbsAlert
 					|| msgType == MessageType.MediaCommentAlert) {
 
-				int audioId = msgData.targetId;
+				int audioId = msgData.objectId;
 				MediaPlayerManager2.getInstance().playByAudioId("" + audioId);
 
 			} else if (msgType == MessageType.DonationAlert) {
@@ -1130,11 +1130,11 @@ public class FgmMyMessage extends FgmFather
 				CommonUtils.startActivity(MyVirtualIconActivity.class);
 
 			} else if (msgType == MessageType.ModifySubjectInfoRejected) {
-				openSubjectManager(msgData.targetId, true);
+				openSubjectManager(msgData.objectId, true);
 
 			} else if (msgType == MessageType.SubjectCheckRejected
 					|| msgType == MessageType.SubjectSuccess) {
-				openSubjectManager(msgData.targetId, false);
+				openSubjectManager(msgData.objectId, false);
 			} else if (msgType == MessageType.AdvertisementProfit) {// 广告收益通知
 				CommonUtils.startActivity(AdIncomeActivity.class);
 			} else if (msgType == MessageType.SeriesArticleVerify) {
@@ -1144,10 +1144,10 @@ public class FgmMyMessage extends FgmFather
 			} else if (msgType == MessageType.NewUserFromVipHelp) {
 				Navigator.openVipHelpInvite(activity);
 			} else if (msgType == MessageType.VipHelpCompleted) {
-				Navigator.openVipHelp(activity, msgData.targetId, "");
+				Navigator.openVipHelp(activity, msgData.objectId, "");
 			} else if (msgType == MessageType.SeriesRemove) {
 				VirtualCoinDialog dialog = new VirtualCoinDialog(getContext(), R.style.virtualIconDialog, null);
-				dialog.setEditing(true, msgData.seriesInfo);
+				dialog.setEditing(true, msgData.opinion);
 				dialog.show();
 			} else if (msgType == MessageType.ModifyNicknameReject || msgType == MessageType.ModifyNicknameSuccess) {
 				refreshUserInfo();
@@ -1291,7 +1291,7 @@ public class FgmMyMessage extends FgmFather
 
 		final MessageDataModel msgData2 = msgData;
 
-		ReplyApi.getReplies(1, 0, 20, msgData.articleId, msgData.targetId, new ResponseCallback<String>() {
+		ReplyApi.getReplies(1, 0, 20, msgData.articleId, msgData.objectId, new ResponseCallback<String>() {
 
 			@Override
 			public void onError(HttpException error, String msg) {
@@ -1742,11 +1742,11 @@ public class FgmMyMessage extends FgmFather
 	}
 
 	public void fetchDialogDetail(int dialogId, DialogApi.DetailCallback callback) {
-		DialogApi.getDialogDetail(dialogId, new ResponseCallback() {
+		DialogApi.getDialogDetails(dialogId, new ResponseCallback() {
 			@Override
 			public void onError(HttpException error, String msg) {
 				if (callback != null) {
-					callback.onFailure();
+					callback.onFailed();
 				}
 			}
 
