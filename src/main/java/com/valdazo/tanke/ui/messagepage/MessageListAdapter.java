@@ -64,10 +64,10 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
     public ArrayList<PopupController> itemHolders;
 
     /**
-     * Calls show2 on all holders created so far, including those whose views are off screen or
-     * waiting for reuse.
+     * Re-themes the rows: calls show2 (each holder's theme colours) on all holders created so far,
+     * including those whose views are off screen or waiting for reuse.
      */
-    public void notifyItemsRead() {
+    public void applyTheme() {
 
         if (itemHolders != null) {
             for (PopupController itemHolder : itemHolders) {
@@ -259,7 +259,7 @@ public class MessageListAdapter extends ArrayAdapter<MessageDataModel> {
                 itemView = holder.getConvertView();
                 // The tag is what lets the recycled path below recover this holder.
                 itemView.setTag(holder);
-                // New holders start with hide(). notifyItemsRead later calls show2 on them through
+                // New holders start with hide(). applyTheme later calls show2 on them through
                 // itemHolders.
                 holder.hide();
                 if (itemHolders == null) {
