@@ -978,7 +978,7 @@ public class FgmMyMessage extends FgmFather
 						intent.putExtra("", clientVersion);
 
 						MyDraftDataModel myDraftDataModel = new DraftManager(
-								getActivity()).findDraft(articleId);
+								getActivity()).getDraft(articleId);
 						if (myDraftDataModel != null) {
 							intent.putExtra("addTime",
 									myDraftDataModel.addTime);
@@ -1647,7 +1647,7 @@ public class FgmMyMessage extends FgmFather
 	 */
 	private void recordShareEvent(SHARE_MEDIA which) {
 		ArticleApi3.reportShare(shareArticle.articleId,
-				shareArticle.getRecommendSource(), null);
+				shareArticle.getRcmdSource(), null);
 		if (which.name().equals(SHARE_MEDIA.SINA.name())) {
 			Analytics.reportShare(
 					"" + shareArticle.articleId,
@@ -1683,8 +1683,8 @@ public class FgmMyMessage extends FgmFather
 				return;
 			if (shareArticle.getArticleType() == 0) {
 				HashMap hashMap = new HashMap<>();
-				if (!StringUtils.isEmpty(shareArticle.getRecommendSource())) {
-					hashMap.put("recommendSource", shareArticle.getRecommendSource());
+				if (!StringUtils.isEmpty(shareArticle.getRcmdSource())) {
+					hashMap.put("recommendSource", shareArticle.getRcmdSource());
 				}
 				if (shareArticle.getCategoryId() > 0) {
 					hashMap.put("categoryId", "" + shareArticle.getCategoryId());
