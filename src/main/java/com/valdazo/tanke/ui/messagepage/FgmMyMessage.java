@@ -361,7 +361,7 @@ public class FgmMyMessage extends FgmFather
 			}
 			shareArticle.articleId = msgData.objectId;
 			shareArticle.setTitle(msgData.title);
-			shareArticle.nickname = AccountManager.getInstance().getUserInfo().getNickname();
+			shareArticle.authorName = AccountManager.getInstance().getUserInfo().getNickname();
 			shareArticle.brief = "";
 			shareArticle.setArticleType(msgData.articleType);
 			unreadMessages.remove(unreadMsgSize - 1);
@@ -376,7 +376,7 @@ public class FgmMyMessage extends FgmFather
 									.getInstance()
 									.getString(
 											R.string.message_share_desc_dialogs),
-									shareArticle.nickname, shareArticle.getTitle());
+									shareArticle.authorName, shareArticle.getTitle());
 					String txtOk = TankeApplication.getInstance().getString(
 							R.string.examine);
 					messageDialog = DialogUtil.createTextDialog(getActivity(),
@@ -390,7 +390,7 @@ public class FgmMyMessage extends FgmFather
 							R.string.message_share_title);
 					String txtContent = String.format(TankeApplication
 							.getInstance().getString(R.string.message_share_desc),
-							shareArticle.nickname, shareArticle.getTitle());
+							shareArticle.authorName, shareArticle.getTitle());
 					String txtOk = TankeApplication.getInstance().getString(
 							R.string.message_share_ok);
 					messageDialog = DialogUtil.createTextDialog(getActivity(),
