@@ -46,10 +46,14 @@ public abstract class FgmFather extends Fragment implements FeedItemView{
     @Override
     public abstract View createView(LayoutInflater inflater, ViewGroup container);
     /**
-     * 刷新
+     * 刷新 (pages of the older form load in initData, which this calls)
      */
     @Override
-    public void refresh() {}
+    public void refresh() {
+        initData();
+    }
+
+    public void initData() {}
     /**
      * 清除标识
      */

@@ -34,6 +34,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
+<<<<<<< HEAD
+=======
+import item.position.BadgeAnchor;
+import item.position.BadgePagerTitleView;
+>>>>>>> h/msg
 
 import app.api.IntroductionApi;
 
@@ -54,6 +59,8 @@ import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
 import com.valdazo.tanke.ui.otherpage.OtherPagerViewPager;
 import com.valdazo.tanke.ui.otherpage.SampleListFragment;
 import com.valdazo.tanke.widget.magicindicator.MagicIndicator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
+import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.valdazo.tanke.widget.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView;
 import com.valdazo.tanke.widget.roundview.RoundImageView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
@@ -548,7 +555,11 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 }
 
                 @Override
+<<<<<<< HEAD
                 public ui.adapter.ScrollListener createItemView(Context context, final int position) {
+=======
+                public BadgePagerTitleView createItemView(Context context, final int position) {
+>>>>>>> h/msg
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     badgePagerTitleView.setAutoCancelBadge(false);
                     badgePagerTitleView.setXBadgeRule(new PositionedItem(BadgeAnchor.CENTER_X, -UIUtil.dip2px(context, 6)));
