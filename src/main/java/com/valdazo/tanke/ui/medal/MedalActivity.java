@@ -34,11 +34,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import ui.adapter.BaseDataAdapter;
 import ui.adapter.PageChangeListener;
-<<<<<<< HEAD
-=======
-import item.position.BadgeAnchor;
-import item.position.BadgePagerTitleView;
->>>>>>> h/msg
 
 import app.api.IntroductionApi;
 
@@ -555,11 +550,7 @@ public class MedalActivity extends SwipeBackActivity implements ScrollListener, 
                 }
 
                 @Override
-<<<<<<< HEAD
                 public ui.adapter.ScrollListener createItemView(Context context, final int position) {
-=======
-                public BadgePagerTitleView createItemView(Context context, final int position) {
->>>>>>> h/msg
                     BadgePagerTitleView badgePagerTitleView = new BadgePagerTitleView(context);
                     badgePagerTitleView.setAutoCancelBadge(false);
                     badgePagerTitleView.setXBadgeRule(new PositionedItem(BadgeAnchor.CENTER_X, -UIUtil.dip2px(context, 6)));
