@@ -100,19 +100,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.Toast;
-import app.imageload.DetailConfigHolder;
 import com.talbezo.tanke.bean.UserInfo;
 import com.gyf.immersionbar.ImmersionBar;
 import app.user.VipInfo;
 import app.vip.ElroLioDialog;
-import app.report.PopupWindows;
 import app.util.ColorTransitions;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.TimeUtils;
 import app.util.ViewUtils;
 import app.report.CustomToast;
-import api.ArticleRequest;
 import app.api.CommentApi;
 import app.database.migration.AccountManager;
 import helper.DetailHelper;
@@ -125,7 +122,7 @@ import app.model2.RankedItem;
 import app.util.Analytics;
 import app.article3.VoteApi;
 import com.talbezo.tanke.bean.ImageAttach;
-import com.valdazo.tanke.ui.detailpage.Article;
+import app.model2.Article;
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel;
@@ -185,7 +182,7 @@ import app.config4.ActivityStack;
 import org.jetbrains.annotations.NotNull;
 import com.valdazo.tanke.ui.detailpage.sendgifts.SendGiftsAndTicketsAcitivty;
 import app.model2.TicketInfo;
-import share.ShareHelper;
+import app.util.ShareHelper;
 import theme.ThemeModel;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -528,7 +525,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final BroadcastReceiver commentCountReceiver;
     public String chapterId;
     public boolean isOpenBook;
-    public ArticleRequest.Callback<Article> articleCallback;
+    public ResponseCallback<Article> articleCallback;
     public String articleTitle;
     public int readSource;
     public RelativeLayout freeReadLayout;
@@ -786,7 +783,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 && DetailActivity.getArticle(DetailActivity.this).getPaymentType() == 0
                 && !DetailActivity.getCartoonMode(DetailActivity.this)) {
               DetailActivity.getPageDetailFragment(DetailActivity.this)
-                  .refreshPageContent(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
+                  .setData2(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
                       DetailActivity.getBatteryLevel(DetailActivity.this), DetailActivity.getLoadingDialog(DetailActivity.this),
                       DetailActivity.getArticleLoadingTip(DetailActivity.this));
               return;
@@ -1780,7 +1777,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (topBarLayout != null) {
             topBarLayout.setArticleType(article.getArticleType());
             topBarLayout.setTopTitle(titleName);
-            topBarLayout.bindArticle(article, displayMode, cacheManager);
+            topBarLayout.bindDetail(article, displayMode, cacheManager);
             topBarLayout.setBottomPanel(true, CommonUtils.getStatusBarHeight());
         }
         if (bottomBar != null) {
@@ -1831,8 +1828,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 showPageModeFallback();
                 return;
             } else {
-                CustomToast.popTips(this, CommonUtils.getString2(R.string.not_allow_page_mode),
-                        CustomToast.ToastType.Clear);
+                ToastUtils.show(this, CommonUtils.getString2(R.string.not_allow_page_mode),
+                        ToastUtils.ToastType.Clear);
                 unregisterDismissReceiver();
                 cancelDelayedRunnable();
             }
@@ -2115,8 +2112,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 pageDetailFragment.applyTheme(isNeedUseAnimation);
             }
             // Only the popup window currently shown is rethemed.
-            if (PopupWindows.manager.getCurrent() != null) {
-                PopupWindows.manager.getCurrent().applyTheme(isNeedUseAnimation);
+            if (CustomToast.manager.getCurrent() != null) {
+                CustomToast.manager.getCurrent().applyTheme(isNeedUseAnimation);
             }
             // Cleared before the background theme is reloaded with the non-VIP variant.
             isCommentEnabled2 = false;
@@ -2266,7 +2263,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (displayMode == 0) { //阅读页
                 record = getReadingRecord();
             } else if (pageDetailFragment != null) {
-                record = pageDetailFragment.getReadProgress();
+                record = pageDetailFragment.currentProgress();
             }
             // A finished read (record 1) is stored as 0 so the article reopens at the top. Only
             // articleType 2 keeps a record of 1.
@@ -2797,12 +2794,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         PageDetailFragment fragment = this.pageDetailFragment;
         if (fragment == null) {
             // A new fragment gets article, displayMode and batteryLevel. An existing one is
-            // refreshed and also receives pageState and pageSettings.
+            // refreshed with the article, config, battery level and both ad loaders.
             this.pageDetailFragment = PageDetailFragment.newInstance(this, this.article, this.cacheManager, this.batteryLevel);
             // 添加事件监听
             this.pageDetailFragment.attachListeners(this, this);
         } else {
-            fragment.refreshData(this.article, this.displayMode, this.batteryLevel, this.pageState, this.pageSettings);
+            fragment.setData2(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
         }
 
         this.fragmentTransaction.replace(com.ixberel.ixberel.R.id.flDetailPage, this.pageDetailFragment);
@@ -2825,7 +2822,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // article is not null-checked here, so it must be set before this method runs.
             topBarLayout.setArticleType(this.article.getArticleType());
         }
-        CustomToast.Manager.dismissAll();
+        CustomToast.manager.dismissAll();
         DetailBottomSetting detailBottomSetting = this.bottomSetting;
         if (detailBottomSetting != null) {
             detailBottomSetting.updateOfflineState(this.article);
@@ -3124,7 +3121,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (skeletonEnabled) {
                 // The top bar is put in skeleton mode with the status bar height, so the
                 // placeholder sits below the status bar.
-                topBarLayout.setSkeletonMode(true, CommonUtils.getStatusBarHeight());
+                topBarLayout.setBottomPanel(true, CommonUtils.getStatusBarHeight());
                 skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(scrollView).load(R.layout.cover_skeleton_detail_page)
                         .duration(1500).shimmer(true)
                         .color(ThemeManager.isNightTheme ? R.color.guide_tcolm : R.color.share_back).show();
@@ -3477,7 +3474,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         else if (position == 1) {
             readMode = 2;
             AppPrefs.setReadMode(2);
-            CustomToast.instance.cancel();
+            CustomToast.manager.dismissAll();
             // In readMode 2 the payment fragment reference is dropped, so it will be created again
             // when next needed.
             chapterPaymentFragment = null;
@@ -4237,13 +4234,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Each bar is hidden only when its aniStatus is 2. The toast is dismissed and the nav
         // state is updated in every case.
         if (topBar != null && topBar.getAniStatus() == 2) {
-            topBarLayout.hide(true);
+            topBarLayout.animateTopBar(true);
         }
         BottomBarLayout bottom = bottomBar;
         if (bottom != null && bottom.animState == 2) {
             bottom.setBottomBarHidden(true);
         }
-        CustomToast.INSTANCE.dismiss();
+        CustomToast.manager.dismissAll();
         updateNavBarState(false);
     }
 
@@ -4297,15 +4294,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final void refreshBarsTheme() {
         DetailTopBarLayout topBar = topBarLayout;
         if (topBar != null) {
-            topBar.refreshTheme();
+            topBar.applyTheme(false);
         }
         DetailTitleHeader header = titleHeader;
         if (header != null) {
-            header.refreshTheme();
+            header.applyTheme(false);
         }
         PageDetailFragment fragment = pageDetailFragment;
         if (fragment != null) {
-            fragment.refreshTheme();
+            fragment.applyTheme(false);
         }
     }
 
@@ -5616,7 +5613,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             isAnimating = false;
         }
         // Any custom toast still showing is dismissed when the page pauses.
-        CustomToast.Companion.dismiss();
+        CustomToast.manager.dismissAll();
     }
 
     @Override
@@ -6555,7 +6552,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
                     }).into(this.coverImage);
                 }
-                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getHeaderBgImage() != null) {
+                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeHeadImage() != null) {
                     Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
 
                         @Override
@@ -6569,7 +6566,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
-                    }).into(this.pageDetailFragment.getHeaderBgImage());
+                    }).into(this.pageDetailFragment.getThemeHeadImage());
                 }
             } else {
                 refreshCommentCount(true);
@@ -6602,7 +6599,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
                     }).into(this.bottomBgImage);
                 }
-                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getFooterBgImage() != null) {
+                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeFootImage() != null) {
                     Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
 
                         @Override
@@ -6616,7 +6613,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
-                    }).into(this.pageDetailFragment.getFooterBgImage());
+                    }).into(this.pageDetailFragment.getThemeFootImage());
                 }
             } else {
                 refreshCommentCount(false);
@@ -7040,7 +7037,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (topBarLayout.getAniStatus() == 2 && bottomBar.animState == 2) {
             bottomBar.setBottomBarHidden(true);
             topBarLayout.animateTopBar(true);
-            CustomToast.instance.hideToast();
+            CustomToast.manager.dismissAll();
             toggleBottomSection(false);
         } else {
             toggleBottomSection(true);
