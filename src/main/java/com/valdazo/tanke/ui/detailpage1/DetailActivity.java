@@ -850,6 +850,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     return activity.loadingDialog;
   }
 
+  public static void updateFullscreenState(DetailActivity activity, boolean refreshCount) {
+    activity.refreshCommentCount(refreshCount);
+  }
+
+  public static void refreshPageDetail(DetailActivity activity) {
+    if (activity.pageDetailFragment != null) {
+      activity.pageDetailFragment.reloadPages();
+    }
+  }
+
   public static void applyTheme(DetailActivity activity) {
     activity.refreshTheme();
   }
@@ -934,16 +944,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     return activity.detailExpand;
   }
 
-  public static void invokeRefreshLayout(DetailActivity activity) {
-    activity.refreshLayout();
-  }
-
   public static int getArticleType(DetailActivity activity) {
     return activity.articleType;
-  }
-
-  public static void updateCommentModel(final DetailActivity activity, CommentDataModel paragraphComment, boolean successPosition) {
-    activity.setParagraphComment(paragraphComment, successPosition);
   }
 
   public static CustomScrollView getScrollView(DetailActivity activity) {
@@ -971,10 +973,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
   public static boolean getChapterPaymentShowing(DetailActivity activity) {
     return activity.isChapterPaymentShowing;
-  }
-
-  public static void updateCommentState(final DetailActivity activity, boolean autoOpenPanel, String scrollIntoView) {
-    activity.onCommentAddedTop(autoOpenPanel, scrollIntoView);
   }
 
   private void revertFollowOnFailure() {
@@ -1055,10 +1053,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
   public static DetailBottomSetting getBottomSetting(DetailActivity activity) {
     return activity.bottomSetting;
-  }
-
-  public static void invokeResetPanels(DetailActivity activity) {
-    activity.resetPanels();
   }
 
   public static PopupWindow getPopupWindow(DetailActivity activity) {
@@ -1146,16 +1140,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         return lastScrollY;
     }
 
-    public static void callRefreshPage(DetailActivity activity) {
-        activity.refreshPage();
-    }
-
     public static Items getItemList(DetailActivity activity) {
         return activity.itemList;
-    }
-
-    public static void callScrollToChapter(DetailActivity activity, int position) {
-        activity.scrollToChapter(position);
     }
 
     public static int getScrollOffset(DetailActivity activity) {
@@ -1268,10 +1254,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         return activity.backgroundImage;
     }
 
-    public static void callSwitchPage(DetailActivity activity, int position) {
-        activity.switchPage(position);
-    }
-
     public static void onPlayerStatusRefresh(DetailActivity activity) {
         activity.updatePlayerStatus();
     }
@@ -1361,7 +1343,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static int getSeriesId(DetailActivity activity) {
-        return activity.article == null ? 0 : activity.article.getSeriesId();
+        return activity.article == null ? 0 : activity.article.getBookId();
     }
 
     public static String getSourceTag(DetailActivity activity) {
@@ -1734,6 +1716,28 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
 
+    /**
+     * Colours the comment area. On the first call from initViews the comment container is not
+     * looked up yet and is skipped.
+     */
+    private void applyThemeColors2() {
+        if (commentContainer != null) {
+            commentContainer.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        }
+    }
+
+    /**
+     * Brings the media indicators of the top bar and the title header in line with the player.
+     */
+    private void updatePlayerStatus() {
+        if (topBarLayout != null) {
+            topBarLayout.refreshMediaRoundView();
+        }
+        if (titleHeader != null) {
+            titleHeader.refreshMediaBar();
+        }
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
@@ -1745,7 +1749,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     private void bindArticleData() {
         resetDetailViews();
         if (article == null) return;
-        List<Integer> featuredData = article.getVoteIds();
+        List<Integer> featuredData = article.voteList;
         // Only the first vote id is checked, and its tip shows only when AppPrefs has no record of
         // it for this article.
         if (featuredData != null && !featuredData.isEmpty()) {
@@ -1770,7 +1774,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         String titleName;
         // Article type 2 shows the series title in the top bar instead of the article title.
         if (2 == article.getArticleType()) {
-            titleName = article.getSeriesTitle();
+            titleName = article.getBookName();
         } else {
             titleName = article.getTitle();
         }
@@ -1798,7 +1802,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(vipInfo.vip == 1));
         }
 
-        pageType = article.getPageType();
+        pageType = article.getDetailType();
 
         if (detailExpand != null) {
             detailExpand.bind(article, getNonEmptyDetailId());
@@ -1820,7 +1824,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // text. Otherwise a "not allowed" toast is shown and the scroll layout below is used,
         // while displayMode stays 1.
         if (displayMode == 1) {
-            if (article.getPageModeLimit() == 0 && !hasPendingPayment) {
+            if (article.getPageLimit() == 0 && !hasPendingPayment) {
                 if (adContainer != null) {
                     adContainer.setVisibility(View.GONE);
                 }
@@ -1906,7 +1910,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 });
             }
         } else if (pageType == 6) {
-            if (!article.isPurchased() && article.authorId != UserInfo.getInstance().userId) {
+            if (!article.isPaid() && article.authorId != UserInfo.getInstance().userId) {
                 vipPreviewTipLayout.setVisibility(View.GONE);
                 bottomBarContainer.setVisibility(View.VISIBLE);
                 articlePayTipLayout.setVisibility(View.GONE);
@@ -1924,7 +1928,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 bottomBarContainer.setVisibility(View.GONE);
             }
         } else if (pageType == 8) {
-            if (!article.isPurchased() && article.authorId != UserInfo.getInstance().userId) {
+            if (!article.isPaid() && article.authorId != UserInfo.getInstance().userId) {
                 vipPreviewTipLayout.setVisibility(View.GONE);
                 bottomBarContainer.setVisibility(View.VISIBLE);
                 articlePayTipLayout.setVisibility(View.GONE);
@@ -1979,7 +1983,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 contentLayout2.setVisibility(View.GONE);
                 flCartoonContainer.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
-                bundle.putString("cartoonHtml", article.getCartoonHtml());
+                bundle.putString("cartoonHtml", article.getContentHtml());
                 // The argument bundle is used only when the fragment is first created. A reused
                 // fragment gets the new HTML through refreshContent and is then scrolled to an
                 // edge.
@@ -1987,7 +1991,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     cartoonFragment = new CartoonFragment();
                     cartoonFragment.setArguments(bundle);
                 } else {
-                    cartoonFragment.refreshContent(article.getCartoonHtml());
+                    cartoonFragment.refreshContent(article.getContentHtml());
                     cartoonFragment.scrollToEdge(true);
                 }
                 // A committed transaction cannot be committed again, so a new one is started.
@@ -2012,10 +2016,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         article.setSource(articleSource);
         titleHeader.bind(article, cacheManager);
         articleTitleView.setText(TimeUtils.formatPublishTime(article.publishTime));
-        if (TextUtils.isEmpty(article.editorName)) {
+        if (TextUtils.isEmpty(article.responsible)) {
             countLabel.setVisibility(View.GONE);
         } else {
-            countLabel.setText("责任编辑：" + article.editorName);
+            countLabel.setText("责任编辑：" + article.responsible);
         }
         updateAuthorInfo();
         updateSeriesInfo();
@@ -2282,23 +2286,23 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getTitle());
-                    rankedItem.setAuthor(article.author);
+                    rankedItem.setAuthor(article.authorName);
                     rankedItem.setTimestamp(System.currentTimeMillis());
-                    rankedItem.setType(CommonUtils.isEmpty(article.getMediaUrl()) ? 0 : 1);
+                    rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
                     rankedItem.setUpdateTime(article.getUpdateTime());
-                    rankedItem.setSummary(article.summary);
+                    rankedItem.setSummary(article.brief);
                 } else {
                     rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getBookName());
-                    rankedItem.setAuthor(article.getChapterTitle());
+                    rankedItem.setAuthor(article.getTitle());
                     rankedItem.setCount(article.getBookId());
                     rankedItem.setTimestamp(System.currentTimeMillis());
-                    rankedItem.setType(CommonUtils.isEmpty(article.getMediaUrl()) ? 0 : 1);
+                    rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
                     rankedItem.setUpdateTime(article.getUpdateTime());
-                    rankedItem.setSummary(article.summary);
+                    rankedItem.setSummary(article.brief);
                 }
                 AccountManager.getInstance().insertHistory(rankedItem);
             }
@@ -2306,7 +2310,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // A book takes precedence: subjects are recorded only when the article has no book id
             // above 0.
             if (article.getBookId() > 0) {
-                ImageAttach imageAttach = article.getBookCover();
+                ImageAttach imageAttach = article.getCoverImage();
 
                 ArrayList<ImageAttach> cover = new ArrayList<>();
                 cover.add(imageAttach);
@@ -2325,11 +2329,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
                 shelfModel.setLastReadId(article.articleId);
                 shelfModel.setLastReadTime(System.currentTimeMillis());
-                shelfModel.setLastReadTitle(article.getChapterTitle());
+                shelfModel.setLastReadTitle(article.getTitle());
                 // When not subscribed, the entry keeps a JSON list of read chapter ids. The
                 // current id is added only if it is absent and the list has fewer than 3 entries,
                 // so at most 3 ids are stored.
-                if (article.getBookSub() == 1) {
+                if (article.sub == 1) {
                     shelfModel.setSub(1);
                 } else {
                     //连载
@@ -2619,7 +2623,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         // 判断是否有编辑邮箱
-        final String email = detailData.getEditorEmail();
+        final String email = detailData.responsibleMail;
         // 没有编辑邮箱,则隐藏
         if (TextUtils.isEmpty(email)) {
             actionText.setVisibility(View.GONE);
@@ -2715,11 +2719,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (this.article != null) {
                 args.putInt("articleId", this.article.articleId);
                 args.putString("articleTitle", this.article.getTitle());
-                args.putInt("commentNum", this.article.commentNum);
+                args.putInt("commentNum", StringUtils.parseInt(this.article.commentNum));
                 // 传递段落评论数量
-                args.putInt("paragraphCommentNum", this.article.getParagraphCommentNum());
+                args.putInt("paragraphCommentNum", this.article.getParagraphCommentCount());
                 args.putInt("authorId", this.article.authorId);
-                args.putInt("commentListIndex", this.article.getCommentListIndex());
+                args.putInt("commentListIndex", this.article.listIndex);
                 // 传递投票相关信息
                 if (this.mVoteList != null && !this.mVoteList.isEmpty()) {
                     args.putString("voteList", JSON.toJSONString(this.mVoteList));
@@ -2873,8 +2877,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // This subscribes to the series and passes listener on. The activity stays
                     // open on this path.
                     new FollowController(DetailActivity.this, DetailActivity.getSourceTag(DetailActivity.this))
-                            .subscribeSeriesWithListener(DetailActivity.getDetailData(DetailActivity.this).getSeriesId(), true, DetailActivity.this, true,
-                                    DetailActivity.getDetailData(DetailActivity.this).getSeriesName(),
+                            .subscribeSeriesWithListener(DetailActivity.getDetailData(DetailActivity.this).getBookId(), true, DetailActivity.this, true,
+                                    DetailActivity.getDetailData(DetailActivity.this).getBookName(),
                                     DetailActivity.getDetailData(DetailActivity.this).authorId,
                                     DetailActivity.getDetailData(DetailActivity.this).seriesKey, listener);
                 }
@@ -2907,7 +2911,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             public void onCommentClick(int pos, ParagraphCommentModel model) {
                 // 未登录->登录
                 if (!UserInfo.getInstance().isLogin()) {
-                    DetailActivity.updateLayout(DetailActivity.this);
+                    DetailActivity.this.applyStatusBarStyle();
                     return;
                 }
                 DetailActivity.this.commentOnClick(null);
@@ -2916,7 +2920,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             @Override
             public void onVoteClick(int pos, ParagraphCommentModel model, VoteOptionInfo option, boolean isVote) {
                 if (!UserInfo.getInstance().isLogin()) {
-                    DetailActivity.updateLayout(DetailActivity.this);
+                    DetailActivity.this.applyStatusBarStyle();
                     return;
                 }
                 // A vote needs the article, the comment and the option. A click missing any of
@@ -2978,8 +2982,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.adapter.register(MessageItem.class)
                 .to(
                         new CommonHeaderItemViewBinder(),
-                        new MiddleEmptyItemViewBinder(this, position -> openFooterInput(position)),
-                        new MiddleFooterItemViewBinder(this, position -> openCommentInputAt(position)))
+                        new MiddleEmptyItemViewBinder(this, position -> onEndInputClick(position)),
+                        new MiddleFooterItemViewBinder(this, position -> onEndCommentClick(position)))
                 .withClassLinker((position, item) -> selectItemBinder(position, item));
         this.recyclerView.setAdapter(this.adapter);
         this.items = new Items();
@@ -3106,7 +3110,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Related articles are requested only for a positive id. For articleType 2 the story
             // id is used in place of the article id.
             if (dataArticleId > 0) {
-                this.relatedArticlesFragment.loadRelatedArticles(articleType == 2 ? data.getStoryId() : dataArticleId,
+                this.relatedArticlesFragment.loadRelatedArticles(articleType == 2 ? data.getBookId() : dataArticleId,
                         article.getType(), cacheManager, loadingDialog);
             }
         }
@@ -3144,7 +3148,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * the blocked view.
      */
     public final boolean checkBlockedAuthor() {
-        if (BlockInfoManager.getInstance().checkIsBlockedByUser(article.userId)) {
+        if (BlockInfoManager.getInstance().checkIsBlockedByUser(article.authorId)) {
             showBlockedDialog();
             return true;
         }
@@ -3162,9 +3166,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Set to 1 only in ad mode 1 when the first ad is ready; it sends that ad to detailExpand
         // after the loop.
         int flag = 0;
-        if (article.getAdSwitch() >= 1 && article.getAdCount() > 0) {
+        if (article.getAdSwitch() >= 1 && article.advertLimit > 0) {
             if (article.getAdMode() == 2) {
-                for (int i = 0; i < article.getAdCount(); i++) {
+                for (int i = 0; i < article.advertLimit; i++) {
                     // An ad counts when either the loadingDialog or the articleLoadingTip source
                     // has a view at index i. With 3 ads of which 2 are ready, loopEnd becomes 3.
                     if (loadingDialog != null && loadingDialog.getExpressAdAt(i) != null || articleLoadingTip != null && articleLoadingTip.getAdView(i) != null) {
@@ -3177,7 +3181,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         String title;
         if (article.getType() == 2) {
-            title = article.getStoryTitle();
+            title = article.getBookName();
         } else {
             title = article.getTitle();
         }
@@ -3189,7 +3193,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // The returned count sets how many headers are kept. It may be smaller than before, and
         // the trailing ones are removed below.
-        int itemCount = article.splitParagraphs(loopEnd, this, cacheManager);
+        int itemCount = article.splitContent(loopEnd, this, cacheManager);
 
         for (int i = 0; i < itemCount; i++) {
             DetailHeader header;
@@ -3245,7 +3249,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         if (flag == 1 && detailExpand != null) {
             if (adStyle == 2) {
-                detailExpand.addNativeExpressAd(articleLoadingTip.getAdView(article.getAdCount() - 1));
+                detailExpand.addNativeExpressAd(articleLoadingTip.getAdView(article.advertLimit - 1));
             } else {
                 detailExpand.addAdView(loadingDialog, 0, title);
             }
@@ -3329,13 +3333,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The fragment is created once with its arguments. Later openings only refresh its
                 // subject models and show it again.
                 if (attributionFragment != null) {
-                    attributionFragment.updateSubjectModels(article.getSubjectModels());
+                    attributionFragment.updateSubjectModels(article.getSubjects());
                     getSupportFragmentManager().beginTransaction().show(attributionFragment).commitAllowingStateLoss();
                 } else {
                     attributionFragment = new DetailPageAttributionFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("subjectModels", article.getSubjectModels());
+                    bundle.putSerializable("subjectModels", article.getSubjects());
                     bundle.putString("rcmdSource", getNonEmptyDetailId());
                     attributionFragment.setArguments(bundle);
                     fragmentManager.beginTransaction().add(R.id.flDropSeries, attributionFragment).commitAllowingStateLoss();
@@ -3498,8 +3502,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // When ads are enabled the article is bound only after the ads load. Otherwise it is bound
         // at once.
-        if(article.getAdSwitch() >= 1 && article.getAdCount() > 0){
-            showLoadingDialog(article.getAdCount());
+        if(article.getAdSwitch() >= 1 && article.advertLimit > 0){
+            showLoadingDialog(article.advertLimit);
         }else {
             bindArticleData();
         }
@@ -3607,7 +3611,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     initPresenters();
                 }
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-                commentPresenter.purchaseChapter(storyId, article.getStoryId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
+                commentPresenter.purchaseChapter(storyId, article.getBookId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
                     public void onPageReady(int t1, ArticleDetailData t2) {
 
@@ -3848,7 +3852,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (vipLimitType == 5 && isAuthor == 0) {
                 ArticleDetailData detailData = article;
                 if (detailData != null) {
-                    if (detailData.getUnlockState() == 1) {
+                    if (detailData.getLockState() == 1) {
                         showCommentFragment(tab);
                     } else {
                         jumpToLockedPage(article.getLockedPagePosition());
@@ -3857,7 +3861,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             } else {
                 showCommentFragment(tab);
             }
-        } else if (article.getUnlockState() == 1) {
+        } else if (article.getLockState() == 1) {
             showCommentFragment(tab);
         } else {
             showVipDialog(1);
@@ -3927,7 +3931,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             // When the end views are shown again, the cooperation text is hidden again if there is
             // no cooperation info.
-            if (TextUtils.isEmpty(article.cooperationInfo)) {
+            if (TextUtils.isEmpty(article.cooperation)) {
                 cooperationTextView.setVisibility(View.GONE);
             }
             updateEndTitle();
@@ -3984,8 +3988,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             lastResultIntent.putExtra("likeCount", article.getLikeCount());
             lastResultIntent.putExtra("reactionNum", article.getReactionNum());
             lastResultIntent.putExtra("clickNum", article.getClickNum());
-            lastResultIntent.putExtra("singleLookCount", article.lookCount);
-            lastResultIntent.putExtra("singleReactionCount", article.getSingleReactionCount());
+            lastResultIntent.putExtra("singleLookCount", article.clickCount);
+            lastResultIntent.putExtra("singleReactionCount", article.reactionCount);
             lastResultIntent.putExtra("singleCommentCount", article.commentCount);
             lastResultIntent.putIntegerArrayListExtra("boughtChapters", boughtChapterIds);
             lastResultIntent.putExtra("attentionChange", getAttentionBaseOnArticleId());
@@ -4003,7 +4007,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (isFromPush) {
                 lastResultIntent.putExtra("RESULT_UNLOCK_ALL_LOCK", "");
             }
-            lastResultIntent.putExtra("likeStatus", article.getLikeStatus());
+            lastResultIntent.putExtra("likeStatus", article.isLiked());
             setResult(10002, lastResultIntent);
         }
 
@@ -4191,7 +4195,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else if (type == 2) {//连载文
             if (article.getType() == 2) {
                 articalType = "VIP连载文章";
-            } else if (article.getType() == 1 && article.getCoinPrice() > 0) {
+            } else if (article.getType() == 1 && article.coinNum > 0) {
                 articalType = "VIP+读点币连载文章";
             } else {
                 articalType = "";
@@ -4336,7 +4340,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (article.getArticleType() == 2) {
 
             if (CommonUtils.isLocked(info)) {
-                PageActions.showVipDialog(this, article.getVipTipText(), article.articleId, article.getVipSource());
+                PageActions.showVipDialog(this, article.textForVipSales, article.articleId, article.getVipFromLabel());
                 return;
             }
 
@@ -4346,7 +4350,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             info.setSubjectId(article.getSubjectId());
         } else {
             info.setDetailTitle(article.getTitle());
-            info.setIsVip(article.getVipFlag());
+            info.setIsVip(article.isVip);
         }
 
         MediaPlayerManager2 mediaHelper = MediaPlayerManager2.getInstance();
@@ -4778,8 +4782,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void lastChapterClick() {
         // >0说明上一章存在
         if (article != null) {
-            if (article.getPreviousChapterId() > 0) {
-                currentPosition = article.getPreviousChapterId();
+            if (article.lastId > 0) {
+                currentPosition = article.lastId;
             }
         }
         openOtherChapter(currentPosition, 0.0);
@@ -4789,8 +4793,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void nextChapterClick() {
         if (article != null) {
             // >0说明下一章存在
-            if (article.getNextChapterId() > 0) {
-                nextChapterId = article.getNextChapterId();
+            if (article.getNextId() > 0) {
+                nextChapterId = article.getNextId();
             }
         }
         // Same rule as above: with no next chapter, the last stored nextChapterId is reused.
@@ -4935,7 +4939,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (commentContainer.getVisibility() == View.VISIBLE) {
             hideCommentFragment();
         } else {
-            if (null != article && article.getPageType() == 2) {
+            if (null != article && article.getDetailType() == 2) {
                 ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
                 if (null != shelfmodel) {
                     String id = String.valueOf(article.articleId);
@@ -5306,7 +5310,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     @Override
     public void onHandleBookmark(boolean isCollected) {
-        if (bottomSetting != null && article != null && article.getPageType() == 2) {
+        if (bottomSetting != null && article != null && article.getDetailType() == 2) {
             bottomSetting.setCollectDesc(isCollected);
         }
     }
@@ -5353,11 +5357,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // width. In ad style 2 the loader calls back into this method. On that second pass the
             // loader exists, so the data goes to the fragment. For example: first call creates the
             // loader and requests ads; the callback re-enters; the else branch runs.
-            if (loadingDialog == null && articleLoadingTip == null && article.getChapterCount() != 0 && article.getAdWidth() != 0) {
+            if (loadingDialog == null && articleLoadingTip == null && article.chapterNum != 0 && article.getAdWidth() != 0) {
                 if (adStyle == 2) {
                     articleLoadingTip = new DetailAdLoader(this);
                     String title = null;
-                    if (article.getPageType() == 2) {
+                    if (article.getDetailType() == 2) {
                         title = article.getBookName();
                     } else {
                         title = article.getAuthorName();
@@ -5367,7 +5371,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (title == null) {
                         title = "作品名称未取到";
                     }
-                    articleLoadingTip.loadAd(title, article.adPosition);
+                    articleLoadingTip.loadAd(title, article.advertPosition);
 
                     articleLoadingTip.requestAds(article.getAdWidth(), 3000, this::onInitSuccess);
                 } else {
@@ -5449,7 +5453,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             }
         }
-        if (null != article && article.getPageType() == 2) {
+        if (null != article && article.getDetailType() == 2) {
 
             ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
             if (null != shelfmodel) {
@@ -5598,7 +5602,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (!isAnimating) {
             if (article != null) {
                 saveReadingRecord();
-                if (article.getPageType() == 2) {
+                if (article.getDetailType() == 2) {
                     SharedPreferences bookpre = TankeApplication.getInstance().getSharedPreferences("BookInfo", MODE_PRIVATE);
                     if (null != bookpre) {
                         // For page type 2 the "BookInfo" preferences map the book id, as a string,
@@ -5740,7 +5744,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 article.ensureLoaded();
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
                 // and then refreshed from the server.
-                if (article.getChapterCount() > 0 ||
+                if (article.chapterNum > 0 ||
                         article.getDetailStatus() == 6 ||
                         article.getDetailStatus() == 8) {
                     // 显示作品
@@ -5779,7 +5783,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
             if (detailExpand != null && isExpandRefresh) {
 
-                if (article.giftStatus == 1) {
+                if (article.acceptDonation == 1) {
                     detailExpand.refreshHeaders(); // 打赏
                 }
                 if (article.getTicketStatus() == 1) {
@@ -5924,7 +5928,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // The bottom bar is adjusted on start only in display mode 0. It is shown when the article
         // has chapters and hidden otherwise.
         if (bottomBar != null && displayMode == 0) {
-            if (article != null && article.getChapterCount() > 0) {
+            if (article != null && article.chapterNum > 0) {
                 bottomBar.setBottomBarHidden(true);
             } else {
                 bottomBar.setBottomBarHidden(false);
@@ -5999,7 +6003,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfModel.setId(article.getId());
                     shelfModel.setLastReadId(article.articleId);
                     shelfModel.setLastReadTime(System.currentTimeMillis());
-                    shelfModel.setLastReadTitle(article.getLastReadTitle());
+                    shelfModel.setLastReadTitle(article.getTitle());
                 }
                 shelfModel.setSub(1);
                 shelfModel.save();
@@ -6027,7 +6031,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             shelfModel.setId(article.getId());
             shelfModel.setLastReadId(article.articleId);
             shelfModel.setLastReadTime(System.currentTimeMillis());
-            shelfModel.setLastReadTitle(article.getLastReadTitle());
+            shelfModel.setLastReadTitle(article.getTitle());
         }
 
         shelfModel.setSub(1);
@@ -6237,7 +6241,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             Intent intent = new Intent(this, SendGiftsAndTicketsAcitivty.class);
             // The gift tab is enabled only when giftStatus is positive. The ticket tab is always
             // enabled.
-            intent.putExtra("canSendGift", article.giftStatus > 0);
+            intent.putExtra("canSendGift", article.acceptDonation > 0);
             intent.putExtra("canSendTicket", true);
             Bundle bundle = new Bundle();
             bundle.putInt("articleId", article.articleId);
@@ -6936,10 +6940,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             Navigator.openLoginOrOneTap(this);
             return;
         }
-        if (article != null && article.giftCount > 0) {
+        if (article != null && article.donationNum > 0) {
             if (CommonUtils.isLoggedIn()) {
                 Intent intent = new Intent(DetailActivity.this, SendGiftsAndTicketsAcitivty.class);
-                if (article.giftCount > 0) {
+                if (article.donationNum > 0) {
                     intent.putExtra("canSendGift", true);
                 } else {
                     intent.putExtra("canSendGift", false);
@@ -6950,14 +6954,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 b.putInt("authorId", article.authorId);
                 b.putString("title", article.getTitle());
                 b.putString("bookName", article.getTitle());
-                b.putString("nickName", article.nickName);
+                b.putString("nickName", article.authorName);
                 b.putString("prefix", article.getPrefix());
                 b.putParcelableArrayList("likeUsers", article.getLikeUsers());
                 b.putInt("endNum", article.endNum);
                 b.putString("rcmdSource", getNonEmptyDetailId());
                 Bundle ticketBundle = new Bundle();
                 ticketBundle.putString("articleTitle", article.getTitle());
-                ticketBundle.putString("articleAuthor", article.nickName);
+                ticketBundle.putString("articleAuthor", article.authorName);
                 ticketBundle.putInt("authorId", article.authorId);
                 ticketBundle.putInt("localModel", article.articleId);
                 ticketBundle.putBoolean("isSubjectPage", article.isSubjectPage());
@@ -6967,7 +6971,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (article.getArticleType() == 2) {
                     TicketInfo ticketInfo = new TicketInfo(article.getTicketSource());
                     ticketInfo.setTicketAmount(article.articleId);
-                    ticketInfo.setDailyLimit(article.getTicketDailyLimit());
+                    ticketInfo.setDailyLimit(article.getDailyLimit());
                     ticketInfo.setPageLimit(article.getPageLimit());
                     ticketInfo.setTicketStatus(1);
                     ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
@@ -7015,10 +7019,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 return;
             }
             if (StringUtils.isBlank(replyCommentId)) {
-                startMoreReplyActivity(replyCommentId, disposableReplyBox, fatherCommentStr);
+                openMoreReply(replyCommentId, disposableReplyBox, fatherCommentStr);
             } else {
                 if (UserInfo.getInstance().isLogin()) {
-                    startMoreReplyActivity(replyCommentId, disposableReplyBox, fatherCommentStr);
+                    openMoreReply(replyCommentId, disposableReplyBox, fatherCommentStr);
                 } else {
                     applyStatusBarStyle();
                 }
@@ -7062,7 +7066,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         Intent intent = new Intent();
         intent.putExtra("otherUserId", article.authorId);
         intent.putExtra("statusValue", article.getUserStatus().getValue());
-        intent.putExtra("name", article.nickName);
+        intent.putExtra("name", article.authorName);
         intent.setClass(DetailActivity.this, OtherActivity2.class);
         startActivity(intent);
         TankeApplication.getInstance().isDetailOpen = false;
@@ -7143,7 +7147,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public final void refreshHeaderAt(int position) {
-        if (article.getLayoutType() == 2) {
+        if (article.getLayoutMode() == 2) {
             if (displayMode == 0) {
                 if (position >= 0 && adViews.size() > position) {
                     DetailAdView view = adViews.get(position);
@@ -7158,7 +7162,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     pageDetailFragment.removeAdPage(position);
                 }
             }
-        } else if (article.getLayoutType() == 1) {
+        } else if (article.getLayoutMode() == 1) {
             if (displayMode == 0) {
                 detailExpand.removeAdView();
             } else {
