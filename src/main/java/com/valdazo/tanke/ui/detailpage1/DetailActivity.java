@@ -123,6 +123,7 @@ import app.util.Analytics;
 import app.article3.VoteApi;
 import com.talbezo.tanke.bean.ImageAttach;
 import app.model2.Article;
+import com.valdazo.tanke.ui.detailpage.comment.CommentActivity;
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel;
@@ -1736,6 +1737,43 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (titleHeader != null) {
             titleHeader.refreshMediaBar();
         }
+    }
+
+    /**
+     * Opens the comment input screen. Its result comes back under request code 10033 and is
+     * posted through sendComment.
+     */
+    private void openCommentActivity(boolean needDefaultCheck, boolean needOpenCommentView, String source) {
+        Intent intent = new Intent(this, CommentActivity.class);
+        intent.putExtra("needDefaultCheck", needDefaultCheck);
+        intent.putExtra("needOpenCommentView", needOpenCommentView);
+        intent.putExtra("source", source);
+        startActivityForResult(intent, 10033);
+    }
+
+    /**
+     * Redraws the shelf (push) state of the bottom settings after a push request ends.
+     */
+    private void refreshPushState() {
+        if (bottomSetting != null) {
+            bottomSetting.updateShelfState();
+        }
+    }
+
+    /**
+     * Requests the article from the server; the result reaches articleLoader. cache is passed as
+     * the loader's tip flag, and getReplies also reloads the tail comments.
+     */
+    private void requestDetail(boolean cache, boolean getReplies) {
+        initPresenters();
+        detailPresenter.loadDetailTracked(this, displayMode, pageIndex, articleType, articleId, cache, articleUrl, getNonEmptyDetailId(), loadState, authorId, false, articleLoader);
+        if (getReplies) {
+            loadComments();
+        }
+    }
+
+    private void initCommentPresenter() {
+        commentPresenter = new BookPurchaseManager(this);
     }
 
     private void applyStatusBarStyle() {
@@ -3771,7 +3809,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // notice appears only once for each shelf entry.
                 if (model.isSub() == 0 && model.getHasShowSeriesNotice() < 1 && list != null && list.size() >= 3) {
                     AppLog.debug("dev_trace", "--\u8fde\u8f7d-->\u6ee1\u8db3\u6761\u4ef6\uff0c\u89e6\u53d1\u5f39\u7a97-->");
-                    showSeriesSubscribeNotice(this);
+                    confirmAddToShelf(this);
                     model.setHasShowSeriesNotice(1);
                     model.save();
                     return;
@@ -3798,7 +3836,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     model.save();
                     if (model.isSub() == 0 && model.getHasShowNotice() < 1 && list != null && list.size() >= 3) {
                         AppLog.debug("dev_trace", "--\u7cfb\u5217-->\u6ee1\u8db3\u6761\u4ef6\uff0c\u89e6\u53d1\u5f39\u7a97-->");
-                        showSubjectSubscribeNotice();
+                        showAddShelfPrompt();
                         model.setHasShowNotice(1);
                         model.save();
                         return;
@@ -4966,7 +5004,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // of finishing.
                     if (0 == shelfmodel.isSub() && shelfmodel.getHasShowSeriesNotice() < 1 && null != readid && readid.size() >= 3) {
                         AppLog.error("readlog", "--连载-->满足条件，触发弹窗-->");
-                        showSeriesGuide(this);
+                        confirmAddToShelf(this);
                         shelfmodel.setHasShowSeriesNotice(1);
                         shelfmodel.save();
                     } else {
@@ -4996,7 +5034,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfmodel.save();
                     if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                         AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
-                        showSubjectGuide();
+                        showAddShelfPrompt();
                         shelfmodel.setHasShowNotice(1);
                         shelfmodel.save();
                     } else {
@@ -5444,7 +5482,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
-                    showSubjectGuide();
+                    showAddShelfPrompt();
                     shelfmodel.setHasShowNotice(1);
                     shelfmodel.save();
                     return true;
@@ -5472,7 +5510,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowSeriesNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--连载-->满足条件，触发弹窗-->");
-                    showSeriesGuide(this);
+                    confirmAddToShelf(this);
                     shelfmodel.setHasShowSeriesNotice(1);
                     shelfmodel.save();
                     return true;
@@ -5623,7 +5661,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void onPriveSubscribeChange() {
         if (detailExpand != null) {
-            detailExpand.updatePrivateSubscribeVisibility();
+            detailExpand.updateSubscribeVisibility();
         }
     }
 
@@ -5739,7 +5777,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             boolean hasNetwork = enabledNetwork() || enabledWifi(); // 网络是否可用
             article = cacheManager.getDetail(articleId);
             isCommentShown = true;
-            initSkeleton(); // 骨架展示
+            showDetailSkeletonView(); // 骨架展示
             if (article != null) {
                 article.ensureLoaded();
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
