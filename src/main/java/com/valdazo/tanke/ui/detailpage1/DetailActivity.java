@@ -227,7 +227,7 @@ import app.model2.UrlRoute;
  * Article detail screen. It serves as the listener for its child views, fragments, dialogs and
  * network callbacks, so it holds references to most of the detail UI as public fields.
  */
-public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener
+public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, DetailTitleHeader.HeaderListener, View.OnClickListener
         , Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener
         , ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener
         , SubjectCallback, DislikeDataCallback, NetworkListener, SubscriptionCallback, BookLoader.PushListener {
@@ -777,11 +777,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Both caches are written before any redraw, so the refreshed view and any later
             // reload read the same updated article. This happens even when no paragraph id was
             // supplied.
-            DetailActivity.getCacheManager(DetailActivity.this).updateArticle(DetailActivity.getArticle(DetailActivity.this), "detail");
+            DetailActivity.getCacheManager(DetailActivity.this).saveDetail(DetailActivity.getArticle(DetailActivity.this), "detail");
             ArticleCache.getInstance().saveArticle(DetailActivity.getArticle(DetailActivity.this));
             // In page reading mode the page fragment redraws the article itself
             if (DetailActivity.getReadMode(DetailActivity.this) == 1 && DetailActivity.getPageDetailFragment(DetailActivity.this) != null
-                && DetailActivity.getArticle(DetailActivity.this).getPaymentType() == 0
+                && DetailActivity.getArticle(DetailActivity.this).getPayType() == 0
                 && !DetailActivity.getCartoonMode(DetailActivity.this)) {
               DetailActivity.getPageDetailFragment(DetailActivity.this)
                   .setData2(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
@@ -1638,12 +1638,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // swipe starts.
                 @Override
                 public void onAnimationEnd() {
+                    saveReadingRecord();
                     finish();
                 }
             });
         }
-        // A swipe back on the base layout saves the read record.
-        this.layout.setSwipeBackListener(this::saveReadingRecord);
     }
 
 
@@ -2697,7 +2696,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void OnSubscribeClick() {
         DetailBottomSetting setting = bottomSetting;
         if (setting != null) {
-            setting.onSubscribeClick();
+            setting.onShelfClick();
         }
     }
 
@@ -2839,7 +2838,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // refreshed with the article, config, battery level and both ad loaders.
             this.pageDetailFragment = PageDetailFragment.newInstance(this, this.article, this.cacheManager, this.batteryLevel);
             // 添加事件监听
-            this.pageDetailFragment.attachListeners(this, this);
+            this.pageDetailFragment.setNavListener(this, this);
         } else {
             fragment.setData2(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
         }
@@ -2946,7 +2945,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // 中间部分的评论卡片
         this.adapter.register(ParagraphCommentModel.class, new MiddleCommentItemViewBinder(this, 0, new ItemCommentCard.ActionListener() {
             @Override
-            public void onCommentClick(int pos, ParagraphCommentModel model) {
+            public void onReply(int pos, ParagraphCommentModel model) {
                 // 未登录->登录
                 if (!UserInfo.getInstance().isLogin()) {
                     DetailActivity.this.applyStatusBarStyle();
@@ -2956,7 +2955,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
 
             @Override
-            public void onVoteClick(int pos, ParagraphCommentModel model, VoteOptionInfo option, boolean isVote) {
+            public void onVoteOptionSelected(int pos, ParagraphCommentModel model, VoteOptionInfo option, boolean isVote) {
                 if (!UserInfo.getInstance().isLogin()) {
                     DetailActivity.this.applyStatusBarStyle();
                     return;
@@ -2979,7 +2978,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
 
                     @Override
-                    public void response(Result<String> result) {
+                    public void onResponse(Result<String> result) {
                         JSONObject parseObject = JSON.parseObject(result.data);
                         // Success requires a "success" field that is true. A result that does not
                         // parse, or one with the field missing, is handled as a failure.
@@ -3148,7 +3147,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Related articles are requested only for a positive id. For articleType 2 the story
             // id is used in place of the article id.
             if (dataArticleId > 0) {
-                this.relatedArticlesFragment.loadRelatedArticles(articleType == 2 ? data.getBookId() : dataArticleId,
+                this.relatedArticlesFragment.configure(articleType == 2 ? data.getBookId() : dataArticleId,
                         article.getType(), cacheManager, loadingDialog);
             }
         }
@@ -3912,7 +3911,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Every header hears about each ACTION_DOWN before normal dispatch, so headers must
             // already be a non-null list when touches arrive.
             for (DetailHeader header : headers) {
-                header.onTouchDown();
+                header.dismissMenu();
             }
         }
         return super.dispatchTouchEvent(event);
@@ -3995,7 +3994,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         View line = relatedLineView;
         if (line != null) {
-            line.setBackgroundColor(ContentTextHelper.getLineColor());
+            line.setBackgroundColor(ContentTextHelper.getDividerColor());
         }
     }
 
@@ -4378,7 +4377,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (article.getArticleType() == 2) {
 
             if (CommonUtils.isLocked(info)) {
-                PageActions.showVipDialog(this, article.textForVipSales, article.articleId, article.getVipFromLabel());
+                PageActions.showVipDialog(this, article.textForVipSales, article.articleId, article.getRcmdSource());
                 return;
             }
 
@@ -4985,7 +4984,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
+                        readid = JSON.parseArray(shelfmodel.getHasReadChapterId(), String.class);
                     }
                     // The read list holds at most three ids and never stores one twice. For
                     // example, with ["11","12"] stored and article 13 open, it becomes
@@ -5023,7 +5022,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
+                        readid = JSON.parseArray(shelfmodel.getHasReadSubjectId(), String.class);
                     }
                     if (null != readid && !readid.contains(id) && readid.size() < 3) {
                         AppLog.error("readlog", "--系列-->没读过，加入记录-->");
@@ -5471,7 +5470,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
+                    readid = JSON.parseArray(shelfmodel.getHasReadSubjectId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--系列-->没读过，加入记录-->");
@@ -5500,7 +5499,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
+                    readid = JSON.parseArray(shelfmodel.getHasReadChapterId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--连载-->没读过，加入记录-->");
@@ -6113,7 +6112,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         return;
                     }
 
-                    ArticlePurchase.fetchPaidArticle(StringUtils.parseInt(article.getBookId()), new DislikeDataCallback() {
+                    ArticlePurchase.fetchPaidArticle(article.getBookId(), new DislikeDataCallback() {
                         @Override
                         public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
                             try {
@@ -6187,7 +6186,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     article.getMediaInfo().getIsVip() == 1 &&
                     !UserInfo.getInstance().checkIsVip()) {
                 // 会员弹窗
-                PageActions.showVipDialog(this, article.getBookId(), article.articleId, article.getSubjectId());
+                PageActions.showVipDialog(this, article.getMediaInfo().getAudioId(), article.articleId, article.getRcmdSource());
             } else {
                 startMediaPlayback();
             }
@@ -6791,7 +6790,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         updateAnchorTitles(i2);
         // The preference is set before the tips are shown, so they appear at most once across
         // launches.
-        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewInScreen(this, this.detailExpand, i2)) {
+        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, i2)) {
             AppPrefs.setDetailForwardTipsShown(true);
             this.detailExpand.showForwardTips();
             // Hidden after 4 seconds. The check skips this if the activity is finishing or already
@@ -6803,7 +6802,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (DetailActivity.this.isDestroyed() || DetailActivity.this.isFinishing()) {
                         return;
                     }
-                    DetailActivity.getDetailExpand(DetailActivity.this).hideForwardTips();
+                    DetailActivity.getDetailExpand(DetailActivity.this).dismissForwardTips();
                 }
             }, 4000L);
         }
@@ -6967,7 +6966,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         new UrlRoute(href).navigate(this, articleType == 1 ? 213 : 210);
     }
 
-    @Override
     public void swipeMenuListViewOnRelease(float velocityY) {
 
     }
@@ -7174,7 +7172,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (getCellImageView(DetailActivity.this) == null || getMaxPageSize(DetailActivity.this) == 0) {
                     return;
                 }
-                getCellImageView(DetailActivity.this).setProgress(
+                getCellImageView(DetailActivity.this).setReadProgress(
                         getPageSize(DetailActivity.this) * 1.0f / getMaxPageSize(DetailActivity.this));
             }
         };
@@ -7332,7 +7330,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 return;
             }
             if (relatedArticlesFragment != null) {
-                relatedArticlesFragment.loadMore();
+                relatedArticlesFragment.loadData();
                 isLoadingMore = true;
             }
         }
