@@ -2469,6 +2469,13 @@ public class ArticleDetailData {
 	public ArrayList<String> tagList = new ArrayList<>();
 	public ArrayList<RecommendArticleLikeUser> donationUsers = new ArrayList<>();
 
+	// Reading state the detail page keeps on the article it shows: the saved record and its
+	// reader, and the page-mode start and bookmark percents.
+	public double readRecord;
+	public int readUserId;
+	public double startPercent;
+	public double readPercent;
+
 	public ArrayList<String> getTagList() {
 		return this.tagList;
 	}

@@ -1831,7 +1831,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         showRelatedArticles();
 
         updateNavigationState();
-        article.prepareContent();
+        article.updateButtonState();
 
         VipInfo vipInfo = article.getVipInfo();
         if (vipInfo != null) {
@@ -1915,7 +1915,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (pageType == 1) {
             // A positive preview limit pulls the tip 28dp down past the layout's bottom edge
             // through a negative margin.
-            if (article.getPreviewLimit() > 0) {
+            if (article.getReadLimit() > 0) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vipPreviewTipLayout.getLayoutParams();
                 layoutParams.bottomMargin = CommonUtils.dpToPx(-28F);
                 vipPreviewTipLayout.setLayoutParams(layoutParams);
@@ -2327,7 +2327,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setTimestamp(System.currentTimeMillis());
                     rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
-                    rankedItem.setUpdateTime(article.getUpdateTime());
+                    rankedItem.setUpdateTime(article.finalizedTime);
                     rankedItem.setSummary(article.brief);
                 } else {
                     rankedItem.setRank(article.articleId);
@@ -2338,7 +2338,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setTimestamp(System.currentTimeMillis());
                     rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
-                    rankedItem.setUpdateTime(article.getUpdateTime());
+                    rankedItem.setUpdateTime(article.finalizedTime);
                     rankedItem.setSummary(article.brief);
                 }
                 AccountManager.getInstance().insertHistory(rankedItem);
@@ -2917,7 +2917,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             .subscribeSeriesWithListener(DetailActivity.getDetailData(DetailActivity.this).getBookId(), true, DetailActivity.this, true,
                                     DetailActivity.getDetailData(DetailActivity.this).getBookName(),
                                     DetailActivity.getDetailData(DetailActivity.this).authorId,
-                                    DetailActivity.getDetailData(DetailActivity.this).seriesKey, listener);
+                                    DetailActivity.getDetailData(DetailActivity.this).getRcmdSource(), listener);
                 }
             });
             builder.setNegativeButton("暂不", new DialogInterface.OnClickListener() {
@@ -3086,7 +3086,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     subscriptionController.followSubjectWithListener(DetailActivity.getSubjectId(DetailActivity.this),
                             DetailActivity.getDetailData(DetailActivity.this).authorId,
                             DetailActivity.getDetailData(DetailActivity.this).getCategoryName(),
-                            DetailActivity.getDetailData(DetailActivity.this).seriesKey, true, DetailActivity.this, DetailActivity.this);
+                            DetailActivity.getDetailData(DetailActivity.this).getRcmdSource(), true, DetailActivity.this, DetailActivity.this);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -3203,7 +3203,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Set to 1 only in ad mode 1 when the first ad is ready; it sends that ad to detailExpand
         // after the loop.
         int flag = 0;
-        if (article.getAdSwitch() >= 1 && article.advertLimit > 0) {
+        if (article.authorAdStatus >= 1 && article.advertLimit > 0) {
             if (article.getAdMode() == 2) {
                 for (int i = 0; i < article.advertLimit; i++) {
                     // An ad counts when either the loadingDialog or the articleLoadingTip source
@@ -3539,7 +3539,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // When ads are enabled the article is bound only after the ads load. Otherwise it is bound
         // at once.
-        if(article.getAdSwitch() >= 1 && article.advertLimit > 0){
+        if(article.authorAdStatus >= 1 && article.advertLimit > 0){
             showLoadingDialog(article.advertLimit);
         }else {
             bindArticleData();
@@ -5191,7 +5191,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 article.setPaid(true);
                 // After a purchase the play offset goes back to 0L, so playback starts from the
                 // beginning. The cached detail is saved with the paid state.
-                article.playOffset = 0L;
+                article.playbackStart = 0L;
                 cacheManager.saveDetail(article, "detail");
                 // The payment fragment is popped and the key-capture flag cleared before playback
                 // starts.
@@ -5782,8 +5782,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
                 // and then refreshed from the server.
                 if (article.chapterNum > 0 ||
-                        article.getDetailStatus() == 6 ||
-                        article.getDetailStatus() == 8) {
+                        article.status == 6 ||
+                        article.status == 8) {
                     // 显示作品
                     bindArticleData(); // 显示作品
                     requestDetail(true, false);  // 请求数据
@@ -5898,7 +5898,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             // unlocked by the ad.
                             getDetailData(DetailActivity.this).setBuyState(0);
                             ToastUtils.dismissLoading(DetailActivity.this);
-                            CommonUtils.showShortToast(CommonUtils.getStringFormat(R.string.get_free_coins_num, dataBuy.freeCoins));
+                            CommonUtils.showShortToast(CommonUtils.getStringFormat(R.string.get_free_coins_num, dataBuy.coinNum));
                             applyLoadFlags(DetailActivity.this, true, false);
                         }
 
@@ -6216,7 +6216,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Status 9 claims VIP, or sends the user to login and remembers the intent through
             // isFullScreen. Statuses 5 and 8 show the purchase error. Every other status opens the
             // VIP page.
-            switch (article.getDetailStatus()) {
+            switch (article.status) {
                 case 9:
                     if (UserInfo.getInstance().isLogin()) {
                         receiveVip();
@@ -6294,7 +6294,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             bundle2.putString("articleAuthor", article.authorName);
             bundle2.putInt("authorId", article.authorId);
             bundle2.putInt("localModel", article.articleId);
-            bundle2.putBoolean("isSubjectPage", article.isSubject());
+            bundle2.putBoolean("isSubjectPage", article.getArticleType() == 1);
             bundle2.putString("bookName", article.getBookName());
             bundle2.putString("prefix", article.getPrefix());
             bundle2.putString("bookId", article.getPrefix());
@@ -6302,7 +6302,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Ticket parameters are attached only for contentType 2. Other types send the ticket
             // bundle without them.
             if (article.getContentType() == 2) {
-                TicketInfo ticketInfo = new TicketInfo(article.getTicketId());
+                TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                 ticketInfo.setTicketAmount(article.articleId);
                 ticketInfo.setDailyLimit(article.getDailyLimit());
                 ticketInfo.setPageLimit(article.getPageLimit());
@@ -6374,7 +6374,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     bindArticleData();
                     requestDetail(true, false);
                 } else {
-                    if (this.article.getStatus() >= 1 && this.article.getLoadingType() > 0) {
+                    if (this.article.status >= 1 && this.article.getLoadingType() > 0) {
                         showLoadingDialog(this.article.getLoadingType());
                     } else {
                         bindArticleData();
@@ -6689,11 +6689,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public void refreshNetDetailData() {
         if (enabledNetwork() || enabledWifi()) {
-            boolean needRefreshContent = this.article.needRefreshContent();
+            boolean needRefreshContent = !this.article.isCacheValid();
             AppLog.info("DetailActivity", "needRefreshContent:" + needRefreshContent);
             // Cached data that needs no refresh is not fetched again. Outside fullscreen the load
             // state is reset and the time is saved; in fullscreen nothing happens.
-            if (this.article.isCached() && !needRefreshContent) {
+            if (this.article.cacheTimestamp > 0 && !needRefreshContent) {
                 if (!this.fullscreenFlag) {
                     resetLoadState();
                     this.detailPresenter.saveTime(articleId, getNonEmptyDetailId(), this.authorId);
@@ -6785,7 +6785,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (i2 <= this.currentPage) {
                 this.currentPage = -1;
             }
-            reportReadingRecord(this.article.readPosition);
+            reportReadingRecord(this.article.lastReadPos);
         }
         updateAnchorTitles(i2);
         // The preference is set before the tips are shown, so they appear at most once across
@@ -7000,12 +7000,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 ticketBundle.putString("articleAuthor", article.authorName);
                 ticketBundle.putInt("authorId", article.authorId);
                 ticketBundle.putInt("localModel", article.articleId);
-                ticketBundle.putBoolean("isSubjectPage", article.isSubjectPage());
+                ticketBundle.putBoolean("isSubjectPage", article.getArticleType() == 1);
                 ticketBundle.putString("bookName", article.getBookName());
                 ticketBundle.putString("prefix", article.getPrefix());
                 ticketBundle.putString("rcmdSource", getNonEmptyDetailId());
                 if (article.getArticleType() == 2) {
-                    TicketInfo ticketInfo = new TicketInfo(article.getTicketSource());
+                    TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                     ticketInfo.setTicketAmount(article.articleId);
                     ticketInfo.setDailyLimit(article.getDailyLimit());
                     ticketInfo.setPageLimit(article.getPageLimit());
@@ -7384,7 +7384,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (bookName == null) {
                     bookName = "作品名称未取到";
                 }
-                articleLoadingTip.loadAd(bookName, article.mediaCount);
+                articleLoadingTip.loadAd(bookName, article.advertPosition);
                 articleLoadingTip.requestAds(isStatement, 3000, () -> bindArticleData());
             } else {
                 bindArticleData();
