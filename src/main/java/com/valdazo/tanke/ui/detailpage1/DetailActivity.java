@@ -751,10 +751,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
           // The same accessor check acts as a guard, so a broadcast arriving without a receiver in
           // place does nothing.
           if (DetailActivity.getCommentIndexReceiver(DetailActivity.this) != null && context != null) {
-            // A missing "position" extra arrives as -1, and updateCommentIndex receives it
+            // A missing "position" extra arrives as -1, and refreshHeaderAt receives it
             // unchanged.
             int position = intent.getIntExtra("position", -1);
-            DetailActivity.updateCommentIndex(DetailActivity.this, position);
+            DetailActivity.this.refreshHeaderAt(position);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -1533,7 +1533,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         // Kept after every assignment above, so anything it reads from these fields already holds
         // the intent's values. Moving it earlier would expose the previous values.
-        loadDetailData();
+        initPresenters();
 
         // add listener
         TankeApplication.getInstance().addNetListener(this);
@@ -1701,7 +1701,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         scrollView.setScrollableListener(scrollListener);
 
-        initBottomViews();
+        initBottomBarAnimations();
 
         // On the night theme the navigation bar is dark with light icons, and on the day theme it
         // is white with dark icons. The 0.2f value is the dimming ImmersionBar applies where dark
@@ -1773,6 +1773,28 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     private void initCommentPresenter() {
         commentPresenter = new BookPurchaseManager(this);
+    }
+
+    /**
+     * The slim fullscreen top bar (title, time, battery) stands in for the top and bottom bars
+     * while they are hidden.
+     */
+    private void toggleBottomSection(boolean barsShown) {
+        if (bottomContainer != null) {
+            bottomContainer.setVisibility(barsShown ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    private void showLoadingView() {
+        if (waitView != null) {
+            waitView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideLoadingView() {
+        if (waitView != null) {
+            waitView.setVisibility(View.GONE);
+        }
     }
 
     private void applyStatusBarStyle() {
@@ -1866,7 +1888,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     adContainer.setVisibility(View.GONE);
                 }
                 bottomContainer2.setVisibility(View.GONE);
-                showPageModeFallback();
+                showDetailPage();
                 return;
             } else {
                 ToastUtils.show(this, CommonUtils.getString2(R.string.not_allow_page_mode),
@@ -1896,7 +1918,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             cancelDelayedRunnable();
         }
 
-        updateFullscreenLayout(false);
+        applyStatusBarFlags();
         article.onDataBound();
         // Whichever mode branch ran, both containers end up hidden at this point.
         if (adContainer != null) {
@@ -2058,8 +2080,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             countLabel.setText("责任编辑：" + article.responsible);
         }
-        updateAuthorInfo();
-        updateSeriesInfo();
+        showEditorEmail();
+        refreshExtraInfo();
         // Starts playback through the same path as a tap on the top bar play button.
         if (autoPlayEnabled) {
             onTopBarPlayButtonClick();
@@ -2077,7 +2099,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             articlePayTipLayout.bindArticle(article);
         }
         // True only for a type 1 article on page type 5 whose pay tip ended up visible above.
-        setContentVisible(this.pageType == 5 && article.getArticleType() == 1 && articlePayTipLayout != null && articlePayTipLayout.getVisibility() == View.VISIBLE);
+        setEndViewsHidden(this.pageType == 5 && article.getArticleType() == 1 && articlePayTipLayout != null && articlePayTipLayout.getVisibility() == View.VISIBLE);
         refreshCommentLayoutHeight();
     }
 
@@ -2106,7 +2128,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The night theme uses the _night variant of the same icon.
                 backgroundImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_hezuo_xiala_y_night : R.drawable.icon_zhengwen_hezuo_xiala);
             }
-            updateSeriesInfo();
+            refreshExtraInfo();
             ColorTransitions.fadeTextColor(cooperationTextView, ThemeManager.subTextLightGray);
             if (vipPreviewTipLayout != null) {
                 vipPreviewTipLayout.applyStyles();
@@ -3982,7 +4004,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 put("functionname", "\u6587\u672b\u8bc4\u8bba");
             }
         });
-        showCommentDialog(position);
+        showCommentFragment(position);
     }
 
     public final void refreshRelatedHeaderTheme() {
@@ -4282,7 +4304,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             bottom.setBottomBarHidden(true);
         }
         CustomToast.manager.dismissAll();
-        updateNavBarState(false);
+        hideSystemUi();
     }
 
     public void initMask() {
@@ -6695,7 +6717,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // state is reset and the time is saved; in fullscreen nothing happens.
             if (this.article.cacheTimestamp > 0 && !needRefreshContent) {
                 if (!this.fullscreenFlag) {
-                    resetLoadState();
+                    hideHeaderLayout();
                     this.detailPresenter.saveTime(articleId, getNonEmptyDetailId(), this.authorId);
                     return;
                 }
