@@ -492,7 +492,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     // the top bar layout
     public DetailTopBarLayout topBarLayout;
     public FrameLayout dropSeriesContainer;
-    public final int activityId;
+    public int activityId;
     /**
      * 数据列表
      */
@@ -736,11 +736,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     expandReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        // The comment panel is hidden only when all three are present; otherwise the broadcast is
+        // The dislike state is redrawn only when all three are present; otherwise the broadcast is
         // ignored.
         if (DetailActivity.getCommentDismissReceiver(DetailActivity.this) != null && context != null
             && DetailActivity.getDetailExpand(DetailActivity.this) != null) {
-          DetailActivity.getDetailExpand(DetailActivity.this).hideComment();
+          DetailActivity.getDetailExpand(DetailActivity.this).updateDislikeState();
         }
       }
     };
@@ -800,6 +800,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
       }
     };
+    // The register and unregister calls name these receivers under their broadcast's sense.
+    dislikeRcmdReceiver = expandReceiver;
+    adReceiver = commentIndexReceiver;
+    commentActionReceiver = paragraphCommentReceiver;
   }
 
   public static void applyLoadFlags(final DetailActivity activity, boolean cache, boolean getReplies) {
