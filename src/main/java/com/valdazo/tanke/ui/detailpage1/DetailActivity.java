@@ -523,7 +523,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public List<DetailAdView> adViews;
     public int fontSizeIndex;
     public CustomScrollView.ScrollableListener scrollListener;
-    public final BroadcastReceiver commentCountReceiver;
+    public BroadcastReceiver commentCountReceiver;
     public String chapterId;
     public boolean isOpenBook;
     public ResponseCallback<Article> articleCallback;
@@ -1799,6 +1799,40 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (waitView != null) {
             waitView.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * How far down the content the visible bottom edge reaches at scroll offset scrollY, in
+     * percent; 0 before the content is laid out.
+     */
+    private float getScrollPercent(int scrollY) {
+        if (contentLayout == null || scrollView == null || contentLayout.getHeight() <= 0) {
+            return 0;
+        }
+        return (scrollY + scrollView.getHeight()) * 100f / contentLayout.getHeight();
+    }
+
+    /**
+     * Claims the VIP reading right for this article. On success the article is requested again so
+     * the unlocked content shows; a refusal shows the server's message.
+     */
+    private void receiveVip() {
+        app.api.ArticleApi3.claimVipExperience(articleId, new ResponseCallback<String>() {
+            @Override
+            public void onResponse(Result<String> result) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
+                    requestDetail(true, false);
+                } else if (json != null && json.getJSONObject("error") != null) {
+                    CommonUtils.showShortToast(json.getJSONObject("error").getString("message"));
+                }
+            }
+
+            @Override
+            public void onError(HttpException exception, String message) {
+                CommonUtils.showShortToast(message);
+            }
+        });
     }
 
     private void applyStatusBarStyle() {
@@ -3808,10 +3842,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         isExitNoticeChecked = true;
         ArticleDetailData detailData = article;
-        // Articles of type 2 look up their shelf entry by book id. Other articles are checked only
-        // when they belong to at least one subject, and use the subject id as the key.
+        // Articles of type 2 look up their shelf entry by book name. Other articles are checked only
+        // when they belong to at least one subject, and use the subject name as the key.
         if (detailData != null && detailData.getArticleType() == 2) {
-            ShelfModel model = ShelfDbHelper.Companion.getInstance().queryShelfModel(article.getBookId());
+            ShelfModel model = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
             if (model != null) {
                 String currentId = String.valueOf(article.articleId);
                 String hasReadChapterId = model.getHasReadChapterId();
@@ -3843,7 +3877,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             ArticleDetailData subjectData = article;
             if (subjectData != null && subjectData.getSubjectCount() > 0) {
-                ShelfModel model = ShelfDbHelper.Companion.getInstance().queryShelfModel(article.getSubjectId());
+                ShelfModel model = ShelfDbHelper.Companion.getInstance().findByName(article.getSubjectName());
                 if (model != null) {
                     String currentId = String.valueOf(article.articleId);
                     String hasReadSubjectId = model.getHasReadSubjectId();
@@ -3948,7 +3982,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ArticleDetailData detailData = article;
         if (detailData != null) {
             if (detailData.getDownloadState() == 1) {
-                showDownloaded();
+                deleteDownloadedArticle();
             } else {
                 int isAuthor = article.authorId == UserInfo.getInstance().userId ? 1 : 0;
                 // Only limit type 1 blocks downloads, and only for someone other than the author.
@@ -4083,7 +4117,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         AppLog.info("detail", "firstDisplayFinish()");
         // Comments become usable and the read record is stored only once the first display has
         // finished.
-        loadAfterFirstDisplay();
+        waitForLayoutThenScroll();
         isCommentEnabled = true;
         ReadRecordManager.getInstance().addReadArticle(articleId);
         EventTracker.logEvent(this, "event_121");
@@ -4792,7 +4826,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // A pass is skipped while comments are loading, but its sleep still happens.
                     for (int i = 0; i < 6; i++) {
                         if (!DetailActivity.isLoadingComments(DetailActivity.this)) {
-                            DetailActivity.updateAll(DetailActivity.this);
+                            DetailActivity.this.runOnUiThread(DetailActivity.this::restoreReadingPosition);
                         }
                         Thread.sleep(100 - i * 10);
                     }
@@ -5181,7 +5215,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         initData();//初始化数据
         initView();//初始化View
         initListener();//初始化监听
-        registerCommentReceiver();
         registerDislikeRcmdReceiver();
         registerParagraphCommentReceiver();
         registerDislikeDetailAdReceiver();
@@ -6170,7 +6203,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                     } else if (result == 2) {
                                         return;
                                     } else {
-                                        refreshAudioState(DetailActivity.this);
+                                        DetailActivity.this.updatePlayerStatus();
                                     }
 
                                 }
@@ -6780,7 +6813,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.authorTextView = (TextView) findViewById(R.id.tv_error_detail_last_chapter);
         this.authorView = (TextView) findViewById(R.id.tv_error_detail_next_chapter);
         setErrorViewClickListeners();
-        applyErrorViewTheme();
+        applyThemeColors3();
     }
 
     @Override
