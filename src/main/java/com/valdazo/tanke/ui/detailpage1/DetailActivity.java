@@ -100,19 +100,16 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.Toast;
-import app.imageload.DetailConfigHolder;
 import com.talbezo.tanke.bean.UserInfo;
 import com.gyf.immersionbar.ImmersionBar;
 import app.user.VipInfo;
 import app.vip.ElroLioDialog;
-import app.report.PopupWindows;
 import app.util.ColorTransitions;
 import app.util.Navigator;
 import app.util.PageActions;
 import app.util.TimeUtils;
 import app.util.ViewUtils;
 import app.report.CustomToast;
-import api.ArticleRequest;
 import app.api.CommentApi;
 import app.database.migration.AccountManager;
 import helper.DetailHelper;
@@ -125,7 +122,8 @@ import app.model2.RankedItem;
 import app.util.Analytics;
 import app.article3.VoteApi;
 import com.talbezo.tanke.bean.ImageAttach;
-import com.valdazo.tanke.ui.detailpage.Article;
+import app.model2.Article;
+import com.valdazo.tanke.ui.detailpage.comment.CommentActivity;
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfModel;
@@ -185,7 +183,7 @@ import app.config4.ActivityStack;
 import org.jetbrains.annotations.NotNull;
 import com.valdazo.tanke.ui.detailpage.sendgifts.SendGiftsAndTicketsAcitivty;
 import app.model2.TicketInfo;
-import share.ShareHelper;
+import app.util.ShareHelper;
 import theme.ThemeModel;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -229,7 +227,7 @@ import app.model2.UrlRoute;
  * Article detail screen. It serves as the listener for its child views, fragments, dialogs and
  * network callbacks, so it holds references to most of the detail UI as public fields.
  */
-public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, SwipeMenuListView.OnMenuItemClickListener, DetailTitleHeader.HeaderListener, View.OnClickListener
+public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPageChangeListener, ReaderCallback, BottomBarLayout.ActionListener, DetailTopBarLayout.TopBarListener, TagClickListener, DetailRelativeLayout.DetailLayoutListener, FgmDetailCommentList.CommentListener, DetailTitleHeader.HeaderListener, View.OnClickListener
         , Animation.AnimationListener, DetailExpand.DetailExpandListener, VipPreviewTipLayout.VipPreviewTipListener, ElroLioListener, LikeManager.LikeListener, ChapterPaymentFragment.PaymentActionListener
         , ImageLoadListener, PageDetailFragment.PageNavListener, PageSeriesSwitchLayout.SeriesActionListener, DetailGuideMask.MaskItemClickListener, CommentInitListener
         , SubjectCallback, DislikeDataCallback, NetworkListener, SubscriptionCallback, BookLoader.PushListener {
@@ -494,7 +492,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     // the top bar layout
     public DetailTopBarLayout topBarLayout;
     public FrameLayout dropSeriesContainer;
-    public final int activityId;
+    public int activityId;
     /**
      * 数据列表
      */
@@ -525,10 +523,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public List<DetailAdView> adViews;
     public int fontSizeIndex;
     public CustomScrollView.ScrollableListener scrollListener;
-    public final BroadcastReceiver commentCountReceiver;
+    public BroadcastReceiver commentCountReceiver;
     public String chapterId;
     public boolean isOpenBook;
-    public ArticleRequest.Callback<Article> articleCallback;
+    public ResponseCallback<Article> articleCallback;
     public String articleTitle;
     public int readSource;
     public RelativeLayout freeReadLayout;
@@ -738,11 +736,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     expandReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        // The comment panel is hidden only when all three are present; otherwise the broadcast is
+        // The dislike state is redrawn only when all three are present; otherwise the broadcast is
         // ignored.
         if (DetailActivity.getCommentDismissReceiver(DetailActivity.this) != null && context != null
             && DetailActivity.getDetailExpand(DetailActivity.this) != null) {
-          DetailActivity.getDetailExpand(DetailActivity.this).hideComment();
+          DetailActivity.getDetailExpand(DetailActivity.this).updateDislikeState();
         }
       }
     };
@@ -753,10 +751,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
           // The same accessor check acts as a guard, so a broadcast arriving without a receiver in
           // place does nothing.
           if (DetailActivity.getCommentIndexReceiver(DetailActivity.this) != null && context != null) {
-            // A missing "position" extra arrives as -1, and updateCommentIndex receives it
+            // A missing "position" extra arrives as -1, and refreshHeaderAt receives it
             // unchanged.
             int position = intent.getIntExtra("position", -1);
-            DetailActivity.updateCommentIndex(DetailActivity.this, position);
+            DetailActivity.this.refreshHeaderAt(position);
           }
         } catch (Exception e) {
           e.printStackTrace();
@@ -779,14 +777,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Both caches are written before any redraw, so the refreshed view and any later
             // reload read the same updated article. This happens even when no paragraph id was
             // supplied.
-            DetailActivity.getCacheManager(DetailActivity.this).updateArticle(DetailActivity.getArticle(DetailActivity.this), "detail");
+            DetailActivity.getCacheManager(DetailActivity.this).saveDetail(DetailActivity.getArticle(DetailActivity.this), "detail");
             ArticleCache.getInstance().saveArticle(DetailActivity.getArticle(DetailActivity.this));
             // In page reading mode the page fragment redraws the article itself
             if (DetailActivity.getReadMode(DetailActivity.this) == 1 && DetailActivity.getPageDetailFragment(DetailActivity.this) != null
-                && DetailActivity.getArticle(DetailActivity.this).getPaymentType() == 0
+                && DetailActivity.getArticle(DetailActivity.this).getPayType() == 0
                 && !DetailActivity.getCartoonMode(DetailActivity.this)) {
               DetailActivity.getPageDetailFragment(DetailActivity.this)
-                  .refreshPageContent(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
+                  .setData2(DetailActivity.getArticle(DetailActivity.this), DetailActivity.getCacheManager(DetailActivity.this),
                       DetailActivity.getBatteryLevel(DetailActivity.this), DetailActivity.getLoadingDialog(DetailActivity.this),
                       DetailActivity.getArticleLoadingTip(DetailActivity.this));
               return;
@@ -802,6 +800,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
       }
     };
+    // The register and unregister calls name these receivers under their broadcast's sense.
+    dislikeRcmdReceiver = expandReceiver;
+    adReceiver = commentIndexReceiver;
+    commentActionReceiver = paragraphCommentReceiver;
   }
 
   public static void applyLoadFlags(final DetailActivity activity, boolean cache, boolean getReplies) {
@@ -851,6 +853,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
   public static AdLoader getLoadingDialog(DetailActivity activity) {
     return activity.loadingDialog;
+  }
+
+  public static void updateFullscreenState(DetailActivity activity, boolean refreshCount) {
+    activity.refreshCommentCount(refreshCount);
+  }
+
+  public static void refreshPageDetail(DetailActivity activity) {
+    if (activity.pageDetailFragment != null) {
+      activity.pageDetailFragment.reloadPages();
+    }
   }
 
   public static void applyTheme(DetailActivity activity) {
@@ -937,16 +949,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     return activity.detailExpand;
   }
 
-  public static void invokeRefreshLayout(DetailActivity activity) {
-    activity.refreshLayout();
-  }
-
   public static int getArticleType(DetailActivity activity) {
     return activity.articleType;
-  }
-
-  public static void updateCommentModel(final DetailActivity activity, CommentDataModel paragraphComment, boolean successPosition) {
-    activity.setParagraphComment(paragraphComment, successPosition);
   }
 
   public static CustomScrollView getScrollView(DetailActivity activity) {
@@ -974,10 +978,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
   public static boolean getChapterPaymentShowing(DetailActivity activity) {
     return activity.isChapterPaymentShowing;
-  }
-
-  public static void updateCommentState(final DetailActivity activity, boolean autoOpenPanel, String scrollIntoView) {
-    activity.onCommentAddedTop(autoOpenPanel, scrollIntoView);
   }
 
   private void revertFollowOnFailure() {
@@ -1058,10 +1058,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
   public static DetailBottomSetting getBottomSetting(DetailActivity activity) {
     return activity.bottomSetting;
-  }
-
-  public static void invokeResetPanels(DetailActivity activity) {
-    activity.resetPanels();
   }
 
   public static PopupWindow getPopupWindow(DetailActivity activity) {
@@ -1149,16 +1145,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         return lastScrollY;
     }
 
-    public static void callRefreshPage(DetailActivity activity) {
-        activity.refreshPage();
-    }
-
     public static Items getItemList(DetailActivity activity) {
         return activity.itemList;
-    }
-
-    public static void callScrollToChapter(DetailActivity activity, int position) {
-        activity.scrollToChapter(position);
     }
 
     public static int getScrollOffset(DetailActivity activity) {
@@ -1271,10 +1259,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         return activity.backgroundImage;
     }
 
-    public static void callSwitchPage(DetailActivity activity, int position) {
-        activity.switchPage(position);
-    }
-
     public static void onPlayerStatusRefresh(DetailActivity activity) {
         activity.updatePlayerStatus();
     }
@@ -1364,7 +1348,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public static int getSeriesId(DetailActivity activity) {
-        return activity.article == null ? 0 : activity.article.getSeriesId();
+        return activity.article == null ? 0 : activity.article.getBookId();
     }
 
     public static String getSourceTag(DetailActivity activity) {
@@ -1553,7 +1537,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         // Kept after every assignment above, so anything it reads from these fields already holds
         // the intent's values. Moving it earlier would expose the previous values.
-        loadDetailData();
+        initPresenters();
 
         // add listener
         TankeApplication.getInstance().addNetListener(this);
@@ -1658,12 +1642,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // swipe starts.
                 @Override
                 public void onAnimationEnd() {
+                    saveReadingRecord();
                     finish();
                 }
             });
         }
-        // A swipe back on the base layout saves the read record.
-        this.layout.setSwipeBackListener(this::saveReadingRecord);
     }
 
 
@@ -1722,7 +1705,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         scrollView.setScrollableListener(scrollListener);
 
-        initBottomViews();
+        initBottomBarAnimations();
 
         // On the night theme the navigation bar is dark with light icons, and on the day theme it
         // is white with dark icons. The 0.2f value is the dimming ImmersionBar applies where dark
@@ -1737,6 +1720,121 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
 
+    /**
+     * Colours the comment area. On the first call from initViews the comment container is not
+     * looked up yet and is skipped.
+     */
+    private void applyThemeColors2() {
+        if (commentContainer != null) {
+            commentContainer.setBackgroundColor(ContentTextHelper.getInputBgColor());
+        }
+    }
+
+    /**
+     * Brings the media indicators of the top bar and the title header in line with the player.
+     */
+    private void updatePlayerStatus() {
+        if (topBarLayout != null) {
+            topBarLayout.refreshMediaRoundView();
+        }
+        if (titleHeader != null) {
+            titleHeader.refreshMediaBar();
+        }
+    }
+
+    /**
+     * Opens the comment input screen. Its result comes back under request code 10033 and is
+     * posted through sendComment.
+     */
+    private void openCommentActivity(boolean needDefaultCheck, boolean needOpenCommentView, String source) {
+        Intent intent = new Intent(this, CommentActivity.class);
+        intent.putExtra("needDefaultCheck", needDefaultCheck);
+        intent.putExtra("needOpenCommentView", needOpenCommentView);
+        intent.putExtra("source", source);
+        startActivityForResult(intent, 10033);
+    }
+
+    /**
+     * Redraws the shelf (push) state of the bottom settings after a push request ends.
+     */
+    private void refreshPushState() {
+        if (bottomSetting != null) {
+            bottomSetting.updateShelfState();
+        }
+    }
+
+    /**
+     * Requests the article from the server; the result reaches articleLoader. cache is passed as
+     * the loader's tip flag, and getReplies also reloads the tail comments.
+     */
+    private void requestDetail(boolean cache, boolean getReplies) {
+        initPresenters();
+        detailPresenter.loadDetailTracked(this, displayMode, pageIndex, articleType, articleId, cache, articleUrl, getNonEmptyDetailId(), loadState, authorId, false, articleLoader);
+        if (getReplies) {
+            loadComments();
+        }
+    }
+
+    private void initCommentPresenter() {
+        commentPresenter = new BookPurchaseManager(this);
+    }
+
+    /**
+     * The slim fullscreen top bar (title, time, battery) stands in for the top and bottom bars
+     * while they are hidden.
+     */
+    private void toggleBottomSection(boolean barsShown) {
+        if (bottomContainer != null) {
+            bottomContainer.setVisibility(barsShown ? View.GONE : View.VISIBLE);
+        }
+    }
+
+    private void showLoadingView() {
+        if (waitView != null) {
+            waitView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideLoadingView() {
+        if (waitView != null) {
+            waitView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * How far down the content the visible bottom edge reaches at scroll offset scrollY, in
+     * percent; 0 before the content is laid out.
+     */
+    private float getScrollPercent(int scrollY) {
+        if (contentLayout == null || scrollView == null || contentLayout.getHeight() <= 0) {
+            return 0;
+        }
+        return (scrollY + scrollView.getHeight()) * 100f / contentLayout.getHeight();
+    }
+
+    /**
+     * Claims the VIP reading right for this article. On success the article is requested again so
+     * the unlocked content shows; a refusal shows the server's message.
+     */
+    private void receiveVip() {
+        app.api.ArticleApi3.claimVipExperience(articleId, new ResponseCallback<String>() {
+            @Override
+            public void onResponse(Result<String> result) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
+                    requestDetail(true, false);
+                } else if (json != null && json.getJSONObject("error") != null) {
+                    CommonUtils.showShortToast(json.getJSONObject("error").getString("message"));
+                }
+            }
+
+            @Override
+            public void onError(HttpException exception, String message) {
+                CommonUtils.showShortToast(message);
+            }
+        });
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
@@ -1748,7 +1846,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     private void bindArticleData() {
         resetDetailViews();
         if (article == null) return;
-        List<Integer> featuredData = article.getVoteIds();
+        List<Integer> featuredData = article.voteList;
         // Only the first vote id is checked, and its tip shows only when AppPrefs has no record of
         // it for this article.
         if (featuredData != null && !featuredData.isEmpty()) {
@@ -1773,14 +1871,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         String titleName;
         // Article type 2 shows the series title in the top bar instead of the article title.
         if (2 == article.getArticleType()) {
-            titleName = article.getSeriesTitle();
+            titleName = article.getBookName();
         } else {
             titleName = article.getTitle();
         }
         if (topBarLayout != null) {
             topBarLayout.setArticleType(article.getArticleType());
             topBarLayout.setTopTitle(titleName);
-            topBarLayout.bindArticle(article, displayMode, cacheManager);
+            topBarLayout.bindDetail(article, displayMode, cacheManager);
             topBarLayout.setBottomPanel(true, CommonUtils.getStatusBarHeight());
         }
         if (bottomBar != null) {
@@ -1793,7 +1891,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         showRelatedArticles();
 
         updateNavigationState();
-        article.prepareContent();
+        article.updateButtonState();
 
         VipInfo vipInfo = article.getVipInfo();
         if (vipInfo != null) {
@@ -1801,7 +1899,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(vipInfo.vip == 1));
         }
 
-        pageType = article.getPageType();
+        pageType = article.getDetailType();
 
         if (detailExpand != null) {
             detailExpand.bind(article, getNonEmptyDetailId());
@@ -1823,16 +1921,16 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // text. Otherwise a "not allowed" toast is shown and the scroll layout below is used,
         // while displayMode stays 1.
         if (displayMode == 1) {
-            if (article.getPageModeLimit() == 0 && !hasPendingPayment) {
+            if (article.getPageLimit() == 0 && !hasPendingPayment) {
                 if (adContainer != null) {
                     adContainer.setVisibility(View.GONE);
                 }
                 bottomContainer2.setVisibility(View.GONE);
-                showPageModeFallback();
+                showDetailPage();
                 return;
             } else {
-                CustomToast.popTips(this, CommonUtils.getString2(R.string.not_allow_page_mode),
-                        CustomToast.ToastType.Clear);
+                ToastUtils.show(this, CommonUtils.getString2(R.string.not_allow_page_mode),
+                        ToastUtils.ToastType.Clear);
                 unregisterDismissReceiver();
                 cancelDelayedRunnable();
             }
@@ -1858,7 +1956,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             cancelDelayedRunnable();
         }
 
-        updateFullscreenLayout(false);
+        applyStatusBarFlags();
         article.onDataBound();
         // Whichever mode branch ran, both containers end up hidden at this point.
         if (adContainer != null) {
@@ -1877,7 +1975,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (pageType == 1) {
             // A positive preview limit pulls the tip 28dp down past the layout's bottom edge
             // through a negative margin.
-            if (article.getPreviewLimit() > 0) {
+            if (article.getReadLimit() > 0) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) vipPreviewTipLayout.getLayoutParams();
                 layoutParams.bottomMargin = CommonUtils.dpToPx(-28F);
                 vipPreviewTipLayout.setLayoutParams(layoutParams);
@@ -1909,7 +2007,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 });
             }
         } else if (pageType == 6) {
-            if (!article.isPurchased() && article.authorId != UserInfo.getInstance().userId) {
+            if (!article.isPaid() && article.authorId != UserInfo.getInstance().userId) {
                 vipPreviewTipLayout.setVisibility(View.GONE);
                 bottomBarContainer.setVisibility(View.VISIBLE);
                 articlePayTipLayout.setVisibility(View.GONE);
@@ -1927,7 +2025,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 bottomBarContainer.setVisibility(View.GONE);
             }
         } else if (pageType == 8) {
-            if (!article.isPurchased() && article.authorId != UserInfo.getInstance().userId) {
+            if (!article.isPaid() && article.authorId != UserInfo.getInstance().userId) {
                 vipPreviewTipLayout.setVisibility(View.GONE);
                 bottomBarContainer.setVisibility(View.VISIBLE);
                 articlePayTipLayout.setVisibility(View.GONE);
@@ -1982,7 +2080,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 contentLayout2.setVisibility(View.GONE);
                 flCartoonContainer.setVisibility(View.VISIBLE);
                 Bundle bundle = new Bundle();
-                bundle.putString("cartoonHtml", article.getCartoonHtml());
+                bundle.putString("cartoonHtml", article.getContentHtml());
                 // The argument bundle is used only when the fragment is first created. A reused
                 // fragment gets the new HTML through refreshContent and is then scrolled to an
                 // edge.
@@ -1990,7 +2088,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     cartoonFragment = new CartoonFragment();
                     cartoonFragment.setArguments(bundle);
                 } else {
-                    cartoonFragment.refreshContent(article.getCartoonHtml());
+                    cartoonFragment.refreshContent(article.getContentHtml());
                     cartoonFragment.scrollToEdge(true);
                 }
                 // A committed transaction cannot be committed again, so a new one is started.
@@ -2015,13 +2113,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         article.setSource(articleSource);
         titleHeader.bind(article, cacheManager);
         articleTitleView.setText(TimeUtils.formatPublishTime(article.publishTime));
-        if (TextUtils.isEmpty(article.editorName)) {
+        if (TextUtils.isEmpty(article.responsible)) {
             countLabel.setVisibility(View.GONE);
         } else {
-            countLabel.setText("责任编辑：" + article.editorName);
+            countLabel.setText("责任编辑：" + article.responsible);
         }
-        updateAuthorInfo();
-        updateSeriesInfo();
+        showEditorEmail();
+        refreshExtraInfo();
         // Starts playback through the same path as a tap on the top bar play button.
         if (autoPlayEnabled) {
             onTopBarPlayButtonClick();
@@ -2039,7 +2137,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             articlePayTipLayout.bindArticle(article);
         }
         // True only for a type 1 article on page type 5 whose pay tip ended up visible above.
-        setContentVisible(this.pageType == 5 && article.getArticleType() == 1 && articlePayTipLayout != null && articlePayTipLayout.getVisibility() == View.VISIBLE);
+        setEndViewsHidden(this.pageType == 5 && article.getArticleType() == 1 && articlePayTipLayout != null && articlePayTipLayout.getVisibility() == View.VISIBLE);
         refreshCommentLayoutHeight();
     }
 
@@ -2068,7 +2166,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The night theme uses the _night variant of the same icon.
                 backgroundImage.setImageResource(ThemeManager.isNightTheme ? R.drawable.icon_zhengwen_hezuo_xiala_y_night : R.drawable.icon_zhengwen_hezuo_xiala);
             }
-            updateSeriesInfo();
+            refreshExtraInfo();
             ColorTransitions.fadeTextColor(cooperationTextView, ThemeManager.subTextLightGray);
             if (vipPreviewTipLayout != null) {
                 vipPreviewTipLayout.applyStyles();
@@ -2115,8 +2213,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 pageDetailFragment.applyTheme(isNeedUseAnimation);
             }
             // Only the popup window currently shown is rethemed.
-            if (PopupWindows.manager.getCurrent() != null) {
-                PopupWindows.manager.getCurrent().applyTheme(isNeedUseAnimation);
+            if (CustomToast.manager.getCurrent() != null) {
+                CustomToast.manager.getCurrent().applyTheme(isNeedUseAnimation);
             }
             // Cleared before the background theme is reloaded with the non-VIP variant.
             isCommentEnabled2 = false;
@@ -2266,7 +2364,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (displayMode == 0) { //阅读页
                 record = getReadingRecord();
             } else if (pageDetailFragment != null) {
-                record = pageDetailFragment.getReadProgress();
+                record = pageDetailFragment.currentProgress();
             }
             // A finished read (record 1) is stored as 0 so the article reopens at the top. Only
             // articleType 2 keeps a record of 1.
@@ -2285,23 +2383,23 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getTitle());
-                    rankedItem.setAuthor(article.author);
+                    rankedItem.setAuthor(article.authorName);
                     rankedItem.setTimestamp(System.currentTimeMillis());
-                    rankedItem.setType(CommonUtils.isEmpty(article.getMediaUrl()) ? 0 : 1);
+                    rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
-                    rankedItem.setUpdateTime(article.getUpdateTime());
-                    rankedItem.setSummary(article.summary);
+                    rankedItem.setUpdateTime(article.finalizedTime);
+                    rankedItem.setSummary(article.brief);
                 } else {
                     rankedItem.setRank(article.articleId);
                     rankedItem.setIndex(article.getArticleType());
                     rankedItem.setTitle(article.getBookName());
-                    rankedItem.setAuthor(article.getChapterTitle());
+                    rankedItem.setAuthor(article.getTitle());
                     rankedItem.setCount(article.getBookId());
                     rankedItem.setTimestamp(System.currentTimeMillis());
-                    rankedItem.setType(CommonUtils.isEmpty(article.getMediaUrl()) ? 0 : 1);
+                    rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
                     rankedItem.setLevel(article.getLevel());
-                    rankedItem.setUpdateTime(article.getUpdateTime());
-                    rankedItem.setSummary(article.summary);
+                    rankedItem.setUpdateTime(article.finalizedTime);
+                    rankedItem.setSummary(article.brief);
                 }
                 AccountManager.getInstance().insertHistory(rankedItem);
             }
@@ -2309,7 +2407,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // A book takes precedence: subjects are recorded only when the article has no book id
             // above 0.
             if (article.getBookId() > 0) {
-                ImageAttach imageAttach = article.getBookCover();
+                ImageAttach imageAttach = article.getCoverImage();
 
                 ArrayList<ImageAttach> cover = new ArrayList<>();
                 cover.add(imageAttach);
@@ -2328,11 +2426,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
                 shelfModel.setLastReadId(article.articleId);
                 shelfModel.setLastReadTime(System.currentTimeMillis());
-                shelfModel.setLastReadTitle(article.getChapterTitle());
+                shelfModel.setLastReadTitle(article.getTitle());
                 // When not subscribed, the entry keeps a JSON list of read chapter ids. The
                 // current id is added only if it is absent and the list has fewer than 3 entries,
                 // so at most 3 ids are stored.
-                if (article.getBookSub() == 1) {
+                if (article.sub == 1) {
                     shelfModel.setSub(1);
                 } else {
                     //连载
@@ -2622,7 +2720,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             return;
         }
         // 判断是否有编辑邮箱
-        final String email = detailData.getEditorEmail();
+        final String email = detailData.responsibleMail;
         // 没有编辑邮箱,则隐藏
         if (TextUtils.isEmpty(email)) {
             actionText.setVisibility(View.GONE);
@@ -2658,7 +2756,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void OnSubscribeClick() {
         DetailBottomSetting setting = bottomSetting;
         if (setting != null) {
-            setting.onSubscribeClick();
+            setting.onShelfClick();
         }
     }
 
@@ -2718,11 +2816,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (this.article != null) {
                 args.putInt("articleId", this.article.articleId);
                 args.putString("articleTitle", this.article.getTitle());
-                args.putInt("commentNum", this.article.commentNum);
+                args.putInt("commentNum", StringUtils.parseInt(this.article.commentNum));
                 // 传递段落评论数量
-                args.putInt("paragraphCommentNum", this.article.getParagraphCommentNum());
+                args.putInt("paragraphCommentNum", this.article.getParagraphCommentCount());
                 args.putInt("authorId", this.article.authorId);
-                args.putInt("commentListIndex", this.article.getCommentListIndex());
+                args.putInt("commentListIndex", this.article.listIndex);
                 // 传递投票相关信息
                 if (this.mVoteList != null && !this.mVoteList.isEmpty()) {
                     args.putString("voteList", JSON.toJSONString(this.mVoteList));
@@ -2797,12 +2895,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         PageDetailFragment fragment = this.pageDetailFragment;
         if (fragment == null) {
             // A new fragment gets article, displayMode and batteryLevel. An existing one is
-            // refreshed and also receives pageState and pageSettings.
+            // refreshed with the article, config, battery level and both ad loaders.
             this.pageDetailFragment = PageDetailFragment.newInstance(this, this.article, this.cacheManager, this.batteryLevel);
             // 添加事件监听
-            this.pageDetailFragment.attachListeners(this, this);
+            this.pageDetailFragment.setNavListener(this, this);
         } else {
-            fragment.refreshData(this.article, this.displayMode, this.batteryLevel, this.pageState, this.pageSettings);
+            fragment.setData2(this.article, this.cacheManager, this.batteryLevel, this.loadingDialog, this.articleLoadingTip);
         }
 
         this.fragmentTransaction.replace(com.ixberel.ixberel.R.id.flDetailPage, this.pageDetailFragment);
@@ -2825,7 +2923,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // article is not null-checked here, so it must be set before this method runs.
             topBarLayout.setArticleType(this.article.getArticleType());
         }
-        CustomToast.Manager.dismissAll();
+        CustomToast.manager.dismissAll();
         DetailBottomSetting detailBottomSetting = this.bottomSetting;
         if (detailBottomSetting != null) {
             detailBottomSetting.updateOfflineState(this.article);
@@ -2876,10 +2974,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // This subscribes to the series and passes listener on. The activity stays
                     // open on this path.
                     new FollowController(DetailActivity.this, DetailActivity.getSourceTag(DetailActivity.this))
-                            .subscribeSeriesWithListener(DetailActivity.getDetailData(DetailActivity.this).getSeriesId(), true, DetailActivity.this, true,
-                                    DetailActivity.getDetailData(DetailActivity.this).getSeriesName(),
+                            .subscribeSeriesWithListener(DetailActivity.getDetailData(DetailActivity.this).getBookId(), true, DetailActivity.this, true,
+                                    DetailActivity.getDetailData(DetailActivity.this).getBookName(),
                                     DetailActivity.getDetailData(DetailActivity.this).authorId,
-                                    DetailActivity.getDetailData(DetailActivity.this).seriesKey, listener);
+                                    DetailActivity.getDetailData(DetailActivity.this).getRcmdSource(), listener);
                 }
             });
             builder.setNegativeButton("暂不", new DialogInterface.OnClickListener() {
@@ -2907,19 +3005,19 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // 中间部分的评论卡片
         this.adapter.register(ParagraphCommentModel.class, new MiddleCommentItemViewBinder(this, 0, new ItemCommentCard.ActionListener() {
             @Override
-            public void onCommentClick(int pos, ParagraphCommentModel model) {
+            public void onReply(int pos, ParagraphCommentModel model) {
                 // 未登录->登录
                 if (!UserInfo.getInstance().isLogin()) {
-                    DetailActivity.updateLayout(DetailActivity.this);
+                    DetailActivity.this.applyStatusBarStyle();
                     return;
                 }
                 DetailActivity.this.commentOnClick(null);
             }
 
             @Override
-            public void onVoteClick(int pos, ParagraphCommentModel model, VoteOptionInfo option, boolean isVote) {
+            public void onVoteOptionSelected(int pos, ParagraphCommentModel model, VoteOptionInfo option, boolean isVote) {
                 if (!UserInfo.getInstance().isLogin()) {
-                    DetailActivity.updateLayout(DetailActivity.this);
+                    DetailActivity.this.applyStatusBarStyle();
                     return;
                 }
                 // A vote needs the article, the comment and the option. A click missing any of
@@ -2940,7 +3038,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
 
                     @Override
-                    public void response(Result<String> result) {
+                    public void onResponse(Result<String> result) {
                         JSONObject parseObject = JSON.parseObject(result.data);
                         // Success requires a "success" field that is true. A result that does not
                         // parse, or one with the field missing, is handled as a failure.
@@ -2981,8 +3079,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.adapter.register(MessageItem.class)
                 .to(
                         new CommonHeaderItemViewBinder(),
-                        new MiddleEmptyItemViewBinder(this, position -> openFooterInput(position)),
-                        new MiddleFooterItemViewBinder(this, position -> openCommentInputAt(position)))
+                        new MiddleEmptyItemViewBinder(this, position -> onEndInputClick(position)),
+                        new MiddleFooterItemViewBinder(this, position -> onEndCommentClick(position)))
                 .withClassLinker((position, item) -> selectItemBinder(position, item));
         this.recyclerView.setAdapter(this.adapter);
         this.items = new Items();
@@ -3048,7 +3146,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     subscriptionController.followSubjectWithListener(DetailActivity.getSubjectId(DetailActivity.this),
                             DetailActivity.getDetailData(DetailActivity.this).authorId,
                             DetailActivity.getDetailData(DetailActivity.this).getCategoryName(),
-                            DetailActivity.getDetailData(DetailActivity.this).seriesKey, true, DetailActivity.this, DetailActivity.this);
+                            DetailActivity.getDetailData(DetailActivity.this).getRcmdSource(), true, DetailActivity.this, DetailActivity.this);
                 }
             });
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -3109,7 +3207,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Related articles are requested only for a positive id. For articleType 2 the story
             // id is used in place of the article id.
             if (dataArticleId > 0) {
-                this.relatedArticlesFragment.loadRelatedArticles(articleType == 2 ? data.getStoryId() : dataArticleId,
+                this.relatedArticlesFragment.configure(articleType == 2 ? data.getBookId() : dataArticleId,
                         article.getType(), cacheManager, loadingDialog);
             }
         }
@@ -3124,7 +3222,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (skeletonEnabled) {
                 // The top bar is put in skeleton mode with the status bar height, so the
                 // placeholder sits below the status bar.
-                topBarLayout.setSkeletonMode(true, CommonUtils.getStatusBarHeight());
+                topBarLayout.setBottomPanel(true, CommonUtils.getStatusBarHeight());
                 skeletonScreen = com.ethanhua.skeleton.Skeleton.bind(scrollView).load(R.layout.cover_skeleton_detail_page)
                         .duration(1500).shimmer(true)
                         .color(ThemeManager.isNightTheme ? R.color.guide_tcolm : R.color.share_back).show();
@@ -3147,7 +3245,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * the blocked view.
      */
     public final boolean checkBlockedAuthor() {
-        if (BlockInfoManager.getInstance().checkIsBlockedByUser(article.userId)) {
+        if (BlockInfoManager.getInstance().checkIsBlockedByUser(article.authorId)) {
             showBlockedDialog();
             return true;
         }
@@ -3165,9 +3263,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Set to 1 only in ad mode 1 when the first ad is ready; it sends that ad to detailExpand
         // after the loop.
         int flag = 0;
-        if (article.getAdSwitch() >= 1 && article.getAdCount() > 0) {
+        if (article.authorAdStatus >= 1 && article.advertLimit > 0) {
             if (article.getAdMode() == 2) {
-                for (int i = 0; i < article.getAdCount(); i++) {
+                for (int i = 0; i < article.advertLimit; i++) {
                     // An ad counts when either the loadingDialog or the articleLoadingTip source
                     // has a view at index i. With 3 ads of which 2 are ready, loopEnd becomes 3.
                     if (loadingDialog != null && loadingDialog.getExpressAdAt(i) != null || articleLoadingTip != null && articleLoadingTip.getAdView(i) != null) {
@@ -3180,7 +3278,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         String title;
         if (article.getType() == 2) {
-            title = article.getStoryTitle();
+            title = article.getBookName();
         } else {
             title = article.getTitle();
         }
@@ -3192,7 +3290,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // The returned count sets how many headers are kept. It may be smaller than before, and
         // the trailing ones are removed below.
-        int itemCount = article.splitParagraphs(loopEnd, this, cacheManager);
+        int itemCount = article.splitContent(loopEnd, this, cacheManager);
 
         for (int i = 0; i < itemCount; i++) {
             DetailHeader header;
@@ -3248,7 +3346,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         if (flag == 1 && detailExpand != null) {
             if (adStyle == 2) {
-                detailExpand.addNativeExpressAd(articleLoadingTip.getAdView(article.getAdCount() - 1));
+                detailExpand.addNativeExpressAd(articleLoadingTip.getAdView(article.advertLimit - 1));
             } else {
                 detailExpand.addAdView(loadingDialog, 0, title);
             }
@@ -3332,13 +3430,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // The fragment is created once with its arguments. Later openings only refresh its
                 // subject models and show it again.
                 if (attributionFragment != null) {
-                    attributionFragment.updateSubjectModels(article.getSubjectModels());
+                    attributionFragment.updateSubjectModels(article.getSubjects());
                     getSupportFragmentManager().beginTransaction().show(attributionFragment).commitAllowingStateLoss();
                 } else {
                     attributionFragment = new DetailPageAttributionFragment();
                     FragmentManager fragmentManager = getSupportFragmentManager();
                     Bundle bundle = new Bundle();
-                    bundle.putSerializable("subjectModels", article.getSubjectModels());
+                    bundle.putSerializable("subjectModels", article.getSubjects());
                     bundle.putString("rcmdSource", getNonEmptyDetailId());
                     attributionFragment.setArguments(bundle);
                     fragmentManager.beginTransaction().add(R.id.flDropSeries, attributionFragment).commitAllowingStateLoss();
@@ -3477,7 +3575,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         else if (position == 1) {
             readMode = 2;
             AppPrefs.setReadMode(2);
-            CustomToast.instance.cancel();
+            CustomToast.manager.dismissAll();
             // In readMode 2 the payment fragment reference is dropped, so it will be created again
             // when next needed.
             chapterPaymentFragment = null;
@@ -3501,8 +3599,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         // When ads are enabled the article is bound only after the ads load. Otherwise it is bound
         // at once.
-        if(article.getAdSwitch() >= 1 && article.getAdCount() > 0){
-            showLoadingDialog(article.getAdCount());
+        if(article.authorAdStatus >= 1 && article.advertLimit > 0){
+            showLoadingDialog(article.advertLimit);
         }else {
             bindArticleData();
         }
@@ -3610,7 +3708,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     initPresenters();
                 }
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-                commentPresenter.purchaseChapter(storyId, article.getStoryId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
+                commentPresenter.purchaseChapter(storyId, article.getBookId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
                     public void onPageReady(int t1, ArticleDetailData t2) {
 
@@ -3744,10 +3842,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         isExitNoticeChecked = true;
         ArticleDetailData detailData = article;
-        // Articles of type 2 look up their shelf entry by book id. Other articles are checked only
-        // when they belong to at least one subject, and use the subject id as the key.
+        // Articles of type 2 look up their shelf entry by book name. Other articles are checked only
+        // when they belong to at least one subject, and use the subject name as the key.
         if (detailData != null && detailData.getArticleType() == 2) {
-            ShelfModel model = ShelfDbHelper.Companion.getInstance().queryShelfModel(article.getBookId());
+            ShelfModel model = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
             if (model != null) {
                 String currentId = String.valueOf(article.articleId);
                 String hasReadChapterId = model.getHasReadChapterId();
@@ -3770,7 +3868,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // notice appears only once for each shelf entry.
                 if (model.isSub() == 0 && model.getHasShowSeriesNotice() < 1 && list != null && list.size() >= 3) {
                     AppLog.debug("dev_trace", "--\u8fde\u8f7d-->\u6ee1\u8db3\u6761\u4ef6\uff0c\u89e6\u53d1\u5f39\u7a97-->");
-                    showSeriesSubscribeNotice(this);
+                    confirmAddToShelf(this);
                     model.setHasShowSeriesNotice(1);
                     model.save();
                     return;
@@ -3779,7 +3877,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             ArticleDetailData subjectData = article;
             if (subjectData != null && subjectData.getSubjectCount() > 0) {
-                ShelfModel model = ShelfDbHelper.Companion.getInstance().queryShelfModel(article.getSubjectId());
+                ShelfModel model = ShelfDbHelper.Companion.getInstance().findByName(article.getSubjectName());
                 if (model != null) {
                     String currentId = String.valueOf(article.articleId);
                     String hasReadSubjectId = model.getHasReadSubjectId();
@@ -3797,7 +3895,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     model.save();
                     if (model.isSub() == 0 && model.getHasShowNotice() < 1 && list != null && list.size() >= 3) {
                         AppLog.debug("dev_trace", "--\u7cfb\u5217-->\u6ee1\u8db3\u6761\u4ef6\uff0c\u89e6\u53d1\u5f39\u7a97-->");
-                        showSubjectSubscribeNotice();
+                        showAddShelfPrompt();
                         model.setHasShowNotice(1);
                         model.save();
                         return;
@@ -3851,7 +3949,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (vipLimitType == 5 && isAuthor == 0) {
                 ArticleDetailData detailData = article;
                 if (detailData != null) {
-                    if (detailData.getUnlockState() == 1) {
+                    if (detailData.getLockState() == 1) {
                         showCommentFragment(tab);
                     } else {
                         jumpToLockedPage(article.getLockedPagePosition());
@@ -3860,7 +3958,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             } else {
                 showCommentFragment(tab);
             }
-        } else if (article.getUnlockState() == 1) {
+        } else if (article.getLockState() == 1) {
             showCommentFragment(tab);
         } else {
             showVipDialog(1);
@@ -3873,7 +3971,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Every header hears about each ACTION_DOWN before normal dispatch, so headers must
             // already be a non-null list when touches arrive.
             for (DetailHeader header : headers) {
-                header.onTouchDown();
+                header.dismissMenu();
             }
         }
         return super.dispatchTouchEvent(event);
@@ -3884,7 +3982,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         ArticleDetailData detailData = article;
         if (detailData != null) {
             if (detailData.getDownloadState() == 1) {
-                showDownloaded();
+                deleteDownloadedArticle();
             } else {
                 int isAuthor = article.authorId == UserInfo.getInstance().userId ? 1 : 0;
                 // Only limit type 1 blocks downloads, and only for someone other than the author.
@@ -3930,7 +4028,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else {
             // When the end views are shown again, the cooperation text is hidden again if there is
             // no cooperation info.
-            if (TextUtils.isEmpty(article.cooperationInfo)) {
+            if (TextUtils.isEmpty(article.cooperation)) {
                 cooperationTextView.setVisibility(View.GONE);
             }
             updateEndTitle();
@@ -3944,7 +4042,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 put("functionname", "\u6587\u672b\u8bc4\u8bba");
             }
         });
-        showCommentDialog(position);
+        showCommentFragment(position);
     }
 
     public final void refreshRelatedHeaderTheme() {
@@ -3956,7 +4054,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         View line = relatedLineView;
         if (line != null) {
-            line.setBackgroundColor(ContentTextHelper.getLineColor());
+            line.setBackgroundColor(ContentTextHelper.getDividerColor());
         }
     }
 
@@ -3987,8 +4085,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             lastResultIntent.putExtra("likeCount", article.getLikeCount());
             lastResultIntent.putExtra("reactionNum", article.getReactionNum());
             lastResultIntent.putExtra("clickNum", article.getClickNum());
-            lastResultIntent.putExtra("singleLookCount", article.lookCount);
-            lastResultIntent.putExtra("singleReactionCount", article.getSingleReactionCount());
+            lastResultIntent.putExtra("singleLookCount", article.clickCount);
+            lastResultIntent.putExtra("singleReactionCount", article.reactionCount);
             lastResultIntent.putExtra("singleCommentCount", article.commentCount);
             lastResultIntent.putIntegerArrayListExtra("boughtChapters", boughtChapterIds);
             lastResultIntent.putExtra("attentionChange", getAttentionBaseOnArticleId());
@@ -4006,7 +4104,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (isFromPush) {
                 lastResultIntent.putExtra("RESULT_UNLOCK_ALL_LOCK", "");
             }
-            lastResultIntent.putExtra("likeStatus", article.getLikeStatus());
+            lastResultIntent.putExtra("likeStatus", article.isLiked());
             setResult(10002, lastResultIntent);
         }
 
@@ -4019,7 +4117,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         AppLog.info("detail", "firstDisplayFinish()");
         // Comments become usable and the read record is stored only once the first display has
         // finished.
-        loadAfterFirstDisplay();
+        waitForLayoutThenScroll();
         isCommentEnabled = true;
         ReadRecordManager.getInstance().addReadArticle(articleId);
         EventTracker.logEvent(this, "event_121");
@@ -4194,7 +4292,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         } else if (type == 2) {//连载文
             if (article.getType() == 2) {
                 articalType = "VIP连载文章";
-            } else if (article.getType() == 1 && article.getCoinPrice() > 0) {
+            } else if (article.getType() == 1 && article.coinNum > 0) {
                 articalType = "VIP+读点币连载文章";
             } else {
                 articalType = "";
@@ -4237,14 +4335,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Each bar is hidden only when its aniStatus is 2. The toast is dismissed and the nav
         // state is updated in every case.
         if (topBar != null && topBar.getAniStatus() == 2) {
-            topBarLayout.hide(true);
+            topBarLayout.animateTopBar(true);
         }
         BottomBarLayout bottom = bottomBar;
         if (bottom != null && bottom.animState == 2) {
             bottom.setBottomBarHidden(true);
         }
-        CustomToast.INSTANCE.dismiss();
-        updateNavBarState(false);
+        CustomToast.manager.dismissAll();
+        hideSystemUi();
     }
 
     public void initMask() {
@@ -4297,15 +4395,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public final void refreshBarsTheme() {
         DetailTopBarLayout topBar = topBarLayout;
         if (topBar != null) {
-            topBar.refreshTheme();
+            topBar.applyTheme(false);
         }
         DetailTitleHeader header = titleHeader;
         if (header != null) {
-            header.refreshTheme();
+            header.applyTheme(false);
         }
         PageDetailFragment fragment = pageDetailFragment;
         if (fragment != null) {
-            fragment.refreshTheme();
+            fragment.applyTheme(false);
         }
     }
 
@@ -4339,7 +4437,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (article.getArticleType() == 2) {
 
             if (CommonUtils.isLocked(info)) {
-                PageActions.showVipDialog(this, article.getVipTipText(), article.articleId, article.getVipSource());
+                PageActions.showVipDialog(this, article.textForVipSales, article.articleId, article.getRcmdSource());
                 return;
             }
 
@@ -4349,7 +4447,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             info.setSubjectId(article.getSubjectId());
         } else {
             info.setDetailTitle(article.getTitle());
-            info.setIsVip(article.getVipFlag());
+            info.setIsVip(article.isVip);
         }
 
         MediaPlayerManager2 mediaHelper = MediaPlayerManager2.getInstance();
@@ -4728,7 +4826,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // A pass is skipped while comments are loading, but its sleep still happens.
                     for (int i = 0; i < 6; i++) {
                         if (!DetailActivity.isLoadingComments(DetailActivity.this)) {
-                            DetailActivity.updateAll(DetailActivity.this);
+                            DetailActivity.this.runOnUiThread(DetailActivity.this::restoreReadingPosition);
                         }
                         Thread.sleep(100 - i * 10);
                     }
@@ -4781,8 +4879,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void lastChapterClick() {
         // >0说明上一章存在
         if (article != null) {
-            if (article.getPreviousChapterId() > 0) {
-                currentPosition = article.getPreviousChapterId();
+            if (article.lastId > 0) {
+                currentPosition = article.lastId;
             }
         }
         openOtherChapter(currentPosition, 0.0);
@@ -4792,8 +4890,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void nextChapterClick() {
         if (article != null) {
             // >0说明下一章存在
-            if (article.getNextChapterId() > 0) {
-                nextChapterId = article.getNextChapterId();
+            if (article.getNextId() > 0) {
+                nextChapterId = article.getNextId();
             }
         }
         // Same rule as above: with no next chapter, the last stored nextChapterId is reused.
@@ -4938,7 +5036,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (commentContainer.getVisibility() == View.VISIBLE) {
             hideCommentFragment();
         } else {
-            if (null != article && article.getPageType() == 2) {
+            if (null != article && article.getDetailType() == 2) {
                 ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
                 if (null != shelfmodel) {
                     String id = String.valueOf(article.articleId);
@@ -4946,7 +5044,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
+                        readid = JSON.parseArray(shelfmodel.getHasReadChapterId(), String.class);
                     }
                     // The read list holds at most three ids and never stores one twice. For
                     // example, with ["11","12"] stored and article 13 open, it becomes
@@ -4965,7 +5063,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // of finishing.
                     if (0 == shelfmodel.isSub() && shelfmodel.getHasShowSeriesNotice() < 1 && null != readid && readid.size() >= 3) {
                         AppLog.error("readlog", "--连载-->满足条件，触发弹窗-->");
-                        showSeriesGuide(this);
+                        confirmAddToShelf(this);
                         shelfmodel.setHasShowSeriesNotice(1);
                         shelfmodel.save();
                     } else {
@@ -4984,7 +5082,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                         readid = new ArrayList<>();
                     } else {
-                        readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
+                        readid = JSON.parseArray(shelfmodel.getHasReadSubjectId(), String.class);
                     }
                     if (null != readid && !readid.contains(id) && readid.size() < 3) {
                         AppLog.error("readlog", "--系列-->没读过，加入记录-->");
@@ -4995,7 +5093,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfmodel.save();
                     if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                         AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
-                        showSubjectGuide();
+                        showAddShelfPrompt();
                         shelfmodel.setHasShowNotice(1);
                         shelfmodel.save();
                     } else {
@@ -5117,7 +5215,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         initData();//初始化数据
         initView();//初始化View
         initListener();//初始化监听
-        registerCommentReceiver();
         registerDislikeRcmdReceiver();
         registerParagraphCommentReceiver();
         registerDislikeDetailAdReceiver();
@@ -5153,7 +5250,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 article.setPaid(true);
                 // After a purchase the play offset goes back to 0L, so playback starts from the
                 // beginning. The cached detail is saved with the paid state.
-                article.playOffset = 0L;
+                article.playbackStart = 0L;
                 cacheManager.saveDetail(article, "detail");
                 // The payment fragment is popped and the key-capture flag cleared before playback
                 // starts.
@@ -5309,7 +5406,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     @Override
     public void onHandleBookmark(boolean isCollected) {
-        if (bottomSetting != null && article != null && article.getPageType() == 2) {
+        if (bottomSetting != null && article != null && article.getDetailType() == 2) {
             bottomSetting.setCollectDesc(isCollected);
         }
     }
@@ -5356,11 +5453,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // width. In ad style 2 the loader calls back into this method. On that second pass the
             // loader exists, so the data goes to the fragment. For example: first call creates the
             // loader and requests ads; the callback re-enters; the else branch runs.
-            if (loadingDialog == null && articleLoadingTip == null && article.getChapterCount() != 0 && article.getAdWidth() != 0) {
+            if (loadingDialog == null && articleLoadingTip == null && article.chapterNum != 0 && article.getAdWidth() != 0) {
                 if (adStyle == 2) {
                     articleLoadingTip = new DetailAdLoader(this);
                     String title = null;
-                    if (article.getPageType() == 2) {
+                    if (article.getDetailType() == 2) {
                         title = article.getBookName();
                     } else {
                         title = article.getAuthorName();
@@ -5370,7 +5467,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (title == null) {
                         title = "作品名称未取到";
                     }
-                    articleLoadingTip.loadAd(title, article.adPosition);
+                    articleLoadingTip.loadAd(title, article.advertPosition);
 
                     articleLoadingTip.requestAds(article.getAdWidth(), 3000, this::onInitSuccess);
                 } else {
@@ -5432,7 +5529,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadSubjectId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadSubjectId(), String.class);
+                    readid = JSON.parseArray(shelfmodel.getHasReadSubjectId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--系列-->没读过，加入记录-->");
@@ -5443,7 +5540,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--系列-->满足条件，触发弹窗-->");
-                    showSubjectGuide();
+                    showAddShelfPrompt();
                     shelfmodel.setHasShowNotice(1);
                     shelfmodel.save();
                     return true;
@@ -5452,7 +5549,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
             }
         }
-        if (null != article && article.getPageType() == 2) {
+        if (null != article && article.getDetailType() == 2) {
 
             ShelfModel shelfmodel = ShelfDbHelper.Companion.getInstance().findByName(article.getBookName());
             if (null != shelfmodel) {
@@ -5461,7 +5558,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (TextUtils.isEmpty(shelfmodel.getHasReadChapterId())) {
                     readid = new ArrayList<>();
                 } else {
-                    readid = (List<String>) JSON.parseObject(shelfmodel.getHasReadChapterId(), String.class);
+                    readid = JSON.parseArray(shelfmodel.getHasReadChapterId(), String.class);
                 }
                 if (null != readid && !readid.contains(id) && readid.size() < 3) {
                     AppLog.error("readlog", "--连载-->没读过，加入记录-->");
@@ -5471,7 +5568,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 shelfmodel.save();
                 if (0 == shelfmodel.isSub() && shelfmodel.getHasShowSeriesNotice() < 1 && null != readid && readid.size() >= 3) {
                     AppLog.error("readlog", "--连载-->满足条件，触发弹窗-->");
-                    showSeriesGuide(this);
+                    confirmAddToShelf(this);
                     shelfmodel.setHasShowSeriesNotice(1);
                     shelfmodel.save();
                     return true;
@@ -5601,7 +5698,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (!isAnimating) {
             if (article != null) {
                 saveReadingRecord();
-                if (article.getPageType() == 2) {
+                if (article.getDetailType() == 2) {
                     SharedPreferences bookpre = TankeApplication.getInstance().getSharedPreferences("BookInfo", MODE_PRIVATE);
                     if (null != bookpre) {
                         // For page type 2 the "BookInfo" preferences map the book id, as a string,
@@ -5616,13 +5713,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             isAnimating = false;
         }
         // Any custom toast still showing is dismissed when the page pauses.
-        CustomToast.Companion.dismiss();
+        CustomToast.manager.dismissAll();
     }
 
     @Override
     public void onPriveSubscribeChange() {
         if (detailExpand != null) {
-            detailExpand.updatePrivateSubscribeVisibility();
+            detailExpand.updateSubscribeVisibility();
         }
     }
 
@@ -5738,14 +5835,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             boolean hasNetwork = enabledNetwork() || enabledWifi(); // 网络是否可用
             article = cacheManager.getDetail(articleId);
             isCommentShown = true;
-            initSkeleton(); // 骨架展示
+            showDetailSkeletonView(); // 骨架展示
             if (article != null) {
                 article.ensureLoaded();
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
                 // and then refreshed from the server.
-                if (article.getChapterCount() > 0 ||
-                        article.getDetailStatus() == 6 ||
-                        article.getDetailStatus() == 8) {
+                if (article.chapterNum > 0 ||
+                        article.status == 6 ||
+                        article.status == 8) {
                     // 显示作品
                     bindArticleData(); // 显示作品
                     requestDetail(true, false);  // 请求数据
@@ -5782,7 +5879,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
             if (detailExpand != null && isExpandRefresh) {
 
-                if (article.giftStatus == 1) {
+                if (article.acceptDonation == 1) {
                     detailExpand.refreshHeaders(); // 打赏
                 }
                 if (article.getTicketStatus() == 1) {
@@ -5860,7 +5957,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             // unlocked by the ad.
                             getDetailData(DetailActivity.this).setBuyState(0);
                             ToastUtils.dismissLoading(DetailActivity.this);
-                            CommonUtils.showShortToast(CommonUtils.getStringFormat(R.string.get_free_coins_num, dataBuy.freeCoins));
+                            CommonUtils.showShortToast(CommonUtils.getStringFormat(R.string.get_free_coins_num, dataBuy.coinNum));
                             applyLoadFlags(DetailActivity.this, true, false);
                         }
 
@@ -5927,7 +6024,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // The bottom bar is adjusted on start only in display mode 0. It is shown when the article
         // has chapters and hidden otherwise.
         if (bottomBar != null && displayMode == 0) {
-            if (article != null && article.getChapterCount() > 0) {
+            if (article != null && article.chapterNum > 0) {
                 bottomBar.setBottomBarHidden(true);
             } else {
                 bottomBar.setBottomBarHidden(false);
@@ -6002,7 +6099,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     shelfModel.setId(article.getId());
                     shelfModel.setLastReadId(article.articleId);
                     shelfModel.setLastReadTime(System.currentTimeMillis());
-                    shelfModel.setLastReadTitle(article.getLastReadTitle());
+                    shelfModel.setLastReadTitle(article.getTitle());
                 }
                 shelfModel.setSub(1);
                 shelfModel.save();
@@ -6030,7 +6127,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             shelfModel.setId(article.getId());
             shelfModel.setLastReadId(article.articleId);
             shelfModel.setLastReadTime(System.currentTimeMillis());
-            shelfModel.setLastReadTitle(article.getLastReadTitle());
+            shelfModel.setLastReadTitle(article.getTitle());
         }
 
         shelfModel.setSub(1);
@@ -6074,7 +6171,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         return;
                     }
 
-                    ArticlePurchase.fetchPaidArticle(StringUtils.parseInt(article.getBookId()), new DislikeDataCallback() {
+                    ArticlePurchase.fetchPaidArticle(article.getBookId(), new DislikeDataCallback() {
                         @Override
                         public void onDataSuccessGet(@NotNull Map<Object, Object> map) {
                             try {
@@ -6106,7 +6203,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                                     } else if (result == 2) {
                                         return;
                                     } else {
-                                        refreshAudioState(DetailActivity.this);
+                                        DetailActivity.this.updatePlayerStatus();
                                     }
 
                                 }
@@ -6148,7 +6245,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     article.getMediaInfo().getIsVip() == 1 &&
                     !UserInfo.getInstance().checkIsVip()) {
                 // 会员弹窗
-                PageActions.showVipDialog(this, article.getBookId(), article.articleId, article.getSubjectId());
+                PageActions.showVipDialog(this, article.getMediaInfo().getAudioId(), article.articleId, article.getRcmdSource());
             } else {
                 startMediaPlayback();
             }
@@ -6178,7 +6275,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Status 9 claims VIP, or sends the user to login and remembers the intent through
             // isFullScreen. Statuses 5 and 8 show the purchase error. Every other status opens the
             // VIP page.
-            switch (article.getDetailStatus()) {
+            switch (article.status) {
                 case 9:
                     if (UserInfo.getInstance().isLogin()) {
                         receiveVip();
@@ -6240,7 +6337,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             Intent intent = new Intent(this, SendGiftsAndTicketsAcitivty.class);
             // The gift tab is enabled only when giftStatus is positive. The ticket tab is always
             // enabled.
-            intent.putExtra("canSendGift", article.giftStatus > 0);
+            intent.putExtra("canSendGift", article.acceptDonation > 0);
             intent.putExtra("canSendTicket", true);
             Bundle bundle = new Bundle();
             bundle.putInt("articleId", article.articleId);
@@ -6256,7 +6353,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             bundle2.putString("articleAuthor", article.authorName);
             bundle2.putInt("authorId", article.authorId);
             bundle2.putInt("localModel", article.articleId);
-            bundle2.putBoolean("isSubjectPage", article.isSubject());
+            bundle2.putBoolean("isSubjectPage", article.getArticleType() == 1);
             bundle2.putString("bookName", article.getBookName());
             bundle2.putString("prefix", article.getPrefix());
             bundle2.putString("bookId", article.getPrefix());
@@ -6264,7 +6361,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Ticket parameters are attached only for contentType 2. Other types send the ticket
             // bundle without them.
             if (article.getContentType() == 2) {
-                TicketInfo ticketInfo = new TicketInfo(article.getTicketId());
+                TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                 ticketInfo.setTicketAmount(article.articleId);
                 ticketInfo.setDailyLimit(article.getDailyLimit());
                 ticketInfo.setPageLimit(article.getPageLimit());
@@ -6336,7 +6433,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     bindArticleData();
                     requestDetail(true, false);
                 } else {
-                    if (this.article.getStatus() >= 1 && this.article.getLoadingType() > 0) {
+                    if (this.article.status >= 1 && this.article.getLoadingType() > 0) {
                         showLoadingDialog(this.article.getLoadingType());
                     } else {
                         bindArticleData();
@@ -6555,7 +6652,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
                     }).into(this.coverImage);
                 }
-                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getHeaderBgImage() != null) {
+                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeHeadImage() != null) {
                     Glide.with(this).load(strPngThumbnailWidthUrl2).listener(new RequestListener<Drawable>() {
 
                         @Override
@@ -6569,7 +6666,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
-                    }).into(this.pageDetailFragment.getHeaderBgImage());
+                    }).into(this.pageDetailFragment.getThemeHeadImage());
                 }
             } else {
                 refreshCommentCount(true);
@@ -6602,7 +6699,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         }
                     }).into(this.bottomBgImage);
                 }
-                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getFooterBgImage() != null) {
+                if (this.displayMode != 0 && this.pageDetailFragment != null && this.pageDetailFragment.getThemeFootImage() != null) {
                     Glide.with(this).load(strPngThumbnailWidthUrl3).listener(new RequestListener<Drawable>() {
 
                         @Override
@@ -6616,7 +6713,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                             DetailActivity.updateFullscreenState(DetailActivity.this, true);
                             return false;
                         }
-                    }).into(this.pageDetailFragment.getFooterBgImage());
+                    }).into(this.pageDetailFragment.getThemeFootImage());
                 }
             } else {
                 refreshCommentCount(false);
@@ -6651,13 +6748,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public void refreshNetDetailData() {
         if (enabledNetwork() || enabledWifi()) {
-            boolean needRefreshContent = this.article.needRefreshContent();
+            boolean needRefreshContent = !this.article.isCacheValid();
             AppLog.info("DetailActivity", "needRefreshContent:" + needRefreshContent);
             // Cached data that needs no refresh is not fetched again. Outside fullscreen the load
             // state is reset and the time is saved; in fullscreen nothing happens.
-            if (this.article.isCached() && !needRefreshContent) {
+            if (this.article.cacheTimestamp > 0 && !needRefreshContent) {
                 if (!this.fullscreenFlag) {
-                    resetLoadState();
+                    hideHeaderLayout();
                     this.detailPresenter.saveTime(articleId, getNonEmptyDetailId(), this.authorId);
                     return;
                 }
@@ -6716,7 +6813,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         this.authorTextView = (TextView) findViewById(R.id.tv_error_detail_last_chapter);
         this.authorView = (TextView) findViewById(R.id.tv_error_detail_next_chapter);
         setErrorViewClickListeners();
-        applyErrorViewTheme();
+        applyThemeColors3();
     }
 
     @Override
@@ -6747,12 +6844,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (i2 <= this.currentPage) {
                 this.currentPage = -1;
             }
-            reportReadingRecord(this.article.readPosition);
+            reportReadingRecord(this.article.lastReadPos);
         }
         updateAnchorTitles(i2);
         // The preference is set before the tips are shown, so they appear at most once across
         // launches.
-        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewInScreen(this, this.detailExpand, i2)) {
+        if (!AppPrefs.isDetailForwardTipsShown() && this.detailExpand != null && ContentTextHelper.isViewVisibleInWindow(this, this.detailExpand, i2)) {
             AppPrefs.setDetailForwardTipsShown(true);
             this.detailExpand.showForwardTips();
             // Hidden after 4 seconds. The check skips this if the activity is finishing or already
@@ -6764,7 +6861,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (DetailActivity.this.isDestroyed() || DetailActivity.this.isFinishing()) {
                         return;
                     }
-                    DetailActivity.getDetailExpand(DetailActivity.this).hideForwardTips();
+                    DetailActivity.getDetailExpand(DetailActivity.this).dismissForwardTips();
                 }
             }, 4000L);
         }
@@ -6928,7 +7025,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         new UrlRoute(href).navigate(this, articleType == 1 ? 213 : 210);
     }
 
-    @Override
     public void swipeMenuListViewOnRelease(float velocityY) {
 
     }
@@ -6939,10 +7035,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             Navigator.openLoginOrOneTap(this);
             return;
         }
-        if (article != null && article.giftCount > 0) {
+        if (article != null && article.donationNum > 0) {
             if (CommonUtils.isLoggedIn()) {
                 Intent intent = new Intent(DetailActivity.this, SendGiftsAndTicketsAcitivty.class);
-                if (article.giftCount > 0) {
+                if (article.donationNum > 0) {
                     intent.putExtra("canSendGift", true);
                 } else {
                     intent.putExtra("canSendGift", false);
@@ -6953,24 +7049,24 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 b.putInt("authorId", article.authorId);
                 b.putString("title", article.getTitle());
                 b.putString("bookName", article.getTitle());
-                b.putString("nickName", article.nickName);
+                b.putString("nickName", article.authorName);
                 b.putString("prefix", article.getPrefix());
                 b.putParcelableArrayList("likeUsers", article.getLikeUsers());
                 b.putInt("endNum", article.endNum);
                 b.putString("rcmdSource", getNonEmptyDetailId());
                 Bundle ticketBundle = new Bundle();
                 ticketBundle.putString("articleTitle", article.getTitle());
-                ticketBundle.putString("articleAuthor", article.nickName);
+                ticketBundle.putString("articleAuthor", article.authorName);
                 ticketBundle.putInt("authorId", article.authorId);
                 ticketBundle.putInt("localModel", article.articleId);
-                ticketBundle.putBoolean("isSubjectPage", article.isSubjectPage());
+                ticketBundle.putBoolean("isSubjectPage", article.getArticleType() == 1);
                 ticketBundle.putString("bookName", article.getBookName());
                 ticketBundle.putString("prefix", article.getPrefix());
                 ticketBundle.putString("rcmdSource", getNonEmptyDetailId());
                 if (article.getArticleType() == 2) {
-                    TicketInfo ticketInfo = new TicketInfo(article.getTicketSource());
+                    TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                     ticketInfo.setTicketAmount(article.articleId);
-                    ticketInfo.setDailyLimit(article.getTicketDailyLimit());
+                    ticketInfo.setDailyLimit(article.getDailyLimit());
                     ticketInfo.setPageLimit(article.getPageLimit());
                     ticketInfo.setTicketStatus(1);
                     ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
@@ -7018,10 +7114,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 return;
             }
             if (StringUtils.isBlank(replyCommentId)) {
-                startMoreReplyActivity(replyCommentId, disposableReplyBox, fatherCommentStr);
+                openMoreReply(replyCommentId, disposableReplyBox, fatherCommentStr);
             } else {
                 if (UserInfo.getInstance().isLogin()) {
-                    startMoreReplyActivity(replyCommentId, disposableReplyBox, fatherCommentStr);
+                    openMoreReply(replyCommentId, disposableReplyBox, fatherCommentStr);
                 } else {
                     applyStatusBarStyle();
                 }
@@ -7040,7 +7136,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (topBarLayout.getAniStatus() == 2 && bottomBar.animState == 2) {
             bottomBar.setBottomBarHidden(true);
             topBarLayout.animateTopBar(true);
-            CustomToast.instance.hideToast();
+            CustomToast.manager.dismissAll();
             toggleBottomSection(false);
         } else {
             toggleBottomSection(true);
@@ -7065,7 +7161,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         Intent intent = new Intent();
         intent.putExtra("otherUserId", article.authorId);
         intent.putExtra("statusValue", article.getUserStatus().getValue());
-        intent.putExtra("name", article.nickName);
+        intent.putExtra("name", article.authorName);
         intent.setClass(DetailActivity.this, OtherActivity2.class);
         startActivity(intent);
         TankeApplication.getInstance().isDetailOpen = false;
@@ -7135,7 +7231,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (getCellImageView(DetailActivity.this) == null || getMaxPageSize(DetailActivity.this) == 0) {
                     return;
                 }
-                getCellImageView(DetailActivity.this).setProgress(
+                getCellImageView(DetailActivity.this).setReadProgress(
                         getPageSize(DetailActivity.this) * 1.0f / getMaxPageSize(DetailActivity.this));
             }
         };
@@ -7146,7 +7242,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     }
 
     public final void refreshHeaderAt(int position) {
-        if (article.getLayoutType() == 2) {
+        if (article.getLayoutMode() == 2) {
             if (displayMode == 0) {
                 if (position >= 0 && adViews.size() > position) {
                     DetailAdView view = adViews.get(position);
@@ -7161,7 +7257,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     pageDetailFragment.removeAdPage(position);
                 }
             }
-        } else if (article.getLayoutType() == 1) {
+        } else if (article.getLayoutMode() == 1) {
             if (displayMode == 0) {
                 detailExpand.removeAdView();
             } else {
@@ -7293,7 +7389,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 return;
             }
             if (relatedArticlesFragment != null) {
-                relatedArticlesFragment.loadMore();
+                relatedArticlesFragment.loadData();
                 isLoadingMore = true;
             }
         }
@@ -7347,7 +7443,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (bookName == null) {
                     bookName = "作品名称未取到";
                 }
-                articleLoadingTip.loadAd(bookName, article.mediaCount);
+                articleLoadingTip.loadAd(bookName, article.advertPosition);
                 articleLoadingTip.requestAds(isStatement, 3000, () -> bindArticleData());
             } else {
                 bindArticleData();
