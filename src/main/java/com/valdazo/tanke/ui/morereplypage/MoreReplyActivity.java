@@ -52,7 +52,7 @@ import dialog.AlertDialogBuilder;
 
 import java.util.ArrayList;
 
-public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ViewTreeObserver.OnGlobalLayoutListener, MoreReplyHeaderView.HeaderListener, CommentBar.CommentClickListener, AdapterView.OnItemClickListener, MoreReplyHolder.MoreReplyListener, MoreReplyBottomBar.ReplyClickListener, MoreReplyBottomBar.MoreReplyListener, ImeUtils.HeightChangeHandler {
+public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.OnScrollListener, ViewTreeObserver.OnGlobalLayoutListener, MoreReplyHeaderView.CommentActionListener, CommentBar.CommentClickListener, AdapterView.OnItemClickListener, MoreReplyHolder.MoreReplyListener, MoreReplyBottomBar.ReplyClickListener, MoreReplyBottomBar.MoreReplyListener, ImeUtils.HeightChangeHandler {
     /**
      * Page size for loading replies; also the threshold that decides whether more pages may exist.
      */
@@ -133,10 +133,6 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         listView = (ListView) find(R.id.morereply_ListView);
         shadowView = (ImageView) find(R.id.iv_more_reply_top_shadow);
         bottomBar = (MoreReplyBottomBar) find(R.id.moreReplyBottomBar);
-    }
-
-    private static void dismissDialog(DialogInterface di, int which) {
-        di.dismiss();
     }
 
 
@@ -544,7 +540,7 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
 
                 if (headerView != null) {
 
-                    headerView.refreshComment();
+                    headerView.bindData();
                 }
                 // The result is set before finish so the caller receives the deleteFlag.
                 addResultIntent();

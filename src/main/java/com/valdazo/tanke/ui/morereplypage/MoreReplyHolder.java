@@ -67,9 +67,9 @@ public class MoreReplyHolder implements PopupController, URLSpan_Extens.LinkClic
     private ImageView authorIcon;
     private ImageView authorTypeIcon;
     private ConstraintLayout container;
-    private int mode = 0;
+    int mode = 0;
 
-    private DetailConfig detailConfig;
+    DetailConfig detailConfig;
 
     private String avatarUrl = "";
 

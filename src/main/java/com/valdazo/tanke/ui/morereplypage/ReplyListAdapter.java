@@ -23,7 +23,7 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
     public final List<CommentItem> replies;
     public Context context;
     public DetailConfig detailPage;
-    public MoreReplyHolder.ReplyActionListener actionListener;
+    public MoreReplyHolder.MoreReplyListener actionListener;
     public int displayMode = 0;
     /**
      * This only grows when a new row view is created, not on each bind. releaseHolders never
@@ -31,7 +31,7 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
      */
     public List<MoreReplyHolder> holders = new ArrayList<>();
 
-    public ReplyListAdapter(Context context, MoreReplyHolder.ReplyActionListener listener, int resource, List<CommentItem> replies, DetailConfig config) {
+    public ReplyListAdapter(Context context, MoreReplyHolder.MoreReplyListener listener, int resource, List<CommentItem> replies, DetailConfig config) {
         super(context, resource, replies);
         this.replies = replies;
         this.context = context;
@@ -60,7 +60,7 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
                 tag = new MoreReplyHolder(this.context, this.replies);
                 convertView = ((MoreReplyHolder)tag).getConvertView();
                 convertView.setTag(tag);
-                ((MoreReplyHolder)tag).initViews();
+                ((MoreReplyHolder)tag).hide();
                 this.holders.add((MoreReplyHolder)tag);
             } else {
                 tag = (MoreReplyHolder)convertView.getTag();
@@ -71,7 +71,7 @@ public class ReplyListAdapter extends ArrayAdapter<CommentItem> {
             if (tag != null) {
                 ((MoreReplyHolder)tag).detailConfig = this.detailPage;
                 ((MoreReplyHolder)tag).mode = this.displayMode;
-                ((MoreReplyHolder)tag).setData(position);
+                ((MoreReplyHolder)tag).setPosition(position);
                 ((MoreReplyHolder)tag).setListener(this.actionListener);
             }
 

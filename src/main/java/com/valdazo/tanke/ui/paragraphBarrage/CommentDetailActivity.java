@@ -40,7 +40,6 @@ import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import api.ResponseCallback;
 import api.Result;
 
-import app.api.CommentApi;
 import app.api.ReplyApi;
 import app.config4.UserSession;
 import app.follow.ActivityHelper;
@@ -221,9 +220,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 }
             })
             .setActivity(CommentDetailActivity.this)
-            .setOnEmoticonVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
+            .setVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
                 @Override
-                public void onVisibilityChanged(boolean visible) {
+                public void onEmoticonVisibilityChanged(boolean visible) {
                     // The mask mirrors the emoticon panel, and these returns skip setting a
                     // visibility that is already correct.
                     if (mask.getVisibility() == View.VISIBLE && visible) {
@@ -815,7 +814,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
     private void deleteSelfComment(final int position, final ParagraphCommentModel commentModel) {
         ToastUtils.showLoading(this, getString(R.string.submitting), ToastUtils.ToastType.Clear);
 
-        CommentApi.deleteComment(0, articleId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
+        app.api.CommentApi.deleteComment(0, articleId, commentModel.getCommentId(), 0, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException error, String tag) {
                 ToastUtils.showError(CommentDetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);

@@ -202,7 +202,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
                     }
                 })
                 .attach(this)
-                .setEmoticonVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
+                .setVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
                     @Override
                     public void onEmoticonVisibilityChanged(boolean visible) {
                         // The mask only changes when the emoticon panel's visibility differs from
@@ -248,8 +248,8 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
         commentModel.setVip(userInfo.getVip());
         // For object type 1, the reply and parent ids are taken from "acId" and "parentId".
         if (objectType == 1) {
-            commentModel.setReplyId(jo.getLong("acId"));
-            commentModel.setCommentId(jo.getLong("parentId"));
+            commentModel.setReplyId(jo.getIntValue("acId"));
+            commentModel.setCommentId(jo.getIntValue("parentId"));
         }
         // 是否为楼主（post_user_id为楼主）
         int postUserId = commentModel.getPostUserId();
