@@ -209,17 +209,17 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         if (presenter == null) {
             presenter = UserSession.getInstance().getDetailPage();
         }
-        commentBar.setSource("commentDetail")
+        commentBar.setPageType("commentDetail")
             .setSendListener(new CommentLayout.OnSubmitListener() {
                 @Override
-                public void onSubmit(String content, boolean forward) {
+                public void onCommentSubmit(String content, boolean forward) {
                     // The default submit replies to the root comment: replyId 0 and the root
                     // poster as the receiving user.
                     beReplyUserId = rootPostUserId;
                     commentClick(0, content);
                 }
             })
-            .setActivity(CommentDetailActivity.this)
+            .attach(CommentDetailActivity.this)
             .setVisibilityListener(new CommentLayout.OnEmoticonVisibilityListener() {
                 @Override
                 public void onEmoticonVisibilityChanged(boolean visible) {
@@ -307,10 +307,10 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
             // The type 2 comment bar is set up at once from the model passed in the intent, before
             // the request returns. That model therefore has to be present in the extras for type
             // 2.
-            commentBar.setSource("commentDetail")
+            commentBar.setPageType("commentDetail")
                 .setHint("回复@" + dynamicCommentModel.getNickName())
-                .setReplyContent(dynamicCommentModel.getComment())
-                .setActivity(CommentDetailActivity.this);
+                .setOriginContent(dynamicCommentModel.getComment())
+                .attach(CommentDetailActivity.this);
         } else {
             CommentApi.fetchReplyNotifications(articleId, commentId, new ResponseCallback<String>() {
                 @Override
@@ -368,10 +368,10 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                         // 通知数据发生变化，否则不刷新 view
                         adapter.notifyDataSetChanged();
 
-                        commentBar.setSource("commentDetail")
+                        commentBar.setPageType("commentDetail")
                             .setHint("回复@" + dynamicCommentModel.getNickName())
-                            .setReplyContent(dynamicCommentModel.getComment())
-                            .setActivity(CommentDetailActivity.this);
+                            .setOriginContent(dynamicCommentModel.getComment())
+                            .attach(CommentDetailActivity.this);
                     } else if (jo.containsKey("error")) {
                         JSONObject error = jo.getJSONObject("error");
                         if (error != null) {
@@ -490,12 +490,12 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 }
                 // Points the bar at the tapped item. Until another listener is set, later submits
                 // go to this item and not to the root comment.
-                commentBar.setSource("commentDetail")
-                    .setReplyContent(item.getComment())
+                commentBar.setPageType("commentDetail")
+                    .setOriginContent(item.getComment())
                     .setHint("回复@" + item.getNickName())
                     .setSendListener(new CommentLayout.OnSubmitListener() {
                         @Override
-                        public void onSubmit(String content, boolean forward) {
+                        public void onCommentSubmit(String content, boolean forward) {
                             if (!isUserLogin()) return;
                             final int replyId = item.getReplyId();
                             // The receiving user is the item's poster. A nonzero replyId (a reply
@@ -507,8 +507,8 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                                 .commentClick(replyId, replyId != 0 ? String.format("回复@%s ：", item.getNickName()) + content : content);
                         }
                     })
-                    .setActivity(CommentDetailActivity.this);
-                commentBar.showInput();
+                    .attach(CommentDetailActivity.this);
+                commentBar.showKeyboard();
             }
 
             @Override
@@ -651,9 +651,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
         // otherwise.
         if (resultCode == RESULT_OK && requestCode == CommentBar.REQUEST_CODE_AT) {
             if (type == 2) {
-                commentBar.handleTrendAtResult(data);
+                commentBar.insertAtUserFromIntent(data);
             } else {
-                commentBar.handleAtResult(data);
+                commentBar.insertAtNameFromIntent(data);
             }
         }
     }
@@ -921,9 +921,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     // After success the bar goes back to targeting the root comment and its input
                     // is cleared.
-                    commentBar.setReplyContent(dynamicCommentModel.getComment())
+                    commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearInput().reset();
+                        .clearText().reset();
                     ToastUtils.showSuccessMessage(CommentDetailActivity.this, "发布成功");
                     if (jo.containsKey("userCommentReply")) {
                         JSONObject comment = jo.getJSONObject("userCommentReply");
@@ -1007,9 +1007,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
-                    commentBar.setReplyContent(dynamicCommentModel.getComment())
+                    commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearInput().reset();
+                        .clearText().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("commentReplyModel")) {
                         JSONObject comment = jo.getJSONObject("commentReplyModel");
@@ -1080,9 +1080,9 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 JSONObject jo = JSON.parseObject(result.data);
                 if (jo == null) return;
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
-                    commentBar.setReplyContent(dynamicCommentModel.getComment())
+                    commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearInput().reset();
+                        .clearText().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     JSONObject comment = null;
                     // Either response key is accepted. When neither is present, the success toast
@@ -1177,7 +1177,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
      */
     private void refreshTheme() {
         if (commentBar != null)
-            commentBar.refreshTheme();
+            commentBar.applyTheme();
         llRootView.setBackgroundColor(ThemeManager.bgWhite);
         tvCommentDetailTitle.setTextColor(ContentTextHelper.getHintColor());
         tvCommentDeleteByAuthor.setTextColor(ContentTextHelper.getMinorTextColor());
