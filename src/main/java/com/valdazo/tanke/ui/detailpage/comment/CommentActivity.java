@@ -110,12 +110,12 @@ public class CommentActivity extends ActivityBase implements CommentBar.CommentC
                         needForward = true;
                     }
                 }).setOriginContent(originContent)
-                        .setShowForward(showForward)
-                        .setShowTop(showTop)
+                        .setForwardMode(showForward)
+                        .setVoteEnabled(showTop)
                         .setArticleId(params.articleId)
-                        .setTopCommentExist(isTopCommentExist)
-                        .setDefaultCheck(needDefaultCheck)
-                        .setup(this, this, params.getAuthorId(), params.getArticleType());
+                        .setNeedTopConfirm(isTopCommentExist)
+                        .setForwardArticle(needDefaultCheck)
+                        .setCommentData(this, this, commentInfo, originContent);
             }
         }
     }
@@ -200,13 +200,13 @@ public class CommentActivity extends ActivityBase implements CommentBar.CommentC
             // Only RESULT_OK results are passed on, routed to the bar by request code.
             if (requestCode == CommentBar.REQUEST_CODE_AT) {
                 //at返回
-                commentBar.onAtResult(data);
+                commentBar.insertAtName(data);
             } else if (requestCode == CommentBar.REQUEST_CODE_VOTE){
                 //投票返回
-                commentBar.onVoteResult(data);
+                commentBar.handleVoteResult(data);
             } else if (requestCode == CommentBar.REQUEST_CODE_LINK) {
                 //超链接返回
-                commentBar.onLinkResult(data);
+                commentBar.insertSearchLink(data);
             }
         }
     }

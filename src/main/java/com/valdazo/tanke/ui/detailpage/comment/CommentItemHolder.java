@@ -86,7 +86,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         }
 
         @Override
-        public boolean isSelectAll() {
+        public boolean isSelectable() {
             return true;
         }
 
@@ -228,7 +228,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
             int pressBg = Color.parseColor("#014B82");
 
             URLSpan_Extens<Integer> spanExtens = new URLSpan_Extens<>(urlSpan.getURL(), "", textColor, pressBg, linkBg);
-            spanExtens.setOnLinkClickListener(this);
+            spanExtens.setLinkClickListener(this);
             spanExtens.setValue(otherValueInt);
             builder.setSpan(spanExtens, start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
@@ -659,7 +659,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
         }
 
         if (count > 0) {
-            replyView.setReplies(data.replyInfos, data.replyCount, pageStyle);
+            replyView.setData(data.replyInfos, data.replyCount, pageStyle);
             replyView.setVisibility(View.VISIBLE);
         }
 
@@ -873,7 +873,7 @@ public class CommentItemHolder implements PopupController, DetailReplyView.Reply
      * Opens the profile of the linked userId, but passes the head and name of this row's poster.
      */
     @Override
-    public void onUserLinkClick(Integer userId, String userName) {
+    public void onLinkClick(Integer userId, String userName) {
         Intent intent = new Intent();
         intent.setClass(context, OtherActivity2.class);
         intent.putExtra("otherUserId", userId);

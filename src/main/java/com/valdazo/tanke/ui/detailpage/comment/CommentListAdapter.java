@@ -87,7 +87,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentDataModel> {
             holder = new CommentItemHolder(context, comments);
             convertView = holder.getConvertView();
             convertView.setTag(holder);
-            holder.init();
+            holder.hide();
 
             // holders only grows here; nothing in this adapter removes entries.
             holders.add(holder);
@@ -97,7 +97,7 @@ public class CommentListAdapter extends ArrayAdapter<CommentDataModel> {
         // current position.
         if (holder != null) {
             holder.articleAuthorId = viewType;
-            holder.setListener3(mode);
+            holder.setListener(mode);
             holder.pageStyle = listener;
             holder.setPosition(position);
         }

@@ -229,7 +229,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                     date.setText(dateText);
                     date.setVisibility(View.VISIBLE);
                     date.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                            pageConfig.getTextSize(DetailConfig.DetailItemType.Reply) - 3);
+                            pageConfig.getLayoutId(DetailConfig.DetailItemType.Reply) - 3);
                 }
 
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) dates[i].getLayoutParams();
@@ -250,7 +250,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
         }
 
         seeMoreText.setTextSize(TypedValue.COMPLEX_UNIT_SP,
-                pageConfig.getTextSize(DetailConfig.DetailItemType.More));
+                pageConfig.getLayoutId(DetailConfig.DetailItemType.More));
         seeMoreText.setText(String.format("查看全部%d条回复", totalReplyCount));
         seeMoreLayout.setVisibility(this.totalReplyCount > this.replies.size() && this.replies.size() > 0
                 ? VISIBLE : GONE);
@@ -267,7 +267,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
     }
 
     public final SpannableStringBuilder bindReplyText(CommentItem reply, EmoticonTextView replyText) {
-        int fontSize = pageConfig.getTextSize(DetailConfig.DetailItemType.Reply);
+        int fontSize = pageConfig.getLayoutId(DetailConfig.DetailItemType.Reply);
         if (reply != null) {
             if (StringUtils.isBlank(reply.username)) {
                 reply.username = "";
@@ -295,7 +295,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
                 URLSpan_Extens span_extens = new URLSpan_Extens(span.getURL(), "",
                         color, ThemeManager.subTextLightGray, ThemeManager.underBgGray);
                 span_extens.setLinkClickListener(this);
-                span_extens.setData(userId);
+                span_extens.setValue(userId);
                 builder.setSpan(span_extens, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             }
             AbsoluteSizeSpan textSizeSpan = new AbsoluteSizeSpan(fontSize, true);
@@ -318,7 +318,7 @@ public class DetailReplyView extends RelativeLayout implements URLSpan_Extens.Li
     }
 
     @Override
-    public void onUserLinkClick(Integer userId, String username) {
+    public void onLinkClick(Integer userId, String username) {
         if (clickDisabled) {
             return;
         }
