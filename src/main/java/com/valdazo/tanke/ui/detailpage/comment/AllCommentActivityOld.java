@@ -66,7 +66,7 @@ import java.util.List;
  * and which id the comments are loaded and posted with.
  */
 @Deprecated
-public class AllCommentActivityOld extends SwipeBackActivity implements CommentInitListener, FgmDetailCommentList.CommentListener, DetailHorizonHeaderLayout.DonationTicketListener, BottomBarLayout.ActionListener, FgmCommentBar.CommentBarListener, LikeManager.LikeListener, MoreReplyBottomBar.MoreReplyListener, CommentBar.CommentBarListener, ImeUtils.HeightChangeHandler {
+public class AllCommentActivityOld extends SwipeBackActivity implements CommentInitListener, FgmDetailCommentList.CommentListener, DetailHorizonHeaderLayout.DonationTicketListener, BottomBarLayout.ActionListener, FgmCommentBar.CommentBarListener, LikeManager.LikeListener, MoreReplyBottomBar.MoreReplyListener, CommentBar.CommentClickListener, ImeUtils.HeightChangeHandler {
 
 
     /**
@@ -142,7 +142,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
      */
     public final void bindListeners() {
         if (bottomBarLayout != null) bottomBarLayout.setListener(this);
-        if (commentList != null) commentList.setListener4(this);
+        if (commentList != null) commentList.setListener(this);
     }
 
     /**
@@ -213,7 +213,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
                 articleData = new ArticleDetailData();
             }
 
-            reaction = articleData.getReactionState();
+            reaction = articleData.reaction;
         } else {
             if (intent.hasExtra("audioId")) {
                 audioId = intent.getStringExtra("audioId");
@@ -230,7 +230,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
             // The audio branch never set articleData, so it is taken from the session here.
             // CommentBar.init is skipped when that is also null.
             if (articleData == null) articleData = UserSession.getInstance().getDetailPage();
-            if (articleData != null) commentBar.init(this, this, articleData.getStyleId(), articleData.getThemeId());
+            if (articleData != null) commentBar.setCommentData(this, this, articleData.commentInfo, articleData.getTitle());
 
         } else {
             bottomBarLayout = (BottomBarLayout) ((ViewStub) find(R.id.vs_bottom_bar_layout)).inflate();
@@ -307,7 +307,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
             canGiveDonation = preferences.getBoolean("isGiveDonation", false);
         }
         if (canGiveDonation && pageType == 0) {
-            return articleData != null && articleData.donationStatus == 1 ? true : false;
+            return articleData != null && articleData.acceptDonation == 1 ? true : false;
         } else {
             return false;
         }
@@ -446,10 +446,10 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
         // Needs a login and a positive donationStatus. A logged-in account that is not verified is
         // sent to the login flow.
         if (UserInfo.getInstance().isLogin()) {
-            if (articleData != null && articleData.donationStatus > 0) {
+            if (articleData != null && articleData.acceptDonation > 0) {
                 if (CommonUtils.isAccountVerified()) {
                     Intent intent = new Intent(this, SendGiftsAndTicketsAcitivty.class);
-                    intent.putExtra("canSendGift", articleData.donationStatus > 0);
+                    intent.putExtra("canSendGift", articleData.acceptDonation > 0);
                     intent.putExtra("canSendTicket", true);
                     Bundle giftData = new Bundle();
                     giftData.putInt("articleId", articleData.articleId);
@@ -793,7 +793,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
             if (articleData != null) {
                 articleData.commentCount++;
                 articleData.setCommentInfo("");
-                CommentItem.updateCommentCount(articleData, "detail");
+                new DetailConfig().saveDetail(articleData, "detail");
             }
             if (mediaInfo != null) {
                 mediaInfo.setCommentCount(mediaInfo.getCommentCount() + 1);
@@ -989,7 +989,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
             bottomBarLayout.setListener(this);
             bottomBarLayout.bindArticle(articleData, getRecommendSource());
 
-            bottomBarLayout.updateDonationIcon(donationEnabled);
+            bottomBarLayout.refreshBottomBarIcon(donationEnabled);
 
             bottomBarLayout.hideSeekBarContainer();
 

@@ -115,7 +115,7 @@ public class CommentActivity extends ActivityBase implements CommentBar.CommentC
                         .setArticleId(params.articleId)
                         .setNeedTopConfirm(isTopCommentExist)
                         .setForwardArticle(needDefaultCheck)
-                        .setCommentData(this, this, commentInfo, originContent);
+                        .setCommentData(this, this, params.commentInfo, params.getTitle());
             }
         }
     }
