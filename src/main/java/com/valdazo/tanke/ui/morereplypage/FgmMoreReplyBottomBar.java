@@ -24,9 +24,9 @@ import com.talbezo.tanke.fragment.FgmFather;
 import app.util.StringUtils;
 import app.util.ThemeManager;
 import app.util.CommonUtils;
-import com.talbezo.tanke.util.ValidationUtils;
+import app.util.PageActions;
 import com.valdazo.tanke.ui.detailpage.comment.CommentDataModel;
-import com.valdazo.tanke.ui.detailpage.comment.CommentReply;
+import app.comment.list.CommentItem;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 import com.valdazo.tanke.widget.HappyImageButton;
@@ -69,7 +69,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         // maxLength must be loaded before initListeners, because the length filter and the counter
         // read it.
         loadMaxLength();
-        View v = inflateView(inflater, container);
+        View v = createView(inflater, container);
         applyTheme();
         initData();
         initListeners();
@@ -78,7 +78,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
 
 
     @Override
-    public View inflateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View v = inflater.inflate(R.layout.fragment_morereply_bottombar, container, false);
         initViews(v);
         viewCreated = true;
@@ -94,14 +94,12 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         wordCountView = (TextView) findView(v, R.id.tv_moreReplay_word_count);
     }
 
-    @Override
     public void refreshView() {
     }
 
     /**
      * 数据类构建
      */
-    @Override
     public void initData() {
         replyDrafts = new ArrayMap<>();
     }
@@ -193,15 +191,12 @@ public class FgmMoreReplyBottomBar extends FgmFather {
         dividerView.setBackgroundColor(ThemeManager.dividerColor);
     }
 
-    @Override
     public void onDataLoaded(String data) {
     }
 
-    @Override
     public void onDataFailed(String message) {
     }
 
-    @Override
     public void clearData() {
     }
 
@@ -238,7 +233,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
             if (canNet && editText != null) {
                 final String text = editText.getText().toString();
                 if (!StringUtils.isEmpty(text)) {
-                    if (ValidationUtils.checkBeforePost(activity, true)) {
+                    if (PageActions.checkBindPhone(activity, true)) {
                         //发送回复
                         sendReply(text);
                     }
@@ -360,9 +355,9 @@ public class FgmMoreReplyBottomBar extends FgmFather {
     private void sendReply(String text) {
         ToastUtils.showLoading(getActivity(), CommonUtils.getString(R.string.mywrite_submitting));
         if (commentModel != null) {
-            new ReplyRequest().addReply(replyPosition, commentModel.objectId, commentModel.commentid, text, new ReplyRequest.ReplyCallback() {
+            new CommentReplyApi().addReply(replyPosition, commentModel.objectId, commentModel.commentid, 0, text, "", new CommentReplyApi.AddReplyCallback() {
                 @Override
-                public void onSuccess(CommentReply commentReply) {
+                public void onSuccess(CommentItem commentReply) {
                     ToastUtils.dismissLoading(getActivity());
                     ToastUtils.showSuccess(getActivity(), CommonUtils.getString(R.string.morereply_addreply_success), ToastUtils.ToastType.Clear);
                     EventTracker.logEvent(getActivity(), "event_126");
@@ -395,7 +390,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
                 }
 
                 @Override
-                public void onFail(int code, String error) {
+                public void onFailure(int code, String error) {
                     ToastUtils.dismissLoading(getActivity());
                     switch (code) {
                         case 5003: {
@@ -459,7 +454,7 @@ public class FgmMoreReplyBottomBar extends FgmFather {
     }
 
     public interface AddReplySuccessListener {
-        void moreReplyBottomBarAddReplySuccess(CommentReply reply);
+        void moreReplyBottomBarAddReplySuccess(CommentItem reply);
     }
 
     public interface ReplyRefreshListener {
