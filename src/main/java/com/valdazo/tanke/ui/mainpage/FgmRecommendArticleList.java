@@ -116,6 +116,10 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     public boolean pendingNetworkRetry;
+    /**
+     * Allows the one reload with managerMode 1 after a 5107 (no stories) answer.
+     */
+    public boolean canPreview = true;
     public int recommendLimit = 6;
 
     /**
@@ -347,7 +351,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                 ArrayList<RecommendArticle> allItems = parseArticles(itemJA);
                 // This holds the count of returned items, falling back to 8 when neither "item"
                 // nor "list" produced an array.
-                articleIdList = itemJA != null ? itemJA.size() : 8;
+                int articleIdList = itemJA != null ? itemJA.size() : 8;
                 String articleIds = "";
                 if (allItems != null && allItems.size() > 0) {
                     for (int i = 0; i < allItems.size(); i++) {

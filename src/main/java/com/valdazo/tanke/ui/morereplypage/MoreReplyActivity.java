@@ -135,6 +135,10 @@ public class MoreReplyActivity extends SwipeBackActivity implements AbsListView.
         bottomBar = (MoreReplyBottomBar) find(R.id.moreReplyBottomBar);
     }
 
+    public static void dismissDialog(DialogInterface di, int which) {
+        di.dismiss();
+    }
+
 
     private void openLogin() {
         Navigator.openLoginOrOneTap(this);
