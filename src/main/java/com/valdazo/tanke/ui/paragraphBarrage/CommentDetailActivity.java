@@ -923,7 +923,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                     // is cleared.
                     commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearText().reset();
+                        .clearInput().reset();
                     ToastUtils.showSuccessMessage(CommentDetailActivity.this, "发布成功");
                     if (jo.containsKey("userCommentReply")) {
                         JSONObject comment = jo.getJSONObject("userCommentReply");
@@ -1009,7 +1009,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearText().reset();
+                        .clearInput().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("commentReplyModel")) {
                         JSONObject comment = jo.getJSONObject("commentReplyModel");
@@ -1082,7 +1082,7 @@ public class CommentDetailActivity extends SwipeBackActivity implements ImeUtils
                 if (jo.containsKey("success") && jo.getBooleanValue("success")) {
                     commentBar.setOriginContent(dynamicCommentModel.getComment())
                         .setHint(dynamicCommentModel.getNickName())
-                        .clearText().reset();
+                        .clearInput().reset();
                     ToastUtils.showSuccess(CommentDetailActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     JSONObject comment = null;
                     // Either response key is accepted. When neither is present, the success toast

@@ -423,7 +423,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             public void onResponse(Result<String> response) {
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
-                    commentBar.setHint("").clearText().reset();
+                    commentBar.setHint("").clearInput().reset();
                     mask.setVisibility(View.GONE);
                     ToastUtils.showMessage(AllCommentActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("comment") || jo.containsKey("CommentInfo")) {
@@ -475,7 +475,7 @@ public class AllCommentActivity extends SwipeBackActivity implements ImeUtils.He
             public void onResponse(Result<String> response) {
                 JSONObject jo = JSON.parseObject(response.data);
                 if (jo != null && jo.containsKey("success") && jo.getBoolean("success")) {
-                    commentBar.setHint("").clearText().reset();
+                    commentBar.setHint("").clearInput().reset();
                     mask.setVisibility(View.GONE);
                     ToastUtils.showMessage(AllCommentActivity.this, "评论成功", ToastUtils.ToastType.Clear);
                     if (jo.containsKey("comment") || jo.containsKey("commentReplyModel")) {
