@@ -432,19 +432,19 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
         if (downloadButton != null) {
             if (status == 0) {
                 // 普通下载
-                downloadButton.showNormal();
+                downloadButton.showDoneIcon();
             } else if (status == 1) {
                 // 正在下载
                 downloadButton.setMax(100);
-                downloadButton.showDownloading();
-                downloadButton.updateProgress(progress);
+                downloadButton.resumeProgress();
+                downloadButton.setProgress(progress);
                 downloadStarted = true;
             } else if (status == 2) {
                 // 已经下载
-                downloadButton.showDownloaded();
+                downloadButton.showPlayIcon();
             } else if (status == 3) {
                 // 等待下载
-                downloadButton.showWaiting();
+                downloadButton.showLoadingIcon();
             }
         }
     }

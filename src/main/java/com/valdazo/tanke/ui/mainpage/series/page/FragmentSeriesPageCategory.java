@@ -246,11 +246,11 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
                 updateSortView();
                 // Progress 0 rather than -1, so this call sets the download ring and not the
                 // adapter's reading mode.
-                updateDownloadProgress(this.downloadStatus, 0);
+                setDownloadStatus(this.downloadStatus, 0);
                 List<SeriesPageItemModel> list = this.itemList;
                 if (list != null) {
                     if (this.adapter != null) {
-                        this.adapter.addModels(list);
+                        this.adapter.addItems(list);
                         this.loadedCount = this.itemList.size();
                     }
                 } else {
@@ -278,7 +278,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         });
     }
 
-    public void refreshAdapter() {
+    public void refreshCatalog() {
         if (this.adapter != null) {
             this.adapter.notifyDataSetChanged();
         }
@@ -293,7 +293,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         updateSortView();
 
         if (this.adapter != null) {
-            this.adapter.clearModels();
+            this.adapter.clearItems();
         }
         this.loadedCount = 0;
         initData();
@@ -327,7 +327,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
      * Otherwise: status 0 is idle, 1 is in progress on a 0 to 100 scale, 2 is complete and 3 is
      * pending. Any other status changes nothing.
      */
-    public void updateDownloadProgress(final int status, int progress) {
+    public void setDownloadStatus(final int status, int progress) {
         if (progress == -1) {
             if (this.adapter != null) {
                 this.adapter.applyReadingMode(status);
@@ -338,15 +338,15 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         BookRoundProgress rp = this.ivDownload;
         if (rp != null) {
             if (status == 0) {
-                rp.showIdle();
+                rp.showDoneIcon();
             } else if (status == 1) {
                 rp.setMax(100);
-                this.ivDownload.showProgress();
-                this.ivDownload.setProgressValue(progress);
+                this.ivDownload.resumeProgress();
+                this.ivDownload.setProgress(progress);
             } else if (status == 2) {
-                rp.showComplete();
+                rp.showPlayIcon();
             } else if (status == 3) {
-                rp.showPending();
+                rp.showLoadingIcon();
             }
         }
     }
@@ -405,7 +405,7 @@ public class FragmentSeriesPageCategory extends BaseFragment implements
         }
         if (data.size() > 0) {
             if (this.adapter != null) {
-                this.adapter.addModels(data);
+                this.adapter.addItems(data);
             }
         }
         // loadedCount counts every item received and is the start of the next request.

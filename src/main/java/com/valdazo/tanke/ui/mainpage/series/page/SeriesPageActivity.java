@@ -1527,7 +1527,7 @@ public class SeriesPageActivity extends SwipeBackActivity implements Subscriptio
 			}
 
 			if (header != null) {
-				header.refreshTheme();
+				header.applyTheme();
 			}
 
 			if (adapter != null) {

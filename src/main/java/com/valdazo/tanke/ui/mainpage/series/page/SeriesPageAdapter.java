@@ -11,7 +11,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseListAdapter;
+import photo.BaseListAdapter;
 import app.config4.ActivityStack;
 import app.util.ThemeManager;
 
@@ -55,7 +55,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
 
 
     public SeriesPageAdapter(Context context) {
-        super();
+        super(context, null);
         this.context = context;
         seriesItems = new ArrayList<>();
         highlightArticleId = -1;
@@ -78,7 +78,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
     }
 
     @Override
-    public Object getItem(int i) {
+    public SeriesPageItemModel getItem(int i) {
         return null;
     }
 
@@ -119,7 +119,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
                     SeriesPageItem item;
                     if (convertView == null) {
                         item = new SeriesPageItem(context);
-                        // Every created row is kept, so updateReadingMode and recycleItems can
+                        // Every created row is kept, so applyReadingMode and recycleItems can
                         // reach rows that are currently scrolled off or recycled.
                         seriesItems.add(item);
                         // The row is its own tag, so the cast on reuse yields the same view.
@@ -192,7 +192,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
         return new View(TankeApplication.getInstance());
     }
 
-    public void updateReadingMode(int mode) {
+    public void applyReadingMode(int mode) {
         readingMode = mode;
         if (seriesItems != null && seriesItems.size() > 0) {
             for (SeriesPageItem item : seriesItems) {
@@ -210,7 +210,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
         if (seriesItems != null && seriesItems.size() > 0) {
             for (SeriesPageItem item : seriesItems) {
                 if (item != null) {
-                    item.applyTheme();
+                    item.refreshTheme();
                 }
             }
         }
@@ -241,7 +241,7 @@ public class SeriesPageAdapter extends BaseListAdapter<SeriesPageItemModel> {
      */
     public void setModels(List<SeriesPageItemModel> models) {
         this.models = models;
-        super.setDataList(models);
+        super.update(models);
     }
 
     @Override

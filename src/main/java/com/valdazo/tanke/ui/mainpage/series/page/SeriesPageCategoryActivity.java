@@ -257,7 +257,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
 
         if (results.size() > 0) {
             if (adapter != null) {
-                adapter.addData(results);
+                adapter.addItems(results);
             }
         }
         loadedCount += results.size();
@@ -634,7 +634,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
         sortType = lastSortType == 0 ? 1 : 0;
 
         if (adapter != null) {
-            adapter.clearData();
+            adapter.clearItems();
         }
         loadedCount = 0;
         initData();

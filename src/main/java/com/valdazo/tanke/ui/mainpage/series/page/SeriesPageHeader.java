@@ -181,7 +181,7 @@ public class SeriesPageHeader extends LinearLayout
         // Tags wrap within the screen width minus 32dp. For example, 1080 − 96 at density 3 gives
         // 984px.
         int contentWidth = CommonUtils.getScreenWidth(context) - CommonUtils.dpToPx(32);
-        tagsLayout = new FluidLayout.FluidLayoutBuilder(context, contentWidth, model.getTagItemModels())
+        tagsLayout = new FluidLayout.Builder(context, contentWidth, model.getTagItemModels())
                 .setMinHeight(8)
                 .setRowGap(6)
                 .setGap(2)
@@ -336,14 +336,14 @@ public class SeriesPageHeader extends LinearLayout
                     EventTracker.logEvent(TankeApplication.instance(), "event_608");
                 }
                 voteModel.setBookId(model.getBookId());
-                // After setDetailPage, one ticket is deducted locally from remainingTickets, only
+                // After setDetailPage, one ticket is deducted locally from ticketCount, only
                 // while it is above zero. The flag is then cleared, so reopening the dialog does
                 // not deduct again.
                 if (pendingSelfVote && model.getUserVipModel() != null
-                        && model.getUserVipModel().remainingTickets > 0) {
+                        && model.getUserVipModel().ticketCount > 0) {
 
                     if (model.getUserVipModel() != null) {
-                        model.getUserVipModel().remainingTickets = model.getUserVipModel().remainingTickets - 1;
+                        model.getUserVipModel().ticketCount = model.getUserVipModel().ticketCount - 1;
 
                         pendingSelfVote = false;
                     }
@@ -534,7 +534,7 @@ public class SeriesPageHeader extends LinearLayout
      * States: 0 shows done, 1 shows progress out of 100, 2 shows play and 3 shows loading. Any
      * other value is stored but changes nothing visible.
      */
-    public void updateDownloadProgress(int downloadState, int progress) {
+    public void setDownloadStatus(int downloadState, int progress) {
         this.downloadState = downloadState;
 
         if (downloadProgress != null) {
