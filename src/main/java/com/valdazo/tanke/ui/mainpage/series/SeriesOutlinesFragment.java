@@ -672,7 +672,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
         }
 
         if (catalogAdapter != null) {
-            catalogAdapter.addItem(endModel);
+            catalogAdapter.addItems(java.util.Collections.singletonList(endModel));
         }
     }
 

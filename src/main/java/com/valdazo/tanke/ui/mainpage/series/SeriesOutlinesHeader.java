@@ -341,7 +341,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
             detailModel.setRcmdSource(rcmdSource);
 
             if (ticketDialog != null) {
-                ticketDialog.updateData(detailModel);
+                ticketDialog.bindData(detailModel);
             }
         }
     }
@@ -422,7 +422,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                 detailModel.setTicketModel(pageModel.getTicketModel());
                 detailModel.setRcmdSource(rcmdSource);
             }
-            ticketDialog.showVote(detailModel, this);
+            ticketDialog.show(detailModel, this);
         } else
             Navigator.openLoginOrOneTap(context);
     }
@@ -540,7 +540,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                 bookmarkMode = true;
                 updateTextColors();
                 catalogsName.setText(R.string.bookmark);
-                fragment.showBookmarks();
+                fragment.showBookmarkList();
             }
         } else {
             Navigator.openLoginOrOneTap(context);
@@ -552,7 +552,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
             bookmarkMode = false;
             updateTextColors();
             catalogsName.setText(R.string.catalog);
-            fragment.showCatalog();
+            fragment.showCatalogList();
         }
     }
 
