@@ -42,7 +42,6 @@ import app.db.SeriesPageTable;
 import app.db.SubjectsSchema;
 import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
-import app.model2.TimedItem;
 import app.series.download.SeriesDownloadInfo;
 import app.user.TicketModel;
 
@@ -126,9 +125,6 @@ public class AccountManager extends SQLiteOpenHelper {
                 + BookmarkTable.COLUMN_MARK + " INTEGER default 0 , "
                 + BookmarkTable.COLUMN_CONTENT + " VARCHAR , "
                 + BookmarkTable.COLUMN_CREATE_TIME + " INTEGER default 0 );");
-        db.execSQL("create table IF NOT EXISTS " + TIMED_ITEM_TABLE + "("
-                + "kind INTEGER default 0 , level INTEGER default 0 , url VARCHAR , "
-                + "time INTEGER default 0 , tags VARCHAR , PRIMARY KEY (kind, level) );");
     }
 
     /* ******************** user ******************** */
@@ -1410,21 +1406,5 @@ public class AccountManager extends SQLiteOpenHelper {
         values.put(BookmarkTable.COLUMN_CONTENT, item.getChapterName());
         values.put(BookmarkTable.COLUMN_CREATE_TIME, item.getTime());
         return values;
-    }
-
-    /* ******************** timed items ******************** */
-
-    /** Timed records kept per user (kind) and book (level): the brief as url and the cached cover keys as tags. */
-    private static final String TIMED_ITEM_TABLE = "timedItem";
-
-    /** Saves the record, replacing the one of the same user and book. */
-    public void saveTimedItem(TimedItem item) {
-        ContentValues values = new ContentValues();
-        values.put("kind", item.getKind());
-        values.put("level", item.getLevel());
-        values.put("url", item.getUrl());
-        values.put("time", item.getTime());
-        values.put("tags", item.getTagsJson());
-        getWritableDatabase().insertWithOnConflict(TIMED_ITEM_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 }
