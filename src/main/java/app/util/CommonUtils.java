@@ -1558,4 +1558,23 @@ public class CommonUtils {
         fixAttachUrl(cover);
         return cover;
     }
+
+    /**
+     * The bookmarks of all chapters in one list, each marked with the book id (its status) so
+     * AccountManager can store and find it per book.
+     */
+    public static List<bookmark.OutlineItem> collectItems(List<app.bookmark.ChapterBookmarks> chapters, int bookId) {
+        List<bookmark.OutlineItem> items = new java.util.ArrayList<>();
+        if (chapters != null) {
+            for (app.bookmark.ChapterBookmarks chapter : chapters) {
+                if (chapter != null) {
+                    for (bookmark.OutlineItem item : chapter.getBookmarks()) {
+                        item.setStatus(bookId);
+                        items.add(item);
+                    }
+                }
+            }
+        }
+        return items;
+    }
 }

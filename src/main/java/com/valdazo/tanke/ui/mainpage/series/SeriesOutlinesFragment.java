@@ -52,8 +52,8 @@ import java.util.List;
 import dialog.ActionSheet;
 import dialog.AlertDialogBuilder;
 
-import request.HttpEngineBuilderFactory;
-import request.SeriesPageCatalogAdapter;
+import app.bookmark.BookmarkRequest;
+import app.bookmark.ChapterBookmarks;
 
 import toast.ToastUtils;
 
@@ -61,11 +61,11 @@ public class SeriesOutlinesFragment extends FgmFather implements
         SeriesPageLoader.SeriesPageCallback,
         SeriesPageHeader.SeriesActionListener,
         SeriesPageAdapter.SeriesPageItemClickListener,
-        SeriesPageCatalogAdapter.CatalogListener,
+        BookmarkRequest.Callback,
         View.OnClickListener, AbsListView.OnScrollListener {
 
     public Context mContext;
-    public SeriesPageCatalogAdapter catalogLoader;
+    public BookmarkRequest catalogLoader;
     public AccountManager bookmarkStore;
 
     public static final int PAGE_SIZE = 15;
@@ -83,7 +83,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
     public View shadowView;
     public List<OutlineItem> bookmarks;
 
-    public List<HttpEngineBuilderFactory> remoteItems;
+    public List<ChapterBookmarks> remoteItems;
     public List<SeriesPageItemModel> catalogItems;
     public OutlineAdapter bookmarkAdapter;
     public SeriesPageAdapter catalogAdapter;
@@ -254,13 +254,12 @@ public class SeriesOutlinesFragment extends FgmFather implements
         }
     }
 
-    @Override
     public void onStatusChanged(int status) {
 
     }
 
     @Override
-    public void onBookmarkDeleted() {
+    public void onBookmarkRemoved() {
         if (bookmarks != null && pendingBookmark != null && bookmarks.contains(pendingBookmark)) {
             if (bookmarkStore != null) {
                 bookmarkStore.removeBookmark(pendingBookmark.getGroupId());
@@ -613,7 +612,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
         }
 
         resetHeaderState();
-        catalogLoader = new SeriesPageCatalogAdapter();
+        catalogLoader = new BookmarkRequest();
 
         footer = new LoadMoreFooter(mContext);
         footer.setStatus(LoadMoreFooter.FooterStatus.Loading);
@@ -739,17 +738,14 @@ public class SeriesOutlinesFragment extends FgmFather implements
 
     }
 
-    @Override
     public void showEmpty() {
 
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -791,7 +787,7 @@ public class SeriesOutlinesFragment extends FgmFather implements
 
 
     @Override
-    public void onRemoteItems(List<HttpEngineBuilderFactory> items) {
+    public void onRemoteBookmarks(List<ChapterBookmarks> items) {
         if (bookmarks != null && items != null) {
 
             bookmarks.clear();
