@@ -31,4 +31,20 @@ public class FootView extends RelativeLayout {
     public void setClickFootLisner(FootClickListener footClickLisner) {
         this.listener = footClickLisner;
     }
+
+    /** Passes a click on the footer text to the view's listener, when one is set. */
+    static class FootClickHandler implements View.OnClickListener {
+        private final FootView footView;
+
+        FootClickHandler(FootView footView) {
+            this.footView = footView;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (footView.listener != null) {
+                footView.listener.onFootClick();
+            }
+        }
+    }
 }

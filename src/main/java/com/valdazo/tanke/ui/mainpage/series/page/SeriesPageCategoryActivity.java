@@ -527,7 +527,7 @@ public class SeriesPageCategoryActivity extends SwipeBackActivity implements Ser
                     }
                     refreshDownLoadStatus(downloadStatus, 0);
                     downloadTask = null;
-                    UserSession.getInstance().refreshDownloadState();
+                    UserSession.getInstance().loadTicketIds();
                 }
             }
         }, new String[]{});
