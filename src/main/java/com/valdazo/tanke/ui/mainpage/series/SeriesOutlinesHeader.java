@@ -341,7 +341,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
             detailModel.setRcmdSource(rcmdSource);
 
             if (ticketDialog != null) {
-                ticketDialog.updateData(detailModel);
+                ticketDialog.bindData(detailModel);
             }
         }
     }
@@ -422,7 +422,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                 detailModel.setTicketModel(pageModel.getTicketModel());
                 detailModel.setRcmdSource(rcmdSource);
             }
-            ticketDialog.showVote(detailModel, this);
+            ticketDialog.show(detailModel, this);
         } else
             Navigator.openLoginOrOneTap(context);
     }
@@ -432,19 +432,19 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
         if (downloadButton != null) {
             if (status == 0) {
                 // 普通下载
-                downloadButton.showNormal();
+                downloadButton.showDoneIcon();
             } else if (status == 1) {
                 // 正在下载
                 downloadButton.setMax(100);
-                downloadButton.showDownloading();
-                downloadButton.updateProgress(progress);
+                downloadButton.resumeProgress();
+                downloadButton.setProgress(progress);
                 downloadStarted = true;
             } else if (status == 2) {
                 // 已经下载
-                downloadButton.showDownloaded();
+                downloadButton.showPlayIcon();
             } else if (status == 3) {
                 // 等待下载
-                downloadButton.showWaiting();
+                downloadButton.showLoadingIcon();
             }
         }
     }
@@ -540,7 +540,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
                 bookmarkMode = true;
                 updateTextColors();
                 catalogsName.setText(R.string.bookmark);
-                fragment.showBookmarks();
+                fragment.showBookmarkList();
             }
         } else {
             Navigator.openLoginOrOneTap(context);
@@ -552,7 +552,7 @@ public class SeriesOutlinesHeader extends RelativeLayout implements View.OnClick
             bookmarkMode = false;
             updateTextColors();
             catalogsName.setText(R.string.catalog);
-            fragment.showCatalog();
+            fragment.showCatalogList();
         }
     }
 
