@@ -2517,4 +2517,43 @@ public class ArticleDetailData {
 	public ArrayList<DetailSubjectModel> subjects() {
 		return getSubjects();
 	}
+
+	// Values the reader's parts (bottom bar, page fragment, headers, pay tips) read under their
+	// own names.
+	/** Link the share sheet sends; the detail answer DetailLoader reads holds none, so it stays empty until set. */
+	public String shareUrl = "";
+	/** 1 hides the page seek bar; the detail answer holds no such flag, so the bar shows (0). */
+	public int hideSeekBar;
+	/** 1 hides picture sharing; the detail answer holds no such flag (0). */
+	public int hidePicShare;
+
+	public int getHideSeekBar() {
+		return this.hideSeekBar;
+	}
+
+	public int getHidePicShare() {
+		return this.hidePicShare;
+	}
+
+	/** 1 once the reader has marked this article as disliked (DetailExpand sets it). */
+	public int dislikeState;
+
+	public int getDislikeState() {
+		return this.dislikeState;
+	}
+
+	/** Coins the chapter still costs: its price (coinNum) unless hasPurchased is set. */
+	public int getNeedBuy() {
+		return this.hasPurchased ? 0 : this.coinNum;
+	}
+
+	/** Where the detail answer places the ad ("advertPosition"). */
+	public int getAdMode() {
+		return this.advertPosition;
+	}
+
+	/** The text the pages show (plain or traditional, as getDisplayContent picks). */
+	public String getContent() {
+		return getDisplayContent();
+	}
 }

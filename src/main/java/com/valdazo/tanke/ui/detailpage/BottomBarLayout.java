@@ -337,8 +337,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         }
 
         if (donationNumView != null) {
-            if (article.donationCount > 0) {
-                donationNumView.setText(Integer.toString(article.donationCount));
+            if (article.donationNum > 0) {
+                donationNumView.setText(Integer.toString(article.donationNum));
             } else {
                 donationNumView.setText(CommonUtils.getString2(R.string.send_the_gift));
             }
@@ -382,7 +382,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
     public void updateLikeIcon() {
         if (article != null && likeIcon != null) {
             // A liked article uses the same icon in both themes.
-            if (article.getLikeStatus() == 1) {
+            if (article.isLiked() == 1) {
                 if (ThemeManager.isNightTheme) {
                     likeIcon.setImageResource(R.drawable.icon_detail_zan_yes);
                 } else {
@@ -416,7 +416,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         seekBarMark.setVisibility(GONE);
         // Content type 2 takes the chapter title. The title is captured once per bind for the buy
         // prompt.
-        String articleTitle = (article.getContentType() == 2) ? article.getChapterTitle() : article.getTitle();
+        String articleTitle = (article.getContentType() == 2) ? article.getTitle() : article.getTitle();
 
         // 绘制前调整SeekBar滑块，只执行一次
         seekBar.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
@@ -514,7 +514,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
         // Previous/next links appear only for content type 2 or for an article in a series (series
         // id > 0).
-        if (article.getContentType() == 2 || article.getSeriesId() > 0) {
+        if (article.getContentType() == 2 || article.getSubjectId() > 0) {
             updateChapterNavigation();
         } else {
             if (lastArticleView != null) {
@@ -534,7 +534,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             return;
         }
         boolean isChapter = article == null ? false : article.getContentType() == 2;
-        boolean isArticle = article == null ? false : article.getSeriesId() > 0;
+        boolean isArticle = article == null ? false : article.getSubjectId() > 0;
 
         String lastString = "";
         String nextString = "";
@@ -549,7 +549,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         if (lastArticleView != null) {
             // Previous is enabled only when the article is not flagged first and has a nonzero
             // previous id. Next needs a next id of at least 1.
-            if (article.getIsFirst() != 1 && article.getPrevId() != 0) {
+            if (article.orderNum != 1 && article.lastId != 0) {
                 lastArticleView.setTextColor(ThemeManager.darkGreen);
                 lastArticleView.setClickable(true);
             } else {
@@ -569,19 +569,19 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
 
             nextArticleView.setText(nextString);
             // 没有下一章时按连载状态显示
-            if (article.getSerialStatus() == 0) {
+            if (article.isEnd == 0) {
                 if (article.getNextId() < 1) {
                     nextArticleView.setText(getResources().getString(R.string.menu_to_be_continue));
                 } else {
                     nextArticleView.setText(nextString);
                 }
-            } else if (article.getSerialStatus() == 1) {
+            } else if (article.isEnd == 1) {
                 if (article.getNextId() < 1) {
                     nextArticleView.setText(getResources().getString(R.string.menu_over));
                 } else {
                     nextArticleView.setText(nextString);
                 }
-            } else if (article.getSerialStatus() == 2) {
+            } else if (article.isEnd == 2) {
                 if (article.getNextId() < 1) {
                     nextArticleView.setText(getResources().getString(R.string.menu_stop));
                 } else {
@@ -705,9 +705,9 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         // An article must be bound. Picture sharing is turned off when getHidePicShare() is 1 or
         // the source type is 5, 6 or 8.
         if (article.getHidePicShare() == 1
-                || article.getSourceType() == 6
-                || article.getSourceType() == 5
-                || article.getSourceType() == 8) {
+                || article.getContentType() == 6
+                || article.getContentType() == 5
+                || article.getContentType() == 8) {
             shareDialog.setPicVisible(false);
         }
 
@@ -1118,8 +1118,8 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             if (article.getContentType() == 2) {
                 shareWeb = new UMWeb(article.shareUrl);
                 // 无封面时使用默认分享图
-                shareWeb.setThumb(CommonUtils.isEmpty(article.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.getCoverUrl()));
-                shareWeb.setDescription(article.getBookIntro());
+                shareWeb.setThumb(CommonUtils.isEmpty(article.squareCover) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.squareCover));
+                shareWeb.setDescription(article.brief);
                 shareWeb.setTitle(article.getBookName());
 
                 new ShareAction((ActivityBase) context).setPlatform(platform).setCallback(shareListener)
@@ -1128,7 +1128,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
             } else {
                 shareWeb = new UMWeb(article.shareUrl);
                 shareWeb.setThumb(shareBitmap != null ? new UMImage(context, shareBitmap) : new UMImage(context, R.drawable.icon_share_logo));
-                shareWeb.setDescription(article.summary);
+                shareWeb.setDescription(article.brief);
                 shareWeb.setTitle(article.getTitle());
                 new ShareAction((ActivityBase) context).setPlatform(platform).setCallback(shareListener)
                         .withMedia(shareWeb)
@@ -1140,19 +1140,19 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
                     // For WeChat Moments the book title gets a recommendation prefix.
                     if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
                         shareWeb = new UMWeb(article.shareUrl);
-                        shareWeb.setThumb(CommonUtils.isEmpty(article.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.getCoverUrl()));
-                        shareWeb.setDescription(article.getBookIntro());
+                        shareWeb.setThumb(CommonUtils.isEmpty(article.squareCover) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.squareCover));
+                        shareWeb.setDescription(article.brief);
                         shareWeb.setTitle("最近发现一部挺好看的连载小说：" + article.getBookName());
                     } else {
                         shareWeb = new UMWeb(article.shareUrl);
-                        shareWeb.setThumb(CommonUtils.isEmpty(article.getCoverUrl()) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.getCoverUrl()));
-                        shareWeb.setDescription(article.getBookIntro());
+                        shareWeb.setThumb(CommonUtils.isEmpty(article.squareCover) ? new UMImage(context, R.drawable.icon_share_logo) : new UMImage(context, article.squareCover));
+                        shareWeb.setDescription(article.brief);
                         shareWeb.setTitle(article.getBookName());
                     }
                 } else {
                     shareWeb = new UMWeb(article.shareUrl);
                     shareWeb.setThumb(shareBitmap != null ? new UMImage(context, shareBitmap) : new UMImage(context, R.drawable.icon_share_logo));
-                    shareWeb.setDescription(article.summary);
+                    shareWeb.setDescription(article.brief);
                     shareWeb.setTitle(article.getTitle());
                 }
                 new ShareAction((ActivityBase) context).setPlatform(platform).setCallback(shareListener)
@@ -1294,7 +1294,7 @@ public class BottomBarLayout extends RelativeLayout implements Animation.Animati
         // animation at once; unliking leaves the icon to updateLikeIcon.
         if (article != null) {
             boolean isLike = false;
-            if (article.getLikeStatus() == 1) {
+            if (article.isLiked() == 1) {
                 isLike = true;
             } else {
                 isLike = false;

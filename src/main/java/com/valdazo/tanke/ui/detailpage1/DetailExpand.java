@@ -305,7 +305,7 @@ public class DetailExpand extends LinearLayout
         } else if (v == subscribeTextView) {
             // The event is logged only for articles with chapters, but the subscribe callback runs
             // either way.
-            if (article.getChapterCount() > 0) app.model2.EventTracker.logEvent(context, "event_2064");
+            if (article.chapterNum > 0) app.model2.EventTracker.logEvent(context, "event_2064");
             onSubscribeClicked();
         } else if (v == subscribeLayout) {
             listener.startSeriesPage();
@@ -332,7 +332,7 @@ public class DetailExpand extends LinearLayout
             listener.onNoticeClick();
             // A positive notice count is logged as turning notices off, and zero as turning them
             // on. The count is read after onNoticeClick returns.
-            String eventType = article.getNoticeCount() > 0 ? "关闭" : "开启";
+            String eventType = article.isPush > 0 ? "关闭" : "开启";
             EventTracker.trackAuthorPush(eventType, "作者有话说");
         }
     }
@@ -393,7 +393,7 @@ public class DetailExpand extends LinearLayout
             Intent intent = new Intent(context, MedalActivity.class);
             intent.putExtra("medalUserId", article.authorId);
             intent.putExtra("name", article.authorName);
-            intent.putExtra("head", article.authorHeadUrl);
+            intent.putExtra("head", article.briefIcon);
             context.startActivity(intent);
         }
     }
@@ -427,7 +427,7 @@ public class DetailExpand extends LinearLayout
     //<editor-fold desc="Data Binding & Theme">
     public void recordViewAndRefresh() {
         if (article != null) {
-            article.recordView(1);
+            article.dislikeState = 1;
             updateDislikeState();
             new DetailConfig().saveDetail(article, "detail");
         }
@@ -524,13 +524,13 @@ public class DetailExpand extends LinearLayout
         updateChapterNav(false);
 
         if (authorHeadImage != null) {
-            authorHeadImage.setUserIsVip(article.getVipFlag() == 1 ? true : false);
-            if (TextUtils.isEmpty(article.authorHeadUrl)) {
+            authorHeadImage.setUserIsVip(article.authorVip == 1 ? true : false);
+            if (TextUtils.isEmpty(article.briefIcon)) {
                 authorHeadImage.setImageResource(ThemeManager.imgPortrait136pxAltId);
             } else {
                 int ivSize = CommonUtils.dpToPx(44);
                 // The avatar is requested at the pixel size of 44dp to match the view.
-                String loadUrl = ImageUrls.thumbnailWidthUrl(article.authorHeadUrl, ivSize);
+                String loadUrl = ImageUrls.thumbnailWidthUrl(article.briefIcon, ivSize);
                 Glide.with(context).load(loadUrl).into(authorHeadImage);
             }
         }
@@ -556,7 +556,7 @@ public class DetailExpand extends LinearLayout
         if (article != null) {
             // The donation header counts as visible only when the preference flag is set and the
             // article has donationEnabled == 1.
-            if (isGiveDonation && article.donationEnabled == 1) {
+            if (isGiveDonation && article.acceptDonation == 1) {
                 setDonationVisible(true);
             } else {
                 setDonationVisible(false);
@@ -571,7 +571,7 @@ public class DetailExpand extends LinearLayout
         if (isVisible) {
             // This branch does not change visibility itself. For articles with chapters it only
             // sets the header margins, 16dp on the sides and 50dp on top, in pixels.
-            if (article != null && article.getChapterCount() > 0) {
+            if (article != null && article.chapterNum > 0) {
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) donationHeaderLayout.getLayoutParams();
                 layoutParams.setMargins(CommonUtils.dpToPx(16), CommonUtils.dpToPx(50), CommonUtils.dpToPx(16), 0);
                 donationHeaderLayout.setLayoutParams(layoutParams);
@@ -596,7 +596,7 @@ public class DetailExpand extends LinearLayout
         // Type 2 is handled as a serial. A non-serial article with chapters uses the subject
         // switcher instead, hidden when subjectType is 1.
         boolean isSerial = article.getArticleType() == 2;
-        boolean hasNavChapter = article.getChapterCount() > 0;
+        boolean hasNavChapter = article.chapterNum > 0;
 
         String nextChapterLabel = "";
         String lastChapterLabel = "";
@@ -621,7 +621,7 @@ public class DetailExpand extends LinearLayout
             if (lastSeriesChapterView != null) {
                 // The "previous" entry is greyed when lastChapterState is 1 or the current chapter
                 // index is 0.
-                if (article.getLastChapterState() == 1 || article.getLastChapterIndex() == 0) {
+                if (article.orderNum == 1 || article.lastId == 0) {
                     lastSeriesChapterView.setTextColor(ThemeManager.subTextLightGray);
                     // Series and subject views always get the same text and colour, so whichever
                     // switcher is visible shows the right state.
@@ -639,7 +639,7 @@ public class DetailExpand extends LinearLayout
             if (nextSeriesChapterView != null) {
                 // With no following chapter the entry is greyed. The serial state below then swaps
                 // the label for its end-of-series text.
-                if (article.getNextChapterCount() < 1) {
+                if (article.getNextId() < 1) {
                     nextSeriesChapterView.setTextColor(ThemeManager.subTextLightGray);
                     nextSeriesChapterView.setText(nextChapterLabel);
                     nextSubjectChapterView.setTextColor(ThemeManager.subTextLightGray);
@@ -651,22 +651,22 @@ public class DetailExpand extends LinearLayout
                     nextSubjectChapterView.setText(nextChapterLabel);
                 }
                 // 连载状态：0 连载中，1 已完结，2 已停更
-                if (article.getSerialState() == 0 && article.getNextChapterCount() < 1) {
+                if (article.isEnd == 0 && article.getNextId() < 1) {
                     nextSeriesChapterView.setText(getResources().getString(R.string.menu_to_be_continue));
                     nextSubjectChapterView.setText(getResources().getString(R.string.menu_to_be_continue));
-                } else if (article.getSerialState() == 1 && article.getNextChapterCount() < 1) {
+                } else if (article.isEnd == 1 && article.getNextId() < 1) {
                     nextSeriesChapterView.setText(getResources().getString(R.string.menu_over));
                     nextSubjectChapterView.setText(getResources().getString(R.string.menu_over));
-                } else if (article.getSerialState() == 2 && article.getNextChapterCount() < 1) {
+                } else if (article.isEnd == 2 && article.getNextId() < 1) {
                     nextSeriesChapterView.setText(getResources().getString(R.string.menu_stop));
                     nextSubjectChapterView.setText(getResources().getString(R.string.menu_stop));
-                } else if (article.getSerialState() == 0 && article.getNextChapterCount() > 0) {
+                } else if (article.isEnd == 0 && article.getNextId() > 0) {
                     nextSeriesChapterView.setText(nextChapterLabel);
                     nextSubjectChapterView.setText(nextChapterLabel);
-                } else if (article.getSerialState() == 1 && article.getNextChapterCount() > 0) {
+                } else if (article.isEnd == 1 && article.getNextId() > 0) {
                     nextSeriesChapterView.setText(nextChapterLabel);
                     nextSubjectChapterView.setText(nextChapterLabel);
-                } else if (article.getSerialState() == 2 && article.getNextChapterCount() > 0) {
+                } else if (article.isEnd == 2 && article.getNextId() > 0) {
                     nextSeriesChapterView.setText(nextChapterLabel);
                     nextSubjectChapterView.setText(nextChapterLabel);
                 }
@@ -683,7 +683,7 @@ public class DetailExpand extends LinearLayout
         } else {
             if (subscribeLayout != null) {
                 subscribeLayout.setVisibility(VISIBLE);
-                ImageAttach imageAttach = CommonUtils.pickValidCover(article.getPrimaryImage(), article.getSecondaryImage());
+                ImageAttach imageAttach = CommonUtils.pickValidCover(article.landscapeCover, article.portraitCover);
 
                 if (imageAttach != null) {
                     if (subscribeImage != null) {
@@ -709,10 +709,10 @@ public class DetailExpand extends LinearLayout
             if (nameView != null) {
                 nameView.setVisibility(VISIBLE);
                 if (isSerial) {
-                    nameView.setText(article.getSeriesName());
+                    nameView.setText(article.getSubjectName());
                     nameView.setTextColor(ThemeManager.textBlack);
                 } else {
-                    nameView.setText(article.getDisplayName());
+                    nameView.setText(article.description);
                     nameView.setTextColor(ThemeManager.textBlack);
                 }
             }
@@ -721,7 +721,7 @@ public class DetailExpand extends LinearLayout
                 // Inside this branch, a non-serial article shows the series story count and shelf
                 // count. A serial hides the brief line.
                 if (article.getArticleType() != 2) {
-                    briefView.setText(article.getSeriesInfo().getCount() + "篇故事 " + article.getSeriesInfo().getSubNum() + "人加入书架");
+                    briefView.setText(article.getCurrentSubject().getCount() + "篇故事 " + article.getCurrentSubject().getSubNum() + "人加入书架");
                     briefView.setTextColor(ThemeManager.subTextLightGray);
                 } else {
                     briefView.setVisibility(GONE);
@@ -735,14 +735,14 @@ public class DetailExpand extends LinearLayout
 
     public void updateSubscribeVisibility() {
         if (subscribeTextView != null && article != null) {
-            CommonUtils.setShelfState(subscribeTextView, article.getSubscribeState() == 1);
+            CommonUtils.setShelfState(subscribeTextView, article.sub == 1);
         }
     }
 
     // 反向更新订阅按钮
     public void updateSubscribeVisibilityReversed() {
         if (subscribeTextView != null && article != null) {
-            CommonUtils.setShelfState(subscribeTextView, article.getSubscribeState() != 1);
+            CommonUtils.setShelfState(subscribeTextView, article.sub != 1);
         }
     }
 
@@ -767,7 +767,7 @@ public class DetailExpand extends LinearLayout
                 noticeIcon.setVisibility(GONE);
             } else {
                 // 已关注状态，显示通知开关并更新图标
-                noticeEnabled = article.getNoticeCount() > 0;
+                noticeEnabled = article.isPush > 0;
                 noticeIcon.setVisibility(View.VISIBLE);
                 updateNoticeIcon();
             }
@@ -798,10 +798,10 @@ public class DetailExpand extends LinearLayout
         // before touching the like title.
         if (giftItem.getTvTopTitle() != null) {
             String giftCountString;
-            if (article == null || article.giftCount == 0) {
+            if (article == null || article.donationNum == 0) {
                 giftCountString = "送礼物";
             } else {
-                giftCountString = article.giftCount + "礼物";
+                giftCountString = article.donationNum + "礼物";
             }
             giftItem.getTvTopTitle().setText(giftCountString);
         }
@@ -842,7 +842,7 @@ public class DetailExpand extends LinearLayout
 
     public final void updateArticleInfo() {
         if (article == null) return;
-        if (StringUtils.isBlank(article.getAuthorTalk())) {
+        if (StringUtils.isBlank(article.authorTells)) {
             authorTalkView.setVisibility(GONE);
         } else {
             SpannableStringBuilder authorTells = getAuthorTells();
@@ -875,11 +875,11 @@ public class DetailExpand extends LinearLayout
                 }
             });
         }
-        authorInfoView.setText("已写" + CommonUtils.formatCompactCount(String.valueOf(article.getWordCount())) + "字 ｜ 获得" + CommonUtils.formatCompactCount(article.getPraiseCount() + "") + "个赞");
+        authorInfoView.setText("已写" + CommonUtils.formatCompactCount(String.valueOf(article.authorWordCount)) + "字 ｜ 获得" + CommonUtils.formatCompactCount(article.authorLikeCount + "") + "个赞");
 
-        // The ticket icon is lit only while expireTime, in epoch milliseconds, has not passed and
+        // The ticket icon is lit only while the ticket endTime, in epoch milliseconds, has not passed and
         // ticketFlag is non-zero.
-        if (article.getTicketInfo().expireTime >= System.currentTimeMillis() && article.getTicketFlag() != 0) {
+        if (article.getTicketModel().endTime >= System.currentTimeMillis() && article.getTicketFlag() != 0) {
             ticketItem.getTvRightIcon().setBackgroundResource(ThemeManager.pickByTheme(R.drawable.icon_zhengwen_songyuepiao, R.drawable.icon_zhengwen_songyuepiao_night));
             ViewUtils.setLayoutSize(ticketItem.getTvRightIcon(), CommonUtils.dpToPx(24), CommonUtils.dpToPx(24));
         } else {
@@ -888,14 +888,14 @@ public class DetailExpand extends LinearLayout
         }
         giftItem.getTvRightIcon().setBackgroundResource(ThemeManager.pickByTheme(R.drawable.icon_detail_expand_songliwu, R.drawable.icon_detail_expand_songliwu_night));
 
-        if (article.giftCount > 0) {
-            giftItem.getTvTopTitle().setText(article.giftCount + "礼物");
+        if (article.donationNum > 0) {
+            giftItem.getTvTopTitle().setText(article.donationNum + "礼物");
         } else {
             giftItem.getTvTopTitle().setText("送礼物");
         }
 
-        if (article.getTicketInfo().monthTicketCount > 0) {
-            ticketItem.getTvTopTitle().setText(article.getTicketInfo().monthTicketCount + "月票");
+        if (article.getTicketModel().ticketNum > 0) {
+            ticketItem.getTvTopTitle().setText(article.getTicketModel().ticketNum + "月票");
         } else {
             ticketItem.getTvTopTitle().setText(R.string.vote_ticket);
         }
@@ -968,14 +968,14 @@ public class DetailExpand extends LinearLayout
                         dislikeItemModel.setItemId(article.articleId);
                     } else {
                         dislikeItemModel.setType(2);
-                        dislikeItemModel.setItemName(article != null ? article.getSeriesName() : null);
-                        dislikeItemModel.setItemId(article.getSeriesId());
+                        dislikeItemModel.setItemName(article != null ? article.getSubjectName() : null);
+                        dislikeItemModel.setItemId(article.getSubjectId());
                     }
                     break;
                 case 1:
                     dislikeItemModel.setType(4);
-                    dislikeItemModel.setItemName(article.getTopicName());
-                    dislikeItemModel.setItemId(article.getTopicId());
+                    dislikeItemModel.setItemName(article.getCategoryName());
+                    dislikeItemModel.setItemId(article.getCategoryId());
                     break;
                 case 2:
                     dislikeItemModel.setType(5);
@@ -997,7 +997,7 @@ public class DetailExpand extends LinearLayout
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(getResources().getString(R.string.author_talk));
         builder.append("：“");
-        builder.append(article.getAuthorTalk());
+        builder.append(article.authorTells);
         builder.append("”");
         return builder;
     }
@@ -1020,7 +1020,7 @@ public class DetailExpand extends LinearLayout
             // ad.
             params.topToBottom = R.id.rl_author_info;
             adView = new DetailAdView(context);
-            adView.bindAd(adLoader, article.getAdIndex() - 1, source, 1);
+            adView.bindAd(adLoader, article.advertPosition - 1, source, 1);
             // The fixed id 123 lets bottomDivider be constrained below the ad (topToBottom = 123
             // further down). addNativeExpressAd uses the same id, and only one ad view can exist.
             adView.setId(123);
@@ -1048,7 +1048,7 @@ public class DetailExpand extends LinearLayout
             params.topMargin = CommonUtils.dpToPx(24);
             params.topToBottom = R.id.rl_author_info;
             adView = new DetailAdView(context);
-            adView.bindExpressView(nativeExpressADView, article.getAdIndex() - 1, 1);
+            adView.bindExpressView(nativeExpressADView, article.advertPosition - 1, 1);
             adView.setId(123);
             rootLayout.addView(adView, params);
             ConstraintLayout.LayoutParams bottomParam = ((ConstraintLayout.LayoutParams) bottomDivider.getLayoutParams());
@@ -1079,7 +1079,7 @@ public class DetailExpand extends LinearLayout
 
 
             // The gift count is raised by one here, locally, together with the list change.
-            article.giftCount ++;
+            article.donationNum ++;
             for (RecommendArticleLikeUser iter : arrayList) {
                 // Null entries from the old list are dropped while copying.
                 if(iter != null) {

@@ -29,6 +29,7 @@ import com.valdazo.tanke.ui.mypage.wxservice.WXServiceActivity;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import app.user.VipInfo;
+import app.util.StringUtils;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -154,7 +155,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
     public static ChapterPaymentFragment newInstanceFromDetail(ArticleDetailData detailData){
         ChapterPaymentFragment fragment = new ChapterPaymentFragment();
         fragment.chapterInfo = detailData;
-        fragment.userVipModel = detailData.getVipModel();
+        fragment.userVipModel = detailData.vipInfo;
         return fragment;
     }
 
@@ -254,7 +255,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
             return;
         }
 
-        userVipModel = chapterInfo.getVipModel();
+        userVipModel = chapterInfo.vipInfo;
         if (userVipModel == null) {
             userVipModel = UserInfo.getInstance().getUserVipModel();
         }
@@ -298,7 +299,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
             if (getPayType() == TYPE_AUDIO) {
                 freeTimeLong = chapterInfo.getMediaFileInfo().getEndTime();
             } else {
-                freeTimeLong = chapterInfo.getFreeEndTime();
+                freeTimeLong = chapterInfo.freeTime;
             }
             long nowTimeLong = System.currentTimeMillis();
             endCalendar.setTimeInMillis(freeTimeLong);
@@ -355,7 +356,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         if (getPayType() == TYPE_AUDIO) {
             coinNum = chapterInfo.getMediaFileInfo().getCoinNum();
         } else {
-            coinNum = chapterInfo.price;
+            coinNum = chapterInfo.coinNum;
         }
 
         coinPrice = coinNum;
@@ -440,7 +441,7 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
             return;
         }
         if (chapterInfo != null) {
-            chapterInfo.getVipModel().coinNum = newBalance;
+            chapterInfo.getVipInfo().coinNum = newBalance;
         }
         String tvBalanceStr = String.format(CommonUtils.getString2(R.string.series_user_balance), newBalance);
         // 余额不足
@@ -619,9 +620,9 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
         switch (view.getId()) {
             case R.id.auto_buy_check:
                 if (getPayType() == ChapterPaymentFragment.TYPE_AUDIO) {
-                    EventTracker.logEvent("event_2154");
+                    EventTracker.logEvent(getContext(), "event_2154");
                 }else{
-                    EventTracker.logEvent("event_604");
+                    EventTracker.logEvent(getContext(), "event_604");
                 }
                 if (getActivity() != null) {
                     EventTracker.logEvent(getActivity(), "event_604");
@@ -672,11 +673,11 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                     getContext().startActivity(intent);
                 } else {
                     if (getPayType() == ChapterPaymentFragment.TYPE_AUDIO) {
-                        EventTracker.logEvent("event_2155");
+                        EventTracker.logEvent(getContext(), "event_2155");
                         // 音频购买
-                        AudioPaymentApi.purchaseAudio(chapterInfo.getMediaId(), chapterInfo.getBookId(), autoBuyEnabled, this);
+                        AudioPaymentApi.purchaseAudio(StringUtils.parseInt(chapterInfo.getMediaInfo().getAudioId()), chapterInfo.getBookId(), autoBuyEnabled, this);
                     }else{
-                        EventTracker.logEvent("event_2150");
+                        EventTracker.logEvent(getContext(), "event_2150");
                         actionListener.clickBuySeries(canBuy, autoBuyEnabled, chapterInfo.articleId);
                     }
                 }
@@ -698,9 +699,9 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
                 break;
             case R.id.tv_start_vip:
                 if (getPayType() == ChapterPaymentFragment.TYPE_AUDIO) {
-                    EventTracker.logEvent("event_2153");
+                    EventTracker.logEvent(getContext(), "event_2153");
                 }else{
-                    EventTracker.logEvent("event_603");
+                    EventTracker.logEvent(getContext(), "event_603");
                 }
                 if (activity != null) {
                     Intent intentToBuy = new Intent(activity, VipPageActivity.class);

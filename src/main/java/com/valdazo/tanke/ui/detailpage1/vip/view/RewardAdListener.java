@@ -41,9 +41,9 @@ public class RewardAdListener implements AdLoader.RewardCallback {
     @Override
     public void onClosed(boolean hasShowDownloadLeftView) {
         if (hasShowDownloadLeftView) {
-            // The used-up toast appears only when freeAdTimes is 0, and requestRewardAd sets it to
+            // The used-up toast appears only when dailyLimit (free ad unlocks left today) is 0, and requestRewardAd sets it to
             // -1 beforehand.
-            if (layout.chapterInfo.freeAdTimes == 0) {
+            if (layout.chapterInfo.dailyLimit == 0) {
                 CommonUtils.showLongToast("今日免费次数已用完");
             }
         }

@@ -97,11 +97,11 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
         if (articleDetailData != null) {
             try {
                 long articleId;
-                articleId = articleDetailData.T();
+                articleId = articleDetailData.articleId;
                 // A day count as text; values above 60 hide the day tips below.
                 String endDay = (TimeUtils.dayCountInclusive(System.currentTimeMillis(), articleId));
                 // A positive s1() selects the subject panel and hides every preview-mode section.
-                if (articleDetailData.s1() > 0) {
+                if (articleDetailData.getSubjectId() > 0) {
                     vipSubjectLayout.setVisibility(View.VISIBLE);
                     endDayText.setVisibility(View.GONE);
                     helpLayout.setVisibility(View.GONE);
@@ -119,13 +119,13 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     }
                     loadSubjectCover(articleDetailData);
                     final ArticleDetailData data = articleDetailData;
-                    subjectTitle.setText(String.format(data.X0()));
+                    subjectTitle.setText(String.format(data.getSubjectName()));
                     String subDesc = "%d个故事 ｜ %d人加入书架";
                     // Without S0() the template is shown as is, %d markers included. Example:
                     // count 12 and subNum 340 give "12个故事 ｜ 340人加入书架".
-                    if (articleDetailData.S0() != null) {
-                        subDesc = String.format(Locale.getDefault(), subDesc, articleDetailData.S0().getCount(),
-                                articleDetailData.S0().getSubNum());
+                    if (articleDetailData.getCurrentSubject() != null) {
+                        subDesc = String.format(Locale.getDefault(), subDesc, articleDetailData.getCurrentSubject().getCount(),
+                                articleDetailData.getCurrentSubject().getSubNum());
                     }
                     subjectDesc.setText(subDesc);
 
@@ -134,7 +134,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     subjectLayout.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View v) {
-                            int subjectId = data.s1();
+                            int subjectId = data.getSubjectId();
                             if (subjectId > 0) {
                                 Intent intent = new Intent(contextOf(VipPreviewTipLayout.this),
                                         SubjectInfoPageActivity.class);
@@ -149,7 +149,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                     vipSubjectLayout.setVisibility(View.GONE);
                     // Only modes 1, 5 and 9 change the views; any other value leaves the preview
                     // sections as they were.
-                    switch (articleDetailData.p()) {
+                    switch (articleDetailData.getPayMode()) {
                         case 1:
                             // Shows the help, encourage and open-now rows and hides the button;
                             // the two checks below may hide help and encourage again.
@@ -171,13 +171,13 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                                     encourageText.setVisibility(View.VISIBLE);
                                 }
                             }
-                            toVipButton.setText(articleDetailData.a1());
-                            // A C() of 1 reveals the help row with D() as its text and logs the
+                            toVipButton.setText(articleDetailData.textForVipSales);
+                            // A bringNew of 1 reveals the help row with bringNewText as its text and logs the
                             // show event on every setData call.
-                            if (articleDetailData.C() == 1) {
+                            if (articleDetailData.bringNew == 1) {
                                 EventTracker.logEventWithParams("user_expand_button_show", null);
                                 helpLayout.setVisibility(View.VISIBLE);
-                                helpText.setText(articleDetailData.D());
+                                helpText.setText(articleDetailData.bringNewText);
                             } else {
                                 helpLayout.setVisibility(View.GONE);
                             }
@@ -187,9 +187,9 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
                             helpLayout.setVisibility(View.VISIBLE);
                             openNowLayout.setVisibility(View.GONE);
                             encourageLayout.setVisibility(View.GONE);
-                            // When Y() is 2 the early-read label is used and endDayText keeps
+                            // When the article type is 2 (chapter) the early-read label is used and endDayText keeps
                             // whatever text it had before.
-                            if (articleDetailData.Y() == 2 || StringUtils.parseInt("") > 60) {
+                            if (articleDetailData.getArticleType() == 2 || StringUtils.parseInt("") > 60) {
                                 // The icon is sized 14dp square.
                                 toVipButton.setText(SpanUtils.createIconText("付费章节 购买后抢先阅读 ", ContextCompat.getDrawable(context3, R.drawable.icon_goumai_gengduo), 0,
                                         CommonUtils.dpToPx(14.0F), CommonUtils.dpToPx(14.0F)));
@@ -463,7 +463,7 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
      * bounded to that width and the existing height.
      */
     public final void loadSubjectCover(ArticleDetailData data) {
-        ImageAttach imgAttach = CommonUtils.pickValidCover(data.j0(), data.z0());
+        ImageAttach imgAttach = CommonUtils.pickValidCover(data.landscapeCover, data.portraitCover);
         if (subjectCover != null) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) subjectCover.getLayoutParams();
             layoutParams.width = CommonUtils.dpToPx(90.0F);

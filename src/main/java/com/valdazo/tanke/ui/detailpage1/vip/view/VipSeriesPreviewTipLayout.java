@@ -239,7 +239,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     private void updateBalance(int coinNum, int needCoinNum) {
 
         if (chapterInfo != null) {
-            chapterInfo.getUserStateInfo().coinNum = coinNum;
+            chapterInfo.getVipInfo().coinNum = coinNum;
         }
 
         String text = String.format(CommonUtils.getString(R.string.series_user_balance), coinNum);
@@ -290,11 +290,11 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
             }
 
             //短篇付费：读点币读全文
-            if (purchaseType == PURCHASE_TYPE_NORMAL && chapterInfo.getVipType() == 1) {
+            if (purchaseType == PURCHASE_TYPE_NORMAL && chapterInfo.isVip == 1) {
                 // Short paid article: flat chapter price, no discount rows and no auto-buy. It
                 // returns early, so applyStyles at the end of this method does not run for this
                 // case.
-                int price = chapterInfo.chapterPrice;
+                int price = chapterInfo.coinNum;
                 extraBuyText.setVisibility(View.GONE);
                 encourageText.setText("可试读30%，1读点币=1分钱");
                 priceText.setText(String.valueOf(price));
@@ -317,9 +317,9 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 extraBuyText.setVisibility(View.GONE);
                 int coin = 0;
                 if (payMode == 1) {
-                    coin = chapterInfo.getAudioInfo().getCoinNum();
+                    coin = chapterInfo.getMediaInfo().getCoinNum();
                 } else {
-                    coin = chapterInfo.chapterPrice;
+                    coin = chapterInfo.coinNum;
                 }
 
                 // A discount from 0 up to, but not including, 1 is shown as a rate. A discount of
@@ -380,7 +380,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
 
                 // The countdown shows only for a positive unlock time no more than 60 days away.
                 // days arrives as a string and is parsed before the comparison.
-                long unlockAt = chapterInfo.getUnlockTime();
+                long unlockAt = chapterInfo.freeTime;
                 String days = TimeUtils.dayCountInclusive(System.currentTimeMillis(), unlockAt);
                 if (unlockAt > 0 && StringUtils.parseInt(days) <= 60) {
                     freeDaysText.setVisibility(VISIBLE);
@@ -391,7 +391,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 buyButton.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"), CommonUtils.dpToPx(19.0F), GradientDrawable.Orientation.LEFT_RIGHT));
                 buyButton.setText("购买本章");
                 // A missing paywall config hides both the ad entry and the help drawer.
-                if (chapterInfo.getPaywallConfig() != null && chapterInfo.getPaywallConfig().getAdSwitch() == 1) {
+                if (chapterInfo.getPaymentInfo() != null && chapterInfo.getPaymentInfo().getVideoPayment() == 1) {
                     adText.setVisibility(VISIBLE);
                     adText.setText(getSeriesAdTitle());
                 } else {
@@ -400,14 +400,14 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
 
                 // The show event is logged every time this branch runs, so each refresh logs it
                 // again.
-                if (chapterInfo.getPaywallConfig() != null && chapterInfo.getPaywallConfig().getHelpSwitch() == 1) {
+                if (chapterInfo.getPaymentInfo() != null && chapterInfo.getPaymentInfo().getBringNew() == 1) {
                     //展示抽屉
                     EventTracker.logEventWithParams("user_expand_button_show", null);
                     vipHelpLayout.setVisibility(VISIBLE);
-                    if (StringUtils.isBlank(chapterInfo.getPaywallConfig().getHelpText())) {
+                    if (StringUtils.isBlank(chapterInfo.getPaymentInfo().getBringNewText())) {
                         vipHelpText.setText(R.string.vip_from_bring_new);
                     } else {
-                        vipHelpText.setText(chapterInfo.getPaywallConfig().getHelpText());
+                        vipHelpText.setText(chapterInfo.getPaymentInfo().getBringNewText());
                     }
                 } else {
                     vipHelpLayout.setVisibility(GONE);
@@ -449,7 +449,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 priceText.setTextSize(18);
                 priceText.setText("成为VIP 免费阅读整本连载");
                 buyButton.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"), CommonUtils.dpToPx(19.0F), GradientDrawable.Orientation.LEFT_RIGHT));
-                buyButton.setText(chapterInfo.getVipButtonText());
+                buyButton.setText(chapterInfo.textForVipSales);
 
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) buyButton.getLayoutParams();
                 // Sizes the side margins so that 130dp is left between them. Example: on a 1080px
@@ -469,9 +469,9 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 extraBuyText.setVisibility(VISIBLE);
                 int coin = 0;
                 if (payMode == 1) {
-                    coin = chapterInfo.getAudioInfo().getCoinNum();
+                    coin = chapterInfo.getMediaInfo().getCoinNum();
                 } else {
-                    coin = chapterInfo.chapterPrice;
+                    coin = chapterInfo.coinNum;
                 }
 
                 double discount = chapterInfo.getDiscount();
@@ -505,7 +505,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 }
 
                 // Same countdown rule as the per-chapter branch.
-                long unlockAt = chapterInfo.getUnlockTime();
+                long unlockAt = chapterInfo.freeTime;
                 String days = TimeUtils.dayCountInclusive(System.currentTimeMillis(), unlockAt);
                 if (unlockAt > 0 && StringUtils.parseInt(days) <= 60) {
                     freeDaysText.setVisibility(VISIBLE);
@@ -527,37 +527,37 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 }
 
                 extraBuyText.setBackground(ThemeManager.createGradientDrawable(Color.parseColor("#00E3C1"), Color.parseColor("#00C2D6"), CommonUtils.dpToPx(19.0F), GradientDrawable.Orientation.LEFT_RIGHT));
-                if (StringUtils.isBlank(chapterInfo.getPaywallConfig().getVipBuyText())) {
+                if (StringUtils.isBlank(chapterInfo.getPaymentInfo().getVipPaymentText())) {
                     extraBuyText.setText(R.string.vip_to_open_to_read_all);
                 } else {
-                    extraBuyText.setText(chapterInfo.getPaywallConfig().getVipBuyText());
+                    extraBuyText.setText(chapterInfo.getPaymentInfo().getVipPaymentText());
                 }
 
                 // Coin mode uses a drawable background, together with the dark green text colour
                 // set in applyStyles.
                 buyButton.setBackground(CommonUtils.getDrawable(R.drawable.shape_vip_coin_buy));
-                if (StringUtils.isBlank(chapterInfo.getPaywallConfig().getBuyText())) {
+                if (StringUtils.isBlank(chapterInfo.getPaymentInfo().getCoinPaymentText())) {
                     buyButton.setText(R.string.vip_to_open_to_read_all);
                     buyButton.setText(CommonUtils.getStringFormat(R.string.series_coin_price_to_unlock, discountStr));
                 } else {
-                    buyButton.setText(chapterInfo.getPaywallConfig().getBuyText());
+                    buyButton.setText(chapterInfo.getPaymentInfo().getCoinPaymentText());
                 }
 
 
-                if (chapterInfo.getPaywallConfig().getAdSwitch() == 1) {
+                if (chapterInfo.getPaymentInfo().getVideoPayment() == 1) {
                     adText.setVisibility(VISIBLE);
                     adText.setText(getSeriesAdTitle());
                 } else {
                     adText.setVisibility(GONE);
                 }
 
-                if (chapterInfo.getPaywallConfig() != null && chapterInfo.getPaywallConfig().getHelpSwitch() == 1) {
+                if (chapterInfo.getPaymentInfo() != null && chapterInfo.getPaymentInfo().getBringNew() == 1) {
                     EventTracker.logEventWithParams("user_expand_button_show", null);
                     vipHelpLayout.setVisibility(VISIBLE);
-                    if (StringUtils.isBlank(chapterInfo.getPaywallConfig().getHelpText())) {
+                    if (StringUtils.isBlank(chapterInfo.getPaymentInfo().getBringNewText())) {
                         vipHelpText.setText(R.string.vip_from_bring_new);
                     } else {
-                        vipHelpText.setText(chapterInfo.getPaywallConfig().getHelpText());
+                        vipHelpText.setText(chapterInfo.getPaymentInfo().getBringNewText());
                     }
                 } else {
                     vipHelpLayout.setVisibility(GONE);
@@ -610,7 +610,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
      */
     public void bindData(ArticleDetailData articleDetailData) {
         chapterInfo = articleDetailData;
-        userState = articleDetailData.getUserStateInfo();
+        userState = articleDetailData.vipInfo;
 
         UserInfo userInfo = UserInfo.getInstance();
         if (userState == null) {
@@ -705,7 +705,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                     // through setListener.
                     if (payMode == 1) {
                         EventTracker.logAppEvent("event_2155");
-                        AudioPaymentApi.buyChapter(Long.valueOf(chapterInfo.getChapterId()), chapterInfo.getBookId(), autoBuyState, this);
+                        AudioPaymentApi.buyChapter(Long.valueOf(chapterInfo.articleId), chapterInfo.getBookId(), autoBuyState, this);
                     } else {
                         EventTracker.logAppEvent("event_2150");
                         paymentListener.clickBuySeries(hasEnoughCoin, autoBuyState, chapterInfo.articleId);
@@ -748,7 +748,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                 }
 
                 // With ads switched off, the tap opens the attendance page instead.
-                if (chapterInfo.getPaywallConfig().getAdSwitch() == 1) {
+                if (chapterInfo.getPaymentInfo().getVideoPayment() == 1) {
                     requestRewardAd();
                 } else {
                     Intent intent1 = new Intent(context4, TankeRNCommonActivity.class);
@@ -824,7 +824,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     public final void requestRewardAd() {
         // Setting -1 keeps the used-up toast in RewardAdListener.onClosed quiet until the count
         // reaches 0.
-        chapterInfo.freeAdTimes = -1;
+        chapterInfo.dailyLimit = -1;
         // The loading indicator is hidden in RewardAdShowTask, just before the video shows.
         ToastUtils.showLoading(ActivityStack.getCurrentActivity(), "请求中");
         AdLoader adLoader = new AdLoader(getContext());
@@ -848,12 +848,12 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
         String articleType = "";
         // vipType 1 and 3 count as short articles. vipType 2 is a serial when type is 2, and needs
         // a positive coin price when type is 1. Any other combination adds no source map.
-        if (chapterInfo.getVipType() == 1 || chapterInfo.getVipType() == 3) {
+        if (chapterInfo.isVip == 1 || chapterInfo.isVip == 3) {
             articleType = "VIP短篇文章";
-        } else if (chapterInfo.getVipType() == 2) {
+        } else if (chapterInfo.isVip == 2) {
             if (chapterInfo.getType() == 2) {
                 articleType = "VIP连载文章";
-            } else if (chapterInfo.getType() == 1 && chapterInfo.getCoinPrice() > 0) {
+            } else if (chapterInfo.getType() == 1 && chapterInfo.coinNum > 0) {
                 articleType = "VIP+读点币连载文章";
             }
         }
