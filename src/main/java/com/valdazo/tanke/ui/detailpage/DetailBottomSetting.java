@@ -565,7 +565,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 bottomBarLayout.bindArticle(this.currentArticle, sourceTag);
             }
 
-            boolean isPrice = currentArticle.getPreviewMode() == 1 || currentArticle.getChargeType() == 6 || currentArticle.getChargeType() == 5 || currentArticle.getChargeType() == 8;
+            boolean isPrice = currentArticle.isVip == 1 || currentArticle.getContentType() == 6 || currentArticle.getContentType() == 5 || currentArticle.getContentType() == 8;
             if (shareDialog != null) {
                 shareDialog.setForwardVisible(true);
                 shareDialog.setPicVisible(true);
@@ -739,7 +739,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
     public void updateOfflineState(ArticleDetailData article) {
         if (article != null && tvDownloadDesc != null) {
             if (article.getArticleType() != 2) {
-                if (article.getOfflineState() == 1) {
+                if (article.getDownloadState() == 1) {
                     tvDownloadDesc.setText(R.string.menu_already_off_line);
                     ivArticleDownload.setImageResource(R.drawable.icon_yilixian);
                 } else {
@@ -755,7 +755,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
 
     public final void updateBottomStates() {
         if (currentArticle != null) {
-            if (currentArticle.getChargeType() == 1) {
+            if (currentArticle.getContentType() == 1) {
                 if (tvDownloadDesc != null) {
                     tvSmallText.setClickable(false);
                 }
@@ -809,7 +809,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
         }
 
         if (ivCollectionStar != null && tvCollectionDesc != null) {
-            tvProgress.setText(String.format(CommonUtils.getString2(R.string.detail_page_count_placeholder), currentArticle.getPageCount(),currentArticle.getBookId()));
+            tvProgress.setText(String.format(CommonUtils.getString2(R.string.detail_page_count_placeholder), currentArticle.orderNum,currentArticle.getBookId()));
 
             if (currentArticle.getArticleType() != 2) {
                 ivCollectionStar.setImageDrawable(CommonUtils.getDrawable2(currentArticle.isCollected() ? R.drawable.icon_yishoucang : ThemeManager.isNightTheme ? R.drawable.icon_shoucang : R.drawable.icon_shoucang));
@@ -817,23 +817,23 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             } else {
                 ivCollectionStar.setVisibility(View.VISIBLE);
                 updateShelfState();
-                switch (currentArticle.getEndMode()) {
+                switch (currentArticle.isEnd) {
                     case 0:
-                        if (currentArticle.getRemainingChapters() < 1) {
+                        if (currentArticle.getNextId() < 1) {
                             tvNextChapter.setText(R.string.menu_to_be_continue);
                         } else {
                             tvNextChapter.setText(getResources().getString(R.string.menu_next_chapter));
                         }
                         break;
                     case 1:
-                        if (currentArticle.getRemainingChapters() < 1) {
+                        if (currentArticle.getNextId() < 1) {
                             tvNextChapter.setText(getResources().getString(R.string.menu_over));
                         } else {
                             tvNextChapter.setText(getResources().getString(R.string.menu_next_chapter));
                         }
                         break;
                     case 2:
-                        if (currentArticle.getRemainingChapters() < 1) {
+                        if (currentArticle.getNextId() < 1) {
                             tvNextChapter.setText(getResources().getString(R.string.menu_stop));
                         } else {
                             tvNextChapter.setText(getResources().getString(R.string.menu_next_chapter));
@@ -1140,7 +1140,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 tvProgress.setTextColor(ThemeManager.textColor89to66);
             }
             if (tvLastChapter != null) {
-                if (currentArticle.getPageCount() == 1) {
+                if (currentArticle.orderNum == 1) {
                     tvLastChapter.setTextColor(ThemeManager.subTextLightGray);
                     tvLastChapter.setCompoundDrawables(null, null, null, null);
                     if (llLastChapter != null) {
@@ -1156,7 +1156,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
                 }
             }
             if (tvNextChapter != null) {
-                if (currentArticle.getRemainingChapters() < 1) {
+                if (currentArticle.getNextId() < 1) {
                     tvNextChapter.setTextColor(ThemeManager.subTextLightGray);
                     tvNextChapter.setCompoundDrawables(null, null, null, null);
                     if (llNextChapter != null) {
@@ -1240,7 +1240,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             }
 
             final int seriesId, subjectId;
-            seriesId = currentArticle.getSeriesId();
+            seriesId = currentArticle.getSubjectId();
             subjectId = currentArticle.getSubjectId();
 
             if (currentArticle.getShelfState() == 0) {

@@ -277,7 +277,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                 if (status == FollowStatus.None) {
                     ivNotice.setVisibility(GONE);
                 } else {
-                    hasNotify = data.getSubscribeCount() > 0;
+                    hasNotify = data.isPush > 0;
                     ivNotice.setVisibility(VISIBLE);
                     updateNoticeIcon();
                 }
@@ -312,7 +312,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
         if (data == null) {
             return;
         }
-        String headUrl = data.getImageUrl();
+        String headUrl = data.briefIcon;
         if (headUrl != null && (headUrl.indexOf("img") > 10 || !headUrl.contains("img"))) {
             onBound();
         }
@@ -333,7 +333,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
         }
         if (rivDetailTitleHeaderHead != null) {
             if (rivDetailTitleHeaderHead.getVisibility() == VISIBLE) {
-                rivDetailTitleHeaderHead.setUserIsVip(data.getUserType() == 1);
+                rivDetailTitleHeaderHead.setUserIsVip(data.authorVip == 1);
                 rivDetailTitleHeaderHead.setIconType(3);
 
                 if (TextUtils.isEmpty(data.briefIcon)) {
@@ -358,16 +358,16 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                     if (articleType == 3) {
                         EventTracker.articleType = 3;
                     } else {
-                        if (data.getPaidStatus() == 1) {
+                        if (data.isVip == 1) {
                             EventTracker.articleType = 1;
                         } else {
                             EventTracker.articleType = 2;
                         }
                     }
-                    tvDetailTitleHeaderTitle.setText(SpanUtils.appendPaidTag(data.getTitle(), data.getPaidStatus() == 1, data.isPaid()));
+                    tvDetailTitleHeaderTitle.setText(SpanUtils.appendPaidTag(data.getTitle(), data.isVip == 1, data.isPaid()));
                     break;
                 case 2:
-                    if (data.getType() == 1 && data.getPrice() > 0) {
+                    if (data.getType() == 1 && data.coinNum > 0) {
                         EventTracker.articleType = 6;
                     } else if (data.getType() == 2) {
                         EventTracker.articleType = 5;
@@ -375,7 +375,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                         EventTracker.articleType = 4;
                     }
 
-                    tvDetailTitleHeaderTitle.setText(SpanUtils.createTitleWithVip(data.getTitleText(), data.getType() == 2));
+                    tvDetailTitleHeaderTitle.setText(SpanUtils.createTitleWithVip(data.getTitle(), data.getType() == 2));
                     break;
                 default:
                     tvDetailTitleHeaderTitle.setText(data.getTitle());
@@ -387,15 +387,15 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
 
             String content = data.description;
             String userId = data.authorId + "";
-            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.badgeType, 22, UserSession.getInstance().isOfficialUser(userId), 24, 13));
+            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.badgeUrl, 22, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (ivDetailTitleBadge != null) {
-            if (CommonUtils.isEmpty(data.coverUrl)) {
+            if (CommonUtils.isEmpty(data.squareCover)) {
                 ivDetailTitleBadge.setVisibility(GONE);
             } else {
                 ivDetailTitleBadge.setVisibility(VISIBLE);
-                String coverUrl = ImageUrls.thumbnailWidthUrl(data.coverUrl, CommonUtils.dpToPx(20));
+                String coverUrl = ImageUrls.thumbnailWidthUrl(data.squareCover, CommonUtils.dpToPx(20));
                 Glide.with(mContext).load(coverUrl).into(ivDetailTitleBadge);
             }
 
@@ -411,7 +411,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             String wordTemplate = CommonUtils.getString2(R.string.detail_read_and_word_placeholder);
             // Both counts are passed as strings to the compact formatter before being placed into
             // the template.
-            String wordStr = String.format(wordTemplate, CommonUtils.formatCompactCount(words + ""), CommonUtils.formatCompactCount(data.readCount + ""));
+            String wordStr = String.format(wordTemplate, CommonUtils.formatCompactCount(words + ""), CommonUtils.formatCompactCount(data.clickCount + ""));
             tvDetailTitleCount.setText(wordStr);
         }
 
@@ -426,7 +426,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                         put("Source", "短篇正文页");
                     }
                 });
-                tcvDetailTitleTag.setTags(data.getTopicList(), "", this, false);
+                tcvDetailTitleTag.setTags(data.getTagList(), "", this, false);
             }
         }
 
@@ -466,7 +466,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             Intent intent = new Intent();
             intent.setClass(mContext, VipPageActivity.class);
             // Audio ids are strings and are parsed to int. Articles use articleId directly.
-            intent.putExtra("articleId", isAudio ? StringUtils.parseInt(data.getAudioInfo().getAudioId()) : data.articleId);
+            intent.putExtra("articleId", isAudio ? StringUtils.parseInt(data.getMediaInfo().getAudioId()) : data.articleId);
             intent.putExtra("rcmdSource", data.getRcmdSource());
             int type = 1;
             PaymentInfo paymentInfo = data.getPaymentInfo();
@@ -487,7 +487,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                     if (data.getType() == 2) {
                         articleTypeStr = "VIP连载文章";
                         audioTypeStr = "VIP连载有声";
-                    } else if (data.getType() == 1 && data.getPrice() > 0) {
+                    } else if (data.getType() == 1 && data.coinNum > 0) {
                         articleTypeStr = "VIP+读点币连载文章";
                         audioTypeStr = "VIP连载有声";
                     }
@@ -499,7 +499,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
                 HashMap<String, String> params = new HashMap<>();
 
                 if (isAudio) {
-                    params.put("Soundid", String.valueOf(data.getAudioInfo().getAudioId()));
+                    params.put("Soundid", String.valueOf(data.getMediaInfo().getAudioId()));
                     params.put("SoundType", audioTypeStr);
                 } else {
                     params.put("Articleid", String.valueOf(data.articleId));
@@ -521,7 +521,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
 
     public void refreshMediaBar() {
         if (data != null && layoutDetailMedia != null) {
-            if (!CommonUtils.isEmpty(data.getMediaUrl())) {
+            if (!CommonUtils.isEmpty(data.audioJson)) {
                 layoutDetailMedia.setVisibility(VISIBLE);
                 layoutDetailMedia.setData(data);
             } else {
@@ -617,7 +617,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             if (data != null) {
                 // The label uses the subscribe count at click time, before the toggle request
                 // returns.
-                EventTracker.trackAuthorPush((data.getSubscribeCount() > 0 ? "关闭" : "开启"), "正文顶部");
+                EventTracker.trackAuthorPush((data.isPush > 0 ? "关闭" : "开启"), "正文顶部");
             }
 
         }

@@ -491,8 +491,8 @@ public class FgmDetailCommentList extends FgmFather implements DetailCommentHead
         int offset = statusBarHeight + topOffset;
         boolean hasContent = displayMode == 0
                 && detailData != null
-                && detailData.getContentItems() != null
-                && detailData.getContentItems().size() > 0;
+                && detailData.contentPages != null
+                && detailData.contentPages.size() > 0;
 
         if (listView != null) {
             if (hasContent) {

@@ -219,7 +219,7 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
             if (article.getTitle() != null) {
                 article.getTitle().length();
             }
-            int authorLength = article.authorLength;
+            int authorLength = article.authorName.length();
 
             loadImageQuality();
             headerView.setMaxHeiPx(maxHeightPx);
@@ -335,7 +335,7 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
                 if (PreViewActivity.this != null) {
                     // The server-side share report is sent only on success, before the
                     // per-platform event.
-                    ArticleApi3.shareArticle(article.id, article.getArticleType(), null);
+                    ArticleApi3.shareArticle(article.articleId, article.getArticleType(), null);
                     if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                         EventTracker.logEvent(PreViewActivity.this, "event_302");
                     } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {

@@ -294,7 +294,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         String title = null;
         String articleType = null;
         if (this.article.getArticleType() == 2) {
-            title = this.article.getSeriesTitle();
+            title = this.article.getBookName();
             articleType = "连载故事";
         } else {
             title = this.article.getTitle();
@@ -376,7 +376,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
      * paragraph and to that paragraph's comment span.
      */
     public final void openParagraphComment(MenuItem menuItem) {
-        String content = paragraphIndex == -1 ? this.article.getContent() : this.article.getSectionContent(paragraphIndex);
+        String content = paragraphIndex == -1 ? this.article.getContent() : this.article.getContentPage(paragraphIndex);
         SpannableStringBuilder text = this.buildClickableText(content);
 
         String pId;
@@ -466,9 +466,9 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
 
     public void bindArticle(ArticleDetailData data, DetailConfig config, int pageMode) {
         this.article = data;
-        boolean isFreeMode = data.getFreeFlag() == 1;
+        boolean isFreeMode = data.freeType == 1;
         this.applyDisplayConfig(config, pageMode, isFreeMode);
-        String content = paragraphIndex == -1 ? this.article.getContent() : this.article.getSectionContent(paragraphIndex);
+        String content = paragraphIndex == -1 ? this.article.getContent() : this.article.getContentPage(paragraphIndex);
         if (content == null) {
             content = "";
         }
@@ -491,9 +491,9 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public void bindParagraph(ArticleDetailData data, DetailConfig config, int pageMode, int paraIndex) {
         this.article = data;
         this.paragraphIndex = paraIndex;
-        boolean isFreeMode = data.getFreeFlag() == 1;
+        boolean isFreeMode = data.freeType == 1;
         this.applyDisplayConfig(config, pageMode, isFreeMode);
-        String content = data.getSectionContent(paraIndex);
+        String content = data.getContentPage(paraIndex);
         if (content == null) {
             content = "";
         }
@@ -705,7 +705,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         Bundle bundle = new Bundle();
         bundle.putString("pId", commentId);
         bundle.putInt("articleId", this.article.articleId);
-        bundle.putString("originContent", this.article.getParagraphContent(commentId));
+        bundle.putString("originContent", this.article.getParagraphText(commentId));
         bundle.putString("rcmdSource", this.article.getRcmdSource());
         bundle.putInt("authorId", this.article.authorId);
         bundle.putInt("totalPC", commentCountSpan.getComment().getCommentCount());

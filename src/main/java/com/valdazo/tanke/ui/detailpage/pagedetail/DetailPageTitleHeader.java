@@ -137,8 +137,8 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
         if (titleView != null && titleView.getVisibility() == View.VISIBLE) {
             // Form 2 shows the series title; any other form shows the article title.
-            if (pageModel.getArticleForm() == 2) {
-                titleView.setText(pageModel.getSeriesTitle());
+            if (pageModel.getArticleType() == 2) {
+                titleView.setText(pageModel.getBookName());
             } else {
                 titleView.setText(pageModel.getTitle());
             }
@@ -147,7 +147,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         if (authorView != null) {
             String author = String.format(CommonUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
             String userId = pageModel.authorId + "";
-            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorBadge, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
+            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.badgeUrl, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (badgeView != null) {
@@ -170,7 +170,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             boolean isCommentButtonVisible = !CommonUtils.isEmpty(pageModel.getAudioId());
             // Form 2, or a missing or empty tag list, gives no tags but still shows the count
             // text.
-            if (pageModel.getArticleForm() == 2  || pageModel.getTagList() == null || pageModel.getTagList().size() <= 0) {
+            if (pageModel.getArticleType() == 2  || pageModel.getTagList() == null || pageModel.getTagList().size() <= 0) {
                 tagsView.setTags(new ArrayList<>(), detailPageCount, this, isCommentButtonVisible);
             }
             else {
@@ -182,7 +182,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
         // layoutAdjusted keeps the move to one run, but it is set only once the posted runnable
         // has run.
-        if (pageModel.getArticleForm() == 2 && !layoutAdjusted) {
+        if (pageModel.getArticleType() == 2 && !layoutAdjusted) {
             rearrangeMediaButton();
         }
 
@@ -190,10 +190,10 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         // applied.
         if (vipTipLayout == null) return;
 
-        if (pageModel.getVipPreviewFlag() == 1) {
+        if (pageModel.isVip == 1) {
             vipTipLayout.setVisibility(VISIBLE);
 
-            long openVip = pageModel.getPreviewEndTime();
+            long openVip = pageModel.vipEndTime;
             String days = TimeUtils.dayCountInclusive(System.currentTimeMillis(), openVip);
 
             String vipTip;
@@ -281,7 +281,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             Intent intent = new Intent();
 
             // For the audio button, the audio id parsed as an int replaces the article id.
-            intent.putExtra("articleId", isAudioBtn ? StringUtils.parseInt(pageModel.getAudioInfo().getAudioId()) : pageModel.articleId);
+            intent.putExtra("articleId", isAudioBtn ? StringUtils.parseInt(pageModel.getMediaInfo().getAudioId()) : pageModel.articleId);
 
 
             intent.putExtra("rcmdSource", pageModel.getRcmdSource());
@@ -295,7 +295,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             // These labels feed only the analytics map. Forms 1 and 3 share labels, and other
             // forms leave both empty. Form 2 with type 1 and a coin price of 0 leaves articleType
             // empty.
-            switch (pageModel.getArticleForm()) {
+            switch (pageModel.getArticleType()) {
                 case 1:
                 case 3: {
                     articleType = "VIP短篇文章";
@@ -306,7 +306,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                 case 2: {
 
                     if (pageModel.getType() == 1) {
-                        if (pageModel.getCoinPrice() > 0) {
+                        if (pageModel.coinNum > 0) {
                             articleType = "VIP+读点币连载文章";
                         }
                     } else if (pageModel.getType() == 2) {
@@ -322,7 +322,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
 
             //统计参数
             if (isAudioBtn) {
-                sourceMap.put("Soundid", String.valueOf(pageModel.getAudioInfo().getAudioId()));
+                sourceMap.put("Soundid", String.valueOf(pageModel.getMediaInfo().getAudioId()));
                 sourceMap.put("SoundType", soundType);
             } else {
                 sourceMap.put("Articleid", String.valueOf(pageModel.articleId));
@@ -368,7 +368,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             return;
         }
 
-        if (pageModel.getVipPreviewFlag() == 1) {
+        if (pageModel.isVip == 1) {
             mediaButtonBg.setBackgroundDrawable(ThemeManager.createDrawable5());
         } else {
             mediaButtonBg.setBackgroundDrawable(ThemeManager.createRoundDrawableAlt6());
@@ -485,7 +485,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
                 // form 2 and to 2 otherwise.
                 openVipPage(true);
                 if (pageModel != null) {
-                    if (pageModel.getArticleForm() == 2) {
+                    if (pageModel.getArticleType() == 2) {
                         EventTracker.followType = 3;
                     } else {
                         EventTracker.followType = 2;
@@ -553,7 +553,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         fontConfig = conf;
 
         int titleLen = !StringUtils.isBlank(model.getTitle()) ? model.getTitle().length() : 0;
-        int pageCount = pageModel.pageCount;
+        int pageCount = pageModel.totalPages;
         // A positive pageCount wins. With pageCount 0 and the title "abcd", titleLength is 4, and
         // a blank title gives 0.
         titleLength = pageCount > 0 ? pageCount : titleLen;

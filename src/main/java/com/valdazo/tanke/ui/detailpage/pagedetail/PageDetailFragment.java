@@ -294,8 +294,8 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
      * Class types 5, 6 and 8 keep only the first page.
      */
     public final void trimPageLayouts() {
-        if (detailModel != null && (detailModel.getClassType() == 5
-                || detailModel.getClassType() == 6 || detailModel.getClassType() == 8)) {
+        if (detailModel != null && (detailModel.getContentType() == 5
+                || detailModel.getContentType() == 6 || detailModel.getContentType() == 8)) {
             if (pageLayouts != null && pageLayouts.size() >= 1) {
                 pageLayouts = pageLayouts.subList(0, 1);
             }
@@ -535,9 +535,9 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
                 // 设置第一页的内容
                 if (textOffset <= totalTextLength) {
-                    layout.getDetailHeader().setPageContent(detailModel, contentText.subSequence(0, textOffset), 0, titleVisible, detailStyle, topInset, detailModel.getTextFormat() == 1);
+                    layout.getDetailHeader().bindPageContent(detailModel, contentText.subSequence(0, textOffset), 0, titleVisible, detailStyle, topInset, detailModel.freeType == 1);
                 } else {
-                    layout.getDetailHeader().setPageContent(detailModel, contentText.subSequence(0, totalTextLength), 0, titleVisible, detailStyle, topInset, detailModel.getTextFormat() == 1);
+                    layout.getDetailHeader().bindPageContent(detailModel, contentText.subSequence(0, totalTextLength), 0, titleVisible, detailStyle, topInset, detailModel.freeType == 1);
                 }
 
                 // Page 1 always has key 0.
@@ -597,7 +597,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
                     if (pageEnd > textOffset) {
                         CharSequence pageContent = contentText.subSequence(pageStart, pageEnd);
-                        layout.getDetailHeader().setPageContent(detailModel, pageContent, pageStart, false, detailStyle, topInset, detailModel.getTextFormat() == 1);
+                        layout.getDetailHeader().bindPageContent(detailModel, pageContent, pageStart, false, detailStyle, topInset, detailModel.freeType == 1);
                     }
 
                     if (pageStarts != null) {
@@ -630,8 +630,8 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         if (detailModel != null) {
             // Class types 5, 6 and 8 keep only the first page and treat the chapter as ended, so
             // the purchase view binds to that page.
-            if (detailModel.getClassType() == 5
-                    || detailModel.getClassType() == 6 || detailModel.getClassType() == 8) {
+            if (detailModel.getContentType() == 5
+                    || detailModel.getContentType() == 6 || detailModel.getContentType() == 8) {
                 if (newPages.size() > 0) {
                     newPages = newPages.subList(0, 1);
                     reachedEnd = true;
@@ -687,17 +687,17 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         // trailing ad page.
         if (reachedEnd && newPages.size() > 0) {
             SinglePageLayout lastPageView = newPages.get(newPages.size() - 1);
-            if (detailModel != null && detailModel.getClassType() == 1 && detailActivity != null) {
+            if (detailModel != null && detailModel.getContentType() == 1 && detailActivity != null) {
                 if (lastPageView != null) {
                     lastPageView.setVipTipView(detailActivity);
                 }
-            } else if (detailModel != null && (detailModel.getClassType() == 5
-                    || detailModel.getClassType() == 6 || detailModel.getClassType() == 8)
+            } else if (detailModel != null && (detailModel.getContentType() == 5
+                    || detailModel.getContentType() == 6 || detailModel.getContentType() == 8)
                     && detailActivity != null) {
                 if (lastPageView != null) {
-                    if (detailModel.getClassType() == 5) {
+                    if (detailModel.getContentType() == 5) {
                         lastPageView.bindPurchase(detailActivity, 0);
-                    } else if (detailModel.getClassType() == 8) {
+                    } else if (detailModel.getContentType() == 8) {
                         lastPageView.bindPurchase(detailActivity, 2);
                     } else {
                         lastPageView.bindPurchase(detailActivity, 1);
@@ -724,7 +724,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         applyRemoteBookmarks(remoteBookmarks);
         // Server bookmarks are mapped above, once pageStarts holds this batch's keys. For class
         // type 7 a toast is shown when PageActions.markOnce allows it for this article.
-        if (detailModel.getClassType() == 7) {
+        if (detailModel.getContentType() == 7) {
             if (detailModel != null && PageActions.markOnce(detailModel.articleId)) {
                 Activity activity = hostActivity;
                 if (activity != null) {
@@ -811,10 +811,10 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
     public final void openNextChapterNow() {
         if (detailModel != null && detailActivity != null && context != null) {
-            if (detailModel.getNextChapterId() < 1) {
+            if (detailModel.getNextId() < 1) {
                 showLastPageToastNow();
             } else {
-                detailActivity.openOtherChapter(detailModel.getNextChapterId(), 0.0);
+                detailActivity.openOtherChapter(detailModel.getNextId(), 0.0);
             }
         }
     }
@@ -822,12 +822,12 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     public final void openPreviousChapterNow() {
         if (detailModel != null && detailActivity != null && context != null) {
             // Chapter index 1 or a previous id of 0 counts as the first chapter.
-            if (detailModel.getChapterIndex() == 1 || detailModel.getPrevChapterId() == 0) {
+            if (detailModel.orderNum == 1 || detailModel.lastId == 0) {
                 showFirstPageToast();
             } else {
                 // The previous chapter opens at progress 1.0, its last page; the next chapter
                 // opens at 0.
-                detailActivity.openOtherChapter(detailModel.getPrevChapterId(), 1.0);
+                detailActivity.openOtherChapter(detailModel.lastId, 1.0);
             }
         }
     }
@@ -975,7 +975,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         int titleTextSize = detailStyle.getLayoutId(DetailConfig.DetailItemType.Title);
         int authorTextSize = detailStyle.getLayoutId(DetailConfig.DetailItemType.Author);
 
-        if (chapter.getClassType() == 1) {
+        if (chapter.getContentType() == 1) {
             total += CommonUtils.dpToPx(40.0F);
         }
 
@@ -983,7 +983,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleTextSize);
         TextPaint textPaint = textView.getPaint();
 
-        String title = chapter.getArticleType() == 2 ? chapter.getChapterTitle() : chapter.getTitle();
+        String title = chapter.getArticleType() == 2 ? chapter.getTitle() : chapter.getTitle();
         StaticLayout imageLayout = new StaticLayout(title, textPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0, true);
         total += imageLayout.getHeight();
 
@@ -1020,13 +1020,13 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
             }
 
             // 显示章节进度
-            String title = detailModel.getArticleType() == 2 ? detailModel.getChapterTitle()
+            String title = detailModel.getArticleType() == 2 ? detailModel.getTitle()
                     : detailModel.getTitle();
             String template = CommonUtils.getString2(R.string.detail_page_count_placeholder);
 
             CustomToast.ToastManager manager = CustomToast.manager;
             if (manager.isDarkShowing()) {
-                if (selection == pageLayouts.size() && detailModel.getClassType() == 1) {
+                if (selection == pageLayouts.size() && detailModel.getContentType() == 1) {
                     manager.getCurrent().setProgress(CommonUtils.getString2(R.string.detail_page_open_vip));
                 } else {
                     manager.getCurrent().setProgress(String.format(template, selection, totalPages));
@@ -1187,7 +1187,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         CustomToast.ToastManager manager = CustomToast.manager;
         if (manager.isAnyShowing()) {
             if (detailModel.getArticleType() == 2) {
-                manager.getCurrent().setTitle(detailModel.getChapterTitle());
+                manager.getCurrent().setTitle(detailModel.getTitle());
             } else {
                 manager.getCurrent().setTitle(detailModel.getTitle());
             }
@@ -1282,7 +1282,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
         item.setId(UserInfo.getInstance().userId);
         if (detailModel != null) {
-            item.setChapterName(detailModel.getChapterName());
+            item.setChapterName(detailModel.getTitle());
         }
         item.setTime(System.currentTimeMillis());
         AccountManager.getInstance().addBookmark(item);
@@ -1582,7 +1582,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                 headerAdShown2 = false;
                 remoteBookmarks = null;
                 loadCachedBookmarks();
-                if (articleDetailModel.getChapterIndex() == 1 || articleDetailModel.getPrevChapterId() == 0) {
+                if (articleDetailModel.orderNum == 1 || articleDetailModel.lastId == 0) {
                     SwipeBackLayout.setIsFirstPage(true);
                 } else {
                     SwipeBackLayout.setIsFirstPage(false);
@@ -1617,7 +1617,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                 layout.updateBookInfo();
                 rewardShown = true;
             }
-            if (!headerAdShown && detailModel.getChapterCount() > 0) {
+            if (!headerAdShown && detailModel.chapterNum > 0) {
                 layout.setupPageSwitcher(detailActivity);
                 headerAdShown = true;
             }
@@ -1717,7 +1717,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
                         if (reachedEnd) {
                             if (detailModel != null && detailModel.getArticleType() != 2) {
-                                if (detailModel.getClassType() != 1) {
+                                if (detailModel.getContentType() != 1) {
                                     navListener.showNavBars();
                                     navBarsShown = true;
                                 }
@@ -1727,7 +1727,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
                     if (currentPage == 1) {
                         if (detailModel != null && detailModel.getArticleType() == 2
-                                && detailModel.getPrevChapterId() != 0) {
+                                && detailModel.lastId != 0) {
                             SwipeBackLayout.setIsFirstPage(false);
                         } else {
                             SwipeBackLayout.setIsFirstPage(true);

@@ -65,7 +65,7 @@ public class PageDetailLayout extends RelativeLayout{
                     dx = event.getX() - this.downX;
                     dy = event.getY() - this.downY;
                     // vertical downward drag is consumed as a pull-down
-                    if (Math.abs(dy) > Math.abs(dx) && dy > 0.0F && this.detailModel.getArticleType() == 2 && this.detailModel.getChapterIndex() == 0) {
+                    if (Math.abs(dy) > Math.abs(dx) && dy > 0.0F && this.detailModel.getArticleType() == 2 && this.detailModel.orderNum == 0) {
                         // Only an articleType 2 model at chapter index 0 can pull. The float
                         // distance is truncated, so dy = 40.7 reports 40.
                         this.listener.onPullDownMove((int)dy);

@@ -210,7 +210,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
 
                 // endTime is compared with System.currentTimeMillis(), so it is epoch
                 // milliseconds. A disabled flag ends voting even before that time.
-                if (timeStamp < System.currentTimeMillis() || articleModel.getTicketEnabled() == 0) {
+                if (timeStamp < System.currentTimeMillis() || articleModel.getTicketFlag() == 0) {
                     // Voting period is over or voting is not enabled.
                     showVoteOverState();
                 } else {
@@ -551,7 +551,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
     public final void applyVoteSuccessUi() {
         if (articleModel != null) {
 
-            articleModel.canVoteTicket = false;
+            articleModel.canVote = false;
             articleModel.setTicketVoted(1);
             canVote = false;
 
@@ -599,11 +599,11 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             // attach the toast to the window's decor view rather than rootLayout.
             switch (msgCode) {
                 case 5178:
-                    articleModel.canVoteTicket = false;
+                    articleModel.canVote = false;
                     ToastUtils.show(activity, "月票数为0", ToastStyle.Type.Clear, rootLayout);
                     break;
                 case 5182:
-                    articleModel.canVoteTicket = false;
+                    articleModel.canVote = false;
                     ToastUtils.show(activity, "投票失败", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
                     break;
                 case 5176:
@@ -616,7 +616,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                     ToastUtils.show(activity, "暂时无法投票，请稍后在试", ToastStyle.Type.Clear, rootLayout);
                     break;
                 case 5179:
-                    articleModel.canVoteTicket = false;
+                    articleModel.canVote = false;
                     articleModel.setTicketVoted(1);
                     ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
                     break;

@@ -102,17 +102,17 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
    @Override
    public Fragment getItem(int position) {
-      // The fragment is configured only when detailInfo is set and detailInfo.b is positive;
+      // The fragment is configured only when detailInfo is set and detailInfo.articleId is positive;
       // otherwise it starts empty until setData or selectPage supplies the data.
       if (position == 0) {
          relatedFragment = new RelatedArticlesFgm();
-         if (detailInfo != null && detailInfo.b > 0) {
-            relatedFragment.configure(detailInfo.b, detailInfo.q(), detailCallback, null);
+         if (detailInfo != null && detailInfo.articleId > 0) {
+            relatedFragment.configure(detailInfo.articleId, detailInfo.getArticleType(), detailCallback, null);
          }
          return relatedFragment;
       } else if (position == 1) {
          commentsFragment = new DetailCommentsFgm();
-         if (detailInfo != null && detailInfo.b > 0) {
+         if (detailInfo != null && detailInfo.articleId > 0) {
             commentsFragment.setDetailData(detailInfo, detailCallback, mCommentListener);
          }
          return commentsFragment;
@@ -139,8 +139,8 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
       // exist yet, the pager is asked to refresh instead.
       if (currentPosition == 0) {
          if (relatedFragment != null) {
-            if (detailInfo != null && detailInfo.b > 0) {
-               relatedFragment.configure(detailInfo.b, detailInfo.q(), detailCallback, null);
+            if (detailInfo != null && detailInfo.articleId > 0) {
+               relatedFragment.configure(detailInfo.articleId, detailInfo.getArticleType(), detailCallback, null);
             }
             relatedFragment.onPageHidden();
          } else {
@@ -148,7 +148,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
          }
       } else if (currentPosition == 1) {
          if (commentsFragment != null) {
-            if (detailInfo != null && detailInfo.b > 0) {
+            if (detailInfo != null && detailInfo.articleId > 0) {
                commentsFragment.setDetailData(detailInfo, detailCallback, mCommentListener);
             }
             commentsFragment.onPageHidden();
@@ -181,9 +181,9 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
 
       // The data is stored even when null or when b is not positive, but pushed into fragments
       // only when both checks pass; the pager is refreshed either way.
-      if (detailInfo != null && detailInfo.b > 0) {
+      if (detailInfo != null && detailInfo.articleId > 0) {
          if (relatedFragment != null) {
-            relatedFragment.configure(detailInfo.b, detailInfo.q(), detailCallback, null);
+            relatedFragment.configure(detailInfo.articleId, detailInfo.getArticleType(), detailCallback, null);
          }
          if (commentsFragment != null) {
             commentsFragment.setDetailData(detailInfo, detailCallback, mCommentListener);

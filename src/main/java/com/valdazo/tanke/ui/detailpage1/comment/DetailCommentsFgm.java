@@ -160,7 +160,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
 
         // The offset is the number of comments already loaded, so each response appends the next
         // page.
-        CommentApi.getCommentsV5(commentData.getLoadedCount(), CommentList.pageSize, articleData.articleId, 0, articleData.getCommentType(), new ResponseCallback<String>() {
+        CommentApi.getCommentsV5(commentData.getLoadedCount(), CommentList.pageSize, articleData.articleId, 0, articleData.getRcmdSource(), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String strMsg) {
                 loading = false;

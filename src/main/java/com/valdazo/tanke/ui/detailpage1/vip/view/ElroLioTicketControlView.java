@@ -232,7 +232,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         // Clears the in-flight flag and marks the article as voted, so a later tap is stopped in
         // vote() before any request.
         if (articleDetail != null) {
-            articleDetail.voting = false;
+            articleDetail.canVote = false;
             articleDetail.setTicketStatus(1);
             canVote = false;
             VipInfo vipInfo = articleDetail.getVipInfo();
@@ -269,13 +269,13 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5178:
-                articleDetail.voting = false;
+                articleDetail.canVote = false;
                 canVote = false;
                 tip = "月票数为0";
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5179:
-                articleDetail.voting = false;
+                articleDetail.canVote = false;
                 canVote = false;
                 // Marks the article as voted so the button switches to its voted label on the
                 // refresh below.
@@ -284,7 +284,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
                 break;
             case 5182:
-                articleDetail.voting = false;
+                articleDetail.canVote = false;
                 canVote = false;
                 tip = "投票失败";
                 ToastUtils.show(context, tip, ToastUtils.ToastType.Clear, voteRootView);
@@ -316,7 +316,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         if (seriesMode) {
             if (seriesPopup == null)
                 seriesPopup = new SeriesPageLoader(context);
-            seriesPopup.requestVipAccess(articleDetail.getSeriesId(), this);
+            seriesPopup.requestVipAccess(articleDetail.getSubjectId(), this);
         } else {
             TicketListApi api = new TicketListApi();
             if (articleDetail != null) api.submitVote(articleDetail.articleId, articleDetail.getAuthorId(), this);
@@ -326,7 +326,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
     public final void updateVoteButton() {
         if (voteButton != null) {
             if (articleDetail != null) {
-                canVote = articleDetail.isVoteAvailable();
+                canVote = articleDetail.canVote;
                 // canVote is recomputed only when article data is present; before that it keeps
                 // its current value, which starts as true.
                 if (articleDetail.getTicketStatus() == 1) {
@@ -402,16 +402,16 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
         }
         if (voteEndDay != null) {
             // Start and end times are read as epoch milliseconds.
-            Date startDay = new Date(articleDetail.getVoteStartTime());
-            Date endDay = new Date(articleDetail.getVoteEndTime());
+            Date startDay = new Date(articleDetail.getTicketModel().startTime);
+            Date endDay = new Date(articleDetail.getTicketModel().endTime);
 
             String text;
             // Both ends fall back to month and day when they share a year; otherwise the full date
             // is shown on both sides.
             if (startDay.getYear() != endDay.getYear()) {
-                text = "投票时间：" + TimeUtils.formatChineseDate(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatChineseDate(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatChineseDate(articleDetail.getTicketModel().startTime) + "-" + TimeUtils.formatChineseDate(articleDetail.getTicketModel().endTime);
             } else {
-                text = "投票时间：" + TimeUtils.formatMonthDay(articleDetail.getVoteStartTime()) + "-" + TimeUtils.formatMonthDay(articleDetail.getVoteEndTime());
+                text = "投票时间：" + TimeUtils.formatMonthDay(articleDetail.getTicketModel().startTime) + "-" + TimeUtils.formatMonthDay(articleDetail.getTicketModel().endTime);
             }
             voteEndDay.setText(text);
         }
@@ -450,7 +450,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
 
         // Only modes 3 and 4 change these rows; any other mode keeps the visibility set earlier in
         // this method.
-        int articleMode = articleDetail.getArticleMode();
+        int articleMode = articleDetail.getArticleType();
         if (articleMode == 3) {
             orderNum.setVisibility(GONE);
             orderDesc.setVisibility(GONE);
