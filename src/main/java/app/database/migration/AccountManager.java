@@ -42,6 +42,7 @@ import app.db.SeriesPageTable;
 import app.db.SubjectsSchema;
 import app.group.AttentionUserInfo;
 import app.model2.RankedItem;
+import app.model2.TimedItem;
 import app.series.download.SeriesDownloadInfo;
 import app.user.TicketModel;
 
@@ -1406,5 +1407,168 @@ public class AccountManager extends SQLiteOpenHelper {
         values.put(BookmarkTable.COLUMN_CONTENT, item.getChapterName());
         values.put(BookmarkTable.COLUMN_CREATE_TIME, item.getTime());
         return values;
+    }
+
+    /* ******************** offline articles, series briefs, cache clearing ******************** */
+
+    /*
+     * A downloaded article is kept as a TimedItem in the downloadDetailList table: index = article
+     * id, position = article type, name = title, url = brief, time = download time, level = book
+     * id, kind = user id (-1 logged out), tags = the names of its cached images, count = whether
+     * its audio is downloaded, desc = the audio's download key, rank = isVip, duration = VIP end.
+     */
+
+    /** Stores the article as downloaded (replacing an earlier row of it); false when it failed. */
+    public boolean addOfflineArticle(TimedItem item) {
+        ContentValues values = new ContentValues();
+        values.put(DownloadDetailTable.COLUMN_ARTICLE_ID, item.getIndex());
+        values.put(DownloadDetailTable.COLUMN_ARTICLE_TYPE, item.getPosition());
+        values.put(DownloadDetailTable.COLUMN_TITLE, item.getName());
+        values.put(DownloadDetailTable.COLUMN_BRIEF, item.getUrl());
+        values.put(DownloadDetailTable.COLUMN_TIME, item.getTime());
+        values.put(DownloadDetailTable.COLUMN_BOOK_ID, item.getLevel());
+        values.put(DownloadDetailTable.COLUMN_USER_ID, item.getKind());
+        values.put(DownloadDetailTable.COLUMN_IMAGE_URL_MD5_NAME_LIST, item.getTagsJson());
+        values.put(DownloadDetailTable.COLUMN_IS_DOWNLOAD_AUDIO, item.getCount());
+        values.put(DownloadDetailTable.COLUMN_AUDIO, item.getDesc());
+        values.put(DownloadDetailTable.COLUMN_IS_VIP, item.getRank());
+        values.put(DownloadDetailTable.COLUMN_VIP_END_DAY, item.getDuration());
+        return getWritableDatabase().insertWithOnConflict(DownloadDetailTable.TABLE_NAME, null, values,
+                SQLiteDatabase.CONFLICT_REPLACE) != -1;
+    }
+
+    /** The downloaded articles of the user (of every user when allUsers), newest first. */
+    public ArrayList<TimedItem> getDownloadedArticles(int userId, boolean allUsers) {
+        ArrayList<TimedItem> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(DownloadDetailTable.TABLE_NAME, null,
+                allUsers ? null : DownloadDetailTable.COLUMN_USER_ID + " = ?",
+                allUsers ? null : new String[]{String.valueOf(userId)},
+                null, null, DownloadDetailTable.COLUMN_TIME + " DESC");
+        try {
+            while (c.moveToNext()) {
+                TimedItem item = new TimedItem();
+                item.setIndex(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_ARTICLE_ID)));
+                item.setPosition(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_ARTICLE_TYPE)));
+                item.setName(c.getString(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_TITLE)));
+                item.setUrl(c.getString(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_BRIEF)));
+                item.setTime(c.getLong(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_TIME)));
+                item.setLevel(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_BOOK_ID)));
+                item.setKind(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_USER_ID)));
+                item.parseTags(c.getString(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_IMAGE_URL_MD5_NAME_LIST)));
+                item.setCount(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_IS_DOWNLOAD_AUDIO)));
+                item.setDesc(c.getString(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_AUDIO)));
+                item.setRank(c.getInt(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_IS_VIP)));
+                item.setDuration(c.getLong(c.getColumnIndexOrThrow(DownloadDetailTable.COLUMN_VIP_END_DAY)));
+                list.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /*
+     * The brief of a series page that was loaded for keeping (SeriesPageLoader.saveBookshelfEntry)
+     * is a TimedItem too: level = book id, kind = user id, url = brief, time, tags = the names of
+     * its cached cover images. They are kept in the series_brief table, made when first used.
+     */
+
+    private SQLiteDatabase seriesBriefTable() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.execSQL("create table IF NOT EXISTS series_brief (bookId INTEGER PRIMARY KEY , "
+                + "userId INTEGER default -1 , brief VARCHAR , time INTEGER default 0 , imageUrlMD5NameList VARCHAR );");
+        return db;
+    }
+
+    /** Stores the brief of the series (level = book id), replacing an earlier one. */
+    public void saveTimedItem(TimedItem item) {
+        ContentValues values = new ContentValues();
+        values.put("bookId", item.getLevel());
+        values.put("userId", item.getKind());
+        values.put("brief", item.getUrl());
+        values.put("time", item.getTime());
+        values.put("imageUrlMD5NameList", item.getTagsJson());
+        seriesBriefTable().insertWithOnConflict("series_brief", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The series briefs stored for the user, newest first; their tags name the cached cover images. */
+    public ArrayList<TimedItem> getUserTags(int userId) {
+        ArrayList<TimedItem> list = new ArrayList<>();
+        Cursor c = seriesBriefTable().query("series_brief", null, "userId = ?", new String[]{String.valueOf(userId)},
+                null, null, "time DESC");
+        try {
+            while (c.moveToNext()) {
+                TimedItem item = new TimedItem();
+                item.setLevel(c.getInt(c.getColumnIndexOrThrow("bookId")));
+                item.setKind(c.getInt(c.getColumnIndexOrThrow("userId")));
+                item.setUrl(c.getString(c.getColumnIndexOrThrow("brief")));
+                item.setTime(c.getLong(c.getColumnIndexOrThrow("time")));
+                item.parseTags(c.getString(c.getColumnIndexOrThrow("imageUrlMD5NameList")));
+                list.add(item);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /** Removes the stored brief of the series (the record of its cover images). */
+    public void deleteBookImages(int bookId) {
+        seriesBriefTable().delete("series_brief", "bookId = ?", new String[]{String.valueOf(bookId)});
+    }
+
+    public void clearSeriesBrief() {
+        seriesBriefTable().delete("series_brief", null, null);
+    }
+
+    /** Every stored series page. */
+    public ArrayList<SeriesPageModel> getSeriesPages() {
+        ArrayList<SeriesPageModel> list = new ArrayList<>();
+        Cursor c = getReadableDatabase().query(SeriesPageTable.TABLE_NAME, new String[]{SeriesPageTable.COLUMN_SERIES_MODEL},
+                null, null, null, null, null);
+        try {
+            while (c.moveToNext()) {
+                SeriesPageModel model = JSON.parseObject(c.getString(0), SeriesPageModel.class);
+                if (model != null) {
+                    list.add(model);
+                }
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /** Removes all stored series pages and catalogs. */
+    public void clearSeriesInfo() {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete(SeriesPageTable.TABLE_NAME, null, null);
+        db.delete(SeriesCatalogTable.TABLE_NAME, null, null);
+    }
+
+    /** Removes the cached chapters of the series from the "detail" table, except downloaded articles. */
+    public void deleteBookContent(int bookId) {
+        getWritableDatabase().delete(DetailTable.TABLE, DetailTable.BOOK_ID + " = ? AND " + DetailTable.ARTICLE_ID
+                + " NOT IN (SELECT " + DownloadDetailTable.COLUMN_ARTICLE_ID + " FROM " + DownloadDetailTable.TABLE_NAME + ")",
+                new String[]{String.valueOf(bookId)});
+    }
+
+    /** Empties the cached lists of followed series (the updates list and the finished list). */
+    public void clearBookshelf() {
+        clearTable("series_article");
+        clearTable("series_finish");
+    }
+
+    /**
+     * Empties the cached feed lists and the cached article details; the details of downloaded
+     * articles and of downloaded series stay.
+     */
+    public void clearAll() {
+        clearTable(RecommendArticleTable.TABLE_NAME);
+        clearTable(RecommendArticleTable.ONLY_TABLE_NAME);
+        getWritableDatabase().delete(DetailTable.TABLE, DetailTable.ARTICLE_ID + " NOT IN (SELECT "
+                + DownloadDetailTable.COLUMN_ARTICLE_ID + " FROM " + DownloadDetailTable.TABLE_NAME + ") AND "
+                + DetailTable.BOOK_ID + " NOT IN (SELECT " + SeriesDownloadTable.COLUMN_BOOK_ID + " FROM "
+                + SeriesDownloadTable.TABLE_NAME + ")", null);
     }
 }

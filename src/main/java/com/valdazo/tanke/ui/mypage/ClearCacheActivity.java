@@ -269,7 +269,7 @@ public class ClearCacheActivity extends SwipeBackActivity implements View.OnClic
             userID = userInfo.userId;
         }
 
-        List<TimedItem> downedTags = outTime ? AccountManager.getInstance().getUserTags(userID) : AccountManager.getInstance().getUserTagsCached(userID, true);
+        List<TimedItem> downedTags = outTime ? AccountManager.getInstance().getUserTags(userID) : AccountManager.getInstance().getDownloadedArticles(userID, true);
         ArrayList<String> downedIds = new ArrayList<>();
 
         if (downedTags != null && downedTags.size() > 0) {
@@ -285,7 +285,7 @@ public class ClearCacheActivity extends SwipeBackActivity implements View.OnClic
      * downloaded. The result is never null; null entries are skipped on both sides.
      */
     public final ArrayList<SeriesPageModel> filterSeriesPages(AccountManager accountManager) {
-        List<SeriesDownloadInfo> downloadInfos = accountManager.getDownloadInfos();
+        List<SeriesDownloadInfo> downloadInfos = accountManager.getDownloadedBooks();
         ArrayList<SeriesPageModel> seriesPages = accountManager.getSeriesPages();
 
         ArrayList<Integer> downedSeriesAids = new ArrayList<>();

@@ -57,7 +57,7 @@ public class ClearCacheTask implements Runnable {
                             if (bookId > 0) {
                                 accountManager.deleteBookContent(bookId);
                                 accountManager.deleteBookImages(bookId);
-                                accountManager.deleteBookInfo(bookId);
+                                accountManager.deleteSeriesPage(bookId);
                                 // Names depend on owner.cacheMode and must match the names used
                                 // when the images were cached.
                                 seriesImageNames.addAll(seriesPageModel.getImageUrlMD5NameList(owner.cacheMode));
@@ -91,14 +91,14 @@ public class ClearCacheTask implements Runnable {
 
                 accountManager.clearReadRecords();
                 accountManager.clearBookshelf();
-                accountManager.clearAuthorCache();
-                accountManager.clearRecentSearches();
+                accountManager.clearAttentionCache();
+                accountManager.clearSearchRecords();
                 accountManager.clearSeriesBrief();
                 accountManager.clearSeriesInfo();
-                accountManager.clearTableByName("attention_tab");
-                accountManager.clearTableByName("attention_top");
-                accountManager.clearTableByName("recommend_article_audio");
-                accountManager.clearTableByName("recommend_article_vip");
+                accountManager.clearTable("attention_tab");
+                accountManager.clearTable("attention_top");
+                accountManager.clearTable("recommend_article_audio");
+                accountManager.clearTable("recommend_article_vip");
                 accountManager.clearAll();
                 // The file name comes from the activity so both classes use the same preferences
                 // file.

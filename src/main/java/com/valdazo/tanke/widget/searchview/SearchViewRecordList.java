@@ -125,7 +125,7 @@ public class SearchViewRecordList extends RelativeLayout {
 
     public void loadHistory() {
         historyStore = AccountManager.getInstance(context);
-        List<SearchRecord> list = historyStore.getRecords();
+        List<SearchRecord> list = historyStore.getSearchRecords();
         recordAdapter = new SearchRecordAdapter(context, R.id.search_records_list, list,
                 new RecordRemoveListener(this));
         recordListView.setAdapter(recordAdapter);
@@ -149,11 +149,11 @@ public class SearchViewRecordList extends RelativeLayout {
     public void saveKeyword(String keyword) {
         // Only unknown keywords are stored, so a repeated search neither duplicates nor reorders
         // its entry. New entries go to position 0, newest first.
-        if (historyStore.findRecord(keyword) == null) {
+        if (historyStore.findSearchRecord(keyword) == null) {
             SearchRecord record = new SearchRecord();
             record.keyword = keyword;
             record.timestamp = System.currentTimeMillis();
-            historyStore.saveRecord(record);
+            historyStore.addSearchRecord(record);
             recordAdapter.insert(record, 0);
             recordAdapter.notifyDataSetChanged();
 
@@ -167,12 +167,12 @@ public class SearchViewRecordList extends RelativeLayout {
         recordAdapter.remove(record);
         record.timestamp = System.currentTimeMillis();
         recordAdapter.insert(record, 0);
-        historyStore.updateRecord(record);
+        historyStore.updateSearchRecord(record);
         recordAdapter.notifyDataSetChanged();
     }
 
     public void deleteRecord(SearchRecord record) {
-        historyStore.deleteRecord(record.keyword);
+        historyStore.deleteSearchRecord(record.keyword);
         recordAdapter.remove(record);
         recordAdapter.notifyDataSetChanged();
 
@@ -180,7 +180,7 @@ public class SearchViewRecordList extends RelativeLayout {
     }
 
     public void clearHistory() {
-        historyStore.clearRecords();
+        historyStore.clearSearchRecords();
         recordAdapter.clear();
         recordAdapter.notifyDataSetChanged();
 

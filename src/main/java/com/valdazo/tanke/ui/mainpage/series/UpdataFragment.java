@@ -171,7 +171,7 @@ public class UpdataFragment extends FgmFather implements
 		builder.append(seriesDay).append(",");
 		builder.append((categoryId-1000));
 
-		AccountManager.getInstance(getActivity()).recordEvent(System.currentTimeMillis(),builder.toString());
+		AccountManager.getInstance(getActivity()).addRecord(System.currentTimeMillis(),builder.toString());
 	}
 	
 	@Override
