@@ -120,6 +120,8 @@ public class TankeApplication extends Application {
     /** How many recommended articles one refresh of the home feed brings (the feed's "limit"). */
     public int recomendLimit = 6;
     public boolean isHomeChangeToReflashIcon = false;
+    /** Set when the app cache was cleared; the home feed then hides its refresh icon once. */
+    public boolean hasClearCachForReflashIcon = false;
     public boolean isMediaChangeToRefreshIcon = false;
     public boolean homeHidden = false;
     public boolean isNeedToStartActivty = false;
