@@ -113,7 +113,6 @@ public class TankeApplication extends Application {
     public static boolean attentionCreated = false;
 
     public boolean isDetailOpening = false;
-    public boolean hasClearCachForReflashIcon = false;
     public boolean isDetailOpen = false;
     public boolean openingDetail = false;
     public int openDetailId = 0;
