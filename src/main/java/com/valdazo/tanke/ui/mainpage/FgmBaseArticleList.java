@@ -1821,68 +1821,68 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
             if (bigPicHolders != null && bigPicHolders.size() > 0) {
                 for (BigRecommendHolder holder : bigPicHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (seriesHolders != null && seriesHolders.size() > 0) {
                 for (SeriesItemHolder holder : seriesHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (favorHolders != null && favorHolders.size() > 0) {
                 for (SeriesRecommendHolder holder : favorHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (smallPicHolders != null && smallPicHolders.size() > 0) {
                 for (RecommendSmallHolder holder : smallPicHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (noPicHolders != null && noPicHolders.size() > 0) {
                 for (RecommendNoPicHolder holder : noPicHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (subjectHolders != null && subjectHolders.size() > 0) {
                 for (SubjectRecommendHolder holder : subjectHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (mediaHolders != null && mediaHolders.size() > 0) {
                 for (FenraRoItem holder : mediaHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (videoHolders != null && videoHolders.size() > 0) {
                 for (ItemRecommendVideo holder : videoHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (videoPreviewHolders != null && videoPreviewHolders.size() > 0) {
                 for (ItemRecommendVideoPreview holder : videoPreviewHolders) {
                     if (holder != null) {
-                        holder.refreshTheme();
+                        holder.show2();
                     }
                 }
             }
             if (currentSkeletonHolder != null) {
-                currentSkeletonHolder.refreshTheme();
+                currentSkeletonHolder.show2();
             }
             if (footerView != null) {
                 footerView.applyTheme();
