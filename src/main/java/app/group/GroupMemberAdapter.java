@@ -286,7 +286,7 @@ public class GroupMemberAdapter extends ArrayAdapter<AttentionUserInfo> implemen
                 if (highlightType > 0 && highlightText != null) {
                     highlightText(getItem(position).getNickName(), highlightText, holder.nameView, highlightType);
                 } else {
-                    holder.nameView.setText(SpanUtils.buildNameText(getItem(position).getNickName(), getItem(position).getAuthorType(), 20, UserSession.getInstance().isOfficialUser(getItem(position).getUserId() + ""), 24, 13));
+                    holder.nameView.setText(SpanUtils.addBadgesToText(getItem(position).getNickName(), getItem(position).getAuthorType(), 20, UserSession.getInstance().isOfficialUser(getItem(position).getUserId() + ""), 24, 13));
                 }
 
                 holder.signatureView.setText(getItem(position).getSignature());
