@@ -948,11 +948,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
     public void clearState() {
     }
 
-    @Override
     public void onLinkClick(String s) {
     }
 
-    @Override
     public void onLoadStart() {
     }
 
