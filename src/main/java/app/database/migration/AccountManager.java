@@ -1546,6 +1546,12 @@ public class AccountManager extends SQLiteOpenHelper {
         db.delete(SeriesCatalogTable.TABLE_NAME, null, null);
     }
 
+    /** Whether the detail of the article is stored (the offline download of a channel skips it then). */
+    public boolean isArticleSaved(int articleId) {
+        return android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DetailTable.TABLE,
+                DetailTable.ARTICLE_ID + " = ?", new String[]{String.valueOf(articleId)}) > 0;
+    }
+
     /** Removes the cached chapters of the series from the "detail" table, except downloaded articles. */
     public void deleteBookContent(int bookId) {
         getWritableDatabase().delete(DetailTable.TABLE, DetailTable.BOOK_ID + " = ? AND " + DetailTable.ARTICLE_ID
