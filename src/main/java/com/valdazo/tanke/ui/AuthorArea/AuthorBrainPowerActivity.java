@@ -371,8 +371,8 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             if (libraries != null && libraries.size() > position) {
                 AuthorLibrariesModel library = libraries.get(position);
                 if (library != null) {
-                    CommonUtils.setShelfState(viewHolder.addButton, library.getIsAdd() == 1);
-                    viewHolder.addButton.setOnClickListener(new View.OnClickListener() {
+                    CommonUtils.setShelfState(viewHolder.dealText, library.getIsAdd() == 1);
+                    viewHolder.dealText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (UserInfo.getInstance().isLogin())
@@ -446,7 +446,7 @@ public class AuthorBrainPowerActivity extends SwipeBackActivity implements Disli
             selectedLibrary.setIsAdd(isAdd ? 1 : 0);
         }
         if (selectedHolder != null) {
-            CommonUtils.setShelfState(selectedHolder.addButton, isAdd);
+            CommonUtils.setShelfState(selectedHolder.dealText, isAdd);
         }
     }
 }
