@@ -593,7 +593,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public int vipLimitType;
     public long endTime;
     public boolean isNetworkReceiverRegistered;
-    public final int BAR_HEIGHT;
+    public int BAR_HEIGHT;
     public ElroLioSuccessDialog chapterController;
     public AdLoader adLoader;
     public BroadcastReceiver commentReceiver;
@@ -603,7 +603,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public int[] locationOnScreen;
     public boolean isExpandRefresh;
     public int commentCount2;
-    public final int initialMode;
+    public int initialMode;
     public boolean isFirstLoad2;
     public boolean isCommentLoading;
     public int bgThemeState;
@@ -967,7 +967,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
       ArticleDetailData detail = this.article;
       // Reverses a follow already applied locally: the count drops by one and the state returns to
       // 0. For example, 12 shown after the tap goes back to 11.
-      detail.setFollowCount(detail.getFollowCount() - 1);
+      detail.setLikeCount(detail.getLikeCount() - 1);
       this.article.setFollowState(0);
       // The reaction views are redrawn before the toast, so the restored count is visible when the
       // error appears.
@@ -986,7 +986,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
       ArticleDetailData detail = this.article;
       // Mirror of rollbackReaction for a failed unfollow: the count rises by one and the state
       // returns to 1. For example, 11 goes back to 12.
-      detail.setFollowCount(detail.getFollowCount() + 1);
+      detail.setLikeCount(detail.getLikeCount() + 1);
       this.article.setFollowState(1);
       Context context = this.appContext;
       ToastUtils.show(context, context.getResources().getString(com.ixberel.ixberel.R.string.tip_deletefollow_fail),
@@ -2386,7 +2386,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setAuthor(article.authorName);
                     rankedItem.setTimestamp(System.currentTimeMillis());
                     rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
-                    rankedItem.setLevel(article.getLevel());
+                    rankedItem.setLevel(article.getDisplayLevel());
                     rankedItem.setUpdateTime(article.finalizedTime);
                     rankedItem.setSummary(article.brief);
                 } else {
@@ -2397,7 +2397,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     rankedItem.setCount(article.getBookId());
                     rankedItem.setTimestamp(System.currentTimeMillis());
                     rankedItem.setType(CommonUtils.isEmpty(article.audioJson) ? 0 : 1);
-                    rankedItem.setLevel(article.getLevel());
+                    rankedItem.setLevel(article.getDisplayLevel());
                     rankedItem.setUpdateTime(article.finalizedTime);
                     rankedItem.setSummary(article.brief);
                 }
@@ -3264,7 +3264,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // after the loop.
         int flag = 0;
         if (article.authorAdStatus >= 1 && article.advertLimit > 0) {
-            if (article.getAdMode() == 2) {
+            if (adStyle == 2) {
                 for (int i = 0; i < article.advertLimit; i++) {
                     // An ad counts when either the loadingDialog or the articleLoadingTip source
                     // has a view at index i. With 3 ads of which 2 are ready, loopEnd becomes 3.
@@ -3272,7 +3272,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                         loopEnd++;
                     }
                 }
-            } else if (article.getAdMode() == 1 && (loadingDialog != null && loadingDialog.getExpressAdAt(0) != null || articleLoadingTip != null && articleLoadingTip.getAdView(0) != null)) {
+            } else if (adStyle == 1 && (loadingDialog != null && loadingDialog.getExpressAdAt(0) != null || articleLoadingTip != null && articleLoadingTip.getAdView(0) != null)) {
                 flag = 1;
             }
         }
@@ -3943,7 +3943,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // && binds tighter than ||. Limit types 1 and 6 therefore gate comments only for paid
         // articles read by someone other than the author. In that case an unlocked article opens
         // the tab, and anything else shows VIP dialog 1.
-        if (limitType != 1 && limitType != 6 || article.isFree() || isAuthor != 0) {
+        if (limitType != 1 && limitType != 6 || article.freeType != 0 || isAuthor != 0) {
             // For limit type 5, a non-author who has not unlocked the article is sent to the
             // locked page instead of the comments.
             if (vipLimitType == 5 && isAuthor == 0) {
@@ -4081,7 +4081,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Type 2 articles report the serial-wide comment count. Other articles report their
             // own count.
             lastResultIntent.putExtra("commentNum", "" + (article.getArticleType() == 2
-                    ? (Object) article.getSerialCommentCount() : (Object) article.commentCount));
+                    ? (Object) article.commentNum : (Object) article.commentCount));
             lastResultIntent.putExtra("likeCount", article.getLikeCount());
             lastResultIntent.putExtra("reactionNum", article.getReactionNum());
             lastResultIntent.putExtra("clickNum", article.getClickNum());
@@ -4095,7 +4095,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // The title is chosen by the activity's articleType field, not by
             // article.getArticleType().
             if (articleType == 2) {
-                lastResultIntent.putExtra("lastReadTitle", article.getSerialTitle());
+                lastResultIntent.putExtra("lastReadTitle", article.getTitle());
             } else {
                 lastResultIntent.putExtra("lastReadTitle", article.getArticleTitle());
             }
@@ -4169,7 +4169,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         if (article != null) {
             if (article.getArticleType() == 2) {//若是连载文章
-                return article.getSerialAttention();
+                return article.subscribed;
             }
             else if (article.subjects() != null && article.subjects().size() > 0) {//若是专栏文章
                 for (DetailSubjectModel detailSubjectModel : article.subjects()) {
@@ -4281,8 +4281,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         vipIntent.putExtra("rcmdSource", getNonEmptyDetailId());
         // A player in state 1 is paused before the VIP page opens.
-        if (article.getPlayer() != null && article.getPlayer().getState() == 1) {
-            article.getPlayer().pause();
+        if (MediaPlayerManager2.getInstance().getPlayerState() == 1) {
+            MediaPlayerManager2.getInstance().pausePlayback();
         }
         int type = article.getArticleType();
         String articalType;
@@ -4318,7 +4318,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
     public final void loadDataIfNeeded(boolean needAddComment) {
         if (needAddComment)
-            loadingDialog.loadExpressAd(article.getAdSlotId(), 3000, this::onInitSuccess);
+            loadingDialog.loadExpressAd(article.advertLimit, 3000, this::onInitSuccess);
     }
 
     @Override
@@ -4729,7 +4729,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             }
 
             // 余额足够且有付费界面显示时直接购买，否则刷新付费提示
-            if (userBalance >= article.getPrice() && (chapterPaymentFragment != null
+            if (userBalance >= article.coinNum && (chapterPaymentFragment != null
                     || (articlePayTipLayout != null && articlePayTipLayout.getVisibility() == View.VISIBLE))) {
                 // Without a payment fragment the auto-buy flag passed is 0.
                 clickBuySeries(true, chapterPaymentFragment != null ? chapterPaymentFragment.autoBuyEnabled : 0, article.articleId);
@@ -5227,7 +5227,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // Paged mode (display mode 1) handles the toggle itself, but only with a page fragment,
         // read mode 0 and no pending payment. In every other case each header is told instead.
         // article must be non-null here.
-        if (displayMode == 1 && null != pageDetailFragment && article.getReadMode() == 0 && !hasPendingPayment) {
+        if (displayMode == 1 && null != pageDetailFragment && readMode == 0 && !hasPendingPayment) {
             pageDetailFragment.applyPageStart(pinClick);
         } else {
             for (DetailHeader header : headers) {
@@ -6429,7 +6429,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 // Cached content is shown at once and then refreshed from the network. Without
                 // content, a loading dialog replaces the binding only when the status is at least
                 // 1 and the loading type is positive. In both cases a reload follows.
-                if (this.article.getContentSize() > 0) {
+                if (this.article.getContentBody().length() > 0) {
                     bindArticleData();
                     requestDetail(true, false);
                 } else {
@@ -6516,7 +6516,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     // Retry happens only with a connection and only when the current data reports
                     // load state 0; other taps are ignored.
                     if (DetailActivity.this.enabledNetwork() || DetailActivity.this.enabledWifi()) {
-                        if (DetailActivity.getDetailData(DetailActivity.this) != null && DetailActivity.getDetailData(DetailActivity.this).getLoadState() == 0) {
+                        if (DetailActivity.getDetailData(DetailActivity.this) != null && DetailActivity.getDetailData(DetailActivity.this).errorType == 0) {
                             DetailActivity.applyLoadFlags(DetailActivity.this, true, false);
                         }
                     }
@@ -6890,7 +6890,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void scrollViewOnTouchMove(boolean moving) {
         if (this.article != null) {
-            this.article.getContentSize();
+            this.article.getContentBody().length();
         }
     }
 
@@ -7052,7 +7052,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 b.putString("nickName", article.authorName);
                 b.putString("prefix", article.getPrefix());
                 b.putParcelableArrayList("likeUsers", article.getLikeUsers());
-                b.putInt("endNum", article.endNum);
+                b.putInt("endNum", article.isEnd);
                 b.putString("rcmdSource", getNonEmptyDetailId());
                 Bundle ticketBundle = new Bundle();
                 ticketBundle.putString("articleTitle", article.getTitle());
@@ -7160,7 +7160,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // 跳转到他人详情页
         Intent intent = new Intent();
         intent.putExtra("otherUserId", article.authorId);
-        intent.putExtra("statusValue", article.getUserStatus().getValue());
+        intent.putExtra("statusValue", article.getFollowStatus().getValue());
         intent.putExtra("name", article.authorName);
         intent.setClass(DetailActivity.this, OtherActivity2.class);
         startActivity(intent);
@@ -7322,7 +7322,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             errorRetryLayout.setVisibility(View.VISIBLE);
         }
         if (errorDescView != null) {
-            switch (article.getLoadState()) {
+            switch (article.errorType) {
                 case 1:
                     if (articleType == 2) {
                         errorDescView.setText(R.string.error_detail_books_article_down);
@@ -7411,7 +7411,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (article.getArticleType() == 2) {
             isCharged = article.getType() > 0;
         } else {
-            isCharged = article.getTicketCount() != 0;
+            isCharged = article.getPayMode() != 0;
         }
         Analytics.reportEvent("1212", userInfo.userId + "," + article.articleId + "," +
                 type + "," + userInfo.getVip() + "," + (isCharged ? 1 : 0) + "," + article.getArticleType());
