@@ -1835,6 +1835,37 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         });
     }
 
+    /**
+     * Posts the comment typed on the comment screen. A cancelled input only keeps its text as the
+     * article's draft. A posted comment goes to commentBarCommentOnSuccessDeal, and the comment
+     * page opens when the input asked for it.
+     */
+    private void sendComment(boolean isCancel, String commentInfo, boolean needForward, boolean needOpenCommentView, boolean needTopComment, String source) {
+        if (isCancel) {
+            article.setCommentDraft(commentInfo);
+            return;
+        }
+        CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), new HashMap<String, String>(), new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException exception, String message) {
+                ToastUtils.showToast(DetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                JSONObject json = JSON.parseObject(result.data);
+                if (json != null && json.getBooleanValue("success")) {
+                    commentBarCommentOnSuccessDeal(json.getJSONObject("CommentInfo"));
+                    if (needOpenCommentView) {
+                        showCommentFragment(0);
+                    }
+                } else if (json != null && json.getJSONObject("error") != null) {
+                    CommonUtils.showShortToast(json.getJSONObject("error").getString("message"));
+                }
+            }
+        });
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
@@ -5622,9 +5653,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // onResume is called directly, and then the flag is cleared so the next connectivity
             // event does not reload again. Any exception is printed and swallowed.
             if (inputOpened) {
-                clearArticle();
+                hideHeaderLayout();
                 article = null;
-                reloadContent();
+                scrollToTop();
                 onResume();
                 inputOpened = false;
             }
