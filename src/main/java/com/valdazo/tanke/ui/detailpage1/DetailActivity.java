@@ -1866,6 +1866,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         });
     }
 
+    /**
+     * Shows the chapter payment page over the reader. Until a purchase or a key press pops it
+     * again, the bottom bar stays hidden (see onKeyDown and onDataSuccessGet).
+     */
+    private void openChapterPayment(int errorCode) {
+        chapterPaymentFragment = ChapterPaymentFragment.newInstanceFromDetail(article);
+        getSupportFragmentManager().beginTransaction()
+                .add(R.id.detail_rootView, chapterPaymentFragment)
+                .addToBackStack(null)
+                .commitAllowingStateLoss();
+        if (bottomBar != null) {
+            bottomBar.setBottomBarHidden(true);
+        }
+        dismissReceiverRegistered = true;
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
@@ -3142,8 +3158,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                // Buying goes through updateLayoutForMode with mode 0.
-                DetailActivity.updateLayoutForMode(DetailActivity.this, 0);
+                // Buying goes through the chapter payment page.
+                DetailActivity.this.openChapterPayment(0);
             }
         });
         // 无文字的取消按钮
@@ -4356,7 +4372,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     public void handleBookmark() {
         PageDetailFragment fragment = pageDetailFragment;
         if (fragment != null) {
-            fragment.toggleBookmark();
+            fragment.loadBookmarkStatus();
         }
     }
 
@@ -5484,7 +5500,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // width. In ad style 2 the loader calls back into this method. On that second pass the
             // loader exists, so the data goes to the fragment. For example: first call creates the
             // loader and requests ads; the callback re-enters; the else branch runs.
-            if (loadingDialog == null && articleLoadingTip == null && article.chapterNum != 0 && article.getAdWidth() != 0) {
+            if (loadingDialog == null && articleLoadingTip == null && article.chapterNum != 0 && article.advertLimit != 0) {
                 if (adStyle == 2) {
                     articleLoadingTip = new DetailAdLoader(this);
                     String title = null;
@@ -5500,7 +5516,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     }
                     articleLoadingTip.loadAd(title, article.advertPosition);
 
-                    articleLoadingTip.requestAds(article.getAdWidth(), 3000, this::onInitSuccess);
+                    articleLoadingTip.requestAds(article.advertLimit, 3000, this::onInitSuccess);
                 } else {
                     loadingDialog = new AdLoader(this);
                     // The other ad style continues in loadDataIfNeeded, not in this method.
@@ -5879,10 +5895,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     requestDetail(true, false);  // 请求数据
                 } else {
                     // 正文数据为空 显示加载
-                    if (article.getCurrentIndex() < 1 || article.getLastPosition() <= 0) {
+                    if (article.authorAdStatus < 1 || article.advertLimit <= 0) {
                         bindArticleData(); // 显示作品
                     } else {
-                        showLoadingDialog(article.getLastPosition()); // 显示加载以及作品详情
+                        showLoadingDialog(article.advertLimit); // 显示加载以及作品详情
                     }
                     reloadDetailData(); // 更新正文
                 }
@@ -5940,7 +5956,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // comment load was pending, and the flag is cleared either way.
         if (hasSavedState) {
 
-            if (article != null && (article.isDataLoaded() || isCommentLoading)) {
+            if (article != null && (article.articleId > 0 || isCommentLoading)) {
                 isCommentLoading = false;
                 requestDetail(false, true);
             }
@@ -6464,8 +6480,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     bindArticleData();
                     requestDetail(true, false);
                 } else {
-                    if (this.article.status >= 1 && this.article.getLoadingType() > 0) {
-                        showLoadingDialog(this.article.getLoadingType());
+                    if (this.article.status >= 1 && this.article.advertLimit > 0) {
+                        showLoadingDialog(this.article.advertLimit);
                     } else {
                         bindArticleData();
                     }
