@@ -1891,7 +1891,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * a null article leaves the screen cleared.
      */
     private void bindArticleData() {
-        resetDetailViews();
+        hideHeaderLayout();
         if (article == null) return;
         List<Integer> featuredData = article.voteList;
         // Only the first vote id is checked, and its tip shows only when AppPrefs has no record of
@@ -1937,7 +1937,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         showRelatedArticles();
 
-        updateNavigationState();
+        if (detailExpand != null) {
+            detailExpand.updateChapterNav(false);
+        }
         article.updateButtonState();
 
         VipInfo vipInfo = article.getVipInfo();
@@ -5884,7 +5886,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             isCommentShown = true;
             showDetailSkeletonView(); // 骨架展示
             if (article != null) {
-                article.ensureLoaded();
+                article.updateButtonState();
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
                 // and then refreshed from the server.
                 if (article.chapterNum > 0 ||
