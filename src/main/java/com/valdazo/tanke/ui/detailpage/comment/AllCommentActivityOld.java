@@ -464,7 +464,7 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
                     ticketData.putString("articleAuthor", articleData.authorName);
                     ticketData.putInt("authorId", articleData.authorId);
                     ticketData.putInt("localModel", articleData.articleId);
-                    ticketData.putBoolean("isSubjectPage", articleData.isSubjectPage());
+                    ticketData.putBoolean("isSubjectPage", articleData.getArticleType() == 1);
                     ticketData.putString("rcmdSource", getRecommendSource());
                     intent.putExtra("sendGiftData", giftData);
                     intent.putExtra("sendTicketData", ticketData);
