@@ -387,7 +387,7 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
 
             String content = data.description;
             String userId = data.authorId + "";
-            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.badgeUrl, 22, UserSession.getInstance().isOfficialUser(userId), 24, 13));
+            tvSeriesDetailTitleHeaderName.setText(SpanUtils.addBadgesToText(content, data.authorType, 22, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (ivDetailTitleBadge != null) {
@@ -419,14 +419,14 @@ public class DetailTitleHeader extends RelativeLayout implements TagClickListene
             // Serials and empty tag lists get an empty cloud, so stale tags from an earlier bind
             // are cleared.
             if (data.getContentType() == 2 || data.getTagList() == null || data.getTagList().size() <= 0) {
-                tcvDetailTitleTag.setTags(new ArrayList<String>(), "", this, false);
+                tcvDetailTitleTag.bind(new ArrayList<>(), "", this, false);
             } else {
                 app.model2.EventTracker.logEventWithParams("TagsShow", new HashMap<String, String>() {
                     {
                         put("Source", "短篇正文页");
                     }
                 });
-                tcvDetailTitleTag.setTags(data.getTagList(), "", this, false);
+                tcvDetailTitleTag.bind(TagsCloudViewForDetail.toHotTags(data.getTagList()), "", this, false);
             }
         }
 

@@ -166,7 +166,7 @@ public class DetailExpand extends LinearLayout
         // No article is bound yet, so applyTheme skips the chapter navigation and follow state
         // here.
         applyTheme(false);
-        EventTracker.trackArticleOpen(4);
+        EventTracker.trackRelatedStoryAction(4);
     }
 
     //<editor-fold desc="View Binding">
@@ -287,10 +287,10 @@ public class DetailExpand extends LinearLayout
 
         if (v == authorHeadImage || v == authorNameView) {
             listener.onButtonAuthorNameClick();
-            EventTracker.trackArticleOpen(0);
+            EventTracker.trackRelatedStoryAction(0);
         } else if (v == attentionButton) {
             listener.onButtonAttentionClick();
-            EventTracker.trackArticleOpen(1);
+            EventTracker.trackRelatedStoryAction(1);
             EventTracker.trackAuthorPush("开启", "作者有话说");
         } else if (v == lastSeriesChapterView) {
             listener.onLastChapterClick();
@@ -315,12 +315,12 @@ public class DetailExpand extends LinearLayout
             onDislikeClicked();
         } else if (v == ticketItem) {
             listener.onVoteClick();
-            EventTracker.trackArticleOpen(2);
+            EventTracker.trackRelatedStoryAction(2);
         } else if (v == likeItem) {
             // The listener receives the new state, the opposite of the current liked flag.
             boolean isLiked = article.isLiked() == 1;
             listener.onLikeClick(!isLiked);
-            EventTracker.trackArticleOpen(3);
+            EventTracker.trackRelatedStoryAction(3);
         } else if (v == authorTalkView) {
             authorTalkView.setText(getAuthorTells());
         } else if (v == forwardItem) {
@@ -608,7 +608,7 @@ public class DetailExpand extends LinearLayout
             lastChapterLabel = getResources().getString(R.string.menu_last_chapter);
         } else if (hasNavChapter) {
             seriesSwitchLayout.setVisibility(GONE);
-            if (article.getSubjectType() == 1) subjectSwitchLayout.setVisibility(GONE);
+            if (article.getCurrentSubject() != null && article.getCurrentSubject().getType() == 1) subjectSwitchLayout.setVisibility(GONE);
             else subjectSwitchLayout.setVisibility(VISIBLE);
             nextChapterLabel = getResources().getString(R.string.menu_next_article);
             lastChapterLabel = getResources().getString(R.string.menu_last_article);

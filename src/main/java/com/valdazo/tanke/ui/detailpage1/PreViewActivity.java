@@ -335,7 +335,7 @@ public class PreViewActivity extends SwipeBackActivity implements DetailHeaderPr
                 if (PreViewActivity.this != null) {
                     // The server-side share report is sent only on success, before the
                     // per-platform event.
-                    ArticleApi3.shareArticle(article.articleId, article.getArticleType(), null);
+                    ArticleApi3.shareArticle(article.articleId, article.getRcmdSource(), null);
                     if (platform.name().equals(SHARE_MEDIA.SINA.name())) {
                         EventTracker.logEvent(PreViewActivity.this, "event_302");
                     } else if (platform.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {

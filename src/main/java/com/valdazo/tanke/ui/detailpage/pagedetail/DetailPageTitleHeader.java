@@ -147,7 +147,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         if (authorView != null) {
             String author = String.format(CommonUtils.getString2(R.string.detail_author_placeholder), pageModel.authorName);
             String userId = pageModel.authorId + "";
-            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.badgeUrl, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
+            authorView.setText(SpanUtils.addBadgesToText(author, pageModel.authorType, 20, UserSession.getInstance().isOfficialUser(userId), 24, 13));
         }
 
         if (badgeView != null) {
@@ -171,10 +171,10 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
             // Form 2, or a missing or empty tag list, gives no tags but still shows the count
             // text.
             if (pageModel.getArticleType() == 2  || pageModel.getTagList() == null || pageModel.getTagList().size() <= 0) {
-                tagsView.setTags(new ArrayList<>(), detailPageCount, this, isCommentButtonVisible);
+                tagsView.bind(new ArrayList<>(), detailPageCount, this, isCommentButtonVisible);
             }
             else {
-                tagsView.setTags(pageModel.getTagNames(), detailPageCount, this, isCommentButtonVisible);
+                tagsView.bind(TagsCloudViewForDetail.toHotTags(pageModel.getTagNames()), detailPageCount, this, isCommentButtonVisible);
             }
         }
 
@@ -388,7 +388,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
         boolean hasAudio = false;
 
         if (pageModel != null) {
-            audioId = pageModel.getAudioId();
+            audioId = pageModel.getMediaInfo() != null ? pageModel.getMediaInfo().getAudioId() : "";
             hasAudio = !CommonUtils.isEmpty(audioId);
         }
 
@@ -466,7 +466,7 @@ public class DetailPageTitleHeader extends RelativeLayout implements TagClickLis
      */
     public final void showVipDialog() {
         if (pageModel != null) {
-            Analytics.reportVipTip(pageModel.getAudioId(), pageModel.articleId);
+            Analytics.reportVipTip(pageModel.getMediaInfo() != null ? pageModel.getMediaInfo().getAudioId() : "", pageModel.articleId);
         }
 
         String vipTips = CommonUtils.getString2(R.string.vip_tip_media);

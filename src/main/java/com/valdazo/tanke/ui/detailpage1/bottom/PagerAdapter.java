@@ -24,7 +24,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
    public int currentPosition = 0;
    public int pendingPosition;
    public ArrayList<String> tabTitles;
-   public SparseArray<pager.CommentPageListener> instantiatedPages;
+   public SparseArray<page.CommentPageListener> instantiatedPages;
    public ArticleDetailData detailInfo;
    public DetailConfig detailCallback;
    public MediaFileInfo mediaInfo;
@@ -35,7 +35,7 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
    /**
     * instantiatedPages belongs to the caller; instantiateItem fills it by position.
     */
-   public PagerAdapter(FragmentManager fm, ArrayList<String> tabTitles, SparseArray<pager.CommentPageListener> instantiatedPages, FgmDetailCommentList.CommentListener commentListener) {
+   public PagerAdapter(FragmentManager fm, ArrayList<String> tabTitles, SparseArray<page.CommentPageListener> instantiatedPages, FgmDetailCommentList.CommentListener commentListener) {
       super(fm);
       this.tabTitles = tabTitles;
       this.instantiatedPages = instantiatedPages;
@@ -162,10 +162,10 @@ public class PagerAdapter extends FragmentStatePagerAdapter {
    @Override
    public Object instantiateItem(ViewGroup container, int position) {
       Object fragment = super.instantiateItem(container, position);
-      // Only fragments implementing pager.CommentPageListener are recorded, so the blank fragment
+      // Only fragments implementing page.CommentPageListener are recorded, so the blank fragment
       // never is; a later instance at the same position replaces the entry.
-      if (fragment instanceof pager.CommentPageListener) {
-         instantiatedPages.put(position, (pager.CommentPageListener) fragment);
+      if (fragment instanceof page.CommentPageListener) {
+         instantiatedPages.put(position, (page.CommentPageListener) fragment);
       }
       return fragment;
    }

@@ -705,7 +705,7 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
                     // through setListener.
                     if (payMode == 1) {
                         EventTracker.logAppEvent("event_2155");
-                        AudioPaymentApi.buyChapter(Long.valueOf(chapterInfo.articleId), chapterInfo.getBookId(), autoBuyState, this);
+                        AudioPaymentApi.purchaseAudio(Long.valueOf(chapterInfo.articleId), chapterInfo.getBookId(), autoBuyState, this);
                     } else {
                         EventTracker.logAppEvent("event_2150");
                         paymentListener.clickBuySeries(hasEnoughCoin, autoBuyState, chapterInfo.articleId);
