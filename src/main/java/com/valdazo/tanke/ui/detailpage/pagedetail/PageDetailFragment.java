@@ -302,7 +302,6 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
     }
 
-    @Override
     public void onTagClick(String tag) {
 
     }
@@ -655,7 +654,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                         // offset 5 and five new pages give pos 10; the second ad goes to index
                         // min(7 - 5, 4) = 2 and, after that insert, the third to min(11 - 5, 5) =
                         // 5.
-                        if (adSourceType == 1 && adModel.getAd(1) != null || adSourceType == 0 && adProvider.getAd(1) != null) {
+                        if (adSourceType == 1 && adModel.getExpressAdAt(1) != null || adSourceType == 0 && adProvider.getAdView(1) != null) {
                             int targetIndex = Math.min(PAGE_AD_2 - offset, newPages.size() - 1);
                             if (targetIndex > 0) {
                                 SinglePageLayout adPageView = new SinglePageLayout(context, true);
@@ -666,7 +665,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
                                 newPages.add(targetIndex, adPageView);
                             }
                         }
-                        if (adSourceType == 1 && adModel.getAd(2) != null || adSourceType == 0 && adProvider.getAd(2) != null) {
+                        if (adSourceType == 1 && adModel.getExpressAdAt(2) != null || adSourceType == 0 && adProvider.getAdView(2) != null) {
                             int targetIndex = Math.min(PAGE_AD_3 - offset, newPages.size() - 1);
                             if (targetIndex > 0) {
                                 SinglePageLayout adPageView = new SinglePageLayout(context, true);
@@ -726,13 +725,13 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         // type 7 a toast is shown when PageActions.markOnce allows it for this article.
         if (detailModel.getContentType() == 7) {
             if (detailModel != null && PageActions.markOnce(detailModel.articleId)) {
-                Activity activity = hostActivity;
+                Activity activity = this.activity;
                 if (activity != null) {
                     LayoutInflater inflater = LayoutInflater.from(activity);
                     View toastView = inflater.inflate(R.layout.series_buy_vip_toast, null);
                     toastView.setBackground(ThemeManager.createSolidStrokeDrawable(ThemeManager.bgWhite, Color.parseColor("#d49f5f")
                             , 2, CommonUtils.dpToPx(3.0F)));
-                    Toast toast = new Toast(hostActivity);
+                    Toast toast = new Toast(this.activity);
                     toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(toastView);
                     toast.show();
@@ -1164,7 +1163,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
 
     public void onSeekBarChanged(int seekBarPosition) {
         if (detailStyle != null) {
-            detailStyle.setFontLevel(seekBarPosition);
+            detailStyle.setFontSize(seekBarPosition);
         }
         // 保存当前页进度，以便重新生成页面
         double currentProgress = currentProgress();
@@ -1295,7 +1294,6 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
     }
 
-    @Override
     public void onCommentClick() {
 
     }
@@ -1484,7 +1482,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     }
 
     @Override
-    public void onRewardVisibilityChanged(boolean shown) {
+    public void onHeaderVisibilityChanged(boolean shown) {
         rewardShown = shown;
     }
 
@@ -1560,9 +1558,9 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         this.adModel = adData;
         this.adProvider = adDataProvider;
 
-        if (adDataProvider != null && adDataProvider.getAd(0) != null) {
+        if (adDataProvider != null && adDataProvider.getAdView(0) != null) {
             adSourceType = 0;
-        } else if (adData != null && adData.getAd(0) != null) {
+        } else if (adData != null && adData.getExpressAdAt(0) != null) {
             adSourceType = 1;
         }
 
@@ -1624,7 +1622,6 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         }
     }
 
-    @Override
     public void onLinkClick(String url) {
 
     }
@@ -1646,7 +1643,6 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
         headerAdShown = shown;
     }
 
-    @Override
     public void onShareClick() {
 
     }
@@ -1932,7 +1928,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     }
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         detailLayout = (PageDetailLayout) inflater.inflate(R.layout.fragment_detail_page, container, false);
         pageContainer = (RelativeLayout) findView(detailLayout, R.id.rlPageDetail);
         themeHeadImage = (ImageView) findView(detailLayout, R.id.ivPageDetailThemeHead);
