@@ -88,6 +88,13 @@ public class RelatedArticlesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return dataSource.loadState == LoadMoreFooter.FooterStatus.Loading;
     }
 
+    /**
+     * True when the position names one of the adapter's rows.
+     */
+    public boolean isValidPosition(int position) {
+        return position >= 0 && position < getItemCount();
+    }
+
     public final void openArticle(RecommendArticle article, int pos) {
         Intent intent = new Intent(context, DetailActivity.class);
         intent.putExtra("articleId", article.articleId);

@@ -21,6 +21,7 @@ import api.Result;
 import app.api.ArticleApi3;
 import app.api.BookApi2;
 import app.ads.AdLoader;
+import listener.MineSwitchListener;
 import app.callback.AdCallback;
 import app.report.LoadMoreFooter;
 import app.util.AppLog;
@@ -53,17 +54,14 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
         rvRelatedArticles.setLayoutManager(linearLayoutManager);
     }
 
-    @Override
     public void onMessage(String s) {
 
     }
 
-    @Override
     public void initViews() {
 
     }
 
-    @Override
     public void refreshTheme() {
 
     }
@@ -78,7 +76,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     LinearLayoutManager ll = (LinearLayoutManager) rvRelatedArticles.getLayoutManager();
-                    // The adapter is only created in initData, so scrolls before that do nothing.
+                    // The adapter is only created in refresh, so scrolls before that do nothing.
                     if (null == ll
                             || null == relatedArticlesAdapter) {
                         return;
@@ -104,13 +102,12 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
         });
     }
 
-    @Override
     public void onEvent(String s) {
 
     }
 
     @Override
-    public void initData() {
+    public void refresh() {
         // The adapter keeps this same state object, so changes made through parseArticles and
         // reset show after a notify call.
         relatedArticleState = new RelatedArticleState();
@@ -123,7 +120,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
     }
 
     @Override
-    public View createContentView(LayoutInflater layoutInflater, ViewGroup container) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup container) {
         mContext = layoutInflater.getContext();
         View view = layoutInflater.inflate(R.layout.fragment_related_articles, container, false);
         initRecyclerView(view);
@@ -210,7 +207,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
                         // adInfoModel.
                         if (offset == 0) {
                             //首页读取数据时，会获取广告数据
-                            adInfoModel = JSON.parseObject(jsonRoot.getJSONObject("advertInfo"),
+                            adInfoModel = JSON.toJavaObject(jsonRoot.getJSONObject("advertInfo"),
                                     RelatedAdInfoModel.class);
                         }
 
@@ -245,9 +242,9 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
             relatedArticlesAdapter.setAdManager(adManager);
         }
 
-        adManager.initAdSdk(false, false, new AdLoader.AdSdkInitializedCallback() {
+        adManager.initAdSdk(false, false, new MineSwitchListener() {
             @Override
-            public void onAdSdkInitialized(final boolean isAdSdkInitialized) {
+            public void onResult(final boolean isAdSdkInitialized) {
                 showAdIfReady(isAdSdkInitialized);
             }
         });
@@ -267,7 +264,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
 
     @Override
     public void onResume() {
-        // Rebinds every item on each resume. The adapter is null before initData.
+        // Rebinds every item on each resume. The adapter is null before refresh.
         if (null != relatedArticlesAdapter){
             relatedArticlesAdapter.notifyDataSetChanged();
         }
@@ -287,7 +284,7 @@ public class RelatedArticlesFgm extends FgmFather implements LoadMoreFooter.Load
     }
 
     /**
-     * Does nothing before initData, because the state is still null.
+     * Does nothing before refresh, because the state is still null.
      */
     public void clearData() {
         if (relatedArticleState != null) {

@@ -60,7 +60,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
     public boolean loading = false;
 
     @Override
-    public View onCreateContentView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         context = inflater.getContext();
         View inflate = inflater.inflate(R.layout.fragment_related_articles, container, false);
         initRecycler(inflate);
@@ -107,7 +107,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
     }
 
     @Override
-    public void initData() {
+    public void refresh() {
         this.commentData = new CommentList();
         // The adapter shares this CommentList instance. Later parse, reset and add calls change
         // the same data the adapter renders.
@@ -122,22 +122,18 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
         }
     }
 
-    @Override
     public void onDataReceived(String flag) {
 
     }
 
-    @Override
     public void onReset() {
 
     }
 
-    @Override
     public void onEvent(String flag) {
 
     }
 
-    @Override
     public void onRefresh() {
 
     }
@@ -160,7 +156,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
 
         // The offset is the number of comments already loaded, so each response appends the next
         // page.
-        CommentApi.getCommentsV5(commentData.getLoadedCount(), CommentList.pageSize, articleData.articleId, 0, articleData.getRcmdSource(), new ResponseCallback<String>() {
+        CommentApi.getCommentsV5(commentData.getTotalCount(), CommentList.pageSize, articleData.articleId, 0, articleData.getRcmdSource(), new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String strMsg) {
                 loading = false;
@@ -265,7 +261,7 @@ public class DetailCommentsFgm extends FgmFather implements LoadMoreFooter.LoadM
         this.articleData = articleData;
         this.pageInfo = pageInfo;
         this.commentListener = commentListener;
-        // If the adapter does not exist yet, initData picks up these fields when it creates it.
+        // If the adapter does not exist yet, refresh picks up these fields when it creates it.
         if (adapter != null) {
             adapter.setDetailData(pageInfo, commentListener);
         }
