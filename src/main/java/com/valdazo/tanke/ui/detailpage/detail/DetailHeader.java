@@ -63,7 +63,7 @@ import toast.ToastUtils;
 import dialog.AlertDialogBuilder;
 
 import menu.MenuItem;
-import selection.TextSelectionHelper;
+import menu.CommentMenu;
 
 public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGlobalLayoutListener, DetailTagHandler.TagCallback, URLSpan_Extens.LinkClickListener<String>, ClickableLinkMovement.OnLinkClickListener {
 
@@ -72,7 +72,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public HtmlImageGetter imageManager;
     public DetailTagHandler imageLoader;
     public Context context;
-    public TextSelectionHelper contextMenu;
+    public CommentMenu contextMenu;
     public PageTapListener pageListener;
     public int oneThirdWidth;
     public int twoThirdsWidth;
@@ -89,10 +89,10 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     public boolean imageClicked = false;
     public boolean danpinEnabled = false;
     public int paragraphIndex = -1;
-    public TextSelectionHelper.Callback menuCallback = new TextSelectionHelper.Callback() {
+    public CommentMenu.MenuActionListener menuCallback = new CommentMenu.MenuActionListener() {
         @Override
         public void onMenuItemClick(int index, MenuItem menuItem) {
-            // Indexes follow the order of getMenuTitles: 0 is copy, 1 is send danpin. Reordering
+            // Indexes follow the order of getMenuItems: 0 is copy, 1 is send danpin. Reordering
             // that list changes which branch runs.
             if (index == 0) {
                 ClipboardManager clipboard = (ClipboardManager) DetailHeader.this.getContext().getSystemService("clipboard");
@@ -135,11 +135,11 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         }
 
         @Override
-        public void onSelected(MenuItem menuItem) {
+        public void onSelectionChanged(MenuItem menuItem) {
         }
 
         @Override
-        public void onSelectionStateChanged(boolean selecting) {
+        public void onMenuShowChanged(boolean selecting) {
         }
 
         @Override
@@ -277,8 +277,8 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             String url;
             URLSpan_Extens<String> clickableSpan = new URLSpan_Extens(urlSpan.getURL(), "", Color.parseColor("#0367B2"), Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
             url = urlSpan.getURL();
-            clickableSpan.setClickListener(this);
-            clickableSpan.setData(url);
+            clickableSpan.setLinkClickListener(this);
+            clickableSpan.setValue(url);
             // 18 is Spanned.SPAN_INCLUSIVE_INCLUSIVE, so the replacement span stretches over text
             // typed at either edge.
             compositeText.setSpan(clickableSpan, endIndex, spanEnd, 18);
@@ -312,14 +312,12 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         this.imageLoader.setListener(this);
         this.imageLoader.setReadOnly(this.danpinEnabled);
         this.gestureDetector = new GestureDetector(this.getContext(), new DetailGestureListener());
-        this.contextMenu = new TextSelectionHelper(this);
-        this.contextMenu.setMenuConfig(new TextSelectionHelper.MenuConfig() {
-            @Override
+        this.contextMenu = new CommentMenu(this);
+        this.contextMenu.setMenuCallback(new CommentMenu.MenuCallback() {
             public boolean showMagnifier() {
                 return false;
             }
 
-            @Override
             public boolean showMenuIcons() {
                 return true;
             }
@@ -330,7 +328,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
             }
 
             @Override
-            public List<String> getMenuTitles() {
+            public List<String> getMenuItems() {
                 ArrayList<String> items = new ArrayList<>();
                 items.add(CommonUtils.getString2(R.string.copy));
                 items.add(CommonUtils.getString2(R.string.send_danpin));
@@ -347,7 +345,6 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 return Color.parseColor("#330ec2a7");
             }
 
-            @Override
             public List<Integer> getMenuIcons() {
                 ArrayList<Integer> icons = new ArrayList();
                 icons.add(R.drawable.icon_fuzhi);
@@ -355,7 +352,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 return icons;
             }
         });
-        this.contextMenu.setCallback(this.menuCallback);
+        this.contextMenu.setMenuActionListener(this.menuCallback);
         this.setOnDoubleClickListener(new OnDoubleClickListener() {
             @Override
             public boolean onDoubleClick(MotionEvent event) {
@@ -558,7 +555,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
     }
 
     @Override
-    public void onUrlClicked(String url, String bookId) {
+    public void onLinkClick(String url, String bookId) {
         suppressTap = true;
         if (this.listener != null) {
             this.listener.startToUSApage(url);
@@ -708,7 +705,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
         bundle.putString("originContent", this.article.getParagraphText(commentId));
         bundle.putString("rcmdSource", this.article.getRcmdSource());
         bundle.putInt("authorId", this.article.authorId);
-        bundle.putInt("totalPC", commentCountSpan.getComment().getCommentCount());
+        bundle.putInt("totalPC", commentCountSpan.getComment().count);
         bundle.putString("articleType", this.article.getArticleType() == 2 ? "连载" : "短篇");
         Navigator.openParagraphComments(this.context, bundle);
     }
