@@ -1888,10 +1888,10 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 footerView.applyTheme();
             }
             if (mustReadHolder != null) {
-                mustReadHolder.refreshTheme();
+                mustReadHolder.show2();
             }
             if (mustReadItem != null) {
-                mustReadItem.refreshTheme();
+                mustReadItem.show2();
             }
         }
 
@@ -2073,7 +2073,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                         FavorCardHolder favorCardHolder = new FavorCardHolder(context, channelItems, new FavorCardHolder.FavorCardCallback() {
 
                             @Override
-                            public void onDismiss() {
+                            public void onCancel() {
 
                                 removeChannelCard(true);
                                 Intent intent = new Intent();
@@ -2084,7 +2084,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             }
 
                             @Override
-                            public void onFavorSelected(ArrayList<ChannelItem> channelItems) {
+                            public void onConfirm(ArrayList<ChannelItem> channelItems) {
 
                                 CommonUtils.showShortToast("已按你的喜好重新推荐\n看得越多，推荐越准哦");
                                 FgmBaseArticleList.this.refreshChannel();

@@ -588,7 +588,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     @Override
-    public void retryLoading() {
+    public void onRetryClick() {
         hasMoreData = false;
         startLoading(0, "", 0, categoryId, 0);
     }
@@ -598,7 +598,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
      */
     public final void reloadIfReady(boolean isVipAuthor) {
         if (isVipAuthor) {
-            feedAdLoader.loadAd(adConfig, null);
+            feedAdLoader.loadFeedAd(adConfig, null);
         }
     }
 
@@ -620,7 +620,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
             if (infoBanner != null) {
                 infoBanner.refreshTheme();
                 if (articleAdapter != null) {
-                    ((RecommendAdapter) articleAdapter).recycleItems();
+                    ((RecommendAdapter) articleAdapter).refreshTheme();
                 }
             }
         }
@@ -880,7 +880,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
     }
 
     private void showNetworkError() {
-        boolean isNetworkAvailable = hasNetwork();
+        boolean isNetworkAvailable = isNetworkAvailable();
         if (isNetworkAvailable) {
             infoBanner.setInfoText(R.string.network_not_connected);
             infoBanner.showThenDismissLater();
@@ -1029,11 +1029,11 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
 
                             try {
                                 if (CommonUtils.isNetworkAvailable()) {
-                                    String userid = PageActions.getCurrentUserId();
+                                    String userid = "" + PageActions.getCurrentUserId();
                                     MobclickAgent.reportError(TankeApplication.getInstance(), "推荐流异常" + userid + "//请求失败" + exception.toString() + errorMsg);
 
                                 } else {
-                                    String userid = PageActions.getCurrentUserId();
+                                    String userid = "" + PageActions.getCurrentUserId();
                                     MobclickAgent.reportError(TankeApplication.getInstance(), "推荐流异常" + userid + "当前 无网络");
                                 }
 
@@ -1061,7 +1061,7 @@ public class FgmRecommendArticleList extends FgmBaseArticleList implements View.
                             resetHomeRefreshIcon();
                             String responseInfo = result.data;
                             if (responseInfo == null) {
-                                String userid = PageActions.getCurrentUserId();
+                                String userid = "" + PageActions.getCurrentUserId();
                                 MobclickAgent.reportError(TankeApplication.getInstance(), "推荐流异常" + userid + "//请求数据 为空");
                                 responseInfo = "";
                             }
