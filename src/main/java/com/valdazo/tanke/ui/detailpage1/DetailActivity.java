@@ -4001,7 +4001,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                     if (detailData.getLockState() == 1) {
                         showCommentFragment(tab);
                     } else {
-                        jumpToLockedPage(article.getLockedPagePosition());
+                        openChapterPayment(0);
                     }
                 }
             } else {
