@@ -123,6 +123,8 @@ import app.util.Analytics;
 import app.article3.VoteApi;
 import com.talbezo.tanke.bean.ImageAttach;
 import app.model2.Article;
+import android.content.ContentValues;
+import app.db.DownloadDetailTable;
 import com.valdazo.tanke.ui.detailpage.comment.CommentActivity;
 import com.valdazo.tanke.ui.detailpage.DetailSubjectModel;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
@@ -1882,6 +1884,28 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         dismissReceiverRegistered = true;
     }
 
+    /**
+     * Keeps the current article for offline reading: a row in the download table (in place of an
+     * older one), the detail in the cache, and the downloaded state shown by the bottom settings.
+     */
+    private void startDownload() {
+        ContentValues values = new ContentValues();
+        values.put(DownloadDetailTable.COLUMN_ARTICLE_ID, article.articleId);
+        values.put(DownloadDetailTable.COLUMN_ARTICLE_TYPE, article.getArticleType());
+        values.put(DownloadDetailTable.COLUMN_TITLE, article.getTitle());
+        values.put(DownloadDetailTable.COLUMN_BRIEF, article.brief);
+        values.put(DownloadDetailTable.COLUMN_TIME, System.currentTimeMillis());
+        values.put(DownloadDetailTable.COLUMN_BOOK_ID, article.getBookId());
+        values.put(DownloadDetailTable.COLUMN_USER_ID, article.authorId);
+        AccountManager.getInstance().deleteDownloadedArticle(article.articleId);
+        AccountManager.getInstance().getWritableDatabase().insert(DownloadDetailTable.TABLE_NAME, null, values);
+        article.setDownloadState(1);
+        cacheManager.saveDetail(article, "detail");
+        if (bottomSetting != null) {
+            bottomSetting.updateOfflineState(article);
+        }
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
@@ -2006,7 +2030,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
 
         applyStatusBarFlags();
-        article.onDataBound();
+        if (detailExpand != null) {
+            detailExpand.onDataBound();
+        }
         // Whichever mode branch ran, both containers end up hidden at this point.
         if (adContainer != null) {
             adContainer.setVisibility(View.GONE);
