@@ -1906,6 +1906,22 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
     }
 
+    /**
+     * The cooperation line at the end of the article reads the article's cooperation info.
+     */
+    private void updateEndTitle() {
+        cooperationTextView.setText(article.cooperation);
+    }
+
+    /**
+     * The cooperation content shows only while it is expanded, with its arrow turned to match (as
+     * the tap on the cooperation line sets them).
+     */
+    private void updateEndLayout() {
+        bottomActionLayout.setVisibility(bottomSettingExpanded ? View.VISIBLE : View.GONE);
+        backgroundImage.setRotation(bottomSettingExpanded ? 0 : 180);
+    }
+
     private void applyStatusBarStyle() {
         Navigator.openLoginOrOneTap(this);
     }
