@@ -2471,6 +2471,25 @@ public class ArticleDetailData {
 
 	// Reading state the detail page keeps on the article it shows: the saved record and its
 	// reader, and the page-mode start and bookmark percents.
+	/** 1 keeps the article out of the reading history; the detail answer holds no such flag (0). */
+	public int hideHistory;
+	/** The extra information rows (a JSON array of title/value pairs); the detail answer holds none. */
+	public String extraInfoJson;
+	/** The server's message for a failed load; DetailLoader keeps only the error code and type. */
+	public String errorMessage;
+
+	public int getHideHistory() {
+		return hideHistory;
+	}
+
+	public String getExtraInfoJson() {
+		return extraInfoJson;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+
 	public double readRecord;
 	public int readUserId;
 	public double startPercent;

@@ -296,7 +296,47 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
    * Counts the reloads started by tryLoadPage; once it reaches 1, no further reload is made.
    */
   public int pendingPageIndex;
-  public CallbackContracts.SingleResultCallback<ArticleDetailData> articleLoader;
+  /**
+   * Receives the article that requestDetail and tryLoadPage ask for. A loaded article is kept,
+   * cached and shown (after the loading ad when the author has ads on); an answer that carries
+   * content with an error code (onPageReady alone) is shown the same way, with its code on the
+   * article; a failed load (onFailure, then onPageReady) shows the error page.
+   */
+  public CallbackContracts.SingleResultCallback<ArticleDetailData> articleLoader = new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
+      private boolean failed;
+
+      @Override
+      public void onPageReady(int code, ArticleDetailData detailData) {
+          if (failed) {
+              failed = false;
+              if (detailData != null) {
+                  article = detailData;
+              }
+              refreshErrorView();
+          } else {
+              onSuccess(detailData);
+          }
+      }
+
+      @Override
+      public void onSuccess(ArticleDetailData result) {
+          if (result == null) {
+              return;
+          }
+          article = result;
+          cacheManager.saveDetail(result, "detail");
+          if (article.authorAdStatus >= 1 && article.advertLimit > 0) {
+              showLoadingDialog(article.advertLimit);
+          } else {
+              bindArticleData();
+          }
+      }
+
+      @Override
+      public void onFailure(int errorCode) {
+          failed = true;
+      }
+  };
   public boolean commentViewPending;
   public boolean inputOpened;
   public DetailConfig cacheManager;
@@ -2447,6 +2487,13 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
         lastClickTime = now;
         return false;
+    }
+
+    /**
+     * Keeps the reading position on the article while the page scrolls; saveReadingRecord stores it.
+     */
+    public final void reportReadingRecord(int lastPos) {
+        this.article.readRecord = getReadingRecord();
     }
 
     public final void saveReadingRecord() {
