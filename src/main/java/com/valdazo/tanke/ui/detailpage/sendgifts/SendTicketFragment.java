@@ -46,7 +46,6 @@ import dialog.ElroLioSuccessDialog;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import toast.ToastStyle;
 import toast.ToastUtils;
 
 public class SendTicketFragment extends FgmFather implements View.OnClickListener, TicketListApi.ActionCallback {
@@ -203,7 +202,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
 
                 ticketStatus = articleModel.getTicketModel();
 
-                myTicketInfo = ticketStatus.receivedCount;
+                myTicketInfo = ticketStatus.ticketNum;
                 alreadyReceiveText.setText(String.valueOf(myTicketInfo)); // already receive vote-tickets.
 
                 timeStamp = ticketStatus.endTime;
@@ -218,7 +217,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                 }
 
                 if (ticketStatus != null) {
-                    ArrayList<TicketUserModel> rewardedUsers = articleModel.getTicketModel().users;
+                    ArrayList<TicketUserModel> rewardedUsers = articleModel.getTicketModel().ticketUsers;
 
                     if (donationItem != null) {
                         // With no rewarded users the whole user row is hidden. Null entries in the
@@ -231,7 +230,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                                 if (processedUser != null) {
                                     RecommendArticleLikeUser user = new RecommendArticleLikeUser();
                                     user.articleId = processedUser.articleId;
-                                    user.userIcon = processedUser.head;
+                                    user.head = processedUser.head;
                                     user.userId = processedUser.userId;
                                     user.userType = processedUser.authorType;
 
@@ -242,7 +241,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                             donationItem.setVisibility(View.VISIBLE);
                             // The total shown comes from receivedCount, not from the number of
                             // avatars in the list.
-                            donationItem.setDonationCount(list, ticketStatus.receivedCount);
+                            donationItem.setDonationCount(list, ticketStatus.ticketNum);
                             voteHintTextPlaceholder.setText("本文由以下读者提供助力ヾ(ﾟ∀ﾟゞ)");
                         } else {
                             userPart.setVisibility(View.GONE);
@@ -278,7 +277,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
 
         if (ticketStatus != null) {
 
-            int ranks = ticketStatus.rank;
+            int ranks = ticketStatus.orderNum;
 
             // Only ranks 1 to 9998 are shown as numbers. Any other value, including 0 and
             // negatives, shows the not-in-rank text at 24sp without the rank unit icon.
@@ -484,9 +483,9 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
         if (articleModel != null && activity != null) {
             if (authorId <= 0 || (authorId != UserInfo.getInstance().userId)) {
                 if (articleModel.getTicketVoted() == 1) {
-                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastUtils.ToastType.Clear, rootLayout);
                 } else {
-                    ToastUtils.showLoading(activity, "处理中...", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.showLoading(activity, "处理中...", ToastUtils.ToastType.Clear, rootLayout);
                     TicketListApi ticketListApi = new TicketListApi();
                     if (ticketType == 1) {
                         ticketListApi.voteSerialTicket(articleModel.articleId, rcmdSource, this);
@@ -514,7 +513,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                     }
                 }
             } else {
-                ToastUtils.show(activity, "您无法给自己的作品投票哦~", ToastStyle.Type.Clear, rootLayout);
+                ToastUtils.show(activity, "您无法给自己的作品投票哦~", ToastUtils.ToastType.Clear, rootLayout);
             }
         }
     }
@@ -577,9 +576,9 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             articleModel.setVipInfo(info);
             // The received count is raised locally and not refetched, so the label shows the old
             // count plus one.
-            ticketStatus.receivedCount++;
+            ticketStatus.ticketNum++;
             articleModel.setTicketModel(ticketStatus);
-            alreadyReceiveText.setText(String.valueOf(ticketStatus.receivedCount));
+            alreadyReceiveText.setText(String.valueOf(ticketStatus.ticketNum));
 
             // articleManager is set only when refresh loaded the article from the local store.
             // Only that path writes the voted state back, and not when opened from the rank page.
@@ -600,28 +599,28 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
             switch (msgCode) {
                 case 5178:
                     articleModel.canVote = false;
-                    ToastUtils.show(activity, "月票数为0", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "月票数为0", ToastUtils.ToastType.Clear, rootLayout);
                     break;
                 case 5182:
                     articleModel.canVote = false;
-                    ToastUtils.show(activity, "投票失败", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
+                    ToastUtils.show(activity, "投票失败", ToastUtils.ToastType.Clear, (FrameLayout) activity.getWindow().getDecorView());
                     break;
                 case 5176:
-                    ToastUtils.show(activity, "文章不是 VIP", ToastStyle.Type.Clear, (FrameLayout) activity.getWindow().getDecorView());
+                    ToastUtils.show(activity, "文章不是 VIP", ToastUtils.ToastType.Clear, (FrameLayout) activity.getWindow().getDecorView());
                     break;
                 case 5177:
-                    ToastUtils.show(activity, "用户不是 VIP", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "用户不是 VIP", ToastUtils.ToastType.Clear, rootLayout);
                     break;
                 case 5200:
-                    ToastUtils.show(activity, "暂时无法投票，请稍后在试", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "暂时无法投票，请稍后在试", ToastUtils.ToastType.Clear, rootLayout);
                     break;
                 case 5179:
                     articleModel.canVote = false;
                     articleModel.setTicketVoted(1);
-                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, "很抱歉，每个故事只能收一张月票哦", ToastUtils.ToastType.Clear, rootLayout);
                     break;
                 default:
-                    ToastUtils.show(activity, CommonUtils.getResString(R.string.network_error), ToastStyle.Type.Clear, rootLayout);
+                    ToastUtils.show(activity, CommonUtils.getResString(R.string.network_error), ToastUtils.ToastType.Clear, rootLayout);
                     break;
             }
 
