@@ -68,7 +68,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import remote.CommentApi;
+import app.api.CommentApi;
 import app.api.ReplyApi;
 import app.api.ReportApi;
 
@@ -427,7 +427,7 @@ public class CommentListFragment extends BaseFragment {
             params.put("rcmdSource", rcmdSource);
         }
 
-        CommentApi.loadComments(offset, PAGE_SIZE, articleId, commentListIndex, rcmdSource, new ResponseCallback<String>() {
+        CommentApi.getCommentsV5(offset, PAGE_SIZE, articleId, commentListIndex, rcmdSource, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
                 // Every page request ends with one footer SelectableItem as the last entry, and
@@ -1027,7 +1027,7 @@ public class CommentListFragment extends BaseFragment {
     public final void setTopOrCancelTop(boolean top, int position, ParagraphCommentModel model, boolean updateAllComments) {
         ToastUtils.showWaiting(getContext(), getString(R.string.wait_msg));
         if (top) {
-            CommentApi.setTop(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
+            CommentApi.setTopComment(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
                     ToastUtils.dismiss(getContext());
@@ -1066,7 +1066,7 @@ public class CommentListFragment extends BaseFragment {
                 }
             });
         } else {
-            CommentApi.cancelTop(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
+            CommentApi.unsetTopComment(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
                     ToastUtils.dismiss(getContext());
