@@ -124,7 +124,8 @@ public class ShareHelper implements ShareDialog.ShareListener{
         if (articleData != null) {
             // The cover goes under MORE, so it is the thumbnail for every platform. An empty cover
             // URL falls back to the app logo.
-            shareImages.put(SHARE_MEDIA.MORE, CommonUtils.isEmpty(articleData.getCoverUrl()) ? new UMImage(activity, R.drawable.icon_share_logo) : new UMImage(activity, articleData.getCoverUrl()));
+            String coverUrl = articleData.getCoverImage() == null ? null : articleData.getCoverImage().getUrl();
+            shareImages.put(SHARE_MEDIA.MORE, CommonUtils.isEmpty(coverUrl) ? new UMImage(activity, R.drawable.icon_share_logo) : new UMImage(activity, coverUrl));
             List<SHARE_MEDIA> mList = new ArrayList<SHARE_MEDIA>();
             mList.add(SHARE_MEDIA.WEIXIN_CIRCLE);
             mList.add(SHARE_MEDIA.WEIXIN);
@@ -133,12 +134,12 @@ public class ShareHelper implements ShareDialog.ShareListener{
             // Sina text.
             for (int i = 0; i < 4; i++) {
                 if (i == 3) {
-                    shareTexts.put(SHARE_MEDIA.SINA, "【 " + articleData.getTitle() + " 】  作者： " + articleData.authorName + articleData.url + "(分享自@示例应用 APP)");
+                    shareTexts.put(SHARE_MEDIA.SINA, "【 " + articleData.getTitle() + " 】  作者： " + articleData.authorName + articleData.shareUrl + "(分享自@示例应用 APP)");
                 } else {
                     // For article type 2 the book brief and name are used; only the WEIXIN_CIRCLE
                     // title gets the extra prefix.
                     if (articleData.getArticleType() == 2) {
-                        shareTexts.put(mList.get(i), articleData.getBookBrief());
+                        shareTexts.put(mList.get(i), articleData.brief);
                         if (i != 0)
                             shareTitles.put(mList.get(i), articleData.getBookName());
                         else

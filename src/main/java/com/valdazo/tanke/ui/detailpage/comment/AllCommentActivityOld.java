@@ -41,6 +41,7 @@ import com.valdazo.tanke.widget.UINavigationView;
 import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 
 import app.report.LoadMoreFooter;
+import app.mediabar.MediaPlayerManager2;
 import app.db2.MediaCacheDao;
 import app.config4.UserSession;
 import app.model2.EventTracker;
@@ -998,14 +999,14 @@ public class AllCommentActivityOld extends SwipeBackActivity implements CommentI
     }
 
     /**
-     * Cancels the pending task first when its state is 1. Requires articleData to be set, which
+     * Pauses the player first when its state is 1. Requires articleData to be set, which
      * commentOnClick checks before showing the dialog.
      */
     public void goToVipPage() {
         if (vipIntent == null) vipIntent = new Intent();
 
-        if (articleData.getPendingTask() != null && articleData.getPendingTask().getState() == 1) {
-            articleData.getPendingTask().cancel();
+        if (MediaPlayerManager2.getInstance().getPlayerState() == 1) {
+            MediaPlayerManager2.getInstance().pausePlayback();
         }
         vipIntent.setClass(this, VipPageActivity.class);
 
