@@ -44,7 +44,6 @@ import api.ResponseCallback;
 
 import me.drakeet.multitype.Items;
 
-import comment.CommentActionApi;
 import comment.CommentCounts;
 import comment.MessageItem;
 import comment.SelectableItem;
@@ -68,7 +67,7 @@ import me.drakeet.multitype.MultiTypeAdapter;
 import org.apache.http.HttpException;
 import org.jetbrains.annotations.NotNull;
 
-import remote.CommentApi;
+import app.api.CommentApi;
 import app.api.ReplyApi;
 import app.api.ReportApi;
 
@@ -195,7 +194,7 @@ public class CommentListFragment extends BaseFragment {
 
                     @Override
                     public void onLike(int position, ParagraphCommentModel model) {
-                        CommentActionApi.like(
+                        comment.CommentApi.likeComment(
                                 articleId,
                                 model.getCommentId(),
                                 model.getReplyId(),
@@ -268,7 +267,7 @@ public class CommentListFragment extends BaseFragment {
                         params.put("uvId", String.valueOf(option.getUvId()));
                         params.put("voId", String.valueOf(option.getVoId()));
 
-                        VoteApi.submitVote(isVote, params, new ResponseCallback<String>() {
+                        VoteApi.submitVoteOption(isVote, params, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException e, String tip) {
 
@@ -427,7 +426,7 @@ public class CommentListFragment extends BaseFragment {
             params.put("rcmdSource", rcmdSource);
         }
 
-        CommentApi.loadComments(offset, PAGE_SIZE, articleId, commentListIndex, rcmdSource, new ResponseCallback<String>() {
+        CommentApi.getCommentsV5(offset, PAGE_SIZE, articleId, commentListIndex, rcmdSource, new ResponseCallback<String>() {
             @Override
             public void onResponse(Result<String> result) {
                 // Every page request ends with one footer SelectableItem as the last entry, and
@@ -984,7 +983,7 @@ public class CommentListFragment extends BaseFragment {
             put("functionname", "查看更多评论回复");
         }});
 
-        CommentActionApi.loadReplies(articleId, commentId, offset, 5, rcmdSource, new ResponseCallback<String>() {
+        comment.CommentApi.fetchReplies(articleId, commentId, offset, 5, rcmdSource, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String tip) {
                 // 直接更改现有的item
@@ -1027,7 +1026,7 @@ public class CommentListFragment extends BaseFragment {
     public final void setTopOrCancelTop(boolean top, int position, ParagraphCommentModel model, boolean updateAllComments) {
         ToastUtils.showWaiting(getContext(), getString(R.string.wait_msg));
         if (top) {
-            CommentApi.setTop(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
+            CommentApi.setTopComment(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
                     ToastUtils.dismiss(getContext());
@@ -1066,7 +1065,7 @@ public class CommentListFragment extends BaseFragment {
                 }
             });
         } else {
-            CommentApi.cancelTop(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
+            CommentApi.unsetTopComment(articleId, model.getCommentId(), model.getAuthorId(), new ResponseCallback<String>() {
                 @Override
                 public void onError(HttpException error, String msg) {
                     ToastUtils.dismiss(getContext());
