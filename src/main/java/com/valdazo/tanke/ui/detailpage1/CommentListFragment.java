@@ -44,7 +44,6 @@ import api.ResponseCallback;
 
 import me.drakeet.multitype.Items;
 
-import comment.CommentActionApi;
 import comment.CommentCounts;
 import comment.MessageItem;
 import comment.SelectableItem;
@@ -195,7 +194,7 @@ public class CommentListFragment extends BaseFragment {
 
                     @Override
                     public void onLike(int position, ParagraphCommentModel model) {
-                        CommentActionApi.like(
+                        comment.CommentApi.likeComment(
                                 articleId,
                                 model.getCommentId(),
                                 model.getReplyId(),
@@ -268,7 +267,7 @@ public class CommentListFragment extends BaseFragment {
                         params.put("uvId", String.valueOf(option.getUvId()));
                         params.put("voId", String.valueOf(option.getVoId()));
 
-                        VoteApi.submitVote(isVote, params, new ResponseCallback<String>() {
+                        VoteApi.submitVoteOption(isVote, params, new ResponseCallback<String>() {
                             @Override
                             public void onError(HttpException e, String tip) {
 
@@ -984,7 +983,7 @@ public class CommentListFragment extends BaseFragment {
             put("functionname", "查看更多评论回复");
         }});
 
-        CommentActionApi.loadReplies(articleId, commentId, offset, 5, rcmdSource, new ResponseCallback<String>() {
+        comment.CommentApi.fetchReplies(articleId, commentId, offset, 5, rcmdSource, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException e, String tip) {
                 // 直接更改现有的item
