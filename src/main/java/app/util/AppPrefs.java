@@ -775,6 +775,19 @@ public class AppPrefs {
         putInt("authorAgreeChecked", 1);
     }
 
+    /** The author's details kept on this device (AuthorInfoActivity), or null when none is kept. */
+    public static com.valdazo.tanke.ui.mypage.AuthorPersonModel getAuthorPersonModel() {
+        String json = getString("authorPersonModel");
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return JSON.parseObject(json, com.valdazo.tanke.ui.mypage.AuthorPersonModel.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public static long getAuthorSettlementDialogTimestamp() {
         return getLong("authorSettlementDialogTimestamp", 0L);
     }

@@ -162,7 +162,7 @@ public class FgmMyStory extends Fragment {
                 public void onErrorLayoutClick() {
                     if (!CommonUtils.isEmpty(url)) {
                         if (webView != null) {
-                            progressBar.startProgress();
+                            progressBar.startLoading();
                             webView.loadUrl(url);
                         }
                     }
@@ -180,7 +180,7 @@ public class FgmMyStory extends Fragment {
             if (CommonUtils.isEmpty(url) || webView == null) {
                 return;
             }
-            progressBar.startProgress();
+            progressBar.startLoading();
             webView.loadUrl(url);
             dataLoaded = true;
         }
@@ -231,7 +231,7 @@ public class FgmMyStory extends Fragment {
                 if (!loadError) {
                     pageLoaded = true;
                     emptyView.setVisibility(View.GONE);
-                    progressBar.completeProgress();
+                    progressBar.finishLoading();
                     if (errorLayout != null)
                         errorLayout.hideContainer();
                 }

@@ -231,10 +231,10 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                 .statusBarDarkFont(!ThemeManager.isNightTheme, 0.2f).navigationBarColor(ThemeManager.isNightTheme ? "#191919" : "#ffffff").navigationBarDarkIcon(!ThemeManager.isNightTheme, 0.2f).init();
         coverView.applyTheme();
         rootLayout.setBackgroundColor(ThemeManager.bgWhite);
-        titleView.applyTheme();
-        typeView.applyTheme();
-        endView.applyTheme();
-        briefView.applyTheme();
+        titleView.refreshTheme();
+        typeView.refreshTheme();
+        endView.refreshTheme();
+        briefView.refreshTheme();
         briefEditText.setHintTextColor(ContentTextHelper.getHintColor());
         briefEditText.setTextColor(ContentTextHelper.getTextColor());
         wordCountView.setTextColor(ContentTextHelper.getSubTextColor());
