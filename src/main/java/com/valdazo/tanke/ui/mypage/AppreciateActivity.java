@@ -44,7 +44,7 @@ import app.donation.DonationAgreementPresenter;
 
 import com.bumptech.glide.RequestBuilder;
 
-import app.database.migration.AppSettings;
+import database.MigrationHelper;
 
 /**
  * 赞赏设置页面
@@ -283,9 +283,9 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
             return;
         }
         ToastUtils.showShort(this,"关闭成功");
-        // The stored appreciate time is reset to 0. The state is then read again from UserInfo, so
-        // the label and action text follow the server state.
-        AppSettings.getInstance(this).setAppreciateTime(0);
+        // The stored appreciation state is set to 0 (closed). The state is then read again from
+        // UserInfo, so the label and action text follow it.
+        MigrationHelper.getInstance(this).setAppreciateState(0);
         initSituation();
         closing=false;
     }
@@ -354,8 +354,8 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 continue;
             }
 
-            ((RequestBuilder) com.bumptech.glide.a.H(this).q(giftInfo.getIcon())
-                    .z(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.getBitmap(this, R.drawable.img_subject_small))))
+            ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(giftInfo.getIcon())
+                    .placeholder(new BitmapDrawable(CommonUtils.getResources(), CommonUtils.getBitmap(this, R.drawable.img_subject_small))))
                     .into(giftsListItem.getIv_send_gifts_header());
             giftsListItem.getTv_send_gifts_titile().setText(giftInfo.getGiftName());
             giftsListItem.getTv_send_gifts_detail().setVisibility(View.GONE);
@@ -463,7 +463,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
     //获取礼物列表数据
     public void initGiftList(){
         giftPresenter = new GiftApiClient();
-        giftPresenter.requestGiftList(this);
+        giftPresenter.getGifts(this);
     }
 
     public void refreshTheme() {

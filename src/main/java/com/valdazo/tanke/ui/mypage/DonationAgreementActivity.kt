@@ -124,7 +124,7 @@ class DonationAgreementActivity : SwipeBackActivity(), DonationAgreementPresente
 
     fun refreshTheme() {
         binding.rootBackground.setBackgroundColor(ThemeManager.bgWhite)
-        binding.titleBar.applyTheme()
+        binding.titleBar.refreshTheme()
 
         binding.titleBar.setLeftClickListener { finishOnBackClick(it) }
         binding.protocolWebView.setBackgroundColor(ThemeManager.webviewBgColor)
