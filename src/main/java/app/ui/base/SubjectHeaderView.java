@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import advert.ImageUtils;
 
-import app.adapter.ListItemView;
+import galleryview.ListItemView;
 import app.imageload.RoundedCornerTransform;
 import app.model2.EventTracker;
 import app.search.TagStyler;
@@ -300,7 +300,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
 
         initSortPrefs();
         bindListeners();
-        applyTheme();
+        refreshTheme();
     }
 
     /**
@@ -471,7 +471,7 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
      * 应用主题
      */
     @Override
-    public void applyTheme() {
+    public void refreshTheme() {
 
         if (titleView != null) {
             titleView.setTextColor(Color.parseColor("#ffffff"));
@@ -544,11 +544,11 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
     }
 
     @Override
-    public void clear() {
+    public void recycle() {
     }
 
     @Override
-    public void bindData(List list, int position) {
+    public void bindItem(List list, int position) {
         // The list is kept even when the position is out of range. Items that are not SubjectModel
         // are ignored.
         subjectList = list;
@@ -638,13 +638,13 @@ public class SubjectHeaderView extends LinearLayout implements ListItemView, Vie
 
 
         tagsFlowLayout = new FluidLayout.Builder(activity, width, subject.getTags())
-                .lineSpacing(2)
-                .itemSpacing(4)
-                .textSize(12)
-                .leftIcon(iconTag, 4)
-                .paddingHorizontal(7)
-                .paddingVertical(6)
-                .tagStyler(new TagStyler() {
+                .setMinHeight(2)
+                .setRowGap(4)
+                .setMaxWidth(12)
+                .setIcon(iconTag, 4)
+                .setItemPadding(7)
+                .setGap(6)
+                .setListener(new TagStyler() {
                     @Override
                     public boolean isTextSelectable(TextView textView) {
                         // Each tag gets a pill background whose corner radius is half its measured

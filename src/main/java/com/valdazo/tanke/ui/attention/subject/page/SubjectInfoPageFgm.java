@@ -910,7 +910,7 @@ public class SubjectInfoPageFgm extends FgmFather implements AbsListView.OnScrol
         if (loadMoreFooter != null) loadMoreFooter.applyTheme();
         if (titleTextView != null) titleTextView.setTextColor(ThemeManager.textBlack);
         if (headerView != null) {
-            headerView.applyTheme();
+            headerView.refreshTheme();
         }
         if (adapter != null) adapter.releaseHolders();
     }
