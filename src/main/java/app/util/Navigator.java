@@ -98,6 +98,32 @@ public class Navigator {
         context.startActivity(intent);
     }
 
+    /**
+     * The VIP help (bring-new) page of the signed-in user, as the detail page's bring-new entry
+     * opens it.
+     */
+    public static void openVipHelpInvite(Activity activity) {
+        openVipHelp(activity, 0, "");
+    }
+
+    /**
+     * The VIP help page, for the help helpId when it is given (a VipHelpCompleted message) and
+     * with the source when it is not empty.
+     */
+    public static void openVipHelp(Activity activity, int helpId, String source) {
+        String url = "https://app.reading.example/viphelp?u=" + UserInfo.getInstance().userId;
+        if (helpId > 0) {
+            url += "&helpId=" + helpId;
+        }
+        if (!TextUtils.isEmpty(source)) {
+            url += "&source=" + source;
+        }
+        Intent intent = new Intent(activity, ActivityWebView.class);
+        intent.putExtra("url", url);
+        intent.putExtra("needFinish", true);
+        activity.startActivity(intent);
+    }
+
     public static void openVoteEdit(Activity activity, int topicId) {
         Intent intent = new Intent(activity, VoteEditActivity.class);
         intent.putExtra("articleId", topicId);

@@ -627,7 +627,7 @@ public class FgmMyMessage extends FgmFather
 	}
 
 	@Override
-	public void onRefresh() {
+	public void refresh() {
 	}
 
 	public final void refreshOnResume() {
@@ -942,7 +942,7 @@ public class FgmMyMessage extends FgmFather
 						|| draftStatus == DraftStatus.Draft) {// 草稿
 
 					if (msgData.articleType == 0) {
-						ArticleApi2.getDraftDetail(articleId, msgData.clientVersion,
+						ArticleApi2.getArticleDialogs(articleId, msgData.clientVersion,
 								new ResponseCallback() {
 
 									@Override
@@ -1164,12 +1164,12 @@ public class FgmMyMessage extends FgmFather
 			Navigator.openLoginOrOneTap(getActivity());
 			return;
 		}
-		LoginApi.getUserInfo(304, userInfo.getUserToken(),
+		LoginApi.getUserInfos(304, userInfo.getUserToken(),
 				new ResponseCallback<String>() {
 
 					@Override
 					public void onError(HttpException error, String msg) {
-						Navigator.onUserInfoLoaded(getContext());
+						Navigator.openEditNickname(getContext());
 					}
 
 					@Override
@@ -1254,7 +1254,7 @@ public class FgmMyMessage extends FgmFather
 						} catch (Exception e) {
 						}
 						}
-						Navigator.onUserInfoLoaded(getContext());
+						Navigator.openEditNickname(getContext());
 					}
 
 				});
@@ -1318,7 +1318,7 @@ public class FgmMyMessage extends FgmFather
 
 	// 进入消息详情的评论页面
 	public final void fetchCommentStatus(final int articleId, final int commentId) {
-		NotificationApi.getComment(articleId, commentId, new ResponseCallback<String>() {
+		ReplyApi.getReplies(0, 0, 20, articleId, commentId, new ResponseCallback<String>() {
 
 			@Override
 			public void onError(HttpException error, String msg) {
@@ -1575,8 +1575,8 @@ public class FgmMyMessage extends FgmFather
 			if (shareArticle.getArticleType() == 2) {
 				new ShareAction(getActivity()).setPlatform(which)
 						.setCallback(shareListener)
-						.withText("" + shareArticle.encode + "   " + shareArticle.getSeriesTitle() + "   "
-								+ shareArticle.getSeriesDescription())
+						.withText("" + shareArticle.encode + "   " + shareArticle.getBookName() + "   "
+								+ shareArticle.brief)
 						.share();
 			} else {
 				new ShareAction(getActivity()).setPlatform(which)
@@ -1590,11 +1590,11 @@ public class FgmMyMessage extends FgmFather
 			// 分享到QQ
 			if (shareArticle.getArticleType() == 2) {
 				shareWeb = new UMWeb(shareArticle.encode);
-				shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.getSeriesCover()) ? new UMImage(
+				shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.squareCover) ? new UMImage(
 						getActivity(), R.drawable.icon_share_logo)
-						: new UMImage(getActivity(), shareArticle.getSeriesCover()));
-				shareWeb.setDescription(shareArticle.getSeriesDescription());
-				shareWeb.setTitle(shareArticle.getSeriesTitle());
+						: new UMImage(getActivity(), shareArticle.squareCover));
+				shareWeb.setDescription(shareArticle.brief);
+				shareWeb.setTitle(shareArticle.getBookName());
 				new ShareAction(getActivity()).setPlatform(which).setCallback(shareListener)
 						.withMedia(shareWeb)
 						.share();
@@ -1613,19 +1613,19 @@ public class FgmMyMessage extends FgmFather
 			if (shareArticle.getArticleType() == 2) {
 				if (which.name().equals(SHARE_MEDIA.WEIXIN_CIRCLE.name())) {
 					shareWeb = new UMWeb(shareArticle.encode);
-					shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.getSeriesCover()) ? new UMImage(
+					shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.squareCover) ? new UMImage(
 							getActivity(), R.drawable.icon_share_logo)
-							: new UMImage(getActivity(), shareArticle.getSeriesCover()));
-					shareWeb.setDescription(shareArticle.getSeriesDescription());
+							: new UMImage(getActivity(), shareArticle.squareCover));
+					shareWeb.setDescription(shareArticle.brief);
 					shareWeb.setTitle("\u6700\u8fd1\u53d1\u73b0\u4e00\u90e8\u633a\u597d\u770b\u7684\u8fde\u8f7d\u5c0f\u8bf4\uff1a"
-							+ shareArticle.getSeriesTitle());
+							+ shareArticle.getBookName());
 				} else {
 					shareWeb = new UMWeb(shareArticle.encode);
-					shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.getSeriesCover()) ? new UMImage(
+					shareWeb.setThumb(CommonUtils.isEmpty(shareArticle.squareCover) ? new UMImage(
 							getActivity(), R.drawable.icon_share_logo)
-							: new UMImage(getActivity(), shareArticle.getSeriesCover()));
-					shareWeb.setDescription(shareArticle.getSeriesDescription());
-					shareWeb.setTitle(shareArticle.getSeriesTitle());
+							: new UMImage(getActivity(), shareArticle.squareCover));
+					shareWeb.setDescription(shareArticle.brief);
+					shareWeb.setTitle(shareArticle.getBookName());
 				}
 			} else {
 				shareWeb = new UMWeb(shareArticle.encode);
@@ -1646,7 +1646,7 @@ public class FgmMyMessage extends FgmFather
 	 * @param which
 	 */
 	private void recordShareEvent(SHARE_MEDIA which) {
-		ArticleApi3.reportShare(shareArticle.articleId,
+		ArticleApi3.shareArticle(shareArticle.articleId,
 				shareArticle.getRcmdSource(), null);
 		if (which.name().equals(SHARE_MEDIA.SINA.name())) {
 			Analytics.reportShare(
@@ -1777,15 +1777,12 @@ public class FgmMyMessage extends FgmFather
 		return "";
 	}
 
-	@Override
 	public void onCopyNumber(String number) {
 	}
 
-	@Override
 	public void onCopyQQ(String qq) {
 	}
 
-	@Override
 	public void initEvents() {
 	}
 
