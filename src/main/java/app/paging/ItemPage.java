@@ -20,7 +20,7 @@ public class ItemPage {
         return this.items;
     }
 
-    public int getPageNo() {
+    public int getIsEnd() {
         return this.pageNo;
     }
 

@@ -21,7 +21,7 @@ public class RecordPage {
         return records;
     }
 
-    public int getPageNo() {
+    public int getIsEnd() {
         return pageNo;
     }
 

@@ -10,7 +10,7 @@ public class SubjectPage {
     public int total;
     public int pageNo;
 
-    public int getPageNo() {
+    public int getIsEnd() {
         return this.pageNo;
     }
 

@@ -182,9 +182,9 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 		if (result == null) {
 			return true;
 		}
-		if (result.getItemPage() != null && result.getItemPage().getList().size() == 0
-				&& result.getRecordPage() != null && result.getRecordPage().getList().size() == 0
-				&& result.getSubjectPage() != null && result.getSubjectPage().getSubjectList().size() == 0) {
+		if (result.getRecordPage() != null && result.getRecordPage().getRecords().size() == 0
+				&& result.getItemPage() != null && result.getItemPage().getItems().size() == 0
+				&& result.getSubjectPage() != null && result.getSubjectPage().getSubjects().size() == 0) {
 
 			if (listView != null) {
 				listView.setVisibility(View.GONE);
@@ -272,14 +272,14 @@ public class ClassifyResultFgm extends FgmFather implements LoadMoreFooter.LoadM
 				// The tag-result check runs only for tag pages, never for class pages.
 				TagsResultActivity.checkTagsResult(result);
 			}
-			for (SubjectPageInfo info : result.getRecordPage().getList()) {
+			for (SubjectPageInfo info : result.getItemPage().getItems()) {
 				if (info != null) {
 					info.setHighlighted(true);
 				}
 			}
 			// items is the adapter's own list, so the append needs the notifyDataSetChanged below.
-			items.addAll(result.getRecordPage().getList());
-			updateFooterStatus(result.getRecordPage().getIsEnd());
+			items.addAll(result.getItemPage().getItems());
+			updateFooterStatus(result.getItemPage().getIsEnd());
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}

@@ -117,7 +117,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 		// subjects, false for books. A position past the list end is ignored.
 		if (classType) { //subject
 			if (data != null && data.getSubjectPage() != null){
-				List<SubjectModel> subjects = data.getSubjectPage().getSubjectList();
+				List<SubjectModel> subjects = data.getSubjectPage().getSubjects();
 				if (subjects != null && subjects.size() > position){
 					SubjectModel subjectModel = subjects.get(position);
 					if (subjectModel != null){
@@ -130,8 +130,8 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 				}
 			}
 		} else {
-			if (data != null && data.getItemPage() != null){
-				List<BookInfo> books = data.getItemPage().getList();
+			if (data != null && data.getRecordPage() != null){
+				List<BookInfo> books = data.getRecordPage().getRecords();
 				if (books != null && books.size() > position){
 					BookInfo bookInfo = books.get(position);
 					if (bookInfo != null){
@@ -151,7 +151,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 	public void hideSingleMoreButtons() {
 
 		if (data != null){
-			if (data.getItemPage() != null && data.getItemPage().getIsEnd() == 1){
+			if (data.getRecordPage() != null && data.getRecordPage().getIsEnd() == 1){
 				seriesMoreIcon.setVisibility(INVISIBLE);
 				seriesMoreText.setVisibility(INVISIBLE);
 			}
@@ -159,7 +159,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 				seriesTextMoreText.setVisibility(INVISIBLE);
 				subjectMoreIcon.setVisibility(INVISIBLE);
 			}
-			if (data.getRecordPage() != null && data.getRecordPage().getIsEnd() == 1){
+			if (data.getItemPage() != null && data.getItemPage().getIsEnd() == 1){
 				shortMoreIcon.setVisibility(INVISIBLE);
 				shortMoreText.setVisibility(INVISIBLE);
 			}
@@ -173,14 +173,14 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 	public void updateSectionVisibility() {
 
 		if (data != null){
-			if (data.getSubjectPage() != null && data.getSubjectPage().getSubjectList().size() == 0){
+			if (data.getSubjectPage() != null && data.getSubjectPage().getSubjects().size() == 0){
 				subjectPartRoot.setVisibility(GONE);
 				divider.setVisibility(GONE);
 			} else {
 				subjectPartRoot.setVisibility(VISIBLE);
 				divider.setVisibility(VISIBLE);
 			}
-			if (data.getItemPage() != null && data.getItemPage().getList().size() == 0){
+			if (data.getRecordPage() != null && data.getRecordPage().getRecords().size() == 0){
 				bookPartRoot.setVisibility(GONE);
 				divider2.setVisibility(GONE);
 			} else {
@@ -188,7 +188,7 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 				divider2.setVisibility(VISIBLE);
 			}
 			// divider2 is set by both the book and article checks, so this later check decides it.
-			if (data.getRecordPage() != null && data.getRecordPage().getList().size() == 0){
+			if (data.getItemPage() != null && data.getItemPage().getItems().size() == 0){
 				articlePartRoot.setVisibility(GONE);
 				divider2.setVisibility(GONE);
 			} else {
@@ -230,18 +230,18 @@ public class ClassifyResultHeaderView extends LinearLayout implements View.OnCli
 
 		//RecycleViewAdapter
 		if (showTagsFlag) {
-			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getItemPage().getList(), false, true, this);
+			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getRecordPage().getRecords(), false, true, this);
 			seriesRecycler.setAdapter(seriesAdapter);
 			seriesAdapter.setTagList(selectedTags);
 
-			seriesTextAdapter = new ClassifyResultRecycleViewAdapter(context, data.getSubjectPage().getSubjectList(), true, true, this);
+			seriesTextAdapter = new ClassifyResultRecycleViewAdapter(context, data.getSubjectPage().getSubjects(), true, true, this);
 			seriesTextRecycler.setAdapter(seriesTextAdapter);
 			seriesTextAdapter.setTagList(selectedTags);
 		} else {
-			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getItemPage().getList(), false, false, this);
+			seriesAdapter = new ClassifyResultRecycleViewAdapter(context, data.getRecordPage().getRecords(), false, false, this);
 			seriesRecycler.setAdapter(seriesAdapter);
 
-			seriesTextAdapter = new ClassifyResultRecycleViewAdapter(context, data.getSubjectPage().getSubjectList(), true, false, this);
+			seriesTextAdapter = new ClassifyResultRecycleViewAdapter(context, data.getSubjectPage().getSubjects(), true, false, this);
 			seriesTextRecycler.setAdapter(seriesTextAdapter);
 		}
 	}
