@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import http.HttpEngineModule;
+import app.sdk.HttpEngineModule;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.fragment.FgmFather;
@@ -163,7 +163,7 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
             if (isNetworkAvailable()) {
                 // Online, the first page is fetched from offset 0 and cached subjects are ignored.
                 // isReloading is still false, so results append to the empty list.
-                dataLoader.loadPage(0, 1, pageSize, 2, this);
+                dataLoader.loadSubjects(0, 1, pageSize, 2, this);
             } else {
                 if (cachedItems != null && cachedItems.size() > 0) {
                     subjectItems.addAll(cachedItems);
@@ -387,11 +387,11 @@ public class RecFinishFgm extends FgmFather implements AbsListView.OnScrollListe
                     // A reload starts again at offset 0. onGetHotKeysListSuccess clears
                     // subjectItems while isReloading is true, so this page replaces the list
                     // instead of appending.
-                    dataLoader.loadPage(0, 1, pageSize, 2, this);
+                    dataLoader.loadSubjects(0, 1, pageSize, 2, this);
                 } else {
                     // Paging offset is the count already held. With 20 subjects and pageSize 10,
                     // this asks for items 20 to 29.
-                    dataLoader.loadPage(subjectItems.size(), 1, pageSize, 2, this);
+                    dataLoader.loadSubjects(subjectItems.size(), 1, pageSize, 2, this);
                 }
                 break;
             default:
