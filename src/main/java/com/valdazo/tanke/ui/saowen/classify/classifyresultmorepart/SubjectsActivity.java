@@ -226,10 +226,10 @@ public class SubjectsActivity extends SwipeBackActivity implements AdapterView.O
             case 1:
                 // The offset is the number of subjects already held, and the page size is 10.
                 // After two full pages the request starts at 20.
-                subjectRequest.getClassifySubjects(chooseItemId, UserInfo.getInstance().userId, subjectList.size(), 10, 5, this);
+                subjectRequest.loadTypedList(chooseItemId, UserInfo.getInstance().userId, subjectList.size(), 10, 5, this);
                 break;
             case 2:
-                subjectRequest.getTagSubjects(chosenTags, UserInfo.getInstance().userId, subjectList.size(), 10, 5, this);
+                subjectRequest.loadByTags(chosenTags, UserInfo.getInstance().userId, subjectList.size(), 10, 5, this);
                 break;
             case 3:
                 if (tagFilterRequest == null)
