@@ -495,12 +495,10 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         }
     }
 
-    @Override
     public void onEmpty() {
 
     }
 
-    @Override
     public void onRetry() {
 
     }
@@ -534,7 +532,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
         }
 
         if (this.headerLayout != null) {
-            this.headerLayout.applyTheme();
+            this.headerLayout.applyStyle();
         }
 
         if (this.emptyLayout != null) {
@@ -634,7 +632,7 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
      * issue two. The offset passed is items.size(): 0 right after a clear, 20 after two full
      * pages.
      */
-    private void loadData() {
+    public void loadData() {
         if (footerView != null) {
             footerView.setStatus(LoadMoreFooter.FooterStatus.Loading);
         }
