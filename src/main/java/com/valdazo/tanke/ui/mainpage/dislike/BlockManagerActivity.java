@@ -193,9 +193,9 @@ public class BlockManagerActivity extends SwipeBackActivity {
             // Page order must match the titles: 0 is content, 1 is users.
             switch (position) {
                 case 0:
-                    return FragmentBlockedContent.k1();
+                    return FragmentBlockedContent.newInstance();
                 case 1:
-                    return FragmentBlockedUser.s1();
+                    return FragmentBlockedUser.newInstance();
                 default:
                     return null;
             }
