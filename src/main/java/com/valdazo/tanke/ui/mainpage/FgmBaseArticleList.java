@@ -2087,7 +2087,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                             public void onConfirm(ArrayList<ChannelItem> channelItems) {
 
                                 CommonUtils.showShortToast("已按你的喜好重新推荐\n看得越多，推荐越准哦");
-                                FgmBaseArticleList.this.refreshChannel();
+                                FgmBaseArticleList.this.pullRefreshList.setRefreshing(true);
                                 removeChannelCard(true);
                                 Intent intent = new Intent();
                                 intent.setAction(FAVOR_ADD_ACTION);
