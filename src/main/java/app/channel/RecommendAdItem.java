@@ -113,7 +113,7 @@ public final class RecommendAdItem implements PopupController, NativeExpressAD.N
     private void bindItem(int position) {
         ArticleReflashItem refreshItem = binding.refreshItem;
         if(refreshItem != null) {
-            refreshItem.bindData(position, reFlashListener, style);
+            refreshItem.bindRefreshState(position, reFlashListener, style);
         }
     }
 
