@@ -6,6 +6,8 @@ import app.api.AudioPaymentApi;
 import app.api.DislikeDataCallback;
 import app.util.StringUtils;
 
+import com.talbezo.tanke.bean.UserInfo;
+
 import com.valdazo.tanke.ui.detailpage.ArticleDetailData;
 
 import org.jetbrains.annotations.NotNull;
@@ -60,16 +62,16 @@ public class ArticlePurchase {
      * @param callback 付费回调
      */
     public static int chargeAudioVip(ArticleDetailData articleData, DislikeDataCallback callback) {
-        // Null data returns 0, the same as "no purchase needed". Past this point getArticleInfo()
+        // Null data returns 0, the same as "no purchase needed". Past this point getMediaInfo()
         // is dereferenced without a check.
         if (articleData == null) return 0;
         // 未开启整本购买
-        if (articleData.getArticleInfo().getAudioVip() != 1) return 0;
-        if (articleData.isAudioBought()) return 0;
-        if (articleData.isLoggedIn()) {
-            // The audio id string is converted by StringUtils.parseInt, and the price is passed
-            // unchanged.
-            AudioPaymentApi.purchaseAudio(StringUtils.parseInt(articleData.getArticleInfo().getAudioId()), articleData.getAudioPrice(), 1, callback);
+        if (articleData.getMediaInfo().getAudioVip() != 1) return 0;
+        if (articleData.audioPurchase) return 0;
+        if (UserInfo.getInstance().isLogin()) {
+            // The audio id string is converted by StringUtils.parseInt; the article's book id goes
+            // with it.
+            AudioPaymentApi.purchaseAudio(StringUtils.parseInt(articleData.getMediaInfo().getAudioId()), articleData.getBookId(), 1, callback);
             return 2;
         } else {
             // Not logged in: nothing is sent and the callback is never called.

@@ -148,8 +148,9 @@ public class BookPurchaseManager {
                 return;
             }
 
-            // Balance, donationCoins and leftAdCount are written onto the article before
-            // onSuccess, so the callback reads the updated values from it.
+            // Balance, donationCoins (as coinNum, which the ad unlock's toast shows) and leftAdCount
+            // (as advertLimit) are written onto the article before onSuccess, so the callback
+            // reads the updated values from it.
             if (jo.containsKey("success") && jo.getBoolean("success")) {
                 if (jo.containsKey("coinNum")) {
                     int coinNum = jo.getIntValue("coinNum");
@@ -160,10 +161,10 @@ public class BookPurchaseManager {
                     }
                 }
                 if (jo.containsKey("donationCoins")) {
-                    article.donationCoins = jo.getIntValue("donationCoins");
+                    article.coinNum = jo.getIntValue("donationCoins");
                 }
                 if (jo.containsKey("leftAdCount")) {
-                    article.leftAdCount = jo.getIntValue("leftAdCount");
+                    article.advertLimit = jo.getIntValue("leftAdCount");
                 }
                 callback.onSuccess(article);
             } else if (jo.containsKey("error")) {
