@@ -284,6 +284,34 @@ public class CommonUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /**
+     * A black-on-white QR code of content, width x height pixels; null when content is empty or
+     * cannot be encoded.
+     */
+    public static Bitmap createQrCode(String content, int width, int height) {
+        if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
+            return null;
+        }
+        try {
+            Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return bitmap;
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
+
     // ---------------------------------------------------------------- toasts
 
     public static void showToast(String message, int duration) {
