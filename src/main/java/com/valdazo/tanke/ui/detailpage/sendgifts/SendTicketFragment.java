@@ -232,7 +232,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                                     user.articleId = processedUser.articleId;
                                     user.head = processedUser.head;
                                     user.userId = processedUser.userId;
-                                    user.userType = processedUser.authorType;
+                                    user.extraValue = processedUser.authorType;
 
                                     list.add(user);
                                 }
@@ -416,7 +416,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                     if (fromMediaVip) {
                         activity.finish();
                     } else {
-                        // Priority is serial, then subject, then rankFlag 1, then the default
+                        // Priority is serial, then subject, then ticketFlag 1, then the default
                         // list. The id stays 0 when there is no article model.
                         int chooseRankId = 0;
                         if (articleModel != null) {
@@ -424,7 +424,7 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                                 chooseRankId = 10007;
                             } else if (articleModel.getSubjectId() > 0) {
                                 chooseRankId = 10005;
-                            } else if (articleModel.getRankFlag() == 1) {
+                            } else if (articleModel.getTicketFlag() == 1) {
                                 chooseRankId = 10004;
                             } else {
                                 chooseRankId = 10003;
@@ -488,9 +488,9 @@ public class SendTicketFragment extends FgmFather implements View.OnClickListene
                     ToastUtils.showLoading(activity, "处理中...", ToastUtils.ToastType.Clear, rootLayout);
                     TicketListApi ticketListApi = new TicketListApi();
                     if (ticketType == 1) {
-                        ticketListApi.voteSerialTicket(articleModel.articleId, rcmdSource, this);
+                        ticketListApi.fetchChapterTickets(articleModel.articleId, rcmdSource, this);
                     } else {
-                        ticketListApi.voteArticleTicket(articleModel.articleId, rcmdSource, this);
+                        ticketListApi.fetchContentTickets(articleModel.articleId, rcmdSource, this);
                     }
                     EventTracker.logEvent(activity,"ticket_TicketButton_click");
                     if (ticketType == 1) {

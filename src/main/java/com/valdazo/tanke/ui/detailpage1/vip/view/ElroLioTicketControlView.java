@@ -319,7 +319,7 @@ public class ElroLioTicketControlView extends RelativeLayout implements TicketLi
             seriesPopup.requestVipAccess(articleDetail.getSubjectId(), this);
         } else {
             TicketListApi api = new TicketListApi();
-            if (articleDetail != null) api.submitVote(articleDetail.articleId, articleDetail.getAuthorId(), this);
+            if (articleDetail != null) api.fetchContentTickets(articleDetail.articleId, articleDetail.getRcmdSource(), this);
         }
     }
 
