@@ -56,6 +56,14 @@ public class SubjectAdapter2 extends BaseAdapter {
     }
 
 
+    /**
+     * Empties the list shown. The caller's list (kept by reference) is left as it is.
+     */
+    public void clear() {
+        this.items = new ArrayList<>();
+        notifyDataSetChanged();
+    }
+
     @Override
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         try {
