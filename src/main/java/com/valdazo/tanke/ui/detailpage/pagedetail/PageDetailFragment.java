@@ -244,7 +244,7 @@ public class PageDetailFragment extends FgmFather implements DetailHeader.PageTa
     @Override
     public void onPullDownRelease(int dy) {
         if (detailModel != null && detailModel.getArticleType() == 2) {
-            if (detailModel.getCollectionType() <= 0) {
+            if (detailModel.orderNum <= 0) {
                 if (pageContainer != null && dy > 0) {
                     int offset = dy / 3;
                     if (offset > headerTranslateMax) {
