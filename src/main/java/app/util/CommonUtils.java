@@ -1181,6 +1181,22 @@ public class CommonUtils {
     }
 
     /**
+     * A series' status code from the works APIs (DraftStatus) as the state its header shows
+     * (SeriesStatus): 0 draft, 1 under review (also the two VIP review codes, 4 and 5), 2
+     * published, 3 did not pass. rcmdFlag only tells how a published series is recommended, which
+     * SeriesStatus does not tell apart. Any other code stays as it is.
+     */
+    public static int mapMediaType(int status, int rcmdFlag, Context context) {
+        switch (status) {
+            case 4:
+            case 5:
+                return 1;
+            default:
+                return status;
+        }
+    }
+
+    /**
      * The label of a series chapter in the state mapStatusCode gives: 草稿, 审核中, 未通过, or 待发布 for a
      * published chapter whose effectTime (ms) is still ahead. Null for a chapter that is live or
      * for an unknown state, which show no label.

@@ -637,7 +637,7 @@ public class CallPaperInfoActivity extends SwipeBackActivity implements Abstract
                             articleData.setBrief(selectedArticle.getBrief());
                         } else {//专栏或书
                             articleData.setSubjectTitle(selectedArticle.getTitle());
-                            articleData.subjectDescription=selectedArticle.getBrief();
+                            articleData.setBrief(selectedArticle.getBrief());
                         }
 
                         ShareHelper shareHelper = new ShareHelper(CallPaperInfoActivity.this,
