@@ -284,6 +284,34 @@ public class CommonUtils {
         return Bitmap.createScaledBitmap(bitmap, width, height, true);
     }
 
+    /**
+     * A black-on-white QR code of content, width x height pixels; null when content is empty or
+     * cannot be encoded.
+     */
+    public static Bitmap createQrCode(String content, int width, int height) {
+        if (TextUtils.isEmpty(content) || width <= 0 || height <= 0) {
+            return null;
+        }
+        try {
+            Map<com.google.zxing.EncodeHintType, Object> hints = new HashMap<>();
+            hints.put(com.google.zxing.EncodeHintType.CHARACTER_SET, "UTF-8");
+            hints.put(com.google.zxing.EncodeHintType.MARGIN, 1);
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height, hints);
+            int[] pixels = new int[width * height];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    pixels[y * width + x] = matrix.get(x, y) ? Color.BLACK : Color.WHITE;
+                }
+            }
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+            return bitmap;
+        } catch (com.google.zxing.WriterException e) {
+            return null;
+        }
+    }
+
     // ---------------------------------------------------------------- toasts
 
     public static void showToast(String message, int duration) {
@@ -1147,6 +1175,22 @@ public class CommonUtils {
             case 4:
             case 5:
                 return 2;
+            default:
+                return status;
+        }
+    }
+
+    /**
+     * A series' status code from the works APIs (DraftStatus) as the state its header shows
+     * (SeriesStatus): 0 draft, 1 under review (also the two VIP review codes, 4 and 5), 2
+     * published, 3 did not pass. rcmdFlag only tells how a published series is recommended, which
+     * SeriesStatus does not tell apart. Any other code stays as it is.
+     */
+    public static int mapMediaType(int status, int rcmdFlag, Context context) {
+        switch (status) {
+            case 4:
+            case 5:
+                return 1;
             default:
                 return status;
         }
