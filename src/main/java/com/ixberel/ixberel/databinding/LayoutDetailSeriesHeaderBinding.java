@@ -28,34 +28,34 @@ public final class LayoutDetailSeriesHeaderBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final ImageView ivDetailSeriesBadge;
+    public final ImageView badgeIcon;
 
     @NonNull
-    public final DetailMediaBar layoutDetailMedia;
+    public final DetailMediaBar mediaBar;
 
     @NonNull
-    public final RoundImageView rivDetailSeriesHead;
+    public final RoundImageView seriesHeadImage;
 
     @NonNull
-    public final TextView tvDetailSeriesCount;
+    public final TextView seriesCountText;
 
     @NonNull
-    public final TextView tvDetailSeriesName;
+    public final TextView seriesNameText;
 
     @NonNull
-    public final TextView tvDetailSeriesTitle;
+    public final TextView seriesTitleText;
 
-    public LayoutDetailSeriesHeaderBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivDetailSeriesBadge,
-            @NonNull DetailMediaBar layoutDetailMedia, @NonNull RoundImageView rivDetailSeriesHead,
-            @NonNull TextView tvDetailSeriesCount, @NonNull TextView tvDetailSeriesName,
-            @NonNull TextView tvDetailSeriesTitle) {
+    public LayoutDetailSeriesHeaderBinding(@NonNull ConstraintLayout root, @NonNull ImageView badgeIcon,
+            @NonNull DetailMediaBar mediaBar, @NonNull RoundImageView seriesHeadImage,
+            @NonNull TextView seriesCountText, @NonNull TextView seriesNameText,
+            @NonNull TextView seriesTitleText) {
         this.root = root;
-        this.ivDetailSeriesBadge = ivDetailSeriesBadge;
-        this.layoutDetailMedia = layoutDetailMedia;
-        this.rivDetailSeriesHead = rivDetailSeriesHead;
-        this.tvDetailSeriesCount = tvDetailSeriesCount;
-        this.tvDetailSeriesName = tvDetailSeriesName;
-        this.tvDetailSeriesTitle = tvDetailSeriesTitle;
+        this.badgeIcon = badgeIcon;
+        this.mediaBar = mediaBar;
+        this.seriesHeadImage = seriesHeadImage;
+        this.seriesCountText = seriesCountText;
+        this.seriesNameText = seriesNameText;
+        this.seriesTitleText = seriesTitleText;
     }
 
     @Override
@@ -88,46 +88,46 @@ public final class LayoutDetailSeriesHeaderBinding implements ViewBinding {
         // the binding is built only when all six are found.
         missingId: {
             id = R.id.iv_detail_series_badge;
-            ImageView ivDetailSeriesBadge = ViewBindings.findChildViewById(rootView, id);
-            if (ivDetailSeriesBadge == null) {
+            ImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (badgeIcon == null) {
                 break missingId;
             }
 
             id = R.id.layout_detail_media;
             // The view under this id must be a DetailMediaBar or a subclass. Any other class
             // throws ClassCastException here rather than the missing-view error.
-            DetailMediaBar layoutDetailMedia = ViewBindings.findChildViewById(rootView, id);
-            if (layoutDetailMedia == null) {
+            DetailMediaBar mediaBar = ViewBindings.findChildViewById(rootView, id);
+            if (mediaBar == null) {
                 break missingId;
             }
 
             id = R.id.riv_detail_series_head;
-            RoundImageView rivDetailSeriesHead = ViewBindings.findChildViewById(rootView, id);
-            if (rivDetailSeriesHead == null) {
+            RoundImageView seriesHeadImage = ViewBindings.findChildViewById(rootView, id);
+            if (seriesHeadImage == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_series_count;
-            TextView tvDetailSeriesCount = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetailSeriesCount == null) {
+            TextView seriesCountText = ViewBindings.findChildViewById(rootView, id);
+            if (seriesCountText == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_series_name;
-            TextView tvDetailSeriesName = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetailSeriesName == null) {
+            TextView seriesNameText = ViewBindings.findChildViewById(rootView, id);
+            if (seriesNameText == null) {
                 break missingId;
             }
 
             id = R.id.tv_detail_series_title;
-            TextView tvDetailSeriesTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvDetailSeriesTitle == null) {
+            TextView seriesTitleText = ViewBindings.findChildViewById(rootView, id);
+            if (seriesTitleText == null) {
                 break missingId;
             }
 
-            return new LayoutDetailSeriesHeaderBinding((ConstraintLayout) rootView, ivDetailSeriesBadge,
-                    layoutDetailMedia, rivDetailSeriesHead, tvDetailSeriesCount, tvDetailSeriesName,
-                    tvDetailSeriesTitle);
+            return new LayoutDetailSeriesHeaderBinding((ConstraintLayout) rootView, badgeIcon,
+                    mediaBar, seriesHeadImage, seriesCountText, seriesNameText,
+                    seriesTitleText);
         }
         // The message names the first missing view in lookup order, starting with
         // iv_detail_series_badge.

@@ -86,23 +86,23 @@ class DetailSeriesTitleLayout : ConstraintLayout {
 
         // Prefer the stored word count, fall back to the length of the content text
         val wordCount =
-            if (!StringUtils.isEmpty(model.getContentText())) model.getContentText().length else 0
+            if (!StringUtils.isEmpty(model.getContent())) model.getContent().length else 0
         // A stored count of 0 with 1500 characters of content shows 1500.
         val contentLength = if (model.wordCount > 0) model.wordCount else wordCount
         // The word count fills the first placeholder and totalCount the second, so this order must
         // match the string resource.
         val reads = CommonUtils.getString(R.string.detail_read_and_word_placeholder).format(
             CommonUtils.formatCompactCount(contentLength.toString()),
-            CommonUtils.formatCompactCount(model.totalCount.toString())
+            CommonUtils.formatCompactCount(model.clickCount.toString())
         )
         binding.seriesCountText.text = reads
-        if (CommonUtils.isEmpty(model.bannerUrl)) {
+        if (CommonUtils.isEmpty(model.badgeUrl)) {
             binding.badgeIcon.visibility = View.GONE
         } else {
             binding.badgeIcon.visibility = View.VISIBLE
             context?.let {
                 val thumb =
-                    ImageUrls.thumbnailWidthUrl(model.bannerUrl, CommonUtils.dpToPx(20f))
+                    ImageUrls.thumbnailWidthUrl(model.badgeUrl, CommonUtils.dpToPx(20f))
                 Glide.with(it).load(thumb).into(binding.badgeIcon)
             }
             binding.badgeIcon.setOnClickListener { view: View -> onSeriesClick(model, view) }
@@ -121,11 +121,11 @@ class DetailSeriesTitleLayout : ConstraintLayout {
     var detailMeListener: DetailMediaBar.MediaBarListener? = null;
 
     fun bindAttentionInfo(model: ArticleDetailData) {
-        val isEmpty = CommonUtils.isEmpty(model.getMediaUrl())
+        val isEmpty = CommonUtils.isEmpty(model.audioJson)
         if (!isEmpty) {
             binding.mediaBar.visibility = VISIBLE;
             binding.mediaBar.setData(model)
-            binding.mediaBar.setListener(detailMeListener)
+            binding.mediaBar.listener = detailMeListener
             // Play state is refreshed after data and listener are in place.
             binding.mediaBar.updatePlayState();
         } else {
