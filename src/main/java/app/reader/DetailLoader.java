@@ -863,6 +863,7 @@ public class DetailLoader {
                     JSONObject error = jo.getJSONObject("error");
                     if (error != null) {
                         int code = error.getIntValue("code");
+                        detailModel.errorMessage = error.getString("msg");
                         // This branch shows no toast. It only raises the logout alert, and only
                         // when a context is stored.
                         if (code == 5003) {

@@ -483,10 +483,15 @@ public class AccountManager extends SQLiteOpenHelper {
      * The list tables are named by the callers (RecommendArticleTable's names); each is made when
      * first used. A name that is not a plain identifier is refused.
      */
-    private SQLiteDatabase recommendTable(String table) {
+    /** Table names come from the callers: a name that is not a plain identifier is refused. */
+    private static void checkTableName(String table) {
         if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
             throw new IllegalArgumentException("table " + table);
         }
+    }
+
+    private SQLiteDatabase recommendTable(String table) {
+        checkTableName(table);
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("create table IF NOT EXISTS " + table + "("
                 + RecommendArticleTable.COLUMN_ID + " INTEGER PRIMARY KEY , "
@@ -547,9 +552,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     /** Empties one list table (feed articles or series); a list never stored has nothing to empty. */
     public void clearTable(String table) {
-        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
-            throw new IllegalArgumentException("table " + table);
-        }
+        checkTableName(table);
         SQLiteDatabase db = getWritableDatabase();
         if (android.database.DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = 'table' AND name = ?", new String[]{table}) > 0) {
             db.delete(table, null, null);
@@ -1221,9 +1224,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     /** A series list table, named by the callers; made when first used. */
     private SQLiteDatabase seriesListTable(String table) {
-        if (table == null || !table.matches("[A-Za-z_][A-Za-z0-9_]*")) {
-            throw new IllegalArgumentException("table " + table);
-        }
+        checkTableName(table);
         SQLiteDatabase db = getWritableDatabase();
         db.execSQL("create table IF NOT EXISTS " + table + "(" + COLUMN_BOOK_ID + " INTEGER PRIMARY KEY , "
                 + COLUMN_BOOK_TITLE + " VARCHAR , " + COLUMN_BOOK + " VARCHAR );");

@@ -2475,7 +2475,7 @@ public class ArticleDetailData {
 	public int hideHistory;
 	/** The extra information rows (a JSON array of title/value pairs); the detail answer holds none. */
 	public String extraInfoJson;
-	/** The server's message for a failed load; DetailLoader keeps only the error code and type. */
+	/** The server's message for a failed load (the error's msg, which DetailLoader keeps). */
 	public String errorMessage;
 
 	public int getHideHistory() {
