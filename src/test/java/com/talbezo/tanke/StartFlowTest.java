@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import standin.server.StandInServer;
 
 /**
  * Job 1, the start: the manifest's Application is created, the launcher ActLoading runs its own
@@ -43,25 +38,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
-    private static Object server;
+    private static StandInServer server;
 
-    /** Starts the stand-in server (stubs/server) when it is on the class path; it sets tanke.api.url. */
     @BeforeClass
     public static void startServer() throws Exception {
-        try {
-            Class<?> type = Class.forName("standin.server.StandInServer");
-            Method start = type.getMethod("startForApp", String.class);
-            server = start.invoke(null, "stubs/server/sample-data.json");
-        } catch (ClassNotFoundException e) {
-            server = null;
-        }
+        server = TestHost.startServer();
     }
 
     @AfterClass
-    public static void stopServer() throws Exception {
-        if (server != null) {
-            server.getClass().getMethod("stop").invoke(server);
-        }
+    public static void stopServer() {
+        server.stop();
     }
 
     @Test
@@ -70,22 +56,22 @@ public class StartFlowTest {
 
         Activity loading = Robolectric.buildActivity(ActLoading.class,
             new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        printScreen(loading);
+        TestHost.print(loading);
 
         // First start: the privacy agreement comes first; the user agrees.
         Dialog agreement = ShadowDialog.getLatestDialog();
         if (agreement != null && agreement.isShowing()) {
-            printDialog(agreement);
-            View agree = findClickableWithText(agreement.getWindow().getDecorView(), "同意", "不同意");
+            System.out.println("dialog: " + TestHost.texts(agreement));
+            View agree = TestHost.findText(agreement.getWindow().getDecorView(), "同意");
             assertNotNull("agree button of the agreement dialog", agree);
             agree.performClick();
         }
 
-        Intent next = waitForStart(loading, 20000);
+        Intent next = TestHost.nextStarted(loading, 20000);
         assertNotNull("ActLoading started no screen", next);
         if (FavorSelectActivity.class.getName().equals(next.getComponent().getClassName())) {
             Activity favor = Robolectric.buildActivity(FavorSelectActivity.class, next).setup().get();
-            printScreen(favor);
+            TestHost.print(favor);
             RecyclerView list = favor.findViewById(R.id.rv_favor);
             if (list != null && list.getChildCount() > 0) {
                 list.getChildAt(0).performClick();
@@ -100,73 +86,4 @@ public class StartFlowTest {
         }
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
     }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the activity starts another screen (the network runs meanwhile). */
-    private static Intent waitForStart(Activity activity, long timeoutMs) throws InterruptedException {
-        long end = System.currentTimeMillis() + timeoutMs;
-        while (System.currentTimeMillis() < end) {
-            // The app's delayed posts run as the looper's clock moves on.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            Intent intent = shadowOf(activity).getNextStartedActivity();
-            if (intent != null) {
-                return intent;
-            }
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    private static View findClickableWithText(View view, String text, String notText) {
-        if (view instanceof TextView && view.isClickable()) {
-            String shown = String.valueOf(((TextView) view).getText());
-            if (shown.equals(text) && !shown.equals(notText)) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findClickableWithText(group.getChildAt(i), text, notText);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void printDialog(Dialog dialog) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(dialog.getWindow().getDecorView(), texts);
-        System.out.println("dialog: " + texts);
-    }
-
-    private static void printScreen(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectTexts(activity.getWindow().getDecorView(), texts);
-        System.out.println("screen " + activity.getClass().getName() + ": " + texts);
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectTexts(group.getChildAt(i), texts);
-            }
-        }
-    }
-
 }

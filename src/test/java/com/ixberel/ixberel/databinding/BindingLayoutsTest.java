@@ -45,13 +45,11 @@ public class BindingLayoutsTest {
 
     /**
      * Bindings that are still open (named in issues 8 and 10), each with its cause: a view that
-     * needs the app's ActivityBase as its host, the reader's two top bars (their player setup asks
-     * the platform's HttpEngine, which Robolectric cannot build: no Cronet), and the reader page
-     * (a colour passed where a resource id is read).
+     * needs the app's ActivityBase as its host, and the reader page (a colour passed where a
+     * resource id is read).
      */
     private static final java.util.Set<String> OPEN = new java.util.HashSet<>(java.util.Arrays.asList(
-            "ActivityDetail2Binding", "FragmentMorereplyTopbarBinding", "LayoutDetailTopbarBinding",
-            "LayoutDetailPageBinding"));
+            "ActivityDetail2Binding", "LayoutDetailPageBinding"));
 
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
