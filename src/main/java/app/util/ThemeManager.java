@@ -1041,7 +1041,7 @@ public class ThemeManager {
             textColorFFtoA0 = themeAttrs.getColor(155, 0);
             redDelBtnColor = themeAttrs.getColor(156, 0);
             iconCell = themeAttrs.getResourceId(157, 0);
-            colorEDto22 = themeAttrs.getColor(158, 0);
+            colorEDto22 = themeAttrs.getResourceId(158, 0);
             colorF5to22 = themeAttrs.getColor(159, 0);
             colorFFto66 = themeAttrs.getColor(160, 0);
             color89toA0 = themeAttrs.getColor(161, 0);

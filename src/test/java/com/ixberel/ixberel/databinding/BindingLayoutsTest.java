@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.valdazo.tanke.widget.swipeback.SwipeBackActivity;
 import androidx.viewbinding.ViewBinding;
 
 import com.ixberel.ixberel.R;
@@ -36,26 +36,19 @@ import java.util.jar.JarFile;
 
 /**
  * Inflates the layout of every view-binding class on the class path through the binding's own
- * inflate method, inside an AppCompat-themed activity, and lists every binding that fails.
+ * inflate method, inside the app's base activity (SwipeBackActivity, an ActivityBase, which some
+ * views ask of their host) with the app's theme, and lists every binding that fails.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BindingLayoutsTest {
 
     private static final String PACKAGE = "com.ixberel.ixberel.databinding";
 
-    /**
-     * Bindings that are still open (named in issues 8 and 10), each with its cause: a view that
-     * needs the app's ActivityBase as its host, and the reader page (a colour passed where a
-     * resource id is read).
-     */
-    private static final java.util.Set<String> OPEN = new java.util.HashSet<>(java.util.Arrays.asList(
-            "ActivityDetail2Binding", "LayoutDetailPageBinding"));
-
     @Test
     public void everyBindingInflatesItsLayout() throws Exception {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<SwipeBackActivity> controller = Robolectric.buildActivity(SwipeBackActivity.class);
         controller.get().setTheme(R.style.AppTheme);
-        AppCompatActivity activity = controller.setup().get();
+        SwipeBackActivity activity = controller.setup().get();
         LayoutInflater inflater = activity.getLayoutInflater();
 
         TreeSet<String> names = bindingClassNames();
@@ -63,9 +56,6 @@ public class BindingLayoutsTest {
         List<String> failures = new ArrayList<>();
         List<String> notYetBuilt = new ArrayList<>();
         for (String name : names) {
-            if (OPEN.contains(name.substring(PACKAGE.length() + 1))) {
-                continue;
-            }
             try {
                 Class<?> cls = Class.forName(name);
                 if (!ViewBinding.class.isAssignableFrom(cls)) {
