@@ -115,7 +115,7 @@ final class ArticleHandlers {
         out.put("articleId", id);
         out.put("title", record.getString("title"));
         out.put("type", 1);
-        out.put("articleContent", content == null ? "" : content);
+        out.put("articleContent", content == null ? "" : html(content));
         out.put("brief", record.getString("brief") == null ? "" : record.getString("brief"));
         out.put("commentCount", articleComments(store, id));
         out.put("likeCount", store.where("articleLikes", "articleId", id).size());
@@ -123,6 +123,24 @@ final class ArticleHandlers {
         out.put("wordCount", content == null ? 0 : content.length());
         out.put("categoryId", record.getIntValue("categoryId"));
         return out;
+    }
+
+    /**
+     * The text as the reader's pages take it: HTML paragraphs (ArticleDetailData splits the body at
+     * its p elements). Stored plain text gives one paragraph per line; stored HTML stays as it is.
+     */
+    private static String html(String content) {
+        if (content.trim().startsWith("<")) {
+            return content;
+        }
+        StringBuilder out = new StringBuilder();
+        for (String line : content.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                out.append("<p>").append(line.trim()
+                        .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
+            }
+        }
+        return out.toString();
     }
 
     private static boolean favorited(Store store, Call call, JSONObject record) throws ApiError {

@@ -61,8 +61,11 @@ public class AppConfig {
             try {
                 ApplicationInfo appInfo = TankeApplication.getInstance().getPackageManager().getApplicationInfo(
                         TankeApplication.getInstance().getPackageName(), PackageManager.GET_META_DATA);
-                // If the package lookup fails, desKey stays null.
-                instance.desKey = appInfo.metaData.getString("Tanke_DesKey");
+                // If the package lookup fails, or the manifest holds no meta-data (this tree has
+                // no Tanke_DesKey), desKey stays null.
+                if (appInfo.metaData != null) {
+                    instance.desKey = appInfo.metaData.getString("Tanke_DesKey");
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }

@@ -1948,6 +1948,8 @@ public class ArticleDetailData {
 
 	public void setArticleContent(String articleContent) {
 		this.articleContent = articleContent;
+		// The pages show the text as the plain content (getDisplayContent).
+		this.setPlainContent(articleContent);
 	}
 
 	public void setArticleId(int articleId) {

@@ -463,8 +463,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
   public LikeManager likeManager;
   public boolean isLoaded;
   public boolean isInitialized;
-  public List<DetailHeader> detailHeaders;
-  public List<DetailAdView> detailAdViews;
   public int articleType;
   public boolean isFirstLoad;
   public boolean isAdShown;
@@ -714,8 +712,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     likeManager = null;
     isLoaded = false;
     isInitialized = false;
-    detailHeaders = new ArrayList<>();
-    detailAdViews = new ArrayList<>();
+    headers = new ArrayList<>();
+    adViews = new ArrayList<>();
     articleType = 1;
     isFirstLoad = false;
     isAdShown = false;
@@ -1130,6 +1128,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         maskView = find(R.id.detail_mask_view);
         waitView = find(R.id.detail_waitView);
         contentLayout = find(R.id.detail_scrollview_contentView);
+        detailRootLayout = contentLayout;
         adContainer2 = find(R.id.fl_expand_layout);
 
         vipPreviewTipLayout = find(R.id.vip_preview_shadows);
@@ -1738,7 +1737,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
 
         scrollView.smoothScrollTo(0, 0);
-        // headers must be non-null here, otherwise this loop throws.
         for (DetailHeader v : headers) {
             v.setContext(this);
         }
@@ -2308,7 +2306,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             for (DetailHeader v : headers) {
                 v.setHighlighted(isNeedUseAnimation);
             }
-            // adViews must be non-null here, otherwise this loop throws.
             for (DetailAdView detailAdView : adViews)
                 detailAdView.applyTheme();
             if (relatedArticlesFragment != null) {
@@ -2884,9 +2881,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      * 隐藏header并关闭等待视图
      */
     public final void hideHeaderLayout() {
-        headerLayout.setVisibility(View.GONE);
-        // Focus is also dropped so the hidden header cannot keep it.
-        headerLayout.setFocusable(false);
+        // The error page is looked up (initErrorViews) only when it is first shown.
+        if (headerLayout != null) {
+            headerLayout.setVisibility(View.GONE);
+            // Focus is also dropped so the hidden header cannot keep it.
+            headerLayout.setFocusable(false);
+        }
         dealWaitView(false);
     }
 
