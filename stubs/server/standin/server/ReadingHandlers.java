@@ -239,6 +239,28 @@ final class ReadingHandlers {
             answer.put("coinNum", coins - price);
             return answer;
         });
+        // WalletApi.listArticleDonations (DetailDonationsListActivity): who gave what for an
+        // article, newest first, paged; rows as UserInfoDataModel reads them
+        server.route("GET", "/v2/articles/{id}/donations", call -> {
+            List<JSONObject> given = store.where("donations", "articleId", call.vars.get("id"));
+            given.sort(Comparator.comparingLong((JSONObject d) -> d.getLongValue("time")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = call.intParam("limit", 20);
+            JSONArray list = new JSONArray();
+            for (int i = offset; i < given.size() && list.size() < limit; i++) {
+                JSONObject donation = given.get(i);
+                JSONObject gift = store.first("gifts", "gId", donation.get("gId"));
+                JSONObject row = userView(store, donation.get("userId"));
+                row.put("title", gift == null ? "" : gift.getString("giftName"));
+                row.put("src", gift == null ? "" : gift.getString("icon"));
+                row.put("giftNum", donation.getIntValue("giftNum"));
+                row.put("time", donation.getLongValue("time"));
+                list.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("donations", list);
+            return answer;
+        });
     }
 
     // ---- helpers --------------------------------------------------------------------------------
