@@ -1,0 +1,106 @@
+package com.valdazo.tanke.ui.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import api.ResponseCallback;
+import api.Result;
+import org.apache.http.HttpException;
+import app.api.FavoriteApi;
+import standin.server.StandInServer;
+
+/**
+ * Job 10, collect and report. Report: ReportActivity opened with the Intent the reader's "more"
+ * sheet builds for the "other" reason (DetailBottomSetting.sendReportForItem: objectId as a long,
+ * objectType 1, reportType 99); sending an empty text shows the screen's own message, a written
+ * reason is stored by the stand-in server. Collect: the reader's sheet is the only screen that
+ * offers collecting (DetailBottomSetting needs DetailActivity as its listener, which is being
+ * mended), so the test makes the sheet's own call (FavoriteApi.addFavorite, as
+ * DetailBottomSetting.addCollect does); the collection list (MyCollectionActivity, as the Mine tab
+ * opens it) shows the article from the server's collection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CollectReportJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void reportIsStored() {
+        login(1);
+        Intent intent = new Intent();
+        intent.putExtra("objectId", (long) 22);
+        intent.putExtra("objectType", 1);
+        intent.putExtra("reportType", 99);
+        Activity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        String send = report.getString(R.string.send);
+
+        TestHost.findText(report.getWindow().getDecorView(), send).performClick();
+        assertEquals(report.getString(R.string.settings_suggest_content_isempty), TestHost.toast());
+
+        ((EditText) report.findViewById(R.id.et_report_content)).setText("内容抄袭");
+        TestHost.findText(report.getWindow().getDecorView(), send).performClick();
+        TestHost.runUntil(() -> server.store().first("reports", "content", "内容抄袭") != null, 8000);
+        JSONObject stored = server.store().first("reports", "content", "内容抄袭");
+        assertNotNull("report stored; reports: " + server.store().list("reports"), stored);
+        assertEquals("22", stored.getString("objectId"));
+        assertEquals(99, stored.getIntValue("reportType"));
+    }
+
+    @Test
+    public void collectedArticleIsListed() {
+        login(1);
+        boolean[] done = new boolean[1];
+        FavoriteApi.addFavorite(23, "23", new ResponseCallback<String>() {
+            @Override
+            public void onError(HttpException e, String msg) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onResponse(Result<String> result) {
+                done[0] = true;
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> done[0], 8000));
+        assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
+
+        Activity list = Robolectric.buildActivity(MyCollectionActivity.class,
+            new Intent().putExtra("appSceneType", 206)).setup().get();
+        assertTrue("collection lists it", TestHost.runUntil(
+            () -> TestHost.texts(list).contains("月面花园"), 8000));
+    }
+
+    private static void login(int userId) {
+        UserInfo user = UserInfo.getInstance();
+        user.userId = userId;
+        user.setUserToken("token-user-" + userId);
+        user.saveToDB();
+    }
+}
