@@ -1879,6 +1879,9 @@ public class MyWriteActivity extends ActivityBase
         }
         silentSave = false;
         if (isNewDraft) {
+            // The stored user is read again: writing back the copy taken at start would undo what
+            // was stored since (the author status fetched by handleAuthorApply).
+            userInfo = UserInfo.getInstance();
             userInfo.articlecount++;
             userInfo.saveToDB();
         }

@@ -1,0 +1,118 @@
+package com.valdazo.tanke.ui.mywritepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
+
+import app.account.LoginResultSaver;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 23, writing: MyWriteActivity started as HeaderAuthorArea starts it (a plain Intent), by a
+ * logged-in author.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WriteJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
+     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session. (The
+     * login screen itself stops in AppConfig on the manifest's missing Tanke_DesKey meta-data.)
+     */
+    static void login() {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
+            new MobileLoginHelper.LoginCallback() {
+                @Override
+                public void loginSuccess(LoginResultSaver saver) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void loginFailure(int code) {
+                    throw new AssertionError("login failed: " + code);
+                }
+            });
+        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    }
+
+    /**
+     * Writes an article, saves it (first with an empty title: the editor's own message), finds
+     * the draft in MyDraftActivity (started as MyWriteActivity.openDraftList starts it) and goes
+     * on to publish: the editor starts PublishInfoActivity with the title and text. (Creating
+     * PublishInfoActivity stops in refreshTheme on colour strings the code holds empty,
+     * Color.parseColor(""), so the publish itself is not reached.)
+     */
+    @Test
+    public void writeSaveAndPublish() {
+        login();
+        // the user has granted the media permissions the editor asks for (MyWriteActivity.methodRequiresWritePermission)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        MyWriteActivity write = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup().get();
+        View root = write.getWindow().getDecorView();
+        write.contentEditText.setText("海边有一座灯塔，夜里总亮着。");
+        TestHost.findText(root, "保存").performClick();
+        TestHost.runUntil(() -> TestHost.toast() != null, 2000);
+        assertEquals(write.getString(R.string.mywrite_title_empty), TestHost.toast());
+
+        write.titleEditText.setText("灯塔");
+        TestHost.findText(root, "保存").performClick();
+        assertTrue("draft saved on the server", TestHost.runUntil(() -> article("灯塔") != null, 10000));
+        assertEquals(0, article("灯塔").getIntValue("status"));
+
+        Activity drafts = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup().get();
+        assertTrue("the draft in the draft list", TestHost.runUntil(() -> TestHost.texts(drafts).contains("灯塔"), 10000));
+
+        // the first tap finds no stored author status: the app fetches it and asks to try again
+        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
+        assertTrue("author status fetched", TestHost.runUntil(() -> UserInfo.getInstance().authorApproveStatus == 1, 10000));
+        assertEquals("作者认证状态更新中，请稍后", TestHost.toast());
+        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
+        Intent publish = TestHost.nextStarted(write, 10000);
+        assertNotNull("publish started no screen", publish);
+        assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("灯塔", publish.getStringExtra("title"));
+        assertEquals("海边有一座灯塔，夜里总亮着。", publish.getStringExtra("article_text"));
+    }
+
+    private static JSONObject article(String title) {
+        for (JSONObject a : server.store().where("articles", "title", title)) {
+            return a;
+        }
+        return null;
+    }
+}
