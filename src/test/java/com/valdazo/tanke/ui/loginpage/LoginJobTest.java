@@ -1,0 +1,135 @@
+package com.valdazo.tanke.ui.loginpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.UserInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppPrefs;
+import app.util.Navigator;
+import app.util.SlideJsInterface;
+import standin.server.StandInServer;
+
+/**
+ * Job 18, logging in: by password (MobileLoginActivity), by phone and SMS code (MyLoginActivity,
+ * the code the stand-in server "sent"), the one-tap attempt that the FlyVerify stand-in refuses,
+ * and logging out again. The logged-in user is what LoginResultSaver stored ("userInfo" prefs,
+ * read back through UserInfo).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Password login, started as MyLoginActivity.startPasswordLogin starts it (the number typed
+     * there as "phoneNo"). A too short password first shows the screen's own input error; the
+     * stored password logs user 1 in; logging out (TankeApplication.logout, as the account
+     * switch calls it) forgets the login.
+     */
+    @Test
+    public void passwordLoginAndLogout() {
+        Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
+                .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
+        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        EditText password = login.findViewById(R.id.login_password_edittext);
+        TextView error = login.findViewById(R.id.login_input_errormsg);
+
+        password.setText("123");
+        login.findViewById(R.id.login_complete_button).performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(login.getString(R.string.error_input_phone_number_or_password), error.getText().toString());
+
+        password.setText("linshen123");
+        login.findViewById(R.id.login_complete_button).performClick();
+        assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
+        UserInfo user = UserInfo.getInstance();
+        assertEquals(1, user.userId);
+        assertEquals("林深", user.getNickname());
+        assertEquals("token-user-1", AppPrefs.getNamedPrefs("userInfo").getString("userToken", ""));
+        assertTrue("the screen closes", TestHost.runUntil(login::isFinishing, 10000));
+
+        TankeApplication.instance().logout(login, false, false);
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    /**
+     * Phone and code, on MyLoginActivity as Navigator.openLoginOrOneTap starts it (no extras).
+     * Next with no number shows the screen's own toast; the slide check's page reports through
+     * "slideInterface", the code is requested, and the code the server keeps logs user 2 in.
+     */
+    @Test
+    public void phoneAndCodeLogin() {
+        Intent intent = new Intent(TankeApplication.instance(), MyLoginActivity.class);
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class, intent).setup().get();
+        TestHost.runUntil(() -> false, 200);
+        login.findViewById(R.id.cb_protocol).performClick();
+
+        login.findViewById(R.id.regist_next_step_button).performClick();
+        assertEquals("手机号不能为空！", TestHost.toast());
+
+        ((EditText) login.findViewById(R.id.regist_phone_number_edittext)).setText("13800000002");
+        login.findViewById(R.id.tvSendVerifyCode).performClick();
+        WebView slide = login.findViewById(R.id.webView_sliding_box);
+        assertEquals(View.VISIBLE, slide.getVisibility());
+        // the slide page's script hands its result to the bridge
+        ((SlideJsInterface) shadowOf(slide).getJavascriptInterface("slideInterface")).getSlideData("{\"captchaVerifyParam\":\"slide-ok\"}");
+        assertTrue("code sent", TestHost.runUntil(() -> sentCode("13800000002") != null, 10000));
+
+        ((EditText) login.findViewById(R.id.regist_verify_code_edittext)).setText(sentCode("13800000002"));
+        login.findViewById(R.id.regist_next_step_button).performClick();
+        assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
+        assertEquals(2, UserInfo.getInstance().userId);
+        assertEquals("13800000002", UserInfo.getInstance().getMobilePhone());
+    }
+
+    /** One-tap: the FlyVerify stand-in refuses, and the code goes on to MyLoginActivity. */
+    @Test
+    public void oneTapRefusedOpensLogin() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPrefs.setSimplyLoginUsable(true);
+        Navigator.openLoginOrOneTap(host);
+        Intent next = TestHost.nextStarted(host, 5000);
+        assertNotNull(next);
+        assertEquals(MyLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    private static String sentCode(String phone) {
+        synchronized (server.store()) {
+            JSONObject code = server.store().first("verificationCodes", "account", phone);
+            return code == null ? null : code.getString("code");
+        }
+    }
+}
