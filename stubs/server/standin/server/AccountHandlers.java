@@ -21,6 +21,9 @@ final class AccountHandlers {
     static final int ACCOUNT_EXISTS = 5104;
     static final int NO_SUCH_ACCOUNT = 5105;
 
+    /** Days between two nickname changes. */
+    static final int NICKNAME_INTERVAL_DAYS = 30;
+
     private static final Random RANDOM = new Random();
 
     private AccountHandlers() {
@@ -191,6 +194,13 @@ final class AccountHandlers {
             if (!Store.sameValue(user.get("userId"), call.vars.get("userId"))) {
                 throw new ApiError(ApiError.LOGIN_EXPIRED, "not this user");
             }
+            String nickname = call.param("nickname");
+            if (nickname != null && !nickname.equals(user.getString("nickname"))) {
+                if (nicknameRule(user).getIntValue("modifyStatus") != 1) {
+                    throw new ApiError(5168, "昵称修改过于频繁");
+                }
+                user.put("nicknameModifyTime", System.currentTimeMillis());
+            }
             for (String key : new String[]{"nickname", "signature", "birthday"}) {
                 if (call.param(key) != null) {
                     user.put(key, call.param(key));
@@ -203,19 +213,29 @@ final class AccountHandlers {
                 user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("user", userJson(store, user));
+            answer.put("profileInfo", userJson(store, user));
             return answer;
         });
 
         // AccountApi.getAccountName / getAccountSignature
         server.route("GET", "/account/name", call -> {
             JSONObject answer = new JSONObject(true);
-            answer.put("nickname", call.requireUser().getString("nickname"));
+            JSONObject user = call.requireUser();
+            answer.put("nickname", user.getString("nickname"));
+            answer.put("modifyNickName", nicknameRule(user));
             return answer;
         });
         server.route("GET", "/account/signature", call -> {
             JSONObject answer = new JSONObject(true);
-            answer.put("signature", call.requireUser().getString("signature"));
+            JSONObject user = call.requireUser();
+            answer.put("signature", user.getString("signature"));
+            return answer;
+        });
+
+        // LoginApi.getUserInfos (MyInfoActivity): the logged-in user's record
+        server.route("GET", "/users/infos", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("user", userJson(store, call.requireUser()));
             return answer;
         });
 
@@ -249,6 +269,24 @@ final class AccountHandlers {
             store.list("users").remove(user);
             return null;
         });
+    }
+
+    /**
+     * Whether the user may change the nickname now (modifyStatus 1) or only after
+     * NICKNAME_INTERVAL_DAYS from the last change (modifyStatus 0), with the texts the edit
+     * screen shows.
+     */
+    static JSONObject nicknameRule(JSONObject user) {
+        long last = user.getLongValue("nicknameModifyTime");
+        long next = last + NICKNAME_INTERVAL_DAYS * 86400000L;
+        boolean may = last == 0 || next <= System.currentTimeMillis();
+        JSONObject rule = new JSONObject(true);
+        rule.put("modifyInterval", NICKNAME_INTERVAL_DAYS);
+        rule.put("modifyStatus", may ? 1 : 0);
+        rule.put("modifyTime", last);
+        rule.put("modifyTips", may ? "*当前可修改昵称" : "*" + NICKNAME_INTERVAL_DAYS + "天内只能修改一次昵称");
+        rule.put("tips", "昵称" + NICKNAME_INTERVAL_DAYS + "天内可修改一次");
+        return rule;
     }
 
     /** The account whose phone or e-mail is accountNo, or null. */

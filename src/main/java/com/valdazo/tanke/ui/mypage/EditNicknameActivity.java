@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mypage;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
@@ -298,6 +299,7 @@ public class EditNicknameActivity extends SwipeBackActivity {
                             && json.containsKey("success")
                             && json.getBooleanValue("success")) {
                         CommonUtils.showShortToast("提交成功");
+                        setResult(RESULT_OK, new Intent().putExtra("nick", nickname));
                         EditNicknameActivity.this.finish();
                     } else {
                         // Each known server error code maps to a fixed message. 5003 uses a long
