@@ -15,8 +15,11 @@ import java.util.List;
  */
 final class PeopleHandlers {
 
-    /** FollowStatus values: None, On (the caller follows), Passive (follows the caller), All. */
-    static final int NONE = 0, ON = 1, PASSIVE = 2, ALL = 3;
+    /**
+     * The app's FollowStatus codes: None, On (the caller follows), All (both follow), Passive
+     * (only the other follows the caller).
+     */
+    static final int NONE = 0, ON = 1, ALL = 2, PASSIVE = -1;
 
     private PeopleHandlers() {
     }

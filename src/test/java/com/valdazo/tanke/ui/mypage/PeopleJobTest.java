@@ -1,0 +1,107 @@
+package com.valdazo.tanke.ui.mypage;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 17, people: the logged-in user's fans (MyAttentionActivity as MineHeaderItem.openFans
+ * starts it, MineHeaderItem.java:178) from the stand-in server's follows, and following a fan
+ * back from the row's button (server state). (A user's own page, OtherActivity2, stops in its
+ * initView on Color.parseColor(""); unfollowing from a row opens FollowController's action sheet,
+ * whose choices the code holds as an empty list; both are left as they are.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PeopleJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void fansListAndFollowBack() {
+        logIn("13800000001", "linshen123");
+        Intent intent = new Intent();
+        intent.putExtra("isFromMyPageAttention", false);
+        intent.putExtra("isFromMyPageFrans", true);
+        intent.putExtra("isFromAt", false);
+        intent.putExtra("unReadFansCount", 0);
+        intent.setClass(TankeApplication.instance(), MyAttentionActivity.class);
+        MyAttentionActivity fans = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup().get();
+
+        View[] row = new View[1];
+        assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = rowOf(fans, "阿远")) != null, 10000));
+
+        row[0].findViewById(R.id.attentionButton).performClick();
+        assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
+    }
+
+    /** The list row showing the name, or null. */
+    private static View rowOf(MyAttentionActivity activity, String name) {
+        ListView list = activity.findViewById(R.id.listView_attention_fans);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView found = TestHost.findText(list.getChildAt(i), name);
+            if (found != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static boolean followed(int userId, int other) {
+        synchronized (server.store()) {
+            return server.store().where("follows", "userId", userId).stream()
+                    .anyMatch(f -> String.valueOf(other).equals(String.valueOf(f.get("followUserId"))));
+        }
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
