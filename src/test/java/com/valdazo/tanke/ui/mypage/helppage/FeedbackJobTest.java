@@ -1,0 +1,96 @@
+package com.valdazo.tanke.ui.mypage.helppage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 21, feedback: SuggestActivity as HelpAndSuggestActivity's send button starts it
+ * (HelpAndSuggestActivity.java:239, "isFromVip" false). An empty text shows the screen's own
+ * toast; a written one reaches the stand-in server's feedback with the user and the contact the
+ * screen filled in from the login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void feedbackReachesServer() {
+        logIn("13800000001", "linshen123");
+        Intent intent = new Intent();
+        intent.setClass(TankeApplication.instance(), SuggestActivity.class);
+        intent.putExtra("isFromVip", false);
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
+        assertEquals("13800000001", suggest.contactEdit.getText().toString());
+        View send = TestHost.findText(suggest.getWindow().getDecorView(), suggest.getString(R.string.send));
+        assertNotNull("the send action", send);
+
+        send.performClick();
+        assertEquals(suggest.getString(R.string.settings_suggest_content_isempty), TestHost.toast());
+
+        ((EditText) suggest.findViewById(R.id.et_settings_suggest_content)).setText("夜间模式下目录看不清");
+        send.performClick();
+        assertTrue("feedback stored", TestHost.runUntil(() -> feedback() != null, 10000));
+        JSONObject stored = feedback();
+        assertEquals("夜间模式下目录看不清", stored.getString("content"));
+        assertEquals(1L, stored.getLongValue("userId"));
+        assertEquals("13800000001", stored.getString("mobilenum"));
+        assertTrue("the screen's success message",
+                TestHost.runUntil(() -> "".equals(suggest.contentEdit.getText().toString()), 5000));
+    }
+
+    private static JSONObject feedback() {
+        synchronized (server.store()) {
+            return server.store().list("feedback").isEmpty() ? null : server.store().list("feedback").getJSONObject(0);
+        }
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
