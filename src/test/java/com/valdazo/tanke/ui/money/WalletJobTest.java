@@ -1,0 +1,123 @@
+package com.valdazo.tanke.ui.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+import app.util.AppPrefs;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 26, author money: the wallet (WalletActivity, started as Navigator.openWallet starts it from
+ * the author tab, FgmAuthorArea.java:471) shows the balance the server stores; its withdraw button
+ * opens ExtractActivity, whose confirm sends the withdrawal; a balance under the least amount is
+ * refused with the wallet's own message.
+ *
+ * The wallet shows AuthorSettlementDialog on each start unless the user once closed it with its
+ * "don't show again" box ticked (AppPrefs authorSettlementDialogTimestamp -1); the dialog itself
+ * stops on a colour the code holds empty (AuthorSettlementDialog.applyTheme,
+ * Color.parseColor("")), so these users have ticked it before: the pref is stored as the dialog's
+ * dismiss() stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void walletShowsBalanceAndWithdraws() {
+        logIn("13800000001");
+        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
+            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        TextView available = wallet.findViewById(R.id.tv_withdraw_available);
+        assertTrue("the balance from the server",
+            TestHost.runUntil(() -> "156.50".equals(String.valueOf(available.getText())), 10000));
+        TestHost.print(wallet);
+
+        wallet.findViewById(R.id.tv_withdraw).performClick();
+        Intent extract = TestHost.nextStarted(wallet, 2000);
+        assertNotNull("withdraw opens the extract screen", extract);
+        assertEquals(ExtractActivity.class.getName(), extract.getComponent().getClassName());
+        assertEquals("156.5", extract.getStringExtra("allmoney"));
+
+        Activity confirm = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        TestHost.print(confirm);
+        confirm.findViewById(R.id.extra_confirm_btn).performClick();
+        assertTrue("the withdrawal reaches the server",
+            TestHost.runUntil(() -> !server.store().where("withdraws", "userId", 1).isEmpty(), 10000));
+        assertEquals(0, server.store().first("wallets", "userId", 1).getDoubleValue("balance"), 0.001);
+    }
+
+    @Test
+    public void withdrawUnderTheLeastAmountIsRefused() {
+        logIn("13800000002");
+        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
+            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        TextView available = wallet.findViewById(R.id.tv_withdraw_available);
+        assertTrue(TestHost.runUntil(() -> "35.00".equals(String.valueOf(available.getText())), 10000));
+        wallet.findViewById(R.id.tv_withdraw).performClick();
+        assertEquals("最低提现金额100元", TestHost.toast());
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        AppPrefs.setAuthorSettlementDialogTimestamp(-1L);
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
