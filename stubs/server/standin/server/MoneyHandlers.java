@@ -14,8 +14,8 @@ import java.util.List;
  * chapter with coins (PaymentApi), its price settings, and VIP (VipApi: products, the user's VIP
  * info, orders). Collections: wallets (userId, balance, totalAmount), walletRecords (userId, wpId,
  * name, desc, amount, createTime, detail), withdraws, authorInfos (userId ...), coinRecords,
- * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum), vipProducts,
- * vipOrders.
+ * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum), coinProducts
+ * (vipKey, num, presPrice), coinOrders, vipProducts, vipOrders.
  *
  * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
  * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
@@ -218,6 +218,68 @@ final class MoneyHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("coinNum", coinNum);
+            return answer;
+        });
+
+        // DonationApi.getCoinProducts (MyVirtualIconActivity): the recharge products and the
+        // caller's coins
+        server.route("GET", "/coins/products", call -> {
+            JSONObject user = call.user();
+            JSONObject answer = new JSONObject(true);
+            answer.put("products", store.list("coinProducts"));
+            if (user != null) {
+                answer.put("coinNum", user.getIntValue("coins"));
+            }
+            return answer;
+        });
+        // DonationApi.createPayment: a recharge order for a product (num 0 = the amount given),
+        // unpaid until a test sets its "paid" flag
+        server.route("GET", "/coins/payments", call -> {
+            JSONObject user = call.requireUser();
+            String vipKey = call.require("vipKey");
+            JSONObject product = store.first("coinProducts", "vipKey", vipKey);
+            if (product == null) {
+                throw new ApiError(5174, "没有该产品");
+            }
+            double amount = product.getDoubleValue("num") == 0
+                    ? Double.parseDouble(call.param("amount", "0")) : product.getDoubleValue("presPrice");
+            JSONObject o = new JSONObject(true);
+            o.put("orderNum", "coin-" + store.nextId("coinOrders", "orderId"));
+            o.put("userId", user.get("userId"));
+            o.put("vipKey", vipKey);
+            // a custom amount buys coins at the products' rate of 10 coins a yuan
+            o.put("coins", product.getDoubleValue("num") == 0 ? (int) (amount * 10) : product.getIntValue("num"));
+            o.put("price", amount);
+            o.put("channel", call.intParam("channel", 1));
+            o.put("paid", false);
+            o.put("applied", false);
+            store.insert("coinOrders", "orderId", o);
+            JSONObject answer = new JSONObject(true);
+            answer.put("orderNum", o.getString("orderNum"));
+            // what the pay SDK gets; no pay service stands behind it
+            answer.put("params", "out_trade_no=" + o.getString("orderNum") + "&total_amount=" + amount);
+            return answer;
+        });
+        // DonationApi.checkOrder: 0 unpaid, 1 paid (the coins are added once, with a record)
+        server.route("GET", "/coins/records/check", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject o = store.first("coinOrders", "orderNum", call.require("orderNumber"));
+            if (o == null || !Store.sameValue(o.get("userId"), user.get("userId"))) {
+                throw new ApiError(NO_SUCH_ORDER, "订单不存在");
+            }
+            if (o.getBooleanValue("paid") && !o.getBooleanValue("applied")) {
+                user.put("coins", user.getIntValue("coins") + o.getIntValue("coins"));
+                JSONObject record = new JSONObject(true);
+                record.put("userId", user.get("userId"));
+                record.put("coinNum", o.getIntValue("coins"));
+                record.put("desc", "充值");
+                record.put("createTime", System.currentTimeMillis());
+                store.insert("coinRecords", null, record);
+                o.put("applied", true);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("status", o.getBooleanValue("paid") ? 1 : 0);
+            answer.put("coinNum", user.getIntValue("coins"));
             return answer;
         });
 

@@ -1,0 +1,115 @@
+package com.valdazo.tanke.ui.mypage.myvirtualicon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.pickerview.lib.WheelView;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 27, coins: MyVirtualIconActivity, started as the mine tab starts it
+ * (FgmMineAdapter.openVirtualIcon, FgmMineAdapter.java:179), shows the coins the server stores and
+ * its recharge products; a product paid through Alipay makes an order on the server, the Alipay
+ * stand-in answers unpaid, the screen says so and the balance stays.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinsJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void rechargeAnswersUnpaidAndTheBalanceStays() {
+        logIn("13800000001");
+        Intent intent = new Intent();
+        intent.putExtra("rcmdSource", "rcmd_source_buildin_8");
+        intent.setClass(RuntimeEnvironment.getApplication(), MyVirtualIconActivity.class);
+        MyVirtualIconActivity coins = Robolectric.buildActivity(MyVirtualIconActivity.class, intent).setup().get();
+        assertTrue("the stored balance and the products",
+            TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
+                && coins.virtualIconItems.size() >= 3, 10000));
+        TestHost.print(coins);
+
+        coins.virtualIconItems.get(0).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the pay method picker", picker);
+        View content = picker.getContentView();
+        // the first wheel lists 微信支付, 支付宝支付: the user turns it to Alipay
+        ((WheelView) content.findViewById(R.id.options1)).setCurrentItem(1);
+        TestHost.findText(content, "确定").performClick();
+
+        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> "支付失败".equals(TestHost.toast()), 10000));
+        List<JSONObject> orders = server.store().where("coinOrders", "userId", 1);
+        assertEquals(1, orders.size());
+        assertEquals("coin60", orders.get(0).getString("vipKey"));
+        assertEquals(false, orders.get(0).getBooleanValue("paid"));
+        assertEquals(120, server.store().first("users", "userId", 1).getIntValue("coins"));
+        assertEquals("120", String.valueOf(coins.numberText.getText()));
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
