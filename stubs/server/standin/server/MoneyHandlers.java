@@ -15,7 +15,7 @@ import java.util.List;
  * info, orders). Collections: wallets (userId, balance, totalAmount), walletRecords (userId, wpId,
  * name, desc, amount, createTime, detail), withdraws, authorInfos (userId ...), coinRecords,
  * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum), coinProducts
- * (vipKey, num, presPrice), coinOrders, vipProducts, vipOrders.
+ * (vipKey, num, presPrice), coinOrders, vipProducts, vipPrivileges (title, icon), vipOrders.
  *
  * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
  * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
@@ -284,9 +284,34 @@ final class MoneyHandlers {
         });
 
         // VIP
+        // VipApi.requestVipProducts (VipPageActivity.parsePrivileges): the plans (num = months,
+        // from the product's days unless it holds num; num 0 is the auto-renewing plan) and the
+        // privileges
         server.route("GET", "/vips/products", call -> {
+            JSONArray products = new JSONArray();
+            JSONArray stored = store.list("vipProducts");
+            for (int i = 0; i < stored.size(); i++) {
+                JSONObject p = stored.getJSONObject(i);
+                JSONObject plan = new JSONObject(true);
+                plan.putAll(p);
+                if (!p.containsKey("num")) {
+                    plan.put("num", Math.max(1, p.getIntValue("days") / 30));
+                }
+                if (!p.containsKey("info")) {
+                    plan.put("info", p.getString("name"));
+                }
+                products.add(plan);
+            }
             JSONObject answer = new JSONObject(true);
-            answer.put("vipProducts", store.list("vipProducts"));
+            answer.put("products", products);
+            answer.put("privileges", store.list("vipPrivileges"));
+            return answer;
+        });
+        // VipApi.requestVipPrivileges (VipPageActivity.parseVipContent): VIP articles and books
+        server.route("GET", "/vips/privileges", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("vipFineArticles", store.where("articles", "vipState", 1));
+            answer.put("vipFineBooks", store.where("books", "isVip", 1));
             return answer;
         });
         server.route("GET", "/users/vipinfos", call -> {
@@ -317,10 +342,13 @@ final class MoneyHandlers {
             answer.put("params", "out_trade_no=" + o.getString("orderNum") + "&total_amount=" + o.get("price"));
             return answer;
         };
-        server.route("POST", "/v2/vips/payments", order);
+        // VipApi sends the order by GET (requestVipPaymentV2, requestVipOrder, requestWxPayment),
+        // by POST only for requestVipPayment
+        server.route("GET", "/v2/vips/payments", order);
         server.route("POST", "/vips/payments", order);
-        server.route("POST", "/vips/m/payments", order);
-        server.route("POST", "/vips/m/payments/wx", order);
+        server.route("GET", "/vips/m/payments", order);
+        server.route("GET", "/vips/m/payments/initialPrice", order);
+        server.route("GET", "/vips/m/payments/wx", order);
 
         // an order's state: 0 unpaid, 1 paid (only when the store says so)
         server.route("GET", "/v2/vips/ordernums/infos", call -> {
