@@ -54,6 +54,22 @@ public final class TestHost {
         }
     }
 
+    /**
+     * ButterKnife's click gate (DebouncingOnClickListener.enabled) opens again through a post to
+     * the main looper; the host clears the looper between tests, so a test that clicks a
+     * ButterKnife-bound view opens it first.
+     */
+    public static void openClickGate() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Waits for the screen that the activity starts next. */
     public static Intent nextStarted(Activity activity, long timeoutMs) {
         Intent[] next = new Intent[1];

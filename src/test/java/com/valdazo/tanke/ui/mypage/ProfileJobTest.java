@@ -50,6 +50,7 @@ public class ProfileJobTest {
     /** An unchanged nickname shows the screen's own toast; a new one is saved and shown. */
     @Test
     public void editNickname() {
+        TestHost.openClickGate();
         logIn("13800000001", "linshen123");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
@@ -82,6 +83,7 @@ public class ProfileJobTest {
     /** The signature typed on AlterInfomationActivity is uploaded by MyInfoActivity. */
     @Test
     public void editSignature() {
+        TestHost.openClickGate();
         logIn("13800000001", "linshen123");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
