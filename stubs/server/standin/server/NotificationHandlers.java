@@ -4,7 +4,8 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 /**
- * Notification counts (/v4/notification/count) of the logged-in user, from the collections
+ * Notification settings (/settings: the user's pushCode) and notification counts
+ * (/v4/notification/count) of the logged-in user, from the collections
  * notifications (toUserId, type, read), users (recommended), follows (userId, followUserId) and
  * bookSubscriptions (userId, bookId).
  */
@@ -43,6 +44,16 @@ final class NotificationHandlers {
             answer.put("count", unread);
             answer.put("isHaveRecommendFollow", recommendFollow ? "1" : "0");
             answer.put("isHaveBookSub", store.where("bookSubscriptions", "userId", userId).isEmpty() ? "0" : "1");
+            return answer;
+        });
+
+        // SubscriptionApi3.updatePushSettings (MyNotificationSettingsActivity, PushSettings): the
+        // user's notification switches as a bit mask, which a login hands back as user.pushCode
+        server.route("PUT", "/settings", call -> {
+            JSONObject user = call.requireUser();
+            user.put("pushCode", call.intParam("pushCode", user.getIntValue("pushCode")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("pushCode", user.getIntValue("pushCode"));
             return answer;
         });
     }

@@ -189,7 +189,9 @@ public class UpdateManager {
     public final void createDownloadFile(int jarPatch) {
         if (!FileDownloader.isInit()) {
             FileDownloadConfiguration.Builder downloadConfigBuilder = new FileDownloadConfiguration.Builder(TankeApplication.getInstance());
-            downloadConfigBuilder.configFileDownloadDir(jarPatch == 1 ? AppPaths.getHotfixDir(activity) : AppPaths.getUpdateDir(activity));// 设置下载文件夹
+            // The application context: activity is set only once an update or patch download has
+            // started, and the cache clear calls this before any.
+            downloadConfigBuilder.configFileDownloadDir(jarPatch == 1 ? AppPaths.getHotfixDir(TankeApplication.getInstance()) : AppPaths.getUpdateDir(TankeApplication.getInstance()));// 设置下载文件夹
             downloadConfigBuilder.configDownloadTaskSize(3);
             downloadConfigBuilder.configRetryDownloadTimes(5);
             downloadConfigBuilder.configDebugMode(true);
