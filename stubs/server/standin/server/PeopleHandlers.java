@@ -7,7 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * People: follow and unfollow (FollowApi.follow / unfollow), a user's follows and fans
+ * People: a user's home page header (/v5/{id}/introductions), follow and unfollow
+ * (FollowApi.follow / unfollow), a user's follows and fans
  * (/v2/{id}/following, /v2/{id}/followers), badges (BadgeApi) and feedback (FeedbackApi).
  * Collections: follows (userId, followUserId, isPush), badges (badgeId, name, img, brief,
  * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback. One follow
@@ -69,6 +70,35 @@ final class PeopleHandlers {
             info.put("isPush", 0);
             answer.put("followInfo", info);
             answer.put("followStatus", status(store, me, other));
+            return answer;
+        });
+
+        // IntroductionApi.requestIntroductions: a user's home page header (OtherActivity2,
+        // MedalActivity) with the viewer's follow relation and the user's counts
+        server.route("GET", "/v5/{id}/introductions", call -> {
+            Object id = call.vars.get("id");
+            JSONObject u = store.first("users", "userId", id);
+            if (u == null) {
+                throw new ApiError(5201, "用户不存在");
+            }
+            JSONObject viewer = call.user();
+            Object me = viewer == null ? null : viewer.get("userId");
+            JSONObject follow = me == null ? null : findFollow(store, me, u.get("userId"));
+            JSONObject info = new JSONObject(true);
+            info.put("userId", u.get("userId"));
+            info.put("nickname", u.getString("nickname"));
+            info.put("head", u.getString("headUrl") == null ? "" : u.getString("headUrl"));
+            info.put("signature", u.getString("signature") == null ? "" : u.getString("signature"));
+            info.put("sex", u.containsKey("sex") ? u.getIntValue("sex") : -1);
+            info.put("isVip", u.getLongValue("vipEndTime") > System.currentTimeMillis() ? 1 : 0);
+            info.put("followStatus", status(store, me, u.get("userId")));
+            info.put("isPush", follow == null ? 0 : follow.getIntValue("isPush"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("userInfo", info);
+            answer.put("followingCount", store.where("follows", "userId", u.get("userId")).size());
+            answer.put("followerCount", store.where("follows", "followUserId", u.get("userId")).size());
+            answer.put("articleCount", store.where("articles", "userId", u.get("userId")).size());
+            answer.put("bookCount", store.where("books", "userId", u.get("userId")).size());
             return answer;
         });
 

@@ -1,0 +1,70 @@
+package com.valdazo.tanke.ui.medal;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 17, medals: MedalActivity as the mine tab opens it (FgmMineAdapter.openMedal, the
+ * logged-in user's "medalUserId") shows the user from the home page header request
+ * (/v5/{id}/introductions). (The medal pages are added once the header has a measured height;
+ * header2 in the baseline layout activity_medal.xml is empty, so they are not added here.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MedalJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void myMedals() {
+        logIn("13800000001", "linshen123");
+        Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
+        intent.putExtra("medalUserId", UserInfo.getInstance().userId);
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, intent).setup().get();
+
+        assertTrue("the user's name", TestHost.runUntil(() -> TestHost.texts(medals).contains("林深"), 10000));
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
