@@ -97,6 +97,11 @@ public class MyAttentionsFansFragment extends FgmFather implements SwipeMenuList
 
     @Override
     public void refresh() {
+        // A host may call this right after adding the fragment (FragmentFollowedUser), before the
+        // view exists; onCreateView calls it again once the list is there.
+        if (listView == null) {
+            return;
+        }
         // Discards any loaded rows, builds a new adapter and loads again from offset 0. items
         // exists only after this has run, and appendUsers relies on it.
         items = new ArrayList<UserInfoDataModel>();

@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mypage;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +12,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.topic.MyFollowActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -62,8 +64,24 @@ public class PeopleJobTest {
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
     }
 
+    /**
+     * The users the logged-in user follows: MyFollowActivity as Navigator.openMyFollow starts it
+     * (MineHeaderItem.java:163); its user tab's "newest" list (MyAttentionsFansFragment in
+     * attention mode) lists them.
+     */
+    @Test
+    public void followsList() {
+        logIn("13800000001", "linshen123");
+        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class,
+                new Intent(TankeApplication.instance(), MyFollowActivity.class)).setup().get();
+        // the "newest" tab lists them from the server (the "all" tab reads the local copy, which
+        // is synced only when it differs from the count by more than 3)
+        follows.findViewById(R.id.tv_tab_newest).performClick();
+        assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
+    }
+
     /** The list row showing the name, or null. */
-    private static View rowOf(MyAttentionActivity activity, String name) {
+    private static View rowOf(Activity activity, String name) {
         ListView list = activity.findViewById(R.id.listView_attention_fans);
         if (list == null) {
             return null;
