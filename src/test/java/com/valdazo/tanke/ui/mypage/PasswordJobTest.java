@@ -1,0 +1,87 @@
+package com.valdazo.tanke.ui.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 19, the password: ChangePassWordActivity as MyInfoActivity opens it for a user with a
+ * password (CommonUtils.startActivityOf, MyInfoActivity.java:1207). Two different new passwords
+ * show the screen's own toast; the change is kept by the stand-in server, so the new password
+ * logs in. (Its own server: the change would break the other classes' logins.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PasswordJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void changePassword() {
+        logIn("13800000001", "linshen123");
+        ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class,
+                new Intent(TankeApplication.instance(), ChangePassWordActivity.class)).setup().get();
+        ((EditText) change.findViewById(R.id.et_old_pwd)).setText("linshen123");
+        ((EditText) change.findViewById(R.id.et_new_pwd)).setText("shenlin456");
+        EditText confirm = change.findViewById(R.id.et_new_pwd_2);
+
+        confirm.setText("shenlin457");
+        change.findViewById(R.id.change_password_button).performClick();
+        assertEquals("两次输入的密码不同", TestHost.toast());
+
+        confirm.setText("shenlin456");
+        change.findViewById(R.id.change_password_button).performClick();
+        assertTrue("changed on the server", TestHost.runUntil(() -> "shenlin456".equals(serverPassword()), 10000));
+        logIn("13800000001", "shenlin456");
+    }
+
+    private static String serverPassword() {
+        synchronized (server.store()) {
+            return server.store().first("accounts", "userId", 1).getString("password");
+        }
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
