@@ -56,7 +56,9 @@ public class LoginJobTest {
      * Password login, started as MyLoginActivity.startPasswordLogin starts it (the number typed
      * there as "phoneNo"). A too short password first shows the screen's own input error; the
      * stored password logs user 1 in; logging out (TankeApplication.logout, as the account
-     * switch calls it) forgets the login.
+     * switch calls it) forgets the login. (The settings screen's logout row is not reached:
+     * MySettingsActivity stops in refreshTheme on navigationBarColor(""), and its logout dialog
+     * holds its choices as empty lists.)
      */
     @Test
     public void passwordLoginAndLogout() {
