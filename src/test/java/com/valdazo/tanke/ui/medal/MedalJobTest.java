@@ -22,8 +22,8 @@ import standin.server.StandInServer;
 /**
  * Job 17, medals: MedalActivity as the mine tab opens it (FgmMineAdapter.openMedal, the
  * logged-in user's "medalUserId") shows the user from the home page header request
- * (/v5/{id}/introductions). (The medal pages are added once the header has a measured height;
- * header2 in the baseline layout activity_medal.xml is empty, so they are not added here.)
+ * (/v5/{id}/introductions), and, once the header is laid out, the medal list with the count of
+ * the user's badges.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MedalJobTest {
@@ -48,6 +48,8 @@ public class MedalJobTest {
         MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, intent).setup().get();
 
         assertTrue("the user's name", TestHost.runUntil(() -> TestHost.texts(medals).contains("林深"), 10000));
+        // the medal pages are built once the header is laid out; the list counts the user's badges
+        assertTrue("the medal count", TestHost.runUntil(() -> TestHost.texts(medals).contains("共获得1枚勋章"), 10000));
     }
 
     /** Logs in through the app's own password login (MobileLoginActivity's helper). */
