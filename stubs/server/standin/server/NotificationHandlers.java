@@ -3,10 +3,15 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Notification counts (/v4/notification/count) of the logged-in user, from the collections
- * notifications (toUserId, type, read), users (recommended), follows (userId, followUserId) and
- * bookSubscriptions (userId, bookId).
+ * Notification counts (/v4/notification/count, /notifications/count) and lists
+ * (/notifications/classification) of the logged-in user, from the collections notifications
+ * (toUserId, fromUserId, type: comment, reply, like or at; read; noticeType: the app's
+ * MessageType code; articleId, paragraph, content, createTime), users (recommended), follows
+ * (userId, followUserId) and bookSubscriptions (userId, bookId).
  */
 final class NotificationHandlers {
 
@@ -15,6 +20,52 @@ final class NotificationHandlers {
 
     static void register(StandInServer server) {
         final Store store = server.store();
+
+        // NotificationApi.countNotifications -> FgmCommentAndLike: unread comments, likes and
+        // mentions
+        server.route("GET", "/notifications/count", call -> {
+            JSONObject user = call.requireUser();
+            int[] unread = new int[3];
+            for (JSONObject n : store.where("notifications", "toUserId", user.get("userId"))) {
+                int scene = scene(n);
+                if (scene >= 0 && !n.getBooleanValue("read")) {
+                    unread[scene]++;
+                }
+            }
+            JSONObject info = new JSONObject(true);
+            info.put("commentNotReadCount", unread[0]);
+            info.put("likeNotReadCount", unread[1]);
+            info.put("atNotReadCount", unread[2]);
+            JSONObject answer = new JSONObject(true);
+            answer.put("noticeSimpleInfo", info);
+            return answer;
+        });
+
+        // NotificationApi.listNotificationsByClassification -> FgmMyMessage (MessageCommentActivity):
+        // one scene (0 comments, 1 likes, 2 mentions), newest first, type 0 = every noticeType;
+        // the listed notices count as read
+        server.route("GET", "/notifications/classification", call -> {
+            JSONObject user = call.requireUser();
+            int scene = call.intParam("scene", 0);
+            int type = call.intParam("type", 0);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject n : store.where("notifications", "toUserId", user.get("userId"))) {
+                if (scene(n) == scene && (type == 0 || n.getIntValue("noticeType") == type)) {
+                    rows.add(n);
+                }
+            }
+            rows.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray notices = new JSONArray();
+            for (int i = offset; i < rows.size() && notices.size() < PAGE; i++) {
+                notices.add(notice(store, rows.get(i)));
+                rows.get(i).put("read", true);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("notices", notices);
+            answer.put("flag", offset + notices.size() < rows.size() ? 1 : 0);
+            return answer;
+        });
 
         // NotificationApi.countNotificationsV4 -> MainPageActivity.requestHomeSettings
         server.route("GET", "/v4/notification/count", call -> {
@@ -45,5 +96,55 @@ final class NotificationHandlers {
             answer.put("isHaveBookSub", store.where("bookSubscriptions", "userId", userId).isEmpty() ? "0" : "1");
             return answer;
         });
+    }
+
+    private static final int PAGE = 20;
+
+    /** The list a notification belongs to: 0 comments, 1 likes, 2 mentions, -1 none. */
+    static int scene(JSONObject n) {
+        String type = n.getString("type");
+        if ("comment".equals(type) || "reply".equals(type)) {
+            return 0;
+        }
+        if ("like".equals(type)) {
+            return 1;
+        }
+        return "at".equals(type) ? 2 : -1;
+    }
+
+    /** A notification as MessageDataModel reads it. */
+    static JSONObject notice(Store store, JSONObject n) {
+        JSONObject from = store.first("users", "userId", n.get("fromUserId"));
+        JSONObject article = store.first("articles", "articleId", n.get("articleId"));
+        JSONObject author = article == null ? null : store.first("users", "userId", article.get("userId"));
+        String fromName = from == null ? "" : from.getString("nickname");
+        String fromHead = from == null || from.getString("headUrl") == null ? "" : from.getString("headUrl");
+        long time = n.getLongValue("createTime");
+        JSONObject notice = new JSONObject(true);
+        notice.put("noticeType", n.getIntValue("noticeType"));
+        notice.put("noticeTime", time);
+        notice.put("isRead", n.getBooleanValue("read"));
+        notice.put("articleId", n.getIntValue("articleId"));
+        notice.put("sendUserid", n.getIntValue("fromUserId"));
+        notice.put("sendusername", fromName);
+        notice.put("head", fromHead);
+        notice.put("receiveUserid", n.getIntValue("toUserId"));
+        notice.put("content", n.getString("content") == null ? "" : n.getString("content"));
+        notice.put("paragraph", n.getString("paragraph") == null ? "" : n.getString("paragraph"));
+        notice.put("title", article == null ? "" : article.getString("title"));
+        notice.put("articleTitle", article == null ? "" : article.getString("title"));
+        notice.put("authorName", author == null ? "" : author.getString("nickname"));
+        if (scene(n) == 1) {
+            JSONObject liker = new JSONObject(true);
+            liker.put("userId", n.getIntValue("fromUserId"));
+            liker.put("nickName", fromName);
+            liker.put("head", fromHead);
+            liker.put("likeTime", time);
+            JSONArray likeList = new JSONArray();
+            likeList.add(liker);
+            notice.put("likeList", likeList);
+            notice.put("likeCount", 1);
+        }
+        return notice;
     }
 }

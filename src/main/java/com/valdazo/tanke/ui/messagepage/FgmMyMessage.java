@@ -626,10 +626,6 @@ public class FgmMyMessage extends FgmFather
 		}
 	}
 
-	@Override
-	public void refresh() {
-	}
-
 	public final void refreshOnResume() {
 		UserInfo userInfo = UserInfo.getInstance();
 		if (lastUserId != UserInfo.getInstance().userId) {

@@ -43,8 +43,8 @@ public class MessageCommentActivity extends SwipeBackActivity {
 
         messageList = new FgmMyMessage();
         messageList.setMessageMode(1);
-        // every type (0) of this scene
-        messageList.setPageParams(0, scene);
+        // this scene (FgmMyMessage sends messageType as "scene"), every type (0) of it
+        messageList.setPageParams(scene, 0);
         binding.vpBottom.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -57,6 +57,8 @@ public class MessageCommentActivity extends SwipeBackActivity {
                 return 1;
             }
         });
+        // the list loads once told it is shown, as FgmMessageContain tells its pages
+        messageList.onPageHidden();
         refreshTheme();
     }
 

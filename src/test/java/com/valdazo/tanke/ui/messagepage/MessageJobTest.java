@@ -1,0 +1,114 @@
+package com.valdazo.tanke.ui.messagepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 22, messages: MyMessageActivity, started as the mine tab starts it
+ * (FgmMineAdapter.openMessages, FgmMineAdapter.java:621), shows on its comments-and-likes page the
+ * unread count the server keeps; the comments row opens MessageCommentActivity, whose list shows
+ * the comment on the user's article from the server, which then counts as read.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void messageCentreListsTheComments() {
+        logIn("13800000001");
+        Intent messageIntent = new Intent();
+        messageIntent.setClass(RuntimeEnvironment.getApplication(), MyMessageActivity.class);
+        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, messageIntent).setup().get();
+        assertTrue(TestHost.runUntil(() -> !messages.fgm_message.pages.isEmpty()
+            && messages.fgm_message.pages.get(0).isAdded(), 5000));
+        FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
+        assertTrue("the unread comment count", TestHost.runUntil(
+            () -> commentsAndLikes.tvCountComment.getVisibility() == View.VISIBLE
+                && "1".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
+        TestHost.print(messages);
+
+        commentsAndLikes.rlComment.performClick();
+        Intent next = TestHost.nextStarted(messages, 2000);
+        assertNotNull(next);
+        assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(0, next.getIntExtra("scene", -1));
+
+        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class, next).setup().get();
+        TestHost.print(comments);
+        // The list's rows are read from its adapter: under the rebuilt layout the navigation bar
+        // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
+        // screen and leaves the list no height to lay rows out in.
+        MessageListAdapter list = comments.messageList.messageAdapter;
+        assertTrue("the comment from the server", TestHost.runUntil(() -> list.getCount() == 1, 10000));
+        View row = list.getView(0, null, comments.messageList.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
+        assertTrue(TestHost.texts(row).contains("苏晚"));
+        assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
