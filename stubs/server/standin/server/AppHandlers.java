@@ -11,10 +11,12 @@ import java.util.List;
 
 /**
  * App start paths: app config (/app/config), config check (/v3/app/config/check), update check
- * (/app/update/check), server config (/server/config) and the device check (/devices).
+ * (/app/update/check), server config (/server/config) and the device check (/devices); the
+ * bookshelf tab's shelf (/bookshelf).
  * Data: settings appConfig (sent with /app/config), configCheck (sent with the check) and
  * serverConfig,
- * collections users, categories, appVersions, devices, tempUsers, attendances.
+ * collections users, categories, appVersions, devices, tempUsers, attendances, bookSubscriptions,
+ * books, chapters, subjectFollows, subjects.
  */
 final class AppHandlers {
 
@@ -107,6 +109,59 @@ final class AppHandlers {
             JSONObject answer = new JSONObject(true);
             answer.putAll(store.settings("serverConfig"));
             answer.put("appVersion", appVersion(store, call));
+            return answer;
+        });
+
+        // ShelfApi.fetchShelf (HomeFragmentBookshelf, ShelfActivity): the user's shelf, one
+        // ShelfModel per subscribed book (type 2, from bookSubscriptions, opening at its first
+        // chapter) and followed subject (type 1, from subjectFollows)
+        server.route("GET", "/bookshelf", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray shelf = new JSONArray();
+            for (JSONObject sub : store.where("bookSubscriptions", "userId", user.get("userId"))) {
+                JSONObject book = store.first("books", "bookId", sub.get("bookId"));
+                if (book == null) {
+                    continue;
+                }
+                JSONObject first = null;
+                long latest = 0;
+                for (JSONObject c : store.where("chapters", "bookId", sub.get("bookId"))) {
+                    if (first == null || c.getIntValue("order") < first.getIntValue("order")) {
+                        first = c;
+                    }
+                    latest = Math.max(latest, c.getLongValue("postTime"));
+                }
+                JSONObject model = new JSONObject(true);
+                model.put("id", book.getIntValue("bookId"));
+                model.put("type", 2);
+                model.put("name", book.getString("bookName"));
+                model.put("title", book.getString("bookName"));
+                model.put("firstArticleId", first == null ? -1 : first.getIntValue("articleId"));
+                model.put("firstArticleTitle", first == null ? "" : first.getString("title"));
+                model.put("createTime", sub.getLongValue("createTime"));
+                model.put("latestTime", latest);
+                model.put("isSub", 1);
+                shelf.add(model);
+            }
+            for (JSONObject follow : store.where("subjectFollows", "userId", user.get("userId"))) {
+                JSONObject subject = store.first("subjects", "sId", follow.get("sId"));
+                if (subject == null) {
+                    continue;
+                }
+                JSONArray ids = subject.getJSONArray("articleIds");
+                JSONObject model = new JSONObject(true);
+                model.put("id", subject.getIntValue("sId"));
+                model.put("type", 1);
+                model.put("name", subject.getString("subjectName"));
+                model.put("title", subject.getString("subjectName"));
+                model.put("firstArticleId", ids == null || ids.isEmpty() ? -1 : ids.getIntValue(0));
+                model.put("createTime", follow.getLongValue("createTime"));
+                model.put("latestTime", subject.getLongValue("createTime"));
+                model.put("isSub", 1);
+                shelf.add(model);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("bookShelf", shelf);
             return answer;
         });
 

@@ -1,0 +1,153 @@
+package com.valdazo.tanke.ui.mypage.shelfpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mypage.ReadCordActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.database.migration.AccountManager;
+import app.model2.RankedItem;
+import app.page.type.MobileVerifyType;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 29, bookshelf and reading history. The bookshelf tab (HomeFragmentBookshelf) is added to the
+ * content frame of an ActivityBase the way MainPageActivity adds it (MainPageActivity.java:933,
+ * then refreshShelf); it lists the book the user subscribes to on the server and opens its first
+ * chapter. The history (ReadCordActivity, started as FgmMineAdapter.openReadingRecord starts it,
+ * FgmMineAdapter.java:129) lists the record the reader writes into the local table.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShelfJobTest {
+
+    private static StandInServer server;
+
+    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
+    public static class MainContentHost extends ActivityBase {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.fl_mainPage_content);
+            setContentView(content);
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void bookshelfListsTheSubscribedBookAndOpensIt() {
+        logIn("13800000001");
+        MainContentHost main = Robolectric.buildActivity(MainContentHost.class).setup().get();
+        HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
+        bookshelfFragment.refreshShelf();
+        assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
+            && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
+        View row = bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView);
+        System.out.println("shelf row: " + TestHost.texts(row));
+        assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
+
+        // list positions run two ahead of the shelf (its two headers)
+        bookshelfFragment.shelfListView.performItemClick(row, 2, 0);
+        Intent detail = TestHost.nextStarted(main, 2000);
+        assertNotNull("the shelf opens the book", detail);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(11, detail.getIntExtra("articleId", 0));
+        assertTrue(detail.getBooleanExtra("fromShelf", false));
+    }
+
+    @Test
+    public void historyListsWhatTheReaderRecorded() {
+        // The record as the reader writes it on leaving an article (DetailActivity.java:2516-2542);
+        // the reader itself does not open yet under the test (DetailActivity.initView, headers
+        // null).
+        JSONObject article = server.store().first("articles", "articleId", 21);
+        RankedItem rankedItem = new RankedItem();
+        rankedItem.setRank(21);
+        rankedItem.setIndex(1);
+        rankedItem.setTitle(article.getString("title"));
+        rankedItem.setAuthor(server.store().first("users", "userId", article.get("userId")).getString("nickname"));
+        rankedItem.setTimestamp(System.currentTimeMillis());
+        rankedItem.setSummary(article.getString("brief"));
+        AccountManager.getInstance().insertHistory(rankedItem);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCordActivity.class);
+        intent.putExtra("appSceneType", 224);
+        ReadCordActivity history = Robolectric.buildActivity(ReadCordActivity.class, intent).setup().get();
+        assertEquals(1, history.adapter.getCount());
+        View row = history.adapter.getView(0, null, history.listView);
+        System.out.println("history row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("旧楼"));
+
+        history.listView.performItemClick(row, 0, 0);
+        Intent detail = TestHost.nextStarted(history, 2000);
+        assertNotNull("the history opens the article", detail);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(21, detail.getIntExtra("articleId", 0));
+        assertEquals(224, detail.getIntExtra("appSceneType", 0));
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
