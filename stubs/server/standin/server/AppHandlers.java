@@ -12,11 +12,12 @@ import java.util.List;
 /**
  * App start paths: app config (/app/config), config check (/v3/app/config/check), update check
  * (/app/update/check), server config (/server/config) and the device check (/devices); the
- * bookshelf tab's shelf (/bookshelf).
+ * bookshelf tab's shelf (/bookshelf) and the campaign list (/smallactivities).
  * Data: settings appConfig (sent with /app/config), configCheck (sent with the check) and
  * serverConfig,
  * collections users, categories, appVersions, devices, tempUsers, attendances, bookSubscriptions,
- * books, chapters, subjectFollows, subjects.
+ * books, chapters, subjectFollows, subjects, smallActivities (saId, title, url, icon, weight,
+ * clickNum).
  */
 final class AppHandlers {
 
@@ -162,6 +163,16 @@ final class AppHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("bookShelf", shelf);
+            return answer;
+        });
+
+        // SmallActivityApi.listSmallActivities (SmallActivityListPageActivity): the campaigns,
+        // heaviest first
+        server.route("GET", "/smallactivities", call -> {
+            JSONObject answer = new JSONObject(true);
+            JSONArray campaigns = sorted(store.list("smallActivities"), "weight");
+            java.util.Collections.reverse(campaigns);
+            answer.put("smallActivities", campaigns);
             return answer;
         });
 

@@ -1,0 +1,83 @@
+package com.valdazo.tanke.ui.mypage.hotactivitypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.ActivityWebView;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.model2.UrlRoute;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 30, campaign and web pages, reached only through UrlRoute (a banner's, push's or ad's link,
+ * navigated as MainPageActivity.java:768 navigates a push link). A campaign's link (the server's
+ * campaign record) opens SmallActivityPageActivity, whose page loads the campaign's address; a
+ * plain web link opens ActivityWebView on that address. (The campaign list's link, one with no
+ * parameters, does not reach SmallActivityListPageActivity: "smallactivies?" always carries a
+ * query, whose one empty name UrlRoute counts as a parameter.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignJobTest {
+
+    private static StandInServer server;
+
+    /** Stands where MainPageActivity stands (it cannot be created), which routes push links. */
+    public static class MainHost extends ActivityBase {
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void campaignLinksOpenTheCampaignAndWebPages() {
+        JSONObject campaign = server.store().first("smallActivities", "saId", 1);
+        MainHost main = Robolectric.buildActivity(MainHost.class).setup().get();
+        // the link as MainPageActivity routes it: its scheme taken off
+        String link = "smallactivies?url=" + Uri.encode(campaign.getString("url"))
+            + "&title=" + Uri.encode(campaign.getString("title"));
+        new UrlRoute(link).navigate(main, 234);
+
+        Intent pageIntent = TestHost.nextStarted(main, 2000);
+        assertNotNull("the campaign opens", pageIntent);
+        assertEquals(SmallActivityPageActivity.class.getName(), pageIntent.getComponent().getClassName());
+        SmallActivityPageActivity page = Robolectric.buildActivity(SmallActivityPageActivity.class, pageIntent)
+            .setup().get();
+        TestHost.print(page);
+        assertTrue(TestHost.texts(page).contains(campaign.getString("title")));
+        FgmMyStory story = (FgmMyStory) page.getSupportFragmentManager().findFragmentById(R.id.rl_hotactivity_contentView);
+        // the page adds the user and version to the address
+        assertTrue(shadowOf(story.webView).getLastLoadedUrl().startsWith(campaign.getString("url") + "?"));
+
+        // the same address as a plain web link, from the campaign page
+        new UrlRoute(campaign.getString("url")).navigate(page, 234);
+        Intent webIntent = TestHost.nextStarted(page, 2000);
+        assertNotNull("the web link opens", webIntent);
+        assertEquals(ActivityWebView.class.getName(), webIntent.getComponent().getClassName());
+        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, webIntent).setup().get();
+        assertEquals(campaign.getString("url"), shadowOf(web.webView).getLastLoadedUrl());
+    }
+}
