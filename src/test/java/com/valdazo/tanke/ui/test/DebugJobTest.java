@@ -1,0 +1,112 @@
+package com.valdazo.tanke.ui.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 32, debug screens: TestActivity, started as the mine tab's hidden entry starts it
+ * (FgmMine.java:187), opens ApiTestActivity from its "接口API测试" row; that screen sends the
+ * request typed into it to the stand-in server with the user's token and shows the answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DebugJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void apiTestSendsARequestToTheServer() {
+        logIn("13800000001");
+        Intent intent = new Intent();
+        intent.setClass(RuntimeEnvironment.getApplication(), TestActivity.class);
+        TestActivity debug = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        // Under the rebuilt layout the navigation bar (UINavigationView, wrap_content, measures to
+        // the height it is offered) takes the whole screen, so the list is laid out here at a
+        // screen's size to show its rows.
+        debug.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        debug.recyclerView.layout(0, 0, 1080, 1920);
+        TestHost.print(debug);
+        TextView apiRow = TestHost.findText(debug.recyclerView, "接口API测试");
+        assertNotNull("the API test row", apiRow);
+        apiRow.performClick();
+        Intent next = TestHost.nextStarted(debug, 2000);
+        assertNotNull(next);
+        assertEquals(ApiTestActivity.class.getName(), next.getComponent().getClassName());
+
+        ApiTestActivity apiTest = Robolectric.buildActivity(ApiTestActivity.class, next).setup().get();
+        apiTest.apiEditText.setText("/users/coins");
+        apiTest.isGetRadio.setChecked(true);
+        apiTest.useTokenCheckBox.setChecked(true);
+        apiTest.startButton.performClick();
+        assertTrue("the server's answer", TestHost.runUntil(
+            () -> String.valueOf(apiTest.resultView.getText()).contains("coinNum"), 10000));
+        JSONObject answer = JSON.parseObject(String.valueOf(apiTest.resultView.getText()));
+        assertEquals(server.store().first("users", "userId", 1).getIntValue("coins"), answer.getIntValue("coinNum"));
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
