@@ -11,6 +11,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
+import app.util.CommonUtils;
 
 import standin.server.StandInServer;
 
@@ -38,6 +40,15 @@ public class MessageJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @AfterClass

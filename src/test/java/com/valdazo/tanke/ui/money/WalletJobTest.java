@@ -84,7 +84,8 @@ public class WalletJobTest {
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue(TestHost.runUntil(() -> "35.00".equals(String.valueOf(available.getText())), 10000));
         wallet.findViewById(R.id.tv_withdraw).performClick();
-        assertEquals("最低提现金额100元", TestHost.toast());
+        // the looper runs on after the click, so ButterKnife's click debounce is lifted again
+        assertTrue(TestHost.runUntil(() -> "最低提现金额100元".equals(TestHost.toast()), 2000));
     }
 
     /**

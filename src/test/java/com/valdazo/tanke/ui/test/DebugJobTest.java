@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.TestHost;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
+import app.util.CommonUtils;
 
 import standin.server.StandInServer;
 
@@ -39,6 +41,15 @@ public class DebugJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @AfterClass

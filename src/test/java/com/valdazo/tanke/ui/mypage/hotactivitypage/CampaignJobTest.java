@@ -15,6 +15,7 @@ import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.TestHost;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model2.UrlRoute;
+import app.util.CommonUtils;
 
 import standin.server.StandInServer;
 
@@ -45,6 +47,15 @@ public class CampaignJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @AfterClass

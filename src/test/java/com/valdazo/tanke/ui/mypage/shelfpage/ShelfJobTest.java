@@ -17,6 +17,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mypage.ReadCordActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ import app.api.LoginApi2;
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
 import app.page.type.MobileVerifyType;
+import app.util.CommonUtils;
 
 import standin.server.StandInServer;
 
@@ -58,6 +60,15 @@ public class ShelfJobTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @AfterClass
