@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
@@ -28,8 +30,9 @@ import standin.server.StandInServer;
 /**
  * Job 26, author money: the wallet (WalletActivity, started as Navigator.openWallet starts it from
  * the author tab, FgmAuthorArea.java:471) shows the balance the server stores; its withdraw button
- * opens ExtractActivity, whose confirm sends the withdrawal; a balance under the least amount is
- * refused with the wallet's own message.
+ * opens ExtractActivity, whose confirm sends the withdrawal; asked again past the balance the
+ * server holds, it is refused with the extract screen's own message, and a balance under the least
+ * amount is refused with the wallet's own message.
  *
  * The wallet shows AuthorSettlementDialog on each start unless the user once closed it with its
  * "don't show again" box ticked (AppPrefs authorSettlementDialogTimestamp -1); the dialog itself
@@ -74,6 +77,16 @@ public class WalletJobTest {
         assertTrue("the withdrawal reaches the server",
             TestHost.runUntil(() -> !server.store().where("withdraws", "userId", 1).isEmpty(), 10000));
         assertEquals(0, server.store().first("wallets", "userId", 1).getDoubleValue("balance"), 0.001);
+
+        // the same amount asked for again, past the balance the server now holds: refused with
+        // the extract screen's own message
+        Activity again = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        again.findViewById(R.id.extra_confirm_btn).performClick();
+        assertTrue("the refusal", TestHost.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && TestHost.texts(d).contains("提现失败");
+        }, 10000));
+        assertEquals(1, server.store().where("withdraws", "userId", 1).size());
     }
 
     @Test
