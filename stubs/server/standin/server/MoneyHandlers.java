@@ -307,9 +307,11 @@ final class MoneyHandlers {
             answer.put("privileges", store.list("vipPrivileges"));
             return answer;
         });
-        // VipApi.requestVipPrivileges (VipPageActivity.parseVipContent): VIP articles and books
+        // VipApi.requestVipPrivileges: VIP articles and books (VipPageActivity.parseVipContent)
+        // and the privileges (VipDataLoader.fetchPrivileges)
         server.route("GET", "/vips/privileges", call -> {
             JSONObject answer = new JSONObject(true);
+            answer.put("privileges", store.list("vipPrivileges"));
             answer.put("vipFineArticles", store.where("articles", "vipState", 1));
             answer.put("vipFineBooks", store.where("books", "isVip", 1));
             return answer;
