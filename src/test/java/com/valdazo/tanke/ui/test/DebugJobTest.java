@@ -63,12 +63,6 @@ public class DebugJobTest {
         Intent intent = new Intent();
         intent.setClass(RuntimeEnvironment.getApplication(), TestActivity.class);
         TestActivity debug = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
-        // Under the rebuilt layout the navigation bar (UINavigationView, wrap_content, measures to
-        // the height it is offered) takes the whole screen, so the list is laid out here at a
-        // screen's size to show its rows.
-        debug.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        debug.recyclerView.layout(0, 0, 1080, 1920);
         TestHost.print(debug);
         TextView apiRow = TestHost.findText(debug.recyclerView, "接口API测试");
         assertNotNull("the API test row", apiRow);
