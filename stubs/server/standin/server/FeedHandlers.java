@@ -166,7 +166,7 @@ final class FeedHandlers {
             item.put("clickNum", a.getIntValue("clickNum"));
             item.put("likeCount", a.getIntValue("likeCount"));
             item.put("commentNum", a.getIntValue("commentNum"));
-            item.put("tags", a.getJSONArray("tags"));
+            item.put("tags", tagsOf(store, a.get("tags")));
             item.put("postTime", a.getLongValue("postTime"));
             out.add(item);
         }
@@ -189,7 +189,7 @@ final class FeedHandlers {
             item.put("nickname", nickname(store, b.get("userId")));
             item.put("clickNum", b.getIntValue("clickNum"));
             item.put("isEnd", b.getIntValue("isEnd"));
-            item.put("tags", b.getJSONArray("tags"));
+            item.put("tags", tagsOf(store, b.get("tags")));
             item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
             out.add(item);
         }
@@ -222,6 +222,14 @@ final class FeedHandlers {
             }
         }
         return false;
+    }
+
+    /**
+     * A record's tags as {tagId, tagName}: stored that way, or as the comma-separated tag ids an
+     * author's post stores (WritingHandlers).
+     */
+    static JSONArray tagsOf(Store store, Object tags) {
+        return tags instanceof JSONArray ? (JSONArray) tags : WritingHandlers.tagObjects(store, tags);
     }
 
     /** Whether one of the item's tags ({tagId, tagName}) has the id or the name. */

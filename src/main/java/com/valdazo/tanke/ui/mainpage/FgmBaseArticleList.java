@@ -529,6 +529,8 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
             isFooterRefreshPending = false;
             pullRefreshList.setRefreshing(true);
         } else {
+            // the next page goes below the list, as when scrolling reaches the footer
+            hasMoreData = true;
             int count = articleList.size();
             String lastRcmdId = "";
             if (count > 0) {

@@ -1,0 +1,161 @@
+package com.valdazo.tanke.ui.mainchoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 2, the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
+ * home tab's fragment MainfgmsContain is added the way MainPageActivity.onFragmentSelect(0) adds it,
+ * into fl_mainPage_content of a host activity on MainPageActivity's base ActivityBase (the lists
+ * ask their activity, as an ActivityBase, about the network). MainfgmsContain adds FgmRecomContain,
+ * whose pager (MainfgmAdapter) gives the recommendation channel (id 5) a FgmRecommendArticleList.
+ * Channel editing is not covered: FgmRecomContain.createDragBitmapView copies the tapped channel's
+ * drawing cache, and in the layouts as they stand the pager's frame (choice_contain_viewpager under
+ * the home SearchView) gets no room (0x0), so the cache is null and the move stops there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+        // pages of 3, so the 6 stored items take two
+        server.store().settings("feedConfig").put("limit", 3);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Hosts the home tab as MainPageActivity.onFragmentSelect(0) does. */
+    public static class HomeHost extends ActivityBase {
+        MainfgmsContain homeFragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.fl_mainPage_content);
+            setContentView(content);
+            homeFragment = new MainfgmsContain();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, homeFragment).commit();
+            homeFragment.onPageHidden();
+        }
+    }
+
+    @Test
+    public void recommendationsPageAndOpenTheReaderOrTheSeriesPage() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).size() == 3, 10000));
+        // the stand-in server ranks by clicks: the book (200), then articles 21 (120), 22 (95)
+        FgmRecommendArticleList list = recommendList(host);
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
+
+        // the list footer's "load more" asks for the next page after the last item
+        list.footerView.loadMoreButton.performClick();
+        assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), titles(list));
+
+        // a story posted since: pull to refresh puts it on top
+        com.alibaba.fastjson.JSONObject posted = new com.alibaba.fastjson.JSONObject();
+        posted.put("articleId", 25);
+        posted.put("userId", 1);
+        posted.put("title", "新来的邻居");
+        posted.put("brief", "搬家车停在楼下。");
+        posted.put("categoryId", 2);
+        posted.put("clickNum", 500);
+        server.store().list("articles").add(posted);
+        list.pullRefreshList.setRefreshing(true);
+        assertTrue("refreshed", TestHost.runUntil(() -> titles(list).size() == 7, 10000));
+        assertEquals("新来的邻居", titles(list).get(0));
+
+        // tapping an article (row 3; row 0 is the list header) opens the reader
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        listView.performItemClick(null, 3, 0);
+        Intent reader = TestHost.nextStarted(host, 2000);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(21, reader.getIntExtra("articleId", 0));
+        assertEquals(1, reader.getIntExtra("articleType", 0));
+
+        // tapping the series item opens the series page for its book
+        // (a pause first: the app drops a second start within its rapid-click interval, 0.5 s of
+        // the wall clock)
+        pause(600);
+        listView.performItemClick(null, 2, 0);
+        Intent series = TestHost.nextStarted(host, 2000);
+        assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** FgmRecomContain, the child MainfgmsContain adds. */
+    private static FgmRecomContain recomContain(HomeHost host) {
+        for (Fragment f : host.homeFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof FgmRecomContain) {
+                return (FgmRecomContain) f;
+            }
+        }
+        return null;
+    }
+
+    /** The recommendation channel's list: a page of FgmRecomContain's pager. */
+    private static FgmRecommendArticleList recommendList(HomeHost host) {
+        FgmRecomContain contain = recomContain(host);
+        if (contain != null) {
+            for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                if (page instanceof FgmRecommendArticleList) {
+                    return (FgmRecommendArticleList) page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the list's items, as the list holds them. */
+    private static List<String> titles(FgmRecommendArticleList list) {
+        List<String> titles = new ArrayList<>();
+        if (list != null && list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                titles.add(article.getTitle());
+            }
+        }
+        return titles;
+    }
+}
