@@ -147,7 +147,9 @@ final class DislikeHandlers {
                 JSONObject blocked = store.first("users", "userId", block.get("blockUserId"));
                 JSONObject out = new JSONObject(true);
                 out.put("buId", block.get("buId"));
-                out.put("userId", block.get("userId"));
+                // userId is the row's user, the one blocked (BlockedUserItemViewBinder unblocks
+                // it, BlockInfoManager compares it)
+                out.put("userId", block.get("blockUserId"));
                 out.put("blockedUserId", block.get("blockUserId"));
                 out.put("userName", blocked != null ? blocked.getString("nickname") : "");
                 out.put("head", blocked != null ? blocked.getString("headUrl") : "");

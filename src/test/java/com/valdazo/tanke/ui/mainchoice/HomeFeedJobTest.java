@@ -1,10 +1,12 @@
 package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -15,13 +17,17 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
+import com.valdazo.tanke.widget.DislikeLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -31,16 +37,19 @@ import java.util.List;
 import standin.server.StandInServer;
 
 /**
- * Job 2, the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
+ * Jobs 2 and 3 on the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
  * home tab's fragment MainfgmsContain is added the way MainPageActivity.onFragmentSelect(0) adds it,
  * into fl_mainPage_content of a host activity on MainPageActivity's base ActivityBase (the lists
  * ask their activity, as an ActivityBase, about the network). MainfgmsContain adds FgmRecomContain,
  * whose pager (MainfgmAdapter) gives the recommendation channel (id 5) a FgmRecommendArticleList.
+ * The feed test runs first: the app keeps the lists it showed and shows them again at the next
+ * start, and the "not interested" test hides an author on the server.
  * Channel editing is not covered: FgmRecomContain.createDragBitmapView copies the tapped channel's
  * drawing cache, and in the layouts as they stand the pager's frame (choice_contain_viewpager under
  * the home SearchView) gets no room (0x0), so the cache is null and the move stops there.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class HomeFeedJobTest {
 
     private static StandInServer server;
@@ -74,7 +83,7 @@ public class HomeFeedJobTest {
     }
 
     @Test
-    public void recommendationsPageAndOpenTheReaderOrTheSeriesPage() {
+    public void feedPagesRefreshesAndOpensTheReaderOrTheSeriesPage() {
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).size() == 3, 10000));
         // the stand-in server ranks by clicks: the book (200), then articles 21 (120), 22 (95)
@@ -115,6 +124,46 @@ public class HomeFeedJobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * Job 3, "not interested": an item's RcmdFooter dislike button starts DislikeActivity (its
+     * Intent as RcmdFooter.setData builds it); the user picks the author row and confirms. The
+     * choice is stored on the server, the sheet says so and the list drops the item.
+     */
+    @Test
+    public void notInterestedHidesTheItem() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        int index = titles(list).indexOf("旧楼");
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        View row = list.articleAdapter.getView(index, null, listView);
+        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        Intent sheet = TestHost.nextStarted(host, 2000);
+        assertEquals(DislikeActivity.class.getName(), sheet.getComponent().getClassName());
+
+        DislikeActivity dislike = Robolectric.buildActivity(DislikeActivity.class, sheet).setup().get();
+        // the rows: the article, its category, its author (林深), its tags
+        View author = TestHost.findText(dislike.getWindow().getDecorView(), "减少该作者的内容推荐");
+        assertNotNull("author row " + TestHost.texts(dislike), author);
+        clickRow(author);
+        View confirm = TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.confirm));
+        assertNotNull("confirm", confirm);
+        confirm.performClick();
+        assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemId", 1).isEmpty(), 5000));
+        assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
+        assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
+        assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+    }
+
+    /** Clicks the DislikeLayout row that holds the view. */
+    private static void clickRow(View view) {
+        View v = view;
+        while (!(v instanceof DislikeLayout)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     private static void pause(long ms) {

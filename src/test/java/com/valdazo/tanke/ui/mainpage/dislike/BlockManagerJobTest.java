@@ -1,0 +1,137 @@
+package com.valdazo.tanke.ui.mainpage.dislike;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 3, the block list: BlockManagerActivity, started as FgmMineAdapter.openBlockManager starts it
+ * (a plain Intent), lists what user 1 hid ("内容": a "not interested" choice) and whom user 1
+ * blocked ("用户"); taking one back removes it from the server and from the list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BlockManagerJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+        // user 1 said "not interested" in the author 阿远 (user 3) and blocked 苏晚 (user 2)
+        JSONObject dislike = new JSONObject();
+        dislike.put("userId", "1");
+        dislike.put("type", 5);
+        dislike.put("itemId", 3);
+        dislike.put("itemName", "阿远");
+        server.store().list("dislikes").add(dislike);
+        JSONObject block = new JSONObject();
+        block.put("userId", 1);
+        block.put("blockUserId", 2);
+        block.put("createTime", 1765000000000L);
+        server.store().insert("blocks", "buId", block);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void takeBackAHiddenAuthorAndABlockedUser() {
+        login(1);
+        Activity screen = Robolectric.buildActivity(BlockManagerActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), BlockManagerActivity.class)).setup().get();
+
+        // 内容: the hidden author, with its button to take it back
+        RecyclerView content = page(screen, 0).findViewById(R.id.rv_follow_topic);
+        assertTrue("dislike row", TestHost.runUntil(() -> row(content, "阿远") != null, 5000));
+        row(content, "阿远").findViewById(R.id.tv_list_standard_item_right_tips).performClick();
+        assertTrue("dislike taken back", TestHost.runUntil(() -> server.store().where("dislikes", "userId", "1").isEmpty(), 5000));
+        assertTrue("row gone", TestHost.runUntil(() -> row(content, "阿远") == null, 3000));
+
+        // 用户: the blocked user
+        ((ViewPager) screen.findViewById(R.id.view_pager)).setCurrentItem(1);
+        RecyclerView users = page(screen, 1).findViewById(R.id.rv_follow_topic);
+        assertTrue("blocked user row", TestHost.runUntil(() -> row(users, "苏晚") != null, 5000));
+        row(users, "苏晚").findViewById(R.id.tv_block).performClick();
+        assertTrue("unblocked", TestHost.runUntil(() -> server.store().where("blocks", "userId", 1).isEmpty(), 5000));
+        assertTrue(TestHost.runUntil(() -> "已解除屏蔽".equals(TestHost.toast()), 3000));
+        assertTrue("user row gone", TestHost.runUntil(() -> row(users, "苏晚") == null, 3000));
+    }
+
+    /** The pager's page (0 内容, 1 用户). */
+    private static View page(Activity screen, int index) {
+        for (Fragment f : ((FragmentActivity) screen).getSupportFragmentManager().getFragments()) {
+            if (index == 0 ? f instanceof FragmentBlockedContent : f instanceof FragmentBlockedUser) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The list's row that shows the text, or null. In the layouts as they stand the pager's pages
+     * get no height here, so the list is given a phone screen's room and laid out first.
+     */
+    private static View row(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (findContaining(list.getChildAt(i), text) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The first visible text view under root whose text holds part, or null. */
+    private static TextView findContaining(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && String.valueOf(((TextView) root).getText()).contains(part)) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findContaining(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void login(int userId) {
+        UserInfo user = UserInfo.getInstance();
+        user.userId = userId;
+        user.setUserToken("token-user-" + userId);
+        user.saveToDB();
+    }
+}
