@@ -1,0 +1,107 @@
+package com.valdazo.tanke.ui.rankspage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
+import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import rank.RankItem;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 5, rankings: MediaVipActivity with fgmType 1 hosts FgmRanks; started as
+ * Navigator.openMediaVip builds the Intent (RcmdFooter's rank link: fgmType 1, chooseRankId of the
+ * rank, here the stored 人气榜). Its list is ordered by the stored counts; picking 连载榜 in the
+ * rank catalogue lists the books.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RanksJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void rankingOrderedByStoredCounts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 1);
+        Activity ranks = Robolectric.buildActivity(MediaVipActivity.class, intent).setup().get();
+
+        // 人气榜 orders the stored articles by clicks
+        assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
+        assertEquals(List.of("旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), names(ranks));
+        assertEquals(120, shownList(ranks).items.get(0).getCount());
+
+        // the catalogue: 连载榜 ranks the books
+        View serial = TestHost.findText(ranks.getWindow().getDecorView(), "连载榜");
+        assertNotNull(serial);
+        clickRow(serial);
+        assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头")), 5000));
+    }
+
+    /** Clicks the nearest view around the text that takes clicks (the category's header row). */
+    private static void clickRow(View view) {
+        View v = view;
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The rank list FgmRanks shows now (the one that holds items of the selected rank). */
+    private static FgmRanksDetailList shownList(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FgmRanks) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FgmRanksDetailList && page.isVisible()
+                            && ((FgmRanksDetailList) page).items != null) {
+                        return (FgmRanksDetailList) page;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<String> names(Activity activity) {
+        List<String> names = new ArrayList<>();
+        FgmRanksDetailList list = shownList(activity);
+        if (list != null) {
+            for (RankItem item : list.items) {
+                names.add(item.getName());
+            }
+        }
+        return names;
+    }
+}
