@@ -2,12 +2,15 @@ package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -42,11 +45,9 @@ import standin.server.StandInServer;
  * into fl_mainPage_content of a host activity on MainPageActivity's base ActivityBase (the lists
  * ask their activity, as an ActivityBase, about the network). MainfgmsContain adds FgmRecomContain,
  * whose pager (MainfgmAdapter) gives the recommendation channel (id 5) a FgmRecommendArticleList.
- * The feed test runs first: the app keeps the lists it showed and shows them again at the next
- * start, and the "not interested" test hides an author on the server.
- * Channel editing is not covered: FgmRecomContain.createDragBitmapView copies the tapped channel's
- * drawing cache, and in the layouts as they stand the pager's frame (choice_contain_viewpager under
- * the home SearchView) gets no room (0x0), so the cache is null and the move stops there.
+ * The tests run by name: the feed first (the app keeps the lists it showed and shows them again at
+ * the next start), then "not interested" (it hides an author on the server), then channel editing
+ * (it changes the saved channels).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -124,6 +125,42 @@ public class HomeFeedJobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * Channel editing: the channel panel (fgmrec_bgrelayoutr) shows my channels above and the
+     * others below; tapping one below moves it up, and closing the panel (reciv_topview) saves the
+     * channels and shows the new tab.
+     */
+    @Test
+    public void pickAChannelInTheChannelPanel() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View root = recomContain(host).getView();
+        View tabs = root.findViewById(R.id.recom_horiview);
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        GridView above = root.findViewById(R.id.above_dragview);
+        GridView below = root.findViewById(R.id.below_dragview);
+        layOut(above);
+        layOut(below);
+        View first = below.getChildAt(0);
+        String name = String.valueOf(((TextView) first.findViewById(R.id.text_item)).getText()).trim();
+        assertNull("not a tab yet", TestHost.findText(tabs, name));
+        int count = above.getAdapter().getCount();
+        below.performItemClick(first, 0, 0);
+        assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
+        root.findViewById(R.id.reciv_topview).performClick();
+        assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+    }
+
+    /**
+     * Gives the grid a phone screen's room and lays it out (in the layouts as they stand the home
+     * tab's frame gets no room here, and the channel move copies the tapped view's drawing).
+     */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /**
