@@ -208,7 +208,7 @@ final class DislikeHandlers {
         store.insert("dislikes", "dislikeId", record);
     }
 
-    /** The stored name of a dislike's item: title, book name, tag name or nickname. */
+    /** The stored name of a dislike's item: title, book name, tag name, channel or nickname. */
     static String nameOf(Store store, int type, Object itemId) {
         JSONObject found;
         switch (type) {
@@ -221,6 +221,8 @@ final class DislikeHandlers {
             case 3:
                 found = store.first("tags", "tagId", itemId);
                 return found != null ? found.getString("tagName") : "";
+            case 4:
+                return FeedHandlers.categoryName(store, itemId);
             case 5:
                 return FeedHandlers.nickname(store, itemId);
             default:

@@ -198,8 +198,9 @@ final class FeedHandlers {
 
     /**
      * Whether the user hid the item: a dislike of it (type 1 article, 2 book), of its author
-     * (type 5), of one of its tags (type 3) or of a word in its title or brief (type 4), or a
-     * block of its author.
+     * (type 5), of one of its tags (type 3), of its channel (type 4 with the category's id, as
+     * RcmdFooter offers it) or of a word in its title or brief (type 4 without an id), or a block
+     * of its author.
      */
     static boolean hiddenFrom(Store store, Object userId, JSONObject item) {
         for (JSONObject block : store.where("blocks", "userId", userId)) {
@@ -217,7 +218,8 @@ final class FeedHandlers {
                     || type == 2 && item.getIntValue("styleType") == 3 && Store.sameValue(itemId, item.get("bookId"))
                     || type == 5 && Store.sameValue(itemId, item.get("userId"))
                     || type == 3 && hasTag(tags, itemId, name)
-                    || type == 4 && name != null && !name.isEmpty() && text.contains(name)) {
+                    || type == 4 && Store.sameValue(itemId, item.get("categoryId"))
+                    || type == 4 && Store.sameValue(itemId, 0) && name != null && !name.isEmpty() && text.contains(name)) {
                 return true;
             }
         }
