@@ -147,7 +147,9 @@ final class DislikeHandlers {
                 JSONObject blocked = store.first("users", "userId", block.get("blockUserId"));
                 JSONObject out = new JSONObject(true);
                 out.put("buId", block.get("buId"));
-                out.put("userId", block.get("userId"));
+                // userId is the row's user, the one blocked (BlockedUserItemViewBinder unblocks
+                // it, BlockInfoManager compares it)
+                out.put("userId", block.get("blockUserId"));
                 out.put("blockedUserId", block.get("blockUserId"));
                 out.put("userName", blocked != null ? blocked.getString("nickname") : "");
                 out.put("head", blocked != null ? blocked.getString("headUrl") : "");
@@ -206,7 +208,7 @@ final class DislikeHandlers {
         store.insert("dislikes", "dislikeId", record);
     }
 
-    /** The stored name of a dislike's item: title, book name, tag name or nickname. */
+    /** The stored name of a dislike's item: title, book name, tag name, channel or nickname. */
     static String nameOf(Store store, int type, Object itemId) {
         JSONObject found;
         switch (type) {
@@ -219,6 +221,8 @@ final class DislikeHandlers {
             case 3:
                 found = store.first("tags", "tagId", itemId);
                 return found != null ? found.getString("tagName") : "";
+            case 4:
+                return FeedHandlers.categoryName(store, itemId);
             case 5:
                 return FeedHandlers.nickname(store, itemId);
             default:

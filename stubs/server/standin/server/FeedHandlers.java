@@ -166,7 +166,7 @@ final class FeedHandlers {
             item.put("clickNum", a.getIntValue("clickNum"));
             item.put("likeCount", a.getIntValue("likeCount"));
             item.put("commentNum", a.getIntValue("commentNum"));
-            item.put("tags", a.getJSONArray("tags"));
+            item.put("tags", tagsOf(store, a.get("tags")));
             item.put("postTime", a.getLongValue("postTime"));
             out.add(item);
         }
@@ -189,7 +189,7 @@ final class FeedHandlers {
             item.put("nickname", nickname(store, b.get("userId")));
             item.put("clickNum", b.getIntValue("clickNum"));
             item.put("isEnd", b.getIntValue("isEnd"));
-            item.put("tags", b.getJSONArray("tags"));
+            item.put("tags", tagsOf(store, b.get("tags")));
             item.put("postTime", chapters.isEmpty() ? 0 : chapters.get(chapters.size() - 1).getLongValue("postTime"));
             out.add(item);
         }
@@ -198,8 +198,9 @@ final class FeedHandlers {
 
     /**
      * Whether the user hid the item: a dislike of it (type 1 article, 2 book), of its author
-     * (type 5), of one of its tags (type 3) or of a word in its title or brief (type 4), or a
-     * block of its author.
+     * (type 5), of one of its tags (type 3), of its channel (type 4 with the category's id, as
+     * RcmdFooter offers it) or of a word in its title or brief (type 4 without an id), or a block
+     * of its author.
      */
     static boolean hiddenFrom(Store store, Object userId, JSONObject item) {
         for (JSONObject block : store.where("blocks", "userId", userId)) {
@@ -217,11 +218,20 @@ final class FeedHandlers {
                     || type == 2 && item.getIntValue("styleType") == 3 && Store.sameValue(itemId, item.get("bookId"))
                     || type == 5 && Store.sameValue(itemId, item.get("userId"))
                     || type == 3 && hasTag(tags, itemId, name)
-                    || type == 4 && name != null && !name.isEmpty() && text.contains(name)) {
+                    || type == 4 && Store.sameValue(itemId, item.get("categoryId"))
+                    || type == 4 && Store.sameValue(itemId, 0) && name != null && !name.isEmpty() && text.contains(name)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /**
+     * A record's tags as {tagId, tagName}: stored that way, or as the comma-separated tag ids an
+     * author's post stores (WritingHandlers).
+     */
+    static JSONArray tagsOf(Store store, Object tags) {
+        return tags instanceof JSONArray ? (JSONArray) tags : WritingHandlers.tagObjects(store, tags);
     }
 
     /** Whether one of the item's tags ({tagId, tagName}) has the id or the name. */

@@ -1,0 +1,247 @@
+package com.valdazo.tanke.ui.mainchoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.DislikeActivity;
+import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
+import com.valdazo.tanke.widget.DislikeLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * Jobs 2 and 3 on the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
+ * home tab's fragment MainfgmsContain is added the way MainPageActivity.onFragmentSelect(0) adds it,
+ * into fl_mainPage_content of a host activity on MainPageActivity's base ActivityBase (the lists
+ * ask their activity, as an ActivityBase, about the network). MainfgmsContain adds FgmRecomContain,
+ * whose pager (MainfgmAdapter) gives the recommendation channel (id 5) a FgmRecommendArticleList.
+ * The tests run by name: the feed first (the app keeps the lists it showed and shows them again at
+ * the next start), then "not interested" (it hides an author on the server), then channel editing
+ * (it changes the saved channels).
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HomeFeedJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+        // pages of 3, so the 6 stored items take two
+        server.store().settings("feedConfig").put("limit", 3);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Hosts the home tab as MainPageActivity.onFragmentSelect(0) does. */
+    public static class HomeHost extends ActivityBase {
+        MainfgmsContain homeFragment;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.fl_mainPage_content);
+            setContentView(content);
+            homeFragment = new MainfgmsContain();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, homeFragment).commit();
+            homeFragment.onPageHidden();
+        }
+    }
+
+    @Test
+    public void feedPagesRefreshesAndOpensTheReaderOrTheSeriesPage() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).size() == 3, 10000));
+        // the stand-in server ranks by clicks: the book (200), then articles 21 (120), 22 (95)
+        FgmRecommendArticleList list = recommendList(host);
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
+
+        // the list footer's "load more" asks for the next page after the last item
+        list.footerView.loadMoreButton.performClick();
+        assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), titles(list));
+
+        // a story posted since: pull to refresh puts it on top
+        com.alibaba.fastjson.JSONObject posted = new com.alibaba.fastjson.JSONObject();
+        posted.put("articleId", 25);
+        posted.put("userId", 1);
+        posted.put("title", "新来的邻居");
+        posted.put("brief", "搬家车停在楼下。");
+        posted.put("categoryId", 2);
+        posted.put("clickNum", 500);
+        server.store().list("articles").add(posted);
+        list.pullRefreshList.setRefreshing(true);
+        assertTrue("refreshed", TestHost.runUntil(() -> titles(list).size() == 7, 10000));
+        assertEquals("新来的邻居", titles(list).get(0));
+
+        // tapping an article (row 3; row 0 is the list header) opens the reader
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        listView.performItemClick(null, 3, 0);
+        Intent reader = TestHost.nextStarted(host, 2000);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(21, reader.getIntExtra("articleId", 0));
+        assertEquals(1, reader.getIntExtra("articleType", 0));
+
+        // tapping the series item opens the series page for its book
+        // (a pause first: the app drops a second start within its rapid-click interval, 0.5 s of
+        // the wall clock)
+        pause(600);
+        listView.performItemClick(null, 2, 0);
+        Intent series = TestHost.nextStarted(host, 2000);
+        assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * Channel editing: the channel panel (fgmrec_bgrelayoutr) shows my channels above and the
+     * others below; tapping one below moves it up, and closing the panel (reciv_topview) saves the
+     * channels and shows the new tab.
+     */
+    @Test
+    public void pickAChannelInTheChannelPanel() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View root = recomContain(host).getView();
+        View tabs = root.findViewById(R.id.recom_horiview);
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        GridView above = root.findViewById(R.id.above_dragview);
+        GridView below = root.findViewById(R.id.below_dragview);
+        layOut(above);
+        layOut(below);
+        View first = below.getChildAt(0);
+        String name = String.valueOf(((TextView) first.findViewById(R.id.text_item)).getText()).trim();
+        assertNull("not a tab yet", TestHost.findText(tabs, name));
+        int count = above.getAdapter().getCount();
+        below.performItemClick(first, 0, 0);
+        assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
+        root.findViewById(R.id.reciv_topview).performClick();
+        assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+    }
+
+    /**
+     * Gives the grid a phone screen's room and lays it out (in the layouts as they stand the home
+     * tab's frame gets no room here, and the channel move copies the tapped view's drawing).
+     */
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 1080, view.getMeasuredHeight());
+    }
+
+    /**
+     * Job 3, "not interested": an item's RcmdFooter dislike button starts DislikeActivity (its
+     * Intent as RcmdFooter.setData builds it); the user picks the author row and confirms. The
+     * choice is stored on the server, the sheet says so and the list drops the item.
+     */
+    @Test
+    public void notInterestedHidesTheItem() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        int index = titles(list).indexOf("旧楼");
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        View row = list.articleAdapter.getView(index, null, listView);
+        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        Intent sheet = TestHost.nextStarted(host, 2000);
+        assertEquals(DislikeActivity.class.getName(), sheet.getComponent().getClassName());
+
+        DislikeActivity dislike = Robolectric.buildActivity(DislikeActivity.class, sheet).setup().get();
+        // the rows: the article, its category, its author (林深), its tags
+        View author = TestHost.findText(dislike.getWindow().getDecorView(), "减少该作者的内容推荐");
+        assertNotNull("author row " + TestHost.texts(dislike), author);
+        clickRow(author);
+        View confirm = TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.confirm));
+        assertNotNull("confirm", confirm);
+        confirm.performClick();
+        assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemId", 1).isEmpty(), 5000));
+        assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
+        assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
+        assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+    }
+
+    /** Clicks the DislikeLayout row that holds the view. */
+    private static void clickRow(View view) {
+        View v = view;
+        while (!(v instanceof DislikeLayout)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    private static void pause(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** FgmRecomContain, the child MainfgmsContain adds. */
+    private static FgmRecomContain recomContain(HomeHost host) {
+        for (Fragment f : host.homeFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof FgmRecomContain) {
+                return (FgmRecomContain) f;
+            }
+        }
+        return null;
+    }
+
+    /** The recommendation channel's list: a page of FgmRecomContain's pager. */
+    private static FgmRecommendArticleList recommendList(HomeHost host) {
+        FgmRecomContain contain = recomContain(host);
+        if (contain != null) {
+            for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                if (page instanceof FgmRecommendArticleList) {
+                    return (FgmRecommendArticleList) page;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The titles of the list's items, as the list holds them. */
+    private static List<String> titles(FgmRecommendArticleList list) {
+        List<String> titles = new ArrayList<>();
+        if (list != null && list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                titles.add(article.getTitle());
+            }
+        }
+        return titles;
+    }
+}
