@@ -55,11 +55,13 @@ public final class TestHost {
     }
 
     /**
-     * ButterKnife's click gate (DebouncingOnClickListener.enabled) opens again through a post to
-     * the main looper; the host clears the looper between tests, so a test that clicks a
-     * ButterKnife-bound view opens it first.
+     * The click guards as a fresh start has them. ButterKnife's gate (DebouncingOnClickListener
+     * .enabled) opens again through a post to the main looper, and the app's rapid-click guard
+     * (CommonUtils.lastClickTime) compares with the clock; the host clears the looper and resets
+     * the clock between tests, so a test that clicks calls this first.
      */
     public static void openClickGate() {
+        app.util.CommonUtils.lastClickTime = 0;
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");

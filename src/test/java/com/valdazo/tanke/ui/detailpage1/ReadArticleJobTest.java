@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.talbezo.tanke.TestHost;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,11 @@ public class ReadArticleJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,11 @@ public class LoginJobTest {
      * MySettingsActivity stops in refreshTheme on navigationBarColor(""), and its logout dialog
      * holds its choices as empty lists.)
      */
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
     @Test
     public void passwordLoginAndLogout() {
         Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
@@ -114,6 +120,8 @@ public class LoginJobTest {
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
         assertEquals(2, UserInfo.getInstance().userId);
         assertEquals("13800000002", UserInfo.getInstance().getMobilePhone());
+        // the user's settings are fetched before the screen reports the login (10063)
+        assertTrue("login reported", TestHost.runUntil(() -> shadowOf(login).getResultCode() == 10063, 10000));
     }
 
     /** One-tap: the FlyVerify stand-in refuses, and the code goes on to MyLoginActivity. */

@@ -26,6 +26,7 @@ import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.widget.DislikeLayout;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -81,6 +82,11 @@ public class HomeFeedJobTest {
             getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, homeFragment).commit();
             homeFragment.onPageHidden();
         }
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

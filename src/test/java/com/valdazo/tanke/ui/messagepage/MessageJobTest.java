@@ -48,7 +48,7 @@ public class MessageJobTest {
      */
     @Before
     public void freshStart() {
-        CommonUtils.lastClickTime = 0;
+        TestHost.openClickGate();
     }
 
     @AfterClass

@@ -15,6 +15,7 @@ import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.topic.MyFollowActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +45,11 @@ public class PeopleJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
 import app.account.LoginResultSaver;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +78,11 @@ public class WriteJobTest {
      * PublishInfoActivity stops in refreshTheme on colour strings the code holds empty,
      * Color.parseColor(""), so the publish itself is not reached.)
      */
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
     @Test
     public void writeSaveAndPublish() {
         login();

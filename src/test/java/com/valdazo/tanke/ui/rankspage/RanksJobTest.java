@@ -16,6 +16,7 @@ import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class RanksJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

@@ -49,7 +49,7 @@ public class DebugJobTest {
      */
     @Before
     public void freshStart() {
-        CommonUtils.lastClickTime = 0;
+        TestHost.openClickGate();
     }
 
     @AfterClass

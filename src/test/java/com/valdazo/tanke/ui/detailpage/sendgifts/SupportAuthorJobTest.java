@@ -18,6 +18,7 @@ import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class SupportAuthorJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +59,11 @@ public class BlockManagerJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

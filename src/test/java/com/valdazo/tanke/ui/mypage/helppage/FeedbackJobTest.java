@@ -15,6 +15,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +44,11 @@ public class FeedbackJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     @Test

@@ -55,7 +55,7 @@ public class CampaignJobTest {
      */
     @Before
     public void freshStart() {
-        CommonUtils.lastClickTime = 0;
+        TestHost.openClickGate();
     }
 
     @AfterClass

@@ -68,7 +68,7 @@ public class ShelfJobTest {
      */
     @Before
     public void freshStart() {
-        CommonUtils.lastClickTime = 0;
+        TestHost.openClickGate();
     }
 
     @AfterClass
