@@ -79,20 +79,8 @@ final class AudioHandlers {
             if (set == null) {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such audio set", 404);
             }
-            JSONObject view = new JSONObject(true);
-            view.putAll(set);
-            List<JSONObject> audios = inSet(store, set.get("collectionId"));
-            int clicks = 0;
-            for (JSONObject a : audios) {
-                clicks += a.getIntValue("clickNum");
-            }
-            view.put("audioCount", audios.size());
-            view.put("clickNum", clicks);
-            JSONObject anchor = store.first("users", "userId", set.get("anchorId"));
-            view.put("anchorName", anchor == null ? "" : anchor.getString("nickname"));
-            view.put("anchorHead", anchor == null ? "" : anchor.getString("headUrl"));
             JSONObject answer = new JSONObject(true);
-            answer.put("audioCollection", view);
+            answer.put("audioCollection", setView(store, set));
             return answer;
         });
 
@@ -109,10 +97,44 @@ final class AudioHandlers {
             return answer;
         });
 
-        // AudioApi.getRecommendedAudios and audio.AudioApi (/audios/rcmd): most heard first,
-        // leaving out what the listener has heard already
-        server.route("GET", "/audio/rcmd", call -> recommended(store, call));
+        // audio.AudioApi (/audios/rcmd): most heard first, leaving out what the listener has
+        // heard already
         server.route("GET", "/audios/rcmd", call -> recommended(store, call));
+        // AudioApi.getRecommendedAudios ("everybody is listening", AudioSetInfoModel rows): the
+        // audio sets, most heard first, paged
+        server.route("GET", "/audio/rcmd", call -> {
+            List<JSONObject> sets = new ArrayList<>();
+            JSONArray all = store.list("audioCollections");
+            for (int i = 0; i < all.size(); i++) {
+                sets.add(setView(store, all.getJSONObject(i)));
+            }
+            sets.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("clickNum")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray list = new JSONArray();
+            for (int i = offset; i < sets.size() && list.size() < PAGE; i++) {
+                list.add(sets.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioInfos", list);
+            return answer;
+        });
+    }
+
+    /** An audio set with its audio count, clicks and anchor, as AudioSetInfoModel reads it. */
+    private static JSONObject setView(Store store, JSONObject set) {
+        JSONObject view = new JSONObject(true);
+        view.putAll(set);
+        List<JSONObject> audios = inSet(store, set.get("collectionId"));
+        int clicks = 0;
+        for (JSONObject a : audios) {
+            clicks += a.getIntValue("clickNum");
+        }
+        view.put("audioCount", audios.size());
+        view.put("clickNum", clicks);
+        JSONObject anchor = store.first("users", "userId", set.get("anchorId"));
+        view.put("anchorName", anchor == null ? "" : anchor.getString("nickname"));
+        view.put("anchorHead", anchor == null ? "" : anchor.getString("headUrl"));
+        return view;
     }
 
     private static JSONObject recommended(Store store, Call call) throws ApiError {

@@ -537,6 +537,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
 
         // 初始化动态适配器
         attentionList = new ArrayList<AttentionModel>();
+        // refresh() runs right after createView (FgmFather.onCreateView) and sends its request
+        // through attentionApi.
+        attentionApi = new AttentionListRequest();
         attentionAdapter = new AttentionAdapter(getActivity(), this);
         attentionAdapter.setModels(attentionList);
         listView.setAdapter(attentionAdapter);
@@ -1117,8 +1120,8 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         if (TankeApplication.currentRecomCatagoryId == 10) {
             EventTracker.logEvent(activity, "event_170");
         }
-        // attentionApi is null until loadFollowData has run and again after onDestroyView. Resumes
-        // in those windows skip the visible refresh.
+        // attentionApi is null until the view is made and again after onDestroyView. Resumes in
+        // those windows skip the visible refresh.
         if (attentionApi != null) {
             refreshOnFragmentVisible();
         }
