@@ -1,0 +1,68 @@
+package com.valdazo.tanke.ui.mypage.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 12, download for offline use: an article kept for offline reading (the React Native
+ * reader's offline action, RNBridgeDialogUtil.offlineArticle, which writes the download table of
+ * app.db) is listed on the downloads page (DownloadActivity, opened as the Mine tab's
+ * FgmMineAdapter.openDownloads opens it), on its articles page. The list has no height in the
+ * page's layout (for the resources task), so the row is made by the list's own adapter.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void keptArticleIsListed() {
+        login(1);
+        String[] answer = new String[1];
+        new RNBridgeDialogUtil(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
+            .offlineArticle("{\"articleId\":23,\"title\":\"月面花园\",\"brief\":\"她在月球上种下第一朵花。\",\"articleIsVip\":false}",
+                null, args -> answer[0] = String.valueOf(args[0]));
+        assertEquals("success", answer[0]);
+
+        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
+            new Intent().putExtra("appSceneType", 225)).setup().get();
+        FgmArticleDownload articles = downloads.articleFragment;
+        assertTrue("article listed", TestHost.runUntil(
+            () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
+        assertTrue(TestHost.texts(articles.adapter.getView(0, null, articles.listView)).contains("月面花园"));
+    }
+
+    private static void login(int userId) {
+        UserInfo user = UserInfo.getInstance();
+        user.userId = userId;
+        user.setUserToken("token-user-" + userId);
+        user.saveToDB();
+    }
+}
