@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.detailpage.ShareDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ResponseCallback;
 import api.Result;
@@ -27,7 +32,10 @@ import app.api.FavoriteApi;
 import standin.server.StandInServer;
 
 /**
- * Job 10, collect and report. Report: ReportActivity opened with the Intent the reader's "more"
+ * Job 10, share, collect and report. Share: a web page (ActivityWebView, as UrlRoute opens a
+ * link) asks for the share sheet through its script bridge (jsonTankerShare); the sheet's
+ * copy-link entry puts the page's link on the clipboard (the platform entries go to the share
+ * stand-in, which reports no platform app installed). Report: ReportActivity opened with the Intent the reader's "more"
  * sheet builds for the "other" reason (DetailBottomSetting.sendReportForItem: objectId as a long,
  * objectType 1, reportType 99); sending an empty text shows the screen's own message, a written
  * reason is stored by the stand-in server. Collect: the reader's sheet is the only screen that
@@ -37,7 +45,7 @@ import standin.server.StandInServer;
  * opens it) shows the article from the server's collection.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CollectReportJobTest {
+public class ShareCollectReportJobTest {
 
     private static StandInServer server;
 
@@ -95,6 +103,23 @@ public class CollectReportJobTest {
             new Intent().putExtra("appSceneType", 206)).setup().get();
         assertTrue("collection lists it", TestHost.runUntil(
             () -> TestHost.texts(list).contains("月面花园"), 8000));
+    }
+
+    @Test
+    public void shareCopiesTheLink() {
+        login(1);
+        // The web page as UrlRoute opens a link (url, needFinish); its script asks for the share.
+        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, new Intent()
+            .putExtra("url", "https://127.0.0.1/topic/1").putExtra("needFinish", true)).setup().get();
+        web.jsonTankerShare("{\"title\":\"旧楼\",\"brief\":\"那栋楼里只有一扇窗亮着。\","
+            + "\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\",\"isVote\":false}");
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("share sheet", sheet);
+        sheet.copyLinkRow.performClick();
+
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));
+        assertEquals("复制成功", TestHost.toast());
     }
 
     private static void login(int userId) {
