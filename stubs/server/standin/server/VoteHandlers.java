@@ -11,7 +11,7 @@ import java.util.TreeMap;
 
 /**
  * Votes an author adds to a story and readers cast (app.article3.VoteApi: VoteEditActivity,
- * DetailActivity). Collection votes: uvId, articleId, userId (who made it), title, interval (days
+ * DetailActivity), and the month tickets readers give a story (VipApi). Collection votes: uvId, articleId, userId (who made it), title, interval (days
  * it stays open), endTime, options [voId, order, content, voterIds]. Counts and "already voted"
  * are computed from the voter lists.
  */
@@ -94,6 +94,119 @@ final class VoteHandlers {
         // VoteApi.submitVoteOption: cast (POST) or take back (DELETE) the reader's vote for an option
         server.route("POST", "/tools/vote/option", call -> castVote(store, call, true));
         server.route("DELETE", "/tools/vote/option", call -> castVote(store, call, false));
+
+        // Month tickets (VipApi, SendTicketFragment): a reader spends one of users.ticketCount on
+        // a story or chapter, once per story and month. Collection tickets: userId, articleId,
+        // time. The ticket period is the current calendar month.
+        server.route("POST", "/{id}/tickets", call -> castTicket(store, call, call.vars.get("id")));
+        server.route("POST", "/chapters/{id}/tickets", call -> castTicket(store, call, call.vars.get("id")));
+        // BookApi2.getChapterTickets (the series page): the chapter's tickets this month
+        server.route("GET", "/books/{bookId}/chapters/{id}/tickets", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("ticketInfo", ticketInfo(store, call.vars.get("id")));
+            return answer;
+        });
+        // VipApi.requestTickets (DetailVoteTicketListActivity): who gave a ticket, newest first
+        server.route("GET", "/v2/{id}/tickets", call -> {
+            List<JSONObject> given = ticketsOf(store, call.vars.get("id"));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = call.intParam("limit", 20);
+            JSONArray list = new JSONArray();
+            for (int i = given.size() - 1 - offset; i >= 0 && list.size() < limit; i--) {
+                list.add(ticketUser(store, given.get(i)));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("tickets", list);
+            return answer;
+        });
+    }
+
+    /** SendTicketFragment's codes: 5178 no tickets left, 5179 already gave this story one. */
+    static final int NO_TICKETS = 5178, ALREADY_GIVEN = 5179;
+
+    private static JSONObject castTicket(Store store, Call call, String articleId) throws ApiError {
+        JSONObject user = call.requireUser();
+        for (JSONObject t : ticketsOf(store, articleId)) {
+            if (Store.sameValue(t.get("userId"), user.get("userId"))) {
+                throw new ApiError(ALREADY_GIVEN, "每个故事只能收一张月票");
+            }
+        }
+        int left = user.getIntValue("ticketCount");
+        if (left <= 0) {
+            throw new ApiError(NO_TICKETS, "月票数为0");
+        }
+        user.put("ticketCount", left - 1);
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("userId", user.get("userId"));
+        ticket.put("articleId", Long.parseLong(articleId));
+        ticket.put("time", System.currentTimeMillis());
+        store.insert("tickets", null, ticket);
+        JSONObject answer = new JSONObject(true);
+        answer.put("ticketCount", left - 1);
+        return answer;
+    }
+
+    /** The story's tickets of this month, oldest first. */
+    private static List<JSONObject> ticketsOf(Store store, Object articleId) {
+        List<JSONObject> out = new ArrayList<>();
+        long from = monthStart(0);
+        for (JSONObject t : store.where("tickets", "articleId", articleId)) {
+            if (t.getLongValue("time") >= from) {
+                out.add(t);
+            }
+        }
+        return out;
+    }
+
+    /** TicketModel as the app reads it: count, rank among this month's stories, period, givers. */
+    private static JSONObject ticketInfo(Store store, Object articleId) {
+        int count = ticketsOf(store, articleId).size();
+        java.util.Set<String> others = new java.util.HashSet<>();
+        JSONArray all = store.list("tickets");
+        for (int i = 0; i < all.size(); i++) {
+            others.add(String.valueOf(all.getJSONObject(i).get("articleId")));
+        }
+        int rank = 1;
+        for (String other : others) {
+            if (!Store.sameValue(other, articleId) && ticketsOf(store, other).size() > count) {
+                rank++;
+            }
+        }
+        JSONObject info = new JSONObject(true);
+        info.put("ticketNum", count);
+        info.put("orderNum", count > 0 ? rank : 0);
+        info.put("startTime", monthStart(0));
+        info.put("endTime", monthStart(1));
+        JSONArray users = new JSONArray();
+        for (JSONObject t : ticketsOf(store, articleId)) {
+            users.add(ticketUser(store, t));
+        }
+        info.put("ticketUsers", users);
+        return info;
+    }
+
+    private static JSONObject ticketUser(Store store, JSONObject ticket) {
+        JSONObject user = store.first("users", "userId", ticket.get("userId"));
+        JSONObject out = new JSONObject(true);
+        out.put("articleId", ticket.get("articleId"));
+        out.put("userId", ticket.get("userId"));
+        out.put("nickName", user == null ? "" : user.getString("nickname"));
+        out.put("head", user == null ? "" : user.getString("headUrl"));
+        out.put("useTime", ticket.getLongValue("time"));
+        out.put("vip", user != null && user.getLongValue("vipEndTime") > System.currentTimeMillis() ? 1 : 0);
+        return out;
+    }
+
+    /** The first millisecond of this month (months = 0) or of a later one. */
+    private static long monthStart(int months) {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(java.util.Calendar.DAY_OF_MONTH, 1);
+        c.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        c.set(java.util.Calendar.MINUTE, 0);
+        c.set(java.util.Calendar.SECOND, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.MONTH, months);
+        return c.getTimeInMillis();
     }
 
     private static List<JSONObject> allVotes(Store store) {

@@ -38,13 +38,15 @@ public class TicketInfo  implements Serializable {
     }
 
     /**
-     * Builds a new ArticleDetailData on each call. users is not carried over.
+     * Builds a new ArticleDetailData on each call. users is not carried over. The callers fill
+     * dailyLimit with the article's ticket flag and pageLimit with whether the reader has voted
+     * (the series page: getTicket_flag, getVote), so they become ticketFlag and ticketVoted.
      */
     public ArticleDetailData toArticleData() {
         ArticleDetailData detailData = new ArticleDetailData();
         detailData.articleId = ticketAmount;
-        detailData.setPageLimit(getPageLimit());
-        detailData.setDailyLimit(getDailyLimit());
+        detailData.setTicketVoted(getPageLimit());
+        detailData.setTicketFlag(getDailyLimit());
         VipInfo vipInfo = new VipInfo();
         // The ticket count goes into a fresh VipInfo that holds nothing else.
         vipInfo.ticketCount = getTicketCount2();

@@ -15,6 +15,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
+import com.valdazo.tanke.ui.detailpage1.vip.DetailVoteTicketListActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
 import org.junit.AfterClass;
@@ -24,8 +25,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.api.BookApi2;
+import app.api.DislikeDataCallback;
+import app.model2.TicketInfo;
+import app.user.TicketModel;
 import app.util.AppPrefs;
 import standin.server.StandInServer;
+
+import java.util.Map;
 
 /**
  * Job 9, support an author: the gift sheet SendGiftsAndTicketsAcitivty opened with the Intent the
@@ -34,7 +41,11 @@ import standin.server.StandInServer;
  * A balance below the gift's price takes the code's recharge path (MyVirtualIconActivity, type 1);
  * enough coins send the gift: the stand-in server takes the price from the stored balance, the app
  * keeps the balance it answers, the success screen opens, and the article's supporters' list
- * (DetailDonationsListActivity, opened from the sheet's donation header) names the giver.
+ * (DetailDonationsListActivity, opened from the sheet's donation header) names the giver. Month
+ * ticket: the sheet as the series page opens it for a chapter (SeriesPageActivity.openSendGift,
+ * with the chapter's tickets from BookApi2.getChapterTickets); the vote spends one of the user's
+ * tickets on the server, the page shows the new count, and the givers' list
+ * (DetailVoteTicketListActivity) names the reader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportAuthorJobTest {
@@ -92,6 +103,38 @@ public class SupportAuthorJobTest {
             () -> TestHost.texts(list).stream().anyMatch(t -> t.contains("林深")), 8000));
     }
 
+    @Test
+    public void monthTicketIsGivenAndListed() {
+        login(1); // 2 month tickets
+        TicketModel[] chapterTickets = new TicketModel[1];
+        BookApi2.getChapterTickets(1, 11, new DislikeDataCallback() {
+            @Override
+            public void onDataSuccessGet(Map<Object, Object> data) {
+                chapterTickets[0] = (TicketModel) data.get("getChapterTicketInfo");
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("chapter's tickets", TestHost.runUntil(() -> chapterTickets[0] != null, 8000));
+        SendGiftsAndTicketsAcitivty sheet = openSeriesSheet(chapterTickets[0]);
+        SendTicketFragment tickets = sheet.ticketFragment;
+        assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
+
+        tickets.voteButton.performClick();
+        assertTrue("vote done", TestHost.runUntil(
+            () -> sheet.getString(R.string.vote_ticket_ed).equals(tickets.voteButton.getText().toString()), 8000));
+        assertEquals(1, server.store().first("users", "userId", 1).getIntValue("ticketCount"));
+        assertEquals("1", tickets.alreadyReceiveText.getText().toString());
+
+        // The ticket givers' list, as the sheet's openVoteTicketList opens it.
+        DetailVoteTicketListActivity list = Robolectric.buildActivity(DetailVoteTicketListActivity.class,
+            new Intent().putExtra("articleId", 11)).setup().get();
+        assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 8000));
+        assertTrue(TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("林深"));
+    }
+
     private static void login(int userId) {
         UserInfo user = UserInfo.getInstance();
         user.userId = userId;
@@ -126,6 +169,44 @@ public class SupportAuthorJobTest {
         intent.putExtra("sendGiftData", bundle);
         intent.putExtra("sendTicketData", bundle2);
         intent.putExtra("viewPagerPosition", 1);
+        return Robolectric.buildActivity(SendGiftsAndTicketsAcitivty.class, intent).setup().get();
+    }
+
+    /**
+     * The Intent as SeriesPageActivity.openSendGift builds it for chapter 11 of book 1 (the book
+     * takes no gifts, so only the ticket page is there); the chapter as the series page holds it:
+     * ticket_flag 1, not voted yet, the ticket period's end.
+     */
+    private static SendGiftsAndTicketsAcitivty openSeriesSheet(TicketModel ticketModel) {
+        Intent intent = new Intent();
+        intent.putExtra("canSendGift", false);
+        intent.putExtra("viewPagerPosition", 1);
+        intent.putExtra("canSendTicket", true);
+        Bundle sendGiftBundle = new Bundle();
+        sendGiftBundle.putInt("articleId", 11);
+        sendGiftBundle.putInt("authorId", 2);
+        sendGiftBundle.putString("title", "第一章 醒来");
+        sendGiftBundle.putString("bookName", "第一章 醒来");
+        sendGiftBundle.putString("nickName", "苏晚");
+        sendGiftBundle.putString("prefix", "");
+        sendGiftBundle.putString("rcmdSource", null);
+        Bundle sendTicketBundle = new Bundle();
+        sendTicketBundle.putString("articleTitle", "第一章 醒来");
+        sendTicketBundle.putString("articleAuthor", "苏晚");
+        sendTicketBundle.putInt("authorId", 2);
+        sendTicketBundle.putString("bookName", "星河尽头");
+        sendTicketBundle.putString("prefix", "");
+        TicketInfo ticketInfo = new TicketInfo(ticketModel);
+        ticketInfo.setTicketAmount(11);
+        ticketInfo.setDailyLimit(1);
+        ticketInfo.setTimestamp(ticketModel.endTime);
+        ticketInfo.setPageLimit(0);
+        ticketInfo.setTicketStatus(1);
+        sendTicketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
+        sendTicketBundle.putBoolean("isSubjectPage", false);
+        sendTicketBundle.putString("rcmdSource", null);
+        intent.putExtra("sendGiftData", sendGiftBundle);
+        intent.putExtra("sendTicketData", sendTicketBundle);
         return Robolectric.buildActivity(SendGiftsAndTicketsAcitivty.class, intent).setup().get();
     }
 
