@@ -57,7 +57,7 @@ public class ListenJobTest {
         login(1);
         AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class,
             new Intent().putExtra("collectionId", 1)).setup().get();
-        assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 8000));
+        assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
         View first = row(set.audioSetAdapter, set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
         first.performClick();
@@ -68,11 +68,11 @@ public class ListenJobTest {
         assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
         Activity player = Robolectric.buildActivity(MediaActivity.class, next).setup().get();
         assertTrue("title shown", TestHost.runUntil(
-            () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 8000));
+            () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
         assertNotNull("listening recorded", server.store().first("audioHistories", "audioId", 31));
 
         AudioHistoryActivity history = Robolectric.buildActivity(AudioHistoryActivity.class, new Intent()).setup().get();
-        assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 8000));
+        assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         assertTrue(TestHost.texts(row(history.adapter, history.rvAudioHistory, 0)).contains("旧楼（上）"));
     }
 

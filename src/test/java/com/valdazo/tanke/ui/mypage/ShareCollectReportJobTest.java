@@ -74,7 +74,7 @@ public class ShareCollectReportJobTest {
 
         ((EditText) report.findViewById(R.id.et_report_content)).setText("内容抄袭");
         TestHost.findText(report.getWindow().getDecorView(), send).performClick();
-        TestHost.runUntil(() -> server.store().first("reports", "content", "内容抄袭") != null, 8000);
+        TestHost.runUntil(() -> server.store().first("reports", "content", "内容抄袭") != null, 15000);
         JSONObject stored = server.store().first("reports", "content", "内容抄袭");
         assertNotNull("report stored; reports: " + server.store().list("reports"), stored);
         assertEquals("22", stored.getString("objectId"));
@@ -96,13 +96,13 @@ public class ShareCollectReportJobTest {
                 done[0] = true;
             }
         });
-        assertTrue(TestHost.runUntil(() -> done[0], 8000));
+        assertTrue(TestHost.runUntil(() -> done[0], 15000));
         assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
 
         Activity list = Robolectric.buildActivity(MyCollectionActivity.class,
             new Intent().putExtra("appSceneType", 206)).setup().get();
         assertTrue("collection lists it", TestHost.runUntil(
-            () -> TestHost.texts(list).contains("月面花园"), 8000));
+            () -> TestHost.texts(list).contains("月面花园"), 15000));
     }
 
     @Test

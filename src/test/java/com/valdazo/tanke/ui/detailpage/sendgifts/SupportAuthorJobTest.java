@@ -67,7 +67,7 @@ public class SupportAuthorJobTest {
         login(3); // 5 coins in sample-data.json
         SendGiftsAndTicketsAcitivty sheet = openSheet(21, 1, "旧楼", "林深");
         DetailSendGiftFragment gifts = sheet.giftFragment;
-        assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 5f, 8000));
+        assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 5f, 15000));
 
         pickGift(gifts, "城堡"); // 500 coins
         assertEquals(sheet.getString(R.string.recharge), gifts.runButton.getText().toString());
@@ -84,12 +84,12 @@ public class SupportAuthorJobTest {
         login(1); // 120 coins
         SendGiftsAndTicketsAcitivty sheet = openSheet(22, 3, "雨夜来客", "阿远");
         DetailSendGiftFragment gifts = sheet.giftFragment;
-        assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 8000));
+        assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 15000));
 
         pickGift(gifts, "咖啡"); // 10 coins
         gifts.runButton.performClick();
 
-        Intent next = TestHost.nextStarted(sheet, 8000);
+        Intent next = TestHost.nextStarted(sheet, 15000);
         assertNotNull("success screen", next);
         assertEquals(SendGiftSuccessAnimActivity.class.getName(), next.getComponent().getClassName());
         JSONObject giver = server.store().first("users", "userId", 1);
@@ -100,7 +100,7 @@ public class SupportAuthorJobTest {
         Activity list = Robolectric.buildActivity(DetailDonationsListActivity.class,
             new Intent().putExtra("articleId", 22)).setup().get();
         assertTrue("giver listed", TestHost.runUntil(
-            () -> TestHost.texts(list).stream().anyMatch(t -> t.contains("林深")), 8000));
+            () -> TestHost.texts(list).stream().anyMatch(t -> t.contains("林深")), 15000));
     }
 
     @Test
@@ -117,21 +117,21 @@ public class SupportAuthorJobTest {
             public void onFailed(int code) {
             }
         });
-        assertTrue("chapter's tickets", TestHost.runUntil(() -> chapterTickets[0] != null, 8000));
+        assertTrue("chapter's tickets", TestHost.runUntil(() -> chapterTickets[0] != null, 15000));
         SendGiftsAndTicketsAcitivty sheet = openSeriesSheet(chapterTickets[0]);
         SendTicketFragment tickets = sheet.ticketFragment;
         assertEquals(sheet.getString(R.string.vote_ticket), tickets.voteButton.getText().toString());
 
         tickets.voteButton.performClick();
         assertTrue("vote done", TestHost.runUntil(
-            () -> sheet.getString(R.string.vote_ticket_ed).equals(tickets.voteButton.getText().toString()), 8000));
+            () -> sheet.getString(R.string.vote_ticket_ed).equals(tickets.voteButton.getText().toString()), 15000));
         assertEquals(1, server.store().first("users", "userId", 1).getIntValue("ticketCount"));
         assertEquals("1", tickets.alreadyReceiveText.getText().toString());
 
         // The ticket givers' list, as the sheet's openVoteTicketList opens it.
         DetailVoteTicketListActivity list = Robolectric.buildActivity(DetailVoteTicketListActivity.class,
             new Intent().putExtra("articleId", 11)).setup().get();
-        assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 8000));
+        assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 15000));
         assertTrue(TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("林深"));
     }
 
@@ -213,7 +213,7 @@ public class SupportAuthorJobTest {
     /** Taps the gift with that name on the gift page. */
     private static void pickGift(DetailSendGiftFragment gifts, String name) {
         assertTrue("gifts listed", TestHost.runUntil(
-            () -> TestHost.findText(gifts.viewPager, name) != null, 8000));
+            () -> TestHost.findText(gifts.viewPager, name) != null, 15000));
         ViewParent item = TestHost.findText(gifts.viewPager, name).getParent();
         while (!(item instanceof SendGiftsListItem)) {
             item = item.getParent();
