@@ -22,20 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.mediabar.MediaPlayerManager2;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
- * Job 11, listen to an audio book: the audio set page (AudioSetActivity, opened as
- * Navigator.openAudioSet opens it) lists the set's audios; tapping the first row hands it to the
- * player (MediaPlayerManager2) and opens the player page (MediaActivity, with the Intent
- * MediaLauncher builds), which loads the audio and shows its title; the stand-in server records
- * the listening, and the history page (AudioHistoryActivity, as AudioListeningAdapter opens it)
- * lists it.
+ * Job 11, listen to an audio book: the audio home (AudioActivity, started as the discovery top
+ * bar starts it) lists the audio sets others listen to on its "listening" page; the set's row
+ * opens the set page (AudioSetActivity, through Navigator.openAudioSet), which lists the set's
+ * audios; tapping the first hands it to the player (MediaPlayerManager2) and opens the player page
+ * (MediaActivity, with the Intent MediaLauncher builds), which loads the audio and shows its
+ * title; the stand-in server records the listening, and the history page (AudioHistoryActivity,
+ * as AudioListeningAdapter opens it) lists it.
  *
- * The audio home (AudioActivity) is not the start here: in its layout the tab strip takes the whole
- * height and the pager gets none, so none of its rows can be tapped; the set page's list has no
- * height either (its header fills the screen), so the test makes the list's row through the list's
- * own adapter and taps that. Both layouts are for the resources task.
+ * The lists have no height in these screens' layouts (on the audio home the tab strip takes the
+ * whole height, on the set page the header fills the screen), so the test makes each row through
+ * the list's own adapter and taps that. The layouts are for the resources task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenJobTest {
@@ -53,13 +54,25 @@ public class ListenJobTest {
     }
 
     @Test
-    public void audioFromSetPlaysAndIsInHistory() {
+    public void audioFromSetPlaysAndIsInHistory() throws InterruptedException {
         login(1);
-        AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class,
-            new Intent().putExtra("collectionId", 1)).setup().get();
+        AudioActivity home = Robolectric.buildActivity(AudioActivity.class, new Intent()).setup().get();
+        AudioListeningFragment listening = listeningPage(home);
+        // No history yet: 0 title, 1 empty history, 2 title, 3 the first audio set listened to
+        assertTrue("audio sets listed", TestHost.runUntil(() -> listening.adapter.getItemCount() == 5, 15000));
+        View setRow = row(listening.adapter, listening.rvAudioListening, 3);
+        assertTrue(TestHost.texts(setRow).contains("夜读旧楼"));
+        userPause();
+        setRow.performClick();
+        Intent openSet = TestHost.nextStarted(home, 3000);
+        assertNotNull("set page", openSet);
+        assertEquals(AudioSetActivity.class.getName(), openSet.getComponent().getClassName());
+
+        AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class, openSet).setup().get();
         assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
         View first = row(set.audioSetAdapter, set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
+        userPause();
         first.performClick();
 
         assertEquals("31", MediaPlayerManager2.getInstance().getAudioId());
@@ -76,11 +89,30 @@ public class ListenJobTest {
         assertTrue(TestHost.texts(row(history.adapter, history.rvAudioHistory, 0)).contains("旧楼（上）"));
     }
 
+    private static AudioListeningFragment listeningPage(AudioActivity home) {
+        for (androidx.fragment.app.Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof AudioListeningFragment) {
+                return (AudioListeningFragment) page;
+            }
+        }
+        throw new AssertionError("no listening page");
+    }
+
     /** The row the list shows at that position, made and bound by the list's own adapter. */
     private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /**
+     * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
+     * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
+     */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - CommonUtils.lastClickTime < CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
     }
 
     private static void login(int userId) {

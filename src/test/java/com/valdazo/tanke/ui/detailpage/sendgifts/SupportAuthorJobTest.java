@@ -30,6 +30,7 @@ import app.api.DislikeDataCallback;
 import app.model2.TicketInfo;
 import app.user.TicketModel;
 import app.util.AppPrefs;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 import java.util.Map;
@@ -63,7 +64,7 @@ public class SupportAuthorJobTest {
     }
 
     @Test
-    public void tooFewCoinsLeadsToRecharge() {
+    public void tooFewCoinsLeadsToRecharge() throws InterruptedException {
         login(3); // 5 coins in sample-data.json
         SendGiftsAndTicketsAcitivty sheet = openSheet(21, 1, "旧楼", "林深");
         DetailSendGiftFragment gifts = sheet.giftFragment;
@@ -71,6 +72,7 @@ public class SupportAuthorJobTest {
 
         pickGift(gifts, "城堡"); // 500 coins
         assertEquals(sheet.getString(R.string.recharge), gifts.runButton.getText().toString());
+        userPause();
         gifts.runButton.performClick();
 
         Intent next = TestHost.nextStarted(sheet, 2000);
@@ -133,6 +135,16 @@ public class SupportAuthorJobTest {
             new Intent().putExtra("articleId", 11)).setup().get();
         assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 15000));
         assertTrue(TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("林深"));
+    }
+
+    /**
+     * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
+     * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
+     */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - CommonUtils.lastClickTime < CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
     }
 
     private static void login(int userId) {
