@@ -413,7 +413,7 @@ final class ReadingHandlers {
         return answer;
     }
 
-    /** A comment as ParagraphCommentModel reads it, with its first two replies inline. */
+    /** A comment as ParagraphCommentModel and CommentDataModel read it, with its first two replies inline. */
     private static JSONObject commentView(Store store, JSONObject comment, long viewer) {
         JSONObject user = store.first("users", "userId", comment.get("userId"));
         JSONArray likes = likes(comment);
@@ -422,6 +422,8 @@ final class ReadingHandlers {
         view.put("commentId", comment.get("commentId"));
         view.put("articleId", comment.get("articleId"));
         view.put("content", comment.getString("content"));
+        // CommentDataModel (the article comment lists) reads the text as "comment"
+        view.put("comment", comment.getString("content"));
         view.put("postUserId", comment.get("userId"));
         view.put("userId", comment.get("userId"));
         view.put("nickName", user == null ? "" : user.getString("nickname"));

@@ -324,6 +324,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
               return;
           }
           article = result;
+          // The screens opened from the reader (comment editor, comment lists) read the current
+          // article from the session.
+          UserSession.getInstance().setDetailPage(result);
           cacheManager.saveDetail(result, "detail");
           if (article.authorAdStatus >= 1 && article.advertLimit > 0) {
               showLoadingDialog(article.advertLimit);

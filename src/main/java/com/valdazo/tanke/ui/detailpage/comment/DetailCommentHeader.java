@@ -119,18 +119,21 @@ public class DetailCommentHeader extends LinearLayout implements View.OnClickLis
             setVisibility(VISIBLE);
         }
         String datatype = "";
-        // The label says hot if any hot comments exist, otherwise new.
+        int dataCount;
+        // The label says hot if any hot comments exist, otherwise new; the count is of that kind.
         if (hotCount > 0) {
             datatype = "热门";
+            dataCount = hotCount;
         } else {
             datatype = "最新";
+            dataCount = newCount;
         }
         // Types 1 and 2 use the plain title and keep the switches. Any other type gets a title
         // with the label and loses the switches and indicator.
         if (type == 1 || type == 2) {
             descText.setText(CommonUtils.getResString(R.string.detail_comment_title));
         } else {
-            descText.setText(CommonUtils.getStringFormat(R.string.detail_comment_type,datatype));
+            descText.setText(CommonUtils.getStringFormat(R.string.detail_comment_type, datatype, dataCount));
             hotSwitch.setVisibility(GONE);
             newSwitch.setVisibility(GONE);
             bottomSwitch.setVisibility(GONE);

@@ -1,0 +1,120 @@
+package com.valdazo.tanke.ui.detailpage.comment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 8, comments on an article: in the reader (DetailActivity, article 21) the signed-in reader
+ * opens the comment editor CommentActivity from the bottom bar; a comment of blanks only gets the
+ * editor's own "empty" toast; a real one is posted by the reader to the stand-in server and the
+ * comment list AllCommentActivityOld (opened as DetailActivity.toAllHotComment opens it) shows it
+ * with the comment stored before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommentJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void postsCommentFromReaderAndListsIt() {
+        signIn();
+        // The reader, as FgmBaseArticleList.onItemClick opens an article row.
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        read.putExtra("isFromRecommend", true);
+        read.putExtra("isAnimPage", false);
+        read.putExtra("appSceneType", 100);
+        read.putExtra("articleId", 21);
+        read.putExtra("articleType", 1);
+        read.putExtra("recommendSource", "");
+        read.putExtra("categoryId", "2");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, read).setup().get();
+        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+
+        // The bottom bar's comment entry opens the comment editor.
+        detail.findViewById(R.id.tv_comment_num).performClick();
+        Intent editorIntent = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the comment editor", editorIntent);
+        assertEquals(CommentActivity.class.getName(), editorIntent.getComponent().getClassName());
+        ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
+        EditText input = editor.get().findViewById(R.id.et_comment_bar);
+
+        // Blanks only: the editor's own message, and it stays open.
+        input.setText("   ");
+        editor.get().findViewById(R.id.tv_publish).performClick();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_commentbar_content_empty), TestHost.toast());
+        assertTrue("the editor stays open", !editor.get().isFinishing());
+
+        // A real comment: the editor closes with it, the reader posts it.
+        input.setText("灯为什么会熄灭？");
+        editor.get().findViewById(R.id.tv_publish).performClick();
+        assertTrue("the editor closes", editor.get().isFinishing());
+        shadowOf(detail).receiveResult(editorIntent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        assertTrue("the server holds the comment", TestHost.runUntil(
+                () -> server.store().where("comments", "content", "灯为什么会熄灭？").size() == 1, 10000));
+
+        // The comment list, as DetailActivity.toAllHotComment opens it, shows it with the older one.
+        Intent all = new Intent(RuntimeEnvironment.getApplication(), AllCommentActivityOld.class);
+        all.putExtra("articleType", 1);
+        all.putExtra("type", 3);
+        all.putExtra("recommendSource", "");
+        all.putExtra("articleId", 21);
+        AllCommentActivityOld list = Robolectric.buildActivity(AllCommentActivityOld.class, all).setup().get();
+        boolean shown = TestHost.runUntil(() -> TestHost.texts(list).contains("灯为什么会熄灭？"), 10000);
+        TestHost.print(list);
+        assertTrue("the posted comment is shown", shown);
+        List<String> listed = new ArrayList<>();
+        for (CommentDataModel comment : list.commentList.getCommentList()) {
+            listed.add(comment.comment);
+        }
+        assertEquals("the list's comments, newest first", Arrays.asList("灯为什么会熄灭？", "结尾想不到。"), listed);
+    }
+
+    /** Signs in user 1 the way the app stores a login answer (LoginResultSaver). */
+    private static void signIn() {
+        JSONObject answer = new JSONObject();
+        answer.put("token", "token-user-1");
+        JSONObject user = new JSONObject();
+        user.put("userId", 1);
+        user.put("nickname", "林深");
+        user.put("mobilePhone", "13800000001");
+        answer.put("user", user);
+        new LoginResultSaver(answer, RuntimeEnvironment.getApplication(), 0, false);
+    }
+}
