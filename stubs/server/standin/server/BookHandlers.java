@@ -3,12 +3,16 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
- * A serial book's page (app.api.BookApi2 via SeriesPageLoader): its introduction, its chapters
- * and putting it on / taking it off the reader's shelf. Collections books (bookId, userId,
+ * A serial book's page (app.api.BookApi2 via SeriesPageLoader): its introduction, its chapters,
+ * the books related to it and putting it on / taking it off the reader's shelf. Collections books (bookId, userId,
  * bookName, brief, categoryId, clickNum, isEnd), chapters (articleId, bookId, title, content,
  * order, freeTime: until when the chapter must be bought), purchases (userId, articleId) and
  * bookSubscriptions (userId, bookId); counts are computed from them.
@@ -102,6 +106,43 @@ final class BookHandlers {
             return answer;
         });
 
+        // BookApi2.getRelatedBooks (SeriesListFragment, "readers of this book also read"): the
+        // other books of its category or with one of its tags, most read first, paged by offset
+        server.route("GET", "/books/homepage/relate", call -> {
+            JSONObject book = book(store, call.require("bookId"));
+            List<JSONObject> related = new ArrayList<>();
+            Set<Object> seen = new HashSet<>();
+            seen.add(String.valueOf(book.get("bookId")));
+            for (Object o : store.list("books")) {
+                JSONObject other = (JSONObject) o;
+                if (seen.add(String.valueOf(other.get("bookId"))) && (Store.sameValue(other.get("categoryId"), book.get("categoryId"))
+                        || !Collections.disjoint(tagIds(other), tagIds(book)))) {
+                    related.add(other);
+                }
+            }
+            related.sort(Comparator.comparingInt((JSONObject b) -> b.getIntValue("clickNum")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray list = new JSONArray();
+            for (int i = offset; i < related.size() && list.size() < 8; i++) {
+                JSONObject other = related.get(i);
+                JSONObject author = store.first("users", "userId", other.get("userId"));
+                JSONObject item = new JSONObject(true);
+                item.put("bookId", other.get("bookId"));
+                item.put("userId", other.get("userId"));
+                item.put("bookName", other.getString("bookName"));
+                item.put("brief", other.getString("brief"));
+                item.put("nickname", author == null ? "" : author.getString("nickname"));
+                item.put("categoryId", String.valueOf(other.get("categoryId")));
+                item.put("clickNum", String.valueOf(other.getIntValue("clickNum")));
+                item.put("isEnd", other.getIntValue("isEnd"));
+                item.put("type", 2);
+                list.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("list", list);
+            return answer;
+        });
+
         // BookApi2.postSubscription / the DELETE of the same path: the reader's shelf
         server.route("POST", "/books/{id}/subscriptions", call -> {
             JSONObject reader = call.requireUser();
@@ -132,6 +173,15 @@ final class BookHandlers {
             throw new ApiError(ApiError.BAD_REQUEST, "no such book", 404);
         }
         return book;
+    }
+
+    private static Set<Object> tagIds(JSONObject book) {
+        Set<Object> ids = new HashSet<>();
+        JSONArray tags = book.getJSONArray("tags");
+        for (int i = 0; tags != null && i < tags.size(); i++) {
+            ids.add(String.valueOf(tags.getJSONObject(i).get("tagId")));
+        }
+        return ids;
     }
 
     private static List<JSONObject> chapters(Store store, Object bookId, boolean ascending) {

@@ -1,0 +1,59 @@
+package com.valdazo.tanke.ui.mainpage.series.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.vipArea.SeriesListFragment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 7, a serial book's page. SeriesPageActivity itself, opened as FgmBaseArticleList.onItemClick
+ * opens a series row (styleType 3), stops in its initView (SeriesPageActivity.java:342,
+ * navigationBarColor of a colour string the code holds empty), which stays as it is. Its related
+ * books screen, SeriesPageRelativeActivity, opened as SeriesPageActivity's onRecommendMoreClick
+ * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book. (The
+ * list's rows are read from its adapter: activity_series_page_recommend gives the navigation bar
+ * no height of its own, so UINavigationView takes the whole screen and the list gets none.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesPageJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsRelatedBooks() {
+        // As SeriesPageActivity's onRecommendMoreClick builds it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesPageRelativeActivity.class);
+        intent.putExtra("bookId", 1);
+        SeriesPageRelativeActivity related = Robolectric.buildActivity(SeriesPageRelativeActivity.class, intent).setup().get();
+        SeriesListFragment list = (SeriesListFragment) related.getSupportFragmentManager().findFragmentById(R.id.fl_list_container);
+        boolean loaded = TestHost.runUntil(() -> list.adapter.getCount() > 0, 10000);
+        TestHost.print(related);
+        assertTrue("the related books load", loaded);
+        assertEquals("one related book (not the book itself)", 1, list.adapter.getCount());
+        assertTrue("its row", TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("深空信号"));
+    }
+}
