@@ -1166,6 +1166,12 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         bottomBarContainer2 = find(R.id.rl_relative_story_title);
         guideTitleView = find(R.id.tv_guide_title);
         bottomDivider = find(R.id.view_guide_divider);
+        // The related-stories title bar and line under the names setEndViewsHidden and
+        // refreshRelatedHeaderTheme read them.
+        relatedHeaderLayout = bottomBarContainer2;
+        relatedTitleView = guideTitleView;
+        relatedDivider = bottomDivider;
+        relatedLineView = dividerView2;
         guideTitleView.setText("相关故事");
         bottomDivider.setVisibility(View.VISIBLE);
         bottomBarContainer2.setBackgroundColor(ContentTextHelper.getInputBgColor());
@@ -2482,10 +2488,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     public final boolean isFastClick() {
         long now = System.currentTimeMillis();
-        if (now - lastClickTime < 500L) {
+        // lastClickTime holds the read's start (reportReadStart); clicks are timed apart from it.
+        if (now - lastClickTime2 < 500L) {
             return true;
         }
-        lastClickTime = now;
+        lastClickTime2 = now;
         return false;
     }
 
@@ -2756,6 +2763,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         if (detailData == null) {
             return;
         }
+        // activity_detail2 holds no extra-info section (its binding names none): nothing to fill.
+        if (extraInfoLayout == null) {
+            return;
+        }
         String json = detailData.getExtraInfoJson();
 
         // 判断是否有额外信息
@@ -2861,15 +2872,15 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         final String email = detailData.responsibleMail;
         // 没有编辑邮箱,则隐藏
         if (TextUtils.isEmpty(email)) {
-            actionText.setVisibility(View.GONE);
+            authorView2.setVisibility(View.GONE);
             return;
         }
         // 显示编辑邮箱
-        actionText.setVisibility(View.VISIBLE);
-        actionText.setTextColor(Color.parseColor("#FF206CCA"));
+        authorView2.setVisibility(View.VISIBLE);
+        authorView2.setTextColor(Color.parseColor("#FF206CCA"));
         // 设置前缀文字的颜色
-        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, actionText, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
-        actionText.setOnClickListener(new View.OnClickListener() {
+        ContentTextHelper.setClickableKeywords(this, "编辑投稿邮箱： " + email, authorView2, null, ThemeManager.subTextLightGray, "编辑投稿邮箱：");
+        authorView2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 复制到文本剪贴板
@@ -4156,7 +4167,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         guideTitleView.setVisibility(visibility);
         cooperationTextView.setVisibility(visibility);
         countLabel.setVisibility(visibility);
-        endInfoLayout.setVisibility(visibility);
+        // activity_detail2 holds no end-info section (its binding names none).
+        if (endInfoLayout != null) {
+            endInfoLayout.setVisibility(visibility);
+        }
         frameContainer.setVisibility(visibility);
         recyclerView.setVisibility(visibility);
         relatedLineView.setVisibility(visibility);
