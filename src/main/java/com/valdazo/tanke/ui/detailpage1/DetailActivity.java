@@ -2035,7 +2035,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             refreshDetialBgTheme(ThemeManager.loadCurrentTheme(vipInfo.vip == 1));
         }
 
-        pageType = article.getDetailType();
+        // The page type is the pay state updateButtonState just worked out (1/9 VIP preview, 5/6/8
+        // pay tips, 7 VIP reader).
+        pageType = article.getButtonState();
 
         if (detailExpand != null) {
             detailExpand.bind(article, getNonEmptyDetailId());
