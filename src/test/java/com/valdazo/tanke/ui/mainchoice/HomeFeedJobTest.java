@@ -2,7 +2,6 @@ package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -100,7 +99,7 @@ public class HomeFeedJobTest {
         // the list footer's "load more" asks for the next page after the last item
         list.footerView.loadMoreButton.performClick();
         assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
-        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), titles(list));
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "深空信号", "月面花园", "午后的猫"), titles(list));
 
         // a story posted since: pull to refresh puts it on top
         com.alibaba.fastjson.JSONObject posted = new com.alibaba.fastjson.JSONObject();
@@ -149,14 +148,22 @@ public class HomeFeedJobTest {
         GridView below = root.findViewById(R.id.below_dragview);
         layOut(above);
         layOut(below);
-        View first = below.getChildAt(0);
-        String name = String.valueOf(((TextView) first.findViewById(R.id.text_item)).getText()).trim();
-        assertNull("not a tab yet", TestHost.findText(tabs, name));
+        // the first channel below that is not a tab yet
+        int position = 0;
+        while (TestHost.findText(tabs, channelName(below.getChildAt(position))) != null) {
+            position++;
+        }
+        View first = below.getChildAt(position);
+        String name = channelName(first);
         int count = above.getAdapter().getCount();
-        below.performItemClick(first, 0, 0);
+        below.performItemClick(first, position, 0);
         assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+    }
+
+    private static String channelName(View cell) {
+        return String.valueOf(((TextView) cell.findViewById(R.id.text_item)).getText()).trim();
     }
 
     /**

@@ -69,11 +69,11 @@ public class RanksJobTest {
         assertEquals(List.of("旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), names(ranks));
         assertEquals(120, shownList(ranks).items.get(0).getCount());
 
-        // the catalogue: 连载榜 ranks the books
+        // the catalogue: 连载榜 ranks the books by clicks
         View serial = TestHost.findText(ranks.getWindow().getDecorView(), "连载榜");
         assertNotNull(serial);
         clickRow(serial);
-        assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头")), 5000));
+        assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头", "深空信号")), 5000));
     }
 
     /** Clicks the nearest view around the text that takes clicks (the category's header row). */
