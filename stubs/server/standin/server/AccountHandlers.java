@@ -1,13 +1,17 @@
 package standin.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.HashSet;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
  * Accounts: verification codes, register, log in (password, phone and code, token), profile,
- * password, e-mail and phone, log out and delete (LoginApi, LoginApi2, AccountApi, AccountApi2,
+ * password, e-mail and phone, personal recommendation, series auto-buy, log out and delete
+ * (LoginApi, LoginApi2, AccountApi, AccountApi2, PurchaseApi,
  * AuthApi). Collections: users (the public record: userId, nickname, token, headUrl, signature,
  * sex, birthday ...), accounts (userId, mobilePhone, email, password: what one logs in with) and
  * verificationCodes (account, verifyType, code: the code the server would have sent by SMS or
@@ -237,6 +241,59 @@ final class AccountHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("user", userJson(store, call.requireUser()));
             return answer;
+        });
+
+        // LoginApi.getPersonalRecommend / setPersonalRecommendStatus (RecommendSettingActivity):
+        // personalised recommendation, on (1) until the user turns it off
+        server.route("GET", "/personalrcmd", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("personalStatus", user.containsKey("personalStatus") ? user.getIntValue("personalStatus") : 1);
+            return answer;
+        });
+        server.route("POST", "/personalrcmd", call -> {
+            JSONObject user = call.requireUser();
+            user.put("personalStatus", call.intParam("status", 1));
+            return null;
+        });
+
+        // PurchaseApi.getAutoPurchases (SeriesManageActivity): the series the user buys chapters
+        // of automatically (autoPurchases: userId, objectId, type 0 text / 1 audio), named from
+        // the book or audio set
+        server.route("GET", "/autopurchases", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray data = new JSONArray();
+            for (JSONObject auto : store.where("autoPurchases", "userId", user.get("userId"))) {
+                JSONObject item = new JSONObject(true);
+                item.put("objectId", auto.get("objectId"));
+                item.put("type", auto.getIntValue("type"));
+                JSONObject named = auto.getIntValue("type") == 0
+                        ? store.first("books", "bookId", auto.get("objectId"))
+                        : store.first("audioCollections", "collectionId", auto.get("objectId"));
+                item.put("object", named == null ? "" : named.getString(auto.getIntValue("type") == 0 ? "bookName" : "collectionName"));
+                data.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("data", data);
+            return answer;
+        });
+
+        // PurchaseApi.updateAutoPurchases: objectIds (and audioObjectIds) are the ones still on;
+        // the user's others stop
+        server.route("PUT", "/autopurchases", call -> {
+            JSONObject user = call.requireUser();
+            Set<String> on = new HashSet<>();
+            for (String ids : new String[]{call.param("objectIds", ""), call.param("audioObjectIds", "")}) {
+                for (String id : ids.split(",")) {
+                    on.add(id.trim());
+                }
+            }
+            for (JSONObject auto : store.where("autoPurchases", "userId", user.get("userId"))) {
+                if (!on.contains(auto.getString("objectId"))) {
+                    store.list("autoPurchases").remove(auto);
+                }
+            }
+            return null;
         });
 
         // AuthApi.verifyLogout / AccountApi2.verifyLogout: what stands in the way of deleting the

@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
@@ -29,13 +34,16 @@ import java.io.FileOutputStream;
 
 import app.account.LoginResultSaver;
 import app.holder.AppPaths;
+import app.util.AppPrefs;
 import standin.server.StandInServer;
 
 /**
  * Job 20, settings: the screens MySettingsActivity opens, started with its intents
  * (MySettingsActivity.onClick; MySettingsActivity itself stops in refreshTheme on
  * navigationBarColor("")). A notification switch is kept in the app's prefs across a new start of
- * the screen and sent to the stand-in server as the user's pushCode; the app cache is cleared.
+ * the screen and sent to the stand-in server as the user's pushCode; the app cache is cleared;
+ * personal recommendation and series auto-buy are kept by the server; the about, contact and
+ * protocol pages open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobTest {
@@ -92,6 +100,90 @@ public class SettingsJobTest {
         option.performClick();
         assertTrue("cleared", TestHost.runUntil(() -> "0MB".equals(clear.appCacheDesc.getText().toString()), 10000));
         assertFalse(cached.exists());
+    }
+
+    /**
+     * Content settings (MySettingsActivity.java:363) open the recommendation settings; turning
+     * personal recommendation off is kept by the stand-in server, so the switch is still off when
+     * the screen is started again.
+     */
+    @Test
+    public void recommendationOffKept() {
+        logIn("13800000001", "linshen123");
+        ContentSettingActivity content = Robolectric.buildActivity(ContentSettingActivity.class,
+                new Intent(TankeApplication.instance(), ContentSettingActivity.class)).setup().get();
+        TestHost.openClickGate();
+        content.findViewById(R.id.rl_recommend_setting).performClick();
+        Intent next = TestHost.nextStarted(content, 3000);
+        assertEquals(RecommendSettingActivity.class.getName(), next.getComponent().getClassName());
+
+        RecommendSettingActivity first = Robolectric.buildActivity(RecommendSettingActivity.class, next).setup().get();
+        assertTrue("loaded: on", TestHost.runUntil(() -> !first.suppressSwitchEvents && first.switchButtonRecommend.isChecked(), 10000));
+        first.switchButtonRecommend.performClick();
+        assertTrue("saved", TestHost.runUntil(() -> serverUser(1).getIntValue("personalStatus") == 0
+                && !first.switchButtonRecommend.isChecked(), 10000));
+
+        RecommendSettingActivity again = Robolectric.buildActivity(RecommendSettingActivity.class, next).setup().get();
+        assertTrue("loaded", TestHost.runUntil(() -> !again.suppressSwitchEvents, 10000));
+        assertFalse(again.switchButtonRecommend.isChecked());
+    }
+
+    /**
+     * Series auto-buy (MySettingsActivity.java:360): the stand-in server's series of user 1 is
+     * listed; switched off and the screen left, the server stops it and the app's flag is off.
+     */
+    @Test
+    public void seriesAutoBuyOff() {
+        logIn("13800000001", "linshen123");
+        Intent intent = new Intent().setClass(TankeApplication.instance(), SeriesManageActivity.class);
+        SeriesManageActivity series = Robolectric.buildActivity(SeriesManageActivity.class, intent).setup().get();
+        String row = "文字版  星河尽头";
+        assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(series.seriesListView, row) != null, 10000));
+        View item = (View) TestHost.findText(series.seriesListView, row).getParent();
+        CompoundButton autoBuy = item.findViewById(R.id.book_auto_buy_check);
+        assertTrue(autoBuy.isChecked());
+
+        autoBuy.performClick();
+        assertTrue("switched off", TestHost.runUntil(() -> !autoBuy.isChecked(), 3000));
+        series.navigationView.leftContainer.performClick();
+        assertTrue("stopped on the server", TestHost.runUntil(() -> serverAutoPurchases(1) == 0, 10000));
+        assertTrue(TestHost.runUntil(() -> !AppPrefs.isAutoBuyBook(1), 3000));
+    }
+
+    /**
+     * About us (MySettingsActivity.java:331) shows the version line and opens the user protocol
+     * (UserProtocolActivity with its title and page as string ids); contact (:290) opens.
+     */
+    @Test
+    public void aboutContactAndProtocol() {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
+                new Intent().setClass(TankeApplication.instance(), AboutUsActivity.class)).setup().get();
+        TextView version = about.findViewById(R.id.tv_settings_about_us_version);
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("V"));
+
+        about.findViewById(R.id.tv_settings_about_us_user_protocol).performClick();
+        Intent next = TestHost.nextStarted(about, 3000);
+        assertEquals(UserProtocolActivity.class.getName(), next.getComponent().getClassName());
+        UserProtocolActivity protocol = Robolectric.buildActivity(UserProtocolActivity.class, next).setup().get();
+        assertTrue(TestHost.texts(protocol).contains(protocol.getString(R.string.settings_about_us_user_protocol)));
+        WebView page = protocol.findViewById(R.id.wv_user_protocol);
+        assertEquals(protocol.getString(R.string.settings_user_protocol_url), shadowOf(page).getLastLoadedUrl());
+
+        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class,
+                new Intent(TankeApplication.instance(), ContactUsActivity.class)).setup().get();
+        assertTrue(TestHost.texts(contact).contains(contact.getString(R.string.settings_contact)));
+    }
+
+    private static JSONObject serverUser(int userId) {
+        synchronized (server.store()) {
+            return server.store().first("users", "userId", userId);
+        }
+    }
+
+    private static int serverAutoPurchases(int userId) {
+        synchronized (server.store()) {
+            return server.store().where("autoPurchases", "userId", userId).size();
+        }
     }
 
     private static int serverPushCode() {
