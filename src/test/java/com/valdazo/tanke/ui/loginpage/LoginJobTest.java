@@ -7,9 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +20,8 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
+import com.tencent.tauth.Tencent;
+import com.valdazo.tanke.widget.dialog.LoginAgreementDialog;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -25,11 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppPrefs;
 import app.util.Navigator;
 import app.util.SlideJsInterface;
 import standin.server.StandInServer;
+import toast.ToastUtils;
 
 /**
  * Job 18, logging in: by password (MobileLoginActivity), by phone and SMS code (MyLoginActivity,
@@ -114,6 +120,38 @@ public class LoginJobTest {
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
         assertEquals(2, UserInfo.getInstance().userId);
         assertEquals("13800000002", UserInfo.getInstance().getMobilePhone());
+    }
+
+    /**
+     * QQ, WeChat and Weibo on MyLoginActivity (as Navigator.openLoginOrOneTap starts it). Before
+     * the agreement is ticked a tap first shows the agreement sheet; agreeing there starts the
+     * sign-in. Each sign-in shows the loading mask, reaches the Umeng stand-in (QQ's privacy flag
+     * set on Tencent first), which cancels; the mask closes and the user stays on the screen,
+     * logged out.
+     */
+    @Test
+    public void thirdPartySignInCancelled() {
+        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class,
+                new Intent(TankeApplication.instance(), MyLoginActivity.class)).setup().get();
+        TestHost.runUntil(() -> false, 200);
+
+        login.findViewById(R.id.login_weibo_button).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof LoginAgreementDialog);
+        TestHost.openClickGate();
+        sheet.findViewById(R.id.tv_agree).performClick();
+        assertTrue("agreed", ((CompoundButton) login.findViewById(R.id.cb_protocol)).isChecked());
+        assertTrue(ToastUtils.isLoading(login));
+        assertTrue("Weibo cancelled", TestHost.runUntil(() -> !ToastUtils.isLoading(login), 5000));
+
+        for (int button : new int[]{R.id.login_qq_button, R.id.login_weixin_button}) {
+            login.findViewById(button).performClick();
+            assertTrue(ToastUtils.isLoading(login));
+            assertTrue("cancelled", TestHost.runUntil(() -> !ToastUtils.isLoading(login), 5000));
+        }
+        assertTrue(Tencent.isPermissionGranted());
+        assertFalse(UserInfo.getInstance().isLogin());
+        assertFalse(login.isFinishing());
     }
 
     /** One-tap: the FlyVerify stand-in refuses, and the code goes on to MyLoginActivity. */

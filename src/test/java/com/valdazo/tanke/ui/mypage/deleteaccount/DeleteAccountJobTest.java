@@ -1,0 +1,101 @@
+package com.valdazo.tanke.ui.mypage.deleteaccount;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.MainPageActivity;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 19, deleting the account: DeleteAccountActivity as MySettingsActivity.onClick starts it
+ * (CommonUtils.startActivityOf, MySettingsActivity.java:367) for user 7, who has no balance,
+ * works or VIP rights, so the server's three conditions pass; the notice screen asks to read the
+ * notice first, then its dialog deletes the account on the stand-in server and logs the app out.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeleteAccountJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void deleteAccount() {
+        logIn("13800000007", "guoke123");
+        DeleteAccountActivity conditions = Robolectric.buildActivity(DeleteAccountActivity.class,
+                new Intent(TankeApplication.instance(), DeleteAccountActivity.class)).setup().get();
+        assertTrue("conditions loaded", TestHost.runUntil(
+                () -> conditions.contentGroup.getVisibility() == View.VISIBLE, 10000));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(i).getText().toString());
+        }
+        conditions.nextStepButton.performClick();
+        Intent next = TestHost.nextStarted(conditions, 3000);
+        assertEquals(DeleteAccountNoticeActivity.class.getName(), next.getComponent().getClassName());
+
+        DeleteAccountNoticeActivity notice = Robolectric.buildActivity(DeleteAccountNoticeActivity.class, next).setup().get();
+        notice.nextStepButton.performClick();
+        assertEquals(notice.getString(R.string.delete_account_prease_read_notice), TestHost.toast());
+
+        notice.agreeIcon.performClick();
+        notice.nextStepButton.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.tv_confirm_button).performClick();
+        assertTrue("deleted on the server", TestHost.runUntil(() -> serverUser(7) == null, 10000));
+        assertTrue("logged out", TestHost.runUntil(() -> !UserInfo.getInstance().isLogin(), 3000));
+        Intent home = TestHost.nextStarted(notice, 5000);
+        assertEquals(MainPageActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(notice.isFinishing());
+    }
+
+    private static Object serverUser(int userId) {
+        synchronized (server.store()) {
+            return server.store().first("users", "userId", userId);
+        }
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
