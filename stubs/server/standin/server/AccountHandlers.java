@@ -296,6 +296,37 @@ final class AccountHandlers {
             return null;
         });
 
+        // LoginApi.getLocalLoginAccounts (MyAccountActivity): the accounts this device uploaded
+        // (POST /loginhistory, DeviceHandlers), newest first, each as the user's record now
+        server.route("GET", "/loginhistory", call -> {
+            JSONObject record = store.first("loginHistories", "deviceId", call.param("deviceId", ""));
+            JSONArray uploaded = record == null ? new JSONArray() : record.getJSONArray("accounts");
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 10);
+            JSONArray histories = new JSONArray();
+            for (int i = offset; i < uploaded.size() && histories.size() < limit; i++) {
+                JSONObject model = uploaded.getJSONObject(i);
+                JSONObject user = store.first("users", "userId", model.get("userId"));
+                if (user == null) {
+                    continue;
+                }
+                JSONObject json = userJson(store, user);
+                JSONObject entry = new JSONObject(true);
+                entry.put("userId", json.get("userId"));
+                entry.put("nickname", json.getString("nickname"));
+                entry.put("head", json.getString("head"));
+                entry.put("mobilePhone", json.getString("mobilePhone"));
+                entry.put("pwd", model.getString("passwd") == null ? "" : model.getString("passwd"));
+                entry.put("platform", model.getIntValue("platform"));
+                entry.put("vip", user.getLongValue("vipEndTime") > System.currentTimeMillis() ? 1 : 0);
+                histories.add(entry);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("count", uploaded.size());
+            answer.put("loginHistories", histories);
+            return answer;
+        });
+
         // AuthApi.verifyLogout / AccountApi2.verifyLogout: what stands in the way of deleting the
         // account (income left, works, VIP rights)
         server.route("GET", "/logout/verify", call -> {

@@ -275,18 +275,6 @@ public class MyAccountActivity extends SwipeBackActivity implements AdapterView.
             }
             case 0: {
                 if (StringUtils.isBlank(accountModel.getPasswd())) {
-                    Intent intent2 = new Intent();
-                    intent2.setClass(this, MyLoginActivity.class);
-                    intent2.putExtra("isFromAddAccount", true);
-                    intent2.putExtra("phoneNum", accountModel.getPhoneNumber());
-                    intent2.putExtra("INTENT_INT_DISPLAY_TYPE", 0);
-                    startActivityForResult(intent2, 10048);
-                } else {
-                    ToastUtils.showLoading(this, "");
-                    new MobileLoginHelper().loginWithRegistrationId(this,
-                            accountModel.getPhoneNumber(), accountModel.getPasswd(), this);
-                }
-                if (StringUtils.isBlank(accountModel.getPasswd())) {
                     String loginToken = AppPrefs.getLoginToken(accountModel.getUserId());
                     if (StringUtils.isValidText(loginToken)) {
                         pendingPhoneLogin = true;

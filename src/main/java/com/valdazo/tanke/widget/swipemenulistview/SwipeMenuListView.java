@@ -73,6 +73,9 @@ public class SwipeMenuListView extends ListView {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         super.setOnScrollListener(loadMoreWatcher);
+        // the pull-to-refresh header row: callers count it at position 0 (onItemClick subtracts
+        // it with their own headers)
+        addHeaderView(new View(context), null, false);
     }
 
     public static void setCanScrollHorizontal(boolean can) {

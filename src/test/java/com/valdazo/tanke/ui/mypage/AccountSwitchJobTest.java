@@ -1,0 +1,103 @@
+package com.valdazo.tanke.ui.mypage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi;
+import standin.server.StandInServer;
+
+/**
+ * Job 18, switching a stored account: two accounts log in on this device (LoginResultSaver keeps
+ * them), ActLoading's upload hands the list to the stand-in server, and MyAccountActivity as
+ * MySettingsActivity.onClick starts it (MySettingsActivity.java:340) lists both. Tapping the one
+ * not signed in (a phone account without a stored login token) opens the phone login for its
+ * number, once.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSwitchJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void switchToStoredAccount() {
+        logIn("13800000007", "guoke123");
+        logIn("13800000001", "linshen123");
+        LoginApi.uploadLoginHistory();
+        assertTrue("uploaded", TestHost.runUntil(() -> uploadedAccounts() == 2, 10000));
+
+        MyAccountActivity accounts = Robolectric.buildActivity(MyAccountActivity.class,
+                new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class)).setup().get();
+        ListView list = accounts.listView;
+        assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(list, "过客") != null, 10000));
+        assertTrue(TestHost.findText(list, "林深") != null);
+
+        View row = TestHost.findText(list, "过客");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        Intent next = TestHost.nextStarted(accounts, 3000);
+        assertNotNull(next);
+        assertEquals(MyLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("13800000007", next.getStringExtra("phoneNum"));
+        assertNull("one login screen", shadowOf(accounts).getNextStartedActivity());
+    }
+
+    private static int uploadedAccounts() {
+        synchronized (server.store()) {
+            JSONObject record = server.store().first("loginHistories", "deviceId",
+                    server.store().list("loginHistories").isEmpty() ? "" : server.store().list("loginHistories").getJSONObject(0).get("deviceId"));
+            return record == null ? 0 : record.getJSONArray("accounts").size();
+        }
+    }
+
+    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
+    private static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
