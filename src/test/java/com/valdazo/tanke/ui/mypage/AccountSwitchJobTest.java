@@ -17,6 +17,7 @@ import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
@@ -47,6 +49,15 @@ public class AccountSwitchJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @Test

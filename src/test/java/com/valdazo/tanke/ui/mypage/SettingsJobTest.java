@@ -21,6 +21,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import java.io.FileOutputStream;
 import app.account.LoginResultSaver;
 import app.holder.AppPaths;
 import app.util.AppPrefs;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
@@ -58,6 +60,15 @@ public class SettingsJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @Test

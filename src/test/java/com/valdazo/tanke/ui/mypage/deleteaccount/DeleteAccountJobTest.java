@@ -15,6 +15,7 @@ import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.LoginResultSaver;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
@@ -44,6 +46,15 @@ public class DeleteAccountJobTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
+     * a static field) would otherwise come over from the previous test's clock and drop a start.
+     */
+    @Before
+    public void freshStart() {
+        CommonUtils.lastClickTime = 0;
     }
 
     @Test
