@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.JSONArray;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
@@ -88,9 +88,9 @@ public class AccountSwitchJobTest {
 
     private static int uploadedAccounts() {
         synchronized (server.store()) {
-            JSONObject record = server.store().first("loginHistories", "deviceId",
-                    server.store().list("loginHistories").isEmpty() ? "" : server.store().list("loginHistories").getJSONObject(0).get("deviceId"));
-            return record == null ? 0 : record.getJSONArray("accounts").size();
+            // this device's list (the only one)
+            JSONArray devices = server.store().list("loginHistories");
+            return devices.isEmpty() ? 0 : devices.getJSONObject(0).getJSONArray("accounts").size();
         }
     }
 
