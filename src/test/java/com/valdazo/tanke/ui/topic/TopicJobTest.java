@@ -1,0 +1,92 @@
+package com.valdazo.tanke.ui.topic;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 15, topics, by a logged-in user: AllTopicsActivity as SearchViewRecordList starts it,
+ * TopicActivity as Navigator.openTopicWithResult starts it (topicId). (The followed list,
+ * MyFollowActivity's topic page, still shows its empty state under the test, so the follow is
+ * checked on the stand-in server.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TopicJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
+     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
+     */
+    private static void login() {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
+            new MobileLoginHelper.LoginCallback() {
+                @Override
+                public void loginSuccess(LoginResultSaver saver) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void loginFailure(int code) {
+                    throw new AssertionError("login failed: " + code);
+                }
+            });
+        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    }
+
+    /** All topics are listed; a topic opens and the user follows it. */
+    @Test
+    public void listOpenFollow() {
+        login();
+        Activity all = Robolectric.buildActivity(AllTopicsActivity.class, new Intent().putExtra("pageFrom", "search")).setup().get();
+        boolean listed = TestHost.runUntil(() -> TestHost.texts(all).containsAll(java.util.Arrays.asList("悬疑", "科幻", "冬日征文")), 10000);
+        TestHost.print(all);
+        assertTrue("all topics", listed);
+
+        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 1)).setup().get();
+        boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);
+        TestHost.print(topic);
+        assertTrue("the topic's page", shown);
+        topic.findViewById(R.id.tv_topic_follow).performClick();
+        assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
+    }
+
+    private static boolean followed(int tagId) {
+        for (JSONObject f : server.store().where("topicFollows", "userId", 1)) {
+            if (f.getIntValue("tagId") == tagId) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
