@@ -1,0 +1,82 @@
+package com.valdazo.tanke.ui.attention.subject.page;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 16, a subject on the reader's side: SubjectInfoPageActivity started as UrlRoute starts it
+ * (subjectInfoPageObjectId, rcmdSource, fromPage), by a logged-in user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
+     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
+     */
+    private static void login() {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
+            new MobileLoginHelper.LoginCallback() {
+                @Override
+                public void loginSuccess(LoginResultSaver saver) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void loginFailure(int code) {
+                    throw new AssertionError("login failed: " + code);
+                }
+            });
+        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    }
+
+    /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
+    @Test
+    public void openAndFollow() {
+        login();
+        Intent intent = new Intent().putExtra("subjectInfoPageObjectId", 1).putExtra("rcmdSource", "").putExtra("fromPage", "");
+        Activity page = Robolectric.buildActivity(SubjectInfoPageActivity.class, intent).setup().get();
+        boolean shown = TestHost.runUntil(() -> TestHost.texts(page).contains("星河短篇集"), 10000);
+        TestHost.print(page);
+        assertTrue("the subject's page", shown);
+        ((SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment).moreImageView.performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the page's menu", sheet);
+        TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)).performClick();
+        assertTrue("follow stored", TestHost.runUntil(() -> !server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+    }
+}
