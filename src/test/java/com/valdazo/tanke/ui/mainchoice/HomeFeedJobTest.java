@@ -19,6 +19,7 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -114,7 +115,15 @@ public class HomeFeedJobTest {
         assertTrue("refreshed", TestHost.runUntil(() -> titles(list).size() == 7, 10000));
         assertEquals("新来的邻居", titles(list).get(0));
 
-        // tapping an article (row 3; row 0 is the list header) opens the reader
+        // tapping an article (row 3; row 0 is the list header) opens the reader. (When the stored
+        // channels put the follow page next to this one, the pager creates it, and it asks the
+        // logged-out user to log in: that start is set aside, and the tap waits out the app's
+        // rapid-click interval after it.)
+        Intent earlier = org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        if (earlier != null) {
+            assertEquals(MyLoginActivity.class.getName(), earlier.getComponent().getClassName());
+            pause(600);
+        }
         ListView listView = list.pullRefreshList.getRefreshableView();
         listView.performItemClick(null, 3, 0);
         Intent reader = TestHost.nextStarted(host, 2000);
