@@ -3,7 +3,9 @@
  * app uses, such as AsyncReactActivity). A plain stand-in with no JavaScript engine behind it.
  * AsyncReactActivity (from the split-bundle loader the app used) opens one component from its
  * own script. Without an engine the page stays empty; the launch options and the React context
- * are still made, so native modules and events work.
+ * are still made, so native modules and events work. As the app's copy of the loader did, the
+ * page runs through the app's delegate (app.react.MainActivityDelegate), which hands it the
+ * launch options and the React host of app.react.MainApplication with the app's packages.
  */
 package com.facebook.react;
 
@@ -11,7 +13,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import java.util.ArrayList;
+import app.react.MainActivityDelegate;
 
 /** An activity that runs one React component from its own script. */
 public abstract class AsyncReactActivity extends Activity {
@@ -38,10 +40,18 @@ public abstract class AsyncReactActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instanceManager = new ReactInstanceManager(this, new ArrayList<ReactPackage>());
+        ReactActivityDelegate delegate = createReactActivityDelegate();
+        instanceManager = delegate.getReactInstanceManager();
         instanceManager.getCurrentReactContext().setCurrentActivity(this);
-        launchOptions = getLaunchOptions();
+        launchOptions = delegate.getLaunchOptions();
         setContentView(new FrameLayout(this));
+    }
+
+    /** The delegate the page runs through, given this page's launch options. */
+    protected ReactActivityDelegate createReactActivityDelegate() {
+        MainActivityDelegate delegate = new MainActivityDelegate(this, getMainComponentName());
+        delegate.setLaunchOptions(getLaunchOptions());
+        return delegate;
     }
 
     public ReactInstanceManager getReactInstanceManager() {

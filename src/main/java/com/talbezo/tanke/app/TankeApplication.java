@@ -37,6 +37,7 @@ import app.holder.AppPaths;
 import app.push.PushData;
 import app.push.PushHandler;
 import app.push2.PushActions;
+import app.react.MainApplication;
 import app.util.ThemeManager;
 import network2.NetworkListener;
 
@@ -191,6 +192,8 @@ public class TankeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        // The React Native host (app.react.MainApplication) builds its instance on this application.
+        MainApplication.getInstance().setApplication(this);
         applicationCreateTime = System.currentTimeMillis();
         initApiUrl();
         try {

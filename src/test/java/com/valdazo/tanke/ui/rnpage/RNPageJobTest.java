@@ -1,0 +1,165 @@
+package com.valdazo.tanke.ui.rnpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.facebook.react.bridge.Callback;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.Promise;
+import com.facebook.react.bridge.ReactMethod;
+import com.facebook.react.bridge.ReadableMap;
+import com.facebook.react.bridge.ReadableNativeArray;
+import com.facebook.react.bridge.WritableNativeMap;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.UserInfo;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.react.MainApplication;
+import app.util.AppPrefs;
+
+/**
+ * Job 31, the React Native pages: the attendance page (TankeRNCommonActivity), started as the
+ * Mine tab starts it (FgmMineAdapter.openSignIn: module "GushiAttendance", position "我的"),
+ * opens under the React stand-in host with the app's packages (app.react.MainApplication), and
+ * the bridge modules answer as the host calls them: found by their JavaScript name, their
+ * @ReactMethod methods called with the host's map, array, callback and promise types.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RNPageJobTest {
+
+    @Before
+    public void freshHost() {
+        TestHost.openClickGate();
+        // Each test is a new process: the host is built again on this test's application.
+        MainApplication.getInstance().reactNativeHost = null;
+    }
+
+    @Test
+    public void attendancePageOpensWithTheBridge() {
+        TankeRNCommonActivity page = openAttendance();
+        Bundle options = page.getStartedLaunchOptions();
+        assertEquals("theme_day", options.getString("themeMode"));
+        assertEquals("我的", options.getString("position"));
+        assertEquals("GushiAttendance.android.bundle", page.getScriptPath());
+        List<String> names = new ArrayList<>();
+        for (NativeModule module : page.getReactInstanceManager().getNativeModules()) {
+            names.add(module.getName());
+        }
+        assertTrue(names.toString(), names.containsAll(Arrays.asList("RNBridgeBaseAPI", "RNBridgeUserUtil",
+            "RNBridgeAttendance", "RNBridgeStorageUtil", "RNBridgeDialogUtil", "RNBridgeUMSocial",
+            "RNBridgeNavigation", "RNProgressHUD", "RNBridgeEventManager")));
+
+        // Back from the notification settings with notifications on: the page tells its script.
+        page.onActivityResult(30000, 0, null);
+        assertEquals("[RCTDeviceEventEmitter.emit [SendEventToRN, {eventName=PUSH_OPEN}]]",
+            page.getContext().getJSCalls().toString());
+    }
+
+    @Test
+    public void bridgeModulesAnswerTheScript() {
+        login(7);
+        TankeRNCommonActivity page = openAttendance();
+
+        // Signed in today: the balance the script reports is stored.
+        call(page, "RNBridgeAttendance", "attendanceSuccess", true, 120);
+        assertTrue(AppPrefs.isAttendanceToday());
+        assertEquals(120f, AppPrefs.getDudianbiBalance(), 0f);
+
+        List<Object> answers = new ArrayList<>();
+        Callback answer = args -> answers.add(args.length == 1 ? args[0] : Arrays.asList(args));
+        ReadableNativeArray key = new ReadableNativeArray(Arrays.asList("signRemind"));
+        call(page, "RNBridgeStorageUtil", "saveDataToLocalStorage", "on", key, answer);
+        call(page, "RNBridgeStorageUtil", "getLocalStorageData", key, answer);
+        call(page, "RNBridgeThemeUtil", "getTheme", answer);
+        assertEquals(Arrays.asList("success", "on", false), answers);
+
+        answers.clear();
+        call(page, "RNBridgeUserUtil", "getUserInfo", answer);
+        ReadableMap user = (ReadableMap) answers.get(0);
+        assertEquals("7", user.getString("userId"));
+        assertTrue(user.getBoolean("isLogIn"));
+
+        // The script's request gets the app's signed base parameters and the server address.
+        WritableNativeMap request = new WritableNativeMap();
+        request.putString("method", "POST");
+        request.putString("requestKey", "attendance");
+        String[] resolved = new String[1];
+        call(page, "RNBridgeBaseAPI", "getBaseParams", request, new Promise() {
+            @Override
+            public void resolve(Object value) {
+                resolved[0] = (String) value;
+            }
+
+            @Override
+            public void reject(String code, String message) {
+                resolved[0] = "rejected " + message;
+            }
+
+            @Override
+            public void reject(String code, Throwable e) {
+                resolved[0] = "rejected " + e;
+            }
+
+            @Override
+            public void reject(String message) {
+                resolved[0] = "rejected " + message;
+            }
+        });
+        JSONObject params = JSON.parseObject(resolved[0]);
+        assertEquals("token-user-7", params.getString("token"));
+        assertEquals(TankeApplication.API_URL, params.getString("serverUrl"));
+        assertFalse(params.getString("rqid").isEmpty());
+        assertFalse(params.containsKey("requestKey"));
+    }
+
+    /** Starts the page with the Intent FgmMineAdapter.openSignIn builds. */
+    private static TankeRNCommonActivity openAttendance() {
+        Intent intent = new Intent().putExtra("module", "GushiAttendance").putExtra("position", "我的");
+        return Robolectric.buildActivity(TankeRNCommonActivity.class, intent).setup().get();
+    }
+
+    /** Calls a module's @ReactMethod as the host does: the module by its name, the method by its. */
+    private static void call(TankeRNCommonActivity page, String module, String method, Object... args) {
+        for (NativeModule m : page.getReactInstanceManager().getNativeModules()) {
+            if (!m.getName().equals(module)) {
+                continue;
+            }
+            for (Method each : m.getClass().getMethods()) {
+                if (each.getName().equals(method) && each.isAnnotationPresent(ReactMethod.class)) {
+                    try {
+                        each.setAccessible(true);
+                        each.invoke(m, args);
+                        return;
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no " + module + "." + method);
+    }
+
+    private static void login(int userId) {
+        UserInfo user = UserInfo.getInstance();
+        user.userId = userId;
+        user.setUserToken("token-user-" + userId);
+        user.saveToDB();
+    }
+}

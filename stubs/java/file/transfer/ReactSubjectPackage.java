@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the package of react-native-fs (TransferBuildConfig names it com.rnfs; its event
+ * and result holders are in src/main/java/file/transfer), which app.react.MainApplication
+ * registers with the React host. No registry serves it and no JavaScript engine runs here: its
+ * module answers only JavaScript, so the package gives the host no modules and no view managers.
+ */
+package file.transfer;
+
+import com.facebook.react.ReactPackage;
+import com.facebook.react.bridge.NativeModule;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ViewManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A React Native package of native modules for JavaScript. */
+public class ReactSubjectPackage implements ReactPackage {
+    @Override
+    public List<NativeModule> createNativeModules(ReactApplicationContext reactContext) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public List<ViewManager> createViewManagers(ReactApplicationContext reactContext) {
+        return new ArrayList<>();
+    }
+}
