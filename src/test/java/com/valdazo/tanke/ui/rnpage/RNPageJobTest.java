@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.text.ClipboardManager;
 import android.os.Bundle;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,15 +20,21 @@ import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
+import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.detailpage1.PreViewActivity;
+import com.valdazo.tanke.ui.vipArea.VipAreaActivity;
 
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -33,16 +43,31 @@ import java.util.List;
 
 import app.react.MainApplication;
 import app.util.AppPrefs;
+import standin.server.StandInServer;
 
 /**
  * Job 31, the React Native pages: the attendance page (TankeRNCommonActivity), started as the
  * Mine tab starts it (FgmMineAdapter.openSignIn: module "GushiAttendance", position "我的"),
  * opens under the React stand-in host with the app's packages (app.react.MainApplication), and
  * the bridge modules answer as the host calls them: found by their JavaScript name, their
- * @ReactMethod methods called with the host's map, array, callback and promise types.
+ * @ReactMethod methods called with the host's map, array, callback and promise types. The page
+ * is no ActivityBase, so what a module does on "the current screen" (ActivityStack) happens on
+ * the screen below it: here the VIP zone, whose sign-in entry opens the page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RNPageJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
 
     @Before
     public void freshHost() {
@@ -127,6 +152,64 @@ public class RNPageJobTest {
         assertEquals(TankeApplication.API_URL, params.getString("serverUrl"));
         assertFalse(params.getString("rqid").isEmpty());
         assertFalse(params.containsKey("requestKey"));
+
+        // An article the script cached is handed back to it from local storage.
+        String article = "{\"articleId\":21,\"title\":\"月面花园\"}";
+        answers.clear();
+        call(page, "RNBridgeDialogUtil", "cacheArticle", article);
+        call(page, "RNBridgeDialogUtil", "getArticleFromLocal", 21, answer);
+        assertEquals(Arrays.asList(Arrays.asList(article, 0)), answers);
+    }
+
+    @Test
+    public void scriptWorksOnTheScreensBelow() {
+        login(7);
+        // The VIP zone's sign-in entry (HomeFragmentVip.onViewClicked) opens the page.
+        VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, new Intent()).setup().get();
+        View signIn = zone.findViewById(R.id.rl_sign_in);
+        signIn.performClick();
+        Intent started = TestHost.nextStarted(zone, 2000);
+        TankeRNCommonActivity page = Robolectric.buildActivity(TankeRNCommonActivity.class, started).setup().get();
+        assertEquals("首页", page.getStartedLaunchOptions().getString("position"));
+
+        // The script opens a native page over the zone, with its properties as extras.
+        WritableNativeMap properties = new WritableNativeMap();
+        properties.putString("articleId", "21");
+        WritableNativeMap target = new WritableNativeMap();
+        target.putString("name", PreViewActivity.class.getName());
+        target.putMap("propertys", properties);
+        call(page, "RNBridgeNavigation", "push", false, target);
+        Intent pushed = TestHost.nextStarted(zone, 2000);
+        assertEquals(PreViewActivity.class.getName(), pushed.getComponent().getClassName());
+        assertEquals("21", pushed.getStringExtra("articleId"));
+
+        // The script's alert shows a native dialog; its confirm button answers the script.
+        List<Object> answers = new ArrayList<>();
+        WritableNativeMap alert = new WritableNativeMap();
+        alert.putString("title", "签到提醒");
+        alert.putString("message", "开启提醒，每天不错过签到");
+        alert.putString("buttonPositive", "去开启");
+        alert.putString("buttonNegative", "取消");
+        call(page, "RNBridgePSAlertView", "showAlertView", alert, (Callback) args -> answers.add(args[0]));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(dialog).contains("开启提醒，每天不错过签到"));
+        TestHost.findText(dialog.getWindow().getDecorView(), "去开启").performClick();
+        assertTrue(TestHost.runUntil(() -> !answers.isEmpty(), 2000));
+        assertEquals(Arrays.asList("buttonConfirm"), answers);
+
+        // The system's notification settings for this app open for a result.
+        call(page, "RNBridgeNotificationUtil", "openNotification");
+        Intent settings = TestHost.nextStarted(zone, 2000);
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
+        assertEquals(zone.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
+
+        // Sharing by "copy link" puts the article's link on the clipboard.
+        WritableNativeMap share = new WritableNativeMap();
+        share.putString("title", "月面花园");
+        share.putString("url", "http://share.example/a/21");
+        call(page, "RNBridgeUMSocial", "share", 107, "21", share, null);
+        ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("https://share.example/a/21", String.valueOf(clipboard.getText()));
     }
 
     /** Starts the page with the Intent FgmMineAdapter.openSignIn builds. */
