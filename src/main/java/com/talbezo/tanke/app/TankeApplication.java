@@ -192,7 +192,8 @@ public class TankeApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
-        // The React Native host (app.react.MainApplication) builds its instance on this application.
+        // The React Native host (app.react.MainApplication) builds its instance on this
+        // application.
         MainApplication.getInstance().setApplication(this);
         applicationCreateTime = System.currentTimeMillis();
         initApiUrl();

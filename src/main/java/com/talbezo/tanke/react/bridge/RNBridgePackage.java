@@ -74,6 +74,8 @@ public class RNBridgePackage implements ReactPackage {
 
         modules.add(new RNBridgeEventManager(reactContext));
 
+        modules.add(new RNBridgePushNative(reactContext));
+
 
         return modules;
 

@@ -89,7 +89,7 @@ public class RNPageJobTest {
         }
         assertTrue(names.toString(), names.containsAll(Arrays.asList("RNBridgeBaseAPI", "RNBridgeUserUtil",
             "RNBridgeAttendance", "RNBridgeStorageUtil", "RNBridgeDialogUtil", "RNBridgeUMSocial",
-            "RNBridgeNavigation", "RNProgressHUD", "RNBridgeEventManager")));
+            "RNBridgeNavigation", "RNProgressHUD", "RNBridgeEventManager", "RNBridgePushNative")));
 
         // Back from the notification settings with notifications on: the page tells its script.
         page.onActivityResult(30000, 0, null);
@@ -169,7 +169,8 @@ public class RNPageJobTest {
         View signIn = zone.findViewById(R.id.rl_sign_in);
         signIn.performClick();
         Intent started = TestHost.nextStarted(zone, 2000);
-        TankeRNCommonActivity page = Robolectric.buildActivity(TankeRNCommonActivity.class, started).setup().get();
+        TankeRNCommonActivity page = Robolectric.buildActivity(TankeRNCommonActivity.class, started)
+            .setup().get();
         assertEquals("首页", page.getStartedLaunchOptions().getString("position"));
 
         // The script opens a native page over the zone, with its properties as extras.
