@@ -8,8 +8,9 @@ import com.alibaba.fastjson.JSONObject;
  * app.reader.DetailLoader) and counting the read (/articles/{id}/show). The answer is computed
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
- * favorites, follows and purchases (userId, articleId): the counts are what those collections
- * hold now, favorited/follow/hasPurchased are the reader's own.
+ * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
+ * articlePayments: the counts are what those collections hold now, favorited/follow/hasPurchased
+ * are the reader's own.
  */
 final class ArticleHandlers {
 
@@ -26,9 +27,11 @@ final class ArticleHandlers {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
             }
             JSONObject detail = detail(store, call, article);
-            detail.put("article", readable(store, article));
-            detail.put("favorited", favorited(store, call, article) ? 1 : 0);
+            JSONObject readableArticle = readable(store, article);
             JSONObject answer = reader(store, call, article);
+            priced(store, call, article, readableArticle, answer);
+            detail.put("article", readableArticle);
+            detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);
             return answer;
         });
@@ -167,6 +170,40 @@ final class ArticleHandlers {
         JSONObject answer = new JSONObject(true);
         answer.put("hasPurchased", purchased ? 1 : 0);
         return answer;
+    }
+
+    /**
+     * A story with a coin price (articlePrices) that the reader has not paid for (articlePayments)
+     * and did not write: its price ("coinNum"), and only its first 30% of paragraphs (at least one)
+     * with "isCut" 1, as the pay tip offers ("可试读30%").
+     */
+    private static void priced(Store store, Call call, JSONObject record, JSONObject readable, JSONObject answer)
+            throws ApiError {
+        JSONObject setting = store.first("articlePrices", "articleId", record.get("articleId"));
+        int price = setting == null ? 0 : setting.getIntValue("coinNum");
+        readable.put("coinNum", price);
+        JSONObject reader = call.user();
+        boolean paid = answer.getIntValue("hasPurchased") == 1;
+        boolean own = false;
+        if (reader != null) {
+            own = Store.sameValue(reader.get("userId"), record.get("userId"));
+            for (JSONObject p : store.where("articlePayments", "userId", reader.get("userId"))) {
+                paid |= Store.sameValue(p.get("articleId"), record.get("articleId"));
+            }
+        }
+        answer.put("hasPurchased", paid ? 1 : 0);
+        if (paid || own || price <= 0) {
+            readable.put("isCut", 0);
+            return;
+        }
+        String[] paragraphs = readable.getString("articleContent").split("(?<=</p>)");
+        int shown = Math.max(1, (int) Math.ceil(paragraphs.length * 0.3));
+        StringBuilder cut = new StringBuilder();
+        for (int i = 0; i < shown && i < paragraphs.length; i++) {
+            cut.append(paragraphs[i]);
+        }
+        readable.put("articleContent", cut.toString());
+        readable.put("isCut", 1);
     }
 
     private static int articleComments(Store store, Object articleId) {

@@ -674,8 +674,9 @@ public class ArticleDetailData {
 		this.relatedReadings = list;
 	}
 
+	// The detail answer marks a cut (trial) text as "isCut", which DetailLoader keeps in isCut.
 	public int getRowLimit() {
-		return this.rowLimit;
+		return this.isCut;
 	}
 
 	public ArrayList<DetailSubjectModel> getSubjects() {
@@ -2236,12 +2237,13 @@ public class ArticleDetailData {
 		this.orderNum = orderNum;
 	}
 
+	// Paid for: the detail answer's "hasPurchased", which DetailLoader keeps in hasPurchased.
 	public void setPaid(boolean paid) {
-		this.isPaid = paid;
+		this.hasPurchased = paid;
 	}
 
 	public boolean isPaid() {
-		return this.isPaid;
+		return this.hasPurchased;
 	}
 
 	public void setParagraphCommentCount(int paragraphCommentCount) {

@@ -1135,7 +1135,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         adContainer2 = find(R.id.fl_expand_layout);
 
         vipPreviewTipLayout = find(R.id.vip_preview_shadows);
-        seriesPreviewTip = find(R.id.series_preview_shadows);
+        // The pay-tip code reads this view as vipseriesPreviewTips.
+        vipseriesPreviewTips = seriesPreviewTip = find(R.id.series_preview_shadows);
         articlePayTipLayout = find(R.id.article_pay_tip);
 
         coverImage = find(R.id.iv_detail_theme_head);
@@ -3824,11 +3825,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             // Single articles are bought as a story and series chapters as a chapter. The
             // presenter is created lazily before use.
             if (articleType == FLAG_SINGLE) {
-                if (reactionPresenter1 == null) {
+                if (articlePurchaser == null) {
                     initPresenters();
                 }
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
-                reactionPresenter1.purchaseStory(storyId, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
+                articlePurchaser.purchaseStory(storyId, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {
                     @Override
                     public void onPageReady(int t1, ArticleDetailData t2) {
 

@@ -1,0 +1,110 @@
+package com.valdazo.tanke.ui.detailpage1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 6, a paid story: user 1 opens article 24 ("午后的猫", user 3's, 20 coins in articlePrices, not
+ * in user 1's articlePayments) as FgmBaseArticleList.onItemClick opens an article row. The reader
+ * shows the trial text with the pay tip (ArticlePayTipLayout) instead of the full text; paying with
+ * coins through the tip's button and its exchange dialog (the app's own path, PaymentApi) takes the
+ * price from user 1's stored coins and the reader shows the full text.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaidArticleJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @Test
+    public void paidStoryShowsPayTipAndCoinsUnlockIt() {
+        signIn();
+        // The extras FgmBaseArticleList.onItemClick puts for an article row (styleType not 3/5/8-11).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("isFromRecommend", true);
+        intent.putExtra("isAnimPage", false);
+        intent.putExtra("appSceneType", 100);
+        intent.putExtra("articleId", 24);
+        intent.putExtra("articleType", 1);
+        intent.putExtra("recommendSource", "");
+        intent.putExtra("categoryId", "2");
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+
+        assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "猫在窗台上睡着了。"), 10000));
+        TestHost.print(detail);
+        assertEquals("the pay tip", View.VISIBLE, detail.articlePayTipLayout.getVisibility());
+        assertTrue("its price", TestHost.texts(detail.articlePayTipLayout).toString().contains("20读点币"));
+        assertFalse("not the full text", showsText(detail, "猫又回到了窗台上。"));
+
+        // Pay with coins: the tip's button opens the exchange dialog, whose action buys the story.
+        detail.findViewById(R.id.tv_article_pay_buy).performClick();
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertNotNull("the exchange dialog", exchange);
+        TestHost.runUntil(() -> TestHost.texts(exchange).toString().contains("兑换全文"), 5000);
+        exchange.findViewById(R.id.tv_article_exchange_action).performClick();
+
+        assertTrue("the server takes the price", TestHost.runUntil(
+                () -> server.store().first("users", "userId", 1).getIntValue("coins") == 100, 10000));
+        assertEquals(1, server.store().where("articlePayments", "userId", 1).size());
+        assertTrue("the full text", TestHost.runUntil(() -> showsText(detail, "猫又回到了窗台上。"), 10000));
+    }
+
+    /** True when a visible text of the screen holds the given text. */
+    private static boolean showsText(DetailActivity activity, String text) {
+        for (String shown : TestHost.texts(activity)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Signs in user 1 the way the app stores a login answer (LoginResultSaver). */
+    private static void signIn() {
+        JSONObject answer = new JSONObject();
+        answer.put("token", "token-user-1");
+        JSONObject user = new JSONObject();
+        user.put("userId", 1);
+        user.put("nickname", "林深");
+        user.put("mobilePhone", "13800000001");
+        answer.put("user", user);
+        new LoginResultSaver(answer, RuntimeEnvironment.getApplication(), 0, false);
+    }
+}
