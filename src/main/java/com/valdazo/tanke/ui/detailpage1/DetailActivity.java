@@ -1944,7 +1944,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         values.put(DownloadDetailTable.COLUMN_BRIEF, article.brief);
         values.put(DownloadDetailTable.COLUMN_TIME, System.currentTimeMillis());
         values.put(DownloadDetailTable.COLUMN_BOOK_ID, article.getBookId());
-        values.put(DownloadDetailTable.COLUMN_USER_ID, article.authorId);
+        values.put(DownloadDetailTable.COLUMN_USER_ID, UserInfo.getInstance().isLogin() ? UserInfo.getInstance().userId : -1);
         AccountManager.getInstance().deleteDownloadedArticle(article.articleId);
         AccountManager.getInstance().getWritableDatabase().insert(DownloadDetailTable.TABLE_NAME, null, values);
         article.setDownloadState(1);
@@ -2994,6 +2994,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // transaction committed that way can be lost if the activity is later restored from that
         // state.
         transaction.commitAllowingStateLoss();
+        // The panel comes in with the fade-in initBottomBarAnimations loads (hideCommentFragment
+        // fades it out and hides it again).
+        this.commentContainer.setVisibility(View.VISIBLE);
+        this.commentContainer.startAnimation(this.fadeInAnimation);
 
         // 段落评论模型置空
         this.paragraphCommentModel = null;
@@ -6521,8 +6525,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             if (article.getContentType() == 2) {
                 TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                 ticketInfo.setTicketAmount(article.articleId);
-                ticketInfo.setDailyLimit(article.getDailyLimit());
-                ticketInfo.setPageLimit(article.getPageLimit());
+                ticketInfo.setDailyLimit(article.getTicketFlag());
+                ticketInfo.setPageLimit(article.vote);
                 ticketInfo.setTicketStatus(1);
                 bundle2.putSerializable("ticketAllParamsModel", ticketInfo);
             }
@@ -7224,8 +7228,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
                 if (article.getArticleType() == 2) {
                     TicketInfo ticketInfo = new TicketInfo(article.getTicketModel());
                     ticketInfo.setTicketAmount(article.articleId);
-                    ticketInfo.setDailyLimit(article.getDailyLimit());
-                    ticketInfo.setPageLimit(article.getPageLimit());
+                    ticketInfo.setDailyLimit(article.getTicketFlag());
+                    ticketInfo.setPageLimit(article.vote);
                     ticketInfo.setTicketStatus(1);
                     ticketBundle.putSerializable("ticketAllParamsModel", ticketInfo);
                 }
