@@ -34,10 +34,6 @@ import standin.server.StandInServer;
  * (MediaActivity, with the Intent MediaLauncher builds), which loads the audio and shows its
  * title; the stand-in server records the listening, and the history page (AudioHistoryActivity,
  * as AudioListeningAdapter opens it) lists it.
- *
- * The lists have no height in these screens' layouts (on the audio home the tab strip takes the
- * whole height, on the set page the header fills the screen), so the test makes each row through
- * the list's own adapter and taps that. The layouts are for the resources task.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListenJobTest {
@@ -66,7 +62,7 @@ public class ListenJobTest {
         AudioListeningFragment listening = listeningPage(home);
         // No history yet: 0 title, 1 empty history, 2 title, 3 the first audio set listened to
         assertTrue("audio sets listed", TestHost.runUntil(() -> listening.adapter.getItemCount() == 5, 15000));
-        View setRow = row(listening.adapter, listening.rvAudioListening, 3);
+        View setRow = row(listening.rvAudioListening, 3);
         assertTrue(TestHost.texts(setRow).contains("夜读旧楼"));
         userPause();
         setRow.performClick();
@@ -76,7 +72,7 @@ public class ListenJobTest {
 
         AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class, openSet).setup().get();
         assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
-        View first = row(set.audioSetAdapter, set.rvAudioList, 0);
+        View first = row(set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
         userPause();
         first.performClick();
@@ -92,7 +88,7 @@ public class ListenJobTest {
 
         AudioHistoryActivity history = Robolectric.buildActivity(AudioHistoryActivity.class, new Intent()).setup().get();
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
-        assertTrue(TestHost.texts(row(history.adapter, history.rvAudioHistory, 0)).contains("旧楼（上）"));
+        assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
     }
 
     private static AudioListeningFragment listeningPage(AudioActivity home) {
@@ -104,10 +100,11 @@ public class ListenJobTest {
         throw new AssertionError("no listening page");
     }
 
-    /** The row the list shows at that position, made and bound by the list's own adapter. */
-    private static View row(RecyclerView.Adapter adapter, RecyclerView list, int position) {
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
+    /** The row the list shows at that position. */
+    private static View row(RecyclerView list, int position) {
+        TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 3000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " on screen", holder);
         return holder.itemView;
     }
 

@@ -146,8 +146,7 @@ public class HomeFeedJobTest {
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         GridView above = root.findViewById(R.id.above_dragview);
         GridView below = root.findViewById(R.id.below_dragview);
-        layOut(above);
-        layOut(below);
+        assertTrue("panel shown", TestHost.runUntil(() -> below.getChildCount() > 0, 3000));
         // the first channel below that is not a tab yet
         int position = 0;
         while (TestHost.findText(tabs, channelName(below.getChildAt(position))) != null) {
@@ -164,16 +163,6 @@ public class HomeFeedJobTest {
 
     private static String channelName(View cell) {
         return String.valueOf(((TextView) cell.findViewById(R.id.text_item)).getText()).trim();
-    }
-
-    /**
-     * Gives the grid a phone screen's room and lays it out (in the layouts as they stand the home
-     * tab's frame gets no room here, and the channel move copies the tapped view's drawing).
-     */
-    private static void layOut(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        view.layout(0, 0, 1080, view.getMeasuredHeight());
     }
 
     /**

@@ -99,14 +99,11 @@ public class BlockManagerJobTest {
         return null;
     }
 
-    /**
-     * The list's row that shows the text, or null. In the layouts as they stand the pager's pages
-     * get no height here, so the list is given a phone screen's room and laid out first.
-     */
+    /** The list's row that shows the text, or null (none while the list is hidden). */
     private static View row(RecyclerView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+        if (!list.isShown()) {
+            return null;
+        }
         for (int i = 0; i < list.getChildCount(); i++) {
             if (findContaining(list.getChildAt(i), text) != null) {
                 return list.getChildAt(i);

@@ -25,8 +25,7 @@ import standin.server.StandInServer;
  * Job 12, download for offline use: an article kept for offline reading (the React Native
  * reader's offline action, RNBridgeDialogUtil.offlineArticle, which writes the download table of
  * app.db) is listed on the downloads page (DownloadActivity, opened as the Mine tab's
- * FgmMineAdapter.openDownloads opens it), on its articles page. The list has no height in the
- * page's layout (for the resources task), so the row is made by the list's own adapter.
+ * FgmMineAdapter.openDownloads opens it), on its articles page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -62,7 +61,7 @@ public class DownloadJobTest {
         FgmArticleDownload articles = downloads.articleFragment;
         assertTrue("article listed", TestHost.runUntil(
             () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
-        assertTrue(TestHost.texts(articles.adapter.getView(0, null, articles.listView)).contains("月面花园"));
+        assertTrue("its row", TestHost.runUntil(() -> TestHost.texts(articles.listView).contains("月面花园"), 3000));
     }
 
     private static void login(int userId) {

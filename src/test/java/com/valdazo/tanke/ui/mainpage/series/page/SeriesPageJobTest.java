@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mainpage.series.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -25,9 +26,7 @@ import standin.server.StandInServer;
  * opens a series row (styleType 3), stops in its initView (SeriesPageActivity.java:342,
  * navigationBarColor of a colour string the code holds empty), which stays as it is. Its related
  * books screen, SeriesPageRelativeActivity, opened as SeriesPageActivity's onRecommendMoreClick
- * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book. (The
- * list's rows are read from its adapter: activity_series_page_recommend gives the navigation bar
- * no height of its own, so UINavigationView takes the whole screen and the list gets none.)
+ * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesPageJobTest {
@@ -60,6 +59,6 @@ public class SeriesPageJobTest {
         TestHost.print(related);
         assertTrue("the related books load", loaded);
         assertEquals("one related book (not the book itself)", 1, list.adapter.getCount());
-        assertTrue("its row", TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("深空信号"));
+        assertNotNull("its row", TestHost.findText(list.listView, "深空信号"));
     }
 }
