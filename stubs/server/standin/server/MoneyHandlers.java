@@ -112,6 +112,100 @@ final class MoneyHandlers {
             List<JSONObject> rows = store.where("withdraws", "userId", user.get("userId"));
             JSONObject answer = new JSONObject(true);
             answer.put("withdraws", page(rows, call));
+            answer.put("limit", call.intParam("limit", 20));
+            double withdrawn = 0;
+            for (JSONObject w : rows) {
+                if (w.getIntValue("status") == 1) {
+                    withdrawn += w.getDoubleValue("amount");
+                }
+            }
+            answer.put("withdraw", String.format("%.2f", withdrawn));
+            return answer;
+        });
+
+        // the kinds of income the stored records hold, for the income list's type filter
+        server.route("GET", "/v2/wallet/type", call -> {
+            call.requireUser();
+            JSONArray types = new JSONArray();
+            List<Integer> seen = new ArrayList<>();
+            for (JSONObject r : (List<JSONObject>) (List) store.list("walletRecords")) {
+                if (!seen.contains(r.getIntValue("wpId"))) {
+                    seen.add(r.getIntValue("wpId"));
+                    JSONObject type = new JSONObject(true);
+                    type.put("wpId", r.getIntValue("wpId"));
+                    type.put("name", r.getString("name"));
+                    types.add(type);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("productType", types);
+            return answer;
+        });
+
+        // the ad income of one month (yyyyMM), by article: advertProfits (userId, articleId,
+        // amount, createTime)
+        server.route("GET", "/classic/walletrecords/detail", call -> {
+            JSONObject user = call.requireUser();
+            int month = call.intParam("month", 0);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject p : store.where("advertProfits", "userId", user.get("userId"))) {
+                if (month == 0 || month(p.getLongValue("createTime")) == month) {
+                    JSONObject article = store.first("articles", "articleId", p.get("articleId"));
+                    JSONObject detail = new JSONObject(true);
+                    detail.put("objectId", p.get("articleId"));
+                    detail.put("objectType", 1);
+                    detail.put("objectName", article == null ? "" : article.getString("title"));
+                    JSONObject row = new JSONObject(true);
+                    row.put("wpId", 12);
+                    row.put("amount", p.getDoubleValue("amount"));
+                    row.put("createTime", p.getLongValue("createTime"));
+                    row.put("month", month(p.getLongValue("createTime")));
+                    row.put("detail", detail);
+                    rows.add(row);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("walletRecordsOfClassicArticle", page(rows, call));
+            return answer;
+        });
+
+        // AdIncomeActivity's four figures: 1 yesterday's and 3 this month's ad income (advertProfits),
+        // 2 last month's, 4 the newest ad income paid into the wallet (walletRecords wpId 12)
+        server.route("GET", "/advertProfit", call -> {
+            JSONObject user = call.requireUser();
+            java.util.Calendar day = java.util.Calendar.getInstance();
+            int thisMonth = month(day.getTimeInMillis());
+            day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+            String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
+            day.add(java.util.Calendar.MONTH, -1);
+            int lastMonth = month(day.getTimeInMillis());
+            double yesterdaySum = 0, lastMonthSum = 0, thisMonthSum = 0;
+            for (JSONObject p : store.where("advertProfits", "userId", user.get("userId"))) {
+                long time = p.getLongValue("createTime");
+                if (yesterday.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(time)))) {
+                    yesterdaySum += p.getDoubleValue("amount");
+                }
+                if (month(time) == lastMonth) {
+                    lastMonthSum += p.getDoubleValue("amount");
+                } else if (month(time) == thisMonth) {
+                    thisMonthSum += p.getDoubleValue("amount");
+                }
+            }
+            JSONObject paid = null;
+            for (JSONObject r : store.where("walletRecords", "userId", user.get("userId"))) {
+                if (r.getIntValue("wpId") == 12 && (paid == null || r.getLongValue("createTime") > paid.getLongValue("createTime"))) {
+                    paid = r;
+                }
+            }
+            JSONArray records = new JSONArray();
+            records.add(advertRecord(1, yesterdaySum, ""));
+            records.add(advertRecord(2, lastMonthSum, monthName(lastMonth)));
+            records.add(advertRecord(3, thisMonthSum, monthName(thisMonth)));
+            records.add(advertRecord(4, paid == null ? 0 : paid.getDoubleValue("amount"),
+                paid == null ? "" : monthName(month(paid.getLongValue("createTime")))));
+            JSONObject answer = new JSONObject(true);
+            answer.put("advertRecord", records);
             return answer;
         });
 
@@ -442,6 +536,21 @@ final class MoneyHandlers {
 
     private static int month(long time) {
         return Integer.parseInt(new SimpleDateFormat("yyyyMM").format(new Date(time)));
+    }
+
+    private static JSONObject advertRecord(int type, double amount, String profitName) {
+        JSONObject record = new JSONObject(true);
+        record.put("type", type);
+        record.put("amount", String.format("%.2f", amount));
+        record.put("profitName", profitName);
+        record.put("profitBrief", "");
+        record.put("updating", 0);
+        return record;
+    }
+
+    /** yyyyMM as the app shows a month: 2025年11月. */
+    private static String monthName(int month) {
+        return month / 100 + "年" + month % 100 + "月";
     }
 
     private static double monthIncome(List<JSONObject> records, int month) {

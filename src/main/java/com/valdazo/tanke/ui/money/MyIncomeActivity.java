@@ -440,10 +440,10 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
     @Override
     public void onDataSuccessGet(Map<Object, Object> map) {
         try {
-            // Wait re-enables scroll paging. A page shorter than 10 switches to Logo, the end
-            // state, so a final page of exactly 10 costs one more request.
-            loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Wait);
             if (map.containsKey("incomeListData")) {
+                // Wait re-enables scroll paging. A page shorter than 10 switches to Logo, the end
+                // state, so a final page of exactly 10 costs one more request.
+                loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Wait);
                 incomeResponse = (IncomeItemOuterModel) map.get("incomeListData");
                 List<IncomeItemModel> newItems = incomeResponse.getWalletRecords();
                 if (newItems.size() < 10) {

@@ -1,0 +1,175 @@
+package com.valdazo.tanke.ui.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+import app.util.AppPrefs;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 26, author money, the wallet's records: the wallet (WalletActivity, as Navigator.openWallet
+ * starts it from the author tab, FgmAuthorArea.java:471) opens the income list (its indicator,
+ * Navigator.openMyIncome(-1)), which lists the wallet records the server stores; the month's ad
+ * income row opens IncomeDetailActivity, which lists that income by article. The wallet's records
+ * button opens ExtractRecordActivity with the withdrawals the server stores, and the ad income page
+ * (AdIncomeActivity, as Navigator.openAdIncome starts it from the wallet) shows the ad income paid.
+ *
+ * The wallet's settlement dialog is taken as closed for good before (see WalletJobTest).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IncomeRecordsJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @Test
+    public void incomeListOpensTheMonthsDetail() {
+        logIn("13800000001");
+        Activity wallet = openWallet("156.50");
+        wallet.findViewById(R.id.rl_indicator).performClick();
+        Intent next = TestHost.nextStarted(wallet, 2000);
+        assertNotNull("the indicator opens the income list", next);
+        assertEquals(MyIncomeActivity.class.getName(), next.getComponent().getClassName());
+
+        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, next).setup().get();
+        RecyclerView list = income.findViewById(R.id.rv_income_data_list);
+        assertTrue("the stored records, once each", TestHost.runUntil(() -> income.records.size() == 2
+            && TestHost.texts(list).contains("本月广告收入") && TestHost.texts(list).contains("旧楼"), 10000));
+        TestHost.print(income);
+        assertTrue("the month's income on its header", TestHost.texts(list).contains("收入 ¥20.5"));
+
+        // the ad income row (wpId 12) shows its "查看详情" link; the row's root
+        // (income_adapter_layout moneyincomroot) takes the click
+        View row = TestHost.findText(list, "查看详情");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        // the user looks at the list before the next tap (ActivityBase.startActivity drops a start
+        // within CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
+        TestHost.openClickGate();
+        row.findViewById(R.id.moneyincomroot).performClick();
+        Intent detailIntent = TestHost.nextStarted(income, 2000);
+        assertNotNull("the ad income row opens its month's detail", detailIntent);
+        assertEquals(IncomeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        assertEquals(202512, detailIntent.getIntExtra("month", 0));
+
+        Activity detail = Robolectric.buildActivity(IncomeDetailActivity.class, detailIntent).setup().get();
+        assertTrue("the month's income by article", TestHost.runUntil(
+            () -> TestHost.texts(detail).contains("旧楼"), 10000));
+        TestHost.print(detail);
+        assertTrue(TestHost.texts(detail).contains("￥8"));
+    }
+
+    @Test
+    public void withdrawRecordsListWhatTheServerStores() {
+        logIn("13800000007");
+        Activity wallet = openWallet("0.00");
+        wallet.findViewById(R.id.ll_nav_operation).performClick();
+        Intent next = TestHost.nextStarted(wallet, 2000);
+        assertNotNull("the records button opens the withdrawal records", next);
+        assertEquals(ExtractRecordActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity records = Robolectric.buildActivity(ExtractRecordActivity.class, next).setup().get();
+        ListView list = records.findViewById(R.id.extract_record_listView);
+        // the header, one record, the footer
+        assertTrue("the stored withdrawal", TestHost.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
+        View row = list.getAdapter().getView(1, null, list);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("￥100.0"));
+        TestHost.print(records);
+        assertTrue(TestHost.texts(records).contains("￥100.00"));
+    }
+
+    @Test
+    public void adIncomeShowsThePaidAdIncome() {
+        logIn("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdIncomeActivity.class);
+        Activity adIncome = Robolectric.buildActivity(AdIncomeActivity.class, intent).setup().get();
+        TextView actual = adIncome.findViewById(R.id.tv_actual_income);
+        assertTrue("the ad income paid in", TestHost.runUntil(() -> "¥8.00".equals(String.valueOf(actual.getText())), 10000));
+        TestHost.print(adIncome);
+        assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
+    }
+
+    private static Activity openWallet(String balance) {
+        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        TextView available = wallet.findViewById(R.id.tv_withdraw_available);
+        assertTrue("the balance from the server",
+            TestHost.runUntil(() -> balance.equals(String.valueOf(available.getText())), 10000));
+        return wallet;
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        AppPrefs.setAuthorSettlementDialogTimestamp(-1L);
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
