@@ -237,7 +237,45 @@ final class MoneyHandlers {
             List<JSONObject> rows = store.where("coinRecords", "userId", user.get("userId"));
             JSONObject answer = new JSONObject(true);
             answer.put("coinNum", user.getIntValue("coins"));
-            answer.put("records", page(reversed(rows), call));
+            // the recharge records (IncommoneyFgm.loadVipRecords reads them as userVipRecords)
+            answer.put("userVipRecords", page(reversed(rows), call));
+            answer.put("limit", call.intParam("limit", 20));
+            return answer;
+        });
+
+        // InvitationApi: the user's invite code (invitationCodes: userId, icId, code, count,
+        // coinNum) and who has used it (invitationUses: icId, userId, createTime)
+        server.route("GET", "/invitationcodes/details", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject code = store.first("invitationCodes", "userId", user.get("userId"));
+            JSONObject answer = new JSONObject(true);
+            JSONArray records = new JSONArray();
+            if (code != null) {
+                List<JSONObject> uses = store.where("invitationUses", "icId", code.get("icId"));
+                for (JSONObject use : uses) {
+                    records.add(invitee(store, use, code));
+                }
+                JSONObject invitationCode = new JSONObject(true);
+                invitationCode.putAll(code);
+                invitationCode.put("useId", user.get("userId"));
+                invitationCode.put("usedCount", uses.size());
+                answer.put("invitationCode", invitationCode);
+            }
+            answer.put("records", records);
+            return answer;
+        });
+
+        server.route("GET", "/invitationcodes/records", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject code = store.first("invitationCodes", "userId", user.get("userId"));
+            List<JSONObject> rows = new ArrayList<>();
+            if (code != null) {
+                for (JSONObject use : store.where("invitationUses", "icId", code.get("icId"))) {
+                    rows.add(invitee(store, use, code));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("records", page(rows, call));
             return answer;
         });
 
@@ -367,6 +405,9 @@ final class MoneyHandlers {
                 record.put("userId", user.get("userId"));
                 record.put("coinNum", o.getIntValue("coins"));
                 record.put("desc", "充值");
+                record.put("orderNumber", o.getString("orderNum"));
+                record.put("amount", o.getDoubleValue("price"));
+                record.put("type", o.getIntValue("channel"));
                 record.put("createTime", System.currentTimeMillis());
                 store.insert("coinRecords", null, record);
                 o.put("applied", true);
@@ -536,6 +577,18 @@ final class MoneyHandlers {
 
     private static int month(long time) {
         return Integer.parseInt(new SimpleDateFormat("yyyyMM").format(new Date(time)));
+    }
+
+    /** One user who used the invite code, with the coins the code gave for them. */
+    private static JSONObject invitee(Store store, JSONObject use, JSONObject code) {
+        JSONObject invited = store.first("users", "userId", use.get("userId"));
+        JSONObject row = new JSONObject(true);
+        row.put("userId", use.get("userId"));
+        row.put("nickName", invited == null ? "" : invited.getString("nickname"));
+        row.put("head", invited == null ? "" : invited.getString("head"));
+        row.put("createTime", use.getLongValue("createTime"));
+        row.put("coinNum", code.getIntValue("coinNum"));
+        return row;
     }
 
     private static JSONObject advertRecord(int type, double amount, String profitName) {

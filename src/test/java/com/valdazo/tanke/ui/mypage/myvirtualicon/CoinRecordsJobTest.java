@@ -1,0 +1,171 @@
+package com.valdazo.tanke.ui.mypage.myvirtualicon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.UserConfigSync;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
+import com.valdazo.tanke.ui.money.IncommoneyFgm;
+import com.valdazo.tanke.ui.money.OutComeActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 27, coins: on MyVirtualIconActivity (started as the mine tab starts it,
+ * FgmMineAdapter.openVirtualIcon, FgmMineAdapter.java:179) the coin count opens the spending
+ * records (OutComeActivity), whose recharge tab lists the recharges the server stores; the invite
+ * row opens InviteActivity, which shows the user's invite code, how many used it and the coins it
+ * gave, as the server stores them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinRecordsJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @Test
+    public void coinCountOpensTheRechargeRecords() {
+        logIn("13800000001");
+        MyVirtualIconActivity coins = openCoins();
+        coins.findViewById(R.id.tv_virtual_icon_count).performClick();
+        Intent next = nextStarted(coins);
+        assertNotNull("the coin count opens the spending records", next);
+        assertEquals(OutComeActivity.class.getName(), next.getComponent().getClassName());
+
+        OutComeActivity records = Robolectric.buildActivity(OutComeActivity.class, next).setup().get();
+        IncommoneyFgm recharges = records.rechargeFgm;
+        assertTrue("the stored recharge", TestHost.runUntil(
+            () -> recharges.adapter != null && recharges.adapter.getCount() == 1, 10000));
+        View row = recharges.adapter.getView(0, null, recharges.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("充值金额：120读点币"));
+        assertTrue(TestHost.texts(row).contains("￥12.0"));
+        assertTrue(TestHost.texts(row).contains("支付宝支付"));
+    }
+
+    @Test
+    public void inviteRowShowsTheInviteCode() {
+        logIn("13800000001");
+        // the login screen fetches the user's config after the login (MyLoginActivity
+        // .registerSuccess); the invite event is on in it
+        boolean[] synced = new boolean[1];
+        new UserConfigSync().fetchAndApplyConfig(new UserConfigSync.SyncCallback() {
+            @Override
+            public void onLoaded(ArrayList<ChannelItem> selected, ArrayList<ChannelItem> all) {
+                synced[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        assertTrue("the config synced", TestHost.runUntil(() -> synced[0], 10000));
+        MyVirtualIconActivity coins = openCoins();
+        coins.findViewById(R.id.rl_invite_root).performClick();
+        Intent next = nextStarted(coins);
+        assertNotNull("the invite row opens the invite page", next);
+        assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
+
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
+        TextView code = invite.findViewById(R.id.tv_invite_code);
+        assertTrue("the stored code", TestHost.runUntil(() -> "LS8K2Q".equals(String.valueOf(code.getText())), 10000));
+        TestHost.print(invite);
+        assertEquals(View.VISIBLE, invite.hasInvitedText.getVisibility());
+        assertEquals("Invite success people: 1, 100", String.valueOf(invite.hasInvitedText.getText()));
+        assertEquals("Invite surplus people: 4", String.valueOf(invite.invitePeopleCount.getText()));
+    }
+
+    /** MyVirtualIconActivity with the extras FgmMineAdapter.openVirtualIcon gives it. */
+    private static MyVirtualIconActivity openCoins() {
+        Intent intent = new Intent();
+        intent.putExtra("rcmdSource", "rcmd_source_buildin_8");
+        intent.setClass(RuntimeEnvironment.getApplication(), MyVirtualIconActivity.class);
+        MyVirtualIconActivity coins = Robolectric.buildActivity(MyVirtualIconActivity.class, intent).setup().get();
+        assertTrue("the stored balance",
+            TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText())), 10000));
+        TestHost.openClickGate();
+        return coins;
+    }
+
+    /**
+     * The screen started next: CommonUtils.startActivityOf starts it from the current activity,
+     * or from the application when there is none.
+     */
+    private static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        TestHost.runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+            || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 2000);
+        return next[0];
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
+     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
+     */
+    private static void logIn(String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
+    }
+}
