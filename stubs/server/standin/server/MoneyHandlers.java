@@ -418,6 +418,29 @@ final class MoneyHandlers {
             return answer;
         });
 
+        // VipZoneApi: the VIP zone. Its page (/vips/zones: the newest VIP articles and the user's
+        // VIP state) and its article flow (/vips/zones/articles), both from the articles marked
+        // isVip 1, newest first
+        server.route("GET", "/vips/zones", call -> {
+            JSONObject user = call.user();
+            JSONObject answer = new JSONObject(true);
+            answer.put("carousels", new JSONArray());
+            answer.put("newestArticles", vipArticles(store, 0, 3));
+            if (user != null) {
+                JSONObject vip = vipInfo(user);
+                vip.put("userId", user.get("userId"));
+                vip.put("nickName", user.getString("nickname"));
+                answer.put("userVipInfo", vip);
+            }
+            return answer;
+        });
+
+        server.route("GET", "/vips/zones/articles", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotArticleInfos", vipArticles(store, Math.max(0, call.intParam("offset", 0)), 10));
+            return answer;
+        });
+
         // VIP
         // VipApi.requestVipProducts (VipPageActivity.parsePrivileges): the plans (num = months,
         // from the product's days unless it holds num; num 0 is the auto-renewing plan) and the
@@ -577,6 +600,30 @@ final class MoneyHandlers {
 
     private static int month(long time) {
         return Integer.parseInt(new SimpleDateFormat("yyyyMM").format(new Date(time)));
+    }
+
+    /** The articles marked isVip 1, newest first, as the VIP zone lists them. */
+    private static JSONArray vipArticles(Store store, int offset, int limit) {
+        List<JSONObject> vip = new ArrayList<>(store.where("articles", "isVip", 1));
+        vip.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+        JSONArray out = new JSONArray();
+        for (int i = offset; i < vip.size() && out.size() < limit; i++) {
+            JSONObject a = vip.get(i);
+            JSONObject author = store.first("users", "userId", a.get("userId"));
+            JSONObject row = new JSONObject(true);
+            row.put("articleId", a.get("articleId"));
+            row.put("title", a.getString("title"));
+            row.put("brief", a.getString("brief"));
+            row.put("userId", a.get("userId"));
+            row.put("nickName", author == null ? "" : author.getString("nickname"));
+            row.put("head", author == null ? "" : author.getString("head"));
+            row.put("categoryId", a.get("categoryId"));
+            row.put("categoryName", FeedHandlers.categoryName(store, a.get("categoryId")));
+            row.put("likeCount", a.getIntValue("likeCount"));
+            row.put("isVip", 1);
+            out.add(row);
+        }
+        return out;
     }
 
     /** One user who used the invite code, with the coins the code gave for them. */
