@@ -25,9 +25,8 @@ import standin.server.StandInServer;
 
 /**
  * Job 15, topics, by a logged-in user: AllTopicsActivity as SearchViewRecordList starts it,
- * TopicActivity as Navigator.openTopicWithResult starts it (topicId). (The followed list,
- * MyFollowActivity's topic page, still shows its empty state under the test, so the follow is
- * checked on the stand-in server.)
+ * TopicActivity as Navigator.openTopicWithResult starts it (topicId), and the followed list,
+ * MyFollowActivity's topic page, as Navigator.openMyFollow starts it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest {
@@ -65,7 +64,7 @@ public class TopicJobTest {
         assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
     }
 
-    /** All topics are listed; a topic opens and the user follows it. */
+    /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
@@ -85,6 +84,13 @@ public class TopicJobTest {
         assertTrue("the topic's page", shown);
         topic.findViewById(R.id.tv_topic_follow).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
+
+        // the followed list: MyFollowActivity as Navigator.openMyFollow starts it (MineHeaderItem, MainAttention), its "话题" page
+        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent()).setup().get();
+        TestHost.findText(follows.getWindow().getDecorView(), "话题").performClick();
+        boolean inList = TestHost.runUntil(() -> TestHost.texts(follows).contains("悬疑"), 10000);
+        TestHost.print(follows);
+        assertTrue("the followed topic in the list", inList);
     }
 
     private static boolean followed(int tagId) {
