@@ -1,0 +1,134 @@
+package com.valdazo.tanke.ui.mywritepage.series;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
+import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import app.account.LoginResultSaver;
+import standin.server.StandInServer;
+
+/**
+ * Job 24, a new series: CreateSeriesActivity started as WorksManagerActivity starts it (a plain
+ * Intent), by a logged-in author.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreateSeriesJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /**
+     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
+     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
+     */
+    private static void login() {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
+            new MobileLoginHelper.LoginCallback() {
+                @Override
+                public void loginSuccess(LoginResultSaver saver) {
+                    done[0] = true;
+                }
+
+                @Override
+                public void loginFailure(int code) {
+                    throw new AssertionError("login failed: " + code);
+                }
+            });
+        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    /**
+     * The cover is picked from the album (the picker's answer a file the test writes), cropped
+     * (ClipImageActivity's answer) and uploaded; the series is named, created without the author
+     * agreement ticked (the screen's message), then with it, and stored on the server.
+     */
+    @Test
+    public void createSeries() throws Exception {
+        login();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_AUDIO");
+        CreateSeriesActivity create = Robolectric.buildActivity(CreateSeriesActivity.class, new Intent()).setup().get();
+        File image = new File(create.getCacheDir(), "cover.jpg");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(94, 129, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        create.findViewById(R.id.v_select_pic).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the cover's action sheet", sheet);
+        TestHost.findText(sheet.getWindow().getDecorView(), create.getString(R.string.take_a_picture_from_files)).performClick();
+        Intent pick = TestHost.nextStarted(create, 5000);
+        assertNotNull("the album picker", pick);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(create).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        Intent crop = TestHost.nextStarted(create, 5000);
+        assertNotNull("the crop screen", crop);
+        assertEquals(ClipImageActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(ClipImageActivity.RESULT_PATH, image.getPath()));
+        assertTrue("cover uploaded", TestHost.runUntil(() -> create.coverView.coverUrl.contains("/qiniu/files/"), 10000));
+
+        create.seriesNameItem.contentEditText.setText("北方来信");
+        // the author has not agreed to the author agreement yet: creating first asks for the tick
+        create.createButton.performClick();
+        assertEquals(create.getString(R.string.publish_need_choose_protocol), TestHost.toast());
+        create.protocolView.findViewById(R.id.iv_notice_agree).performClick();
+        create.createButton.performClick();
+        assertTrue("series stored", TestHost.runUntil(() -> book("北方来信") != null, 10000));
+        assertTrue(book("北方来信").getString("cover").contains("/qiniu/files/"));
+        // a second later the new series' page opens (SeriesRouter.openSeries)
+        Intent page = TestHost.nextStarted(create, 5000);
+        assertNotNull("the series' page", page);
+        assertEquals(SeriesArticleActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(book("北方来信").getIntValue("bookId"), page.getIntExtra(SeriesArticleActivity.INTENT_BOOK_ID, 0));
+    }
+
+    private static JSONObject book(String name) {
+        for (JSONObject b : server.store().where("books", "bookName", name)) {
+            return b;
+        }
+        return null;
+    }
+}
