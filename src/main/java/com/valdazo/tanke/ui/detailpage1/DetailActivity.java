@@ -2994,10 +2994,6 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // transaction committed that way can be lost if the activity is later restored from that
         // state.
         transaction.commitAllowingStateLoss();
-        // The panel comes in with the fade-in initBottomBarAnimations loads (hideCommentFragment
-        // fades it out and hides it again).
-        this.commentContainer.setVisibility(View.VISIBLE);
-        this.commentContainer.startAnimation(this.fadeInAnimation);
 
         // 段落评论模型置空
         this.paragraphCommentModel = null;

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.LoginResultSaver;
@@ -65,7 +66,8 @@ public class PaidArticleJobTest {
         intent.putExtra("articleType", 1);
         intent.putExtra("recommendSource", "");
         intent.putExtra("categoryId", "2");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity detail = reader.get();
 
         assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "猫在窗台上睡着了。"), 10000));
         TestHost.print(detail);
@@ -84,6 +86,8 @@ public class PaidArticleJobTest {
                 () -> server.store().first("users", "userId", 1).getIntValue("coins") == 100, 10000));
         assertEquals(1, server.store().where("articlePayments", "userId", 1).size());
         assertTrue("the full text", TestHost.runUntil(() -> showsText(detail, "猫又回到了窗台上。"), 10000));
+        // The reader closes (its loads and timers end with it).
+        reader.pause().stop().destroy();
     }
 
     /** True when a visible text of the screen holds the given text. */
