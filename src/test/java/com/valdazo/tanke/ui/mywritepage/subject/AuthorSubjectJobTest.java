@@ -85,7 +85,8 @@ public class AuthorSubjectJobTest {
      * The author's stories are listed; saving with none chosen shows the screen's own message;
      * with one chosen, the subject manager opens with it; there the subject's details are filled in
      * (SubjectInfoSettingActivity: name, brief, a type and a topic as their pickers answer) and
-     * stored on the server, and the manager shows the subject's name.
+     * stored on the server, the manager shows the subject's name, and submitting it (after the
+     * confirm dialog) stores the story in the subject.
      */
     @Before
     public void freshClicks() {
@@ -152,5 +153,13 @@ public class AuthorSubjectJobTest {
         // the manager shows the named subject
         shadowOf(manager).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
         assertTrue("the subject's name in the manager", TestHost.texts(manager).contains("雨夜集"));
+
+        // submitted with its story after the manager's confirm dialog
+        manager.findViewById(R.id.btn_save).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull("the submit dialog", confirm);
+        TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
+        assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
+        assertEquals("提交成功", TestHost.toast());
     }
 }
