@@ -27,7 +27,8 @@ final class MoneyHandlers {
     static final int WITHDRAW_FAILED = 5139, WITHDRAW_PENDING = 5143, NO_AUTHOR_INFO = 5222;
     /** The least amount a withdrawal takes (WalletActivity checks it too). */
     static final double WITHDRAW_MIN = 100;
-    static final int NOT_ENOUGH_COINS = 5401;
+    /** Too few coins: the code the app's purchase paths handle (ArticlePurchaser, ResponseErrorHandler). */
+    static final int NOT_ENOUGH_COINS = ReadingHandlers.NOT_ENOUGH_COINS;
     static final int NO_SUCH_ORDER = 5402;
 
     private MoneyHandlers() {

@@ -62,8 +62,10 @@ public class DeleteAccountJobTest {
         logIn("13800000007", "guoke123");
         DeleteAccountActivity conditions = Robolectric.buildActivity(DeleteAccountActivity.class,
                 new Intent(TankeApplication.instance(), DeleteAccountActivity.class)).setup().get();
-        assertTrue("conditions loaded", TestHost.runUntil(
-                () -> conditions.contentGroup.getVisibility() == View.VISIBLE, 10000));
+        // the rows are filled when the server's answer arrives (the group may show before)
+        String passed = conditions.getString(R.string.passed);
+        assertTrue("conditions loaded", TestHost.runUntil(() -> conditions.contentGroup.getVisibility() == View.VISIBLE
+                && passed.equals(conditions.conditionStatuses.get(2).getText().toString()), 10000));
         for (int i = 0; i < 3; i++) {
             assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(i).getText().toString());
         }

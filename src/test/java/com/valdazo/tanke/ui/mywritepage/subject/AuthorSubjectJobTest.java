@@ -160,6 +160,6 @@ public class AuthorSubjectJobTest {
         assertNotNull("the submit dialog", confirm);
         TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
         assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
-        assertEquals("提交成功", TestHost.toast());
+        assertTrue("submitted", TestHost.runUntil(() -> "提交成功".equals(TestHost.toast()), 5000));
     }
 }
