@@ -4,13 +4,17 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * The home feed: recommendations (/v11/recommendations) and the follow feed (/v8/subscriptions,
- * /subscriptions/followUsers), computed from the collections articles, books, chapters, users,
- * follows, bookSubscriptions, categories, and what the user hid (dislikes, blocks; see
- * DislikeHandlers). The settings feedConfig.limit sets the page size (6 when absent).
+ * The home feed: recommendations (/v11/recommendations), the follow feed (/v8/subscriptions,
+ * /subscriptions/followUsers) and the discovery channel (/v7/discovery/recommendation,
+ * /discovery/floor, /discovery/ranks, /discovery/page/manual), computed from the collections
+ * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, and what the
+ * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
+ * size (6 when absent).
  */
 final class FeedHandlers {
 
@@ -140,6 +144,167 @@ final class FeedHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("followUsers", list);
+            return answer;
+        });
+
+        registerDiscovery(server);
+    }
+
+    /**
+     * The discovery channel (FgmDiscoveryHot, DiscoveryData's parsers): recommended and updated
+     * books with the day's articles, one floor per channel, the book ranking, and the finished and
+     * new books with the hot authors and tags.
+     */
+    private static void registerDiscovery(StandInServer server) {
+        final Store store = server.store();
+
+        // DiscoveryApi.getRecommendation -> DiscoveryData.parseHome
+        server.route("GET", "/v7/discovery/recommendation", call -> {
+            String userId = call.param("userId", "0");
+            List<JSONObject> books = new ArrayList<>();
+            List<JSONObject> articles = new ArrayList<>();
+            for (JSONObject item : feedItems(store)) {
+                if (!hiddenFrom(store, userId, item)) {
+                    (item.getIntValue("styleType") == 3 ? books : articles).add(item);
+                }
+            }
+            books.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            articles.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONArray updated = new JSONArray();
+            for (JSONObject book : books) {
+                JSONObject copy = new JSONObject(book);
+                copy.put("updateTime", book.getLongValue("postTime"));
+                updated.add(copy);
+            }
+            updated.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("updateTime"), ((JSONObject) a).getLongValue("updateTime")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("rcmdBooks", new JSONArray(new ArrayList<Object>(books)));
+            answer.put("updateBooks", updated);
+            answer.put("everydayList", new JSONArray(new ArrayList<Object>(articles)));
+            return answer;
+        });
+
+        // DiscoveryApi.getDiscoveryFloor -> DiscoveryData.parseFloors: a floor (list layout) per
+        // channel that holds articles
+        server.route("GET", "/discovery/floor", call -> {
+            JSONArray floors = new JSONArray();
+            JSONArray categories = store.list("categories");
+            for (int i = 0; i < categories.size(); i++) {
+                JSONObject category = categories.getJSONObject(i);
+                JSONArray objects = new JSONArray();
+                for (JSONObject article : store.where("articles", "categoryId", category.get("categoryId"))) {
+                    JSONObject object = new JSONObject(true);
+                    object.put("floorId", category.get("categoryId"));
+                    object.put("objectId", article.get("articleId"));
+                    object.put("type", 1);
+                    object.put("objectName", article.getString("title"));
+                    object.put("brief", article.getString("brief"));
+                    object.put("userId", article.get("userId"));
+                    object.put("nickName", nickname(store, article.get("userId")));
+                    object.put("categoryId", article.get("categoryId"));
+                    object.put("categoryName", category.getString("categoryName"));
+                    object.put("clickCount", article.getIntValue("clickNum"));
+                    object.put("likeCount", article.getIntValue("likeCount"));
+                    object.put("createTime", article.getLongValue("postTime"));
+                    objects.add(object);
+                }
+                if (objects.isEmpty()) {
+                    continue;
+                }
+                JSONObject floor = new JSONObject(true);
+                floor.put("floorId", category.get("categoryId"));
+                floor.put("name", category.getString("categoryName"));
+                floor.put("weight", category.getIntValue("orderNum"));
+                floor.put("type", 2);
+                floor.put("articleCount", objects.size());
+                floor.put("floorObjectList", objects);
+                floors.add(floor);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("discoveryFloors", floors);
+            return answer;
+        });
+
+        // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books by clicks, a page of them
+        server.route("GET", "/discovery/ranks", call -> {
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 9);
+            List<JSONObject> books = new ArrayList<>();
+            JSONArray stored = store.list("books");
+            for (int i = 0; i < stored.size(); i++) {
+                books.add(stored.getJSONObject(i));
+            }
+            books.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONArray ranks = new JSONArray();
+            for (int i = offset; i < Math.min(books.size(), offset + limit); i++) {
+                JSONObject book = books.get(i);
+                JSONObject item = new JSONObject(true);
+                item.put("orderId", i + 1);
+                item.put("bookId", book.get("bookId"));
+                item.put("bookName", book.getString("bookName"));
+                item.put("userId", book.get("userId"));
+                item.put("nickName", nickname(store, book.get("userId")));
+                item.put("categoryName", categoryName(store, book.get("categoryId")));
+                item.put("readNum", book.getIntValue("clickNum"));
+                ranks.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("ranksDetail", ranks);
+            return answer;
+        });
+
+        // DiscoveryApi.getManualPage -> DiscoveryData.parseLists: finished books, the newest
+        // books, the authors by their stories' clicks, the tags by heat
+        server.route("GET", "/discovery/page/manual", call -> {
+            JSONArray finished = new JSONArray();
+            List<JSONObject> newest = new ArrayList<>();
+            Map<Object, Long> clicks = new LinkedHashMap<>();
+            for (JSONObject item : feedItems(store)) {
+                clicks.merge(item.get("userId"), item.getLongValue("clickNum"), Long::sum);
+                if (item.getIntValue("styleType") == 3) {
+                    if (item.getIntValue("isEnd") == 1) {
+                        finished.add(item);
+                    }
+                    newest.add(item);
+                }
+            }
+            newest.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            List<Object> authorIds = new ArrayList<>(clicks.keySet());
+            authorIds.sort((a, b) -> Long.compare(clicks.get(b), clicks.get(a)));
+            JSONArray authors = new JSONArray();
+            for (Object authorId : authorIds) {
+                JSONObject user = store.first("users", "userId", authorId);
+                if (user == null) {
+                    continue;
+                }
+                JSONObject author = new JSONObject(true);
+                author.put("userId", user.get("userId"));
+                author.put("nickName", user.getString("nickname"));
+                author.put("head", user.getString("headUrl"));
+                author.put("memo", user.getString("signature"));
+                author.put("fansCount", store.where("follows", "followUserId", user.get("userId")).size());
+                author.put("aid", authors.size() + 1);
+                authors.add(author);
+            }
+            List<JSONObject> tags = new ArrayList<>();
+            JSONArray storedTags = store.list("tags");
+            for (int i = 0; i < storedTags.size(); i++) {
+                tags.add(storedTags.getJSONObject(i));
+            }
+            tags.sort((a, b) -> Long.compare(b.getLongValue("hot"), a.getLongValue("hot")));
+            JSONArray hotTags = new JSONArray();
+            for (JSONObject tag : tags) {
+                JSONObject out = new JSONObject(true);
+                out.put("tagId", tag.get("tagId"));
+                out.put("tagName", tag.getString("tagName"));
+                out.put("aid", hotTags.size() + 1);
+                hotTags.add(out);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("fineFinishedBooks", finished);
+            answer.put("newBooks", new JSONArray(new ArrayList<Object>(newest)));
+            answer.put("hotAuthors", authors);
+            answer.put("hotTags", hotTags);
             return answer;
         });
     }
