@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowToast;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import app.account.LoginResultSaver;
+import app.api.LoginApi2;
+import app.page.type.MobileVerifyType;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,6 +127,58 @@ public final class TestHost {
     /** Prints what the screen shows (the start command's output). */
     public static void print(Activity activity) {
         System.out.println("screen " + activity.getClass().getName() + ": " + texts(activity));
+    }
+
+
+    /** Logs in by phone and password through the login screen's own helper (MobileLoginHelper). */
+    public static void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
+        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
+                new MobileLoginHelper.LoginCallback() {
+                    @Override
+                    public void loginSuccess(LoginResultSaver saver) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void loginFailure(int code) {
+                        throw new AssertionError("login refused: " + code);
+                    }
+                }, "");
+        org.junit.Assert.assertTrue("logged in", runUntil(() -> done[0], 10000));
+    }
+
+    /**
+     * Logs in by phone and code as MyLoginActivity does (LoginApi2; LoginResultSaver stores the
+     * answer); the code is the one the stand-in server keeps instead of sending it.
+     */
+    public static void logInByCode(StandInServer server, String phone) {
+        boolean[] done = new boolean[1];
+        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
+            new LoginApi2.PhoneCodeCallback() {
+                @Override
+                public void getPhoneNumberCodeSuccess() {
+                    done[0] = true;
+                }
+
+                @Override
+                public void onFailed(int code) {
+                }
+            });
+        org.junit.Assert.assertTrue("code sent", runUntil(() -> done[0], 10000));
+        String code = server.store().first("verificationCodes", "account", phone).getString("code");
+        done[0] = false;
+        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
+            @Override
+            public void registerSuccess(LoginResultSaver saver, int coins) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        org.junit.Assert.assertTrue("logged in", runUntil(() -> done[0], 10000));
     }
 
     private static void collectTexts(View view, List<String> texts) {

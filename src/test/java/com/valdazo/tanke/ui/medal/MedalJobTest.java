@@ -48,7 +48,7 @@ public class MedalJobTest {
 
     @Test
     public void myMedals() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
         intent.putExtra("medalUserId", UserInfo.getInstance().userId);
         MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, intent).setup().get();
@@ -58,21 +58,4 @@ public class MedalJobTest {
         assertTrue("the medal count", TestHost.runUntil(() -> TestHost.texts(medals).contains("共获得1枚勋章"), 10000));
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

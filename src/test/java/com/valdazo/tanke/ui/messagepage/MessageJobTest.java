@@ -58,7 +58,7 @@ public class MessageJobTest {
 
     @Test
     public void messageCentreListsTheComments() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         Intent messageIntent = new Intent();
         messageIntent.setClass(RuntimeEnvironment.getApplication(), MyMessageActivity.class);
         MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, messageIntent).setup().get();
@@ -90,36 +90,4 @@ public class MessageJobTest {
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

@@ -62,8 +62,8 @@ public class AccountSwitchJobTest {
 
     @Test
     public void switchToStoredAccount() {
-        logIn("13800000007", "guoke123");
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000007", "guoke123");
+        TestHost.logIn("13800000001", "linshen123");
         LoginApi.uploadLoginHistory();
         assertTrue("uploaded", TestHost.runUntil(() -> uploadedAccounts() == 2, 10000));
 
@@ -94,21 +94,4 @@ public class AccountSwitchJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

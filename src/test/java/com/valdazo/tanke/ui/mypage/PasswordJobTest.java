@@ -50,7 +50,7 @@ public class PasswordJobTest {
 
     @Test
     public void changePassword() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class,
                 new Intent(TankeApplication.instance(), ChangePassWordActivity.class)).setup().get();
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("linshen123");
@@ -64,7 +64,7 @@ public class PasswordJobTest {
         confirm.setText("shenlin456");
         change.findViewById(R.id.change_password_button).performClick();
         assertTrue("changed on the server", TestHost.runUntil(() -> "shenlin456".equals(serverPassword()), 10000));
-        logIn("13800000001", "shenlin456");
+        TestHost.logIn("13800000001", "shenlin456");
     }
 
     private static String serverPassword() {
@@ -73,21 +73,4 @@ public class PasswordJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

@@ -54,7 +54,7 @@ public class PeopleJobTest {
 
     @Test
     public void fansListAndFollowBack() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent();
         intent.putExtra("isFromMyPageAttention", false);
         intent.putExtra("isFromMyPageFrans", true);
@@ -77,7 +77,7 @@ public class PeopleJobTest {
      */
     @Test
     public void followsList() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class,
                 new Intent(TankeApplication.instance(), MyFollowActivity.class)).setup().get();
         // the "newest" tab lists them from the server (the "all" tab reads the local copy, which
@@ -111,21 +111,4 @@ public class PeopleJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

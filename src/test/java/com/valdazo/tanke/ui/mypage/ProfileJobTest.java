@@ -51,7 +51,7 @@ public class ProfileJobTest {
     @Test
     public void editNickname() {
         TestHost.openClickGate();
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
         TextView nickname = info.findViewById(R.id.tv_mine_my_infomation_nick);
@@ -84,7 +84,7 @@ public class ProfileJobTest {
     @Test
     public void editSignature() {
         TestHost.openClickGate();
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
                 new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
         TestHost.runUntil(() -> false, 500);
@@ -104,23 +104,6 @@ public class ProfileJobTest {
         assertTrue(TestHost.runUntil(() -> "只写短篇".equals(UserInfo.getInstance().getSignature()), 5000));
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 
     private static String serverUser(int userId, String key) {
         synchronized (server.store()) {

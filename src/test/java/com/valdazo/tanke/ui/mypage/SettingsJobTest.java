@@ -68,7 +68,7 @@ public class SettingsJobTest {
 
     @Test
     public void notificationSwitchKeptAndSaved() {
-        logIn("13800000001", "linshen123"); // user 1's pushCode 1: only "commend" on
+        TestHost.logIn("13800000001", "linshen123"); // user 1's pushCode 1: only "commend" on
         Intent intent = new Intent().setClass(TankeApplication.instance(), MyNotificationSettingsActivity.class);
         ActivityController<MyNotificationSettingsActivity> first =
                 Robolectric.buildActivity(MyNotificationSettingsActivity.class, intent).setup();
@@ -115,7 +115,7 @@ public class SettingsJobTest {
      */
     @Test
     public void recommendationOffKept() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         ContentSettingActivity content = Robolectric.buildActivity(ContentSettingActivity.class,
                 new Intent(TankeApplication.instance(), ContentSettingActivity.class)).setup().get();
         TestHost.openClickGate();
@@ -140,7 +140,7 @@ public class SettingsJobTest {
      */
     @Test
     public void seriesAutoBuyOff() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent().setClass(TankeApplication.instance(), SeriesManageActivity.class);
         SeriesManageActivity series = Robolectric.buildActivity(SeriesManageActivity.class, intent).setup().get();
         String row = "文字版  星河尽头";
@@ -198,21 +198,4 @@ public class SettingsJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

@@ -48,26 +48,6 @@ public class StoryCircleJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
-     */
-    private static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
-    }
 
     /**
      * The list shows the stored post; the user posts a text (PublishDynamicActivity, started by
@@ -81,7 +61,7 @@ public class StoryCircleJobTest {
 
     @Test
     public void listPostOpenAndComment() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         DynamicListActivity list = Robolectric.buildActivity(DynamicListActivity.class, new Intent()).setup().get();
         assertTrue("the stored post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
 

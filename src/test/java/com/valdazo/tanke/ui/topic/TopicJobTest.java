@@ -44,26 +44,6 @@ public class TopicJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
-     */
-    private static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
-    }
 
     /** All topics are listed; a topic opens and the user follows it. */
     @Before
@@ -73,7 +53,7 @@ public class TopicJobTest {
 
     @Test
     public void listOpenFollow() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         Activity all = Robolectric.buildActivity(AllTopicsActivity.class, new Intent().putExtra("pageFrom", "search")).setup().get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(all).containsAll(java.util.Arrays.asList("悬疑", "科幻", "冬日征文")), 10000);
         TestHost.print(all);

@@ -62,7 +62,7 @@ public class VipJobTest {
 
     @Test
     public void buyingAnswersUnpaidAndTheUserStaysNonVip() {
-        logIn("13800000002");
+        TestHost.logInByCode(server, "13800000002");
         Intent vipIntent = new Intent();
         vipIntent.putExtra("rcmdSource", "rcmd_source_buildin_1");
         vipIntent.setClass(RuntimeEnvironment.getApplication(), VipPageActivity.class);
@@ -94,36 +94,4 @@ public class VipJobTest {
         assertFalse(vip.paySuccess);
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

@@ -59,7 +59,7 @@ public class DeleteAccountJobTest {
 
     @Test
     public void deleteAccount() {
-        logIn("13800000007", "guoke123");
+        TestHost.logIn("13800000007", "guoke123");
         DeleteAccountActivity conditions = Robolectric.buildActivity(DeleteAccountActivity.class,
                 new Intent(TankeApplication.instance(), DeleteAccountActivity.class)).setup().get();
         assertTrue("conditions loaded", TestHost.runUntil(
@@ -92,21 +92,4 @@ public class DeleteAccountJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

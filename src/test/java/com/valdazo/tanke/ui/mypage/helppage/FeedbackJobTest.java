@@ -53,7 +53,7 @@ public class FeedbackJobTest {
 
     @Test
     public void feedbackReachesServer() {
-        logIn("13800000001", "linshen123");
+        TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent();
         intent.setClass(TankeApplication.instance(), SuggestActivity.class);
         intent.putExtra("isFromVip", false);
@@ -82,21 +82,4 @@ public class FeedbackJobTest {
         }
     }
 
-    /** Logs in through the app's own password login (MobileLoginActivity's helper). */
-    private static void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().submitLogin(phone, password, TankeApplication.instance(),
-                new MobileLoginHelper.LoginCallback() {
-                    @Override
-                    public void loginSuccess(LoginResultSaver saver) {
-                        done[0] = true;
-                    }
-
-                    @Override
-                    public void loginFailure(int code) {
-                        throw new AssertionError("login refused: " + code);
-                    }
-                }, "");
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

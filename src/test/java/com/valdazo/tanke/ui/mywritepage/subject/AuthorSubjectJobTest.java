@@ -48,26 +48,6 @@ public class AuthorSubjectJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
-     */
-    private static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
-    }
 
     /**
      * The author's stories are listed; saving with none chosen shows the screen's own message;
@@ -81,7 +61,7 @@ public class AuthorSubjectJobTest {
 
     @Test
     public void chooseStoriesForASubject() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         SelectStoryToSubjectActivity select = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, new Intent()).setup().get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(select).contains("旧楼"), 10000);
         TestHost.print(select);

@@ -44,26 +44,6 @@ public class SubjectJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session.
-     */
-    private static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
-    }
 
     /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
     @Before
@@ -73,7 +53,7 @@ public class SubjectJobTest {
 
     @Test
     public void openAndFollow() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent().putExtra("subjectInfoPageObjectId", 1).putExtra("rcmdSource", "").putExtra("fromPage", "");
         Activity page = Robolectric.buildActivity(SubjectInfoPageActivity.class, intent).setup().get();
         boolean shown = TestHost.runUntil(() -> TestHost.texts(page).contains("星河短篇集"), 10000);
