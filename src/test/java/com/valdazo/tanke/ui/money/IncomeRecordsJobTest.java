@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 import app.util.AppPrefs;
 
 import standin.server.StandInServer;
@@ -59,11 +56,12 @@ public class IncomeRecordsJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+        AppPrefs.setAuthorSettlementDialogTimestamp(-1L); // the dialog ticked off before (as WalletJobTest says)
     }
 
     @Test
     public void incomeListOpensTheMonthsDetail() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         Activity wallet = openWallet("156.50");
         wallet.findViewById(R.id.rl_indicator).performClick();
         Intent next = TestHost.nextStarted(wallet, 2000);
@@ -101,7 +99,7 @@ public class IncomeRecordsJobTest {
 
     @Test
     public void withdrawRecordsListWhatTheServerStores() {
-        logIn("13800000007");
+        TestHost.logInByCode(server, "13800000007");
         Activity wallet = openWallet("0.00");
         wallet.findViewById(R.id.ll_nav_operation).performClick();
         Intent next = TestHost.nextStarted(wallet, 2000);
@@ -121,7 +119,7 @@ public class IncomeRecordsJobTest {
 
     @Test
     public void adIncomeShowsThePaidAdIncome() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdIncomeActivity.class);
         Activity adIncome = Robolectric.buildActivity(AdIncomeActivity.class, intent).setup().get();
         TextView actual = adIncome.findViewById(R.id.tv_actual_income);
@@ -139,37 +137,4 @@ public class IncomeRecordsJobTest {
         return wallet;
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        AppPrefs.setAuthorSettlementDialogTimestamp(-1L);
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

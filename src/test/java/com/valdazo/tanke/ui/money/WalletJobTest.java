@@ -21,9 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 import app.util.AppPrefs;
 
 import standin.server.StandInServer;
@@ -59,11 +56,12 @@ public class WalletJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+        AppPrefs.setAuthorSettlementDialogTimestamp(-1L); // the dialog ticked off before (class comment)
     }
 
     @Test
     public void walletShowsBalanceAndWithdraws() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         Activity wallet = Robolectric.buildActivity(WalletActivity.class,
             new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
@@ -97,7 +95,7 @@ public class WalletJobTest {
 
     @Test
     public void withdrawUnderTheLeastAmountIsRefused() {
-        logIn("13800000002");
+        TestHost.logInByCode(server, "13800000002");
         Activity wallet = Robolectric.buildActivity(WalletActivity.class,
             new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
@@ -107,37 +105,4 @@ public class WalletJobTest {
         assertTrue(TestHost.runUntil(() -> "最低提现金额100元".equals(TestHost.toast()), 2000));
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        AppPrefs.setAuthorSettlementDialogTimestamp(-1L);
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

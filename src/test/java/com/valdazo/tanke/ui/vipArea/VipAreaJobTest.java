@@ -22,9 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 
 import standin.server.StandInServer;
 
@@ -55,7 +52,7 @@ public class VipAreaJobTest {
 
     @Test
     public void vipZoneListsTheVipArticles() {
-        logIn("13800000002");
+        TestHost.logInByCode(server, "13800000002");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAreaActivity.class);
         VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, intent).setup().get();
         assertTrue("the zone's page is added", TestHost.runUntil(
@@ -77,36 +74,4 @@ public class VipAreaJobTest {
         assertEquals(24, next.getIntExtra("articleId", 0));
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }

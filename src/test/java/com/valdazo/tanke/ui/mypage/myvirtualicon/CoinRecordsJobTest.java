@@ -28,9 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 
 import standin.server.StandInServer;
 
@@ -63,7 +60,7 @@ public class CoinRecordsJobTest {
 
     @Test
     public void coinCountOpensTheRechargeRecords() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         MyVirtualIconActivity coins = openCoins();
         coins.findViewById(R.id.tv_virtual_icon_count).performClick();
         Intent next = nextStarted(coins);
@@ -83,7 +80,7 @@ public class CoinRecordsJobTest {
 
     @Test
     public void inviteRowShowsTheInviteCode() {
-        logIn("13800000001");
+        TestHost.logInByCode(server, "13800000001");
         // the login screen fetches the user's config after the login (MyLoginActivity
         // .registerSuccess); the invite event is on in it
         boolean[] synced = new boolean[1];
@@ -136,36 +133,4 @@ public class CoinRecordsJobTest {
         return next[0];
     }
 
-    /**
-     * Logs in by phone and code as MyLoginActivity does (LoginApi2.login stores the answer through
-     * LoginResultSaver); the code is the one the stand-in server keeps instead of sending it.
-     */
-    private static void logIn(String phone) {
-        boolean[] done = new boolean[1];
-        LoginApi2.requestPhoneNumberCode(MobileVerifyType.ForLoginViewController, phone, null, false, false, false,
-            new LoginApi2.PhoneCodeCallback() {
-                @Override
-                public void getPhoneNumberCodeSuccess() {
-                    done[0] = true;
-                }
-
-                @Override
-                public void onFailed(int code) {
-                }
-            });
-        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
-        String code = server.store().first("verificationCodes", "account", phone).getString("code");
-        done[0] = false;
-        new LoginApi2().login(phone, code, 1, null, "", new LoginApi2.RegisterCallback() {
-            @Override
-            public void registerSuccess(LoginResultSaver saver, int coins) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onFailed(int code) {
-            }
-        });
-        assertTrue("logged in", TestHost.runUntil(() -> done[0], 10000));
-    }
 }
