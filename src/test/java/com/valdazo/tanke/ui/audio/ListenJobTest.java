@@ -11,7 +11,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 
 import org.junit.AfterClass;
@@ -57,7 +56,7 @@ public class ListenJobTest {
 
     @Test
     public void audioFromSetPlaysAndIsInHistory() throws InterruptedException {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         AudioActivity home = Robolectric.buildActivity(AudioActivity.class, new Intent()).setup().get();
         AudioListeningFragment listening = listeningPage(home);
         // No history yet: 0 title, 1 empty history, 2 title, 3 the first audio set listened to
@@ -116,12 +115,5 @@ public class ListenJobTest {
         while (System.currentTimeMillis() - CommonUtils.lastClickTime < CommonUtils.RAPID_CLICK_INTERVAL) {
             Thread.sleep(20);
         }
-    }
-
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
     }
 }

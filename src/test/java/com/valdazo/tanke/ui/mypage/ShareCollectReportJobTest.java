@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage.ShareDialog;
 
 import org.junit.AfterClass;
@@ -67,7 +66,7 @@ public class ShareCollectReportJobTest {
 
     @Test
     public void reportIsStored() {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         Intent intent = new Intent();
         intent.putExtra("objectId", (long) 22);
         intent.putExtra("objectType", 1);
@@ -89,7 +88,7 @@ public class ShareCollectReportJobTest {
 
     @Test
     public void collectedArticleIsListed() {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         boolean[] done = new boolean[1];
         FavoriteApi.addFavorite(23, "23", new ResponseCallback<String>() {
             @Override
@@ -113,7 +112,7 @@ public class ShareCollectReportJobTest {
 
     @Test
     public void shareCopiesTheLink() {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         // The web page as UrlRoute opens a link (url, needFinish); its script asks for the share.
         ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, new Intent()
             .putExtra("url", "https://127.0.0.1/topic/1").putExtra("needFinish", true)).setup().get();
@@ -126,12 +125,5 @@ public class ShareCollectReportJobTest {
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));
         assertEquals("复制成功", TestHost.toast());
-    }
-
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
     }
 }

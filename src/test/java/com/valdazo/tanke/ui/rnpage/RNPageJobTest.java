@@ -23,7 +23,6 @@ import com.facebook.react.bridge.WritableNativeMap;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.PreViewActivity;
 import com.valdazo.tanke.ui.vipArea.VipAreaActivity;
 
@@ -99,7 +98,7 @@ public class RNPageJobTest {
 
     @Test
     public void bridgeModulesAnswerTheScript() {
-        login(7);
+        TestHost.logInByCode(server, "13800000007");
         TankeRNCommonActivity page = openAttendance();
 
         // Signed in today: the balance the script reports is stored.
@@ -163,7 +162,7 @@ public class RNPageJobTest {
 
     @Test
     public void scriptWorksOnTheScreensBelow() {
-        login(7);
+        TestHost.logInByCode(server, "13800000007");
         // The VIP zone's sign-in entry (HomeFragmentVip.onViewClicked) opens the page.
         VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, new Intent()).setup().get();
         View signIn = zone.findViewById(R.id.rl_sign_in);
@@ -238,12 +237,5 @@ public class RNPageJobTest {
             }
         }
         throw new AssertionError("no " + module + "." + method);
-    }
-
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
     }
 }

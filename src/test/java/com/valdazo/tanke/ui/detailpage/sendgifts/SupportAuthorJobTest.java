@@ -13,7 +13,6 @@ import android.view.ViewParent;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
 import com.valdazo.tanke.ui.detailpage1.vip.DetailVoteTicketListActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
@@ -71,7 +70,7 @@ public class SupportAuthorJobTest {
 
     @Test
     public void tooFewCoinsLeadsToRecharge() throws InterruptedException {
-        login(3); // 5 coins in sample-data.json
+        TestHost.logInByCode(server, "13800000003"); // 5 coins in sample-data.json
         SendGiftsAndTicketsAcitivty sheet = openSheet(21, 1, "旧楼", "林深");
         DetailSendGiftFragment gifts = sheet.giftFragment;
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 5f, 15000));
@@ -89,7 +88,7 @@ public class SupportAuthorJobTest {
 
     @Test
     public void giftIsPaidFromStoredCoinsAndListed() {
-        login(1); // 120 coins
+        TestHost.logInByCode(server, "13800000001"); // 120 coins
         SendGiftsAndTicketsAcitivty sheet = openSheet(22, 3, "雨夜来客", "阿远");
         DetailSendGiftFragment gifts = sheet.giftFragment;
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 15000));
@@ -113,7 +112,7 @@ public class SupportAuthorJobTest {
 
     @Test
     public void monthTicketIsGivenAndListed() {
-        login(1); // 2 month tickets
+        TestHost.logInByCode(server, "13800000001"); // 2 month tickets
         TicketModel[] chapterTickets = new TicketModel[1];
         BookApi2.getChapterTickets(1, 11, new DislikeDataCallback() {
             @Override
@@ -153,12 +152,6 @@ public class SupportAuthorJobTest {
         }
     }
 
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
-    }
 
     /** The Intent as DetailActivity.onVoteClick builds it for a short story (contentType 1). */
     private static SendGiftsAndTicketsAcitivty openSheet(int articleId, int authorId, String title, String author) {

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -68,7 +67,7 @@ public class BlockManagerJobTest {
 
     @Test
     public void takeBackAHiddenAuthorAndABlockedUser() {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         Activity screen = Robolectric.buildActivity(BlockManagerActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), BlockManagerActivity.class)).setup().get();
 
@@ -129,12 +128,5 @@ public class BlockManagerJobTest {
             }
         }
         return null;
-    }
-
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 
 import org.junit.AfterClass;
@@ -49,7 +48,7 @@ public class DownloadJobTest {
 
     @Test
     public void keptArticleIsListed() {
-        login(1);
+        TestHost.logInByCode(server, "13800000001");
         String[] answer = new String[1];
         new RNBridgeDialogUtil(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
             .offlineArticle("{\"articleId\":23,\"title\":\"月面花园\",\"brief\":\"她在月球上种下第一朵花。\",\"articleIsVip\":false}",
@@ -62,12 +61,5 @@ public class DownloadJobTest {
         assertTrue("article listed", TestHost.runUntil(
             () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
         assertTrue("its row", TestHost.runUntil(() -> TestHost.texts(articles.listView).contains("月面花园"), 3000));
-    }
-
-    private static void login(int userId) {
-        UserInfo user = UserInfo.getInstance();
-        user.userId = userId;
-        user.setUserToken("token-user-" + userId);
-        user.saveToDB();
     }
 }
