@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 
@@ -24,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.LoginResultSaver;
 import standin.server.StandInServer;
 
 /**
@@ -56,7 +54,7 @@ public class PaidArticleJobTest {
 
     @Test
     public void paidStoryShowsPayTipAndCoinsUnlockIt() {
-        signIn();
+        TestHost.logIn("13800000001", "linshen123");
         // The extras FgmBaseArticleList.onItemClick puts for an article row (styleType not 3/5/8-11).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("isFromRecommend", true);
@@ -79,7 +77,9 @@ public class PaidArticleJobTest {
         detail.findViewById(R.id.tv_article_pay_buy).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertNotNull("the exchange dialog", exchange);
-        TestHost.runUntil(() -> TestHost.texts(exchange).toString().contains("兑换全文"), 5000);
+        // The action reads 兑换 once the fetched balance covers the price (充值并兑换 before, with the
+        // cached balance).
+        assertTrue("the balance covers it", TestHost.runUntil(() -> TestHost.texts(exchange).contains("兑换"), 5000));
         exchange.findViewById(R.id.tv_article_exchange_action).performClick();
 
         assertTrue("the server takes the price", TestHost.runUntil(
@@ -98,17 +98,5 @@ public class PaidArticleJobTest {
             }
         }
         return false;
-    }
-
-    /** Signs in user 1 the way the app stores a login answer (LoginResultSaver). */
-    private static void signIn() {
-        JSONObject answer = new JSONObject();
-        answer.put("token", "token-user-1");
-        JSONObject user = new JSONObject();
-        user.put("userId", 1);
-        user.put("nickname", "林深");
-        user.put("mobilePhone", "13800000001");
-        answer.put("user", user);
-        new LoginResultSaver(answer, RuntimeEnvironment.getApplication(), 0, false);
     }
 }
