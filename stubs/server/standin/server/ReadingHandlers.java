@@ -472,6 +472,8 @@ final class ReadingHandlers {
         view.put("nickName", user == null ? "" : user.getString("nickname"));
         view.put("beReplyUserId", reply.get("beReplyUserId"));
         view.put("postTime", reply.get("postTime"));
+        // CommentItem (the reply rows of MoreReplyActivity) reads the time as "createTime"
+        view.put("createTime", reply.get("postTime"));
         return view;
     }
 

@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import com.alibaba.fastjson.JSONObject;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
-import app.account.LoginResultSaver;
 import standin.server.StandInServer;
 
 /**
@@ -56,11 +57,21 @@ public class CommentJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+        // The reader comes here by tapping: the window is in touch mode. Out of it, the comment
+        // list's footer could take the selection while the list was still empty, and the list
+        // then scrolled down to keep it in view, past the newest comment (so the test depended
+        // on how fast the answer came).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+    }
+
+    @After
+    public void leaveTouchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
     @Test
     public void postsCommentFromReaderAndListsIt() {
-        signIn();
+        TestHost.logIn("13800000001", "linshen123");
         // The reader, as FgmBaseArticleList.onItemClick opens an article row.
         Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         read.putExtra("isFromRecommend", true);
@@ -70,7 +81,8 @@ public class CommentJobTest {
         read.putExtra("articleType", 1);
         read.putExtra("recommendSource", "");
         read.putExtra("categoryId", "2");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, read).setup().get();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        DetailActivity detail = reader.get();
         assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
 
         // The bottom bar's comment entry opens the comment editor.
@@ -101,7 +113,8 @@ public class CommentJobTest {
         all.putExtra("type", 3);
         all.putExtra("recommendSource", "");
         all.putExtra("articleId", 21);
-        AllCommentActivityOld list = Robolectric.buildActivity(AllCommentActivityOld.class, all).setup().get();
+        ActivityController<AllCommentActivityOld> lister = Robolectric.buildActivity(AllCommentActivityOld.class, all).setup();
+        AllCommentActivityOld list = lister.get();
         boolean shown = TestHost.runUntil(() -> TestHost.texts(list).contains("灯为什么会熄灭？"), 10000);
         TestHost.print(list);
         assertTrue("the posted comment is shown", shown);
@@ -110,17 +123,8 @@ public class CommentJobTest {
             listed.add(comment.comment);
         }
         assertEquals("the list's comments, newest first", Arrays.asList("灯为什么会熄灭？", "结尾想不到。"), listed);
-    }
-
-    /** Signs in user 1 the way the app stores a login answer (LoginResultSaver). */
-    private static void signIn() {
-        JSONObject answer = new JSONObject();
-        answer.put("token", "token-user-1");
-        JSONObject user = new JSONObject();
-        user.put("userId", 1);
-        user.put("nickname", "林深");
-        user.put("mobilePhone", "13800000001");
-        answer.put("user", user);
-        new LoginResultSaver(answer, RuntimeEnvironment.getApplication(), 0, false);
+        lister.pause().stop().destroy();
+        editor.pause().stop().destroy();
+        reader.pause().stop().destroy();
     }
 }
