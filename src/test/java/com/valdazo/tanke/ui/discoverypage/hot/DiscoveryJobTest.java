@@ -1,0 +1,115 @@
+package com.valdazo.tanke.ui.discoverypage.hot;
+
+import static org.junit.Assert.assertTrue;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
+import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.database.migration.AccountManager;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 4, discovery: the home tab hosted as HomeFeedJobTest hosts it (MainPageActivity cannot be
+ * created here); the user picks the 发现 tab, whose page (channel type 22 in MainfgmAdapter) is a
+ * FgmDiscoveryHot. It loads the stand-in server's discovery answers (recommendation, floors)
+ * and shows the day's stories and a channel's floor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @Test
+    public void discoveryShowsTheDaysStoriesAndAFloor() {
+        HomeFeedJobTest.HomeHost host = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class).setup().get();
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+        assertTrue("discovery tab", TestHost.runUntil(() -> TestHost.findText(tabs, "发现") != null, 5000));
+        ((View) TestHost.findText(tabs, "发现").getParent()).performClick();
+        assertTrue("discovery page", TestHost.runUntil(() -> discovery(host) != null && discovery(host).recyclerView != null, 5000));
+        FgmDiscoveryHot page = discovery(host);
+        // the first row, the day's recommendation: the stories by clicks, with channel and author
+        assertTrue("the day's stories", TestHost.runUntil(() -> shown(page).contains("旧楼·悬疑·林深"), 10000));
+        String shown = shown(page);
+        assertTrue(shown, shown.indexOf("旧楼") < shown.indexOf("雨夜来客"));
+        // the next row, the first floor: the 悬疑 channel's stories
+        page.recyclerView.scrollToPosition(1);
+        assertTrue("the floor", TestHost.runUntil(() -> shown(page).contains("敲门声在午夜响起。"), 3000));
+    }
+
+    /**
+     * The home tab's recommendation page (the pager's first) loaded the feed too and kept it in the
+     * app's local database (AccountManager, tanke.db), which the next screen showing the feed reads
+     * before it asks the server. AccountManager is one for the process and outlives this test's
+     * application, so the test deletes the database it filled.
+     */
+    @After
+    public void deleteTheCachedFeed() {
+        AccountManager db = AccountManager.getInstance();
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+    }
+
+    /** The texts the discovery list shows, joined. */
+    private static String shown(FgmDiscoveryHot page) {
+        return String.join("\n", TestHost.texts(page.recyclerView));
+    }
+
+    private static FgmRecomContain recomContain(HomeFeedJobTest.HomeHost host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof FgmRecomContain) {
+                    return (FgmRecomContain) child;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static FgmDiscoveryHot discovery(HomeFeedJobTest.HomeHost host) {
+        FgmRecomContain contain = recomContain(host);
+        if (contain != null) {
+            for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                if (page instanceof FgmDiscoveryHot) {
+                    return (FgmDiscoveryHot) page;
+                }
+            }
+        }
+        return null;
+    }
+}
