@@ -548,6 +548,8 @@ final class WritingHandlers {
         JSONObject out = forAuthor(chapter);
         out.put("articleType", 2);
         out.put("wordCount", length(chapter.getString("content")));
+        // the sample data's chapters carry no prefix: "第N章" by their order, as bookForAuthor does
+        out.putIfAbsent("prefix", "第" + chapter.getIntValue("order") + "章");
         return out;
     }
 
@@ -564,7 +566,8 @@ final class WritingHandlers {
                 effect++;
             }
         }
-        out.put("tagInfos", tagObjects(store, book.get("tags")));
+        // the sample data keeps a series' tags as {tagId, tagName} objects, a saved one as ids
+        out.put("tagInfos", book.get("tags") instanceof JSONArray ? book.get("tags") : tagObjects(store, book.get("tags")));
         JSONObject category = store.first("categories", "categoryId", book.get("categoryId"));
         out.put("categoryName", category == null ? "" : category.getString("categoryName"));
         out.put("chapterNum", chapters.size());

@@ -1710,8 +1710,10 @@ public class MyWriteActivity extends ActivityBase
                 // -1 means "new chapter". The current chapter is saved silently with contentValid
                 // set, so saveChapter's success path fetches the book and resets the editor for
                 // the next chapter number. The id is set to 0 once the save reports back, whatever
-                // its result.
+                // its result. As with a chapter switch, the save is forced: the chapter line has
+                // just saved the chapter, and an unforced save would skip the reset.
                 if (selectIndex == -1) {
+                    hasUnsavedChanges = true;
                     silentSave = true;
                     contentValid = true;
                     seriesManager.setArticleId(-1);

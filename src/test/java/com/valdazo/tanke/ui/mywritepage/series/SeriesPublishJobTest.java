@@ -1,0 +1,232 @@
+package com.valdazo.tanke.ui.mywritepage.series;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageSelectActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesPublishPresenter;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import app.api.BookApi;
+import app.api.DislikeDataCallback;
+import app.series.SeriesPublisher;
+import standin.server.StandInServer;
+
+/**
+ * Job 24, a series' chapters: user 2 (13800000002) writes in 星河尽头 (book 1, two chapters in the
+ * sample data). The editor is opened as the author tab's series entrance opens it
+ * (HeaderAuthorArea.java:179, new SeriesPublisher().start(context)). The editor's own parse of a
+ * chapter's text stops in HtmlParser.parseHtml (getElementsByTag with a tag name the code holds
+ * empty; its thread's exception shows in the output), so no test reads a stored chapter's text back
+ * into the editor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesPublishJobTest {
+
+    private static StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        SeriesPublishPresenter.pageConfig = null;
+        MyWriteActivity.isNewChapter = false;
+        MyWriteActivity.needAutoSaveBeforeFinish = true;
+    }
+
+    /**
+     * Writes the next chapter and submits it: the editor's publish saves it and starts
+     * SubmitSeriesActivity (MyWriteActivity.publishArticle), whose submit publishes it; then the
+     * success screen opens (SubmitSeriesActivity.java:289).
+     */
+    @Test
+    public void submitChapter() {
+        MyWriteActivity write = openEditor();
+        String prefix = write.draft.prefix;
+        write.titleEditText.setText("灯塔");
+        write.contentEditText.setText("灯塔在第三天的夜里亮了。");
+        Intent submitIntent = publish(write);
+        assertEquals(SubmitSeriesActivity.class.getName(), submitIntent.getComponent().getClassName());
+        assertNotNull("chapter saved", chapter("灯塔"));
+        assertEquals(1, chapter("灯塔").getIntValue("bookId"));
+        assertEquals(prefix, chapter("灯塔").getString("prefix"));
+        assertEquals(0, chapter("灯塔").getIntValue("status"));
+
+        // MyWriteActivity.java:1064 adds the series the editor fetched (loadSeriesArticle). The
+        // editor fetches it once the chapter's text is parsed, and that parse stops in
+        // HtmlParser.parseHtml (getElementsByTag with a tag name the code holds empty), so the
+        // series is fetched here as loadSeriesArticle fetches it.
+        submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
+        SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
+        submit.submitButton.performClick();
+        assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
+        Intent success = TestHost.nextStarted(submit, 5000);
+        assertNotNull("the success screen", success);
+        assertEquals(SubmitSeriesSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(1, ((SeriesArticleModel) success.getSerializableExtra("INTENT_IS_SERIES_DATA")).getBookId());
+    }
+
+    /**
+     * From the success screen (started as SubmitSeriesActivity.java:289 starts it, with the series
+     * MyWriteActivity.loadSeriesArticle fetched) the author edits the series
+     * (SubmitSeriesSuccessActivity.java:216): saving without a brief shows the screen's message; a
+     * new brief is saved and stored.
+     */
+    @Test
+    public void editSeries() {
+        TestHost.logInByCode(server, "13800000002");
+        SubmitSeriesSuccessActivity success = open(SubmitSeriesSuccessActivity.class,
+            new Intent().putExtra("INTENT_IS_SERIES_DATA", workBook(1)));
+        assertEquals("星河尽头", success.titleText.getText().toString());
+        success.editText.performClick();
+        Intent editIntent = TestHost.nextStarted(success, 5000);
+        assertNotNull("the edit screen", editIntent);
+        assertEquals(EditSeriesActivity.class.getName(), editIntent.getComponent().getClassName());
+
+        EditSeriesActivity edit = open(EditSeriesActivity.class, editIntent);
+        View save = TestHost.findText(edit.getWindow().getDecorView(), edit.getString(R.string.save_button));
+        edit.itemsView.seriesBriefItem.contentEditText.setText("");
+        save.performClick();
+        assertEquals("简介未填写", TestHost.toast());
+        edit.itemsView.seriesBriefItem.contentEditText.setText("星河尽头，一封迟到的信。");
+        TestHost.openClickGate();
+        save.performClick();
+        assertTrue("brief stored", TestHost.runUntil(() -> "星河尽头，一封迟到的信。".equals(book(1).getString("brief")), 10000));
+        assertEquals(40006, shadowOf(edit).getResultCode());
+    }
+
+    /**
+     * The chapter line saves the chapter being written and opens the chapter picker
+     * (SeriesPublishPresenter.java:387, MessageSelectActivity for request 10095) with the series'
+     * chapters; its "new chapter" leaves the saved chapter in the series and turns the editor to
+     * the next chapter.
+     */
+    @Test
+    public void newChapterFromPicker() {
+        MyWriteActivity write = openEditor();
+        int count = server.store().where("chapters", "bookId", 1).size();
+        write.titleEditText.setText("夜航");
+        write.contentEditText.setText("船在夜里改了航向。");
+        write.chapterSelectView.performClick();
+        Intent pick = TestHost.nextStarted(write, 10000);
+        assertNotNull("the chapter picker", pick);
+        assertEquals(MessageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(10095, pick.getIntExtra(MessageSelectActivity.INTENT_MESSAGE_LIST_REQUEST_DATA, 0));
+        assertNotNull("chapter saved", chapter("夜航"));
+        assertEquals("第" + (count + 1) + "章", chapter("夜航").getString("prefix"));
+
+        MessageSelectActivity select = open(MessageSelectActivity.class, pick);
+        assertTrue("the series' chapters", TestHost.texts(select).containsAll(List.of("第" + (count + 1) + "章: 夜航", "第2章: 第二章 航线")));
+        select.operationButton.performClick();
+        assertEquals(10096, shadowOf(select).getResultCode());
+        shadowOf(write).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        assertTrue("the next chapter", TestHost.runUntil(() -> ("第" + (count + 2) + "章").equals(write.draft.prefix), 10000));
+        assertEquals("", write.titleEditText.getText().toString());
+        assertEquals(count + 1, server.store().where("chapters", "bookId", 1).size());
+    }
+
+    /**
+     * Logs in user 2 and opens the series editor as SeriesPublisher does: it finds the author's
+     * series and starts MyWriteActivity for its next chapter.
+     */
+    private MyWriteActivity openEditor() {
+        TestHost.logInByCode(server, "13800000002");
+        // the media permissions the editor asks for (MyWriteActivity.methodRequiresWritePermission)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.READ_MEDIA_AUDIO");
+        Activity author = open(Activity.class, new Intent());
+        new SeriesPublisher().start(author);
+        Intent writeIntent = TestHost.nextStarted(author, 10000);
+        assertNotNull("the series editor", writeIntent);
+        assertEquals(MyWriteActivity.class.getName(), writeIntent.getComponent().getClassName());
+        return open(MyWriteActivity.class, writeIntent);
+    }
+
+    /** Taps the editor's publish; a first tap may only fetch the author status (then it asks again). */
+    private static Intent publish(MyWriteActivity write) {
+        View button = TestHost.findText(write.getWindow().getDecorView(), write.getString(R.string.mywrite_publish));
+        button.performClick();
+        Intent next = TestHost.nextStarted(write, 5000);
+        if (next == null) {
+            TestHost.openClickGate();
+            button.performClick();
+            next = TestHost.nextStarted(write, 10000);
+        }
+        assertNotNull("publish started no screen", next);
+        return next;
+    }
+
+    /** The series as the author's pages fetch it (BookApi.getWorkBook). */
+    private static SeriesArticleModel workBook(int bookId) {
+        SeriesArticleModel[] series = new SeriesArticleModel[1];
+        BookApi.getWorkBook(bookId, new DislikeDataCallback() {
+            @Override
+            public void onDataSuccessGet(Map<Object, Object> map) {
+                series[0] = (SeriesArticleModel) map.get("booksItemModel");
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("series fetched", TestHost.runUntil(() -> series[0] != null, 10000));
+        return series[0];
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
+    private static JSONObject chapter(String title) {
+        return server.store().first("chapters", "title", title);
+    }
+
+    private static JSONObject book(int bookId) {
+        return server.store().first("books", "bookId", bookId);
+    }
+}
