@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
- * articlePayments: the counts are what those collections hold now, favorited/follow/hasPurchased
- * are the reader's own.
+ * articlePayments, for a VIP story (isVip) the reader's vipEndTime: the counts are what those
+ * collections hold now, favorited/follow/hasPurchased are the reader's own.
  */
 final class ArticleHandlers {
 
@@ -30,6 +30,7 @@ final class ArticleHandlers {
             JSONObject readableArticle = readable(store, article);
             JSONObject answer = reader(store, call, article);
             priced(store, call, article, readableArticle, answer);
+            vip(call, article, detail, readableArticle);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);
@@ -196,14 +197,42 @@ final class ArticleHandlers {
             readable.put("isCut", 0);
             return;
         }
-        String[] paragraphs = readable.getString("articleContent").split("(?<=</p>)");
+        readable.put("articleContent", trial(readable.getString("articleContent")));
+        readable.put("isCut", 1);
+    }
+
+    /**
+     * A VIP story (isVip 1): its VIP mark ("articleVip", with the end of its VIP time when stored),
+     * and for a reader who is not VIP now (users' vipEndTime) and did not write it, only the trial
+     * part of a text not cut already (the VIP preview).
+     */
+    private static void vip(Call call, JSONObject record, JSONObject detail, JSONObject readable) throws ApiError {
+        if (record.getIntValue("isVip") != 1) {
+            return;
+        }
+        JSONObject mark = new JSONObject(true);
+        mark.put("isVip", 1);
+        if (record.containsKey("vipEndTime")) {
+            mark.put("endTime", record.getLongValue("vipEndTime"));
+        }
+        detail.put("articleVip", mark);
+        JSONObject reader = call.user();
+        boolean open = reader != null && (reader.getLongValue("vipEndTime") > System.currentTimeMillis()
+                || Store.sameValue(reader.get("userId"), record.get("userId")));
+        if (!open && readable.getIntValue("isCut") == 0) {
+            readable.put("articleContent", trial(readable.getString("articleContent")));
+        }
+    }
+
+    /** The first 30% of the paragraphs of an HTML text (at least one). */
+    private static String trial(String html) {
+        String[] paragraphs = html.split("(?<=</p>)");
         int shown = Math.max(1, (int) Math.ceil(paragraphs.length * 0.3));
         StringBuilder cut = new StringBuilder();
         for (int i = 0; i < shown && i < paragraphs.length; i++) {
             cut.append(paragraphs[i]);
         }
-        readable.put("articleContent", cut.toString());
-        readable.put("isCut", 1);
+        return cut.toString();
     }
 
     private static int articleComments(Store store, Object articleId) {

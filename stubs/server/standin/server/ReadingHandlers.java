@@ -122,6 +122,10 @@ final class ReadingHandlers {
         // ArticleApi: like / unlike (/article/{id}/like/), and who liked it (/article/{id}/likes)
         server.route("POST", "/article/{id}/like", call -> likeArticle(store, call, true));
         server.route("DELETE", "/article/{id}/like", call -> likeArticle(store, call, false));
+        // ReactionApi.addReaction / removeReaction: the reader's like (reaction type 1) is the same
+        // row of articleLikes; the answer names the reaction type (LikeManager reads "type")
+        server.route("POST", "/v2/articles/{id}/reactions", call -> reaction(likeArticle(store, call, true), call));
+        server.route("DELETE", "/v2/articles/{id}/reactions", call -> reaction(likeArticle(store, call, false), call));
         server.route("GET", "/article/{id}/likes", call -> {
             List<JSONObject> likes = store.where("articleLikes", "articleId", call.vars.get("id"));
             int offset = Math.max(0, call.intParam("offset", 0));
@@ -508,6 +512,11 @@ final class ReadingHandlers {
         }
         JSONObject answer = new JSONObject(true);
         answer.put("likeCount", count);
+        return answer;
+    }
+
+    private static JSONObject reaction(JSONObject answer, Call call) {
+        answer.put("type", call.intParam("type", 1));
         return answer;
     }
 

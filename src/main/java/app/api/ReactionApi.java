@@ -30,7 +30,7 @@ public class ReactionApi {
         String url = TankeApplication.API_URL + "/v2/articles/" + articleId + "/reactions";
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", reactionType + "");
-        if (!StringUtils.isBlank(userInfo.getDeviceToken())) {
+        if (!StringUtils.isBlank(userInfo.getUserToken())) {
             params.put("token", userInfo.getUserToken());
         }
 
@@ -57,7 +57,7 @@ public class ReactionApi {
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("type", reactionType + "");
-        if (!StringUtils.isBlank(userInfo.getDeviceToken())) {
+        if (!StringUtils.isBlank(userInfo.getUserToken())) {
             params.put("token", userInfo.getUserToken());
         }
         params.put("userId", Integer.toString(userId));

@@ -136,7 +136,6 @@ public class ArticleDetailData {
 	public String shareSubtitle = "";
 	public String storyLabel = "";
 	public String footerText = "";
-	public ImageAttach coverImage = new ImageAttach();
 	public int totalPages = -1;
 	public long durationMs = -1L;
 	public long sessionEnd = -1L;
@@ -156,7 +155,6 @@ public class ArticleDetailData {
 	public long playDuration = 0L;
 	public TicketModel ticketModel = new TicketModel();
 	public int buttonState = -1;
-	public int payMode = 0;
 	public long viewTime = 0L;
 	public long sessionStart = 0L;
 	public int splitLines = -1;
@@ -301,7 +299,7 @@ public class ArticleDetailData {
 			this.setMediaFileInfo(mediaFileInfo);
 			this.setAudioTitle(mediaFileInfo.getAudioId());
 			if (mediaFileInfo.getIsVip() == -1) {
-				mediaFileInfo.setIsVip(this.payMode);
+				mediaFileInfo.setIsVip(this.isVip);
 			}
 
 			mediaFileInfo.setAuthorId(this.authorId);
@@ -921,7 +919,7 @@ public class ArticleDetailData {
 	}
 
 	public boolean isVipAccessible() {
-		if (this.payMode == 1) {
+		if (this.isVip == 1) {
 			boolean isVip = false;
 			boolean isOwner = false;
 			UserInfo userInfo = UserInfo.getInstance();
@@ -941,7 +939,7 @@ public class ArticleDetailData {
 
 			return vipEnable;
 		} else {
-			return this.payMode == -1 && this.vipState == 1;
+			return this.isVip == -1 && this.vipState == 1;
 		}
 	}
 
@@ -994,7 +992,7 @@ public class ArticleDetailData {
 			}
 		}
 
-		if (this.payMode == 1 && this.layoutMode == 1 && vip == 0) {
+		if (this.isVip == 1 && this.layoutMode == 1 && vip == 0) {
 			this.buttonState = 9;
 			return;
 		}
@@ -1244,8 +1242,10 @@ public class ArticleDetailData {
 			: this.plainContent;
 	}
 
+	// The pay mode is the article's VIP mark: the detail answer's articleVip "isVip", which
+	// DetailLoader keeps in isVip.
 	public int getPayMode() {
-		return this.payMode;
+		return this.isVip;
 	}
 
 	public String getShareSubtitle() {
@@ -1342,8 +1342,8 @@ public class ArticleDetailData {
 		String json = "";
 
 		try {
-			if (this.coverImage != null) {
-				json = JSON.toJSONString(this.coverImage);
+			if (this.portraitCover != null) {
+				json = JSON.toJSONString(this.portraitCover);
 			}
 		} catch (Exception e) {
 		}
@@ -1368,8 +1368,10 @@ public class ArticleDetailData {
 			: null;
 	}
 
+	// The cover is the book's portrait cover (the detail answer's book "portraitCover", which
+	// DetailLoader keeps in portraitCover); null when it has none.
 	public ImageAttach getCoverImage() {
-		return this.coverImage;
+		return this.portraitCover;
 	}
 
 	public int getPlayStateValue() {
@@ -1759,7 +1761,7 @@ public class ArticleDetailData {
 	}
 
 	public void setPayMode(int mode) {
-		this.payMode = mode;
+		this.isVip = mode;
 	}
 
 	public void setSubjectId(int subjectId) {
@@ -1829,7 +1831,7 @@ public class ArticleDetailData {
 	}
 
 	public void setCoverImage(ImageAttach image) {
-		this.coverImage = image;
+		this.portraitCover = image;
 	}
 
 	public int getDetailType() {

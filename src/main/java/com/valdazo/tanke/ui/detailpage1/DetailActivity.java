@@ -5979,7 +5979,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         fullscreenFlag = false;
         restartIfViewsMissing();
         isExpanded = false;
-        // isFullScreen is set only when a logged-out reader taps the VIP preview tip on a status-9
+        // isFullScreen is set only when a logged-out reader taps the VIP preview tip on a state-9
         // article and is sent to login. On return, if login succeeded, the VIP claim resumes. The
         // flag is then cleared on every resume, so a later resume never repeats the claim.
         if (isFullScreen && UserInfo.getInstance().isLogin()) {
@@ -5996,11 +5996,11 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             showDetailSkeletonView(); // 骨架展示
             if (article != null) {
                 article.updateButtonState();
-                // A cached article with chapters, or with detail status 6 or 8, is shown at once
+                // A cached article with chapters, or with button state 6 or 8, is shown at once
                 // and then refreshed from the server.
                 if (article.chapterNum > 0 ||
-                        article.status == 6 ||
-                        article.status == 8) {
+                        article.getButtonState() == 6 ||
+                        article.getButtonState() == 8) {
                     // 显示作品
                     bindArticleData(); // 显示作品
                     requestDetail(true, false);  // 请求数据
@@ -6430,10 +6430,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     @Override
     public void onVipPreviewTipClick() {
         if (article != null) {
-            // Status 9 claims VIP, or sends the user to login and remembers the intent through
-            // isFullScreen. Statuses 5 and 8 show the purchase error. Every other status opens the
-            // VIP page.
-            switch (article.status) {
+            // Button state 9 claims VIP, or sends the user to login and remembers the intent
+            // through isFullScreen. States 5 and 8 show the purchase error. Every other state opens
+            // the VIP page.
+            switch (article.getButtonState()) {
                 case 9:
                     if (UserInfo.getInstance().isLogin()) {
                         receiveVip();

@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.LoginResultSaver;
 import standin.server.StandInServer;
 
 /**
@@ -56,7 +56,7 @@ public class PaidArticleJobTest {
 
     @Test
     public void paidStoryShowsPayTipAndCoinsUnlockIt() {
-        signIn();
+        TestHost.logIn("13800000001", "linshen123");
         // The extras FgmBaseArticleList.onItemClick puts for an article row (styleType not 3/5/8-11).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("isFromRecommend", true);
@@ -90,6 +90,53 @@ public class PaidArticleJobTest {
         reader.pause().stop().destroy();
     }
 
+    /**
+     * Job 6, a VIP story: user 7 (not VIP) opens a VIP-only story (isVip 1, no coin price; the
+     * test's own entry, id 600) as FgmBaseArticleList.onItemClick opens an article row. The reader
+     * shows the trial text with the VIP preview tip (VipPreviewTipLayout, button state 1) instead
+     * of the pay tip, and the tip's "open now" goes to the VIP page (DetailActivity.goToVipPage).
+     */
+    @Test
+    public void vipStoryShowsVipTipWhoseButtonOpensVipPage() {
+        JSONObject story = new JSONObject(true);
+        story.put("articleId", 600);
+        story.put("userId", 2);
+        story.put("title", "雪线");
+        story.put("content", "山路在雪线以上断了。\n向导说再往前就没有人走过。\n风把帐篷吹得鼓起来。\n"
+                + "夜里能听见冰裂开的声音。\n天亮时雪停了。\n我们看见了山那边的湖。\n湖面是蓝色的。\n"
+                + "向导没有说话。\n他把地图收了起来。\n我们开始往回走。");
+        story.put("isVip", 1);
+        story.put("vipEndTime", System.currentTimeMillis() + 10L * 86400000L + 43200000L);
+        story.put("categoryId", 2);
+        server.store().insert("articles", null, story);
+        TestHost.logIn("13800000007", "guoke123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("isFromRecommend", true);
+        intent.putExtra("isAnimPage", false);
+        intent.putExtra("appSceneType", 100);
+        intent.putExtra("articleId", 600);
+        intent.putExtra("articleType", 1);
+        intent.putExtra("recommendSource", "");
+        intent.putExtra("categoryId", "2");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity detail = reader.get();
+
+        assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "山路在雪线以上断了。"), 10000));
+        TestHost.print(detail);
+        assertFalse("not the full text", showsText(detail, "我们开始往回走。"));
+        assertEquals("the VIP preview tip", View.VISIBLE, detail.vipPreviewTipLayout.getVisibility());
+        assertEquals("no coin pay tip", View.GONE, detail.bottomBarContainer.getVisibility());
+        assertTrue("the days left of its VIP time",
+                TestHost.texts(detail.vipPreviewTipLayout).toString().contains(": 11"));
+
+        detail.vipPreviewTipLayout.openNowText.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the VIP page", next);
+        assertEquals(VipPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(600, next.getIntExtra("articleId", 0));
+        reader.pause().stop().destroy();
+    }
+
     /** True when a visible text of the screen holds the given text. */
     private static boolean showsText(DetailActivity activity, String text) {
         for (String shown : TestHost.texts(activity)) {
@@ -98,17 +145,5 @@ public class PaidArticleJobTest {
             }
         }
         return false;
-    }
-
-    /** Signs in user 1 the way the app stores a login answer (LoginResultSaver). */
-    private static void signIn() {
-        JSONObject answer = new JSONObject();
-        answer.put("token", "token-user-1");
-        JSONObject user = new JSONObject();
-        user.put("userId", 1);
-        user.put("nickname", "林深");
-        user.put("mobilePhone", "13800000001");
-        answer.put("user", user);
-        new LoginResultSaver(answer, RuntimeEnvironment.getApplication(), 0, false);
     }
 }

@@ -1,10 +1,14 @@
 package com.valdazo.tanke.ui.detailpage1;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -14,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -52,12 +57,66 @@ public class ReadArticleJobTest {
         intent.putExtra("articleType", 1);
         intent.putExtra("recommendSource", "");
         intent.putExtra("categoryId", "2");
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        DetailActivity detail = reader.get();
 
         boolean shown = TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000);
         TestHost.print(detail);
         assertTrue("the article's body", shown);
         assertTrue("the article's title", TestHost.texts(detail).contains("旧楼"));
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, a reaction: user 7 likes article 22 ("雨夜来客") with the like under the text
+     * (DetailExpand's "点个赞", through LikeManager and ReactionApi); the stand-in server stores it
+     * in articleLikes.
+     */
+    @Test
+    public void likeUnderTheTextIsStoredOnTheServer() {
+        TestHost.logIn("13800000007", "guoke123");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(22, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+
+        detail.detailExpand.likeItem.performClick();
+        assertTrue("the like is stored", TestHost.runUntil(
+                () -> server.store().where("articleLikes", "articleId", 22).stream()
+                        .anyMatch(like -> like.getIntValue("userId") == 7), 5000));
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, the outline: chapter 11 of book 1 ("星河尽头") opened as FgmBaseArticleList.onItemClick
+     * opens a chapter row (styleType 8/9); the top bar's outline button opens the book's outline
+     * (DetailActivity.showSeriesOutlines).
+     */
+    @Test
+    public void outlineButtonOpensTheBooksOutline() {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(11, 2)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the chapter's text", TestHost.runUntil(() -> showsText(detail, "舱门打开的时候，灯还亮着。"), 10000));
+
+        detail.findViewById(R.id.btn_topbar_series).performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the outline", next);
+        assertEquals(SeriesDetailOutlinesActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("bookId", 0));
+        assertEquals(11, next.getIntExtra("articleId", 0));
+        reader.pause().stop().destroy();
+    }
+
+    /** The extras FgmBaseArticleList.onItemClick puts for an article (type 1) or chapter (type 2) row. */
+    private static Intent feedRow(int articleId, int articleType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("isFromRecommend", true);
+        intent.putExtra("isAnimPage", false);
+        intent.putExtra("appSceneType", 100);
+        intent.putExtra("articleId", articleId);
+        intent.putExtra("articleType", articleType);
+        intent.putExtra("recommendSource", "");
+        intent.putExtra("categoryId", "2");
+        return intent;
     }
 
     /** True when a visible text of the screen holds the given text. */

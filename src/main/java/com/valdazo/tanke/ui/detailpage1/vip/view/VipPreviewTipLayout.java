@@ -96,10 +96,9 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
         // leave the views half updated.
         if (articleDetailData != null) {
             try {
-                long articleId;
-                articleId = articleDetailData.articleId;
-                // A day count as text; values above 60 hide the day tips below.
-                String endDay = (TimeUtils.dayCountInclusive(System.currentTimeMillis(), articleId));
+                // The days left until the article's VIP time ends (articleVip "endTime"), as text;
+                // values above 60 hide the day tips below.
+                String endDay = (TimeUtils.dayCountInclusive(System.currentTimeMillis(), articleDetailData.vipEndTime));
                 // A positive s1() selects the subject panel and hides every preview-mode section.
                 if (articleDetailData.getSubjectId() > 0) {
                     vipSubjectLayout.setVisibility(View.VISIBLE);
@@ -147,9 +146,9 @@ public class VipPreviewTipLayout extends VipPreviewTipBaseLayout {
 
                 } else {
                     vipSubjectLayout.setVisibility(View.GONE);
-                    // Only modes 1, 5 and 9 change the views; any other value leaves the preview
-                    // sections as they were.
-                    switch (articleDetailData.getPayMode()) {
+                    // Only the button states (updateButtonState) 1, 5 and 9 change the views; any
+                    // other value leaves the preview sections as they were.
+                    switch (articleDetailData.getButtonState()) {
                         case 1:
                             // Shows the help, encourage and open-now rows and hides the button;
                             // the two checks below may hide help and encourage again.
