@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import com.alibaba.fastjson.JSONObject;
+
 import standin.server.StandInServer;
 
 /**
