@@ -12,6 +12,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageSelectActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
@@ -134,8 +135,9 @@ public class SeriesPublishJobTest {
         edit.itemsView.seriesBriefItem.contentEditText.setText("星河尽头，一封迟到的信。");
         TestHost.openClickGate();
         save.performClick();
-        assertTrue("brief stored", TestHost.runUntil(() -> "星河尽头，一封迟到的信。".equals(book(1).getString("brief")), 10000));
+        assertTrue("saved", TestHost.runUntil(edit::isFinishing, 10000));
         assertEquals(40006, shadowOf(edit).getResultCode());
+        assertEquals("星河尽头，一封迟到的信。", book(1).getString("brief"));
     }
 
     /**
@@ -169,6 +171,29 @@ public class SeriesPublishJobTest {
     }
 
     /**
+     * The series line opens the series picker (SeriesPublishPresenter.java:387, request 10093)
+     * with the author's series; its "new series" starts CreateSeriesActivity. (The picker marks the
+     * current series by the name the editor sets once the chapter's text is parsed, which stops in
+     * HtmlParser, so no row is marked here.)
+     */
+    @Test
+    public void seriesPicker() {
+        MyWriteActivity write = openEditor();
+        write.seriesSelectView.performClick();
+        Intent pick = TestHost.nextStarted(write, 10000);
+        assertNotNull("the series picker", pick);
+        assertEquals(MessageSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(10093, pick.getIntExtra(MessageSelectActivity.INTENT_MESSAGE_LIST_REQUEST_DATA, 0));
+
+        MessageSelectActivity select = open(MessageSelectActivity.class, pick);
+        assertTrue("the author's series", TestHost.texts(select).contains("星河尽头"));
+        select.operationButton.performClick();
+        Intent create = TestHost.nextStarted(write, 5000);
+        assertNotNull("the create screen", create);
+        assertEquals(CreateSeriesActivity.class.getName(), create.getComponent().getClassName());
+    }
+
+    /**
      * Logs in user 2 and opens the series editor as SeriesPublisher does: it finds the author's
      * series and starts MyWriteActivity for its next chapter.
      */
@@ -185,18 +210,24 @@ public class SeriesPublishJobTest {
         return open(MyWriteActivity.class, writeIntent);
     }
 
-    /** Taps the editor's publish; a first tap may only fetch the author status (then it asks again). */
+    /**
+     * Taps the editor's publish. A first tap without a stored author status only fetches it and
+     * asks to try again (Navigator.handleAuthorApply); then it is tapped again.
+     */
     private static Intent publish(MyWriteActivity write) {
         View button = TestHost.findText(write.getWindow().getDecorView(), write.getString(R.string.mywrite_publish));
         button.performClick();
-        Intent next = TestHost.nextStarted(write, 5000);
-        if (next == null) {
+        Intent[] next = new Intent[1];
+        TestHost.runUntil(() -> (next[0] = shadowOf(write).getNextStartedActivity()) != null
+            || "作者认证状态更新中，请稍后".equals(TestHost.toast()), 10000);
+        if (next[0] == null) {
+            assertTrue("author status", TestHost.runUntil(() -> UserInfo.getInstance().authorApproveStatus == 1, 10000));
             TestHost.openClickGate();
             button.performClick();
-            next = TestHost.nextStarted(write, 10000);
+            next[0] = TestHost.nextStarted(write, 10000);
         }
-        assertNotNull("publish started no screen", next);
-        return next;
+        assertNotNull("publish started no screen", next[0]);
+        return next[0];
     }
 
     /** The series as the author's pages fetch it (BookApi.getWorkBook). */
