@@ -118,7 +118,14 @@ final class AccountHandlers {
             if (call.files.containsKey("file")) {
                 user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
             }
-            return loginAnswer(store, user, call);
+            // the page stores the new account's ids ("account") and then logs in with the password
+            JSONObject answer = loginAnswer(store, user, call);
+            JSONObject accountJson = new JSONObject(true);
+            accountJson.put("userId", account.get("userId"));
+            accountJson.put("mobilePhone", account.getString("mobilePhone"));
+            accountJson.put("email", account.getString("email"));
+            answer.put("account", accountJson);
+            return answer;
         });
 
         // LoginApi.loginWithToken: a stored login

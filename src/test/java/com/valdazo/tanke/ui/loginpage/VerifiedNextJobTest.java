@@ -1,0 +1,184 @@
+package com.valdazo.tanke.ui.loginpage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.talbezo.tanke.bean.UserInfo;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.ResponseCallback;
+import api.Result;
+import app.api.LoginApi;
+import app.page.type.MobileVerifyType;
+import app.util.AppPrefs;
+import org.apache.http.HttpException;
+import standin.server.StandInServer;
+
+/**
+ * Job 18, the screens after MobileVerifyActivity has checked a phone's code (MobileVerifyActivity
+ * itself cannot be created under Robolectric: its refreshTheme parses a colour the code holds
+ * empty). Each test asks for the code as MobileVerifyActivity.sendVerifyCode does
+ * (LoginApi.sendVerificationCode; the stand-in server keeps the code instead of sending it) and
+ * starts the next screen with the extras MobileVerifyActivity.onNextClick puts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifiedNextJobTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    /**
+     * Setting a password for a user logged in without one: MyLoginActivity.showSetPasswordDialog
+     * (MyLoginActivity.java:847) opens MobileVerifyActivity for ForResetPasswordViewController with
+     * isNowLogined and isNowLoginedAndFromLogin; its onNextClick (MobileVerifyActivity.java:530)
+     * starts ResetPasswordActivity with accountNo, verifyCode, isNowLogined and
+     * isFromMobileVerActivity. Two different passwords show the screen's own message; the same
+     * one twice is stored by the server, and the new password logs in.
+     */
+    @Test
+    public void setPasswordAfterVerify() {
+        TestHost.logInByCode(server, "13800000003");
+        String code = requestCode(MobileVerifyType.ForResetPasswordViewController, "13800000003", true);
+        Intent intent = new Intent(TankeApplication.instance(), ResetPasswordActivity.class)
+                .putExtra("accountNo", "13800000003").putExtra("verifyCode", code)
+                .putExtra("isNowLogined", true).putExtra("isFromMobileVerActivity", true);
+        ActivityController<ResetPasswordActivity> controller =
+                Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup();
+        ResetPasswordActivity reset = controller.get();
+        EditText password = reset.findViewById(R.id.reset_password_input_password).findViewById(R.id.login_password_edittext);
+        EditText again = reset.findViewById(R.id.reset_password_input_password2).findViewById(R.id.login_password_edittext);
+        TextView error = reset.findViewById(R.id.reset_password_input_errormsg);
+
+        password.setText("ayuan123");
+        again.setText("ayuan124");
+        reset.findViewById(R.id.reset_password_complete_button).performClick();
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(reset.getString(R.string.password_not_equal), error.getText().toString());
+
+        again.setText("ayuan123");
+        reset.findViewById(R.id.reset_password_complete_button).performClick();
+        assertTrue("password stored", TestHost.runUntil(() -> "ayuan123".equals(password("13800000003")), 10000));
+        assertTrue("success shown", TestHost.runUntil(() -> TestHost.findText(dialogView(),
+                reset.getString(R.string.password_set_success)) != null, 5000));
+        assertTrue(AppPrefs.getNamedPrefs("userInfo").getBoolean("password", false));
+        TestHost.findText(dialogView(), reset.getString(R.string.confirm)).performClick();
+        assertTrue("the screen closes", TestHost.runUntil(reset::isFinishing, 5000));
+        assertEquals(Activity.RESULT_OK, shadowOf(reset).getResultCode());
+        controller.pause().stop().destroy();
+
+        TankeApplication.instance().logout(reset, false, false);
+        TestHost.logIn("13800000003", "ayuan123");
+        assertEquals(3, UserInfo.getInstance().userId);
+        TankeApplication.instance().logout(reset, false, false);
+    }
+
+    /**
+     * Registering a new phone: MobileVerifyActivity for ForCompleteDataViewController starts
+     * CompleteDataActivity (MobileVerifyActivity.java:524) with phoneNo and verifyCode. The screen
+     * asks for nickname, password and gender (its gender sheet); submitting registers the account
+     * on the server (LoginApi.registerAccount) and logs the new user in with that password.
+     */
+    @Test
+    public void completeProfileRegisters() {
+        String phone = "13800000750";
+        String code = requestCode(MobileVerifyType.ForCompleteDataViewController, phone, false);
+        Intent intent = new Intent(TankeApplication.instance(), CompleteDataActivity.class)
+                .putExtra("phoneNo", phone).putExtra("verifyCode", code);
+        ActivityController<CompleteDataActivity> controller =
+                Robolectric.buildActivity(CompleteDataActivity.class, intent).setup();
+        CompleteDataActivity complete = controller.get();
+
+        ((EditText) complete.findViewById(R.id.complete_data_nickname_edittext)).setText("晚风");
+        ((EditText) complete.findViewById(R.id.complete_data_password_edittext)).setText("wanfeng1");
+        complete.findViewById(R.id.complete_data_input_genger).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TestHost.findText(sheet.getWindow().getDecorView(), complete.getString(R.string.female)).performClick();
+        assertEquals(complete.getString(R.string.female), complete.genderTextView.getText().toString());
+
+        complete.findViewById(R.id.complete_data_complete_button).performClick();
+        assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));
+        assertTrue("the screen closes", TestHost.runUntil(complete::isFinishing, 10000));
+        JSONObject user;
+        synchronized (server.store()) {
+            JSONObject account = server.store().first("accounts", "mobilePhone", phone);
+            assertNotNull(account);
+            assertEquals("wanfeng1", account.getString("password"));
+            user = server.store().first("users", "userId", account.get("userId"));
+        }
+        assertEquals("晚风", user.getString("nickname"));
+        assertEquals(0, user.getIntValue("sex"));
+        assertEquals(user.getLongValue("userId"), UserInfo.getInstance().userId);
+        assertEquals("晚风", UserInfo.getInstance().getNickname());
+        controller.pause().stop().destroy();
+        TankeApplication.instance().logout(complete, false, false);
+        assertFalse(UserInfo.getInstance().isLogin());
+    }
+
+    /** Asks for a code as MobileVerifyActivity.sendVerifyCode does; the code the server keeps. */
+    private static String requestCode(MobileVerifyType type, String phone, boolean fromLogin) {
+        boolean[] done = new boolean[1];
+        LoginApi.sendVerificationCode(type, phone, "{\"captchaVerifyParam\":\"slide-ok\"}", fromLogin, false, false,
+                new ResponseCallback<String>() {
+                    @Override
+                    public void onError(HttpException e, String s) {
+                    }
+
+                    @Override
+                    public void onResponse(Result<String> response) {
+                        done[0] = true;
+                    }
+                });
+        assertTrue("code sent", TestHost.runUntil(() -> done[0], 10000));
+        synchronized (server.store()) {
+            return server.store().first("verificationCodes", "account", phone).getString("code");
+        }
+    }
+
+    private static String password(String phone) {
+        synchronized (server.store()) {
+            return server.store().first("accounts", "mobilePhone", phone).getString("password");
+        }
+    }
+
+    private static View dialogView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null ? new View(TankeApplication.instance()) : dialog.getWindow().getDecorView();
+    }
+}
