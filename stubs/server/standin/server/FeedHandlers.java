@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * The home feed: recommendations (/v11/recommendations), the follow feed (/v8/subscriptions,
  * /subscriptions/followUsers) and the discovery channel (/v7/discovery/recommendation,
- * /discovery/floor, /discovery/ranks, /discovery/page/manual), computed from the collections
+ * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual), computed from the collections
  * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, and what the
  * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
  * size (6 when absent).
@@ -181,6 +181,22 @@ final class FeedHandlers {
             answer.put("rcmdBooks", new JSONArray(new ArrayList<Object>(books)));
             answer.put("updateBooks", updated);
             answer.put("everydayList", new JSONArray(new ArrayList<Object>(articles)));
+            return answer;
+        });
+
+        // DiscoveryApi.getEverydayRecommend -> DailyRecommendActivity: the day's stories as the
+        // discovery page's daily row lists them (by clicks, without what the user hid), 20 a day
+        server.route("GET", "/rcmd/everyday", call -> {
+            String userId = call.param("userId", "0");
+            List<JSONObject> articles = new ArrayList<>();
+            for (JSONObject item : feedItems(store)) {
+                if (item.getIntValue("styleType") == 1 && !hiddenFrom(store, userId, item)) {
+                    articles.add(item);
+                }
+            }
+            articles.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("item", new JSONArray(new ArrayList<Object>(articles.subList(0, Math.min(20, articles.size())))));
             return answer;
         });
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.fragment.FgmFather;
+import com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend.DiscoveryDailyRecommend;
 import com.valdazo.tanke.ui.discoverypage.hot.hotRank.DiscoveryHotRank;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -513,6 +514,14 @@ public class FgmDiscoveryHot extends FgmFather implements DiscoveryHotRank.TabSw
         // The receiver is unregistered before super.onDestroy runs.
         if (guideReceiver != null) {
             LocalBroadcastManager.getInstance(TankeApplication.getInstance()).unregisterReceiver(guideReceiver);
+        }
+        // The daily row's timer runs until it is stopped.
+        if (listAdapter != null) {
+            for (RecyclerView.ViewHolder holder : listAdapter.viewHolders) {
+                if (holder instanceof DiscoveryDailyRecommend) {
+                    ((DiscoveryDailyRecommend) holder).stopRotation();
+                }
+            }
         }
         super.onDestroy();
     }

@@ -1,7 +1,9 @@
 package com.valdazo.tanke.ui.discoverypage.hot;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
@@ -9,6 +11,8 @@ import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend.DailyRecommendActivity;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 
@@ -20,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.database.migration.AccountManager;
 
@@ -31,12 +39,15 @@ import standin.server.StandInServer;
  * Job 4, discovery: the home tab hosted as HomeFeedJobTest hosts it (MainPageActivity cannot be
  * created here); the user picks the 发现 tab, whose page (channel type 22 in MainfgmAdapter) is a
  * FgmDiscoveryHot. It loads the stand-in server's discovery answers (recommendation, floors)
- * and shows the day's stories and a channel's floor.
+ * and shows the day's stories and a channel's floor; its daily row opens the daily picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryJobTest {
 
     private static StandInServer server;
+
+    /** The screens a test opened, closed after it. */
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -55,13 +66,7 @@ public class DiscoveryJobTest {
 
     @Test
     public void discoveryShowsTheDaysStoriesAndAFloor() {
-        HomeFeedJobTest.HomeHost host = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class).setup().get();
-        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
-        View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
-        assertTrue("discovery tab", TestHost.runUntil(() -> TestHost.findText(tabs, "发现") != null, 5000));
-        ((View) TestHost.findText(tabs, "发现").getParent()).performClick();
-        assertTrue("discovery page", TestHost.runUntil(() -> discovery(host) != null && discovery(host).recyclerView != null, 5000));
-        FgmDiscoveryHot page = discovery(host);
+        FgmDiscoveryHot page = openDiscovery();
         // the first row, the day's recommendation: the stories by clicks, with channel and author
         assertTrue("the day's stories", TestHost.runUntil(() -> shown(page).contains("旧楼·悬疑·林深"), 10000));
         String shown = shown(page);
@@ -72,13 +77,64 @@ public class DiscoveryJobTest {
     }
 
     /**
-     * The home tab's recommendation page (the pager's first) loaded the feed too and kept it in the
-     * app's local database (AccountManager, tanke.db), which the next screen showing the feed reads
-     * before it asks the server. AccountManager is one for the process and outlives this test's
-     * application, so the test deletes the database it filled.
+     * Daily picks: tapping the daily row (DiscoveryDailyRecommend) opens DailyRecommendActivity,
+     * which lists the day's stories from /rcmd/everyday; tapping one opens the reader.
+     */
+    @Test
+    public void dailyPicksListTheDaysStoriesAndOpenTheReader() {
+        FgmDiscoveryHot page = openDiscovery();
+        int row = page.listAdapter.findPositionOfType(page.listAdapter.typeDailyRecommend);
+        assertTrue("daily row", TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 10000));
+        // (the pager's follow page asks the logged-out user to log in, as in HomeFeedJobTest: that
+        // start is set aside, and the tap comes after the app's rapid-click interval)
+        Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        TestHost.openClickGate();
+        page.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent daily = TestHost.nextStarted(page.getActivity(), 2000);
+        assertEquals(DailyRecommendActivity.class.getName(), daily.getComponent().getClassName());
+
+        ActivityController<DailyRecommendActivity> controller = Robolectric.buildActivity(DailyRecommendActivity.class, daily);
+        opened.add(controller);
+        DailyRecommendActivity picks = controller.setup().get();
+        // the stories by clicks: 旧楼 (120), then 雨夜来客 (95)
+        assertTrue("the day's list " + TestHost.texts(picks), TestHost.runUntil(() -> picks.articles != null
+                && TestHost.findText(picks.recyclerView, "雨夜来客") != null, 10000));
+        assertEquals("旧楼", picks.articles.get(0).getTitle());
+        assertEquals("雨夜来客", picks.articles.get(1).getTitle());
+
+        TestHost.openClickGate();
+        picks.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent reader = TestHost.nextStarted(picks, 2000);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(21, reader.getIntExtra("articleId", 0));
+    }
+
+    /** The home tab hosted, its 发现 tab picked: the discovery page once its list is there. */
+    private FgmDiscoveryHot openDiscovery() {
+        ActivityController<HomeFeedJobTest.HomeHost> controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
+        opened.add(controller);
+        HomeFeedJobTest.HomeHost host = controller.setup().get();
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+        assertTrue("discovery tab", TestHost.runUntil(() -> TestHost.findText(tabs, "发现") != null, 5000));
+        ((View) TestHost.findText(tabs, "发现").getParent()).performClick();
+        assertTrue("discovery page", TestHost.runUntil(() -> discovery(host) != null && discovery(host).recyclerView != null, 5000));
+        return discovery(host);
+    }
+
+    /**
+     * The screens the test opened are closed. The home tab's recommendation page (the pager's
+     * first) loaded the feed too and kept it in the app's local database (AccountManager,
+     * tanke.db), which the next screen showing the feed reads before it asks the server.
+     * AccountManager is one for the process and outlives this test's application, so the test
+     * deletes the database it filled.
      */
     @After
-    public void deleteTheCachedFeed() {
+    public void closeScreensAndDeleteTheCachedFeed() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
         AccountManager db = AccountManager.getInstance();
         String path = db.getWritableDatabase().getPath();
         db.close();
