@@ -83,8 +83,8 @@ public class DiscoveryJobTest {
     @Test
     public void dailyPicksListTheDaysStoriesAndOpenTheReader() {
         FgmDiscoveryHot page = openDiscovery();
+        assertTrue("daily row", TestHost.runUntil(() -> shown(page).contains("旧楼·悬疑·林深"), 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeDailyRecommend);
-        assertTrue("daily row", TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 10000));
         // (the pager's follow page asks the logged-out user to log in, as in HomeFeedJobTest: that
         // start is set aside, and the tap comes after the app's rapid-click interval)
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
