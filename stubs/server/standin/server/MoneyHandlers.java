@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 
@@ -427,12 +428,40 @@ final class MoneyHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("carousels", new JSONArray());
             answer.put("newestArticles", vipArticles(store, 0, 3));
+            // the zone's sections (appModules, in this order), each shown when it has books: the
+            // VIP books by their newest chapter (updateWorkInfos) and by reads (hotBookInfos)
+            JSONArray modules = new JSONArray();
+            JSONArray updated = vipBooks(store, Comparator.comparingLong((JSONObject b) -> lastChapterTime(store, b)).reversed());
+            JSONArray hot = vipBooks(store, Comparator.comparingInt((JSONObject b) -> b.getIntValue("clickNum")).reversed());
+            for (Object[] section : new Object[][] {{"updateWorkInfos", updated}, {"hotBookInfos", hot}}) {
+                if (!((JSONArray) section[1]).isEmpty()) {
+                    JSONObject module = new JSONObject(true);
+                    module.put("nickName", section[0]);
+                    module.put("weight", modules.size());
+                    modules.add(module);
+                    answer.put((String) section[0], section[1]);
+                }
+            }
+            answer.put("appModules", modules);
             if (user != null) {
                 JSONObject vip = vipInfo(user);
                 vip.put("userId", user.get("userId"));
                 vip.put("nickName", user.getString("nickname"));
                 answer.put("userVipInfo", vip);
             }
+            return answer;
+        });
+
+        // VipZoneApi.getNewestVipWorks (NewBookActivity, a section's "more"): the VIP books by
+        // their newest chapter, 8 a page from offset
+        server.route("GET", "/vips/zones/newest", call -> {
+            JSONArray updated = vipBooks(store, Comparator.comparingLong((JSONObject b) -> lastChapterTime(store, b)).reversed());
+            JSONArray page = new JSONArray();
+            for (int i = Math.max(0, call.intParam("offset", 0)); i < updated.size() && page.size() < 8; i++) {
+                page.add(updated.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("vipWorksInfos", page);
             return answer;
         });
 
@@ -625,6 +654,51 @@ final class MoneyHandlers {
             out.add(row);
         }
         return out;
+    }
+
+    /** The books marked isVip 1 in the given order, as the zone's sections list them. */
+    private static JSONArray vipBooks(Store store, Comparator<JSONObject> order) {
+        List<JSONObject> vip = new ArrayList<>(store.where("books", "isVip", 1));
+        vip.sort(order);
+        JSONArray out = new JSONArray();
+        for (JSONObject b : vip) {
+            JSONObject author = store.first("users", "userId", b.get("userId"));
+            JSONObject last = lastChapter(store, b);
+            JSONObject row = new JSONObject(true);
+            row.put("objectId", b.get("bookId"));
+            row.put("bookId", b.get("bookId"));
+            row.put("type", 2);
+            row.put("bookName", b.getString("bookName"));
+            row.put("title", b.getString("bookName"));
+            row.put("slogan", b.getString("brief"));
+            if (last != null) {
+                row.put("updateTitle", last.getString("title"));
+            }
+            row.put("userId", b.get("userId"));
+            row.put("nickName", author == null ? "" : author.getString("nickname"));
+            row.put("categoryName", FeedHandlers.categoryName(store, b.get("categoryId")));
+            row.put("clickNum", b.getIntValue("clickNum"));
+            row.put("updateTime", last == null ? 0 : last.getLongValue("postTime"));
+            out.add(row);
+        }
+        return out;
+    }
+
+    /** The book's newest chapter, or null. */
+    private static JSONObject lastChapter(Store store, JSONObject book) {
+        JSONObject last = null;
+        for (JSONObject c : store.where("chapters", "bookId", book.get("bookId"))) {
+            if (last == null || c.getLongValue("postTime") > last.getLongValue("postTime")) {
+                last = c;
+            }
+        }
+        return last;
+    }
+
+    /** When the book's newest chapter was posted (0 without chapters). */
+    private static long lastChapterTime(Store store, JSONObject book) {
+        JSONObject last = lastChapter(store, book);
+        return last == null ? 0 : last.getLongValue("postTime");
     }
 
     /** One user who used the invite code, with the coins the code gave for them. */

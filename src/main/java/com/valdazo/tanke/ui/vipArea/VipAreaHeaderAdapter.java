@@ -241,7 +241,7 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
         }
 
         if (newestStoryViewHolder != null) {
-            newestStoryViewHolder.startAutoScroll();
+            newestStoryViewHolder.stopAutoScroll();
         }
     }
 
@@ -251,7 +251,7 @@ public class VipAreaHeaderAdapter extends RecyclerView.Adapter {
         }
 
         if (newestStoryViewHolder != null) {
-            newestStoryViewHolder.stopAutoScroll();
+            newestStoryViewHolder.startAutoScroll();
         }
     }
 

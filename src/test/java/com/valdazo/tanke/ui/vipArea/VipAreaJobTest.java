@@ -1,18 +1,20 @@
 package com.valdazo.tanke.ui.vipArea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.widget.AutoScrollRecyclerView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -21,19 +23,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
 /**
  * Job 28, the VIP zone: VipAreaActivity, started as Navigator.openVipArea starts it (from the
- * discovery top bar, DiscoveryHotTopBars.java:236), lists the VIP articles the server stores in its
- * article flow; tapping one opens the reader (DetailActivity) for it.
+ * discovery top bar, DiscoveryHotTopBars.java:236), shows in its header the newest VIP stories
+ * (a strip that scrolls by itself) and the sections the server names (/vips/zones), and lists the
+ * VIP articles of its article flow (/vips/zones/articles). A tap on an article opens the reader
+ * (DetailActivity); a section's "more" opens its screen (VipAreaListViewHolder.java:174).
+ *
+ * <p>The newest-story strip (AutoScrollRecyclerView) scrolls by 2 px every 8 ms while the zone is
+ * shown, by posts on the host's clock: setup()'s idle leaves the clock where it is, and
+ * TestHost.runUntil moves it in 50 ms steps, so the strip takes a few bounded steps each time. Each
+ * test closes the zone, and pausing it stops the strip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipAreaJobTest {
 
     private static StandInServer server;
+
+    private ActivityController<VipAreaActivity> controller;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,13 +61,17 @@ public class VipAreaJobTest {
         TestHost.openClickGate();
     }
 
+    @After
+    public void closeZone() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void vipZoneListsTheVipArticles() {
         TestHost.logInByCode(server, "13800000002");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAreaActivity.class);
-        VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, intent).setup().get();
-        assertTrue("the zone's page is added", TestHost.runUntil(
-            () -> zone.homeFragment.isAdded() && zone.homeFragment.adapter != null, 5000));
+        VipAreaActivity zone = openZone();
         VipAreaAdapter adapter = zone.homeFragment.adapter;
         // the header row, the list row, then one row for each VIP article
         assertTrue("the VIP article from the server", TestHost.runUntil(() -> adapter.getItemCount() == 3, 10000));
@@ -74,4 +89,57 @@ public class VipAreaJobTest {
         assertEquals(24, next.getIntExtra("articleId", 0));
     }
 
+    @Test
+    public void headerShowsNewestStoriesAndSectionsAndASectionOpensItsScreen() {
+        TestHost.logInByCode(server, "13800000002");
+        VipAreaActivity zone = openZone();
+        assertTrue("the header is bound", TestHost.runUntil(() -> zone.homeFragment.adapter.headerHolder != null
+            && zone.homeFragment.adapter.headerHolder.adapter.getItemCount() == 5, 10000));
+        VipAreaHeaderAdapter header = zone.homeFragment.adapter.headerHolder.adapter;
+        RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
+
+        // the newest VIP stories, in the strip that scrolls while the zone is shown
+        assertTrue("the strip shows the stories", TestHost.runUntil(() -> header.newestStoryViewHolder != null
+            && TestHost.texts(header.newestStoryViewHolder.itemView).contains("午后的猫"), 5000));
+        AutoScrollRecyclerView strip = header.newestStoryViewHolder.storyList;
+        int offset = strip.computeHorizontalScrollOffset();
+        assertTrue("the strip scrolls", TestHost.runUntil(() -> strip.computeHorizontalScrollOffset() > offset, 2000));
+
+        // the server's sections after the three fixed rows: the updated VIP books (新书速递), then the hot ones
+        assertTrue("the sections are laid out", TestHost.runUntil(
+            () -> headerList.findViewHolderForAdapterPosition(3) != null, 5000));
+        VipAreaListViewHolder updated = (VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(3);
+        System.out.println("section: " + TestHost.texts(updated.itemView));
+        assertEquals(VipAreaListAdapter.TYPE_NEW_BOOK, updated.viewType);
+        assertTrue(TestHost.texts(updated.itemView).contains("新书速递"));
+        assertTrue(TestHost.texts(updated.itemView).contains("星河尽头"));
+        assertEquals(VipAreaListAdapter.TYPE_CLASSIC_SERIAL, header.getItemViewType(4));
+
+        updated.layoutViewAll.performClick();
+        Intent next = TestHost.nextStarted(zone, 2000);
+        assertNotNull("the section's screen opens", next);
+        assertEquals(NewBookActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("新书速递", next.getStringExtra("title"));
+        ActivityController<NewBookActivity> books = Robolectric.buildActivity(NewBookActivity.class, next).setup();
+        assertTrue("the section's screen lists its books", TestHost.runUntil(
+            () -> TestHost.texts(books.get()).contains("星河尽头"), 5000));
+        TestHost.print(books.get());
+        books.pause().stop().destroy();
+
+        // leaving the zone stops the strip
+        controller.pause();
+        assertFalse(strip.autoScrolling);
+        controller.stop().destroy();
+        controller = null;
+    }
+
+    /** Opens the zone as Navigator.openVipArea starts it and waits for its page. */
+    private VipAreaActivity openZone() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VipAreaActivity.class);
+        controller = Robolectric.buildActivity(VipAreaActivity.class, intent).setup();
+        VipAreaActivity zone = controller.get();
+        assertTrue("the zone's page is added", TestHost.runUntil(
+            () -> zone.homeFragment.isAdded() && zone.homeFragment.adapter != null, 5000));
+        return zone;
+    }
 }
