@@ -10,10 +10,13 @@ import android.widget.ListView;
 
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.audio.AudioSetActivity;
+import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
 
 import org.junit.After;
@@ -27,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.mediabar.MediaPlayerManager2;
+import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
@@ -104,11 +109,73 @@ public class ReplyJobTest {
     }
 
     /**
+     * The player page's comment entry (MediaActivity.onCommentClick) opens AllCommentActivity for
+     * the audio; a comment posted there (CommentApi.postComment, type 1) is listed at the top.
+     */
+    @Test
+    public void commentsOnAudioAndListsIt() throws InterruptedException {
+        TestHost.logIn("13800000001", "linshen123");
+        // The audio set page, as Navigator.openAudioSet opens it; its first audio starts the player.
+        Intent openSet = new Intent(RuntimeEnvironment.getApplication(), AudioSetActivity.class);
+        openSet.putExtra("collectionId", 1);
+        ActivityController<AudioSetActivity> setController = Robolectric.buildActivity(AudioSetActivity.class, openSet).setup();
+        AudioSetActivity set = setController.get();
+        RecyclerView audios = set.findViewById(R.id.rv_audio_list);
+        assertTrue("the set's audios", TestHost.runUntil(() -> audios.findViewHolderForAdapterPosition(0) != null, 15000));
+        userPause();
+        audios.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent play = TestHost.nextStarted(set, 3000);
+        assertNotNull("the player page", play);
+        ActivityController<MediaActivity> playerController = Robolectric.buildActivity(MediaActivity.class, play).setup();
+        MediaActivity player = playerController.get();
+        assertTrue("the audio loads", TestHost.runUntil(
+                () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
+
+        userPause();
+        player.findViewById(R.id.llMediaComment).performClick();
+        Intent comments = TestHost.nextStarted(player, 3000);
+        assertNotNull("the audio's comments", comments);
+        assertEquals(AllCommentActivity.class.getName(), comments.getComponent().getClassName());
+        ActivityController<AllCommentActivity> listController = Robolectric.buildActivity(AllCommentActivity.class, comments).setup();
+        AllCommentActivity list = listController.get();
+        ((EditText) list.findViewById(R.id.et_comment)).setText("读得真好。");
+        list.findViewById(R.id.tv_comment_publish).performClick();
+        RecyclerView rows = list.findViewById(R.id.rv_comment_list);
+        assertTrue("the comment is listed first", TestHost.runUntil(
+                () -> rows.getAdapter().getItemCount() > 1 && rowTexts(rows, 0).contains("读得真好。"), 10000));
+        assertEquals("the server holds it for the audio", 1, server.store().where("comments", "articleId", 31).size());
+
+        listController.pause().stop().destroy();
+        playerController.pause().stop().destroy();
+        setController.pause().stop().destroy();
+        // The audio stops as closing the player's floating bar stops it.
+        MediaPlayerManager2.getInstance().stopAndRelease();
+    }
+
+    /**
      * The texts of a list row as the list's adapter binds it (the page's placeholder layout
      * leaves its list no height under the host, so the row is bound here rather than read from
      * the screen).
      */
     private static List<String> rowTexts(ListView list, int position) {
         return TestHost.texts(list.getAdapter().getView(position, null, list));
+    }
+
+    /** The texts of a row of a RecyclerView as its adapter binds it (same reason as above). */
+    private static List<String> rowTexts(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return TestHost.texts(row.itemView);
+    }
+
+    /**
+     * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
+     * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
+     */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - CommonUtils.lastClickTime < CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
     }
 }
