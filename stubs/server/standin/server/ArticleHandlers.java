@@ -9,7 +9,7 @@ import com.alibaba.fastjson.JSONObject;
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
- * articlePayments: the counts are what those collections hold now, favorited/follow/hasPurchased
+ * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts): the counts are what those collections hold now, favorited/follow/hasPurchased
  * are the reader's own.
  */
 final class ArticleHandlers {
@@ -30,6 +30,7 @@ final class ArticleHandlers {
             JSONObject readableArticle = readable(store, article);
             JSONObject answer = reader(store, call, article);
             priced(store, call, article, readableArticle, answer);
+            answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);
@@ -137,9 +138,11 @@ final class ArticleHandlers {
             return content;
         }
         StringBuilder out = new StringBuilder();
+        int paragraph = 0;
         for (String line : content.split("\n")) {
             if (!line.trim().isEmpty()) {
-                out.append("<p>").append(line.trim()
+                // data-pid: the paragraph's id (1, 2, ...) that paragraph comments are kept under
+                out.append("<p data-pid=\"").append(++paragraph).append("\">").append(line.trim()
                         .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
             }
         }

@@ -14,11 +14,12 @@ import java.util.List;
  * to the author paid in coins (app.gift.DonationApi).
  *
  * State: collections comments (commentId, articleId, objectType 0 = article/chapter, 1 = audio,
- * userId, content, postTime, likeUserIds, replies [replyId, userId, beReplyUserId, content,
- * postTime]), articleLikes (articleId, userId), favorites (userId, articleId, time), reports,
- * gifts (gId, giftName, presCoin ...), donations; users.coins is the coin balance. Every answer is
- * computed from it: a posted comment is listed, a like counts, a collection holds what was
- * collected, a gift takes its price from the giver's coins.
+ * 2 = a paragraph of an article, with its pId; userId, content, postTime, likeUserIds, replies
+ * [replyId, userId, beReplyUserId, content, postTime]), articleLikes (articleId, userId),
+ * favorites (userId, articleId, time), reports, gifts (gId, giftName, presCoin ...), donations;
+ * users.coins is the coin balance. Every answer is computed from it: a posted comment is listed,
+ * a like counts, a collection holds what was collected, a gift takes its price from the giver's
+ * coins.
  */
 final class ReadingHandlers {
 
@@ -117,6 +118,56 @@ final class ReadingHandlers {
                 listReplies(store, call, findComment(store, 0, call.vars.get("id"), call.vars.get("acId"))));
         server.route("GET", "/audios/{id}/comments/{acId}/replies", call ->
                 listReplies(store, call, findComment(store, 1, call.vars.get("id"), call.vars.get("acId"))));
+
+        // ---- paragraph comments (objectType 2, kept under the paragraph's pId) ---------------------
+        // comment.CommentApi.postParagraphComment (PublishCommentActivity): the text comes as "comment"
+        server.route("POST", "/paragraph/article/comment", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject comment = new JSONObject(true);
+            comment.put("articleId", Long.parseLong(call.require("articleId")));
+            comment.put("objectType", 2);
+            comment.put("pId", call.require("pId"));
+            comment.put("userId", user.get("userId"));
+            comment.put("content", call.require("comment"));
+            comment.put("postTime", System.currentTimeMillis());
+            comment.put("likeUserIds", new JSONArray());
+            comment.put("replies", new JSONArray());
+            store.insert("comments", "commentId", comment);
+            JSONObject answer = new JSONObject(true);
+            answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
+            return answer;
+        });
+        // comment.CommentApi.fetchCommentDetail (ParagraphCommentActivity): a paragraph's comments,
+        // the liked ones first as hotComments (most liked first), then the others newest first as
+        // newComments, paged over the two together
+        server.route("GET", "/v3/paragraph/comments/detail", call -> {
+            List<JSONObject> hot = new ArrayList<>();
+            List<JSONObject> rest = new ArrayList<>();
+            for (JSONObject c : commentsOf(store, 2, call.require("articleId"))) {
+                if (Store.sameValue(c.get("pId"), call.require("pId"))) {
+                    (likes(c).isEmpty() ? rest : hot).add(c);
+                }
+            }
+            hot.sort(Comparator.comparingInt((JSONObject c) -> likes(c).size()).reversed());
+            rest.sort(NEWEST_FIRST);
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = call.intParam("limit", 20);
+            long viewer = userIdOf(call);
+            JSONArray hotComments = new JSONArray();
+            JSONArray newComments = new JSONArray();
+            for (int i = offset; i < hot.size() + rest.size() && i < offset + limit; i++) {
+                if (i < hot.size()) {
+                    hotComments.add(commentView(store, hot.get(i), viewer));
+                } else {
+                    newComments.add(commentView(store, rest.get(i - hot.size()), viewer));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("count", hot.size() + rest.size());
+            answer.put("hotComments", hotComments);
+            answer.put("newComments", newComments);
+            return answer;
+        });
 
         // ---- likes of an article ------------------------------------------------------------------
         // ArticleApi: like / unlike (/article/{id}/like/), and who liked it (/article/{id}/likes)
@@ -433,6 +484,26 @@ final class ReadingHandlers {
         answer.put("count", replies.size());
         answer.put("replies", list);
         return answer;
+    }
+
+    /**
+     * The article's paragraph comment counts as the reader's detail answer carries them
+     * ("paragraphComments": pId, count; ArticleDetailData marks each paragraph with its count).
+     */
+    static JSONArray paragraphCounts(Store store, Object articleId) {
+        java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+        for (JSONObject c : commentsOf(store, 2, articleId)) {
+            counts.merge(c.getString("pId"), 1, Integer::sum);
+        }
+        JSONArray out = new JSONArray();
+        for (java.util.Map.Entry<String, Integer> e : counts.entrySet()) {
+            JSONObject count = new JSONObject(true);
+            count.put("pId", e.getKey());
+            count.put("count", e.getValue());
+            count.put("status", 0);
+            out.add(count);
+        }
+        return out;
     }
 
     /** A comment as ParagraphCommentModel and CommentDataModel read it, with its first two replies inline. */

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -16,8 +20,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.audio.AudioSetActivity;
+import com.valdazo.tanke.ui.detailpage.detail.DetailHeader;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
+import com.valdazo.tanke.ui.paragraphBarrage.ParagraphCommentActivity;
+import com.valdazo.tanke.ui.paragraphBarrage.PublishCommentActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -33,10 +41,11 @@ import org.robolectric.android.controller.ActivityController;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import standin.server.StandInServer;
+import ui.richtext.ClickSpan;
 
 /**
  * Job 8, replies, paragraph comments and audio comments: the reader (user 1) replies to a comment
- * of article 21 from the comment list, comments on a paragraph of the text and on an audio; each
+ * of article 21 from the comment list, comments on a paragraph of article 23 and on an audio; each
  * post reaches the stand-in server and comes back in the list it was posted from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +162,73 @@ public class ReplyJobTest {
     }
 
     /**
+     * A paragraph's comment bubble in the reader (DetailHeader.onCommentClicked ->
+     * Navigator.openParagraphComments) opens ParagraphCommentActivity with that paragraph's
+     * comments; its bar opens the editor (PublishCommentActivity), and the comment posted there
+     * (comment.CommentApi.postParagraphComment) comes back first under the paragraph.
+     */
+    @Test
+    public void commentsOnParagraphAndListsIt() throws InterruptedException {
+        TestHost.logIn("13800000001", "linshen123");
+        // The reader, as FgmBaseArticleList.onItemClick opens an article row.
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        read.putExtra("isFromRecommend", true);
+        read.putExtra("isAnimPage", false);
+        read.putExtra("appSceneType", 100);
+        read.putExtra("articleId", 23);
+        read.putExtra("articleType", 1);
+        read.putExtra("recommendSource", "");
+        read.putExtra("categoryId", "2");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+        // The reader's settings panel (DetailBottomSetting): its barrage switch turns paragraph
+        // comments on (the "danPing" setting starts true, the bubbles read-only); the paragraphs'
+        // bubbles then take taps (DetailHeader.onDanpinChanged).
+        DetailActivity.getBottomSetting(detail).llArticleDanping.performClick();
+        DetailHeader[] paragraph = new DetailHeader[1];
+        ClickSpan<?>[] bubble = new ClickSpan<?>[1];
+        assertTrue("the paragraph shows its comment bubble", TestHost.runUntil(() -> {
+            paragraph[0] = find(detail.getWindow().getDecorView(), DetailHeader.class, "她在月球上种下第一朵花。");
+            if (paragraph[0] == null || !(paragraph[0].getText() instanceof Spanned)) {
+                return false;
+            }
+            Spanned text = (Spanned) paragraph[0].getText();
+            ClickSpan<?>[] spans = text.getSpans(0, text.length(), ClickSpan.class);
+            bubble[0] = spans.length > 0 ? spans[0] : null;
+            return bubble[0] != null;
+        }, 10000));
+        // A tap on the bubble, as the paragraph's link movement hands it to the span.
+        bubble[0].onClick(paragraph[0]);
+        Intent open = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the paragraph's comments", open);
+        assertEquals(ParagraphCommentActivity.class.getName(), open.getComponent().getClassName());
+
+        ActivityController<ParagraphCommentActivity> listController = Robolectric.buildActivity(ParagraphCommentActivity.class, open).setup();
+        ParagraphCommentActivity list = listController.get();
+        RecyclerView rows = list.findViewById(R.id.rv_paragraph_barrage);
+        assertTrue("the stored comment is listed", TestHost.runUntil(() -> listed(rows, "月亮上也有人看花。") > 0, 10000));
+
+        userPause();
+        list.findViewById(R.id.ll_barrage_bar).performClick();
+        Intent edit = TestHost.nextStarted(list, 3000);
+        assertNotNull("the editor", edit);
+        assertEquals(PublishCommentActivity.class.getName(), edit.getComponent().getClassName());
+        ActivityController<PublishCommentActivity> editor = Robolectric.buildActivity(PublishCommentActivity.class, edit).setup();
+        ((EditText) editor.get().findViewById(R.id.et_comment)).setText("我也想去种花。");
+        editor.get().findViewById(R.id.tv_comment_publish).performClick();
+        assertTrue("the editor closes", TestHost.runUntil(() -> editor.get().isFinishing(), 10000));
+        assertTrue("the new comment is listed first, above the stored one", TestHost.runUntil(
+                () -> listed(rows, "我也想去种花。") > 0 && listed(rows, "我也想去种花。") < listed(rows, "月亮上也有人看花。"), 10000));
+        assertEquals("the server holds it under the paragraph", "1",
+                server.store().first("comments", "content", "我也想去种花。").getString("pId"));
+
+        editor.pause().stop().destroy();
+        listController.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /**
      * The texts of a list row as the list's adapter binds it (the page's placeholder layout
      * leaves its list no height under the host, so the row is bound here rather than read from
      * the screen).
@@ -167,6 +243,35 @@ public class ReplyJobTest {
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
         return TestHost.texts(row.itemView);
+    }
+
+    /** The first row of the list (as its adapter binds it) that shows the text, or -1. */
+    private static int listed(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (rowTexts(list, i).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The first visible view of that type under root whose text holds the given text. */
+    private static <T extends TextView> T find(View root, Class<T> type, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(root) && String.valueOf(((TextView) root).getText()).contains(text)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /**
