@@ -23,8 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 import standin.server.StandInServer;
 
 /**
- * Job 6, reading: DetailActivity opened as FgmBaseArticleList.onItemClick opens an article row of
- * the feed; the stand-in server's article 21 ("旧楼") is loaded and its title and body shown.
+ * Job 6, reading: DetailActivity opened as FgmBaseArticleList.onItemClick opens a row of the feed;
+ * the stand-in server's article 21 ("旧楼") is loaded and its title and body shown. The tests below
+ * it like an article and open a chapter's outline. Each reader is closed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleJobTest {
@@ -48,16 +49,7 @@ public class ReadArticleJobTest {
 
     @Test
     public void opensArticleAndShowsItsText() {
-        // The extras FgmBaseArticleList.onItemClick puts for an article row (styleType not 3/5/8-11).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        intent.putExtra("isFromRecommend", true);
-        intent.putExtra("isAnimPage", false);
-        intent.putExtra("appSceneType", 100);
-        intent.putExtra("articleId", 21);
-        intent.putExtra("articleType", 1);
-        intent.putExtra("recommendSource", "");
-        intent.putExtra("categoryId", "2");
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(21, 1)).setup();
         DetailActivity detail = reader.get();
 
         boolean shown = TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000);
@@ -106,7 +98,10 @@ public class ReadArticleJobTest {
         reader.pause().stop().destroy();
     }
 
-    /** The extras FgmBaseArticleList.onItemClick puts for an article (type 1) or chapter (type 2) row. */
+    /**
+     * The extras FgmBaseArticleList.onItemClick puts for an article row (type 1, styleType not
+     * 3/5/8-11) or a chapter row (type 2, styleType 8/9).
+     */
     private static Intent feedRow(int articleId, int articleType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
         intent.putExtra("isFromRecommend", true);
