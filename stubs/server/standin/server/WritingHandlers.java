@@ -159,7 +159,7 @@ final class WritingHandlers {
             for (JSONObject v : versions) {
                 JSONObject item = new JSONObject(true);
                 item.putAll(v);
-                item.put("wordCount", length(v.getString("content")));
+                item.put("wordCount", length(v.getString("content").replaceAll("<[^>]*>", "")));
                 out.add(item);
             }
             JSONObject answer = new JSONObject(true);
@@ -176,8 +176,11 @@ final class WritingHandlers {
             }
             for (JSONObject v : store.where("articleVersions", "articleId", article.get("articleId"))) {
                 if (Store.sameValue(v.get("vid"), call.param("vId"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.putAll(v);
+                    info.put("wordCount", length(v.getString("content").replaceAll("<[^>]*>", "")));
                     JSONObject answer = new JSONObject(true);
-                    answer.put("versionInfo", v);
+                    answer.put("versionInfo", info);
                     return answer;
                 }
             }

@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -113,6 +115,85 @@ public class WriteJobTest {
         assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("灯塔", publish.getStringExtra("title"));
         assertEquals("海边有一座灯塔，夜里总亮着。", publish.getStringExtra("article_text"));
+    }
+
+    /**
+     * A draft saved twice in the editor is listed in MyDraftActivity (started as
+     * MyWriteActivity.openDraftList starts it), and a tap on its row reopens it in the editor
+     * (MyDraftActivity.openEditor); there the "more" menu's history (Navigator.openDraftHistoryList)
+     * lists both saved versions, the older one opens in DraftPreviewActivity, and restoring it hands
+     * its text back to the editor. (The editor and the preview turn the stored HTML into text in
+     * HtmlParser.parseHtml, which stops on a tag name the code holds empty,
+     * getElementsByTag(""), so the texts themselves are not shown: the test checks the titles,
+     * the word counts and the draft the editor holds.)
+     */
+    @Test
+    public void draftReopenedWithItsHistory() {
+        TestHost.logIn("13800000001", "linshen123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        ActivityController<MyWriteActivity> first = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup();
+        MyWriteActivity write = first.get();
+        write.titleEditText.setText("渡口");
+        write.contentEditText.setText("第一稿：渡口只有一条船。");
+        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        assertTrue("first version saved", TestHost.runUntil(() -> article("渡口") != null, 10000));
+        TestHost.openClickGate();
+        write.contentEditText.setText("第二稿：渡口的船在夜里不开。");
+        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        assertTrue("second version saved", TestHost.runUntil(() -> article("渡口").getString("content").contains("第二稿"), 10000));
+        first.pause().stop().destroy();
+
+        ActivityController<MyDraftActivity> list = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
+        MyDraftActivity drafts = list.get();
+        assertTrue("the draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("渡口"), 10000));
+        clickRow(drafts.listView, "渡口");
+        Intent edit = TestHost.nextStarted(drafts, 5000);
+        assertNotNull("the row opened no screen", edit);
+        assertEquals(MyWriteActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(article("渡口").getIntValue("articleId"), edit.getIntExtra("articleid", 0));
+        ActivityController<MyWriteActivity> second = Robolectric.buildActivity(MyWriteActivity.class, edit).setup();
+        MyWriteActivity reopened = second.get();
+
+        // the "more" icon (the bar's last action) and its history entry
+        TestHost.openClickGate();
+        reopened.navigationBar.getActionView().performClick();
+        reopened.morePopup.getContentView().findViewById(R.id.tv_history_version).performClick();
+        Intent historyIntent = TestHost.nextStarted(reopened, 5000);
+        assertNotNull("history opened no screen", historyIntent);
+        assertEquals(DraftHistoryListActivity.class.getName(), historyIntent.getComponent().getClassName());
+        ActivityController<DraftHistoryListActivity> historyController = Robolectric.buildActivity(DraftHistoryListActivity.class, historyIntent).setup();
+        DraftHistoryListActivity history = historyController.get();
+        assertTrue("both versions listed", TestHost.runUntil(() -> TestHost.texts(history).containsAll(java.util.Arrays.asList("14字", "12字")), 10000));
+        // the older version, the second row (a while after the last start: ActivityBase drops rapid ones)
+        TestHost.openClickGate();
+        history.rvDraftHistory.getChildAt(1).performClick();
+        Intent previewIntent = TestHost.nextStarted(history, 5000);
+        assertNotNull("the version opened no preview", previewIntent);
+        assertEquals(DraftPreviewActivity.class.getName(), previewIntent.getComponent().getClassName());
+        ActivityController<DraftPreviewActivity> previewController = Robolectric.buildActivity(DraftPreviewActivity.class, previewIntent).setup();
+        DraftPreviewActivity preview = previewController.get();
+        assertTrue("the older version previewed", TestHost.runUntil(() -> TestHost.texts(preview).containsAll(java.util.Arrays.asList("渡口", "12字")), 10000));
+
+        preview.findViewById(R.id.tv_restore).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue("the older text back in the editor's draft", TestHost.runUntil(() -> reopened.draft.articleContent.contains("第一稿：渡口只有一条船。"), 5000));
+        previewController.pause().stop().destroy();
+        historyController.pause().stop().destroy();
+        second.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+
+    /** Taps the list row that shows the text, as the user does (the list's own item click). */
+    private static void clickRow(android.widget.ListView listView, String text) {
+        for (int i = 0; i < listView.getChildCount(); i++) {
+            View row = listView.getChildAt(i);
+            if (TestHost.findText(row, text) != null) {
+                int position = listView.getFirstVisiblePosition() + i;
+                listView.performItemClick(row, position, listView.getItemIdAtPosition(position));
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static JSONObject article(String title) {
