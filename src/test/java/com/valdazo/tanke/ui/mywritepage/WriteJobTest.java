@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
 
@@ -183,17 +184,42 @@ public class WriteJobTest {
         list.pause().stop().destroy();
     }
 
+    /**
+     * The author's published article in the works manager (WorksManagerActivity, started as
+     * FgmAuthorArea starts it: a plain Intent), its articles tab; a tap on it opens the reader
+     * (MyWorksDataFragment.onItemClick), which shows its text. (The manager's tab titles stop on a
+     * colour the code holds empty, ThemeManager.getThemeColor("", ""), when the counts arrive;
+     * RequestService catches that, and the tabs' lists are there.)
+     */
+    @Test
+    public void publishedArticleInWorksManagerAndReader() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<WorksManagerActivity> managerController = Robolectric.buildActivity(WorksManagerActivity.class, new Intent()).setup();
+        WorksManagerActivity manager = managerController.get();
+        assertTrue("the published article listed", TestHost.runUntil(() -> TestHost.texts(manager).contains("旧楼"), 10000));
+        assertTrue(TestHost.texts(manager).contains("已发布"));
+        clickRow(manager.getWindow().getDecorView(), "旧楼");
+        Intent read = TestHost.nextStarted(manager, 5000);
+        assertNotNull("the row opened no screen", read);
+        assertEquals(DetailActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(21, read.getIntExtra("articleId", 0));
+        ActivityController<DetailActivity> readerController = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        DetailActivity reader = readerController.get();
+        assertTrue("the article's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("那栋楼里只有一扇窗亮着。"), 10000));
+        readerController.pause().stop().destroy();
+        managerController.pause().stop().destroy();
+    }
+
     /** Taps the list row that shows the text, as the user does (the list's own item click). */
-    private static void clickRow(android.widget.ListView listView, String text) {
-        for (int i = 0; i < listView.getChildCount(); i++) {
-            View row = listView.getChildAt(i);
-            if (TestHost.findText(row, text) != null) {
-                int position = listView.getFirstVisiblePosition() + i;
-                listView.performItemClick(row, position, listView.getItemIdAtPosition(position));
-                return;
-            }
+    private static void clickRow(View root, String text) {
+        View view = TestHost.findText(root, text);
+        assertNotNull("no row shows " + text, view);
+        while (!(view.getParent() instanceof android.widget.AdapterView)) {
+            view = (View) view.getParent();
         }
-        throw new AssertionError("no row shows " + text);
+        android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view.getParent();
+        int position = list.getPositionForView(view);
+        list.performItemClick(view, position, list.getItemIdAtPosition(position));
     }
 
     private static JSONObject article(String title) {
