@@ -3,6 +3,7 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -213,8 +214,16 @@ final class AccountHandlers {
             if (call.param("sex") != null) {
                 user.put("sex", call.intParam("sex", -1));
             }
-            if ("1".equals(call.param("isChangeAvatar")) && call.files.containsKey("file")) {
-                user.put("headUrl", "http://127.0.0.1/heads/" + user.get("userId") + ".jpg");
+            byte[] head = call.files.get("file");
+            if ("1".equals(call.param("isChangeAvatar")) && head != null && head.length > 0) {
+                // kept as an upload (as /qiniu/upload keeps images); the head is its address
+                String key = "head" + user.get("userId") + "_" + store.nextId("uploads", "uploadId") + ".jpg";
+                JSONObject upload = new JSONObject(true);
+                upload.put("key", key);
+                upload.put("size", head.length);
+                upload.put("data", Base64.getEncoder().encodeToString(head));
+                store.insert("uploads", "uploadId", upload);
+                user.put("headUrl", server.baseUrl() + "/qiniu/files/" + key);
             }
             JSONObject answer = new JSONObject(true);
             answer.put("profileInfo", userJson(store, user));

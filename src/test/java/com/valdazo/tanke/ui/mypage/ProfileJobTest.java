@@ -5,9 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
@@ -15,6 +24,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,15 +32,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.Base64;
 
 import app.account.LoginResultSaver;
 import standin.server.StandInServer;
 
 /**
  * Job 19, editing the profile from MyInfoActivity (started as MineHeaderItem.openProfile starts
- * it): the nickname (EditNicknameActivity) and the signature (AlterInfomationActivity), both
- * saved on the stand-in server.
+ * it): the nickname (EditNicknameActivity), the signature and the gender (AlterInfomationActivity)
+ * and the avatar (album pick, ClipImageActivity), all saved on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
@@ -104,6 +121,100 @@ public class ProfileJobTest {
         assertTrue(TestHost.runUntil(() -> "只写短篇".equals(UserInfo.getInstance().getSignature()), 5000));
     }
 
+
+    /**
+     * The gender chosen on AlterInfomationActivity (opened by the gender row, MyInfoActivity.java
+     * :1072) is shown and saved on the server.
+     */
+    @Test
+    public void editGender() {
+        TestHost.openClickGate();
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<MyInfoActivity> infoController = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup();
+        MyInfoActivity info = infoController.get();
+        TextView gender = info.findViewById(R.id.tv_mine_my_infomation_gender);
+
+        info.findViewById(R.id.rl_my_info_gender).performClick();
+        Intent alter = shadowOf(info).getNextStartedActivity();
+        assertEquals(AlterInfomationActivity.class.getName(), alter.getComponent().getClassName());
+        ActivityController<AlterInfomationActivity> controller =
+                Robolectric.buildActivity(AlterInfomationActivity.class, alter).setup();
+        AlterInfomationActivity editor = controller.get();
+        editor.findViewById(R.id.tv_alter_information_male).performClick();
+        assertTrue(editor.isFinishing());
+
+        shadowOf(info).receiveResult(alter, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        assertEquals(info.getString(R.string.male), gender.getText().toString());
+        assertTrue("saved", TestHost.runUntil(() -> "1".equals(serverUser(1, "sex")), 10000));
+        assertTrue(TestHost.runUntil(() -> UserInfo.getInstance().gender == 1, 5000));
+        controller.pause().stop().destroy();
+        infoController.pause().stop().destroy();
+    }
+
+    /**
+     * The avatar: the head row's sheet opens the album (ACTION_PICK), whose answer is a picture
+     * of the device's media store (a PNG the test registers there); ClipImageActivity, started
+     * by MyInfoActivity.startClipImage, loads it and its confirm writes the crop; MyInfoActivity
+     * shows the crop and uploads it, so the server keeps it as the user's new head.
+     */
+    @Test
+    public void cropAvatar() throws Exception {
+        TestHost.openClickGate();
+        TestHost.logIn("13800000001", "linshen123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        ActivityController<MyInfoActivity> infoController = Robolectric.buildActivity(MyInfoActivity.class,
+                new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup();
+        MyInfoActivity info = infoController.get();
+        Uri picture = Uri.withAppendedPath(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "750");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(240, 180, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(info.getContentResolver()).registerInputStreamSupplier(picture,
+                () -> new ByteArrayInputStream(png.toByteArray()));
+
+        info.findViewById(R.id.rl_my_info_head_portrait).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertNotNull("the head's action sheet", sheet);
+        TestHost.findText(sheet.getWindow().getDecorView(), info.getString(R.string.take_a_picture_from_files)).performClick();
+        Intent pick = TestHost.nextStarted(info, 5000);
+        assertNotNull("the album picker", pick);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
+
+        Intent crop = TestHost.nextStarted(info, 5000);
+        assertNotNull("the crop screen", crop);
+        assertEquals(ClipImageActivity.class.getName(), crop.getComponent().getClassName());
+        ActivityController<ClipImageActivity> clipController = Robolectric.buildActivity(ClipImageActivity.class, crop).setup();
+        ClipImageActivity clip = clipController.get();
+        View ok = clip.findViewById(R.id.okBtn);
+        assertTrue("the picture is shown for framing", TestHost.runUntil(ok::hasOnClickListeners, 10000));
+        ok.performClick();
+        assertTrue("cropped", TestHost.runUntil(clip::isFinishing, 10000));
+        String cropped = shadowOf(clip).getResultIntent().getStringExtra(ClipImageActivity.RESULT_PATH);
+        assertTrue(new File(cropped).length() > 0);
+
+        String oldHead = serverUser(1, "headUrl");
+        shadowOf(info).receiveResult(crop, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        assertTrue("uploaded", TestHost.runUntil(() -> serverUser(1, "headUrl") != null
+                && !serverUser(1, "headUrl").equals(oldHead), 10000));
+        assertTrue(TestHost.runUntil(() -> serverUser(1, "headUrl").equals(UserInfo.getInstance().getHead()), 5000));
+        Bitmap shown = ((BitmapDrawable) ((ImageView) info.findViewById(R.id.civ_my_info_head_portrait)).getDrawable()).getBitmap();
+        Bitmap stored = BitmapFactory.decodeByteArray(serverHead(), 0, serverHead().length);
+        assertEquals(shown.getWidth(), stored.getWidth());
+        assertEquals(shown.getHeight(), stored.getHeight());
+        clipController.pause().stop().destroy();
+        infoController.pause().stop().destroy();
+    }
+
+    /** The image the server keeps at user 1's head address. */
+    private static byte[] serverHead() {
+        synchronized (server.store()) {
+            String url = server.store().first("users", "userId", 1).getString("headUrl");
+            String key = url.substring(url.lastIndexOf('/') + 1);
+            return Base64.getDecoder().decode(server.store().first("uploads", "key", key).getString("data"));
+        }
+    }
 
     private static String serverUser(int userId, String key) {
         synchronized (server.store()) {
