@@ -226,20 +226,33 @@ final class TrendHandlers {
         return trend;
     }
 
-    /** A post as the story pages read it (AttentionModel keys). */
+    /**
+     * A post as the story pages read it (AttentionModel keys): type 15, a user's post, names its
+     * author in objectId/objectName (the card's nickname) and holds the post itself in
+     * customUserTrends (DynamicDetailModel: content, pics as a JSON text).
+     */
     private static JSONObject trendFor(Store store, JSONObject trend, JSONObject viewer) {
         JSONObject author = store.first("users", "userId", trend.get("userId"));
         JSONObject out = new JSONObject(true);
-        out.put("type", "21");
+        out.put("type", "15");
         out.put("trendId", trend.get("trendId"));
-        out.put("objectId", String.valueOf(trend.get("trendId")));
+        out.put("objectId", String.valueOf(trend.get("userId")));
         out.put("userId", trend.get("userId"));
         out.put("authorName", author == null ? "" : author.getString("nickname"));
         out.put("head", author == null ? "" : author.getString("headUrl"));
         out.put("brief", trend.getString("content"));
-        out.put("objectName", trend.getString("content"));
+        out.put("objectName", author == null ? "" : author.getString("nickname"));
         out.put("updateTime", trend.getLongValue("addTime"));
-        out.put("cover", trend.getJSONArray("pics") == null ? new JSONArray() : trend.getJSONArray("pics"));
+        JSONObject post = new JSONObject(true);
+        post.put("userTrendId", trend.get("trendId"));
+        post.put("content", trend.getString("content"));
+        JSONArray pics = trend.getJSONArray("pics");
+        post.put("pics", pics == null || pics.isEmpty() ? "" : pics.toJSONString());
+        post.put("postTime", trend.getLongValue("addTime"));
+        post.put("postUserId", trend.get("userId"));
+        JSONArray posts = new JSONArray();
+        posts.add(post);
+        out.put("customUserTrends", posts);
         int likes = 0;
         boolean liked = false;
         for (JSONObject l : store.where("trendLikes", "trendId", trend.get("trendId"))) {

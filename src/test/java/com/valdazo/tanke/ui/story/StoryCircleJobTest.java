@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.mivenia.picker.MediaPickerActivity;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
@@ -24,10 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.LoginResultSaver;
 import app.util.CommonUtils;
 import standin.server.StandInServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Job 14, the story circle: DynamicListActivity started as Navigator.openDynamicList starts it
@@ -90,6 +105,111 @@ public class StoryCircleJobTest {
         comment.findViewById(R.id.tv_comment_publish).performClick();
         assertTrue("comment stored", TestHost.runUntil(() -> !server.store().where("trendComments", "content", "写得真好").isEmpty(), 10000));
         assertEquals(1, server.store().where("trendComments", "content", "写得真好").get(0).getIntValue("trendId"));
+    }
+
+    /**
+     * A post with a picture: the editor (started by the list's publish button) opens the picker
+     * (com.mivenia.picker, Picker.start from PublishDynamicActivity.openImagePicker), whose own
+     * query finds the picture the test put in the device's media store; the user ticks it and
+     * confirms, the editor shows it, the post goes out with the picture uploaded (/qiniu/upload)
+     * and the list shows the new post with its picture.
+     */
+    @Test
+    public void postWithPictureFromPicker() throws Exception {
+        TestHost.logIn("13800000001", "linshen123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+            "android.permission.CAMERA");
+        File png = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_PICTURES), "sea.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Robolectric.setupContentProvider(MediaStoreFake.class, MediaStore.AUTHORITY);
+        ContentValues row = new ContentValues();
+        row.put(MediaStore.Images.Media.DATA, png.getPath());
+        row.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+        row.put(MediaStore.Images.Media.BUCKET_ID, 7);
+        row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, "Pictures");
+        row.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
+        row.put(MediaStore.Images.Media.SIZE, png.length());
+        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
+
+        ActivityController<DynamicListActivity> listScreen = Robolectric.buildActivity(DynamicListActivity.class, new Intent()).setup();
+        DynamicListActivity list = listScreen.get();
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
+        list.findViewById(R.id.iv_top_bar_confirm).performClick();
+        Intent publishIntent = TestHost.nextStarted(list, 5000);
+        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, publishIntent).setup().get();
+        // The baseline layout holds a stray emoticon keyboard (the screen's own comes from its
+        // ViewStub, on the emoji button) that fills the room of the picture grid: out of the way.
+        publish.findViewById(R.id.ek_keyboard).setVisibility(View.GONE);
+        assertTrue(TestHost.runUntil(() -> publish.rvImage.getChildCount() == 1, 2000));
+        userPause();
+        publish.rvImage.getChildAt(0).performClick();
+        Intent pickIntent = TestHost.nextStarted(publish, 5000);
+        assertNotNull("the add cell opened no picker", pickIntent);
+        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pickIntent).setup().get();
+        // the grid: the camera cell, then the picture
+        assertTrue("the picture in the picker", TestHost.runUntil(() -> picker.mediaList.getChildCount() == 2, 5000));
+        picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status).performClick();
+        picker.nextStepButton.performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(publish).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertTrue("the editor shows the picture", TestHost.runUntil(() -> publish.rvImage.getChildCount() == 2, 5000));
+        assertEquals(png.getPath(), publish.coverList.get(0).getUrl());
+
+        publish.editText.setText("海边的照片");
+        publish.findViewById(R.id.tv_dynamic_publish).performClick();
+        assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "海边的照片").isEmpty(), 10000));
+        JSONObject trend = server.store().where("trends", "content", "海边的照片").get(0);
+        assertEquals(1, trend.getJSONArray("pics").size());
+        String url = trend.getJSONArray("pics").getJSONObject(0).getString("url");
+        String key = url.substring(url.lastIndexOf('/') + 1);
+        assertEquals("the picture uploaded", 1, server.store().where("uploads", "key", key).size());
+        assertTrue(TestHost.runUntil(publish::isFinishing, 5000));
+
+        shadowOf(list).receiveResult(publishIntent, shadowOf(publish).getResultCode(), shadowOf(publish).getResultIntent());
+        assertTrue("the new post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("海边的照片"), 10000));
+        RecyclerView pictures = postCard(list, "海边的照片").findViewById(R.id.rv_image);
+        assertEquals(1, pictures.getAdapter().getItemCount());
+        listScreen.pause().stop().destroy();
+    }
+
+    /** The device's media store as the picker queries it: one table of images. */
+    public static class MediaStoreFake extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override
+        public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY, _data TEXT, mime_type TEXT, bucket_id INTEGER,"
+                + " bucket_display_name TEXT, datetaken INTEGER, _size INTEGER)");
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return db.query("images", projection, selection, selectionArgs, null, null, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, String.valueOf(db.insert("images", null, values)));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A user's pause between two taps: ActivityBase drops a start within the rapid-click time. */
