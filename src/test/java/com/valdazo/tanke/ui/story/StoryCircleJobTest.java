@@ -139,9 +139,6 @@ public class StoryCircleJobTest {
         list.findViewById(R.id.iv_top_bar_confirm).performClick();
         Intent publishIntent = TestHost.nextStarted(list, 5000);
         PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, publishIntent).setup().get();
-        // The baseline layout holds a stray emoticon keyboard (the screen's own comes from its
-        // ViewStub, on the emoji button) that fills the room of the picture grid: out of the way.
-        publish.findViewById(R.id.ek_keyboard).setVisibility(View.GONE);
         assertTrue(TestHost.runUntil(() -> publish.rvImage.getChildCount() == 1, 2000));
         userPause();
         publish.rvImage.getChildAt(0).performClick();
