@@ -1015,12 +1015,14 @@ public class AppPrefs {
 
     // ---- votes ----
 
+    // One stored vote: the one VoteEditActivity created (and pre-fills again) is the one the
+    // comment bar attaches (getCurrentVoteInfo) and drops (setCurrentVoteInfo(null)).
     public static VoteInfoModel getVoteInfo() {
-        return parseVote(getString("voteInfo"));
+        return parseVote(getString("currentVoteInfo"));
     }
 
     public static void saveVoteInfo(VoteInfoModel model) {
-        putString("voteInfo", model == null ? "" : JSON.toJSONString(model));
+        putString("currentVoteInfo", model == null ? "" : JSON.toJSONString(model));
     }
 
     public static VoteInfoModel getCurrentVoteInfo() {

@@ -3,6 +3,7 @@ package com.valdazo.tanke.ui.detailpage.comment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -22,6 +23,7 @@ import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.audio.AudioSetActivity;
 import com.valdazo.tanke.ui.detailpage.detail.DetailHeader;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.detailpage1.VoteEditActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
 import com.valdazo.tanke.ui.paragraphBarrage.ParagraphCommentActivity;
@@ -225,6 +227,61 @@ public class ReplyJobTest {
 
         editor.pause().stop().destroy();
         listController.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * The comment editor's vote entry (CommentBar -> Navigator.openVoteEdit) opens VoteEditActivity;
+     * a vote without a title gets the page's own message, a full one is created on the stand-in
+     * server (VoteApi.submitVote) and the editor shows its title above the comment.
+     */
+    @Test
+    public void startsVoteFromCommentEditor() throws InterruptedException {
+        TestHost.logIn("13800000001", "linshen123");
+        // The reader, as FgmBaseArticleList.onItemClick opens an article row; the "forward to the
+        // story circle" entry under the text (DetailExpand -> DetailActivity.onForwardClick) opens
+        // the editor with its tools (link, vote).
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        read.putExtra("isFromRecommend", true);
+        read.putExtra("isAnimPage", false);
+        read.putExtra("appSceneType", 100);
+        read.putExtra("articleId", 21);
+        read.putExtra("articleType", 1);
+        read.putExtra("recommendSource", "");
+        read.putExtra("categoryId", "2");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+        detail.findViewById(R.id.dei_send_forward).performClick();
+        Intent editorIntent = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the comment editor", editorIntent);
+        ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
+
+        userPause();
+        editor.get().findViewById(R.id.btn_bottom_bar_vote).performClick();
+        Intent voteIntent = TestHost.nextStarted(editor.get(), 3000);
+        assertNotNull("the vote page", voteIntent);
+        assertEquals(VoteEditActivity.class.getName(), voteIntent.getComponent().getClassName());
+        ActivityController<VoteEditActivity> voteController = Robolectric.buildActivity(VoteEditActivity.class, voteIntent).setup();
+        VoteEditActivity votePage = voteController.get();
+
+        votePage.findViewById(R.id.tv_vote_confirm).performClick();
+        assertEquals("标题为空！", TestHost.toast());
+
+        ((EditText) votePage.findViewById(R.id.et_vote_title)).setText("窗里的人是谁？");
+        ViewGroup options = votePage.findViewById(R.id.ll_vote_options_container);
+        ((EditText) options.getChildAt(0)).setText("屋主");
+        ((EditText) options.getChildAt(1)).setText("过客");
+        TestHost.openClickGate();
+        votePage.findViewById(R.id.tv_vote_confirm).performClick();
+        assertTrue("the vote page closes", TestHost.runUntil(votePage::isFinishing, 10000));
+        assertEquals("the server holds the vote", "窗里的人是谁？", server.store().first("votes", "articleId", 21).getString("title"));
+
+        shadowOf(editor.get()).receiveResult(voteIntent, shadowOf(votePage).getResultCode(), shadowOf(votePage).getResultIntent());
+        assertTrue("the editor shows the vote", TestHost.texts(editor.get()).contains("窗里的人是谁？"));
+
+        voteController.pause().stop().destroy();
+        editor.pause().stop().destroy();
         reader.pause().stop().destroy();
     }
 
