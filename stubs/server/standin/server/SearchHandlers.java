@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Search and discovery: /v12/searches, /v5/searches/type/{type}, /v9/searches/autocomplete,
- * /v2/hotkeys. A search finds the stored articles, books (collection books) and users
+ * Search and discovery: /v12/searches, /v5/searches/type/{type}, /searches/types/{type},
+ * /v9/searches/autocomplete, /v2/hotkeys. A search finds the stored articles, books (collection books) and users
  * whose text (title or book name, brief, nickname, signature) holds the words, most read first;
  * the matched words are marked <hl>..</hl> for the app's highlighting. The collections hotkeys
  * (text, type, objectId) and tags (tagId, tagName, brief, hot) hold the hot keys and tags; each
@@ -67,6 +67,34 @@ final class SearchHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put(key, page);
             answer.put("isEnd", offset + limit >= found.size() ? 1 : 0);
+            return answer;
+        });
+
+        // DiscoveryApi.searchByTypes -> SearchLinkActivity (a link in a comment): stories and
+        // books as SearchLinkModel reads them; type 0 all, 1 stories, 2 books; paged
+        server.route("GET", "/searches/types/{type}", call -> {
+            String q = call.param("q", "").trim();
+            String userId = call.param("userId", "0");
+            int type = Integer.parseInt(call.vars.get("type"));
+            List<JSONObject> found = new ArrayList<>();
+            if (type == 0 || type == 1) {
+                for (JSONObject a : articles(store, q, userId)) {
+                    found.add(link(a.get("articleid"), a.getString("title"), a.getString("nickname"), 1));
+                }
+            }
+            if (type == 0 || type == 2) {
+                for (JSONObject b : books(store, q, userId)) {
+                    found.add(link(b.get("bookId"), b.getString("bookName"), b.getString("nickname"), 4));
+                }
+            }
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 20);
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < Math.min(found.size(), offset + limit); i++) {
+                page.add(found.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("search", page);
             return answer;
         });
 
@@ -237,6 +265,16 @@ final class SearchHandlers {
 
     static boolean holds(String text, String q) {
         return text != null && !q.isEmpty() && text.toLowerCase().contains(q.toLowerCase());
+    }
+
+    /** A search row as SearchLinkModel reads it (type 1 story, 4 book: ContentTextHelper's link kinds). */
+    private static JSONObject link(Object objectId, String title, String authorName, int type) {
+        JSONObject link = new JSONObject(true);
+        link.put("objectId", objectId);
+        link.put("title", title);
+        link.put("authorName", authorName);
+        link.put("type", type);
+        return link;
     }
 
     /** The text with each occurrence of q marked <hl>..</hl>. */

@@ -838,7 +838,7 @@ public class ArticleDetailData {
 	}
 
 	public void addParagraphComment(String paragraphId) {
-		for (int i = 0; i < this.paragraphComments.size(); ++i) {
+		for (int i = 0; i < this.getParagraphComments().size(); ++i) {
 			ParagraphComment paragraphComment = this.paragraphComments.get(i);
 			if (paragraphComment.getPId().equals(paragraphId)) {
 				paragraphComment.setCount(paragraphComment.getCount() + 1);

@@ -5995,6 +5995,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             isCommentShown = true;
             showDetailSkeletonView(); // 骨架展示
             if (article != null) {
+                // A cached article that needs no reload is the current one too (see onSuccess).
+                UserSession.getInstance().setDetailPage(article);
                 article.updateButtonState();
                 // A cached article with chapters, or with detail status 6 or 8, is shown at once
                 // and then refreshed from the server.

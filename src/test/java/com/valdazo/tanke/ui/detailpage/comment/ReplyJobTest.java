@@ -28,6 +28,7 @@ import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
 import com.valdazo.tanke.ui.paragraphBarrage.ParagraphCommentActivity;
 import com.valdazo.tanke.ui.paragraphBarrage.PublishCommentActivity;
+import com.valdazo.tanke.ui.search.SearchLinkActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -40,15 +41,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import app.config4.UserSession;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import standin.server.StandInServer;
 import ui.richtext.ClickSpan;
 
 /**
- * Job 8, replies, paragraph comments and audio comments: the reader (user 1) replies to a comment
- * of article 21 from the comment list, comments on a paragraph of article 23 and on an audio; each
- * post reaches the stand-in server and comes back in the list it was posted from.
+ * Job 8, replies, paragraph comments, audio comments, links and votes: the reader (user 1) replies
+ * to a comment of article 21 from the comment list, comments on a paragraph of article 23 and on
+ * an audio (each post reaches the stand-in server and comes back in the list it was posted from),
+ * and from the forward editor inserts a link to a story and starts a vote.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyJobTest {
@@ -94,11 +97,11 @@ public class ReplyJobTest {
         all.putExtra("articleId", 21);
         ActivityController<AllCommentActivityOld> listController = Robolectric.buildActivity(AllCommentActivityOld.class, all).setup();
         AllCommentActivityOld list = listController.get();
-        assertTrue("the comment is listed", TestHost.runUntil(() -> TestHost.texts(list).contains("结尾想不到。"), 10000));
+        assertTrue("the comment is listed", TestHost.runUntil(() -> listed(list, "结尾想不到。") >= 0, 10000));
 
         ListView rows = list.commentList.listView;
-        int position = rows.getHeaderViewsCount();
-        rows.performItemClick(rows.getChildAt(position - rows.getFirstVisiblePosition()), position, rows.getItemIdAtPosition(position));
+        int position = rows.getHeaderViewsCount() + listed(list, "结尾想不到。");
+        rows.performItemClick(rows.getAdapter().getView(position, null, rows), position, rows.getItemIdAtPosition(position));
         Intent replyIntent = TestHost.nextStarted(list, 3000);
         assertNotNull("the reply page", replyIntent);
         assertEquals(MoreReplyActivity.class.getName(), replyIntent.getComponent().getClassName());
@@ -172,18 +175,8 @@ public class ReplyJobTest {
     @Test
     public void commentsOnParagraphAndListsIt() throws InterruptedException {
         TestHost.logIn("13800000001", "linshen123");
-        // The reader, as FgmBaseArticleList.onItemClick opens an article row.
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        read.putExtra("isFromRecommend", true);
-        read.putExtra("isAnimPage", false);
-        read.putExtra("appSceneType", 100);
-        read.putExtra("articleId", 23);
-        read.putExtra("articleType", 1);
-        read.putExtra("recommendSource", "");
-        read.putExtra("categoryId", "2");
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        ActivityController<DetailActivity> reader = openReader(23);
         DetailActivity detail = reader.get();
-        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
         // The reader's settings panel (DetailBottomSetting): its barrage switch turns paragraph
         // comments on (the "danPing" setting starts true, the bubbles read-only); the paragraphs'
         // bubbles then take taps (DetailHeader.onDanpinChanged).
@@ -238,22 +231,11 @@ public class ReplyJobTest {
     @Test
     public void startsVoteFromCommentEditor() throws InterruptedException {
         TestHost.logIn("13800000001", "linshen123");
-        // The reader, as FgmBaseArticleList.onItemClick opens an article row; the "forward to the
-        // story circle" entry under the text (DetailExpand -> DetailActivity.onForwardClick) opens
-        // the editor with its tools (link, vote).
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        read.putExtra("isFromRecommend", true);
-        read.putExtra("isAnimPage", false);
-        read.putExtra("appSceneType", 100);
-        read.putExtra("articleId", 21);
-        read.putExtra("articleType", 1);
-        read.putExtra("recommendSource", "");
-        read.putExtra("categoryId", "2");
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
-        DetailActivity detail = reader.get();
-        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
-        detail.findViewById(R.id.dei_send_forward).performClick();
-        Intent editorIntent = TestHost.nextStarted(detail, 3000);
+        // The "forward to the story circle" entry under the text (DetailExpand ->
+        // DetailActivity.onForwardClick) opens the editor with its tools (link, vote).
+        ActivityController<DetailActivity> reader = openReader(21);
+        reader.get().findViewById(R.id.dei_send_forward).performClick();
+        Intent editorIntent = TestHost.nextStarted(reader.get(), 3000);
         assertNotNull("the comment editor", editorIntent);
         ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
 
@@ -286,6 +268,66 @@ public class ReplyJobTest {
     }
 
     /**
+     * The forward editor's link entry (CommentBar -> Navigator.openSearchLink) opens
+     * SearchLinkActivity; the story found there goes into the comment as a link
+     * (CommentBar.insertSearchLink), and the comment the reader posts carries it as an a element.
+     */
+    @Test
+    public void insertsLinkFromCommentEditor() throws InterruptedException {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<DetailActivity> reader = openReader(21);
+        reader.get().findViewById(R.id.dei_send_forward).performClick();
+        Intent editorIntent = TestHost.nextStarted(reader.get(), 3000);
+        assertNotNull("the comment editor", editorIntent);
+        ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
+
+        userPause();
+        editor.get().findViewById(R.id.btn_bottom_bar_link).performClick();
+        Intent searchIntent = TestHost.nextStarted(editor.get(), 3000);
+        assertNotNull("the link search", searchIntent);
+        assertEquals(SearchLinkActivity.class.getName(), searchIntent.getComponent().getClassName());
+        ActivityController<SearchLinkActivity> searchController = Robolectric.buildActivity(SearchLinkActivity.class, searchIntent).setup();
+        SearchLinkActivity search = searchController.get();
+        ((EditText) search.findViewById(R.id.et_search)).setText("月面");
+        RecyclerView found = search.findViewById(R.id.rv_search);
+        assertTrue("the story is found", TestHost.runUntil(
+                () -> found.getAdapter().getItemCount() > 0 && rowTexts(found, 0).get(0).endsWith("花园"), 10000));
+        row(found, 0).performClick();
+        assertTrue("the search closes", search.isFinishing());
+
+        shadowOf(editor.get()).receiveResult(searchIntent, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        EditText input = editor.get().findViewById(R.id.et_comment_bar);
+        assertTrue("the link is in the comment", input.getText().toString().contains("《月面花园》"));
+        editor.get().findViewById(R.id.tv_publish).performClick();
+        assertTrue("the editor closes", editor.get().isFinishing());
+        shadowOf(reader.get()).receiveResult(editorIntent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        assertTrue("the posted comment carries the link", TestHost.runUntil(() -> !server.store().where("comments", "content",
+                "<a href=\"exampleapp://articles?articleId=23\">《月面花园》 苏晚·短篇</a>\n").isEmpty(), 10000));
+
+        searchController.pause().stop().destroy();
+        editor.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /** The reader for an article, as FgmBaseArticleList.onItemClick opens an article row. */
+    private static ActivityController<DetailActivity> openReader(int articleId) {
+        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        read.putExtra("isFromRecommend", true);
+        read.putExtra("isAnimPage", false);
+        read.putExtra("appSceneType", 100);
+        read.putExtra("articleId", articleId);
+        read.putExtra("articleType", 1);
+        read.putExtra("recommendSource", "");
+        read.putExtra("categoryId", "2");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        // Loaded from the server (not only from the reader's cache): the screens it opens read it
+        // from the session.
+        assertTrue("the article loads", TestHost.runUntil(() -> reader.get().article != null
+                && UserSession.getInstance().getDetailPage() == reader.get().article, 10000));
+        return reader;
+    }
+
+    /**
      * The texts of a list row as the list's adapter binds it (the page's placeholder layout
      * leaves its list no height under the host, so the row is bound here rather than read from
      * the screen).
@@ -296,10 +338,26 @@ public class ReplyJobTest {
 
     /** The texts of a row of a RecyclerView as its adapter binds it (same reason as above). */
     private static List<String> rowTexts(RecyclerView list, int position) {
+        return TestHost.texts(row(list, position));
+    }
+
+    /** A row of a RecyclerView as its adapter binds it, with the row's own listeners. */
+    private static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(row, position);
-        return TestHost.texts(row.itemView);
+        return row.itemView;
+    }
+
+    /** Where the comment list holds the comment with that text, or -1. */
+    private static int listed(AllCommentActivityOld list, String text) {
+        List<CommentDataModel> comments = list.commentList.getCommentList();
+        for (int i = 0; i < comments.size(); i++) {
+            if (text.equals(comments.get(i).comment)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** The first row of the list (as its adapter binds it) that shows the text, or -1. */
