@@ -17,6 +17,8 @@ import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
+import com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity;
+import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
 
 import app.account.LoginResultSaver;
 
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -207,6 +210,59 @@ public class WriteJobTest {
         DetailActivity reader = readerController.get();
         assertTrue("the article's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("那栋楼里只有一扇窗亮着。"), 10000));
         readerController.pause().stop().destroy();
+        managerController.pause().stop().destroy();
+    }
+
+    /**
+     * Rewriting a published story: in the works manager (started as FgmAuthorArea starts it) the
+     * author swipes to the subjects tab and opens a subject (MyWorksDataFragment.onItemClick ->
+     * SubjectManagerActivity); a story's menu offers "修改", which opens ArticleRewriteActivity
+     * (StoryManagerListAdapter.reviseArticle) on the story; its "下一步" hands the story on to the
+     * publish page as a modification. (The rewrite page's own edits need the text parsed by
+     * HtmlParser.parseHtml, which stops on a tag name the code holds empty, and
+     * PublishInfoActivity stops on empty colour strings; so the test ends at the publish page's
+     * Intent.)
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the subject manager's layout stacks its header above the story list
+    public void rewriteFromTheWorksManager() {
+        TestHost.logInByCode(server, "13800000003");
+        ActivityController<WorksManagerActivity> managerController = Robolectric.buildActivity(WorksManagerActivity.class, new Intent()).setup();
+        WorksManagerActivity manager = managerController.get();
+        manager.viewPager.setCurrentItem(1);
+        assertTrue("the author's subject listed", TestHost.runUntil(() -> TestHost.texts(manager).contains("夜雨集"), 10000));
+        clickRow(manager.getWindow().getDecorView(), "夜雨集");
+        Intent subjectIntent = TestHost.nextStarted(manager, 5000);
+        assertNotNull("the subject opened no screen", subjectIntent);
+        assertEquals(SubjectManagerActivity.class.getName(), subjectIntent.getComponent().getClassName());
+        ActivityController<SubjectManagerActivity> subjectController = Robolectric.buildActivity(SubjectManagerActivity.class, subjectIntent).setup();
+        SubjectManagerActivity subject = subjectController.get();
+        assertTrue("the subject's story listed", TestHost.runUntil(() -> String.join("\n", TestHost.texts(subject)).contains("雨夜来客"), 10000));
+
+        // the story's row (the list's first) and its menu icon
+        androidx.recyclerview.widget.RecyclerView stories = subject.findViewById(R.id.rv_story_list);
+        stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
+        TestHost.openClickGate();
+        // the menu's cell (BottomSheet) holding the item's text
+        ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").getParent()).performClick();
+        Intent rewriteIntent = TestHost.nextStarted(subject, 5000);
+        assertNotNull("修改 opened no screen", rewriteIntent);
+        assertEquals(ArticleRewriteActivity.class.getName(), rewriteIntent.getComponent().getClassName());
+        ActivityController<ArticleRewriteActivity> rewriteController = Robolectric.buildActivity(ArticleRewriteActivity.class, rewriteIntent).setup();
+        ArticleRewriteActivity rewrite = rewriteController.get();
+        assertTrue("the story's title on the rewrite page", TestHost.texts(rewrite).contains("雨夜来客"));
+        // the story loaded from the server (ArticleRewriteActivity.loadArticle), then "下一步"
+        assertTrue(TestHost.runUntil(() -> rewrite.getArticle() != null, 10000));
+        TestHost.openClickGate();
+        TestHost.findText(rewrite.getWindow().getDecorView(), "下一步").performClick();
+        Intent publish = TestHost.nextStarted(rewrite, 5000);
+        assertNotNull("下一步 opened no screen", publish);
+        assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.getBooleanExtra("isModify", false));
+        assertEquals(22, publish.getIntExtra("articleId", 0));
+        assertEquals("雨夜来客", publish.getStringExtra("title"));
+        rewriteController.pause().stop().destroy();
+        subjectController.pause().stop().destroy();
         managerController.pause().stop().destroy();
     }
 
