@@ -229,6 +229,41 @@ final class WritingHandlers {
             return answer;
         });
 
+        // Calls for papers (CallPaperInfoActivity, WritingActivityApi): the author's works of one
+        // group published since the activity began (type 0 articles, 1 series, 2 subjects), and
+        // entering one of them in the activity
+        server.route("GET", "/writingActivity/works", call -> {
+            JSONObject user = call.requireUser();
+            int type = call.intParam("type", 0);
+            long since = call.longParam("time", 0);
+            JSONArray works = new JSONArray();
+            List<JSONObject> mine = type == 1 ? store.where("books", "userId", user.get("userId"))
+                    : type == 2 ? store.where("subjects", "userId", user.get("userId")) : articlesOf(store, user);
+            for (JSONObject w : mine) {
+                long date = Math.max(w.getLongValue("publishTime"), Math.max(w.getLongValue("postTime"), w.getLongValue("createTime")));
+                if ((type != 0 || status(w) == PUBLISHED) && date >= since && entry(store, type, w) == null) {
+                    JSONObject work = new JSONObject(true);
+                    work.put("id", w.get(type == 1 ? "bookId" : type == 2 ? "sId" : "articleId"));
+                    work.put("title", w.get(type == 1 ? "bookName" : type == 2 ? "subjectName" : "title"));
+                    work.put("brief", w.get(type == 2 ? "subName" : "brief"));
+                    work.put("date", date);
+                    works.add(work);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("works", works);
+            return answer;
+        });
+        server.route("POST", "/writingactivityworks/article", call -> {
+            call.requireUser();
+            JSONObject entry = new JSONObject(true);
+            entry.put("waId", call.intParam("waId", 0));
+            entry.put("type", call.intParam("type", 0));
+            entry.put("objectId", call.longParam("objectId", 0));
+            store.insert("writingActivityWorks", null, entry);
+            return new JSONObject(true);
+        });
+
         // The editor opens a saved article (DraftLoader)
         server.route("GET", "/article/{id}", call -> {
             JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
@@ -458,6 +493,17 @@ final class WritingHandlers {
     }
 
     /** An article's status; articles of the data file that carry none are published ones. */
+    /** The entry of a work in a writing activity (writingActivityWorks), or null. */
+    private static JSONObject entry(Store store, int type, JSONObject work) {
+        Object id = work.get(type == 1 ? "bookId" : type == 2 ? "sId" : "articleId");
+        for (JSONObject e : store.where("writingActivityWorks", "objectId", id)) {
+            if (e.getIntValue("type") == type) {
+                return e;
+            }
+        }
+        return null;
+    }
+
     static int status(JSONObject article) {
         return article.containsKey("status") ? article.getIntValue("status") : PUBLISHED;
     }

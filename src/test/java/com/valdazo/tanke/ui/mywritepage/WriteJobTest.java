@@ -16,7 +16,9 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
 import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
+import com.valdazo.tanke.ui.topic.TopicActivity;
 import com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity;
 import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
 
@@ -264,6 +266,53 @@ public class WriteJobTest {
         rewriteController.pause().stop().destroy();
         subjectController.pause().stop().destroy();
         managerController.pause().stop().destroy();
+    }
+
+    /**
+     * Calls for papers: a topic that runs a writing activity with an entry form (type 1), opened as
+     * Navigator.openTopicWithResult opens it (topicId); its "写故事" button
+     * (TopicActivity.iv_floating_bar) opens CallPaperInfoActivity, where the author picks the
+     * articles group, then a published article of theirs, and enters it: the stand-in server holds
+     * the entry and the screen says so.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the form's rows, groups and then works, run past the default screen
+    public void callForPapers() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<TopicActivity> topicController = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 650)).setup();
+        TopicActivity topic = topicController.get();
+        assertTrue("the topic's activity", TestHost.runUntil(() -> TestHost.texts(topic).contains("写一个春天的故事。"), 10000));
+        TestHost.openClickGate();
+        topic.findViewById(R.id.iv_floating_bar).performClick();
+        Intent form = TestHost.nextStarted(topic, 5000);
+        assertNotNull("写故事 opened no screen", form);
+        assertEquals(CallPaperInfoActivity.class.getName(), form.getComponent().getClassName());
+        ActivityController<CallPaperInfoActivity> formController = Robolectric.buildActivity(CallPaperInfoActivity.class, form).setup();
+        CallPaperInfoActivity paper = formController.get();
+        assertTrue(TestHost.texts(paper).contains("投稿到春日征文"));
+
+        // the one group the activity takes (articles, the row below the heading), then the article
+        androidx.recyclerview.widget.RecyclerView rows = paper.findViewById(R.id.rv_call_pager_info);
+        rows.getChildAt(1).performClick();
+        assertTrue("the author's articles offered", TestHost.runUntil(() -> TestHost.texts(paper).contains("旧楼"), 10000));
+        clickText(rows, "旧楼");
+        TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿").performClick();
+        assertTrue("the entry's message", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && TestHost.texts(ShadowDialog.getLatestDialog()).contains("投稿成功"), 10000));
+        assertEquals(650, server.store().first("writingActivityWorks", "objectId", 21).getIntValue("waId"));
+        ShadowDialog.getLatestDialog().dismiss();
+        formController.pause().stop().destroy();
+        topicController.pause().stop().destroy();
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    private static void clickText(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestHost.findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps the list row that shows the text, as the user does (the list's own item click). */
