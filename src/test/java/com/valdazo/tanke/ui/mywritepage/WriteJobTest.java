@@ -15,14 +15,11 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
 import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
 import com.valdazo.tanke.ui.topic.TopicActivity;
 import com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity;
 import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
-
-import app.account.LoginResultSaver;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -39,8 +36,9 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.server.StandInServer;
 
 /**
- * Job 23, writing: MyWriteActivity started as HeaderAuthorArea starts it (a plain Intent), by a
- * logged-in author.
+ * Job 23, writing, by a logged-in author: MyWriteActivity started as HeaderAuthorArea starts it
+ * (a plain Intent), the draft list, history and preview, the works manager (started as
+ * FgmAuthorArea starts it) with the reader and the rewrite page, and a call for papers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteJobTest {
@@ -57,26 +55,9 @@ public class WriteJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session. (The
-     * login screen itself stops in AppConfig on the manifest's missing Tanke_DesKey meta-data.)
-     */
-    static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     /**
@@ -86,17 +67,13 @@ public class WriteJobTest {
      * PublishInfoActivity stops in refreshTheme on colour strings the code holds empty,
      * Color.parseColor(""), so the publish itself is not reached.)
      */
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @Test
     public void writeSaveAndPublish() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         // the user has granted the media permissions the editor asks for (MyWriteActivity.methodRequiresWritePermission)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        MyWriteActivity write = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup().get();
+        ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup();
+        MyWriteActivity write = writeController.get();
         View root = write.getWindow().getDecorView();
         write.contentEditText.setText("海边有一座灯塔，夜里总亮着。");
         TestHost.findText(root, "保存").performClick();
@@ -108,7 +85,8 @@ public class WriteJobTest {
         assertTrue("draft saved on the server", TestHost.runUntil(() -> article("灯塔") != null, 10000));
         assertEquals(0, article("灯塔").getIntValue("status"));
 
-        Activity drafts = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup().get();
+        ActivityController<MyDraftActivity> draftsController = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
+        Activity drafts = draftsController.get();
         assertTrue("the draft in the draft list", TestHost.runUntil(() -> TestHost.texts(drafts).contains("灯塔"), 10000));
 
         // the first tap finds no stored author status: the app fetches it and asks to try again
@@ -121,6 +99,8 @@ public class WriteJobTest {
         assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("灯塔", publish.getStringExtra("title"));
         assertEquals("海边有一座灯塔，夜里总亮着。", publish.getStringExtra("article_text"));
+        draftsController.pause().stop().destroy();
+        writeController.pause().stop().destroy();
     }
 
     /**
