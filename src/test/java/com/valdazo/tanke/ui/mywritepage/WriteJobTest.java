@@ -15,10 +15,11 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
 import com.valdazo.tanke.ui.mywritepage.publish.PublishInfoActivity;
-
-import app.account.LoginResultSaver;
+import com.valdazo.tanke.ui.topic.TopicActivity;
+import com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity;
+import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -29,13 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
 /**
- * Job 23, writing: MyWriteActivity started as HeaderAuthorArea starts it (a plain Intent), by a
- * logged-in author.
+ * Job 23, writing, by a logged-in author: MyWriteActivity started as HeaderAuthorArea starts it
+ * (a plain Intent), the draft list, history and preview, the works manager (started as
+ * FgmAuthorArea starts it) with the reader and the rewrite page, and a call for papers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteJobTest {
@@ -52,26 +55,9 @@ public class WriteJobTest {
         server.stop();
     }
 
-    /**
-     * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
-     * MobileLoginActivity.submitLogin calls it); its LoginResultSaver stores the session. (The
-     * login screen itself stops in AppConfig on the manifest's missing Tanke_DesKey meta-data.)
-     */
-    static void login() {
-        boolean[] done = new boolean[1];
-        new MobileLoginHelper().loginWithRegistrationId(RuntimeEnvironment.getApplication(), "13800000001", "linshen123",
-            new MobileLoginHelper.LoginCallback() {
-                @Override
-                public void loginSuccess(LoginResultSaver saver) {
-                    done[0] = true;
-                }
-
-                @Override
-                public void loginFailure(int code) {
-                    throw new AssertionError("login failed: " + code);
-                }
-            });
-        assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
     }
 
     /**
@@ -81,17 +67,13 @@ public class WriteJobTest {
      * PublishInfoActivity stops in refreshTheme on colour strings the code holds empty,
      * Color.parseColor(""), so the publish itself is not reached.)
      */
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @Test
     public void writeSaveAndPublish() {
-        login();
+        TestHost.logIn("13800000001", "linshen123");
         // the user has granted the media permissions the editor asks for (MyWriteActivity.methodRequiresWritePermission)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        MyWriteActivity write = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup().get();
+        ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup();
+        MyWriteActivity write = writeController.get();
         View root = write.getWindow().getDecorView();
         write.contentEditText.setText("海边有一座灯塔，夜里总亮着。");
         TestHost.findText(root, "保存").performClick();
@@ -103,7 +85,8 @@ public class WriteJobTest {
         assertTrue("draft saved on the server", TestHost.runUntil(() -> article("灯塔") != null, 10000));
         assertEquals(0, article("灯塔").getIntValue("status"));
 
-        Activity drafts = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup().get();
+        ActivityController<MyDraftActivity> draftsController = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
+        Activity drafts = draftsController.get();
         assertTrue("the draft in the draft list", TestHost.runUntil(() -> TestHost.texts(drafts).contains("灯塔"), 10000));
 
         // the first tap finds no stored author status: the app fetches it and asks to try again
@@ -116,6 +99,8 @@ public class WriteJobTest {
         assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("灯塔", publish.getStringExtra("title"));
         assertEquals("海边有一座灯塔，夜里总亮着。", publish.getStringExtra("article_text"));
+        draftsController.pause().stop().destroy();
+        writeController.pause().stop().destroy();
     }
 
     /**
@@ -208,6 +193,106 @@ public class WriteJobTest {
         assertTrue("the article's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("那栋楼里只有一扇窗亮着。"), 10000));
         readerController.pause().stop().destroy();
         managerController.pause().stop().destroy();
+    }
+
+    /**
+     * Rewriting a published story: in the works manager (started as FgmAuthorArea starts it) the
+     * author swipes to the subjects tab and opens a subject (MyWorksDataFragment.onItemClick ->
+     * SubjectManagerActivity); a story's menu offers "修改", which opens ArticleRewriteActivity
+     * (StoryManagerListAdapter.reviseArticle) on the story; its "下一步" hands the story on to the
+     * publish page as a modification. (The rewrite page's own edits need the text parsed by
+     * HtmlParser.parseHtml, which stops on a tag name the code holds empty, and
+     * PublishInfoActivity stops on empty colour strings; so the test ends at the publish page's
+     * Intent.)
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the subject manager's layout stacks its header above the story list
+    public void rewriteFromTheWorksManager() {
+        TestHost.logInByCode(server, "13800000003");
+        ActivityController<WorksManagerActivity> managerController = Robolectric.buildActivity(WorksManagerActivity.class, new Intent()).setup();
+        WorksManagerActivity manager = managerController.get();
+        manager.viewPager.setCurrentItem(1);
+        assertTrue("the author's subject listed", TestHost.runUntil(() -> TestHost.texts(manager).contains("夜雨集"), 10000));
+        clickRow(manager.getWindow().getDecorView(), "夜雨集");
+        Intent subjectIntent = TestHost.nextStarted(manager, 5000);
+        assertNotNull("the subject opened no screen", subjectIntent);
+        assertEquals(SubjectManagerActivity.class.getName(), subjectIntent.getComponent().getClassName());
+        ActivityController<SubjectManagerActivity> subjectController = Robolectric.buildActivity(SubjectManagerActivity.class, subjectIntent).setup();
+        SubjectManagerActivity subject = subjectController.get();
+        assertTrue("the subject's story listed", TestHost.runUntil(() -> String.join("\n", TestHost.texts(subject)).contains("雨夜来客"), 10000));
+
+        // the story's row (the list's first) and its menu icon
+        androidx.recyclerview.widget.RecyclerView stories = subject.findViewById(R.id.rv_story_list);
+        stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
+        TestHost.openClickGate();
+        // the menu's cell (BottomSheet) holding the item's text
+        ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").getParent()).performClick();
+        Intent rewriteIntent = TestHost.nextStarted(subject, 5000);
+        assertNotNull("修改 opened no screen", rewriteIntent);
+        assertEquals(ArticleRewriteActivity.class.getName(), rewriteIntent.getComponent().getClassName());
+        ActivityController<ArticleRewriteActivity> rewriteController = Robolectric.buildActivity(ArticleRewriteActivity.class, rewriteIntent).setup();
+        ArticleRewriteActivity rewrite = rewriteController.get();
+        assertTrue("the story's title on the rewrite page", TestHost.texts(rewrite).contains("雨夜来客"));
+        // the story loaded from the server (ArticleRewriteActivity.loadArticle), then "下一步"
+        assertTrue(TestHost.runUntil(() -> rewrite.getArticle() != null, 10000));
+        TestHost.openClickGate();
+        TestHost.findText(rewrite.getWindow().getDecorView(), "下一步").performClick();
+        Intent publish = TestHost.nextStarted(rewrite, 5000);
+        assertNotNull("下一步 opened no screen", publish);
+        assertEquals(PublishInfoActivity.class.getName(), publish.getComponent().getClassName());
+        assertTrue(publish.getBooleanExtra("isModify", false));
+        assertEquals(22, publish.getIntExtra("articleId", 0));
+        assertEquals("雨夜来客", publish.getStringExtra("title"));
+        rewriteController.pause().stop().destroy();
+        subjectController.pause().stop().destroy();
+        managerController.pause().stop().destroy();
+    }
+
+    /**
+     * Calls for papers: a topic that runs a writing activity with an entry form (type 1), opened as
+     * Navigator.openTopicWithResult opens it (topicId); its "写故事" button
+     * (TopicActivity.iv_floating_bar) opens CallPaperInfoActivity, where the author picks the
+     * articles group, then a published article of theirs, and enters it: the stand-in server holds
+     * the entry and the screen says so.
+     */
+    @Test
+    @Config(qualifiers = "h2000dp") // the form's rows, groups and then works, run past the default screen
+    public void callForPapers() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<TopicActivity> topicController = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 650)).setup();
+        TopicActivity topic = topicController.get();
+        assertTrue("the topic's activity", TestHost.runUntil(() -> TestHost.texts(topic).contains("写一个春天的故事。"), 10000));
+        TestHost.openClickGate();
+        topic.findViewById(R.id.iv_floating_bar).performClick();
+        Intent form = TestHost.nextStarted(topic, 5000);
+        assertNotNull("写故事 opened no screen", form);
+        assertEquals(CallPaperInfoActivity.class.getName(), form.getComponent().getClassName());
+        ActivityController<CallPaperInfoActivity> formController = Robolectric.buildActivity(CallPaperInfoActivity.class, form).setup();
+        CallPaperInfoActivity paper = formController.get();
+        assertTrue(TestHost.texts(paper).contains("投稿到春日征文"));
+
+        // the one group the activity takes (articles, the row below the heading), then the article
+        androidx.recyclerview.widget.RecyclerView rows = paper.findViewById(R.id.rv_call_pager_info);
+        rows.getChildAt(1).performClick();
+        assertTrue("the author's articles offered", TestHost.runUntil(() -> TestHost.texts(paper).contains("旧楼"), 10000));
+        clickText(rows, "旧楼");
+        TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿").performClick();
+        assertTrue("the entry's message", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && TestHost.texts(ShadowDialog.getLatestDialog()).contains("投稿成功"), 10000));
+        assertEquals(650, server.store().first("writingActivityWorks", "objectId", 21).getIntValue("waId"));
+        ShadowDialog.getLatestDialog().dismiss();
+        formController.pause().stop().destroy();
+        topicController.pause().stop().destroy();
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    private static void clickText(android.view.ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (TestHost.findText(list.getChildAt(i), text) != null) {
+                list.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps the list row that shows the text, as the user does (the list's own item click). */
