@@ -26,6 +26,7 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.detailpage1.PreViewActivity;
 import com.valdazo.tanke.ui.vipArea.VipAreaActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -73,6 +75,14 @@ public class RNPageJobTest {
         TestHost.openClickGate();
         // Each test is a new process: the host is built again on this test's application.
         MainApplication.getInstance().reactNativeHost = null;
+        // The VIP zone's newest-story strip scrolls every 8 ms while shown; with the host's frame
+        // clock held, a frame does not move the clock on and idle() ends (see VipAreaJobTest).
+        ShadowChoreographer.setPaused(true);
+    }
+
+    @After
+    public void releaseFrameClock() {
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.server.StandInServer;
 
@@ -35,9 +36,12 @@ import standin.server.StandInServer;
  * (DetailActivity); a section's "more" opens its screen (VipAreaListViewHolder.java:174).
  *
  * <p>The newest-story strip (AutoScrollRecyclerView) scrolls by 2 px every 8 ms while the zone is
- * shown, by posts on the host's clock: setup()'s idle leaves the clock where it is, and
- * TestHost.runUntil moves it in 50 ms steps, so the strip takes a few bounded steps each time. Each
- * test closes the zone, and pausing it stops the strip.
+ * shown, as the widget is meant to. Each step invalidates the screen, and the host's Choreographer
+ * by default moves the clock a frame (15 ms) on for each frame asked for, which makes the next step
+ * due at once: an idle() of the main looper (ActivityController.visible in setup()) that finds the
+ * strip running never ends. The tests hold the frame clock (frames come when TestHost.runUntil
+ * moves the clock, in bounded steps) and close the zone after each test; pausing it stops the
+ * strip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VipAreaJobTest {
@@ -61,11 +65,17 @@ public class VipAreaJobTest {
         TestHost.openClickGate();
     }
 
+    @Before
+    public void holdFrameClock() {
+        ShadowChoreographer.setPaused(true);
+    }
+
     @After
     public void closeZone() {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
