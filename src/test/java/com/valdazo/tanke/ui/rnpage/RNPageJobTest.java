@@ -174,9 +174,6 @@ public class RNPageJobTest {
     public void scriptWorksOnTheScreensBelow() {
         TestHost.logInByCode(server, "13800000007");
         // The VIP zone's sign-in entry (HomeFragmentVip.onViewClicked) opens the page.
-        // The zone's newest-story strip scrolls itself every 8 ms while shown; frames wait for the
-        // clock that runUntil moves (see VipAreaJobTest), so setup()'s idle ends.
-        ShadowChoreographer.setPaused(true);
         VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, new Intent()).setup().get();
         View signIn = zone.findViewById(R.id.rl_sign_in);
         signIn.performClick();
