@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
@@ -139,6 +140,8 @@ public class WriteJobTest {
         assertEquals(article("渡口").getIntValue("articleId"), edit.getIntExtra("articleid", 0));
         ActivityController<MyWriteActivity> second = Robolectric.buildActivity(MyWriteActivity.class, edit).setup();
         MyWriteActivity reopened = second.get();
+        // the editor's bar gets its actions once the draft is loaded (MyWriteActivity.prepareDraftUi)
+        assertTrue("the draft loaded", TestHost.runUntil(() -> TestHost.findText(reopened.getWindow().getDecorView(), "保存") != null, 10000));
 
         // the "more" icon (the bar's last action) and its history entry
         TestHost.openClickGate();
@@ -208,6 +211,11 @@ public class WriteJobTest {
     @Test
     @Config(qualifiers = "h2000dp") // the subject manager's layout stacks its header above the story list
     public void rewriteFromTheWorksManager() {
+        // user 3's subject holding their published story 22, as job 25's screens store one (kept
+        // out of the sample data: with it and the topic below there, CommentJobTest's comment list
+        // lost the new comment in whole-suite runs; the cause was not found)
+        server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":3,\"subjectName\":\"夜雨集\","
+                + "\"subName\":\"雨夜里的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0,\"articleIds\":[22]}"));
         TestHost.logInByCode(server, "13800000003");
         ActivityController<WorksManagerActivity> managerController = Robolectric.buildActivity(WorksManagerActivity.class, new Intent()).setup();
         WorksManagerActivity manager = managerController.get();
@@ -258,8 +266,12 @@ public class WriteJobTest {
     @Test
     @Config(qualifiers = "h2000dp") // the form's rows, groups and then works, run past the default screen
     public void callForPapers() {
+        // a writing activity with an entry form, taking articles, as the server's topics hold one
+        // (kept out of the sample data, like the subject above)
+        JSONObject activity = server.store().insert("topics", "tagId", JSON.parseObject("{\"tagName\":\"春日征文\",\"brief\":\"写一个春天的故事。\","
+                + "\"type\":1,\"isWritingActivity\":1,\"waId\":650,\"waEndTime\":4102444800000,\"articleFlag\":1}"));
         TestHost.logIn("13800000001", "linshen123");
-        ActivityController<TopicActivity> topicController = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 650)).setup();
+        ActivityController<TopicActivity> topicController = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", activity.getIntValue("tagId"))).setup();
         TopicActivity topic = topicController.get();
         assertTrue("the topic's activity", TestHost.runUntil(() -> TestHost.texts(topic).contains("写一个春天的故事。"), 10000));
         TestHost.openClickGate();
