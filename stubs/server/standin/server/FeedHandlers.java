@@ -11,7 +11,8 @@ import java.util.Map;
 /**
  * The home feed: recommendations (/v11/recommendations), the follow feed (/v8/subscriptions,
  * /subscriptions/followUsers) and the discovery channel (/v7/discovery/recommendation,
- * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual), computed from the collections
+ * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual) and the categories
+ * (/discovery/classification/categories, /classification/hot, /classification/articles/pages), computed from the collections
  * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, and what the
  * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
  * size (6 when absent).
@@ -323,6 +324,60 @@ final class FeedHandlers {
             answer.put("hotTags", hotTags);
             return answer;
         });
+
+        // ClassificationApi.getCategories -> ClassifyActivity: the stored story categories (not
+        // the recommendation channel), in their order
+        server.route("GET", "/discovery/classification/categories", call -> {
+            List<JSONObject> categories = store.where("categories", "method", "category");
+            categories.sort((a, b) -> Integer.compare(a.getIntValue("orderNum"), b.getIntValue("orderNum")));
+            JSONArray out = new JSONArray();
+            for (JSONObject category : categories) {
+                JSONObject item = new JSONObject(true);
+                item.put("object", category.getString("categoryName"));
+                item.put("objectId", category.getString("categoryId"));
+                out.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("categories", out);
+            return answer;
+        });
+
+        // ClassificationApi.getHotCategories -> ClassifyItemsFgm.loadFirstPage: the category's
+        // books, most read first
+        server.route("GET", "/classification/hot", call -> {
+            JSONArray books = new JSONArray();
+            for (JSONObject item : ofCategory(store, call.require("categoryId"), 3)) {
+                item.put("id", item.get("bookId"));
+                books.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotBookInfos", books);
+            return answer;
+        });
+
+        // ClassificationApi.getCategoryArticlePages -> ClassifyItemsFgm.loadMoreItems: the
+        // category's stories, most read first, from offset, limit of them
+        server.route("GET", "/classification/articles/pages", call -> {
+            List<JSONObject> stories = ofCategory(store, call.require("categoryId"), 1);
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 8);
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotArticles", new JSONArray(new ArrayList<Object>(
+                    stories.subList(Math.min(offset, stories.size()), Math.min(offset + limit, stories.size())))));
+            return answer;
+        });
+    }
+
+    /** The feed items (styleType 1 stories, 3 books) of one category, most read first. */
+    static List<JSONObject> ofCategory(Store store, String categoryId, int styleType) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject item : feedItems(store)) {
+            if (item.getIntValue("styleType") == styleType && Store.sameValue(item.get("categoryId"), categoryId)) {
+                out.add(item);
+            }
+        }
+        out.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+        return out;
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Search and discovery: /v12/searches, /v5/searches/type/{type}, /searches/types/{type},
- * /v9/searches/autocomplete, /v2/hotkeys. A search finds the stored articles, books (collection books) and users
+ * /v9/searches/autocomplete, /v2/hotkeys, /v2/tags, /searches/tags. A search finds the stored articles, books (collection books) and users
  * whose text (title or book name, brief, nickname, signature) holds the words, most read first;
  * the matched words are marked <hl>..</hl> for the app's highlighting. The collections hotkeys
  * (text, type, objectId) and tags (tagId, tagName, brief, hot) hold the hot keys and tags; each
@@ -161,6 +161,65 @@ final class SearchHandlers {
             answer.put("hottags", hottags);
             return answer;
         });
+
+        // DiscoveryApi.getTags -> HotKeyRepository.fetchTags (TagsActivity, all topics): the
+        // stored tags, as one group
+        server.route("GET", "/v2/tags", call -> {
+            JSONArray infos = new JSONArray();
+            JSONArray tags = store.list("tags");
+            for (int i = 0; i < tags.size(); i++) {
+                JSONObject tag = tags.getJSONObject(i);
+                JSONObject info = new JSONObject(true);
+                info.put("tagId", tag.get("tagId"));
+                info.put("tagName", tag.getString("tagName"));
+                infos.add(info);
+            }
+            JSONObject group = new JSONObject(true);
+            group.put("tkId", 1);
+            group.put("tkName", "全部话题");
+            group.put("tagInfos", infos);
+            JSONArray groups = new JSONArray();
+            groups.add(group);
+            JSONObject answer = new JSONObject(true);
+            answer.put("tags", groups);
+            return answer;
+        });
+
+        // DiscoveryApi.searchByTags -> HotKeyRepository.searchByTags (TagsResultActivity): the
+        // stored stories and books that carry every tag named (tags=A,B), most read first
+        server.route("GET", "/searches/tags", call -> {
+            String[] names = call.param("tags", "").split(",");
+            String userId = call.param("userId", "0");
+            List<JSONObject> articles = new ArrayList<>();
+            List<JSONObject> books = new ArrayList<>();
+            for (JSONObject item : FeedHandlers.feedItems(store)) {
+                boolean all = !FeedHandlers.hiddenFrom(store, userId, item);
+                for (String name : names) {
+                    all = all && !name.isEmpty() && FeedHandlers.hasTag(item.getJSONArray("tags"), null, name);
+                }
+                if (all) {
+                    (item.getIntValue("styleType") == 1 ? articles : books).add(item);
+                }
+            }
+            articles.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+            books.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+            JSONObject results = new JSONObject(true);
+            results.put("articleInfos", tagSection(articles));
+            results.put("bookInfos", tagSection(books));
+            results.put("subjectInfos", tagSection(new ArrayList<>()));
+            JSONObject answer = new JSONObject(true);
+            answer.put("results", results);
+            return answer;
+        });
+    }
+
+    /** One kind of a tag search's results: all of them (infos), their count, isEnd 1. */
+    static JSONObject tagSection(List<JSONObject> infos) {
+        JSONObject section = new JSONObject(true);
+        section.put("infos", new JSONArray(new ArrayList<Object>(infos)));
+        section.put("orderNum", infos.size());
+        section.put("isEnd", 1);
+        return section;
     }
 
     static JSONObject section(List<JSONObject> infos, int orderNum) {

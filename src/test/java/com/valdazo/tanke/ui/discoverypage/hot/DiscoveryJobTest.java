@@ -1,18 +1,27 @@
 package com.valdazo.tanke.ui.discoverypage.hot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.classify.ClassifyActivity;
+import com.valdazo.tanke.ui.classify.ClassifyItemsFgm;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend.DailyRecommendActivity;
+import com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryHotTags;
+import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagsActivity;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.tagsresult.TagsResultActivity;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 
@@ -29,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.database.migration.AccountManager;
@@ -109,6 +119,99 @@ public class DiscoveryJobTest {
         assertEquals(21, reader.getIntExtra("articleId", 0));
     }
 
+    /**
+     * Tags: the hot tags row's 全部话题 (DiscoveryHotTags.java:102) opens TagsActivity, which lists
+     * the stored tags from /v2/tags. Opened from search, its confirm counter is hidden and a tag
+     * opens its topic, so the result page is started with the Intent TagsActivity.onClick builds
+     * (TagsActivity.java:273) for the tag 悬疑 as the page loaded it: TagsResultActivity lists
+     * that tag's stories from /searches/tags.
+     */
+    @Test
+    public void allTopicsListTheTagsAndATagsStories() {
+        FgmDiscoveryHot page = openDiscovery();
+        // the user scrolls down: with row 3 the last shown the page loads the ranks, with row 5
+        // the manual page with the hot tags (FgmDiscoveryHot.loadForVisibleItem)
+        page.recyclerView.smoothScrollToPosition(3);
+        assertTrue("ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded(), 5000));
+        page.recyclerView.smoothScrollToPosition(5);
+        assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
+        int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
+        page.recyclerView.scrollToPosition(row);
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 3000));
+        DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
+        Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        TestHost.openClickGate();
+        hotTags.moreTagsView.performClick();
+        Intent all = TestHost.nextStarted(page.getActivity(), 2000);
+        assertEquals(TagsActivity.class.getName(), all.getComponent().getClassName());
+
+        ActivityController<TagsActivity> tagsController = Robolectric.buildActivity(TagsActivity.class, all);
+        opened.add(tagsController);
+        TagsActivity tags = tagsController.setup().get();
+        assertTrue("the tags " + TestHost.texts(tags), TestHost.runUntil(() -> TestHost.findText(tags.lv_tags_page, "日常") != null, 10000));
+        assertEquals("全部话题", tags.tv_tags_title.getText().toString());
+        TagItemModel suspense = tags.dataList.get(0).getItems().get(0);
+        assertEquals("悬疑", suspense.getTagName());
+
+        Intent result = new Intent(tags, TagsResultActivity.class);
+        result.putExtra("resultTitle", tags.getString(R.string.tags_page_result_title));
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("chooseItems", new ArrayList<>(Arrays.asList(suspense)));
+        result.putExtra("chooseItemsBundle", bundle);
+        ActivityController<TagsResultActivity> resultController = Robolectric.buildActivity(TagsResultActivity.class, result);
+        opened.add(resultController);
+        TagsResultActivity stories = resultController.setup().get();
+        assertTrue("the tag's stories " + TestHost.texts(stories), TestHost.runUntil(() -> stories.resultFragment.items != null
+                && stories.resultFragment.items.size() == 2, 10000));
+        // the stories tagged 悬疑, most read first; 午后的猫 (日常) is not among them
+        assertEquals("旧楼", stories.resultFragment.items.get(0).getTitle());
+        assertEquals("雨夜来客", stories.resultFragment.items.get(1).getTitle());
+        assertEquals(2, stories.resultFragment.adapter.getCount());
+    }
+
+    /**
+     * Categories: the top bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
+     * per stored story category (/discovery/classification/categories); picking 科幻 lists its
+     * books, most read first (/classification/hot). The top bars live in the carousel row, which
+     * the page shows only with carousels (the stand-in server stores none), so they are built in
+     * the page's activity as that row's layout builds them.
+     */
+    @Test
+    public void categoriesListACategorysBooks() {
+        FgmDiscoveryHot page = openDiscovery();
+        DiscoveryHotTopBars bars = new DiscoveryHotTopBars(page.getActivity());
+        Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        TestHost.openClickGate();
+        bars.classifyBar.performClick();
+        Intent classify = TestHost.nextStarted(page.getActivity(), 2000);
+        assertEquals(ClassifyActivity.class.getName(), classify.getComponent().getClassName());
+
+        ActivityController<ClassifyActivity> controller = Robolectric.buildActivity(ClassifyActivity.class, classify);
+        opened.add(controller);
+        ClassifyActivity categories = controller.setup().get();
+        assertTrue("the categories " + TestHost.texts(categories), TestHost.runUntil(() -> TestHost.findText(categories.categoryTabStrip, "科幻") != null, 10000));
+        assertNull(TestHost.findText(categories.categoryTabStrip, "推荐"));
+        View tab = TestHost.findText(categories.categoryTabStrip, "科幻");
+        while (!tab.hasOnClickListeners()) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        // (the page's rows are built, not laid out: the baseline activity_classify.xml lets the
+        // wrap_content tab strip take the whole screen, and the pager below it gets no height)
+        assertTrue("the books", TestHost.runUntil(() -> categoryPage(categories, 1) != null
+                && categoryPage(categories, 1).dataModel.getHotBooks() != null, 10000));
+        ClassifyItemsFgm sciFi = categoryPage(categories, 1);
+        assertEquals("3", sciFi.categoryId);
+        assertEquals("星河尽头", sciFi.dataModel.getHotBooks().get(0).getBookName());
+        assertEquals("深空信号", sciFi.dataModel.getHotBooks().get(1).getBookName());
+        assertEquals(2, sciFi.dataModel.getHotBooks().size());
+    }
+
+    /** The category page the pager shows at position, once made. */
+    private static ClassifyItemsFgm categoryPage(ClassifyActivity activity, int position) {
+        return activity.adapter == null ? null : (ClassifyItemsFgm) activity.adapter.fragments.get(position);
+    }
+
     /** The home tab hosted, its 发现 tab picked: the discovery page once its list is there. */
     private FgmDiscoveryHot openDiscovery() {
         ActivityController<HomeFeedJobTest.HomeHost> controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
@@ -135,6 +238,8 @@ public class DiscoveryJobTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
+        // the tags the result page was opened with, which it keeps for the process
+        TagsResultActivity.selectedTags = null;
         AccountManager db = AccountManager.getInstance();
         String path = db.getWritableDatabase().getPath();
         db.close();
