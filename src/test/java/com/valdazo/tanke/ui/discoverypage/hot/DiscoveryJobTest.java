@@ -196,8 +196,6 @@ public class DiscoveryJobTest {
             tab = (View) tab.getParent();
         }
         tab.performClick();
-        // (the page's rows are built, not laid out: the baseline activity_classify.xml lets the
-        // wrap_content tab strip take the whole screen, and the pager below it gets no height)
         assertTrue("the books", TestHost.runUntil(() -> categoryPage(categories, 1) != null
                 && categoryPage(categories, 1).dataModel.getHotBooks() != null, 10000));
         ClassifyItemsFgm sciFi = categoryPage(categories, 1);
@@ -205,6 +203,7 @@ public class DiscoveryJobTest {
         assertEquals("星河尽头", sciFi.dataModel.getHotBooks().get(0).getBookName());
         assertEquals("深空信号", sciFi.dataModel.getHotBooks().get(1).getBookName());
         assertEquals(2, sciFi.dataModel.getHotBooks().size());
+        assertTrue("shown", TestHost.runUntil(() -> TestHost.texts(categories).contains("星河尽头"), 5000));
     }
 
     /** The category page the pager shows at position, once made. */
