@@ -9,8 +9,9 @@ import java.util.List;
 /**
  * Notification settings (/settings: the user's pushCode), notification counts
  * (/v4/notification/count, /notifications/count) and lists (/notifications/classification) of
- * the logged-in user, from the collections notifications (toUserId, fromUserId, type: comment,
- * reply, like or at; read; noticeType: the app's MessageType code; articleId, paragraph, content,
+ * the logged-in user, and the announcements (/v9/notifications), from the collections
+ * announcements, notifications (toUserId, fromUserId, type: comment, reply, like or at; read;
+ * noticeType: the app's MessageType code; articleId, commentId, replyId, paragraph, content,
  * createTime), users (recommended), follows (userId, followUserId) and bookSubscriptions
  * (userId, bookId).
  */
@@ -65,6 +66,28 @@ final class NotificationHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("notices", notices);
             answer.put("flag", offset + notices.size() < rows.size() ? 1 : 0);
+            return answer;
+        });
+
+        // NotificationApi.listNotifications -> AnnouncementsPageFgm (the message centre's page 2,
+        // which sends its userId field, 0, as type): the official announcements (title, breif,
+        // content, startTime), newest first, a page from offset
+        server.route("GET", "/v9/notifications", call -> {
+            call.requireUser();
+            List<JSONObject> rows = new ArrayList<>();
+            JSONArray all = store.list("announcements");
+            for (int i = 0; i < all.size(); i++) {
+                rows.add(all.getJSONObject(i));
+            }
+            rows.sort((a, b) -> Long.compare(b.getLongValue("startTime"), a.getLongValue("startTime")));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray announcements = new JSONArray();
+            for (int i = offset; i < rows.size() && announcements.size() < PAGE; i++) {
+                announcements.add(rows.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("announcements", announcements);
+            answer.put("flag", offset + announcements.size() < rows.size() ? 1 : 0);
             return answer;
         });
 
@@ -136,6 +159,8 @@ final class NotificationHandlers {
         notice.put("noticeTime", time);
         notice.put("isRead", n.getBooleanValue("read"));
         notice.put("articleId", n.getIntValue("articleId"));
+        notice.put("commentId", n.getIntValue("commentId"));
+        notice.put("replyId", n.getIntValue("replyId"));
         notice.put("sendUserid", n.getIntValue("fromUserId"));
         notice.put("sendusername", fromName);
         notice.put("head", fromHead);

@@ -98,6 +98,41 @@ final class ReadingHandlers {
         server.route("POST", "/v2/audios/{id}/comments/{acId}/like", call -> likeComment(store, call, 1, true));
         server.route("DELETE", "/v2/audios/{id}/comments/{acId}/like", call -> likeComment(store, call, 1, false));
 
+        // comment.CommentApi.fetchCommentReactions (ArticleLikesActivity): who liked a comment, or
+        // with a replyId one of its replies, as UserInfoDataModel reads them
+        server.route("GET", "/comment/reactions", call -> {
+            JSONObject comment = store.first("comments", "commentId", call.require("commentId"));
+            JSONObject liked = comment;
+            if (comment != null && call.intParam("replyId", 0) > 0) {
+                liked = null;
+                for (Object reply : replies(comment)) {
+                    if (Store.sameValue(((JSONObject) reply).get("replyId"), call.require("replyId"))) {
+                        liked = (JSONObject) reply;
+                    }
+                }
+            }
+            if (liked == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such comment", 404);
+            }
+            JSONArray likeUserIds = likes(liked);
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = Math.max(1, call.intParam("limit", 20));
+            JSONArray users = new JSONArray();
+            for (int i = offset; i < likeUserIds.size() && users.size() < limit; i++) {
+                JSONObject user = store.first("users", "userId", likeUserIds.get(i));
+                if (user != null) {
+                    JSONObject u = new JSONObject(true);
+                    u.put("userId", user.get("userId"));
+                    u.put("nickname", user.getString("nickname"));
+                    u.put("head", user.getString("headUrl") == null ? "" : user.getString("headUrl"));
+                    users.add(u);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("reactionUsers", users);
+            return answer;
+        });
+
         // ---- replies ----------------------------------------------------------------------------
         // ReplyApi.postReply, type 0
         server.route("POST", "/article/{id}/comment/{acId}/reply", call -> {

@@ -18,11 +18,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.LoginResultSaver;
+import app.article2.ArticleListAdapter;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
 import app.util.CommonUtils;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
 
 import standin.server.StandInServer;
 
@@ -88,6 +94,118 @@ public class MessageJobTest {
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
+    }
+
+    /**
+     * The likes row of the same page: a like the server stores for the user counts on the row's
+     * badge, and the row opens MessageCommentActivity (scene 1), which lists the likes newest first;
+     * the liker's name there opens ArticleLikesActivity, which lists who liked the comment.
+     */
+    @Test
+    public void likesRowListsTheLikes() {
+        JSONObject comment = new JSONObject(true);
+        comment.put("commentId", 900);
+        comment.put("articleId", 21);
+        comment.put("objectType", 2);
+        comment.put("userId", 1);
+        comment.put("content", "这一句写得真好。");
+        comment.put("likeUserIds", new JSONArray(java.util.Arrays.asList(7)));
+        server.store().insert("comments", "commentId", comment);
+        JSONObject like = new JSONObject(true);
+        like.put("id", 900);
+        like.put("toUserId", 1);
+        like.put("fromUserId", 7);
+        like.put("type", "like");
+        like.put("articleId", 21);
+        like.put("commentId", 900);
+        like.put("read", false);
+        like.put("noticeType", 46);
+        like.put("paragraph", "那栋楼里只有一扇窗亮着。");
+        like.put("createTime", 1765200000000L);
+        server.store().insert("notifications", "id", like);
+        TestHost.logInByCode(server, "13800000001");
+        ActivityController<MyMessageActivity> centre = startMessageCentre();
+        MyMessageActivity messages = centre.get();
+        FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
+        assertTrue("the unread like count", TestHost.runUntil(
+            () -> commentsAndLikes.tvCountLike.getVisibility() == View.VISIBLE
+                && "1".equals(String.valueOf(commentsAndLikes.tvCountLike.getText())), 10000));
+
+        commentsAndLikes.rlLike.performClick();
+        Intent next = TestHost.nextStarted(messages, 2000);
+        assertNotNull(next);
+        assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("scene", -1));
+
+        ActivityController<MessageCommentActivity> likesScreen = Robolectric.buildActivity(MessageCommentActivity.class, next).setup();
+        MessageCommentActivity likes = likesScreen.get();
+        MessageListAdapter list = likes.messageList.messageAdapter;
+        assertTrue("the likes from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
+        View row = list.getView(0, null, likes.messageList.listView);
+        System.out.println("like row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).toString().contains("过客"));
+        assertTrue(server.store().first("notifications", "id", 900).getBooleanValue("read"));
+
+        // the liker's name opens the comment's likers (MessageParagraphCommentItem.onViewClicked),
+        // tapped a moment later (ActivityBase drops a start within 500 ms of the last one)
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        row.findViewById(R.id.tv_pc_nickname).performClick();
+        Intent likers = TestHost.nextStarted(likes, 2000);
+        assertNotNull(likers);
+        assertEquals(ArticleLikesActivity.class.getName(), likers.getComponent().getClassName());
+        assertEquals(900, likers.getIntExtra("commentId", -1));
+        ActivityController<ArticleLikesActivity> likersScreen = Robolectric.buildActivity(ArticleLikesActivity.class, likers).setup();
+        ArticleLikesActivity likersList = likersScreen.get();
+        assertTrue("the comment's likers from the server", TestHost.runUntil(() -> likersList.userList.size() == 1, 10000));
+        System.out.println("likers: " + TestHost.texts(likersList));
+        assertTrue(TestHost.texts(likersList).contains("过客"));
+        close(likersScreen);
+        close(likesScreen);
+        close(centre);
+    }
+
+    /**
+     * The announcements page (page 2): swiping the message centre's pager to it loads the
+     * announcements the server keeps, newest first.
+     */
+    @Test
+    public void announcementsPageListsTheAnnouncements() {
+        for (int i = 0; i < 2; i++) {
+            JSONObject announcement = new JSONObject(true);
+            announcement.put("id", 900 + i);
+            announcement.put("title", i == 0 ? "停服维护通知" : "征文活动开启");
+            announcement.put("content", i == 0 ? "周六凌晨停服两小时。" : "本月征文主题：雨夜。");
+            announcement.put("startTime", 1765000000000L + i * 86400000L);
+            server.store().insert("announcements", "id", announcement);
+        }
+        TestHost.logInByCode(server, "13800000001");
+        ActivityController<MyMessageActivity> centre = startMessageCentre();
+        MyMessageActivity messages = centre.get();
+        AnnouncementsPageFgm<?> page = (AnnouncementsPageFgm<?>) messages.fgm_message.pages.get(2);
+        assertTrue(TestHost.runUntil(page::isAdded, 5000));
+
+        messages.fgm_message.binding.viewPager.setCurrentItem(2);
+        ArticleListAdapter<?> list = page.adapter;
+        assertTrue("the announcements from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
+        View row = list.getView(0, null, page.listView);
+        System.out.println("announcement row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("征文活动开启"));
+        close(centre);
+    }
+
+    /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
+    private ActivityController<MyMessageActivity> startMessageCentre() {
+        Intent messageIntent = new Intent();
+        messageIntent.setClass(RuntimeEnvironment.getApplication(), MyMessageActivity.class);
+        ActivityController<MyMessageActivity> centre = Robolectric.buildActivity(MyMessageActivity.class, messageIntent).setup();
+        MyMessageActivity messages = centre.get();
+        assertTrue(TestHost.runUntil(() -> !messages.fgm_message.pages.isEmpty()
+            && messages.fgm_message.pages.get(0).isAdded(), 5000));
+        return centre;
+    }
+
+    private static void close(ActivityController<?> screen) {
+        screen.pause().stop().destroy();
     }
 
 }
