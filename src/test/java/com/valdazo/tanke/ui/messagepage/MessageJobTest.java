@@ -65,11 +65,8 @@ public class MessageJobTest {
     @Test
     public void messageCentreListsTheComments() {
         TestHost.logInByCode(server, "13800000001");
-        Intent messageIntent = new Intent();
-        messageIntent.setClass(RuntimeEnvironment.getApplication(), MyMessageActivity.class);
-        MyMessageActivity messages = Robolectric.buildActivity(MyMessageActivity.class, messageIntent).setup().get();
-        assertTrue(TestHost.runUntil(() -> !messages.fgm_message.pages.isEmpty()
-            && messages.fgm_message.pages.get(0).isAdded(), 5000));
+        ActivityController<MyMessageActivity> centre = startMessageCentre();
+        MyMessageActivity messages = centre.get();
         FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
         assertTrue("the unread comment count", TestHost.runUntil(
             () -> commentsAndLikes.tvCountComment.getVisibility() == View.VISIBLE
@@ -82,7 +79,8 @@ public class MessageJobTest {
         assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("scene", -1));
 
-        MessageCommentActivity comments = Robolectric.buildActivity(MessageCommentActivity.class, next).setup().get();
+        ActivityController<MessageCommentActivity> commentsScreen = Robolectric.buildActivity(MessageCommentActivity.class, next).setup();
+        MessageCommentActivity comments = commentsScreen.get();
         TestHost.print(comments);
         // The list's rows are read from its adapter: under the rebuilt layout the navigation bar
         // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
@@ -94,6 +92,8 @@ public class MessageJobTest {
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
+        close(commentsScreen);
+        close(centre);
     }
 
     /**
@@ -147,8 +147,8 @@ public class MessageJobTest {
         assertTrue(server.store().first("notifications", "id", 900).getBooleanValue("read"));
 
         // the liker's name opens the comment's likers (MessageParagraphCommentItem.onViewClicked),
-        // tapped a moment later (ActivityBase drops a start within 500 ms of the last one)
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        // tapped later than ActivityBase's rapid-click time (500 ms of wall time) after the last start
+        TestHost.openClickGate();
         row.findViewById(R.id.tv_pc_nickname).performClick();
         Intent likers = TestHost.nextStarted(likes, 2000);
         assertNotNull(likers);
