@@ -10,8 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
@@ -75,6 +77,22 @@ public final class TestHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The reader's Intent with the extras FgmBaseArticleList.onItemClick puts for an article row
+     * (type 1, styleType not 3/5/8-11) or a chapter row (type 2, styleType 8/9).
+     */
+    public static Intent feedRow(int articleId, int articleType) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
+        intent.putExtra("isFromRecommend", true);
+        intent.putExtra("isAnimPage", false);
+        intent.putExtra("appSceneType", 100);
+        intent.putExtra("articleId", articleId);
+        intent.putExtra("articleType", articleType);
+        intent.putExtra("recommendSource", "");
+        intent.putExtra("categoryId", "2");
+        return intent;
     }
 
     /** Waits for the screen that the activity starts next. */

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -58,15 +57,8 @@ public class PaidArticleJobTest {
     @Test
     public void paidStoryShowsPayTipAndCoinsUnlockIt() {
         TestHost.logIn("13800000001", "linshen123");
-        // The extras FgmBaseArticleList.onItemClick puts for an article row (styleType not 3/5/8-11).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        intent.putExtra("isFromRecommend", true);
-        intent.putExtra("isAnimPage", false);
-        intent.putExtra("appSceneType", 100);
-        intent.putExtra("articleId", 24);
-        intent.putExtra("articleType", 1);
-        intent.putExtra("recommendSource", "");
-        intent.putExtra("categoryId", "2");
+        // The reader as FgmBaseArticleList.onItemClick opens an article row.
+        Intent intent = TestHost.feedRow(24, 1);
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         DetailActivity detail = reader.get();
 
@@ -113,14 +105,7 @@ public class PaidArticleJobTest {
         story.put("categoryId", 2);
         server.store().insert("articles", null, story);
         TestHost.logIn("13800000007", "guoke123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        intent.putExtra("isFromRecommend", true);
-        intent.putExtra("isAnimPage", false);
-        intent.putExtra("appSceneType", 100);
-        intent.putExtra("articleId", 600);
-        intent.putExtra("articleType", 1);
-        intent.putExtra("recommendSource", "");
-        intent.putExtra("categoryId", "2");
+        Intent intent = TestHost.feedRow(600, 1);
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, intent).setup();
         DetailActivity detail = reader.get();
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
@@ -49,7 +48,7 @@ public class ReadArticleJobTest {
 
     @Test
     public void opensArticleAndShowsItsText() {
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(21, 1)).setup();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
         DetailActivity detail = reader.get();
 
         boolean shown = TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000);
@@ -67,7 +66,7 @@ public class ReadArticleJobTest {
     @Test
     public void likeUnderTheTextIsStoredOnTheServer() {
         TestHost.logIn("13800000007", "guoke123");
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(22, 1)).setup();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(22, 1)).setup();
         DetailActivity detail = reader.get();
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
 
@@ -85,7 +84,7 @@ public class ReadArticleJobTest {
      */
     @Test
     public void outlineButtonOpensTheBooksOutline() {
-        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, feedRow(11, 2)).setup();
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(11, 2)).setup();
         DetailActivity detail = reader.get();
         assertTrue("the chapter's text", TestHost.runUntil(() -> showsText(detail, "舱门打开的时候，灯还亮着。"), 10000));
 
@@ -98,21 +97,6 @@ public class ReadArticleJobTest {
         reader.pause().stop().destroy();
     }
 
-    /**
-     * The extras FgmBaseArticleList.onItemClick puts for an article row (type 1, styleType not
-     * 3/5/8-11) or a chapter row (type 2, styleType 8/9).
-     */
-    private static Intent feedRow(int articleId, int articleType) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        intent.putExtra("isFromRecommend", true);
-        intent.putExtra("isAnimPage", false);
-        intent.putExtra("appSceneType", 100);
-        intent.putExtra("articleId", articleId);
-        intent.putExtra("articleType", articleType);
-        intent.putExtra("recommendSource", "");
-        intent.putExtra("categoryId", "2");
-        return intent;
-    }
 
     /** True when a visible text of the screen holds the given text. */
     private static boolean showsText(DetailActivity activity, String text) {

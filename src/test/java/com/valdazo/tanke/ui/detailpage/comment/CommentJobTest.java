@@ -73,14 +73,7 @@ public class CommentJobTest {
     public void postsCommentFromReaderAndListsIt() {
         TestHost.logIn("13800000001", "linshen123");
         // The reader, as FgmBaseArticleList.onItemClick opens an article row.
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        read.putExtra("isFromRecommend", true);
-        read.putExtra("isAnimPage", false);
-        read.putExtra("appSceneType", 100);
-        read.putExtra("articleId", 21);
-        read.putExtra("articleType", 1);
-        read.putExtra("recommendSource", "");
-        read.putExtra("categoryId", "2");
+        Intent read = TestHost.feedRow(21, 1);
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
         DetailActivity detail = reader.get();
         assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));

@@ -311,14 +311,7 @@ public class ReplyJobTest {
 
     /** The reader for an article, as FgmBaseArticleList.onItemClick opens an article row. */
     private static ActivityController<DetailActivity> openReader(int articleId) {
-        Intent read = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class);
-        read.putExtra("isFromRecommend", true);
-        read.putExtra("isAnimPage", false);
-        read.putExtra("appSceneType", 100);
-        read.putExtra("articleId", articleId);
-        read.putExtra("articleType", 1);
-        read.putExtra("recommendSource", "");
-        read.putExtra("categoryId", "2");
+        Intent read = TestHost.feedRow(articleId, 1);
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, read).setup();
         // Loaded from the server (not only from the reader's cache): the screens it opens read it
         // from the session.
