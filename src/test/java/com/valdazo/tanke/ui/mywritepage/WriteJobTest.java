@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
@@ -209,7 +208,6 @@ public class WriteJobTest {
      * Intent.)
      */
     @Test
-    @Config(qualifiers = "h2000dp") // the subject manager's layout stacks its header above the story list
     public void rewriteFromTheWorksManager() {
         // user 3's subject holding their published story 22, as job 25's screens store one (kept
         // out of the sample data: with it and the topic below there, CommentJobTest's comment list
@@ -264,7 +262,6 @@ public class WriteJobTest {
      * the entry and the screen says so.
      */
     @Test
-    @Config(qualifiers = "h2000dp") // the form's rows, groups and then works, run past the default screen
     public void callForPapers() {
         // a writing activity with an entry form, taking articles, as the server's topics hold one
         // (kept out of the sample data, like the subject above)
@@ -286,7 +283,11 @@ public class WriteJobTest {
         // the one group the activity takes (articles, the row below the heading), then the article
         androidx.recyclerview.widget.RecyclerView rows = paper.findViewById(R.id.rv_call_pager_info);
         rows.getChildAt(1).performClick();
-        assertTrue("the author's articles offered", TestHost.runUntil(() -> TestHost.texts(paper).contains("旧楼"), 10000));
+        // the works are listed below the groups: the author scrolls down to them
+        assertTrue("the author's articles offered", TestHost.runUntil(() -> {
+            rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+            return TestHost.texts(paper).contains("旧楼");
+        }, 10000));
         clickText(rows, "旧楼");
         TestHost.findText(paper.getWindow().getDecorView(), "使用已选作品投稿").performClick();
         assertTrue("the entry's message", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null && TestHost.texts(ShadowDialog.getLatestDialog()).contains("投稿成功"), 10000));

@@ -112,9 +112,12 @@ public class ReplyJobTest {
         ((EditText) bar.findViewById(R.id.et_comment_bar)).setText("我也没想到。");
         bar.findViewById(R.id.tv_publish).performClick();
         ListView replies = replyPage.findViewById(R.id.morereply_ListView);
-        assertTrue("the reply is listed under the comment", TestHost.runUntil(
-                () -> replies.getCount() > 2 && rowTexts(replies, 1).contains("林深"), 10000));
-        assertTrue(rowTexts(replies, 1).get(1).startsWith("我也没想到。"));
+        assertTrue("a reply is listed", TestHost.runUntil(() -> replies.getCount() > 2, 10000));
+        // the reader scrolls past the comment (the list's header) to its replies
+        replies.setSelection(1);
+        assertTrue("the reply is listed under the comment", TestHost.runUntil(() -> replies.getFirstVisiblePosition() == 1
+                && TestHost.texts(replies.getChildAt(0)).contains("林深"), 10000));
+        assertTrue(TestHost.texts(replies.getChildAt(0)).get(1).startsWith("我也没想到。"));
         assertEquals("the server holds it", "我也没想到。", server.store().first("comments", "commentId", 1)
                 .getJSONArray("replies").getJSONObject(0).getString("content"));
 
@@ -156,7 +159,7 @@ public class ReplyJobTest {
         list.findViewById(R.id.tv_comment_publish).performClick();
         RecyclerView rows = list.findViewById(R.id.rv_comment_list);
         assertTrue("the comment is listed first", TestHost.runUntil(
-                () -> rows.getAdapter().getItemCount() > 1 && rowTexts(rows, 0).contains("读得真好。"), 10000));
+                () -> rows.getChildCount() > 1 && TestHost.texts(rows.getChildAt(0)).contains("读得真好。"), 10000));
         assertEquals("the server holds it for the audio", 1, server.store().where("comments", "articleId", 31).size());
 
         listController.pause().stop().destroy();
@@ -327,16 +330,7 @@ public class ReplyJobTest {
         return reader;
     }
 
-    /**
-     * The texts of a list row as the list's adapter binds it (the page's placeholder layout
-     * leaves its list no height under the host, so the row is bound here rather than read from
-     * the screen).
-     */
-    private static List<String> rowTexts(ListView list, int position) {
-        return TestHost.texts(list.getAdapter().getView(position, null, list));
-    }
-
-    /** The texts of a row of a RecyclerView as its adapter binds it (same reason as above). */
+    /** The texts of a row of a RecyclerView as its adapter binds it. */
     private static List<String> rowTexts(RecyclerView list, int position) {
         return TestHost.texts(row(list, position));
     }
