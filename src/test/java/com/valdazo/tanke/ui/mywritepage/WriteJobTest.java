@@ -122,7 +122,8 @@ public class WriteJobTest {
         write.titleEditText.setText("渡口");
         write.contentEditText.setText("第一稿：渡口只有一条船。");
         TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
-        assertTrue("first version saved", TestHost.runUntil(() -> article("渡口") != null, 10000));
+        // The server holds it before the editor has its answer; a save while one runs is dropped.
+        assertTrue("first version saved", TestHost.runUntil(() -> article("渡口") != null && !write.isSaving, 10000));
         TestHost.openClickGate();
         write.contentEditText.setText("第二稿：渡口的船在夜里不开。");
         TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
@@ -142,7 +143,8 @@ public class WriteJobTest {
         // the editor's bar gets its actions once the draft is loaded (MyWriteActivity.prepareDraftUi)
         assertTrue("the draft loaded", TestHost.runUntil(() -> TestHost.findText(reopened.getWindow().getDecorView(), "保存") != null, 10000));
 
-        // the "more" icon (the bar's last action) and its history entry
+        // the "more" icon (the bar's last action, set once the draft is loaded) and its history entry
+        assertTrue("the editor's actions", TestHost.runUntil(() -> reopened.navigationBar.getActionView() != null, 5000));
         TestHost.openClickGate();
         reopened.navigationBar.getActionView().performClick();
         reopened.morePopup.getContentView().findViewById(R.id.tv_history_version).performClick();
