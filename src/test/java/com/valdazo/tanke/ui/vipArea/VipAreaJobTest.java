@@ -112,8 +112,8 @@ public class VipAreaJobTest {
         assertTrue("the strip shows the stories", TestHost.runUntil(() -> header.newestStoryViewHolder != null
             && TestHost.texts(header.newestStoryViewHolder.itemView).contains("午后的猫"), 5000));
         AutoScrollRecyclerView strip = header.newestStoryViewHolder.storyList;
-        int offset = strip.computeHorizontalScrollOffset();
-        assertTrue("the strip scrolls", TestHost.runUntil(() -> strip.computeHorizontalScrollOffset() > offset, 2000));
+        // (it starts at 0 when bound; it may reach its end before a later offset is read)
+        assertTrue("the strip scrolls", TestHost.runUntil(() -> strip.computeHorizontalScrollOffset() > 0, 5000));
 
         // the server's sections after the three fixed rows: the updated VIP books (新书速递), then the hot ones
         assertTrue("the sections are laid out", TestHost.runUntil(
