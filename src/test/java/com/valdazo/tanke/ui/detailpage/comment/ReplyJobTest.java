@@ -234,13 +234,8 @@ public class ReplyJobTest {
     @Test
     public void startsVoteFromCommentEditor() throws InterruptedException {
         TestHost.logIn("13800000001", "linshen123");
-        // The "forward to the story circle" entry under the text (DetailExpand ->
-        // DetailActivity.onForwardClick) opens the editor with its tools (link, vote).
         ActivityController<DetailActivity> reader = openReader(21);
-        reader.get().findViewById(R.id.dei_send_forward).performClick();
-        Intent editorIntent = TestHost.nextStarted(reader.get(), 3000);
-        assertNotNull("the comment editor", editorIntent);
-        ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
+        ActivityController<CommentActivity> editor = openForwardEditor(reader.get());
 
         userPause();
         editor.get().findViewById(R.id.btn_bottom_bar_vote).performClick();
@@ -279,10 +274,7 @@ public class ReplyJobTest {
     public void insertsLinkFromCommentEditor() throws InterruptedException {
         TestHost.logIn("13800000001", "linshen123");
         ActivityController<DetailActivity> reader = openReader(21);
-        reader.get().findViewById(R.id.dei_send_forward).performClick();
-        Intent editorIntent = TestHost.nextStarted(reader.get(), 3000);
-        assertNotNull("the comment editor", editorIntent);
-        ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
+        ActivityController<CommentActivity> editor = openForwardEditor(reader.get());
 
         userPause();
         editor.get().findViewById(R.id.btn_bottom_bar_link).performClick();
@@ -303,13 +295,24 @@ public class ReplyJobTest {
         assertTrue("the link is in the comment", input.getText().toString().contains("《月面花园》"));
         editor.get().findViewById(R.id.tv_publish).performClick();
         assertTrue("the editor closes", editor.get().isFinishing());
-        shadowOf(reader.get()).receiveResult(editorIntent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
+        shadowOf(reader.get()).receiveResult(editor.get().getIntent(), shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
         assertTrue("the posted comment carries the link", TestHost.runUntil(() -> !server.store().where("comments", "content",
                 "<a href=\"exampleapp://articles?articleId=23\">《月面花园》 苏晚·短篇</a>\n").isEmpty(), 10000));
 
         searchController.pause().stop().destroy();
         editor.pause().stop().destroy();
         reader.pause().stop().destroy();
+    }
+
+    /**
+     * The "forward to the story circle" entry under the text (DetailExpand ->
+     * DetailActivity.onForwardClick) opens the comment editor with its tools (link, vote).
+     */
+    private static ActivityController<CommentActivity> openForwardEditor(DetailActivity reader) {
+        reader.findViewById(R.id.dei_send_forward).performClick();
+        Intent editorIntent = TestHost.nextStarted(reader, 3000);
+        assertNotNull("the comment editor", editorIntent);
+        return Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
     }
 
     /** The reader for an article, as FgmBaseArticleList.onItemClick opens an article row. */
