@@ -59,6 +59,11 @@ public class LoginJobTest {
         server.stop();
     }
 
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
     /**
      * Password login, started as MyLoginActivity.startPasswordLogin starts it (the number typed
      * there as "phoneNo"). A too short password first shows the screen's own input error; the
@@ -67,11 +72,6 @@ public class LoginJobTest {
      * MySettingsActivity stops in refreshTheme on navigationBarColor(""), and its logout dialog
      * holds its choices as empty lists.)
      */
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @Test
     public void passwordLoginAndLogout() {
         Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)

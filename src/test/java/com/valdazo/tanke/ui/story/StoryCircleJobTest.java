@@ -64,16 +64,16 @@ public class StoryCircleJobTest {
     }
 
 
-    /**
-     * The list shows the stored post; the user posts a text (PublishDynamicActivity, started by
-     * the list's publish button), opens a post (DynamicDetailActivity from the list's item) and
-     * comments on it (PublishDynamicCommentActivity from the detail's comment bar).
-     */
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
     }
 
+    /**
+     * The list shows the stored post; the user posts a text (PublishDynamicActivity, started by
+     * the list's publish button), opens a post (DynamicDetailActivity from the list's item) and
+     * comments on it (PublishDynamicCommentActivity from the detail's comment bar).
+     */
     @Test
     public void listPostOpenAndComment() {
         TestHost.logIn("13800000001", "linshen123");

@@ -44,12 +44,12 @@ public class TopicJobTest {
     }
 
 
-    /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
     }
 
+    /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
     @Test
     public void listOpenFollow() {
         TestHost.logIn("13800000001", "linshen123");

@@ -61,6 +61,11 @@ public class AuthorSubjectJobTest {
     }
 
 
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
     /**
      * The author's stories are listed; saving with none chosen shows the screen's own message;
      * with one chosen, the subject manager opens with it; there the subject's details are filled in
@@ -68,11 +73,6 @@ public class AuthorSubjectJobTest {
      * stored on the server, the manager shows the subject's name, and submitting it (after the
      * confirm dialog) stores the story in the subject.
      */
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @Test
     public void chooseStoriesForASubject() {
         TestHost.logIn("13800000001", "linshen123");

@@ -45,12 +45,12 @@ public class SubjectJobTest {
     }
 
 
-    /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
     }
 
+    /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
     @Test
     public void openAndFollow() {
         TestHost.logIn("13800000001", "linshen123");
