@@ -1,15 +1,18 @@
 /*
  * Stand-in for MobTech MobPush (com.mob.sdk:MobPush; no Maven registry serves it). A small
  * working replacement: it keeps the receivers that the app registers and hands them the
- * messages given to deliverCustomMessage / deliverNotifyMessage (no push server is reached).
- * The registration id is made once per process.
+ * messages given to deliverCustomMessage / deliverNotifyMessage (no push server is reached); a
+ * notification opened by the user also starts the app's launch screen with the message's extras,
+ * as the SDK does on a tap. The registration id is made once per process.
  */
 package com.mob.pushsdk;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /** Push registration and receivers. */
@@ -58,7 +61,8 @@ public class MobPush {
 
     /**
      * Hands a notification to every registered receiver (unless push is stopped): as arrived, or
-     * as opened by the user when {@code opened} is true.
+     * as opened by the user when {@code opened} is true; an opened one then starts the app's
+     * launch screen with the message's extras as string extras.
      */
     public static void deliverNotifyMessage(Context context, MobPushNotifyMessage message, boolean opened) {
         for (MobPushReceiver receiver : receivers()) {
@@ -68,6 +72,15 @@ public class MobPush {
                 receiver.onNotifyMessageReceive(context, message);
             }
         }
+        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (!opened || isPushStopped() || launch == null) {
+            return;
+        }
+        for (Map.Entry<String, String> extra : message.getExtrasMap().entrySet()) {
+            launch.putExtra(extra.getKey(), extra.getValue());
+        }
+        launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(launch);
     }
 
     private static synchronized List<MobPushReceiver> receivers() {

@@ -3,12 +3,17 @@ package com.valdazo.tanke.ui.messagepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
+import com.mob.pushsdk.MobPush;
+import com.mob.pushsdk.MobPushNotifyMessage;
+import com.talbezo.tanke.ActLoading;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -24,7 +29,10 @@ import app.account.LoginResultSaver;
 import app.article2.ArticleListAdapter;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
+import app.util.AppPrefs;
 import app.util.CommonUtils;
+
+import java.util.HashMap;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -191,6 +199,47 @@ public class MessageJobTest {
         System.out.println("announcement row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("征文活动开启"));
         close(centre);
+    }
+
+    /**
+     * A tapped push notification: handed to the MobPush stand-in, which starts the launcher
+     * (ActLoading) with the message's "pushData" extra while the message centre is showing.
+     * ActLoading's IntentHandler records it (TankeApplication.pushDataRecordWithData), the showing
+     * screen's foreground-push receiver (ActivityBase) hands itself to PushHandler, and tag 0
+     * (PageType.Detail) opens the reader on the article, which shows its title. (MainPageActivity's
+     * own MobPush receiver is never registered here: the main page stops on Color.parseColor("").)
+     */
+    @Test
+    public void tappedPushOpensTheArticle() {
+        // The agreement was given on an earlier start (ActLoading asks for it on a first start
+        // only, and then does not read the intent).
+        AppPrefs.getNamedPrefs("appConfiger").edit().putBoolean("isFirstInstallApk", false).commit();
+        boolean firstInstall = ActLoading.mFirstInstallApk;
+        ActLoading.mFirstInstallApk = false;
+        ActivityController<MyMessageActivity> centre = startMessageCentre();
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("pushData", "{\"tag\":\"0\",\"objectId\":\"21\"}");
+        MobPush.deliverNotifyMessage(RuntimeEnvironment.getApplication(),
+            new MobPushNotifyMessage("旧楼", "那栋楼里只有一扇窗亮着。", extras), true);
+        Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActLoading.class.getName(), launch.getComponent().getClassName());
+
+        centre.pause();
+        ActivityController<ActLoading> loading = Robolectric.buildActivity(ActLoading.class, launch).setup();
+        Intent next = TestHost.nextStarted(centre.get(), 5000);
+        assertNotNull(next);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("articleId", 0));
+        ActivityController<DetailActivity> readerScreen = Robolectric.buildActivity(DetailActivity.class, next).setup();
+        assertTrue("the article's title", TestHost.runUntil(() -> TestHost.texts(readerScreen.get()).contains("旧楼"), 10000));
+
+        // ActLoading's start ends as its own timers end it (they run on threads of their own and
+        // would otherwise outlive the test)
+        loading.get().jumpToMain();
+        close(readerScreen);
+        close(loading);
+        centre.stop().destroy();
+        ActLoading.mFirstInstallApk = firstInstall;
     }
 
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
