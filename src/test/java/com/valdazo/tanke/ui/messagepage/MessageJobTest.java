@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -12,6 +13,7 @@ import com.ixberel.ixberel.R;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.talbezo.tanke.ActLoading;
+import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
@@ -29,9 +31,11 @@ import app.account.LoginResultSaver;
 import app.article2.ArticleListAdapter;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
+import app.config4.ActivityStack;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.alibaba.fastjson.JSONArray;
@@ -216,6 +220,7 @@ public class MessageJobTest {
         AppPrefs.getNamedPrefs("appConfiger").edit().putBoolean("isFirstInstallApk", false).commit();
         boolean firstInstall = ActLoading.mFirstInstallApk;
         ActLoading.mFirstInstallApk = false;
+        stopScreensLeftOpen();
         ActivityController<MyMessageActivity> centre = startMessageCentre();
         HashMap<String, String> extras = new HashMap<>();
         extras.put("pushData", "{\"tag\":\"0\",\"objectId\":\"21\"}");
@@ -240,6 +245,17 @@ public class MessageJobTest {
         close(loading);
         centre.stop().destroy();
         ActLoading.mFirstInstallApk = firstInstall;
+    }
+
+    /**
+     * Screens that earlier test classes of this JVM left resumed still hold ActivityBase's
+     * foreground-push receiver (LocalBroadcastManager is one per process) and would take the
+     * push: they are stopped, as the system stops the screens the user has left.
+     */
+    private static void stopScreensLeftOpen() {
+        for (ActivityBase left : new ArrayList<>(ActivityStack.activities)) {
+            new Instrumentation().callActivityOnStop(left);
+        }
     }
 
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
