@@ -11,8 +11,9 @@ import java.util.List;
  * (FollowApi.follow / unfollow), a user's follows and fans
  * (/v2/{id}/following, /v2/{id}/followers), badges (BadgeApi) and feedback (FeedbackApi).
  * Collections: follows (userId, followUserId, isPush), badges (badgeId, name, img, brief,
- * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback. One follow
- * record makes the follower show in the other's fans and the other in the follower's follows.
+ * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback (userId,
+ * content, createTime; reply and replyTime once the service answered). One follow record
+ * makes the follower show in the other's fans and the other in the follower's follows.
  */
 final class PeopleHandlers {
 
@@ -197,11 +198,23 @@ final class PeopleHandlers {
             store.insert("feedback", "feedbackId", feedback);
             return null;
         });
+        // the user's feedback as the help page reads it: the service's reply (reply, replyTime)
+        // shows with state 1
         server.route("GET", "/feedback", call -> {
             String userId = call.param("userId", "0");
-            List<JSONObject> mine = store.where("feedback", "userId", userId);
+            List<JSONObject> mine = new ArrayList<>();
+            for (JSONObject f : store.where("feedback", "userId", userId)) {
+                JSONObject row = new JSONObject(true);
+                row.put("feedbackId", f.get("feedbackId"));
+                row.put("content", f.getString("content"));
+                row.put("addtime", f.getLongValue("createTime"));
+                row.put("results", f.getString("reply"));
+                row.put("operatetime", f.getLongValue("replyTime"));
+                row.put("state", f.containsKey("reply") ? 1 : 0);
+                mine.add(row);
+            }
             JSONObject answer = new JSONObject(true);
-            answer.put("feedbacks", page(mine, call));
+            answer.put("feedBacks", page(mine, call));
             return answer;
         });
     }

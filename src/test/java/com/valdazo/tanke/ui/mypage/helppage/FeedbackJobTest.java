@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import java.util.List;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
@@ -21,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.LoginResultSaver;
 import standin.server.StandInServer;
@@ -74,6 +77,49 @@ public class FeedbackJobTest {
         assertEquals("13800000001", stored.getString("mobilenum"));
         assertTrue("the screen's success message",
                 TestHost.runUntil(() -> "".equals(suggest.contentEdit.getText().toString()), 5000));
+    }
+
+    /**
+     * The help page as the mine tab opens it (FgmMineAdapter.openHelp, FgmMineAdapter.java:117):
+     * its first tab lists the questions the server keeps, its second the user's own feedback with
+     * the service's reply. (The rows are read from the lists' adapters.)
+     */
+    @Test
+    public void helpPageListsQuestionsAndMyFeedback() {
+        TestHost.logIn("13800000001", "linshen123");
+        JSONObject answered = new JSONObject(true);
+        answered.put("feedbackId", 800);
+        answered.put("userId", 1L);
+        answered.put("content", "听书时锁屏后会停。");
+        answered.put("createTime", 1765000000000L);
+        answered.put("reply", "已在新版本修复，请更新。");
+        answered.put("replyTime", 1765100000000L);
+        server.store().insert("feedback", "feedbackId", answered);
+        Intent intent = new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class);
+        intent.putExtra("needFirstShowSuggest", false);
+        ActivityController<HelpAndSuggestActivity> screen = Robolectric.buildActivity(HelpAndSuggestActivity.class, intent).setup();
+        HelpAndSuggestActivity help = screen.get();
+
+        HelpListFgm questions = help.helpFragment;
+        assertTrue("the questions from the server", TestHost.runUntil(() -> questions.adapter.getCount() > 0, 10000));
+        assertTrue(TestHost.texts(questions.adapter.getView(0, null, questions.listView)).contains("问：如何找回密码？"));
+
+        help.viewPager.setCurrentItem(1);
+        SuggestListFgm mine = help.suggestFragment;
+        assertTrue("the user's feedback", TestHost.runUntil(() -> feedbackRow(mine, "听书时锁屏后会停。") != null, 10000));
+        assertTrue(feedbackRow(mine, "听书时锁屏后会停。").contains("已在新版本修复，请更新。"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The texts of the feedback list's row that shows the content, or null. */
+    private static List<String> feedbackRow(SuggestListFgm list, String content) {
+        for (int i = 0; i < list.adapter.getCount(); i++) {
+            List<String> row = TestHost.texts(list.adapter.getView(i, null, list.innerListView));
+            if (row.contains(content)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     private static JSONObject feedback() {
