@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.LoginResultSaver;
 import standin.server.StandInServer;
@@ -49,13 +50,52 @@ public class MedalJobTest {
     @Test
     public void myMedals() {
         TestHost.logIn("13800000001", "linshen123");
-        Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
-        intent.putExtra("medalUserId", UserInfo.getInstance().userId);
-        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, intent).setup().get();
+        ActivityController<MedalActivity> screen = openMyMedals();
+        MedalActivity medals = screen.get();
 
         assertTrue("the user's name", TestHost.runUntil(() -> TestHost.texts(medals).contains("林深"), 10000));
         // the medal pages are built once the header is laid out; the list counts the user's badges
         assertTrue("the medal count", TestHost.runUntil(() -> TestHost.texts(medals).contains("共获得1枚勋章"), 10000));
+        screen.pause().stop().destroy();
+    }
+
+    /**
+     * Wearing a medal: on the user's own medals (FgmMedals, TYPE_MY_BADGES) the worn medal's
+     * button takes it off (BadgeApi.cancelBadge) and then wears it again (BadgeApi.useBadge); the
+     * server keeps the choice and the button tells the new state. (The row is read from the
+     * list's adapter.)
+     */
+    @Test
+    public void takeOffAndWearAMedal() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<MedalActivity> screen = openMyMedals();
+        MedalActivity medals = screen.get();
+        assertTrue("the medal list", TestHost.runUntil(() -> medals.medalsFragment != null
+            && medals.medalsFragment.medalAdapter != null && medals.medalsFragment.medalAdapter.getCount() > 0, 10000));
+        FgmMedals mine = medals.medalsFragment;
+
+        TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "取消佩戴").performClick();
+        assertTrue("taken off on the server", TestHost.runUntil(() -> usingStatus(1, 1) == 0, 10000));
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "佩戴") != null, 5000));
+
+        TestHost.findText(mine.medalAdapter.getView(0, null, mine.lvMedals), "佩戴").performClick();
+        assertTrue("worn again on the server", TestHost.runUntil(() -> usingStatus(1, 1) == 1, 10000));
+        screen.pause().stop().destroy();
+    }
+
+    /** MedalActivity as the mine tab opens it (FgmMineAdapter.openMedal): the logged-in user's medals. */
+    private static ActivityController<MedalActivity> openMyMedals() {
+        Intent intent = new Intent(TankeApplication.instance(), MedalActivity.class);
+        intent.putExtra("medalUserId", UserInfo.getInstance().userId);
+        return Robolectric.buildActivity(MedalActivity.class, intent).setup();
+    }
+
+    /** The stand-in server's usingStatus of the user's badge. */
+    private static int usingStatus(int userId, int badgeId) {
+        synchronized (server.store()) {
+            return server.store().where("userBadges", "userId", userId).stream()
+                .filter(b -> b.getIntValue("badgeId") == badgeId).findFirst().get().getIntValue("usingStatus");
+        }
     }
 
 }
