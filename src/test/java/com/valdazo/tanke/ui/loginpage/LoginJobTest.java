@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppPrefs;
@@ -76,7 +77,8 @@ public class LoginJobTest {
     public void passwordLoginAndLogout() {
         Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
                 .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
-        MobileLoginActivity login = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup().get();
+        ActivityController<MobileLoginActivity> screen = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup();
+        MobileLoginActivity login = screen.get();
         EditText password = login.findViewById(R.id.login_password_edittext);
         TextView error = login.findViewById(R.id.login_input_errormsg);
 
@@ -96,6 +98,7 @@ public class LoginJobTest {
 
         TankeApplication.instance().logout(login, false, false);
         assertFalse(UserInfo.getInstance().isLogin());
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -106,7 +109,8 @@ public class LoginJobTest {
     @Test
     public void phoneAndCodeLogin() {
         Intent intent = new Intent(TankeApplication.instance(), MyLoginActivity.class);
-        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class, intent).setup().get();
+        ActivityController<MyLoginActivity> screen = Robolectric.buildActivity(MyLoginActivity.class, intent).setup();
+        MyLoginActivity login = screen.get();
         TestHost.runUntil(() -> false, 200);
         login.findViewById(R.id.cb_protocol).performClick();
 
@@ -128,6 +132,7 @@ public class LoginJobTest {
         assertEquals("13800000002", UserInfo.getInstance().getMobilePhone());
         // the user's settings are fetched before the screen reports the login (10063)
         assertTrue("login reported", TestHost.runUntil(() -> shadowOf(login).getResultCode() == 10063, 10000));
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -139,8 +144,9 @@ public class LoginJobTest {
      */
     @Test
     public void thirdPartySignInCancelled() {
-        MyLoginActivity login = Robolectric.buildActivity(MyLoginActivity.class,
-                new Intent(TankeApplication.instance(), MyLoginActivity.class)).setup().get();
+        ActivityController<MyLoginActivity> screen = Robolectric.buildActivity(MyLoginActivity.class,
+                new Intent(TankeApplication.instance(), MyLoginActivity.class)).setup();
+        MyLoginActivity login = screen.get();
         TestHost.runUntil(() -> false, 200);
 
         login.findViewById(R.id.login_weibo_button).performClick();
@@ -160,6 +166,7 @@ public class LoginJobTest {
         assertTrue(Tencent.isPermissionGranted());
         assertFalse(UserInfo.getInstance().isLogin());
         assertFalse(login.isFinishing());
+        screen.pause().stop().destroy();
     }
 
     /** One-tap: the FlyVerify stand-in refuses, and the code goes on to MyLoginActivity. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
@@ -67,8 +68,9 @@ public class AccountSwitchJobTest {
         LoginApi.uploadLoginHistory();
         assertTrue("uploaded", TestHost.runUntil(() -> uploadedAccounts() == 2, 10000));
 
-        MyAccountActivity accounts = Robolectric.buildActivity(MyAccountActivity.class,
-                new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class)).setup().get();
+        ActivityController<MyAccountActivity> screen = Robolectric.buildActivity(MyAccountActivity.class,
+                new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class)).setup();
+        MyAccountActivity accounts = screen.get();
         ListView list = accounts.listView;
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(list, "过客") != null, 10000));
         assertTrue(TestHost.findText(list, "林深") != null);
@@ -84,6 +86,7 @@ public class AccountSwitchJobTest {
         assertEquals(MyLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000007", next.getStringExtra("phoneNum"));
         assertNull("one login screen", shadowOf(accounts).getNextStartedActivity());
+        screen.pause().stop().destroy();
     }
 
     private static int uploadedAccounts() {

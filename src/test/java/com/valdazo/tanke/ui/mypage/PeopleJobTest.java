@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.account.LoginResultSaver;
 import standin.server.StandInServer;
@@ -61,13 +62,15 @@ public class PeopleJobTest {
         intent.putExtra("isFromAt", false);
         intent.putExtra("unReadFansCount", 0);
         intent.setClass(TankeApplication.instance(), MyAttentionActivity.class);
-        MyAttentionActivity fans = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup().get();
+        ActivityController<MyAttentionActivity> screen = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup();
+        MyAttentionActivity fans = screen.get();
 
         View[] row = new View[1];
         assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = rowOf(fans, "阿远")) != null, 10000));
 
         row[0].findViewById(R.id.attentionButton).performClick();
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
+        screen.pause().stop().destroy();
     }
 
     /**
@@ -78,12 +81,14 @@ public class PeopleJobTest {
     @Test
     public void followsList() {
         TestHost.logIn("13800000001", "linshen123");
-        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class,
-                new Intent(TankeApplication.instance(), MyFollowActivity.class)).setup().get();
+        ActivityController<MyFollowActivity> screen = Robolectric.buildActivity(MyFollowActivity.class,
+                new Intent(TankeApplication.instance(), MyFollowActivity.class)).setup();
+        MyFollowActivity follows = screen.get();
         // the "newest" tab lists them from the server (the "all" tab reads the local copy, which
         // is synced only when it differs from the count by more than 3)
         follows.findViewById(R.id.tv_tab_newest).performClick();
         assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
+        screen.pause().stop().destroy();
     }
 
     /** The list row showing the name, or null. */

@@ -60,7 +60,8 @@ public class FeedbackJobTest {
         Intent intent = new Intent();
         intent.setClass(TankeApplication.instance(), SuggestActivity.class);
         intent.putExtra("isFromVip", false);
-        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class, intent).setup().get();
+        ActivityController<SuggestActivity> screen = Robolectric.buildActivity(SuggestActivity.class, intent).setup();
+        SuggestActivity suggest = screen.get();
         assertEquals("13800000001", suggest.contactEdit.getText().toString());
         View send = TestHost.findText(suggest.getWindow().getDecorView(), suggest.getString(R.string.send));
         assertNotNull("the send action", send);
@@ -77,6 +78,7 @@ public class FeedbackJobTest {
         assertEquals("13800000001", stored.getString("mobilenum"));
         assertTrue("the screen's success message",
                 TestHost.runUntil(() -> "".equals(suggest.contentEdit.getText().toString()), 5000));
+        screen.pause().stop().destroy();
     }
 
     /**
