@@ -47,8 +47,8 @@ final class RankHandlers {
             return page(ranked(store, rank, null), call);
         });
 
-        // RankApi.getRankHistoryDetails: one month ("yyyy-MM"; the latest when absent), and the
-        // months there are
+        // RankApi.getRankHistoryDetails: one month ("yyyyMM", as FgmTicketHistoryRank reads the
+        // months; the latest when absent), and the months there are
         server.route("GET", "/v2/ranks/history/details", call -> {
             JSONObject rank = requireRank(store, call);
             TreeSet<String> months = new TreeSet<>();
@@ -129,6 +129,6 @@ final class RankHandlers {
     }
 
     static String month(long time) {
-        return new SimpleDateFormat("yyyy-MM").format(new Date(time));
+        return new SimpleDateFormat("yyyyMM").format(new Date(time));
     }
 }

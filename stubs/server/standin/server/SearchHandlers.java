@@ -105,13 +105,13 @@ final class SearchHandlers {
             JSONArray completes = new JSONArray();
             JSONArray model = new JSONArray();
             for (JSONObject a : articles(store, q, "0")) {
-                model.add(complete(2, a.get("articleid"), plain(a.getString("title"))));
+                model.add(complete(2, a.get("articleid"), a.getString("title")));
             }
             for (JSONObject b : books(store, q, "0")) {
-                model.add(complete(4, b.get("bookId"), plain(b.getString("bookName"))));
+                model.add(complete(4, b.get("bookId"), b.getString("bookName")));
             }
             for (JSONObject u : users(store, q)) {
-                model.add(complete(1, u.get("userId"), plain(u.getString("nickname"))));
+                model.add(complete(1, u.get("userId"), u.getString("nickname")));
             }
             if (!model.isEmpty()) {
                 JSONObject entry = new JSONObject(true);
@@ -302,12 +302,15 @@ final class SearchHandlers {
         return out;
     }
 
-    static JSONObject complete(int type, Object objectId, String text) {
+    /**
+     * A suggestion: the title with the typed text marked (the row shows text, and adds
+     * "(objectName)" only when one is given, which only a subject's page needs).
+     */
+    static JSONObject complete(int type, Object objectId, String markedText) {
         JSONObject o = new JSONObject(true);
         o.put("type", type);
         o.put("objectId", String.valueOf(objectId));
-        o.put("objectName", text);
-        o.put("text", text);
+        o.put("text", markedText);
         return o;
     }
 
@@ -351,9 +354,5 @@ final class SearchHandlers {
             from = at + q.length();
         }
         return out.append(text.substring(from)).toString();
-    }
-
-    static String plain(String marked) {
-        return marked == null ? null : marked.replace("<hl>", "").replace("</hl>", "");
     }
 }

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.mainpage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,12 @@ import android.widget.EditText;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
+import com.valdazo.tanke.ui.discoverypage.more.DiscoveryMoreActivity;
+import com.valdazo.tanke.ui.discoverypage.search.searchview.SearchViewAutoCompleteList;
+
+import app.discovery.DiscoveryUsersView;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,6 +29,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -60,10 +69,11 @@ public class SearchJobTest {
         assertTrue("hot key", TestHost.runUntil(() -> TestHost.findText(root, "旧楼") != null, 5000));
 
         EditText input = search.findViewById(R.id.search_input);
+        int counted = server.store().list("searchCounts").size();
         input.setText("  ");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestHost.runUntil(() -> false, 500);
-        assertTrue("no search sent", server.store().list("searchCounts").isEmpty());
+        assertEquals("no search sent", counted, server.store().list("searchCounts").size());
         assertNull(TestHost.toast());
 
         // 飞船 is in the briefs of article 31 (最后一盏灯) and book 1 (星河尽头), not of 旧楼
@@ -80,6 +90,65 @@ public class SearchJobTest {
         assertTrue("history " + TestHost.texts(records),
             TestHost.runUntil(() -> TestHost.findText(records, "飞船") != null, 5000));
         assertFalse(TestHost.texts(records).contains("  "));
+    }
+
+    /**
+     * Autocomplete: typing asks /v9/searches/autocomplete (FgmDiscovery.onSearchTextChanged) and
+     * the list under the box shows the stored titles that hold the text; tapping the story opens
+     * the reader for it (SearchViewAutoCompleteList's item click, type 2 -> DetailActivity).
+     */
+    @Test
+    public void typingSuggestsStoredTitlesAndOneOpensItsStory() {
+        Activity search = open();
+        SearchViewAutoCompleteList suggestions = search.findViewById(R.id.search_autoComplete_list);
+        ((EditText) search.findViewById(R.id.search_input)).setText("雨夜");
+        // (the row's text ends in the hot badge's spaces, which texts() trims)
+        assertTrue("suggestions", TestHost.runUntil(() -> suggestions.getVisibility() == View.VISIBLE
+                && TestHost.texts(suggestions).contains("雨夜来客"), 5000));
+        assertEquals(1, suggestions.adapter.getCount());
+
+        suggestions.recordList.performItemClick(null, 0, 0);
+        Intent reader = nextStarted(search);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(22, reader.getIntExtra("articleId", 0));
+        assertEquals(1, reader.getIntExtra("articleType", 0));
+    }
+
+    /**
+     * The authors found: the result page shows the first three users whose name holds the word,
+     * and its "more" row (DiscoveryUsersView) opens DiscoveryMoreActivity, which lists them all
+     * (/v5/searches/type/1).
+     */
+    @Test
+    public void moreAuthorsListsEveryUserFound() {
+        Activity search = open();
+        EditText input = search.findViewById(R.id.search_input);
+        input.setText("书");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        FgmDiscovery discovery = (FgmDiscovery) ((SearchActivity) search).getSupportFragmentManager().getFragments()
+            .stream().filter(f -> f instanceof FgmDiscovery).findFirst().get();
+        assertTrue("users " + TestHost.texts(search), TestHost.runUntil(() -> discovery.resultFragment != null
+                && discovery.resultFragment.userListAdapter != null, 5000));
+        DiscoveryUsersView users = discovery.resultFragment.userListAdapter;
+        assertEquals(3, users.userLayout.getChildCount());
+        assertEquals(View.VISIBLE, users.loadMoreView.getVisibility());
+
+        users.loadMoreView.performClick();
+        Intent more = nextStarted(search);
+        assertEquals(DiscoveryMoreActivity.class.getName(), more.getComponent().getClassName());
+        ActivityController<DiscoveryMoreActivity> controller = Robolectric.buildActivity(DiscoveryMoreActivity.class, more);
+        DiscoveryMoreActivity all = controller.setup().get();
+        assertTrue("all users " + TestHost.texts(all), TestHost.runUntil(() -> all.userList != null && all.userList.size() == 4, 5000));
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(all.getWindow().getDecorView(), "书迷") != null, 3000));
+        controller.pause().stop().destroy();
+    }
+
+    /** The screen started next, from the activity or (CommonUtils.startActivitySafely) the app. */
+    private static Intent nextStarted(Activity activity) {
+        Intent[] next = new Intent[1];
+        TestHost.runUntil(() -> (next[0] = Shadows.shadowOf(activity).getNextStartedActivity()) != null
+            || (next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 2000);
+        return next[0];
     }
 
     private static Activity open() {

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
+import com.valdazo.tanke.ui.rankspage.detail.FgmTicketHistoryRank;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -74,6 +75,52 @@ public class RanksJobTest {
         assertNotNull(serial);
         clickRow(serial);
         assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头", "深空信号")), 5000));
+    }
+
+    /**
+     * The ranking history: a rank with three day tabs (here the stored 热读榜, of type 6) shows its
+     * last one as FgmTicketHistoryRank (FgmRanks.setupRankPages). Picking that tab (往期) asks
+     * /v2/ranks/history/details for the latest month; the months the server lists become tabs, and
+     * a month's tab ranks the stories posted in it.
+     */
+    @Test
+    public void rankingHistoryByMonth() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 700);
+        Activity ranks = Robolectric.buildActivity(MediaVipActivity.class, intent).setup().get();
+        View root = ranks.getWindow().getDecorView();
+        assertTrue("day tabs", TestHost.runUntil(() -> TestHost.findText(root, "往期") != null, 5000));
+        TestHost.findText(root, "往期").performClick();
+
+        // the latest month: December's stories by clicks
+        assertTrue("December " + historyNames(ranks), TestHost.runUntil(
+            () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫")), 5000));
+        assertTrue("month tabs", TestHost.runUntil(() -> TestHost.findText(root, "2025\n十一月") != null, 3000));
+        assertNotNull(TestHost.findText(root, "2025\n十二月"));
+        TestHost.findText(root, "2025\n十一月").performClick();
+        assertTrue("November " + historyNames(ranks), TestHost.runUntil(() -> historyNames(ranks).equals(List.of("旧楼")), 5000));
+    }
+
+    /** The names the history tab's month list shows. */
+    private static List<String> historyNames(Activity activity) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FgmRanks) {
+                for (Fragment page : f.getChildFragmentManager().getFragments()) {
+                    if (page instanceof FgmTicketHistoryRank) {
+                        for (Fragment list : page.getChildFragmentManager().getFragments()) {
+                            if (list instanceof FgmRanksDetailList && ((FgmRanksDetailList) list).items != null) {
+                                for (RankItem item : ((FgmRanksDetailList) list).items) {
+                                    names.add(item.getName());
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return names;
     }
 
     /** Clicks the nearest view around the text that takes clicks (the category's header row). */
