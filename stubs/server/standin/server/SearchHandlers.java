@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Search and discovery: /v12/searches, /v5/searches/type/{type}, /searches/types/{type},
- * /v9/searches/autocomplete, /v2/hotkeys, /v2/tags, /searches/tags. A search finds the stored articles, books (collection books) and users
+ * /v9/searches/autocomplete, /v2/hotkeys, /v2/tags, /searches/tags, /searches/tags/type/{type}. A search finds the stored articles, books (collection books) and users
  * whose text (title or book name, brief, nickname, signature) holds the words, most read first;
  * the matched words are marked <hl>..</hl> for the app's highlighting. The collections hotkeys
  * (text, type, objectId) and tags (tagId, tagName, brief, hot) hold the hot keys and tags; each
@@ -186,39 +186,89 @@ final class SearchHandlers {
         });
 
         // DiscoveryApi.searchByTags -> HotKeyRepository.searchByTags (TagsResultActivity): the
-        // stored stories and books that carry every tag named (tags=A,B), most read first
+        // stored stories, books and subjects that carry every tag named (tags=A,B), most read
+        // first; the first page of each kind (the "more" pages ask /searches/tags/type/{type})
         server.route("GET", "/searches/tags", call -> {
-            String[] names = call.param("tags", "").split(",");
-            String userId = call.param("userId", "0");
-            List<JSONObject> articles = new ArrayList<>();
-            List<JSONObject> books = new ArrayList<>();
-            for (JSONObject item : FeedHandlers.feedItems(store)) {
-                boolean all = !FeedHandlers.hiddenFrom(store, userId, item);
-                for (String name : names) {
-                    all = all && !name.isEmpty() && FeedHandlers.hasTag(item.getJSONArray("tags"), null, name);
-                }
-                if (all) {
-                    (item.getIntValue("styleType") == 1 ? articles : books).add(item);
-                }
-            }
-            articles.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
-            books.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+            List<List<JSONObject>> found = tagged(store, call.param("tags", ""), call.param("userId", "0"));
             JSONObject results = new JSONObject(true);
-            results.put("articleInfos", tagSection(articles));
-            results.put("bookInfos", tagSection(books));
-            results.put("subjectInfos", tagSection(new ArrayList<>()));
+            results.put("articleInfos", tagSection(found.get(0)));
+            results.put("bookInfos", tagSection(found.get(1)));
+            results.put("subjectInfos", tagSection(found.get(2)));
             JSONObject answer = new JSONObject(true);
             answer.put("results", results);
             return answer;
         });
+
+        // ClassificationApi.searchTags -> HotKeysModel.loadByTags (ArticlesActivity type 2,
+        // BooksActivity 4, SubjectsActivity 5): one kind of the tag search, paged (tags=,A,B)
+        server.route("GET", "/searches/tags/type/{type}", call -> {
+            List<List<JSONObject>> found = tagged(store, call.param("tags", ""), call.param("userId", "0"));
+            int type = Integer.parseInt(call.vars.get("type"));
+            List<JSONObject> kind = found.get(type == 4 ? 1 : type == 5 ? 2 : 0);
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 10);
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < Math.min(kind.size(), offset + limit); i++) {
+                page.add(kind.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put(type == 4 ? "bookInfos" : type == 5 ? "subjectInfos" : "articleInfos", page);
+            return answer;
+        });
     }
 
-    /** One kind of a tag search's results: all of them (infos), their count, isEnd 1. */
+    /**
+     * The stories, books (most read first) and subjects (their tags as {tagId, tagName}) that
+     * carry every tag named (names comma-separated; empty names left out).
+     */
+    static List<List<JSONObject>> tagged(Store store, String tags, String userId) {
+        List<String> names = new ArrayList<>();
+        for (String name : tags.split(",")) {
+            if (!name.trim().isEmpty()) {
+                names.add(name.trim());
+            }
+        }
+        List<JSONObject> articles = new ArrayList<>();
+        List<JSONObject> books = new ArrayList<>();
+        List<JSONObject> subjects = new ArrayList<>();
+        for (JSONObject item : FeedHandlers.feedItems(store)) {
+            if (!names.isEmpty() && !FeedHandlers.hiddenFrom(store, userId, item) && hasTags(item.getJSONArray("tags"), names)) {
+                (item.getIntValue("styleType") == 1 ? articles : books).add(item);
+            }
+        }
+        articles.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+        books.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+        JSONArray stored = store.list("subjects");
+        for (int i = 0; i < stored.size(); i++) {
+            JSONObject subject = new JSONObject(true);
+            subject.putAll(stored.getJSONObject(i));
+            subject.put("tags", FeedHandlers.tagsOf(store, subject.get("tags")));
+            if (!names.isEmpty() && hasTags(subject.getJSONArray("tags"), names)) {
+                subjects.add(subject);
+            }
+        }
+        List<List<JSONObject>> found = new ArrayList<>();
+        found.add(articles);
+        found.add(books);
+        found.add(subjects);
+        return found;
+    }
+
+    static boolean hasTags(JSONArray tags, List<String> names) {
+        for (String name : names) {
+            if (!FeedHandlers.hasTag(tags, null, name)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** One kind of a tag search's results: the first three (infos), the count, isEnd 1 if no more. */
     static JSONObject tagSection(List<JSONObject> infos) {
         JSONObject section = new JSONObject(true);
-        section.put("infos", new JSONArray(new ArrayList<Object>(infos)));
+        section.put("infos", new JSONArray(new ArrayList<Object>(infos.subList(0, Math.min(3, infos.size())))));
         section.put("orderNum", infos.size());
-        section.put("isEnd", 1);
+        section.put("isEnd", infos.size() <= 3 ? 1 : 0);
         return section;
     }
 
