@@ -124,7 +124,8 @@ final class FeedHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("subInfos", page);
-            answer.put("flag", left == 0 ? "1" : "0");
+            // "0": nothing left (MainAttention.onAttentionLoaded ends paging on it)
+            answer.put("flag", left == 0 ? "0" : "1");
             return answer;
         });
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,6 +20,8 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -34,9 +37,13 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.database.migration.AccountManager;
 
 import standin.server.StandInServer;
 
@@ -203,6 +210,56 @@ public class HomeFeedJobTest {
         assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
         assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
         assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+    }
+
+    /**
+     * The follow feed: a logged-in reader's 关注 tab (channel 10, MainfgmAdapter -> MainAttention)
+     * lists what the users they follow published (/v8/subscriptions), newest first, with those
+     * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚.
+     * (Runs last by name: it logs in, and MainAttention keeps the list in the app's database,
+     * which the test deletes.)
+     */
+    @Test
+    public void readTheFollowFeed() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<HomeHost> controller = Robolectric.buildActivity(HomeHost.class);
+        HomeHost host = controller.setup().get();
+        try {
+            assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+            View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+            assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
+            ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+            // 苏晚's two stories, newest first, and the two chapters of the book 林深 subscribed to
+            assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
+                    && follow(host).attentionList.size() == 4, 10000));
+            MainAttention feed = follow(host);
+            List<String> shown = new ArrayList<>();
+            for (AttentionModel item : feed.attentionList) {
+                shown.add(item.getObjectName());
+            }
+            assertEquals(List.of("月面花园", "星河尽头", "星河尽头", "最后一盏灯"), shown);
+            assertEquals("2", feed.attentionList.get(0).getAuthorId());
+            assertTrue("followed users", TestHost.runUntil(() -> feed.followUsers1 != null, 5000));
+            assertEquals(1, feed.followUsers1.size());
+        } finally {
+            controller.pause().stop().destroy();
+            AccountManager db = AccountManager.getInstance();
+            String path = db.getWritableDatabase().getPath();
+            db.close();
+            SQLiteDatabase.deleteDatabase(new File(path));
+        }
+    }
+
+    private static MainAttention follow(HomeHost host) {
+        FgmRecomContain contain = recomContain(host);
+        if (contain != null) {
+            for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                if (page instanceof MainAttention) {
+                    return (MainAttention) page;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the DislikeLayout row that holds the view. */
