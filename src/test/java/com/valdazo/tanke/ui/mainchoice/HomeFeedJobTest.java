@@ -151,10 +151,11 @@ public class HomeFeedJobTest {
     /**
      * Channel editing: the channel panel (fgmrec_bgrelayoutr) shows my channels above and the
      * others below; tapping one below moves it up, and closing the panel (reciv_topview) saves the
-     * channels and shows the new tab.
+     * channels and shows the new tab. In edit mode (编辑, recom_edittv_fgm) tapping that channel
+     * above moves it down again, and closing the panel drops its tab.
      */
     @Test
-    public void pickAChannelInTheChannelPanel() {
+    public void pickAndRemoveAChannelInTheChannelPanel() {
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View root = recomContain(host).getView();
@@ -175,6 +176,16 @@ public class HomeFeedJobTest {
         assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        root.findViewById(R.id.recom_edittv_fgm).performClick();
+        int added = count;
+        assertTrue(TestHost.runUntil(() -> above.getChildCount() > added, 3000));
+        assertEquals(name, channelName(above.getChildAt(added)));
+        above.performItemClick(above.getChildAt(added), added, 0);
+        assertTrue("moved down", TestHost.runUntil(() -> above.getAdapter().getCount() == added, 3000));
+        root.findViewById(R.id.reciv_topview).performClick();
+        assertTrue("tab " + name + " gone " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) == null, 3000));
     }
 
     private static String channelName(View cell) {
