@@ -138,8 +138,11 @@ public class SearchJobTest {
         assertEquals(DiscoveryMoreActivity.class.getName(), more.getComponent().getClassName());
         ActivityController<DiscoveryMoreActivity> controller = Robolectric.buildActivity(DiscoveryMoreActivity.class, more);
         DiscoveryMoreActivity all = controller.setup().get();
-        assertTrue("all users " + TestHost.texts(all), TestHost.runUntil(() -> all.userList != null && all.userList.size() == 4, 5000));
-        assertTrue(TestHost.runUntil(() -> TestHost.findText(all.getWindow().getDecorView(), "书迷") != null, 3000));
+        assertTrue("all users", TestHost.runUntil(() -> all.userList != null && all.userList.size() == 4, 5000));
+        assertEquals(4, all.userAdapter.getCount());
+        assertEquals("书迷", String.valueOf(all.userAdapter.getItem(3).getLightTagName()));
+        // (a row's name may end in a badge's spaces, which texts() trims)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(all).contains("书虫"), 3000));
         controller.pause().stop().destroy();
     }
 
