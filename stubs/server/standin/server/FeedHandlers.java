@@ -56,6 +56,7 @@ final class FeedHandlers {
                 JSONObject item = items.get(i);
                 item.put("position", i);
                 item.put("rcmdId", "rcmd-" + item.getString("styleType") + "-" + item.get("articleId"));
+                item.put("rcmdExplains", RankHandlers.explains(store, item));
                 page.add(item);
             }
             JSONObject answer = new JSONObject(true);

@@ -64,6 +64,30 @@ final class RankHandlers {
         });
     }
 
+    /**
+     * A feed item's places in the stored rankings (its first three), as RcmdFooter shows them
+     * (rcmdExplains: the text, and objId the rank its tap opens).
+     */
+    static JSONArray explains(Store store, JSONObject item) {
+        boolean book = item.getIntValue("styleType") == 3;
+        JSONArray explains = new JSONArray();
+        JSONArray stored = store.list("ranks");
+        for (int i = 0; i < stored.size(); i++) {
+            JSONObject rank = stored.getJSONObject(i);
+            List<JSONObject> rows = ranked(store, rank, null);
+            for (int place = 0; place < Math.min(3, rows.size()); place++) {
+                if (Store.sameValue(rows.get(place).get("objectId"), book ? item.get("bookId") : item.get("articleId"))) {
+                    JSONObject explain = new JSONObject(true);
+                    explain.put("id", rank.get("rankId"));
+                    explain.put("objId", rank.get("rankId"));
+                    explain.put("txt", rank.getString("rankName") + "第" + (place + 1) + "名");
+                    explains.add(explain);
+                }
+            }
+        }
+        return explains;
+    }
+
     static JSONObject requireRank(Store store, Call call) throws ApiError {
         JSONObject rank = store.first("ranks", "rankId", call.require("rankId"));
         if (rank == null) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RcmdExplainModel;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
@@ -146,6 +147,43 @@ public class HomeFeedJobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * Job 5's start site in the feed: a row's rank badge (RcmdFooter, the rcmdExplains the server
+     * gives an item in a ranking's first three) opens that ranking, as Navigator.openMediaVip
+     * starts MediaVipActivity (RanksJobTest goes on from there).
+     */
+    @Test
+    public void footerRankBadgeOpensItsRanking() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("badges", TestHost.runUntil(() -> badges(recommendList(host), "旧楼") != null, 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        int index = titles(list).indexOf("旧楼");
+        View row = list.articleAdapter.getView(index, null, list.pullRefreshList.getRefreshableView());
+        // 旧楼's place on 人气榜 (second since the first test posted a story with more clicks)
+        View badge = TestHost.findText(row, "人气榜第2名");
+        assertNotNull("badge " + TestHost.texts(row), badge);
+        // (the pager's follow page may have asked the logged-out user to log in first)
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        badge.performClick();
+        Intent ranks = TestHost.nextStarted(host, 2000);
+        assertEquals(MediaVipActivity.class.getName(), ranks.getComponent().getClassName());
+        assertEquals(1, ranks.getIntExtra("fgmType", 0));
+        assertEquals(1, ranks.getIntExtra("chooseRankId", 0));
+    }
+
+    /** The rank badges of the list's item with the title, once the server's answer holds them. */
+    private static List<RcmdExplainModel> badges(FgmRecommendArticleList list, String title) {
+        if (list != null && list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                if (title.equals(article.getTitle())) {
+                    return article.rcmdExplainsListNew;
+                }
+            }
+        }
+        return null;
     }
 
     /**
