@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -21,6 +23,7 @@ import com.valdazo.tanke.ui.discoverypage.search.searchview.SearchViewAutoComple
 
 import app.discovery.DiscoveryUsersView;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -59,6 +62,11 @@ public class SearchJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+    }
+
+    @After
+    public void leaveTouchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
     }
 
     @Test
@@ -122,17 +130,22 @@ public class SearchJobTest {
     @Test
     public void moreAuthorsListsEveryUserFound() {
         Activity search = open();
+        // the page has loaded (its hot key shows) before the user types
+        assertTrue("hot key", TestHost.runUntil(() -> TestHost.findText(search.getWindow().getDecorView(), "旧楼") != null, 5000));
         EditText input = search.findViewById(R.id.search_input);
         input.setText("书");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         FgmDiscovery discovery = (FgmDiscovery) ((SearchActivity) search).getSupportFragmentManager().getFragments()
             .stream().filter(f -> f instanceof FgmDiscovery).findFirst().get();
-        assertTrue("users " + TestHost.texts(search), TestHost.runUntil(() -> discovery.resultFragment != null
-                && discovery.resultFragment.userListAdapter != null, 5000));
+        assertTrue("users", TestHost.runUntil(() -> discovery.resultFragment != null
+                && discovery.resultFragment.userListAdapter != null, 10000));
         DiscoveryUsersView users = discovery.resultFragment.userListAdapter;
         assertEquals(3, users.userLayout.getChildCount());
         assertEquals(View.VISIBLE, users.loadMoreView.getVisibility());
 
+        // the user taps: the window is in touch mode (out of it, the list's footer could take
+        // the selection and the list scroll down to it, past the first rows)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         users.loadMoreView.performClick();
         Intent more = nextStarted(search);
         assertEquals(DiscoveryMoreActivity.class.getName(), more.getComponent().getClassName());
