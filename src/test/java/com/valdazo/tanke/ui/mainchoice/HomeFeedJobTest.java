@@ -214,6 +214,10 @@ public class HomeFeedJobTest {
         assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+        // kept (app.channel.ChannelDao): the next start shows the tab too
+        HomeHost next = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
+                && TestHost.findText(recomContain(next).getView().findViewById(R.id.recom_horiview), name) != null, 5000));
 
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         root.findViewById(R.id.recom_edittv_fgm).performClick();
