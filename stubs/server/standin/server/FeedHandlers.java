@@ -65,6 +65,35 @@ final class FeedHandlers {
             return answer;
         });
 
+        // RecommendApi.getLatestRecommendations (VIP) -> FgmVipArticleList, the VIP channel: the
+        // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names
+        server.route("GET", "/recommendations/vip/v2", call -> {
+            String lastRcmdId = call.param("lastRcmdId", "");
+            int limit = store.settings("feedConfig").containsKey("limit")
+                    ? store.settings("feedConfig").getIntValue("limit") : 6;
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : feedItems(store)) {
+                JSONObject article = store.first("articles", "articleId", item.get("articleId"));
+                if (item.getIntValue("styleType") == 1 && article != null && article.getIntValue("isVip") == 1
+                        && !hiddenFrom(store, call.param("userId", "0"), item)) {
+                    item.put("isVip", 1);
+                    item.put("rcmdId", "vip-" + item.get("articleId"));
+                    items.add(item);
+                }
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            int from = 0;
+            for (int i = 0; i < items.size(); i++) {
+                if (items.get(i).getString("rcmdId").equals(lastRcmdId)) {
+                    from = i + 1;
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("item", new JSONArray(new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + limit)))));
+            answer.put("limit", limit);
+            return answer;
+        });
+
         // SubscriptionApi2.getSubscriptionUpdates -> AttentionListRequest (follow feed): the
         // articles of followed users and the chapters of subscribed books, newest first, older
         // than "time" when given.

@@ -1,0 +1,138 @@
+package com.valdazo.tanke.ui.mainchoice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.FgmVipArticleList;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.migration.AccountManager;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 2's other channel types (MainfgmAdapter.getItem picks the page by the channel's id), on the
+ * home tab hosted as HomeFeedJobTest hosts it. The user taps the channel's tab; its page lists
+ * what the stand-in server computes for it, and an item's tap opens the reader. (The hot channel,
+ * 22, is DiscoveryJobTest's.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeChannelsJobTest {
+
+    private static StandInServer server;
+
+    private ActivityController<HomeFeedJobTest.HomeHost> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    /** Closes the home tab and deletes the app's database (the VIP channel keeps its list there). */
+    @After
+    public void closeAndDeleteTheCachedLists() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        AccountManager db = AccountManager.getInstance();
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+    }
+
+    /**
+     * The VIP channel (24, FgmVipArticleList with isVipFragm): the stored VIP stories
+     * (/recommendations/vip/v2); a tap opens the reader as FgmVipArticleList.onItemClick starts it.
+     */
+    @Test
+    public void vipChannelListsTheVipStoriesAndOpensTheReader() {
+        HomeFeedJobTest.HomeHost host = openTab("VIP");
+        assertTrue("vip list", TestHost.runUntil(() -> titles(vipList(host)).size() > 0, 10000));
+        FgmVipArticleList list = vipList(host);
+        assertEquals(List.of("午后的猫"), titles(list));
+        assertEquals(1, list.articleList.get(0).isVip);
+
+        // (the follow page, created by the pager, may have asked the logged-out user to log in)
+        Shadows.shadowOf(host).getNextStartedActivity();
+        TestHost.openClickGate();
+        // row 0 of the list is its header
+        list.pullRefreshList.getRefreshableView().performItemClick(null, 1, 0);
+        Intent reader = TestHost.nextStarted(host, 2000);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(24, reader.getIntExtra("articleId", 0));
+    }
+
+    /** Starts the home tab and taps the channel's tab. */
+    private HomeFeedJobTest.HomeHost openTab(String name) {
+        controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
+        HomeFeedJobTest.HomeHost host = controller.setup().get();
+        assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
+        View tabs = contain(host).getView().findViewById(R.id.recom_horiview);
+        assertTrue(name + " tab", TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 5000));
+        ((View) TestHost.findText(tabs, name).getParent()).performClick();
+        return host;
+    }
+
+    private static FgmRecomContain contain(HomeFeedJobTest.HomeHost host) {
+        for (Fragment f : host.homeFragment.getChildFragmentManager().getFragments()) {
+            if (f instanceof FgmRecomContain) {
+                return (FgmRecomContain) f;
+            }
+        }
+        return null;
+    }
+
+    /** The VIP channel's page (isVipFragm), once the pager has created it. */
+    private static FgmVipArticleList vipList(HomeFeedJobTest.HomeHost host) {
+        for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
+            if (page instanceof FgmVipArticleList && ((FgmVipArticleList) page).isDetailOpen) {
+                return (FgmVipArticleList) page;
+            }
+        }
+        return null;
+    }
+
+    private static List<String> titles(FgmVipArticleList list) {
+        List<String> titles = new ArrayList<>();
+        if (list != null && list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                titles.add(article.getTitle());
+            }
+        }
+        return titles;
+    }
+}
