@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,8 +18,11 @@ import androidx.fragment.app.Fragment;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RcmdExplainModel;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -34,9 +38,13 @@ import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.database.migration.AccountManager;
 
 import standin.server.StandInServer;
 
@@ -142,12 +150,50 @@ public class HomeFeedJobTest {
     }
 
     /**
-     * Channel editing: the channel panel (fgmrec_bgrelayoutr) shows my channels above and the
-     * others below; tapping one below moves it up, and closing the panel (reciv_topview) saves the
-     * channels and shows the new tab.
+     * Job 5's start site in the feed: a row's rank badge (RcmdFooter, the rcmdExplains the server
+     * gives an item in a ranking's first three) opens that ranking, as Navigator.openMediaVip
+     * starts MediaVipActivity (RanksJobTest goes on from there).
      */
     @Test
-    public void pickAChannelInTheChannelPanel() {
+    public void footerRankBadgeOpensItsRanking() {
+        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("badges", TestHost.runUntil(() -> badges(recommendList(host), "旧楼") != null, 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        int index = titles(list).indexOf("旧楼");
+        View row = list.articleAdapter.getView(index, null, list.pullRefreshList.getRefreshableView());
+        // 旧楼's place on 人气榜 (second since the first test posted a story with more clicks)
+        View badge = TestHost.findText(row, "人气榜第2名");
+        assertNotNull("badge " + TestHost.texts(row), badge);
+        // (the pager's follow page may have asked the logged-out user to log in first)
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        badge.performClick();
+        Intent ranks = TestHost.nextStarted(host, 2000);
+        assertEquals(MediaVipActivity.class.getName(), ranks.getComponent().getClassName());
+        assertEquals(1, ranks.getIntExtra("fgmType", 0));
+        assertEquals(1, ranks.getIntExtra("chooseRankId", 0));
+    }
+
+    /** The rank badges of the list's item with the title, once the server's answer holds them. */
+    private static List<RcmdExplainModel> badges(FgmRecommendArticleList list, String title) {
+        if (list != null && list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                if (title.equals(article.getTitle())) {
+                    return article.rcmdExplainsListNew;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Channel editing: the channel panel (fgmrec_bgrelayoutr) shows my channels above and the
+     * others below; tapping one below moves it up, and closing the panel (reciv_topview) saves the
+     * channels and shows the new tab. In edit mode (编辑, recom_edittv_fgm) tapping that channel
+     * above moves it down again, and closing the panel drops its tab.
+     */
+    @Test
+    public void pickAndRemoveAChannelInTheChannelPanel() {
         HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View root = recomContain(host).getView();
@@ -168,6 +214,20 @@ public class HomeFeedJobTest {
         assertTrue("moved up", TestHost.runUntil(() -> above.getAdapter().getCount() == count + 1, 3000));
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
+        // kept (app.channel.ChannelDao): the next start shows the tab too
+        HomeHost next = Robolectric.buildActivity(HomeHost.class).setup().get();
+        assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
+                && TestHost.findText(recomContain(next).getView().findViewById(R.id.recom_horiview), name) != null, 5000));
+
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        root.findViewById(R.id.recom_edittv_fgm).performClick();
+        int added = count;
+        assertTrue(TestHost.runUntil(() -> above.getChildCount() > added, 3000));
+        assertEquals(name, channelName(above.getChildAt(added)));
+        above.performItemClick(above.getChildAt(added), added, 0);
+        assertTrue("moved down", TestHost.runUntil(() -> above.getAdapter().getCount() == added, 3000));
+        root.findViewById(R.id.reciv_topview).performClick();
+        assertTrue("tab " + name + " gone " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) == null, 3000));
     }
 
     private static String channelName(View cell) {
@@ -203,6 +263,56 @@ public class HomeFeedJobTest {
         assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
         assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
         assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+    }
+
+    /**
+     * The follow feed: a logged-in reader's 关注 tab (channel 10, MainfgmAdapter -> MainAttention)
+     * lists what the users they follow published (/v8/subscriptions), newest first, with those
+     * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚.
+     * (Runs last by name: it logs in, and MainAttention keeps the list in the app's database,
+     * which the test deletes.)
+     */
+    @Test
+    public void readTheFollowFeed() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<HomeHost> controller = Robolectric.buildActivity(HomeHost.class);
+        HomeHost host = controller.setup().get();
+        try {
+            assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+            View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+            assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
+            ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+            // 苏晚's two stories, newest first, and the two chapters of the book 林深 subscribed to
+            assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
+                    && follow(host).attentionList.size() == 4, 10000));
+            MainAttention feed = follow(host);
+            List<String> shown = new ArrayList<>();
+            for (AttentionModel item : feed.attentionList) {
+                shown.add(item.getObjectName());
+            }
+            assertEquals(List.of("月面花园", "星河尽头", "星河尽头", "最后一盏灯"), shown);
+            assertEquals("2", feed.attentionList.get(0).getAuthorId());
+            assertTrue("followed users", TestHost.runUntil(() -> feed.followUsers1 != null, 5000));
+            assertEquals(1, feed.followUsers1.size());
+        } finally {
+            controller.pause().stop().destroy();
+            AccountManager db = AccountManager.getInstance();
+            String path = db.getWritableDatabase().getPath();
+            db.close();
+            SQLiteDatabase.deleteDatabase(new File(path));
+        }
+    }
+
+    private static MainAttention follow(HomeHost host) {
+        FgmRecomContain contain = recomContain(host);
+        if (contain != null) {
+            for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                if (page instanceof MainAttention) {
+                    return (MainAttention) page;
+                }
+            }
+        }
+        return null;
     }
 
     /** Clicks the DislikeLayout row that holds the view. */
