@@ -11,9 +11,10 @@ import java.util.List;
  * Listening (app.api.AudioApi, audio.AudioApi, MediaActivity): an audio's details, the audio sets
  * (collections), their audios, the listener's history and what others listen to. Collections
  * audios (audioId, collectionId, order, title, audio = the sound's URL, cover, duration, brief,
- * authorId, clickNum) and audioCollections (collectionId, collectionName, brief, anchorId, cover,
- * producer); fetching an audio's details counts as listening: it is added to audioHistories
- * (userId, audioId, time) and to the audio's clickNum.
+ * authorId, clickNum; articleId, the story it reads, and actorIds, its readers, where it has them)
+ * and audioCollections (collectionId, collectionName, brief, anchorId, cover, producer); fetching
+ * an audio's details counts as listening: it is added to audioHistories (userId, audioId, time)
+ * and to the audio's clickNum.
  */
 final class AudioHandlers {
 
@@ -97,8 +98,8 @@ final class AudioHandlers {
             return answer;
         });
 
-        // audio.AudioApi (/audios/rcmd): most heard first, leaving out what the listener has
-        // heard already
+        // audio.AudioApi.fetchRecommendations (the audio channel's rows, "item"): most heard
+        // first, leaving out what the listener has heard already
         server.route("GET", "/audios/rcmd", call -> recommended(store, call));
         // AudioApi.getRecommendedAudios ("everybody is listening", AudioSetInfoModel rows): the
         // audio sets, most heard first, paged
@@ -158,10 +159,10 @@ final class AudioHandlers {
         int limit = call.intParam("limit", PAGE);
         JSONArray list = new JSONArray();
         for (int i = offset; i < audios.size() && list.size() < limit; i++) {
-            list.add(view(store, audios.get(i)));
+            list.add(feedRow(store, audios.get(i)));
         }
         JSONObject answer = new JSONObject(true);
-        answer.put("audioInfos", list);
+        answer.put("item", list);
         return answer;
     }
 
@@ -181,7 +182,20 @@ final class AudioHandlers {
         return 0;
     }
 
-    /** An audio as MediaFileInfo reads it, with its set and its comment count. */
+    /**
+     * An audio as a row of the audio channel (FgmRecommendArticleList, category 23, shows a row of
+     * a style it has no other view for as an audio card, FenraRoItem): the audio with the story it
+     * reads and its author.
+     */
+    private static JSONObject feedRow(Store store, JSONObject audio) {
+        JSONObject row = view(store, audio);
+        row.put("styleType", 1);
+        row.put("articleId", audio.getIntValue("articleId"));
+        row.put("userId", audio.get("authorId"));
+        return row;
+    }
+
+    /** An audio as MediaFileInfo reads it, with its set, its readers and its comment count. */
     private static JSONObject view(Store store, JSONObject audio) {
         JSONObject view = new JSONObject(true);
         view.put("audioId", audio.get("audioId"));
@@ -201,6 +215,19 @@ final class AudioHandlers {
             }
         }
         view.put("commentCount", comments);
+        JSONArray actors = new JSONArray();
+        JSONArray actorIds = audio.getJSONArray("actorIds");
+        for (int i = 0; actorIds != null && i < actorIds.size(); i++) {
+            JSONObject user = store.first("users", "userId", actorIds.get(i));
+            if (user != null) {
+                JSONObject actor = new JSONObject(true);
+                actor.put("actorId", user.get("userId"));
+                actor.put("actorName", user.getString("nickname"));
+                actor.put("head", user.getString("headUrl"));
+                actors.add(actor);
+            }
+        }
+        view.put("actors", actors);
         JSONObject set = store.first("audioCollections", "collectionId", audio.get("collectionId"));
         if (set != null) {
             view.put("collectionId", set.get("collectionId"));

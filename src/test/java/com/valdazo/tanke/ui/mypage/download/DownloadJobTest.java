@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
+import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,8 +25,10 @@ import standin.server.StandInServer;
 /**
  * Job 12, download for offline use: an article kept for offline reading (the React Native
  * reader's offline action, RNBridgeDialogUtil.offlineArticle, which writes the download table of
- * app.db) is listed on the downloads page (DownloadActivity, opened as the Mine tab's
- * FgmMineAdapter.openDownloads opens it), on its articles page.
+ * app.db and keeps the article in AppPrefs) is listed on the downloads page (DownloadActivity,
+ * opened as the Mine tab's FgmMineAdapter.openDownloads opens it), on its articles page; with the
+ * server gone, its row opens the reader (TankeMojuActivity, "offlineType" 1, as
+ * CommonUtils.loadAndOpenArticle starts it), which is handed the kept article with its text.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadJobTest {
@@ -47,13 +51,15 @@ public class DownloadJobTest {
     }
 
     @Test
-    public void keptArticleIsListed() {
+    public void keptArticleIsReadOffline() {
         TestHost.logInByCode(server, "13800000001");
         String[] answer = new String[1];
         new RNBridgeDialogUtil(new ReactApplicationContext(RuntimeEnvironment.getApplication()))
-            .offlineArticle("{\"articleId\":23,\"title\":\"月面花园\",\"brief\":\"她在月球上种下第一朵花。\",\"articleIsVip\":false}",
+            .offlineArticle("{\"articleId\":23,\"title\":\"月面花园\",\"brief\":\"她在月球上种下第一朵花。\",\"articleIsVip\":false,"
+                + "\"content\":\"<p>月球的土是灰的，她把种子埋了进去。</p>\"}",
                 null, args -> answer[0] = String.valueOf(args[0]));
         assertEquals("success", answer[0]);
+        server.stop();
 
         DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
             new Intent().putExtra("appSceneType", 225)).setup().get();
@@ -61,5 +67,14 @@ public class DownloadJobTest {
         assertTrue("article listed", TestHost.runUntil(
             () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
         assertTrue("its row", TestHost.runUntil(() -> TestHost.texts(articles.listView).contains("月面花园"), 3000));
+
+        articles.listView.performItemClick(articles.listView.getChildAt(0), 0, 0);
+        Intent open = TestHost.nextStarted(downloads, 3000);
+        assertEquals(TankeMojuActivity.class.getName(), open.getComponent().getClassName());
+        TankeMojuActivity reader = Robolectric.buildActivity(TankeMojuActivity.class, open).setup().get();
+        Bundle options = reader.getStartedLaunchOptions();
+        assertEquals("MojuReader", reader.getMainComponentName());
+        assertEquals(23, options.getInt("articleId"));
+        assertTrue(options.getString("article"), options.getString("article").contains("月球的土是灰的"));
     }
 }
