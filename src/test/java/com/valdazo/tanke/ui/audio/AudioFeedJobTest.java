@@ -3,10 +3,16 @@ package com.valdazo.tanke.ui.audio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
-import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,9 +20,11 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
+import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.listpage.MediaListActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,10 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.database.migration.AccountManager;
+import app.db2.MediaCacheDao;
+import app.media.MediaPlayInfoRecord;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import standin.server.StandInServer;
@@ -35,15 +50,17 @@ import standin.server.StandInServer;
 /**
  * Job 11, the audio feed: the audio home (AudioActivity, started as the discovery top bar
  * DiscoveryHotTopBars starts it, with a plain Intent) shows on its "推荐" page the audio channel
- * (FgmRecommendArticleList, category 23), whose rows are audio cards (FenraRoItem). Tapping a card
- * hands its audio to the player (MediaPlayerManager2.setMediaInfo, playWithReport) and opens the
- * player page; tapping the card's readers opens the readers' list (MediaListActivity, type 0, as
- * FenraRoItem starts it), which lists them.
+ * (FgmRecommendArticleList, category 23), whose rows are audio cards (FenraRoItem).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFeedJobTest {
 
+    private static final String AUDIO = "月面花园（有声）";
+
     private static StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<MyMediaService> service;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -60,15 +77,15 @@ public class AudioFeedJobTest {
         TestHost.openClickGate();
     }
 
+    /**
+     * Tapping a card hands its audio to the player (MediaPlayerManager2.setMediaInfo,
+     * playWithReport), which opens the player page; tapping the card's readers opens the readers'
+     * list (MediaListActivity, type 0, as FenraRoItem starts it), which lists them.
+     */
     @Test
     public void audioCardPlaysAndListsItsReaders() throws InterruptedException {
-        AudioActivity home = Robolectric.buildActivity(AudioActivity.class, new Intent()).setup().get();
-        FgmRecommendArticleList feed = page(home);
-        assertTrue("audio cards " + titles(feed), TestHost.runUntil(() -> titles(feed).contains("月面花园（有声）"), 15000));
-        int index = titles(feed).indexOf("月面花园（有声）");
-        ListView listView = feed.pullRefreshList.getRefreshableView();
-        View card = feed.articleAdapter.getView(index, null, listView);
-        System.out.println("card " + TestHost.texts(card));
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
         userPause();
         card.performClick();
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
@@ -81,21 +98,106 @@ public class AudioFeedJobTest {
         Intent readers = TestHost.nextStarted(home, 3000);
         assertNotNull("readers", readers);
         assertEquals(MediaListActivity.class.getName(), readers.getComponent().getClassName());
-        MediaListActivity list = Robolectric.buildActivity(MediaListActivity.class, readers).setup().get();
-        System.out.println("list " + TestHost.texts(list));
-        assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("阿远"), 3000));
+        MediaListActivity list = open(MediaListActivity.class, readers);
+        assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(List.of("苏晚", "阿远")));
     }
 
-    private static FgmRecommendArticleList page(AudioActivity home) {
-        TestHost.runUntil(() -> home.fragment.getFragmentManager() != null, 3000);
+    /**
+     * The player service (MyMediaService, bound by the platform as MediaPlayerManager2 asks) passes
+     * on what the player reports: with the card's audio playing at 2:00 of 7:00 (Media3 finds no
+     * decoder here, so the test reports it as MediaPlayerManager reports to the service), the
+     * card, tapped while it plays, opens the player page (FenraRoItem's Intent), which shows that
+     * position and duration; its pause button stores them as the audio's play record
+     * (MediaCacheDao).
+     */
+    @Test
+    public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
+        MyMediaService player = bindPlayerService();
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        assertNotNull("player page", TestHost.nextStarted(home, 3000));
+        player.onPlayerStatusChange(0, 2);
+        player.onPlayerPercentChange(120000, 420000);
+
+        userPause();
+        card.performClick();
+        Intent playing = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page of the playing audio", playing);
+        assertTrue(playing.getBooleanExtra("needAnim", false));
+        MediaActivity page = open(MediaActivity.class, playing);
+        assertEquals("02:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_timer)).getText()));
+        assertEquals("07:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_total_duration)).getText()));
+
+        page.findViewById(R.id.ivMediaPlayBtn).performClick();
+        MediaPlayInfoRecord record = MediaCacheDao.getInstance().getPlayRecord("650");
+        assertNotNull("play record", record);
+        assertEquals(120000, record.getLastOffSetTime());
+        assertEquals(420000, record.getTotalDuration());
+    }
+
+    /**
+     * Closes the screens and the player (as the floating bar's exit button does); the feed's cache
+     * (AccountManager) and the player's (MediaCacheDao) are one for the process and outlive this
+     * test's application, so the databases they filled are deleted.
+     */
+    @After
+    public void closeScreensAndPlayer() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        if (service != null) {
+            MediaPlayerManager2.getInstance().stopAndRelease();
+            service.destroy();
+            service = null;
+        }
+        delete(AccountManager.getInstance());
+        delete(MediaCacheDao.getInstance());
+    }
+
+    private static void delete(SQLiteOpenHelper db) {
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+    }
+
+    /**
+     * The platform's part: the player service is created and bound when MediaPlayerManager2 asks
+     * for it (a manager made in an earlier test found none to bind, so it asks again).
+     */
+    private MyMediaService bindPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MyMediaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
+            service.get().onBind(new Intent(app, MyMediaService.class)));
+        MediaPlayerManager2.getInstance().bindMediaService();
+        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+        return service.get();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The audio's card on the home's "推荐" page, once the page has loaded it. */
+    private static View card(AudioActivity home) {
+        FgmRecommendArticleList feed = null;
         for (Fragment page : home.getSupportFragmentManager().getFragments()) {
             if (page instanceof FgmRecommendArticleList) {
-                return (FgmRecommendArticleList) page;
+                feed = (FgmRecommendArticleList) page;
             }
         }
-        throw new AssertionError("no recommend page");
+        assertNotNull("推荐 page", feed);
+        FgmRecommendArticleList list = feed;
+        assertTrue("audio cards", TestHost.runUntil(() -> titles(list).contains(AUDIO), 15000));
+        return list.articleAdapter.getView(titles(list).indexOf(AUDIO), null, list.pullRefreshList.getRefreshableView());
     }
 
+    /** The titles of the channel's rows (an audio row's is its audio's). */
     private static List<String> titles(FgmRecommendArticleList list) {
         List<String> titles = new ArrayList<>();
         if (list.articleList != null) {

@@ -621,7 +621,7 @@ public class MediaFileInfo implements Serializable, CommonUtils.VipMedia {
                     for (int i = 0; i < linkJsonArray.size(); i++) {
                         JSONObject linkObj = linkJsonArray.getJSONObject(i);
                         if (linkObj != null) {
-                            SingleMediaFileInfo singleMediaFileInfo = new SingleMediaFileInfo(linkObj);
+                            SingleMediaFileInfo singleMediaFileInfo = SingleMediaFileInfo.fromJson(linkObj);
                             if (i == 0) {
                                 // The first link becomes the main URL, even when a URL was already
                                 // read from "audio".

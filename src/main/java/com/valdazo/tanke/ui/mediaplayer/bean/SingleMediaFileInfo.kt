@@ -87,16 +87,19 @@ class SingleMediaFileInfo : Serializable {
     var isClickPause = -1;
 
     /**
-     * String fields default to "" and numeric fields to -1 until they are filled.
+     * String fields default to "" and numeric fields to -1 until they are filled. This is the
+     * class's only constructor: fastjson reads a Kotlin class through its no-argument constructor
+     * only when it has no other (the feed's cached rows carry their media files).
      */
     constructor()
 
-    /**
-     * Only keys present in the JSON overwrite the defaults; audioId, title and the local file and
-     * play fields are never set here.
-     */
-    constructor(jsonObject: JSONObject) : this() {
-        jsonObject.apply {
+    companion object {
+        /**
+         * Only keys present in the JSON overwrite the defaults; audioId, title and the local file
+         * and play fields are never set here.
+         */
+        @JvmStatic
+        fun fromJson(jsonObject: JSONObject): SingleMediaFileInfo = SingleMediaFileInfo().apply { jsonObject.apply {
             if (containsKey("url")) {
                 url = StringUtils.getStringOrEmpty(this, "url")
             }
@@ -110,7 +113,7 @@ class SingleMediaFileInfo : Serializable {
             if (containsKey("duration")) {
                 duration = StringUtils.getStringOrEmpty(this, "duration")
             }
-        }
+        } }
     }
 
     override fun toString(): String {

@@ -144,7 +144,7 @@ public class AttentionArticleModel implements Serializable {
                     for (int i = 0; i < array.size(); i++) {
                         JSONObject imageAttachJson = array.getJSONObject(i);
                         if (imageAttachJson != null) {
-                            SingleMediaFileInfo singleMediaFileInfo=new SingleMediaFileInfo(imageAttachJson);
+                            SingleMediaFileInfo singleMediaFileInfo=SingleMediaFileInfo.fromJson(imageAttachJson);
                             singleMediaFileInfo.setAudioId(getAudioId());
                             // The index is the position in the links array and counts skipped null
                             // entries. If entry 1 is null, the next kept entry gets index 2, not
