@@ -11,10 +11,10 @@ import java.util.List;
  * Listening (app.api.AudioApi, audio.AudioApi, MediaActivity): an audio's details, the audio sets
  * (collections), their audios, the listener's history and what others listen to. Collections
  * audios (audioId, collectionId, order, title, audio = the sound's URL, cover, duration, brief,
- * authorId, clickNum; articleId, the story it reads, and actorIds, its readers, where it has them)
- * and audioCollections (collectionId, collectionName, brief, anchorId, cover, producer); fetching
- * an audio's details counts as listening: it is added to audioHistories (userId, audioId, time)
- * and to the audio's clickNum.
+ * authorId, clickNum; articleId, the story it reads, actorIds, its readers, and postTime, where it
+ * has them) and audioCollections (collectionId, collectionName, brief, anchorId, cover, producer);
+ * fetching an audio's details counts as listening: it is added to audioHistories (userId, audioId,
+ * time) and to the audio's clickNum.
  */
 final class AudioHandlers {
 
@@ -53,6 +53,56 @@ final class AudioHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("audio", view(store, audio));
             answer.put("nextAudioId", nextInSet(store, audio));
+            return answer;
+        });
+
+        // SubscriptionApi2.getSubscriptionUpdates with isAudio 1 (the audio home's follow page,
+        // MainAttention pageType 1): the audios of the users the caller follows, as their authors or
+        // readers, each an entry of type "4" (a player card) holding the audio, newest first
+        server.route("GET", "/audio/subscriptions", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray infos = new JSONArray();
+            JSONArray all = store.list("audios");
+            for (int i = all.size() - 1; i >= 0; i--) {
+                JSONObject audio = all.getJSONObject(i);
+                JSONObject anchor = null;
+                for (JSONObject follow : store.where("follows", "userId", user.get("userId"))) {
+                    Object followed = follow.get("followUserId");
+                    JSONArray actorIds = audio.getJSONArray("actorIds");
+                    if (Store.sameValue(followed, audio.get("authorId"))
+                            || actorIds != null && actorIds.stream().anyMatch(id -> Store.sameValue(id, followed))) {
+                        anchor = store.first("users", "userId", followed);
+                    }
+                }
+                if (anchor == null) {
+                    continue;
+                }
+                JSONObject item = view(store, audio);
+                item.put("isAudio", 1);
+                item.put("articleType", 1);
+                item.put("articleId", audio.getIntValue("articleId"));
+                item.put("actors", item.getJSONArray("actors").toJSONString());
+                // the card reads "cover" as a list of images; these audios keep a plain URL
+                item.remove("cover");
+                JSONObject author = store.first("users", "userId", audio.get("authorId"));
+                item.put("nickName", author == null ? "" : author.getString("nickname"));
+                JSONObject link = new JSONObject(true);
+                link.put("url", audio.getString("audio"));
+                link.put("duration", audio.getIntValue("duration"));
+                item.put("links", new JSONArray(List.of(link)));
+                JSONObject info = new JSONObject(true);
+                info.put("type", "4");
+                info.put("objectId", String.valueOf(anchor.get("userId")));
+                info.put("objectName", anchor.getString("nickname"));
+                info.put("userId", String.valueOf(anchor.get("userId")));
+                info.put("head", anchor.getString("headUrl"));
+                info.put("updateTime", audio.getLongValue("postTime"));
+                info.put("articles", new JSONArray(List.of(item)));
+                infos.add(info);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subInfos", infos);
+            answer.put("flag", "1");
             return answer;
         });
 

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
@@ -48,9 +49,10 @@ import app.util.CommonUtils;
 import standin.server.StandInServer;
 
 /**
- * Job 11, the audio feed: the audio home (AudioActivity, started as the discovery top bar
- * DiscoveryHotTopBars starts it, with a plain Intent) shows on its "推荐" page the audio channel
- * (FgmRecommendArticleList, category 23), whose rows are audio cards (FenraRoItem).
+ * Job 11, the audio home's lists (its "正在听" page: ListenJobTest): the audio home (AudioActivity,
+ * started as the discovery top bar DiscoveryHotTopBars starts it, with a plain Intent) shows on its
+ * "推荐" page the audio channel (FgmRecommendArticleList, category 23), whose rows are audio cards
+ * (FenraRoItem), and on its "关注" page the audios of the users one follows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioFeedJobTest {
@@ -100,6 +102,31 @@ public class AudioFeedJobTest {
         assertEquals(MediaListActivity.class.getName(), readers.getComponent().getClassName());
         MediaListActivity list = open(MediaListActivity.class, readers);
         assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(List.of("苏晚", "阿远")));
+    }
+
+    /**
+     * The "关注" page (MainAttention, pageType 1) lists, for a logged-in user, the audios of the
+     * users they follow (user 1 follows 苏晚, who made the audio) as player cards
+     * (AttentionMediaItem); tapping one plays it and opens the player page.
+     */
+    @Test
+    public void followPageListsTheFollowedUsersAudio() throws InterruptedException {
+        TestHost.logInByCode(server, "13800000001");
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View tab = TestHost.findText(home.fragment.audioTabIndicator, "关注");
+        assertNotNull("关注 tab", tab);
+        tab.performClick();
+        MainAttention follows = home.fragment.attentionFragment;
+        assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
+        View card = follows.attentionAdapter.getView(0, null, follows.listView);
+        // the title with the app's audio mark after it
+        assertTrue(TestHost.texts(card).toString(), TestHost.texts(card).stream().anyMatch(t -> t.startsWith(AUDIO)));
+        userPause();
+        card.findViewById(R.id.v_attention_media_container).performClick();
+        assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
+        Intent player = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page", player);
+        assertEquals(MediaActivity.class.getName(), player.getComponent().getClassName());
     }
 
     /**
