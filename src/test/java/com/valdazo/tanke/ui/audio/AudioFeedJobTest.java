@@ -80,6 +80,21 @@ public class AudioFeedJobTest {
     }
 
     /**
+     * The platform's part: the player service (MyMediaService) is created and bound when
+     * MediaPlayerManager2 asks for it (a manager made in an earlier test found none to bind, so it
+     * asks again).
+     */
+    @Before
+    public void bindPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MyMediaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
+            service.get().onBind(new Intent(app, MyMediaService.class)));
+        MediaPlayerManager2.getInstance().bindMediaService();
+        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+    }
+
+    /**
      * Tapping a card hands its audio to the player (MediaPlayerManager2.setMediaInfo,
      * playWithReport), which opens the player page; tapping the card's readers opens the readers'
      * list (MediaListActivity, type 0, as FenraRoItem starts it), which lists them.
@@ -130,16 +145,15 @@ public class AudioFeedJobTest {
     }
 
     /**
-     * The player service (MyMediaService, bound by the platform as MediaPlayerManager2 asks) passes
-     * on what the player reports: with the card's audio playing at 2:00 of 7:00 (Media3 finds no
-     * decoder here, so the test reports it as MediaPlayerManager reports to the service), the
-     * card, tapped while it plays, opens the player page (FenraRoItem's Intent), which shows that
-     * position and duration; its pause button stores them as the audio's play record
-     * (MediaCacheDao).
+     * The player service (MyMediaService) passes on what the player reports: with the card's audio
+     * playing at 2:00 of 7:00 (Media3 finds no decoder here, so the test reports it as
+     * MediaPlayerManager reports to the service), the card, tapped while it plays, opens the player
+     * page (FenraRoItem's Intent), which shows that position and duration; its pause button stores
+     * them as the audio's play record (MediaCacheDao).
      */
     @Test
     public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
-        MyMediaService player = bindPlayerService();
+        MyMediaService player = service.get();
         AudioActivity home = open(AudioActivity.class, new Intent());
         View card = card(home);
         userPause();
@@ -175,11 +189,8 @@ public class AudioFeedJobTest {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        if (service != null) {
-            MediaPlayerManager2.getInstance().stopAndRelease();
-            service.destroy();
-            service = null;
-        }
+        MediaPlayerManager2.getInstance().stopAndRelease();
+        service.destroy();
         delete(AccountManager.getInstance());
         delete(MediaCacheDao.getInstance());
     }
@@ -188,20 +199,6 @@ public class AudioFeedJobTest {
         String path = db.getWritableDatabase().getPath();
         db.close();
         SQLiteDatabase.deleteDatabase(new File(path));
-    }
-
-    /**
-     * The platform's part: the player service is created and bound when MediaPlayerManager2 asks
-     * for it (a manager made in an earlier test found none to bind, so it asks again).
-     */
-    private MyMediaService bindPlayerService() {
-        Application app = RuntimeEnvironment.getApplication();
-        service = Robolectric.buildService(MyMediaService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
-            service.get().onBind(new Intent(app, MyMediaService.class)));
-        MediaPlayerManager2.getInstance().bindMediaService();
-        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
-        return service.get();
     }
 
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
