@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,6 +46,7 @@ import java.util.List;
 import app.database.migration.AccountManager;
 import app.db2.MediaCacheDao;
 import app.media.MediaPlayInfoRecord;
+import app.mediabar.MediaPlayerManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import standin.server.StandInServer;
@@ -146,10 +149,10 @@ public class AudioFeedJobTest {
 
     /**
      * The player service (MyMediaService) passes on what the player reports: with the card's audio
-     * playing at 2:00 of 7:00 (Media3 finds no decoder here, so the test reports it as
-     * MediaPlayerManager reports to the service), the card, tapped while it plays, opens the player
-     * page (FenraRoItem's Intent), which shows that position and duration; its pause button stores
-     * them as the audio's play record (MediaCacheDao).
+     * loaded (on mobile data after the app's question) and playing at 2:00 of 7:00, the service
+     * shows its notification with the audio's title; the card, tapped while it plays, opens the
+     * player page (FenraRoItem's Intent), which shows that position and duration, and its pause
+     * button stores them as the audio's play record (MediaCacheDao).
      */
     @Test
     public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
@@ -159,8 +162,15 @@ public class AudioFeedJobTest {
         userPause();
         card.performClick();
         assertNotNull("player page", TestHost.nextStarted(home, 3000));
-        player.onPlayerStatusChange(0, 2);
-        player.onPlayerPercentChange(120000, 420000);
+        // on mobile data the app asks first: "just this once" plays it
+        userPause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        assertNotNull("player page again", TestHost.nextStarted(home, 3000));
+        playerPlaysAt(120000, 420000);
+        // the service's notification (the player's controls outside the app) names the audio
+        assertTrue("notification", TestHost.runUntil(() -> shadowOf(player).getLastForegroundNotification() != null, 5000));
+        View controls = shadowOf(player).getLastForegroundNotification().contentView.apply(player, new FrameLayout(player));
+        assertEquals(AUDIO, String.valueOf(((TextView) controls.findViewById(R.id.tv_media_notify_title)).getText()));
 
         userPause();
         card.performClick();
@@ -176,6 +186,19 @@ public class AudioFeedJobTest {
         assertNotNull("play record", record);
         assertEquals(120000, record.getLastOffSetTime());
         assertEquals(420000, record.getTotalDuration());
+    }
+
+    /**
+     * What MediaPlayerManager does while Media3 plays (it finds no decoder here): its READY handler
+     * sets status 2, its progress handler reads the position and duration from the player and
+     * passes them to its listener, the player service.
+     */
+    private static void playerPlaysAt(long position, long duration) {
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        engine.setPlayerStatus(2);
+        engine.currentDuration = position;
+        engine.totalDuration = duration;
+        engine.playerStatusListener.onPlayerPercentChange(position, duration);
     }
 
     /**

@@ -373,8 +373,9 @@ public class MyMediaService extends Service implements PlayerListener {
         public void load(String fileId, int playingListType, long position, boolean autoPlay) {
             if (playbackController != null) {
                 // The file info is looked up before playAudio, so the controller has its metadata
-                // when playback starts.
-                currentMediaFile = MediaCacheDao.getInstance().getMediaFileInfoByAudioId(fileId);
+                // when playback starts. fileId is the file's URL (MediaPlayerManager2 passes its
+                // currentUrl, which playAudio plays).
+                currentMediaFile = MediaCacheDao.getInstance().getMediaFileInfoByUrl(fileId);
                 playbackController.setMediaFileInfo(currentMediaFile);
                 playbackController.playAudio(fileId, playingListType, position, autoPlay);
                 requestAudioFocus();
