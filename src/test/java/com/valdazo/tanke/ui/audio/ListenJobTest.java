@@ -28,8 +28,8 @@ import standin.server.StandInServer;
 /**
  * Job 11, listen to an audio book: the audio home (AudioActivity, started as the discovery top
  * bar starts it) lists the audio sets others listen to on its "listening" page; the set's row
- * opens the set page (AudioSetActivity, through Navigator.openAudioSet), which lists the set's
- * audios; tapping the first hands it to the player (MediaPlayerManager2) and opens the player page
+ * opens the set page (AudioSetActivity, through Navigator.openAudioSet), which shows the set and
+ * lists its audios; tapping the first hands it to the player (MediaPlayerManager2) and opens the player page
  * (MediaActivity, with the Intent MediaLauncher builds), which loads the audio and shows its
  * title; the stand-in server records the listening, and the history page (AudioHistoryActivity,
  * as AudioListeningAdapter opens it) lists it.
@@ -71,6 +71,9 @@ public class ListenJobTest {
 
         AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class, openSet).setup().get();
         assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
+        // the set itself (/audios/collection): its name and its anchor
+        assertTrue("set shown", TestHost.runUntil(() -> "夜读旧楼".equals(String.valueOf(set.tvAudioTitle.getText())), 3000));
+        assertEquals("林深", String.valueOf(set.tvAudioNickname.getText()));
         View first = row(set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
         userPause();
