@@ -65,10 +65,10 @@ final class AudioHandlers {
             JSONArray all = store.list("audios");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JSONObject audio = all.getJSONObject(i);
+                JSONArray actorIds = audio.getJSONArray("actorIds");
                 JSONObject anchor = null;
                 for (JSONObject follow : store.where("follows", "userId", user.get("userId"))) {
                     Object followed = follow.get("followUserId");
-                    JSONArray actorIds = audio.getJSONArray("actorIds");
                     if (Store.sameValue(followed, audio.get("authorId"))
                             || actorIds != null && actorIds.stream().anyMatch(id -> Store.sameValue(id, followed))) {
                         anchor = store.first("users", "userId", followed);
