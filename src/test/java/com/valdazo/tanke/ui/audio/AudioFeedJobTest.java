@@ -1,0 +1,264 @@
+package com.valdazo.tanke.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
+import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
+import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
+import com.valdazo.tanke.ui.mediaplayer.view.listpage.MediaListActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.migration.AccountManager;
+import app.db2.MediaCacheDao;
+import app.media.MediaPlayInfoRecord;
+import app.mediabar.MediaPlayerManager;
+import app.mediabar.MediaPlayerManager2;
+import app.util.CommonUtils;
+import standin.server.StandInServer;
+
+/**
+ * Job 11, the audio home's lists (its "正在听" page: ListenJobTest): the audio home (AudioActivity,
+ * started as the discovery top bar DiscoveryHotTopBars starts it, with a plain Intent) shows on its
+ * "推荐" page the audio channel (FgmRecommendArticleList, category 23), whose rows are audio cards
+ * (FenraRoItem), and on its "关注" page the audios of the users one follows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AudioFeedJobTest {
+
+    private static final String AUDIO = "月面花园（有声）";
+
+    private static StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private ServiceController<MyMediaService> service;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    /**
+     * The platform's part: the player service (MyMediaService) is created and bound when
+     * MediaPlayerManager2 asks for it (a manager made in an earlier test found none to bind, so it
+     * asks again).
+     */
+    @Before
+    public void bindPlayerService() {
+        Application app = RuntimeEnvironment.getApplication();
+        service = Robolectric.buildService(MyMediaService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MyMediaService.class),
+            service.get().onBind(new Intent(app, MyMediaService.class)));
+        MediaPlayerManager2.getInstance().bindMediaService();
+        assertTrue("service bound", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().playerBinder != null, 3000));
+    }
+
+    /**
+     * Tapping a card hands its audio to the player (MediaPlayerManager2.setMediaInfo,
+     * playWithReport), which opens the player page; tapping the card's readers opens the readers'
+     * list (MediaListActivity, type 0, as FenraRoItem starts it), which lists them.
+     */
+    @Test
+    public void audioCardPlaysAndListsItsReaders() throws InterruptedException {
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
+        Intent player = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page", player);
+        assertEquals(MediaActivity.class.getName(), player.getComponent().getClassName());
+
+        userPause();
+        card.findViewById(R.id.hivPlayerHead).performClick();
+        Intent readers = TestHost.nextStarted(home, 3000);
+        assertNotNull("readers", readers);
+        assertEquals(MediaListActivity.class.getName(), readers.getComponent().getClassName());
+        MediaListActivity list = open(MediaListActivity.class, readers);
+        assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(List.of("苏晚", "阿远")));
+    }
+
+    /**
+     * The "关注" page (MainAttention, pageType 1) lists, for a logged-in user, the audios of the
+     * users they follow (user 1 follows 苏晚, who made the audio) as player cards
+     * (AttentionMediaItem); tapping one plays it and opens the player page.
+     */
+    @Test
+    public void followPageListsTheFollowedUsersAudio() throws InterruptedException {
+        TestHost.logInByCode(server, "13800000001");
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View tab = TestHost.findText(home.fragment.audioTabIndicator, "关注");
+        assertNotNull("关注 tab", tab);
+        tab.performClick();
+        MainAttention follows = home.fragment.attentionFragment;
+        assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
+        View card = follows.attentionAdapter.getView(0, null, follows.listView);
+        // the title with the app's audio mark after it
+        assertTrue(TestHost.texts(card).toString(), TestHost.texts(card).stream().anyMatch(t -> t.startsWith(AUDIO)));
+        userPause();
+        card.findViewById(R.id.v_attention_media_container).performClick();
+        assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
+        Intent player = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page", player);
+        assertEquals(MediaActivity.class.getName(), player.getComponent().getClassName());
+    }
+
+    /**
+     * The player service (MyMediaService) passes on what the player reports: with the card's audio
+     * loaded (on mobile data after the app's question) and playing at 2:00 of 7:00, the service
+     * shows its notification with the audio's title; the card, tapped while it plays, opens the
+     * player page (FenraRoItem's Intent), which shows that position and duration, and its pause
+     * button stores them as the audio's play record (MediaCacheDao).
+     */
+    @Test
+    public void playerPageShowsAndKeepsThePosition() throws InterruptedException {
+        MyMediaService player = service.get();
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        assertNotNull("player page", TestHost.nextStarted(home, 3000));
+        // on mobile data the app asks first: "just this once" plays it
+        userPause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        assertNotNull("player page again", TestHost.nextStarted(home, 3000));
+        playerPlaysAt(120000, 420000);
+        // the service's notification (the player's controls outside the app) names the audio
+        assertTrue("notification", TestHost.runUntil(() -> shadowOf(player).getLastForegroundNotification() != null, 5000));
+        View controls = shadowOf(player).getLastForegroundNotification().contentView.apply(player, new FrameLayout(player));
+        assertEquals(AUDIO, String.valueOf(((TextView) controls.findViewById(R.id.tv_media_notify_title)).getText()));
+
+        userPause();
+        card.performClick();
+        Intent playing = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page of the playing audio", playing);
+        assertTrue(playing.getBooleanExtra("needAnim", false));
+        MediaActivity page = open(MediaActivity.class, playing);
+        assertEquals("02:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_timer)).getText()));
+        assertEquals("07:00", String.valueOf(((TextView) page.findViewById(R.id.tv_audio_total_duration)).getText()));
+
+        page.findViewById(R.id.ivMediaPlayBtn).performClick();
+        MediaPlayInfoRecord record = MediaCacheDao.getInstance().getPlayRecord("650");
+        assertNotNull("play record", record);
+        assertEquals(120000, record.getLastOffSetTime());
+        assertEquals(420000, record.getTotalDuration());
+    }
+
+    /**
+     * What MediaPlayerManager does while Media3 plays (it finds no decoder here): its READY handler
+     * sets status 2, its progress handler reads the position and duration from the player and
+     * passes them to its listener, the player service.
+     */
+    private static void playerPlaysAt(long position, long duration) {
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        engine.setPlayerStatus(2);
+        engine.currentDuration = position;
+        engine.totalDuration = duration;
+        engine.playerStatusListener.onPlayerPercentChange(position, duration);
+    }
+
+    /**
+     * Closes the screens and the player (as the floating bar's exit button does); the feed's cache
+     * (AccountManager) and the player's (MediaCacheDao) are one for the process and outlive this
+     * test's application, so the databases they filled are deleted.
+     */
+    @After
+    public void closeScreensAndPlayer() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+        MediaPlayerManager2.getInstance().stopAndRelease();
+        service.destroy();
+        delete(AccountManager.getInstance());
+        delete(MediaCacheDao.getInstance());
+    }
+
+    private static void delete(SQLiteOpenHelper db) {
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The audio's card on the home's "推荐" page, once the page has loaded it. */
+    private static View card(AudioActivity home) {
+        FgmRecommendArticleList feed = null;
+        for (Fragment page : home.getSupportFragmentManager().getFragments()) {
+            if (page instanceof FgmRecommendArticleList) {
+                feed = (FgmRecommendArticleList) page;
+            }
+        }
+        assertNotNull("推荐 page", feed);
+        FgmRecommendArticleList list = feed;
+        assertTrue("audio cards", TestHost.runUntil(() -> titles(list).contains(AUDIO), 15000));
+        return list.articleAdapter.getView(titles(list).indexOf(AUDIO), null, list.pullRefreshList.getRefreshableView());
+    }
+
+    /** The titles of the channel's rows (an audio row's is its audio's). */
+    private static List<String> titles(FgmRecommendArticleList list) {
+        List<String> titles = new ArrayList<>();
+        if (list.articleList != null) {
+            for (RecommendArticle article : list.articleList) {
+                titles.add(article.getMediaInfo() != null ? article.getMediaInfo().getDetailTitle() : article.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** The user's pause before a tap that opens a screen (ActivityBase drops quick second starts). */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - CommonUtils.lastClickTime < CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
+    }
+}
