@@ -136,7 +136,9 @@ public class VipAreaJobTest {
         TestHost.print(books.get());
         books.pause().stop().destroy();
 
-        // leaving the zone stops the strip
+        // leaving the zone stops the strip (once the zone's list has come: its answer rebinds the
+        // header, and binding the strip starts it)
+        assertTrue("the VIP articles", TestHost.runUntil(() -> zone.homeFragment.adapter.getItemCount() == 3, 10000));
         controller.pause();
         assertFalse(strip.autoScrolling);
         controller.stop().destroy();
