@@ -45,6 +45,17 @@ public class WriteJobTest {
 
     private static StandInServer server;
 
+    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
+    public static class MainContentHost extends com.talbezo.tanke.ActivityBase {
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+            content.setId(R.id.fl_mainPage_content);
+            setContentView(content);
+        }
+    }
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
@@ -297,6 +308,114 @@ public class WriteJobTest {
         ShadowDialog.getLatestDialog().dismiss();
         formController.pause().stop().destroy();
         topicController.pause().stop().destroy();
+    }
+
+    /**
+     * The creation centre from its start site, the mine tab's header (MineHeaderItem.onClick,
+     * FgmMine added as MainPageActivity.onFragmentSelect adds it): CreationCenterActivity holds the
+     * author area (FgmAuthorArea with HeaderAuthorArea), and for a user who is no author yet its
+     * "become an author" entry (HeaderAuthorArea.onClick -> Navigator.handleAuthorApply) opens the
+     * author introduction page (ActivityWebView). User 3 has no application (user 7 applies below).
+     */
+    @Test
+    public void creationCentreFromTheMineTab() {
+        TestHost.logInByCode(server, "13800000003");
+        ActivityController<MainContentHost> hostController = Robolectric.buildActivity(MainContentHost.class).setup();
+        MainContentHost host = hostController.get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new com.valdazo.tanke.ui.mypage.FgmMine()).commitNow();
+        assertTrue("the mine tab's header", TestHost.runUntil(() -> host.findViewById(R.id.ll_creation_center) != null, 5000));
+        host.findViewById(R.id.ll_creation_center).performClick();
+        Intent centreIntent = TestHost.nextStarted(host, 5000);
+        assertNotNull("the header opened no screen", centreIntent);
+        assertEquals(com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity.class.getName(), centreIntent.getComponent().getClassName());
+        ActivityController<com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity> centreController =
+                Robolectric.buildActivity(com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity.class, centreIntent).setup();
+        com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity centre = centreController.get();
+        // the author status the area fetches (none: user 7 never applied)
+        assertTrue("the author area", TestHost.runUntil(() -> centre.authorAreaFragment.headerView != null
+                && UserInfo.getInstance().authorApproveStatus == 0, 10000));
+        TestHost.openClickGate();
+        centre.authorAreaFragment.headerView.entranceBeAuthor.performClick();
+        Intent intro = TestHost.nextStarted(centre, 5000);
+        assertNotNull("become an author opened no screen", intro);
+        assertEquals(com.talbezo.tanke.ActivityWebView.class.getName(), intro.getComponent().getClassName());
+        assertEquals("成为作者", intro.getStringExtra("title"));
+        centreController.pause().stop().destroy();
+        hostController.pause().stop().destroy();
+    }
+
+    /**
+     * The author application: ApplyForAuthorActivity started as the introduction page's script
+     * starts it (ActivityWebView.jsonTankerApplyForAuthor, the page opened as
+     * Navigator.handleAuthorApply opens it); a phone number of the wrong form gets the form's own
+     * message, the filled form goes to the stand-in server, which holds the application as waiting
+     * (3), and the screen says so.
+     */
+    @Test
+    public void applyForAuthor() {
+        TestHost.logIn("13800000007", "guoke123");
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), com.talbezo.tanke.ActivityWebView.class)
+                .putExtra("title", "成为作者").putExtra("url", "https://app.company.example/introduction").putExtra("needFinish", true);
+        ActivityController<com.talbezo.tanke.ActivityWebView> webController = Robolectric.buildActivity(com.talbezo.tanke.ActivityWebView.class, intro).setup();
+        webController.get().jsonTankerApplyForAuthor();
+        Intent form = TestHost.nextStarted(webController.get(), 5000);
+        assertNotNull("the page's script opened no screen", form);
+        assertEquals(com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity.class.getName(), form.getComponent().getClassName());
+        ActivityController<com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity> formController =
+                Robolectric.buildActivity(com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity.class, form).setup();
+        com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity apply = formController.get();
+        apply.authorInfoNameInput.setText("过客");
+        apply.authorInfoDescInput.setText("写短篇悬疑。");
+        apply.authorContactPhoneInput.setText("1380000");
+        apply.authorContactWechatInput.setText("guoke_7");
+        apply.authorWorksLinkInput.setText("example.com/works/7");
+        apply.confirmButton.performClick();
+        assertEquals("请填写有效的手机号码", TestHost.toast());
+
+        apply.authorContactPhoneInput.setText("13800000007");
+        apply.confirmButton.performClick();
+        assertTrue("the answer's dialog", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestHost.texts(ShadowDialog.getLatestDialog()).contains("您的作者认证申请已提交，您会在48小时内收到结果通知。"), 10000));
+        JSONObject application = server.store().first("authorApprovals", "userId", 7);
+        assertNotNull("the application stored", application);
+        assertEquals(3, application.getIntValue("status"));
+        assertEquals("过客", application.getString("author_name"));
+        assertEquals("example.com/works/7", application.getString("works_link"));
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
+        assertTrue(TestHost.runUntil(apply::isFinishing, 2000));
+        assertEquals(10010, shadowOf(apply).getResultCode());
+        formController.pause().stop().destroy();
+        webController.pause().stop().destroy();
+    }
+
+    /**
+     * The article copy: ArticleCopyActivity started as PublishInfoActivity.openArticleCopy starts
+     * it (the title and text of the publish page's Intent, as the editor builds it; the publish
+     * page itself stops on colours the code holds empty). A long press on the text selects its
+     * paragraph, and the menu's "设为摘要" hands that paragraph back as the brief (10082).
+     */
+    @Test
+    public void articleCopyHandsBackABrief() {
+        Intent copy = new Intent(RuntimeEnvironment.getApplication(), com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity.class)
+                .putExtra("title", "灯塔").putExtra("article_text", "海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。");
+        ActivityController<com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity> controller =
+                Robolectric.buildActivity(com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity.class, copy).setup();
+        Activity page = controller.get();
+        assertTrue(TestHost.texts(page).contains("灯塔"));
+        android.widget.TextView text = page.findViewById(R.id.tv_article_copy);
+        assertEquals("海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。", text.getText().toString());
+        // a long press on the first line
+        long down = android.os.SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
+        text.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 700, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the selection's menu", menu);
+        TestHost.findText(menu.getContentView(), "设为摘要").performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(10082, shadowOf(page).getResultCode());
+        assertEquals("海边有一座灯塔，夜里总亮着。", shadowOf(page).getResultIntent().getStringExtra("desc_content"));
+        controller.pause().stop().destroy();
     }
 
     /** Clicks the row of the list that shows the text. */

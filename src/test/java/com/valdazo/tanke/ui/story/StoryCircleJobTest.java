@@ -171,6 +171,33 @@ public class StoryCircleJobTest {
         listScreen.pause().stop().destroy();
     }
 
+    /**
+     * Job 15, a topic opened from a tag in a post's text: a post that links a topic
+     * (exampleapp://topic?topicId=1) shows the tag in the story circle's list; its span
+     * (ContentTextHelper.buildHtmlLinkText, tapped as the card's SpanLinkMovementMethod taps it)
+     * goes through Navigator.openLink and UrlRoute to Navigator.openTopicWithResult, which starts
+     * TopicActivity on the topic.
+     */
+    @Test
+    public void topicOpenedFromATagInAPost() {
+        server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],"
+                + "\"content\":\"今晚读完了<a href=\\\"exampleapp://topic?topicId=1\\\">#悬疑#</a>里的新故事。\",\"addTime\":"
+                + System.currentTimeMillis() + "}"));
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<DynamicListActivity> listScreen = Robolectric.buildActivity(DynamicListActivity.class, new Intent()).setup();
+        DynamicListActivity list = listScreen.get();
+        assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("今晚读完了#悬疑#里的新故事。"), 10000));
+        android.widget.TextView text = TestHost.findText(list.rvDynamic, "今晚读完了#悬疑#里的新故事。");
+        android.text.style.ClickableSpan[] tags = ((android.text.Spanned) text.getText()).getSpans(0, text.length(), android.text.style.ClickableSpan.class);
+        assertEquals("the tag's span", 1, tags.length);
+        tags[0].onClick(text);
+        Intent topic = TestHost.nextStarted(list, 5000);
+        assertNotNull("the tag opened no screen", topic);
+        assertEquals(com.valdazo.tanke.ui.topic.TopicActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals(1, topic.getIntExtra("topicId", 0));
+        listScreen.pause().stop().destroy();
+    }
+
     /** The device's media store as the picker queries it: one table of images. */
     public static class MediaStoreFake extends ContentProvider {
         private SQLiteDatabase db;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.account.LoginResultSaver;
@@ -141,5 +143,85 @@ public class AuthorSubjectJobTest {
         TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
         assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
         assertTrue("submitted", TestHost.runUntil(() -> "提交成功".equals(TestHost.toast()), 5000));
+    }
+
+    /**
+     * An author's stored subject changed in its settings: SubjectManagerActivity started as
+     * MyWorksDataFragment.onItemClick starts it (the subjects tab), its nav bar's "operate" text
+     * opens SubjectInfoSettingActivity with the subject; there a new brief and a second topic,
+     * picked in SelectTopicActivity (started by the settings' topic row, its answer handed back),
+     * are saved, and the stand-in server holds the change.
+     */
+    @Test
+    public void storedSubjectChangedInItsSettings() {
+        JSONObject stored = server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":1,\"subjectName\":\"旧楼集\","
+                + "\"subName\":\"老房子里的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0,\"articleIds\":[21]}"));
+        TestHost.logIn("13800000001", "linshen123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
+                .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", stored.getIntValue("sId"));
+        ActivityController<SubjectManagerActivity> managerController = Robolectric.buildActivity(SubjectManagerActivity.class, open).setup();
+        SubjectManagerActivity manager = managerController.get();
+        assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("旧楼集"), 10000));
+        manager.findViewById(R.id.tv_nav_operate).performClick();
+        Intent settingIntent = TestHost.nextStarted(manager, 5000);
+        assertNotNull("the settings screen", settingIntent);
+        ActivityController<SubjectInfoSettingActivity> settingController = Robolectric.buildActivity(SubjectInfoSettingActivity.class, settingIntent).setup();
+        SubjectInfoSettingActivity setting = settingController.get();
+        android.widget.EditText brief = setting.findViewById(R.id.et_brief);
+        assertEquals("老房子里的故事", brief.getText().toString());
+        brief.setText("老房子里的几个故事。");
+
+        // the topic picker, as the settings' topic row starts it; the author adds 科幻
+        assertTrue("the topic row", TestHost.runUntil(() -> {
+            setting.findViewById(R.id.ll_select_topic).performClick();
+            return shadowOf(setting).peekNextStartedActivity() != null;
+        }, 10000));
+        Intent topicsIntent = TestHost.nextStarted(setting, 5000);
+        assertEquals(SelectTopicActivity.class.getName(), topicsIntent.getComponent().getClassName());
+        ActivityController<SelectTopicActivity> topicsController = Robolectric.buildActivity(SelectTopicActivity.class, topicsIntent).setup();
+        SelectTopicActivity topics = topicsController.get();
+        // the recommended topics stand below the writing activities: the author scrolls down to them
+        RecyclerView offered = topics.findViewById(R.id.rv_recommend_topic);
+        assertTrue("the topics offered", TestHost.runUntil(() -> {
+            offered.scrollToPosition(Math.max(0, topics.recommendItems.indexOf(topics.recommendSection)));
+            return TestHost.findText(offered, "科幻") != null;
+        }, 10000));
+        TestHost.findText(offered, "科幻").performClick();
+        topics.findViewById(R.id.tv_select_topic_confirm).performClick();
+        assertTrue(topics.isFinishing());
+        shadowOf(setting).receiveResult(topicsIntent, shadowOf(topics).getResultCode(), shadowOf(topics).getResultIntent());
+
+        setting.findViewById(R.id.btn_save).performClick();
+        assertTrue("the change stored", TestHost.runUntil(() -> "老房子里的几个故事。".equals(stored.getString("subName")), 10000));
+        assertEquals("旧楼集", stored.getString("subjectName"));
+        assertTrue("both topics stored: " + stored.getString("tags"), java.util.Arrays.asList(stored.getString("tags").split(",")).containsAll(java.util.Arrays.asList("1", "2")));
+        topicsController.pause().stop().destroy();
+        settingController.pause().stop().destroy();
+        managerController.pause().stop().destroy();
+    }
+
+    /**
+     * Choosing the subject an article goes to: SelectSubjectActivity started as
+     * PublishInfoActivity.openSubjectSelect starts it (PublishInfoActivity.kt:222, a new draft
+     * with no subject; the publish page itself stops on colours the code holds empty) lists the
+     * author's subjects; a tap on one and the bar's confirm hand its id and name back (10078).
+     */
+    @Test
+    public void subjectPickedForAnArticle() {
+        JSONObject stored = server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":1,\"subjectName\":\"灯塔集\","
+                + "\"subName\":\"海边的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0,\"articleIds\":[]}"));
+        TestHost.logIn("13800000001", "linshen123");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), SelectSubjectActivity.class)
+                .putExtra("content_type", 0).putExtra("subject_info", (java.io.Serializable) null).putExtra("select_subject_id", 0);
+        ActivityController<SelectSubjectActivity> controller = Robolectric.buildActivity(SelectSubjectActivity.class, open).setup();
+        SelectSubjectActivity select = controller.get();
+        assertTrue("the author's subjects", TestHost.runUntil(() -> TestHost.findText(select.subjectList, "灯塔集") != null, 10000));
+        ((View) TestHost.findText(select.subjectList, "灯塔集").getParent()).performClick();
+        TestHost.findText(select.getWindow().getDecorView(), select.getString(R.string.confirm)).performClick();
+        assertTrue(select.isFinishing());
+        assertEquals(10078, shadowOf(select).getResultCode());
+        assertEquals(stored.getIntValue("sId"), shadowOf(select).getResultIntent().getIntExtra("subject_id", 0));
+        assertEquals("灯塔集", shadowOf(select).getResultIntent().getStringExtra("subject_name"));
+        controller.pause().stop().destroy();
     }
 }
