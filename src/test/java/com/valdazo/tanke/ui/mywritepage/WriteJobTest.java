@@ -331,9 +331,10 @@ public class WriteJobTest {
         ActivityController<com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity> centreController =
                 Robolectric.buildActivity(com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity.class, centreIntent).setup();
         com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity centre = centreController.get();
-        // the author status the area fetches (none: user 7 never applied)
-        assertTrue("the author area", TestHost.runUntil(() -> centre.authorAreaFragment.headerView != null
-                && UserInfo.getInstance().authorApproveStatus == 0, 10000));
+        // the area with the user's works (stories 22 and 24) and, for a user who never applied, the
+        // "become an author" entry in its header
+        assertTrue("the author area", TestHost.runUntil(() -> TestHost.texts(centre).contains("共2部作品"), 10000));
+        assertTrue(centre.authorAreaFragment.headerView.entranceBeAuthor.isShown());
         TestHost.openClickGate();
         centre.authorAreaFragment.headerView.entranceBeAuthor.performClick();
         Intent intro = TestHost.nextStarted(centre, 5000);
