@@ -1,15 +1,18 @@
 package com.valdazo.tanke.ui.attention.subject.page;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.AfterClass;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -64,5 +68,39 @@ public class SubjectJobTest {
         assertNotNull("the page's menu", sheet);
         TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> !server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+    }
+
+    /**
+     * A story of the subject opens in the reader: the subject's page (started as UrlRoute starts
+     * it) lists its story, and a tap on the row (SubjectItemHolder's click) starts DetailActivity
+     * on the story within the subject (sId), which shows its text.
+     */
+    @Test
+    public void storyOpenedFromTheSubject() {
+        TestHost.logIn("13800000001", "linshen123");
+        Intent intent = new Intent().putExtra("subjectInfoPageObjectId", 1).putExtra("rcmdSource", "").putExtra("fromPage", "");
+        ActivityController<SubjectInfoPageActivity> pageController = Robolectric.buildActivity(SubjectInfoPageActivity.class, intent).setup();
+        SubjectInfoPageActivity page = pageController.get();
+        // the stories stand below the subject's header: the user scrolls down to them
+        android.widget.ListView stories = ((SubjectInfoPageFgm) page.fragment).listView;
+        assertTrue("the subject's story", TestHost.runUntil(() -> {
+            stories.setSelection(stories.getCount() - 1);
+            return TestHost.findText(stories, "最后一盏灯") != null;
+        }, 10000));
+        View row = TestHost.findText(stories, "最后一盏灯");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent read = TestHost.nextStarted(page, 5000);
+        assertNotNull("the row opened no screen", read);
+        assertEquals(DetailActivity.class.getName(), read.getComponent().getClassName());
+        assertEquals(31, read.getIntExtra("articleId", 0));
+        assertEquals(1, read.getIntExtra("sId", 0));
+        ActivityController<DetailActivity> readerController = Robolectric.buildActivity(DetailActivity.class, read).setup();
+        DetailActivity reader = readerController.get();
+        assertTrue("the story's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("飞船上只剩一盏灯还亮着。"), 10000));
+        readerController.pause().stop().destroy();
+        pageController.pause().stop().destroy();
     }
 }
