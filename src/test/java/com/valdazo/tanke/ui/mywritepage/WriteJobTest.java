@@ -7,13 +7,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.ActivityWebView;
+import com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity;
+import com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity;
+import com.valdazo.tanke.ui.mypage.FgmMine;
+import com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
@@ -33,6 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.server.StandInServer;
 
 /**
@@ -46,11 +62,11 @@ public class WriteJobTest {
     private static StandInServer server;
 
     /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
-    public static class MainContentHost extends com.talbezo.tanke.ActivityBase {
+    public static class MainContentHost extends ActivityBase {
         @Override
-        public void onCreate(android.os.Bundle savedInstanceState) {
+        public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+            FrameLayout content = new FrameLayout(this);
             content.setId(R.id.fl_mainPage_content);
             setContentView(content);
         }
@@ -322,15 +338,15 @@ public class WriteJobTest {
         TestHost.logInByCode(server, "13800000003");
         ActivityController<MainContentHost> hostController = Robolectric.buildActivity(MainContentHost.class).setup();
         MainContentHost host = hostController.get();
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new com.valdazo.tanke.ui.mypage.FgmMine()).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
         assertTrue("the mine tab's header", TestHost.runUntil(() -> host.findViewById(R.id.ll_creation_center) != null, 5000));
         host.findViewById(R.id.ll_creation_center).performClick();
         Intent centreIntent = TestHost.nextStarted(host, 5000);
         assertNotNull("the header opened no screen", centreIntent);
-        assertEquals(com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity.class.getName(), centreIntent.getComponent().getClassName());
-        ActivityController<com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity> centreController =
-                Robolectric.buildActivity(com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity.class, centreIntent).setup();
-        com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity centre = centreController.get();
+        assertEquals(CreationCenterActivity.class.getName(), centreIntent.getComponent().getClassName());
+        ActivityController<CreationCenterActivity> centreController =
+                Robolectric.buildActivity(CreationCenterActivity.class, centreIntent).setup();
+        CreationCenterActivity centre = centreController.get();
         // the area with the user's works (stories 22 and 24) and, for a user who never applied, the
         // "become an author" entry in its header
         assertTrue("the author area", TestHost.runUntil(() -> TestHost.texts(centre).contains("共2部作品"), 10000));
@@ -339,7 +355,7 @@ public class WriteJobTest {
         centre.authorAreaFragment.headerView.entranceBeAuthor.performClick();
         Intent intro = TestHost.nextStarted(centre, 5000);
         assertNotNull("become an author opened no screen", intro);
-        assertEquals(com.talbezo.tanke.ActivityWebView.class.getName(), intro.getComponent().getClassName());
+        assertEquals(ActivityWebView.class.getName(), intro.getComponent().getClassName());
         assertEquals("成为作者", intro.getStringExtra("title"));
         centreController.pause().stop().destroy();
         hostController.pause().stop().destroy();
@@ -355,16 +371,16 @@ public class WriteJobTest {
     @Test
     public void applyForAuthor() {
         TestHost.logIn("13800000007", "guoke123");
-        Intent intro = new Intent(RuntimeEnvironment.getApplication(), com.talbezo.tanke.ActivityWebView.class)
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), ActivityWebView.class)
                 .putExtra("title", "成为作者").putExtra("url", "https://app.company.example/introduction").putExtra("needFinish", true);
-        ActivityController<com.talbezo.tanke.ActivityWebView> webController = Robolectric.buildActivity(com.talbezo.tanke.ActivityWebView.class, intro).setup();
+        ActivityController<ActivityWebView> webController = Robolectric.buildActivity(ActivityWebView.class, intro).setup();
         webController.get().jsonTankerApplyForAuthor();
         Intent form = TestHost.nextStarted(webController.get(), 5000);
         assertNotNull("the page's script opened no screen", form);
-        assertEquals(com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity.class.getName(), form.getComponent().getClassName());
-        ActivityController<com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity> formController =
-                Robolectric.buildActivity(com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity.class, form).setup();
-        com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity apply = formController.get();
+        assertEquals(ApplyForAuthorActivity.class.getName(), form.getComponent().getClassName());
+        ActivityController<ApplyForAuthorActivity> formController =
+                Robolectric.buildActivity(ApplyForAuthorActivity.class, form).setup();
+        ApplyForAuthorActivity apply = formController.get();
         apply.authorInfoNameInput.setText("过客");
         apply.authorInfoDescInput.setText("写短篇悬疑。");
         apply.authorContactPhoneInput.setText("1380000");
@@ -397,20 +413,20 @@ public class WriteJobTest {
      */
     @Test
     public void articleCopyHandsBackABrief() {
-        Intent copy = new Intent(RuntimeEnvironment.getApplication(), com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity.class)
+        Intent copy = new Intent(RuntimeEnvironment.getApplication(), ArticleCopyActivity.class)
                 .putExtra("title", "灯塔").putExtra("article_text", "海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。");
-        ActivityController<com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity> controller =
-                Robolectric.buildActivity(com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity.class, copy).setup();
+        ActivityController<ArticleCopyActivity> controller =
+                Robolectric.buildActivity(ArticleCopyActivity.class, copy).setup();
         Activity page = controller.get();
         assertTrue(TestHost.texts(page).contains("灯塔"));
-        android.widget.TextView text = page.findViewById(R.id.tv_article_copy);
+        TextView text = page.findViewById(R.id.tv_article_copy);
         assertEquals("海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。", text.getText().toString());
         // a long press on the first line
-        long down = android.os.SystemClock.uptimeMillis();
-        text.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 100));
-        text.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 700, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
-        android.widget.PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 5, 5, 0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the selection's menu", menu);
         TestHost.findText(menu.getContentView(), "设为摘要").performClick();
         assertTrue(page.isFinishing());
