@@ -28,6 +28,7 @@ import com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity;
 import com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity;
 import com.valdazo.tanke.ui.mypage.FgmMine;
 import com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity;
+import com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
@@ -359,6 +360,44 @@ public class WriteJobTest {
         assertEquals("成为作者", intro.getStringExtra("title"));
         centreController.pause().stop().destroy();
         hostController.pause().stop().destroy();
+    }
+
+    /**
+     * The author area's calls for papers: in the creation centre (started as MineHeaderItem
+     * starts it) an author taps the row that names the running call (FgmAuthorArea.onItemClick,
+     * tab 3), which lists the calls in CommonListActivity; "立即参加" on an article call opens the
+     * editor (CommonListActivity.clickJoin).
+     */
+    @Test
+    public void callForPapersFromTheCreationCentre() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<CreationCenterActivity> centreController =
+                Robolectric.buildActivity(CreationCenterActivity.class, new Intent()).setup();
+        CreationCenterActivity centre = centreController.get();
+        // the row stands below the works manager's: the author scrolls down to it
+        androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
+        assertTrue("the call's row", TestHost.runUntil(() -> {
+            area.scrollToPosition(area.getAdapter().getItemCount() - 1);
+            return TestHost.findText(area, "冬日征文") != null;
+        }, 10000));
+        View row = TestHost.findText(area, "冬日征文");
+        while (row.getParent() != area) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent listIntent = TestHost.nextStarted(centre, 5000);
+        assertNotNull("the row opened no screen", listIntent);
+        assertEquals(CommonListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ActivityController<CommonListActivity> listController = Robolectric.buildActivity(CommonListActivity.class, listIntent).setup();
+        CommonListActivity calls = listController.get();
+        assertTrue("the calls listed", TestHost.runUntil(() -> TestHost.texts(calls).containsAll(java.util.Arrays.asList("冬日征文", "写一个冬天的故事。")), 5000));
+        TestHost.openClickGate();
+        TestHost.findText(calls.getWindow().getDecorView(), "立即参加").performClick();
+        Intent write = TestHost.nextStarted(calls, 5000);
+        assertNotNull("立即参加 opened no screen", write);
+        assertEquals(MyWriteActivity.class.getName(), write.getComponent().getClassName());
+        listController.pause().stop().destroy();
+        centreController.pause().stop().destroy();
     }
 
     /**
