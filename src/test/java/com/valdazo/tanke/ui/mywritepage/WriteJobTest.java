@@ -377,6 +377,9 @@ public class WriteJobTest {
         // the row stands below the works manager's: the author scrolls down to it
         androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
         assertTrue("the call's row", TestHost.runUntil(() -> {
+            if (area.getAdapter() == null) {
+                return false;
+            }
             area.scrollToPosition(area.getAdapter().getItemCount() - 1);
             return TestHost.findText(area, "冬日征文") != null;
         }, 10000));

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,7 +91,8 @@ public class CreateSeriesJobTest {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_AUDIO");
-        CreateSeriesActivity create = Robolectric.buildActivity(CreateSeriesActivity.class, new Intent()).setup().get();
+        ActivityController<CreateSeriesActivity> createController = Robolectric.buildActivity(CreateSeriesActivity.class, new Intent()).setup();
+        CreateSeriesActivity create = createController.get();
         File image = new File(create.getCacheDir(), "cover.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(94, 129, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -123,6 +125,9 @@ public class CreateSeriesJobTest {
         assertNotNull("the series' page", page);
         assertEquals(SeriesArticleActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(book("北方来信").getIntValue("bookId"), page.getIntExtra(SeriesArticleActivity.INTENT_BOOK_ID, 0));
+        // closed again: a CreateSeriesActivity left on the app's ActivityStack turns later joins of a
+        // call for papers (CommonListActivity.clickJoin) into a return to it
+        createController.pause().stop().destroy();
     }
 
     private static JSONObject book(String name) {

@@ -78,7 +78,8 @@ public class AuthorSubjectJobTest {
     @Test
     public void chooseStoriesForASubject() {
         TestHost.logIn("13800000001", "linshen123");
-        SelectStoryToSubjectActivity select = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, new Intent()).setup().get();
+        ActivityController<SelectStoryToSubjectActivity> selectController = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, new Intent()).setup();
+        SelectStoryToSubjectActivity select = selectController.get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(select).contains("旧楼"), 10000);
         TestHost.print(select);
         assertTrue("the author's stories", listed);
@@ -95,7 +96,8 @@ public class AuthorSubjectJobTest {
         Intent next = TestHost.nextStarted(select, 5000);
         assertNotNull("saving the choice opened no screen", next);
         assertEquals(SubjectManagerActivity.class.getName(), next.getComponent().getClassName());
-        Activity manager = Robolectric.buildActivity(SubjectManagerActivity.class, next).setup().get();
+        ActivityController<SubjectManagerActivity> managerController = Robolectric.buildActivity(SubjectManagerActivity.class, next).setup();
+        Activity manager = managerController.get();
         // the manager counts the one story handed to it
         assertTrue("the chosen story in the manager", TestHost.runUntil(() -> TestHost.texts(manager).contains("故事  1"), 5000));
 
@@ -104,7 +106,8 @@ public class AuthorSubjectJobTest {
         Intent settingIntent = TestHost.nextStarted(manager, 5000);
         assertNotNull("the details screen", settingIntent);
         assertEquals(SubjectInfoSettingActivity.class.getName(), settingIntent.getComponent().getClassName());
-        SubjectInfoSettingActivity setting = Robolectric.buildActivity(SubjectInfoSettingActivity.class, settingIntent).setup().get();
+        ActivityController<SubjectInfoSettingActivity> settingController = Robolectric.buildActivity(SubjectInfoSettingActivity.class, settingIntent).setup();
+        SubjectInfoSettingActivity setting = settingController.get();
         ((android.widget.EditText) setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content)).setText("雨夜集");
         ((android.widget.EditText) setting.findViewById(R.id.et_brief)).setText("几个下雨夜里的故事。");
         // the type: the first category TagsActivity offers, as it answers
@@ -143,6 +146,9 @@ public class AuthorSubjectJobTest {
         TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
         assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
         assertTrue("submitted", TestHost.runUntil(() -> "提交成功".equals(TestHost.toast()), 5000));
+        settingController.pause().stop().destroy();
+        managerController.pause().stop().destroy();
+        selectController.pause().stop().destroy();
     }
 
     /**
