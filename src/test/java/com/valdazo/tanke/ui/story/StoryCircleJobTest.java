@@ -25,6 +25,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,6 +54,8 @@ public class StoryCircleJobTest {
 
     private static StandInServer server;
 
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
@@ -69,6 +72,13 @@ public class StoryCircleJobTest {
         TestHost.openClickGate();
     }
 
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
     /**
      * The list shows the stored post; the user posts a text (PublishDynamicActivity, started by
      * the list's publish button), opens a post (DynamicDetailActivity from the list's item) and
@@ -77,13 +87,13 @@ public class StoryCircleJobTest {
     @Test
     public void listPostOpenAndComment() {
         TestHost.logIn("13800000001", "linshen123");
-        DynamicListActivity list = Robolectric.buildActivity(DynamicListActivity.class, new Intent()).setup().get();
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
         assertTrue("the stored post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
 
         list.findViewById(R.id.iv_top_bar_confirm).performClick();
         Intent next = TestHost.nextStarted(list, 5000);
         assertNotNull("publish button started no screen", next);
-        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, next).setup().get();
+        PublishDynamicActivity publish = open(PublishDynamicActivity.class, next);
         publish.editText.setText("今天去看了海。");
         publish.findViewById(R.id.tv_dynamic_publish).performClick();
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "今天去看了海。").isEmpty(), 10000));
@@ -93,14 +103,14 @@ public class StoryCircleJobTest {
         postCard(list, "第二章写完了，明天更新。").performClick();
         next = TestHost.nextStarted(list, 5000);
         assertNotNull("the post opened no screen", next);
-        DynamicDetailActivity detail = Robolectric.buildActivity(DynamicDetailActivity.class, next).setup().get();
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, next);
         assertTrue("the post's page", TestHost.runUntil(() -> TestHost.texts(detail).contains("第二章写完了，明天更新。"), 10000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(detail).contains("等更新！"), 10000));
         userPause();
         detail.findViewById(R.id.rl_bottom_bar).performClick();
         next = TestHost.nextStarted(detail, 5000);
         assertNotNull("the comment bar opened no screen", next);
-        PublishDynamicCommentActivity comment = Robolectric.buildActivity(PublishDynamicCommentActivity.class, next).setup().get();
+        PublishDynamicCommentActivity comment = open(PublishDynamicCommentActivity.class, next);
         comment.commentBar.getEditText().setText("写得真好");
         comment.findViewById(R.id.tv_comment_publish).performClick();
         assertTrue("comment stored", TestHost.runUntil(() -> !server.store().where("trendComments", "content", "写得真好").isEmpty(), 10000));
@@ -138,13 +148,13 @@ public class StoryCircleJobTest {
         assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
         list.findViewById(R.id.iv_top_bar_confirm).performClick();
         Intent publishIntent = TestHost.nextStarted(list, 5000);
-        PublishDynamicActivity publish = Robolectric.buildActivity(PublishDynamicActivity.class, publishIntent).setup().get();
+        PublishDynamicActivity publish = open(PublishDynamicActivity.class, publishIntent);
         assertTrue(TestHost.runUntil(() -> publish.rvImage.getChildCount() == 1, 2000));
         userPause();
         publish.rvImage.getChildAt(0).performClick();
         Intent pickIntent = TestHost.nextStarted(publish, 5000);
         assertNotNull("the add cell opened no picker", pickIntent);
-        MediaPickerActivity picker = Robolectric.buildActivity(MediaPickerActivity.class, pickIntent).setup().get();
+        MediaPickerActivity picker = open(MediaPickerActivity.class, pickIntent);
         // the grid: the camera cell, then the picture
         assertTrue("the picture in the picker", TestHost.runUntil(() -> picker.mediaList.getChildCount() == 2, 5000));
         picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status).performClick();
@@ -249,5 +259,12 @@ public class StoryCircleJobTest {
             }
         }
         throw new AssertionError("no card shows " + text);
+    }
+
+    /** Starts the screen as the host does; closeScreens closes it after the test. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 }

@@ -11,6 +11,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import app.account.LoginResultSaver;
@@ -32,6 +34,8 @@ import standin.server.StandInServer;
 public class TopicJobTest {
 
     private static StandInServer server;
+
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -49,16 +53,23 @@ public class TopicJobTest {
         TestHost.openClickGate();
     }
 
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
     /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
     @Test
     public void listOpenFollow() {
         TestHost.logIn("13800000001", "linshen123");
-        Activity all = Robolectric.buildActivity(AllTopicsActivity.class, new Intent().putExtra("pageFrom", "search")).setup().get();
+        Activity all = open(AllTopicsActivity.class, new Intent().putExtra("pageFrom", "search"));
         boolean listed = TestHost.runUntil(() -> TestHost.texts(all).containsAll(java.util.Arrays.asList("悬疑", "科幻", "冬日征文")), 10000);
         TestHost.print(all);
         assertTrue("all topics", listed);
 
-        TopicActivity topic = Robolectric.buildActivity(TopicActivity.class, new Intent().putExtra("topicId", 1)).setup().get();
+        TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
         boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);
         TestHost.print(topic);
         assertTrue("the topic's page", shown);
@@ -66,7 +77,7 @@ public class TopicJobTest {
         assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
 
         // the followed list: MyFollowActivity as Navigator.openMyFollow starts it (MineHeaderItem, MainAttention), its "话题" page
-        MyFollowActivity follows = Robolectric.buildActivity(MyFollowActivity.class, new Intent()).setup().get();
+        MyFollowActivity follows = open(MyFollowActivity.class, new Intent());
         TestHost.findText(follows.getWindow().getDecorView(), "话题").performClick();
         boolean inList = TestHost.runUntil(() -> TestHost.texts(follows).contains("悬疑"), 10000);
         TestHost.print(follows);
@@ -80,5 +91,12 @@ public class TopicJobTest {
             }
         }
         return false;
+    }
+
+    /** Starts the screen as the host does; closeScreens closes it after the test. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 }

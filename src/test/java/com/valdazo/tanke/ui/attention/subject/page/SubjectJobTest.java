@@ -15,6 +15,7 @@ import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -38,6 +39,8 @@ public class SubjectJobTest {
 
     private static StandInServer server;
 
+    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
@@ -54,12 +57,19 @@ public class SubjectJobTest {
         TestHost.openClickGate();
     }
 
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
     /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
     @Test
     public void openAndFollow() {
         TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent().putExtra("subjectInfoPageObjectId", 1).putExtra("rcmdSource", "").putExtra("fromPage", "");
-        Activity page = Robolectric.buildActivity(SubjectInfoPageActivity.class, intent).setup().get();
+        Activity page = open(SubjectInfoPageActivity.class, intent);
         boolean shown = TestHost.runUntil(() -> TestHost.texts(page).contains("星河短篇集"), 10000);
         TestHost.print(page);
         assertTrue("the subject's page", shown);
@@ -102,5 +112,12 @@ public class SubjectJobTest {
         assertTrue("the story's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("飞船上只剩一盏灯还亮着。"), 10000));
         readerController.pause().stop().destroy();
         pageController.pause().stop().destroy();
+    }
+
+    /** Starts the screen as the host does; closeScreens closes it after the test. */
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        return controller.setup().get();
     }
 }
