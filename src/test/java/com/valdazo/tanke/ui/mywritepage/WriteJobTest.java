@@ -7,13 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.FrameLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.ActivityWebView;
+import com.valdazo.tanke.ui.AuthorArea.ApplyForAuthorActivity;
+import com.valdazo.tanke.ui.AuthorArea.CreationCenterActivity;
+import com.valdazo.tanke.ui.mypage.FgmMine;
+import com.valdazo.tanke.ui.mywritepage.publish.ArticleCopyActivity;
+import com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mywritepage.askforpaper.CallPaperInfoActivity;
@@ -33,6 +48,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import standin.server.StandInServer;
 
 /**
@@ -44,6 +61,17 @@ import standin.server.StandInServer;
 public class WriteJobTest {
 
     private static StandInServer server;
+
+    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
+    public static class MainContentHost extends ActivityBase {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout content = new FrameLayout(this);
+            content.setId(R.id.fl_mainPage_content);
+            setContentView(content);
+        }
+    }
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -297,6 +325,156 @@ public class WriteJobTest {
         ShadowDialog.getLatestDialog().dismiss();
         formController.pause().stop().destroy();
         topicController.pause().stop().destroy();
+    }
+
+    /**
+     * The creation centre from its start site, the mine tab's header (MineHeaderItem.onClick,
+     * FgmMine added as MainPageActivity.onFragmentSelect adds it): CreationCenterActivity holds the
+     * author area (FgmAuthorArea with HeaderAuthorArea), and for a user who is no author yet its
+     * "become an author" entry (HeaderAuthorArea.onClick -> Navigator.handleAuthorApply) opens the
+     * author introduction page (ActivityWebView). User 3 has no application (user 7 applies below).
+     */
+    @Test
+    public void creationCentreFromTheMineTab() {
+        TestHost.logInByCode(server, "13800000003");
+        ActivityController<MainContentHost> hostController = Robolectric.buildActivity(MainContentHost.class).setup();
+        MainContentHost host = hostController.get();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
+        assertTrue("the mine tab's header", TestHost.runUntil(() -> host.findViewById(R.id.ll_creation_center) != null, 5000));
+        host.findViewById(R.id.ll_creation_center).performClick();
+        Intent centreIntent = TestHost.nextStarted(host, 5000);
+        assertNotNull("the header opened no screen", centreIntent);
+        assertEquals(CreationCenterActivity.class.getName(), centreIntent.getComponent().getClassName());
+        ActivityController<CreationCenterActivity> centreController =
+                Robolectric.buildActivity(CreationCenterActivity.class, centreIntent).setup();
+        CreationCenterActivity centre = centreController.get();
+        // the area with the user's works (stories 22 and 24) and, for a user who never applied, the
+        // "become an author" entry in its header
+        assertTrue("the author area", TestHost.runUntil(() -> TestHost.texts(centre).contains("共2部作品"), 10000));
+        assertTrue(centre.authorAreaFragment.headerView.entranceBeAuthor.isShown());
+        TestHost.openClickGate();
+        centre.authorAreaFragment.headerView.entranceBeAuthor.performClick();
+        Intent intro = TestHost.nextStarted(centre, 5000);
+        assertNotNull("become an author opened no screen", intro);
+        assertEquals(ActivityWebView.class.getName(), intro.getComponent().getClassName());
+        assertEquals("成为作者", intro.getStringExtra("title"));
+        centreController.pause().stop().destroy();
+        hostController.pause().stop().destroy();
+    }
+
+    /**
+     * The author area's calls for papers: in the creation centre (started as MineHeaderItem
+     * starts it) an author taps the row that names the running call (FgmAuthorArea.onItemClick,
+     * tab 3), which lists the calls in CommonListActivity; "立即参加" on an article call opens the
+     * editor (CommonListActivity.clickJoin).
+     */
+    @Test
+    public void callForPapersFromTheCreationCentre() {
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<CreationCenterActivity> centreController =
+                Robolectric.buildActivity(CreationCenterActivity.class, new Intent()).setup();
+        CreationCenterActivity centre = centreController.get();
+        // the row stands below the works manager's: the author scrolls down to it
+        androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
+        assertTrue("the call's row", TestHost.runUntil(() -> {
+            if (area.getAdapter() == null) {
+                return false;
+            }
+            area.scrollToPosition(area.getAdapter().getItemCount() - 1);
+            return TestHost.findText(area, "冬日征文") != null;
+        }, 10000));
+        View row = TestHost.findText(area, "冬日征文");
+        while (row.getParent() != area) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent listIntent = TestHost.nextStarted(centre, 5000);
+        assertNotNull("the row opened no screen", listIntent);
+        assertEquals(CommonListActivity.class.getName(), listIntent.getComponent().getClassName());
+        ActivityController<CommonListActivity> listController = Robolectric.buildActivity(CommonListActivity.class, listIntent).setup();
+        CommonListActivity calls = listController.get();
+        assertTrue("the calls listed", TestHost.runUntil(() -> TestHost.texts(calls).containsAll(java.util.Arrays.asList("冬日征文", "写一个冬天的故事。")), 5000));
+        TestHost.openClickGate();
+        TestHost.findText(calls.getWindow().getDecorView(), "立即参加").performClick();
+        Intent write = TestHost.nextStarted(calls, 5000);
+        assertNotNull("立即参加 opened no screen", write);
+        assertEquals(MyWriteActivity.class.getName(), write.getComponent().getClassName());
+        listController.pause().stop().destroy();
+        centreController.pause().stop().destroy();
+    }
+
+    /**
+     * The author application: ApplyForAuthorActivity started as the introduction page's script
+     * starts it (ActivityWebView.jsonTankerApplyForAuthor, the page opened as
+     * Navigator.handleAuthorApply opens it); a phone number of the wrong form gets the form's own
+     * message, the filled form goes to the stand-in server, which holds the application as waiting
+     * (3), and the screen says so.
+     */
+    @Test
+    public void applyForAuthor() {
+        TestHost.logIn("13800000007", "guoke123");
+        Intent intro = new Intent(RuntimeEnvironment.getApplication(), ActivityWebView.class)
+                .putExtra("title", "成为作者").putExtra("url", "https://app.company.example/introduction").putExtra("needFinish", true);
+        ActivityController<ActivityWebView> webController = Robolectric.buildActivity(ActivityWebView.class, intro).setup();
+        webController.get().jsonTankerApplyForAuthor();
+        Intent form = TestHost.nextStarted(webController.get(), 5000);
+        assertNotNull("the page's script opened no screen", form);
+        assertEquals(ApplyForAuthorActivity.class.getName(), form.getComponent().getClassName());
+        ActivityController<ApplyForAuthorActivity> formController =
+                Robolectric.buildActivity(ApplyForAuthorActivity.class, form).setup();
+        ApplyForAuthorActivity apply = formController.get();
+        apply.authorInfoNameInput.setText("过客");
+        apply.authorInfoDescInput.setText("写短篇悬疑。");
+        apply.authorContactPhoneInput.setText("1380000");
+        apply.authorContactWechatInput.setText("guoke_7");
+        apply.authorWorksLinkInput.setText("example.com/works/7");
+        apply.confirmButton.performClick();
+        assertEquals("请填写有效的手机号码", TestHost.toast());
+
+        apply.authorContactPhoneInput.setText("13800000007");
+        apply.confirmButton.performClick();
+        assertTrue("the answer's dialog", TestHost.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                && TestHost.texts(ShadowDialog.getLatestDialog()).contains("您的作者认证申请已提交，您会在48小时内收到结果通知。"), 10000));
+        JSONObject application = server.store().first("authorApprovals", "userId", 7);
+        assertNotNull("the application stored", application);
+        assertEquals(3, application.getIntValue("status"));
+        assertEquals("过客", application.getString("author_name"));
+        assertEquals("example.com/works/7", application.getString("works_link"));
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了").performClick();
+        assertTrue(TestHost.runUntil(apply::isFinishing, 2000));
+        assertEquals(10010, shadowOf(apply).getResultCode());
+        formController.pause().stop().destroy();
+        webController.pause().stop().destroy();
+    }
+
+    /**
+     * The article copy: ArticleCopyActivity started as PublishInfoActivity.openArticleCopy starts
+     * it (the title and text of the publish page's Intent, as the editor builds it; the publish
+     * page itself stops on colours the code holds empty). A long press on the text selects its
+     * paragraph, and the menu's "设为摘要" hands that paragraph back as the brief (10082).
+     */
+    @Test
+    public void articleCopyHandsBackABrief() {
+        Intent copy = new Intent(RuntimeEnvironment.getApplication(), ArticleCopyActivity.class)
+                .putExtra("title", "灯塔").putExtra("article_text", "海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。");
+        ActivityController<ArticleCopyActivity> controller =
+                Robolectric.buildActivity(ArticleCopyActivity.class, copy).setup();
+        Activity page = controller.get();
+        assertTrue(TestHost.texts(page).contains("灯塔"));
+        TextView text = page.findViewById(R.id.tv_article_copy);
+        assertEquals("海边有一座灯塔，夜里总亮着。\n灯塔下住着一位老人。", text.getText().toString());
+        // a long press on the first line
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, 5, 5, 0));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the selection's menu", menu);
+        TestHost.findText(menu.getContentView(), "设为摘要").performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(10082, shadowOf(page).getResultCode());
+        assertEquals("海边有一座灯塔，夜里总亮着。", shadowOf(page).getResultIntent().getStringExtra("desc_content"));
+        controller.pause().stop().destroy();
     }
 
     /** Clicks the row of the list that shows the text. */
