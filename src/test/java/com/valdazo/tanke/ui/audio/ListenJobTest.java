@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -20,6 +21,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
@@ -39,6 +44,8 @@ public class ListenJobTest {
 
     private static StandInServer server;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestHost.startServer();
@@ -54,10 +61,22 @@ public class ListenJobTest {
         TestHost.openClickGate();
     }
 
+    /**
+     * Closes the screens: the audio home's recommendation page stays a listener of the player
+     * (MediaPlayerManager2, one for the process) until it is destroyed.
+     */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
     @Test
     public void audioFromSetPlaysAndIsInHistory() throws InterruptedException {
         TestHost.logInByCode(server, "13800000001");
-        AudioActivity home = Robolectric.buildActivity(AudioActivity.class, new Intent()).setup().get();
+        AudioActivity home = open(AudioActivity.class, new Intent());
         AudioListeningFragment listening = listeningPage(home);
         // No history yet: 0 title, 1 empty history, 2 title, 3 the first audio set listened to
         assertTrue("audio sets listed", TestHost.runUntil(() -> listening.adapter.getItemCount() == 5, 15000));
@@ -69,7 +88,7 @@ public class ListenJobTest {
         assertNotNull("set page", openSet);
         assertEquals(AudioSetActivity.class.getName(), openSet.getComponent().getClassName());
 
-        AudioSetActivity set = Robolectric.buildActivity(AudioSetActivity.class, openSet).setup().get();
+        AudioSetActivity set = open(AudioSetActivity.class, openSet);
         assertTrue("set's audios listed", TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
         // the set itself (/audios/collection): its name and its anchor
         assertTrue("set shown", TestHost.runUntil(() -> "夜读旧楼".equals(String.valueOf(set.tvAudioTitle.getText())), 3000));
@@ -83,14 +102,20 @@ public class ListenJobTest {
         Intent next = TestHost.nextStarted(set, 3000);
         assertNotNull("player page", next);
         assertEquals(MediaActivity.class.getName(), next.getComponent().getClassName());
-        Activity player = Robolectric.buildActivity(MediaActivity.class, next).setup().get();
+        Activity player = open(MediaActivity.class, next);
         assertTrue("title shown", TestHost.runUntil(
             () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
         assertNotNull("listening recorded", server.store().first("audioHistories", "audioId", 31));
 
-        AudioHistoryActivity history = Robolectric.buildActivity(AudioHistoryActivity.class, new Intent()).setup().get();
+        AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(controller);
+        return controller.get();
     }
 
     private static AudioListeningFragment listeningPage(AudioActivity home) {
