@@ -15,8 +15,10 @@ import java.util.List;
  * chapter with coins (PaymentApi), its price settings, and VIP (VipApi: products, the user's VIP
  * info, orders). Collections: wallets (userId, balance, totalAmount), walletRecords (userId, wpId,
  * name, desc, amount, createTime, detail), withdraws, authorInfos (userId ...), coinRecords,
- * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum), coinProducts
- * (vipKey, num, presPrice), coinOrders, vipProducts, vipPrivileges (title, icon), vipOrders.
+ * articlePrices (articleId, coinNum), articlePayments (userId, articleId, coinNum),
+ * articlePayOptions (coinNum), coinProducts (vipKey, num, presPrice), coinOrders, vipProducts,
+ * vipPrivileges (title, icon), vipOrders, vipCampaigns, audioPayments (userId, audioId, coinNum);
+ * the author's side: authorLibraries, the appreciation agreement (users.agree).
  *
  * No money moves through this server: a VIP or recharge order stays unpaid (status 0) unless a
  * test sets its "paid" flag in the store; only then does the order give VIP time. Coins the
@@ -327,6 +329,15 @@ final class MoneyHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("coinNum", price(store, articleId));
             answer.put("payStatus", user != null && paid(store, user.get("userId"), articleId) ? 1 : 0);
+            JSONObject article = store.first("articles", "articleId", articleId);
+            if (user != null && article != null && Store.sameValue(article.get("userId"), user.get("userId"))) {
+                // the prices an author may choose (ArticlePaySettingActivity's picker)
+                JSONArray options = new JSONArray();
+                for (Object o : store.list("articlePayOptions")) {
+                    options.add(((JSONObject) o).getIntValue("coinNum"));
+                }
+                answer.put("coinOptions", options);
+            }
             return answer;
         });
         server.route("POST", "/articles/pay/settings", call -> {
@@ -352,6 +363,112 @@ final class MoneyHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("coinNum", coinNum);
+            return answer;
+        });
+
+        // AuthorInfoService.fetchAuthorTaskStatus (AuthorInfoActivity): whether the author's
+        // details are stored (1) or not yet (0)
+        server.route("GET", "/authorinfotasks", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("status", store.first("authorInfos", "userId", user.get("userId")) == null ? 0 : 1);
+            return answer;
+        });
+
+        // DonationAgreementApi (AppreciateActivity, DonationAgreementActivity): whether the
+        // author takes appreciation (users.agree 1) and the change of it
+        server.route("GET", "/article/donation/agreements", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("agree", user.getIntValue("agree"));
+            return answer;
+        });
+        server.route("POST", "/article/donation/agreements", call -> {
+            JSONObject user = call.requireUser();
+            user.put("agree", call.intParam("agree", 0) == 1 ? 1 : 0);
+            JSONObject answer = new JSONObject(true);
+            answer.put("agree", user.getIntValue("agree"));
+            return answer;
+        });
+
+        // AuthorApi (AuthorBrainPowerActivity): the author library's subjects (authorLibraries:
+        // libraryId, sId), each with whether the caller follows it
+        server.route("GET", "/authors/libraries", call -> {
+            JSONObject user = call.user();
+            JSONArray rows = new JSONArray();
+            for (Object o : store.list("authorLibraries")) {
+                JSONObject subject = store.first("subjects", "sId", ((JSONObject) o).get("sId"));
+                if (subject == null) {
+                    continue;
+                }
+                JSONObject owner = store.first("users", "userId", subject.get("userId"));
+                boolean followed = false;
+                if (user != null) {
+                    for (JSONObject f : store.where("subjectFollows", "userId", user.get("userId"))) {
+                        followed |= Store.sameValue(f.get("sId"), subject.get("sId"));
+                    }
+                }
+                JSONObject row = new JSONObject(true);
+                row.put("sId", subject.get("sId"));
+                row.put("subjectName", subject.getString("subjectName"));
+                row.put("authorName", owner == null ? "" : owner.getString("nickname"));
+                row.put("rcmdSource", "");
+                row.put("isAdd", followed ? 1 : 0);
+                rows.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subjectList", rows);
+            return answer;
+        });
+
+        // AudioPaymentApi: a paid audio (audios with audioVip 1 and coinNum, the price) for the
+        // caller: bought or not, the caller's coins and the audio's book; buying it takes the
+        // price from the stored coins, once
+        server.route("GET", "/audios/payments/check", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject audio = store.first("audios", "audioId", call.require("audioId"));
+            if (audio == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such audio", 404);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioInfo", audio);
+            answer.put("audioPurchase", audioPaid(store, user.get("userId"), audio.get("audioId")) ? 1 : 0);
+            answer.put("audioAuto", 0);
+            answer.put("coinNum", user.getIntValue("coins"));
+            answer.put("bookId", audio.getIntValue("bookId"));
+            return answer;
+        });
+        server.route("POST", "/audios/payments", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            JSONObject audio = store.first("audios", "audioId", call.require("audioId"));
+            if (audio == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such audio", 404);
+            }
+            int price = audio.getIntValue("coinNum");
+            if (audio.getIntValue("audioVip") == 1 && price > 0 && !audioPaid(store, userId, audio.get("audioId"))) {
+                int coins = user.getIntValue("coins");
+                if (coins < price) {
+                    throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
+                }
+                user.put("coins", coins - price);
+                JSONObject payment = new JSONObject(true);
+                payment.put("userId", userId);
+                payment.put("audioId", audio.get("audioId"));
+                payment.put("coinNum", price);
+                payment.put("createTime", System.currentTimeMillis());
+                store.insert("audioPayments", null, payment);
+                JSONObject record = new JSONObject(true);
+                record.put("userId", userId);
+                record.put("coinNum", -price);
+                record.put("desc", "购买音频");
+                record.put("objectId", audio.get("audioId"));
+                record.put("createTime", System.currentTimeMillis());
+                store.insert("coinRecords", null, record);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("audioInfo", audio);
+            answer.put("coinNum", user.getIntValue("coins"));
             return answer;
         });
 
@@ -493,6 +610,18 @@ final class MoneyHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("products", products);
             answer.put("privileges", store.list("vipPrivileges"));
+            // a discount campaign running now (vipCampaigns: cover, startTime, endTime): its
+            // cover opens the discount page (VipPageActivity.showCover)
+            long now = System.currentTimeMillis();
+            for (Object o : store.list("vipCampaigns")) {
+                JSONObject campaign = (JSONObject) o;
+                if (campaign.getLongValue("startTime") <= now && now < campaign.getLongValue("endTime")) {
+                    answer.put("status", 1);
+                    answer.put("startTime", campaign.getLongValue("startTime"));
+                    answer.put("endTime", campaign.getLongValue("endTime"));
+                    answer.put("cover", campaign.getString("cover"));
+                }
+            }
             return answer;
         });
         // VipApi.requestVipPrivileges: VIP articles and books (VipPageActivity.parseVipContent)
@@ -571,7 +700,7 @@ final class MoneyHandlers {
                 }
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("records", page(reversed(paidOrders), call));
+            answer.put("userVipRecords", page(reversed(paidOrders), call));
             return answer;
         });
     }
@@ -615,6 +744,15 @@ final class MoneyHandlers {
     private static boolean paid(Store store, Object userId, String articleId) {
         for (JSONObject p : store.where("articlePayments", "userId", userId)) {
             if (Store.sameValue(p.get("articleId"), articleId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean audioPaid(Store store, Object userId, Object audioId) {
+        for (JSONObject p : store.where("audioPayments", "userId", userId)) {
+            if (Store.sameValue(p.get("audioId"), audioId)) {
                 return true;
             }
         }

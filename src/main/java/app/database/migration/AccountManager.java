@@ -149,6 +149,7 @@ public class AccountManager extends SQLiteOpenHelper {
         user.authorAgree = sp.getInt("authorAgree", -1);
         user.authorType = sp.getInt("authorType", -1);
         user.authorApproveStatus = sp.getInt("authorApproveStatus", -1);
+        user.setAgree(sp.getInt("agree", -1));
         user.setEmail(sp.getString("email", ""));
         user.setMobilePhone(sp.getString("mobilePhone", ""));
         user.setNickname(sp.getString("nickname", ""));
@@ -191,6 +192,7 @@ public class AccountManager extends SQLiteOpenHelper {
         editor.putInt("authorAgree", user.authorAgree);
         editor.putInt("authorType", user.authorType);
         editor.putInt("authorApproveStatus", user.authorApproveStatus);
+        editor.putInt("agree", user.getAgree());
         editor.putString("email", user.getEmail());
         editor.putString("mobilePhone", user.getMobilePhone());
         editor.putString("nickname", user.getNickname());

@@ -1,0 +1,210 @@
+package com.valdazo.tanke.ui.AuthorArea;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+
+import com.ixberel.ixberel.R;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.money.AdBenefitActivity;
+import com.valdazo.tanke.ui.mypage.AppreciateActivity;
+import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 26, the author's brain-power page (AuthorBrainPowerActivity): it lists the author library's
+ * subjects the server names; its rows open the ad benefit page, the paid-article price settings
+ * (ArticlePaySettingActivity, whose price the server stores when the page is left) and the
+ * appreciation settings (AppreciateActivity), whose "open" goes through the donation agreement
+ * (DonationAgreementActivity) to the server.
+ *
+ * <p>Two screens stop on the baseline resources (placeholders for the resources task): the ad
+ * benefit page (AdBenefitActivity.refreshTheme colours the phrase "写故事-我的钱包" inside the
+ * layout's tv_desc4 text, which here holds its id, so the span starts at -1) and the copyright
+ * centre (ViewUtils.createDivider casts R.drawable.recycleview_divide_line, a placeholder PNG
+ * here, to a shape). So the ad row's test ends at the Intent it starts, and the copyright centre
+ * has none.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorBrainJobTest {
+
+    private static StandInServer server;
+
+    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = opened.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+    }
+
+    /**
+     * The page as the author tab opens it (FgmAuthorArea.java:501, PageActions.openAuthorBrain,
+     * with more than one library entry): the library's subjects, and the ad row opens the ad
+     * benefit page (Navigator.openAdBenefit).
+     */
+    @Test
+    public void brainPageListsTheLibraryAndOpensAdBenefit() {
+        TestHost.logInByCode(server, "13800000001");
+        AuthorBrainPowerActivity brain = open(AuthorBrainPowerActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class));
+        assertTrue("the library's subjects", TestHost.runUntil(
+            () -> brain.adapter != null && brain.adapter.getItemCount() == 1, 10000));
+        RecyclerView.ViewHolder row = brain.adapter.createViewHolder(new FrameLayout(brain), brain.adapter.getItemViewType(0));
+        brain.adapter.bindViewHolder(row, 0);
+        System.out.println("row: " + TestHost.texts(row.itemView));
+        assertTrue(TestHost.texts(row.itemView).contains("星河短篇集"));
+        assertTrue(TestHost.texts(row.itemView).contains("苏晚"));
+        TestHost.print(brain);
+        assertEquals(View.GONE, brain.payLayout.getVisibility());
+
+        brain.adLayout.performClick();
+        Intent next = nextStarted(brain);
+        assertNotNull("the ad row opens the ad benefit page", next);
+        assertEquals(AdBenefitActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /**
+     * The page as the editor's guide action opens it for a draft (MyWriteActivity.java:1504,
+     * PageActions.openAuthorBrainWithPay with article 21, 30 coins): the pay row shows the price;
+     * the settings page takes another price from its picker and, when left, the server stores it.
+     */
+    @Test
+    public void paySettingsStoreTheNewPrice() {
+        TestHost.logInByCode(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class);
+        intent.putExtra("articlePayId", 21L);
+        AuthorBrainPowerActivity brain = open(AuthorBrainPowerActivity.class, intent);
+        assertTrue("the stored price", TestHost.runUntil(
+            () -> "30".equals(String.valueOf(brain.payStatusText.getText())), 10000));
+        assertEquals("已开启单篇付费", String.valueOf(brain.payDescText.getText()));
+
+        brain.payLayout.performClick();
+        Intent next = nextStarted(brain);
+        assertNotNull("the pay row opens the settings", next);
+        assertEquals(ArticlePaySettingActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21L, next.getLongExtra("articlePayId", 0));
+
+        ArticlePaySettingActivity settings = open(ArticlePaySettingActivity.class, next);
+        assertTrue("the settings loaded", TestHost.runUntil(() -> settings.loaded, 10000));
+        assertEquals("30读点币", String.valueOf(settings.priceValueView.getText()));
+        assertTrue(settings.payTypeSwitch.isChecked());
+
+        settings.priceRow.performClick();
+        TestHost.runUntil(() -> false, 200);
+        ArticlePricePickerSheet sheet = (ArticlePricePickerSheet) settings.getSupportFragmentManager()
+            .findFragmentByTag("pricePicker");
+        assertNotNull("the price picker", sheet);
+        View chip = TestHost.findText(sheet.getDialog().getWindow().getDecorView(), "50读点币");
+        assertNotNull("the server's price options", chip);
+        chip.performClick();
+        assertEquals("50读点币", String.valueOf(settings.priceValueView.getText()));
+
+        // leaving the page submits the price
+        settings.navView.getIvLeftBack().performClick();
+        assertTrue("the server stores the price", TestHost.runUntil(
+            () -> server.store().first("articlePrices", "articleId", 21).getIntValue("coinNum") == 50, 10000));
+        assertTrue(TestHost.runUntil(() -> "付费设置已保存".equals(TestHost.toast()), 5000));
+    }
+
+    /**
+     * User 3 (appreciation off on the server) opens appreciation from the brain page's gift row;
+     * "open" shows the donation agreement, whose submit, once ticked, turns it on at the server.
+     */
+    @Test
+    public void appreciationOpensThroughTheAgreement() {
+        TestHost.logInByCode(server, "13800000003");
+        AuthorBrainPowerActivity brain = open(AuthorBrainPowerActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class));
+        brain.giftLayout.performClick();
+        Intent next = nextStarted(brain);
+        assertNotNull("the gift row opens appreciation", next);
+        assertEquals(AppreciateActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<AppreciateActivity> appreciateController = Robolectric.buildActivity(AppreciateActivity.class, next);
+        opened.add(appreciateController);
+        AppreciateActivity appreciate = appreciateController.setup().get();
+        TestHost.print(appreciate);
+        assertEquals(appreciate.getString(R.string.appreciate_situation_not_support),
+            String.valueOf(appreciate.situationText.getText()));
+
+        appreciate.dredgeText.performClick();
+        Intent agreementIntent = nextStarted(appreciate);
+        assertNotNull("open shows the agreement", agreementIntent);
+        assertEquals(DonationAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
+
+        DonationAgreementActivity agreement = open(DonationAgreementActivity.class, agreementIntent);
+        agreement.findViewById(R.id.agreement_row).performClick();
+        agreement.findViewById(R.id.submit_button).performClick();
+        assertTrue("the server takes appreciation on", TestHost.runUntil(
+            () -> server.store().first("users", "userId", 3).getIntValue("agree") == 1, 10000));
+        assertTrue("the agreement closes", TestHost.runUntil(agreement::isFinishing, 5000));
+
+        // back on the appreciation page, which reads the state again
+        appreciateController.pause().resume();
+        assertEquals(appreciate.getString(R.string.appreciate_situation_support),
+            String.valueOf(appreciate.situationText.getText()));
+    }
+
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        opened.add(controller);
+        T activity = controller.setup().get();
+        TestHost.openClickGate();
+        return activity;
+    }
+
+    /**
+     * The screen started next: CommonUtils.startActivitySafely starts it from the current
+     * activity, or from the application when there is none.
+     */
+    private static Intent nextStarted(Activity from) {
+        Intent[] next = new Intent[1];
+        TestHost.runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
+            || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 2000);
+        return next[0];
+    }
+}
