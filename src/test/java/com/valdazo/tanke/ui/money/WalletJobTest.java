@@ -2,15 +2,20 @@ package com.valdazo.tanke.ui.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.AuthorInfoActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -91,6 +96,48 @@ public class WalletJobTest {
             return d != null && d.isShowing() && TestHost.texts(d).contains("提现失败");
         }, 10000));
         assertEquals(1, server.store().where("withdraws", "userId", 1).size());
+    }
+
+    /**
+     * User 3 (120.00 in the wallet: the test's own entry; no payout details stored) asks for the
+     * withdrawal: the server refuses it for the missing details, the extract screen says so and
+     * opens the real-name page (AuthorInfoActivity, ExtractActivity.java:233). The page opens its
+     * fields once the server answers; a name typed and saved with the rest left empty marks the
+     * fields still required (the page's own hints) and sends nothing.
+     */
+    @Test
+    public void withdrawWithoutPayoutDetailsOpensTheRealNamePage() {
+        JSONObject stored = new JSONObject(true);
+        stored.put("userId", 3);
+        stored.put("balance", 120.0);
+        stored.put("totalAmount", 120.0);
+        server.store().insert("wallets", null, stored);
+        TestHost.logInByCode(server, "13800000003");
+        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
+            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        TextView available = wallet.findViewById(R.id.tv_withdraw_available);
+        assertTrue(TestHost.runUntil(() -> "120.00".equals(String.valueOf(available.getText())), 10000));
+        wallet.findViewById(R.id.tv_withdraw).performClick();
+        Intent extract = TestHost.nextStarted(wallet, 2000);
+        Activity confirm = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        confirm.findViewById(R.id.extra_confirm_btn).performClick();
+        assertTrue("the extract screen's message", TestHost.runUntil(() -> "请补全作者信息".equals(TestHost.toast()), 10000));
+        Intent next = TestHost.nextStarted(confirm, 2000);
+        assertNotNull("the real-name page", next);
+        assertEquals(AuthorInfoActivity.class.getName(), next.getComponent().getClassName());
+
+        AuthorInfoActivity info = Robolectric.buildActivity(AuthorInfoActivity.class, next).setup().get();
+        assertTrue("the fields open to fill", TestHost.runUntil(() -> info.loaded && info.contentDisplayed, 10000));
+        TestHost.print(info);
+        EditText name = info.inputEdits.get(AuthorInfoActivity.ITEM_TRUE_NAME);
+        assertTrue(name.isEnabled());
+        name.setText("阿远");
+        info.saveButton.performClick();
+        assertEquals("the name is given", View.GONE, info.hintTips.get(AuthorInfoActivity.ITEM_TRUE_NAME).getVisibility());
+        assertEquals("the bank is required", View.VISIBLE, info.hintTips.get(AuthorInfoActivity.ITEM_BANK).getVisibility());
+        assertEquals("the sex is required", View.VISIBLE, info.sexHintView.getVisibility());
+        TestHost.runUntil(() -> false, 500);
+        assertNull("nothing sent", server.store().first("authorInfos", "userId", 3));
     }
 
     @Test

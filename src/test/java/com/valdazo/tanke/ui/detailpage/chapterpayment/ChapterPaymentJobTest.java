@@ -1,0 +1,158 @@
+package com.valdazo.tanke.ui.detailpage.chapterpayment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
+import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
+
+import org.jetbrains.annotations.NotNull;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import app.api.DislikeDataCallback;
+import app.article3.ArticlePurchase;
+
+import standin.server.StandInServer;
+
+/**
+ * Job 27, paying for an audio chapter with coins: AttentionSeriesHolder (AttentionSeriesHolder.kt
+ * :400) asks the server about a paid audio (ArticlePurchase.fetchPaidArticle), and when the audio
+ * is neither bought nor bought automatically (ArticlePurchase.chargeForArticle answers 1) opens
+ * ChapterPaymentActivity with what the server answered. The page (ChapterPaymentFragment) shows
+ * the price and the balance; with coins enough its buy button pays, and the server takes the price
+ * from the stored coins; with too few it reads "recharge" and opens the coin page.
+ *
+ * <p>The paid audio (id 750, 5 coins, book 1) is the test's own entry.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChapterPaymentJobTest {
+
+    private static StandInServer server;
+
+    private ActivityController<ChapterPaymentActivity> controller;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = TestHost.startServer();
+        JSONObject audio = new JSONObject(true);
+        audio.put("audioId", 750);
+        audio.put("title", "星河尽头（有声版）第一章");
+        audio.put("audio", "http://127.0.0.1/audio/750.mp3");
+        audio.put("duration", 240);
+        audio.put("authorId", 2);
+        audio.put("bookId", 1);
+        audio.put("audioVip", 1);
+        audio.put("coinNum", 5);
+        server.store().insert("audios", null, audio);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+    }
+
+    @After
+    public void closePage() {
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** User 3 holds 5 coins: the page offers "购买", and buying takes the 5 coins at the server. */
+    @Test
+    public void coinsEnoughPayForTheChapter() {
+        TestHost.logInByCode(server, "13800000003");
+        ChapterPaymentActivity page = openPayment();
+        ChapterPaymentFragment fragment = page.paymentFragment;
+        assertEquals("5", String.valueOf(fragment.tvSeriesPrice.getText()));
+        assertTrue("the balance covers it", TestHost.runUntil(
+            () -> "购买".equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
+        TestHost.print(page);
+
+        fragment.btnBuySeries.performClick();
+        assertTrue("the server takes the price", TestHost.runUntil(
+            () -> server.store().first("users", "userId", 3).getIntValue("coins") == 0, 10000));
+        assertEquals(1, server.store().where("audioPayments", "userId", 3).size());
+        assertTrue("the page closes once bought", TestHost.runUntil(page::isFinishing, 5000));
+    }
+
+    /** User 7 holds no coins: the button reads "充值" and opens the coin page (type 2). */
+    @Test
+    public void tooFewCoinsLeadToRecharge() {
+        TestHost.logInByCode(server, "13800000007");
+        ChapterPaymentActivity page = openPayment();
+        ChapterPaymentFragment fragment = page.paymentFragment;
+        assertTrue("the balance is short", TestHost.runUntil(
+            () -> page.getString(com.ixberel.ixberel.R.string.recharge).equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
+
+        fragment.btnBuySeries.performClick();
+        Intent next = TestHost.nextStarted(page, 2000);
+        assertNotNull("the coin page", next);
+        assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        assertEquals(0, server.store().where("audioPayments", "userId", 7).size());
+    }
+
+    /**
+     * The holder's check and the Intent it builds from the answer (AttentionSeriesHolder
+     * .onDataSuccessGet, its case 1).
+     */
+    private ChapterPaymentActivity openPayment() {
+        Object[] answer = new Object[1];
+        ArticlePurchase.fetchPaidArticle(750, new DislikeDataCallback() {
+            @Override
+            public void onDataSuccessGet(@NotNull Map<Object, Object> requestData) {
+                answer[0] = requestData;
+            }
+
+            @Override
+            public void onFailed(int code) {
+            }
+        });
+        assertTrue("the server's answer", TestHost.runUntil(() -> answer[0] != null, 10000));
+        @SuppressWarnings("unchecked")
+        Map<Object, Object> requestData = (Map<Object, Object>) answer[0];
+        MediaFileInfo mediaFileInfo = (MediaFileInfo) requestData.get("MediaFileInfo");
+        int purchased = ArticlePurchase.chargeForArticle(mediaFileInfo.getAudioVip(),
+            Integer.valueOf(1).equals(requestData.get("audioPurchase")), 1 == (Integer) requestData.get("audioAuto"),
+            Integer.parseInt(mediaFileInfo.getAudioId()), mediaFileInfo.getBookId(), null);
+        assertEquals("neither bought nor bought automatically", 1, purchased);
+
+        int articleId = 11; // the series row's chapter
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterPaymentActivity.class);
+        intent.putExtra("INTENT_SERIES_AUDIO_ARTICLE_INT", articleId);
+        intent.putExtra("INTENT_SERIES_AUDIO_RCMD_SOURCE_STRING", articleId);
+        intent.putExtra("INTENT_SERIES_AUDIO_ID_INT", Integer.parseInt(mediaFileInfo.getAudioId()));
+        intent.putExtra("INTENT_SERIES_MEDIA_MODEL_MediaFileInfo", mediaFileInfo);
+        intent.putExtra("INTENT_SERIES_BOOK_ID_INT", (Integer) requestData.get("bookId"));
+        intent.putExtra("INTENT_SERIES_COIN_COUNT_INT", (Integer) requestData.get("coinNum"));
+        intent.putExtra("rcmdSource", "");
+        controller = Robolectric.buildActivity(ChapterPaymentActivity.class, intent).setup();
+        ChapterPaymentActivity page = controller.get();
+        assertTrue("the payment page", TestHost.runUntil(
+            () -> page.paymentFragment.isAdded() && page.paymentFragment.btnBuySeries != null, 5000));
+        TestHost.openClickGate();
+        return page;
+    }
+}
