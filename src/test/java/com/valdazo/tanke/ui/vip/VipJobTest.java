@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -31,6 +32,7 @@ import java.util.List;
 import app.account.LoginResultSaver;
 import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
+import app.report.LoadMoreFooter;
 
 import standin.server.StandInServer;
 
@@ -63,14 +65,7 @@ public class VipJobTest {
     @Test
     public void buyingAnswersUnpaidAndTheUserStaysNonVip() {
         TestHost.logInByCode(server, "13800000002");
-        Intent vipIntent = new Intent();
-        vipIntent.putExtra("rcmdSource", "rcmd_source_buildin_1");
-        vipIntent.setClass(RuntimeEnvironment.getApplication(), VipPageActivity.class);
-        HashMap<String, String> sourceMap = new HashMap<>();
-        sourceMap.put("source", "我的-会员中心");
-        vipIntent.putExtra("sourceMap", sourceMap);
-        VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, vipIntent).setup().get();
-        assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2, 10000));
+        VipPageActivity vip = openVipPage();
         TestHost.print(vip);
         assertTrue(TestHost.texts(vip).contains("月度会员"));
 
@@ -92,6 +87,112 @@ public class VipJobTest {
         assertEquals(0, server.store().first("users", "userId", 2).getLongValue("vipEndTime"));
         assertFalse(UserInfo.getInstance().checkIsVip());
         assertFalse(vip.paySuccess);
+    }
+
+    /**
+     * The page's lists (VipListActivity): its privileges link lists the privileges the server
+     * names, and its records link the user's VIP records, of which a non-VIP user has none.
+     */
+    @Test
+    public void privilegesAndRecordsListWhatTheServerHolds() {
+        TestHost.logInByCode(server, "13800000002");
+        VipPageActivity vip = openVipPage();
+        vip.rightInfoText.performClick();
+        Intent next = TestHost.nextStarted(vip, 2000);
+        assertNotNull("the privileges", next);
+        assertEquals(VipListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("type", -1));
+        VipListActivity privileges = Robolectric.buildActivity(VipListActivity.class, next).setup().get();
+        assertTrue("the stored privileges", TestHost.runUntil(() -> privileges.privileges.size() == 3, 10000));
+        View row = privileges.adapter.getView(0, null, privileges.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("免费读VIP作品"));
+
+        TestHost.openClickGate();
+        vip.rightTitle.performClick();
+        next = TestHost.nextStarted(vip, 2000);
+        assertNotNull("the records", next);
+        assertEquals(2, next.getIntExtra("type", -1));
+        VipListActivity records = Robolectric.buildActivity(VipListActivity.class, next).setup().get();
+        assertTrue("the list ends: no records", TestHost.runUntil(
+            () -> records.footerView.getStatus() == LoadMoreFooter.FooterStatus.Logo, 10000));
+        assertEquals(0, records.records.size());
+    }
+
+    /**
+     * Auto-renew management (MonthConstantAct) for VIP user 1, whose renewal is off: the page
+     * says so, and its close button answers with the code's own notice and the VIP end date.
+     */
+    @Test
+    public void autoRenewShowsItIsClosed() {
+        TestHost.logInByCode(server, "13800000001");
+        VipPageActivity vip = openVipPage();
+        assertTrue("a VIP user's renewal row", TestHost.runUntil(
+            () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE, 10000));
+        vip.monthlyManageLayout.performClick();
+        Intent next = TestHost.nextStarted(vip, 2000);
+        assertNotNull("the renewal page", next);
+        assertEquals(MonthConstantAct.class.getName(), next.getComponent().getClassName());
+
+        MonthConstantAct renew = Robolectric.buildActivity(MonthConstantAct.class, next).setup().get();
+        TestHost.print(renew);
+        assertEquals("已关闭", String.valueOf(renew.closeStateText.getText()));
+        renew.closeButtonLayout.performClick();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertNotNull("the notice", notice);
+        System.out.println("notice: " + TestHost.texts(notice));
+        assertTrue(TestHost.texts(notice).contains("续费已关闭"));
+        assertTrue(TestHost.texts(notice).toString().contains("2100年"));
+    }
+
+    /**
+     * The discount campaign's cover (VipPageActivity.showCover, for the campaign the server runs)
+     * opens the discount page (VipDiscountWebViewActivity); the plan its page script asks for
+     * (TankerVipBuy, the page's bridge call) is paid through Alipay, whose stand-in answers
+     * unpaid: the page shows its failure message and the user stays non-VIP.
+     */
+    @Test
+    public void discountPageBuyingAnswersUnpaid() {
+        TestHost.logInByCode(server, "13800000002");
+        int ordersBefore = server.store().where("vipOrders", "userId", 2).size();
+        VipPageActivity vip = openVipPage();
+        View cover = vip.findViewById(123123123);
+        assertNotNull("the campaign's cover", cover);
+        cover.performClick();
+        Intent next = TestHost.nextStarted(vip, 2000);
+        assertNotNull("the discount page", next);
+        assertEquals(VipDiscountWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://vip.example/vipdiscount?from=1", next.getStringExtra("url"));
+
+        VipDiscountWebViewActivity discount = Robolectric.buildActivity(VipDiscountWebViewActivity.class, next).setup().get();
+        discount.TankerVipBuy("{\"vipKey\":\"month\",\"num\":1,\"defaultPayType\":2}");
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("the pay method picker", picker);
+        // 支付宝支付 first; the user confirms it
+        TestHost.findText(picker.getContentView(), "确定").performClick();
+        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && TestHost.texts(d).contains("支付失败");
+        }, 10000));
+        List<JSONObject> orders = server.store().where("vipOrders", "userId", 2);
+        assertEquals(ordersBefore + 1, orders.size());
+        assertFalse(orders.get(ordersBefore).getBooleanValue("paid"));
+        assertEquals(0, server.store().first("users", "userId", 2).getLongValue("vipEndTime"));
+        assertFalse(UserInfo.getInstance().checkIsVip());
+    }
+
+    /** The page as the mine tab's VIP centre starts it (FgmMineAdapter.openVipPage). */
+    private static VipPageActivity openVipPage() {
+        Intent vipIntent = new Intent();
+        vipIntent.putExtra("rcmdSource", "rcmd_source_buildin_1");
+        vipIntent.setClass(RuntimeEnvironment.getApplication(), VipPageActivity.class);
+        HashMap<String, String> sourceMap = new HashMap<>();
+        sourceMap.put("source", "我的-会员中心");
+        vipIntent.putExtra("sourceMap", sourceMap);
+        VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, vipIntent).setup().get();
+        assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2, 10000));
+        TestHost.openClickGate();
+        return vip;
     }
 
 }
