@@ -471,6 +471,26 @@ final class MoneyHandlers {
             answer.put("coinNum", user.getIntValue("coins"));
             return answer;
         });
+        // the caller's audio purchases, newest first (OutComeActivity's audio tab)
+        server.route("GET", "/audios/payments/records", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject p : reversed(store.where("audioPayments", "userId", user.get("userId")))) {
+                JSONObject audio = store.first("audios", "audioId", p.get("audioId"));
+                JSONObject book = audio == null ? null : store.first("books", "bookId", audio.get("bookId"));
+                JSONObject row = new JSONObject(true);
+                row.put("audioId", p.get("audioId"));
+                row.put("bookName", book == null ? "" : book.getString("bookName"));
+                row.put("title", audio == null ? "" : audio.getString("title"));
+                row.put("coinNum", p.getIntValue("coinNum"));
+                row.put("createTime", p.getLongValue("createTime"));
+                rows.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("records", page(rows, call));
+            answer.put("limit", call.intParam("limit", 20));
+            return answer;
+        });
 
         // DonationApi.getCoinProducts (MyVirtualIconActivity): the recharge products and the
         // caller's coins

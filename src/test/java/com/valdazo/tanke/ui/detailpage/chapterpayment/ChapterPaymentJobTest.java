@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
+import com.valdazo.tanke.ui.money.IncommoneyFgm;
+import com.valdazo.tanke.ui.money.OutComeActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
 import org.jetbrains.annotations.NotNull;
@@ -36,7 +39,8 @@ import standin.server.StandInServer;
  * is neither bought nor bought automatically (ArticlePurchase.chargeForArticle answers 1) opens
  * ChapterPaymentActivity with what the server answered. The page (ChapterPaymentFragment) shows
  * the price and the balance; with coins enough its buy button pays, and the server takes the price
- * from the stored coins; with too few it reads "recharge" and opens the coin page.
+ * from the stored coins (the spending records' audio tab, OutComeActivity, then lists it); with
+ * too few it reads "recharge" and opens the coin page.
  *
  * <p>The paid audio (id 750, 5 coins, book 1) is the test's own entry.
  */
@@ -95,6 +99,20 @@ public class ChapterPaymentJobTest {
             () -> server.store().first("users", "userId", 3).getIntValue("coins") == 0, 10000));
         assertEquals(1, server.store().where("audioPayments", "userId", 3).size());
         assertTrue("the page closes once bought", TestHost.runUntil(page::isFinishing, 5000));
+
+        // the spending records (as the coin page's count opens them): the audio tab lists it
+        ActivityController<OutComeActivity> recordsController = Robolectric.buildActivity(OutComeActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), OutComeActivity.class)).setup();
+        OutComeActivity records = recordsController.get();
+        TestHost.findText(records.getWindow().getDecorView(), "有声购买").performClick();
+        IncommoneyFgm audioTab = records.audioBuyFgm;
+        assertTrue("the purchase recorded", TestHost.runUntil(
+            () -> audioTab.adapter != null && audioTab.adapter.getCount() == 1, 10000));
+        View row = audioTab.adapter.getView(0, null, audioTab.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("购买《星河尽头》 星河尽头（有声版）第一章"));
+        assertTrue(TestHost.texts(row).contains("5读点币"));
+        recordsController.pause().stop().destroy();
     }
 
     /** User 7 holds no coins: the button reads "充值" and opens the coin page (type 2). */
