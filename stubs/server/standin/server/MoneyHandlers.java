@@ -653,6 +653,17 @@ final class MoneyHandlers {
             answer.put("vipFineBooks", store.where("books", "isVip", 1));
             return answer;
         });
+        // VipApi.requestVipAgreements (MonthConstantAct): ends the caller's auto-renewal
+        server.route("DELETE", "/vips/m/agreements", call -> {
+            JSONObject user = call.requireUser();
+            if (user.getIntValue("isMonthly") != 1) {
+                throw new ApiError(NO_SUCH_ORDER, "未开通自动续费");
+            }
+            user.put("isMonthly", 0);
+            JSONObject answer = new JSONObject(true);
+            answer.put("userVipInfo", vipInfo(user));
+            return answer;
+        });
         server.route("GET", "/users/vipinfos", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("userVipInfo", vipInfo(call.requireUser()));

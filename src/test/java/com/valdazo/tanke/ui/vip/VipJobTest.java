@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.widget.dialog.ManagerRenewVipNotificationDialog;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -120,15 +121,19 @@ public class VipJobTest {
     }
 
     /**
-     * Auto-renew management (MonthConstantAct) for VIP user 1, whose renewal is off: the page
-     * says so, and its close button answers with the code's own notice and the VIP end date.
+     * Auto-renew management (MonthConstantAct) for VIP user 1, here renewing monthly (the test's
+     * own setting of the stored user): the page shows it in force; its close button asks through
+     * ManagerRenewVipNotificationDialog, whose "cancel renewal" ends it at the server (the unsign
+     * tips are not served, so the page's own wording is used) and the page says so. Asked again,
+     * the button answers with the code's own notice and the VIP end date.
      */
     @Test
-    public void autoRenewShowsItIsClosed() {
+    public void autoRenewIsCancelled() {
+        server.store().first("users", "userId", 1).put("isMonthly", 1);
         TestHost.logInByCode(server, "13800000001");
         VipPageActivity vip = openVipPage();
         assertTrue("a VIP user's renewal row", TestHost.runUntil(
-            () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE, 10000));
+            () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE && UserInfo.getInstance().getIsMonthly() == 1, 10000));
         vip.monthlyManageLayout.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the renewal page", next);
@@ -136,10 +141,23 @@ public class VipJobTest {
 
         MonthConstantAct renew = Robolectric.buildActivity(MonthConstantAct.class, next).setup().get();
         TestHost.print(renew);
+        assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
+        renew.closeButtonLayout.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
+        ask.findViewById(R.id.tv_cancel).performClick();
+        assertTrue("the server ends the renewal", TestHost.runUntil(
+            () -> server.store().first("users", "userId", 1).getIntValue("isMonthly") == 0, 10000));
+        assertTrue("the page's message", TestHost.runUntil(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && TestHost.texts(d).contains("取消成功");
+        }, 5000));
         assertEquals("已关闭", String.valueOf(renew.closeStateText.getText()));
+
+        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.openClickGate();
         renew.closeButtonLayout.performClick();
         Dialog notice = ShadowDialog.getLatestDialog();
-        assertNotNull("the notice", notice);
         System.out.println("notice: " + TestHost.texts(notice));
         assertTrue(TestHost.texts(notice).contains("续费已关闭"));
         assertTrue(TestHost.texts(notice).toString().contains("2100年"));
