@@ -422,8 +422,9 @@ final class MoneyHandlers {
         });
 
         // AudioPaymentApi: a paid audio (audios with audioVip 1 and coinNum, the price) for the
-        // caller: bought or not, the caller's coins and the audio's book; buying it takes the
-        // price from the stored coins, once
+        // caller: bought or not, bought automatically (autoPurchases type 1 for its audio set) or
+        // not, the caller's coins and the audio's book; buying it takes the price from the stored
+        // coins, once
         server.route("GET", "/audios/payments/check", call -> {
             JSONObject user = call.requireUser();
             JSONObject audio = store.first("audios", "audioId", call.require("audioId"));
@@ -433,7 +434,11 @@ final class MoneyHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("audioInfo", audio);
             answer.put("audioPurchase", audioPaid(store, user.get("userId"), audio.get("audioId")) ? 1 : 0);
-            answer.put("audioAuto", 0);
+            boolean auto = false;
+            for (JSONObject a : store.where("autoPurchases", "userId", user.get("userId"))) {
+                auto |= a.getIntValue("type") == 1 && Store.sameValue(a.get("objectId"), audio.get("collectionId"));
+            }
+            answer.put("audioAuto", auto ? 1 : 0);
             answer.put("coinNum", user.getIntValue("coins"));
             answer.put("bookId", audio.getIntValue("bookId"));
             return answer;

@@ -33,6 +33,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.config4.ActivityStack;
+
 import standin.server.StandInServer;
 
 /**
@@ -171,6 +173,9 @@ public class AuthorBrainJobTest {
         assertEquals(appreciate.getString(R.string.appreciate_situation_not_support),
             String.valueOf(appreciate.situationText.getText()));
 
+        // the user reads the page before the tap (ActivityBase drops a start within
+        // CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
+        TestHost.openClickGate();
         appreciate.dredgeText.performClick();
         Intent agreementIntent = nextStarted(appreciate);
         assertNotNull("open shows the agreement", agreementIntent);
@@ -199,12 +204,14 @@ public class AuthorBrainJobTest {
 
     /**
      * The screen started next: CommonUtils.startActivitySafely starts it from the current
-     * activity, or from the application when there is none.
+     * activity (ActivityStack), or from the application when there is none.
      */
     private static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
         TestHost.runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null
-            || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, 2000);
+            || (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+            || (ActivityStack.getCurrentActivity() != null
+                && (next[0] = shadowOf(ActivityStack.getCurrentActivity()).getNextStartedActivity()) != null), 5000);
         return next[0];
     }
 }

@@ -120,6 +120,7 @@ public class WalletJobTest {
         wallet.findViewById(R.id.tv_withdraw).performClick();
         Intent extract = TestHost.nextStarted(wallet, 2000);
         Activity confirm = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        TestHost.openClickGate(); // the user reads the amount first (starts within 500 ms are dropped)
         confirm.findViewById(R.id.extra_confirm_btn).performClick();
         assertTrue("the extract screen's message", TestHost.runUntil(() -> "请补全作者信息".equals(TestHost.toast()), 10000));
         Intent next = TestHost.nextStarted(confirm, 2000);
