@@ -356,6 +356,75 @@ final class FeedHandlers {
             return answer;
         });
 
+        // CategoryApi.searchCategories -> SeriesContainma's filter (type 1: the serialized
+        // channel's books, 2: the series channel's subjects): the story categories that hold
+        // such items, each with whether one is still updated and whether one is finished
+        server.route("GET", "/categories/search", call -> {
+            String kind = call.intParam("type", 1) == 2 ? "subjects" : "books";
+            List<JSONObject> categories = store.where("categories", "method", "category");
+            categories.sort((a, b) -> Integer.compare(a.getIntValue("orderNum"), b.getIntValue("orderNum")));
+            JSONArray out = new JSONArray();
+            for (JSONObject category : categories) {
+                List<JSONObject> items = store.where(kind, "categoryId", category.get("categoryId"));
+                if (items.isEmpty()) {
+                    continue;
+                }
+                JSONObject status = new JSONObject(true);
+                status.put("updateStatus", items.stream().anyMatch(i -> i.getIntValue("isEnd") == 0) ? 1 : 0);
+                status.put("endStatus", items.stream().anyMatch(i -> i.getIntValue("isEnd") == 1) ? 1 : 0);
+                JSONObject item = new JSONObject(true);
+                item.put("categoryId", category.getIntValue("categoryId"));
+                item.put("categoryName", category.getString("categoryName"));
+                item.put("categoryStatus", new JSONArray(List.of(status)));
+                out.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("categories", out);
+            return answer;
+        });
+
+        // UpdateApi.getBookUpdates -> RecUpdataFgm (the serialized channel, "updated"): the
+        // books still being written that have chapters, of the category (-1: all), by their
+        // newest chapter, newest first, older than "time" when given, from offset
+        server.route("GET", "/books/updates/v2", call -> {
+            int categoryId = call.intParam("categoryId", -1);
+            long before = call.longParam("time", 0);
+            int offset = call.intParam("offset", 0);
+            int limit = 10;
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject book : store.list("books").toJavaList(JSONObject.class)) {
+                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+                if (chapters.isEmpty() || book.getIntValue("isEnd") == 1
+                        || categoryId > 0 && !Store.sameValue(book.get("categoryId"), categoryId)) {
+                    continue;
+                }
+                JSONObject last = chapters.get(chapters.size() - 1);
+                if (before > 0 && last.getLongValue("postTime") >= before) {
+                    continue;
+                }
+                JSONObject item = new JSONObject(true);
+                item.put("bookId", book.get("bookId"));
+                item.put("userId", book.get("userId"));
+                item.put("bookName", book.getString("bookName"));
+                item.put("brief", book.getString("brief"));
+                item.put("nickname", nickname(store, book.get("userId")));
+                item.put("categoryId", String.valueOf(book.get("categoryId")));
+                item.put("categoryName", categoryName(store, book.get("categoryId")));
+                item.put("clickNum", book.getString("clickNum"));
+                item.put("isEnd", book.getIntValue("isEnd"));
+                item.put("articleId", last.get("articleId"));
+                item.put("lastChapterId", last.get("articleId"));
+                item.put("title", last.getString("title"));
+                item.put("finalizedTime", last.getLongValue("postTime"));
+                items.add(item);
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("finalizedTime"), a.getLongValue("finalizedTime")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("books", new JSONArray(new ArrayList<>(items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
+            answer.put("limit", limit);
+            return answer;
+        });
+
         // ClassificationApi.getCategories -> ClassifyActivity: the stored story categories (not
         // the recommendation channel), in their order
         server.route("GET", "/discovery/classification/categories", call -> {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -14,6 +15,8 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.FgmVipArticleList;
+import com.valdazo.tanke.ui.mainpage.recomendseries.RecUpdataFgm;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -96,6 +99,33 @@ public class HomeChannelsJobTest {
         assertEquals(24, reader.getIntExtra("articleId", 0));
     }
 
+    /**
+     * The serialized channel (20, SeriesContainma with itemType 0): its filter shows the
+     * categories that hold books (/categories/search, type 1) and its "updated" list the books
+     * still being written, by their newest chapter (/books/updates/v2); a row's tap opens the
+     * book's series page (RecommendViewHolder.openDetail).
+     */
+    @Test
+    public void serializedChannelListsTheUpdatedBooksAndOpensTheSeriesPage() {
+        HomeFeedJobTest.HomeHost host = openTab("连载");
+        assertTrue("updated books", TestHost.runUntil(() -> updates(host) != null && updates(host).updateItems != null
+                && updates(host).updateItems.size() > 0, 10000));
+        RecUpdataFgm list = updates(host);
+        assertEquals(1, list.updateItems.size());
+        assertEquals("星河尽头", list.updateItems.get(0).getBookName());
+        // the filter's first choice, 全部 (put before the categories the server gives), and 更新
+        TextView filter = list.getParentFragment().getView().findViewById(R.id.tv_select_category_title);
+        assertEquals("全部 · " + host.getString(R.string.updata), String.valueOf(filter.getText()));
+
+        Shadows.shadowOf(host).getNextStartedActivity();
+        TestHost.openClickGate();
+        View row = list.subjectAdapter.getView(0, null, list.listView);
+        row.findViewById(R.id.rec_updata_item_little_rootview).performClick();
+        Intent series = TestHost.nextStarted(host, 2000);
+        assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
     /** Starts the home tab and taps the channel's tab. */
     private HomeFeedJobTest.HomeHost openTab(String name) {
         controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
@@ -111,6 +141,20 @@ public class HomeChannelsJobTest {
         for (Fragment f : host.homeFragment.getChildFragmentManager().getFragments()) {
             if (f instanceof FgmRecomContain) {
                 return (FgmRecomContain) f;
+            }
+        }
+        return null;
+    }
+
+    /** The "updated" list of the serialized channel's page (itemType 0), once it is there. */
+    private static RecUpdataFgm updates(HomeFeedJobTest.HomeHost host) {
+        for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
+            if (page instanceof SeriesContainma && ((SeriesContainma) page).itemType == 0 && page.isAdded()) {
+                for (Fragment child : page.getChildFragmentManager().getFragments()) {
+                    if (child instanceof RecUpdataFgm) {
+                        return (RecUpdataFgm) child;
+                    }
+                }
             }
         }
         return null;
