@@ -10,10 +10,11 @@ import java.util.Map;
 
 /**
  * The home feed: recommendations (/v11/recommendations), the follow feed (/v8/subscriptions,
- * /subscriptions/followUsers) and the discovery channel (/v7/discovery/recommendation,
+ * /subscriptions/followUsers), the VIP, serialized and dialogs channels (/recommendations/vip/v2,
+ * /categories/search, /books/updates/v2, /dialogs) and the discovery channel (/v7/discovery/recommendation,
  * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual) and the categories
  * (/discovery/classification/categories, /classification/hot, /classification/articles/pages), computed from the collections
- * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, and what the
+ * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, dialogs, and what the
  * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
  * size (6 when absent).
  */
@@ -91,6 +92,29 @@ final class FeedHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("item", new JSONArray(new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + limit)))));
             answer.put("limit", limit);
+            return answer;
+        });
+
+        // DialogApi.loadDialogs -> AllDialogsFgm, the dialogs channel (21): the stored dialog
+        // stories, newest first, from offset
+        server.route("GET", "/dialogs", call -> {
+            int offset = call.intParam("offset", 0);
+            int limit = call.intParam("limit", 10);
+            List<JSONObject> dialogs = store.list("dialogs").toJavaList(JSONObject.class);
+            dialogs.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < Math.min(dialogs.size(), offset + limit); i++) {
+                JSONObject d = dialogs.get(i);
+                JSONObject item = new JSONObject(true);
+                item.put("articleId", d.get("articleId"));
+                item.put("title", d.getString("title"));
+                item.put("brief", d.getString("brief"));
+                item.put("clickCount", d.getIntValue("clickNum"));
+                item.put("contentType", d.getIntValue("contentType"));
+                page.add(item);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("dialogs", page);
             return answer;
         });
 

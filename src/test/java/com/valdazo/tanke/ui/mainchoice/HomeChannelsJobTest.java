@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +15,8 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.dialogs.AllDialogsFgm;
+import com.valdazo.tanke.ui.dialogs.AllDialogsRvAdapter;
 import com.valdazo.tanke.ui.mainpage.FgmVipArticleList;
 import com.valdazo.tanke.ui.mainpage.recomendseries.RecUpdataFgm;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -34,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.migration.AccountManager;
+import app.util.CommonUtils;
 
 import standin.server.StandInServer;
 
@@ -126,6 +130,66 @@ public class HomeChannelsJobTest {
         assertEquals(1, series.getIntExtra("bookId", 0));
     }
 
+    /**
+     * The dialogs channel (21, AllDialogsFgm): a guest adds 魔剧 (a stored channel) in the channel
+     * panel as HomeFeedJobTest picks one; its tab lists the stored dialog stories newest first
+     * (/dialogs), and a card's tap opens the dialog reader (AllDialogsRvAdapter ->
+     * CommonUtils.openArticle). The test takes the channel out again (the saved channels outlive
+     * the test).
+     */
+    @Test
+    public void dialogsChannelListsTheDialogsAndOpensTheDialogReader() {
+        controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
+        HomeFeedJobTest.HomeHost host = controller.setup().get();
+        assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
+        View root = contain(host).getView();
+        moveChannel(root, R.id.below_dragview, false);
+        View tabs = root.findViewById(R.id.recom_horiview);
+        assertTrue("魔剧 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") != null, 3000));
+        ((View) TestHost.findText(tabs, "魔剧").getParent()).performClick();
+        assertTrue("dialogs", TestHost.runUntil(() -> dialogs(host) != null && dialogs(host).dialogs != null
+                && dialogs(host).dialogs.size() == 2, 10000));
+        AllDialogsFgm page = dialogs(host);
+        assertEquals("猫的日记", page.dialogs.get(0).getTitle());
+        assertEquals("深夜来电", page.dialogs.get(1).getTitle());
+
+        Shadows.shadowOf(host).getNextStartedActivity();
+        TestHost.openClickGate();
+        AllDialogsRvAdapter.ItemViewHolder card = page.adapter.onCreateViewHolder(page.recyclerView, page.adapter.getItemViewType(0));
+        page.adapter.onBindViewHolder(card, 0);
+        card.coverImage.performClick();
+        Intent reader = TestHost.nextStarted(host, 2000);
+        assertEquals(CommonUtils.MOJU_ACTIVITY, reader.getComponent().getClassName());
+        assertEquals(705, reader.getIntExtra("articleId", 0));
+        // contentType 2: the "plus" dialog
+        assertEquals(1, reader.getIntExtra("enterType", 0));
+
+        moveChannel(root, R.id.above_dragview, true);
+        assertTrue("魔剧 tab gone", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") == null, 3000));
+    }
+
+    /**
+     * In the channel panel, taps 魔剧 in the grid (in edit mode above) and closes the panel. (The
+     * cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are not
+     * shown as visible here.)
+     */
+    private static void moveChannel(View root, int grid, boolean edit) {
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        if (edit) {
+            root.findViewById(R.id.recom_edittv_fgm).performClick();
+        }
+        GridView cells = root.findViewById(grid);
+        assertTrue(TestHost.runUntil(() -> cells.getChildCount() > 0, 3000));
+        int count = cells.getAdapter().getCount();
+        int position = 0;
+        while (!"魔剧".equals(String.valueOf(((TextView) cells.getChildAt(position).findViewById(R.id.text_item)).getText()).trim())) {
+            position++;
+        }
+        cells.performItemClick(cells.getChildAt(position), position, 0);
+        assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1, 3000));
+        root.findViewById(R.id.reciv_topview).performClick();
+    }
+
     /** Starts the home tab and taps the channel's tab. */
     private HomeFeedJobTest.HomeHost openTab(String name) {
         controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
@@ -155,6 +219,15 @@ public class HomeChannelsJobTest {
                         return (RecUpdataFgm) child;
                     }
                 }
+            }
+        }
+        return null;
+    }
+
+    private static AllDialogsFgm dialogs(HomeFeedJobTest.HomeHost host) {
+        for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
+            if (page instanceof AllDialogsFgm) {
+                return (AllDialogsFgm) page;
             }
         }
         return null;
