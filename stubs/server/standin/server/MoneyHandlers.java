@@ -421,6 +421,32 @@ final class MoneyHandlers {
             return answer;
         });
 
+        // AuthorApi.fetchCopyrightNews (CopyrightCenterActivity): the copyright news
+        // (copyrightNews: newsId, articleId, an optional href), newest first, each with its article's title,
+        // likes and author
+        server.route("GET", "/copyright/news", call -> {
+            List<JSONObject> rows = new ArrayList<>();
+            JSONArray stored = store.list("copyrightNews");
+            for (int i = stored.size() - 1; i >= 0; i--) {
+                JSONObject news = stored.getJSONObject(i);
+                JSONObject article = store.first("articles", "articleId", news.get("articleId"));
+                if (article == null) {
+                    continue;
+                }
+                JSONObject author = store.first("users", "userId", article.get("userId"));
+                JSONObject row = new JSONObject(true);
+                row.put("href", news.getString("href"));
+                row.put("title", article.getString("title"));
+                row.put("userName", author == null ? "" : author.getString("nickname"));
+                row.put("avatarUrl", author == null ? "" : author.getString("headUrl"));
+                row.put("likeCount", String.valueOf(article.getIntValue("likeCount")));
+                rows.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("copyrightNews", page(rows, call));
+            return answer;
+        });
+
         // AudioPaymentApi: a paid audio (audios with audioVip 1 and coinNum, the price) for the
         // caller: bought or not, bought automatically (autoPurchases type 1 for its audio set) or
         // not, the caller's coins and the audio's book; buying it takes the price from the stored
@@ -449,6 +475,9 @@ final class MoneyHandlers {
             JSONObject audio = store.first("audios", "audioId", call.require("audioId"));
             if (audio == null) {
                 throw new ApiError(ApiError.BAD_REQUEST, "no such audio", 404);
+            }
+            if (!Store.sameValue(audio.get("bookId"), call.require("bookId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "the audio is not in this book", 400);
             }
             int price = audio.getIntValue("coinNum");
             if (audio.getIntValue("audioVip") == 1 && price > 0 && !audioPaid(store, userId, audio.get("audioId"))) {

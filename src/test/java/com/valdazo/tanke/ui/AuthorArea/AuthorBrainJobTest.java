@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,12 +47,8 @@ import standin.server.StandInServer;
  * appreciation settings (AppreciateActivity), whose "open" goes through the donation agreement
  * (DonationAgreementActivity) to the server.
  *
- * <p>Two screens stop on the baseline resources (placeholders for the resources task): the ad
- * benefit page (AdBenefitActivity.refreshTheme colours the phrase "写故事-我的钱包" inside the
- * layout's tv_desc4 text, which here holds its id, so the span starts at -1) and the copyright
- * centre (ViewUtils.createDivider casts R.drawable.recycleview_divide_line, a placeholder PNG
- * here, to a shape). So the ad row's test ends at the Intent it starts, and the copyright centre
- * has none.
+ * <p>The author tab's copyright row (FgmAuthorArea.java:498) opens the copyright centre
+ * (CopyrightCenterActivity), which lists the copyright news the server names.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorBrainJobTest {
@@ -86,7 +85,8 @@ public class AuthorBrainJobTest {
     /**
      * The page as the author tab opens it (FgmAuthorArea.java:501, PageActions.openAuthorBrain,
      * with more than one library entry): the library's subjects, and the ad row opens the ad
-     * benefit page (Navigator.openAdBenefit).
+     * benefit page (Navigator.openAdBenefit), which asks the server nothing: it shows its own
+     * texts, the wallet's place ("写故事-我的钱包") coloured.
      */
     @Test
     public void brainPageListsTheLibraryAndOpensAdBenefit() {
@@ -107,6 +107,32 @@ public class AuthorBrainJobTest {
         Intent next = nextStarted(brain);
         assertNotNull("the ad row opens the ad benefit page", next);
         assertEquals(AdBenefitActivity.class.getName(), next.getComponent().getClassName());
+
+        AdBenefitActivity ad = open(AdBenefitActivity.class, next);
+        CharSequence desc = ((TextView) ad.findViewById(R.id.tv_desc4)).getText();
+        int at = desc.toString().indexOf("写故事-我的钱包");
+        assertTrue(at >= 0);
+        ForegroundColorSpan[] spans = ((Spanned) desc).getSpans(at, at + 1, ForegroundColorSpan.class);
+        assertEquals("the wallet's place coloured", 1, spans.length);
+    }
+
+    /**
+     * The copyright centre as the author tab opens it (FgmAuthorArea.java:498,
+     * CommonUtils.startActivityOf): the news the server stores, newest first, each with its
+     * story's title and author.
+     */
+    @Test
+    public void copyrightCentreListsTheNews() {
+        TestHost.logInByCode(server, "13800000001");
+        CopyrightCenterActivity centre = open(CopyrightCenterActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), CopyrightCenterActivity.class));
+        assertTrue("the server's news", TestHost.runUntil(() -> centre.newsList.size() == 2, 10000));
+        assertEquals("雨夜来客", centre.newsList.get(0).getTitle());
+        assertEquals("阿远", centre.newsList.get(0).getUserName());
+        TestHost.runUntil(() -> TestHost.findText(centre.recyclerView, "月面花园") != null, 2000);
+        TestHost.print(centre);
+        assertNotNull("listed", TestHost.findText(centre.recyclerView, "月面花园"));
+        assertNotNull(TestHost.findText(centre.recyclerView, "苏晚"));
     }
 
     /**

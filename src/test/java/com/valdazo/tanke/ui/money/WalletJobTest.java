@@ -141,6 +141,49 @@ public class WalletJobTest {
         assertNull("nothing sent", server.store().first("authorInfos", "userId", 3));
     }
 
+    /**
+     * The real-name page as ExtractActivity.java:233 opens it, every field filled and the bank's
+     * place picked from the regions the page reads (the asset chinaLocal.json): the save asks
+     * whether to submit (showPushDialog). There it ends: the code gives that dialog no confirm
+     * button (DialogUtil.show with no further buttons or actions) and nothing calls
+     * AuthorInfoService.postAuthorInfo, so the form never reaches the server.
+     */
+    @Test
+    public void filledRealNameFormAsksToSubmit() {
+        TestHost.logInByCode(server, "13800000003");
+        AuthorInfoActivity info = Robolectric.buildActivity(AuthorInfoActivity.class,
+            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AuthorInfoActivity.class)).setup().get();
+        assertTrue("the fields open to fill", TestHost.runUntil(() -> info.loaded && info.contentDisplayed, 10000));
+        String[] values = {"阿远", null, "13800000003", "110101199003071234", "6222020200001234567",
+            "工商银行", "西湖支行", "杭州市西湖区文三路1号"};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] != null) {
+                info.inputEdits.get(i).setText(values[i]);
+            }
+        }
+        info.sexItems.get(0).performClick();
+        // province, city and district, each turned on its wheel and confirmed
+        int[] picks = {1, 0, 1};
+        for (int i = 0; i < picks.length; i++) {
+            info.bankPlaceItems.get(i).performClick();
+            info.pickerDialog.setSelectOptions(picks[i], 0, 0);
+            TestHost.findText(info.pickerDialog.getContentView(), "确定").performClick();
+        }
+        assertEquals("浙江省", String.valueOf(info.bankPlaceItems.get(0).getTv_title_input().getText()));
+        assertEquals("杭州市", String.valueOf(info.bankPlaceItems.get(1).getTv_title_input().getText()));
+        assertEquals("西湖区", String.valueOf(info.bankPlaceItems.get(2).getTv_title_input().getText()));
+
+        info.saveButton.performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertNotNull("the page asks to submit", ask);
+        assertTrue(TestHost.texts(ask).contains(info.getString(R.string.push_author_info_or_not)));
+        assertEquals("浙江省", info.personModel.getProvince());
+        TestHost.runUntil(() -> false, 500);
+        assertNull("nothing sent", server.store().first("authorInfos", "userId", 3));
+        ask.dismiss();
+        info.finish();
+    }
+
     @Test
     public void withdrawUnderTheLeastAmountIsRefused() {
         TestHost.logInByCode(server, "13800000002");

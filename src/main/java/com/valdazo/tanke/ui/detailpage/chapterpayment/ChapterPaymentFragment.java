@@ -165,13 +165,13 @@ public class ChapterPaymentFragment extends FgmFather implements View.OnClickLis
      */
     public static ChapterPaymentFragment newInstance(
             MediaFileInfo mediaFileInfo,
-            int articleId,
+            int bookId,
             String authorName,
             int presetPayType) {
         ChapterPaymentFragment fragment = new ChapterPaymentFragment();
         ArticleDetailData articleDetailData = new ArticleDetailData();
         articleDetailData.setMediaFileInfo(mediaFileInfo);
-        articleDetailData.setArticleId(articleId);
+        articleDetailData.setBookId(bookId);
         articleDetailData.setAuthorName(authorName);
         sPresetPayType = presetPayType;
         fragment.chapterInfo = articleDetailData;

@@ -42,7 +42,8 @@ import standin.server.StandInServer;
  * from the stored coins (the spending records' audio tab, OutComeActivity, then lists it); with
  * too few it reads "recharge" and opens the coin page.
  *
- * <p>The paid audio (id 750, 5 coins, book 1) is the test's own entry.
+ * <p>The paid audio (id 750, 5 coins, book 1) is the test's own entry. The buy names the book the
+ * page was given (ChapterPaymentFragment.newInstance), which the stand-in checks against the audio.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPaymentJobTest {
