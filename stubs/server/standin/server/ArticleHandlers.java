@@ -3,6 +3,11 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Opening a story or a chapter to read it (app.api.ArticleApi3.getArticleDetails, parsed by
  * app.reader.DetailLoader) and counting the read (/articles/{id}/show). The answer is computed
@@ -10,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
  * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
- * story (isVip) the reader's vipEndTime: the counts are what those collections hold now,
+ * story or chapter (isVip) the reader's vipEndTime, a story's gifts (donations) and month tickets: the counts are what those collections hold now,
  * favorited/follow/hasPurchased are the reader's own.
  */
 final class ArticleHandlers {
@@ -33,6 +38,8 @@ final class ArticleHandlers {
             priced(store, call, article, readableArticle, answer);
             vip(call, article, detail, readableArticle);
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
+            supporters(store, article, detail, readableArticle);
+            answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);
@@ -50,6 +57,7 @@ final class ArticleHandlers {
             JSONObject detail = detail(store, call, owner);
             JSONObject readableChapter = readable(store, chapter);
             readableChapter.put("type", 2);
+            vip(call, chapter, detail, readableChapter);
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);
@@ -108,6 +116,33 @@ final class ArticleHandlers {
         detail.put("tagList", new JSONArray());
         detail.put("donationUsers", new JSONArray());
         return detail;
+    }
+
+    /**
+     * Who gave the story gifts (donations, newest giver first, each once) under the text, their
+     * number, and whether its author takes gifts (bit 1 of the author's donationMask, as
+     * LoginResultSaver reads it for isAcceptDonation).
+     */
+    private static void supporters(Store store, JSONObject article, JSONObject detail, JSONObject readable) {
+        List<JSONObject> given = store.where("donations", "articleId", article.get("articleId"));
+        given.sort(Comparator.comparingLong((JSONObject d) -> d.getLongValue("time")).reversed());
+        JSONArray users = new JSONArray();
+        Set<String> seen = new HashSet<>();
+        for (JSONObject donation : given) {
+            JSONObject giver = store.first("users", "userId", donation.get("userId"));
+            if (giver != null && seen.add(String.valueOf(giver.get("userId")))) {
+                JSONObject user = new JSONObject(true);
+                user.put("articleId", article.get("articleId"));
+                user.put("userId", giver.get("userId"));
+                user.put("head", giver.getString("headUrl"));
+                users.add(user);
+            }
+        }
+        detail.put("donationUsers", users);
+        readable.put("donationNum", given.size());
+        JSONObject author = store.first("users", "userId", article.get("userId"));
+        int mask = author == null ? 0 : author.getIntValue("donationMask");
+        readable.put("acceptDonation", mask >= 0 && (mask & 1) == 1 ? 1 : 0);
     }
 
     /** The text and the counts of one story or chapter, as the collections hold them now. */

@@ -159,7 +159,7 @@ final class VoteHandlers {
     }
 
     /** TicketModel as the app reads it: count, rank among this month's stories, period, givers. */
-    private static JSONObject ticketInfo(Store store, Object articleId) {
+    static JSONObject ticketInfo(Store store, Object articleId) {
         int count = ticketsOf(store, articleId).size();
         java.util.Set<String> others = new java.util.HashSet<>();
         JSONArray all = store.list("tickets");

@@ -865,7 +865,8 @@ public class AccountManager extends SQLiteOpenHelper {
     private ArticleDetailData readDetail(Cursor c) {
         ArticleDetailData d = new ArticleDetailData();
         d.cacheTimestamp = c.getLong(c.getColumnIndexOrThrow(DetailTable.ADD_TIME));
-        d.articleContent = c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CONTENT));
+        // Through the setter: the pages show the plain content it keeps beside the text.
+        d.setArticleContent(c.getString(c.getColumnIndexOrThrow(DetailTable.ARTICLE_CONTENT)));
         d.articleId = c.getInt(c.getColumnIndexOrThrow(DetailTable.ARTICLE_ID));
         d.clickCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.CLICK_COUNT));
         d.favoriteCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.COLLECT_COUNT));

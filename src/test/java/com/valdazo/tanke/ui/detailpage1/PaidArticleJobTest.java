@@ -125,6 +125,36 @@ public class PaidArticleJobTest {
         reader.pause().stop().destroy();
     }
 
+    /**
+     * Job 6, a VIP chapter: user 7 (not VIP) opens a VIP chapter of book 1 (isVip 1; the test's own
+     * entry, id 601) as FgmBaseArticleList.onItemClick opens a chapter row. The reader shows its
+     * trial text with the VIP preview tip, and the series tip under it sells the chapter as text,
+     * not as a paid audio: the VIP mark is not the audio sale.
+     */
+    @Test
+    public void vipChapterShowsVipTipAndNoAudioSale() {
+        JSONObject chapter = new JSONObject(true);
+        chapter.put("articleId", 601);
+        chapter.put("bookId", 1);
+        chapter.put("title", "第三章 冰原");
+        chapter.put("content", "冰原上没有路。\n她沿着旧的信号走。\n风很大。\n远处有一座塔。\n塔里没有人。\n"
+                + "灯却亮着。\n她走了进去。\n墙上写着一行字。\n她读了两遍。\n然后她笑了。");
+        chapter.put("order", 3);
+        chapter.put("isVip", 1);
+        server.store().insert("chapters", null, chapter);
+        TestHost.logIn("13800000007", "guoke123");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class,
+                TestHost.feedRow(601, 2)).setup();
+        DetailActivity detail = reader.get();
+
+        assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "冰原上没有路。"), 10000));
+        assertFalse("not the full text", showsText(detail, "然后她笑了。"));
+        assertEquals("the VIP preview tip", View.VISIBLE, detail.vipPreviewTipLayout.getVisibility());
+        // The tip's buy takes the audio price and purchase for payMode 1 only.
+        assertEquals("sold as text, not as audio", 0, detail.seriesPreviewTip.payMode);
+        reader.pause().stop().destroy();
+    }
+
     /** True when a visible text of the screen holds the given text. */
     private static boolean showsText(DetailActivity activity, String text) {
         for (String shown : TestHost.texts(activity)) {

@@ -5,9 +5,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
 
 import org.junit.AfterClass;
@@ -19,7 +27,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
 import standin.server.StandInServer;
+import ui.richtext.ClickSpan;
 
 /**
  * Job 6, reading: DetailActivity opened as FgmBaseArticleList.onItemClick opens a row of the feed;
@@ -97,6 +111,63 @@ public class ReadArticleJobTest {
         reader.pause().stop().destroy();
     }
 
+    /**
+     * Job 6, a picture in the text: a story whose text holds a picture (the test's own entry, id
+     * 602, its picture a file on this machine) is opened as FgmBaseArticleList.onItemClick opens an
+     * article row; once the picture is loaded, a tap on it (its click span in DetailHeader's text)
+     * opens the picture viewer as DetailActivity.startAct does.
+     */
+    @Test
+    public void pictureInTheTextOpensThePictureViewer() throws Exception {
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
+        String url = picture.toURI().toString();
+        JSONObject story = new JSONObject(true);
+        story.put("articleId", 602);
+        story.put("userId", 2);
+        story.put("title", "灯塔");
+        story.put("content", "<p>海上起了雾。</p><p><img src=\"" + url + "\" data-width=\"60\" data-height=\"40\"></p><p>灯塔还亮着。</p>");
+        story.put("categoryId", 3);
+        server.store().insert("articles", null, story);
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(602, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the story's text", TestHost.runUntil(() -> showsText(detail, "海上起了雾。"), 10000));
+        com.valdazo.tanke.ui.detailpage.detail.DetailHeader[] text = new com.valdazo.tanke.ui.detailpage.detail.DetailHeader[1];
+        assertTrue("the picture loaded", TestHost.runUntil(() -> (text[0] = pictureText(detail.getWindow().getDecorView())) != null
+                && text[0].imageManager.getLoadedCount() > 0, 10000));
+
+        Spanned shown = (Spanned) text[0].getText();
+        for (ClickSpan<?> span : shown.getSpans(0, shown.length(), ClickSpan.class)) {
+            if (span.getData() instanceof ImageSpan) {
+                span.onClick(text[0]);
+            }
+        }
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the picture viewer", next);
+        assertEquals(DetilePictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("currentUrl").startsWith(url));
+        reader.pause().stop().destroy();
+    }
+
+    /** The text view of the reader whose text holds a picture, or null. */
+    private static com.valdazo.tanke.ui.detailpage.detail.DetailHeader pictureText(View view) {
+        if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader) {
+            CharSequence text = ((TextView) view).getText();
+            if (text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length > 0) {
+                return (com.valdazo.tanke.ui.detailpage.detail.DetailHeader) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.valdazo.tanke.ui.detailpage.detail.DetailHeader found = pictureText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** True when a visible text of the screen holds the given text. */
     private static boolean showsText(DetailActivity activity, String text) {

@@ -277,7 +277,11 @@ public class DetailTagHandler implements Html.TagHandler {
                         rect = new Rect(0, 0, maxRightWidth, (int) (maxRightWidth * ratio));
                     }
 
-                    urlDrawable.drawable.setBounds(rect);
+                    // The picture itself is there only once loaded (HtmlImageGetter); until then
+                    // the placeholder alone takes the size.
+                    if (urlDrawable.drawable != null) {
+                        urlDrawable.drawable.setBounds(rect);
+                    }
 
                     // Only the right and bottom of the wrapper's bounds change, so its left and
                     // top are kept.

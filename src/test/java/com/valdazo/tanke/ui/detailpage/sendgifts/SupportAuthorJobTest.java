@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.vip.DetailVoteTicketListActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import app.api.BookApi2;
 import app.api.DislikeDataCallback;
@@ -140,6 +142,74 @@ public class SupportAuthorJobTest {
             new Intent().putExtra("articleId", 11)).setup().get();
         assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 15000));
         assertTrue(TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("林深"));
+    }
+
+    /**
+     * Job 9, the supporters under the text: a story of user 3 (who takes gifts: donationMask bit
+     * 1; the test's own entry, id 603) holds a gift and a month ticket of user 7 ("过客"); user 1
+     * (who gives gifts: bit 2) opens it as FgmBaseArticleList.onItemClick opens an article row. The
+     * reader's donation and ticket rows (DetailExpand's headers) show the givers; tapping each
+     * opens its list as DetailExpand.openDonationList / openVoteTicketList start it, and the list
+     * names the giver.
+     */
+    @Test
+    public void supportersUnderTheTextOpenTheirLists() throws InterruptedException {
+        server.store().first("users", "userId", 3).put("donationMask", "1");
+        server.store().first("users", "userId", 1).put("donationMask", "2");
+        JSONObject story = new JSONObject(true);
+        story.put("articleId", 603);
+        story.put("userId", 3);
+        story.put("title", "渡口");
+        story.put("content", "船夫每天只渡一次河。\n那天他渡了两次。");
+        story.put("categoryId", 2);
+        server.store().insert("articles", null, story);
+        JSONObject gift = new JSONObject(true);
+        gift.put("userId", 7);
+        gift.put("authorId", "3");
+        gift.put("articleId", "603");
+        gift.put("gId", 1);
+        gift.put("giftNum", 1);
+        gift.put("coins", 1);
+        gift.put("time", System.currentTimeMillis());
+        server.store().insert("donations", "donationId", gift);
+        JSONObject ticket = new JSONObject(true);
+        ticket.put("userId", 7);
+        ticket.put("articleId", 603L);
+        ticket.put("time", System.currentTimeMillis());
+        server.store().insert("tickets", null, ticket);
+        TestHost.logIn("13800000001", "linshen123");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class,
+            TestHost.feedRow(603, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the story's text", TestHost.runUntil(
+            () -> TestHost.texts(detail).stream().anyMatch(t -> t.contains("船夫每天只渡一次河。")), 10000));
+
+        View donors = detail.detailExpand.donationHeaderLayout.donationView;
+        assertEquals("the givers' row", View.VISIBLE, donors.getVisibility());
+        userPause();
+        donors.performClick();
+        Intent donations = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the supporters' list", donations);
+        assertEquals(DetailDonationsListActivity.class.getName(), donations.getComponent().getClassName());
+        Activity donationList = Robolectric.buildActivity(DetailDonationsListActivity.class, donations).setup().get();
+        assertTrue("giver listed", TestHost.runUntil(
+            () -> TestHost.texts(donationList).stream().anyMatch(t -> t.contains("过客")), 10000));
+        donationList.finish();
+
+        View voters = detail.detailExpand.ticketHeaderLayout.donationView;
+        assertEquals("the ticket givers' row", View.VISIBLE, voters.getVisibility());
+        userPause();
+        voters.performClick();
+        Intent tickets = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the ticket givers' list", tickets);
+        assertEquals(DetailVoteTicketListActivity.class.getName(), tickets.getComponent().getClassName());
+        assertEquals(false, tickets.getBooleanExtra("isSerialPage", true));
+        DetailVoteTicketListActivity ticketList = Robolectric.buildActivity(DetailVoteTicketListActivity.class, tickets)
+            .setup().get();
+        assertTrue("giver listed", TestHost.runUntil(() -> ticketList.adapter != null && ticketList.adapter.getCount() == 1, 10000));
+        assertTrue(TestHost.texts(ticketList.adapter.getView(0, null, ticketList.listView)).contains("过客"));
+        ticketList.finish();
+        reader.pause().stop().destroy();
     }
 
     /**

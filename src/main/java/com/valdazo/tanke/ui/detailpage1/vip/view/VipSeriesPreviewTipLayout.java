@@ -159,8 +159,9 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
     public VipInfo userState;
 
     /**
-     * Copied from the chapter in refreshView. A value of 1 takes the audio price and uses the
-     * audio purchase API.
+     * Set from the chapter in refreshView: 1 when its audio is what is sold (a paid audio, audioVip
+     * 2 on contentType 2, as DetailActivity.onTitlePlayButtonClick reads it), else 0. A value of 1
+     * takes the audio price and uses the audio purchase API.
      */
     public int payMode;
 
@@ -282,7 +283,8 @@ public class VipSeriesPreviewTipLayout extends VipPreviewTipBaseLayout implement
         // partly updated. applyStyles still runs afterwards, except after the early return for
         // short paid articles.
         try {
-            payMode = chapterInfo.getPayMode();
+            // Not getPayMode(): that is the chapter's VIP mark (1 for a VIP chapter).
+            payMode = chapterInfo.getMediaInfo().getAudioVip() == 2 && chapterInfo.getContentType() == 2 ? 1 : 0;
             if (payMode == 1) {
                 encourageText.setText(R.string.series_support_audio_text);
             } else {
