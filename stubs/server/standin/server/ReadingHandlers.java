@@ -287,6 +287,14 @@ final class ReadingHandlers {
             return answer;
         });
 
+        // ReadThemeApi.getReadThemes (the reader's settings panel, DetailBottomSetting): the
+        // reading themes (readThemes: rId, name, type 1 day / 2 night, isvip, images)
+        server.route("GET", "/readthemes", call -> {
+            JSONObject answer = new JSONObject(true);
+            answer.put("themes", store.list("readThemes"));
+            return answer;
+        });
+
         // ---- gifts and coins --------------------------------------------------------------------
         // DonationApi.getGifts
         server.route("GET", "/gifts", call -> {

@@ -15,7 +15,10 @@ import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage.DetailBottomSetting;
 import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
+import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
+import com.valdazo.tanke.ui.detailpage1.theme.ThemePreViewActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
 
 import org.junit.AfterClass;
@@ -26,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import app.util.ThemeManager;
 import standin.server.StandInServer;
 import ui.richtext.ClickSpan;
 
@@ -112,6 +117,62 @@ public class ReadArticleJobTest {
     }
 
     /**
+     * Job 6, reading themes: the reader's settings panel (DetailBottomSetting) lists the stand-in
+     * server's themes after the default one; a tap on a free theme ("羊皮纸") applies it and the app
+     * keeps it (ThemeManager's stored theme), a tap on a VIP theme ("星空") by a reader without VIP
+     * opens its preview (ThemePreViewActivity) as ThemeDetailItem does. The default theme is
+     * tapped again at the end.
+     */
+    @Test
+    public void themeIsAppliedAndKeptAndVipThemeIsPreviewed() throws InterruptedException {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        DetailBottomSetting settings = DetailActivity.getBottomSetting(detail);
+        assertTrue("the themes listed", TestHost.runUntil(() -> settings.llThemeContent.getChildCount() == 3, 10000));
+        ThemeDetailItem free = (ThemeDetailItem) settings.llThemeContent.getChildAt(1);
+        ThemeDetailItem vip = (ThemeDetailItem) settings.llThemeContent.getChildAt(2);
+        assertEquals("羊皮纸", free.descText.getText().toString());
+
+        free.performClick();
+        assertTrue("applied", free.isThemeSelected());
+        assertEquals("kept", 601, ThemeManager.loadCurrentTheme(false).getRId());
+
+        userPause();
+        vip.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the VIP theme's preview", next);
+        assertEquals(ThemePreViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the free theme stays", 601, ThemeManager.loadCurrentTheme(false).getRId());
+
+        settings.llThemeContent.getChildAt(0).performClick();
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, long-image share: the bottom bar's share button opens the share dialog, whose picture
+     * row opens the preview of the long image (PreViewActivity, BottomBarLayout.onShare ->
+     * DetailActivity.startToPreViewAct); the preview shows the story's title and text.
+     */
+    @Test
+    public void pictureShareOpensTheLongImagePreview() {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+
+        detail.findViewById(R.id.fgmbottombar_shareBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_pic).performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the long-image preview", next);
+        assertEquals(PreViewActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PreViewActivity> preview = Robolectric.buildActivity(PreViewActivity.class, next).setup();
+        assertTrue("the story in it", TestHost.runUntil(() -> TestHost.texts(preview.get()).contains("旧楼")
+                && TestHost.texts(preview.get()).stream().anyMatch(t -> t.contains("那栋楼里只有一扇窗亮着。")), 5000));
+        preview.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /**
      * Job 6, a picture in the text: a story whose text holds a picture (the test's own entry, id
      * 602, its picture a file on this machine) is opened as FgmBaseArticleList.onItemClick opens an
      * article row; once the picture is loaded, a tap on it (its click span in DetailHeader's text)
@@ -167,6 +228,16 @@ public class ReadArticleJobTest {
             }
         }
         return null;
+    }
+
+    /**
+     * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
+     * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
+     */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - app.util.CommonUtils.lastClickTime < app.util.CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
     }
 
     /** True when a visible text of the screen holds the given text. */
