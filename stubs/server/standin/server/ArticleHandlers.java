@@ -15,8 +15,9 @@ import java.util.Set;
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
  * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
- * story or chapter (isVip) the reader's vipEndTime, a story's gifts (donations) and month tickets: the counts are what those collections hold now,
- * favorited/follow/hasPurchased are the reader's own.
+ * story or chapter (isVip) the reader's vipEndTime, for a story its gifts (donations) and month
+ * tickets: the counts are what those collections hold now, favorited/follow/hasPurchased are the
+ * reader's own.
  */
 final class ArticleHandlers {
 

@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+
+import app.database.migration.AccountManager;
 import standin.server.StandInServer;
 
 /**
@@ -52,6 +59,19 @@ public class PaidArticleJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+    }
+
+    /**
+     * The reader's cache and history (tanke.db) and the bookshelf's last read chapters
+     * (shelf_info.db), one per process, keep what these tests read.
+     */
+    @After
+    public void deleteTheCachedReading() {
+        for (SQLiteOpenHelper db : new SQLiteOpenHelper[] {AccountManager.getInstance(), ShelfDbHelper.getInstance()}) {
+            String path = db.getWritableDatabase().getPath();
+            db.close();
+            SQLiteDatabase.deleteDatabase(new File(path));
+        }
     }
 
     @Test

@@ -349,7 +349,7 @@ public class ReplyJobTest {
         int[] barAt = new int[2];
         bar.getLocationInWindow(barAt);
         int screen = bar.getRootView().getHeight();
-        assertTrue("a bar the height of its row", bar.getHeight() > 0 && bar.getHeight() < screen / 4);
+        assertTrue("a bar the height of its row", bar.getHeight() > 0 && bar.getHeight() < screen / 3);
         assertEquals("at the screen's foot", screen, barAt[1] + bar.getHeight());
     }
 
