@@ -113,6 +113,9 @@ public class ReplyJobTest {
         bar.findViewById(R.id.tv_publish).performClick();
         ListView replies = replyPage.findViewById(R.id.morereply_ListView);
         assertTrue("a reply is listed", TestHost.runUntil(() -> replies.getCount() > 2, 10000));
+        // the comment (the list's header, MoreReplyHeaderView) takes part of the list, not more
+        assertTrue("the comment above its replies", replies.getFirstVisiblePosition() == 0
+                && replies.getChildAt(0).getHeight() < replies.getHeight());
         // the reader scrolls past the comment (the list's header) to its replies
         replies.setSelection(1);
         assertTrue("the reply is listed under the comment", TestHost.runUntil(() -> replies.getFirstVisiblePosition() == 1
