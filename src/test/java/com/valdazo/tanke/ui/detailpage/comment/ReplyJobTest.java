@@ -121,7 +121,7 @@ public class ReplyJobTest {
         assertTrue("the reply is listed under the comment", TestHost.runUntil(() -> replies.getFirstVisiblePosition() == 1
                 && TestHost.texts(replies.getChildAt(0)).contains("林深"), 10000));
         assertTrue(TestHost.texts(replies.getChildAt(0)).get(1).startsWith("我也没想到。"));
-        barAtTheFoot(bar);
+        barAtTheFoot(bar, replies);
         assertEquals("the server holds it", "我也没想到。", server.store().first("comments", "commentId", 1)
                 .getJSONArray("replies").getJSONObject(0).getString("content"));
 
@@ -165,7 +165,7 @@ public class ReplyJobTest {
         assertTrue("the comment is listed first", TestHost.runUntil(
                 () -> rows.getChildCount() > 1 && TestHost.texts(rows.getChildAt(0)).contains("读得真好。"), 10000));
         assertEquals("the server holds it for the audio", 1, server.store().where("comments", "articleId", 31).size());
-        barAtTheFoot(list.findViewById(R.id.comment_bar));
+        barAtTheFoot(list.findViewById(R.id.comment_bar), rows);
 
         listController.pause().stop().destroy();
         playerController.pause().stop().destroy();
@@ -346,14 +346,17 @@ public class ReplyJobTest {
 
     /**
      * The comment bar is as tall as its row, not the screen, and lies at the screen's foot: the
-     * list above it stays in view.
+     * list ends where the bar begins, so its last rows stay in view above the bar.
      */
-    private static void barAtTheFoot(View bar) {
+    private static void barAtTheFoot(View bar, View list) {
         int[] barAt = new int[2];
         bar.getLocationInWindow(barAt);
         int screen = bar.getRootView().getHeight();
         assertTrue("a bar the height of its row", bar.getHeight() > 0 && bar.getHeight() < screen / 3);
         assertEquals("at the screen's foot", screen, barAt[1] + bar.getHeight());
+        int[] listAt = new int[2];
+        list.getLocationInWindow(listAt);
+        assertEquals("the list ends where the bar begins", barAt[1], listAt[1] + list.getHeight());
     }
 
     /** Where the comment list holds the comment with that text, or -1. */
