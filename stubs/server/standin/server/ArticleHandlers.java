@@ -3,6 +3,7 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -10,7 +11,8 @@ import java.util.Set;
 
 /**
  * Opening a story or a chapter to read it (app.api.ArticleApi3.getArticleDetails, parsed by
- * app.reader.DetailLoader) and counting the read (/articles/{id}/show). The answer is computed
+ * app.reader.DetailLoader), counting the read (/articles/{id}/show) and the related stories under
+ * the text (/v2/recommendations/relatedreads). The answer is computed
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
@@ -90,6 +92,37 @@ final class ArticleHandlers {
             article.put("clickNum", article.getIntValue("clickNum") + 1);
             JSONObject answer = new JSONObject(true);
             answer.put("clickNum", article.getIntValue("clickNum"));
+            return answer;
+        });
+
+        // ArticleApi3.getRelatedReads (RelatedArticlesFgm, the related stories under the text):
+        // the other stories of its category or with one of its tags, most read first, 15 a page
+        // from offset, as rows without a picture (styleType 0)
+        server.route("GET", "/v2/recommendations/relatedreads", call -> {
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+            }
+            JSONArray tags = FeedHandlers.tagsOf(store, article.get("tags"));
+            List<JSONObject> related = new ArrayList<>();
+            for (JSONObject item : FeedHandlers.feedItems(store)) {
+                if (item.getIntValue("styleType") != 1 || Store.sameValue(item.get("articleId"), article.get("articleId"))) {
+                    continue;
+                }
+                boolean sharesTag = false;
+                for (int i = 0; i < item.getJSONArray("tags").size(); i++) {
+                    sharesTag |= FeedHandlers.hasTag(tags, item.getJSONArray("tags").getJSONObject(i).get("tagId"), null);
+                }
+                if (sharesTag || Store.sameValue(item.get("categoryId"), article.get("categoryId"))) {
+                    item.put("styleType", 0);
+                    related.add(item);
+                }
+            }
+            related.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("clickNum")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONObject answer = new JSONObject(true);
+            answer.put("relatedRead", new JSONArray(new ArrayList<Object>(
+                    related.subList(Math.min(offset, related.size()), Math.min(offset + 15, related.size())))));
             return answer;
         });
     }

@@ -1163,6 +1163,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         mockStatusBarView = find(R.id.view_mock_status_bar);
         recyclerView = find(R.id.rv_middle_comment_layout);
         frameContainer = find(R.id.fl_relative_story_container);
+        // Under the story the related stories' list is a screen tall (CustomRecycleView's height),
+        // so at the story's end it fills the screen and scrolls its own pages.
+        frameContainer.getLayoutParams().height = CommonUtils.getScreenHeight(this);
         dividerView2 = find(R.id.relative_story_top_divider);
         bottomBarContainer2 = find(R.id.rl_relative_story_title);
         guideTitleView = find(R.id.tv_guide_title);

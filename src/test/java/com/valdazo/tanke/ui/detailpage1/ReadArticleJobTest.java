@@ -5,11 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -208,6 +213,47 @@ public class ReadArticleJobTest {
         assertNotNull("the picture viewer", next);
         assertEquals(DetilePictureActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getStringExtra("currentUrl").startsWith(url));
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, the related stories under the text (RelatedArticlesFgm, which DetailActivity adds
+     * under the story): the reader scrolls to the end of article 22 and drags the list there; its
+     * first page loads (ArticleApi3.getRelatedReads: the stand-in's stories of the same category
+     * or tag, most read first) and a tap on the first story opens it in the reader
+     * (RelatedArticlesAdapter.openArticle).
+     */
+    @Test
+    public void relatedStoryUnderTheTextOpensInTheReader() throws InterruptedException {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(22, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。")
+                && detail.relatedArticlesFragment != null && detail.relatedArticlesFragment.rvRelatedArticles != null, 10000));
+        ScrollView story = detail.findViewById(R.id.detail_main_scollview);
+        story.scrollTo(0, story.getChildAt(0).getHeight());
+        RecyclerView related = detail.relatedArticlesFragment.rvRelatedArticles;
+        assertTrue("the list fills the screen at the story's end", TestHost.runUntil(() -> related.getHeight() > 0
+                && related.getHeight() >= story.getHeight() - 1, 5000));
+
+        long down = SystemClock.uptimeMillis();
+        float x = related.getWidth() / 2f;
+        float from = related.getHeight() * 0.8f;
+        float to = related.getHeight() * 0.2f;
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, to, 0));
+        assertTrue("the related stories are listed", TestHost.runUntil(() -> related.findViewHolderForAdapterPosition(0) != null
+                && TestHost.texts(related.findViewHolderForAdapterPosition(0).itemView).contains("旧楼"), 10000));
+
+        userPause();
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the story opens", next);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("articleId", 0));
+        ActivityController<DetailActivity> opened = Robolectric.buildActivity(DetailActivity.class, next).setup();
+        assertTrue("its text", TestHost.runUntil(() -> showsText(opened.get(), "那栋楼里只有一扇窗亮着。"), 10000));
+        opened.pause().stop().destroy();
         reader.pause().stop().destroy();
     }
 
