@@ -1756,7 +1756,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // This transaction is never committed in this method. bindArticleData starts a fresh one
         // before it commits the cartoon fragment.
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        scrollView.setScrollableListener(scrollListener);
+        scrollView.setScrollableListener(scrollListener2);
 
         initBottomBarAnimations();
 
