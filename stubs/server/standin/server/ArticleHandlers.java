@@ -3,15 +3,23 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Opening a story or a chapter to read it (app.api.ArticleApi3.getArticleDetails, parsed by
- * app.reader.DetailLoader) and counting the read (/articles/{id}/show). The answer is computed
+ * app.reader.DetailLoader), counting the read (/articles/{id}/show) and the related stories under
+ * the text (/v2/recommendations/relatedreads). The answer is computed
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
  * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
- * story (isVip) the reader's vipEndTime: the counts are what those collections hold now,
- * favorited/follow/hasPurchased are the reader's own.
+ * story or chapter (isVip) the reader's vipEndTime, for a story its gifts (donations) and month
+ * tickets: the counts are what those collections hold now, favorited/follow/hasPurchased are the
+ * reader's own.
  */
 final class ArticleHandlers {
 
@@ -33,6 +41,8 @@ final class ArticleHandlers {
             priced(store, call, article, readableArticle, answer);
             vip(call, article, detail, readableArticle);
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
+            supporters(store, article, detail, readableArticle);
+            answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);
@@ -50,6 +60,7 @@ final class ArticleHandlers {
             JSONObject detail = detail(store, call, owner);
             JSONObject readableChapter = readable(store, chapter);
             readableChapter.put("type", 2);
+            vip(call, chapter, detail, readableChapter);
             detail.put("chapter", readableChapter);
             if (book != null) {
                 JSONObject b = new JSONObject(true);
@@ -83,6 +94,37 @@ final class ArticleHandlers {
             answer.put("clickNum", article.getIntValue("clickNum"));
             return answer;
         });
+
+        // ArticleApi3.getRelatedReads (RelatedArticlesFgm, the related stories under the text):
+        // the other stories of its category or with one of its tags, most read first, 15 a page
+        // from offset, as rows without a picture (styleType 0)
+        server.route("GET", "/v2/recommendations/relatedreads", call -> {
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+            }
+            JSONArray tags = FeedHandlers.tagsOf(store, article.get("tags"));
+            List<JSONObject> related = new ArrayList<>();
+            for (JSONObject item : FeedHandlers.feedItems(store)) {
+                if (item.getIntValue("styleType") != 1 || Store.sameValue(item.get("articleId"), article.get("articleId"))) {
+                    continue;
+                }
+                boolean sharesTag = false;
+                for (int i = 0; i < item.getJSONArray("tags").size(); i++) {
+                    sharesTag |= FeedHandlers.hasTag(tags, item.getJSONArray("tags").getJSONObject(i).get("tagId"), null);
+                }
+                if (sharesTag || Store.sameValue(item.get("categoryId"), article.get("categoryId"))) {
+                    item.put("styleType", 0);
+                    related.add(item);
+                }
+            }
+            related.sort(Comparator.comparingInt((JSONObject a) -> a.getIntValue("clickNum")).reversed());
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONObject answer = new JSONObject(true);
+            answer.put("relatedRead", new JSONArray(new ArrayList<Object>(
+                    related.subList(Math.min(offset, related.size()), Math.min(offset + 15, related.size())))));
+            return answer;
+        });
     }
 
     /** The part of a detail answer that is about who wrote it and what the reader did with it. */
@@ -108,6 +150,33 @@ final class ArticleHandlers {
         detail.put("tagList", new JSONArray());
         detail.put("donationUsers", new JSONArray());
         return detail;
+    }
+
+    /**
+     * Who gave the story gifts (donations, newest giver first, each once) under the text, their
+     * number, and whether its author takes gifts (bit 1 of the author's donationMask, as
+     * LoginResultSaver reads it for isAcceptDonation).
+     */
+    private static void supporters(Store store, JSONObject article, JSONObject detail, JSONObject readable) {
+        List<JSONObject> given = store.where("donations", "articleId", article.get("articleId"));
+        given.sort(Comparator.comparingLong((JSONObject d) -> d.getLongValue("time")).reversed());
+        JSONArray users = new JSONArray();
+        Set<String> seen = new HashSet<>();
+        for (JSONObject donation : given) {
+            JSONObject giver = store.first("users", "userId", donation.get("userId"));
+            if (giver != null && seen.add(String.valueOf(giver.get("userId")))) {
+                JSONObject user = new JSONObject(true);
+                user.put("articleId", article.get("articleId"));
+                user.put("userId", giver.get("userId"));
+                user.put("head", giver.getString("headUrl"));
+                users.add(user);
+            }
+        }
+        detail.put("donationUsers", users);
+        readable.put("donationNum", given.size());
+        JSONObject author = store.first("users", "userId", article.get("userId"));
+        int mask = author == null ? 0 : author.getIntValue("donationMask");
+        readable.put("acceptDonation", mask >= 0 && (mask & 1) == 1 ? 1 : 0);
     }
 
     /** The text and the counts of one story or chapter, as the collections hold them now. */

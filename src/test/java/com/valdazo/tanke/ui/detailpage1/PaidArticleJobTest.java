@@ -7,12 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -25,6 +29,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
+
+import app.database.migration.AccountManager;
 import standin.server.StandInServer;
 
 /**
@@ -52,6 +59,19 @@ public class PaidArticleJobTest {
     @Before
     public void freshClicks() {
         TestHost.openClickGate();
+    }
+
+    /**
+     * The reader's cache and history (tanke.db) and the bookshelf's last read chapters
+     * (shelf_info.db), one per process, keep what these tests read.
+     */
+    @After
+    public void deleteTheCachedReading() {
+        for (SQLiteOpenHelper db : new SQLiteOpenHelper[] {AccountManager.getInstance(), ShelfDbHelper.getInstance()}) {
+            String path = db.getWritableDatabase().getPath();
+            db.close();
+            SQLiteDatabase.deleteDatabase(new File(path));
+        }
     }
 
     @Test
@@ -122,6 +142,36 @@ public class PaidArticleJobTest {
         assertNotNull("the VIP page", next);
         assertEquals(VipPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(600, next.getIntExtra("articleId", 0));
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, a VIP chapter: user 7 (not VIP) opens a VIP chapter of book 1 (isVip 1; the test's own
+     * entry, id 601) as FgmBaseArticleList.onItemClick opens a chapter row. The reader shows its
+     * trial text with the VIP preview tip, and the series tip under it sells the chapter as text,
+     * not as a paid audio: the VIP mark is not the audio sale.
+     */
+    @Test
+    public void vipChapterShowsVipTipAndNoAudioSale() {
+        JSONObject chapter = new JSONObject(true);
+        chapter.put("articleId", 601);
+        chapter.put("bookId", 1);
+        chapter.put("title", "第三章 冰原");
+        chapter.put("content", "冰原上没有路。\n她沿着旧的信号走。\n风很大。\n远处有一座塔。\n塔里没有人。\n"
+                + "灯却亮着。\n她走了进去。\n墙上写着一行字。\n她读了两遍。\n然后她笑了。");
+        chapter.put("order", 3);
+        chapter.put("isVip", 1);
+        server.store().insert("chapters", null, chapter);
+        TestHost.logIn("13800000007", "guoke123");
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class,
+                TestHost.feedRow(601, 2)).setup();
+        DetailActivity detail = reader.get();
+
+        assertTrue("the trial text", TestHost.runUntil(() -> showsText(detail, "冰原上没有路。"), 10000));
+        assertFalse("not the full text", showsText(detail, "然后她笑了。"));
+        assertEquals("the VIP preview tip", View.VISIBLE, detail.vipPreviewTipLayout.getVisibility());
+        // The tip's buy takes the audio price and purchase for payMode 1 only.
+        assertEquals("sold as text, not as audio", 0, detail.seriesPreviewTip.payMode);
         reader.pause().stop().destroy();
     }
 

@@ -5,9 +5,25 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage.DetailBottomSetting;
+import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
+import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
+import com.valdazo.tanke.ui.detailpage1.theme.ThemePreViewActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
 
 import org.junit.AfterClass;
@@ -18,8 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import app.util.ThemeManager;
 import standin.server.StandInServer;
+import ui.richtext.ClickSpan;
 
 /**
  * Job 6, reading: DetailActivity opened as FgmBaseArticleList.onItemClick opens a row of the feed;
@@ -97,6 +121,170 @@ public class ReadArticleJobTest {
         reader.pause().stop().destroy();
     }
 
+    /**
+     * Job 6, reading themes: the reader's settings panel (DetailBottomSetting) lists the stand-in
+     * server's themes after the default one; a tap on a free theme ("羊皮纸") applies it and the app
+     * keeps it (ThemeManager's stored theme), a tap on a VIP theme ("星空") by a reader without VIP
+     * opens its preview (ThemePreViewActivity) as ThemeDetailItem does. The default theme is
+     * tapped again at the end.
+     */
+    @Test
+    public void themeIsAppliedAndKeptAndVipThemeIsPreviewed() throws InterruptedException {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        DetailBottomSetting settings = DetailActivity.getBottomSetting(detail);
+        assertTrue("the themes listed", TestHost.runUntil(() -> settings.llThemeContent.getChildCount() == 3, 10000));
+        ThemeDetailItem free = (ThemeDetailItem) settings.llThemeContent.getChildAt(1);
+        ThemeDetailItem vip = (ThemeDetailItem) settings.llThemeContent.getChildAt(2);
+        assertEquals("羊皮纸", free.descText.getText().toString());
+
+        free.performClick();
+        assertTrue("applied", free.isThemeSelected());
+        assertEquals("kept", 601, ThemeManager.loadCurrentTheme(false).getRId());
+
+        userPause();
+        vip.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the VIP theme's preview", next);
+        assertEquals(ThemePreViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the free theme stays", 601, ThemeManager.loadCurrentTheme(false).getRId());
+
+        settings.llThemeContent.getChildAt(0).performClick();
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, long-image share: the bottom bar's share button opens the share dialog, whose picture
+     * row opens the preview of the long image (PreViewActivity, BottomBarLayout.onShare ->
+     * DetailActivity.startToPreViewAct); the preview shows the story's title and text.
+     */
+    @Test
+    public void pictureShareOpensTheLongImagePreview() {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(21, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+
+        detail.findViewById(R.id.fgmbottombar_shareBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_pic).performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the long-image preview", next);
+        assertEquals(PreViewActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<PreViewActivity> preview = Robolectric.buildActivity(PreViewActivity.class, next).setup();
+        assertTrue("the story in it", TestHost.runUntil(() -> TestHost.texts(preview.get()).contains("旧楼")
+                && TestHost.texts(preview.get()).stream().anyMatch(t -> t.contains("那栋楼里只有一扇窗亮着。")), 5000));
+        preview.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, a picture in the text: a story whose text holds a picture (the test's own entry, id
+     * 602, its picture a file on this machine) is opened as FgmBaseArticleList.onItemClick opens an
+     * article row; once the picture is loaded, a tap on it (its click span in DetailHeader's text)
+     * opens the picture viewer as DetailActivity.startAct does.
+     */
+    @Test
+    public void pictureInTheTextOpensThePictureViewer() throws Exception {
+        File picture = File.createTempFile("picture", ".png");
+        picture.deleteOnExit();
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
+        String url = picture.toURI().toString();
+        JSONObject story = new JSONObject(true);
+        story.put("articleId", 602);
+        story.put("userId", 2);
+        story.put("title", "灯塔");
+        story.put("content", "<p>海上起了雾。</p><p><img src=\"" + url + "\" data-width=\"60\" data-height=\"40\"></p><p>灯塔还亮着。</p>");
+        story.put("categoryId", 3);
+        server.store().insert("articles", null, story);
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(602, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the story's text", TestHost.runUntil(() -> showsText(detail, "海上起了雾。"), 10000));
+        com.valdazo.tanke.ui.detailpage.detail.DetailHeader[] text = new com.valdazo.tanke.ui.detailpage.detail.DetailHeader[1];
+        assertTrue("the picture loaded", TestHost.runUntil(() -> (text[0] = pictureText(detail.getWindow().getDecorView())) != null
+                && text[0].imageManager.getLoadedCount() > 0, 10000));
+
+        Spanned shown = (Spanned) text[0].getText();
+        for (ClickSpan<?> span : shown.getSpans(0, shown.length(), ClickSpan.class)) {
+            if (span.getData() instanceof ImageSpan) {
+                span.onClick(text[0]);
+            }
+        }
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the picture viewer", next);
+        assertEquals(DetilePictureActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("currentUrl").startsWith(url));
+        reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, the related stories under the text (RelatedArticlesFgm, which DetailActivity adds
+     * under the story): the reader scrolls to the end of article 22 and drags the list there; its
+     * first page loads (ArticleApi3.getRelatedReads: the stand-in's stories of the same category
+     * or tag, most read first) and a tap on the first story opens it in the reader
+     * (RelatedArticlesAdapter.openArticle).
+     */
+    @Test
+    public void relatedStoryUnderTheTextOpensInTheReader() throws InterruptedException {
+        ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(22, 1)).setup();
+        DetailActivity detail = reader.get();
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。")
+                && detail.relatedArticlesFragment != null && detail.relatedArticlesFragment.rvRelatedArticles != null, 10000));
+        ScrollView story = detail.findViewById(R.id.detail_main_scollview);
+        story.scrollTo(0, story.getChildAt(0).getHeight());
+        RecyclerView related = detail.relatedArticlesFragment.rvRelatedArticles;
+        assertTrue("the list fills the screen at the story's end", TestHost.runUntil(() -> related.getHeight() > 0
+                && related.getHeight() >= story.getHeight() - 1, 5000));
+
+        long down = SystemClock.uptimeMillis();
+        float x = related.getWidth() / 2f;
+        float from = related.getHeight() * 0.8f;
+        float to = related.getHeight() * 0.2f;
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, from, 0));
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_MOVE, x, to, 0));
+        related.dispatchTouchEvent(MotionEvent.obtain(down, down + 200, MotionEvent.ACTION_UP, x, to, 0));
+        assertTrue("the related stories are listed", TestHost.runUntil(() -> related.findViewHolderForAdapterPosition(0) != null
+                && TestHost.texts(related.findViewHolderForAdapterPosition(0).itemView).contains("旧楼"), 10000));
+
+        userPause();
+        related.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the story opens", next);
+        assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(21, next.getIntExtra("articleId", 0));
+        ActivityController<DetailActivity> opened = Robolectric.buildActivity(DetailActivity.class, next).setup();
+        assertTrue("its text", TestHost.runUntil(() -> showsText(opened.get(), "那栋楼里只有一扇窗亮着。"), 10000));
+        opened.pause().stop().destroy();
+        reader.pause().stop().destroy();
+    }
+
+    /** The text view of the reader whose text holds a picture, or null. */
+    private static com.valdazo.tanke.ui.detailpage.detail.DetailHeader pictureText(View view) {
+        if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader) {
+            CharSequence text = ((TextView) view).getText();
+            if (text instanceof Spanned && ((Spanned) text).getSpans(0, text.length(), ImageSpan.class).length > 0) {
+                return (com.valdazo.tanke.ui.detailpage.detail.DetailHeader) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                com.valdazo.tanke.ui.detailpage.detail.DetailHeader found = pictureText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The user's pause before a tap that opens a screen: ActivityBase.startActivity drops a start
+     * that comes within CommonUtils.RAPID_CLICK_INTERVAL (wall-clock time) of the previous one.
+     */
+    private static void userPause() throws InterruptedException {
+        while (System.currentTimeMillis() - app.util.CommonUtils.lastClickTime < app.util.CommonUtils.RAPID_CLICK_INTERVAL) {
+            Thread.sleep(20);
+        }
+    }
 
     /** True when a visible text of the screen holds the given text. */
     private static boolean showsText(DetailActivity activity, String text) {
