@@ -13,7 +13,8 @@ import java.util.List;
  * App start paths: app config (/app/config), config check (/v3/app/config/check), update check
  * (/app/update/check), server config (/server/config) and the device check (/devices); the
  * bookshelf tab's shelf (/bookshelf) and the campaign list (/smallactivities).
- * Data: settings appConfig (sent with /app/config), configCheck (sent with the check) and
+ * Data: settings appConfig (sent with /app/config, with the editable categories as
+ * articleCategoryList), configCheck (sent with the check) and
  * serverConfig,
  * collections users, categories, appVersions, devices, tempUsers, attendances, bookSubscriptions,
  * books, chapters, subjectFollows, subjects, smallActivities (saId, title, url, icon, weight,
@@ -36,6 +37,15 @@ final class AppHandlers {
                     ? store.settings("appConfig").getJSONObject("app") : new JSONObject());
             app.put("categories", sorted(store.list("categories"), "orderNum"));
             answer.put("app", app);
+            // the interests a first start offers to pick (FavorSelectActivity): the editable
+            // categories, in list order
+            JSONArray pickable = new JSONArray();
+            for (Object c : sorted(store.list("categories"), "orderNum")) {
+                if (((JSONObject) c).getBooleanValue("editable")) {
+                    pickable.add(c);
+                }
+            }
+            answer.put("articleCategoryList", pickable);
             JSONObject user = call.user();
             if (user != null) {
                 JSONObject info = new JSONObject(true);

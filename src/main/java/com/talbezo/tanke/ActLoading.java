@@ -1142,6 +1142,7 @@ public class ActLoading
                                 loadAdListFromCache();
                                 currentAd = AdManager.selectAd(0, adList);
                                 if (currentAd != null) {
+                                    adReady = true;
                                     showAd(200);
                                 } else {
                                     jumpToMain();
@@ -1340,8 +1341,7 @@ public class ActLoading
         if (id == R.id.imageview_advertisement_layout_root) {
             markAdClicked();
             adRootLayout.setClickable(false);
-            // adReady is set only on the cached-ad path, so the first launch of a day records the
-            // click but does not open the target here.
+            // adReady is set once an ad of the server's list (fetched or cached) was chosen.
             if (adReady) {
                 openAdTarget();
             }

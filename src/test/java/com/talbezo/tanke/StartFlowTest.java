@@ -1,13 +1,16 @@
 package com.talbezo.tanke;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,28 +20,41 @@ import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.mainpage.FavorSelectActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.database.migration.AccountManager;
+import app.util.AppPrefs;
 
 import standin.server.StandInServer;
 
 /**
- * Job 1, the start: the manifest's Application is created, the launcher ActLoading runs its own
- * flow (agreement dialog, start-up requests to the stand-in server, the interest pick when the app
- * offers it) and starts MainPageActivity. (Creating MainPageActivity stops on colour strings that
- * the code holds empty, Color.parseColor(""), which are left as they are.) It prints what each
- * screen shows.
+ * Job 1, the start: the launcher ActLoading as the manifest starts it, through its own flow with
+ * the stand-in server's data. A first start asks for the agreement, fetches the start-up data and
+ * offers the server's interests (FavorSelectActivity); a later start goes to MainPageActivity,
+ * after the server's own splash ad (/v5/advertisements) when the user may see ads. Each test ends
+ * at the Intent for MainPageActivity (or the ad's page): creating MainPageActivity stops on colour
+ * strings the code holds empty (Color.parseColor("")), which stay as they are.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
     private static StandInServer server;
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,40 +66,120 @@ public class StartFlowTest {
         server.stop();
     }
 
-    @Test
-    public void launcherReachesMainPage() throws Exception {
-        assertTrue("the manifest's Application", RuntimeEnvironment.getApplication() instanceof TankeApplication);
+    @Before
+    public void freshClicks() {
+        TestHost.openClickGate();
+        // what a new process starts with (ActLoading keeps a seen first start for the process)
+        ActLoading.mFirstInstallApk = false;
+    }
 
-        Activity loading = Robolectric.buildActivity(ActLoading.class,
-            new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        TestHost.print(loading);
-
-        // First start: the privacy agreement comes first; the user agrees.
-        Dialog agreement = ShadowDialog.getLatestDialog();
-        if (agreement != null && agreement.isShowing()) {
-            System.out.println("dialog: " + TestHost.texts(agreement));
-            View agree = TestHost.findText(agreement.getWindow().getDecorView(), "同意");
-            assertNotNull("agree button of the agreement dialog", agree);
-            agree.performClick();
+    /** Closes the screens, forgets the first start, and deletes the ad list ActLoading cached. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
         }
+        ActLoading.mFirstInstallApk = false;
+        AccountManager db = AccountManager.getInstance();
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
+    }
 
+    @Test
+    public void firstStartAsksForTheAgreementAndASecondRefusalEnds() {
+        assertTrue("the manifest's Application", RuntimeEnvironment.getApplication() instanceof TankeApplication);
+        ActLoading loading = launch();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertNotNull("the agreement dialog", agreement);
+        assertTrue(agreement.isShowing());
+        assertTrue(TestHost.texts(agreement).contains("用户协议与隐私政策"));
+
+        clickText(agreement, "暂不使用");
+        assertEquals("你点击了暂不使用，再次点击退出应用", TestHost.toast());
+        assertFalse(loading.isFinishing());
+
+        clickText(agreement, "暂不使用");
+        assertTrue("the second refusal closes the app's start", loading.isFinishing());
+        assertNull(shadowOf(loading).getNextStartedActivity());
+    }
+
+    @Test
+    public void firstStartOffersTheServersInterestsAndKeepsThePick() {
+        ActLoading loading = launch();
+        clickText(ShadowDialog.getLatestDialog(), "同意");
+
+        // the start-up requests answered, the /app/config answer's articleCategoryList is offered
         Intent next = TestHost.nextStarted(loading, 20000);
         assertNotNull("ActLoading started no screen", next);
-        if (FavorSelectActivity.class.getName().equals(next.getComponent().getClassName())) {
-            Activity favor = Robolectric.buildActivity(FavorSelectActivity.class, next).setup().get();
-            TestHost.print(favor);
-            RecyclerView list = favor.findViewById(R.id.rv_favor);
-            if (list != null && list.getChildCount() > 0) {
-                list.getChildAt(0).performClick();
-                favor.findViewById(R.id.tv_favor_next).performClick();
-            }
-            next = shadowOf(favor).getNextStartedActivity();
-            if (next == null) {
-                favor.findViewById(R.id.iv_favor_close).performClick();
-                next = shadowOf(favor).getNextStartedActivity();
-            }
-            assertNotNull("the interest pick started no screen", next);
-        }
+        assertEquals(FavorSelectActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<FavorSelectActivity> favorController = Robolectric.buildActivity(FavorSelectActivity.class, next).setup();
+        opened.add(favorController);
+        FavorSelectActivity favor = favorController.get();
+        RecyclerView list = favor.findViewById(R.id.rv_favor);
+        assertEquals("[悬疑, 科幻]", TestHost.texts(list).toString());
+
+        list.getChildAt(1).performClick(); // 科幻
+        favor.findViewById(R.id.tv_favor_next).performClick();
+        Intent main = shadowOf(favor).getNextStartedActivity();
+        assertEquals(MainPageActivity.class.getName(), main.getComponent().getClassName());
+        // the pick is kept for the home channels (FgmRecomContain merges it) and not offered again
+        assertTrue(AppPrefs.isFavorPageShown());
+        assertTrue(AppPrefs.getSelectCategoryListJson(), AppPrefs.getSelectCategoryListJson().contains("\"categoryId\":\"3\""));
+        assertFalse(AppPrefs.getSelectCategoryListJson().contains("\"categoryId\":\"2\""));
+    }
+
+    @Test
+    public void laterStartShowsTheServersAdAndItsClickOpensTheAdPage() {
+        agreedBefore();
+        ActLoading loading = launch();
+        assertNull("no agreement on a later start", ShadowDialog.getLatestDialog());
+
+        // /v5/advertisements lists ad 651 (type 1, the app draws its cover); once drawn it is tappable
+        assertTrue("the ad's cover is drawn", TestHost.runUntil(() -> loading.adRootLayout.isEnabled(), 15000));
+        assertEquals("跳过", loading.skipText.getText().toString());
+        assertEquals("3", loading.skipSecondText.getText().toString());
+
+        loading.adRootLayout.performClick();
+        Intent page = shadowOf(loading).getNextStartedActivity();
+        assertNotNull("the ad's click opened nothing", page);
+        assertEquals(ActivityWebView.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://app.tales.example/activity/651", page.getStringExtra("url"));
+        assertTrue(loading.isFinishing());
+    }
+
+    @Test
+    public void laterStartOfANewUserGoesStraightToTheMainPage() {
+        agreedBefore();
+        // the first start marked a user whose device the server had not seen as new
+        // (ActLoading.handleSuccessResponse); new users see no splash ad in their first days
+        AppPrefs.setNewUser(true);
+        ActLoading loading = launch();
+        assertNull("no agreement on a later start", ShadowDialog.getLatestDialog());
+
+        Intent next = TestHost.nextStarted(loading, 15000);
+        assertNotNull("ActLoading started no screen", next);
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse("no ad was drawn", loading.adRootLayout.isEnabled());
+    }
+
+    /** ActLoading as the launcher starts it. */
+    private ActLoading launch() {
+        ActivityController<ActLoading> controller = Robolectric.buildActivity(ActLoading.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        opened.add(controller);
+        TestHost.print(controller.get());
+        return controller.get();
+    }
+
+    /** The agreement as ActLoading's onAgree stores it. */
+    private static void agreedBefore() {
+        AppPrefs.getNamedPrefs("appConfiger").edit().putBoolean("isFirstInstallApk", false).commit();
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        View button = TestHost.findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, button);
+        button.performClick();
     }
 }
