@@ -208,11 +208,12 @@ public class AudioFeedJobTest {
      */
     @After
     public void closeScreensAndPlayer() {
+        // the player first: it tells the still open lists that it stopped
+        MediaPlayerManager2.getInstance().stopAndRelease();
         for (ActivityController<?> controller : opened) {
             controller.pause().stop().destroy();
         }
         opened.clear();
-        MediaPlayerManager2.getInstance().stopAndRelease();
         service.destroy();
         delete(AccountManager.getInstance());
         delete(MediaCacheDao.getInstance());
