@@ -135,7 +135,10 @@ public class StartFlowTest {
         ActLoading loading = launch();
         assertNull("no agreement on a later start", ShadowDialog.getLatestDialog());
 
-        // /v5/advertisements lists ad 651 (type 1, the app draws its cover); once drawn it is tappable
+        // not a new user (AppPrefs isNewUser unset), so AdManager lets a splash ad show: the first
+        // start of the day fetches /v5/advertisements, which lists ad 651 (type 1, the app draws
+        // its cover from the ad's picture); once drawn it is tappable (ActLoading.onClick ->
+        // openAdTarget, a web address opens ActivityWebView)
         assertTrue("the ad's cover is drawn", TestHost.runUntil(() -> loading.adRootLayout.isEnabled(), 15000));
         assertEquals("跳过", loading.skipText.getText().toString());
         assertEquals("3", loading.skipSecondText.getText().toString());
