@@ -37,11 +37,11 @@ final class AppHandlers {
                     ? store.settings("appConfig").getJSONObject("app") : new JSONObject());
             app.put("categories", sorted(store.list("categories"), "orderNum"));
             answer.put("app", app);
-            // the interests a first start offers to pick (FavorSelectActivity): the editable
-            // categories, in list order
+            // the interests a first start offers to pick (FavorSelectActivity): the editable story
+            // categories (not channels such as the dialogs), in list order
             JSONArray pickable = new JSONArray();
             for (Object c : sorted(store.list("categories"), "orderNum")) {
-                if (((JSONObject) c).getBooleanValue("editable")) {
+                if (((JSONObject) c).getBooleanValue("editable") && "category".equals(((JSONObject) c).getString("method"))) {
                     pickable.add(c);
                 }
             }
