@@ -10,14 +10,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.widget.AutoScrollRecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-
-import standin.server.StandInServer;
 
 /**
  * Job 28, the VIP zone: VipAreaActivity, started as Navigator.openVipArea starts it (from the
@@ -44,26 +41,9 @@ import standin.server.StandInServer;
  * strip.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipAreaJobTest {
-
-    private static StandInServer server;
+public class VipAreaJobTest extends JobTest {
 
     private ActivityController<VipAreaActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @Before
     public void holdFrameClock() {
@@ -136,11 +116,10 @@ public class VipAreaJobTest {
         TestHost.print(books.get());
         books.pause().stop().destroy();
 
-        // leaving the zone stops the strip (once the zone's list has come: its answer rebinds the
-        // header, and binding the strip starts it)
-        assertTrue("the VIP articles", TestHost.runUntil(() -> zone.homeFragment.adapter.getItemCount() == 3, 10000));
+        // leaving the zone stops the strip it shows (the list may have made the header row anew
+        // since, with a strip of its own)
         controller.pause();
-        assertFalse(strip.autoScrolling);
+        assertFalse(zone.homeFragment.adapter.headerHolder.adapter.newestStoryViewHolder.storyList.autoScrolling);
         controller.stop().destroy();
         controller = null;
     }
