@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,10 +77,7 @@ public class StartFlowTest {
             controller.pause().stop().destroy();
         }
         ActLoading.mFirstInstallApk = false;
-        AccountManager db = AccountManager.getInstance();
-        String path = db.getWritableDatabase().getPath();
-        db.close();
-        SQLiteDatabase.deleteDatabase(new File(path));
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.talbezo.tanke;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,6 +22,7 @@ import app.api.LoginApi2;
 import app.page.type.MobileVerifyType;
 
 import java.time.Duration;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -147,7 +150,6 @@ public final class TestHost {
         System.out.println("screen " + activity.getClass().getName() + ": " + texts(activity));
     }
 
-
     /** Logs in by phone and password through the login screen's own helper (MobileLoginHelper). */
     public static void logIn(String phone, String password) {
         boolean[] done = new boolean[1];
@@ -215,5 +217,16 @@ public final class TestHost {
                 collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Deletes the database the helper keeps. The app's databases (AccountManager, MediaCacheDao,
+     * ShelfDbHelper) are one for the process and outlive the test's application, so a test that
+     * fills one with what a later class would read deletes it.
+     */
+    public static void deleteDatabase(SQLiteOpenHelper db) {
+        String path = db.getWritableDatabase().getPath();
+        db.close();
+        SQLiteDatabase.deleteDatabase(new File(path));
     }
 }

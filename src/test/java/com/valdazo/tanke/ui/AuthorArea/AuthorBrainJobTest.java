@@ -15,17 +15,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
 import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,8 +35,6 @@ import java.util.List;
 
 import app.config4.ActivityStack;
 
-import standin.server.StandInServer;
-
 /**
  * Job 26, the author's brain-power page (AuthorBrainPowerActivity): it lists the author library's
  * subjects the server names; its rows open the ad benefit page, the paid-article price settings
@@ -51,26 +46,9 @@ import standin.server.StandInServer;
  * (CopyrightCenterActivity), which lists the copyright news the server names.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthorBrainJobTest {
-
-    private static StandInServer server;
+public class AuthorBrainJobTest extends JobTest {
 
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @After
     public void closeScreens() {
@@ -220,10 +198,9 @@ public class AuthorBrainJobTest {
             String.valueOf(appreciate.situationText.getText()));
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        T activity = controller.setup().get();
+    @Override
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = super.open(type, intent);
         TestHost.openClickGate();
         return activity;
     }

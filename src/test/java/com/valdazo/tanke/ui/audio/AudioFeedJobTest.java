@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
@@ -27,19 +25,15 @@ import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.listpage.MediaListActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,7 +43,6 @@ import app.media.MediaPlayInfoRecord;
 import app.mediabar.MediaPlayerManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 /**
  * Job 11, the audio home's lists (its "正在听" page: ListenJobTest): the audio home (AudioActivity,
@@ -58,29 +51,11 @@ import standin.server.StandInServer;
  * (FenraRoItem), and on its "关注" page the audios of the users one follows.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AudioFeedJobTest {
+public class AudioFeedJobTest extends JobTest {
 
     private static final String AUDIO = "月面花园（有声）";
 
-    private static StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     private ServiceController<MyMediaService> service;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     /**
      * The platform's part: the player service (MyMediaService) is created and bound when
@@ -210,25 +185,10 @@ public class AudioFeedJobTest {
     public void closeScreensAndPlayer() {
         // the player first: it tells the still open lists that it stopped
         MediaPlayerManager2.getInstance().stopAndRelease();
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        super.closeScreens();
         service.destroy();
-        delete(AccountManager.getInstance());
-        delete(MediaCacheDao.getInstance());
-    }
-
-    private static void delete(SQLiteOpenHelper db) {
-        String path = db.getWritableDatabase().getPath();
-        db.close();
-        SQLiteDatabase.deleteDatabase(new File(path));
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        TestHost.deleteDatabase(MediaCacheDao.getInstance());
     }
 
     /** The audio's card on the home's "推荐" page, once the page has loaded it. */

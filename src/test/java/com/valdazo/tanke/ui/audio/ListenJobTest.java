@@ -10,25 +10,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 /**
  * Job 11, listen to an audio book: the audio home (AudioActivity, started as the discovery top
@@ -40,38 +31,7 @@ import standin.server.StandInServer;
  * as AudioListeningAdapter opens it) lists it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListenJobTest {
-
-    private static StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
-    /**
-     * Closes the screens: the audio home's recommendation page stays a listener of the player
-     * (MediaPlayerManager2, one for the process) until it is destroyed.
-     */
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
-    }
+public class ListenJobTest extends JobTest {
 
     @Test
     public void audioFromSetPlaysAndIsInHistory() throws InterruptedException {
@@ -110,12 +70,6 @@ public class ListenJobTest {
         AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
-    }
-
-    private <T extends Activity> T open(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        opened.add(controller);
-        return controller.get();
     }
 
     private static AudioListeningFragment listeningPage(AudioActivity home) {

@@ -7,19 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,10 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-
 import app.database.migration.AccountManager;
-import standin.server.StandInServer;
 
 /**
  * Job 6, a paid story: user 1 opens article 24 ("午后的猫", user 3's, 20 coins in articlePrices, not
@@ -42,24 +35,7 @@ import standin.server.StandInServer;
  * price from user 1's stored coins and the reader shows the full text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class PaidArticleJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class PaidArticleJobTest extends JobTest {
 
     /**
      * The reader's cache and history (tanke.db) and the bookshelf's last read chapters
@@ -67,11 +43,8 @@ public class PaidArticleJobTest {
      */
     @After
     public void deleteTheCachedReading() {
-        for (SQLiteOpenHelper db : new SQLiteOpenHelper[] {AccountManager.getInstance(), ShelfDbHelper.getInstance()}) {
-            String path = db.getWritableDatabase().getPath();
-            db.close();
-            SQLiteDatabase.deleteDatabase(new File(path));
-        }
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
     }
 
     @Test

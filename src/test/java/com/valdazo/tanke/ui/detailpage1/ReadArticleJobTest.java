@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.DetailBottomSetting;
 import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
@@ -26,9 +27,6 @@ import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemePreViewActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,7 +40,6 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 import app.util.ThemeManager;
-import standin.server.StandInServer;
 import ui.richtext.ClickSpan;
 
 /**
@@ -51,24 +48,7 @@ import ui.richtext.ClickSpan;
  * it like an article and open a chapter's outline. Each reader is closed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReadArticleJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class ReadArticleJobTest extends JobTest {
 
     @Test
     public void opensArticleAndShowsItsText() {

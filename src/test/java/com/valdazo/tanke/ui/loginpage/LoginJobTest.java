@@ -17,15 +17,14 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.tencent.tauth.Tencent;
 import com.valdazo.tanke.widget.dialog.LoginAgreementDialog;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 import app.util.AppPrefs;
 import app.util.Navigator;
 import app.util.SlideJsInterface;
-import standin.server.StandInServer;
 import toast.ToastUtils;
 
 /**
@@ -46,24 +44,7 @@ import toast.ToastUtils;
  * read back through UserInfo).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class LoginJobTest extends JobTest {
 
     /**
      * Password login, started as MyLoginActivity.startPasswordLogin starts it (the number typed
@@ -172,7 +153,7 @@ public class LoginJobTest {
     /** One-tap: the FlyVerify stand-in refuses, and the code goes on to MyLoginActivity. */
     @Test
     public void oneTapRefusedOpensLogin() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = open(Activity.class, null);
         AppPrefs.setSimplyLoginUsable(true);
         Navigator.openLoginOrOneTap(host);
         Intent next = TestHost.nextStarted(host, 5000);

@@ -15,13 +15,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,6 @@ import app.api.LoginApi;
 import app.page.type.MobileVerifyType;
 import app.util.AppPrefs;
 import org.apache.http.HttpException;
-import standin.server.StandInServer;
 
 /**
  * Job 18, the screens after MobileVerifyActivity has checked a phone's code (MobileVerifyActivity
@@ -45,24 +42,7 @@ import standin.server.StandInServer;
  * starts the next screen with the extras MobileVerifyActivity.onNextClick puts.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VerifiedNextJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class VerifiedNextJobTest extends JobTest {
 
     /**
      * Setting a password for a user logged in without one: MyLoginActivity.showSetPasswordDialog

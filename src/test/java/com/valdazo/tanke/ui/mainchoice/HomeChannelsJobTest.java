@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -12,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -22,9 +22,6 @@ import com.valdazo.tanke.ui.mainpage.recomendseries.RecUpdataFgm;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,14 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.database.migration.AccountManager;
 import app.util.CommonUtils;
-
-import standin.server.StandInServer;
 
 /**
  * Job 2's other channel types (MainfgmAdapter.getItem picks the page by the channel's id), on the
@@ -48,26 +42,9 @@ import standin.server.StandInServer;
  * 22, is DiscoveryJobTest's.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeChannelsJobTest {
-
-    private static StandInServer server;
+public class HomeChannelsJobTest extends JobTest {
 
     private ActivityController<HomeFeedJobTest.HomeHost> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     /** Closes the home tab and deletes the app's database (the VIP channel keeps its list there). */
     @After
@@ -75,10 +52,7 @@ public class HomeChannelsJobTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        AccountManager db = AccountManager.getInstance();
-        String path = db.getWritableDatabase().getPath();
-        db.close();
-        SQLiteDatabase.deleteDatabase(new File(path));
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     /**

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RcmdExplainModel;
 import com.talbezo.tanke.bean.RecommendArticle;
@@ -29,8 +29,6 @@ import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.widget.DislikeLayout;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -40,13 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.database.migration.AccountManager;
-
-import standin.server.StandInServer;
 
 /**
  * Jobs 2 and 3 on the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
@@ -60,20 +55,12 @@ import standin.server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
-public class HomeFeedJobTest {
-
-    private static StandInServer server;
+public class HomeFeedJobTest extends JobTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
+    public static void addClassData() throws Exception {
         // pages of 3, so the 6 stored items take two
         server.store().settings("feedConfig").put("limit", 3);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** Hosts the home tab as MainPageActivity.onFragmentSelect(0) does. */
@@ -92,14 +79,9 @@ public class HomeFeedJobTest {
         }
     }
 
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @Test
     public void feedPagesRefreshesAndOpensTheReaderOrTheSeriesPage() {
-        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        HomeHost host = open(HomeHost.class, null);
         assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).size() == 3, 10000));
         // the stand-in server ranks by clicks: the book (200), then articles 21 (120), 22 (95)
         FgmRecommendArticleList list = recommendList(host);
@@ -156,7 +138,7 @@ public class HomeFeedJobTest {
      */
     @Test
     public void footerRankBadgeOpensItsRanking() {
-        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        HomeHost host = open(HomeHost.class, null);
         assertTrue("badges", TestHost.runUntil(() -> badges(recommendList(host), "旧楼") != null, 10000));
         FgmRecommendArticleList list = recommendList(host);
         int index = titles(list).indexOf("旧楼");
@@ -194,7 +176,7 @@ public class HomeFeedJobTest {
      */
     @Test
     public void pickAndRemoveAChannelInTheChannelPanel() {
-        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        HomeHost host = open(HomeHost.class, null);
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View root = recomContain(host).getView();
         View tabs = root.findViewById(R.id.recom_horiview);
@@ -215,7 +197,7 @@ public class HomeFeedJobTest {
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) != null, 3000));
         // kept (app.channel.ChannelDao): the next start shows the tab too
-        HomeHost next = Robolectric.buildActivity(HomeHost.class).setup().get();
+        HomeHost next = open(HomeHost.class, null);
         assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
                 && TestHost.findText(recomContain(next).getView().findViewById(R.id.recom_horiview), name) != null, 5000));
 
@@ -241,7 +223,7 @@ public class HomeFeedJobTest {
      */
     @Test
     public void notInterestedHidesTheItem() {
-        HomeHost host = Robolectric.buildActivity(HomeHost.class).setup().get();
+        HomeHost host = open(HomeHost.class, null);
         assertTrue("first page", TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
         FgmRecommendArticleList list = recommendList(host);
         int index = titles(list).indexOf("旧楼");
@@ -251,7 +233,7 @@ public class HomeFeedJobTest {
         Intent sheet = TestHost.nextStarted(host, 2000);
         assertEquals(DislikeActivity.class.getName(), sheet.getComponent().getClassName());
 
-        DislikeActivity dislike = Robolectric.buildActivity(DislikeActivity.class, sheet).setup().get();
+        DislikeActivity dislike = open(DislikeActivity.class, sheet);
         // the rows: the article, its category, its author (林深), its tags
         View author = TestHost.findText(dislike.getWindow().getDecorView(), "减少该作者的内容推荐");
         assertNotNull("author row " + TestHost.texts(dislike), author);
@@ -296,10 +278,7 @@ public class HomeFeedJobTest {
             assertEquals(1, feed.followUsers1.size());
         } finally {
             controller.pause().stop().destroy();
-            AccountManager db = AccountManager.getInstance();
-            String path = db.getWritableDatabase().getPath();
-            db.close();
-            SQLiteDatabase.deleteDatabase(new File(path));
+            TestHost.deleteDatabase(AccountManager.getInstance());
         }
     }
 

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.FgmDiscovery;
@@ -24,9 +25,6 @@ import com.valdazo.tanke.ui.discoverypage.search.searchview.SearchViewAutoComple
 import app.discovery.DiscoveryUsersView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-
-import standin.server.StandInServer;
 
 /**
  * Job 4, search: SearchActivity started as MainfgmsContain.onClick starts it (a plain Intent, from
@@ -45,24 +41,7 @@ import standin.server.StandInServer;
  * code has none for it).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SearchJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class SearchJobTest extends JobTest {
 
     @After
     public void leaveTouchMode() {

@@ -4,22 +4,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 17, medals: MedalActivity as the mine tab opens it (FgmMineAdapter.openMedal, the
@@ -28,24 +22,7 @@ import standin.server.StandInServer;
  * the user's badges.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MedalJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class MedalJobTest extends JobTest {
 
     @Test
     public void myMedals() {

@@ -14,12 +14,11 @@ import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.talbezo.tanke.ActLoading;
 import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import app.account.LoginResultSaver;
 import app.article2.ArticleListAdapter;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 import app.config4.ActivityStack;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
@@ -42,8 +38,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
 
-import standin.server.StandInServer;
-
 /**
  * Job 22, messages: MyMessageActivity, started as the mine tab starts it
  * (FgmMineAdapter.openMessages, FgmMineAdapter.java:621), shows on its comments-and-likes page the
@@ -51,14 +45,7 @@ import standin.server.StandInServer;
  * the comment on the user's article from the server, which then counts as read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MessageJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
+public class MessageJobTest extends JobTest {
 
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
@@ -67,11 +54,6 @@ public class MessageJobTest {
     @Before
     public void freshStart() {
         TestHost.openClickGate();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test

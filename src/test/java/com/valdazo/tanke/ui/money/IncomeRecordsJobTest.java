@@ -13,11 +13,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppPrefs;
-
-import standin.server.StandInServer;
 
 /**
  * Job 26, author money, the wallet's records: the wallet (WalletActivity, as Navigator.openWallet
@@ -39,19 +36,7 @@ import standin.server.StandInServer;
  * The wallet's settlement dialog is taken as closed for good before (see WalletJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-public class IncomeRecordsJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class IncomeRecordsJobTest extends JobTest {
 
     @Before
     public void freshClicks() {
@@ -68,7 +53,7 @@ public class IncomeRecordsJobTest {
         assertNotNull("the indicator opens the income list", next);
         assertEquals(MyIncomeActivity.class.getName(), next.getComponent().getClassName());
 
-        MyIncomeActivity income = Robolectric.buildActivity(MyIncomeActivity.class, next).setup().get();
+        MyIncomeActivity income = open(MyIncomeActivity.class, next);
         RecyclerView list = income.findViewById(R.id.rv_income_data_list);
         assertTrue("the stored records, once each", TestHost.runUntil(() -> income.records.size() == 2
             && TestHost.texts(list).contains("本月广告收入") && TestHost.texts(list).contains("旧楼"), 10000));
@@ -90,7 +75,7 @@ public class IncomeRecordsJobTest {
         assertEquals(IncomeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         assertEquals(202512, detailIntent.getIntExtra("month", 0));
 
-        Activity detail = Robolectric.buildActivity(IncomeDetailActivity.class, detailIntent).setup().get();
+        Activity detail = open(IncomeDetailActivity.class, detailIntent);
         assertTrue("the month's income by article", TestHost.runUntil(
             () -> TestHost.texts(detail).contains("旧楼"), 10000));
         TestHost.print(detail);
@@ -106,7 +91,7 @@ public class IncomeRecordsJobTest {
         assertNotNull("the records button opens the withdrawal records", next);
         assertEquals(ExtractRecordActivity.class.getName(), next.getComponent().getClassName());
 
-        Activity records = Robolectric.buildActivity(ExtractRecordActivity.class, next).setup().get();
+        Activity records = open(ExtractRecordActivity.class, next);
         ListView list = records.findViewById(R.id.extract_record_listView);
         // the header, one record, the footer
         assertTrue("the stored withdrawal", TestHost.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
@@ -121,7 +106,7 @@ public class IncomeRecordsJobTest {
     public void adIncomeShowsThePaidAdIncome() {
         TestHost.logInByCode(server, "13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdIncomeActivity.class);
-        Activity adIncome = Robolectric.buildActivity(AdIncomeActivity.class, intent).setup().get();
+        Activity adIncome = open(AdIncomeActivity.class, intent);
         TextView actual = adIncome.findViewById(R.id.tv_actual_income);
         assertTrue("the ad income paid in", TestHost.runUntil(() -> "¥8.00".equals(String.valueOf(actual.getText())), 10000));
         TestHost.print(adIncome);

@@ -14,12 +14,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mypage.AuthorInfoActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppPrefs;
-
-import standin.server.StandInServer;
 
 /**
  * Job 26, author money: the wallet (WalletActivity, started as Navigator.openWallet starts it from
@@ -44,19 +41,7 @@ import standin.server.StandInServer;
  * dismiss() stores it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class WalletJobTest extends JobTest {
 
     @Before
     public void freshClicks() {
@@ -80,7 +65,7 @@ public class WalletJobTest {
         assertEquals(ExtractActivity.class.getName(), extract.getComponent().getClassName());
         assertEquals("156.5", extract.getStringExtra("allmoney"));
 
-        Activity confirm = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        Activity confirm = open(ExtractActivity.class, extract);
         TestHost.print(confirm);
         confirm.findViewById(R.id.extra_confirm_btn).performClick();
         assertTrue("the withdrawal reaches the server",
@@ -89,7 +74,7 @@ public class WalletJobTest {
 
         // the same amount asked for again, past the balance the server now holds: refused with
         // the extract screen's own message
-        Activity again = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        Activity again = open(ExtractActivity.class, extract);
         again.findViewById(R.id.extra_confirm_btn).performClick();
         assertTrue("the refusal", TestHost.runUntil(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
@@ -119,7 +104,7 @@ public class WalletJobTest {
         assertTrue(TestHost.runUntil(() -> "120.00".equals(String.valueOf(available.getText())), 10000));
         wallet.findViewById(R.id.tv_withdraw).performClick();
         Intent extract = TestHost.nextStarted(wallet, 2000);
-        Activity confirm = Robolectric.buildActivity(ExtractActivity.class, extract).setup().get();
+        Activity confirm = open(ExtractActivity.class, extract);
         TestHost.openClickGate(); // the user reads the amount first (starts within 500 ms are dropped)
         confirm.findViewById(R.id.extra_confirm_btn).performClick();
         assertTrue("the extract screen's message", TestHost.runUntil(() -> "请补全作者信息".equals(TestHost.toast()), 10000));
@@ -127,7 +112,7 @@ public class WalletJobTest {
         assertNotNull("the real-name page", next);
         assertEquals(AuthorInfoActivity.class.getName(), next.getComponent().getClassName());
 
-        AuthorInfoActivity info = Robolectric.buildActivity(AuthorInfoActivity.class, next).setup().get();
+        AuthorInfoActivity info = open(AuthorInfoActivity.class, next);
         assertTrue("the fields open to fill", TestHost.runUntil(() -> info.loaded && info.contentDisplayed, 10000));
         TestHost.print(info);
         EditText name = info.inputEdits.get(AuthorInfoActivity.ITEM_TRUE_NAME);

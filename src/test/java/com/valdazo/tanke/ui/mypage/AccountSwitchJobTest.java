@@ -11,14 +11,12 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import app.account.LoginResultSaver;
 import app.api.LoginApi;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 /**
  * Job 18, switching a stored account: two accounts log in on this device (LoginResultSaver keeps
@@ -38,19 +35,7 @@ import standin.server.StandInServer;
  * number, once.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountSwitchJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AccountSwitchJobTest extends JobTest {
 
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,

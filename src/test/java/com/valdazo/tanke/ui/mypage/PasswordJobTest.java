@@ -7,20 +7,14 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 19, the password: ChangePassWordActivity as MyInfoActivity opens it for a user with a
@@ -29,24 +23,7 @@ import standin.server.StandInServer;
  * logs in. (Its own server: the change would break the other classes' logins.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class PasswordJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class PasswordJobTest extends JobTest {
 
     @Test
     public void changePassword() {

@@ -9,22 +9,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.topic.MyFollowActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 17, people: the logged-in user's fans (MyAttentionActivity as MineHeaderItem.openFans
@@ -34,24 +28,7 @@ import standin.server.StandInServer;
  * whose choices the code holds as an empty list; both are left as they are.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class PeopleJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class PeopleJobTest extends JobTest {
 
     @Test
     public void fansListAndFollowBack() {

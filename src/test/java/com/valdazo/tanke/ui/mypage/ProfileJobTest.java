@@ -20,14 +20,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,28 +39,13 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Base64;
 
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
-
 /**
  * Job 19, editing the profile from MyInfoActivity (started as MineHeaderItem.openProfile starts
  * it): the nickname (EditNicknameActivity), the signature and the gender (AlterInfomationActivity)
  * and the avatar (album pick, ClipImageActivity), all saved on the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ProfileJobTest extends JobTest {
 
     /** An unchanged nickname shows the screen's own toast; a new one is saved and shown. */
     @Test
@@ -78,7 +61,7 @@ public class ProfileJobTest {
         info.findViewById(R.id.rl_my_info_nick).performClick();
         Intent edit = shadowOf(info).getNextStartedActivity();
         assertEquals(EditNicknameActivity.class.getName(), edit.getComponent().getClassName());
-        EditNicknameActivity editor = Robolectric.buildActivity(EditNicknameActivity.class, edit).setup().get();
+        EditNicknameActivity editor = open(EditNicknameActivity.class, edit);
         EditText input = editor.findViewById(R.id.et_edit_nickname);
         TextView confirm = editor.findViewById(R.id.tv_edit_nickname_confirm);
         assertTrue("the rule arrives", TestHost.runUntil(() -> editor.nicknameInfo != null, 10000));
@@ -120,7 +103,6 @@ public class ProfileJobTest {
         assertTrue("saved", TestHost.runUntil(() -> "只写短篇".equals(serverUser(1, "signature")), 10000));
         assertTrue(TestHost.runUntil(() -> "只写短篇".equals(UserInfo.getInstance().getSignature()), 5000));
     }
-
 
     /**
      * The gender chosen on AlterInfomationActivity (opened by the gender row, MyInfoActivity.java

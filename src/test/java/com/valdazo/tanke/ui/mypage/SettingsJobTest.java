@@ -16,13 +16,10 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,10 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.account.LoginResultSaver;
 import app.holder.AppPaths;
 import app.util.AppPrefs;
-import standin.server.StandInServer;
 
 /**
  * Job 20, settings: the screens MySettingsActivity opens, started with its intents
@@ -47,24 +42,7 @@ import standin.server.StandInServer;
  * protocol pages open.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class SettingsJobTest extends JobTest {
 
     @Test
     public void notificationSwitchKeptAndSaved() {
@@ -82,7 +60,7 @@ public class SettingsJobTest {
         assertEquals("sent to the server: commend and comment", 1 | 2, serverPushCode());
 
         MyNotificationSettingsActivity again =
-                Robolectric.buildActivity(MyNotificationSettingsActivity.class, intent).setup().get();
+                open(MyNotificationSettingsActivity.class, intent);
         assertTrue(((CompoundButton) again.findViewById(R.id.sb_settings_notification_comment)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.sb_settings_notification_reply)).isChecked());
     }
@@ -123,13 +101,13 @@ public class SettingsJobTest {
         Intent next = TestHost.nextStarted(content, 3000);
         assertEquals(RecommendSettingActivity.class.getName(), next.getComponent().getClassName());
 
-        RecommendSettingActivity first = Robolectric.buildActivity(RecommendSettingActivity.class, next).setup().get();
+        RecommendSettingActivity first = open(RecommendSettingActivity.class, next);
         assertTrue("loaded: on", TestHost.runUntil(() -> !first.suppressSwitchEvents && first.switchButtonRecommend.isChecked(), 10000));
         first.switchButtonRecommend.performClick();
         assertTrue("saved", TestHost.runUntil(() -> serverUser(1).getIntValue("personalStatus") == 0
                 && !first.switchButtonRecommend.isChecked(), 10000));
 
-        RecommendSettingActivity again = Robolectric.buildActivity(RecommendSettingActivity.class, next).setup().get();
+        RecommendSettingActivity again = open(RecommendSettingActivity.class, next);
         assertTrue("loaded", TestHost.runUntil(() -> !again.suppressSwitchEvents, 10000));
         assertFalse(again.switchButtonRecommend.isChecked());
     }
@@ -142,7 +120,7 @@ public class SettingsJobTest {
     public void seriesAutoBuyOff() {
         TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent().setClass(TankeApplication.instance(), SeriesManageActivity.class);
-        SeriesManageActivity series = Robolectric.buildActivity(SeriesManageActivity.class, intent).setup().get();
+        SeriesManageActivity series = open(SeriesManageActivity.class, intent);
         String row = "文字版  星河尽头";
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(series.seriesListView, row) != null, 10000));
         View item = (View) TestHost.findText(series.seriesListView, row).getParent();
@@ -170,7 +148,7 @@ public class SettingsJobTest {
         about.findViewById(R.id.tv_settings_about_us_user_protocol).performClick();
         Intent next = TestHost.nextStarted(about, 3000);
         assertEquals(UserProtocolActivity.class.getName(), next.getComponent().getClassName());
-        UserProtocolActivity protocol = Robolectric.buildActivity(UserProtocolActivity.class, next).setup().get();
+        UserProtocolActivity protocol = open(UserProtocolActivity.class, next);
         assertTrue(TestHost.texts(protocol).contains(protocol.getString(R.string.settings_about_us_user_protocol)));
         WebView page = protocol.findViewById(R.id.wv_user_protocol);
         assertEquals(protocol.getString(R.string.settings_user_protocol_url), shadowOf(page).getLastLoadedUrl());

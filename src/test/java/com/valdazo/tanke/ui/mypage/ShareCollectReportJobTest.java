@@ -13,12 +13,10 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityWebView;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.ShareDialog;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +27,6 @@ import api.ResponseCallback;
 import api.Result;
 import org.apache.http.HttpException;
 import app.api.FavoriteApi;
-import standin.server.StandInServer;
 
 /**
  * Job 10, share, collect and report. Share: a web page (ActivityWebView, as UrlRoute opens a
@@ -45,24 +42,7 @@ import standin.server.StandInServer;
  * opens it) shows the article from the server's collection.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShareCollectReportJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class ShareCollectReportJobTest extends JobTest {
 
     @Test
     public void reportIsStored() {
@@ -71,7 +51,7 @@ public class ShareCollectReportJobTest {
         intent.putExtra("objectId", (long) 22);
         intent.putExtra("objectType", 1);
         intent.putExtra("reportType", 99);
-        Activity report = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
+        Activity report = open(ReportActivity.class, intent);
         String send = report.getString(R.string.send);
 
         TestHost.findText(report.getWindow().getDecorView(), send).performClick();
@@ -114,8 +94,8 @@ public class ShareCollectReportJobTest {
     public void shareCopiesTheLink() {
         TestHost.logInByCode(server, "13800000001");
         // The web page as UrlRoute opens a link (url, needFinish); its script asks for the share.
-        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, new Intent()
-            .putExtra("url", "https://127.0.0.1/topic/1").putExtra("needFinish", true)).setup().get();
+        ActivityWebView web = open(ActivityWebView.class, new Intent()
+            .putExtra("url", "https://127.0.0.1/topic/1").putExtra("needFinish", true));
         web.jsonTankerShare("{\"title\":\"旧楼\",\"brief\":\"那栋楼里只有一扇窗亮着。\","
             + "\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\",\"isVote\":false}");
         ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();

@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.ActivityWebView;
@@ -37,9 +38,6 @@ import com.valdazo.tanke.ui.topic.TopicActivity;
 import com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity;
 import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,17 +48,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import standin.server.StandInServer;
-
 /**
  * Job 23, writing, by a logged-in author: MyWriteActivity started as HeaderAuthorArea starts it
  * (a plain Intent), the draft list, history and preview, the works manager (started as
  * FgmAuthorArea starts it) with the reader and the rewrite page, and a call for papers.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WriteJobTest {
-
-    private static StandInServer server;
+public class WriteJobTest extends JobTest {
 
     /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
     public static class MainContentHost extends ActivityBase {
@@ -71,21 +65,6 @@ public class WriteJobTest {
             content.setId(R.id.fl_mainPage_content);
             setContentView(content);
         }
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
     }
 
     /**

@@ -11,17 +11,14 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
 import com.valdazo.tanke.ui.rankspage.detail.FgmTicketHistoryRank;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,8 +27,6 @@ import java.util.List;
 
 import rank.RankItem;
 
-import standin.server.StandInServer;
-
 /**
  * Job 5, rankings: MediaVipActivity with fgmType 1 hosts FgmRanks; started as
  * Navigator.openMediaVip builds the Intent (RcmdFooter's rank link: fgmType 1, chooseRankId of the
@@ -39,31 +34,14 @@ import standin.server.StandInServer;
  * rank catalogue lists the books.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RanksJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class RanksJobTest extends JobTest {
 
     @Test
     public void rankingOrderedByStoredCounts() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
         intent.putExtra("fgmType", 1);
         intent.putExtra("chooseRankId", 1);
-        Activity ranks = Robolectric.buildActivity(MediaVipActivity.class, intent).setup().get();
+        Activity ranks = open(MediaVipActivity.class, intent);
 
         // 人气榜 orders the stored articles by clicks
         assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
@@ -88,7 +66,7 @@ public class RanksJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
         intent.putExtra("fgmType", 1);
         intent.putExtra("chooseRankId", 700);
-        Activity ranks = Robolectric.buildActivity(MediaVipActivity.class, intent).setup().get();
+        Activity ranks = open(MediaVipActivity.class, intent);
         View root = ranks.getWindow().getDecorView();
         assertTrue("day tabs", TestHost.runUntil(() -> TestHost.findText(root, "往期") != null, 5000));
         TestHost.findText(root, "往期").performClick();

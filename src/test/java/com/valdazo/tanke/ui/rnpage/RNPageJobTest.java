@@ -21,15 +21,14 @@ import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.ReadableNativeArray;
 import com.facebook.react.bridge.WritableNativeMap;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.detailpage1.PreViewActivity;
 import com.valdazo.tanke.ui.vipArea.VipAreaActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import java.util.List;
 
 import app.react.MainApplication;
 import app.util.AppPrefs;
-import standin.server.StandInServer;
 
 /**
  * Job 31, the React Native pages: the attendance page (TankeRNCommonActivity), started as the
@@ -56,19 +54,7 @@ import standin.server.StandInServer;
  * the screen below it: here the VIP zone, whose sign-in entry opens the page too.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RNPageJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RNPageJobTest extends JobTest {
 
     @Before
     public void freshHost() {
@@ -174,7 +160,7 @@ public class RNPageJobTest {
     public void scriptWorksOnTheScreensBelow() {
         TestHost.logInByCode(server, "13800000007");
         // The VIP zone's sign-in entry (HomeFragmentVip.onViewClicked) opens the page.
-        VipAreaActivity zone = Robolectric.buildActivity(VipAreaActivity.class, new Intent()).setup().get();
+        VipAreaActivity zone = open(VipAreaActivity.class, new Intent());
         View signIn = zone.findViewById(R.id.rl_sign_in);
         signIn.performClick();
         Intent started = TestHost.nextStarted(zone, 2000);
@@ -223,9 +209,9 @@ public class RNPageJobTest {
     }
 
     /** Starts the page with the Intent FgmMineAdapter.openSignIn builds. */
-    private static TankeRNCommonActivity openAttendance() {
+    private TankeRNCommonActivity openAttendance() {
         Intent intent = new Intent().putExtra("module", "GushiAttendance").putExtra("position", "我的");
-        return Robolectric.buildActivity(TankeRNCommonActivity.class, intent).setup().get();
+        return open(TankeRNCommonActivity.class, intent);
     }
 
     /** Calls a module's @ReactMethod as the host does: the module by its name, the method by its. */

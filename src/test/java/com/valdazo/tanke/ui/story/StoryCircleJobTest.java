@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -16,19 +15,14 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.mivenia.picker.MediaPickerActivity;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,9 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.LoginResultSaver;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,27 +42,9 @@ import java.io.FileOutputStream;
  * (from DiscoveryHotTopBars), by a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StoryCircleJobTest {
-
-    private static StandInServer server;
+public class StoryCircleJobTest extends JobTest {
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @After
     public void closeScreens() {
@@ -261,10 +235,4 @@ public class StoryCircleJobTest {
         throw new AssertionError("no card shows " + text);
     }
 
-    /** Starts the screen as the host does; closeScreens closes it after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
 }

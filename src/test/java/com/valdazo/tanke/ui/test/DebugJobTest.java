@@ -5,28 +5,20 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 import app.util.CommonUtils;
-
-import standin.server.StandInServer;
 
 /**
  * Job 32, debug screens: TestActivity, started as the mine tab's hidden entry starts it
@@ -34,14 +26,7 @@ import standin.server.StandInServer;
  * request typed into it to the stand-in server with the user's token and shows the answer.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DebugJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
+public class DebugJobTest extends JobTest {
 
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
@@ -52,17 +37,12 @@ public class DebugJobTest {
         TestHost.openClickGate();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void apiTestSendsARequestToTheServer() {
         TestHost.logInByCode(server, "13800000001");
         Intent intent = new Intent();
         intent.setClass(RuntimeEnvironment.getApplication(), TestActivity.class);
-        TestActivity debug = Robolectric.buildActivity(TestActivity.class, intent).setup().get();
+        TestActivity debug = open(TestActivity.class, intent);
         TestHost.print(debug);
         TextView apiRow = TestHost.findText(debug.recyclerView, "接口API测试");
         assertNotNull("the API test row", apiRow);
@@ -71,7 +51,7 @@ public class DebugJobTest {
         assertNotNull(next);
         assertEquals(ApiTestActivity.class.getName(), next.getComponent().getClassName());
 
-        ApiTestActivity apiTest = Robolectric.buildActivity(ApiTestActivity.class, next).setup().get();
+        ApiTestActivity apiTest = open(ApiTestActivity.class, next);
         apiTest.apiEditText.setText("/users/coins");
         apiTest.isGetRadio.setChecked(true);
         apiTest.useTokenCheckBox.setChecked(true);

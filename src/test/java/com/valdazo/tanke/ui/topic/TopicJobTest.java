@@ -7,23 +7,14 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 15, topics, by a logged-in user: AllTopicsActivity as SearchViewRecordList starts it,
@@ -31,27 +22,9 @@ import standin.server.StandInServer;
  * MyFollowActivity's topic page, as Navigator.openMyFollow starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TopicJobTest {
-
-    private static StandInServer server;
+public class TopicJobTest extends JobTest {
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @After
     public void closeScreens() {
@@ -93,10 +66,4 @@ public class TopicJobTest {
         return false;
     }
 
-    /** Starts the screen as the host does; closeScreens closes it after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
 }

@@ -13,16 +13,13 @@ import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.widget.dialog.ManagerRenewVipNotificationDialog;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,12 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.List;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
 import app.report.LoadMoreFooter;
-
-import standin.server.StandInServer;
 
 /**
  * Job 28, VIP: VipPageActivity, started as the mine tab's VIP centre starts it
@@ -44,24 +36,7 @@ import standin.server.StandInServer;
  * the page shows its failure message, and the user stays non-VIP on the page and on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class VipJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class VipJobTest extends JobTest {
 
     @Test
     public void buyingAnswersUnpaidAndTheUserStaysNonVip() {
@@ -103,7 +78,7 @@ public class VipJobTest {
         assertNotNull("the privileges", next);
         assertEquals(VipListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("type", -1));
-        VipListActivity privileges = Robolectric.buildActivity(VipListActivity.class, next).setup().get();
+        VipListActivity privileges = open(VipListActivity.class, next);
         assertTrue("the stored privileges", TestHost.runUntil(() -> privileges.privileges.size() == 3, 10000));
         View row = privileges.adapter.getView(0, null, privileges.listView);
         System.out.println("row: " + TestHost.texts(row));
@@ -114,7 +89,7 @@ public class VipJobTest {
         next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the records", next);
         assertEquals(2, next.getIntExtra("type", -1));
-        VipListActivity records = Robolectric.buildActivity(VipListActivity.class, next).setup().get();
+        VipListActivity records = open(VipListActivity.class, next);
         assertTrue("the list ends: no records", TestHost.runUntil(
             () -> records.footerView.getStatus() == LoadMoreFooter.FooterStatus.Logo, 10000));
         assertEquals(0, records.records.size());
@@ -139,7 +114,7 @@ public class VipJobTest {
         assertNotNull("the renewal page", next);
         assertEquals(MonthConstantAct.class.getName(), next.getComponent().getClassName());
 
-        MonthConstantAct renew = Robolectric.buildActivity(MonthConstantAct.class, next).setup().get();
+        MonthConstantAct renew = open(MonthConstantAct.class, next);
         TestHost.print(renew);
         assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
         renew.closeButtonLayout.performClick();
@@ -182,7 +157,7 @@ public class VipJobTest {
         assertEquals(VipDiscountWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://vip.example/vipdiscount?from=1", next.getStringExtra("url"));
 
-        VipDiscountWebViewActivity discount = Robolectric.buildActivity(VipDiscountWebViewActivity.class, next).setup().get();
+        VipDiscountWebViewActivity discount = open(VipDiscountWebViewActivity.class, next);
         discount.TankerVipBuy("{\"vipKey\":\"month\",\"num\":1,\"defaultPayType\":2}");
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("the pay method picker", picker);
@@ -200,14 +175,14 @@ public class VipJobTest {
     }
 
     /** The page as the mine tab's VIP centre starts it (FgmMineAdapter.openVipPage). */
-    private static VipPageActivity openVipPage() {
+    private VipPageActivity openVipPage() {
         Intent vipIntent = new Intent();
         vipIntent.putExtra("rcmdSource", "rcmd_source_buildin_1");
         vipIntent.setClass(RuntimeEnvironment.getApplication(), VipPageActivity.class);
         HashMap<String, String> sourceMap = new HashMap<>();
         sourceMap.put("source", "我的-会员中心");
         vipIntent.putExtra("sourceMap", sourceMap);
-        VipPageActivity vip = Robolectric.buildActivity(VipPageActivity.class, vipIntent).setup().get();
+        VipPageActivity vip = open(VipPageActivity.class, vipIntent);
         assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2, 10000));
         TestHost.openClickGate();
         return vip;

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
 import com.valdazo.tanke.ui.money.IncommoneyFgm;
@@ -16,8 +17,6 @@ import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,8 +29,6 @@ import java.util.Map;
 
 import app.api.DislikeDataCallback;
 import app.article3.ArticlePurchase;
-
-import standin.server.StandInServer;
 
 /**
  * Job 27, paying for an audio chapter with coins: AttentionSeriesHolder (AttentionSeriesHolder.kt
@@ -46,15 +43,12 @@ import standin.server.StandInServer;
  * page was given (ChapterPaymentFragment.newInstance), which the stand-in checks against the audio.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChapterPaymentJobTest {
-
-    private static StandInServer server;
+public class ChapterPaymentJobTest extends JobTest {
 
     private ActivityController<ChapterPaymentActivity> controller;
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
+    public static void addClassData() throws Exception {
         JSONObject audio = new JSONObject(true);
         audio.put("audioId", 750);
         audio.put("title", "星河尽头（有声版）第一章");
@@ -65,16 +59,6 @@ public class ChapterPaymentJobTest {
         audio.put("audioVip", 1);
         audio.put("coinNum", 5);
         server.store().insert("audios", null, audio);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
     }
 
     @After

@@ -15,12 +15,11 @@ import java.util.List;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
-import standin.server.StandInServer;
-
 /**
  * Job 8, comments on an article: in the reader (DetailActivity, article 21) the signed-in reader
  * opens the comment editor CommentActivity from the bottom bar; a comment of blanks only gets the
@@ -40,19 +37,7 @@ import standin.server.StandInServer;
  * with the comment stored before.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CommentJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CommentJobTest extends JobTest {
 
     @Before
     public void freshClicks() {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.audio.AudioSetActivity;
 import com.valdazo.tanke.ui.detailpage.detail.DetailHeader;
@@ -31,9 +32,7 @@ import com.valdazo.tanke.ui.paragraphBarrage.PublishCommentActivity;
 import com.valdazo.tanke.ui.search.SearchLinkActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController;
 import app.config4.UserSession;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 import ui.richtext.ClickSpan;
 
 /**
@@ -54,19 +52,7 @@ import ui.richtext.ClickSpan;
  * and from the forward editor inserts a link to a story and starts a vote.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReplyJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ReplyJobTest extends JobTest {
 
     @Before
     public void freshClicks() {

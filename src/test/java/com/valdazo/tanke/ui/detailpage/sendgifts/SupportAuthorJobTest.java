@@ -12,15 +12,13 @@ import android.view.ViewParent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.vip.DetailVoteTicketListActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import app.model2.TicketInfo;
 import app.user.TicketModel;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 import java.util.Map;
 
@@ -51,24 +48,7 @@ import java.util.Map;
  * (DetailVoteTicketListActivity) names the reader.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SupportAuthorJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class SupportAuthorJobTest extends JobTest {
 
     @Test
     public void tooFewCoinsLeadsToRecharge() throws InterruptedException {
@@ -191,7 +171,7 @@ public class SupportAuthorJobTest {
         Intent donations = TestHost.nextStarted(detail, 3000);
         assertNotNull("the supporters' list", donations);
         assertEquals(DetailDonationsListActivity.class.getName(), donations.getComponent().getClassName());
-        Activity donationList = Robolectric.buildActivity(DetailDonationsListActivity.class, donations).setup().get();
+        Activity donationList = open(DetailDonationsListActivity.class, donations);
         assertTrue("giver listed", TestHost.runUntil(
             () -> TestHost.texts(donationList).stream().anyMatch(t -> t.contains("过客")), 10000));
         donationList.finish();
@@ -222,9 +202,8 @@ public class SupportAuthorJobTest {
         }
     }
 
-
     /** The Intent as DetailActivity.onVoteClick builds it for a short story (contentType 1). */
-    private static SendGiftsAndTicketsAcitivty openSheet(int articleId, int authorId, String title, String author) {
+    private SendGiftsAndTicketsAcitivty openSheet(int articleId, int authorId, String title, String author) {
         Intent intent = new Intent();
         intent.putExtra("canSendGift", true);
         intent.putExtra("canSendTicket", true);
@@ -250,7 +229,7 @@ public class SupportAuthorJobTest {
         intent.putExtra("sendGiftData", bundle);
         intent.putExtra("sendTicketData", bundle2);
         intent.putExtra("viewPagerPosition", 1);
-        return Robolectric.buildActivity(SendGiftsAndTicketsAcitivty.class, intent).setup().get();
+        return open(SendGiftsAndTicketsAcitivty.class, intent);
     }
 
     /**
@@ -258,7 +237,7 @@ public class SupportAuthorJobTest {
      * takes no gifts, so only the ticket page is there); the chapter as the series page holds it:
      * ticket_flag 1, not voted yet, the ticket period's end.
      */
-    private static SendGiftsAndTicketsAcitivty openSeriesSheet(TicketModel ticketModel) {
+    private SendGiftsAndTicketsAcitivty openSeriesSheet(TicketModel ticketModel) {
         Intent intent = new Intent();
         intent.putExtra("canSendGift", false);
         intent.putExtra("viewPagerPosition", 1);
@@ -288,7 +267,7 @@ public class SupportAuthorJobTest {
         sendTicketBundle.putString("rcmdSource", null);
         intent.putExtra("sendGiftData", sendGiftBundle);
         intent.putExtra("sendTicketData", sendTicketBundle);
-        return Robolectric.buildActivity(SendGiftsAndTicketsAcitivty.class, intent).setup().get();
+        return open(SendGiftsAndTicketsAcitivty.class, intent);
     }
 
     /** Taps the gift with that name on the gift page. */

@@ -5,13 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.classify.ClassifyActivity;
 import com.valdazo.tanke.ui.classify.ClassifyItemsFgm;
@@ -26,9 +26,6 @@ import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,14 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import app.database.migration.AccountManager;
-
-import standin.server.StandInServer;
 
 /**
  * Job 4, discovery: the home tab hosted as HomeFeedJobTest hosts it (MainPageActivity cannot be
@@ -52,27 +45,9 @@ import standin.server.StandInServer;
  * and shows the day's stories and a channel's floor; its daily row opens the daily picks.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryJobTest {
-
-    private static StandInServer server;
+public class DiscoveryJobTest extends JobTest {
 
     /** The screens a test opened, closed after it. */
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @Test
     public void discoveryShowsTheDaysStoriesAndAFloor() {
@@ -233,16 +208,10 @@ public class DiscoveryJobTest {
      */
     @After
     public void closeScreensAndDeleteTheCachedFeed() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        super.closeScreens();
         // the tags the result page was opened with, which it keeps for the process
         TagsResultActivity.selectedTags = null;
-        AccountManager db = AccountManager.getInstance();
-        String path = db.getWritableDatabase().getPath();
-        db.close();
-        SQLiteDatabase.deleteDatabase(new File(path));
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     /** The texts the discovery list shows, joined. */

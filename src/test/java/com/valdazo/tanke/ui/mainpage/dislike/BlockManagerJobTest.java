@@ -15,10 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,21 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.server.StandInServer;
-
 /**
  * Job 3, the block list: BlockManagerActivity, started as FgmMineAdapter.openBlockManager starts it
  * (a plain Intent), lists what user 1 hid ("内容": a "not interested" choice) and whom user 1
  * blocked ("用户"); taking one back removes it from the server and from the list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class BlockManagerJobTest {
-
-    private static StandInServer server;
+public class BlockManagerJobTest extends JobTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
+    public static void addClassData() throws Exception {
         // user 1 said "not interested" in the author 阿远 (user 3) and blocked 苏晚 (user 2)
         JSONObject dislike = new JSONObject();
         dislike.put("userId", "1");
@@ -53,16 +47,6 @@ public class BlockManagerJobTest {
         block.put("blockUserId", 2);
         block.put("createTime", 1765000000000L);
         server.store().insert("blocks", "buId", block);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
     }
 
     @Test

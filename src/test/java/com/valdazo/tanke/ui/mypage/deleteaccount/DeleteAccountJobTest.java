@@ -8,24 +8,20 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.MainPageActivity;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.LoginResultSaver;
 import app.util.CommonUtils;
-import standin.server.StandInServer;
 
 /**
  * Job 19, deleting the account: DeleteAccountActivity as MySettingsActivity.onClick starts it
@@ -34,19 +30,7 @@ import standin.server.StandInServer;
  * notice first, then its dialog deletes the account on the stand-in server and logs the app out.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DeleteAccountJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DeleteAccountJobTest extends JobTest {
 
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
@@ -73,7 +57,7 @@ public class DeleteAccountJobTest {
         Intent next = TestHost.nextStarted(conditions, 3000);
         assertEquals(DeleteAccountNoticeActivity.class.getName(), next.getComponent().getClassName());
 
-        DeleteAccountNoticeActivity notice = Robolectric.buildActivity(DeleteAccountNoticeActivity.class, next).setup().get();
+        DeleteAccountNoticeActivity notice = open(DeleteAccountNoticeActivity.class, next);
         notice.nextStepButton.performClick();
         assertEquals(notice.getString(R.string.delete_account_prease_read_notice), TestHost.toast());
 

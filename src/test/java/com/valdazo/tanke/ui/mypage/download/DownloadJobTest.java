@@ -7,20 +7,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.server.StandInServer;
 
 /**
  * Job 12, download for offline use: an article kept for offline reading (the React Native
@@ -31,24 +27,7 @@ import standin.server.StandInServer;
  * CommonUtils.loadAndOpenArticle starts it), which is handed the kept article with its text.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DownloadJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class DownloadJobTest extends JobTest {
 
     @Test
     public void keptArticleIsReadOffline() {
@@ -71,7 +50,7 @@ public class DownloadJobTest {
         articles.listView.performItemClick(articles.listView.getChildAt(0), 0, 0);
         Intent open = TestHost.nextStarted(downloads, 3000);
         assertEquals(TankeMojuActivity.class.getName(), open.getComponent().getClassName());
-        TankeMojuActivity reader = Robolectric.buildActivity(TankeMojuActivity.class, open).setup().get();
+        TankeMojuActivity reader = open(TankeMojuActivity.class, open);
         Bundle options = reader.getStartedLaunchOptions();
         assertEquals("MojuReader", reader.getMainComponentName());
         assertEquals(23, options.getInt("articleId"));

@@ -12,21 +12,15 @@ import java.util.List;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 21, feedback: SuggestActivity as HelpAndSuggestActivity's send button starts it
@@ -35,24 +29,7 @@ import standin.server.StandInServer;
  * screen filled in from the login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class FeedbackJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class FeedbackJobTest extends JobTest {
 
     @Test
     public void feedbackReachesServer() {

@@ -12,11 +12,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.ActivityWebView;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.model2.UrlRoute;
 import app.util.CommonUtils;
-
-import standin.server.StandInServer;
 
 /**
  * Job 30, campaign and web pages, reached only through UrlRoute (a banner's, push's or ad's link,
@@ -36,17 +33,10 @@ import standin.server.StandInServer;
  * query, whose one empty name UrlRoute counts as a parameter.)
  */
 @RunWith(RobolectricTestRunner.class)
-public class CampaignJobTest {
-
-    private static StandInServer server;
+public class CampaignJobTest extends JobTest {
 
     /** Stands where MainPageActivity stands (it cannot be created), which routes push links. */
     public static class MainHost extends ActivityBase {
-    }
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
     }
 
     /**
@@ -58,15 +48,10 @@ public class CampaignJobTest {
         TestHost.openClickGate();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void campaignLinksOpenTheCampaignAndWebPages() {
         JSONObject campaign = server.store().first("smallActivities", "saId", 1);
-        MainHost main = Robolectric.buildActivity(MainHost.class).setup().get();
+        MainHost main = open(MainHost.class, null);
         // the link as MainPageActivity routes it: its scheme taken off
         String link = "smallactivies?url=" + Uri.encode(campaign.getString("url"))
             + "&title=" + Uri.encode(campaign.getString("title"));
@@ -88,7 +73,7 @@ public class CampaignJobTest {
         Intent webIntent = TestHost.nextStarted(page, 2000);
         assertNotNull("the web link opens", webIntent);
         assertEquals(ActivityWebView.class.getName(), webIntent.getComponent().getClassName());
-        ActivityWebView web = Robolectric.buildActivity(ActivityWebView.class, webIntent).setup().get();
+        ActivityWebView web = open(ActivityWebView.class, webIntent);
         assertEquals(campaign.getString("url"), shadowOf(web.webView).getLastLoadedUrl());
     }
 }

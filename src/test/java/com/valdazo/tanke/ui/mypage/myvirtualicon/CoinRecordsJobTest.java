@@ -11,25 +11,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.UserConfigSync;
 import com.valdazo.tanke.ui.mainpage.ChannelItem;
 import com.valdazo.tanke.ui.money.IncommoneyFgm;
 import com.valdazo.tanke.ui.money.OutComeActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-
-
-import standin.server.StandInServer;
 
 /**
  * Job 27, coins: on MyVirtualIconActivity (started as the mine tab starts it,
@@ -39,24 +33,7 @@ import standin.server.StandInServer;
  * gave, as the server stores them.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoinRecordsJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class CoinRecordsJobTest extends JobTest {
 
     @Test
     public void coinCountOpensTheRechargeRecords() {
@@ -67,7 +44,7 @@ public class CoinRecordsJobTest {
         assertNotNull("the coin count opens the spending records", next);
         assertEquals(OutComeActivity.class.getName(), next.getComponent().getClassName());
 
-        OutComeActivity records = Robolectric.buildActivity(OutComeActivity.class, next).setup().get();
+        OutComeActivity records = open(OutComeActivity.class, next);
         IncommoneyFgm recharges = records.rechargeFgm;
         assertTrue("the stored recharge", TestHost.runUntil(
             () -> recharges.adapter != null && recharges.adapter.getCount() == 1, 10000));
@@ -101,7 +78,7 @@ public class CoinRecordsJobTest {
         assertNotNull("the invite row opens the invite page", next);
         assertEquals(InviteActivity.class.getName(), next.getComponent().getClassName());
 
-        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, next).setup().get();
+        InviteActivity invite = open(InviteActivity.class, next);
         TextView code = invite.findViewById(R.id.tv_invite_code);
         assertTrue("the stored code", TestHost.runUntil(() -> "LS8K2Q".equals(String.valueOf(code.getText())), 10000));
         TestHost.print(invite);
@@ -111,11 +88,11 @@ public class CoinRecordsJobTest {
     }
 
     /** MyVirtualIconActivity with the extras FgmMineAdapter.openVirtualIcon gives it. */
-    private static MyVirtualIconActivity openCoins() {
+    private MyVirtualIconActivity openCoins() {
         Intent intent = new Intent();
         intent.putExtra("rcmdSource", "rcmd_source_buildin_8");
         intent.setClass(RuntimeEnvironment.getApplication(), MyVirtualIconActivity.class);
-        MyVirtualIconActivity coins = Robolectric.buildActivity(MyVirtualIconActivity.class, intent).setup().get();
+        MyVirtualIconActivity coins = open(MyVirtualIconActivity.class, intent);
         assertTrue("the stored balance",
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText())), 10000));
         TestHost.openClickGate();

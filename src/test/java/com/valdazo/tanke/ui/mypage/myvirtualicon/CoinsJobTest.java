@@ -12,24 +12,15 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.pickerview.lib.WheelView;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
-import app.page.type.MobileVerifyType;
-
-import standin.server.StandInServer;
 
 /**
  * Job 27, coins: MyVirtualIconActivity, started as the mine tab starts it
@@ -38,24 +29,7 @@ import standin.server.StandInServer;
  * stand-in answers unpaid, the screen says so and the balance stays.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CoinsJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class CoinsJobTest extends JobTest {
 
     @Test
     public void rechargeAnswersUnpaidAndTheBalanceStays() {
@@ -63,7 +37,7 @@ public class CoinsJobTest {
         Intent intent = new Intent();
         intent.putExtra("rcmdSource", "rcmd_source_buildin_8");
         intent.setClass(RuntimeEnvironment.getApplication(), MyVirtualIconActivity.class);
-        MyVirtualIconActivity coins = Robolectric.buildActivity(MyVirtualIconActivity.class, intent).setup().get();
+        MyVirtualIconActivity coins = open(MyVirtualIconActivity.class, intent);
         assertTrue("the stored balance and the products",
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
                 && coins.virtualIconItems.size() >= 3, 10000));

@@ -12,27 +12,20 @@ import android.widget.FrameLayout;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mypage.ReadCordActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.account.LoginResultSaver;
-import app.api.LoginApi2;
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
-import app.page.type.MobileVerifyType;
 import app.util.CommonUtils;
-
-import standin.server.StandInServer;
 
 /**
  * Job 29, bookshelf and reading history. The bookshelf tab (HomeFragmentBookshelf) is added to the
@@ -42,9 +35,7 @@ import standin.server.StandInServer;
  * FgmMineAdapter.java:129) lists the record the reader writes into the local table.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShelfJobTest {
-
-    private static StandInServer server;
+public class ShelfJobTest extends JobTest {
 
     /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
     public static class MainContentHost extends ActivityBase {
@@ -57,11 +48,6 @@ public class ShelfJobTest {
         }
     }
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
      * a static field) would otherwise come over from the previous test's clock and drop a start.
@@ -71,15 +57,10 @@ public class ShelfJobTest {
         TestHost.openClickGate();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void bookshelfListsTheSubscribedBookAndOpensIt() {
         TestHost.logInByCode(server, "13800000001");
-        MainContentHost main = Robolectric.buildActivity(MainContentHost.class).setup().get();
+        MainContentHost main = open(MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
         bookshelfFragment.refreshShelf();
@@ -115,7 +96,7 @@ public class ShelfJobTest {
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadCordActivity.class);
         intent.putExtra("appSceneType", 224);
-        ReadCordActivity history = Robolectric.buildActivity(ReadCordActivity.class, intent).setup().get();
+        ReadCordActivity history = open(ReadCordActivity.class, intent);
         assertEquals(1, history.adapter.getCount());
         View row = history.adapter.getView(0, null, history.listView);
         System.out.println("history row: " + TestHost.texts(row));

@@ -13,15 +13,13 @@ import android.net.Uri;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,26 +32,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 24, a new series: CreateSeriesActivity started as WorksManagerActivity starts it (a plain
  * Intent), by a logged-in author.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CreateSeriesJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class CreateSeriesJobTest extends JobTest {
 
     /**
      * Logs in user 1 through the password login's own helper (MobileLoginHelper, as
@@ -74,11 +59,6 @@ public class CreateSeriesJobTest {
                 }
             });
         assertTrue("login", TestHost.runUntil(() -> done[0] && UserInfo.getInstance().isLogin(), 10000));
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
     }
 
     /**

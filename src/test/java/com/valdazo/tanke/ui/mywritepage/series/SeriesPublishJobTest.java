@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
@@ -19,24 +20,17 @@ import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesPublishPresenter;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.series.SeriesPublisher;
-import standin.server.StandInServer;
 
 /**
  * Job 24, a series' chapters: user 2 (13800000002) writes in 星河尽头 (book 1, two chapters in the
@@ -47,26 +41,7 @@ import standin.server.StandInServer;
  * into the editor.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesPublishJobTest {
-
-    private static StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class SeriesPublishJobTest extends JobTest {
 
     @After
     public void closeScreens() {
@@ -245,12 +220,6 @@ public class SeriesPublishJobTest {
         });
         assertTrue("series fetched", TestHost.runUntil(() -> series[0] != null, 10000));
         return series[0];
-    }
-
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
     }
 
     private static JSONObject chapter(String title) {

@@ -24,13 +24,9 @@ import app.tags.TagGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,34 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
-
 /**
  * Job 25, subjects as an author: SelectStoryToSubjectActivity started as WorksManagerActivity
  * starts it (a plain Intent), by a logged-in author; it hands the chosen stories to
  * SubjectManagerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AuthorSubjectJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class AuthorSubjectJobTest extends JobTest {
 
     /**
      * The author's stories are listed; saving with none chosen shows the screen's own message;

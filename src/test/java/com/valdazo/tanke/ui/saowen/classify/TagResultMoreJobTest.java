@@ -11,6 +11,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tagsresult.TagsResultActivity;
@@ -20,21 +21,15 @@ import com.valdazo.tanke.ui.saowen.classify.classifyresultmorepart.BooksActivity
 import com.valdazo.tanke.ui.saowen.classify.classifyresultmorepart.SubjectsActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import standin.server.StandInServer;
 
 /**
  * Job 5, the older browse pages: TagsResultActivity for the tag 科幻, started with the Intent
@@ -44,15 +39,10 @@ import standin.server.StandInServer;
  * /searches/tags/type/{2,4,5}).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TagResultMoreJobTest {
-
-    private static StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+public class TagResultMoreJobTest extends JobTest {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
+    public static void addClassData() throws Exception {
         // more than three of each kind carry 科幻 (the stored stories 23 and 31, books 1 and 7,
         // subject 1, and these)
         for (int i = 0; i < 3; i++) {
@@ -83,22 +73,10 @@ public class TagResultMoreJobTest {
         }
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
-
     @After
+    @Override
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        opened.clear();
+        super.closeScreens();
         // the tags the result page was opened with, which it keeps for the process
         TagsResultActivity.selectedTags = null;
     }
@@ -141,11 +119,10 @@ public class TagResultMoreJobTest {
         assertEquals("星河短篇集", subjects.subjectList.get(0).getSubjectName());
     }
 
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
+    @Override
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
+        return super.open(type, intent);
     }
 
     /** The screen started next (CommonUtils.startActivitySafely: from the top screen or the app). */

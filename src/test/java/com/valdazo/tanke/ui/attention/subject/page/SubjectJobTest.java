@@ -10,52 +10,26 @@ import android.content.Intent;
 import android.view.View;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
-import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
-import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import app.account.LoginResultSaver;
-import standin.server.StandInServer;
 
 /**
  * Job 16, a subject on the reader's side: SubjectInfoPageActivity started as UrlRoute starts it
  * (subjectInfoPageObjectId, rcmdSource, fromPage), by a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SubjectJobTest {
-
-    private static StandInServer server;
+public class SubjectJobTest extends JobTest {
 
     private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
 
     @After
     public void closeScreens() {
@@ -114,10 +88,4 @@ public class SubjectJobTest {
         pageController.pause().stop().destroy();
     }
 
-    /** Starts the screen as the host does; closeScreens closes it after the test. */
-    private <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
-        opened.add(controller);
-        return controller.setup().get();
-    }
 }

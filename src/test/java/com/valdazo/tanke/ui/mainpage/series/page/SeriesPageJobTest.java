@@ -7,19 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.ixberel.ixberel.R;
+import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.vipArea.SeriesListFragment;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import standin.server.StandInServer;
 
 /**
  * Job 7, a serial book's page. SeriesPageActivity itself, opened as FgmBaseArticleList.onItemClick
@@ -29,31 +24,14 @@ import standin.server.StandInServer;
  * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SeriesPageJobTest {
-
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshClicks() {
-        TestHost.openClickGate();
-    }
+public class SeriesPageJobTest extends JobTest {
 
     @Test
     public void listsRelatedBooks() {
         // As SeriesPageActivity's onRecommendMoreClick builds it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SeriesPageRelativeActivity.class);
         intent.putExtra("bookId", 1);
-        SeriesPageRelativeActivity related = Robolectric.buildActivity(SeriesPageRelativeActivity.class, intent).setup().get();
+        SeriesPageRelativeActivity related = open(SeriesPageRelativeActivity.class, intent);
         SeriesListFragment list = (SeriesListFragment) related.getSupportFragmentManager().findFragmentById(R.id.fl_list_container);
         boolean loaded = TestHost.runUntil(() -> list.adapter.getCount() > 0, 10000);
         TestHost.print(related);
