@@ -146,8 +146,7 @@ public class SearchJobTest extends JobTest {
         return next[0];
     }
 
-    private static Activity open() {
-        return Robolectric.buildActivity(SearchActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)).setup().get();
+    private Activity open() {
+        return open(SearchActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class));
     }
 }

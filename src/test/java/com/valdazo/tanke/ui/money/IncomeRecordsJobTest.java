@@ -113,9 +113,8 @@ public class IncomeRecordsJobTest extends JobTest {
         assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
     }
 
-    private static Activity openWallet(String balance) {
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+    private Activity openWallet(String balance) {
+        Activity wallet = open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue("the balance from the server",
             TestHost.runUntil(() -> balance.equals(String.valueOf(available.getText())), 10000));

@@ -52,8 +52,7 @@ public class WalletJobTest extends JobTest {
     @Test
     public void walletShowsBalanceAndWithdraws() {
         TestHost.logInByCode(server, "13800000001");
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
-            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue("the balance from the server",
             TestHost.runUntil(() -> "156.50".equals(String.valueOf(available.getText())), 10000));
@@ -97,8 +96,7 @@ public class WalletJobTest extends JobTest {
         stored.put("totalAmount", 120.0);
         server.store().insert("wallets", null, stored);
         TestHost.logInByCode(server, "13800000003");
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
-            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue(TestHost.runUntil(() -> "120.00".equals(String.valueOf(available.getText())), 10000));
         wallet.findViewById(R.id.tv_withdraw).performClick();
@@ -135,8 +133,7 @@ public class WalletJobTest extends JobTest {
     @Test
     public void filledRealNameFormAsksToSubmit() {
         TestHost.logInByCode(server, "13800000003");
-        AuthorInfoActivity info = Robolectric.buildActivity(AuthorInfoActivity.class,
-            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AuthorInfoActivity.class)).setup().get();
+        AuthorInfoActivity info = open(AuthorInfoActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), AuthorInfoActivity.class));
         assertTrue("the fields open to fill", TestHost.runUntil(() -> info.loaded && info.contentDisplayed, 10000));
         String[] values = {"阿远", null, "13800000003", "110101199003071234", "6222020200001234567",
             "工商银行", "西湖支行", "杭州市西湖区文三路1号"};
@@ -171,8 +168,7 @@ public class WalletJobTest extends JobTest {
     @Test
     public void withdrawUnderTheLeastAmountIsRefused() {
         TestHost.logInByCode(server, "13800000002");
-        Activity wallet = Robolectric.buildActivity(WalletActivity.class,
-            new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class)).setup().get();
+        Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue(TestHost.runUntil(() -> "35.00".equals(String.valueOf(available.getText())), 10000));
         wallet.findViewById(R.id.tv_withdraw).performClick();

@@ -28,8 +28,7 @@ public class PasswordJobTest extends JobTest {
     @Test
     public void changePassword() {
         TestHost.logIn("13800000001", "linshen123");
-        ChangePassWordActivity change = Robolectric.buildActivity(ChangePassWordActivity.class,
-                new Intent(TankeApplication.instance(), ChangePassWordActivity.class)).setup().get();
+        ChangePassWordActivity change = open(ChangePassWordActivity.class, new Intent(TankeApplication.instance(), ChangePassWordActivity.class));
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("linshen123");
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("shenlin456");
         EditText confirm = change.findViewById(R.id.et_new_pwd_2);

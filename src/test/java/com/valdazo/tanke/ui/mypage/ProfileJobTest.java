@@ -52,8 +52,7 @@ public class ProfileJobTest extends JobTest {
     public void editNickname() {
         TestHost.openClickGate();
         TestHost.logIn("13800000001", "linshen123");
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
-                new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
         TextView nickname = info.findViewById(R.id.tv_mine_my_infomation_nick);
         assertTrue("the user's nickname shown",
                 TestHost.runUntil(() -> "林深".equals(nickname.getText().toString()), 10000));
@@ -85,8 +84,7 @@ public class ProfileJobTest extends JobTest {
     public void editSignature() {
         TestHost.openClickGate();
         TestHost.logIn("13800000001", "linshen123");
-        MyInfoActivity info = Robolectric.buildActivity(MyInfoActivity.class,
-                new Intent(TankeApplication.instance(), MyInfoActivity.class)).setup().get();
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
         TestHost.runUntil(() -> false, 500);
 
         info.findViewById(R.id.rl_my_info_state_message).performClick();

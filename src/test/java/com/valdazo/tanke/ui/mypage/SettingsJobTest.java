@@ -72,8 +72,7 @@ public class SettingsJobTest extends JobTest {
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
-        ClearCacheActivity clear = Robolectric.buildActivity(ClearCacheActivity.class,
-                new Intent(TankeApplication.instance(), ClearCacheActivity.class)).setup().get();
+        ClearCacheActivity clear = open(ClearCacheActivity.class, new Intent(TankeApplication.instance(), ClearCacheActivity.class));
         String calculating = clear.getString(R.string.settings_clear_cache_calcula);
         assertTrue("size shown", TestHost.runUntil(() -> !calculating.equals(clear.appCacheDesc.getText().toString()), 10000));
 
@@ -94,8 +93,7 @@ public class SettingsJobTest extends JobTest {
     @Test
     public void recommendationOffKept() {
         TestHost.logIn("13800000001", "linshen123");
-        ContentSettingActivity content = Robolectric.buildActivity(ContentSettingActivity.class,
-                new Intent(TankeApplication.instance(), ContentSettingActivity.class)).setup().get();
+        ContentSettingActivity content = open(ContentSettingActivity.class, new Intent(TankeApplication.instance(), ContentSettingActivity.class));
         TestHost.openClickGate();
         content.findViewById(R.id.rl_recommend_setting).performClick();
         Intent next = TestHost.nextStarted(content, 3000);
@@ -140,8 +138,7 @@ public class SettingsJobTest extends JobTest {
      */
     @Test
     public void aboutContactAndProtocol() {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class,
-                new Intent().setClass(TankeApplication.instance(), AboutUsActivity.class)).setup().get();
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent().setClass(TankeApplication.instance(), AboutUsActivity.class));
         TextView version = about.findViewById(R.id.tv_settings_about_us_version);
         assertTrue(version.getText().toString(), version.getText().toString().startsWith("V"));
 
@@ -153,8 +150,7 @@ public class SettingsJobTest extends JobTest {
         WebView page = protocol.findViewById(R.id.wv_user_protocol);
         assertEquals(protocol.getString(R.string.settings_user_protocol_url), shadowOf(page).getLastLoadedUrl());
 
-        ContactUsActivity contact = Robolectric.buildActivity(ContactUsActivity.class,
-                new Intent(TankeApplication.instance(), ContactUsActivity.class)).setup().get();
+        ContactUsActivity contact = open(ContactUsActivity.class, new Intent(TankeApplication.instance(), ContactUsActivity.class));
         assertTrue(TestHost.texts(contact).contains(contact.getString(R.string.settings_contact)));
     }
 

@@ -84,8 +84,7 @@ public class ShareCollectReportJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> done[0], 15000));
         assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
 
-        Activity list = Robolectric.buildActivity(MyCollectionActivity.class,
-            new Intent().putExtra("appSceneType", 206)).setup().get();
+        Activity list = open(MyCollectionActivity.class, new Intent().putExtra("appSceneType", 206));
         assertTrue("collection lists it", TestHost.runUntil(
             () -> TestHost.texts(list).contains("月面花园"), 15000));
     }

@@ -86,8 +86,7 @@ public class SupportAuthorJobTest extends JobTest {
         assertEquals(110f, AppPrefs.getDudianbiBalance(), 0.001f);
 
         // The supporters' list, as the sheet's donation header opens it.
-        Activity list = Robolectric.buildActivity(DetailDonationsListActivity.class,
-            new Intent().putExtra("articleId", 22)).setup().get();
+        Activity list = open(DetailDonationsListActivity.class, new Intent().putExtra("articleId", 22));
         assertTrue("giver listed", TestHost.runUntil(
             () -> TestHost.texts(list).stream().anyMatch(t -> t.contains("林深")), 15000));
     }
@@ -118,8 +117,7 @@ public class SupportAuthorJobTest extends JobTest {
         assertEquals("1", tickets.alreadyReceiveText.getText().toString());
 
         // The ticket givers' list, as the sheet's openVoteTicketList opens it.
-        DetailVoteTicketListActivity list = Robolectric.buildActivity(DetailVoteTicketListActivity.class,
-            new Intent().putExtra("articleId", 11)).setup().get();
+        DetailVoteTicketListActivity list = open(DetailVoteTicketListActivity.class, new Intent().putExtra("articleId", 11));
         assertTrue("giver listed", TestHost.runUntil(() -> list.adapter != null && list.adapter.getCount() == 1, 15000));
         assertTrue(TestHost.texts(list.adapter.getView(0, null, list.listView)).contains("林深"));
     }

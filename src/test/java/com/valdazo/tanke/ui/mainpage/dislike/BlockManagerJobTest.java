@@ -52,8 +52,7 @@ public class BlockManagerJobTest extends JobTest {
     @Test
     public void takeBackAHiddenAuthorAndABlockedUser() {
         TestHost.logInByCode(server, "13800000001");
-        Activity screen = Robolectric.buildActivity(BlockManagerActivity.class,
-            new Intent(RuntimeEnvironment.getApplication(), BlockManagerActivity.class)).setup().get();
+        Activity screen = open(BlockManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), BlockManagerActivity.class));
 
         // 内容: the hidden author, with its button to take it back
         RecyclerView content = page(screen, 0).findViewById(R.id.rv_follow_topic);

@@ -44,8 +44,7 @@ public class DeleteAccountJobTest extends JobTest {
     @Test
     public void deleteAccount() {
         TestHost.logIn("13800000007", "guoke123");
-        DeleteAccountActivity conditions = Robolectric.buildActivity(DeleteAccountActivity.class,
-                new Intent(TankeApplication.instance(), DeleteAccountActivity.class)).setup().get();
+        DeleteAccountActivity conditions = open(DeleteAccountActivity.class, new Intent(TankeApplication.instance(), DeleteAccountActivity.class));
         // the rows are filled when the server's answer arrives (the group may show before)
         String passed = conditions.getString(R.string.passed);
         assertTrue("conditions loaded", TestHost.runUntil(() -> conditions.contentGroup.getVisibility() == View.VISIBLE

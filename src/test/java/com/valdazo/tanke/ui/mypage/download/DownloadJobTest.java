@@ -40,8 +40,7 @@ public class DownloadJobTest extends JobTest {
         assertEquals("success", answer[0]);
         server.stop();
 
-        DownloadActivity downloads = Robolectric.buildActivity(DownloadActivity.class,
-            new Intent().putExtra("appSceneType", 225)).setup().get();
+        DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
         FgmArticleDownload articles = downloads.articleFragment;
         assertTrue("article listed", TestHost.runUntil(
             () -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
