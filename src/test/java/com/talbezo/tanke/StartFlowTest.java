@@ -19,9 +19,7 @@ import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.mainpage.FavorSelectActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,13 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import app.database.migration.AccountManager;
 import app.util.AppPrefs;
-
-import standin.server.StandInServer;
 
 /**
  * Job 1, the start: the launcher ActLoading as the manifest starts it, through its own flow with
@@ -47,35 +40,21 @@ import standin.server.StandInServer;
  * strings the code holds empty (Color.parseColor("")), which stay as they are.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-
-    private static StandInServer server;
-
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = TestHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class StartFlowTest extends JobTest {
 
     @Before
+    @Override
     public void freshClicks() {
-        TestHost.openClickGate();
+        super.freshClicks();
         // what a new process starts with (ActLoading keeps a seen first start for the process)
         ActLoading.mFirstInstallApk = false;
     }
 
     /** Closes the screens, forgets the first start, and deletes the ad list ActLoading cached. */
     @After
+    @Override
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
-        }
+        super.closeScreens();
         ActLoading.mFirstInstallApk = false;
         TestHost.deleteDatabase(AccountManager.getInstance());
     }
