@@ -42,10 +42,13 @@ public abstract class JobTest {
         TestHost.openClickGate();
     }
 
+    /** Closes the screens the test opened, the newest first (one a test closed itself is passed over). */
     @After
     public void closeScreens() {
-        for (ActivityController<?> controller : opened) {
-            controller.pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) {
+                opened.get(i).pause().stop().destroy();
+            }
         }
         opened.clear();
     }

@@ -22,16 +22,12 @@ import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
 import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.config4.ActivityStack;
 
@@ -47,18 +43,6 @@ import app.config4.ActivityStack;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorBrainJobTest extends JobTest {
-
-    private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = opened.get(i);
-            if (!c.get().isDestroyed()) {
-                c.pause().stop().destroy();
-            }
-        }
-    }
 
     /**
      * The page as the author tab opens it (FgmAuthorArea.java:501, PageActions.openAuthorBrain,

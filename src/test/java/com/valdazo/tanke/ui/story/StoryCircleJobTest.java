@@ -22,7 +22,6 @@ import com.mivenia.picker.MediaPickerActivity;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,15 +42,6 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StoryCircleJobTest extends JobTest {
-
-    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     /**
      * The list shows the stored post; the user posts a text (PublishDynamicActivity, started by

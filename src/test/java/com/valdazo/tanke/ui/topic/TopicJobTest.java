@@ -10,11 +10,9 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 15, topics, by a logged-in user: AllTopicsActivity as SearchViewRecordList starts it,
@@ -23,15 +21,6 @@ import org.robolectric.android.controller.ActivityController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest extends JobTest {
-
-    private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
-
-    @After
-    public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
     @Test

@@ -44,10 +44,9 @@ import app.series.SeriesPublisher;
 public class SeriesPublishJobTest extends JobTest {
 
     @After
+    @Override
     public void closeScreens() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        super.closeScreens();
         SeriesPublishPresenter.pageConfig = null;
         MyWriteActivity.isNewChapter = false;
         MyWriteActivity.needAutoSaveBeforeFinish = true;
