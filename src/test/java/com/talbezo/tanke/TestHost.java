@@ -229,4 +229,10 @@ public final class TestHost {
         db.close();
         SQLiteDatabase.deleteDatabase(new File(path));
     }
+
+    /** Whether the newest dialog shows and holds the text. */
+    public static boolean dialogShows(String text) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && texts(d).contains(text);
+    }
 }

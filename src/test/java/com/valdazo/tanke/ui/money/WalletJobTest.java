@@ -71,13 +71,13 @@ public class WalletJobTest extends JobTest {
             TestHost.runUntil(() -> !server.store().where("withdraws", "userId", 1).isEmpty(), 10000));
         assertEquals(0, server.store().first("wallets", "userId", 1).getDoubleValue("balance"), 0.001);
         // the screen has its answer before the next try (the two answers can come back in either order)
-        assertTrue("the success", TestHost.runUntil(() -> dialogShows("提交成功"), 10000));
+        assertTrue("the success", TestHost.runUntil(() -> TestHost.dialogShows("提交成功"), 10000));
 
         // the same amount asked for again, past the balance the server now holds: refused with
         // the extract screen's own message
         Activity again = open(ExtractActivity.class, extract);
         again.findViewById(R.id.extra_confirm_btn).performClick();
-        assertTrue("the refusal", TestHost.runUntil(() -> dialogShows("提现失败"), 10000));
+        assertTrue("the refusal", TestHost.runUntil(() -> TestHost.dialogShows("提现失败"), 10000));
         assertEquals(1, server.store().where("withdraws", "userId", 1).size());
     }
 
@@ -176,10 +176,4 @@ public class WalletJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> "最低提现金额100元".equals(TestHost.toast()), 2000));
     }
 
-
-    /** Whether the newest dialog shows and holds the text. */
-    private static boolean dialogShows(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && TestHost.texts(d).contains(text);
-    }
 }

@@ -52,10 +52,7 @@ public class VipJobTest extends JobTest {
         // the plan's pay mode lists 支付宝支付 first; the user confirms it
         TestHost.findText(picker.getContentView(), "确定").performClick();
 
-        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && TestHost.texts(d).contains("支付失败");
-        }, 10000));
+        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> TestHost.dialogShows("支付失败"), 10000));
         List<JSONObject> orders = server.store().where("vipOrders", "userId", 2);
         assertEquals(1, orders.size());
         assertEquals("month", orders.get(0).getString("vipKey"));
@@ -123,10 +120,7 @@ public class VipJobTest extends JobTest {
         ask.findViewById(R.id.tv_cancel).performClick();
         assertTrue("the server ends the renewal", TestHost.runUntil(
             () -> server.store().first("users", "userId", 1).getIntValue("isMonthly") == 0, 10000));
-        assertTrue("the page's message", TestHost.runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && TestHost.texts(d).contains("取消成功");
-        }, 5000));
+        assertTrue("the page's message", TestHost.runUntil(() -> TestHost.dialogShows("取消成功"), 5000));
         assertEquals("已关闭", String.valueOf(renew.closeStateText.getText()));
 
         ShadowDialog.getLatestDialog().dismiss();
@@ -163,10 +157,7 @@ public class VipJobTest extends JobTest {
         assertNotNull("the pay method picker", picker);
         // 支付宝支付 first; the user confirms it
         TestHost.findText(picker.getContentView(), "确定").performClick();
-        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && TestHost.texts(d).contains("支付失败");
-        }, 10000));
+        assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> TestHost.dialogShows("支付失败"), 10000));
         List<JSONObject> orders = server.store().where("vipOrders", "userId", 2);
         assertEquals(ordersBefore + 1, orders.size());
         assertFalse(orders.get(ordersBefore).getBooleanValue("paid"));
