@@ -235,4 +235,15 @@ public final class TestHost {
         android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && texts(d).contains(text);
     }
+
+    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
+    public static class MainContentHost extends ActivityBase {
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            android.widget.FrameLayout content = new android.widget.FrameLayout(this);
+            content.setId(com.ixberel.ixberel.R.id.fl_mainPage_content);
+            setContentView(content);
+        }
+    }
 }

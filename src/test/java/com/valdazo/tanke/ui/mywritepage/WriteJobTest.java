@@ -7,13 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -55,17 +53,6 @@ import java.time.Duration;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WriteJobTest extends JobTest {
-
-    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
-    public static class MainContentHost extends ActivityBase {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.fl_mainPage_content);
-            setContentView(content);
-        }
-    }
 
     /**
      * Writes an article, saves it (first with an empty title: the editor's own message), finds
@@ -316,8 +303,8 @@ public class WriteJobTest extends JobTest {
     @Test
     public void creationCentreFromTheMineTab() {
         TestHost.logInByCode(server, "13800000003");
-        ActivityController<MainContentHost> hostController = Robolectric.buildActivity(MainContentHost.class).setup();
-        MainContentHost host = hostController.get();
+        ActivityController<TestHost.MainContentHost> hostController = Robolectric.buildActivity(TestHost.MainContentHost.class).setup();
+        TestHost.MainContentHost host = hostController.get();
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
         assertTrue("the mine tab's header", TestHost.runUntil(() -> host.findViewById(R.id.ll_creation_center) != null, 5000));
         host.findViewById(R.id.ll_creation_center).performClick();

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -37,17 +35,6 @@ import app.util.CommonUtils;
 @RunWith(RobolectricTestRunner.class)
 public class ShelfJobTest extends JobTest {
 
-    /** Stands where MainPageActivity stands (it cannot be created): its content frame. */
-    public static class MainContentHost extends ActivityBase {
-        @Override
-        public void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout content = new FrameLayout(this);
-            content.setId(R.id.fl_mainPage_content);
-            setContentView(content);
-        }
-    }
-
     /**
      * Each test starts as a fresh app: the rapid-click guard's last time (CommonUtils.isRapidClick,
      * a static field) would otherwise come over from the previous test's clock and drop a start.
@@ -60,7 +47,7 @@ public class ShelfJobTest extends JobTest {
     @Test
     public void bookshelfListsTheSubscribedBookAndOpensIt() {
         TestHost.logInByCode(server, "13800000001");
-        MainContentHost main = open(MainContentHost.class, null);
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
         bookshelfFragment.refreshShelf();
