@@ -566,6 +566,7 @@ public class MediaPlayerManager {
         } else {
             sourceUrl = audioUrl.replaceAll("https", "http");
         }
+        url = sourceUrl;
         debugLog.append("播放音频入口／");
         singleMediaFileInfo = MediaCacheDao.getInstance().getSingleMediaFileByUrl(sourceUrl);
         // A positive position is not applied here. The READY handler performs the seek once the

@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.audio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -161,6 +162,31 @@ public class AudioFeedJobTest extends JobTest {
         assertNotNull("play record", record);
         assertEquals(120000, record.getLastOffSetTime());
         assertEquals(420000, record.getTotalDuration());
+    }
+
+    /**
+     * Media3 finds no audio at the card's address here (nothing serves it), so the player stops in
+     * its error state; the player page's 15-s-back button then reloads (MediaPlayerManager
+     * .retryAfterSeekError, reloadMedia) the address playAudio played.
+     */
+    @Test
+    public void rewindAfterAnErrorReloadsTheAudio() throws InterruptedException {
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        Intent playing = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page", playing);
+        userPause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        assertTrue("playback error", TestHost.runUntil(() -> engine.player.getPlayerError() != null, 15000));
+
+        MediaActivity page = open(MediaActivity.class, playing);
+        page.findViewById(R.id.ivMediaPlayerBackward).performClick();
+        assertEquals(2, MediaPlayerManager2.getInstance().getPlayerState());
+        assertNull("reloaded", engine.player.getPlayerError());
+        assertEquals("http://127.0.0.1/audio/650.mp3", String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
     }
 
     /**
