@@ -317,7 +317,7 @@ public class MediaPlayerManager2 implements PlayerListener {
         if (listeners != null && CommonUtils.isMainThread()) {
             if (!MediaFloatingBar.getInstance().isEnabled() && ActivityStack.getCurrentActivity() != null) {
                 MediaFloatingBar.getInstance().setEnabled(true);
-                MediaFloatingBar.getInstance().show(context, ActivityStack.getCurrentActivity().getWindowManager());
+                MediaFloatingBar.getInstance().show(ActivityStack.getCurrentActivity(), ActivityStack.getCurrentActivity().getWindowManager());
             } else
                 MediaFloatingBar.getInstance().updateState(state);
 

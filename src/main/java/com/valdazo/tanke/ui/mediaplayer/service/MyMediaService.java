@@ -646,9 +646,9 @@ public class MyMediaService extends Service implements PlayerListener {
         MediaFloatingBar floatingBar = MediaFloatingBar.getInstance();
         if (!floatingBar.isEnabled()) {
             floatingBar.setEnabled(true);
-            // Shown only the first time. This expects ActivityStack to have a current activity to
-            // take the window manager from.
-            floatingBar.show(appContext, ActivityStack.getCurrentActivity().getWindowManager());
+            // Shown only the first time, over ActivityStack's current activity (the bar's window
+            // needs an activity's context and window manager).
+            floatingBar.show(ActivityStack.getCurrentActivity(), ActivityStack.getCurrentActivity().getWindowManager());
         }
         floatingBar.refreshInfo();
         // Assign the new file before the check below, because updateMediaSession and the
