@@ -536,9 +536,12 @@ public class AppPrefs {
 
     // ---- display and reading ----
 
-    /** Picture layout of the lists: 1, 2, or 3 (the default) as chosen on the settings page. */
+    /**
+     * Picture layout of the lists: 1, 2, or 3 (the default) as chosen on the settings page, which
+     * keeps it in its own file "noWifiSaveStateSp".
+     */
     public static int getWifiSaveState() {
-        return getInt("wifiSaveState", 3);
+        return getNamedPrefs("noWifiSaveStateSp").getInt("wifiSaveState", 3);
     }
 
     public static boolean isMainPagePictureNoWifi() {

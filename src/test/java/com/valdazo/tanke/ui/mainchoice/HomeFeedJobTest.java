@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,6 +20,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.RcmdExplainModel;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -41,7 +44,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.channel.RecommendSmallHolder;
 import app.database.migration.AccountManager;
+import app.util.AppPrefs;
 
 /**
  * Jobs 2 and 3 on the home feed. MainPageActivity cannot be created here (its empty colour strings), so the
@@ -280,6 +285,22 @@ public class HomeFeedJobTest extends JobTest {
             controller.pause().stop().destroy();
             TestHost.deleteDatabase(AccountManager.getInstance());
         }
+    }
+
+    /**
+     * Job 20's picture saving mode, seen in the feed: off Wi-Fi, the choice "middle saving" as
+     * MySettingsActivity.showSaveModelDialog keeps it (2 in its file "noWifiSaveStateSp"; the
+     * settings page itself stops on navigationBarColor("")) draws articles as small-picture rows.
+     */
+    @Test
+    public void offWifiSavingModeShowsSmallPictureRows() {
+        AppPrefs.getAppPrefs("noWifiSaveStateSp").edit().putInt("wifiSaveState", 2).commit();
+        ((WifiManager) TankeApplication.instance().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("雨夜来客"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        View row = list.articleAdapter.getView(titles(list).indexOf("雨夜来客"), null, list.pullRefreshList.getRefreshableView());
+        assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof RecommendSmallHolder);
     }
 
     private static MainAttention follow(HomeHost host) {
