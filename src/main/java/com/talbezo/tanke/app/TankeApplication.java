@@ -60,7 +60,7 @@ public class TankeApplication extends Application {
 
     public static TankeApplication app;
 
-    /** Traditional characters: "languageState" 1 in appConfiger (see MySettingsActivity). */
+    /** Traditional characters: "languageState" 1 in "noWifiSaveStateSp" (see MySettingsActivity). */
     public static boolean isTraditionalLanguage = false;
 
     /** Result of the last WeChat pay: 1 success, 0 none yet, -1 failure, -2 cancelled. */
@@ -203,8 +203,8 @@ public class TankeApplication extends Application {
             version = 0;
         }
         readingRecode_sharedPreferences = getSharedPreferences("readingRecode", MODE_PRIVATE);
-        SharedPreferences appConfiger = getSharedPreferences("appConfiger", MODE_PRIVATE);
-        isTraditionalLanguage = appConfiger.getInt("languageState", 2) == 1;
+        // The settings page keeps the language in its file "noWifiSaveStateSp".
+        isTraditionalLanguage = getSharedPreferences("noWifiSaveStateSp", MODE_PRIVATE).getInt("languageState", 2) == 1;
         isWiFiConnect = enabledWifi();
         // The day or night theme the user chose, and the colours the screens read from it.
         ThemeManager.applyApplicationTheme(this);
