@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.migration.AccountManager;
@@ -137,6 +138,30 @@ public class StartFlowTest extends JobTest {
         assertNotNull("ActLoading started no screen", next);
         assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
         assertFalse("no ad was drawn", loading.adRootLayout.isEnabled());
+    }
+
+    /**
+     * The start that follows the settings page's language choice: MySettingsActivity's
+     * showLanguageDialog keeps choice 1 in its file "noWifiSaveStateSp", then restartApp ends the
+     * process (the page itself stops on navigationBarColor("")). The new process offers the
+     * interests in traditional characters.
+     */
+    @Test
+    @Config(application = RestartedAfterLanguageChoice.class)
+    public void startAfterTheLanguageChoiceOffersTheInterestsInTraditionalCharacters() {
+        ActLoading loading = launch();
+        clickText(ShadowDialog.getLatestDialog(), "同意");
+        FavorSelectActivity favor = open(FavorSelectActivity.class, TestHost.nextStarted(loading, 20000));
+        assertEquals("[懸疑, 科幻]", TestHost.texts(favor.findViewById(R.id.rv_favor)).toString());
+    }
+
+    /** The app's process as it starts after the settings page stored the traditional language. */
+    public static class RestartedAfterLanguageChoice extends TankeApplication {
+        @Override
+        public void onCreate() {
+            getSharedPreferences("noWifiSaveStateSp", MODE_PRIVATE).edit().putInt("languageState", 1).commit();
+            super.onCreate();
+        }
     }
 
     /** ActLoading as the launcher starts it. */
