@@ -315,6 +315,74 @@ final class MoneyHandlers {
             return payAnswer(user, 1);
         });
 
+        // WalletApi.listChapterPayments (OutComeActivity's text tab): the caller's paid chapters,
+        // newest first, each with its book
+        server.route("GET", "/chapters/payments/records", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject p : reversed(store.where("articlePayments", "userId", user.get("userId")))) {
+                JSONObject chapter = store.first("chapters", "articleId", p.get("articleId"));
+                if (chapter != null) {
+                    JSONObject book = store.first("books", "bookId", chapter.get("bookId"));
+                    JSONObject row = new JSONObject(true);
+                    row.put("articleId", p.get("articleId"));
+                    row.put("bookName", book == null ? "" : book.getString("bookName"));
+                    row.put("title", chapter.getString("title"));
+                    row.put("coinNum", p.getIntValue("coinNum"));
+                    row.put("createTime", p.getLongValue("createTime"));
+                    rows.add(row);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("records", page(rows, call));
+            answer.put("limit", call.intParam("limit", 20));
+            return answer;
+        });
+
+        // WalletApi.listDonatingV2 (OutComeActivity's gift tab): the gifts the caller gave
+        // (donations), newest first, each with its gift, story and author
+        server.route("GET", "/v2/{userId}/donations/donating", call -> {
+            JSONObject user = self(call);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject d : reversed(store.where("donations", "userId", user.get("userId")))) {
+                JSONObject gift = store.first("gifts", "gId", d.get("gId"));
+                JSONObject article = store.first("articles", "articleId", d.get("articleId"));
+                JSONObject chapter = store.first("chapters", "articleId", d.get("articleId"));
+                JSONObject author = store.first("users", "userId", d.get("authorId"));
+                JSONObject row = new JSONObject(true);
+                row.put("authorId", d.get("authorId"));
+                row.put("authorName", author == null ? "" : author.getString("nickname"));
+                row.put("articleId", d.get("articleId"));
+                row.put("articleType", article != null ? 1 : 2);
+                row.put("title", article != null ? article.getString("title") : chapter == null ? "" : chapter.getString("title"));
+                row.put("gId", d.get("gId"));
+                row.put("giftName", gift == null ? "" : gift.getString("giftName"));
+                row.put("giftNum", d.getIntValue("giftNum"));
+                row.put("amount", d.getLongValue("coins"));
+                row.put("content", d.getString("content"));
+                row.put("icon", gift == null ? "" : gift.getString("icon"));
+                row.put("createTime", d.getLongValue("time"));
+                rows.add(row);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("donations", page(rows, call));
+            answer.put("limit", call.intParam("limit", 20));
+            return answer;
+        });
+
+        // WeChatApi.requestWechatScan (the gift and chapter pay pages' free-coin entry): whether
+        // the caller follows the official account (type 1 as a reader, 2 as an author:
+        // users.readerWeixinScan / authorWeixinScan), whether its reward was given
+        // (users.weixinAwardHasGiven) and the reward's coins (rewards.wechatScan)
+        server.route("GET", "/wechat/scan", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject answer = new JSONObject(true);
+            answer.put("isScan", user.getIntValue("2".equals(call.param("type")) ? "authorWeixinScan" : "readerWeixinScan"));
+            answer.put("hasGiven", user.getIntValue("weixinAwardHasGiven"));
+            answer.put("rewardNum", store.settings("rewards").getIntValue("wechatScan"));
+            return answer;
+        });
+
         server.route("GET", "/articles/payments/records", call -> {
             JSONObject user = call.requireUser();
             JSONObject answer = new JSONObject(true);
@@ -636,6 +704,22 @@ final class MoneyHandlers {
             return answer;
         });
 
+        // VipZoneApi.getClassicVipZones (ClassicMustReadActivity): type 1 the VIP books by reads
+        // (as the zone's hot section), type 0 the VIP subjects (subjects marked isVip 1), 8 a page
+        server.route("GET", "/vips/zones/classic", call -> {
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray rows = call.intParam("type", 0) == 1
+                ? vipBooks(store, Comparator.comparingInt((JSONObject b) -> b.getIntValue("clickNum")).reversed())
+                : new JSONArray(new ArrayList<>(store.where("subjects", "isVip", 1)));
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < rows.size() && page.size() < 8; i++) {
+                page.add(rows.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put(call.intParam("type", 0) == 1 ? "vipBookInfos" : "vipSubjectInfos", page);
+            return answer;
+        });
+
         server.route("GET", "/vips/zones/articles", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("hotArticleInfos", vipArticles(store, Math.max(0, call.intParam("offset", 0)), 10));
@@ -696,6 +780,25 @@ final class MoneyHandlers {
             user.put("isMonthly", 0);
             JSONObject answer = new JSONObject(true);
             answer.put("userVipInfo", vipInfo(user));
+            return answer;
+        });
+        // VipApi.fetchUnsignTips (MonthConstantAct, before the renewal ends): the price the
+        // caller's renewal was signed at (the newest paid order) and the plan's price now
+        server.route("POST", "/vips/m/unsign/tips", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject signed = null;
+            for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
+                signed = o.getBooleanValue("paid") ? o : signed;
+            }
+            if (user.getIntValue("isMonthly") != 1 || signed == null) {
+                throw new ApiError(NO_SUCH_ORDER, "未开通自动续费");
+            }
+            JSONObject oldProduct = new JSONObject(true);
+            oldProduct.put("vipKey", signed.get("vipKey"));
+            oldProduct.put("presPrice", signed.get("price"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("oldProduct", oldProduct);
+            answer.put("newProduct", store.first("vipProducts", "vipKey", signed.get("vipKey")));
             return answer;
         });
         server.route("GET", "/users/vipinfos", call -> {

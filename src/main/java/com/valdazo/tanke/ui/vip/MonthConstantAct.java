@@ -325,10 +325,24 @@ public class MonthConstantAct extends SwipeBackActivity implements View.OnClickL
     }
 
     /**
-     * Sends the cancellation request. A loading toast is shown until either callback dismisses it.
+     * Asks with the unsign tips (title, cancelText): confirmTitle ends the renewal, disableTitle
+     * keeps it.
      */
     public final void cancelAutoRenew(String title, String cancelText, String confirmTitle, String disableTitle,
                                 String message) {
+        DialogUtil.showDialog(this, title, cancelText, disableTitle, null, new String[]{confirmTitle},
+                new DialogUtil.DialogAction[]{new DialogUtil.DialogAction() {
+                    @Override
+                    public void onConfirm() {
+                        closeRenewal(message);
+                    }
+                }});
+    }
+
+    /**
+     * Sends the cancellation request. A loading toast is shown until either callback dismisses it.
+     */
+    public final void closeRenewal(String message) {
         EventTracker.logEventWithParams("vipclose", new HashMap<String, String>() {
                     {
                         put("functionname", "确认关闭");

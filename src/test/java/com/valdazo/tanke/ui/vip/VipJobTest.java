@@ -94,14 +94,24 @@ public class VipJobTest extends JobTest {
 
     /**
      * Auto-renew management (MonthConstantAct) for VIP user 1, here renewing monthly (the test's
-     * own setting of the stored user): the page shows it in force; its close button asks through
-     * ManagerRenewVipNotificationDialog, whose "cancel renewal" ends it at the server (the unsign
-     * tips are not served, so the page's own wording is used) and the page says so. Asked again,
-     * the button answers with the code's own notice and the VIP end date.
+     * own setting of the stored user, signed by a paid order at 12 a month): the page shows it in
+     * force; its close button asks through ManagerRenewVipNotificationDialog, whose "cancel
+     * renewal" asks again with the server's unsign tips (signed at no more than the plan's price
+     * now: the tips' plain wording); "关闭续费" ends it at the server and the page says so. Asked
+     * again, the button answers with the code's own notice and the VIP end date.
      */
     @Test
     public void autoRenewIsCancelled() {
         server.store().first("users", "userId", 1).put("isMonthly", 1);
+        JSONObject order = new JSONObject(true);
+        order.put("orderId", 901);
+        order.put("orderNum", "vip-901");
+        order.put("userId", 1);
+        order.put("vipKey", "month");
+        order.put("price", 12.0);
+        order.put("paid", true);
+        order.put("applied", true);
+        server.store().insert("vipOrders", "orderId", order);
         TestHost.logInByCode(server, "13800000001");
         VipPageActivity vip = openVipPage();
         assertTrue("a VIP user's renewal row", TestHost.runUntil(
@@ -118,6 +128,9 @@ public class VipJobTest extends JobTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
         ask.findViewById(R.id.tv_cancel).performClick();
+        assertTrue("the unsign tips", TestHost.runUntil(
+            () -> TestHost.dialogShows("取消后，你将不再享有每月超低价会员服务和自动续费的便捷服务。"), 5000));
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭续费").performClick();
         assertTrue("the server ends the renewal", TestHost.runUntil(
             () -> server.store().first("users", "userId", 1).getIntValue("isMonthly") == 0, 10000));
         assertTrue("the page's message", TestHost.runUntil(() -> TestHost.dialogShows("取消成功"), 5000));

@@ -68,13 +68,20 @@ public class ChapterPaymentJobTest extends JobTest {
         }
     }
 
-    /** User 3 holds 5 coins: the page offers "购买", and buying takes the 5 coins at the server. */
+    /**
+     * User 3 holds 5 coins: the page offers "购买", and buying takes the 5 coins at the server. He
+     * follows the official account and got its reward (the test's setting of the stored user), so
+     * the page offers no free coins (WeChatApi.requestWechatScan).
+     */
     @Test
     public void coinsEnoughPayForTheChapter() {
+        server.store().first("users", "userId", 3).put("readerWeixinScan", 1);
+        server.store().first("users", "userId", 3).put("weixinAwardHasGiven", 1);
         TestHost.logInByCode(server, "13800000003");
         ChapterPaymentActivity page = openPayment();
         ChapterPaymentFragment fragment = page.paymentFragment;
         assertEquals("5", String.valueOf(fragment.tvSeriesPrice.getText()));
+        assertTrue("no free-coin entry", TestHost.runUntil(() -> fragment.tvFreeCoin.getVisibility() == View.GONE, 5000));
         assertTrue("the balance covers it", TestHost.runUntil(
             () -> "购买".equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
         TestHost.print(page);

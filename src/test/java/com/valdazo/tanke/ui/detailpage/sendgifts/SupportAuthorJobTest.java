@@ -17,6 +17,8 @@ import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.DetailDonationsListActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.vip.DetailVoteTicketListActivity;
+import com.valdazo.tanke.ui.money.IncommoneyFgm;
+import com.valdazo.tanke.ui.money.OutComeActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 
 import org.junit.Test;
@@ -41,7 +43,8 @@ import java.util.Map;
  * A balance below the gift's price takes the code's recharge path (MyVirtualIconActivity, type 1);
  * enough coins send the gift: the stand-in server takes the price from the stored balance, the app
  * keeps the balance it answers, the success screen opens, and the article's supporters' list
- * (DetailDonationsListActivity, opened from the sheet's donation header) names the giver. Month
+ * (DetailDonationsListActivity, opened from the sheet's donation header) names the giver, as the
+ * gift tab of the giver's spending records (OutComeActivity) names the gift. Month
  * ticket: the sheet as the series page opens it for a chapter (SeriesPageActivity.openSendGift,
  * with the chapter's tickets from BookApi2.getChapterTickets); the vote spends one of the user's
  * tickets on the server, the page shows the new count, and the givers' list
@@ -89,6 +92,17 @@ public class SupportAuthorJobTest extends JobTest {
         Activity list = open(DetailDonationsListActivity.class, new Intent().putExtra("articleId", 22));
         assertTrue("giver listed", TestHost.runUntil(
             () -> TestHost.texts(list).stream().anyMatch(t -> t.contains("林深")), 15000));
+
+        // The giver's spending records (OutComeActivity, as the coin page's count opens it): the
+        // gift tab names the gift, the story and its author.
+        OutComeActivity records = open(OutComeActivity.class, new Intent(list, OutComeActivity.class));
+        TestHost.findText(records.getWindow().getDecorView(), "送礼物").performClick();
+        IncommoneyFgm giftTab = records.giftFgm;
+        assertTrue("the gift recorded", TestHost.runUntil(
+            () -> giftTab.adapter != null && giftTab.adapter.getCount() == 1, 10000));
+        java.util.List<String> row = TestHost.texts(giftTab.adapter.getView(0, null, giftTab.listView));
+        System.out.println("row: " + row);
+        assertTrue(row.contains("咖啡×1") && row.contains("雨夜来客") && row.contains("阿远"));
     }
 
     @Test

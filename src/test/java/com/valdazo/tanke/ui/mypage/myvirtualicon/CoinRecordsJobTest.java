@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -28,7 +29,8 @@ import java.util.ArrayList;
 /**
  * Job 27, coins: on MyVirtualIconActivity (started as the mine tab starts it,
  * FgmMineAdapter.openVirtualIcon, FgmMineAdapter.java:179) the coin count opens the spending
- * records (OutComeActivity), whose recharge tab lists the recharges the server stores; the invite
+ * records (OutComeActivity), whose recharge tab lists the recharges the server stores and whose
+ * text tab the chapters the user paid for (the test's own stored payment); the invite
  * row opens InviteActivity, which shows the user's invite code, how many used it and the coins it
  * gave, as the server stores them.
  */
@@ -37,6 +39,12 @@ public class CoinRecordsJobTest extends JobTest {
 
     @Test
     public void coinCountOpensTheRechargeRecords() {
+        JSONObject payment = new JSONObject(true);
+        payment.put("userId", 1);
+        payment.put("articleId", 12);
+        payment.put("coinNum", 20);
+        payment.put("createTime", System.currentTimeMillis());
+        server.store().insert("articlePayments", null, payment);
         TestHost.logInByCode(server, "13800000001");
         MyVirtualIconActivity coins = openCoins();
         coins.findViewById(R.id.tv_virtual_icon_count).performClick();
@@ -53,6 +61,15 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("充值金额：120读点币"));
         assertTrue(TestHost.texts(row).contains("￥12.0"));
         assertTrue(TestHost.texts(row).contains("支付宝支付"));
+
+        TestHost.findText(records.getWindow().getDecorView(), "文字购买").performClick();
+        IncommoneyFgm chapters = records.textBuyFgm;
+        assertTrue("the paid chapter", TestHost.runUntil(
+            () -> chapters.adapter != null && chapters.adapter.getCount() == 1, 10000));
+        row = chapters.adapter.getView(0, null, chapters.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).contains("购买《星河尽头》 第二章 航线"));
+        assertTrue(TestHost.texts(row).contains("20读点币"));
     }
 
     @Test
