@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfActivity;
 import com.valdazo.tanke.widget.AutoScrollRecyclerView;
 
 import org.junit.After;
@@ -30,7 +31,8 @@ import org.robolectric.shadows.ShadowChoreographer;
  * discovery top bar, DiscoveryHotTopBars.java:236), shows in its header the newest VIP stories
  * (a strip that scrolls by itself) and the sections the server names (/vips/zones), and lists the
  * VIP articles of its article flow (/vips/zones/articles). A tap on an article opens the reader
- * (DetailActivity); a section's "more" opens its screen (VipAreaListViewHolder.java:174).
+ * (DetailActivity); a section's "more" opens its screen (VipAreaListViewHolder.java:174, the
+ * classics at :189), and the zone's bookshelf button the shelf (ShelfActivity).
  *
  * <p>The newest-story strip (AutoScrollRecyclerView) scrolls by 2 px every 8 ms while the zone is
  * shown, as the widget is meant to. Each step invalidates the screen, and the host's Choreographer
@@ -122,6 +124,56 @@ public class VipAreaJobTest extends JobTest {
         assertFalse(zone.homeFragment.adapter.headerHolder.adapter.newestStoryViewHolder.storyList.autoScrolling);
         controller.stop().destroy();
         controller = null;
+    }
+
+    /**
+     * The hot section's "more" (经典连载, VipAreaListViewHolder.java:189) opens ClassicMustReadActivity
+     * on its serial tab, which lists the VIP books by reads (/vips/zones/classic).
+     */
+    @Test
+    public void classicSerialsOpenTheirList() {
+        TestHost.logInByCode(server, "13800000002");
+        VipAreaActivity zone = openZone();
+        assertTrue("the header is bound", TestHost.runUntil(() -> zone.homeFragment.adapter.headerHolder != null
+            && zone.homeFragment.adapter.headerHolder.adapter.getItemCount() == 5, 10000));
+        RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
+        headerList.scrollToPosition(4);
+        assertTrue("the hot section is laid out", TestHost.runUntil(
+            () -> headerList.findViewHolderForAdapterPosition(4) != null, 5000));
+        ((VipAreaListViewHolder) headerList.findViewHolderForAdapterPosition(4)).layoutViewAll.performClick();
+        Intent next = TestHost.nextStarted(zone, 2000);
+        assertNotNull("the classics open", next);
+        assertEquals(ClassicMustReadActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("index", 0));
+
+        ClassicMustReadActivity classics = open(ClassicMustReadActivity.class, next);
+        assertEquals(1, classics.viewPager.getCurrentItem());
+        SeriesListFragment[] tab = new SeriesListFragment[1];
+        assertTrue("the VIP books by reads", TestHost.runUntil(() -> classics.getSupportFragmentManager().getFragments().stream()
+            .anyMatch(f -> f instanceof SeriesListFragment && (tab[0] = (SeriesListFragment) f).adapter.getCount() == 1), 5000));
+        SeriesListFragment serials = tab[0];
+        System.out.println("row: " + TestHost.texts(serials.adapter.getView(0, null, serials.listView)));
+        assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("星河尽头"));
+    }
+
+    /** The zone's bookshelf button (HomeFragmentVip.java:275) opens the shelf, which lists the user's book. */
+    @Test
+    public void bookshelfButtonOpensTheShelf() {
+        TestHost.logInByCode(server, "13800000001");
+        VipAreaActivity zone = openZone();
+        zone.findViewById(com.ixberel.ixberel.R.id.rl_bookshelf).performClick();
+        Intent next = TestHost.nextStarted(zone, 2000);
+        assertNotNull("the shelf opens", next);
+        assertEquals(ShelfActivity.class.getName(), next.getComponent().getClassName());
+
+        ShelfActivity shelf = open(ShelfActivity.class, next);
+        android.widget.ListView list = shelf.findViewById(com.ixberel.ixberel.R.id.lvShelfList);
+        // the list's rows come after its header (ShelfHeader)
+        assertTrue("the subscribed book", TestHost.runUntil(() -> list.getAdapter() != null
+            && list.getAdapter().getCount() > list.getHeaderViewsCount() + 1, 10000));
+        android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+        System.out.println("shelf row: " + TestHost.texts(row));
+        assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
     }
 
     /** Opens the zone as Navigator.openVipArea starts it and waits for its page. */
