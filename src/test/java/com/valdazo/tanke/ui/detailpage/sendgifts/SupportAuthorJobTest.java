@@ -73,10 +73,15 @@ public class SupportAuthorJobTest extends JobTest {
 
     @Test
     public void giftIsPaidFromStoredCoinsAndListed() {
+        // user 1 follows the official account and got its reward (the test's setting of the stored
+        // user): the gift page offers no free coins (WeChatApi.requestWechatScan)
+        server.store().first("users", "userId", 1).put("readerWeixinScan", 1);
+        server.store().first("users", "userId", 1).put("weixinAwardHasGiven", 1);
         TestHost.logInByCode(server, "13800000001"); // 120 coins
         SendGiftsAndTicketsAcitivty sheet = openSheet(22, 3, "雨夜来客", "阿远");
         DetailSendGiftFragment gifts = sheet.giftFragment;
         assertTrue("balance shown", TestHost.runUntil(() -> gifts.balance == 120f, 15000));
+        assertTrue("no free coins", TestHost.runUntil(() -> gifts.freeCoinText.getVisibility() == View.GONE, 5000));
 
         pickGift(gifts, "咖啡"); // 10 coins
         gifts.runButton.performClick();
