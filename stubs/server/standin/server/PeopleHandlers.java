@@ -12,7 +12,7 @@ import java.util.List;
  * (/v2/{id}/following, /v2/{id}/followers), badges (BadgeApi) and feedback (FeedbackApi).
  * Collections: follows (userId, followUserId, isPush), badges (badgeId, name, img, brief,
  * redirectUrl), userBadges (userId, badgeId, createTime, usingStatus), faqs, feedback (userId,
- * content, createTime; reply and replyTime once the service answered). One follow record
+ * content, createTime, cover (its pictures); reply and replyTime once the service answered). One follow record
  * makes the follower show in the other's fans and the other in the follower's follows.
  */
 final class PeopleHandlers {
@@ -211,6 +211,7 @@ final class PeopleHandlers {
                 row.put("results", f.getString("reply"));
                 row.put("operatetime", f.getLongValue("replyTime"));
                 row.put("state", f.containsKey("reply") ? 1 : 0);
+                row.put("cover", f.get("cover"));
                 mine.add(row);
             }
             JSONObject answer = new JSONObject(true);

@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * The author's writing: articles saved as drafts or published (/v4/articles), the works lists
- * (/v5/articles, /v6/works/articles, /works), one article for the editor (/article/{id}), series
+ * (/v5/articles, /v6/works/articles, /v2/works/dialogs, /works), one article for the editor (/article/{id}), series
  * and their chapters (/v3/books, /v2/works/books, /works/books/{id}/chapters, /chapters) and the
  * image upload (/qiniu/tokens, /qiniu/upload). Collections: articles (articleId, userId, title,
  * brief, content, status, tags ...; status 0 = draft, 2 = published), books, chapters, uploads.
@@ -113,6 +113,16 @@ final class WritingHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("num", mine.size());
             answer.put("articles", authorForms(page(mine, call.intParam("offset", 0), PAGE)));
+            return answer;
+        });
+
+        // Works manager, dialogs tab (BookApi.getWorkDialogs): the author's dialog stories, newest first
+        server.route("GET", "/v2/works/dialogs", call -> {
+            List<JSONObject> mine = new ArrayList<>(store.where("dialogs", "userId", call.requireUser().get("userId")));
+            mine.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("num", mine.size());
+            answer.put("dialogs", authorForms(page(mine, call.intParam("offset", 0), PAGE)));
             return answer;
         });
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.ixberel.ixberel.R;
 import com.mob.pushsdk.MobPush;
 import com.mob.pushsdk.MobPushNotifyMessage;
 import com.talbezo.tanke.ActLoading;
-import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -21,17 +19,13 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import app.article2.ArticleListAdapter;
-import app.config4.ActivityStack;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.alibaba.fastjson.JSONArray;
@@ -59,8 +53,7 @@ public class MessageJobTest extends JobTest {
     @Test
     public void messageCentreListsTheComments() {
         TestHost.logInByCode(server, "13800000001");
-        ActivityController<MyMessageActivity> centre = startMessageCentre();
-        MyMessageActivity messages = centre.get();
+        MyMessageActivity messages = startMessageCentre();
         FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
         assertTrue("the unread comment count", TestHost.runUntil(
             () -> commentsAndLikes.tvCountComment.getVisibility() == View.VISIBLE
@@ -73,8 +66,7 @@ public class MessageJobTest extends JobTest {
         assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("scene", -1));
 
-        ActivityController<MessageCommentActivity> commentsScreen = Robolectric.buildActivity(MessageCommentActivity.class, next).setup();
-        MessageCommentActivity comments = commentsScreen.get();
+        MessageCommentActivity comments = open(MessageCommentActivity.class, next);
         TestHost.print(comments);
         // The list's rows are read from its adapter: under the rebuilt layout the navigation bar
         // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
@@ -86,8 +78,6 @@ public class MessageJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
-        close(commentsScreen);
-        close(centre);
     }
 
     /**
@@ -118,8 +108,7 @@ public class MessageJobTest extends JobTest {
         like.put("createTime", 1765200000000L);
         server.store().insert("notifications", "id", like);
         TestHost.logInByCode(server, "13800000001");
-        ActivityController<MyMessageActivity> centre = startMessageCentre();
-        MyMessageActivity messages = centre.get();
+        MyMessageActivity messages = startMessageCentre();
         FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
         assertTrue("the unread like count", TestHost.runUntil(
             () -> commentsAndLikes.tvCountLike.getVisibility() == View.VISIBLE
@@ -131,8 +120,7 @@ public class MessageJobTest extends JobTest {
         assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("scene", -1));
 
-        ActivityController<MessageCommentActivity> likesScreen = Robolectric.buildActivity(MessageCommentActivity.class, next).setup();
-        MessageCommentActivity likes = likesScreen.get();
+        MessageCommentActivity likes = open(MessageCommentActivity.class, next);
         MessageListAdapter list = likes.messageList.messageAdapter;
         assertTrue("the likes from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
         View row = list.getView(0, null, likes.messageList.listView);
@@ -148,14 +136,10 @@ public class MessageJobTest extends JobTest {
         assertNotNull(likers);
         assertEquals(ArticleLikesActivity.class.getName(), likers.getComponent().getClassName());
         assertEquals(900, likers.getIntExtra("commentId", -1));
-        ActivityController<ArticleLikesActivity> likersScreen = Robolectric.buildActivity(ArticleLikesActivity.class, likers).setup();
-        ArticleLikesActivity likersList = likersScreen.get();
+        ArticleLikesActivity likersList = open(ArticleLikesActivity.class, likers);
         assertTrue("the comment's likers from the server", TestHost.runUntil(() -> likersList.userList.size() == 1, 10000));
         System.out.println("likers: " + TestHost.texts(likersList));
         assertTrue(TestHost.texts(likersList).contains("过客"));
-        close(likersScreen);
-        close(likesScreen);
-        close(centre);
     }
 
     /**
@@ -173,8 +157,7 @@ public class MessageJobTest extends JobTest {
             server.store().insert("announcements", "id", announcement);
         }
         TestHost.logInByCode(server, "13800000001");
-        ActivityController<MyMessageActivity> centre = startMessageCentre();
-        MyMessageActivity messages = centre.get();
+        MyMessageActivity messages = startMessageCentre();
         AnnouncementsPageFgm<?> page = (AnnouncementsPageFgm<?>) messages.fgm_message.pages.get(2);
         assertTrue(TestHost.runUntil(page::isAdded, 5000));
 
@@ -184,7 +167,6 @@ public class MessageJobTest extends JobTest {
         View row = list.getView(0, null, page.listView);
         System.out.println("announcement row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("征文活动开启"));
-        close(centre);
     }
 
     /**
@@ -202,8 +184,7 @@ public class MessageJobTest extends JobTest {
         AppPrefs.getNamedPrefs("appConfiger").edit().putBoolean("isFirstInstallApk", false).commit();
         boolean firstInstall = ActLoading.mFirstInstallApk;
         ActLoading.mFirstInstallApk = false;
-        stopScreensLeftOpen();
-        ActivityController<MyMessageActivity> centre = startMessageCentre();
+        MyMessageActivity messages = startMessageCentre();
         HashMap<String, String> extras = new HashMap<>();
         extras.put("pushData", "{\"tag\":\"0\",\"objectId\":\"21\"}");
         MobPush.deliverNotifyMessage(RuntimeEnvironment.getApplication(),
@@ -211,48 +192,30 @@ public class MessageJobTest extends JobTest {
         Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActLoading.class.getName(), launch.getComponent().getClassName());
 
-        centre.pause();
-        ActivityController<ActLoading> loading = Robolectric.buildActivity(ActLoading.class, launch).setup();
-        Intent next = TestHost.nextStarted(centre.get(), 5000);
+        // the launcher comes over the message centre, which the system pauses
+        opened.get(0).pause();
+        ActLoading loading = open(ActLoading.class, launch);
+        Intent next = TestHost.nextStarted(messages, 5000);
         assertNotNull(next);
         assertEquals(DetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(21, next.getIntExtra("articleId", 0));
-        ActivityController<DetailActivity> readerScreen = Robolectric.buildActivity(DetailActivity.class, next).setup();
-        assertTrue("the article's title", TestHost.runUntil(() -> TestHost.texts(readerScreen.get()).contains("旧楼"), 10000));
+        DetailActivity reader = open(DetailActivity.class, next);
+        assertTrue("the article's title", TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
 
         // ActLoading's start ends as its own timers end it (they run on threads of their own and
         // would otherwise outlive the test)
-        loading.get().jumpToMain();
-        close(readerScreen);
-        close(loading);
-        centre.stop().destroy();
+        loading.jumpToMain();
         ActLoading.mFirstInstallApk = firstInstall;
     }
 
-    /**
-     * Screens that earlier test classes of this JVM left resumed still hold ActivityBase's
-     * foreground-push receiver (LocalBroadcastManager is one per process) and would take the
-     * push: they are stopped, as the system stops the screens the user has left.
-     */
-    private static void stopScreensLeftOpen() {
-        for (ActivityBase left : new ArrayList<>(ActivityStack.activities)) {
-            new Instrumentation().callActivityOnStop(left);
-        }
-    }
-
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
-    private ActivityController<MyMessageActivity> startMessageCentre() {
+    private MyMessageActivity startMessageCentre() {
         Intent messageIntent = new Intent();
         messageIntent.setClass(RuntimeEnvironment.getApplication(), MyMessageActivity.class);
-        ActivityController<MyMessageActivity> centre = Robolectric.buildActivity(MyMessageActivity.class, messageIntent).setup();
-        MyMessageActivity messages = centre.get();
+        MyMessageActivity messages = open(MyMessageActivity.class, messageIntent);
         assertTrue(TestHost.runUntil(() -> !messages.fgm_message.pages.isEmpty()
             && messages.fgm_message.pages.get(0).isAdded(), 5000));
-        return centre;
-    }
-
-    private static void close(ActivityController<?> screen) {
-        screen.pause().stop().destroy();
+        return messages;
     }
 
 }

@@ -251,6 +251,28 @@ public class WriteJobTest extends JobTest {
     }
 
     /**
+     * The works manager's dialogs tab (MyWorksDataFragment, tab 3, BookApi.getWorkDialogs), the
+     * manager started as FgmAuthorArea starts it (CommonUtils.startActivityOf): it lists the
+     * author's own dialog story, not another's, and a tap opens the published story in the
+     * reader. (The pager is swiped there: the tab titles stop on a colour the code holds empty,
+     * ThemeManager.getThemeColor("", "").)
+     */
+    @Test
+    public void worksManagerListsTheDialogs() {
+        TestHost.logInByCode(server, "13800000003");
+        WorksManagerActivity manager = open(WorksManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), WorksManagerActivity.class));
+        manager.viewPager.setCurrentItem(MyWorksDataFragment.TAB_DIALOGS);
+        android.widget.ListView dialogs = (android.widget.ListView) manager.fragments.get(MyWorksDataFragment.TAB_DIALOGS).getView();
+        assertTrue("the author's dialog listed", TestHost.runUntil(() -> TestHost.texts(dialogs).contains("猫的日记"), 10000));
+        assertEquals(1, dialogs.getAdapter().getCount());
+        dialogs.performItemClick(dialogs.getChildAt(0), 0, 0);
+        Intent reader = TestHost.nextStarted(manager, 5000);
+        assertNotNull("the dialog opened no screen", reader);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(705, reader.getIntExtra("articleId", 0));
+    }
+
+    /**
      * Calls for papers: a topic that runs a writing activity with an entry form (type 1), opened as
      * Navigator.openTopicWithResult opens it (topicId); its "写故事" button
      * (TopicActivity.iv_floating_bar) opens CallPaperInfoActivity, where the author picks the

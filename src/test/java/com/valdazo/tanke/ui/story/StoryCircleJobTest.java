@@ -172,6 +172,29 @@ public class StoryCircleJobTest extends JobTest {
         listScreen.pause().stop().destroy();
     }
 
+    /**
+     * A post's picture in the list's card (ItemDynamicImageCard's grid, DynamicImageAdapter with
+     * its preview on) opens ImagePreviewActivity (DynamicImageAdapter.java:191) on the post's
+     * pictures, at the one tapped.
+     */
+    @Test
+    public void postPictureOpensThePreview() {
+        server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"content\":\"窗外的两场雪。\",\"pics\":["
+                + "{\"url\":\"https://img.example.com/snow1.png\",\"w\":400,\"h\":300},{\"url\":\"https://img.example.com/snow2.png\",\"w\":400,\"h\":300}],"
+                + "\"addTime\":" + System.currentTimeMillis() + "}"));
+        TestHost.logIn("13800000001", "linshen123");
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+        assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("窗外的两场雪。"), 10000));
+        RecyclerView pictures = postCard(list, "窗外的两场雪。").findViewById(R.id.rv_image);
+        pictures.getChildAt(1).performClick();
+        Intent next = TestHost.nextStarted(list, 5000);
+        assertNotNull("the picture opened no screen", next);
+        ImagePreviewActivity preview = open(ImagePreviewActivity.class, next);
+        assertEquals(2, preview.images.size());
+        assertEquals("https://img.example.com/snow2.png", preview.images.get(preview.currentIndex).getUrl());
+        assertTrue(TestHost.texts(preview).contains(preview.getString(R.string.image_index, 2, 2)));
+    }
+
     /** The device's media store as the picker queries it: one table of images. */
     public static class MediaStoreFake extends ContentProvider {
         private SQLiteDatabase db;

@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mypage.deleteaccount;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -69,6 +70,31 @@ public class DeleteAccountJobTest extends JobTest {
         Intent home = TestHost.nextStarted(notice, 5000);
         assertEquals(MainPageActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(notice.isFinishing());
+    }
+
+    /**
+     * A user with a balance and VIP rights (user 1) fails the first condition: its "see detail"
+     * (DeleteAccountActivity.onClick, DeleteAccountActivity.java:277) opens
+     * DeleteAccountSeeMoreActivity with both counts, which shows both tips; its next step hands
+     * back the user's consent, and the first condition then shows as passed.
+     */
+    @Test
+    public void seeMoreOnAFailedCondition() {
+        TestHost.logIn("13800000001", "linshen123");
+        DeleteAccountActivity conditions = open(DeleteAccountActivity.class, new Intent(TankeApplication.instance(), DeleteAccountActivity.class));
+        assertTrue("condition 1 failed", TestHost.runUntil(() -> conditions.seeDetailText.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(conditions.getString(R.string.did_not_pass), conditions.conditionStatuses.get(0).getText().toString());
+        conditions.seeDetailText.performClick();
+        Intent next = TestHost.nextStarted(conditions, 3000);
+        assertEquals(DeleteAccountSeeMoreActivity.class.getName(), next.getComponent().getClassName());
+
+        DeleteAccountSeeMoreActivity seeMore = open(DeleteAccountSeeMoreActivity.class, next);
+        assertEquals(View.VISIBLE, seeMore.conditionTip1.getVisibility());
+        assertEquals(View.VISIBLE, seeMore.conditionTip2.getVisibility());
+        seeMore.nextStepButton.performClick();
+        assertTrue(seeMore.isFinishing());
+        shadowOf(conditions).receiveResult(next, shadowOf(seeMore).getResultCode(), shadowOf(seeMore).getResultIntent());
+        assertEquals(conditions.getString(R.string.passed), conditions.conditionStatuses.get(0).getText().toString());
     }
 
     private static Object serverUser(int userId) {

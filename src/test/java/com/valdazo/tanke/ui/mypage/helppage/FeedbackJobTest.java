@@ -8,19 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import java.util.List;
-
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.detailpage.ViewpagerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /**
  * Job 21, feedback: SuggestActivity as HelpAndSuggestActivity's send button starts it
@@ -37,8 +34,7 @@ public class FeedbackJobTest extends JobTest {
         Intent intent = new Intent();
         intent.setClass(TankeApplication.instance(), SuggestActivity.class);
         intent.putExtra("isFromVip", false);
-        ActivityController<SuggestActivity> screen = Robolectric.buildActivity(SuggestActivity.class, intent).setup();
-        SuggestActivity suggest = screen.get();
+        SuggestActivity suggest = open(SuggestActivity.class, intent);
         assertEquals("13800000001", suggest.contactEdit.getText().toString());
         View send = TestHost.findText(suggest.getWindow().getDecorView(), suggest.getString(R.string.send));
         assertNotNull("the send action", send);
@@ -55,13 +51,14 @@ public class FeedbackJobTest extends JobTest {
         assertEquals("13800000001", stored.getString("mobilenum"));
         assertTrue("the screen's success message",
                 TestHost.runUntil(() -> "".equals(suggest.contentEdit.getText().toString()), 5000));
-        screen.pause().stop().destroy();
     }
 
     /**
      * The help page as the mine tab opens it (FgmMineAdapter.openHelp, FgmMineAdapter.java:117):
      * its first tab lists the questions the server keeps, its second the user's own feedback with
-     * the service's reply. (The rows are read from the lists' adapters.)
+     * the service's reply; the feedback's picture opens in ViewpagerActivity
+     * (FeedbackItemView.openImagePreview, FeedbackItemView.java:243). (The rows are read from the
+     * lists' adapters.)
      */
     @Test
     public void helpPageListsQuestionsAndMyFeedback() {
@@ -73,11 +70,11 @@ public class FeedbackJobTest extends JobTest {
         answered.put("createTime", 1765000000000L);
         answered.put("reply", "已在新版本修复，请更新。");
         answered.put("replyTime", 1765100000000L);
+        answered.put("cover", com.alibaba.fastjson.JSON.parseArray("[{\"url\":\"https://img.example.com/lock.png\",\"w\":300,\"h\":500}]"));
         server.store().insert("feedback", "feedbackId", answered);
         Intent intent = new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class);
         intent.putExtra("needFirstShowSuggest", false);
-        ActivityController<HelpAndSuggestActivity> screen = Robolectric.buildActivity(HelpAndSuggestActivity.class, intent).setup();
-        HelpAndSuggestActivity help = screen.get();
+        HelpAndSuggestActivity help = open(HelpAndSuggestActivity.class, intent);
 
         HelpListFgm questions = help.helpFragment;
         assertTrue("the questions from the server", TestHost.runUntil(() -> questions.adapter.getCount() > 0, 10000));
@@ -86,15 +83,22 @@ public class FeedbackJobTest extends JobTest {
         help.viewPager.setCurrentItem(1);
         SuggestListFgm mine = help.suggestFragment;
         assertTrue("the user's feedback", TestHost.runUntil(() -> feedbackRow(mine, "听书时锁屏后会停。") != null, 10000));
-        assertTrue(feedbackRow(mine, "听书时锁屏后会停。").contains("已在新版本修复，请更新。"));
-        screen.pause().stop().destroy();
+        View row = feedbackRow(mine, "听书时锁屏后会停。");
+        assertTrue(TestHost.texts(row).contains("已在新版本修复，请更新。"));
+
+        row.findViewById(R.id.iv_suggest_title_img).performClick();
+        Intent viewer = TestHost.nextStarted(help, 3000);
+        assertEquals(ViewpagerActivity.class.getName(), viewer.getComponent().getClassName());
+        ViewpagerActivity pictures = open(ViewpagerActivity.class, viewer);
+        assertEquals("1 / 1", pictures.indicatorText.getText().toString());
+        assertEquals("https://img.example.com/lock.png", pictures.urls[0]);
     }
 
-    /** The texts of the feedback list's row that shows the content, or null. */
-    private static List<String> feedbackRow(SuggestListFgm list, String content) {
+    /** The feedback list's row that shows the content, or null. */
+    private static View feedbackRow(SuggestListFgm list, String content) {
         for (int i = 0; i < list.adapter.getCount(); i++) {
-            List<String> row = TestHost.texts(list.adapter.getView(i, null, list.innerListView));
-            if (row.contains(content)) {
+            View row = list.adapter.getView(i, null, list.innerListView);
+            if (TestHost.texts(row).contains(content)) {
                 return row;
             }
         }
