@@ -90,9 +90,7 @@ public class ProfileJobTest extends JobTest {
         info.findViewById(R.id.rl_my_info_state_message).performClick();
         Intent alter = shadowOf(info).getNextStartedActivity();
         assertNotNull(alter);
-        ActivityController<AlterInfomationActivity> controller =
-                Robolectric.buildActivity(AlterInfomationActivity.class, alter).setup();
-        AlterInfomationActivity editor = controller.get();
+        AlterInfomationActivity editor = open(AlterInfomationActivity.class, alter);
         ((EditText) editor.findViewById(R.id.et_alter_infomation_signature)).setText("只写短篇");
         editor.findViewById(R.id.tv_alterInfo_right_button).performClick();
         assertTrue(editor.isFinishing());

@@ -18,7 +18,6 @@ import com.talbezo.tanke.TestHost;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model2.UrlRoute;
@@ -60,8 +59,7 @@ public class CampaignJobTest extends JobTest {
         Intent pageIntent = TestHost.nextStarted(main, 2000);
         assertNotNull("the campaign opens", pageIntent);
         assertEquals(SmallActivityPageActivity.class.getName(), pageIntent.getComponent().getClassName());
-        SmallActivityPageActivity page = Robolectric.buildActivity(SmallActivityPageActivity.class, pageIntent)
-            .setup().get();
+        SmallActivityPageActivity page = open(SmallActivityPageActivity.class, pageIntent);
         TestHost.print(page);
         assertTrue(TestHost.texts(page).contains(campaign.getString("title")));
         FgmMyStory story = (FgmMyStory) page.getSupportFragmentManager().findFragmentById(R.id.rl_hotactivity_contentView);
