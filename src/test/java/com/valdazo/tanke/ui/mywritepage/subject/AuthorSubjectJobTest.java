@@ -85,7 +85,9 @@ public class AuthorSubjectJobTest extends JobTest {
         SubjectInfoSettingActivity setting = settingController.get();
         ((android.widget.EditText) setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content)).setText("雨夜集");
         ((android.widget.EditText) setting.findViewById(R.id.et_brief)).setText("几个下雨夜里的故事。");
-        // the type: the first category TagsActivity offers, as it answers
+        // the type: the first category TagsActivity offers, as it answers, once ForumInfoLoader
+        // has answered (the topic row then hides its divider)
+        assertTrue("the forum info", TestHost.runUntil(() -> setting.findViewById(R.id.divider_topic).getVisibility() == android.view.View.GONE, 5000));
         setting.findViewById(R.id.civ_type).findViewById(R.id.ci_ll_select).performClick();
         Intent tags = TestHost.nextStarted(setting, 5000);
         assertNotNull("the type page", tags);
