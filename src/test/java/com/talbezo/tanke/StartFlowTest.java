@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.database.migration.AccountManager;
@@ -41,6 +42,7 @@ import app.util.AppPrefs;
  * strings the code holds empty (Color.parseColor("")), which stay as they are.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartFlowTest extends JobTest {
 
     @Before
@@ -92,6 +94,7 @@ public class StartFlowTest extends JobTest {
         FavorSelectActivity favor = favorController.get();
         RecyclerView list = favor.findViewById(R.id.rv_favor);
         assertEquals("[悬疑, 科幻]", TestHost.texts(list).toString());
+        TestHost.print(favor);
 
         list.getChildAt(1).performClick(); // 科幻
         favor.findViewById(R.id.tv_favor_next).performClick();

@@ -7,12 +7,16 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.config.ConfigurationRegistry;
 import org.robolectric.shadows.ShadowToast;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
@@ -23,6 +27,8 @@ import app.page.type.MobileVerifyType;
 
 import java.time.Duration;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -145,9 +151,26 @@ public final class TestHost {
         return null;
     }
 
-    /** Prints what the screen shows (the start command's output). */
+    /**
+     * Prints what the screen shows (the start command's output); under native graphics it also
+     * saves the screen as target/screens/(screen's name).png.
+     */
     public static void print(Activity activity) {
         System.out.println("screen " + activity.getClass().getName() + ": " + texts(activity));
+        View root = activity.getWindow().getDecorView();
+        if (ConfigurationRegistry.get(GraphicsMode.Mode.class) != GraphicsMode.Mode.NATIVE || root.getWidth() == 0) {
+            return;
+        }
+        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(screen));
+        File png = new File("target/screens", activity.getClass().getSimpleName() + ".png");
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
+            System.out.println("saved " + png);
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Logs in by phone and password through the login screen's own helper (MobileLoginHelper). */
