@@ -161,6 +161,26 @@ final class DislikeHandlers {
             return answer;
         });
 
+        // CommentApi.getBlockList -> BlockChecker (BlockInfoManager's "blocked by" list): the users
+        // who blocked the caller, each under userId (BlockInfoManager.checkIsBlockedByUser
+        // compares it)
+        server.route("GET", "/user/block", call -> {
+            JSONObject user = call.requireUser();
+            JSONArray list = new JSONArray();
+            for (JSONObject block : store.where("blocks", "blockUserId", user.get("userId"))) {
+                JSONObject out = new JSONObject(true);
+                out.put("buId", block.get("buId"));
+                out.put("userId", block.get("userId"));
+                out.put("blockedUserId", block.get("blockUserId"));
+                out.put("userName", FeedHandlers.nickname(store, block.get("userId")));
+                out.put("createTime", block.getLongValue("createTime"));
+                list.add(out);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("blockedUsers", list);
+            return answer;
+        });
+
         // CommentApi.blockUser / unblockUser
         server.route("POST", "/user/block/{userId}", call -> {
             JSONObject user = call.requireUser();

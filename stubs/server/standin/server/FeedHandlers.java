@@ -10,11 +10,13 @@ import java.util.Map;
 
 /**
  * The home feed: recommendations (/v11/recommendations), the follow feed (/v8/subscriptions,
- * /subscriptions/followUsers), the VIP, serialized and dialogs channels (/recommendations/vip/v2,
+ * /subscriptions/followUsers, the authors recommended to a reader who follows nobody:
+ * /recommendations/authors), the channels a user keeps (/{userId}/categories), the VIP,
+ * serialized and dialogs channels (/recommendations/vip/v2,
  * /categories/search, /books/updates/v2, /dialogs) and the discovery channel (/v7/discovery/recommendation,
  * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual) and the categories
  * (/discovery/classification/categories, /classification/hot, /classification/articles/pages), computed from the collections
- * articles, books, chapters, users, follows, bookSubscriptions, categories, tags, dialogs, and what the
+ * articles, books, chapters, users, follows, bookSubscriptions, categories, userCategories, tags, dialogs, and what the
  * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
  * size (6 when absent).
  */
@@ -201,6 +203,73 @@ final class FeedHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("followUsers", list);
             return answer;
+        });
+
+        // SubscriptionApi2.getRecommendedAuthors -> AttentionNobodyFragment (the follow feed of a
+        // reader who follows nobody): per channel (a guest's "ids", else the user's stored
+        // userCategories), the authors of its stories and books the reader does not follow yet,
+        // the most read first
+        server.route("GET", "/recommendations/authors", call -> {
+            JSONObject user = call.user();
+            Object userId = user != null ? user.get("userId") : null;
+            List<Object> categoryIds = new ArrayList<>();
+            if (user != null) {
+                store.where("userCategories", "userId", userId).forEach(c -> categoryIds.add(c.get("categoryId")));
+            } else {
+                categoryIds.addAll(List.of(call.param("ids", "").split(",")));
+            }
+            JSONArray channels = new JSONArray();
+            for (Object categoryId : categoryIds) {
+                Map<Object, Long> clicks = new LinkedHashMap<>();
+                for (JSONObject item : feedItems(store)) {
+                    Object author = item.get("userId");
+                    if (Store.sameValue(item.get("categoryId"), categoryId) && !Store.sameValue(author, userId)
+                            && store.where("follows", "userId", userId).stream().noneMatch(f -> Store.sameValue(f.get("followUserId"), author))) {
+                        clicks.merge(author, item.getLongValue("clickNum"), Long::sum);
+                    }
+                }
+                List<Object> authorIds = new ArrayList<>(clicks.keySet());
+                authorIds.sort((a, b) -> Long.compare(clicks.get(b), clicks.get(a)));
+                JSONArray list = new JSONArray();
+                for (Object authorId : authorIds) {
+                    JSONObject other = store.first("users", "userId", authorId);
+                    JSONObject author = new JSONObject(true);
+                    author.put("userId", authorId);
+                    author.put("nickName", other != null ? other.getString("nickname") : "");
+                    author.put("head", other != null ? other.getString("headUrl") : "");
+                    author.put("describe", other != null ? other.getString("signature") : "");
+                    author.put("fansCount", String.valueOf(store.where("follows", "followUserId", authorId).size()));
+                    list.add(author);
+                }
+                JSONObject channel = new JSONObject(true);
+                channel.put("categoryId", String.valueOf(categoryId));
+                channel.put("list", list);
+                channels.add(channel);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("channels", channels);
+            return answer;
+        });
+
+        // CategoryApi.uploadUserCategories -> FgmRecomContain (the channel panel, the interest
+        // pick): the channels of the user (or guest) in the path, kept as sent, in place of the
+        // earlier ones; /app/config hands them back at a logged-in user's next start
+        server.route("PUT", "/{userId}/categories", call -> {
+            String userId = call.vars.get("userId");
+            JSONObject user = call.user();
+            if (user != null && !Store.sameValue(user.get("userId"), userId)) {
+                throw new ApiError(ApiError.BAD_REQUEST, "not your channels");
+            }
+            JSONArray sent = JSONArray.parseArray(call.require("userCategories"));
+            store.list("userCategories").removeIf(c -> Store.sameValue(((JSONObject) c).get("userId"), userId));
+            for (int i = 0; i < sent.size(); i++) {
+                JSONObject record = new JSONObject(true);
+                record.put("userId", Long.parseLong(userId));
+                record.put("categoryId", sent.getJSONObject(i).get("categoryId"));
+                record.put("orderNum", sent.getJSONObject(i).getIntValue("orderNum"));
+                store.list("userCategories").add(record);
+            }
+            return null;
         });
 
         registerDiscovery(server);

@@ -4,14 +4,16 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
 /**
  * What a reader does around an article, a chapter or an audio: comments and replies
  * (app.api.CommentApi, app.api.ReplyApi, app.api.CommentLikeApi), likes of an article
- * (app.api.ArticleApi), the collection (app.api.FavoriteApi), reports (app.api.ReportApi) and gifts
- * to the author paid in coins (app.gift.DonationApi).
+ * (app.api.ArticleApi) and a user's liked list (app.api.FollowApi), the collection
+ * (app.api.FavoriteApi), reports (app.api.ReportApi) and gifts to the author paid in coins
+ * (app.gift.DonationApi).
  *
  * State: collections comments (commentId, articleId, objectType 0 = article/chapter, 1 = audio,
  * 2 = a paragraph of an article, with its pId; userId, content, postTime, likeUserIds, replies
@@ -59,7 +61,15 @@ final class ReadingHandlers {
         // CommentApi.getComments / getCommentsV5 / getNewestComments: newest first, paged
         server.route("GET", "/v2/article/{id}/comments", call -> listComments(store, call, 0, false));
         server.route("GET", "/audios/{id}/comments", call -> listComments(store, call, 1, false));
-        server.route("GET", "/v5/articles/{id}/comments", call -> listComments(store, call, 0, false));
+        // (getCommentsV5's readers, the reader's comment panel and CommentList, take the page as
+        // "newComments" beside the "hotComments" they put first; the pinned and hot ones are not
+        // kept apart here)
+        server.route("GET", "/v5/articles/{id}/comments", call -> {
+            JSONObject answer = listComments(store, call, 0, false);
+            answer.put("hotComments", new JSONArray());
+            answer.put("newComments", answer.remove("comments"));
+            return answer;
+        });
         server.route("GET", "/v2/articles/{id}/comments/newest", call -> listComments(store, call, 0, false));
         // CommentApi.getHotComments: most liked first
         server.route("GET", "/v2/articles/{id}/comments/hots", call -> listComments(store, call, 0, true));
@@ -222,6 +232,31 @@ final class ReadingHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("count", likes.size());
             answer.put("users", users);
+            return answer;
+        });
+        // FollowApi.getReactions (the path names the user) -> FragmentSearchZan, the link search's
+        // liked tab: the stories and chapters the user liked, the last liked first, paged
+        server.route("GET", "/v4/{userId}/reactions", call -> {
+            List<JSONObject> likes = store.where("articleLikes", "userId", call.vars.get("userId"));
+            Collections.reverse(likes);
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray articles = new JSONArray();
+            for (int i = offset; i < likes.size() && articles.size() < call.intParam("limit", 20); i++) {
+                JSONObject article = articleOf(store, likes.get(i).get("articleId"));
+                if (article != null) {
+                    JSONObject book = store.first("books", "bookId", article.get("bookId"));
+                    JSONObject view = new JSONObject(true);
+                    view.put("articleId", article.get("articleId"));
+                    view.put("articleType", book != null ? 2 : 1);
+                    view.put("title", article.getString("title"));
+                    view.put("bookName", book != null ? book.getString("bookName") : "");
+                    view.put("userId", book != null ? book.get("userId") : article.get("userId"));
+                    view.put("nickname", FeedHandlers.nickname(store, book != null ? book.get("userId") : article.get("userId")));
+                    articles.add(view);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("articles", articles);
             return answer;
         });
 

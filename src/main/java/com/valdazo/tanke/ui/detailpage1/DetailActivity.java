@@ -1759,6 +1759,8 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         scrollView.setScrollableListener(scrollListener2);
 
         initBottomBarAnimations();
+        // the comments under the text (and, logged in, who blocked whom)
+        initCommentAdapter();
 
         // On the night theme the navigation bar is dark with light icons, and on the day theme it
         // is white with dark icons. The 0.2f value is the dimming ImmersionBar applies where dark
@@ -2997,6 +2999,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         // transaction committed that way can be lost if the activity is later restored from that
         // state.
         transaction.commitAllowingStateLoss();
+        // the panel comes in over the text (hideCommentFragment fades it out and hides it again)
+        this.commentContainer.setVisibility(View.VISIBLE);
+        this.commentContainer.startAnimation(this.fadeInAnimation);
+        setCanBack(false);
 
         // 段落评论模型置空
         this.paragraphCommentModel = null;

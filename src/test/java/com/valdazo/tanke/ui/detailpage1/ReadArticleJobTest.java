@@ -15,17 +15,23 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.BlockInfoManager;
+import com.talbezo.tanke.bean.ParagraphCommentModel;
+import com.talbezo.tanke.bean.SearchLinkModel;
 import com.valdazo.tanke.ui.detailpage.DetailBottomSetting;
 import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemePreViewActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
+import com.valdazo.tanke.ui.search.FragmentSearchZan;
+import com.valdazo.tanke.ui.search.SearchLinkActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
 
@@ -65,7 +72,7 @@ public class ReadArticleJobTest extends JobTest {
     /**
      * Job 6, a reaction: user 7 likes article 22 ("雨夜来客") with the like under the text
      * (DetailExpand's "点个赞", through LikeManager and ReactionApi); the stand-in server stores it
-     * in articleLikes.
+     * in articleLikes, and the user's liked list holds it.
      */
     @Test
     public void likeUnderTheTextIsStoredOnTheServer() {
@@ -78,7 +85,47 @@ public class ReadArticleJobTest extends JobTest {
         assertTrue("the like is stored", TestHost.runUntil(
                 () -> server.store().where("articleLikes", "articleId", 22).stream()
                         .anyMatch(like -> like.getIntValue("userId") == 7), 5000));
+
+        // the user's liked stories (FollowApi.getReactions): the comment editor's link search
+        // (SearchLinkActivity, as Navigator.openSearchLink starts it) lists them in its 赞 tab
+        SearchLinkActivity links = open(SearchLinkActivity.class, new Intent(detail, SearchLinkActivity.class));
+        ((ViewPager) links.findViewById(R.id.view_pager)).setCurrentItem(1);
+        assertTrue("the liked tab lists it", TestHost.runUntil(() -> links.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof FragmentSearchZan && ((FragmentSearchZan) f).items.stream()
+                        .anyMatch(item -> item instanceof SearchLinkModel && "雨夜来客".equals(((SearchLinkModel) item).getTitle()))), 5000));
         reader.pause().stop().destroy();
+    }
+
+    /**
+     * Jobs 3 and 6, a block: 苏晚 (user 2) has blocked user 7. The reader of a logged-in user loads
+     * whom the reader is blocked by (BlockChecker.loadBlockedUsers, /user/block); in the comment
+     * panel (the bottom bar's comment button) the reply to 苏晚's comment on 旧楼 gives the app's
+     * "you are blocked" dialog instead of the reply input.
+     */
+    @Test
+    public void replyToACommenterWhoBlockedTheReaderIsRefused() {
+        JSONObject block = new JSONObject();
+        block.put("userId", 2);
+        block.put("blockUserId", 7);
+        server.store().insert("blocks", "buId", block);
+        try {
+            TestHost.logIn("13800000007", "guoke123");
+            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+            assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
+                    && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
+            // its row, bound as the panel's list binds it (the panel is not laid out here)
+            CommentListFragment list = detail.commentFragment.commentListFragment;
+            RecyclerView.ViewHolder row = list.adapter.createViewHolder(list.rvComment, list.adapter.getItemViewType(0));
+            list.adapter.bindViewHolder(row, 0);
+            assertNotNull(TestHost.findText(row.itemView, "结尾想不到。"));
+            row.itemView.findViewById(R.id.iv_comment_reply).performClick();
+            assertTrue(TestHost.dialogShows(detail.getString(R.string.you_are_blocked_tips)));
+        } finally {
+            server.store().list("blocks").remove(block);
+            BlockInfoManager.getInstance().setBlockedList(new ArrayList<>());
+        }
     }
 
     /**

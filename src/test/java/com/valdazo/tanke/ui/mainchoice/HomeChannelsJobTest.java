@@ -14,6 +14,8 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.RecommendArticle;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.nobody.RecommendAuthorLayout;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.dialogs.AllDialogsFgm;
 import com.valdazo.tanke.ui.dialogs.AllDialogsRvAdapter;
@@ -117,7 +119,7 @@ public class HomeChannelsJobTest extends JobTest {
         HomeFeedJobTest.HomeHost host = controller.setup().get();
         assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
         View root = contain(host).getView();
-        moveChannel(root, R.id.below_dragview, false);
+        moveChannel(root, R.id.below_dragview, false, "魔剧");
         View tabs = root.findViewById(R.id.recom_horiview);
         assertTrue("魔剧 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") != null, 3000));
         ((View) TestHost.findText(tabs, "魔剧").getParent()).performClick();
@@ -138,16 +140,60 @@ public class HomeChannelsJobTest extends JobTest {
         // contentType 2: the "plus" dialog
         assertEquals(1, reader.getIntExtra("enterType", 0));
 
-        moveChannel(root, R.id.above_dragview, true);
+        moveChannel(root, R.id.above_dragview, true, "魔剧");
         assertTrue("魔剧 tab gone", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") == null, 3000));
     }
 
     /**
-     * In the channel panel, taps 魔剧 in the grid (in edit mode above) and closes the panel. (The
-     * cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are not
-     * shown as visible here.)
+     * The follow channel (10, MainAttention) of a reader who follows nobody: user 7 (过客) adds 悬疑
+     * in the channel panel, the server keeps the reader's channels (FgmRecomContain.uploadChannels),
+     * and the empty follow feed shows instead (AttentionNobodyFragment) the authors of those
+     * channels' stories, the most read first (/recommendations/authors). (A section's title names
+     * the channel from the app's built-in list, ChannelManager.getNameById, whose ids are not the
+     * stand-in server's.) The channel is taken out again at the end.
      */
-    private static void moveChannel(View root, int grid, boolean edit) {
+    @Test
+    public void followChannelRecommendsTheAuthorsOfTheReadersChannels() {
+        TestHost.logIn("13800000007", "guoke123");
+        controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
+        HomeFeedJobTest.HomeHost host = controller.setup().get();
+        assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
+        View root = contain(host).getView();
+        moveChannel(root, R.id.below_dragview, false, "悬疑");
+        assertTrue("kept on the server", TestHost.runUntil(() -> server.store().where("userCategories", "userId", 7)
+                .stream().anyMatch(c -> "2".equals(c.getString("categoryId"))), 5000));
+
+        View tabs = root.findViewById(R.id.recom_horiview);
+        ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+        assertTrue("recommended authors", TestHost.runUntil(() -> recommended(host) != null, 10000));
+        RecommendAuthorLayout section = recommended(host);
+        List<String> names = new ArrayList<>();
+        section.authors.forEach(author -> names.add(author.getNickName()));
+        // 阿远's two stories (95 + 30 clicks) before 林深's 旧楼 (120)
+        assertEquals(List.of("阿远", "林深"), names);
+
+        ((View) TestHost.findText(tabs, "推荐").getParent()).performClick();
+        moveChannel(root, R.id.above_dragview, true, "悬疑");
+    }
+
+    /** The first author section of the follow channel's "follow nobody" page, once it is there. */
+    private static RecommendAuthorLayout recommended(HomeFeedJobTest.HomeHost host) {
+        for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
+            if (page instanceof MainAttention && ((MainAttention) page).nobodyFragment != null
+                    && ((MainAttention) page).nobodyFragment.scrollLayout != null
+                    && ((MainAttention) page).nobodyFragment.scrollLayout.getChildCount() > 0) {
+                return (RecommendAuthorLayout) ((MainAttention) page).nobodyFragment.scrollLayout.getChildAt(0);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the channel panel, taps the channel in the grid (in edit mode above) and closes the panel.
+     * (The cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are
+     * not shown as visible here.)
+     */
+    private static void moveChannel(View root, int grid, boolean edit, String name) {
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         if (edit) {
             root.findViewById(R.id.recom_edittv_fgm).performClick();
@@ -156,7 +202,7 @@ public class HomeChannelsJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> cells.getChildCount() > 0, 3000));
         int count = cells.getAdapter().getCount();
         int position = 0;
-        while (!"魔剧".equals(String.valueOf(((TextView) cells.getChildAt(position).findViewById(R.id.text_item)).getText()).trim())) {
+        while (!name.equals(String.valueOf(((TextView) cells.getChildAt(position).findViewById(R.id.text_item)).getText()).trim())) {
             position++;
         }
         cells.performItemClick(cells.getChildAt(position), position, 0);
