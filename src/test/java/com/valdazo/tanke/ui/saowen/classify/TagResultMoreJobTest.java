@@ -59,6 +59,7 @@ public class TagResultMoreJobTest extends JobTest {
             subject.put("userId", 2);
             subject.put("subjectName", "星图集" + (i + 1));
             subject.put("tags", "2");
+            subject.put("cover", server.store().list("subjects").getJSONObject(0).get("cover"));
             server.store().list("subjects").add(subject);
         }
         for (int i = 0; i < 2; i++) {
