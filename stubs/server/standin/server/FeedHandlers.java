@@ -15,15 +15,19 @@ import java.util.Map;
  * serialized and dialogs channels (/recommendations/vip/v2,
  * /categories/search, /books/updates/v2, /dialogs) and the discovery channel (/v7/discovery/recommendation,
  * /rcmd/everyday, /discovery/floor, /discovery/ranks, /discovery/page/manual) and the categories
- * (/discovery/classification/categories, /classification/hot, /classification/articles/pages), computed from the collections
- * articles, books, chapters, users, follows, bookSubscriptions, categories, userCategories, tags, dialogs, and what the
- * user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
+ * (/discovery/classification/categories, /classification/hot, /classification/articles/pages) and a new user's
+ * must-read cards (/newuser/cardList, /newuser/cardItemList), computed from the collections
+ * articles, books, chapters, users, follows, bookSubscriptions, categories, userCategories, tags, dialogs,
+ * mustReadCards (nucId, name, brief, categoryId), subjects, subjectFollows, and what the user hid (dislikes, blocks; see DislikeHandlers). The settings feedConfig.limit sets the page
  * size (6 when absent).
  */
 final class FeedHandlers {
 
     /** The app's code for "no (more) stories" (FgmRecommendArticleList shows its own text). */
     static final int NO_STORIES = 5107;
+
+    /** The items of a must-read card sent at a time. */
+    static final int MUST_READ_PAGE = 6;
 
     private FeedHandlers() {
     }
@@ -65,6 +69,45 @@ final class FeedHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("item", page);
             answer.put("limit", limit);
+            return answer;
+        });
+
+        // RecommendApi.getCardList -> FgmRecommendArticleList.fetchMustReadCards (a new user's
+        // must-read row): the stored mustReadCards, those of the reader's own channels first
+        // (userChoosed), each with its first page of items
+        server.route("GET", "/newuser/cardList", call -> {
+            String userId = call.param("userId", "0");
+            List<JSONObject> cards = new ArrayList<>();
+            for (JSONObject stored : store.list("mustReadCards").toJavaList(JSONObject.class)) {
+                List<JSONObject> items = mustReadItems(store, stored, userId);
+                JSONObject card = new JSONObject(true);
+                card.putAll(stored);
+                boolean chosen = store.where("userCategories", "userId", userId).stream()
+                        .anyMatch(c -> Store.sameValue(c.get("categoryId"), stored.get("categoryId")));
+                card.put("userChoosed", chosen ? 1 : 0);
+                card.put("inBookshelfCount", items.stream().filter(i -> i.getBooleanValue("inBookshelf")).count());
+                card.put("cardItems", new JSONArray(new ArrayList<>(items.subList(0, Math.min(items.size(), MUST_READ_PAGE)))));
+                cards.add(card);
+            }
+            cards.sort((a, b) -> b.getIntValue("userChoosed") - a.getIntValue("userChoosed"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("cardList", new JSONArray(new ArrayList<>(cards)));
+            return answer;
+        });
+
+        // RecommendApi.getCardItems -> ItemRecommendMustRead (more of a card as the reader shelves
+        // its items): the card nucId's items after the one of the given weight
+        server.route("GET", "/newuser/cardItemList", call -> {
+            JSONObject card = store.first("mustReadCards", "nucId", call.param("nucId"));
+            int after = call.intParam("weight", 0);
+            JSONArray page = new JSONArray();
+            for (JSONObject item : card == null ? new ArrayList<JSONObject>() : mustReadItems(store, card, call.param("userId", "0"))) {
+                if (item.getIntValue("weight") > after && page.size() < call.intParam("limit", MUST_READ_PAGE)) {
+                    page.add(item);
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("cardItemList", page);
             return answer;
         });
 
@@ -562,6 +605,59 @@ final class FeedHandlers {
     }
 
     /** The feed items (styleType 1 stories, 3 books) of one category, most read first. */
+    /**
+     * A must-read card's items: the books (type 1, opening at their first chapter) and subjects
+     * (type 2, at their first article) of the card's category, the most read first, weighed by
+     * their place (1 = first); inBookshelf when the reader subscribed to the book or follows the
+     * subject.
+     */
+    static List<JSONObject> mustReadItems(Store store, JSONObject card, Object userId) {
+        List<JSONObject> items = new ArrayList<>();
+        for (JSONObject book : store.where("books", "categoryId", card.get("categoryId"))) {
+            JSONObject first = null;
+            for (JSONObject c : store.where("chapters", "bookId", book.get("bookId"))) {
+                if (first == null || c.getIntValue("order") < first.getIntValue("order")) {
+                    first = c;
+                }
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("type", 1);
+            item.put("objectId", book.get("bookId"));
+            item.put("objectName", book.getString("bookName"));
+            item.put("firstArticleId", first == null ? -1 : first.getIntValue("articleId"));
+            item.put("clickCount", book.getIntValue("clickNum"));
+            item.put("inBookshelf", store.where("bookSubscriptions", "userId", userId).stream()
+                    .anyMatch(s -> Store.sameValue(s.get("bookId"), book.get("bookId"))));
+            items.add(item);
+        }
+        for (JSONObject subject : store.where("subjects", "categoryId", card.get("categoryId"))) {
+            JSONArray ids = subject.getJSONArray("articleIds");
+            int clicks = 0;
+            int likes = 0;
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                JSONObject article = store.first("articles", "articleId", ids.get(i));
+                clicks += article != null ? article.getIntValue("clickNum") : 0;
+                likes += article != null ? article.getIntValue("likeCount") : 0;
+            }
+            JSONObject item = new JSONObject(true);
+            item.put("type", 2);
+            item.put("objectId", subject.get("sId"));
+            item.put("objectName", subject.getString("subjectName"));
+            item.put("firstArticleId", ids == null || ids.isEmpty() ? -1 : ids.getIntValue(0));
+            item.put("clickCount", clicks);
+            item.put("reactionNum", likes);
+            item.put("inBookshelf", store.where("subjectFollows", "userId", userId).stream()
+                    .anyMatch(f -> Store.sameValue(f.get("sId"), subject.get("sId"))));
+            items.add(item);
+        }
+        items.sort((a, b) -> b.getIntValue("clickCount") - a.getIntValue("clickCount"));
+        for (int i = 0; i < items.size(); i++) {
+            items.get(i).put("nucId", card.get("nucId"));
+            items.get(i).put("weight", i + 1);
+        }
+        return items;
+    }
+
     static List<JSONObject> ofCategory(Store store, String categoryId, int styleType) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject item : feedItems(store)) {

@@ -29,6 +29,7 @@ import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
+import com.valdazo.tanke.ui.mainpage.ItemRecommendMustReadContent;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.widget.DislikeLayout;
 
@@ -159,6 +160,44 @@ public class HomeFeedJobTest extends JobTest {
         assertEquals(MediaVipActivity.class.getName(), ranks.getComponent().getClassName());
         assertEquals(1, ranks.getIntExtra("fgmType", 0));
         assertEquals(1, ranks.getIntExtra("chooseRankId", 0));
+    }
+
+    /**
+     * A new user's must-read row (FgmRecommendArticleList.fetchMustReadCards, /newuser/cardList):
+     * the user is new as ActLoading.handleSuccessResponse keeps it on a first start; the row tops
+     * the feed with the stored card's books and subject, and a book's tap opens the reader at its
+     * first chapter (ItemRecommendMustRead.onOpenDetail).
+     */
+    @Test
+    public void mustReadRowTopsANewUsersFeedAndOpensTheReader() {
+        AppPrefs.setNewUser(true);
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue("must-read row", TestHost.runUntil(() -> recommendList(host) != null
+                && !recommendList(host).articleList.isEmpty() && recommendList(host).articleList.get(0).styleType == 14, 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        View row = list.articleAdapter.getView(0, null, list.pullRefreshList.getRefreshableView());
+        // laid out as the list would, so the row's RecyclerView binds its cards
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        assertNotNull(TestHost.texts(row).toString(), TestHost.findText(row, "科幻入门必读"));
+        // the card's two books and its subject
+        View book = TestHost.findText(row, "星河尽头");
+        assertNotNull(book);
+        assertNotNull(TestHost.findText(row, "深空信号"));
+        assertNotNull(TestHost.findText(row, "星河短篇集"));
+
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        View cell = book;
+        while (!(cell instanceof ItemRecommendMustReadContent)) {
+            cell = (View) cell.getParent();
+        }
+        cell.performClick();
+        Intent reader = TestHost.nextStarted(host, 2000);
+        assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(11, reader.getIntExtra("articleId", 0));
+        assertEquals(2, reader.getIntExtra("articleType", 0));
     }
 
     /** The rank badges of the list's item with the title, once the server's answer holds them. */
