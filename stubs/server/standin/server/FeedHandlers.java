@@ -26,9 +26,6 @@ final class FeedHandlers {
     /** The app's code for "no (more) stories" (FgmRecommendArticleList shows its own text). */
     static final int NO_STORIES = 5107;
 
-    /** The items of a must-read card sent at a time. */
-    static final int MUST_READ_PAGE = 6;
-
     private FeedHandlers() {
     }
 
@@ -74,9 +71,11 @@ final class FeedHandlers {
 
         // RecommendApi.getCardList -> FgmRecommendArticleList.fetchMustReadCards (a new user's
         // must-read row): the stored mustReadCards, those of the reader's own channels first
-        // (userChoosed), each with its first page of items
+        // (userChoosed), each with its first page of items (a feed page's size)
         server.route("GET", "/newuser/cardList", call -> {
             String userId = call.param("userId", "0");
+            int limit = store.settings("feedConfig").containsKey("limit")
+                    ? store.settings("feedConfig").getIntValue("limit") : 6;
             List<JSONObject> cards = new ArrayList<>();
             for (JSONObject stored : store.list("mustReadCards").toJavaList(JSONObject.class)) {
                 List<JSONObject> items = mustReadItems(store, stored, userId);
@@ -86,7 +85,7 @@ final class FeedHandlers {
                         .anyMatch(c -> Store.sameValue(c.get("categoryId"), stored.get("categoryId")));
                 card.put("userChoosed", chosen ? 1 : 0);
                 card.put("inBookshelfCount", items.stream().filter(i -> i.getBooleanValue("inBookshelf")).count());
-                card.put("cardItems", new JSONArray(new ArrayList<>(items.subList(0, Math.min(items.size(), MUST_READ_PAGE)))));
+                card.put("cardItems", new JSONArray(new ArrayList<>(items.subList(0, Math.min(items.size(), limit)))));
                 cards.add(card);
             }
             cards.sort((a, b) -> b.getIntValue("userChoosed") - a.getIntValue("userChoosed"));
@@ -102,7 +101,7 @@ final class FeedHandlers {
             int after = call.intParam("weight", 0);
             JSONArray page = new JSONArray();
             for (JSONObject item : card == null ? new ArrayList<JSONObject>() : mustReadItems(store, card, call.param("userId", "0"))) {
-                if (item.getIntValue("weight") > after && page.size() < call.intParam("limit", MUST_READ_PAGE)) {
+                if (item.getIntValue("weight") > after && page.size() < call.intParam("limit", 10)) {
                     page.add(item);
                 }
             }

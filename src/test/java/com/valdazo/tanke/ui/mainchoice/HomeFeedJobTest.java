@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.JobTest;
@@ -57,7 +59,7 @@ import app.util.AppPrefs;
  * whose pager (MainfgmAdapter) gives the recommendation channel (id 5) a FgmRecommendArticleList.
  * The tests run by name: the feed first (the app keeps the lists it showed and shows them again at
  * the next start), then "not interested" (it hides an author on the server), then channel editing
- * (it changes the saved channels).
+ * (it changes the saved channels), then the two that log in (they delete the app's database).
  */
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -175,11 +177,7 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("must-read row", TestHost.runUntil(() -> recommendList(host) != null
                 && !recommendList(host).articleList.isEmpty() && recommendList(host).articleList.get(0).styleType == 14, 10000));
         FgmRecommendArticleList list = recommendList(host);
-        View row = list.articleAdapter.getView(0, null, list.pullRefreshList.getRefreshableView());
-        // laid out as the list would, so the row's RecyclerView binds its cards
-        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        View row = mustReadRow(list);
         assertNotNull(TestHost.texts(row).toString(), TestHost.findText(row, "科幻入门必读"));
         // the card's two books and its subject
         View book = TestHost.findText(row, "星河尽头");
@@ -198,6 +196,57 @@ public class HomeFeedJobTest extends JobTest {
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(11, reader.getIntExtra("articleId", 0));
         assertEquals(2, reader.getIntExtra("articleType", 0));
+    }
+
+    /**
+     * The must-read card's "+" (ItemRecommendMustReadContent.ivAdd) for a logged-in new user (user 3
+     * has no channels, so /app/config calls the reader new): the book goes to the reader's shelf
+     * on the server (BookApi2.postSubscription), and with 3 or fewer items left the card asks for
+     * its next items (/newuser/cardItemList) and shows a book published since in their place.
+     * (Runs last by name: it logs in, and deletes the app's database with the lists it keeps.)
+     */
+    @Test
+    public void shelvingAMustReadBookBringsTheCardsNextItem() {
+        TestHost.logInByCode(server, "13800000003");
+        AppPrefs.setNewUser(true);
+        JSONObject book = new JSONObject();
+        book.put("bookId", 1100);
+        book.put("userId", 2);
+        book.put("bookName", "环形城市");
+        book.put("categoryId", 3);
+        book.put("clickNum", 1);
+        server.store().list("books").add(book);
+        ActivityController<HomeHost> controller = Robolectric.buildActivity(HomeHost.class);
+        HomeHost host = controller.setup().get();
+        try {
+            assertTrue("must-read row", TestHost.runUntil(() -> recommendList(host) != null
+                    && !recommendList(host).articleList.isEmpty() && recommendList(host).articleList.get(0).styleType == 14, 10000));
+            FgmRecommendArticleList list = recommendList(host);
+            View row = mustReadRow(list);
+            assertNull("beyond the first page", TestHost.findText(row, "环形城市"));
+            View cell = TestHost.findText(row, "星河尽头");
+            while (!(cell instanceof ItemRecommendMustReadContent)) {
+                cell = (View) cell.getParent();
+            }
+            cell.findViewById(R.id.iv_must_read_series_add).performClick();
+            assertTrue("shelved", TestHost.runUntil(() -> !server.store().where("bookSubscriptions", "userId", 3).isEmpty(), 5000));
+            assertEquals(1, server.store().where("bookSubscriptions", "userId", 3).get(0).getIntValue("bookId"));
+            assertTrue("next item", TestHost.runUntil(() -> TestHost.findText(mustReadRow(list), "环形城市") != null, 5000));
+            assertNull(TestHost.findText(mustReadRow(list), "星河尽头"));
+        } finally {
+            server.store().list("books").remove(book);
+            controller.pause().stop().destroy();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
+
+    /** The list's must-read row, laid out as the list would, so its RecyclerView binds its cards. */
+    private static View mustReadRow(FgmRecommendArticleList list) {
+        View row = list.articleAdapter.getView(0, null, list.pullRefreshList.getRefreshableView());
+        row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        row.layout(0, 0, 1080, row.getMeasuredHeight());
+        return row;
     }
 
     /** The rank badges of the list's item with the title, once the server's answer holds them. */
@@ -295,7 +344,7 @@ public class HomeFeedJobTest extends JobTest {
      * The follow feed: a logged-in reader's 关注 tab (channel 10, MainfgmAdapter -> MainAttention)
      * lists what the users they follow published (/v8/subscriptions), newest first, with those
      * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚.
-     * (Runs last by name: it logs in, and MainAttention keeps the list in the app's database,
+     * (Runs late by name: it logs in, and MainAttention keeps the list in the app's database,
      * which the test deletes.)
      */
     @Test
