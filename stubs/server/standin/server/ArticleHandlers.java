@@ -193,6 +193,7 @@ final class ArticleHandlers {
         out.put("articleContent", content == null ? "" : html(content));
         out.put("brief", record.getString("brief") == null ? "" : record.getString("brief"));
         out.put("commentCount", articleComments(store, id));
+        out.put("paragraphCommentCount", ReadingHandlers.commentsOf(store, 2, id).size());
         out.put("likeCount", store.where("articleLikes", "articleId", id).size());
         out.put("clickCount", record.getIntValue("clickNum"));
         out.put("wordCount", content == null ? 0 : content.length());

@@ -188,13 +188,9 @@ final class ReadingHandlers {
         server.route("GET", "/v3/paragraph/comments/detail", call -> {
             List<JSONObject> hot = new ArrayList<>();
             List<JSONObject> rest = new ArrayList<>();
-            for (JSONObject c : commentsOf(store, 2, call.require("articleId"))) {
-                if (Store.sameValue(c.get("pId"), call.require("pId"))) {
-                    (likes(c).isEmpty() ? rest : hot).add(c);
-                }
+            for (JSONObject c : paragraphComments(store, call.require("articleId"), call.require("pId"))) {
+                (likes(c).isEmpty() ? rest : hot).add(c);
             }
-            hot.sort(Comparator.comparingInt((JSONObject c) -> likes(c).size()).reversed());
-            rest.sort(NEWEST_FIRST);
             int offset = Math.max(0, call.intParam("offset", 0));
             int limit = call.intParam("limit", 20);
             long viewer = userIdOf(call);
@@ -211,6 +207,48 @@ final class ReadingHandlers {
             answer.put("count", hot.size() + rest.size());
             answer.put("hotComments", hotComments);
             answer.put("newComments", newComments);
+            return answer;
+        });
+
+        // comment.CommentApi.fetchParagraphComments (ParagraphCommentListFragment, the reader's
+        // comment panel, tab 弹评): the article's commented paragraphs in text order, paged by
+        // paragraph, each with its text and its first four comments in the order above (the
+        // panel's "more" row asks fetchCommentDetail from the fifth on)
+        server.route("GET", "/articles/paragraph/comments", call -> {
+            String articleId = call.require("articleId");
+            List<String> pIds = new ArrayList<>();
+            for (JSONObject c : commentsOf(store, 2, articleId)) {
+                if (!pIds.contains(c.getString("pId"))) {
+                    pIds.add(c.getString("pId"));
+                }
+            }
+            pIds.sort(Comparator.comparingInt(Integer::parseInt));
+            int offset = Math.max(0, call.intParam("offset", 0));
+            long viewer = userIdOf(call);
+            String[] lines = paragraphs(articleOf(store, articleId));
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < pIds.size() && i < offset + call.intParam("limit", 20); i++) {
+                List<JSONObject> comments = paragraphComments(store, articleId, pIds.get(i));
+                JSONObject paragraph = new JSONObject(true);
+                int p = Integer.parseInt(pIds.get(i));
+                paragraph.put("pId", p);
+                paragraph.put("paragraph", p >= 1 && p <= lines.length ? lines[p - 1] : "");
+                paragraph.put("commentCount", comments.size());
+                int withReplies = comments.size();
+                JSONArray shown = new JSONArray();
+                for (JSONObject c : comments) {
+                    withReplies += replies(c).size();
+                    if (shown.size() < 4) {
+                        shown.add(commentView(store, c, viewer));
+                    }
+                }
+                paragraph.put("commentWithReplyCount", withReplies);
+                paragraph.put("displayComments", shown);
+                page.add(paragraph);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("paragraphCount", pIds.size());
+            answer.put("paragraphComments", page);
             return answer;
         });
 
@@ -436,7 +474,7 @@ final class ReadingHandlers {
         return article != null ? article : store.first("chapters", "articleId", articleId);
     }
 
-    private static List<JSONObject> commentsOf(Store store, int objectType, Object articleId) {
+    static List<JSONObject> commentsOf(Store store, int objectType, Object articleId) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject c : store.where("comments", "articleId", articleId)) {
             if (c.getIntValue("objectType") == objectType) {
@@ -586,6 +624,42 @@ final class ReadingHandlers {
             out.add(count);
         }
         return out;
+    }
+
+    /**
+     * A paragraph's comments as its lists order them: the liked ones first (most liked first), then
+     * the others newest first.
+     */
+    private static List<JSONObject> paragraphComments(Store store, Object articleId, Object pId) {
+        List<JSONObject> hot = new ArrayList<>();
+        List<JSONObject> rest = new ArrayList<>();
+        for (JSONObject c : commentsOf(store, 2, articleId)) {
+            if (Store.sameValue(c.get("pId"), pId)) {
+                (likes(c).isEmpty() ? rest : hot).add(c);
+            }
+        }
+        hot.sort(Comparator.comparingInt((JSONObject c) -> likes(c).size()).reversed());
+        rest.sort(NEWEST_FIRST);
+        hot.addAll(rest);
+        return hot;
+    }
+
+    /**
+     * The article's paragraphs as the reader numbers them (pId 1, 2 ...: ArticleHandlers.html makes
+     * each non-empty line of the stored text, or of the brief, a paragraph).
+     */
+    private static String[] paragraphs(JSONObject article) {
+        String text = article == null ? null : article.getString("content");
+        if (text == null && article != null) {
+            text = article.getString("brief");
+        }
+        List<String> lines = new ArrayList<>();
+        for (String line : (text == null ? "" : text).split("\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.trim());
+            }
+        }
+        return lines.toArray(new String[0]);
     }
 
     /** A comment as ParagraphCommentModel and CommentDataModel read it, with its first two replies inline. */

@@ -6,17 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.bean.ParagraphCommentModel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,13 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.detailpage1.ParagraphCommentListFragment;
+
+import comment.MessageItem;
 
 /**
  * Job 8, comments on an article: in the reader (DetailActivity, article 21) the signed-in reader
  * opens the comment editor CommentActivity from the bottom bar; a comment of blanks only gets the
  * editor's own "empty" toast; a real one is posted by the reader to the stand-in server and the
  * comment list AllCommentActivityOld (opened as DetailActivity.toAllHotComment opens it) shows it
- * with the comment stored before.
+ * with the comment stored before. The reader's comment panel (the bottom bar's comment button)
+ * lists in its 弹评 tab the comments posted on the article's paragraphs, each under its paragraph.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CommentJobTest extends JobTest {
@@ -104,5 +111,37 @@ public class CommentJobTest extends JobTest {
         lister.pause().stop().destroy();
         editor.pause().stop().destroy();
         reader.pause().stop().destroy();
+    }
+
+    /**
+     * The reader's comment panel (the bottom bar's comment button, DetailActivity.showCommentFragment)
+     * holds the paragraph comments in its 弹评 tab (ParagraphCommentListFragment,
+     * CommentApi.fetchParagraphComments): the comment posted on article 23's first paragraph is
+     * listed under that paragraph's text.
+     */
+    @Test
+    public void listsParagraphCommentsUnderTheirParagraph() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(23, 1));
+        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && TestHost.findText(detail.commentFragment.getView(), "弹评(1)") != null, 10000));
+        TestHost.findText(detail.commentFragment.getView(), "弹评(1)").performClick();
+        assertEquals(1, detail.commentFragment.getCurrentPageIndex());
+        ParagraphCommentListFragment tab = detail.commentFragment.paragraphCommentListFragment;
+        assertTrue("the paragraph's comments", TestHost.runUntil(() -> tab.items.size() > 2, 10000));
+        // the rows, bound as the tab's list binds them (the panel is not laid out here)
+        assertTrue(tab.items.get(0) instanceof MessageItem);
+        assertNotNull(TestHost.findText(row(tab, 0), "她在月球上种下第一朵花。"));
+        assertTrue(tab.items.get(1) instanceof ParagraphCommentModel);
+        assertNotNull(TestHost.findText(row(tab, 1), "月亮上也有人看花。"));
+    }
+
+    /** A row of the list as its adapter binds it. */
+    private static View row(ParagraphCommentListFragment tab, int position) {
+        RecyclerView list = tab.getView().findViewById(R.id.rv_comment);
+        RecyclerView.ViewHolder row = tab.adapter.createViewHolder(list, tab.adapter.getItemViewType(position));
+        tab.adapter.bindViewHolder(row, position);
+        return row.itemView;
     }
 }
