@@ -122,7 +122,10 @@ public class CommentJobTest extends JobTest {
     @Test
     public void listsParagraphCommentsUnderTheirParagraph() {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(23, 1));
-        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+        // the server's answer, not only a copy cached by an earlier reading (in the whole suite it
+        // may hold no paragraph count): the panel takes its counts from the article as it opens
+        assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null
+                && detail.article.getParagraphCommentCount() == 1, 10000));
         detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
         assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
                 && TestHost.findText(detail.commentFragment.getView(), "弹评(1)") != null, 10000));
