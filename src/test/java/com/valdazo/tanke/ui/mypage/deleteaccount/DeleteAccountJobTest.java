@@ -82,8 +82,9 @@ public class DeleteAccountJobTest extends JobTest {
     public void seeMoreOnAFailedCondition() {
         TestHost.logIn("13800000001", "linshen123");
         DeleteAccountActivity conditions = open(DeleteAccountActivity.class, new Intent(TankeApplication.instance(), DeleteAccountActivity.class));
-        assertTrue("condition 1 failed", TestHost.runUntil(() -> conditions.seeDetailText.getVisibility() == View.VISIBLE, 10000));
-        assertEquals(conditions.getString(R.string.did_not_pass), conditions.conditionStatuses.get(0).getText().toString());
+        assertTrue("condition 1 failed", TestHost.runUntil(() -> conditions.getString(R.string.did_not_pass)
+                .equals(conditions.conditionStatuses.get(0).getText().toString()), 10000));
+        assertEquals(View.VISIBLE, conditions.seeDetailText.getVisibility());
         conditions.seeDetailText.performClick();
         Intent next = TestHost.nextStarted(conditions, 3000);
         assertEquals(DeleteAccountSeeMoreActivity.class.getName(), next.getComponent().getClassName());
