@@ -211,14 +211,23 @@ final class ArticleHandlers {
         }
         StringBuilder out = new StringBuilder();
         int paragraph = 0;
-        for (String line : content.split("\n")) {
-            if (!line.trim().isEmpty()) {
-                // data-pid: the paragraph's id (1, 2, ...) that paragraph comments are kept under
-                out.append("<p data-pid=\"").append(++paragraph).append("\">").append(line.trim()
-                        .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
-            }
+        for (String line : paragraphs(content)) {
+            // data-pid: the paragraph's id (1, 2, ...) that paragraph comments are kept under
+            out.append("<p data-pid=\"").append(++paragraph).append("\">").append(line
+                    .replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("</p>");
         }
         return out.toString();
+    }
+
+    /** A stored text's paragraphs: its non-empty lines, trimmed (pId 1 is the first). */
+    static List<String> paragraphs(String content) {
+        List<String> lines = new ArrayList<>();
+        for (String line : content.split("\n")) {
+            if (!line.trim().isEmpty()) {
+                lines.add(line.trim());
+            }
+        }
+        return lines;
     }
 
     private static boolean favorited(Store store, Call call, JSONObject record) throws ApiError {

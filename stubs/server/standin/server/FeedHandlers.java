@@ -37,8 +37,7 @@ final class FeedHandlers {
             String userId = call.param("userId", "0");
             int offset = call.intParam("offset", 0);
             int categoryId = call.intParam("categoryId", 0);
-            int limit = store.settings("feedConfig").containsKey("limit")
-                    ? store.settings("feedConfig").getIntValue("limit") : 6;
+            int limit = feedLimit(store);
             JSONObject category = categoryId > 0 ? store.first("categories", "categoryId", categoryId) : null;
             // the recommendation channel (method "rcmd") takes every category
             boolean allCategories = category == null || "rcmd".equals(category.getString("method"));
@@ -74,8 +73,7 @@ final class FeedHandlers {
         // (userChoosed), each with its first page of items (a feed page's size)
         server.route("GET", "/newuser/cardList", call -> {
             String userId = call.param("userId", "0");
-            int limit = store.settings("feedConfig").containsKey("limit")
-                    ? store.settings("feedConfig").getIntValue("limit") : 6;
+            int limit = feedLimit(store);
             List<JSONObject> cards = new ArrayList<>();
             for (JSONObject stored : store.list("mustReadCards").toJavaList(JSONObject.class)) {
                 List<JSONObject> items = mustReadItems(store, stored, userId);
@@ -114,8 +112,7 @@ final class FeedHandlers {
         // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names
         server.route("GET", "/recommendations/vip/v2", call -> {
             String lastRcmdId = call.param("lastRcmdId", "");
-            int limit = store.settings("feedConfig").containsKey("limit")
-                    ? store.settings("feedConfig").getIntValue("limit") : 6;
+            int limit = feedLimit(store);
             List<JSONObject> items = new ArrayList<>();
             for (JSONObject item : feedItems(store)) {
                 JSONObject article = store.first("articles", "articleId", item.get("articleId"));
@@ -603,7 +600,6 @@ final class FeedHandlers {
         });
     }
 
-    /** The feed items (styleType 1 stories, 3 books) of one category, most read first. */
     /**
      * A must-read card's items: the books (type 1, opening at their first chapter) and subjects
      * (type 2, at their first article) of the card's category, the most read first, weighed by
@@ -657,6 +653,12 @@ final class FeedHandlers {
         return items;
     }
 
+    /** The feed's page size: the setting feedConfig.limit, 6 when absent. */
+    static int feedLimit(Store store) {
+        return store.settings("feedConfig").containsKey("limit") ? store.settings("feedConfig").getIntValue("limit") : 6;
+    }
+
+    /** The feed items (styleType 1 stories, 3 books) of one category, most read first. */
     static List<JSONObject> ofCategory(Store store, String categoryId, int styleType) {
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject item : feedItems(store)) {

@@ -114,9 +114,7 @@ final class MoneyHandlers {
         server.route("GET", "/v3/{userId}/withdraws", call -> {
             JSONObject user = self(call);
             List<JSONObject> rows = store.where("withdraws", "userId", user.get("userId"));
-            JSONObject answer = new JSONObject(true);
-            answer.put("withdraws", page(rows, call));
-            answer.put("limit", call.intParam("limit", 20));
+            JSONObject answer = paged("withdraws", rows, call);
             double withdrawn = 0;
             for (JSONObject w : rows) {
                 if (w.getIntValue("status") == 1) {
@@ -333,10 +331,7 @@ final class MoneyHandlers {
                     rows.add(row);
                 }
             }
-            JSONObject answer = new JSONObject(true);
-            answer.put("records", page(rows, call));
-            answer.put("limit", call.intParam("limit", 20));
-            return answer;
+            return paged("records", rows, call);
         });
 
         // WalletApi.listDonatingV2 (OutComeActivity's gift tab): the gifts the caller gave
@@ -364,10 +359,7 @@ final class MoneyHandlers {
                 row.put("createTime", d.getLongValue("time"));
                 rows.add(row);
             }
-            JSONObject answer = new JSONObject(true);
-            answer.put("donations", page(rows, call));
-            answer.put("limit", call.intParam("limit", 20));
-            return answer;
+            return paged("donations", rows, call);
         });
 
         // WeChatApi.requestWechatScan (the gift and chapter pay pages' free-coin entry): whether
@@ -588,10 +580,7 @@ final class MoneyHandlers {
                 row.put("createTime", p.getLongValue("createTime"));
                 rows.add(row);
             }
-            JSONObject answer = new JSONObject(true);
-            answer.put("records", page(rows, call));
-            answer.put("limit", call.intParam("limit", 20));
-            return answer;
+            return paged("records", rows, call);
         });
 
         // DonationApi.getCoinProducts (MyVirtualIconActivity): the recharge products and the
@@ -1048,6 +1037,14 @@ final class MoneyHandlers {
         List<JSONObject> out = new ArrayList<>(rows);
         java.util.Collections.reverse(out);
         return out;
+    }
+
+    /** A page of the rows under the key, with the limit the caller asked for. */
+    private static JSONObject paged(String key, List<JSONObject> rows, Call call) {
+        JSONObject answer = new JSONObject(true);
+        answer.put(key, page(rows, call));
+        answer.put("limit", call.intParam("limit", 20));
+        return answer;
     }
 
     private static JSONArray page(List<JSONObject> rows, Call call) {

@@ -225,14 +225,14 @@ final class ReadingHandlers {
             pIds.sort(Comparator.comparingInt(Integer::parseInt));
             int offset = Math.max(0, call.intParam("offset", 0));
             long viewer = userIdOf(call);
-            String[] lines = paragraphs(articleOf(store, articleId));
+            List<String> lines = paragraphs(articleOf(store, articleId));
             JSONArray page = new JSONArray();
             for (int i = offset; i < pIds.size() && i < offset + call.intParam("limit", 20); i++) {
                 List<JSONObject> comments = paragraphComments(store, articleId, pIds.get(i));
                 JSONObject paragraph = new JSONObject(true);
                 int p = Integer.parseInt(pIds.get(i));
                 paragraph.put("pId", p);
-                paragraph.put("paragraph", p >= 1 && p <= lines.length ? lines[p - 1] : "");
+                paragraph.put("paragraph", p >= 1 && p <= lines.size() ? lines.get(p - 1) : "");
                 paragraph.put("commentCount", comments.size());
                 int withReplies = comments.size();
                 JSONArray shown = new JSONArray();
@@ -644,22 +644,13 @@ final class ReadingHandlers {
         return hot;
     }
 
-    /**
-     * The article's paragraphs as the reader numbers them (pId 1, 2 ...: ArticleHandlers.html makes
-     * each non-empty line of the stored text, or of the brief, a paragraph).
-     */
-    private static String[] paragraphs(JSONObject article) {
+    /** The article's paragraphs as the reader numbers them (ArticleHandlers.html: the text, else the brief). */
+    private static List<String> paragraphs(JSONObject article) {
         String text = article == null ? null : article.getString("content");
         if (text == null && article != null) {
             text = article.getString("brief");
         }
-        List<String> lines = new ArrayList<>();
-        for (String line : (text == null ? "" : text).split("\n")) {
-            if (!line.trim().isEmpty()) {
-                lines.add(line.trim());
-            }
-        }
-        return lines.toArray(new String[0]);
+        return ArticleHandlers.paragraphs(text == null ? "" : text);
     }
 
     /** A comment as ParagraphCommentModel and CommentDataModel read it, with its first two replies inline. */
