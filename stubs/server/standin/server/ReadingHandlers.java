@@ -61,13 +61,19 @@ final class ReadingHandlers {
         // CommentApi.getComments / getCommentsV5 / getNewestComments: newest first, paged
         server.route("GET", "/v2/article/{id}/comments", call -> listComments(store, call, 0, false));
         server.route("GET", "/audios/{id}/comments", call -> listComments(store, call, 1, false));
-        // (getCommentsV5's readers, the reader's comment panel and CommentList, take the page as
-        // "newComments" beside the "hotComments" they put first; the pinned and hot ones are not
-        // kept apart here)
+        // (getCommentsV5's readers, the reader's comment panel and CommentList, read one page in
+        // two parts and count them together: "hotComments", the liked ones, most liked first, then
+        // "newComments", the others, newest first)
         server.route("GET", "/v5/articles/{id}/comments", call -> {
-            JSONObject answer = listComments(store, call, 0, false);
-            answer.put("hotComments", new JSONArray());
-            answer.put("newComments", answer.remove("comments"));
+            JSONObject answer = listComments(store, call, 0, true);
+            JSONArray hot = new JSONArray();
+            JSONArray rest = new JSONArray();
+            for (Object c : answer.getJSONArray("comments")) {
+                (((JSONObject) c).getIntValue("likeCount") > 0 ? hot : rest).add(c);
+            }
+            answer.remove("comments");
+            answer.put("hotComments", hot);
+            answer.put("newComments", rest);
             return answer;
         });
         server.route("GET", "/v2/articles/{id}/comments/newest", call -> listComments(store, call, 0, false));
