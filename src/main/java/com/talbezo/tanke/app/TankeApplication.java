@@ -34,6 +34,7 @@ import api.Result;
 import app.api.AppApi;
 import app.channel.ChannelDbHelper;
 import app.holder.AppPaths;
+import app.mediabar.MediaPlayerManager;
 import app.push.PushData;
 import app.push.PushHandler;
 import app.push2.PushActions;
@@ -431,12 +432,19 @@ public class TankeApplication extends Application {
         netListeners.remove(listener);
     }
 
-    /** Tells each NetworkListener when the connection is lost or comes back. */
+    /** Tells each NetworkListener, and the audio player once it exists, when the connection is lost or comes back. */
     public class BroadcastNetworkReceiver extends android.content.BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             boolean connected = enabledNet();
             isWiFiConnect = enabledWifi();
+            if (MediaPlayerManager.instance != null) {
+                if (connected) {
+                    MediaPlayerManager.instance.onNetworkRestored();
+                } else {
+                    MediaPlayerManager.instance.onNetworkLost();
+                }
+            }
             for (NetworkListener listener : new ArrayList<>(netListeners)) {
                 if (connected) {
                     listener.onNetWork();

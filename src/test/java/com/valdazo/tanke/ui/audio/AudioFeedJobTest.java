@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.audio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -18,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -186,6 +191,35 @@ public class AudioFeedJobTest extends JobTest {
         page.findViewById(R.id.ivMediaPlayerBackward).performClick();
         assertEquals(2, MediaPlayerManager2.getInstance().getPlayerState());
         assertNull("reloaded", engine.player.getPlayerError());
+        assertEquals("http://127.0.0.1/audio/650.mp3", String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
+    }
+
+    /**
+     * A playback error while the network is gone waits for it (MediaPlayerManager.isReloadPending);
+     * when the connection comes back, the application's network receiver hands it to the player
+     * (onNetworkRestored), which reloads the address it played.
+     */
+    @Test
+    public void errorWithoutNetworkReloadsWhenTheNetworkComesBack() throws InterruptedException {
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        assertNotNull("player page", TestHost.nextStarted(home, 3000));
+        userPause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        MediaPlayerManager engine = MediaPlayerManager.getInstance();
+        assertTrue("playback error", TestHost.runUntil(() -> engine.player.getPlayerError() != null, 15000));
+        assertTrue("reload waits for the network", engine.isReloadPending);
+
+        TankeApplication.getInstance().registerNetworkReceiver();
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("reloaded", engine.isReloadPending);
         assertEquals("http://127.0.0.1/audio/650.mp3", String.valueOf(engine.player.getCurrentMediaItem().localConfiguration.uri));
     }
 
