@@ -173,7 +173,8 @@ final class FeedHandlers {
                 for (JSONObject article : store.where("articles", "userId", follow.get("followUserId"))) {
                     JSONObject info = new JSONObject(true);
                     info.put("type", "1");
-                    info.put("objectId", String.valueOf(article.get("articleId")));
+                    // the followed user (the row's header and MainAttention.removeCacheForId read it so)
+                    info.put("objectId", String.valueOf(article.get("userId")));
                     info.put("objectName", article.getString("title"));
                     info.put("articleId", article.getIntValue("articleId"));
                     info.put("userId", String.valueOf(article.get("userId")));

@@ -453,4 +453,33 @@ public class HomeFeedJobTest extends JobTest {
         }
         return titles;
     }
+
+    /**
+     * Job 17's unfollowing, from the follow feed (the row header's menu point, MainAttention.accept):
+     * the sheet's cancel_attention item (FollowActionCallback) unfollows the row's author on the server and
+     * drops that author's rows from the feed. (Runs last by name: it leaves 林深 following nobody.)
+     */
+    @Test
+    public void unfollowFromTheFollowFeed() {
+        TestHost.logIn("13800000001", "linshen123");
+        HomeHost host = open(HomeHost.class, null);
+        try {
+            assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+            View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+            assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
+            ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+            assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
+                    && follow(host).attentionList.size() == 4, 10000));
+            MainAttention feed = follow(host);
+            View row = feed.attentionAdapter.getView(0, null, feed.listView);
+            row.findViewById(R.id.iv_attention_point).performClick();
+            android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            TestHost.findText(sheet.getWindow().getDecorView(), host.getString(R.string.cancel_attention)).performClick();
+            assertTrue("unfollowed", TestHost.runUntil(() -> server.store().where("follows", "userId", 1).isEmpty(), 10000));
+            assertTrue("苏晚's rows gone", TestHost.runUntil(() -> feed.attentionList.size() == 2, 5000));
+        } finally {
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
 }
