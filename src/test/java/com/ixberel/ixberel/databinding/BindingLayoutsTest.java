@@ -99,6 +99,7 @@ public class BindingLayoutsTest {
             System.out.println(notYetBuilt.size() + " bindings name a view class not built yet:\n"
                     + String.join("\n", notYetBuilt));
         }
+        controller.pause().stop().destroy();
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + names.size() + " bindings do not inflate:\n"
                     + String.join("\n", failures));

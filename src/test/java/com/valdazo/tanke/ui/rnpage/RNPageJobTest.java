@@ -31,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,8 +163,7 @@ public class RNPageJobTest extends JobTest {
         View signIn = zone.findViewById(R.id.rl_sign_in);
         signIn.performClick();
         Intent started = TestHost.nextStarted(zone, 2000);
-        TankeRNCommonActivity page = Robolectric.buildActivity(TankeRNCommonActivity.class, started)
-            .setup().get();
+        TankeRNCommonActivity page = open(TankeRNCommonActivity.class, started);
         assertEquals("首页", page.getStartedLaunchOptions().getString("position"));
 
         // The script opens a native page over the zone, with its properties as extras.

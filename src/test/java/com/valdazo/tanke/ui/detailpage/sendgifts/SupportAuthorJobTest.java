@@ -201,8 +201,7 @@ public class SupportAuthorJobTest extends JobTest {
         assertNotNull("the ticket givers' list", tickets);
         assertEquals(DetailVoteTicketListActivity.class.getName(), tickets.getComponent().getClassName());
         assertEquals(false, tickets.getBooleanExtra("isSerialPage", true));
-        DetailVoteTicketListActivity ticketList = Robolectric.buildActivity(DetailVoteTicketListActivity.class, tickets)
-            .setup().get();
+        DetailVoteTicketListActivity ticketList = open(DetailVoteTicketListActivity.class, tickets);
         assertTrue("giver listed", TestHost.runUntil(() -> ticketList.adapter != null && ticketList.adapter.getCount() == 1, 10000));
         assertTrue(TestHost.texts(ticketList.adapter.getView(0, null, ticketList.listView)).contains("过客"));
         ticketList.finish();

@@ -68,6 +68,8 @@ public class ShelfJobTest extends JobTest {
 
     @Test
     public void historyListsWhatTheReaderRecorded() {
+        // earlier tests' readers wrote their own records into the process's one history table
+        TestHost.deleteDatabase(AccountManager.getInstance());
         // The record as the reader writes it on leaving an article (DetailActivity.java:2516-2542);
         // the reader itself does not open yet under the test (DetailActivity.initView, headers
         // null).
