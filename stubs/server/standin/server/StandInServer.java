@@ -3,7 +3,7 @@
  * server on 127.0.0.1 that answers the app's API paths (TankeApplication.API_URL + path) from
  * state it keeps. The state starts from a JSON data file (users, articles, books, chapters,
  * comments, advertisements, app settings ...) and grows with what the app posts; each answer is
- * computed from it. Answers keep the app's envelope: {"success":true, ...fields} on success and
+ * computed from it. Answers (but a file's bytes, file()) keep the app's envelope: {"success":true, ...fields} on success and
  * {"success":false,"error":{"code":N,"msg":"..."}} for an error the app handles (read by
  * RequestService.checkResponse and ResponseErrorHandler). A path it does not know gets HTTP 404.
  *
@@ -27,6 +27,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,6 +39,9 @@ public class StandInServer {
 
     /** The system property TankeApplication reads the API base URL from. */
     public static final String API_URL_PROPERTY = "tanke.api.url";
+
+    /** The field of an answer that holds a file's bytes (see file()). */
+    private static final String FILE = "file";
 
     /** Answers one call: returns the fields of a success answer, or throws ApiError. */
     public interface Handler {
@@ -202,12 +206,23 @@ public class StandInServer {
             status = 500;
             answer = error(500, String.valueOf(e));
         }
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Object file = answer.get(FILE);
+        byte[] body = file instanceof byte[] ? (byte[]) file : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file instanceof byte[] ? answer.getString("contentType")
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The fields of an answer that is a file: its bytes are sent as they are, typed by the name's suffix. */
+    static JSONObject file(String name, byte[] bytes) {
+        JSONObject fields = new JSONObject(true);
+        fields.put(FILE, bytes);
+        String type = URLConnection.guessContentTypeFromName(name);
+        fields.put("contentType", type == null ? "application/octet-stream" : type);
+        return fields;
     }
 
     static JSONObject error(int code, String msg) {

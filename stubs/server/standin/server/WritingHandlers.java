@@ -12,7 +12,7 @@ import java.util.List;
  * The author's writing: articles saved as drafts or published (/v4/articles), the works lists
  * (/v5/articles, /v6/works/articles, /v2/works/dialogs, /works), one article for the editor (/article/{id}), series
  * and their chapters (/v3/books, /v2/works/books, /works/books/{id}/chapters, /chapters) and the
- * image upload (/qiniu/tokens, /qiniu/upload). Collections: articles (articleId, userId, title,
+ * image upload (/qiniu/tokens, /qiniu/upload, the upload's address /qiniu/files/{key}). Collections: articles (articleId, userId, title,
  * brief, content, status, tags ...; status 0 = draft, 2 = published), books, chapters, uploads.
  * What is published is in the works lists and readable by id; a saved draft comes back by id.
  */
@@ -499,6 +499,15 @@ final class WritingHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("url", server.baseUrl() + "/qiniu/files/" + key);
             return answer;
+        });
+
+        // the address of an upload (and of a new head, AccountHandlers): the kept picture
+        server.route("GET", "/qiniu/files/{key}", call -> {
+            JSONObject upload = store.first("uploads", "key", call.vars.get("key"));
+            if (upload == null) {
+                throw new ApiError(404, "no such file", 404);
+            }
+            return StandInServer.file(upload.getString("key"), Base64.getDecoder().decode(upload.getString("data")));
         });
     }
 

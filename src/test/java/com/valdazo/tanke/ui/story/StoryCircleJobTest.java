@@ -142,6 +142,9 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the new post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("海边的照片"), 10000));
         RecyclerView pictures = postCard(list, "海边的照片").findViewById(R.id.rv_image);
         assertEquals(1, pictures.getAdapter().getItemCount());
+        android.widget.ImageView shown = (android.widget.ImageView) ((android.view.ViewGroup) pictures.getChildAt(0)).getChildAt(0);
+        assertTrue("the card loads the picture from its address (/qiniu/files)",
+                TestHost.runUntil(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable, 10000));
         listScreen.pause().stop().destroy();
     }
 
