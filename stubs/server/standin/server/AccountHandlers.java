@@ -223,8 +223,9 @@ final class AccountHandlers {
             }
             byte[] head = call.files.get("file");
             if ("1".equals(call.param("isChangeAvatar")) && head != null && head.length > 0) {
-                // kept as an upload (as /qiniu/upload keeps images); the head is its address
-                String key = "head" + user.get("userId") + "_" + store.nextId("uploads", "uploadId") + ".jpg";
+                // kept as an upload (as /qiniu/upload keeps images); the head is its address, with
+                // no "_" (MyInfoActivity.getHeadImage reads a head's "_" as ".jpg")
+                String key = "head" + user.get("userId") + "-" + store.nextId("uploads", "uploadId") + ".jpg";
                 JSONObject upload = new JSONObject(true);
                 upload.put("key", key);
                 upload.put("size", head.length);

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.request.Request;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -181,6 +182,11 @@ public class ProfileJobTest extends JobTest {
         Bitmap stored = BitmapFactory.decodeByteArray(serverHead(), 0, serverHead().length);
         assertEquals(shown.getWidth(), stored.getWidth());
         assertEquals(shown.getHeight(), stored.getHeight());
+        // the next profile screen loads the new head from its address (/qiniu/files)
+        MyInfoActivity again = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        View head = again.findViewById(R.id.civ_my_info_head_portrait);
+        assertTrue("the uploaded head shown", TestHost.runUntil(() -> head.getTag(R.id.glide_custom_view_target_tag) instanceof Request
+                && ((Request) head.getTag(R.id.glide_custom_view_target_tag)).isComplete(), 10000));
         clipController.pause().stop().destroy();
         infoController.pause().stop().destroy();
     }
