@@ -262,7 +262,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     /* ******************** cached responses (ads, VIP page) ******************** */
 
-    /** The JSON cached under type ("1" splash ads, "2" recommend ads, "3" VIP page), or "". */
+    /** The JSON cached under type ("1" splash ads, "2" recommend ads, "3" screen ads, "4" VIP page), or "". */
     public String getValue(String type) {
         Cursor cursor = getReadableDatabase().query(AdvertTable.TABLE_NAME,
                 new String[]{AdvertTable.COLUMN_CONTENT}, AdvertTable.COLUMN_TYPE + " = ?",

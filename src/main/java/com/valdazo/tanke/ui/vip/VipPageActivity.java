@@ -762,7 +762,7 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
 
         // Cached products are rendered first. fetchUserInfo then replaces them with the server's
         // list.
-        String contentStr = AccountManager.getInstance().getValue("3");
+        String contentStr = AccountManager.getInstance().getValue("4");
         if (!CommonUtils.isEmpty(contentStr)) {
             parsePrivileges(contentStr);
         }
@@ -1121,13 +1121,13 @@ public class VipPageActivity extends SwipeBackActivity implements View.OnClickLi
                     String response = result.data;
                     parsePrivileges(result.data);
                     if (!CommonUtils.isEmpty(response)) {
-                        // The products response is cached under key "3". It is saved when nothing
+                        // The products response is cached under key "4". It is saved when nothing
                         // is cached and updated otherwise. initData parses this cache first so
                         // prices appear before the network answers.
-                        if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("3"))) {
-                            AccountManager.getInstance().insert(response, "3");
+                        if (CommonUtils.isEmpty(AccountManager.getInstance().getValue("4"))) {
+                            AccountManager.getInstance().insert(response, "4");
                         } else {
-                            AccountManager.getInstance().update(response, "3");
+                            AccountManager.getInstance().update(response, "4");
                         }
                     }
                 }

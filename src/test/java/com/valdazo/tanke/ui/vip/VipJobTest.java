@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.HashMap;
 import java.util.List;
 
+import app.database.migration.AccountManager;
 import app.report.LoadMoreFooter;
+import app.util.AdManager;
 
 /**
  * Job 28, VIP: VipPageActivity, started as the mine tab's VIP centre starts it
@@ -190,6 +192,21 @@ public class VipJobTest extends JobTest {
         assertTrue("the plans from the server", TestHost.runUntil(() -> vip.moneyItems.size() == 2, 10000));
         TestHost.openClickGate();
         return vip;
+    }
+
+    /**
+     * The plans the page keeps for its next opening (VipPageActivity.java:1127) leave the screen
+     * ads the start keeps as AccountManager's type "3" (ActLoading.java:1216) in place: the ad
+     * shown on the return to the app (AdManager.showScreenAd) is still found.
+     */
+    @Test
+    public void keptPlansLeaveTheScreenAds() {
+        TestHost.logInByCode(server, "13800000002");
+        AccountManager.getInstance().insert("[{\"adid\":\"7400\",\"cover\":\"https://img.example.com/ad7400.png\"}]", "3");
+        openVipPage();
+        int screenAds = AdManager.loadScreenAdList().size();
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        assertEquals("the screen ad kept", 1, screenAds);
     }
 
 }
