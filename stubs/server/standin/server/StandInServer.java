@@ -3,9 +3,10 @@
  * server on 127.0.0.1 that answers the app's API paths (TankeApplication.API_URL + path) from
  * state it keeps. The state starts from a JSON data file (users, articles, books, chapters,
  * comments, advertisements, app settings ...) and grows with what the app posts; each answer is
- * computed from it. Answers (but a file's bytes, file()) keep the app's envelope: {"success":true, ...fields} on success and
+ * computed from it. Answers keep the app's envelope: {"success":true, ...fields} on success and
  * {"success":false,"error":{"code":N,"msg":"..."}} for an error the app handles (read by
- * RequestService.checkResponse and ResponseErrorHandler). A path it does not know gets HTTP 404.
+ * RequestService.checkResponse and ResponseErrorHandler); an uploaded file's bytes (file()) go as
+ * they are. A path it does not know gets HTTP 404.
  *
  * Start it from a test:   StandInServer server = StandInServer.startForApp("stubs/server/sample-data.json");
  *                         (free port; sets the system property tanke.api.url to server.baseUrl())
@@ -216,7 +217,7 @@ public class StandInServer {
         }
     }
 
-    /** The fields of an answer that is a file: its bytes are sent as they are, typed by the name's suffix. */
+    /** The fields of an answer that is a file: its bytes, sent as they are, typed by the name's suffix. */
     static JSONObject file(String name, byte[] bytes) {
         JSONObject fields = new JSONObject(true);
         fields.put(FILE, bytes);

@@ -12,8 +12,9 @@ import java.util.List;
  * The author's writing: articles saved as drafts or published (/v4/articles), the works lists
  * (/v5/articles, /v6/works/articles, /v2/works/dialogs, /works), one article for the editor (/article/{id}), series
  * and their chapters (/v3/books, /v2/works/books, /works/books/{id}/chapters, /chapters) and the
- * image upload (/qiniu/tokens, /qiniu/upload, the upload's address /qiniu/files/{key}). Collections: articles (articleId, userId, title,
- * brief, content, status, tags ...; status 0 = draft, 2 = published), books, chapters, uploads.
+ * image upload (/qiniu/tokens, /qiniu/upload, the upload's address /qiniu/files/{key}).
+ * Collections: articles (articleId, userId, title, brief, content, status, tags ...; status 0 =
+ * draft, 2 = published), books, chapters, uploads.
  * What is published is in the works lists and readable by id; a saved draft comes back by id.
  */
 final class WritingHandlers {
