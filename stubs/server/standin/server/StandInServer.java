@@ -5,7 +5,8 @@
  * comments, advertisements, app settings ...) and grows with what the app posts; each answer is
  * computed from it. Answers keep the app's envelope: {"success":true, ...fields} on success and
  * {"success":false,"error":{"code":N,"msg":"..."}} for an error the app handles (read by
- * RequestService.checkResponse and ResponseErrorHandler). A path it does not know gets HTTP 404.
+ * RequestService.checkResponse and ResponseErrorHandler); an uploaded file's bytes (file()) go as
+ * they are. A path it does not know gets HTTP 404.
  *
  * Start it from a test:   StandInServer server = StandInServer.startForApp("stubs/server/sample-data.json");
  *                         (free port; sets the system property tanke.api.url to server.baseUrl())
@@ -27,6 +28,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -38,6 +40,9 @@ public class StandInServer {
 
     /** The system property TankeApplication reads the API base URL from. */
     public static final String API_URL_PROPERTY = "tanke.api.url";
+
+    /** The field of an answer that holds a file's bytes (see file()). */
+    private static final String FILE = "file";
 
     /** Answers one call: returns the fields of a success answer, or throws ApiError. */
     public interface Handler {
@@ -202,12 +207,23 @@ public class StandInServer {
             status = 500;
             answer = error(500, String.valueOf(e));
         }
-        byte[] body = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        Object file = answer.get(FILE);
+        byte[] body = file instanceof byte[] ? (byte[]) file : answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file instanceof byte[] ? answer.getString("contentType")
+                : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    /** The fields of an answer that is a file: its bytes, sent as they are, typed by the name's suffix. */
+    static JSONObject file(String name, byte[] bytes) {
+        JSONObject fields = new JSONObject(true);
+        fields.put(FILE, bytes);
+        String type = URLConnection.guessContentTypeFromName(name);
+        fields.put("contentType", type == null ? "application/octet-stream" : type);
+        return fields;
     }
 
     static JSONObject error(int code, String msg) {
