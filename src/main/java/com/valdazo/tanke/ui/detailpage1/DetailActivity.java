@@ -843,6 +843,14 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         }
       }
     };
+    // The comment panel swiped away (DetailCommentFragment sends DISMISS_COMMENT_ACTION) is hidden
+    // as the back button hides it.
+    commentBroadcastReceiver = new BroadcastReceiver() {
+      @Override
+      public void onReceive(Context context, Intent intent) {
+        DetailActivity.this.hideCommentFragment();
+      }
+    };
     // The register and unregister calls name these receivers under their broadcast's sense.
     dislikeRcmdReceiver = expandReceiver;
     adReceiver = commentIndexReceiver;
@@ -5385,6 +5393,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         registerDislikeRcmdReceiver();
         registerParagraphCommentReceiver();
         registerDislikeDetailAdReceiver();
+        LocalBroadcastManager.getInstance(this).registerReceiver(commentBroadcastReceiver, new IntentFilter(DISMISS_COMMENT_ACTION));
         applyThemeColors();
     }
 

@@ -284,6 +284,28 @@ public class ReadArticleJobTest extends JobTest {
         reader.pause().stop().destroy();
     }
 
+    /**
+     * Job 8, the comment panel: opened with the bottom bar's comment button on 旧楼 and swiped down
+     * (DetailCommentFragment's DirectionSwipeBackLayout), it closes: the fragment's swipe end sends
+     * DISMISS_COMMENT_ACTION, and the reader hides the panel, so the button opens a fresh one.
+     */
+    @Test
+    public void commentPanelSwipedDownCloses() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && detail.commentFragment.directionSwipeBackLayout != null, 10000));
+        View panel = detail.commentFragment.directionSwipeBackLayout;
+        long down = SystemClock.uptimeMillis();
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        panel.dispatchTouchEvent(MotionEvent.obtain(down, down + 30, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue("the panel closes", TestHost.runUntil(() -> detail.commentFragment == null
+                && detail.commentContainer.getVisibility() == View.GONE, 5000));
+    }
+
     /** The text view of the reader whose text holds a picture, or null. */
     private static com.valdazo.tanke.ui.detailpage.detail.DetailHeader pictureText(View view) {
         if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader) {
