@@ -285,7 +285,7 @@ public class ReadArticleJobTest extends JobTest {
     }
 
     /**
-     * Job 8, the comment panel: opened with the bottom bar's comment button on 旧楼 and swiped down
+     * Job 6, the comment panel: opened with the bottom bar's comment button on 旧楼 and swiped down
      * (DetailCommentFragment's DirectionSwipeBackLayout), it closes: the fragment's swipe end sends
      * DISMISS_COMMENT_ACTION, and the reader hides the panel, so the button opens a fresh one.
      */

@@ -212,7 +212,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
             LocalBroadcastManager.getInstance(TankeApplication.getInstance()).unregisterReceiver(flashThemeReceiver);
         }
         if (networkReceiver != null) {
-            LocalBroadcastManager.getInstance(TankeApplication.getInstance()).unregisterReceiver(networkReceiver);
+            TankeApplication.getInstance().unregisterReceiver(networkReceiver);
         }
         super.onDestroy();
     }
@@ -349,8 +349,8 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
             @Override
             public void onReceive(Context context, Intent intent) {
                 // Reloads only when the host activity reports a network and no network load is
-                // flagged. Registered through LocalBroadcastManager, it only hears this action
-                // when it is sent in-process through that manager.
+                // flagged. The system sends this action, so it is registered with the application,
+                // not through LocalBroadcastManager.
                 if (((ActivityBase) getActivity()).enabledNetwork() && !loadingNetwork) {
                     loadShelf();
                 }
@@ -364,7 +364,7 @@ public class HomeFragmentBookshelf extends LazyLoadFragment implements View.OnCl
         LocalBroadcastManager.getInstance(TankeApplication.getInstance()).registerReceiver(flashThemeReceiver, filter);
 
         IntentFilter networkFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
-        LocalBroadcastManager.getInstance(TankeApplication.getInstance()).registerReceiver(networkReceiver, networkFilter);
+        TankeApplication.getInstance().registerReceiver(networkReceiver, networkFilter);
     }
 
     private void loadLocalShelf() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,10 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
 import app.util.CommonUtils;
+import shelf.ShelfAdapter;
 
 /**
  * Job 29, bookshelf and reading history. The bookshelf tab (HomeFragmentBookshelf) is added to the
@@ -95,6 +99,27 @@ public class ShelfJobTest extends JobTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(21, detail.getIntExtra("articleId", 0));
         assertEquals(224, detail.getIntExtra("appSceneType", 0));
+    }
+
+    /**
+     * The bookshelf tab opened without a network shows what the device kept; when the network
+     * comes back (the system's CONNECTIVITY_ACTION) it loads the server's shelf.
+     */
+    @Test
+    public void bookshelfLoadsTheServersShelfWhenTheNetworkComesBack() {
+        TestHost.logInByCode(server, "13800000001");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commitNow();
+        ShelfAdapter offline = bookshelfFragment.shelfAdapter;
+
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != offline
+            && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
     }
 
 }
