@@ -844,11 +844,18 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
       }
     };
     // The comment panel swiped away (DetailCommentFragment sends DISMISS_COMMENT_ACTION) is hidden
-    // as the back button hides it.
+    // as the back button hides it; the sort picked in the panel (CommentListFragment) is kept for
+    // the panels opened later.
     commentBroadcastReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        DetailActivity.this.hideCommentFragment();
+        if (UPDATE_COMMENT_LIST_INDEX_ACTION.equals(intent.getAction())) {
+          if (DetailActivity.this.article != null) {
+            DetailActivity.this.article.listIndex = intent.getIntExtra("commentListIndex", 0);
+          }
+        } else {
+          DetailActivity.this.hideCommentFragment();
+        }
       }
     };
     // The register and unregister calls name these receivers under their broadcast's sense.
@@ -5393,7 +5400,9 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         registerDislikeRcmdReceiver();
         registerParagraphCommentReceiver();
         registerDislikeDetailAdReceiver();
-        LocalBroadcastManager.getInstance(this).registerReceiver(commentBroadcastReceiver, new IntentFilter(DISMISS_COMMENT_ACTION));
+        IntentFilter commentFilter = new IntentFilter(DISMISS_COMMENT_ACTION);
+        commentFilter.addAction(UPDATE_COMMENT_LIST_INDEX_ACTION);
+        LocalBroadcastManager.getInstance(this).registerReceiver(commentBroadcastReceiver, commentFilter);
         applyThemeColors();
     }
 

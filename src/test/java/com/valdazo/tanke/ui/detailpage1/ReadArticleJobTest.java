@@ -306,6 +306,27 @@ public class ReadArticleJobTest extends JobTest {
                 && detail.commentContainer.getVisibility() == View.GONE, 5000));
     }
 
+    /**
+     * Job 6, the comment panel's sort: the reader picks 全部 in the panel of 旧楼, closes it with the
+     * back key and opens it again; the new panel keeps 全部 (CommentListFragment hands the pick on
+     * as UPDATE_COMMENT_LIST_INDEX_ACTION, and the reader passes it to each panel it opens).
+     */
+    @Test
+    public void commentPanelKeepsThePickedSort() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && detail.commentFragment.commentListFragment != null, 10000));
+        detail.commentFragment.tvCommentAll.performClick();
+        detail.onBackPressed();
+        assertTrue("the panel closes", TestHost.runUntil(() -> detail.commentFragment == null
+                && System.currentTimeMillis() - detail.lastClickTime2 >= 500, 5000)); // isFastClick's 500 ms
+        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        assertTrue("the panel again", TestHost.runUntil(() -> detail.commentFragment != null, 10000));
+        assertEquals(0, detail.commentFragment.commentListIndex);
+    }
+
     /** The text view of the reader whose text holds a picture, or null. */
     private static com.valdazo.tanke.ui.detailpage.detail.DetailHeader pictureText(View view) {
         if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader) {
