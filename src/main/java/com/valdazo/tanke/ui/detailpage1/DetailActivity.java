@@ -845,13 +845,18 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     };
     // The comment panel swiped away (DetailCommentFragment sends DISMISS_COMMENT_ACTION) is hidden
     // as the back button hides it; the sort picked in the panel (CommentListFragment) is kept for
-    // the panels opened later.
+    // the panels opened later, and comments deleted there leave the count as in onActivityResult.
     commentBroadcastReceiver = new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
         if (UPDATE_COMMENT_LIST_INDEX_ACTION.equals(intent.getAction())) {
           if (DetailActivity.this.article != null) {
             DetailActivity.this.article.listIndex = intent.getIntExtra("commentListIndex", 0);
+          }
+        } else if (DELETE_COMMENT_SUCCESS.equals(intent.getAction())) {
+          if (DetailActivity.this.article != null && DetailActivity.this.bottomBar != null) {
+            DetailActivity.this.article.commentCount -= intent.getIntExtra("deleteCount", 1);
+            DetailActivity.this.bottomBar.refreshArticleInfo();
           }
         } else {
           DetailActivity.this.hideCommentFragment();
@@ -5402,6 +5407,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
         registerDislikeDetailAdReceiver();
         IntentFilter commentFilter = new IntentFilter(DISMISS_COMMENT_ACTION);
         commentFilter.addAction(UPDATE_COMMENT_LIST_INDEX_ACTION);
+        commentFilter.addAction(DELETE_COMMENT_SUCCESS);
         LocalBroadcastManager.getInstance(this).registerReceiver(commentBroadcastReceiver, commentFilter);
         applyThemeColors();
     }

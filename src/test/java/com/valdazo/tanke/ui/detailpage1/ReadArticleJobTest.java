@@ -327,6 +327,39 @@ public class ReadArticleJobTest extends JobTest {
         assertEquals(0, detail.commentFragment.commentListIndex);
     }
 
+    /**
+     * Job 6, a comment deleted in the panel: 苏晚 (user 2) deletes her comment on 旧楼 from its row's
+     * menu (as the panel's list binds the row); CommentListFragment hands the count on as
+     * DELETE_COMMENT_SUCCESS and the reader's comment count in the bottom bar goes with it. The
+     * comment is put back on the stand-in server afterwards.
+     */
+    @Test
+    public void commentDeletedInThePanelLeavesTheReadersCount() {
+        JSONObject comment = server.store().first("comments", "commentId", 1);
+        try {
+            TestHost.logInByCode(server, "13800000002");
+            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+            assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+            assertEquals(1, detail.article.commentCount);
+            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
+                    && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
+            // the panel's list laid out at a phone's size, so its row knows its position
+            RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_operation).performClick();
+            ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+            assertTrue("the count goes", TestHost.runUntil(() -> detail.article.commentCount == 0
+                    && detail.findViewById(R.id.tv_comment_count).getVisibility() == View.GONE, 5000));
+        } finally {
+            if (!server.store().list("comments").contains(comment)) {
+                server.store().list("comments").add(0, comment);
+                server.store().first("articles", "articleId", 21).put("commentNum", 1);
+            }
+        }
+    }
+
     /** The text view of the reader whose text holds a picture, or null. */
     private static com.valdazo.tanke.ui.detailpage.detail.DetailHeader pictureText(View view) {
         if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader) {
