@@ -675,7 +675,7 @@ public abstract class FgmBaseArticleList extends FgmFather implements PullToRefr
                 }
             }
             if (data.hasExtra("reactionNum")) {
-                int reactionNumParseInt = StringUtils.parseInt(data.getExtras().getString("commentNum"));
+                int reactionNumParseInt = StringUtils.parseInt(data.getExtras().getString("reactionNum"));
                 if (reactionNumParseInt > 0) {
                     clickedArticle.reactionNum = reactionNumParseInt + "";
                 }

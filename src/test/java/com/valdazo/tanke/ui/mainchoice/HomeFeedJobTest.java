@@ -453,4 +453,30 @@ public class HomeFeedJobTest extends JobTest {
         }
         return titles;
     }
+
+    /**
+     * Back from the reader: a story row opens DetailActivity as FgmBaseArticleList.onItemClick
+     * starts it for a result, and the reader's own finish (10002) hands its counts back to the
+     * row. A story's reader holds no reaction count, so the row keeps its own.
+     */
+    @Test
+    public void feedRowTakesTheReadersCountsBack() {
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        RecommendArticle row = list.articleList.get(titles(list).indexOf("旧楼"));
+        // (a login start the follow page may ask for set aside, as in the first test; row 0 is the header)
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        ListView listView = list.pullRefreshList.getRefreshableView();
+        listView.performItemClick(null, titles(list).indexOf("旧楼") + 1, 0);
+        Intent readerIntent = TestHost.nextStarted(host, 2000);
+        assertEquals(21, readerIntent.getIntExtra("articleId", 0));
+        DetailActivity reader = open(DetailActivity.class, readerIntent);
+        assertTrue("the story", TestHost.runUntil(() -> reader.article != null && reader.article.articleId == 21, 10000));
+        reader.finish();
+        org.robolectric.Shadows.shadowOf(host).receiveResult(readerIntent, org.robolectric.Shadows.shadowOf(reader).getResultCode(),
+                org.robolectric.Shadows.shadowOf(reader).getResultIntent());
+        assertEquals("the row's own count, not the story's 1 comment", "", row.reactionNum);
+    }
 }
