@@ -11,7 +11,7 @@ import java.util.List;
  * Subjects (collections of an author's stories): the reader side (SubjectFollowApi: details,
  * stories, follow and unfollow, the followed list) and the author side (SubjectApi2: the author's
  * subjects, create and edit, put stories in, the story list, delete). Collections: subjects (sId,
- * userId, subjectName, subName, categoryId, tags, isEnd, articleIds), subjectFollows (userId,
+ * userId, subjectName, subName, categoryId, tags, isEnd, waId, articleIds), subjectFollows (userId,
  * sId). A follow is in the followed list; stories put into a subject are on its page.
  */
 final class SubjectHandlers {
@@ -119,7 +119,9 @@ final class SubjectHandlers {
         server.route("GET", "/v2/subject/detail", call -> {
             JSONObject user = call.requireUser();
             JSONObject answer = new JSONObject(true);
-            answer.put("subject", subjectFor(store, ownSubject(store, user, call.require("sId")), user));
+            JSONObject subject = ownSubject(store, user, call.require("sId"));
+            answer.put("subject", subjectFor(store, subject, user));
+            answer.put("writingActivities", writingActivity(store, subject));
             return answer;
         });
 
@@ -146,11 +148,13 @@ final class SubjectHandlers {
             subject.put("categoryId", call.intParam("categoryId", 0));
             subject.put("tags", call.param("tags", ""));
             subject.put("isEnd", call.intParam("isEnd", 0));
+            subject.put("waId", call.intParam("waId", 0));
             if (call.param("src") != null) {
                 subject.put("src", call.param("src"));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("subject", subjectFor(store, subject, user));
+            answer.put("writingActivity", writingActivity(store, subject));
             return answer;
         });
 
@@ -270,6 +274,22 @@ final class SubjectHandlers {
             }
         }
         return out;
+    }
+
+    /** The writing activity (a topic with its waId) the subject takes part in, as EditorActivityModel reads it; null for none. */
+    private static JSONObject writingActivity(Store store, JSONObject subject) {
+        for (Object t : store.list("topics")) {
+            JSONObject topic = (JSONObject) t;
+            if (topic.getIntValue("isWritingActivity") == 1 && subject.getIntValue("waId") > 0
+                    && topic.getIntValue("waId") == subject.getIntValue("waId")) {
+                JSONObject item = new JSONObject(true);
+                item.put("tagId", topic.get("tagId"));
+                item.put("tagName", topic.get("tagName"));
+                item.put("waId", topic.getIntValue("waId"));
+                return item;
+            }
+        }
+        return null;
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */

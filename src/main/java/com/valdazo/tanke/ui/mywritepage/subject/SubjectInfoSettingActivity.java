@@ -544,6 +544,7 @@ public class SubjectInfoSettingActivity extends SwipeBackActivity {
                             if (subjectDetail != null) {
                                 intent.putExtra("subjectDetail", subjectDetail);
                             }
+                            intent.putExtra("activityModel", (EditorActivityModel) data.get("activityModel"));
                             setResult(Activity.RESULT_OK, intent);
                         }
                         finish();

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.bean.TopicDetailModel;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagsActivity;
+import com.valdazo.tanke.ui.mywritepage.publish.EditorActivityModel;
 import com.valdazo.tanke.ui.mywritepage.publish.SelectTopicActivity;
 
 import java.util.ArrayList;
@@ -206,5 +207,36 @@ public class AuthorSubjectJobTest extends JobTest {
         assertEquals(stored.getIntValue("sId"), shadowOf(select).getResultIntent().getIntExtra("subject_id", 0));
         assertEquals("灯塔集", shadowOf(select).getResultIntent().getStringExtra("subject_name"));
         controller.pause().stop().destroy();
+    }
+
+    /**
+     * A subject in the writing activity 冬日征文 (waId 1): SubjectManagerActivity opens its settings
+     * with the activity; saved there, the settings screen's own result hands the saved subject's
+     * activity back, so the manager opens the settings with it again.
+     */
+    @Test
+    public void subjectKeepsItsWritingActivityThroughItsSettings() {
+        JSONObject stored = server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":1,\"subjectName\":\"冬夜集\","
+                + "\"subName\":\"冬天的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0,\"waId\":1,\"articleIds\":[21]}"));
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            SubjectManagerActivity manager = open(SubjectManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
+                    .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", stored.getIntValue("sId")));
+            assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("冬夜集"), 10000));
+            manager.findViewById(R.id.tv_nav_operate).performClick();
+            Intent settingIntent = TestHost.nextStarted(manager, 5000);
+            SubjectInfoSettingActivity setting = open(SubjectInfoSettingActivity.class, settingIntent);
+            setting.findViewById(R.id.btn_save).performClick();
+            assertTrue("saved", TestHost.runUntil(setting::isFinishing, 10000));
+            shadowOf(manager).receiveResult(settingIntent, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+
+            TestHost.openClickGate();
+            manager.findViewById(R.id.tv_nav_operate).performClick();
+            EditorActivityModel activity = (EditorActivityModel) TestHost.nextStarted(manager, 5000).getSerializableExtra("activityModel");
+            assertEquals(Integer.valueOf(1), activity == null ? null : activity.getWaId());
+        } finally {
+            // (subjectPickedForAnArticle looks for its subject on the list's first screen)
+            server.store().list("subjects").remove(stored);
+        }
     }
 }
