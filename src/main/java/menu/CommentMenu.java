@@ -49,6 +49,21 @@ public class CommentMenu {
         default boolean isSelectAll() {
             return false;
         }
+
+        /** Whether the entries show getMenuIcons above their text. */
+        default boolean showMenuIcons() {
+            return false;
+        }
+
+        /** The entries' icons (drawable ids), in the order of getMenuItems. */
+        default List<Integer> getMenuIcons() {
+            return null;
+        }
+
+        /** Whether a touch outside the menu closes it. */
+        default boolean isDismissOnOutsideTouch() {
+            return true;
+        }
     }
 
     /** What happens with the selection. */
@@ -212,6 +227,7 @@ public class CommentMenu {
         bg.setColor(Color.parseColor("#FF333333"));
         bg.setCornerRadius(6 * density);
         bar.setBackground(bg);
+        List<Integer> icons = menuCallback.showMenuIcons() ? menuCallback.getMenuIcons() : null;
         for (int i = 0; i < items.size(); i++) {
             final int index = i;
             TextView entry = new TextView(context);
@@ -220,6 +236,9 @@ public class CommentMenu {
             float size = menuCallback.getMenuTextSize();
             entry.setTextSize(TypedValue.COMPLEX_UNIT_SP, size > 0 ? Math.min(size, 16) : 14);
             entry.setGravity(Gravity.CENTER);
+            if (icons != null && i < icons.size()) {
+                entry.setCompoundDrawablesWithIntrinsicBounds(0, icons.get(i), 0, 0);
+            }
             int pad = (int) (12 * density);
             entry.setPadding(pad, pad / 2, pad, pad / 2);
             entry.setOnClickListener(v -> {
@@ -232,7 +251,7 @@ public class CommentMenu {
             bar.addView(entry);
         }
         popup = new PopupWindow(bar, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popup.setOutsideTouchable(true);
+        popup.setOutsideTouchable(menuCallback.isDismissOnOutsideTouch());
         popup.setOnDismissListener(() -> {
             clearSelection();
             popup = null;

@@ -3,14 +3,18 @@ package com.valdazo.tanke.ui.detailpage1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -37,11 +41,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -397,5 +403,38 @@ public class ReadArticleJobTest extends JobTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Job 6, the text's long-press menu: a long press on article 21's text shows DetailHeader's
+     * menu (copy, send a barrage) with the icons its menu callback gives (showMenuIcons,
+     * getMenuIcons).
+     */
+    @Test
+    public void longPressMenuShowsItsIcons() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        TextView text = bodyText(detail.getWindow().getDecorView(), "那栋楼里只有一扇窗亮着。");
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView copy = (TextView) ((ViewGroup) menu.getContentView()).getChildAt(0);
+        assertNotNull("the copy entry's icon", copy.getCompoundDrawables()[1]);
+        menu.dismiss();
+    }
+
+    /** The reader's text view that shows the text, or null. */
+    private static TextView bodyText(View view, String text) {
+        if (view instanceof com.valdazo.tanke.ui.detailpage.detail.DetailHeader && ((TextView) view).getText().toString().contains(text)) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = bodyText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

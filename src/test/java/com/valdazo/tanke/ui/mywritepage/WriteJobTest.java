@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mywritepage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -493,5 +494,19 @@ public class WriteJobTest extends JobTest {
             return a;
         }
         return null;
+    }
+
+    /** The article copy's menu stays open on a touch outside it (ArticleCopyMenuConfig). */
+    @Test
+    public void articleCopyMenuStaysOnOutsideTouch() {
+        Intent copy = new Intent(RuntimeEnvironment.getApplication(), ArticleCopyActivity.class)
+                .putExtra("title", "灯塔").putExtra("article_text", "海边有一座灯塔，夜里总亮着。");
+        TextView text = open(ArticleCopyActivity.class, copy).findViewById(R.id.tv_article_copy);
+        long down = SystemClock.uptimeMillis();
+        text.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertFalse(menu.isOutsideTouchable());
+        menu.dismiss();
     }
 }

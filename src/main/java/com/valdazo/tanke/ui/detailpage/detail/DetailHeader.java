@@ -318,6 +318,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 return false;
             }
 
+            @Override
             public boolean showMenuIcons() {
                 return true;
             }
@@ -345,6 +346,7 @@ public class DetailHeader extends MyTextView implements ViewTreeObserver.OnGloba
                 return Color.parseColor("#330ec2a7");
             }
 
+            @Override
             public List<Integer> getMenuIcons() {
                 ArrayList<Integer> icons = new ArrayList();
                 icons.add(R.drawable.icon_fuzhi);

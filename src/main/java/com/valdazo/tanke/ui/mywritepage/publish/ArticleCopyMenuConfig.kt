@@ -29,7 +29,7 @@ class ArticleCopyMenuConfig : CommentMenu.MenuCallback {
     /**
      * The menu stays open when the user touches outside it.
      */
-    fun isDismissOnOutsideTouch(): Boolean {
+    override fun isDismissOnOutsideTouch(): Boolean {
         return false
     }
 
