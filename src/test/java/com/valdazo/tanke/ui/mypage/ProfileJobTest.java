@@ -25,6 +25,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.talbezo.tanke.bean.UserInfo;
+import com.valdazo.tanke.ui.mywritepage.UseCameraActivity;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
 import org.junit.Test;
@@ -203,6 +204,29 @@ public class ProfileJobTest extends JobTest {
     private static String serverUser(int userId, String key) {
         synchronized (server.store()) {
             return server.store().first("users", "userId", userId).getString(key);
+        }
+    }
+
+    /**
+     * The head's sheet's camera choice starts UseCameraActivity, which the manifest must declare
+     * (an undeclared screen throws ActivityNotFoundException, and openCamera shows its failure toast).
+     */
+    @Test
+    public void cameraScreenDeclared() {
+        TestHost.logIn("13800000001", "linshen123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        try {
+            info.findViewById(R.id.rl_my_info_head_portrait).performClick();
+            TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                    info.getString(R.string.take_a_picture_from_camera)).performClick();
+            Intent camera = TestHost.nextStarted(info, 5000);
+            assertNotNull(TestHost.toast(), camera);
+            assertEquals(UseCameraActivity.class.getName(), camera.getComponent().getClassName());
+        } finally {
+            shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         }
     }
 }
