@@ -3,13 +3,21 @@ package com.valdazo.tanke.ui.mypage.download;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+
+import androidx.media3.exoplayer.scheduler.PlatformScheduler;
 
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
+import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
 import org.junit.Test;
@@ -54,5 +62,21 @@ public class DownloadJobTest extends JobTest {
         assertEquals("MojuReader", reader.getMainComponentName());
         assertEquals(23, options.getInt("articleId"));
         assertTrue(options.getString("article"), options.getString("article").contains("月球的土是灰的"));
+    }
+
+    /**
+     * Audio downloads run in MyDownloadService, a foreground data sync; its scheduler
+     * (getScheduler: PlatformScheduler) has the job service restart it by its RESTART action.
+     */
+    @Test
+    public void audioDownloadServiceIsDeclared() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        ResolveInfo restart = pm.resolveService(new Intent("androidx.media3.exoplayer.downloadService.action.RESTART")
+            .setPackage(app.getPackageName()), 0);
+        assertEquals(MyDownloadService.class.getName(), restart.serviceInfo.name);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC, restart.serviceInfo.getForegroundServiceType());
+        ComponentName job = new ComponentName(app, PlatformScheduler.PlatformSchedulerService.class);
+        assertEquals("android.permission.BIND_JOB_SERVICE", pm.getServiceInfo(job, 0).permission);
     }
 }
