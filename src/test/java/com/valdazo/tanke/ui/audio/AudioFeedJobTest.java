@@ -176,14 +176,7 @@ public class AudioFeedJobTest extends JobTest {
      */
     @Test
     public void rewindAfterAnErrorReloadsTheAudio() throws InterruptedException {
-        AudioActivity home = open(AudioActivity.class, new Intent());
-        View card = card(home);
-        userPause();
-        card.performClick();
-        Intent playing = TestHost.nextStarted(home, 3000);
-        assertNotNull("player page", playing);
-        userPause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        Intent playing = playTheCardOnMobileData();
         MediaPlayerManager engine = MediaPlayerManager.getInstance();
         assertTrue("playback error", TestHost.runUntil(() -> engine.player.getPlayerError() != null, 15000));
 
@@ -201,13 +194,7 @@ public class AudioFeedJobTest extends JobTest {
      */
     @Test
     public void errorWithoutNetworkReloadsWhenTheNetworkComesBack() throws InterruptedException {
-        AudioActivity home = open(AudioActivity.class, new Intent());
-        View card = card(home);
-        userPause();
-        card.performClick();
-        assertNotNull("player page", TestHost.nextStarted(home, 3000));
-        userPause();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        playTheCardOnMobileData();
         ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
@@ -249,6 +236,22 @@ public class AudioFeedJobTest extends JobTest {
         service.destroy();
         TestHost.deleteDatabase(AccountManager.getInstance());
         TestHost.deleteDatabase(MediaCacheDao.getInstance());
+    }
+
+    /**
+     * The audio home's card tapped: the player page opens, and on mobile data the app asks first
+     * ("just this once" plays it). Returns the player page's Intent.
+     */
+    private Intent playTheCardOnMobileData() throws InterruptedException {
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        View card = card(home);
+        userPause();
+        card.performClick();
+        Intent playing = TestHost.nextStarted(home, 3000);
+        assertNotNull("player page", playing);
+        userPause();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_successButton).performClick();
+        return playing;
     }
 
     /** The audio's card on the home's "推荐" page, once the page has loaded it. */

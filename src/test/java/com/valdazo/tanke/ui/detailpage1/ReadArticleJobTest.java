@@ -297,11 +297,7 @@ public class ReadArticleJobTest extends JobTest {
      */
     @Test
     public void commentPanelSwipedDownCloses() {
-        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
-        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
-        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
-                && detail.commentFragment.directionSwipeBackLayout != null, 10000));
+        DetailActivity detail = readerWithItsCommentPanel();
         View panel = detail.commentFragment.directionSwipeBackLayout;
         long down = SystemClock.uptimeMillis();
         panel.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -319,11 +315,7 @@ public class ReadArticleJobTest extends JobTest {
      */
     @Test
     public void commentPanelKeepsThePickedSort() {
-        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
-        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
-        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
-        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
-                && detail.commentFragment.commentListFragment != null, 10000));
+        DetailActivity detail = readerWithItsCommentPanel();
         detail.commentFragment.tvCommentAll.performClick();
         detail.onBackPressed();
         assertTrue("the panel closes", TestHost.runUntil(() -> detail.commentFragment == null
@@ -344,12 +336,10 @@ public class ReadArticleJobTest extends JobTest {
         JSONObject comment = server.store().first("comments", "commentId", 1);
         try {
             TestHost.logInByCode(server, "13800000002");
-            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
-            assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+            DetailActivity detail = readerWithItsCommentPanel();
             assertEquals(1, detail.article.commentCount);
-            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
-            assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
-                    && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
+            assertTrue("the comment", TestHost.runUntil(
+                    () -> detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
             // the panel's list laid out at a phone's size, so its row knows its position
             RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
             rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -364,6 +354,17 @@ public class ReadArticleJobTest extends JobTest {
                 server.store().first("articles", "articleId", 21).put("commentNum", 1);
             }
         }
+    }
+
+    /** 旧楼 (21) in the reader as a feed row opens it, its comment panel opened with the bottom bar's button. */
+    private DetailActivity readerWithItsCommentPanel() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+        assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
+                && detail.commentFragment.directionSwipeBackLayout != null
+                && detail.commentFragment.commentListFragment != null, 10000));
+        return detail;
     }
 
     /** The text view of the reader whose text holds a picture, or null. */

@@ -353,14 +353,7 @@ public class HomeFeedJobTest extends JobTest {
         ActivityController<HomeHost> controller = Robolectric.buildActivity(HomeHost.class);
         HomeHost host = controller.setup().get();
         try {
-            assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
-            View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
-            assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
-            ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
-            // 苏晚's two stories, newest first, and the two chapters of the book 林深 subscribed to
-            assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
-                    && follow(host).attentionList.size() == 4, 10000));
-            MainAttention feed = follow(host);
+            MainAttention feed = followFeed(host);
             List<String> shown = new ArrayList<>();
             for (AttentionModel item : feed.attentionList) {
                 shown.add(item.getObjectName());
@@ -389,6 +382,20 @@ public class HomeFeedJobTest extends JobTest {
         FgmRecommendArticleList list = recommendList(host);
         View row = list.articleAdapter.getView(titles(list).indexOf("雨夜来客"), null, list.pullRefreshList.getRefreshableView());
         assertTrue(String.valueOf(row.getTag()), row.getTag() instanceof RecommendSmallHolder);
+    }
+
+    /**
+     * The "关注" channel opened for the logged-in 林深: 苏晚's two stories, newest first, and the two
+     * chapters of the book 林深 subscribed to.
+     */
+    private static MainAttention followFeed(HomeHost host) {
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
+        assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
+        ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
+        assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
+                && follow(host).attentionList.size() == 4, 10000));
+        return follow(host);
     }
 
     private static MainAttention follow(HomeHost host) {
@@ -464,13 +471,7 @@ public class HomeFeedJobTest extends JobTest {
         TestHost.logIn("13800000001", "linshen123");
         HomeHost host = open(HomeHost.class, null);
         try {
-            assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
-            View tabs = recomContain(host).getView().findViewById(R.id.recom_horiview);
-            assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
-            ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
-            assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
-                    && follow(host).attentionList.size() == 4, 10000));
-            MainAttention feed = follow(host);
+            MainAttention feed = followFeed(host);
             View row = feed.attentionAdapter.getView(0, null, feed.listView);
             row.findViewById(R.id.iv_attention_point).performClick();
             android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
