@@ -120,11 +120,12 @@ final class RankHandlers {
             JSONObject row = new JSONObject(true);
             row.put("orderId", i + 1);
             row.put("objectId", books ? item.get("bookId") : item.get("articleId"));
-            row.put("articleId", item.get("articleId"));
             if (books) {
+                // no articleId: RankItem reads it over bookId/objectId, and a book row's tap opens that id
                 row.put("bookId", item.get("bookId"));
                 row.put("bookName", item.getString("bookName"));
             } else {
+                row.put("articleId", item.get("articleId"));
                 row.put("title", item.getString("title"));
             }
             row.put("userId", item.get("userId"));

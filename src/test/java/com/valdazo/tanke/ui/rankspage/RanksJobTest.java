@@ -11,9 +11,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
 import com.valdazo.tanke.ui.rankspage.detail.FgmTicketHistoryRank;
 
@@ -134,5 +136,26 @@ public class RanksJobTest extends JobTest {
             }
         }
         return names;
+    }
+
+    /** A book row of 连载榜 opens that book's page (RanksBookHolder's row, FgmRanks.onBookClick). */
+    @Test
+    public void bookRowOpensItsSeries() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 1);
+        Activity ranks = open(MediaVipActivity.class, intent);
+        assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
+        clickRow(TestHost.findText(ranks.getWindow().getDecorView(), "连载榜"));
+        assertTrue("books", TestHost.runUntil(() -> names(ranks).contains("深空信号"), 5000));
+
+        // the row the list's adapter makes for 深空信号 (the list is not laid out under Robolectric)
+        FgmRanksDetailList list = shownList(ranks);
+        View row = list.adapter.getView(names(ranks).indexOf("深空信号"), null, list.listView);
+        row.findViewById(R.id.ll_ranks_book_des).performClick();
+        Intent next = TestHost.nextStarted(ranks, 3000);
+        assertNotNull("the book's page", next);
+        assertEquals(SeriesPageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7, next.getIntExtra("bookId", 0));
     }
 }
