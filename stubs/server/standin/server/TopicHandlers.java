@@ -175,7 +175,7 @@ final class TopicHandlers {
         return null;
     }
 
-    /** Published articles whose tags (comma-separated ids) hold tagId. */
+    /** Published articles whose tags (comma-separated ids, or {tagId, tagName} objects) hold tagId. */
     static List<JSONObject> storiesOf(Store store, Object tagId) {
         List<JSONObject> out = new ArrayList<>();
         for (Object item : store.list("articles")) {
@@ -183,11 +183,8 @@ final class TopicHandlers {
             if (WritingHandlers.status(a) != WritingHandlers.PUBLISHED) {
                 continue;
             }
-            for (String id : String.valueOf(a.get("tags")).split(",")) {
-                if (Store.sameValue(id.trim(), tagId)) {
-                    out.add(a);
-                    break;
-                }
+            if (FeedHandlers.hasTag(FeedHandlers.tagsOf(store, a.get("tags")), tagId, null)) {
+                out.add(a);
             }
         }
         return out;

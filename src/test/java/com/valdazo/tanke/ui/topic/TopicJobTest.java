@@ -55,4 +55,15 @@ public class TopicJobTest extends JobTest {
         return false;
     }
 
+    /**
+     * A topic's header counts the stories tagged with it (悬疑: 旧楼 and 雨夜来客, stored with their
+     * tags as {tagId, tagName}). (The story rows are not checked: ItemArticleCard.loadCover takes the
+     * first of a story's attaches, and these stories have none.)
+     */
+    @Test
+    public void topicCountsItsStories() {
+        TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
+        assertTrue("the topic's story count", TestHost.runUntil(
+            () -> String.valueOf(topic.tv_topic_count.getText()).endsWith(", 2"), 10000));
+    }
 }
