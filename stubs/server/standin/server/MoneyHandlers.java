@@ -237,6 +237,8 @@ final class MoneyHandlers {
         server.route("GET", "/v2/coins/records", call -> {
             JSONObject user = call.requireUser();
             List<JSONObject> rows = store.where("coinRecords", "userId", user.get("userId"));
+            // the recharges only (an order's coins): a purchase's record is no recharge
+            rows.removeIf(r -> !r.containsKey("orderNumber"));
             JSONObject answer = new JSONObject(true);
             answer.put("coinNum", user.getIntValue("coins"));
             // the recharge records (IncommoneyFgm.loadVipRecords reads them as userVipRecords)

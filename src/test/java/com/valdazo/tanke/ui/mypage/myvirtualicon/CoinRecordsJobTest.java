@@ -127,4 +127,22 @@ public class CoinRecordsJobTest extends JobTest {
         return next[0];
     }
 
+    /** A purchase's coin record (as the stand-in keeps one for a paid chapter) is no row of the recharge tab. */
+    @Test
+    public void rechargeTabListsNoPurchase() {
+        JSONObject spent = new JSONObject(true);
+        spent.put("userId", 1);
+        spent.put("coinNum", -20);
+        spent.put("desc", "购买章节");
+        spent.put("objectId", 12);
+        spent.put("createTime", System.currentTimeMillis());
+        server.store().insert("coinRecords", null, spent);
+        TestHost.logInByCode(server, "13800000001");
+        MyVirtualIconActivity coins = openCoins();
+        coins.findViewById(R.id.tv_virtual_icon_count).performClick();
+        IncommoneyFgm recharges = open(OutComeActivity.class, nextStarted(coins)).rechargeFgm;
+        assertTrue("the stored recharge", TestHost.runUntil(() -> recharges.adapter != null && recharges.loadedCount > 0, 10000));
+        assertEquals(1, recharges.adapter.getCount());
+        server.store().list("coinRecords").remove(spent);
+    }
 }
