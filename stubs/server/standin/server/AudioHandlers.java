@@ -61,10 +61,15 @@ final class AudioHandlers {
         // readers, each an entry of type "4" (a player card) holding the audio, newest first
         server.route("GET", "/audio/subscriptions", call -> {
             JSONObject user = call.requireUser();
+            // a later page: older than the last card's updateTime (MainAttention's load-more)
+            long before = call.longParam("time", 0);
             JSONArray infos = new JSONArray();
             JSONArray all = store.list("audios");
             for (int i = all.size() - 1; i >= 0; i--) {
                 JSONObject audio = all.getJSONObject(i);
+                if (before > 0 && audio.getLongValue("postTime") >= before) {
+                    continue;
+                }
                 JSONArray actorIds = audio.getJSONArray("actorIds");
                 JSONObject anchor = null;
                 for (JSONObject follow : store.where("follows", "userId", user.get("userId"))) {
@@ -102,7 +107,8 @@ final class AudioHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("subInfos", infos);
-            answer.put("flag", "1");
+            // all of them: "0", nothing left (MainAttention.onAttentionLoaded ends paging on it)
+            answer.put("flag", "0");
             return answer;
         });
 

@@ -282,4 +282,21 @@ public class AudioFeedJobTest extends JobTest {
             Thread.sleep(20);
         }
     }
+
+    /**
+     * The "关注" page's load-more (its footer's button) asks for the audios older than its last
+     * card: there are none, so the list keeps its one card and the footer shows the end (Logo).
+     */
+    @Test
+    public void followPageLoadsNoAudioTwice() {
+        TestHost.logInByCode(server, "13800000001");
+        AudioActivity home = open(AudioActivity.class, new Intent());
+        TestHost.findText(home.fragment.audioTabIndicator, "关注").performClick();
+        MainAttention follows = home.fragment.attentionFragment;
+        assertTrue("audio card", TestHost.runUntil(() -> follows.attentionList.size() == 1, 10000));
+        follows.footerView.loadMoreButton.performClick();
+        assertTrue("the list's end", TestHost.runUntil(
+            () -> follows.footerView.logoView.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(1, follows.attentionList.size());
+    }
 }
