@@ -78,8 +78,8 @@ public class CommentList {
             int spanEnd = spannableString.getSpanEnd(urlSpan);
             int linkValue = TextLayoutUtils.parseOtherValue(urlSpan.getURL());
             URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", Color.parseColor("#0367B2"), Color.parseColor("#014B82"), Color.parseColor("#EEEEEE"));
-            urlSpanExtens.setClickListener(linkClickListener);
-            urlSpanExtens.setData(linkValue);
+            urlSpanExtens.setLinkClickListener(linkClickListener);
+            urlSpanExtens.setValue(linkValue);
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text inserted at either edge of the link becomes
             // part of it.
             spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, 18);
@@ -120,8 +120,8 @@ public class CommentList {
                 linkColor = ThemeManager.subTextLightGray;
             }
             URLSpan_Extens<Integer> urlSpanExtens = new URLSpan_Extens<Integer>(urlSpan.getURL(), "", linkColor, ThemeManager.subTextLightGray, ThemeManager.underBgGray);
-            urlSpanExtens.setClickListener(linkClickListener);
-            urlSpanExtens.setData(linkValue);
+            urlSpanExtens.setLinkClickListener(linkClickListener);
+            urlSpanExtens.setValue(linkValue);
             spannableStringBuilder.setSpan(urlSpanExtens, spanStart, spanEnd, 18);
             ++index;
         }
@@ -188,7 +188,7 @@ public class CommentList {
                     if (commentDataModel.replyInfos != null && commentDataModel.replyInfos.size() > 0) {
                         for (int replyIndex = 0; replyIndex < commentDataModel.replyInfos.size(); ++replyIndex) {
                             CommentItem commentItem = commentDataModel.replyInfos.get(replyIndex);
-                            commentItem.replyStringBuilder = this.buildReplyText(commentItem, linkClickListener);
+                            commentItem.styledContent = this.buildReplyText(commentItem, linkClickListener);
                         }
                     }
                     this.hotComments.add(commentDataModel);
@@ -206,7 +206,7 @@ public class CommentList {
                     if (commentDataModel.replyInfos != null && commentDataModel.replyInfos.size() > 0) {
                         for (int replyIndex = 0; replyIndex < commentDataModel.replyInfos.size(); ++replyIndex) {
                             CommentItem commentItem = commentDataModel.replyInfos.get(replyIndex);
-                            commentItem.replyStringBuilder = this.buildReplyText(commentItem, linkClickListener);
+                            commentItem.styledContent = this.buildReplyText(commentItem, linkClickListener);
                         }
                     }
                     this.newComments.add(commentDataModel);
@@ -260,7 +260,7 @@ public class CommentList {
                     if (commentDataModel.replyInfos != null && commentDataModel.replyInfos.size() > 0) {
                         for (int replyIndex = 0; replyIndex < commentDataModel.replyInfos.size(); ++replyIndex) {
                             CommentItem commentItem = commentDataModel.replyInfos.get(replyIndex);
-                            commentItem.replyStringBuilder = this.buildReplyText(commentItem, linkClickListener);
+                            commentItem.styledContent = this.buildReplyText(commentItem, linkClickListener);
                         }
                     }
                     // The passed object replaces the old entry instead of being merged into it, so
