@@ -9,7 +9,8 @@ import java.util.List;
 /**
  * Notification settings (/settings: the user's pushCode), notification counts
  * (/v4/notification/count, /notifications/count) and lists (/notifications/classification) of
- * the logged-in user, and the announcements (/v9/notifications), from the collections
+ * the logged-in user, the announcements (/v9/notifications) and a comment notice's comment
+ * (/v3/notification/{articleId}/comment/{commentId}/replies), from the collections comments,
  * announcements, notifications (toUserId, fromUserId, type: comment, reply, like or at; read;
  * noticeType: the app's MessageType code; articleId, commentId, replyId, paragraph, content,
  * createTime), users (recommended), follows (userId, followUserId) and bookSubscriptions
@@ -91,6 +92,47 @@ final class NotificationHandlers {
             return answer;
         });
 
+        // comment.CommentApi.fetchReplyNotifications -> CommentDetailActivity (a comment notice's
+        // row): the comment on its article, with its replies, as ParagraphCommentModel reads it
+        server.route("GET", "/v3/notification/{articleId}/comment/{commentId}/replies", call -> {
+            JSONObject c = store.first("comments", "commentId", call.vars.get("commentId"));
+            if (c == null) {
+                throw new ApiError(4093, "评论已删除");
+            }
+            JSONObject article = store.first("articles", "articleId", c.get("articleId"));
+            JSONObject poster = store.first("users", "userId", c.get("userId"));
+            JSONArray stored = c.getJSONArray("replies") == null ? new JSONArray() : c.getJSONArray("replies");
+            JSONArray replies = new JSONArray();
+            for (int i = 0; i < stored.size(); i++) {
+                JSONObject r = stored.getJSONObject(i);
+                JSONObject u = store.first("users", "userId", r.get("userId"));
+                JSONObject reply = new JSONObject(true);
+                reply.put("commentId", c.get("commentId"));
+                reply.put("replyId", r.get("replyId"));
+                reply.put("replyContent", r.getString("content"));
+                reply.put("replyUserId", r.get("userId"));
+                reply.put("replyUserName", u == null ? "" : u.getString("nickname"));
+                reply.put("replyPostTime", r.get("postTime"));
+                replies.add(reply);
+            }
+            JSONObject comment = new JSONObject(true);
+            comment.put("commentId", c.get("commentId"));
+            comment.put("content", c.getString("content"));
+            comment.put("commentPostUserId", c.get("userId"));
+            comment.put("postuserid", c.get("userId"));
+            comment.put("commentAuthorName", poster == null ? "" : poster.getString("nickname"));
+            comment.put("commentPostTime", c.get("postTime"));
+            comment.put("commentLikeCount", c.getJSONArray("likeUserIds") == null ? 0 : c.getJSONArray("likeUserIds").size());
+            comment.put("replyCount", replies.size());
+            comment.put("replies", replies);
+            comment.put("articleID", c.get("articleId"));
+            comment.put("articleUserId", article == null ? 0 : article.get("userId"));
+            comment.put("articleTitle", article == null ? "" : article.getString("title"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("comment", comment);
+            return answer;
+        });
+
         // NotificationApi.countNotificationsV4 -> MainPageActivity.requestHomeSettings
         server.route("GET", "/v4/notification/count", call -> {
             JSONObject user = call.requireUser();
@@ -161,6 +203,10 @@ final class NotificationHandlers {
         notice.put("articleId", n.getIntValue("articleId"));
         notice.put("commentId", n.getIntValue("commentId"));
         notice.put("replyId", n.getIntValue("replyId"));
+        // MessageParagraphCommentItem.openTrendDetail opens a paragraph comment (43, 44) as
+        // objectID on the article parentId
+        notice.put("objectID", n.getIntValue("commentId"));
+        notice.put("parentId", n.getIntValue("articleId"));
         notice.put("sendUserid", n.getIntValue("fromUserId"));
         notice.put("sendusername", fromName);
         notice.put("head", fromHead);

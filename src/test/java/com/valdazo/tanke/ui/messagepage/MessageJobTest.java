@@ -15,6 +15,7 @@ import com.talbezo.tanke.ActLoading;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.paragraphBarrage.CommentDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +37,8 @@ import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
  * Job 22, messages: MyMessageActivity, started as the mine tab starts it
  * (FgmMineAdapter.openMessages, FgmMineAdapter.java:621), shows on its comments-and-likes page the
  * unread count the server keeps; the comments row opens MessageCommentActivity, whose list shows
- * the comment on the user's article from the server, which then counts as read.
+ * the comment on the user's article from the server, which then counts as read; the comment's row
+ * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest extends JobTest {
@@ -78,6 +80,17 @@ public class MessageJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
+
+        // the row opens the comment's detail (MessageParagraphCommentItem.openTrendDetail), which
+        // shows the comment from the server
+        TestHost.openClickGate();
+        row.findViewById(R.id.rl_pc_root_view).performClick();
+        Intent detail = TestHost.nextStarted(comments, 2000);
+        assertEquals(CommentDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(21, detail.getIntExtra("articleId", 0));
+        assertEquals(1, detail.getIntExtra("commentId", 0));
+        CommentDetailActivity commentDetail = open(CommentDetailActivity.class, detail);
+        assertTrue("the comment from the server", TestHost.runUntil(() -> TestHost.texts(commentDetail).contains("结尾想不到。"), 10000));
     }
 
     /**
