@@ -216,6 +216,10 @@ final class NotificationHandlers {
         notice.put("title", article == null ? "" : article.getString("title"));
         notice.put("articleTitle", article == null ? "" : article.getString("title"));
         notice.put("authorName", author == null ? "" : author.getString("nickname"));
+        if (scene(n) == 0) {
+            // the comment's text, which MessageParagraphCommentItem shows under the sender
+            notice.put("noticecontent", n.getString("content") == null ? "" : n.getString("content"));
+        }
         if (scene(n) == 1) {
             JSONObject liker = new JSONObject(true);
             liker.put("userId", n.getIntValue("fromUserId"));

@@ -79,6 +79,7 @@ public class MessageJobTest extends JobTest {
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
+        assertTrue(TestHost.texts(row).contains("结尾想不到。"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
 
         // the row opens the comment's detail (MessageParagraphCommentItem.openTrendDetail), which
