@@ -184,6 +184,11 @@ final class AccountHandlers {
         };
         server.route("POST", "/accounts/emails", bindEmail);
         server.route("PUT", "/accounts/emails", bindEmail);
+        // AccountApi2.getEmail (MyInfoActivity.unbindEmail): the account's email is unbound
+        server.route("DELETE", "/accounts/emails", call -> {
+            accountOf(store, call.requireUser()).put("email", "");
+            return null;
+        });
 
         // AccountApi2.bindPhone / changePhone
         StandInServer.Handler bindPhone = call -> {

@@ -44,7 +44,8 @@ import java.util.Base64;
 /**
  * Job 19, editing the profile from MyInfoActivity (started as MineHeaderItem.openProfile starts
  * it): the nickname (EditNicknameActivity), the signature and the gender (AlterInfomationActivity)
- * and the avatar (album pick, ClipImageActivity), all saved on the stand-in server.
+ * and the avatar (album pick, ClipImageActivity), all saved on the stand-in server, and the bound
+ * email unbound there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends JobTest {
@@ -79,6 +80,23 @@ public class ProfileJobTest extends JobTest {
 
         shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("晚风", nickname.getText().toString());
+    }
+
+    /** The bound email's row asks first; confirmed, the server unbinds it and the row says so. */
+    @Test
+    public void unbindEmail() {
+        TestHost.logIn("13800000001", "linshen123");
+        MyInfoActivity info = open(MyInfoActivity.class, new Intent(TankeApplication.instance(), MyInfoActivity.class));
+        info.findViewById(R.id.rl_my_info_email).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.confirm)).performClick();
+        assertTrue("unbound on the server", TestHost.runUntil(() -> "".equals(serverEmail()), 10000));
+        assertTrue(TestHost.runUntil(() -> "未绑定".equals(((TextView) info.findViewById(R.id.tv_mine_my_infomation_email)).getText().toString()), 5000));
+    }
+
+    private static String serverEmail() {
+        synchronized (server.store()) {
+            return server.store().first("accounts", "userId", 1).getString("email");
+        }
     }
 
     /** The signature typed on AlterInfomationActivity is uploaded by MyInfoActivity. */
