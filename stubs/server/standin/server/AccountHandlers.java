@@ -349,6 +349,16 @@ final class AccountHandlers {
             return answer;
         });
 
+        // LoginApi.getUserLoginHistory (a stored account's close mark, MyAccountActivity and
+        // LocalAccountFragment): the account leaves this device's list
+        server.route("DELETE", "/loginhistory", call -> {
+            JSONObject record = store.first("loginHistories", "deviceId", call.param("deviceId", ""));
+            if (record != null) {
+                record.getJSONArray("accounts").removeIf(a -> Store.sameValue(((JSONObject) a).get("userId"), call.param("userId")));
+            }
+            return null;
+        });
+
         // AuthApi.verifyLogout / AccountApi2.verifyLogout: what stands in the way of deleting the
         // account (income left, works, VIP rights)
         server.route("GET", "/logout/verify", call -> {

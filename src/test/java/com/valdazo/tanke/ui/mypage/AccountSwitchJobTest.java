@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
@@ -32,7 +33,7 @@ import app.util.CommonUtils;
  * them), ActLoading's upload hands the list to the stand-in server, and MyAccountActivity as
  * MySettingsActivity.onClick starts it (MySettingsActivity.java:340) lists both. Tapping the one
  * not signed in (a phone account without a stored login token) opens the phone login for its
- * number, once.
+ * number, once; its close mark takes it off the device's list on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchJobTest extends JobTest {
@@ -72,6 +73,25 @@ public class AccountSwitchJobTest extends JobTest {
         assertEquals("13800000007", next.getStringExtra("phoneNum"));
         assertNull("one login screen", shadowOf(accounts).getNextStartedActivity());
         screen.pause().stop().destroy();
+    }
+
+    /** A stored account that is not the current one is taken off this device's list by its row's close mark. */
+    @Test
+    public void removeStoredAccount() {
+        TestHost.logIn("13800000007", "guoke123");
+        TestHost.logIn("13800000001", "linshen123");
+        LoginApi.uploadLoginHistory();
+        assertTrue("uploaded", TestHost.runUntil(() -> uploadedAccounts() == 2, 10000));
+        MyAccountActivity accounts = open(MyAccountActivity.class, new Intent().setClass(TankeApplication.instance(), MyAccountActivity.class));
+        assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(accounts.listView, "过客") != null, 10000));
+        View row = TestHost.findText(accounts.listView, "过客");
+        while (row.getParent() != accounts.listView) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.img_account_current_check).performClick();
+        assertTrue("off the server's list", TestHost.runUntil(() -> uploadedAccounts() == 1, 10000));
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(accounts.listView, "过客") == null, 5000));
+        assertNotNull(TestHost.findText(accounts.listView, "林深"));
     }
 
     private static int uploadedAccounts() {
