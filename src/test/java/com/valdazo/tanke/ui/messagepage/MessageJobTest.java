@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.messagepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,7 @@ public class MessageJobTest extends JobTest {
         View row = list.getView(0, null, likes.messageList.listView);
         System.out.println("like row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).toString().contains("过客"));
+        assertFalse("a like has no desc box", TestHost.texts(row).contains("tv_pc_desc"));
         assertTrue(server.store().first("notifications", "id", 900).getBooleanValue("read"));
 
         // the liker's name opens the comment's likers (MessageParagraphCommentItem.onViewClicked),

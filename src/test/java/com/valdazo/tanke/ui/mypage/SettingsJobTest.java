@@ -140,7 +140,7 @@ public class SettingsJobTest extends JobTest {
     public void aboutContactAndProtocol() {
         AboutUsActivity about = open(AboutUsActivity.class, new Intent().setClass(TankeApplication.instance(), AboutUsActivity.class));
         TextView version = about.findViewById(R.id.tv_settings_about_us_version);
-        assertTrue(version.getText().toString(), version.getText().toString().startsWith("V"));
+        assertTrue(version.getText().toString(), version.getText().toString().startsWith("V1.0"));
 
         about.findViewById(R.id.tv_settings_about_us_user_protocol).performClick();
         Intent next = TestHost.nextStarted(about, 3000);

@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.mypage.helppage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -79,6 +80,7 @@ public class FeedbackJobTest extends JobTest {
         HelpListFgm questions = help.helpFragment;
         assertTrue("the questions from the server", TestHost.runUntil(() -> questions.adapter.getCount() > 0, 10000));
         assertTrue(TestHost.texts(questions.adapter.getView(0, null, questions.listView)).contains("问：如何找回密码？"));
+        assertFalse("the error view hides with its texts", questions.errorLayout.errorText.isShown());
 
         help.viewPager.setCurrentItem(1);
         SuggestListFgm mine = help.suggestFragment;
