@@ -1052,10 +1052,10 @@ public class AccountManager extends SQLiteOpenHelper {
 
     /* ******************** downloaded articles ******************** */
 
-    /** Number of downloaded chapters of the series. */
+    /** Number of downloaded chapters of the series (the series download keeps them in the "detail" table). */
     public int getLoadedChapterCount(int bookId) {
-        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DownloadDetailTable.TABLE_NAME,
-                DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
+        return (int) android.database.DatabaseUtils.queryNumEntries(getReadableDatabase(), DetailTable.TABLE,
+                DetailTable.BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
     }
 
     /** Number of downloaded articles. */

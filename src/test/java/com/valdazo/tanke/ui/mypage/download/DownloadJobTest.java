@@ -13,6 +13,10 @@ import android.os.Bundle;
 
 import androidx.media3.exoplayer.scheduler.PlatformScheduler;
 
+import app.database.migration.AccountManager;
+import app.series.download.SeriesDownloadControl;
+import app.series.download.SeriesDownloadListener;
+
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -20,8 +24,10 @@ import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +41,39 @@ import org.robolectric.RuntimeEnvironment;
  * CommonUtils.loadAndOpenArticle starts it), which is handed the kept article with its text.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // keptArticleIsReadOffline stops the server
 public class DownloadJobTest extends JobTest {
+
+    /**
+     * A book downloaded as its page's download button downloads it (SeriesPageActivity
+     * .onSeriseDownloadClick, through SeriesDownloadControl; the page itself stops on a colour
+     * string the code holds empty): book 1's two chapters are kept under the book, and asked again
+     * (as the page does on each opening) the download counts them and is complete at once, with
+     * no catalog fetched again.
+     */
+    @Test
+    public void bookDownloadIsCompleteWhenItsChaptersAreKept() {
+        TestHost.logInByCode(server, "13800000001");
+        int[] completed = new int[1];
+        SeriesDownloadListener listener = new SeriesDownloadListener() {
+            @Override
+            public void onDownloadComplete() {
+                completed[0]++;
+            }
+
+            @Override
+            public void onDownloadProgress(int current, int total) {
+            }
+        };
+        SeriesDownloadControl.getInstance().checkAndDownloadSeries(1, 2, "", listener, true, false);
+        assertTrue("chapters downloaded", TestHost.runUntil(() -> completed[0] == 1
+            && AccountManager.getInstance().getSeriesPageModel(1) != null, 10000));
+        assertEquals(2, AccountManager.getInstance().getLoadedChapterCount(1));
+        SeriesDownloadControl.getInstance().checkAndDownloadSeries(1, 2, "", listener, true, false);
+        assertEquals("complete at once", 2, completed[0]);
+        SeriesDownloadControl.instance = null;
+        TestHost.deleteDatabase(AccountManager.getInstance());
+    }
 
     @Test
     public void keptArticleIsReadOffline() {
