@@ -179,7 +179,10 @@ final class ArticleHandlers {
         readable.put("acceptDonation", mask >= 0 && (mask & 1) == 1 ? 1 : 0);
     }
 
-    /** The text and the counts of one story or chapter, as the collections hold them now. */
+    /**
+     * The text, the publish time (postTime, or a written story's publishTime) and the counts of
+     * one story or chapter, as the collections hold them now.
+     */
     private static JSONObject readable(Store store, JSONObject record) {
         Object id = record.get("articleId");
         String content = record.getString("content");
@@ -198,6 +201,7 @@ final class ArticleHandlers {
         out.put("clickCount", record.getIntValue("clickNum"));
         out.put("wordCount", content == null ? 0 : content.length());
         out.put("categoryId", record.getIntValue("categoryId"));
+        out.put("finalizedTime", record.getLongValue(record.containsKey("postTime") ? "postTime" : "publishTime"));
         return out;
     }
 

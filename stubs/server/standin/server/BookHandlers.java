@@ -25,8 +25,9 @@ final class BookHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
-        // BookApi2.getIntroductions: {"book": {...}, "user": {...}}
-        server.route("GET", "/v4/books/{id}/introductions", call -> {
+        // BookApi2.getIntroductions: {"book": {...}, "user": {...}}; the outline's page
+        // (BookApi2.getBookOutlines, /v2/books/{id}/outlines) reads the same
+        StandInServer.Handler introductions = call -> {
             JSONObject book = book(store, call.vars.get("id"));
             JSONObject reader = call.user();
             List<JSONObject> chapters = chapters(store, book.get("bookId"), true);
@@ -66,7 +67,9 @@ final class BookHandlers {
             answer.put("book", b);
             answer.put("user", user);
             return answer;
-        });
+        };
+        server.route("GET", "/v4/books/{id}/introductions", introductions);
+        server.route("GET", "/v2/books/{id}/outlines", introductions);
 
         // BookApi2.getCatalogs: chapters in order (orderBy 1) or newest first, paged, and the
         // chapters the reader has bought

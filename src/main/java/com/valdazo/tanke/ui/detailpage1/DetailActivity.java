@@ -2278,7 +2278,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
 
         article.setSource(articleSource);
         titleHeader.bind(article, cacheManager);
-        articleTitleView.setText(TimeUtils.formatPublishTime(article.publishTime));
+        articleTitleView.setText(TimeUtils.formatPublishTime(article.finalizedTime));
         if (TextUtils.isEmpty(article.responsible)) {
             countLabel.setVisibility(View.GONE);
         } else {

@@ -34,6 +34,9 @@ import com.valdazo.tanke.ui.detailpage.DetilePictureActivity;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemeDetailItem;
 import com.valdazo.tanke.ui.detailpage1.theme.ThemePreViewActivity;
 import com.valdazo.tanke.ui.mainpage.series.SeriesDetailOutlinesActivity;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageItemModel;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageLoader;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.search.FragmentSearchZan;
 import com.valdazo.tanke.ui.search.SearchLinkActivity;
 
@@ -53,12 +56,13 @@ import java.util.ArrayList;
 import javax.imageio.ImageIO;
 
 import app.util.ThemeManager;
+import app.util.TimeUtils;
 import ui.richtext.ClickSpan;
 
 /**
  * Job 6, reading: DetailActivity opened as FgmBaseArticleList.onItemClick opens a row of the feed;
- * the stand-in server's article 21 ("旧楼") is loaded and its title and body shown. The tests below
- * it like an article and open a chapter's outline. Each reader is closed at the end.
+ * the stand-in server's article 21 ("旧楼") is loaded and its title, publish time and body shown.
+ * The tests below it like an article and open a chapter's outline. Each reader is closed at the end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleJobTest extends JobTest {
@@ -72,6 +76,7 @@ public class ReadArticleJobTest extends JobTest {
         TestHost.print(detail);
         assertTrue("the article's body", shown);
         assertTrue("the article's title", TestHost.texts(detail).contains("旧楼"));
+        assertTrue("its publish time", TestHost.texts(detail).contains(TimeUtils.formatPublishTime(1764000000000L)));
         reader.pause().stop().destroy();
     }
 
@@ -137,7 +142,7 @@ public class ReadArticleJobTest extends JobTest {
     /**
      * Job 6, the outline: chapter 11 of book 1 ("星河尽头") opened as FgmBaseArticleList.onItemClick
      * opens a chapter row (styleType 8/9); the top bar's outline button opens the book's outline
-     * (DetailActivity.showSeriesOutlines).
+     * (DetailActivity.showSeriesOutlines), whose page asks the stand-in server for the book.
      */
     @Test
     public void outlineButtonOpensTheBooksOutline() {
@@ -152,6 +157,30 @@ public class ReadArticleJobTest extends JobTest {
         assertEquals(1, next.getIntExtra("bookId", 0));
         assertEquals(11, next.getIntExtra("articleId", 0));
         reader.pause().stop().destroy();
+        // the outline's page (SeriesOutlinesFragment.refresh) asks for the book through
+        // SeriesPageLoader.fetchSeriesPage, then stops on a colour string the code holds empty
+        String[] book = new String[1];
+        new SeriesPageLoader(RuntimeEnvironment.getApplication()).fetchSeriesPage(1, new SeriesPageLoader.SeriesPageCallback() {
+            @Override
+            public void onSeriesPageDataSuccess(SeriesPageModel model, boolean computeIndex) {
+                book[0] = model.getBookName();
+            }
+
+            @Override
+            public void onSeriesPageDataError(int code) {
+                book[0] = "error " + code;
+            }
+
+            @Override
+            public void onSeriesPageCatalogsSuccess(java.util.List<SeriesPageItemModel> list, int readingMode) {
+            }
+
+            @Override
+            public void onSeriesPageCatalogsError(int code) {
+            }
+        });
+        assertTrue("the book's page", TestHost.runUntil(() -> book[0] != null, 5000));
+        assertEquals("星河尽头", book[0]);
     }
 
     /**

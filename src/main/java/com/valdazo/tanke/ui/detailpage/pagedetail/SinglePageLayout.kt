@@ -280,7 +280,7 @@ class SinglePageLayout : RelativeLayout {
             binding.tvDetailPageName.visibility = INVISIBLE
         }
         binding.tvDetailPageTime.text =
-            TimeUtils.formatPublishTime(this.model!!.publishTime)
+            TimeUtils.formatPublishTime(this.model!!.finalizedTime)
         binding.tvDetailPageTime.visibility = VISIBLE
     }
 
