@@ -797,6 +797,7 @@ public class AccountManager extends SQLiteOpenHelper {
         v.put(DetailTable.ENCODE_URL, d.encode);
         v.put(DetailTable.LIKE_COUNT, d.likeCount);
         v.put(DetailTable.FINALIZED_TIME, d.finalizedTime);
+        v.put(DetailTable.IS_DOWNLOAD, d.getDownloadState());
         v.put(DetailTable.RESPONSIBLE, d.responsible);
         v.put(DetailTable.RESPONSIBLE_MAIL, d.responsibleMail);
         v.put(DetailTable.TAG_LIST, d.getTagNamesJson());
@@ -881,6 +882,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
         d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));
         d.finalizedTime = c.getLong(c.getColumnIndexOrThrow(DetailTable.FINALIZED_TIME));
+        d.setDownloadState(c.getInt(c.getColumnIndexOrThrow(DetailTable.IS_DOWNLOAD)));
         d.responsible = c.getString(c.getColumnIndexOrThrow(DetailTable.RESPONSIBLE));
         d.responsibleMail = c.getString(c.getColumnIndexOrThrow(DetailTable.RESPONSIBLE_MAIL));
         d.parseTagNames(c.getString(c.getColumnIndexOrThrow(DetailTable.TAG_LIST)));

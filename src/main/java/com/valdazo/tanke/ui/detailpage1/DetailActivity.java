@@ -323,6 +323,10 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
           if (result == null) {
               return;
           }
+          // The answer carries no downloaded state: the article it refreshes keeps its own.
+          if (article != null && article.articleId == result.articleId) {
+              result.setDownloadState(article.getDownloadState());
+          }
           article = result;
           // The screens opened from the reader (comment editor, comment lists) read the current
           // article from the session.

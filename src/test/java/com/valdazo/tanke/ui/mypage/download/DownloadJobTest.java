@@ -18,9 +18,11 @@ import app.series.download.SeriesDownloadControl;
 import app.series.download.SeriesDownloadListener;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
@@ -43,6 +45,30 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING) // keptArticleIsReadOffline stops the server
 public class DownloadJobTest extends JobTest {
+
+    /**
+     * An article kept from the reader (its settings' offline button, DetailActivity.downloadClick)
+     * is listed on the downloads page, and its row opens it in the reader (the Intent
+     * FgmArticleDownload builds for a story), which shows it as kept: its kept state stays with
+     * the article the reader caches, also when the server's answer refreshes it.
+     */
+    @Test
+    public void articleKeptInTheReaderOpensAsKept() {
+        TestHost.logInByCode(server, "13800000007");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(22, 1));
+        assertTrue("the article", TestHost.runUntil(() -> TestHost.texts(reader).toString().contains("敲门声在午夜响起。"), 10000));
+        reader.bottomSetting.findViewById(R.id.ll_download).performClick();
+
+        DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
+        FgmArticleDownload articles = downloads.articleFragment;
+        assertTrue("article listed", TestHost.runUntil(() -> articles.adapter != null && articles.adapter.getCount() == 1, 5000));
+        articles.listView.performItemClick(articles.adapter.getView(0, null, articles.listView), 0, 0);
+        DetailActivity again = open(DetailActivity.class, TestHost.nextStarted(downloads, 3000));
+        String kept = again.getString(R.string.menu_already_off_line);
+        assertTrue("shown as kept", TestHost.runUntil(() -> TestHost.texts(again).contains("雨夜来客")
+            && kept.equals(String.valueOf(again.bottomSetting.tvDownloadDesc.getText())), 10000));
+        TestHost.deleteDatabase(AccountManager.getInstance());
+    }
 
     /**
      * A book downloaded as its page's download button downloads it (SeriesPageActivity
