@@ -77,6 +77,11 @@ final class ArticleHandlers {
             detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
             JSONObject answer = reader(store, call, chapter);
             answer.put("chapterDetail", detail);
+            // the chapters before and after it in its book (the reader's last and next chapter)
+            List<JSONObject> inBook = BookHandlers.chapters(store, chapter.get("bookId"), true);
+            int at = inBook.indexOf(chapter);
+            answer.put("lastChapterId", at > 0 ? inBook.get(at - 1).getIntValue("articleId") : 0);
+            answer.put("nextChapterId", at + 1 < inBook.size() ? inBook.get(at + 1).getIntValue("articleId") : 0);
             return answer;
         });
 

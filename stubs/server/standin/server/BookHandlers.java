@@ -187,7 +187,7 @@ final class BookHandlers {
         return ids;
     }
 
-    private static List<JSONObject> chapters(Store store, Object bookId, boolean ascending) {
+    static List<JSONObject> chapters(Store store, Object bookId, boolean ascending) {
         List<JSONObject> chapters = store.where("chapters", "bookId", bookId);
         Comparator<JSONObject> byOrder = Comparator.comparingInt((JSONObject c) -> c.getIntValue("order"));
         chapters.sort(ascending ? byOrder : byOrder.reversed());

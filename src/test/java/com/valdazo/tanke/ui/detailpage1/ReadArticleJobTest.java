@@ -184,6 +184,19 @@ public class ReadArticleJobTest extends JobTest {
     }
 
     /**
+     * Job 6, the next chapter: chapter 11 of book 1 opened as a chapter row of the feed opens; the
+     * reader settings' next chapter button (DetailActivity.nextChapterClick) loads chapter 12 in
+     * the same reader.
+     */
+    @Test
+    public void nextChapterButtonOpensTheNextChapter() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(11, 2));
+        assertTrue("the chapter's text", TestHost.runUntil(() -> showsText(detail, "舱门打开的时候，灯还亮着。"), 10000));
+        detail.bottomSetting.findViewById(R.id.ll_next_chapter).performClick();
+        assertTrue("the next chapter's text", TestHost.runUntil(() -> showsText(detail, "航线图上只剩下一个点。"), 10000));
+    }
+
+    /**
      * Job 6, reading themes: the reader's settings panel (DetailBottomSetting) lists the stand-in
      * server's themes after the default one; a tap on a free theme ("羊皮纸") applies it and the app
      * keeps it (ThemeManager's stored theme), a tap on a VIP theme ("星空") by a reader without VIP
