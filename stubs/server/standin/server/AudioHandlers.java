@@ -255,6 +255,8 @@ final class AudioHandlers {
     private static JSONObject view(Store store, JSONObject audio) {
         JSONObject view = new JSONObject(true);
         view.put("audioId", audio.get("audioId"));
+        // the story it reads (the player page's story button), 0 for none
+        view.put("articleId", audio.getIntValue("articleId"));
         view.put("title", audio.getString("title"));
         view.put("audio", audio.getString("audio"));
         view.put("cover", audio.getString("cover"));

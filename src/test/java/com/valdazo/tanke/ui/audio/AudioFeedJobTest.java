@@ -170,6 +170,26 @@ public class AudioFeedJobTest extends JobTest {
     }
 
     /**
+     * An audio played by its id, as the reply page's header plays the audio of an audio comment
+     * (MoreReplyHeaderView's 播放: MediaPlayerManager2.playByAudioId), is loaded from the server;
+     * its player page (opened as MediaLauncher opens it) has the story button open the story the
+     * audio reads (article 23) in the reader.
+     */
+    @Test
+    public void audioPlayedByIdOpensItsStory() throws InterruptedException {
+        MediaPlayerManager2.getInstance().playByAudioId("650");
+        assertTrue("the audio", TestHost.runUntil(() -> MediaPlayerManager2.getInstance().getMediaInfo() != null
+            && "650".equals(MediaPlayerManager2.getInstance().getMediaInfo().getAudioId()), 10000));
+        MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
+            .putExtra("needAnim", false));
+        userPause();
+        page.findViewById(R.id.llMediaArticle).performClick();
+        Intent story = TestHost.nextStarted(page, 3000);
+        assertNotNull("the story", story);
+        assertEquals(23, story.getIntExtra("articleId", 0));
+    }
+
+    /**
      * Media3 finds no audio at the card's address here (nothing serves it), so the player stops in
      * its error state; the player page's 15-s-back button then reloads (MediaPlayerManager
      * .retryAfterSeekError, reloadMedia) the address playAudio played.
