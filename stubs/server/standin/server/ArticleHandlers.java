@@ -77,6 +77,11 @@ final class ArticleHandlers {
             detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
             JSONObject answer = reader(store, call, chapter);
             answer.put("chapterDetail", detail);
+            // the chapters before and after it in its book (the reader's last and next chapter)
+            List<JSONObject> inBook = BookHandlers.chapters(store, chapter.get("bookId"), true);
+            int at = inBook.indexOf(chapter);
+            answer.put("lastChapterId", at > 0 ? inBook.get(at - 1).getIntValue("articleId") : 0);
+            answer.put("nextChapterId", at + 1 < inBook.size() ? inBook.get(at + 1).getIntValue("articleId") : 0);
             return answer;
         });
 
@@ -179,7 +184,10 @@ final class ArticleHandlers {
         readable.put("acceptDonation", mask >= 0 && (mask & 1) == 1 ? 1 : 0);
     }
 
-    /** The text and the counts of one story or chapter, as the collections hold them now. */
+    /**
+     * The text, the publish time (postTime, or a written story's publishTime) and the counts of
+     * one story or chapter, as the collections hold them now.
+     */
     private static JSONObject readable(Store store, JSONObject record) {
         Object id = record.get("articleId");
         String content = record.getString("content");
@@ -198,6 +206,7 @@ final class ArticleHandlers {
         out.put("clickCount", record.getIntValue("clickNum"));
         out.put("wordCount", content == null ? 0 : content.length());
         out.put("categoryId", record.getIntValue("categoryId"));
+        out.put("finalizedTime", record.getLongValue(record.containsKey("postTime") ? "postTime" : "publishTime"));
         return out;
     }
 
