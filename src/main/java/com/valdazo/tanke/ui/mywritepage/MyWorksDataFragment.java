@@ -15,9 +15,13 @@ import androidx.fragment.app.Fragment;
 
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mywritepage.series.EditSeriesActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
 import com.valdazo.tanke.ui.mywritepage.subject.SubjectManagerActivity;
+import com.valdazo.tanke.widget.BottomSheet;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -27,15 +31,19 @@ import app.api.BookApi;
 import app.api.DislikeDataCallback;
 import app.page.type.DraftStatus;
 import app.subject3.SubjectDraftConverter;
+import dialog.DialogUtil;
+import toast.ToastUtils;
+import util.ThemeSettings;
 
 /**
  * One tab of the works manager (WorksManagerActivity): the author's articles (tab 0, from
  * /v6/works/articles), subjects (1, /subject/list), series (2, /v2/works/books) or dialogs (3,
  * /v2/works/dialogs), in pages as the list scrolls. A click opens the work: an article in the
  * editor while it is a draft, in the reader once published; a subject in the subject manager;
- * a series on its chapter page. The tab index comes in the argument INPUT_DRAFT_BUNDLE_DATA.
+ * a series on its chapter page; a series row's operate icon offers its edit page and its deletion.
+ * The tab index comes in the argument INPUT_DRAFT_BUNDLE_DATA.
  */
-public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener {
+public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemClickListener, AbsListView.OnScrollListener, DraftAdapter.DraftActionListener {
 
     public static final int TAB_ARTICLES = 0;
     public static final int TAB_SUBJECTS = 1;
@@ -71,6 +79,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
         listView = new ListView(getContext());
         listView.setDivider(null);
         adapter = new DraftAdapter(getContext(), R.id.mydraft_pull_refresh_list, works, tab == TAB_DIALOGS ? TAB_ARTICLES : tab, tab == TAB_SERIES);
+        adapter.setActionListener(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
@@ -209,6 +218,47 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
                 break;
         }
         startActivityForResult(intent, REQUEST_OPEN);
+    }
+
+    /** A series row's menu: the series' edit page (as its chapter page opens it) or its deletion. */
+    @Override
+    public void onAction(MyDraftDataModel draft, int position) {
+        SeriesArticleModel series = seriesList.getArticle(position);
+        if (series == null || getContext() == null) {
+            return;
+        }
+        BottomSheet.createWithItems(getContext(), Arrays.asList("编辑", "删除"))
+                .setCornerRadius(8.0F)
+                .setNightMode(ThemeSettings.isNightMode())
+                .setOnItemClickListener((index, item) -> {
+                    if (index == 0) {
+                        Intent intent = new Intent(getContext(), EditSeriesActivity.class);
+                        intent.putExtra("INTENT_IS_SERIES_DATA", series);
+                        if (series.effectNum == 0) {
+                            intent.putExtra(EditSeriesActivity.INTENT_IS_SERIES_HAS_CHAPTERS, false);
+                        }
+                        startActivityForResult(intent, REQUEST_OPEN);
+                    } else {
+                        DialogUtil.create(getContext(), "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogUtil.DialogAction() {
+                            @Override
+                            public void onClick() {
+                                BookApi.deleteBook(series.bookId, new DislikeDataCallback() {
+                                    @Override
+                                    public void onDataSuccessGet(Map<Object, Object> data) {
+                                        ToastUtils.show(getContext(), "删除成功");
+                                        refresh();
+                                    }
+
+                                    @Override
+                                    public void onFailed(int code) {
+                                        ToastUtils.show(getContext(), "删除失败，请稍后重试");
+                                    }
+                                });
+                            }
+                        }, new String[]{"取消"}, null).show();
+                    }
+                })
+                .showSheet();
     }
 
     @Override

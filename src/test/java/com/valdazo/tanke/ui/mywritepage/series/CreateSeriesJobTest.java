@@ -17,6 +17,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
@@ -108,6 +110,31 @@ public class CreateSeriesJobTest extends JobTest {
         // closed again: a CreateSeriesActivity left on the app's ActivityStack turns later joins of a
         // call for papers (CommonListActivity.clickJoin) into a return to it
         createController.pause().stop().destroy();
+    }
+
+    /**
+     * The series tab of the works manager (started as FgmAuthorArea starts it): a series row's
+     * operate icon (MyDraftItemHolder.onOperateClick) opens the series' menu, whose "编辑" opens the
+     * series' edit page on it, as its chapter page's edit button does.
+     */
+    @Test
+    public void seriesRowMenuOpensItsEditPage() {
+        TestHost.logInByCode(server, "13800000003");
+        WorksManagerActivity manager = open(WorksManagerActivity.class, new Intent());
+        manager.viewPager.setCurrentItem(2);
+        assertTrue("the author's series listed", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") != null, 10000));
+        android.view.View row = TestHost.findText(manager.getWindow().getDecorView(), "深空信号");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.iv_operate).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(sheet).containsAll(java.util.Arrays.asList("编辑", "删除")));
+        ((android.view.View) TestHost.findText(sheet.getWindow().getDecorView(), "编辑").getParent()).performClick();
+        Intent edit = TestHost.nextStarted(manager, 5000);
+        assertNotNull("编辑 opened no screen", edit);
+        assertEquals(EditSeriesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(7, ((SeriesArticleModel) edit.getSerializableExtra("INTENT_IS_SERIES_DATA")).bookId);
     }
 
     private static JSONObject book(String name) {
