@@ -313,6 +313,8 @@ final class SubjectHandlers {
         JSONArray tags = WritingHandlers.tagObjects(store, subject.get("tags"));
         out.put("tags", tags);
         out.put("tagInfos", tags);
+        JSONObject category = store.first("categories", "categoryId", subject.get("categoryId"));
+        out.put("categoryName", category == null ? "" : category.getString("categoryName"));
         return out;
     }
 }

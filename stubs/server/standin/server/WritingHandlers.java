@@ -366,7 +366,10 @@ final class WritingHandlers {
 
         server.route("GET", "/v2/works/books/{id}", call -> {
             JSONObject answer = new JSONObject(true);
-            answer.put("book", bookForAuthor(store, ownBook(store, call, call.vars.get("id"))));
+            JSONObject book = bookForAuthor(store, ownBook(store, call, call.vars.get("id")));
+            answer.put("book", book);
+            // the chapter page's signing card: its tip names the words written (its bar fills at 20000)
+            answer.put("applyTips", "满20000字可申请签约，已写" + book.getIntValue("wordCount") + "字");
             return answer;
         });
 
@@ -565,6 +568,8 @@ final class WritingHandlers {
         JSONObject out = new JSONObject(true);
         out.putAll(article);
         out.put("articleContent", article.getString("content"));
+        // the works rows show addTime; the sample data's published articles keep only their postTime
+        out.putIfAbsent("addTime", article.get("postTime"));
         out.put("status", status(article));
         out.put("canDel", status(article) != PUBLISHED);
         out.put("canModify", true);

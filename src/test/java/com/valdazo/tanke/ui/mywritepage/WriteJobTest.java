@@ -182,6 +182,8 @@ public class WriteJobTest extends JobTest {
         WorksManagerActivity manager = managerController.get();
         assertTrue("the published article listed", TestHost.runUntil(() -> TestHost.texts(manager).contains("旧楼"), 10000));
         assertTrue(TestHost.texts(manager).contains("已发布"));
+        // the row's time: the article's post time (article 21, as stored)
+        assertTrue(TestHost.texts(manager).contains(app.util.TimeUtils.relativeTimeAgo(1764000000000L)));
         clickRow(manager.getWindow().getDecorView(), "旧楼");
         Intent read = TestHost.nextStarted(manager, 5000);
         assertNotNull("the row opened no screen", read);
@@ -223,6 +225,7 @@ public class WriteJobTest extends JobTest {
         ActivityController<SubjectManagerActivity> subjectController = Robolectric.buildActivity(SubjectManagerActivity.class, subjectIntent).setup();
         SubjectManagerActivity subject = subjectController.get();
         assertTrue("the subject's story listed", TestHost.runUntil(() -> String.join("\n", TestHost.texts(subject)).contains("雨夜来客"), 10000));
+        assertEquals("悬疑", ((TextView) subject.findViewById(R.id.tv_subject_type)).getText().toString());
 
         // the story's row (the list's first) and its menu icon
         androidx.recyclerview.widget.RecyclerView stories = subject.findViewById(R.id.rv_story_list);

@@ -16,6 +16,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.mywritepage.MyWriteActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.MessageSelectActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesPublishPresenter;
 
@@ -165,6 +166,22 @@ public class SeriesPublishJobTest extends JobTest {
         Intent create = TestHost.nextStarted(write, 5000);
         assertNotNull("the create screen", create);
         assertEquals(CreateSeriesActivity.class.getName(), create.getComponent().getClassName());
+    }
+
+    /**
+     * The series' chapter page (seriespublish.SeriesArticleActivity, started as the works manager's
+     * series row starts it, SeriesArticleList.openArticle) shows the signing card with the words
+     * written; its "申请签约" applies, and the server holds the application.
+     */
+    @Test
+    public void signApplicationFromTheChapterPage() {
+        TestHost.logInByCode(server, "13800000002");
+        String tip = "满20000字可申请签约，已写" + workBook(1).getWordCount() + "字";
+        SeriesArticleActivity page = open(SeriesArticleActivity.class, new Intent().putExtra(SeriesArticleActivity.INTENT_BOOK_ID, 1));
+        assertTrue("the signing card's tip", TestHost.runUntil(() -> tip.equals(String.valueOf(page.header.applyTipsView.getText())), 10000));
+        page.header.applyForSignButton.performClick();
+        assertTrue("applied", TestHost.runUntil(() -> "签约评估中".equals(String.valueOf(page.header.applyForSignButton.getText())), 10000));
+        assertEquals(1, book(1).getIntValue("bookApplySignStatus"));
     }
 
     /**
