@@ -124,8 +124,9 @@ final class TopicHandlers {
             for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
                 out.add(WritingHandlers.forReader(store, s));
             }
+            // FragmentTopic reads the hot page under "result" (the newest page under "storyList")
             JSONObject answer = new JSONObject(true);
-            answer.put("storyList", out);
+            answer.put("result", out);
             return answer;
         });
 

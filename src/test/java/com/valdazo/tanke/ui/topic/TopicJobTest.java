@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.topic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,13 +59,30 @@ public class TopicJobTest extends JobTest {
 
     /**
      * A topic's header counts the stories tagged with it (悬疑: 旧楼 and 雨夜来客, stored with their
-     * tags as {tagId, tagName}). (The story rows are not checked: ItemArticleCard.loadCover takes the
-     * first of a story's attaches, and these stories have none.)
+     * tags as {tagId, tagName}), and its hot tab holds them, most read first (the tab's items: the
+     * host gives the list below the header no height, so its rows are not laid out).
      */
     @Test
     public void topicCountsItsStories() {
         TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
         assertTrue("the topic's story count", TestHost.runUntil(
             () -> String.valueOf(topic.tv_topic_count.getText()).endsWith(", 2"), 10000));
+        // the hot tab (FragmentTopic, page type 0) holds them most read first
+        FragmentTopic hot = null;
+        for (androidx.fragment.app.Fragment f : topic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentTopic && ((FragmentTopic) f).pageType == 0) {
+                hot = (FragmentTopic) f;
+            }
+        }
+        assertNotNull("the hot tab", hot);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        FragmentTopic hotTab = hot;
+        TestHost.runUntil(() -> hotTab.itemList.size() > 2, 10000);
+        for (Object item : hot.itemList) {
+            if (item instanceof com.talbezo.tanke.bean.RecommendArticle) {
+                titles.add(((com.talbezo.tanke.bean.RecommendArticle) item).getTitle());
+            }
+        }
+        assertEquals(java.util.Arrays.asList("旧楼", "雨夜来客"), titles);
     }
 }
