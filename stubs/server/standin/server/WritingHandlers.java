@@ -568,8 +568,8 @@ final class WritingHandlers {
         JSONObject out = new JSONObject(true);
         out.putAll(article);
         out.put("articleContent", article.getString("content"));
-        // the works rows show addTime; the sample data's published articles keep only their postTime
-        out.putIfAbsent("addTime", article.get("postTime"));
+        // the works rows show addTime; the sample data's published articles keep a postTime or publishTime
+        out.putIfAbsent("addTime", article.containsKey("postTime") ? article.get("postTime") : article.get("publishTime"));
         out.put("status", status(article));
         out.put("canDel", status(article) != PUBLISHED);
         out.put("canModify", true);

@@ -115,7 +115,7 @@ public class CreateSeriesJobTest extends JobTest {
     /**
      * The series tab of the works manager (started as FgmAuthorArea starts it): a series row's
      * operate icon (MyDraftItemHolder.onOperateClick) opens the series' menu, whose "编辑" opens the
-     * series' edit page on it, as its chapter page's edit button does.
+     * series' edit page on it, as its chapter page's edit button does, and its deletion.
      */
     @Test
     public void seriesRowMenuOpensItsEditPage() {
@@ -135,6 +135,14 @@ public class CreateSeriesJobTest extends JobTest {
         assertNotNull("编辑 opened no screen", edit);
         assertEquals(EditSeriesActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(7, ((SeriesArticleModel) edit.getSerializableExtra("INTENT_IS_SERIES_DATA")).bookId);
+
+        // the menu's "删除", confirmed: the series leaves the server and the tab
+        TestHost.openClickGate();
+        row.findViewById(R.id.iv_operate).performClick();
+        ((android.view.View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue("the series deleted", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") == null, 10000));
+        assertEquals(null, server.store().first("books", "bookId", 7));
     }
 
     private static JSONObject book(String name) {
