@@ -241,6 +241,8 @@ final class TrendHandlers {
         out.put("authorName", author == null ? "" : author.getString("nickname"));
         out.put("head", author == null ? "" : author.getString("headUrl"));
         out.put("brief", trend.getString("content"));
+        // the post's menus (DynamicDetailActivity.showActionSheet, ItemDynamicCard) title it with this
+        out.put("commentContent", trend.getString("content"));
         out.put("objectName", author == null ? "" : author.getString("nickname"));
         out.put("updateTime", trend.getLongValue("addTime"));
         JSONObject post = new JSONObject(true);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -70,6 +71,10 @@ public class StoryCircleJobTest extends JobTest {
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, next);
         assertTrue("the post's page", TestHost.runUntil(() -> TestHost.texts(detail).contains("第二章写完了，明天更新。"), 10000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(detail).contains("等更新！"), 10000));
+        // the post's menu, titled with its text, offers another user's post for report
+        detail.findViewById(R.id.iv_top_bar_confirm).performClick();
+        assertEquals(java.util.Arrays.asList("第二章写完了，明天更新。", "举报", "取消"), TestHost.texts(ShadowDialog.getLatestDialog()));
+        ShadowDialog.getLatestDialog().dismiss();
         userPause();
         detail.findViewById(R.id.rl_bottom_bar).performClick();
         next = TestHost.nextStarted(detail, 5000);
