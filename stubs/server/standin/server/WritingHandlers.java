@@ -228,6 +228,8 @@ final class WritingHandlers {
                     item.put("tagName", topic.get("tagName"));
                     item.put("brief", topic.get("brief"));
                     item.put("waId", topic.getIntValue("waId"));
+                    item.put("startTime", topic.get("waStartTime"));
+                    item.put("endTime", topic.get("waEndTime"));
                     item.put("articleFlag", 1);
                     item.put("bookFlag", 1);
                     activities.add(item);

@@ -65,7 +65,8 @@ public class CreateSeriesJobTest extends JobTest {
 
     /**
      * The cover is picked from the album (the picker's answer a file the test writes), cropped
-     * (ClipImageActivity's answer) and uploaded; the series is named, created without the author
+     * (ClipImageActivity's answer) and uploaded; the call picker lists the running call for papers
+     * with its end; the series is named, created without the author
      * agreement ticked (the screen's message), then with it, and stored on the server.
      */
     @Test
@@ -93,6 +94,14 @@ public class CreateSeriesJobTest extends JobTest {
         assertEquals(ClipImageActivity.class.getName(), crop.getComponent().getClassName());
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(ClipImageActivity.RESULT_PATH, image.getPath()));
         assertTrue("cover uploaded", TestHost.runUntil(() -> create.coverView.coverUrl.contains("/qiniu/files/"), 10000));
+
+        // the series' call for papers: the picker (CommonListActivity) lists the running one with its end
+        create.activitiesItem.performClick();
+        Intent calls = TestHost.nextStarted(create, 5000);
+        assertNotNull("the call picker", calls);
+        Activity picker = open(com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity.class, calls);
+        assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("冬日征文",
+            app.util.TimeUtils.formatElapsed(server.store().first("topics", "tagId", 3).getLongValue("waEndTime")) + "结束")));
 
         create.seriesNameItem.contentEditText.setText("北方来信");
         // the author has not agreed to the author agreement yet: creating first asks for the tick
