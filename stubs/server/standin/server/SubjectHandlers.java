@@ -200,8 +200,61 @@ final class SubjectHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("articleList", out);
             answer.put("articleIds", JSON.toJSONString(subject.getJSONArray("articleIds")));
+            answer.putAll(adCounts(store, user));
             return answer;
         });
+
+        // SubjectManagerActivity's story menu (AdvertApi.setAdvertStatus, type 1): ads on one story,
+        // or on all the author's published subject stories that may carry them (advertStatus not -1)
+        server.route("POST", "/works/articles/advert", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject article = store.first("articles", "articleId", call.require("articleId"));
+            if (article == null || !Store.sameValue(article.get("userId"), user.get("userId"))) {
+                throw new ApiError(404, "no such article");
+            }
+            article.put("advertStatus", call.intParam("advertStatus", 0));
+            return new JSONObject(true);
+        });
+
+        server.route("POST", "/subject/advert", call -> {
+            JSONObject user = call.requireUser();
+            for (JSONObject a : subjectStories(store, user)) {
+                if (a.getIntValue("advertStatus") != -1) {
+                    a.put("advertStatus", call.intParam("advertStatus", 0));
+                }
+            }
+            return adCounts(store, user);
+        });
+    }
+
+    /** The author's published stories in their subjects, each once. */
+    private static List<JSONObject> subjectStories(Store store, JSONObject user) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject subject : store.where("subjects", "userId", user.get("userId"))) {
+            for (JSONObject a : stories(store, subject, true)) {
+                if (!out.contains(a)) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** How many of those stories carry ads, and how many more may. */
+    private static JSONObject adCounts(Store store, JSONObject user) {
+        int opened = 0;
+        int allowed = 0;
+        for (JSONObject a : subjectStories(store, user)) {
+            if (a.getIntValue("advertStatus") == 1) {
+                opened++;
+            } else if (a.getIntValue("advertStatus") == 0) {
+                allowed++;
+            }
+        }
+        JSONObject counts = new JSONObject(true);
+        counts.put("alreadyOpenAdvertArticleCount", opened);
+        counts.put("allowOpenAdvertArticleCount", allowed);
+        return counts;
     }
 
     private static JSONObject follow(Store store, Call call, String sId, boolean follow) throws ApiError {

@@ -130,6 +130,29 @@ public class AuthorSubjectJobTest extends JobTest {
     }
 
     /**
+     * Ads on a subject's story: in SubjectManagerActivity (started as MyWorksDataFragment.onItemClick
+     * starts it) the published story's menu (AdvertMenuClickListener) offers "为本文开启广告"; the
+     * server then holds the story with ads on.
+     */
+    @Test
+    public void adsOnASubjectStory() {
+        JSONObject stored = server.store().insert("subjects", "sId", JSON.parseObject("{\"userId\":1,\"subjectName\":\"灯下集\","
+                + "\"subName\":\"灯下的故事\",\"categoryId\":2,\"tags\":\"1\",\"isEnd\":0,\"articleIds\":[21]}"));
+        TestHost.logIn("13800000001", "linshen123");
+        SubjectManagerActivity manager = open(SubjectManagerActivity.class, new Intent()
+                .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", stored.getIntValue("sId")));
+        RecyclerView stories = manager.findViewById(R.id.rv_story_list);
+        // the row's title holds the story's place and name (R.string.story_title_in_subject)
+        assertTrue("the subject's story", TestHost.runUntil(() -> String.join("\n", TestHost.texts(manager)).contains("旧楼"), 10000));
+        stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
+        View open = TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为本文开启广告");
+        assertNotNull("the story's ad entry", open);
+        ((View) open.getParent()).performClick();
+        assertTrue("ads on", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("advertStatus") == 1, 10000));
+        assertTrue(TestHost.runUntil(() -> "操作成功".equals(TestHost.toast()), 5000));
+    }
+
+    /**
      * An author's stored subject changed in its settings: SubjectManagerActivity started as
      * MyWorksDataFragment.onItemClick starts it (the subjects tab), its nav bar's "operate" text
      * opens SubjectInfoSettingActivity with the subject; there a new brief and a second topic,
