@@ -56,6 +56,8 @@ final class AuthorHandlers {
                     item.put("tagName", topic.get("tagName"));
                     item.put("brief", topic.get("brief"));
                     item.put("waId", topic.getIntValue("waId"));
+                    item.put("startTime", topic.get("waStartTime"));
+                    item.put("endTime", topic.get("waEndTime"));
                     activities.add(item);
                 }
             }

@@ -17,6 +17,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.UserInfo;
 import com.valdazo.tanke.ui.loginpage.MobileLoginHelper;
+import com.valdazo.tanke.ui.mywritepage.WorksManagerActivity;
+import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleModel;
 import com.valdazo.tanke.ui.mywritepage.seriespublish.SeriesArticleActivity;
 import com.valdazo.tanke.widget.clipimage.ClipImageActivity;
 
@@ -63,7 +65,8 @@ public class CreateSeriesJobTest extends JobTest {
 
     /**
      * The cover is picked from the album (the picker's answer a file the test writes), cropped
-     * (ClipImageActivity's answer) and uploaded; the series is named, created without the author
+     * (ClipImageActivity's answer) and uploaded; the call picker lists the running call for papers
+     * with its end; the series is named, created without the author
      * agreement ticked (the screen's message), then with it, and stored on the server.
      */
     @Test
@@ -92,6 +95,14 @@ public class CreateSeriesJobTest extends JobTest {
         shadowOf(create).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(ClipImageActivity.RESULT_PATH, image.getPath()));
         assertTrue("cover uploaded", TestHost.runUntil(() -> create.coverView.coverUrl.contains("/qiniu/files/"), 10000));
 
+        // the series' call for papers: the picker (CommonListActivity) lists the running one with its end
+        create.activitiesItem.performClick();
+        Intent calls = TestHost.nextStarted(create, 5000);
+        assertNotNull("the call picker", calls);
+        Activity picker = open(com.valdazo.tanke.ui.mywritepage.publish.commonlist.CommonListActivity.class, calls);
+        assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("冬日征文",
+            app.util.TimeUtils.formatElapsed(server.store().first("topics", "tagId", 3).getLongValue("waEndTime")) + "结束")));
+
         create.seriesNameItem.contentEditText.setText("北方来信");
         // the author has not agreed to the author agreement yet: creating first asks for the tick
         create.createButton.performClick();
@@ -108,6 +119,39 @@ public class CreateSeriesJobTest extends JobTest {
         // closed again: a CreateSeriesActivity left on the app's ActivityStack turns later joins of a
         // call for papers (CommonListActivity.clickJoin) into a return to it
         createController.pause().stop().destroy();
+    }
+
+    /**
+     * The series tab of the works manager (started as FgmAuthorArea starts it): a series row's
+     * operate icon (MyDraftItemHolder.onOperateClick) opens the series' menu, whose "编辑" opens the
+     * series' edit page on it, as its chapter page's edit button does, and its deletion.
+     */
+    @Test
+    public void seriesRowMenuOpensItsEditPage() {
+        TestHost.logInByCode(server, "13800000003");
+        WorksManagerActivity manager = open(WorksManagerActivity.class, new Intent());
+        manager.viewPager.setCurrentItem(2);
+        assertTrue("the author's series listed", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") != null, 10000));
+        android.view.View row = TestHost.findText(manager.getWindow().getDecorView(), "深空信号");
+        while (!(row.getParent() instanceof android.widget.ListView)) {
+            row = (android.view.View) row.getParent();
+        }
+        row.findViewById(R.id.iv_operate).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.texts(sheet).containsAll(java.util.Arrays.asList("编辑", "删除")));
+        ((android.view.View) TestHost.findText(sheet.getWindow().getDecorView(), "编辑").getParent()).performClick();
+        Intent edit = TestHost.nextStarted(manager, 5000);
+        assertNotNull("编辑 opened no screen", edit);
+        assertEquals(EditSeriesActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(7, ((SeriesArticleModel) edit.getSerializableExtra("INTENT_IS_SERIES_DATA")).bookId);
+
+        // the menu's "删除", confirmed: the series leaves the server and the tab
+        TestHost.openClickGate();
+        row.findViewById(R.id.iv_operate).performClick();
+        ((android.view.View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        assertTrue("the series deleted", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") == null, 10000));
+        assertEquals(null, server.store().first("books", "bookId", 7));
     }
 
     private static JSONObject book(String name) {
