@@ -386,6 +386,7 @@ public class WriteJobTest extends JobTest {
         ActivityController<CommonListActivity> listController = Robolectric.buildActivity(CommonListActivity.class, listIntent).setup();
         CommonListActivity calls = listController.get();
         assertTrue("the calls listed", TestHost.runUntil(() -> TestHost.texts(calls).containsAll(java.util.Arrays.asList("冬日征文", "写一个冬天的故事。")), 5000));
+        assertTrue("the call's end", TestHost.texts(calls).contains(app.util.TimeUtils.formatElapsed(4102444800000L) + "结束"));
         TestHost.openClickGate();
         TestHost.findText(calls.getWindow().getDecorView(), "立即参加").performClick();
         Intent write = TestHost.nextStarted(calls, 5000);
