@@ -138,6 +138,21 @@ public class SearchJobTest extends JobTest {
         controller.pause().stop().destroy();
     }
 
+    /**
+     * A story's tag in the reader (DetailTagsHeader.onTagClick) opens DiscoveryTagActivity with the
+     * tag as the keyword: its FgmDiscovery (activity_discovery's fragment) searches for it at once.
+     */
+    @Test
+    public void aTagOpensTheSearchForIt() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryTagActivity.class);
+        intent.putExtra("currentKeyword", "飞船");
+        intent.putExtra("currentSearchType", 2);
+        Activity tag = open(com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryTagActivity.class, intent);
+        assertEquals("飞船", String.valueOf(((EditText) tag.findViewById(R.id.search_input)).getText()));
+        assertTrue("results " + TestHost.texts(tag),
+            TestHost.runUntil(() -> TestHost.findText(tag.getWindow().getDecorView(), "最后一盏灯") != null, 5000));
+    }
+
     /** The screen started next, from the activity or (CommonUtils.startActivitySafely) the app. */
     private static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
