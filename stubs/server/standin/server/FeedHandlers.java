@@ -599,6 +599,51 @@ final class FeedHandlers {
                     stories.subList(Math.min(offset, stories.size()), Math.min(offset + limit, stories.size())))));
             return answer;
         });
+
+        // ClassificationApi.getCategoryBookPages / getCategorySubjectPages -> ClassifyMoreActivity
+        // (a category section's "more"): the category's books, most read first, each with its
+        // newest chapter (title, prefix, finalizedTime), or its subjects, from offset, limit of them
+        server.route("GET", "/classification/books/pages", call -> {
+            JSONArray books = new JSONArray();
+            for (JSONObject book : WritingHandlers.page(ofCategory(store, call.require("categoryId"), 3),
+                    call.intParam("offset", 0), call.intParam("limit", 8))) {
+                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+                book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
+                book.put("prefix", "");
+                book.put("finalizedTime", book.getLongValue("postTime"));
+                books.add(book);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotBooks", books);
+            return answer;
+        });
+        server.route("GET", "/classification/subjects/pages", call -> {
+            JSONArray subjects = new JSONArray();
+            for (JSONObject subject : WritingHandlers.page(store.where("subjects", "categoryId", call.require("categoryId")),
+                    call.intParam("offset", 0), call.intParam("limit", 8))) {
+                subjects.add(SubjectHandlers.subjectFor(store, subject, call.user()));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotSubjectInfos", subjects);
+            return answer;
+        });
+
+        // UpdateApi.getSubjectsByCategory / getSubjects -> the series channel (SeriesContainma
+        // itemType 1: RecUpdataFgm, RecFinishFgm): the subjects still written (isEnd 0) or
+        // finished (1), of the category (-1 or none: all), from offset, limit of them
+        server.route("GET", "/subjects/list", call -> {
+            int categoryId = call.intParam("categoryId", -1);
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject subject : store.where("subjects", "isEnd", call.intParam("isEnd", 0))) {
+                if (categoryId <= 0 || Store.sameValue(subject.get("categoryId"), categoryId)) {
+                    found.add(SubjectHandlers.subjectFor(store, subject, call.user()));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subjects", new JSONArray(new ArrayList<Object>(
+                    WritingHandlers.page(found, call.intParam("offset", 0), call.intParam("limit", 10)))));
+            return answer;
+        });
     }
 
     /**

@@ -293,7 +293,7 @@ final class SubjectHandlers {
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */
-    private static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
+    static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
         JSONObject out = new JSONObject(true);
         out.putAll(subject);
         JSONObject author = store.first("users", "userId", subject.get("userId"));

@@ -88,9 +88,9 @@ public class HomeChannelsJobTest extends JobTest {
     @Test
     public void serializedChannelListsTheUpdatedBooksAndOpensTheSeriesPage() {
         HomeFeedJobTest.HomeHost host = openTab("连载");
-        assertTrue("updated books", TestHost.runUntil(() -> updates(host) != null && updates(host).updateItems != null
-                && updates(host).updateItems.size() > 0, 10000));
-        RecUpdataFgm list = updates(host);
+        assertTrue("updated books", TestHost.runUntil(() -> updates(host, 0) != null && updates(host, 0).updateItems != null
+                && updates(host, 0).updateItems.size() > 0, 10000));
+        RecUpdataFgm list = updates(host, 0);
         assertEquals(1, list.updateItems.size());
         assertEquals("星河尽头", list.updateItems.get(0).getBookName());
         // the filter's first choice, 全部 (put before the categories the server gives), and 更新
@@ -104,6 +104,18 @@ public class HomeChannelsJobTest extends JobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * The series channel (17, SeriesContainma with itemType 1): its "updated" list shows the
+     * subjects still being written (/subjects/list, isEnd 0), of every category.
+     */
+    @Test
+    public void seriesChannelListsTheSubjectsStillWritten() {
+        HomeFeedJobTest.HomeHost host = openTab("系列");
+        assertTrue("subjects", TestHost.runUntil(() -> updates(host, 1) != null && updates(host, 1).subjectItems != null
+                && updates(host, 1).subjectItems.size() > 0, 10000));
+        assertEquals("星河短篇集", updates(host, 1).subjectItems.get(0).getSubjectName());
     }
 
     /**
@@ -230,10 +242,10 @@ public class HomeChannelsJobTest extends JobTest {
         return null;
     }
 
-    /** The "updated" list of the serialized channel's page (itemType 0), once it is there. */
-    private static RecUpdataFgm updates(HomeFeedJobTest.HomeHost host) {
+    /** The "updated" list of the serialized (itemType 0) or series (1) channel's page, once it is there. */
+    private static RecUpdataFgm updates(HomeFeedJobTest.HomeHost host, int itemType) {
         for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
-            if (page instanceof SeriesContainma && ((SeriesContainma) page).itemType == 0 && page.isAdded()) {
+            if (page instanceof SeriesContainma && ((SeriesContainma) page).itemType == itemType && page.isAdded()) {
                 for (Fragment child : page.getChildFragmentManager().getFragments()) {
                     if (child instanceof RecUpdataFgm) {
                         return (RecUpdataFgm) child;

@@ -15,6 +15,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.classify.ClassifyActivity;
 import com.valdazo.tanke.ui.classify.ClassifyItemsFgm;
+import com.valdazo.tanke.ui.classify.items.ClassifyHotBooksItem;
+import com.valdazo.tanke.ui.classify.more.ClassifyMoreActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend.DailyRecommendActivity;
 import com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryHotTags;
@@ -179,6 +181,17 @@ public class DiscoveryJobTest extends JobTest {
         assertEquals("深空信号", sciFi.dataModel.getHotBooks().get(1).getBookName());
         assertEquals(2, sciFi.dataModel.getHotBooks().size());
         assertTrue("shown", TestHost.runUntil(() -> TestHost.texts(categories).contains("星河尽头"), 5000));
+
+        // the section's "more" (shown from four books on) opens ClassifyMoreActivity as
+        // ClassifyHeaderItem.bindData builds its Intent: it pages the category's books, the first
+        // with its newest chapter
+        Intent more = new Intent(categories, ClassifyMoreActivity.class);
+        more.putExtra("categoryId", "3");
+        more.putExtra("categoryName", "科幻");
+        more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SERIES);
+        ClassifyMoreActivity books = open(ClassifyMoreActivity.class, more);
+        assertTrue("more books " + TestHost.texts(books), TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
+        assertTrue(TestHost.texts(books).toString(), TestHost.texts(books).contains("更新至 第二章 航线"));
     }
 
     /** The category page the pager shows at position, once made. */
