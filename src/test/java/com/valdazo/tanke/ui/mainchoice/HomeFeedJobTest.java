@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -359,6 +360,10 @@ public class HomeFeedJobTest extends JobTest {
                 shown.add(item.getObjectName());
             }
             assertEquals(List.of("月面花园", "星河尽头", "星河尽头", "最后一盏灯"), shown);
+            // the answer is handled to its end: kept for the next start (the "attention_tab" list
+            // MainAttention shows first), and nothing more to load
+            assertFalse(AccountManager.getInstance().loadList("attention_tab", 100).isEmpty());
+            assertEquals(app.report.LoadMoreFooter.FooterStatus.Logo, feed.footerView.getStatus());
             assertEquals("2", feed.attentionList.get(0).getAuthorId());
             assertTrue("followed users", TestHost.runUntil(() -> feed.followUsers1 != null, 5000));
             assertEquals(1, feed.followUsers1.size());

@@ -538,8 +538,9 @@ public class MainAttention extends FgmFather implements PullToRefreshBase.OnRefr
         // 初始化动态适配器
         attentionList = new ArrayList<AttentionModel>();
         // refresh() runs right after createView (FgmFather.onCreateView) and sends its request
-        // through attentionApi.
+        // through attentionApi; its answer is kept through cacheManager.
         attentionApi = new AttentionListRequest();
+        cacheManager = AccountManager.getInstance();
         attentionAdapter = new AttentionAdapter(getActivity(), this);
         attentionAdapter.setModels(attentionList);
         listView.setAdapter(attentionAdapter);
