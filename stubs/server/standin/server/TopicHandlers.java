@@ -106,7 +106,7 @@ final class TopicHandlers {
                 if (out.size() == limit) {
                     break;
                 }
-                out.add(WritingHandlers.forReader(store, s));
+                out.add(storyRow(store, s));
                 last = s.getLongValue("publishTime");
             }
             JSONObject answer = new JSONObject(true);
@@ -122,7 +122,7 @@ final class TopicHandlers {
             stories.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
             JSONArray out = new JSONArray();
             for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
-                out.add(WritingHandlers.forReader(store, s));
+                out.add(storyRow(store, s));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("storyList", out);
@@ -173,6 +173,17 @@ final class TopicHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * A story as FragmentTopic's rows read it: styleType 0, a story without a cover picture (the
+     * stored stories hold none; RecommendArticle's default, 1, makes ItemArticleCard show the first
+     * of its attaches).
+     */
+    static JSONObject storyRow(Store store, JSONObject story) {
+        JSONObject row = WritingHandlers.forReader(store, story);
+        row.put("styleType", 0);
+        return row;
     }
 
     /** Published articles whose tags (comma-separated ids, or {tagId, tagName} objects) hold tagId. */

@@ -57,13 +57,20 @@ public class TopicJobTest extends JobTest {
 
     /**
      * A topic's header counts the stories tagged with it (悬疑: 旧楼 and 雨夜来客, stored with their
-     * tags as {tagId, tagName}). (The story rows are not checked: ItemArticleCard.loadCover takes the
-     * first of a story's attaches, and these stories have none.)
+     * tags as {tagId, tagName}), and its list's rows show them (a story without a cover, styleType
+     * 0): a row is bound as the list binds it (the list lays out no rows itself under this host).
      */
     @Test
     public void topicCountsItsStories() {
         TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
         assertTrue("the topic's story count", TestHost.runUntil(
             () -> String.valueOf(topic.tv_topic_count.getText()).endsWith(", 2"), 10000));
+        FragmentTopic[] page = new FragmentTopic[1];
+        assertTrue("stories", TestHost.runUntil(() -> (page[0] = (FragmentTopic) topic.getSupportFragmentManager().getFragments()
+            .stream().filter(f -> f instanceof FragmentTopic && ((FragmentTopic) f).itemList.size() == 3).findFirst().orElse(null)) != null, 5000));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = page[0].adapter.createViewHolder(page[0].recyclerView, page[0].adapter.getItemViewType(0));
+        page[0].adapter.bindViewHolder(row, 0);
+        String title = ((com.talbezo.tanke.bean.RecommendArticle) page[0].itemList.get(0)).getTitle();
+        assertTrue(title + " " + TestHost.texts(row.itemView), TestHost.texts(row.itemView).contains(title));
     }
 }
