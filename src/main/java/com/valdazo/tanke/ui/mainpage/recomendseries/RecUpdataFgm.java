@@ -514,11 +514,12 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
 
     /**
-     * Does nothing while canRefresh is false. When it runs, the footer becomes Loading before the
-     * request starts.
+     * Does nothing while canRefresh is false, or before the list's view exists (as setCategory's
+     * other branch, SeriesContainma can set a category on a list it did not get to add). When it
+     * runs, the footer becomes Loading before the request starts.
      */
     public void requestUpdates(int offset, long lastTime) {
-        if (canRefresh()) {
+        if (canRefresh() && loadMoreFooter != null) {
             loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Loading);
             switch (itemType) {
                 case 0:
