@@ -621,7 +621,7 @@ final class FeedHandlers {
             JSONArray subjects = new JSONArray();
             for (JSONObject subject : WritingHandlers.page(store.where("subjects", "categoryId", call.require("categoryId")),
                     call.intParam("offset", 0), call.intParam("limit", 8))) {
-                subjects.add(SubjectHandlers.subjectFor(store, subject, call.user()));
+                subjects.add(subjectRow(store, subject, call.user()));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("hotSubjectInfos", subjects);
@@ -636,7 +636,7 @@ final class FeedHandlers {
             List<JSONObject> found = new ArrayList<>();
             for (JSONObject subject : store.where("subjects", "isEnd", call.intParam("isEnd", 0))) {
                 if (categoryId <= 0 || Store.sameValue(subject.get("categoryId"), categoryId)) {
-                    found.add(SubjectHandlers.subjectFor(store, subject, call.user()));
+                    found.add(subjectRow(store, subject, call.user()));
                 }
             }
             JSONObject answer = new JSONObject(true);
@@ -697,6 +697,17 @@ final class FeedHandlers {
             items.get(i).put("weight", i + 1);
         }
         return items;
+    }
+
+    /**
+     * A subject as a list row's SubjectModel reads it: with its channel's name and, as "title",
+     * its newest story's title (the row's "更新至").
+     */
+    static JSONObject subjectRow(Store store, JSONObject subject, JSONObject viewer) {
+        JSONObject row = SubjectHandlers.subjectFor(store, subject, viewer);
+        row.put("title", row.getString("latestArticle"));
+        row.put("categoryName", categoryName(store, subject.get("categoryId")));
+        return row;
     }
 
     /** The feed's page size: the setting feedConfig.limit, 6 when absent. */

@@ -108,7 +108,8 @@ public class HomeChannelsJobTest extends JobTest {
 
     /**
      * The series channel (17, SeriesContainma with itemType 1): its "updated" list shows the
-     * subjects still being written (/subjects/list, isEnd 0), of every category.
+     * subjects still being written (/subjects/list, isEnd 0), of every category, each with its
+     * newest story.
      */
     @Test
     public void seriesChannelListsTheSubjectsStillWritten() {
@@ -116,6 +117,7 @@ public class HomeChannelsJobTest extends JobTest {
         assertTrue("subjects", TestHost.runUntil(() -> updates(host, 1) != null && updates(host, 1).subjectItems != null
                 && updates(host, 1).subjectItems.size() > 0, 10000));
         assertEquals("星河短篇集", updates(host, 1).subjectItems.get(0).getSubjectName());
+        assertEquals("最后一盏灯", updates(host, 1).subjectItems.get(0).getTitle());
     }
 
     /**

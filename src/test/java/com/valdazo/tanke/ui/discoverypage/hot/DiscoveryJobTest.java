@@ -192,6 +192,11 @@ public class DiscoveryJobTest extends JobTest {
         ClassifyMoreActivity books = open(ClassifyMoreActivity.class, more);
         assertTrue("more books " + TestHost.texts(books), TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
         assertTrue(TestHost.texts(books).toString(), TestHost.texts(books).contains("更新至 第二章 航线"));
+        // and the subjects' section's: the category's subjects, with their newest story
+        more.putExtra("articleType", ClassifyHotBooksItem.TYPE_SUBJECT);
+        ClassifyMoreActivity subjects = open(ClassifyMoreActivity.class, more);
+        assertTrue("more subjects " + TestHost.texts(subjects), TestHost.runUntil(() -> TestHost.texts(subjects).contains("星河短篇集"), 5000));
+        assertTrue(TestHost.texts(subjects).toString(), TestHost.texts(subjects).contains("更新至最后一盏灯"));
     }
 
     /** The category page the pager shows at position, once made. */
