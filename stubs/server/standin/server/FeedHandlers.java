@@ -607,11 +607,7 @@ final class FeedHandlers {
             JSONArray books = new JSONArray();
             for (JSONObject book : WritingHandlers.page(ofCategory(store, call.require("categoryId"), 3),
                     call.intParam("offset", 0), call.intParam("limit", 8))) {
-                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
-                book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
-                book.put("prefix", "");
-                book.put("finalizedTime", book.getLongValue("postTime"));
-                books.add(book);
+                books.add(withNewestChapter(store, book));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("hotBooks", books);
@@ -697,6 +693,19 @@ final class FeedHandlers {
             items.get(i).put("weight", i + 1);
         }
         return items;
+    }
+
+    /**
+     * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
+     * its title, prefix (empty: the stored titles hold the chapter's number) and time.
+     */
+    static JSONObject withNewestChapter(Store store, JSONObject book) {
+        List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+        book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
+        book.put("prefix", "");
+        book.put("finalizedTime", book.getLongValue("postTime"));
+        book.put("updateTime", book.getLongValue("postTime"));
+        return book;
     }
 
     /**

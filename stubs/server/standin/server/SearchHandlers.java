@@ -200,7 +200,8 @@ final class SearchHandlers {
         });
 
         // ClassificationApi.searchTags -> HotKeysModel.loadByTags (ArticlesActivity type 2,
-        // BooksActivity 4, SubjectsActivity 5): one kind of the tag search, paged (tags=,A,B)
+        // BooksActivity 4, its books with their newest chapter, SubjectsActivity 5): one kind of
+        // the tag search, paged (tags=,A,B)
         server.route("GET", "/searches/tags/type/{type}", call -> {
             List<List<JSONObject>> found = tagged(store, call.param("tags", ""), call.param("userId", "0"));
             int type = Integer.parseInt(call.vars.get("type"));
@@ -209,7 +210,7 @@ final class SearchHandlers {
             int limit = call.intParam("limit", 10);
             JSONArray page = new JSONArray();
             for (int i = offset; i < Math.min(kind.size(), offset + limit); i++) {
-                page.add(kind.get(i));
+                page.add(type == 4 ? FeedHandlers.withNewestChapter(store, kind.get(i)) : kind.get(i));
             }
             JSONObject answer = new JSONObject(true);
             answer.put(type == 4 ? "bookInfos" : type == 5 ? "subjectInfos" : "articleInfos", page);

@@ -112,6 +112,7 @@ public class TagResultMoreJobTest extends JobTest {
         BooksActivity books = open(BooksActivity.class, next(result));
         assertTrue("books", TestHost.runUntil(() -> books.books.size() == 4, 5000));
         assertEquals("星河尽头", books.books.get(0).bookName);
+        assertEquals("第二章 航线", books.books.get(0).getTitle());
 
         TestHost.openClickGate();
         header.seriesTextMoreText.performClick();
