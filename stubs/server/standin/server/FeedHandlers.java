@@ -548,6 +548,7 @@ final class FeedHandlers {
                 item.put("articleId", last.get("articleId"));
                 item.put("lastChapterId", last.get("articleId"));
                 item.put("title", last.getString("title"));
+                item.put("prefix", "");
                 item.put("finalizedTime", last.getLongValue("postTime"));
                 items.add(item);
             }

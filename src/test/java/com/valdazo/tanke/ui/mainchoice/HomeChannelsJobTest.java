@@ -100,6 +100,7 @@ public class HomeChannelsJobTest extends JobTest {
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
         View row = list.subjectAdapter.getView(0, null, list.listView);
+        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至 第二章 航线"));
         row.findViewById(R.id.rec_updata_item_little_rootview).performClick();
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
