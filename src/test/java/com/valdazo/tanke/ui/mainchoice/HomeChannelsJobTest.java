@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -96,6 +97,8 @@ public class HomeChannelsJobTest extends JobTest {
         // the filter's first choice, 全部 (put before the categories the server gives), and 更新
         TextView filter = list.getParentFragment().getView().findViewById(R.id.tv_select_category_title);
         assertEquals("全部 · " + host.getString(R.string.updata), String.valueOf(filter.getText()));
+        // (the error layout, shown only when the categories fail, stays hidden)
+        assertFalse(TestHost.texts(list.getParentFragment().getView()).contains("加载失败，请稍后重试"));
 
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
