@@ -548,6 +548,7 @@ final class FeedHandlers {
                 item.put("articleId", last.get("articleId"));
                 item.put("lastChapterId", last.get("articleId"));
                 item.put("title", last.getString("title"));
+                item.put("prefix", "");
                 item.put("finalizedTime", last.getLongValue("postTime"));
                 items.add(item);
             }
@@ -597,6 +598,47 @@ final class FeedHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("hotArticles", new JSONArray(new ArrayList<Object>(
                     stories.subList(Math.min(offset, stories.size()), Math.min(offset + limit, stories.size())))));
+            return answer;
+        });
+
+        // ClassificationApi.getCategoryBookPages / getCategorySubjectPages -> ClassifyMoreActivity
+        // (a category section's "more"): the category's books, most read first, each with its
+        // newest chapter (title, prefix, finalizedTime), or its subjects, from offset, limit of them
+        server.route("GET", "/classification/books/pages", call -> {
+            JSONArray books = new JSONArray();
+            for (JSONObject book : WritingHandlers.page(ofCategory(store, call.require("categoryId"), 3),
+                    call.intParam("offset", 0), call.intParam("limit", 8))) {
+                books.add(withNewestChapter(store, book));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotBooks", books);
+            return answer;
+        });
+        server.route("GET", "/classification/subjects/pages", call -> {
+            JSONArray subjects = new JSONArray();
+            for (JSONObject subject : WritingHandlers.page(store.where("subjects", "categoryId", call.require("categoryId")),
+                    call.intParam("offset", 0), call.intParam("limit", 8))) {
+                subjects.add(subjectRow(store, subject, call.user()));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("hotSubjectInfos", subjects);
+            return answer;
+        });
+
+        // UpdateApi.getSubjectsByCategory / getSubjects -> the series channel (SeriesContainma
+        // itemType 1: RecUpdataFgm, RecFinishFgm): the subjects still written (isEnd 0) or
+        // finished (1), of the category (-1 or none: all), from offset, limit of them
+        server.route("GET", "/subjects/list", call -> {
+            int categoryId = call.intParam("categoryId", -1);
+            List<JSONObject> found = new ArrayList<>();
+            for (JSONObject subject : store.where("subjects", "isEnd", call.intParam("isEnd", 0))) {
+                if (categoryId <= 0 || Store.sameValue(subject.get("categoryId"), categoryId)) {
+                    found.add(subjectRow(store, subject, call.user()));
+                }
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("subjects", new JSONArray(new ArrayList<Object>(
+                    WritingHandlers.page(found, call.intParam("offset", 0), call.intParam("limit", 10)))));
             return answer;
         });
     }
@@ -652,6 +694,30 @@ final class FeedHandlers {
             items.get(i).put("weight", i + 1);
         }
         return items;
+    }
+
+    /**
+     * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
+     * its title, prefix (empty: the stored titles hold the chapter's number) and time.
+     */
+    static JSONObject withNewestChapter(Store store, JSONObject book) {
+        List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+        book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
+        book.put("prefix", "");
+        book.put("finalizedTime", book.getLongValue("postTime"));
+        book.put("updateTime", book.getLongValue("postTime"));
+        return book;
+    }
+
+    /**
+     * A subject as a list row's SubjectModel reads it: with its channel's name and, as "title",
+     * its newest story's title (the row's "更新至").
+     */
+    static JSONObject subjectRow(Store store, JSONObject subject, JSONObject viewer) {
+        JSONObject row = SubjectHandlers.subjectFor(store, subject, viewer);
+        row.put("title", row.getString("latestArticle"));
+        row.put("categoryName", categoryName(store, subject.get("categoryId")));
+        return row;
     }
 
     /** The feed's page size: the setting feedConfig.limit, 6 when absent. */

@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mainchoice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -88,22 +89,39 @@ public class HomeChannelsJobTest extends JobTest {
     @Test
     public void serializedChannelListsTheUpdatedBooksAndOpensTheSeriesPage() {
         HomeFeedJobTest.HomeHost host = openTab("连载");
-        assertTrue("updated books", TestHost.runUntil(() -> updates(host) != null && updates(host).updateItems != null
-                && updates(host).updateItems.size() > 0, 10000));
-        RecUpdataFgm list = updates(host);
+        assertTrue("updated books", TestHost.runUntil(() -> updates(host, 0) != null && updates(host, 0).updateItems != null
+                && updates(host, 0).updateItems.size() > 0, 10000));
+        RecUpdataFgm list = updates(host, 0);
         assertEquals(1, list.updateItems.size());
         assertEquals("星河尽头", list.updateItems.get(0).getBookName());
         // the filter's first choice, 全部 (put before the categories the server gives), and 更新
         TextView filter = list.getParentFragment().getView().findViewById(R.id.tv_select_category_title);
         assertEquals("全部 · " + host.getString(R.string.updata), String.valueOf(filter.getText()));
+        // (the error layout, shown only when the categories fail, stays hidden)
+        assertFalse(TestHost.texts(list.getParentFragment().getView()).contains("加载失败，请稍后重试"));
 
         Shadows.shadowOf(host).getNextStartedActivity();
         TestHost.openClickGate();
         View row = list.subjectAdapter.getView(0, null, list.listView);
+        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).contains("更新至 第二章 航线"));
         row.findViewById(R.id.rec_updata_item_little_rootview).performClick();
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+    }
+
+    /**
+     * The series channel (17, SeriesContainma with itemType 1): its "updated" list shows the
+     * subjects still being written (/subjects/list, isEnd 0), of every category, each with its
+     * newest story.
+     */
+    @Test
+    public void seriesChannelListsTheSubjectsStillWritten() {
+        HomeFeedJobTest.HomeHost host = openTab("系列");
+        assertTrue("subjects", TestHost.runUntil(() -> updates(host, 1) != null && updates(host, 1).subjectItems != null
+                && updates(host, 1).subjectItems.size() > 0, 10000));
+        assertEquals("星河短篇集", updates(host, 1).subjectItems.get(0).getSubjectName());
+        assertEquals("最后一盏灯", updates(host, 1).subjectItems.get(0).getTitle());
     }
 
     /**
@@ -230,10 +248,10 @@ public class HomeChannelsJobTest extends JobTest {
         return null;
     }
 
-    /** The "updated" list of the serialized channel's page (itemType 0), once it is there. */
-    private static RecUpdataFgm updates(HomeFeedJobTest.HomeHost host) {
+    /** The "updated" list of the serialized (itemType 0) or series (1) channel's page, once it is there. */
+    private static RecUpdataFgm updates(HomeFeedJobTest.HomeHost host, int itemType) {
         for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
-            if (page instanceof SeriesContainma && ((SeriesContainma) page).itemType == 0 && page.isAdded()) {
+            if (page instanceof SeriesContainma && ((SeriesContainma) page).itemType == itemType && page.isAdded()) {
                 for (Fragment child : page.getChildFragmentManager().getFragments()) {
                     if (child instanceof RecUpdataFgm) {
                         return (RecUpdataFgm) child;

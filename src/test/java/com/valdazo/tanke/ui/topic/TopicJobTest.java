@@ -59,8 +59,9 @@ public class TopicJobTest extends JobTest {
 
     /**
      * A topic's header counts the stories tagged with it (悬疑: 旧楼 and 雨夜来客, stored with their
-     * tags as {tagId, tagName}), and its hot tab holds them, most read first (the tab's items: the
-     * host gives the list below the header no height, so its rows are not laid out).
+     * tags as {tagId, tagName}), and its hot tab holds them, most read first; a row (a story
+     * without a cover, styleType 0) is bound as the list binds it (the host gives the list below
+     * the header no height, so its rows are not laid out).
      */
     @Test
     public void topicCountsItsStories() {
@@ -84,5 +85,9 @@ public class TopicJobTest extends JobTest {
             }
         }
         assertEquals(java.util.Arrays.asList("旧楼", "雨夜来客"), titles);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = hot.adapter.createViewHolder(hot.recyclerView, hot.adapter.getItemViewType(0));
+        hot.adapter.bindViewHolder(row, 0);
+        String title = ((com.talbezo.tanke.bean.RecommendArticle) hot.itemList.get(0)).getTitle();
+        assertTrue(title + " " + TestHost.texts(row.itemView), TestHost.texts(row.itemView).contains(title));
     }
 }
