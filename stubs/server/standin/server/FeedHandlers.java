@@ -183,7 +183,8 @@ final class FeedHandlers {
                     info.put("brief", article.getString("brief"));
                     info.put("likeCount", article.getIntValue("likeCount"));
                     info.put("commentCount", article.getIntValue("commentNum"));
-                    info.put("updateTime", article.getLongValue("postTime"));
+                    // a story written in the app keeps its publishTime
+                    info.put("updateTime", article.getLongValue(article.containsKey("postTime") ? "postTime" : "publishTime"));
                     infos.add(info);
                 }
             }

@@ -344,7 +344,8 @@ public class HomeFeedJobTest extends JobTest {
     /**
      * The follow feed: a logged-in reader's 关注 tab (channel 10, MainfgmAdapter -> MainAttention)
      * lists what the users they follow published (/v8/subscriptions), newest first, with those
-     * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚.
+     * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚 (her
+     * story 最后一盏灯 was written in the app: the row takes its publishTime).
      * (Runs late by name: it logs in, and MainAttention keeps the list in the app's database,
      * which the test deletes.)
      */
@@ -359,7 +360,7 @@ public class HomeFeedJobTest extends JobTest {
             for (AttentionModel item : feed.attentionList) {
                 shown.add(item.getObjectName());
             }
-            assertEquals(List.of("月面花园", "星河尽头", "星河尽头", "最后一盏灯"), shown);
+            assertEquals(List.of("月面花园", "最后一盏灯", "星河尽头", "星河尽头"), shown);
             // the answer is handled to its end: kept for the next start (the "attention_tab" list
             // MainAttention shows first), and nothing more to load
             assertFalse(AccountManager.getInstance().loadList("attention_tab", 100).isEmpty());
