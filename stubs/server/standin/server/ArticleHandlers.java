@@ -43,6 +43,7 @@ final class ArticleHandlers {
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             supporters(store, article, detail, readableArticle);
             answer.put("ticket", VoteHandlers.ticketInfo(store, article.get("articleId")));
+            SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
             answer.put("articleDetail", detail);

@@ -345,6 +345,30 @@ final class SubjectHandlers {
         return null;
     }
 
+    /**
+     * The subjects that hold a story, for its detail answer (app.reader.DetailLoader): each as
+     * DetailSubjectModel reads it (type 2, an author's subject; sub, the reader follows it), and
+     * the story's neighbours among the subject's published stories (lastArticleId, nextArticleId).
+     */
+    static void subjectsOf(Store store, JSONObject article, JSONObject viewer, JSONObject answer) {
+        JSONArray out = new JSONArray();
+        for (Object s : store.list("subjects")) {
+            JSONObject subject = (JSONObject) s;
+            List<JSONObject> inSubject = stories(store, subject, true);
+            int at = inSubject.indexOf(article);
+            if (at < 0) {
+                continue;
+            }
+            JSONObject item = subjectFor(store, subject, viewer);
+            item.put("type", 2);
+            item.put("sub", item.get("isSubscribe"));
+            out.add(item);
+            answer.put("lastArticleId", at > 0 ? inSubject.get(at - 1).getIntValue("articleId") : 0);
+            answer.put("nextArticleId", at + 1 < inSubject.size() ? inSubject.get(at + 1).getIntValue("articleId") : 0);
+        }
+        answer.put("subjects", out);
+    }
+
     /** A subject as SubjectModel and SubjectDetailModel read it. */
     private static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
         JSONObject out = new JSONObject(true);

@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,12 +24,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.database.migration.AccountManager;
+
 /**
  * Job 16, a subject on the reader's side: SubjectInfoPageActivity started as UrlRoute starts it
  * (subjectInfoPageObjectId, rcmdSource, fromPage), by a logged-in user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectJobTest extends JobTest {
+
+    /** The reader keeps the subject's story in the process's shelf (shelf_info.db) and history (tanke.db). */
+    @After
+    public void deleteTheCachedReading() {
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
+    }
 
     /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
     @Test
@@ -47,7 +59,8 @@ public class SubjectJobTest extends JobTest {
     /**
      * A story of the subject opens in the reader: the subject's page (started as UrlRoute starts
      * it) lists its story, and a tap on the row (SubjectItemHolder's click) starts DetailActivity
-     * on the story within the subject (sId), which shows its text.
+     * on the story within the subject (sId), which shows its text and names its subject in the
+     * top bar, whose entry opens the subject's page again.
      */
     @Test
     public void storyOpenedFromTheSubject() {
@@ -74,6 +87,16 @@ public class SubjectJobTest extends JobTest {
         ActivityController<DetailActivity> readerController = Robolectric.buildActivity(DetailActivity.class, read).setup();
         DetailActivity reader = readerController.get();
         assertTrue("the story's text in the reader", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("飞船上只剩一盏灯还亮着。"), 10000));
+        // the reader's top bar names the story's subject (a subject of type 2 in the detail answer),
+        // and its entry opens the subject's page (DetailTopBarLayout.openSubjectPage)
+        TextView subjectTitle = reader.findViewById(R.id.tv_topbar_subject_title);
+        assertTrue("the subject in the reader", TestHost.runUntil(() -> "星河短篇集".contentEquals(subjectTitle.getText()), 5000));
+        reader.findViewById(R.id.tv_topbar_subject_entry).performClick();
+        Intent subjectPage = TestHost.nextStarted(reader, 5000);
+        assertEquals(SubjectInfoPageActivity.class.getName(), subjectPage.getComponent().getClassName());
+        assertEquals(1, subjectPage.getIntExtra("subjectInfoPageObjectId", 0));
+        Activity opened = open(SubjectInfoPageActivity.class, subjectPage);
+        assertTrue("the subject's page from the reader", TestHost.runUntil(() -> TestHost.texts(opened).contains("星河短篇集"), 10000));
         readerController.pause().stop().destroy();
         pageController.pause().stop().destroy();
     }
