@@ -18,8 +18,8 @@ import java.util.Set;
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
  * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
  * story or chapter (isVip) the reader's vipEndTime, for a story its gifts (donations) and month
- * tickets: the counts are what those collections hold now, favorited/follow/hasPurchased are the
- * reader's own.
+ * tickets, for a story in subjects those subjects (SubjectHandlers.subjectsOf): the counts are
+ * what those collections hold now, favorited/follow/hasPurchased are the reader's own.
  */
 final class ArticleHandlers {
 

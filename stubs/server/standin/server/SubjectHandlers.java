@@ -9,10 +9,11 @@ import java.util.List;
 
 /**
  * Subjects (collections of an author's stories): the reader side (SubjectFollowApi: details,
- * stories, follow and unfollow, the followed list) and the author side (SubjectApi2: the author's
- * subjects, create and edit, put stories in, the story list, delete). Collections: subjects (sId,
- * userId, subjectName, subName, categoryId, tags, isEnd, waId, articleIds), subjectFollows (userId,
- * sId). A follow is in the followed list; stories put into a subject are on its page.
+ * stories, follow and unfollow, the followed list; a story's subjects in its detail answer) and
+ * the author side (SubjectApi2: the author's subjects, create and edit, put stories in, the story
+ * list, delete). Collections: subjects (sId, userId, subjectName, subName, categoryId, tags, isEnd,
+ * waId, articleIds), subjectFollows (userId, sId). A follow is in the followed list; stories put
+ * into a subject are on its page.
  */
 final class SubjectHandlers {
 
