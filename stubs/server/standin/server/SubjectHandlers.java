@@ -9,10 +9,11 @@ import java.util.List;
 
 /**
  * Subjects (collections of an author's stories): the reader side (SubjectFollowApi: details,
- * stories, follow and unfollow, the followed list) and the author side (SubjectApi2: the author's
- * subjects, create and edit, put stories in, the story list, delete). Collections: subjects (sId,
- * userId, subjectName, subName, categoryId, tags, isEnd, waId, articleIds), subjectFollows (userId,
- * sId). A follow is in the followed list; stories put into a subject are on its page.
+ * stories, follow and unfollow, the followed list; a story's subjects in its detail answer) and
+ * the author side (SubjectApi2: the author's subjects, create and edit, put stories in, the story
+ * list, delete). Collections: subjects (sId, userId, subjectName, subName, categoryId, tags, isEnd,
+ * waId, articleIds), subjectFollows (userId, sId). A follow is in the followed list; stories put
+ * into a subject are on its page.
  */
 final class SubjectHandlers {
 
@@ -343,6 +344,30 @@ final class SubjectHandlers {
             }
         }
         return null;
+    }
+
+    /**
+     * The subjects that hold a story, for its detail answer (app.reader.DetailLoader): each as
+     * DetailSubjectModel reads it (type 2, an author's subject; sub, the reader follows it), and
+     * the story's neighbours among the subject's published stories (lastArticleId, nextArticleId).
+     */
+    static void subjectsOf(Store store, JSONObject article, JSONObject viewer, JSONObject answer) {
+        JSONArray out = new JSONArray();
+        for (Object s : store.list("subjects")) {
+            JSONObject subject = (JSONObject) s;
+            List<JSONObject> inSubject = stories(store, subject, true);
+            int at = inSubject.indexOf(article);
+            if (at < 0) {
+                continue;
+            }
+            JSONObject item = subjectFor(store, subject, viewer);
+            item.put("type", 2);
+            item.put("sub", item.get("isSubscribe"));
+            out.add(item);
+            answer.put("lastArticleId", at > 0 ? inSubject.get(at - 1).getIntValue("articleId") : 0);
+            answer.put("nextArticleId", at + 1 < inSubject.size() ? inSubject.get(at + 1).getIntValue("articleId") : 0);
+        }
+        answer.put("subjects", out);
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */
