@@ -91,7 +91,8 @@ final class TopicHandlers {
             return answer;
         });
 
-        // FragmentTopic, newest stories: those published before time (0 = now)
+        // FragmentTopic, newest stories: those published before time (0 = now), as rows without a
+        // picture (styleType 0; a row read as 1 loads its first attachment's cover)
         server.route("GET", "/topic/article", call -> {
             long time = call.longParam("time", 0);
             int limit = call.intParam("limit", 10);
@@ -106,7 +107,7 @@ final class TopicHandlers {
                 if (out.size() == limit) {
                     break;
                 }
-                out.add(WritingHandlers.forReader(store, s));
+                out.add(WritingHandlers.forReader(store, s).fluentPut("styleType", 0));
                 last = s.getLongValue("publishTime");
             }
             JSONObject answer = new JSONObject(true);
@@ -116,13 +117,13 @@ final class TopicHandlers {
             return answer;
         });
 
-        // FragmentTopic, hot stories: most read first
+        // FragmentTopic, hot stories: most read first, rows without a picture as above
         server.route("GET", "/topic/hotArticle", call -> {
             List<JSONObject> stories = storiesOf(store, call.require("tagId"));
             stories.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
             JSONArray out = new JSONArray();
             for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
-                out.add(WritingHandlers.forReader(store, s));
+                out.add(WritingHandlers.forReader(store, s).fluentPut("styleType", 0));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("storyList", out);

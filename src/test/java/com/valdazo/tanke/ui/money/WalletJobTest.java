@@ -63,6 +63,9 @@ public class WalletJobTest extends JobTest {
         assertNotNull("withdraw opens the extract screen", extract);
         assertEquals(ExtractActivity.class.getName(), extract.getComponent().getClassName());
         assertEquals("156.5", extract.getStringExtra("allmoney"));
+        TestHost.openClickGate();
+        ((View) wallet.findViewById(R.id.iv_nav_back).getParent()).performClick();
+        assertTrue("the back icon's box (ll_nav_back) closes the wallet", wallet.isFinishing());
 
         Activity confirm = open(ExtractActivity.class, extract);
         TestHost.print(confirm);

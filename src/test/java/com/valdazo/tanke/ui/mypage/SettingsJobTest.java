@@ -95,7 +95,8 @@ public class SettingsJobTest extends JobTest {
         TestHost.logIn("13800000001", "linshen123");
         ContentSettingActivity content = open(ContentSettingActivity.class, new Intent(TankeApplication.instance(), ContentSettingActivity.class));
         TestHost.openClickGate();
-        content.findViewById(R.id.rl_recommend_setting).performClick();
+        // the row's text is tapped: its row (rl_recommend_setting) takes the click
+        ((View) content.findViewById(R.id.tv_recommend_setting).getParent()).performClick();
         Intent next = TestHost.nextStarted(content, 3000);
         assertEquals(RecommendSettingActivity.class.getName(), next.getComponent().getClassName());
 

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -99,7 +100,8 @@ public class ShareCollectReportJobTest extends JobTest {
             + "\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\",\"isVote\":false}");
         ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
         assertNotNull("share sheet", sheet);
-        sheet.copyLinkRow.performClick();
+        // the row's text is tapped: its row (copyLinkRow, rl_share_copylink) takes the click
+        ((View) sheet.findViewById(R.id.tv_share_copylink).getParent()).performClick();
 
         ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://127.0.0.1/article/21", String.valueOf(clipboard.getText()));

@@ -1,5 +1,6 @@
 package com.valdazo.tanke.ui.topic;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,6 +36,7 @@ public class TopicJobTest extends JobTest {
         boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);
         TestHost.print(topic);
         assertTrue("the topic's page", shown);
+        assertFalse("no writing activity: the deadline box hides its text", TestHost.texts(topic).contains("tv_topic_deadline"));
         topic.findViewById(R.id.tv_topic_follow).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
 
