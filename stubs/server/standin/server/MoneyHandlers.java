@@ -342,23 +342,20 @@ final class MoneyHandlers {
             JSONObject user = self(call);
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject d : reversed(store.where("donations", "userId", user.get("userId")))) {
-                JSONObject gift = store.first("gifts", "gId", d.get("gId"));
-                JSONObject article = store.first("articles", "articleId", d.get("articleId"));
-                JSONObject chapter = store.first("chapters", "articleId", d.get("articleId"));
-                JSONObject author = store.first("users", "userId", d.get("authorId"));
-                JSONObject row = new JSONObject(true);
-                row.put("authorId", d.get("authorId"));
-                row.put("authorName", author == null ? "" : author.getString("nickname"));
-                row.put("articleId", d.get("articleId"));
-                row.put("articleType", article != null ? 1 : 2);
-                row.put("title", article != null ? article.getString("title") : chapter == null ? "" : chapter.getString("title"));
-                row.put("gId", d.get("gId"));
-                row.put("giftName", gift == null ? "" : gift.getString("giftName"));
-                row.put("giftNum", d.getIntValue("giftNum"));
-                row.put("amount", d.getLongValue("coins"));
-                row.put("content", d.getString("content"));
-                row.put("icon", gift == null ? "" : gift.getString("icon"));
-                row.put("createTime", d.getLongValue("time"));
+                rows.add(donationRow(store, d));
+            }
+            return paged("donations", rows, call);
+        });
+
+        // WalletApi.listDonatedV2 (IncomeActivity, from a gift message): the gifts given to the
+        // caller's stories (donations with the caller as author), newest first, each with its
+        // giver (userId), gift and story
+        server.route("GET", "/v2/{userId}/donations/donated", call -> {
+            JSONObject user = self(call);
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject d : reversed(store.where("donations", "authorId", user.get("userId")))) {
+                JSONObject row = donationRow(store, d);
+                row.put("userId", d.get("userId"));
                 rows.add(row);
             }
             return paged("donations", rows, call);
@@ -377,11 +374,17 @@ final class MoneyHandlers {
             return answer;
         });
 
+        // PaymentApi.getPaymentRecords (OutComeActivity's short-story tab): the caller's paid
+        // stories (the chapters have the text tab), newest first, with the page's limit
         server.route("GET", "/articles/payments/records", call -> {
             JSONObject user = call.requireUser();
-            JSONObject answer = new JSONObject(true);
-            answer.put("records", page(reversed(store.where("articlePayments", "userId", user.get("userId"))), call));
-            return answer;
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject p : reversed(store.where("articlePayments", "userId", user.get("userId")))) {
+                if (store.first("articles", "articleId", p.get("articleId")) != null) {
+                    rows.add(p);
+                }
+            }
+            return paged("records", rows, call);
         });
 
         // the price of a paid article: read by anyone, set by its author
@@ -759,7 +762,49 @@ final class MoneyHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("privileges", store.list("vipPrivileges"));
             answer.put("vipFineArticles", store.where("articles", "vipState", 1));
-            answer.put("vipFineBooks", store.where("books", "isVip", 1));
+            // the VIP books as the page's rows read them (SubjectModel: id, title, authorName,
+            // categoryName, clickCount; the id opens the book's series page)
+            JSONArray books = new JSONArray();
+            for (JSONObject b : store.where("books", "isVip", 1)) {
+                JSONObject author = store.first("users", "userId", b.get("userId"));
+                JSONObject row = new JSONObject(true);
+                row.put("id", b.get("bookId"));
+                row.put("title", b.getString("bookName"));
+                row.put("authorName", author == null ? "" : author.getString("nickname"));
+                row.put("categoryName", FeedHandlers.categoryName(store, b.get("categoryId")));
+                row.put("clickCount", b.getIntValue("clickNum"));
+                books.add(row);
+            }
+            answer.put("vipFineBooks", books);
+            return answer;
+        });
+        // VipApi.requestVipTickets (VipListActivity type 0): the month tickets the caller gave
+        // (tickets, as VoteHandlers stores them), newest first, a page from offset, and one
+        // entry for each ticket the caller still holds (users.ticketCount), valid to the month's
+        // end (tickets are given and spent by calendar month)
+        server.route("GET", "/v2/tickets", call -> {
+            JSONObject user = call.requireUser();
+            List<JSONObject> rows = new ArrayList<>();
+            for (JSONObject t : reversed(store.where("tickets", "userId", user.get("userId")))) {
+                JSONObject article = store.first("articles", "articleId", t.get("articleId"));
+                JSONObject chapter = store.first("chapters", "articleId", t.get("articleId"));
+                JSONObject row = new JSONObject(true);
+                row.put("objectId", t.get("articleId"));
+                row.put("objectName", article != null ? article.getString("title") : chapter == null ? "" : chapter.getString("title"));
+                row.put("useTime", t.getLongValue("time"));
+                rows.add(row);
+            }
+            java.util.Calendar end = java.util.Calendar.getInstance();
+            end.set(java.util.Calendar.DAY_OF_MONTH, end.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
+            JSONArray held = new JSONArray();
+            for (int i = 0; i < user.getIntValue("ticketCount"); i++) {
+                JSONObject ticket = new JSONObject(true);
+                ticket.put("endDay", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+                held.add(ticket);
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("histories", page(rows, call));
+            answer.put("tickets", held);
             return answer;
         });
         // VipApi.requestVipAgreements (MonthConstantAct): ends the caller's auto-renewal
@@ -968,6 +1013,9 @@ final class MoneyHandlers {
             row.put("bookName", b.getString("bookName"));
             row.put("title", b.getString("bookName"));
             row.put("slogan", b.getString("brief"));
+            // the book's brief also under its own name, which the classic list's rows read
+            // (UpdataItemBean subName; VipAreaBookInfoModel reads slogan, then updateTitle, as desc)
+            row.put("brief", b.getString("brief"));
             if (last != null) {
                 row.put("updateTitle", last.getString("title"));
             }
@@ -1033,6 +1081,28 @@ final class MoneyHandlers {
             }
         }
         return sum;
+    }
+
+    /** A gift given (donations) with its gift, story and author, as the gift lists read it. */
+    private static JSONObject donationRow(Store store, JSONObject d) {
+        JSONObject gift = store.first("gifts", "gId", d.get("gId"));
+        JSONObject article = store.first("articles", "articleId", d.get("articleId"));
+        JSONObject chapter = store.first("chapters", "articleId", d.get("articleId"));
+        JSONObject author = store.first("users", "userId", d.get("authorId"));
+        JSONObject row = new JSONObject(true);
+        row.put("authorId", d.get("authorId"));
+        row.put("authorName", author == null ? "" : author.getString("nickname"));
+        row.put("articleId", d.get("articleId"));
+        row.put("articleType", article != null ? 1 : 2);
+        row.put("title", article != null ? article.getString("title") : chapter == null ? "" : chapter.getString("title"));
+        row.put("gId", d.get("gId"));
+        row.put("giftName", gift == null ? "" : gift.getString("giftName"));
+        row.put("giftNum", d.getIntValue("giftNum"));
+        row.put("amount", d.getLongValue("coins"));
+        row.put("content", d.getString("content"));
+        row.put("icon", gift == null ? "" : gift.getString("icon"));
+        row.put("createTime", d.getLongValue("time"));
+        return row;
     }
 
     private static List<JSONObject> reversed(List<JSONObject> rows) {

@@ -113,6 +113,32 @@ public class IncomeRecordsJobTest extends JobTest {
         assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
     }
 
+    /**
+     * The gifts received (IncomeActivity, as the message page opens it for a gift message,
+     * FgmMyMessage.java:1077): the gift user 7 gave for user 1's story (the test's own record, as
+     * the gift page's /donations/gifts stores it), with its note.
+     */
+    @Test
+    public void giftsReceivedListTheDonation() {
+        com.alibaba.fastjson.JSONObject donation = new com.alibaba.fastjson.JSONObject(true);
+        donation.put("userId", 7);
+        donation.put("authorId", "1");
+        donation.put("articleId", "21");
+        donation.put("gId", 1);
+        donation.put("giftNum", 2);
+        donation.put("coins", 20);
+        donation.put("content", "写得真好");
+        donation.put("time", System.currentTimeMillis());
+        server.store().insert("donations", "donationId", donation);
+        TestHost.logInByCode(server, "13800000001");
+        IncomeActivity gifts = open(IncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), IncomeActivity.class));
+        assertTrue("the gift received", TestHost.runUntil(() -> gifts.adapter.getCount() == 1, 10000));
+        server.store().list("donations").remove(donation);
+        View row = gifts.adapter.getView(0, null, gifts.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).containsAll(java.util.Arrays.asList("鲜花×2", "旧楼", "写得真好")));
+    }
+
     private Activity openWallet(String balance) {
         Activity wallet = open(WalletActivity.class, new Intent(RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);

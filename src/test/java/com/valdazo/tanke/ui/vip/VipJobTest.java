@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -82,6 +85,11 @@ public class VipJobTest extends JobTest {
         View row = privileges.adapter.getView(0, null, privileges.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("免费读VIP作品"));
+        // the page's VIP books (the same answer's vipFineBooks): title, author and category
+        VipBooksRecyAdapter.ViewHolder book = vip.booksAdapter.createViewHolder(vip.booksRecycler, 0);
+        vip.booksAdapter.bindViewHolder(book, 0);
+        System.out.println("book: " + TestHost.texts(book.itemView));
+        assertTrue(TestHost.texts(book.itemView).containsAll(Arrays.asList("星河尽头", "苏晚 • 科幻")));
 
         TestHost.openClickGate();
         vip.rightTitle.performClick();
@@ -92,6 +100,35 @@ public class VipJobTest extends JobTest {
         assertTrue("the list ends: no records", TestHost.runUntil(
             () -> records.footerView.getStatus() == LoadMoreFooter.FooterStatus.Logo, 10000));
         assertEquals(0, records.records.size());
+    }
+
+    /**
+     * The month tickets row (VipPageActivity.java:1010) of VIP user 1 (two tickets held) opens the
+     * month tickets list (VipListActivity type 0): the story the user gave a ticket to (the test's
+     * own record, as the reader's ticket stores it) and, at its head, the tickets held till the
+     * month's end.
+     */
+    @Test
+    public void monthTicketsListTheTicketsGiven() {
+        JSONObject given = new JSONObject(true);
+        given.put("userId", 1);
+        given.put("articleId", 23L);
+        given.put("time", System.currentTimeMillis());
+        server.store().insert("tickets", null, given);
+        TestHost.logInByCode(server, "13800000001");
+        VipPageActivity vip = openVipPage();
+        assertTrue(TestHost.runUntil(() -> vip.middleLayout.getVisibility() == View.VISIBLE, 10000));
+        vip.middleLayout.performClick();
+        Intent next = TestHost.nextStarted(vip, 2000);
+        assertNotNull("the month tickets", next);
+        assertEquals(0, next.getIntExtra("type", -1));
+        VipListActivity tickets = open(VipListActivity.class, next);
+        assertTrue("the ticket given", TestHost.runUntil(() -> tickets.histories.size() == 1, 10000));
+        server.store().list("tickets").remove(given);
+        View row = tickets.adapter.getView(0, null, tickets.listView);
+        System.out.println("row: " + TestHost.texts(row) + " head: " + TestHost.texts(tickets.ticketHead));
+        assertTrue(TestHost.texts(row).contains("月面花园"));
+        assertEquals("the two held", 2, TestHost.texts(tickets.ticketHead).stream().filter(t -> t.startsWith("有效期至")).count());
     }
 
     /**

@@ -154,6 +154,8 @@ public class VipAreaJobTest extends JobTest {
         SeriesListFragment serials = tab[0];
         System.out.println("row: " + TestHost.texts(serials.adapter.getView(0, null, serials.listView)));
         assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("星河尽头"));
+        // with its brief (the row's description), not the newest chapter's title
+        assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("一艘飞船与它的最后一名乘客。"));
     }
 
     /** The zone's bookshelf button (HomeFragmentVip.java:275) opens the shelf, which lists the user's book. */

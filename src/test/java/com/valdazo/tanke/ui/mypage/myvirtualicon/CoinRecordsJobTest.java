@@ -26,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
+import app.report.LoadMoreFooter;
+
 /**
  * Job 27, coins: on MyVirtualIconActivity (started as the mine tab starts it,
  * FgmMineAdapter.openVirtualIcon, FgmMineAdapter.java:179) the coin count opens the spending
@@ -70,6 +72,13 @@ public class CoinRecordsJobTest extends JobTest {
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("购买《星河尽头》 第二章 航线"));
         assertTrue(TestHost.texts(row).contains("20读点币"));
+
+        // the short-story tab: the paid chapter is no story there, and the list ends
+        TestHost.findText(records.getWindow().getDecorView(), "短篇购买").performClick();
+        IncommoneyFgm stories = records.shortBuyFgm;
+        TestHost.runUntil(() -> false, 1000);
+        assertEquals(0, stories.adapter.getCount());
+        assertEquals(LoadMoreFooter.FooterStatus.Logo, stories.footer.getStatus());
     }
 
     @Test

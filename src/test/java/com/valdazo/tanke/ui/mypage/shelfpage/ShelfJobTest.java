@@ -60,6 +60,8 @@ public class ShelfJobTest extends JobTest {
         View row = bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView);
         System.out.println("shelf row: " + TestHost.texts(row));
         assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
+        // the status line dates the subscription (bookSubscriptions.createTime)
+        assertTrue(String.join("|", TestHost.texts(row)).contains("2025年12月"));
 
         // list positions run two ahead of the shelf (its two headers)
         bookshelfFragment.shelfListView.performItemClick(row, 2, 0);
