@@ -794,12 +794,10 @@ final class MoneyHandlers {
                 row.put("useTime", t.getLongValue("time"));
                 rows.add(row);
             }
-            java.util.Calendar end = java.util.Calendar.getInstance();
-            end.set(java.util.Calendar.DAY_OF_MONTH, end.getActualMaximum(java.util.Calendar.DAY_OF_MONTH));
             JSONArray held = new JSONArray();
             for (int i = 0; i < user.getIntValue("ticketCount"); i++) {
                 JSONObject ticket = new JSONObject(true);
-                ticket.put("endDay", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
+                ticket.put("endDay", new SimpleDateFormat("yyyy-MM-dd").format(new Date(monthEnd())));
                 held.add(ticket);
             }
             JSONObject answer = new JSONObject(true);
@@ -936,8 +934,19 @@ final class MoneyHandlers {
         vip.put("vip", endDay > System.currentTimeMillis() ? 1 : 0);
         vip.put("endDay", endDay);
         vip.put("ticketCount", user.getIntValue("ticketCount"));
+        // the tickets held are valid to the month's end (VipPageActivity shows that date)
+        vip.put("ticketEndDay", user.getIntValue("ticketCount") > 0 ? monthEnd() : 0);
         vip.put("isMonthly", user.getIntValue("isMonthly"));
         return vip;
+    }
+
+    /** The last moment of this month: month tickets are given and spent by calendar month. */
+    private static long monthEnd() {
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+        c.set(java.util.Calendar.MILLISECOND, 0);
+        c.add(java.util.Calendar.MONTH, 1);
+        return c.getTimeInMillis() - 1;
     }
 
     private static int price(Store store, String articleId) {

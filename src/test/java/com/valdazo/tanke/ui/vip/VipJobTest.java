@@ -103,10 +103,10 @@ public class VipJobTest extends JobTest {
     }
 
     /**
-     * The month tickets row (VipPageActivity.java:1010) of VIP user 1 (two tickets held) opens the
-     * month tickets list (VipListActivity type 0): the story the user gave a ticket to (the test's
-     * own record, as the reader's ticket stores it) and, at its head, the tickets held till the
-     * month's end.
+     * The month tickets row (VipPageActivity.java:1010) of VIP user 1 (two tickets held; the row
+     * shows when they end) opens the month tickets list (VipListActivity type 0): the story the
+     * user gave a ticket to (the test's own record, as the reader's ticket stores it) and, at its
+     * head, the tickets held till the month's end.
      */
     @Test
     public void monthTicketsListTheTicketsGiven() {
@@ -118,6 +118,7 @@ public class VipJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000001");
         VipPageActivity vip = openVipPage();
         assertTrue(TestHost.runUntil(() -> vip.middleLayout.getVisibility() == View.VISIBLE, 10000));
+        assertEquals("the held tickets' end", View.VISIBLE, vip.ticketRightText.getVisibility());
         vip.middleLayout.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the month tickets", next);
