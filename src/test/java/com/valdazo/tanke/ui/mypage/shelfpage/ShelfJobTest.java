@@ -50,6 +50,8 @@ public class ShelfJobTest extends JobTest {
 
     @Test
     public void bookshelfListsTheSubscribedBookAndOpensIt() {
+        // earlier tests' readers wrote their reading into the process's one shelf table
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
         TestHost.logInByCode(server, "13800000001");
         TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
         HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
