@@ -85,7 +85,9 @@ public class VipJobTest extends JobTest {
         View row = privileges.adapter.getView(0, null, privileges.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("免费读VIP作品"));
-        // the page's VIP books (the same answer's vipFineBooks): title, author and category
+        // the page's VIP books (the page's own privileges answer, vipFineBooks): title, author
+        // and category
+        assertTrue("the VIP books", TestHost.runUntil(() -> vip.booksAdapter != null, 10000));
         VipBooksRecyAdapter.ViewHolder book = vip.booksAdapter.createViewHolder(vip.booksRecycler, 0);
         vip.booksAdapter.bindViewHolder(book, 0);
         System.out.println("book: " + TestHost.texts(book.itemView));
@@ -117,8 +119,8 @@ public class VipJobTest extends JobTest {
         server.store().insert("tickets", null, given);
         TestHost.logInByCode(server, "13800000001");
         VipPageActivity vip = openVipPage();
-        assertTrue(TestHost.runUntil(() -> vip.middleLayout.getVisibility() == View.VISIBLE, 10000));
-        assertEquals("the held tickets' end", View.VISIBLE, vip.ticketRightText.getVisibility());
+        assertTrue("the row with the held tickets' end", TestHost.runUntil(() -> vip.middleLayout.getVisibility() == View.VISIBLE
+            && vip.ticketRightText.getVisibility() == View.VISIBLE, 10000));
         vip.middleLayout.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the month tickets", next);
