@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
@@ -80,6 +81,29 @@ public class RanksJobTest extends JobTest {
         assertNotNull(TestHost.findText(root, "2025\n十二月"));
         TestHost.findText(root, "2025\n十一月").performClick();
         assertTrue("November " + historyNames(ranks), TestHost.runUntil(() -> historyNames(ranks).equals(List.of("旧楼")), 5000));
+    }
+
+    /**
+     * The other start sites: the discovery page's top bar 榜单 (DiscoveryHotTopBars.java:221, built
+     * in a screen as the carousel row builds it) opens 连载票选榜 (10007), the stored books by
+     * clicks. The search view's rank entry (9997 / 10005) is only in the old copy
+     * discoverypage/searchview/SearchView, which the build leaves out (the used SearchView has no
+     * rank entry); 10005 is opened here as SendTicketFragment.java:433 opens it for a subject's
+     * story: FgmRanks picks it under its parent 票选榜 (9997), the stored stories by likes.
+     */
+    @Test
+    public void discoveryAndTicketEntriesOpenTheirRanks() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 10005);
+        Activity subjects = open(MediaVipActivity.class, intent);
+        assertTrue("subject rank " + names(subjects), TestHost.runUntil(
+            () -> names(subjects).equals(List.of("月面花园", "雨夜来客", "旧楼", "午后的猫", "最后一盏灯")), 5000));
+
+        new DiscoveryHotTopBars(subjects).rankBar.performClick();
+        Activity serials = open(MediaVipActivity.class, TestHost.nextStarted(subjects, 3000));
+        assertTrue("serial rank " + names(serials), TestHost.runUntil(
+            () -> names(serials).equals(List.of("星河尽头", "深空信号")), 5000));
     }
 
     /** The names the history tab's month list shows. */
