@@ -204,7 +204,7 @@ public class DiscoveryJobTest extends JobTest {
         return activity.adapter == null ? null : (ClassifyItemsFgm) activity.adapter.fragments.get(position);
     }
 
-    /** The home tab hosted, its 发现 tab picked: the discovery page once its list is there. */
+    /** The home tab hosted, its 发现 tab picked: the discovery page once its first answers are in. */
     private FgmDiscoveryHot openDiscovery() {
         ActivityController<HomeFeedJobTest.HomeHost> controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
         opened.add(controller);
@@ -214,7 +214,11 @@ public class DiscoveryJobTest extends JobTest {
         assertTrue("discovery tab", TestHost.runUntil(() -> TestHost.findText(tabs, "发现") != null, 5000));
         ((View) TestHost.findText(tabs, "发现").getParent()).performClick();
         assertTrue("discovery page", TestHost.runUntil(() -> discovery(host) != null && discovery(host).recyclerView != null, 5000));
-        return discovery(host);
+        // the page's first answers, the day's stories and the floors, are in: while one is out
+        // (or the list is short without it) a scroll loads nothing (FgmDiscoveryHot.loadForVisibleItem)
+        FgmDiscoveryHot page = discovery(host);
+        assertTrue("first answers", TestHost.runUntil(() -> page.pageData.loading && page.pageData.hasMore && !page.loading, 10000));
+        return page;
     }
 
     /**
