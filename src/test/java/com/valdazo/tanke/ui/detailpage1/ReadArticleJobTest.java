@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.detailpage1;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +92,8 @@ public class ReadArticleJobTest extends JobTest {
         ActivityController<DetailActivity> reader = Robolectric.buildActivity(DetailActivity.class, TestHost.feedRow(22, 1)).setup();
         DetailActivity detail = reader.get();
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+        // a free story: the bottom pay container (rl_series_buy_cover) and its pay tip stay hidden
+        assertFalse("no pay tip", detail.articlePayTipLayout.isShown());
 
         detail.detailExpand.likeItem.performClick();
         assertTrue("the like is stored", TestHost.runUntil(

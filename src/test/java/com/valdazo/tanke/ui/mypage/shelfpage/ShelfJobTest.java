@@ -108,6 +108,21 @@ public class ShelfJobTest extends JobTest {
     }
 
     /**
+     * The shelf page (ShelfActivity, started as HomeFragmentVip's shelf entry starts it,
+     * HomeFragmentVip.java:275) of user 7, whose shelf is empty, shows the empty view; its button
+     * closes the page.
+     */
+    @Test
+    public void emptyShelfPageShowsItsButton() {
+        TestHost.logIn("13800000007", "guoke123");
+        ShelfActivity shelf = open(ShelfActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShelfActivity.class));
+        View button = shelf.findViewById(R.id.btnShelfEmpty);
+        assertTrue("the empty view", TestHost.runUntil(button::isShown, 10000));
+        button.performClick();
+        assertTrue(shelf.isFinishing());
+    }
+
+    /**
      * The bookshelf tab opened without a network shows what the device kept; when the network
      * comes back (the system's CONNECTIVITY_ACTION) it loads the server's shelf.
      */
