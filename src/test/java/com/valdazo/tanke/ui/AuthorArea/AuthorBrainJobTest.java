@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.AuthorArea;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,6 +65,7 @@ public class AuthorBrainJobTest extends JobTest {
         assertTrue(TestHost.texts(row.itemView).contains("苏晚"));
         TestHost.print(brain);
         assertEquals(View.GONE, brain.payLayout.getVisibility());
+        assertFalse("the hidden pay row's status", brain.payStatusText.isShown());
 
         brain.adLayout.performClick();
         Intent next = nextStarted(brain);
