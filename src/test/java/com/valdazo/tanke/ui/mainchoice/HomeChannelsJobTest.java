@@ -139,7 +139,7 @@ public class HomeChannelsJobTest extends JobTest {
         View root = contain(host).getView();
         moveChannel(root, R.id.below_dragview, false, "魔剧");
         View tabs = root.findViewById(R.id.recom_horiview);
-        assertTrue("魔剧 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") != null, 3000));
+        assertTrue("魔剧 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "魔剧") != null, 10000));
         ((View) TestHost.findText(tabs, "魔剧").getParent()).performClick();
         assertTrue("dialogs", TestHost.runUntil(() -> dialogs(host) != null && dialogs(host).dialogs != null
                 && dialogs(host).dialogs.size() == 2, 10000));

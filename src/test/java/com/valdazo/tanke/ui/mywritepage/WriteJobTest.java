@@ -225,7 +225,9 @@ public class WriteJobTest extends JobTest {
         ActivityController<SubjectManagerActivity> subjectController = Robolectric.buildActivity(SubjectManagerActivity.class, subjectIntent).setup();
         SubjectManagerActivity subject = subjectController.get();
         assertTrue("the subject's story listed", TestHost.runUntil(() -> String.join("\n", TestHost.texts(subject)).contains("雨夜来客"), 10000));
-        assertEquals("悬疑", ((TextView) subject.findViewById(R.id.tv_subject_type)).getText().toString());
+        // the subject's type comes with its detail, a request of its own
+        TextView type = subject.findViewById(R.id.tv_subject_type);
+        assertTrue(type.getText().toString(), TestHost.runUntil(() -> "悬疑".equals(type.getText().toString()), 5000));
 
         // the story's row (the list's first) and its menu icon
         androidx.recyclerview.widget.RecyclerView stories = subject.findViewById(R.id.rv_story_list);
