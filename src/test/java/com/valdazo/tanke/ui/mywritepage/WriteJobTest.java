@@ -83,6 +83,8 @@ public class WriteJobTest extends JobTest {
         ActivityController<MyDraftActivity> draftsController = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
         Activity drafts = draftsController.get();
         assertTrue("the draft in the draft list", TestHost.runUntil(() -> TestHost.texts(drafts).contains("灯塔"), 10000));
+        // a draft without an opinion hides the opinion box, its title with it
+        assertFalse(drafts.findViewById(R.id.tv_opinion_title).isShown());
 
         // the first tap finds no stored author status: the app fetches it and asks to try again
         TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();

@@ -61,6 +61,8 @@ public class DiscoveryJobTest extends JobTest {
         // the next row, the first floor: the 悬疑 channel's stories
         page.recyclerView.scrollToPosition(1);
         assertTrue("the floor", TestHost.runUntil(() -> shown(page).contains("敲门声在午夜响起。"), 3000));
+        // a short story's brief sits in its story box, which the floor hides for books and subjects
+        assertEquals(R.id.ll_article, ((View) TestHost.findText(page.recyclerView, "敲门声在午夜响起。").getParent()).getId());
     }
 
     /**
