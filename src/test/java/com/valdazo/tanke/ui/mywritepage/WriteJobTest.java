@@ -160,6 +160,8 @@ public class WriteJobTest extends JobTest {
         ActivityController<DraftPreviewActivity> previewController = Robolectric.buildActivity(DraftPreviewActivity.class, previewIntent).setup();
         DraftPreviewActivity preview = previewController.get();
         assertTrue("the older version previewed", TestHost.runUntil(() -> TestHost.texts(preview).containsAll(java.util.Arrays.asList("渡口", "12字")), 10000));
+        // a draft outside a series hides the series bar, its name with it
+        assertFalse(preview.findViewById(R.id.tv_select_series).isShown());
 
         preview.findViewById(R.id.tv_restore).performClick();
         TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();

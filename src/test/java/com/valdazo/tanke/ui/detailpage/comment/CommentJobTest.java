@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.detailpage.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,8 +130,12 @@ public class CommentJobTest extends JobTest {
         detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
         assertTrue("the panel", TestHost.runUntil(() -> detail.commentFragment != null
                 && TestHost.findText(detail.commentFragment.getView(), "弹评(1)") != null, 10000));
+        View sort = detail.commentFragment.getView().findViewById(R.id.tv_comment_all);
+        assertTrue(sort.isShown());
         TestHost.findText(detail.commentFragment.getView(), "弹评(1)").performClick();
         assertEquals(1, detail.commentFragment.getCurrentPageIndex());
+        // the sort toggle (全部/最新) is the comment tab's: its box hides on this tab
+        assertFalse(sort.isShown());
         ParagraphCommentListFragment tab = detail.commentFragment.paragraphCommentListFragment;
         assertTrue("the paragraph's comments", TestHost.runUntil(() -> tab.items.size() > 2, 10000));
         // the rows, bound as the tab's list binds them (the panel is not laid out here)
