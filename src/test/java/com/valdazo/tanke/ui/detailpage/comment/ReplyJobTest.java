@@ -277,7 +277,7 @@ public class ReplyJobTest extends JobTest {
         ((EditText) search.findViewById(R.id.et_search)).setText("月面");
         RecyclerView found = search.findViewById(R.id.rv_search);
         assertTrue("the story is found", TestHost.runUntil(
-                () -> found.getAdapter().getItemCount() > 0 && rowTexts(found, 0).get(0).endsWith("花园"), 10000));
+                () -> found.getAdapter().getItemCount() > 0 && rowTexts(found, 0).stream().findFirst().orElse("").endsWith("花园"), 10000));
         row(found, 0).performClick();
         assertTrue("the search closes", search.isFinishing());
 
