@@ -32,10 +32,13 @@ public class SeriesArticleList {
     // 允许的广告数量
     public int allowOpenAdvertCount;
     public List<SeriesArticleModel> seriesArticles = new ArrayList<>();
+    // the callback loadArticles was given last: a deletion hands the shortened list to it
+    private SeriesArticleCallback callback;
 
     /**
      * Deletes on the server and, only on success, removes the entry at the index captured when the
-     * call was made. An out-of-range index does nothing.
+     * call was made and hands the shortened list to the last load's callback. An out-of-range
+     * index does nothing.
      */
     public void deleteArticle(final int index) {
         SeriesArticleModel model = getArticle(index);
@@ -53,6 +56,7 @@ public class SeriesArticleList {
                     if (seriesArticles != null && seriesArticles.size() > index) {
                         seriesArticles.remove(index);
                     }
+                    callback.onArticlesLoaded(toDraftModels(seriesArticles));
                 }
 
                 @Override
@@ -125,6 +129,7 @@ public class SeriesArticleList {
      * @param callback 回调
      */
     public void loadArticles(int startIndex, boolean isRefresh, SeriesArticleCallback callback) {
+        this.callback = callback;
         // startIndex is the server offset. A success with no "booksItemModels" changes nothing and
         // calls no callback.
         BookApi.getWorkBooks(startIndex, new DislikeDataCallback() {

@@ -32,7 +32,6 @@ import app.api.DislikeDataCallback;
 import app.page.type.DraftStatus;
 import app.subject3.SubjectDraftConverter;
 import dialog.DialogUtil;
-import toast.ToastUtils;
 import util.ThemeSettings;
 
 /**
@@ -242,18 +241,7 @@ public class MyWorksDataFragment extends Fragment implements AdapterView.OnItemC
                         DialogUtil.create(getContext(), "删除作品", "删除后数据无法恢复，你确定要删除么", "确定", new DialogUtil.DialogAction() {
                             @Override
                             public void onClick() {
-                                BookApi.deleteBook(series.bookId, new DislikeDataCallback() {
-                                    @Override
-                                    public void onDataSuccessGet(Map<Object, Object> data) {
-                                        ToastUtils.show(getContext(), "删除成功");
-                                        refresh();
-                                    }
-
-                                    @Override
-                                    public void onFailed(int code) {
-                                        ToastUtils.show(getContext(), "删除失败，请稍后重试");
-                                    }
-                                });
+                                seriesList.deleteArticle(position);
                             }
                         }, new String[]{"取消"}, null).show();
                     }

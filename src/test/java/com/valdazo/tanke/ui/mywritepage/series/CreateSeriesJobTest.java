@@ -145,13 +145,18 @@ public class CreateSeriesJobTest extends JobTest {
         assertEquals(EditSeriesActivity.class.getName(), edit.getComponent().getClassName());
         assertEquals(7, ((SeriesArticleModel) edit.getSerializableExtra("INTENT_IS_SERIES_DATA")).bookId);
 
-        // the menu's "删除", confirmed: the series leaves the server and the tab
+        // the menu's "删除", confirmed: the series leaves the server and the tab (SeriesArticleList
+        // hands the shortened list on), and the author page's "last edited" entry on it is cleared
+        edit.EditModel last = new edit.EditModel();
+        last.setBookId(7);
+        app.util.AppPrefs.saveLastSeriesEdit(last);
         TestHost.openClickGate();
         row.findViewById(R.id.iv_operate).performClick();
         ((android.view.View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
         TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         assertTrue("the series deleted", TestHost.runUntil(() -> TestHost.findText(manager.getWindow().getDecorView(), "深空信号") == null, 10000));
         assertEquals(null, server.store().first("books", "bookId", 7));
+        assertEquals(-1, app.util.AppPrefs.getLastSeriesEdit().getBookId());
     }
 
     private static JSONObject book(String name) {
