@@ -12,8 +12,8 @@ import java.util.List;
  * stories, follow and unfollow, the followed list; a story's subjects in its detail answer) and
  * the author side (SubjectApi2: the author's subjects, create and edit, put stories in, the story
  * list, delete). Collections: subjects (sId, userId, subjectName, subName, categoryId, tags, isEnd,
- * waId, articleIds), subjectFollows (userId, sId). A follow is in the followed list; stories put
- * into a subject are on its page.
+ * waId, articleIds, shareNum), subjectFollows (userId, sId). A follow is in the followed list;
+ * stories put into a subject are on its page.
  */
 final class SubjectHandlers {
 
@@ -83,6 +83,13 @@ final class SubjectHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("subjects", out);
             return answer;
+        });
+
+        // SubjectFollowApi.reportSubjectShare: a share of the subject, counted on it
+        server.route("GET", "/shares/subjects", call -> {
+            JSONObject subject = subject(store, call.require("sId"));
+            subject.put("shareNum", subject.getIntValue("shareNum") + 1);
+            return new JSONObject(true);
         });
 
         // SubscriptionApi3: push and pin-to-top of a followed subject (or other subscription)

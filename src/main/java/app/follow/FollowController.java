@@ -500,8 +500,7 @@ public class FollowController implements BookLoader.PushListener {
                     }
                 }
             }
-        }, new String[] {
-        });
+        }, new String[] {typeTitle});
     }
 
     public final boolean checkLogin() {

@@ -40,7 +40,10 @@ public class SubjectJobTest extends JobTest {
         TestHost.deleteDatabase(ShelfDbHelper.getInstance());
     }
 
-    /** The subject's page shows its name; the user follows it from the page's menu (add to shelf). */
+    /**
+     * The subject's page shows its name; the user follows it from the page's menu (add to shelf),
+     * takes it off the shelf again with the header's button, and shares it.
+     */
     @Test
     public void openAndFollow() {
         TestHost.logIn("13800000001", "linshen123");
@@ -54,6 +57,20 @@ public class SubjectJobTest extends JobTest {
         assertNotNull("the page's menu", sheet);
         TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> !server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+
+        // the header's shelf button of the followed subject offers its removal (FollowController.showFollowActionSheet)
+        SubjectInfoPageFgm fragment = (SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment;
+        assertTrue(TestHost.runUntil(() -> SubjectInfoPageFgm.currentSubject.getSubscribeStatus() == 1, 5000));
+        TestHost.openClickGate();
+        SubjectInfoPageFgm.getHeaderView(fragment).subscribeButton.performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), page.getString(R.string.remove_from_shelf)).performClick();
+        assertTrue("follow removed", TestHost.runUntil(() -> server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+
+        // a QQ share is reported to the server (SubjectFollowApi.reportSubjectShare)
+        TestHost.openClickGate();
+        fragment.shareImageView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
+        assertTrue("share reported", TestHost.runUntil(() -> server.store().first("subjects", "sId", 1).getIntValue("shareNum") == 1, 5000));
     }
 
     /**
