@@ -3,7 +3,6 @@ package com.valdazo.tanke.ui.money;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.Handler;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.DynamicDrawableSpan;
@@ -423,6 +422,7 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
             groupHeaders.clear();
         }
         loadedCount = 0;
+        adapter.notifyDataSetChanged();
     }
 
     public final void requestIncomeData() {
@@ -460,18 +460,7 @@ public class MyIncomeActivity extends SwipeBackActivity implements View.OnClickL
                         adapter.resetIndexes();
                     }
                     updateHeaderVisibility(filterState, records.size() == 0);
-                    // Defers the notify to a later message on this thread's looper, swallowing any
-                    // exception it throws.
-                    new Handler().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            try {
-                                adapter.notifyDataSetChanged();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
-                        }
-                    });
+                    adapter.notifyDataSetChanged();
                 }
                 needReload = false;
             } else if (map.containsKey("productTypeList")) {

@@ -82,6 +82,29 @@ public class IncomeRecordsJobTest extends JobTest {
         assertTrue(TestHost.texts(detail).contains("￥8"));
     }
 
+    /**
+     * The type chooser (the filter over the income list) reloads the list with the chosen type,
+     * and back with all types (the list's rows changed without a notify before, and a second
+     * reload crashed with "Scrapped or attached views may not be recycled").
+     */
+    @Test
+    public void typeFilterReloadsTheList() {
+        TestHost.logInByCode(server, "13800000001");
+        MyIncomeActivity income = open(MyIncomeActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("wpId", -1));
+        RecyclerView list = income.findViewById(R.id.rv_income_data_list);
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("旧楼"), 10000));
+        for (String type : new String[] {"广告收入", "全部"}) {
+            income.typeTextView.performClick();
+            TestHost.runUntil(() -> TestHost.dialogShows(type), 2000);
+            View item = TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+            item.performClick();
+            int count = "全部".equals(type) ? 2 : 1;
+            assertTrue("the list of " + type, TestHost.runUntil(() -> income.records.size() == count
+                && TestHost.texts(list).contains("本月广告收入") && TestHost.texts(list).contains("旧楼") == (count == 2), 10000));
+        }
+    }
+
     @Test
     public void withdrawRecordsListWhatTheServerStores() {
         TestHost.logInByCode(server, "13800000007");
