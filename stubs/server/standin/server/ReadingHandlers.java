@@ -340,7 +340,7 @@ final class ReadingHandlers {
                 if (article != null) {
                     JSONObject view = new JSONObject(true);
                     view.putAll(article);
-                    view.put("favoriteTime", favorites.get(i).get("time"));
+                    view.put("addTime", favorites.get(i).get("time"));
                     item.add(view);
                 }
             }

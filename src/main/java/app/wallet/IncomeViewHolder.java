@@ -219,7 +219,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
                 belowIcon.setImageResource(R.drawable.icon_hot_search_short_article);
             }
 
-            // These ids feed onClick. Only setPosition assigns them.
+            // These ids feed onClick (bindModel sets the payer's userId).
             userId = currentItem.getIntValue("userId");
             articleId = currentItem.getIntValue("articleId");
         }
@@ -323,6 +323,7 @@ public class IncomeViewHolder implements PopupController, View.OnClickListener {
             if (detail.getPayUsers().size() >= 1) {
                 TicketUserModel userModel = detail.getPayUsers().get(0);
                 if (userModel != null) {
+                    userId = userModel.userId;
                     nameText.setText(userModel.nickName);
                     headImage.setUserIsVip(userModel.vip == 1);
                     String iconUrl = userModel.head;

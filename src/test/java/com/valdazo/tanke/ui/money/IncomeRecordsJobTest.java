@@ -60,6 +60,17 @@ public class IncomeRecordsJobTest extends JobTest {
         TestHost.print(income);
         assertTrue("the month's income on its header", TestHost.texts(list).contains("收入 ¥20.5"));
 
+        // the appreciation row's avatar opens its payer's page (user 2, 苏晚)
+        View payer = TestHost.findText(list, "苏晚");
+        while (payer.getParent() != list) {
+            payer = (View) payer.getParent();
+        }
+        TestHost.openClickGate();
+        payer.findViewById(R.id.roundimagehead).performClick();
+        Intent payerPage = TestHost.nextStarted(income, 2000);
+        assertNotNull("the avatar opens the payer's page", payerPage);
+        assertEquals(2, payerPage.getIntExtra("otherUserId", 0));
+
         // the ad income row (wpId 12) shows its "查看详情" link; the row's root
         // (income_adapter_layout moneyincomroot) takes the click
         View row = TestHost.findText(list, "查看详情");

@@ -88,6 +88,7 @@ public class ShareCollectReportJobTest extends JobTest {
         Activity list = open(MyCollectionActivity.class, new Intent().putExtra("appSceneType", 206));
         assertTrue("collection lists it", TestHost.runUntil(
             () -> TestHost.texts(list).contains("月面花园"), 15000));
+        assertTrue("collected just now", TestHost.texts(list).contains("刚刚"));
     }
 
     @Test

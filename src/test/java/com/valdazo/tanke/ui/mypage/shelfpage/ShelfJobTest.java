@@ -105,6 +105,14 @@ public class ShelfJobTest extends JobTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(21, detail.getIntExtra("articleId", 0));
         assertEquals(224, detail.getIntExtra("appSceneType", 0));
+
+        // edit, select all, delete: the history is emptied
+        TestHost.openClickGate();
+        history.findViewById(R.id.record_textview_editor).performClick();
+        history.findViewById(R.id.record_textview_select).performClick();
+        history.findViewById(R.id.read_record_delete_textview).performClick();
+        assertEquals(0, history.adapter.getCount());
+        assertEquals(0, AccountManager.getInstance().getReadRecords().size());
     }
 
     /**
