@@ -156,6 +156,8 @@ public class VipAreaJobTest extends JobTest {
         assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("星河尽头"));
         // with its brief (the row's description), not the newest chapter's title
         assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("一艘飞船与它的最后一名乘客。"));
+        // and on the screen (the tab strip took the whole height before; the row's stats box sits in its cover's box)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(serials.listView).contains("星河尽头"), 5000));
     }
 
     /** The zone's bookshelf button (HomeFragmentVip.java:275) opens the shelf, which lists the user's book. */

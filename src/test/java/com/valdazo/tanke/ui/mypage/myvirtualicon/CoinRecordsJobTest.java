@@ -63,6 +63,8 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("充值金额：120读点币"));
         assertTrue(TestHost.texts(row).contains("￥12.0"));
         assertTrue(TestHost.texts(row).contains("支付宝支付"));
+        // and on the screen (the tab strip took the whole height before, leaving the pages none)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(records).contains("充值金额：120读点币"), 5000));
 
         TestHost.findText(records.getWindow().getDecorView(), "文字购买").performClick();
         IncommoneyFgm chapters = records.textBuyFgm;
