@@ -298,7 +298,6 @@ final class MoneyHandlers {
             if (coins < price) {
                 throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
             }
-            user.put("coins", coins - price);
             JSONObject payment = new JSONObject(true);
             payment.put("userId", userId);
             payment.put("articleId", Long.parseLong(articleId));
@@ -312,6 +311,8 @@ final class MoneyHandlers {
             record.put("objectId", Long.parseLong(articleId));
             record.put("createTime", System.currentTimeMillis());
             store.insert("coinRecords", null, record);
+            // the balance last: a reader that sees it taken finds the payment stored
+            user.put("coins", coins - price);
             return payAnswer(user, 1);
         });
 
@@ -550,7 +551,6 @@ final class MoneyHandlers {
                 if (coins < price) {
                     throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
                 }
-                user.put("coins", coins - price);
                 JSONObject payment = new JSONObject(true);
                 payment.put("userId", userId);
                 payment.put("audioId", audio.get("audioId"));
@@ -564,6 +564,8 @@ final class MoneyHandlers {
                 record.put("objectId", audio.get("audioId"));
                 record.put("createTime", System.currentTimeMillis());
                 store.insert("coinRecords", null, record);
+                // the balance last: a reader that sees it taken finds the payment stored
+                user.put("coins", coins - price);
             }
             JSONObject answer = new JSONObject(true);
             answer.put("audioInfo", audio);
