@@ -134,6 +134,8 @@ public class ReadArticleJobTest extends JobTest {
             RecyclerView.ViewHolder row = list.adapter.createViewHolder(list.rvComment, list.adapter.getItemViewType(0));
             list.adapter.bindViewHolder(row, 0);
             assertNotNull(TestHost.findText(row.itemView, "结尾想不到。"));
+            assertTrue("the reader's block state, which the reader loads beside the comments",
+                    TestHost.runUntil(() -> BlockInfoManager.getInstance().checkIsBlockedByUser(2), 10000));
             row.itemView.findViewById(R.id.iv_comment_reply).performClick();
             assertTrue(TestHost.dialogShows(detail.getString(R.string.you_are_blocked_tips)));
         } finally {
