@@ -245,7 +245,7 @@ public class FgmRanks extends FgmFather implements RanksCatalogLoader.RanksCatal
         // 标记-搜索页面的searchView隐藏
         intent.putExtra("onlySearchView", true);
 
-        CommonUtils.startActivityOf(SearchActivity.class);
+        CommonUtils.startActivitySafely(intent);
         // 增加渐变动画
         getActivity().overridePendingTransition(R.anim.search_alpha_out, 0);
     }

@@ -70,6 +70,9 @@ public class SearchJobTest extends JobTest {
             TestHost.runUntil(() -> TestHost.findText(root, "最后一盏灯") != null, 5000));
         assertNotNull(TestHost.findText(root, "星河尽头"));
         assertNull(TestHost.findText(root, "旧楼"));
+        // back (iv_search_back, SearchView.onClick) takes the results away
+        search.findViewById(R.id.iv_search_back).performClick();
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(root, "最后一盏灯") == null, 3000));
 
         // the next search page lists the keyword in its history
         Activity again = open();

@@ -16,6 +16,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
+import com.valdazo.tanke.ui.mainpage.SearchActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
 import com.valdazo.tanke.ui.rankspage.detail.FgmRanksDetailList;
 import com.valdazo.tanke.ui.rankspage.detail.FgmTicketHistoryRank;
@@ -56,6 +57,12 @@ public class RanksJobTest extends JobTest {
         assertNotNull(serial);
         clickRow(serial);
         assertTrue("books " + names(ranks), TestHost.runUntil(() -> names(ranks).equals(List.of("星河尽头", "深空信号")), 5000));
+
+        // the search icon opens the search page with the search box alone (FgmRanks.openSearch)
+        ranks.findViewById(R.id.iv_searchView).performClick();
+        Intent search = org.robolectric.Shadows.shadowOf(ranks).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertTrue(search.getBooleanExtra("onlySearchView", false));
     }
 
     /**

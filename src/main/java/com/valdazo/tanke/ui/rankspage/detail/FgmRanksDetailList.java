@@ -461,10 +461,11 @@ public class FgmRanksDetailList extends FgmFather implements AdapterView.OnItemC
             }
 
             // A full page of exactly PAGE_SIZE ranks means more may follow and enables load-more.
-            // A shorter page, including an empty one, ends the list.
-            if (result.getRanks().size() == PAGE_SIZE) {
+            // A shorter page, including an empty one, ends the list. A cached first page comes
+            // before the list's view (and its footer) is made; createView then sets the footer.
+            if (footerView != null && result.getRanks().size() == PAGE_SIZE) {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Wait);
-            } else {
+            } else if (footerView != null) {
                 footerView.setStatus(LoadMoreFooter.FooterStatus.Logo);
             }
         }
