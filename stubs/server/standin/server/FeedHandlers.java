@@ -175,8 +175,17 @@ final class FeedHandlers {
                     info.put("type", "1");
                     // the followed user (the row's header and MainAttention.removeCacheForId read it so)
                     info.put("objectId", String.valueOf(article.get("userId")));
-                    info.put("objectName", article.getString("title"));
+                    info.put("objectName", author != null ? author.getString("nickname") : "");
                     info.put("articleId", article.getIntValue("articleId"));
+                    // the row's story (AttentionModel reads the row's items from "articles")
+                    JSONObject story = new JSONObject(true);
+                    story.put("articleId", article.getIntValue("articleId"));
+                    story.put("articleType", 1);
+                    story.put("title", article.getString("title"));
+                    story.put("brief", article.getString("brief"));
+                    JSONArray stories = new JSONArray();
+                    stories.add(story);
+                    info.put("articles", stories);
                     info.put("userId", String.valueOf(article.get("userId")));
                     info.put("authorName", author != null ? author.getString("nickname") : "");
                     info.put("head", author != null ? author.getString("headUrl") : "");
@@ -195,11 +204,18 @@ final class FeedHandlers {
                 }
                 for (JSONObject chapter : store.where("chapters", "bookId", book.get("bookId"))) {
                     JSONObject info = new JSONObject(true);
-                    info.put("type", "3");
+                    // a series update (AttentionModel reads type 2 as a feed item: its chapter,
+                    // book, author and finalizedtime)
+                    info.put("type", "2");
                     info.put("objectId", String.valueOf(book.get("bookId")));
                     info.put("objectName", book.getString("bookName"));
                     info.put("articleId", chapter.getIntValue("articleId"));
                     info.put("articleTitle", chapter.getString("title"));
+                    info.put("bookId", book.get("bookId"));
+                    info.put("bookName", book.getString("bookName"));
+                    info.put("title", chapter.getString("title"));
+                    info.put("nickname", nickname(store, book.get("userId")));
+                    info.put("finalizedtime", chapter.getLongValue("postTime"));
                     info.put("userId", String.valueOf(book.get("userId")));
                     info.put("brief", book.getString("brief"));
                     info.put("updateTime", chapter.getLongValue("postTime"));

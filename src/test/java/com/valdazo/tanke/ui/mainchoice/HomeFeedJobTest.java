@@ -358,9 +358,15 @@ public class HomeFeedJobTest extends JobTest {
             MainAttention feed = followFeed(host);
             List<String> shown = new ArrayList<>();
             for (AttentionModel item : feed.attentionList) {
-                shown.add(item.getObjectName());
+                shown.add("12".equals(item.getType()) ? item.getSeriesNew().get(0).getTitle() : item.getArticles().get(0).getTitle());
             }
-            assertEquals(List.of("月面花园", "最后一盏灯", "星河尽头", "星河尽头"), shown);
+            assertEquals(List.of("月面花园", "最后一盏灯", "第二章 航线", "第一章 醒来"), shown);
+            assertEquals("苏晚", feed.attentionList.get(0).getObjectName());
+            // a story row's tap opens the reader at its story (AttentionArticleHolder)
+            feed.attentionAdapter.getView(0, null, feed.listView).findViewById(R.id.v_attention_article_content).performClick();
+            Intent reader = org.robolectric.Shadows.shadowOf(TankeApplication.instance()).getNextStartedActivity();
+            reader = reader != null ? reader : org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+            assertEquals(23, reader.getIntExtra("articleId", 0));
             // the answer is handled to its end: kept for the next start (the "attention_tab" list
             // MainAttention shows first), and nothing more to load
             assertFalse(AccountManager.getInstance().loadList("attention_tab", 100).isEmpty());

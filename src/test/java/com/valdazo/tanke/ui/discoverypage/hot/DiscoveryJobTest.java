@@ -147,6 +147,35 @@ public class DiscoveryJobTest extends JobTest {
     }
 
     /**
+     * The tag page as a picker, opened as PublishInfoActivity.openTagSelect opens it (its tag
+     * groups, none picked yet): a tap marks 悬疑 and counts it, and the counter hands the pick back
+     * (result 10083).
+     */
+    @Test
+    public void tagPickerHandsBackThePickedTag() {
+        TagItemModel suspense = new TagItemModel();
+        suspense.setTagId(1);
+        suspense.setTagName("悬疑");
+        TagItemModel sciFi = new TagItemModel();
+        sciFi.setTagId(2);
+        sciFi.setTagName("科幻");
+        app.tags.TagGroup group = new app.tags.TagGroup();
+        group.setName("分类");
+        group.setItems(new ArrayList<>(Arrays.asList(suspense, sciFi)));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TagsActivity.class);
+        intent.putExtra("TagsItemModels", new ArrayList<>(Arrays.asList(group)));
+        intent.putExtra("AlreadySelelctTagsItemModels", new ArrayList<TagItemModel>());
+        intent.putExtra("TagsPagesTitle", "");
+        TagsActivity picker = open(TagsActivity.class, intent);
+        TestHost.findText(picker.lv_tags_page, "悬疑").performClick();
+        assertEquals("(1/5)  " + picker.getString(R.string.confirm), picker.tv_tags_count.getText().toString());
+        picker.tv_tags_count.performClick();
+        assertEquals(10083, Shadows.shadowOf(picker).getResultCode());
+        assertEquals("悬疑", ((TagItemModel) ((java.util.List<?>) Shadows.shadowOf(picker).getResultIntent()
+                .getSerializableExtra("userSelectTagItems")).get(0)).getTagName());
+    }
+
+    /**
      * Categories: the top bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
      * per stored story category (/discovery/classification/categories); picking 科幻 lists its
      * books, most read first (/classification/hot). The top bars live in the carousel row, which
