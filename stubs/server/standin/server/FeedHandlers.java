@@ -594,14 +594,19 @@ final class FeedHandlers {
         });
 
         // ClassificationApi.getHotCategories -> ClassifyItemsFgm.loadFirstPage: the category's
-        // books, most read first
+        // subjects and books, most read first
         server.route("GET", "/classification/hot", call -> {
             JSONArray books = new JSONArray();
             for (JSONObject item : ofCategory(store, call.require("categoryId"), 3)) {
                 item.put("id", item.get("bookId"));
                 books.add(item);
             }
+            JSONArray subjects = new JSONArray();
+            for (JSONObject subject : store.where("subjects", "categoryId", call.require("categoryId"))) {
+                subjects.add(subjectRow(store, subject, call.user()));
+            }
             JSONObject answer = new JSONObject(true);
+            answer.put("hotSubjectInfos", subjects);
             answer.put("hotBookInfos", books);
             return answer;
         });

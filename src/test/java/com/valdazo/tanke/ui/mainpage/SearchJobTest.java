@@ -73,6 +73,10 @@ public class SearchJobTest extends JobTest {
         // back (iv_search_back, SearchView.onClick) takes the results away
         search.findViewById(R.id.iv_search_back).performClick();
         assertTrue(TestHost.runUntil(() -> TestHost.findText(root, "最后一盏灯") == null, 3000));
+        // a book found by its name shows the name with the word marked (the server's <hl> tags)
+        input.setText("星河");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
 
         // the next search page lists the keyword in its history
         Activity again = open();

@@ -210,6 +210,8 @@ public class DiscoveryJobTest extends JobTest {
         assertEquals("深空信号", sciFi.dataModel.getHotBooks().get(1).getBookName());
         assertEquals(2, sciFi.dataModel.getHotBooks().size());
         assertTrue("shown", TestHost.runUntil(() -> TestHost.texts(categories).contains("星河尽头"), 5000));
+        // above them the category's subjects (/classification/hot's hotSubjectInfos)
+        assertEquals("星河短篇集", sciFi.dataModel.getHotSubjects().get(0).getSubjectName());
 
         // the section's "more" (shown from four books on) opens ClassifyMoreActivity as
         // ClassifyHeaderItem.bindData builds its Intent: it pages the category's books, the first

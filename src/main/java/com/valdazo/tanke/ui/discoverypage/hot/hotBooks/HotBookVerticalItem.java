@@ -90,11 +90,11 @@ public class HotBookVerticalItem extends ConstraintLayout {
         if (series == null) {
             return;
         }
-        show(series.getPortraitCoverList(), series.getBookName(), series.getClickNum(),
-                series.getNickname(), series.getCategoryName());
+        show(series.getPortraitCoverList(), series.getLightTagName() != null ? series.getLightTagName() : series.getBookName(),
+                series.getClickNum(), series.getNickname(), series.getCategoryName());
     }
 
-    public void show(List<ImageAttach> covers, String title, long clickCount, String author, String category) {
+    public void show(List<ImageAttach> covers, CharSequence title, long clickCount, String author, String category) {
         ImageAttach attach = covers != null && covers.size() > 0 ? covers.get(0) : null;
         if (attach != null && !CommonUtils.isEmpty(attach.getUrl())) {
             Glide.with(getContext())
