@@ -196,6 +196,24 @@ final class FeedHandlers {
                     info.put("updateTime", article.getLongValue(article.containsKey("postTime") ? "postTime" : "publishTime"));
                     infos.add(info);
                 }
+                // and their dialog stories (a story of articleType 0, which the row draws as a dialog card)
+                for (JSONObject dialog : store.where("dialogs", "userId", follow.get("followUserId"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("type", "1");
+                    info.put("objectId", String.valueOf(dialog.get("userId")));
+                    info.put("objectName", author != null ? author.getString("nickname") : "");
+                    info.put("userId", String.valueOf(dialog.get("userId")));
+                    JSONObject story = new JSONObject(true);
+                    story.put("articleId", dialog.getIntValue("articleId"));
+                    story.put("articleType", 0);
+                    story.put("title", dialog.getString("title"));
+                    story.put("brief", dialog.getString("brief"));
+                    JSONArray stories = new JSONArray();
+                    stories.add(story);
+                    info.put("articles", stories);
+                    info.put("updateTime", dialog.getLongValue("postTime"));
+                    infos.add(info);
+                }
             }
             for (JSONObject sub : store.where("bookSubscriptions", "userId", userId)) {
                 JSONObject book = store.first("books", "bookId", sub.get("bookId"));

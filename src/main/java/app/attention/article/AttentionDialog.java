@@ -199,7 +199,7 @@ public final class AttentionDialog extends AttentionBaseDialog implements PopupC
             onItemClick();
             EventTracker.logEvent(this.context, "event_1074");
             HashMap hashMap = new HashMap();
-            hashMap.put("sourceType", "1");
+            hashMap.put("sourceType", 1);
             AttentionArticleModel attentionArticleModel = this.currentArticle;
             hashMap.put("recommendSource", attentionArticleModel != null ? attentionArticleModel.getRcmdSource() : null);
             // A missing article or a null recommend source is stored as an empty string, so the

@@ -358,15 +358,25 @@ public class HomeFeedJobTest extends JobTest {
             MainAttention feed = followFeed(host);
             List<String> shown = new ArrayList<>();
             for (AttentionModel item : feed.attentionList) {
-                shown.add("12".equals(item.getType()) ? item.getSeriesNew().get(0).getTitle() : item.getArticles().get(0).getTitle());
+                shown.add("12".equals(item.getType()) ? item.getSeriesNew().get(0).getTitle()
+                        : ("3".equals(item.getType()) ? item.getDialogs() : item.getArticles()).get(0).getTitle());
             }
-            assertEquals(List.of("月面花园", "最后一盏灯", "第二章 航线", "第一章 醒来"), shown);
+            assertEquals(List.of("月面花园", "深夜来电", "最后一盏灯", "第二章 航线", "第一章 醒来"), shown);
             assertEquals("苏晚", feed.attentionList.get(0).getObjectName());
             // a story row's tap opens the reader at its story (AttentionArticleHolder)
             feed.attentionAdapter.getView(0, null, feed.listView).findViewById(R.id.v_attention_article_content).performClick();
             Intent reader = org.robolectric.Shadows.shadowOf(TankeApplication.instance()).getNextStartedActivity();
             reader = reader != null ? reader : org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
             assertEquals(23, reader.getIntExtra("articleId", 0));
+            // a dialog story's card opens the dialog reader (AttentionDialog), its source a number
+            // as TankeMojuActivity reads it
+            pause(600);
+            TestHost.openClickGate();
+            feed.attentionAdapter.getView(1, null, feed.listView).findViewById(R.id.iv_attention_dialog_cover).performClick();
+            Intent moju = org.robolectric.Shadows.shadowOf(TankeApplication.instance()).getNextStartedActivity();
+            moju = moju != null ? moju : org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+            assertEquals(704, moju.getIntExtra("articleId", 0));
+            assertEquals(1, ((java.util.Map<?, ?>) moju.getSerializableExtra("params")).get("sourceType"));
             // the answer is handled to its end: kept for the next start (the "attention_tab" list
             // MainAttention shows first), and nothing more to load
             assertFalse(AccountManager.getInstance().loadList("attention_tab", 100).isEmpty());
@@ -397,8 +407,8 @@ public class HomeFeedJobTest extends JobTest {
     }
 
     /**
-     * The "关注" channel opened for the logged-in 林深: 苏晚's two stories, newest first, and the two
-     * chapters of the book 林深 subscribed to.
+     * The "关注" channel opened for the logged-in 林深: 苏晚's two stories and her dialog story,
+     * newest first, and the two chapters of the book 林深 subscribed to.
      */
     private static MainAttention followFeed(HomeHost host) {
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
@@ -406,7 +416,7 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("follow tab", TestHost.runUntil(() -> TestHost.findText(tabs, "关注") != null, 5000));
         ((View) TestHost.findText(tabs, "关注").getParent()).performClick();
         assertTrue("follow feed", TestHost.runUntil(() -> follow(host) != null && follow(host).attentionList != null
-                && follow(host).attentionList.size() == 4, 10000));
+                && follow(host).attentionList.size() == 5, 10000));
         return follow(host);
     }
 
