@@ -175,8 +175,17 @@ final class FeedHandlers {
                     info.put("type", "1");
                     // the followed user (the row's header and MainAttention.removeCacheForId read it so)
                     info.put("objectId", String.valueOf(article.get("userId")));
-                    info.put("objectName", article.getString("title"));
+                    info.put("objectName", author != null ? author.getString("nickname") : "");
                     info.put("articleId", article.getIntValue("articleId"));
+                    // the row's story (AttentionModel reads the row's items from "articles")
+                    JSONObject story = new JSONObject(true);
+                    story.put("articleId", article.getIntValue("articleId"));
+                    story.put("articleType", 1);
+                    story.put("title", article.getString("title"));
+                    story.put("brief", article.getString("brief"));
+                    JSONArray stories = new JSONArray();
+                    stories.add(story);
+                    info.put("articles", stories);
                     info.put("userId", String.valueOf(article.get("userId")));
                     info.put("authorName", author != null ? author.getString("nickname") : "");
                     info.put("head", author != null ? author.getString("headUrl") : "");
@@ -187,6 +196,24 @@ final class FeedHandlers {
                     info.put("updateTime", article.getLongValue(article.containsKey("postTime") ? "postTime" : "publishTime"));
                     infos.add(info);
                 }
+                // and their dialog stories (a story of articleType 0, which the row draws as a dialog card)
+                for (JSONObject dialog : store.where("dialogs", "userId", follow.get("followUserId"))) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("type", "1");
+                    info.put("objectId", String.valueOf(dialog.get("userId")));
+                    info.put("objectName", author != null ? author.getString("nickname") : "");
+                    info.put("userId", String.valueOf(dialog.get("userId")));
+                    JSONObject story = new JSONObject(true);
+                    story.put("articleId", dialog.getIntValue("articleId"));
+                    story.put("articleType", 0);
+                    story.put("title", dialog.getString("title"));
+                    story.put("brief", dialog.getString("brief"));
+                    JSONArray stories = new JSONArray();
+                    stories.add(story);
+                    info.put("articles", stories);
+                    info.put("updateTime", dialog.getLongValue("postTime"));
+                    infos.add(info);
+                }
             }
             for (JSONObject sub : store.where("bookSubscriptions", "userId", userId)) {
                 JSONObject book = store.first("books", "bookId", sub.get("bookId"));
@@ -195,11 +222,18 @@ final class FeedHandlers {
                 }
                 for (JSONObject chapter : store.where("chapters", "bookId", book.get("bookId"))) {
                     JSONObject info = new JSONObject(true);
-                    info.put("type", "3");
+                    // a series update (AttentionModel reads type 2 as a feed item: its chapter,
+                    // book, author and finalizedtime)
+                    info.put("type", "2");
                     info.put("objectId", String.valueOf(book.get("bookId")));
                     info.put("objectName", book.getString("bookName"));
                     info.put("articleId", chapter.getIntValue("articleId"));
                     info.put("articleTitle", chapter.getString("title"));
+                    info.put("bookId", book.get("bookId"));
+                    info.put("bookName", book.getString("bookName"));
+                    info.put("title", chapter.getString("title"));
+                    info.put("nickname", nickname(store, book.get("userId")));
+                    info.put("finalizedtime", chapter.getLongValue("postTime"));
                     info.put("userId", String.valueOf(book.get("userId")));
                     info.put("brief", book.getString("brief"));
                     info.put("updateTime", chapter.getLongValue("postTime"));
@@ -578,14 +612,19 @@ final class FeedHandlers {
         });
 
         // ClassificationApi.getHotCategories -> ClassifyItemsFgm.loadFirstPage: the category's
-        // books, most read first
+        // subjects and books, most read first
         server.route("GET", "/classification/hot", call -> {
             JSONArray books = new JSONArray();
             for (JSONObject item : ofCategory(store, call.require("categoryId"), 3)) {
                 item.put("id", item.get("bookId"));
                 books.add(item);
             }
+            JSONArray subjects = new JSONArray();
+            for (JSONObject subject : store.where("subjects", "categoryId", call.require("categoryId"))) {
+                subjects.add(subjectRow(store, subject, call.user()));
+            }
             JSONObject answer = new JSONObject(true);
+            answer.put("hotSubjectInfos", subjects);
             answer.put("hotBookInfos", books);
             return answer;
         });
