@@ -12,7 +12,7 @@ import java.util.Set;
 /**
  * Opening a story or a chapter to read it (app.api.ArticleApi3.getArticleDetails, parsed by
  * app.reader.DetailLoader), counting the read (/articles/{id}/show) and the related stories under
- * the text (/v2/recommendations/relatedreads). The answer is computed
+ * the text (/v2/recommendations/relatedreads), counting a share (/shares). The answer is computed
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
  * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
@@ -98,6 +98,21 @@ final class ArticleHandlers {
             article.put("clickNum", article.getIntValue("clickNum") + 1);
             JSONObject answer = new JSONObject(true);
             answer.put("clickNum", article.getIntValue("clickNum"));
+            return answer;
+        });
+
+        // ArticleApi3.shareArticle (the reader's share sheet, after a share): one more share
+        server.route("POST", "/shares", call -> {
+            JSONObject article = store.first("articles", "articleId", call.param("articleId"));
+            if (article == null) {
+                article = store.first("chapters", "articleId", call.param("articleId"));
+            }
+            if (article == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+            }
+            article.put("shareNum", article.getIntValue("shareNum") + 1);
+            JSONObject answer = new JSONObject(true);
+            answer.put("shareNum", article.getIntValue("shareNum"));
             return answer;
         });
 
@@ -205,6 +220,7 @@ final class ArticleHandlers {
         out.put("paragraphCommentCount", ReadingHandlers.commentsOf(store, 2, id).size());
         out.put("likeCount", store.where("articleLikes", "articleId", id).size());
         out.put("clickCount", record.getIntValue("clickNum"));
+        out.put("shareNum", String.valueOf(record.getIntValue("shareNum")));
         out.put("wordCount", content == null ? 0 : content.length());
         out.put("categoryId", record.getIntValue("categoryId"));
         out.put("finalizedTime", record.getLongValue(record.containsKey("postTime") ? "postTime" : "publishTime"));

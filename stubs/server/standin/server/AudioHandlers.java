@@ -87,8 +87,6 @@ final class AudioHandlers {
                 item.put("articleType", 1);
                 item.put("articleId", audio.getIntValue("articleId"));
                 item.put("actors", item.getJSONArray("actors").toJSONString());
-                // the card reads "cover" as a list of images; these audios keep a plain URL
-                item.remove("cover");
                 JSONObject author = store.first("users", "userId", audio.get("authorId"));
                 item.put("nickName", author == null ? "" : author.getString("nickname"));
                 JSONObject link = new JSONObject(true);
@@ -259,7 +257,14 @@ final class AudioHandlers {
         view.put("articleId", audio.getIntValue("articleId"));
         view.put("title", audio.getString("title"));
         view.put("audio", audio.getString("audio"));
-        view.put("cover", audio.getString("cover"));
+        // MediaFileInfo.setCover reads the cover as a list of images (the first is the picture)
+        JSONArray covers = new JSONArray();
+        if (audio.getString("cover") != null && !audio.getString("cover").isEmpty()) {
+            JSONObject cover = new JSONObject(true);
+            cover.put("url", audio.getString("cover"));
+            covers.add(cover);
+        }
+        view.put("cover", covers.toJSONString());
         view.put("duration", audio.getIntValue("duration"));
         view.put("brief", audio.getString("brief") == null ? "" : audio.getString("brief"));
         view.put("authorId", audio.get("authorId"));

@@ -96,7 +96,7 @@ public class FollowController implements BookLoader.PushListener {
                     listener.onItemUpdate(st, followUserId);
                 }
                 sendAttentionBroadcast(KIND_TOP, uid, STATE_ATTENTION, 1);
-                showSuccessToast(showLoading, CommonUtils.getString2(R.string.tip_deletefollow_success));
+                showSuccessToast(showLoading, CommonUtils.getString2(R.string.tip_addfollow_success));
             }
         });
     }

@@ -121,7 +121,7 @@ public class DetailLoader {
                     }
 
                     if (authorInfo.containsKey("nickName")) {
-                        detailModel.description = StringUtils.getStringOrEmpty(authorInfo, "nickName");
+                        detailModel.description = detailModel.authorName = StringUtils.getStringOrEmpty(authorInfo, "nickName");
                     }
 
                     if (authorInfo.containsKey("authorType")) {

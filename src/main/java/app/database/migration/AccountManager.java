@@ -877,7 +877,7 @@ public class AccountManager extends SQLiteOpenHelper {
         d.title = c.getString(c.getColumnIndexOrThrow(DetailTable.TITLE));
         d.authorId = c.getInt(c.getColumnIndexOrThrow(DetailTable.USER_ID));
         d.briefIcon = c.getString(c.getColumnIndexOrThrow(DetailTable.HEAD));
-        d.description = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
+        d.description = d.authorName = c.getString(c.getColumnIndexOrThrow(DetailTable.NICKNAME));
         d.brief = c.getString(c.getColumnIndexOrThrow(DetailTable.BRIEF));
         d.encode = c.getString(c.getColumnIndexOrThrow(DetailTable.ENCODE_URL));
         d.likeCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.LIKE_COUNT));

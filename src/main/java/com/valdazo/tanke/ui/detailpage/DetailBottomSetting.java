@@ -1240,7 +1240,7 @@ public class DetailBottomSetting extends RelativeLayout implements Animation.Ani
             }
 
             final int seriesId, subjectId;
-            seriesId = currentArticle.getSubjectId();
+            seriesId = currentArticle.getBookId();
             subjectId = currentArticle.getSubjectId();
 
             if (currentArticle.getShelfState() == 0) {

@@ -25,7 +25,7 @@ public class DetailConfig {
             }
             AccountManager accountManager = AccountManager.getInstance();
             accountManager.removeDetail(data.articleId);
-            accountManager.saveDetail(data, contentUrl);
+            accountManager.saveDetail(data, "detail");
         }
     }
 

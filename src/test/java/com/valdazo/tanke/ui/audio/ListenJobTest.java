@@ -14,6 +14,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -70,6 +72,27 @@ public class ListenJobTest extends JobTest {
         AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
+    }
+
+    /**
+     * An audio outside any set (650) in user 1's history (the test's own entry): the listening
+     * page's playing card shows it, its picture the audio's own cover.
+     */
+    @Test
+    public void audioOutsideASetShowsInTheListeningPage() {
+        JSONObject heard = new JSONObject();
+        heard.put("userId", 1);
+        heard.put("audioId", 650);
+        heard.put("time", System.currentTimeMillis());
+        server.store().insert("audioHistories", null, heard);
+        try {
+            TestHost.logInByCode(server, "13800000001");
+            AudioListeningFragment listening = listeningPage(open(AudioActivity.class, new Intent()));
+            assertTrue(TestHost.runUntil(() -> listening.rvAudioListening.findViewHolderForAdapterPosition(1) != null
+                && TestHost.texts(row(listening.rvAudioListening, 1)).contains("月面花园（有声）"), 15000));
+        } finally {
+            server.store().list("audioHistories").remove(heard);
+        }
     }
 
     private static AudioListeningFragment listeningPage(AudioActivity home) {

@@ -78,6 +78,8 @@ public class ReadArticleJobTest extends JobTest {
         assertTrue("the article's body", shown);
         assertTrue("the article's title", TestHost.texts(detail).contains("旧楼"));
         assertTrue("its publish time", TestHost.texts(detail).contains(TimeUtils.formatPublishTime(1764000000000L)));
+        // the author's name under the text (DetailExpand reads article.authorName)
+        assertTrue(detail.detailExpand.authorNameView.getText().toString().contains("林深"));
         reader.pause().stop().destroy();
     }
 
@@ -108,6 +110,23 @@ public class ReadArticleJobTest extends JobTest {
                 .anyMatch(f -> f instanceof FragmentSearchZan && ((FragmentSearchZan) f).items.stream()
                         .anyMatch(item -> item instanceof SearchLinkModel && "雨夜来客".equals(((SearchLinkModel) item).getTitle()))), 5000));
         reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, following the author under the text (DetailExpand's follow button, through
+     * DetailTitleHeader.followAuthor): user 7 follows 阿远 (user 3), the author of 雨夜来客; the
+     * stand-in server stores it and the app says so.
+     */
+    @Test
+    public void followUnderTheTextIsStoredAndConfirmed() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
+        assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+        detail.detailExpand.attentionButton.performClick();
+        assertTrue("stored", TestHost.runUntil(() -> server.store().where("follows", "userId", 7).stream()
+                .anyMatch(f -> f.getIntValue("followUserId") == 3), 5000));
+        String followed = detail.getString(R.string.tip_addfollow_success);
+        assertTrue(TestHost.runUntil(() -> followed.equals(TestHost.toast()), 3000));
     }
 
     /**

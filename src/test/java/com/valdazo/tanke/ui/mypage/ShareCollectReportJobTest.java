@@ -17,6 +17,7 @@ import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage.ShareDialog;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ResponseCallback;
-import api.Result;
-import org.apache.http.HttpException;
-import app.api.FavoriteApi;
+import app.database.migration.AccountManager;
 
 /**
  * Job 10, share, collect and report. Share: a web page (ActivityWebView, as UrlRoute opens a
@@ -36,10 +34,8 @@ import app.api.FavoriteApi;
  * stand-in, which reports no platform app installed). Report: ReportActivity opened with the Intent the reader's "more"
  * sheet builds for the "other" reason (DetailBottomSetting.sendReportForItem: objectId as a long,
  * objectType 1, reportType 99); sending an empty text shows the screen's own message, a written
- * reason is stored by the stand-in server. Collect: the reader's sheet is the only screen that
- * offers collecting (DetailBottomSetting needs DetailActivity as its listener, which is being
- * mended), so the test makes the sheet's own call (FavoriteApi.addFavorite, as
- * DetailBottomSetting.addCollect does); the collection list (MyCollectionActivity, as the Mine tab
+ * reason is stored by the stand-in server. Collect: the reader's settings panel (DetailBottomSetting,
+ * ll_collection) collects a story; the collection list (MyCollectionActivity, as the Mine tab
  * opens it) shows the article from the server's collection.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,24 +66,40 @@ public class ShareCollectReportJobTest extends JobTest {
     @Test
     public void collectedArticleIsListed() {
         TestHost.logInByCode(server, "13800000001");
-        boolean[] done = new boolean[1];
-        FavoriteApi.addFavorite(23, "23", new ResponseCallback<String>() {
-            @Override
-            public void onError(HttpException e, String msg) {
-                done[0] = true;
-            }
-
-            @Override
-            public void onResponse(Result<String> result) {
-                done[0] = true;
-            }
-        });
-        assertTrue(TestHost.runUntil(() -> done[0], 15000));
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("月面花园"), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        String done = reader.getString(R.string.detail_topbar_tip_addcollect);
+        assertTrue("collected", TestHost.runUntil(() -> done.equals(TestHost.toast()), 10000));
         assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
+        // the reader's cached copy is saved again (DetailConfig.saveDetail, the "detail" table)
+        assertNotNull(AccountManager.getInstance().loadDetail(23, "detail"));
+        TestHost.deleteDatabase(AccountManager.getInstance());
 
         Activity list = open(MyCollectionActivity.class, new Intent().putExtra("appSceneType", 206));
         assertTrue("collection lists it", TestHost.runUntil(
             () -> TestHost.texts(list).contains("月面花园"), 15000));
+    }
+
+    /** The same button on a chapter (user 7, chapter 11) puts its book (1) on the reader's shelf. */
+    @Test
+    public void chapterCollectedPutsItsBookOnTheShelf() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11, 2));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        assertTrue("on the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).stream()
+            .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
+    }
+
+    /** The reader's share sheet (bottom bar) to QQ counts the share on the server (ArticleApi3.shareArticle). */
+    @Test
+    public void readerShareIsCounted() {
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
+        reader.findViewById(R.id.fgmbottombar_shareBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
+        assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
     }
 
     @Test
