@@ -120,7 +120,9 @@ final class AudioHandlers {
             for (int i = offset; i < history.size() && list.size() < PAGE; i++) {
                 JSONObject audio = store.first("audios", "audioId", history.get(i).get("audioId"));
                 if (audio != null) {
-                    list.add(view(store, audio));
+                    JSONObject heard = view(store, audio);
+                    heard.put("playTime", history.get(i).getLongValue("time"));
+                    list.add(heard);
                 }
             }
             JSONObject answer = new JSONObject(true);

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
+import app.util.TimeUtils;
 
 /**
  * Job 11, listen to an audio book: the audio home (AudioActivity, started as the discovery top
@@ -72,6 +73,9 @@ public class ListenJobTest extends JobTest {
         AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
         assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains("旧楼（上）"));
+        // when it was heard (the row's playTime)
+        long heard = server.store().first("audioHistories", "audioId", 31).getLongValue("time");
+        assertTrue(TestHost.texts(row(history.rvAudioHistory, 0)).contains(TimeUtils.relativeTimeAgo(heard)));
     }
 
     /**

@@ -16,8 +16,10 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.UserConfigSync;
 import com.valdazo.tanke.ui.detailpage.ShareDialog;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +63,33 @@ public class ShareCollectReportJobTest extends JobTest {
         assertNotNull("report stored; reports: " + server.store().list("reports"), stored);
         assertEquals("22", stored.getString("objectId"));
         assertEquals(99, stored.getIntValue("reportType"));
+    }
+
+    /**
+     * The reader's report button (DetailBottomSetting.showReportMenu) lists the reasons of the
+     * app's config (UserConfigSync, as the start loads it); a reason picked is sent and stored.
+     */
+    @Test
+    public void readerReportsWithTheConfigsReasons() {
+        TestHost.logInByCode(server, "13800000001");
+        boolean[] loaded = new boolean[1];
+        new UserConfigSync().fetchAndApplyConfig(new UserConfigSync.SyncCallback() {
+            @Override
+            public void onLoaded(java.util.ArrayList<ChannelItem> selected, java.util.ArrayList<ChannelItem> all) {
+                loaded[0] = true;
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> loaded[0], 10000));
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_report).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容抄袭").performClick();
+        assertTrue("stored", TestHost.runUntil(() -> server.store().where("reports", "reportType", 3).stream()
+            .anyMatch(r -> "21".equals(r.getString("objectId"))), 10000));
     }
 
     @Test
