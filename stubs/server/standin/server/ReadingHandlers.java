@@ -529,7 +529,13 @@ final class ReadingHandlers {
     }
 
     private static JSONObject likeComment(Store store, Call call, int objectType, boolean like) throws ApiError {
-        JSONObject comment = findComment(store, objectType, call.vars.get("id"), call.vars.get("acId"));
+        JSONObject comment;
+        try {
+            comment = findComment(store, objectType, call.vars.get("id"), call.vars.get("acId"));
+        } catch (ApiError e) {
+            // the same path likes a paragraph comment (ParagraphCommentActivity, CommentApi.likeComment)
+            comment = findComment(store, 2, call.vars.get("id"), call.vars.get("acId"));
+        }
         long userId = userIdOf(call);
         if (userId <= 0) {
             throw new ApiError(ApiError.LOGIN_EXPIRED, "not logged in");

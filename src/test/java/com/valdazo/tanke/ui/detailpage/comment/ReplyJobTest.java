@@ -211,6 +211,10 @@ public class ReplyJobTest extends JobTest {
                 () -> listed(rows, "我也想去种花。") > 0 && listed(rows, "我也想去种花。") < listed(rows, "月亮上也有人看花。"), 10000));
         assertEquals("the server holds it under the paragraph", "1",
                 server.store().first("comments", "content", "我也想去种花。").getString("pId"));
+        // a like on the stored comment's row (CommentApi.likeComment) is kept by the server
+        row(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_zan).performClick();
+        assertTrue("liked", TestHost.runUntil(() -> server.store().first("comments", "commentId", 550)
+                .getJSONArray("likeUserIds").stream().anyMatch(u -> ((Number) u).intValue() == 1), 5000));
 
         editor.pause().stop().destroy();
         listController.pause().stop().destroy();
