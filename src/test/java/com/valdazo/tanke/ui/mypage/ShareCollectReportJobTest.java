@@ -16,7 +16,10 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.ActivityWebView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.UserConfigSync;
 import com.valdazo.tanke.ui.detailpage.ShareDialog;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,10 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.ResponseCallback;
-import api.Result;
-import org.apache.http.HttpException;
-import app.api.FavoriteApi;
+import app.database.migration.AccountManager;
 
 /**
  * Job 10, share, collect and report. Share: a web page (ActivityWebView, as UrlRoute opens a
@@ -36,10 +36,8 @@ import app.api.FavoriteApi;
  * stand-in, which reports no platform app installed). Report: ReportActivity opened with the Intent the reader's "more"
  * sheet builds for the "other" reason (DetailBottomSetting.sendReportForItem: objectId as a long,
  * objectType 1, reportType 99); sending an empty text shows the screen's own message, a written
- * reason is stored by the stand-in server. Collect: the reader's sheet is the only screen that
- * offers collecting (DetailBottomSetting needs DetailActivity as its listener, which is being
- * mended), so the test makes the sheet's own call (FavoriteApi.addFavorite, as
- * DetailBottomSetting.addCollect does); the collection list (MyCollectionActivity, as the Mine tab
+ * reason is stored by the stand-in server. Collect: the reader's settings panel (DetailBottomSetting,
+ * ll_collection) collects a story; the collection list (MyCollectionActivity, as the Mine tab
  * opens it) shows the article from the server's collection.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,28 +65,71 @@ public class ShareCollectReportJobTest extends JobTest {
         assertEquals(99, stored.getIntValue("reportType"));
     }
 
+    /**
+     * The reader's report button (DetailBottomSetting.showReportMenu) lists the reasons of the
+     * app's config (UserConfigSync, as the start loads it); a reason picked is sent and stored.
+     */
     @Test
-    public void collectedArticleIsListed() {
+    public void readerReportsWithTheConfigsReasons() {
         TestHost.logInByCode(server, "13800000001");
-        boolean[] done = new boolean[1];
-        FavoriteApi.addFavorite(23, "23", new ResponseCallback<String>() {
+        boolean[] loaded = new boolean[1];
+        new UserConfigSync().fetchAndApplyConfig(new UserConfigSync.SyncCallback() {
             @Override
-            public void onError(HttpException e, String msg) {
-                done[0] = true;
+            public void onLoaded(java.util.ArrayList<ChannelItem> selected, java.util.ArrayList<ChannelItem> all) {
+                loaded[0] = true;
             }
 
             @Override
-            public void onResponse(Result<String> result) {
-                done[0] = true;
+            public void onFailure() {
             }
         });
-        assertTrue(TestHost.runUntil(() -> done[0], 15000));
+        assertTrue(TestHost.runUntil(() -> loaded[0], 10000));
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_report).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "内容抄袭").performClick();
+        assertTrue("stored", TestHost.runUntil(() -> server.store().where("reports", "reportType", 3).stream()
+            .anyMatch(r -> "21".equals(r.getString("objectId"))), 10000));
+    }
+
+    @Test
+    public void collectedArticleIsListed() {
+        TestHost.logInByCode(server, "13800000001");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("月面花园"), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        String done = reader.getString(R.string.detail_topbar_tip_addcollect);
+        assertTrue("collected", TestHost.runUntil(() -> done.equals(TestHost.toast()), 10000));
         assertNotNull("in the server's collection", server.store().first("favorites", "articleId", 23));
+        // the reader's cached copy is saved again (DetailConfig.saveDetail, the "detail" table)
+        assertNotNull(AccountManager.getInstance().loadDetail(23, "detail"));
+        TestHost.deleteDatabase(AccountManager.getInstance());
 
         Activity list = open(MyCollectionActivity.class, new Intent().putExtra("appSceneType", 206));
         assertTrue("collection lists it", TestHost.runUntil(
             () -> TestHost.texts(list).contains("月面花园"), 15000));
         assertTrue("collected just now", TestHost.texts(list).contains("刚刚"));
+    }
+
+    /** The same button on a chapter (user 7, chapter 11) puts its book (1) on the reader's shelf. */
+    @Test
+    public void chapterCollectedPutsItsBookOnTheShelf() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11, 2));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        assertTrue("on the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).stream()
+            .anyMatch(sub -> sub.getIntValue("bookId") == 1), 10000));
+    }
+
+    /** The reader's share sheet (bottom bar) to QQ counts the share on the server (ArticleApi3.shareArticle). */
+    @Test
+    public void readerShareIsCounted() {
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).contains("旧楼"), 10000));
+        reader.findViewById(R.id.fgmbottombar_shareBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
+        assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
     }
 
     @Test
