@@ -243,6 +243,8 @@ public class ReadArticleJobTest extends JobTest {
         DetailActivity detail = reader.get();
         assertTrue("the article's body", TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
 
+        assertEquals("the write prompt sits in its button", detail.findViewById(R.id.fgmbottombar_writeCommentBtn),
+                detail.findViewById(R.id.tv_write_desc).getParent());
         detail.findViewById(R.id.fgmbottombar_shareBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_pic).performClick();
         Intent next = TestHost.nextStarted(detail, 3000);

@@ -148,6 +148,8 @@ public class VipAreaJobTest extends JobTest {
 
         ClassicMustReadActivity classics = open(ClassicMustReadActivity.class, next);
         assertEquals(1, classics.viewPager.getCurrentItem());
+        assertEquals("the tabs take 44dp above the pager", Math.round(44 * classics.getResources().getDisplayMetrics().density),
+                classics.indicator.getLayoutParams().height);
         SeriesListFragment[] tab = new SeriesListFragment[1];
         assertTrue("the VIP books by reads", TestHost.runUntil(() -> classics.getSupportFragmentManager().getFragments().stream()
             .anyMatch(f -> f instanceof SeriesListFragment && (tab[0] = (SeriesListFragment) f).adapter.getCount() == 1), 5000));
