@@ -81,6 +81,7 @@ public class FeedbackJobTest extends JobTest {
         assertTrue("the questions from the server", TestHost.runUntil(() -> questions.adapter.getCount() > 0, 10000));
         assertTrue(TestHost.texts(questions.adapter.getView(0, null, questions.listView)).contains("问：如何找回密码？"));
         assertFalse("the error view hides with its texts", questions.errorLayout.errorText.isShown());
+        assertTrue("the spinner hides with its box", TestHost.runUntil(() -> !questions.getView().findViewById(R.id.footer_waitView).isShown(), 3000));
         assertTrue("the pager has room below the tabs", help.viewPager.getHeight() > 0);
 
         help.viewPager.setCurrentItem(1);
