@@ -171,22 +171,8 @@ final class FeedHandlers {
             for (JSONObject follow : store.where("follows", "userId", userId)) {
                 JSONObject author = store.first("users", "userId", follow.get("followUserId"));
                 for (JSONObject article : store.where("articles", "userId", follow.get("followUserId"))) {
-                    JSONObject info = new JSONObject(true);
-                    info.put("type", "1");
-                    // the followed user (the row's header and MainAttention.removeCacheForId read it so)
-                    info.put("objectId", String.valueOf(article.get("userId")));
-                    info.put("objectName", author != null ? author.getString("nickname") : "");
+                    JSONObject info = followedStoryRow(author, article, 1);
                     info.put("articleId", article.getIntValue("articleId"));
-                    // the row's story (AttentionModel reads the row's items from "articles")
-                    JSONObject story = new JSONObject(true);
-                    story.put("articleId", article.getIntValue("articleId"));
-                    story.put("articleType", 1);
-                    story.put("title", article.getString("title"));
-                    story.put("brief", article.getString("brief"));
-                    JSONArray stories = new JSONArray();
-                    stories.add(story);
-                    info.put("articles", stories);
-                    info.put("userId", String.valueOf(article.get("userId")));
                     info.put("authorName", author != null ? author.getString("nickname") : "");
                     info.put("head", author != null ? author.getString("headUrl") : "");
                     info.put("brief", article.getString("brief"));
@@ -198,19 +184,7 @@ final class FeedHandlers {
                 }
                 // and their dialog stories (a story of articleType 0, which the row draws as a dialog card)
                 for (JSONObject dialog : store.where("dialogs", "userId", follow.get("followUserId"))) {
-                    JSONObject info = new JSONObject(true);
-                    info.put("type", "1");
-                    info.put("objectId", String.valueOf(dialog.get("userId")));
-                    info.put("objectName", author != null ? author.getString("nickname") : "");
-                    info.put("userId", String.valueOf(dialog.get("userId")));
-                    JSONObject story = new JSONObject(true);
-                    story.put("articleId", dialog.getIntValue("articleId"));
-                    story.put("articleType", 0);
-                    story.put("title", dialog.getString("title"));
-                    story.put("brief", dialog.getString("brief"));
-                    JSONArray stories = new JSONArray();
-                    stories.add(story);
-                    info.put("articles", stories);
+                    JSONObject info = followedStoryRow(author, dialog, 0);
                     info.put("updateTime", dialog.getLongValue("postTime"));
                     infos.add(info);
                 }
@@ -740,6 +714,26 @@ final class FeedHandlers {
      * A book feed item with its newest chapter as a book row reads it (UpdataItemBean, BookInfo):
      * its title, prefix (empty: the stored titles hold the chapter's number) and time.
      */
+    /** A follow-feed row of a followed user's story: the user in its header, the story in "articles". */
+    static JSONObject followedStoryRow(JSONObject author, JSONObject story, int articleType) {
+        JSONObject info = new JSONObject(true);
+        info.put("type", "1");
+        // the followed user (the row's header and MainAttention.removeCacheForId read it so)
+        info.put("objectId", String.valueOf(story.get("userId")));
+        info.put("objectName", author != null ? author.getString("nickname") : "");
+        info.put("userId", String.valueOf(story.get("userId")));
+        // the row's story (AttentionModel reads the row's items from "articles"; articleType 0 is a dialog card)
+        JSONObject item = new JSONObject(true);
+        item.put("articleId", story.getIntValue("articleId"));
+        item.put("articleType", articleType);
+        item.put("title", story.getString("title"));
+        item.put("brief", story.getString("brief"));
+        JSONArray stories = new JSONArray();
+        stories.add(item);
+        info.put("articles", stories);
+        return info;
+    }
+
     static JSONObject withNewestChapter(Store store, JSONObject book) {
         List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
         book.put("title", chapters.isEmpty() ? "" : chapters.get(chapters.size() - 1).getString("title"));
