@@ -19,13 +19,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 17, people: the logged-in user's fans (MyAttentionActivity as MineHeaderItem.openFans
  * starts it, MineHeaderItem.java:178) from the stand-in server's follows, and following a fan
  * back from the row's button (server state). (A user's own page, OtherActivity2, stops in its
- * initView on Color.parseColor(""); unfollowing from a row opens FollowController's action sheet,
- * whose choices the code holds as an empty list; both are left as they are.)
+ * initView on Color.parseColor(""), which is left as it is.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class PeopleJobTest extends JobTest {
@@ -65,6 +65,11 @@ public class PeopleJobTest extends JobTest {
         // is synced only when it differs from the count by more than 3)
         follows.findViewById(R.id.tv_tab_newest).performClick();
         assertTrue("the followed 苏晚 listed", TestHost.runUntil(() -> rowOf(follows, "苏晚") != null, 10000));
+
+        // her row's button offers the unfollow (FollowController.showFollowActionSheet)
+        rowOf(follows, "苏晚").findViewById(R.id.attentionButton).performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)).performClick();
+        assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
         screen.pause().stop().destroy();
     }
 
