@@ -46,6 +46,11 @@ final class ArticleHandlers {
             SubjectHandlers.subjectsOf(store, article, call.user(), answer);
             detail.put("article", readableArticle);
             detail.put("favorited", favorited(store, call, article) ? 1 : 0);
+            // the audio that reads the story (audios.articleId): the reader's listen bar
+            JSONObject audio = store.first("audios", "articleId", article.get("articleId"));
+            if (audio != null) {
+                detail.put("audio", AudioHandlers.view(store, audio));
+            }
             answer.put("articleDetail", detail);
             return answer;
         });

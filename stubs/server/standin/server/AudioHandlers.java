@@ -252,7 +252,7 @@ final class AudioHandlers {
     }
 
     /** An audio as MediaFileInfo reads it, with its set, its readers and its comment count. */
-    private static JSONObject view(Store store, JSONObject audio) {
+    static JSONObject view(Store store, JSONObject audio) {
         JSONObject view = new JSONObject(true);
         view.put("audioId", audio.get("audioId"));
         // the story it reads (the player page's story button), 0 for none

@@ -451,6 +451,7 @@ public class DetailLoader {
                 if (arr != null) {
                     // The audio block is stored as text produced by c(), not as an object.
                     detailModel.setAudioJson(arr.toJSONString());
+                    detailModel.setMediaInfoJson(arr.toJSONString());
                 }
             }
         }

@@ -27,6 +27,7 @@ import com.talbezo.tanke.bean.RecommendArticle;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mediaplayer.service.MyMediaService;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.listpage.MediaListActivity;
 
@@ -101,6 +102,19 @@ public class AudioFeedJobTest extends JobTest {
         assertEquals(MediaListActivity.class.getName(), readers.getComponent().getClassName());
         MediaListActivity list = open(MediaListActivity.class, readers);
         assertTrue(TestHost.texts(list).toString(), TestHost.texts(list).containsAll(List.of("苏晚", "阿远")));
+    }
+
+    /**
+     * A story read by an audio (月面花园, article 23): the reader's listen bar under the title
+     * (DetailMediaBar) hands the story's audio to the player.
+     */
+    @Test
+    public void storysListenBarPlaysItsAudio() {
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
+        assertTrue("the listen bar", TestHost.runUntil(() -> reader.titleHeader != null
+            && reader.titleHeader.layoutDetailMedia.isShown(), 10000));
+        reader.titleHeader.layoutDetailMedia.performClick();
+        assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
     }
 
     /**
