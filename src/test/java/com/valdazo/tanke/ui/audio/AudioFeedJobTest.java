@@ -106,12 +106,13 @@ public class AudioFeedJobTest extends JobTest {
 
     /**
      * A story read by an audio (月面花园, article 23): the reader's listen bar under the title
-     * (DetailMediaBar) hands the story's audio to the player.
+     * (DetailMediaBar) hands the story's audio to the player. The bar is shown by its layout until
+     * the header is bound to the story, so the test waits for the story first.
      */
     @Test
     public void storysListenBarPlaysItsAudio() {
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(23, 1));
-        assertTrue("the listen bar", TestHost.runUntil(() -> reader.titleHeader != null
+        assertTrue("the listen bar", TestHost.runUntil(() -> reader.titleHeader != null && reader.titleHeader.data != null
             && reader.titleHeader.layoutDetailMedia.isShown(), 10000));
         reader.titleHeader.layoutDetailMedia.performClick();
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
