@@ -22,6 +22,8 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.bean.ParagraphCommentModel;
 
+import app.database.migration.AccountManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +62,13 @@ public class CommentJobTest extends JobTest {
     @After
     public void leaveTouchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    @Override
+    public void closeScreens() {
+        super.closeScreens();
+        // the readers' cached details (their comment counts), which a later reader would show
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     @Test
