@@ -270,6 +270,10 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
         loadMoreFooter.setStatus(LoadMoreFooter.FooterStatus.Wait);
 
         registerReloadReceiver();
+        // A category that setCategory got before this view existed is loaded now.
+        if (refreshing) {
+            requestUpdates(0, 0);
+        }
     }
 
     /**
@@ -305,10 +309,6 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
         listView.setOnScrollListener(this);
 
         listView.setDivider(null);
-        // A category that setCategory got before this view existed is loaded now.
-        if (refreshing) {
-            requestUpdates(0, 0);
-        }
         return rootView;
     }
 
@@ -519,7 +519,7 @@ public class RecUpdataFgm extends FgmFather implements AbsListView.OnScrollListe
 
     /**
      * Does nothing while canRefresh is false, or before the list's view exists (SeriesContainma can
-     * set a category on a list it did not get to add; createView then loads it). When it runs, the
+     * set a category on a list it did not get to add; refresh then loads it). When it runs, the
      * footer becomes Loading before the request starts.
      */
     public void requestUpdates(int offset, long lastTime) {
