@@ -292,13 +292,15 @@ public class EditNicknameActivity extends SwipeBackActivity {
                 // reply, before parsing.
                 ToastUtils.dismissLoading(EditNicknameActivity.this);
                 try {
-                    UserInfo.getInstance();
+                    UserInfo userInfo = UserInfo.getInstance();
 
                     JSONObject json = JSON.parseObject(result.data);
                     if (json != null
                             && json.containsKey("success")
                             && json.getBooleanValue("success")) {
                         CommonUtils.showShortToast("提交成功");
+                        userInfo.setNickname(nickname);
+                        userInfo.saveToDB();
                         setResult(RESULT_OK, new Intent().putExtra("nick", nickname));
                         EditNicknameActivity.this.finish();
                     } else {

@@ -98,7 +98,8 @@ public class MessageJobTest extends JobTest {
     /**
      * The likes row of the same page: a like the server stores for the user counts on the row's
      * badge, and the row opens MessageCommentActivity (scene 1), which lists the likes newest first;
-     * the liker's name there opens ArticleLikesActivity, which lists who liked the comment.
+     * the liker's name there opens ArticleLikesActivity, which lists who liked the comment (also
+     * for the sample's like of a comment).
      */
     @Test
     public void likesRowListsTheLikes() {
@@ -156,6 +157,14 @@ public class MessageJobTest extends JobTest {
         assertTrue("the comment's likers from the server", TestHost.runUntil(() -> likersList.userList.size() == 1, 10000));
         System.out.println("likers: " + TestHost.texts(likersList));
         assertTrue(TestHost.texts(likersList).contains("过客"));
+
+        // the sample's like of the user's comment on 雨夜来客 (noticeType 45) names its comment too
+        TestHost.openClickGate();
+        list.getView(1, null, likes.messageList.listView).findViewById(R.id.tv_pc_nickname).performClick();
+        Intent sampleLikers = TestHost.nextStarted(likes, 2000);
+        assertEquals(11400, sampleLikers.getIntExtra("commentId", -1));
+        ArticleLikesActivity sampleList = open(ArticleLikesActivity.class, sampleLikers);
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(sampleList).contains("阿远"), 10000));
     }
 
     /**

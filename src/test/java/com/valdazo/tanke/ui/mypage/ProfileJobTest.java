@@ -50,7 +50,10 @@ import java.util.Base64;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest extends JobTest {
 
-    /** An unchanged nickname shows the screen's own toast; a new one is saved and shown. */
+    /**
+     * An unchanged nickname shows the screen's own toast; a new one is saved, shown and kept as
+     * the user's (which the mine tab's header shows once MyInfoActivity's close announces it).
+     */
     @Test
     public void editNickname() {
         TestHost.openClickGate();
@@ -77,6 +80,7 @@ public class ProfileJobTest extends JobTest {
         assertTrue("saved", TestHost.runUntil(editor::isFinishing, 10000));
         assertEquals("提交成功", TestHost.toast());
         assertEquals("晚风", serverUser(1, "nickname"));
+        assertEquals("the mine tab's header reads it", "晚风", UserInfo.getInstance().getNickname());
 
         shadowOf(info).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals("晚风", nickname.getText().toString());
