@@ -20,11 +20,14 @@ import java.util.UUID;
  */
 final class AccountHandlers {
 
-    /** Error codes the login and verification pages read. */
-    static final int WRONG_PASSWORD = 5101;
-    static final int WRONG_CODE = 5102;
-    static final int ACCOUNT_EXISTS = 5104;
-    static final int NO_SUCH_ACCOUNT = 5105;
+    /**
+     * Error codes the login and verification pages read (MobileLoginActivity, CompleteDataActivity,
+     * MobileVerifyActivity, ResponseErrorHandler).
+     */
+    static final int WRONG_PASSWORD = 5002;
+    static final int WRONG_CODE = 5010;
+    static final int ACCOUNT_EXISTS = 5011;
+    static final int NO_SUCH_ACCOUNT = 5012;
 
     /** Days between two nickname changes. */
     static final int NICKNAME_INTERVAL_DAYS = 30;
@@ -107,7 +110,7 @@ final class AccountHandlers {
         server.route("POST", "/v3/account", call -> {
             String accountNo = call.require("accountNo");
             if (findAccount(store, accountNo) != null) {
-                throw new ApiError(ACCOUNT_EXISTS, "该账号已注册");
+                throw new ApiError(5005, "该账号已注册"); // CompleteDataActivity's code for it
             }
             useCode(store, accountNo, call.param("verifyCode"));
             JSONObject account = createAccount(store, accountNo, call.param("passwd"), call.param("nickname"),

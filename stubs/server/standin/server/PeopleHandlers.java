@@ -3,8 +3,14 @@ package standin.server;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * People: a user's home page header (/v5/{id}/introductions), follow and unfollow
@@ -195,6 +201,25 @@ final class PeopleHandlers {
             feedback.put("isvip", call.intParam("isvip", 0));
             feedback.put("pictures", call.files.size());
             feedback.put("createTime", System.currentTimeMillis());
+            byte[] picture = call.files.get("file");
+            if (picture != null && picture.length > 0) {
+                // kept as an upload (as /qiniu/upload keeps images): the feedback's cover, at its
+                // address, with the picture's size
+                String key = "feedback" + store.nextId("uploads", "uploadId") + ".jpg";
+                JSONObject upload = new JSONObject(true);
+                upload.put("key", key);
+                upload.put("size", picture.length);
+                upload.put("data", Base64.getEncoder().encodeToString(picture));
+                store.insert("uploads", "uploadId", upload);
+                BufferedImage image = readImage(picture);
+                JSONObject cover = new JSONObject(true);
+                cover.put("url", server.baseUrl() + "/qiniu/files/" + key);
+                cover.put("w", image == null ? 0 : image.getWidth());
+                cover.put("h", image == null ? 0 : image.getHeight());
+                JSONArray covers = new JSONArray();
+                covers.add(cover);
+                feedback.put("cover", covers);
+            }
             store.insert("feedback", "feedbackId", feedback);
             return null;
         });
@@ -218,6 +243,14 @@ final class PeopleHandlers {
             answer.put("feedBacks", page(mine, call));
             return answer;
         });
+    }
+
+    private static BufferedImage readImage(byte[] data) {
+        try {
+            return ImageIO.read(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            return null;
+        }
     }
 
     static JSONObject findFollow(Store store, Object userId, Object followUserId) {

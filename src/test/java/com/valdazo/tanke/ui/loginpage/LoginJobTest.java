@@ -85,7 +85,8 @@ public class LoginJobTest extends JobTest {
     /**
      * Phone and code, on MyLoginActivity as Navigator.openLoginOrOneTap starts it (no extras).
      * Next with no number shows the screen's own toast; the slide check's page reports through
-     * "slideInterface", the code is requested, and the code the server keeps logs user 2 in.
+     * "slideInterface", the code is requested, a wrong code shows the app's message for it, and
+     * the code the server keeps logs user 2 in.
      */
     @Test
     public void phoneAndCodeLogin() {
@@ -106,6 +107,14 @@ public class LoginJobTest extends JobTest {
         ((SlideJsInterface) shadowOf(slide).getJavascriptInterface("slideInterface")).getSlideData("{\"captchaVerifyParam\":\"slide-ok\"}");
         assertTrue("code sent", TestHost.runUntil(() -> sentCode("13800000002") != null, 10000));
 
+        // a wrong code: the server's answer shows the app's own message (ResponseErrorHandler, 5010)
+        ((EditText) login.findViewById(R.id.regist_verify_code_edittext)).setText("000000");
+        login.findViewById(R.id.regist_next_step_button).performClick();
+        String wrongCode = login.getString(R.string.error_input_verify_code);
+        assertTrue("a wrong code", TestHost.runUntil(() -> wrongCode.equals(TestHost.toast()), 10000));
+        assertFalse(UserInfo.getInstance().isLogin());
+
+        TestHost.openClickGate();
         ((EditText) login.findViewById(R.id.regist_verify_code_edittext)).setText(sentCode("13800000002"));
         login.findViewById(R.id.regist_next_step_button).performClick();
         assertTrue("logged in", TestHost.runUntil(() -> UserInfo.getInstance().isLogin(), 10000));

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,18 +23,23 @@ import com.valdazo.tanke.ui.detailpage.ViewpagerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Job 21, feedback: SuggestActivity as HelpAndSuggestActivity's send button starts it
  * (HelpAndSuggestActivity.java:239, "isFromVip" false). An empty text shows the screen's own
- * toast; a written one reaches the stand-in server's feedback with the user and the contact the
- * screen filled in from the login.
+ * toast; a written one, with a picture from the album, reaches the stand-in server's feedback
+ * with the user, the contact the screen filled in from the login and the picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends JobTest {
 
     @Test
-    public void feedbackReachesServer() {
+    public void feedbackReachesServer() throws Exception {
         TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent();
         intent.setClass(TankeApplication.instance(), SuggestActivity.class);
@@ -43,10 +52,24 @@ public class FeedbackJobTest extends JobTest {
         send.performClick();
         assertEquals(suggest.getString(R.string.settings_suggest_content_isempty), TestHost.toast());
 
+        // a picture from the album, through the upload box's sheet
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_AUDIO");
+        suggest.avatarButton.performClick();
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                suggest.getString(R.string.take_a_picture_from_files)).performClick();
+        Intent pick = TestHost.nextStarted(suggest, 3000);
+        File png = new File(suggest.getCacheDir(), "shot.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(suggest).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+
         ((EditText) suggest.findViewById(R.id.et_settings_suggest_content)).setText("夜间模式下目录看不清");
         send.performClick();
         assertTrue("feedback stored", TestHost.runUntil(() -> feedback() != null, 10000));
         JSONObject stored = feedback();
+        assertEquals("the picture sent with it", 200, stored.getJSONArray("cover").getJSONObject(0).getIntValue("w"));
         assertEquals("夜间模式下目录看不清", stored.getString("content"));
         assertEquals(1L, stored.getLongValue("userId"));
         assertEquals("13800000001", stored.getString("mobilenum"));
