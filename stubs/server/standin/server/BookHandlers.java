@@ -136,6 +136,7 @@ final class BookHandlers {
                 item.put("brief", other.getString("brief"));
                 item.put("nickname", author == null ? "" : author.getString("nickname"));
                 item.put("categoryId", String.valueOf(other.get("categoryId")));
+                item.put("categoryName", FeedHandlers.categoryName(store, other.get("categoryId")));
                 item.put("clickNum", String.valueOf(other.getIntValue("clickNum")));
                 item.put("isEnd", other.getIntValue("isEnd"));
                 item.put("type", 2);

@@ -10,11 +10,13 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.os.Bundle;
+import android.widget.ListView;
 
 import androidx.media3.exoplayer.scheduler.PlatformScheduler;
 
 import app.database.migration.AccountManager;
 import app.series.download.SeriesDownloadControl;
+import app.series.download.SeriesDownloadInfo;
 import app.series.download.SeriesDownloadListener;
 
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -23,6 +25,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.react.bridge.RNBridgeDialogUtil;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageModel;
 import com.valdazo.tanke.ui.mediaplayer.download.MyDownloadService;
 import com.valdazo.tanke.ui.rnpage.TankeMojuActivity;
 
@@ -75,7 +78,7 @@ public class DownloadJobTest extends JobTest {
      * .onSeriseDownloadClick, through SeriesDownloadControl; the page itself stops on a colour
      * string the code holds empty): book 1's two chapters are kept under the book, and asked again
      * (as the page does on each opening) the download counts them and is complete at once, with
-     * no catalog fetched again.
+     * no catalog fetched again. Listed on the downloads page, it is deleted there with its chapters.
      */
     @Test
     public void bookDownloadIsCompleteWhenItsChaptersAreKept() {
@@ -97,6 +100,25 @@ public class DownloadJobTest extends JobTest {
         assertEquals(2, AccountManager.getInstance().getLoadedChapterCount(1));
         SeriesDownloadControl.getInstance().checkAndDownloadSeries(1, 2, "", listener, true, false);
         assertEquals("complete at once", 2, completed[0]);
+
+        // the page keeps the book's download (SeriesDownloadInfo), which the books page lists; a
+        // long press on its row starts the edit mode, "全选" and "删除" delete it with its chapters
+        SeriesPageModel book = AccountManager.getInstance().getSeriesPageModel(1);
+        SeriesDownloadInfo download = new SeriesDownloadInfo();
+        download.setBookId(book.getBookId());
+        download.setTitle(book.getBookName());
+        download.setDownLoadStatus(1);
+        download.setDownLoadTime(System.currentTimeMillis());
+        AccountManager.getInstance().saveDownloadInfo(download);
+        DownloadActivity downloads = open(DownloadActivity.class, new Intent().putExtra("appSceneType", 225));
+        downloads.viewPager.setCurrentItem(1);
+        ListView books = downloads.bookFragment.listView;
+        assertTrue("book listed", TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
+        books.getOnItemLongClickListener().onItemLongClick(books, books.getChildAt(0), 0, 0);
+        downloads.selectText.performClick();
+        downloads.deleteText.performClick();
+        assertTrue(downloads.bookFragment.bookList.isEmpty());
+        assertEquals("its chapters deleted", 0, AccountManager.getInstance().getLoadedChapterCount(1));
         SeriesDownloadControl.instance = null;
         TestHost.deleteDatabase(AccountManager.getInstance());
     }

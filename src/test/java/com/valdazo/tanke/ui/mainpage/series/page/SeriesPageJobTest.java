@@ -38,5 +38,7 @@ public class SeriesPageJobTest extends JobTest {
         assertTrue("the related books load", loaded);
         assertEquals("one related book (not the book itself)", 1, list.adapter.getCount());
         assertNotNull("its row", TestHost.findText(list.listView, "深空信号"));
+        // its author and category
+        assertNotNull(TestHost.findText(list.listView, "阿远 | 科幻"));
     }
 }
