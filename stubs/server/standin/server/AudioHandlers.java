@@ -26,7 +26,7 @@ final class AudioHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
-        // audio.AudioApi.fetchAudioDetails (MediaActivity): the audio and the next one of its set
+        // audio.AudioApi.fetchAudioDetails (MediaActivity): the audio, the next one of its set and the set
         server.route("GET", "/audios/{id}/details", call -> {
             JSONObject audio = store.first("audios", "audioId", call.vars.get("id"));
             if (audio == null) {
@@ -53,6 +53,11 @@ final class AudioHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("audio", view(store, audio));
             answer.put("nextAudioId", nextInSet(store, audio));
+            // its set (the player page's list and continuous play), where it has one
+            JSONObject set = store.first("audioCollections", "collectionId", audio.get("collectionId"));
+            if (set != null) {
+                answer.put("audioCollection", setView(store, set));
+            }
             return answer;
         });
 

@@ -71,11 +71,11 @@ final class BookHandlers {
         server.route("GET", "/v4/books/{id}/introductions", introductions);
         server.route("GET", "/v2/books/{id}/outlines", introductions);
 
-        // BookApi2.getCatalogs: chapters in order (orderBy 1) or newest first, paged, and the
-        // chapters the reader has bought
+        // BookApi2.getCatalogs: chapters in order (orderBy 0, the pages' "正序") or newest first
+        // (1, "倒序"), paged, and the chapters the reader has bought
         server.route("GET", "/v4/books/{id}/catalogs", call -> {
             JSONObject book = book(store, call.vars.get("id"));
-            List<JSONObject> chapters = chapters(store, book.get("bookId"), call.intParam("orderBy", 1) == 1);
+            List<JSONObject> chapters = chapters(store, book.get("bookId"), call.intParam("orderBy", 1) == 0);
             int offset = Math.max(0, call.intParam("offset", 0));
             int limit = call.intParam("limit", 50);
             JSONArray catalogs = new JSONArray();

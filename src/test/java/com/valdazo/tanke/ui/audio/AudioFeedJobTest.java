@@ -205,6 +205,32 @@ public class AudioFeedJobTest extends JobTest {
     }
 
     /**
+     * An audio of a set played by its id (夜读旧楼's first, 31): the player page learns its set from
+     * the server, so it offers continuous play (its loop button) and its list button opens the
+     * set's page; with continuous play on, the end of the audio plays the set's next one (32).
+     */
+    @Test
+    public void audioOfASetPlaysOnAndOpensItsSet() throws InterruptedException {
+        MediaPlayerManager2.getInstance().playByAudioId("31");
+        assertTrue("the audio", TestHost.runUntil(() -> "31".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
+        MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
+            .putExtra("needAnim", false));
+        View loop = page.findViewById(R.id.iv_loop);
+        assertTrue("continuous play offered", TestHost.runUntil(loop::isShown, 10000));
+        loop.performClick();
+        assertEquals("已开启连续播放", TestHost.toast());
+        userPause();
+        page.findViewById(R.id.llMediaPlayList).performClick();
+        Intent set = TestHost.nextStarted(page, 3000);
+        assertNotNull("the set's page", set);
+        assertEquals(AudioSetActivity.class.getName(), set.getComponent().getClassName());
+        assertEquals(1, set.getIntExtra("collectionId", 0));
+
+        MediaPlayerManager.getInstance().playerStatusListener.onPlayerStatusChange(0, 4);
+        assertTrue("the next audio", TestHost.runUntil(() -> "32".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
+    }
+
+    /**
      * Media3 finds no audio at the card's address here (nothing serves it), so the player stops in
      * its error state; the player page's 15-s-back button then reloads (MediaPlayerManager
      * .retryAfterSeekError, reloadMedia) the address playAudio played.

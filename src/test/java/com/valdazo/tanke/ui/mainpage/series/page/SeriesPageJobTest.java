@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -16,12 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Job 7, a serial book's page. SeriesPageActivity itself, opened as FgmBaseArticleList.onItemClick
  * opens a series row (styleType 3), stops in its initView (SeriesPageActivity.java:342,
  * navigationBarColor of a colour string the code holds empty), which stays as it is. Its related
  * books screen, SeriesPageRelativeActivity, opened as SeriesPageActivity's onRecommendMoreClick
- * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book.
+ * opens it for book 1 ("星河尽头"), lists the stand-in server's other science-fiction book; its
+ * catalog page (over the page) lists the book's chapters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesPageJobTest extends JobTest {
@@ -40,5 +46,47 @@ public class SeriesPageJobTest extends JobTest {
         assertNotNull("its row", TestHost.findText(list.listView, "深空信号"));
         // its author and category
         assertNotNull(TestHost.findText(list.listView, "阿远 | 科幻"));
+    }
+
+    /**
+     * The catalog page (FragmentSeriesPageCategory), added over the page with the arguments its
+     * onCategoryMoreClick gives it (here in the main content frame's stand-in), lists the book's
+     * chapters in the order its sort label names: "正序", the first chapter first.
+     */
+    @Test
+    public void catalogPageListsTheChaptersInOrder() {
+        SeriesPageModel[] book = new SeriesPageModel[1];
+        new SeriesPageLoader(RuntimeEnvironment.getApplication()).fetchSeriesPageData(1, "", new SeriesPageLoader.SeriesPageCallback() {
+            @Override
+            public void onSeriesPageDataSuccess(SeriesPageModel model, boolean isNeedtoComputeCurrentIndex) {
+                book[0] = model;
+            }
+
+            @Override
+            public void onSeriesPageDataError(int code) {
+            }
+
+            @Override
+            public void onSeriesPageCatalogsSuccess(List<SeriesPageItemModel> list, int readingMode) {
+            }
+
+            @Override
+            public void onSeriesPageCatalogsError(int code) {
+            }
+        }, false);
+        assertTrue("the book", TestHost.runUntil(() -> book[0] != null, 10000));
+        Bundle bundle = new Bundle();
+        bundle.putInt("bookId", 1);
+        bundle.putSerializable("categoryList", new ArrayList<SeriesPageItemModel>());
+        bundle.putString("rcmdSource", "");
+        bundle.putInt("order", 0);
+        bundle.putSerializable("seriesModel", book[0]);
+        bundle.putInt("downloadStatus", 0);
+        FragmentSeriesPageCategory catalog = FragmentSeriesPageCategory.newInstance(bundle);
+        TestHost.MainContentHost page = open(TestHost.MainContentHost.class, new Intent());
+        page.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, catalog).commitNow();
+        assertTrue("chapters listed", TestHost.runUntil(() -> catalog.adapter.getCount() == 2, 10000));
+        assertEquals("正序", String.valueOf(((TextView) catalog.getView().findViewById(R.id.tv_series_sort)).getText()));
+        assertEquals(11, catalog.adapter.models.get(0).getArticleId());
     }
 }
