@@ -277,6 +277,10 @@ final class AudioHandlers {
         view.put("authorId", audio.get("authorId"));
         view.put("clickNum", audio.getIntValue("clickNum"));
         view.put("isVip", audio.getIntValue("isVip"));
+        // a paid audio (audioVip 1, a book's chapter read for coinNum coins)
+        view.put("audioVip", audio.getIntValue("audioVip"));
+        view.put("bookId", audio.getIntValue("bookId"));
+        view.put("coinNum", audio.getIntValue("coinNum"));
         view.put("encode", "audio-" + audio.get("audioId"));
         int comments = 0;
         for (JSONObject c : store.where("comments", "articleId", audio.get("audioId"))) {

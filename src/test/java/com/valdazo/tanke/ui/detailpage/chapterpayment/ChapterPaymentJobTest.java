@@ -10,7 +10,9 @@ import android.view.View;
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
+import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.money.IncommoneyFgm;
 import com.valdazo.tanke.ui.money.OutComeActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
@@ -29,6 +31,8 @@ import java.util.Map;
 
 import app.api.DislikeDataCallback;
 import app.article3.ArticlePurchase;
+import app.db2.MediaCacheDao;
+import app.mediabar.MediaPlayerManager2;
 
 /**
  * Job 27, paying for an audio chapter with coins: AttentionSeriesHolder (AttentionSeriesHolder.kt
@@ -122,6 +126,26 @@ public class ChapterPaymentJobTest extends JobTest {
         assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("type", 0));
         assertEquals(0, server.store().where("audioPayments", "userId", 7).size());
+    }
+
+    /**
+     * The paid audio played by its id (as an audio comment's 播放 plays it) for user 7, who has
+     * not bought it: its player page offers VIP and keeps it from him (no play, no offline copy).
+     * The player's cache (MediaCacheDao) is emptied first: it keeps no paid mark.
+     */
+    @Test
+    public void unpaidAudioIsNotPlayed() {
+        TestHost.deleteDatabase(MediaCacheDao.getInstance());
+        TestHost.logInByCode(server, "13800000007");
+        MediaPlayerManager2.getInstance().playByAudioId("750");
+        assertTrue(TestHost.runUntil(() -> "750".equals(MediaPlayerManager2.getInstance().getAudioId()), 10000));
+        MediaActivity player = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
+            .putExtra("needAnim", false));
+        assertTrue("VIP offered", TestHost.runUntil(() -> player.findViewById(R.id.btnGoVip).isShown(), 5000));
+        player.findViewById(R.id.llMediaOffline).performClick();
+        assertEquals("成为VIP即可离线此音频", TestHost.toast());
+        MediaPlayerManager2.getInstance().stopAndRelease();
+        TestHost.deleteDatabase(MediaCacheDao.getInstance());
     }
 
     /**
