@@ -26,7 +26,7 @@ final class AudioHandlers {
     static void register(StandInServer server) {
         final Store store = server.store();
 
-        // audio.AudioApi.fetchAudioDetails (MediaActivity): the audio and the next one of its set
+        // audio.AudioApi.fetchAudioDetails (MediaActivity): the audio, the next one of its set and the set
         server.route("GET", "/audios/{id}/details", call -> {
             JSONObject audio = store.first("audios", "audioId", call.vars.get("id"));
             if (audio == null) {
@@ -53,6 +53,11 @@ final class AudioHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("audio", view(store, audio));
             answer.put("nextAudioId", nextInSet(store, audio));
+            // its set (the player page's list and continuous play), where it has one
+            JSONObject set = store.first("audioCollections", "collectionId", audio.get("collectionId"));
+            if (set != null) {
+                answer.put("audioCollection", setView(store, set));
+            }
             return answer;
         });
 
@@ -272,6 +277,10 @@ final class AudioHandlers {
         view.put("authorId", audio.get("authorId"));
         view.put("clickNum", audio.getIntValue("clickNum"));
         view.put("isVip", audio.getIntValue("isVip"));
+        // a paid audio (audioVip 1, a book's chapter read for coinNum coins)
+        view.put("audioVip", audio.getIntValue("audioVip"));
+        view.put("bookId", audio.getIntValue("bookId"));
+        view.put("coinNum", audio.getIntValue("coinNum"));
         view.put("encode", "audio-" + audio.get("audioId"));
         int comments = 0;
         for (JSONObject c : store.where("comments", "articleId", audio.get("audioId"))) {
