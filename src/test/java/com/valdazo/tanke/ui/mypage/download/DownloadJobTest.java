@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
@@ -102,7 +103,7 @@ public class DownloadJobTest extends JobTest {
         assertEquals("complete at once", 2, completed[0]);
 
         // the page keeps the book's download (SeriesDownloadInfo), which the books page lists; a
-        // long press on its row starts the edit mode, "全选" and "删除" delete it with its chapters
+        // tap on "编辑" starts the edit mode, "全选" and "删除" delete it with its chapters
         SeriesPageModel book = AccountManager.getInstance().getSeriesPageModel(1);
         SeriesDownloadInfo download = new SeriesDownloadInfo();
         download.setBookId(book.getBookId());
@@ -114,7 +115,8 @@ public class DownloadJobTest extends JobTest {
         downloads.viewPager.setCurrentItem(1);
         ListView books = downloads.bookFragment.listView;
         assertTrue("book listed", TestHost.runUntil(() -> TestHost.texts(books).contains("星河尽头"), 5000));
-        books.getOnItemLongClickListener().onItemLongClick(books, books.getChildAt(0), 0, 0);
+        downloads.editorText.performClick();
+        assertEquals(View.VISIBLE, downloads.deleteText.getVisibility());
         downloads.selectText.performClick();
         downloads.deleteText.performClick();
         assertTrue(downloads.bookFragment.bookList.isEmpty());
