@@ -128,7 +128,7 @@ final class SubjectHandlers {
             JSONObject user = call.requireUser();
             JSONObject answer = new JSONObject(true);
             JSONObject subject = ownSubject(store, user, call.require("sId"));
-            answer.put("subject", subjectFor(store, subject, user));
+            answer.put("subject", authorSubject(store, subject, user));
             answer.put("writingActivities", writingActivity(store, subject));
             return answer;
         });
@@ -161,7 +161,7 @@ final class SubjectHandlers {
                 subject.put("src", call.param("src"));
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("subject", subjectFor(store, subject, user));
+            answer.put("subject", authorSubject(store, subject, user));
             answer.put("writingActivity", writingActivity(store, subject));
             return answer;
         });
@@ -193,7 +193,7 @@ final class SubjectHandlers {
             }
             subject.put("articleIds", ids);
             JSONObject answer = new JSONObject(true);
-            answer.put("subject", subjectFor(store, subject, user));
+            answer.put("subject", authorSubject(store, subject, user));
             return answer;
         });
 
@@ -278,6 +278,7 @@ final class SubjectHandlers {
             found = new JSONObject(true);
             found.put("userId", user.get("userId"));
             found.put("sId", subject.get("sId"));
+            found.put("createTime", System.currentTimeMillis());
             store.insert("subjectFollows", null, found);
         } else if (!follow && found != null) {
             store.list("subjectFollows").remove(found);
@@ -378,6 +379,13 @@ final class SubjectHandlers {
     }
 
     /** A subject as SubjectModel and SubjectDetailModel read it. */
+    /** A subject as its author's pages read it (SubjectDetailModel): subNum counts its stories. */
+    private static JSONObject authorSubject(Store store, JSONObject subject, JSONObject user) {
+        JSONObject out = subjectFor(store, subject, user);
+        out.put("subNum", stories(store, subject, false).size());
+        return out;
+    }
+
     static JSONObject subjectFor(Store store, JSONObject subject, JSONObject viewer) {
         JSONObject out = new JSONObject(true);
         out.putAll(subject);

@@ -22,7 +22,8 @@ final class TopicHandlers {
 
         // AllTopicsActivity
         server.route("GET", "/topic/list", call -> {
-            JSONObject user = call.user();
+            // TopicApi.listTopics sends no token: the follow marks go by the common user id (u)
+            JSONObject user = call.user() != null ? call.user() : store.first("users", "userId", call.param("u", "0"));
             JSONArray out = new JSONArray();
             for (Object t : WritingHandlers.page(store.list("topics"), call.intParam("offset", 0), call.intParam("limit", 20))) {
                 out.add(topicFor(store, (JSONObject) t, user));

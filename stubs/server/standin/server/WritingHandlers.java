@@ -626,6 +626,8 @@ final class WritingHandlers {
         out.put("wordCount", length(chapter.getString("content")));
         // the sample data's chapters carry no prefix: "第N章" by their order, as bookForAuthor does
         out.putIfAbsent("prefix", "第" + chapter.getIntValue("order") + "章");
+        // the chapter page shows a published chapter's lastUpdateTime; the sample data's keep their postTime
+        out.putIfAbsent("lastUpdateTime", chapter.get("postTime"));
         return out;
     }
 

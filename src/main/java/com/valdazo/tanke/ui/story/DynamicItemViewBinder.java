@@ -46,6 +46,12 @@ public class DynamicItemViewBinder extends ItemViewBinder<AttentionModel, Dynami
     }
 
     @Override
+    public long getItemId(@NonNull AttentionModel item) {
+        // the list's adapter has stable ids: each post its own
+        return item.hashCode();
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, @NonNull AttentionModel item) {
         holder.card.bind(item, getPosition(holder));
     }

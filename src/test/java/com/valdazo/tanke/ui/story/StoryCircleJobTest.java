@@ -75,6 +75,11 @@ public class StoryCircleJobTest extends JobTest {
         detail.findViewById(R.id.iv_top_bar_confirm).performClick();
         assertEquals(java.util.Arrays.asList("第二章写完了，明天更新。", "举报", "取消"), TestHost.texts(ShadowDialog.getLatestDialog()));
         ShadowDialog.getLatestDialog().dismiss();
+        // a like on the post's page is stored and counted on the list's card too
+        TestHost.openClickGate();
+        detail.findViewById(R.id.ll_dynamic_zan).performClick();
+        assertTrue("like stored", TestHost.runUntil(() -> !server.store().where("trendLikes", "userId", 1).isEmpty(), 10000));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(postCard(list, "第二章写完了，明天更新。")).contains("1"), 5000));
         userPause();
         detail.findViewById(R.id.rl_bottom_bar).performClick();
         next = TestHost.nextStarted(detail, 5000);
@@ -201,6 +206,27 @@ public class StoryCircleJobTest extends JobTest {
         assertEquals(2, preview.images.size());
         assertEquals("https://img.example.com/snow2.png", preview.images.get(preview.currentIndex).getUrl());
         assertTrue(TestHost.texts(preview).contains(preview.getString(R.string.image_index, 2, 2)));
+    }
+
+    /**
+     * The user's own post: its page's menu offers "删除"; the post leaves the server, its page
+     * closes, and the list drops its card (the list's receiver of dynamic_delete_success).
+     */
+    @Test
+    public void ownPostDeletedFromItsPage() {
+        server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":1,\"pics\":[],\"content\":\"明早出发去北方。\",\"addTime\":"
+                + System.currentTimeMillis() + "}"));
+        TestHost.logIn("13800000001", "linshen123");
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+        assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("明早出发去北方。"), 10000));
+        userPause();
+        postCard(list, "明早出发去北方。").performClick();
+        DynamicDetailActivity detail = open(DynamicDetailActivity.class, TestHost.nextStarted(list, 5000));
+        detail.findViewById(R.id.iv_top_bar_confirm).performClick();
+        ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+        assertTrue("the post's page closed", TestHost.runUntil(detail::isFinishing, 10000));
+        assertTrue(server.store().where("trends", "content", "明早出发去北方。").isEmpty());
+        assertTrue("the card gone", TestHost.runUntil(() -> !TestHost.texts(list).contains("明早出发去北方。"), 5000));
     }
 
     /** The device's media store as the picker queries it: one table of images. */

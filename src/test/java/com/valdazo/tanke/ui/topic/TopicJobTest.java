@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -33,6 +34,12 @@ public class TopicJobTest extends JobTest {
         boolean listed = TestHost.runUntil(() -> TestHost.texts(all).containsAll(java.util.Arrays.asList("悬疑", "科幻", "冬日征文")), 10000);
         TestHost.print(all);
         assertTrue("all topics", listed);
+        // the topic the user follows (科幻, sample data) is marked so
+        View followed = TestHost.findText(((AllTopicsActivity) all).recyclerView, "科幻");
+        while (followed.getId() != R.id.follow_card) {
+            followed = (View) followed.getParent();
+        }
+        assertTrue(TestHost.texts(followed).contains("已关注"));
 
         TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
         boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);

@@ -182,6 +182,16 @@ public class SeriesPublishJobTest extends JobTest {
         page.header.applyForSignButton.performClick();
         assertTrue("applied", TestHost.runUntil(() -> "签约评估中".equals(String.valueOf(page.header.applyForSignButton.getText())), 10000));
         assertEquals(1, book(1).getIntValue("bookApplySignStatus"));
+        // a published chapter's row shows when it was last changed (第二章, as stored)
+        String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1764886400000L));
+        assertTrue("the chapter's time", TestHost.runUntil(() -> {
+            for (int i = 0; i < page.listView.getAdapter().getCount(); i++) {
+                if (TestHost.texts(page.listView.getAdapter().getView(i, null, page.listView)).contains(time)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
     }
 
     /**

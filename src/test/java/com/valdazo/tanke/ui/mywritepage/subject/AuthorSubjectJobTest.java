@@ -169,6 +169,9 @@ public class AuthorSubjectJobTest extends JobTest {
         ActivityController<SubjectManagerActivity> managerController = Robolectric.buildActivity(SubjectManagerActivity.class, open).setup();
         SubjectManagerActivity manager = managerController.get();
         assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("旧楼集"), 10000));
+        // its stories counted, by the detail as by the list
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(manager).stream().anyMatch(t -> t.endsWith("旧楼")), 10000));
+        assertTrue(TestHost.texts(manager).contains("故事  1"));
         // the guide to the settings shows beside the brief (the empty-brief row, hidden here)
         assertNotNull(TestHost.findText(manager.getWindow().getDecorView(), "查看/修改类型、标签和简介"));
         manager.findViewById(R.id.tv_nav_operate).performClick();

@@ -14,6 +14,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.mypage.shelfpage.HomeFragmentBookshelf;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 
 import org.junit.After;
@@ -57,6 +58,20 @@ public class SubjectJobTest extends JobTest {
         assertNotNull("the page's menu", sheet);
         TestHost.findText(sheet.getWindow().getDecorView(), page.getString(R.string.add_to_shelf)).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> !server.store().where("subjectFollows", "userId", 1).isEmpty(), 10000));
+        // the subject on the user's shelf (the bookshelf tab, as the main page adds it), followed just now
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        HomeFragmentBookshelf shelf = new HomeFragmentBookshelf();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, shelf).commit();
+        shelf.refreshShelf();
+        assertTrue("the subject on the shelf", TestHost.runUntil(() -> {
+            for (int i = 0; shelf.shelfAdapter != null && i < shelf.shelfAdapter.getCount(); i++) {
+                String row = String.join("|", TestHost.texts(shelf.shelfAdapter.getView(i, null, shelf.shelfListView)));
+                if (row.contains("星河短篇集") && row.contains(app.util.TimeUtils.relativeTimeAgo(System.currentTimeMillis()))) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
 
         // the header's shelf button of the followed subject offers its removal (FollowController.showFollowActionSheet)
         SubjectInfoPageFgm fragment = (SubjectInfoPageFgm) ((SubjectInfoPageActivity) page).fragment;
