@@ -94,6 +94,8 @@ final class TrendHandlers {
             JSONObject answer = new JSONObject(true);
             answer.put("hotComments", new JSONArray());
             answer.put("newComments", out);
+            // the newest tab (scene 1) reads its page under comments
+            answer.put("comments", out);
             answer.put("commentAndReplyCount", comments.size() + store.where("trendReplies", "trendId", trend.get("trendId")).size());
             answer.put("trendStatus", 0);
             return answer;

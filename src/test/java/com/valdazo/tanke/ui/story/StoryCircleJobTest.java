@@ -71,6 +71,15 @@ public class StoryCircleJobTest extends JobTest {
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, next);
         assertTrue("the post's page", TestHost.runUntil(() -> TestHost.texts(detail).contains("第二章写完了，明天更新。"), 10000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(detail).contains("等更新！"), 10000));
+        // the newest tab (the comment list of scene 1) lists it too
+        assertTrue("the newest tab", TestHost.runUntil(() -> {
+            for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+                if (f instanceof DynamicCommentListFragment && f.getArguments().getInt("scene") == 1 && f.getView() != null) {
+                    return TestHost.texts(f.getView()).contains("等更新！");
+                }
+            }
+            return false;
+        }, 10000));
         // the post's menu, titled with its text, offers another user's post for report
         detail.findViewById(R.id.iv_top_bar_confirm).performClick();
         assertEquals(java.util.Arrays.asList("第二章写完了，明天更新。", "举报", "取消"), TestHost.texts(ShadowDialog.getLatestDialog()));
