@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.story;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +60,7 @@ public class StoryCircleJobTest extends JobTest {
         Intent next = TestHost.nextStarted(list, 5000);
         assertNotNull("publish button started no screen", next);
         PublishDynamicActivity publish = open(PublishDynamicActivity.class, next);
+        assertFalse("nothing to post yet", publish.findViewById(R.id.tv_dynamic_publish).isEnabled());
         publish.editText.setText("今天去看了海。");
         publish.findViewById(R.id.tv_dynamic_publish).performClick();
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "今天去看了海。").isEmpty(), 10000));
