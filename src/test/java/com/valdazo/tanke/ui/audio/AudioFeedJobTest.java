@@ -216,7 +216,8 @@ public class AudioFeedJobTest extends JobTest {
         MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
             .putExtra("needAnim", false));
         View loop = page.findViewById(R.id.iv_loop);
-        assertTrue("continuous play offered", TestHost.runUntil(loop::isShown, 10000));
+        // the layout shows the button; the answer sets its click listener
+        assertTrue("continuous play offered", TestHost.runUntil(() -> loop.isShown() && loop.hasOnClickListeners(), 10000));
         loop.performClick();
         assertEquals("已开启连续播放", TestHost.toast());
         userPause();

@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.config4.UserSession;
+import app.database.migration.AccountManager;
 import app.mediabar.MediaPlayerManager2;
 import app.util.CommonUtils;
 import ui.richtext.ClickSpan;
@@ -65,6 +66,14 @@ public class ReplyJobTest extends JobTest {
     @After
     public void leaveTouchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+    }
+
+    @Override
+    public void closeScreens() {
+        super.closeScreens();
+        // the readers' cached details (article 21 with the comments posted here), which a later
+        // reader would show
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     /**
