@@ -831,6 +831,7 @@ public class AccountManager extends SQLiteOpenHelper {
         v.put(DetailTable.BADGE_URL, d.badgeUrl);
         v.put(DetailTable.LANDSCAPE_COVER, d.landscapeCover == null ? "" : JSON.toJSONString(d.landscapeCover));
         v.put(DetailTable.MEDIA_FILE_INFO_JSON, d.getMediaInfoJson());
+        v.put(DetailTable.AUDIO, d.audioJson);
         v.put(DetailTable.REACTION_COUNT, d.reactionCount);
         v.put(DetailTable.REACTION, d.reaction);
         v.put(DetailTable.AUTHOR_VIP, d.authorVip);
@@ -919,6 +920,7 @@ public class AccountManager extends SQLiteOpenHelper {
             d.landscapeCover = new ImageAttach(JSON.parseObject(landscapeCover));
         }
         d.setMediaInfoJson(c.getString(c.getColumnIndexOrThrow(DetailTable.MEDIA_FILE_INFO_JSON)));
+        d.audioJson = c.getString(c.getColumnIndexOrThrow(DetailTable.AUDIO));
         d.reactionCount = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION_COUNT));
         d.reaction = c.getInt(c.getColumnIndexOrThrow(DetailTable.REACTION));
         d.authorVip = c.getInt(c.getColumnIndexOrThrow(DetailTable.AUTHOR_VIP));

@@ -107,7 +107,8 @@ public class AudioFeedJobTest extends JobTest {
     /**
      * A story read by an audio (月面花园, article 23): the reader's listen bar under the title
      * (DetailMediaBar) hands the story's audio to the player. The bar is shown by its layout until
-     * the header is bound to the story, so the test waits for the story first.
+     * the header is bound to the story, so the test waits for the story first. Opened again, the
+     * reader binds the story it cached, which keeps the audio.
      */
     @Test
     public void storysListenBarPlaysItsAudio() {
@@ -116,6 +117,10 @@ public class AudioFeedJobTest extends JobTest {
             && reader.titleHeader.layoutDetailMedia.isShown(), 10000));
         reader.titleHeader.layoutDetailMedia.performClick();
         assertEquals("650", MediaPlayerManager2.getInstance().getAudioId());
+        // opened again within DetailActivity.isCacheValid's time, from the cached story (AccountManager)
+        DetailActivity cached = open(DetailActivity.class, TestHost.feedRow(23, 1));
+        assertTrue("the cached story's listen bar", TestHost.runUntil(() -> cached.titleHeader != null && cached.titleHeader.data != null
+            && cached.titleHeader.layoutDetailMedia.isShown(), 10000));
     }
 
     /**
