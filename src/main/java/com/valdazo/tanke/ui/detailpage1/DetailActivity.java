@@ -2511,7 +2511,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     /** The dislike reasons offered for this article, handed to DislikeActivity. */
     public ArrayList<DislikeItemModel> getDislikeItems() {
-        return dislikeItems;
+        return detailExpand.getDislikeData();
     }
 
     /**
@@ -3893,7 +3893,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
             } else {
 
                 if (commentPresenter == null) {
-                    initPresenters();
+                    initCommentPresenter();
                 }
                 ToastUtils.showProgress(this, getString(R.string.please_wait_a_moment), ToastUtils.ToastType.Black);
                 commentPresenter.purchaseChapter(storyId, article.getBookId(), type, article, new CallbackContracts.SingleResultCallback<ArticleDetailData>() {

@@ -944,7 +944,7 @@ public class DetailExpand extends LinearLayout
      * Built on the first call and cached in dislikeItems. Later calls return the same list without
      * rebuilding it.
      */
-    private ArrayList<DislikeItemModel> getDislikeData() {
+    ArrayList<DislikeItemModel> getDislikeData() {
         if (dislikeItems != null) {
             return dislikeItems;
         }

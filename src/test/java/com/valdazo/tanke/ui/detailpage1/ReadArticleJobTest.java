@@ -424,6 +424,20 @@ public class ReadArticleJobTest extends JobTest {
         }
     }
 
+    /**
+     * Job 6, the settings panel's 不感兴趣 (DetailActivity.onDislikeClick): the dislike page opens
+     * with the story's reasons, as the one under the text (DetailExpand.openDislikePage) has them.
+     */
+    @Test
+    public void settingsDislikeOpensTheStorysReasons() {
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue(TestHost.runUntil(() -> showsText(detail, "那栋楼里只有一扇窗亮着。"), 10000));
+        detail.bottomSetting.llDislike.performClick();
+        Intent next = TestHost.nextStarted(detail, 3000);
+        assertNotNull("the dislike page", next);
+        assertTrue(TestHost.texts(open(com.valdazo.tanke.ui.mainpage.DislikeActivity.class, next)).contains("不喜欢：短篇《旧楼》"));
+    }
+
     /** 旧楼 (21) in the reader as a feed row opens it, its comment panel opened with the bottom bar's button. */
     private DetailActivity readerWithItsCommentPanel() {
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));

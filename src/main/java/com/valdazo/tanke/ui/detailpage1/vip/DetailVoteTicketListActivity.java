@@ -167,8 +167,8 @@ public class DetailVoteTicketListActivity extends SwipeBackActivity implements A
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (((firstVisibleItem + visibleItemCount) >= totalItemCount)) {
-            if (this.userList != null) {
-                loadingFooter.getStatus();
+            if (this.userList != null && loadingFooter.getStatus() == LoadMoreFooter.FooterStatus.Wait) {
+                loadPage(this.userList.size());
             }
 
         }

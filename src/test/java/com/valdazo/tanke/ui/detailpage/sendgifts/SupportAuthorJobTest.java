@@ -147,7 +147,8 @@ public class SupportAuthorJobTest extends JobTest {
      * (who gives gifts: bit 2) opens it as FgmBaseArticleList.onItemClick opens an article row. The
      * reader's donation and ticket rows (DetailExpand's headers) show the givers; tapping each
      * opens its list as DetailExpand.openDonationList / openVoteTicketList start it, and the list
-     * names the giver.
+     * names the giver. The ticket givers' list (20 earlier givers before 过客) loads its next page
+     * when scrolled to its end.
      */
     @Test
     public void supportersUnderTheTextOpenTheirLists() throws InterruptedException {
@@ -169,6 +170,13 @@ public class SupportAuthorJobTest extends JobTest {
         gift.put("coins", 1);
         gift.put("time", System.currentTimeMillis());
         server.store().insert("donations", "donationId", gift);
+        for (int i = 0; i < 20; i++) { // a full first page of the ticket givers' list, before 过客's
+            JSONObject earlier = new JSONObject(true);
+            earlier.put("userId", 700 + i % 4);
+            earlier.put("articleId", 603L);
+            earlier.put("time", System.currentTimeMillis());
+            server.store().insert("tickets", null, earlier);
+        }
         JSONObject ticket = new JSONObject(true);
         ticket.put("userId", 7);
         ticket.put("articleId", 603L);
@@ -202,8 +210,10 @@ public class SupportAuthorJobTest extends JobTest {
         assertEquals(DetailVoteTicketListActivity.class.getName(), tickets.getComponent().getClassName());
         assertEquals(false, tickets.getBooleanExtra("isSerialPage", true));
         DetailVoteTicketListActivity ticketList = open(DetailVoteTicketListActivity.class, tickets);
-        assertTrue("giver listed", TestHost.runUntil(() -> ticketList.adapter != null && ticketList.adapter.getCount() == 1, 10000));
+        assertTrue("the first page", TestHost.runUntil(() -> ticketList.adapter != null && ticketList.adapter.getCount() == 20, 10000));
         assertTrue(TestHost.texts(ticketList.adapter.getView(0, null, ticketList.listView)).contains("过客"));
+        ticketList.listView.setSelection(ticketList.listView.getCount() - 1);
+        assertTrue("scrolled to its end, the next page", TestHost.runUntil(() -> ticketList.adapter.getCount() == 21, 10000));
         ticketList.finish();
         reader.pause().stop().destroy();
     }
