@@ -154,7 +154,7 @@ final class BookHandlers {
                 JSONObject sub = new JSONObject(true);
                 sub.put("userId", reader.get("userId"));
                 sub.put("bookId", book.get("bookId"));
-                sub.put("time", System.currentTimeMillis());
+                sub.put("createTime", System.currentTimeMillis());
                 store.insert("bookSubscriptions", null, sub);
             }
             return subscribers(store, book);

@@ -501,7 +501,9 @@ final class MoneyHandlers {
                 }
                 JSONObject author = store.first("users", "userId", article.get("userId"));
                 JSONObject row = new JSONObject(true);
-                row.put("href", news.getString("href"));
+                // the row opens its story (UrlRoute reads "articles?" links)
+                row.put("href", news.containsKey("href") ? news.getString("href")
+                    : "exampleapp://articles?articleId=" + article.get("articleId"));
                 row.put("title", article.getString("title"));
                 row.put("userName", author == null ? "" : author.getString("nickname"));
                 row.put("avatarUrl", author == null ? "" : author.getString("headUrl"));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
 import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
@@ -37,10 +38,11 @@ import app.config4.ActivityStack;
  * subjects the server names; its rows open the ad benefit page, the paid-article price settings
  * (ArticlePaySettingActivity, whose price the server stores when the page is left) and the
  * appreciation settings (AppreciateActivity), whose "open" goes through the donation agreement
- * (DonationAgreementActivity) to the server.
+ * (DonationAgreementActivity) to the server, and whose "close" turns it off again.
  *
  * <p>The author tab's copyright row (FgmAuthorArea.java:498) opens the copyright centre
- * (CopyrightCenterActivity), which lists the copyright news the server names.
+ * (CopyrightCenterActivity), which lists the copyright news the server names; a news row opens
+ * its story.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorBrainJobTest extends JobTest {
@@ -97,6 +99,13 @@ public class AuthorBrainJobTest extends JobTest {
         TestHost.print(centre);
         assertNotNull("listed", TestHost.findText(centre.recyclerView, "月面花园"));
         assertNotNull(TestHost.findText(centre.recyclerView, "苏晚"));
+
+        // a news row opens its story in the reader (the news link, UrlRoute)
+        centre.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent story = nextStarted(centre);
+        assertNotNull("the news opens its story", story);
+        assertEquals(DetailActivity.class.getName(), story.getComponent().getClassName());
+        assertEquals(22, story.getIntExtra("articleId", 0));
     }
 
     /**
@@ -181,6 +190,17 @@ public class AuthorBrainJobTest extends JobTest {
         // back on the appreciation page, which reads the state again
         appreciateController.pause().resume();
         assertEquals(appreciate.getString(R.string.appreciate_situation_support),
+            String.valueOf(appreciate.situationText.getText()));
+
+        // and closed again: the page asks first, then the server turns it off
+        TestHost.openClickGate();
+        appreciate.dredgeText.performClick();
+        assertTrue("the page asks", TestHost.runUntil(() -> TestHost.dialogShows(appreciate.getString(R.string.appreciate_close_first_time)), 5000));
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue("the server takes appreciation off", TestHost.runUntil(
+            () -> server.store().first("users", "userId", 3).getIntValue("agree") == 0, 10000));
+        assertTrue(TestHost.runUntil(() -> "关闭成功".equals(TestHost.toast()), 5000));
+        assertEquals(appreciate.getString(R.string.appreciate_situation_not_support),
             String.valueOf(appreciate.situationText.getText()));
     }
 

@@ -151,4 +151,32 @@ public class ShelfJobTest extends JobTest {
             && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
     }
 
+
+    /**
+     * A chapter collected in the reader (user 7, chapter 11, as ShareCollectReportJobTest collects
+     * it) puts its book on the bookshelf tab the next time the tab is shown (MainPageActivity
+     * refreshes it on each show), dated when it was shelved.
+     */
+    @Test
+    public void bookshelfShowsTheBookShelvedInTheReader() {
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11, 2));
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(reader).stream().anyMatch(t -> t.contains("舱门打开的时候")), 10000));
+        DetailActivity.getBottomSetting(reader).findViewById(R.id.ll_collection).performClick();
+        assertTrue("on the shelf", TestHost.runUntil(() -> !server.store().where("bookSubscriptions", "userId", 7).isEmpty(), 10000));
+
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        HomeFragmentBookshelf bookshelfFragment = new HomeFragmentBookshelf();
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, bookshelfFragment).commit();
+        bookshelfFragment.refreshShelf();
+        assertTrue("the shelved book", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
+            && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
+        server.store().list("bookSubscriptions").removeAll(server.store().where("bookSubscriptions", "userId", 7));
+        String row = String.join("|", TestHost.texts(bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView)));
+        System.out.println("shelf row: " + row);
+        assertTrue(row.contains("星河尽头"));
+        assertTrue("shelved just now", row.contains("刚刚"));
+    }
+
 }
