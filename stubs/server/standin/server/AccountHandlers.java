@@ -99,7 +99,9 @@ final class AccountHandlers {
             }
             useCode(store, phone, call.param("verifyCode"));
             JSONObject account = createAccount(store, phone, null, null, null);
-            return loginAnswer(store, user(store, account), call);
+            JSONObject answer = loginAnswer(store, user(store, account), call);
+            MoneyHandlers.useInvitation(store, user(store, account), call.param("invitationCode"), answer);
+            return answer;
         });
 
         // LoginApi.registerAccount (CompleteDataActivity): multipart with nickname, passwd,

@@ -33,6 +33,8 @@ final class MoneyHandlers {
     /** Too few coins: the code the app's purchase paths handle (ArticlePurchaser, ResponseErrorHandler). */
     static final int NOT_ENOUGH_COINS = ReadingHandlers.NOT_ENOUGH_COINS;
     static final int NO_SUCH_ORDER = 5402;
+    /** An invite code unknown or used up (CommonUtils.handleInviteError). */
+    static final int INVITE_CODE_LOST = 5209;
 
     private MoneyHandlers() {
     }
@@ -909,6 +911,33 @@ final class MoneyHandlers {
             answer.put("userVipRecords", page(reversed(paidOrders), call));
             return answer;
         });
+    }
+
+    /**
+     * The invite code a new account gives (LoginApi2.createAccount from InviteDialog): a stored
+     * code with uses left gives its coins to the new user and lists the use for the code's owner;
+     * an unknown or used-up code is told inside the successful answer (the registration stands),
+     * as LoginApi2.register reads it (CommonUtils.handleInviteError).
+     */
+    static void useInvitation(Store store, JSONObject user, String code, JSONObject answer) {
+        if (code == null || code.trim().isEmpty()) {
+            return;
+        }
+        JSONObject found = store.first("invitationCodes", "code", code.trim());
+        if (found == null || store.where("invitationUses", "icId", found.get("icId")).size() >= found.getIntValue("count")) {
+            JSONObject error = new JSONObject(true);
+            error.put("code", INVITE_CODE_LOST);
+            error.put("msg", "邀请码已失效");
+            answer.put("error", error);
+            return;
+        }
+        JSONObject use = new JSONObject(true);
+        use.put("icId", found.get("icId"));
+        use.put("userId", user.get("userId"));
+        use.put("createTime", System.currentTimeMillis());
+        store.insert("invitationUses", null, use);
+        user.put("coins", user.getIntValue("coins") + found.getIntValue("coinNum"));
+        answer.put("coinNum", found.getIntValue("coinNum"));
     }
 
     /** The caller, who must be the {userId} of the path. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -155,5 +156,49 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue("the stored recharge", TestHost.runUntil(() -> recharges.adapter != null && recharges.loadedCount > 0, 10000));
         assertEquals(1, recharges.adapter.getCount());
         server.store().list("coinRecords").remove(spent);
+    }
+
+    /**
+     * The invite dialog (app.wallet.InviteDialog, which the main page shows a new user with an
+     * invite code on the clipboard, MainPageActivity.java:596): a new phone, the slide check passed
+     * (its page's bridge, slideInterface), the SMS code the stand-in keeps and an invite code. A
+     * code nobody holds registers the user without a reward and says so; user 1's code gives the
+     * next new user its coins, and user 1's invite page counts the use.
+     */
+    @Test
+    public void inviteCodeRegistersTheInvitedUser() {
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        registerWithInvite(main, "13800000091", "ZZ9ZZ9");
+        // (the code then says "succeeded" with no coins: it keeps success for the invite errors it
+        // names, LoginApi2.register)
+        assertTrue("the wrong code's message", TestHost.runUntil(
+            () -> ShadowToast.showedToast(main.getString(R.string.invite_code_lose)), 10000));
+        assertTrue(TestHost.runUntil(() -> main.getString(R.string.invite_success, "0").equals(TestHost.toast()), 10000));
+
+        registerWithInvite(main, "13800000092", "LS8K2Q");
+        assertTrue("the reward", TestHost.runUntil(
+            () -> main.getString(R.string.invite_success, "100").equals(TestHost.toast()), 10000));
+        assertEquals(100, server.store().first("users", "userId",
+            server.store().first("accounts", "mobilePhone", "13800000092").get("userId")).getIntValue("coins"));
+
+        TestHost.logInByCode(server, "13800000001");
+        InviteActivity invite = open(InviteActivity.class, new Intent(RuntimeEnvironment.getApplication(), InviteActivity.class));
+        assertTrue("the use counted", TestHost.runUntil(
+            () -> "Invite success people: 2, 200".equals(String.valueOf(invite.hasInvitedText.getText())), 10000));
+        server.store().list("invitationUses").removeIf(use -> ((JSONObject) use).getIntValue("userId") != 2);
+    }
+
+    /** Fills and submits the invite dialog for a new phone with the given invite code. */
+    private void registerWithInvite(Activity host, String phone, String code) {
+        app.wallet.InviteDialog dialog = new app.wallet.InviteDialog(host, R.style.virtualIconDialog);
+        dialog.show();
+        dialog.phoneNumberInput.setText(phone);
+        dialog.getCodeButton.performClick();
+        app.util.SlideJsInterface slide = (app.util.SlideJsInterface) shadowOf(dialog.slideWebView).getJavascriptInterface("slideInterface");
+        slide.getSlideData("{\"captchaVerifyParam\":\"slide-ok\"}");
+        assertTrue("the SMS code sent", TestHost.runUntil(() -> server.store().first("verificationCodes", "account", phone) != null, 10000));
+        dialog.codeInput.setText(server.store().first("verificationCodes", "account", phone).getString("code"));
+        ((android.widget.EditText) dialog.findViewById(R.id.ed_share_code_input)).setText(code);
+        dialog.registerButton.performClick();
     }
 }
