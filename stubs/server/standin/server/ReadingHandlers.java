@@ -341,6 +341,8 @@ final class ReadingHandlers {
                     JSONObject view = new JSONObject(true);
                     view.putAll(article);
                     view.put("addTime", favorites.get(i).get("time"));
+                    // a story 1, a chapter 2 (MyCollectionActivity opens the reader for a typed row)
+                    view.put("articleType", article.containsKey("bookId") ? 2 : 1);
                     item.add(view);
                 }
             }

@@ -15,6 +15,8 @@ import com.talbezo.tanke.ActivityBase;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.mypage.MyCollectionActivity;
 import com.valdazo.tanke.ui.mypage.ReadCordActivity;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.database.migration.AccountManager;
 import app.model2.RankedItem;
@@ -34,7 +37,8 @@ import shelf.ShelfAdapter;
  * content frame of an ActivityBase the way MainPageActivity adds it (MainPageActivity.java:933,
  * then refreshShelf); it lists the book the user subscribes to on the server and opens its first
  * chapter. The history (ReadCordActivity, started as FgmMineAdapter.openReadingRecord starts it,
- * FgmMineAdapter.java:129) lists the record the reader writes into the local table.
+ * FgmMineAdapter.java:129) lists the record the reader writes into the local table; the collection
+ * (MyCollectionActivity) lists what the server keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfJobTest extends JobTest {
@@ -179,4 +183,40 @@ public class ShelfJobTest extends JobTest {
         assertTrue("shelved just now", row.contains("刚刚"));
     }
 
+
+    /**
+     * The collection (MyCollectionActivity, as FgmMineAdapter.openCollection starts it,
+     * FgmMineAdapter.java:597) of user 1 (two stories collected: the test's own records) opens a
+     * story in the reader; a long press and its confirm take the other off at the server.
+     */
+    @Test
+    public void collectionOpensAndDeletes() {
+        for (int articleId : new int[] {21, 23}) {
+            JSONObject favorite = new JSONObject(true);
+            favorite.put("userId", 1);
+            favorite.put("articleId", articleId);
+            favorite.put("time", System.currentTimeMillis() - articleId);
+            server.store().list("favorites").add(favorite);
+        }
+        TestHost.logInByCode(server, "13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCollectionActivity.class);
+        intent.putExtra("appSceneType", 206);
+        MyCollectionActivity collection = open(MyCollectionActivity.class, intent);
+        assertTrue("the collected stories", TestHost.runUntil(() -> collection.items.size() == 2, 10000));
+        // list positions run one ahead of the items (the list's header)
+        View row = collection.listView.getAdapter().getView(1, null, collection.listView);
+        assertTrue(TestHost.texts(row).contains("旧楼"));
+        collection.listView.performItemClick(row, 1, 0);
+        Intent detail = TestHost.nextStarted(collection, 2000);
+        TankeApplication.getInstance().isDetailOpening = false; // as the reader clears it when it opens
+        assertNotNull("the row opens the reader", detail);
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(21, detail.getIntExtra("articleId", 0));
+
+        collection.listView.getOnItemLongClickListener().onItemLongClick(collection.listView, row, 2, 0);
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), collection.getString(R.string.confirm)).performClick();
+        assertTrue("taken off at the server", TestHost.runUntil(() -> server.store().where("favorites", "userId", 1).size() == 1, 10000));
+        assertEquals(21, server.store().where("favorites", "userId", 1).get(0).getIntValue("articleId"));
+        server.store().list("favorites").removeAll(server.store().where("favorites", "userId", 1));
+    }
 }
