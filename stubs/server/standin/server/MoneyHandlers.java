@@ -862,6 +862,7 @@ final class MoneyHandlers {
             o.put("channel", call.param("channel", "alipay"));
             o.put("paid", false);
             o.put("applied", false);
+            o.put("createTime", System.currentTimeMillis());
             store.insert("vipOrders", "orderId", o);
             JSONObject answer = new JSONObject(true);
             answer.put("orderNum", o.getString("orderNum"));
@@ -889,6 +890,8 @@ final class MoneyHandlers {
                 long from = Math.max(now, user.getLongValue("vipEndTime"));
                 user.put("vipEndTime", from + o.getLongValue("days") * 86400000L);
                 o.put("applied", true);
+                o.put("beginDay", from);
+                o.put("endDay", user.getLongValue("vipEndTime"));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("status", o.getBooleanValue("paid") ? 1 : 0);
@@ -904,7 +907,17 @@ final class MoneyHandlers {
             List<JSONObject> paidOrders = new ArrayList<>();
             for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
                 if (o.getBooleanValue("paid")) {
-                    paidOrders.add(o);
+                    // as ContractRecord reads a record: the plan, the order, its price and the
+                    // VIP time it gave
+                    JSONObject product = store.first("vipProducts", "vipKey", o.get("vipKey"));
+                    JSONObject record = new JSONObject(true);
+                    record.put("info", product == null ? "" : product.getString("name"));
+                    record.put("orderNumber", o.getString("orderNum"));
+                    record.put("amount", String.valueOf(o.get("price")));
+                    record.put("beginDay", o.getLongValue("beginDay"));
+                    record.put("endDay", o.getLongValue("endDay"));
+                    record.put("createTime", o.getLongValue("createTime"));
+                    paidOrders.add(record);
                 }
             }
             JSONObject answer = new JSONObject(true);

@@ -249,4 +249,34 @@ public class VipJobTest extends JobTest {
         assertEquals("the screen ad kept", 1, screenAds);
     }
 
+
+    /**
+     * The records list (VipListActivity type 2, as the page's records link starts it,
+     * VipPageActivity.java:1032) of user 2 with a paid month order (the test's own, as the server
+     * keeps an order once paid and applied): the plan, the order, its price and the VIP time it gave.
+     */
+    @Test
+    public void recordsListThePaidOrder() {
+        long begin = new java.util.GregorianCalendar(2025, 11, 1).getTimeInMillis();
+        JSONObject order = new JSONObject(true);
+        order.put("orderNum", "vip-902");
+        order.put("userId", 2);
+        order.put("vipKey", "month");
+        order.put("days", 30);
+        order.put("price", 15.0);
+        order.put("paid", true);
+        order.put("applied", true);
+        order.put("beginDay", begin);
+        order.put("endDay", begin + 30 * 86400000L);
+        order.put("createTime", begin);
+        server.store().insert("vipOrders", "orderId", order);
+        TestHost.logInByCode(server, "13800000002");
+        VipListActivity records = open(VipListActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), VipListActivity.class).putExtra("type", 2));
+        assertTrue("the paid order", TestHost.runUntil(() -> records.records.size() == 1, 10000));
+        server.store().list("vipOrders").remove(order);
+        View row = records.adapter.getView(0, null, records.listView);
+        System.out.println("row: " + TestHost.texts(row));
+        assertTrue(TestHost.texts(row).containsAll(Arrays.asList("月度会员", "vip-902", "15.0", "2025年12月01日 - 2025年12月31日")));
+    }
 }
