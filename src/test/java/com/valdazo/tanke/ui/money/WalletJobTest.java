@@ -75,6 +75,12 @@ public class WalletJobTest extends JobTest {
         assertEquals(0, server.store().first("wallets", "userId", 1).getDoubleValue("balance"), 0.001);
         // the screen has its answer before the next try (the two answers can come back in either order)
         assertTrue("the success", TestHost.runUntil(() -> TestHost.dialogShows("提交成功"), 10000));
+        // its confirm opens the withdrawal records, which list the withdrawal
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        Intent recordsIntent = TestHost.nextStarted(confirm, 2000);
+        assertEquals(ExtractRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
+        Activity records = open(ExtractRecordActivity.class, recordsIntent);
+        assertTrue("the withdrawal listed", TestHost.runUntil(() -> TestHost.texts(records).contains("￥156.5"), 10000));
 
         // the same amount asked for again, past the balance the server now holds: refused with
         // the extract screen's own message
