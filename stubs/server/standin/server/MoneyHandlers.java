@@ -33,6 +33,8 @@ final class MoneyHandlers {
     /** Too few coins: the code the app's purchase paths handle (ArticlePurchaser, ResponseErrorHandler). */
     static final int NOT_ENOUGH_COINS = ReadingHandlers.NOT_ENOUGH_COINS;
     static final int NO_SUCH_ORDER = 5402;
+    /** An invite code unknown or used up (CommonUtils.handleInviteError). */
+    static final int INVITE_CODE_LOST = 5209;
 
     private MoneyHandlers() {
     }
@@ -501,7 +503,9 @@ final class MoneyHandlers {
                 }
                 JSONObject author = store.first("users", "userId", article.get("userId"));
                 JSONObject row = new JSONObject(true);
-                row.put("href", news.getString("href"));
+                // the row opens its story (UrlRoute reads "articles?" links)
+                row.put("href", news.containsKey("href") ? news.getString("href")
+                    : "exampleapp://articles?articleId=" + article.get("articleId"));
                 row.put("title", article.getString("title"));
                 row.put("userName", author == null ? "" : author.getString("nickname"));
                 row.put("avatarUrl", author == null ? "" : author.getString("headUrl"));
@@ -858,6 +862,7 @@ final class MoneyHandlers {
             o.put("channel", call.param("channel", "alipay"));
             o.put("paid", false);
             o.put("applied", false);
+            o.put("createTime", System.currentTimeMillis());
             store.insert("vipOrders", "orderId", o);
             JSONObject answer = new JSONObject(true);
             answer.put("orderNum", o.getString("orderNum"));
@@ -885,6 +890,8 @@ final class MoneyHandlers {
                 long from = Math.max(now, user.getLongValue("vipEndTime"));
                 user.put("vipEndTime", from + o.getLongValue("days") * 86400000L);
                 o.put("applied", true);
+                o.put("beginDay", from);
+                o.put("endDay", user.getLongValue("vipEndTime"));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("status", o.getBooleanValue("paid") ? 1 : 0);
@@ -900,13 +907,50 @@ final class MoneyHandlers {
             List<JSONObject> paidOrders = new ArrayList<>();
             for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
                 if (o.getBooleanValue("paid")) {
-                    paidOrders.add(o);
+                    // as ContractRecord reads a record: the plan, the order, its price and the
+                    // VIP time it gave
+                    JSONObject product = store.first("vipProducts", "vipKey", o.get("vipKey"));
+                    JSONObject record = new JSONObject(true);
+                    record.put("info", product == null ? "" : product.getString("name"));
+                    record.put("orderNumber", o.getString("orderNum"));
+                    record.put("amount", String.valueOf(o.get("price")));
+                    record.put("beginDay", o.getLongValue("beginDay"));
+                    record.put("endDay", o.getLongValue("endDay"));
+                    record.put("createTime", o.getLongValue("createTime"));
+                    paidOrders.add(record);
                 }
             }
             JSONObject answer = new JSONObject(true);
             answer.put("userVipRecords", page(reversed(paidOrders), call));
             return answer;
         });
+    }
+
+    /**
+     * The invite code a new account gives (LoginApi2.createAccount from InviteDialog): a stored
+     * code with uses left gives its coins to the new user and lists the use for the code's owner;
+     * an unknown or used-up code is told inside the successful answer (the registration stands),
+     * as LoginApi2.register reads it (CommonUtils.handleInviteError).
+     */
+    static void useInvitation(Store store, JSONObject user, String code, JSONObject answer) {
+        if (code == null || code.trim().isEmpty()) {
+            return;
+        }
+        JSONObject found = store.first("invitationCodes", "code", code.trim());
+        if (found == null || store.where("invitationUses", "icId", found.get("icId")).size() >= found.getIntValue("count")) {
+            JSONObject error = new JSONObject(true);
+            error.put("code", INVITE_CODE_LOST);
+            error.put("msg", "邀请码已失效");
+            answer.put("error", error);
+            return;
+        }
+        JSONObject use = new JSONObject(true);
+        use.put("icId", found.get("icId"));
+        use.put("userId", user.get("userId"));
+        use.put("createTime", System.currentTimeMillis());
+        store.insert("invitationUses", null, use);
+        user.put("coins", user.getIntValue("coins") + found.getIntValue("coinNum"));
+        answer.put("coinNum", found.getIntValue("coinNum"));
     }
 
     /** The caller, who must be the {userId} of the path. */
