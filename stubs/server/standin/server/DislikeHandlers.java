@@ -72,12 +72,12 @@ final class DislikeHandlers {
             return answer;
         });
 
-        // DislikeApi.submitDislikeTags: "tags" is a comma-separated list of tag names
+        // DislikeApi.submitDislikeTags: "tags" is a comma-separated list of tag ids (DislikeLayout)
         server.route("POST", "/behavior/dislike", call -> {
             String userId = call.require("userId");
             for (String tag : call.require("tags").split(",")) {
                 if (!tag.trim().isEmpty()) {
-                    add(store, userId, 3, 0, tag.trim());
+                    add(store, userId, 3, Integer.parseInt(tag.trim()), nameOf(store, 3, tag.trim()));
                 }
             }
             return null;

@@ -31,6 +31,7 @@ final class SearchHandlers {
             byQ.put("SearchArticleInfo", section(articles(store, q, userId), 1));
             byQ.put("SearchBookInfo", section(books(store, q, userId), 2));
             byQ.put("MatchUserInfo", section(users(store, q), 3));
+            byQ.put("SearchSubjectInfo", section(subjects(store, q), 4));
             JSONObject answer = new JSONObject(true);
             answer.put("searchTraceId", "s-" + System.currentTimeMillis());
             answer.put("SearchByQ", byQ);
@@ -38,7 +39,8 @@ final class SearchHandlers {
         });
 
         // DiscoveryApi.searchByType -> DiscoveryMoreActivity, ArticleSearchApi: one kind, paged
-        // (1 users, 2 articles, 4 books)
+        // (1 users, 2 articles, 3 the stories of a tag, "#name" as FgmTagsArticleListView asks,
+        // 4 books, 5 subjects)
         server.route("GET", "/v5/searches/type/{type}", call -> {
             String q = call.require("q").trim();
             String userId = call.param("userId", "0");
@@ -53,11 +55,14 @@ final class SearchHandlers {
             } else if (type == 2) {
                 found = articles(store, q, userId);
                 key = "SearchArticleInfo";
+            } else if (type == 3) {
+                found = tagged(store, q.replaceFirst("^#", ""), userId).get(0);
+                key = "SearchArticleInfo";
             } else if (type == 4) {
                 found = books(store, q, userId);
                 key = "SearchArticleInfo";
             } else {
-                found = new ArrayList<>();
+                found = type == 5 ? subjects(store, q) : new ArrayList<>();
                 key = "SearchSubjectInfo";
             }
             JSONArray page = new JSONArray();
@@ -332,6 +337,19 @@ final class SearchHandlers {
             }
         }
         out.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+        return out;
+    }
+
+    /** Stored subjects whose name or brief holds q, as the subject pages give them. */
+    static List<JSONObject> subjects(Store store, String q) {
+        List<JSONObject> out = new ArrayList<>();
+        JSONArray stored = store.list("subjects");
+        for (int i = 0; i < stored.size(); i++) {
+            JSONObject s = stored.getJSONObject(i);
+            if (holds(s.getString("subjectName"), q) || holds(s.getString("brief"), q)) {
+                out.add(SubjectHandlers.subjectFor(store, s, null));
+            }
+        }
         return out;
     }
 

@@ -116,6 +116,7 @@ class DislikeActivity : ActivityBase(), DislikeLayout.DislikeListener {
 
                 layouts?.add(layout)
                 layout.listener = this
+                layout.articleId = articleId
 
                 layout.setOnClickListener {
                     // Rows of type 3 ignore taps on the whole row; any change to them reaches this

@@ -342,6 +342,51 @@ public class HomeFeedJobTest extends JobTest {
     }
 
     /**
+     * "Not interested" in a tag: in the sheet the user taps the tag 悬疑 of 旧楼 and the tag
+     * row's own submit (DislikeLayout, /behavior/dislike with the tag's id); the list drops the
+     * item, and the next load (the kept lists deleted) leaves out the stories with that tag.
+     * (Logged in: a guest's tag choice goes with the stored temporary user id, AppPrefs'
+     * "tempUserId", which no code here writes. Runs late by name, with the tests that log in.)
+     */
+    @Test
+    public void tagDislikeHidesItsStories() {
+        TestHost.logIn("13800000007", "guoke123");
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        View row = list.articleAdapter.getView(titles(list).indexOf("旧楼"), null, list.pullRefreshList.getRefreshableView());
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        DislikeActivity dislike = open(DislikeActivity.class, TestHost.nextStarted(host, 2000));
+        try {
+            View tag = TestHost.findText(dislike.getWindow().getDecorView(), "悬疑");
+            tag.performClick();
+            View tagRow = tag;
+            while (!(tagRow instanceof DislikeLayout)) {
+                tagRow = (View) tagRow.getParent();
+            }
+            tagRow.findViewById(R.id.tv_dislike_submit).performClick();
+            assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemName", "悬疑").isEmpty(), 5000));
+            assertEquals(1, server.store().where("dislikes", "itemName", "悬疑").get(0).getIntValue("itemId"));
+            assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+            HomeHost next = open(HomeHost.class, null);
+            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("深空信号"), 10000));
+            recommendList(next).footerView.loadMoreButton.performClick();
+            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("午后的猫"), 10000));
+            assertFalse(titles(recommendList(next)).contains("旧楼"));
+            assertFalse(titles(recommendList(next)).contains("雨夜来客"));
+        } finally {
+            server.store().list("dislikes").removeAll(server.store().where("dislikes", "itemName", "悬疑"));
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
+
+    /**
      * The follow feed: a logged-in reader's 关注 tab (channel 10, MainfgmAdapter -> MainAttention)
      * lists what the users they follow published (/v8/subscriptions), newest first, with those
      * users in the strip above it (/subscriptions/followUsers). 林深 (user 1) follows 苏晚 (her

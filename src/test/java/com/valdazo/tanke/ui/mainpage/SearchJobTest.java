@@ -36,7 +36,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Job 4, search: SearchActivity started as MainfgmsContain.onClick starts it (a plain Intent, from
  * the home tab's search bar); it hosts FgmDiscovery with its SearchView. The hot keys show, a
- * keyword search lists the stored items whose text holds it, and the keyword joins the history.
+ * keyword search lists the stored items whose text holds it, and the keyword joins the history
+ * (which its clear button empties).
  * A blank search box sends nothing: FgmDiscovery.onSearchSubmitted returns without a message (the
  * code has none for it).
  */
@@ -77,6 +78,12 @@ public class SearchJobTest extends JobTest {
         input.setText("星河");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
+        // and the subject whose name holds it (the answer's SearchSubjectInfo)
+        assertNotNull(TestHost.findText(root, "星河短篇集"));
+        // a keyword that starts with # lists the tag's stories (FgmTagsArticleListView, /v5/searches/type/3)
+        input.setText("#悬疑");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("tag " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "雨夜来客") != null, 5000));
 
         // the next search page lists the keyword in its history
         Activity again = open();
@@ -84,6 +91,10 @@ public class SearchJobTest extends JobTest {
         assertTrue("history " + TestHost.texts(records),
             TestHost.runUntil(() -> TestHost.findText(records, "飞船") != null, 5000));
         assertFalse(TestHost.texts(records).contains("  "));
+        // the clear button empties the history, for the next search page too
+        again.findViewById(R.id.ib_clear_search_record).performClick();
+        assertNull(TestHost.findText(records, "飞船"));
+        assertNull(TestHost.findText(open().findViewById(R.id.search_records_list), "飞船"));
     }
 
     /**

@@ -51,6 +51,11 @@ public class RanksJobTest extends JobTest {
         assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
         assertEquals(List.of("旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), names(ranks));
         assertEquals(120, shownList(ranks).items.get(0).getCount());
+        // the catalogue is a column beside the list's pager (LayoutCategory sizes it to the
+        // screen's height below the two bars), not above it
+        View pager = ranks.findViewById(R.id.ranks_view_pager);
+        View catalogue = ranks.findViewById(R.id.ll_category_layout);
+        assertTrue(pager.getHeight() + "", pager.getHeight() >= catalogue.getHeight() && pager.getLeft() >= catalogue.getRight());
 
         // the catalogue: 连载榜 ranks the books by clicks
         View serial = TestHost.findText(ranks.getWindow().getDecorView(), "连载榜");
