@@ -136,6 +136,27 @@ final class FeedHandlers {
             return answer;
         });
 
+        // RecommendApi.getLatestRecommendations (not VIP) -> FgmVipArticleList, the latest
+        // channel (27): the stored stories, newest first (posted, or published in the app), from
+        // offset
+        server.route("GET", "/v3/recommendations/latestRecommendations", call -> {
+            int offset = call.intParam("offset", 0);
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject item : feedItems(store)) {
+                if (item.getIntValue("styleType") == 1 && !hiddenFrom(store, call.param("userId", "0"), item)) {
+                    JSONObject article = store.first("articles", "articleId", item.get("articleId"));
+                    item.put("postTime", article.getLongValue(article.containsKey("postTime") ? "postTime" : "publishTime"));
+                    item.put("rcmdId", "latest-" + item.get("articleId"));
+                    items.add(item);
+                }
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("latestRecommendations", new JSONArray(new ArrayList<>(
+                    items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + feedLimit(store))))));
+            return answer;
+        });
+
         // DialogApi.loadDialogs -> AllDialogsFgm, the dialogs channel (21): the stored dialog
         // stories, newest first, from offset
         server.route("GET", "/dialogs", call -> {

@@ -65,8 +65,8 @@ public class HomeChannelsJobTest extends JobTest {
     @Test
     public void vipChannelListsTheVipStoriesAndOpensTheReader() {
         HomeFeedJobTest.HomeHost host = openTab("VIP");
-        assertTrue("vip list", TestHost.runUntil(() -> titles(vipList(host)).size() > 0, 10000));
-        FgmVipArticleList list = vipList(host);
+        assertTrue("vip list", TestHost.runUntil(() -> titles(vipList(host, true)).size() > 0, 10000));
+        FgmVipArticleList list = vipList(host, true);
         assertEquals(List.of("午后的猫"), titles(list));
         assertEquals(1, list.articleList.get(0).isVip);
 
@@ -78,6 +78,18 @@ public class HomeChannelsJobTest extends JobTest {
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(24, reader.getIntExtra("articleId", 0));
+    }
+
+    /**
+     * The latest channel (27, FgmVipArticleList without isVipFragm): the stored stories, newest
+     * first (/v3/recommendations/latestRecommendations; a story written in the app by the time it
+     * was published).
+     */
+    @Test
+    public void latestChannelListsTheNewestStories() {
+        HomeFeedJobTest.HomeHost host = openTab("最新");
+        assertTrue("latest list", TestHost.runUntil(() -> titles(vipList(host, false)).size() > 0, 10000));
+        assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(vipList(host, false)));
     }
 
     /**
@@ -271,10 +283,10 @@ public class HomeChannelsJobTest extends JobTest {
         return null;
     }
 
-    /** The VIP channel's page (isVipFragm), once the pager has created it. */
-    private static FgmVipArticleList vipList(HomeFeedJobTest.HomeHost host) {
+    /** The VIP channel's page (isVipFragm) or the latest channel's, once the pager has created it. */
+    private static FgmVipArticleList vipList(HomeFeedJobTest.HomeHost host, boolean vip) {
         for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
-            if (page instanceof FgmVipArticleList && ((FgmVipArticleList) page).isDetailOpen) {
+            if (page instanceof FgmVipArticleList && ((FgmVipArticleList) page).isDetailOpen == vip) {
                 return (FgmVipArticleList) page;
             }
         }
