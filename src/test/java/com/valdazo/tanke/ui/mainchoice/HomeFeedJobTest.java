@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -31,6 +33,7 @@ import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
+import com.valdazo.tanke.ui.mainpage.DragGrid;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mainpage.ItemRecommendMustReadContent;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -304,6 +307,48 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("moved down", TestHost.runUntil(() -> above.getAdapter().getCount() == added, 3000));
         root.findViewById(R.id.reciv_topview).performClick();
         assertTrue("tab " + name + " gone " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) == null, 3000));
+    }
+
+    /**
+     * Channel editing by drag: a long press on my last channel in the channel panel and a move
+     * onto the channel two before it puts it there (DragGrid, four to a row); closing the panel
+     * shows the tabs in that order, and so does the next start (ChannelDao). The test drags it back.
+     */
+    @Test
+    public void dragAChannelInTheChannelPanel() {
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View root = recomContain(host).getView();
+        View tabs = root.findViewById(R.id.recom_horiview);
+        // (the channels the server gives, the last 最新)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).contains("最新"), 5000));
+        List<String> before = TestHost.texts(tabs);
+        int last = before.size() - 1;
+        List<String> moved = new ArrayList<>(before);
+        moved.add(last - 2, moved.remove(last));
+        drag(root, last, last - 2);
+        assertTrue("moved " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.texts(tabs).equals(moved), 3000));
+        HomeHost next = open(HomeHost.class, null);
+        assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
+                && TestHost.texts(recomContain(next).getView().findViewById(R.id.recom_horiview)).equals(moved), 5000));
+        drag(root, last - 2, last);
+        assertTrue("back " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.texts(tabs).equals(before), 3000));
+    }
+
+    /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
+    private static void drag(View root, int from, int to) {
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        DragGrid grid = root.findViewById(R.id.above_dragview);
+        assertTrue(TestHost.runUntil(() -> grid.getChildCount() > Math.max(from, to), 3000));
+        View cell = grid.getChildAt(from);
+        View target = grid.getChildAt(to);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 20, cell.getTop() + 20, 0));
+        assertTrue("long press", TestHost.runUntil(() -> grid.mDragImageView != null, 3000));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, target.getLeft() + 20, target.getTop() + 20, 0));
+        assertTrue("moved over", TestHost.runUntil(() -> grid.dragStartPosition == to && !grid.isOnAnimation, 3000));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, target.getLeft() + 20, target.getTop() + 20, 0));
+        root.findViewById(R.id.reciv_topview).performClick();
     }
 
     private static String channelName(View cell) {
