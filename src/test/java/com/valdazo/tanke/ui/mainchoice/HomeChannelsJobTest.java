@@ -83,13 +83,30 @@ public class HomeChannelsJobTest extends JobTest {
     /**
      * The latest channel (27, FgmVipArticleList without isVipFragm): the stored stories, newest
      * first (/v3/recommendations/latestRecommendations; a story written in the app by the time it
-     * was published).
+     * was published). A guest has it among the default tabs; a reader whose channels the server
+     * keeps picks it in the channel panel (taken out again at the end).
      */
     @Test
     public void latestChannelListsTheNewestStories() {
-        HomeFeedJobTest.HomeHost host = openTab("最新");
+        controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
+        HomeFeedJobTest.HomeHost host = controller.setup().get();
+        assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
+        View root = contain(host).getView();
+        View tabs = root.findViewById(R.id.recom_horiview);
+        // the channels the server gives, settled (FgmRecomContain.loading, 1 s)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).size() > 2, 5000));
+        TestHost.runUntil(() -> false, 1500);
+        boolean picked = TestHost.findText(tabs, "最新") == null;
+        if (picked) {
+            moveChannel(root, R.id.below_dragview, false, "最新");
+        }
+        assertTrue("最新 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "最新") != null, 5000));
+        ((View) TestHost.findText(tabs, "最新").getParent()).performClick();
         assertTrue("latest list", TestHost.runUntil(() -> titles(vipList(host, false)).size() > 0, 10000));
         assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(vipList(host, false)));
+        if (picked) {
+            moveChannel(root, R.id.above_dragview, true, "最新");
+        }
     }
 
     /**
@@ -223,7 +240,7 @@ public class HomeChannelsJobTest extends JobTest {
      * (The cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are
      * not shown as visible here.)
      */
-    private static void moveChannel(View root, int grid, boolean edit, String name) {
+    static void moveChannel(View root, int grid, boolean edit, String name) {
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         if (edit) {
             root.findViewById(R.id.recom_edittv_fgm).performClick();

@@ -310,9 +310,10 @@ public class HomeFeedJobTest extends JobTest {
     }
 
     /**
-     * Channel editing by drag: a long press on my last channel in the channel panel and a move
-     * onto the channel two before it puts it there (DragGrid, four to a row); closing the panel
-     * shows the tabs in that order, and so does the next start (ChannelDao). The test drags it back.
+     * Channel editing by drag: with 悬疑 and 科幻 picked in the channel panel (they go to the end
+     * of my channels, after the ones the app keeps in front), a long press on the last one and a
+     * move onto the one before it swaps them (DragGrid, four to a row); closing the panel shows the
+     * tabs in that order, and so does the next start (ChannelDao). The test takes both out again.
      */
     @Test
     public void dragAChannelInTheChannelPanel() {
@@ -320,19 +321,23 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
         View root = recomContain(host).getView();
         View tabs = root.findViewById(R.id.recom_horiview);
-        // (the channels the server gives, the last 最新)
-        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).contains("最新"), 5000));
-        List<String> before = TestHost.texts(tabs);
-        int last = before.size() - 1;
-        List<String> moved = new ArrayList<>(before);
-        moved.add(last - 2, moved.remove(last));
-        drag(root, last, last - 2);
+        // the channels the server gives, settled (FgmRecomContain.loading, 1 s)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).size() > 2, 5000));
+        TestHost.runUntil(() -> false, 1500);
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, "悬疑");
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, "科幻");
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).indexOf("科幻") == TestHost.texts(tabs).size() - 1, 3000));
+        List<String> moved = new ArrayList<>(TestHost.texts(tabs));
+        int last = moved.size() - 1;
+        moved.add(last - 1, moved.remove(last));
+        drag(root, last, last - 1);
         assertTrue("moved " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.texts(tabs).equals(moved), 3000));
         HomeHost next = open(HomeHost.class, null);
         assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
                 && TestHost.texts(recomContain(next).getView().findViewById(R.id.recom_horiview)).equals(moved), 5000));
-        drag(root, last - 2, last);
-        assertTrue("back " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.texts(tabs).equals(before), 3000));
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, "悬疑");
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, "科幻");
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(tabs, "悬疑") == null && TestHost.findText(tabs, "科幻") == null, 3000));
     }
 
     /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
