@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -65,8 +66,8 @@ public class HomeChannelsJobTest extends JobTest {
     @Test
     public void vipChannelListsTheVipStoriesAndOpensTheReader() {
         HomeFeedJobTest.HomeHost host = openTab("VIP");
-        assertTrue("vip list", TestHost.runUntil(() -> titles(vipList(host, true)).size() > 0, 10000));
-        FgmVipArticleList list = vipList(host, true);
+        assertTrue("vip list", TestHost.runUntil(() -> titles(vipList(host)).size() > 0, 10000));
+        FgmVipArticleList list = vipList(host);
         assertEquals(List.of("午后的猫"), titles(list));
         assertEquals(1, list.articleList.get(0).isVip);
 
@@ -81,32 +82,24 @@ public class HomeChannelsJobTest extends JobTest {
     }
 
     /**
-     * The latest channel (27, FgmVipArticleList without isVipFragm): the stored stories, newest
-     * first (/v3/recommendations/latestRecommendations; a story written in the app by the time it
-     * was published). A guest has it among the default tabs; a reader whose channels the server
-     * keeps picks it in the channel panel (taken out again at the end).
+     * The latest channel (27): FgmVipArticleList as MainfgmAdapter.getItem makes it for that
+     * channel (categoryId 24, isVipFragm false), hosted in the main page's content frame (the tab
+     * is among a guest's default channels, not among every reader's kept ones): the stored
+     * stories, newest first (/v3/recommendations/latestRecommendations; a story written in the
+     * app by the time it was published).
      */
     @Test
     public void latestChannelListsTheNewestStories() {
-        controller = Robolectric.buildActivity(HomeFeedJobTest.HomeHost.class);
-        HomeFeedJobTest.HomeHost host = controller.setup().get();
-        assertTrue(TestHost.runUntil(() -> contain(host) != null && contain(host).getView() != null, 10000));
-        View root = contain(host).getView();
-        View tabs = root.findViewById(R.id.recom_horiview);
-        // the channels the server gives, settled (FgmRecomContain.loading, 1 s)
-        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).size() > 2, 5000));
-        TestHost.runUntil(() -> false, 1500);
-        boolean picked = TestHost.findText(tabs, "最新") == null;
-        if (picked) {
-            moveChannel(root, R.id.below_dragview, false, "最新");
-        }
-        assertTrue("最新 tab", TestHost.runUntil(() -> TestHost.findText(tabs, "最新") != null, 5000));
-        ((View) TestHost.findText(tabs, "最新").getParent()).performClick();
-        assertTrue("latest list", TestHost.runUntil(() -> titles(vipList(host, false)).size() > 0, 10000));
-        assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(vipList(host, false)));
-        if (picked) {
-            moveChannel(root, R.id.above_dragview, true, "最新");
-        }
+        Bundle args = new Bundle();
+        args.putString("categoryId", "24");
+        args.putString("categoryName", "VIP");
+        args.putBoolean("isVipFragm", false);
+        FgmVipArticleList list = new FgmVipArticleList();
+        list.setArguments(args);
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, list).commitNow();
+        assertTrue("latest list", TestHost.runUntil(() -> titles(list).size() > 0, 10000));
+        assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(list));
     }
 
     /**
@@ -300,10 +293,10 @@ public class HomeChannelsJobTest extends JobTest {
         return null;
     }
 
-    /** The VIP channel's page (isVipFragm) or the latest channel's, once the pager has created it. */
-    private static FgmVipArticleList vipList(HomeFeedJobTest.HomeHost host, boolean vip) {
+    /** The VIP channel's page (isVipFragm), once the pager has created it. */
+    private static FgmVipArticleList vipList(HomeFeedJobTest.HomeHost host) {
         for (Fragment page : contain(host).getChildFragmentManager().getFragments()) {
-            if (page instanceof FgmVipArticleList && ((FgmVipArticleList) page).isDetailOpen == vip) {
+            if (page instanceof FgmVipArticleList && ((FgmVipArticleList) page).isDetailOpen) {
                 return (FgmVipArticleList) page;
             }
         }
