@@ -32,6 +32,7 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
 import com.valdazo.tanke.ui.mainpage.DragGrid;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
@@ -310,7 +311,7 @@ public class HomeFeedJobTest extends JobTest {
     }
 
     /**
-     * Channel editing by drag: with 悬疑 and 科幻 picked in the channel panel (they go to the end
+     * Channel editing by drag: with two channels picked in the channel panel (they go to the end
      * of my channels, after the ones the app keeps in front), a long press on the last one and a
      * move onto the one before it swaps them (DragGrid, four to a row); closing the panel shows the
      * tabs in that order, and so does the next start (ChannelDao). The test takes both out again.
@@ -324,9 +325,24 @@ public class HomeFeedJobTest extends JobTest {
         // the channels the server gives, settled (FgmRecomContain.loading, 1 s)
         assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).size() > 2, 5000));
         TestHost.runUntil(() -> false, 1500);
-        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, "悬疑");
-        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, "科幻");
-        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).indexOf("科幻") == TestHost.texts(tabs).size() - 1, 3000));
+        // the first two editable channels below (the reader's kept channels decide which; a
+        // channel that is not editable stays in front, DragGrid.reorderItems)
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        GridView below = root.findViewById(R.id.below_dragview);
+        assertTrue(TestHost.runUntil(() -> below.getChildCount() > 1, 3000));
+        List<String> editable = new ArrayList<>();
+        for (int i = 0; i < below.getAdapter().getCount(); i++) {
+            ChannelItem channel = (ChannelItem) below.getAdapter().getItem(i);
+            if (!"0".equals(channel.getEditable())) {
+                editable.add(channel.getCategoryName());
+            }
+        }
+        String first = editable.get(0);
+        String second = editable.get(1);
+        root.findViewById(R.id.reciv_topview).performClick();
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, first);
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, second);
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).indexOf(second) == TestHost.texts(tabs).size() - 1, 3000));
         List<String> moved = new ArrayList<>(TestHost.texts(tabs));
         int last = moved.size() - 1;
         moved.add(last - 1, moved.remove(last));
@@ -335,9 +351,9 @@ public class HomeFeedJobTest extends JobTest {
         HomeHost next = open(HomeHost.class, null);
         assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
                 && TestHost.texts(recomContain(next).getView().findViewById(R.id.recom_horiview)).equals(moved), 5000));
-        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, "悬疑");
-        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, "科幻");
-        assertTrue(TestHost.runUntil(() -> TestHost.findText(tabs, "悬疑") == null && TestHost.findText(tabs, "科幻") == null, 3000));
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, first);
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, second);
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(tabs, first) == null && TestHost.findText(tabs, second) == null, 3000));
     }
 
     /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
