@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -78,6 +79,27 @@ public class HomeChannelsJobTest extends JobTest {
         Intent reader = TestHost.nextStarted(host, 2000);
         assertEquals(DetailActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(24, reader.getIntExtra("articleId", 0));
+    }
+
+    /**
+     * The latest channel (27): FgmVipArticleList as MainfgmAdapter.getItem makes it for that
+     * channel (categoryId 24, isVipFragm false), hosted in the main page's content frame (the tab
+     * is among a guest's default channels, not among every reader's kept ones): the stored
+     * stories, newest first (/v3/recommendations/latestRecommendations; a story written in the
+     * app by the time it was published).
+     */
+    @Test
+    public void latestChannelListsTheNewestStories() {
+        Bundle args = new Bundle();
+        args.putString("categoryId", "24");
+        args.putString("categoryName", "VIP");
+        args.putBoolean("isVipFragm", false);
+        FgmVipArticleList list = new FgmVipArticleList();
+        list.setArguments(args);
+        TestHost.MainContentHost main = open(TestHost.MainContentHost.class, null);
+        main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, list).commitNow();
+        assertTrue("latest list", TestHost.runUntil(() -> titles(list).size() > 0, 10000));
+        assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(list));
     }
 
     /**
@@ -211,7 +233,7 @@ public class HomeChannelsJobTest extends JobTest {
      * (The cells are read by their text view, as HomeFeedJobTest reads them: the panel's grids are
      * not shown as visible here.)
      */
-    private static void moveChannel(View root, int grid, boolean edit, String name) {
+    static void moveChannel(View root, int grid, boolean edit, String name) {
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         if (edit) {
             root.findViewById(R.id.recom_edittv_fgm).performClick();

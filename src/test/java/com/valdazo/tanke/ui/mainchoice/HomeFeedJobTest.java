@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -30,7 +32,9 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
 import com.valdazo.tanke.ui.attention.mainAttention.model.AttentionModel;
 import com.valdazo.tanke.ui.loginpage.MyLoginActivity;
+import com.valdazo.tanke.ui.mainpage.ChannelItem;
 import com.valdazo.tanke.ui.mainpage.DislikeActivity;
+import com.valdazo.tanke.ui.mainpage.DragGrid;
 import com.valdazo.tanke.ui.mainpage.FgmRecommendArticleList;
 import com.valdazo.tanke.ui.mainpage.ItemRecommendMustReadContent;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -306,6 +310,68 @@ public class HomeFeedJobTest extends JobTest {
         assertTrue("tab " + name + " gone " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.findText(tabs, name) == null, 3000));
     }
 
+    /**
+     * Channel editing by drag: with two channels picked in the channel panel (they go to the end
+     * of my channels, after the ones the app keeps in front), a long press on the last one and a
+     * move onto the one before it swaps them (DragGrid, four to a row); closing the panel shows the
+     * tabs in that order, and so does the next start (ChannelDao). The test takes both out again.
+     */
+    @Test
+    public void dragAChannelInTheChannelPanel() {
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> recomContain(host) != null && recomContain(host).getView() != null, 10000));
+        View root = recomContain(host).getView();
+        View tabs = root.findViewById(R.id.recom_horiview);
+        // the channels the server gives, settled (FgmRecomContain.loading, 1 s)
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).size() > 2, 5000));
+        TestHost.runUntil(() -> false, 1500);
+        // the first two editable channels below (the reader's kept channels decide which; a
+        // channel that is not editable stays in front, DragGrid.reorderItems)
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        GridView below = root.findViewById(R.id.below_dragview);
+        assertTrue(TestHost.runUntil(() -> below.getChildCount() > 1, 3000));
+        List<String> editable = new ArrayList<>();
+        for (int i = 0; i < below.getAdapter().getCount(); i++) {
+            ChannelItem channel = (ChannelItem) below.getAdapter().getItem(i);
+            if (!"0".equals(channel.getEditable())) {
+                editable.add(channel.getCategoryName());
+            }
+        }
+        String first = editable.get(0);
+        String second = editable.get(1);
+        root.findViewById(R.id.reciv_topview).performClick();
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, first);
+        HomeChannelsJobTest.moveChannel(root, R.id.below_dragview, false, second);
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(tabs).indexOf(second) == TestHost.texts(tabs).size() - 1, 3000));
+        List<String> moved = new ArrayList<>(TestHost.texts(tabs));
+        int last = moved.size() - 1;
+        moved.add(last - 1, moved.remove(last));
+        drag(root, last, last - 1);
+        assertTrue("moved " + TestHost.texts(tabs), TestHost.runUntil(() -> TestHost.texts(tabs).equals(moved), 3000));
+        HomeHost next = open(HomeHost.class, null);
+        assertTrue("kept", TestHost.runUntil(() -> recomContain(next) != null && recomContain(next).getView() != null
+                && TestHost.texts(recomContain(next).getView().findViewById(R.id.recom_horiview)).equals(moved), 5000));
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, first);
+        HomeChannelsJobTest.moveChannel(root, R.id.above_dragview, true, second);
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(tabs, first) == null && TestHost.findText(tabs, second) == null, 3000));
+    }
+
+    /** In the channel panel, drags my channel at one place onto another's and closes the panel. */
+    private static void drag(View root, int from, int to) {
+        root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
+        DragGrid grid = root.findViewById(R.id.above_dragview);
+        assertTrue(TestHost.runUntil(() -> grid.getChildCount() > Math.max(from, to), 3000));
+        View cell = grid.getChildAt(from);
+        View target = grid.getChildAt(to);
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, cell.getLeft() + 20, cell.getTop() + 20, 0));
+        assertTrue("long press", TestHost.runUntil(() -> grid.mDragImageView != null, 3000));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, target.getLeft() + 20, target.getTop() + 20, 0));
+        assertTrue("moved over", TestHost.runUntil(() -> grid.dragStartPosition == to && !grid.isOnAnimation, 3000));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, target.getLeft() + 20, target.getTop() + 20, 0));
+        root.findViewById(R.id.reciv_topview).performClick();
+    }
+
     private static String channelName(View cell) {
         return String.valueOf(((TextView) cell.findViewById(R.id.text_item)).getText()).trim();
     }
@@ -339,6 +405,51 @@ public class HomeFeedJobTest extends JobTest {
         assertEquals(5, server.store().where("dislikes", "itemId", 1).get(0).getIntValue("type"));
         assertTrue(TestHost.runUntil(() -> "将减少推荐类似内容".equals(TestHost.toast()), 3000));
         assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+    }
+
+    /**
+     * "Not interested" in a tag: in the sheet the user taps the tag 悬疑 of 旧楼 and the tag
+     * row's own submit (DislikeLayout, /behavior/dislike with the tag's id); the list drops the
+     * item, and the next load (the kept lists deleted) leaves out the stories with that tag.
+     * (Logged in: a guest's tag choice goes with the stored temporary user id, AppPrefs'
+     * "tempUserId", which no code here writes. Runs late by name, with the tests that log in.)
+     */
+    @Test
+    public void tagDislikeHidesItsStories() {
+        TestHost.logIn("13800000007", "guoke123");
+        HomeHost host = open(HomeHost.class, null);
+        assertTrue(TestHost.runUntil(() -> titles(recommendList(host)).contains("旧楼"), 10000));
+        FgmRecommendArticleList list = recommendList(host);
+        View row = list.articleAdapter.getView(titles(list).indexOf("旧楼"), null, list.pullRefreshList.getRefreshableView());
+        org.robolectric.Shadows.shadowOf(host).getNextStartedActivity();
+        pause(600);
+        row.findViewById(R.id.iv_rcmd_dislike).performClick();
+        DislikeActivity dislike = open(DislikeActivity.class, TestHost.nextStarted(host, 2000));
+        try {
+            View tag = TestHost.findText(dislike.getWindow().getDecorView(), "悬疑");
+            tag.performClick();
+            View tagRow = tag;
+            while (!(tagRow instanceof DislikeLayout)) {
+                tagRow = (View) tagRow.getParent();
+            }
+            tagRow.findViewById(R.id.tv_dislike_submit).performClick();
+            assertTrue("stored", TestHost.runUntil(() -> !server.store().where("dislikes", "itemName", "悬疑").isEmpty(), 5000));
+            assertEquals(1, server.store().where("dislikes", "itemName", "悬疑").get(0).getIntValue("itemId"));
+            assertTrue("gone from the list", TestHost.runUntil(() -> !titles(list).contains("旧楼"), 3000));
+
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+            HomeHost next = open(HomeHost.class, null);
+            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("深空信号"), 10000));
+            recommendList(next).footerView.loadMoreButton.performClick();
+            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("午后的猫"), 10000));
+            assertFalse(titles(recommendList(next)).contains("旧楼"));
+            assertFalse(titles(recommendList(next)).contains("雨夜来客"));
+        } finally {
+            server.store().list("dislikes").removeAll(server.store().where("dislikes", "itemName", "悬疑"));
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
     }
 
     /**
