@@ -108,6 +108,7 @@ public class ShelfJobTest extends JobTest {
 
         // edit, select all, delete: the history is emptied
         TestHost.openClickGate();
+        assertEquals(View.GONE, history.findViewById(R.id.read_record_delete_textview).getVisibility());
         history.findViewById(R.id.record_textview_editor).performClick();
         history.findViewById(R.id.record_textview_select).performClick();
         history.findViewById(R.id.read_record_delete_textview).performClick();

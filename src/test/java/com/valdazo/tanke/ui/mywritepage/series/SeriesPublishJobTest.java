@@ -77,6 +77,7 @@ public class SeriesPublishJobTest extends JobTest {
         // series is fetched here as loadSeriesArticle fetches it.
         submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
         SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
+        assertEquals("published now: no time sent", "", submit.publishTimeView.getPublishTime());
         submit.submitButton.performClick();
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
         Intent success = TestHost.nextStarted(submit, 5000);
