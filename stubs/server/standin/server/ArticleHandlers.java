@@ -15,8 +15,8 @@ import java.util.Set;
  * the text (/v2/recommendations/relatedreads), counting a share (/shares). The answer is computed
  * from the collections articles (articleId, userId, title, brief, content, categoryId, clickNum),
  * chapters (articleId, bookId, title, content, order), books, users, comments, articleLikes,
- * favorites, follows, purchases (userId, articleId) and for a paid story articlePrices and
- * articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
+ * favorites, follows, purchases (userId, articleId) and for a paid story or chapter articlePrices
+ * and articlePayments (paragraph comment counts: see ReadingHandlers.paragraphCounts), for a VIP
  * story or chapter (isVip) the reader's vipEndTime, for a story its gifts (donations) and month
  * tickets, for a story in subjects those subjects (SubjectHandlers.subjectsOf): the counts are
  * what those collections hold now, favorited/follow/hasPurchased are the reader's own.
@@ -38,7 +38,7 @@ final class ArticleHandlers {
             JSONObject detail = detail(store, call, article);
             JSONObject readableArticle = readable(store, article);
             JSONObject answer = reader(store, call, article);
-            priced(store, call, article, readableArticle, answer);
+            priced(store, call, article, article, readableArticle, answer);
             vip(call, article, detail, readableArticle);
             answer.put("paragraphComments", ReadingHandlers.paragraphCounts(store, article.get("articleId")));
             supporters(store, article, detail, readableArticle);
@@ -66,6 +66,8 @@ final class ArticleHandlers {
             JSONObject detail = detail(store, call, owner);
             JSONObject readableChapter = readable(store, chapter);
             readableChapter.put("type", 2);
+            JSONObject answer = reader(store, call, chapter);
+            priced(store, call, chapter, owner, readableChapter, answer);
             vip(call, chapter, detail, readableChapter);
             detail.put("chapter", readableChapter);
             if (book != null) {
@@ -78,11 +80,19 @@ final class ArticleHandlers {
                 b.put("commentNum", String.valueOf(bookComments(store, book.get("bookId"))));
                 b.put("freeType", book.getIntValue("freeType"));
                 b.put("bookType", book.getIntValue("bookType"));
+                // the price's share to pay (ArticleDetailData.getDiscount): 1 unless the book is on sale
+                b.put("discount", book.containsKey("discount") ? book.getDoubleValue("discount") : 1);
                 detail.put("book", b);
             }
             detail.put("favorited", favorited(store, call, chapter) ? 1 : 0);
-            JSONObject answer = reader(store, call, chapter);
             answer.put("chapterDetail", detail);
+            // the reader's VIP state and coins (DetailLoader's "user": the chapter pay tip's balance)
+            if (call.user() != null) {
+                JSONObject user = MoneyHandlers.vipInfo(call.user());
+                user.put("userId", call.user().get("userId"));
+                user.put("coinNum", call.user().getIntValue("coins"));
+                answer.put("user", user);
+            }
             // the chapters before and after it in its book (the reader's last and next chapter)
             List<JSONObject> inBook = BookHandlers.chapters(store, chapter.get("bookId"), true);
             int at = inBook.indexOf(chapter);
@@ -288,12 +298,13 @@ final class ArticleHandlers {
     }
 
     /**
-     * A story with a coin price (articlePrices) that the reader has not paid for (articlePayments)
-     * and did not write: its price ("coinNum"), and only its first 30% of paragraphs (at least one)
-     * with "isCut" 1, as the pay tip offers ("可试读30%").
+     * A story or chapter with a coin price (articlePrices) that the reader has not paid for
+     * (articlePayments) and did not write (owner: the story, or the chapter's book): its price
+     * ("coinNum"), and only its first 30% of paragraphs (at least one) with "isCut" 1, as the pay
+     * tip offers ("可试读30%").
      */
-    private static void priced(Store store, Call call, JSONObject record, JSONObject readable, JSONObject answer)
-            throws ApiError {
+    private static void priced(Store store, Call call, JSONObject record, JSONObject owner, JSONObject readable,
+            JSONObject answer) throws ApiError {
         JSONObject setting = store.first("articlePrices", "articleId", record.get("articleId"));
         int price = setting == null ? 0 : setting.getIntValue("coinNum");
         readable.put("coinNum", price);
@@ -301,7 +312,7 @@ final class ArticleHandlers {
         boolean paid = answer.getIntValue("hasPurchased") == 1;
         boolean own = false;
         if (reader != null) {
-            own = Store.sameValue(reader.get("userId"), record.get("userId"));
+            own = Store.sameValue(reader.get("userId"), owner.get("userId"));
             for (JSONObject p : store.where("articlePayments", "userId", reader.get("userId"))) {
                 paid |= Store.sameValue(p.get("articleId"), record.get("articleId"));
             }

@@ -316,6 +316,55 @@ final class MoneyHandlers {
             return payAnswer(user, 1);
         });
 
+        // PurchaseApi.purchaseChapter (the reader's chapter pay tip and page): pays for a chapter of
+        // bookId with coins (its price in articlePrices), once, as /articles/payments does; isAuto 1
+        // keeps the book in the caller's autoPurchases (type 0, SeriesManageActivity's list)
+        server.route("POST", "/chapters/payments", call -> {
+            JSONObject user = call.requireUser();
+            Object userId = user.get("userId");
+            String articleId = call.require("articleId");
+            JSONObject chapter = store.first("chapters", "articleId", articleId);
+            if (chapter == null || !Store.sameValue(chapter.get("bookId"), call.require("bookId"))) {
+                throw new ApiError(ApiError.BAD_REQUEST, "the chapter is not in this book", 400);
+            }
+            JSONObject book = store.first("books", "bookId", chapter.get("bookId"));
+            boolean own = book != null && Store.sameValue(book.get("userId"), userId);
+            int price = price(store, articleId);
+            if (!own && price > 0 && !paid(store, userId, articleId)) {
+                int coins = user.getIntValue("coins");
+                if (coins < price) {
+                    throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
+                }
+                JSONObject payment = new JSONObject(true);
+                payment.put("userId", userId);
+                payment.put("articleId", Long.parseLong(articleId));
+                payment.put("coinNum", price);
+                payment.put("createTime", System.currentTimeMillis());
+                store.insert("articlePayments", null, payment);
+                JSONObject record = new JSONObject(true);
+                record.put("userId", userId);
+                record.put("coinNum", -price);
+                record.put("desc", "购买章节");
+                record.put("objectId", Long.parseLong(articleId));
+                record.put("createTime", System.currentTimeMillis());
+                store.insert("coinRecords", null, record);
+                // the balance last: a reader that sees it taken finds the payment stored
+                user.put("coins", coins - price);
+            }
+            boolean kept = false;
+            for (JSONObject auto : store.where("autoPurchases", "userId", userId)) {
+                kept |= auto.getIntValue("type") == 0 && Store.sameValue(auto.get("objectId"), chapter.get("bookId"));
+            }
+            if (call.intParam("isAuto", 0) == 1 && !kept) {
+                JSONObject auto = new JSONObject(true);
+                auto.put("userId", userId);
+                auto.put("objectId", chapter.get("bookId"));
+                auto.put("type", 0);
+                store.insert("autoPurchases", null, auto);
+            }
+            return payAnswer(user, 1);
+        });
+
         // WalletApi.listChapterPayments (OutComeActivity's text tab): the caller's paid chapters,
         // newest first, each with its book
         server.route("GET", "/chapters/payments/records", call -> {

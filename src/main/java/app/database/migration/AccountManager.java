@@ -162,6 +162,7 @@ public class AccountManager extends SQLiteOpenHelper {
         user.setRegisterDate(sp.getLong("registerDate", 0L));
         user.setVip(sp.getInt("vip", 0));
         user.setTicketCount(sp.getInt("ticketCount", 0));
+        user.setCoinNum(sp.getInt("coinNum", 0));
         user.setEndDay(sp.getLong("vipEndDay", 0L));
         user.setTicketEndDay(sp.getLong("ticketEndDay", 0L));
         user.setIsMonthly(sp.getInt("isMonthly", 0));
@@ -205,6 +206,7 @@ public class AccountManager extends SQLiteOpenHelper {
         editor.putLong("registerDate", user.getRegisterDate());
         editor.putInt("vip", user.getVip());
         editor.putInt("ticketCount", user.getTicketCount());
+        editor.putInt("coinNum", user.getCoinNum());
         editor.putLong("vipEndDay", user.getEndDay());
         editor.putLong("ticketEndDay", user.getTicketEndDay());
         editor.putInt("isMonthly", user.getIsMonthly());

@@ -1951,6 +1951,7 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
      */
     private void openChapterPayment(int errorCode) {
         chapterPaymentFragment = ChapterPaymentFragment.newInstanceFromDetail(article);
+        chapterPaymentFragment.setActionListener(this);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.detail_rootView, chapterPaymentFragment)
                 .addToBackStack(null)

@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.detailpage.chapterpayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -11,11 +12,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.ixberel.ixberel.R;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mediaplayer.bean.MediaFileInfo;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.money.IncommoneyFgm;
 import com.valdazo.tanke.ui.money.OutComeActivity;
 import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
+import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.Map;
 
 import app.api.DislikeDataCallback;
+import app.database.migration.AccountManager;
 import app.article3.ArticlePurchase;
 import app.db2.MediaCacheDao;
 import app.mediabar.MediaPlayerManager2;
@@ -63,6 +67,19 @@ public class ChapterPaymentJobTest extends JobTest {
         audio.put("audioVip", 1);
         audio.put("coinNum", 5);
         server.store().insert("audios", null, audio);
+        JSONObject chapter = new JSONObject(true);
+        chapter.put("articleId", 11601);
+        chapter.put("bookId", 1);
+        chapter.put("title", "第一章 回声");
+        chapter.put("content", "信号在凌晨三点准时到达。\n她把它录了下来。\n第二天又来了一次。\n"
+            + "频率没有变。\n她开始数其中的停顿。\n停顿是质数。\n她给天文台打了电话。\n"
+            + "没有人相信她。\n第三天信号变了。\n它在重复她的声音。");
+        chapter.put("order", 3);
+        server.store().insert("chapters", null, chapter);
+        JSONObject price = new JSONObject(true);
+        price.put("articleId", 11601);
+        price.put("coinNum", 12);
+        server.store().insert("articlePrices", null, price);
     }
 
     @After
@@ -146,6 +163,60 @@ public class ChapterPaymentJobTest extends JobTest {
         assertEquals("成为VIP即可离线此音频", TestHost.toast());
         MediaPlayerManager2.getInstance().stopAndRelease();
         TestHost.deleteDatabase(MediaCacheDao.getInstance());
+    }
+
+    /**
+     * A paid text chapter (the test's own: 11601 in book 1, 12 coins in articlePrices), opened in
+     * the reader as FgmBaseArticleList.onItemClick opens a chapter row. User 7 (not VIP; the test
+     * gives him the price in coins) sees its trial text and the series tip (VipSeriesPreviewTipLayout,
+     * button state 5); its "购买本章" buys it (DetailActivity.clickBuySeries, PurchaseApi
+     * .purchaseChapter): the server takes the coins, keeps the book bought automatically (the
+     * tip's auto-buy is on) and the reader reloads the whole chapter. User 3 (5 coins or none) still
+     * gets the tip; the payment page the reader opens over it (onVipPreviewTipClick, states 5 and
+     * 8) offers "recharge", which opens the coin page (type 2).
+     */
+    @Test
+    public void paidTextChapterIsBoughtInTheReader() {
+        server.store().first("users", "userId", 7).put("coins", 12);
+        TestHost.logInByCode(server, "13800000007");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(11601, 2));
+        assertTrue("the trial text", TestHost.runUntil(() -> shows(reader, "信号在凌晨三点准时到达。"), 10000));
+        assertFalse("not the whole chapter", shows(reader, "它在重复她的声音。"));
+        assertEquals("the series tip", View.VISIBLE, reader.bottomBarContainer.getVisibility());
+        assertEquals("12", String.valueOf(reader.seriesPreviewTip.priceText.getText()));
+        assertEquals("购买本章", String.valueOf(reader.seriesPreviewTip.buyButton.getText()));
+
+        reader.seriesPreviewTip.buyButton.performClick();
+        assertTrue("the server takes the price", TestHost.runUntil(
+            () -> server.store().first("users", "userId", 7).getIntValue("coins") == 0, 10000));
+        assertEquals(1, server.store().where("articlePayments", "userId", 7).size());
+        assertEquals(1, server.store().where("autoPurchases", "userId", 7).size());
+        assertTrue("the whole chapter", TestHost.runUntil(() -> shows(reader, "它在重复她的声音。"), 10000));
+        assertEquals("no tip", View.GONE, reader.bottomBarContainer.getVisibility());
+
+        // the next reader on the device (the reader's cache keeps an answer 20 s: emptied here)
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        TestHost.logInByCode(server, "13800000003");
+        DetailActivity unpaid = open(DetailActivity.class, TestHost.feedRow(11601, 2));
+        assertTrue("the trial text", TestHost.runUntil(() -> shows(unpaid, "信号在凌晨三点准时到达。")
+            && unpaid.bottomBarContainer.getVisibility() == View.VISIBLE, 10000));
+        assertFalse("not the whole chapter", shows(unpaid, "它在重复她的声音。"));
+        unpaid.onVipPreviewTipClick();
+        assertTrue("the payment page", TestHost.runUntil(() -> unpaid.chapterPaymentFragment.isAdded(), 5000));
+        ChapterPaymentFragment page = unpaid.chapterPaymentFragment;
+        assertTrue("the balance is short", TestHost.runUntil(
+            () -> unpaid.getString(R.string.recharge).equals(String.valueOf(page.btnBuySeries.getText())), 5000));
+        page.btnBuySeries.performClick();
+        Intent next = TestHost.nextStarted(unpaid, 2000);
+        assertNotNull("the coin page", next);
+        assertEquals(MyVirtualIconActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("type", 0));
+        TestHost.deleteDatabase(AccountManager.getInstance());
+        TestHost.deleteDatabase(ShelfDbHelper.getInstance());
+    }
+
+    private static boolean shows(DetailActivity reader, String text) {
+        return TestHost.texts(reader).toString().contains(text);
     }
 
     /**
