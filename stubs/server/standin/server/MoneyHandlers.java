@@ -317,8 +317,9 @@ final class MoneyHandlers {
         });
 
         // PurchaseApi.purchaseChapter (the reader's chapter pay tip and page): pays for a chapter of
-        // bookId with coins (its price in articlePrices), once, as /articles/payments does; isAuto 1
-        // keeps the book in the caller's autoPurchases (type 0, SeriesManageActivity's list)
+        // bookId with coins (its price in articlePrices, times the book's discount), once, as
+        // /articles/payments does; isAuto 1 keeps the book in the caller's autoPurchases (type 0,
+        // SeriesManageActivity's list)
         server.route("POST", "/chapters/payments", call -> {
             JSONObject user = call.requireUser();
             Object userId = user.get("userId");
@@ -330,6 +331,9 @@ final class MoneyHandlers {
             JSONObject book = store.first("books", "bookId", chapter.get("bookId"));
             boolean own = book != null && Store.sameValue(book.get("userId"), userId);
             int price = price(store, articleId);
+            if (book != null && book.containsKey("discount")) {
+                price = (int) Math.ceil(price * book.getDoubleValue("discount"));
+            }
             if (!own && price > 0 && !paid(store, userId, articleId)) {
                 int coins = user.getIntValue("coins");
                 if (coins < price) {
@@ -341,6 +345,11 @@ final class MoneyHandlers {
                 payment.put("coinNum", price);
                 payment.put("createTime", System.currentTimeMillis());
                 store.insert("articlePayments", null, payment);
+                // the reader's bought chapters (the book's catalog marks them, payChapters)
+                JSONObject purchase = new JSONObject(true);
+                purchase.put("userId", userId);
+                purchase.put("articleId", Long.parseLong(articleId));
+                store.insert("purchases", null, purchase);
                 JSONObject record = new JSONObject(true);
                 record.put("userId", userId);
                 record.put("coinNum", -price);
