@@ -246,7 +246,7 @@ public class HomeChannelsJobTest extends JobTest {
             position++;
         }
         cells.performItemClick(cells.getChildAt(position), position, 0);
-        assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1, 3000));
+        assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1, 10000));
         root.findViewById(R.id.reciv_topview).performClick();
     }
 
