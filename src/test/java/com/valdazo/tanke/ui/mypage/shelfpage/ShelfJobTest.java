@@ -63,6 +63,7 @@ public class ShelfJobTest extends JobTest {
         bookshelfFragment.refreshShelf();
         assertTrue("the shelf from the server", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
             && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
+        assertEquals(main.getString(R.string.navigation_edit), bookshelfFragment.editButton.getText().toString());
         View row = bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView);
         System.out.println("shelf row: " + TestHost.texts(row));
         assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
