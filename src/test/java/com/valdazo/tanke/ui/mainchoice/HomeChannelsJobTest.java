@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
@@ -246,7 +247,9 @@ public class HomeChannelsJobTest extends JobTest {
             position++;
         }
         cells.performItemClick(cells.getChildAt(position), position, 0);
-        assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1, 10000));
+        // the channel's flight ends (MoveEndRunnable) before the panel closes with it
+        FgmRecomContain owner = FragmentManager.findFragment(root);
+        assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1 && !owner.animating, 10000));
         root.findViewById(R.id.reciv_topview).performClick();
     }
 
