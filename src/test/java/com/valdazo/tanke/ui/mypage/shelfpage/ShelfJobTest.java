@@ -208,6 +208,7 @@ public class ShelfJobTest extends JobTest {
         // list positions run one ahead of the items (the list's header)
         View row = collection.listView.getAdapter().getView(1, null, collection.listView);
         assertTrue(TestHost.texts(row).contains("旧楼"));
+        TestHost.openClickGate(); // ActivityBase.startActivity drops a start within 500 ms of the last (isRapidClick)
         collection.listView.performItemClick(row, 1, 0);
         Intent detail = TestHost.nextStarted(collection, 2000);
         TankeApplication.getInstance().isDetailOpening = false; // as the reader clears it when it opens
