@@ -78,10 +78,6 @@ public final class TestHost {
      */
     public static void openClickGate() {
         app.util.CommonUtils.lastClickTime = 0;
-        // set by a row's tap until the reader it starts opens; a test that starts none leaves it set
-        if (com.talbezo.tanke.app.TankeApplication.getInstance() != null) {
-            com.talbezo.tanke.app.TankeApplication.getInstance().isDetailOpening = false;
-        }
         try {
             java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
                     .getDeclaredField("enabled");
