@@ -296,25 +296,7 @@ final class MoneyHandlers {
             if (own || paid(store, userId, articleId) || price <= 0) {
                 return payAnswer(user, 1);
             }
-            int coins = user.getIntValue("coins");
-            if (coins < price) {
-                throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
-            }
-            JSONObject payment = new JSONObject(true);
-            payment.put("userId", userId);
-            payment.put("articleId", Long.parseLong(articleId));
-            payment.put("coinNum", price);
-            payment.put("createTime", System.currentTimeMillis());
-            store.insert("articlePayments", null, payment);
-            JSONObject record = new JSONObject(true);
-            record.put("userId", userId);
-            record.put("coinNum", -price);
-            record.put("desc", "购买章节");
-            record.put("objectId", Long.parseLong(articleId));
-            record.put("createTime", System.currentTimeMillis());
-            store.insert("coinRecords", null, record);
-            // the balance last: a reader that sees it taken finds the payment stored
-            user.put("coins", coins - price);
+            payWithCoins(store, user, articleId, price);
             return payAnswer(user, 1);
         });
 
@@ -337,30 +319,12 @@ final class MoneyHandlers {
                 price = (int) Math.ceil(price * book.getDoubleValue("discount"));
             }
             if (!own && price > 0 && !paid(store, userId, articleId)) {
-                int coins = user.getIntValue("coins");
-                if (coins < price) {
-                    throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
-                }
-                JSONObject payment = new JSONObject(true);
-                payment.put("userId", userId);
-                payment.put("articleId", Long.parseLong(articleId));
-                payment.put("coinNum", price);
-                payment.put("createTime", System.currentTimeMillis());
-                store.insert("articlePayments", null, payment);
+                payWithCoins(store, user, articleId, price);
                 // the reader's bought chapters (the book's catalog marks them, payChapters)
                 JSONObject purchase = new JSONObject(true);
                 purchase.put("userId", userId);
                 purchase.put("articleId", Long.parseLong(articleId));
                 store.insert("purchases", null, purchase);
-                JSONObject record = new JSONObject(true);
-                record.put("userId", userId);
-                record.put("coinNum", -price);
-                record.put("desc", "购买章节");
-                record.put("objectId", Long.parseLong(articleId));
-                record.put("createTime", System.currentTimeMillis());
-                store.insert("coinRecords", null, record);
-                // the balance last: a reader that sees it taken finds the payment stored
-                user.put("coins", coins - price);
             }
             boolean kept = false;
             for (JSONObject auto : store.where("autoPurchases", "userId", userId)) {
@@ -1053,7 +1017,33 @@ final class MoneyHandlers {
         return c.getTimeInMillis() - 1;
     }
 
-    private static int price(Store store, String articleId) {
+    /**
+     * Takes a story's or chapter's price from the user's stored coins (NOT_ENOUGH_COINS when short):
+     * the payment (articlePayments) and its coin record are stored first, the balance last, so a
+     * reader that sees it taken finds the payment stored.
+     */
+    private static void payWithCoins(Store store, JSONObject user, String articleId, int price) throws ApiError {
+        int coins = user.getIntValue("coins");
+        if (coins < price) {
+            throw new ApiError(NOT_ENOUGH_COINS, "余额不足");
+        }
+        JSONObject payment = new JSONObject(true);
+        payment.put("userId", user.get("userId"));
+        payment.put("articleId", Long.parseLong(articleId));
+        payment.put("coinNum", price);
+        payment.put("createTime", System.currentTimeMillis());
+        store.insert("articlePayments", null, payment);
+        JSONObject record = new JSONObject(true);
+        record.put("userId", user.get("userId"));
+        record.put("coinNum", -price);
+        record.put("desc", "购买章节");
+        record.put("objectId", Long.parseLong(articleId));
+        record.put("createTime", System.currentTimeMillis());
+        store.insert("coinRecords", null, record);
+        user.put("coins", coins - price);
+    }
+
+        private static int price(Store store, String articleId) {
         JSONObject setting = store.first("articlePrices", "articleId", articleId);
         return setting == null ? 0 : setting.getIntValue("coinNum");
     }
