@@ -102,34 +102,10 @@ final class ArticleHandlers {
         });
 
         // ArticleApi3.showArticle: one more read of the article
-        server.route("POST", "/articles/{id}/show", call -> {
-            JSONObject article = store.first("articles", "articleId", call.vars.get("id"));
-            if (article == null) {
-                article = store.first("chapters", "articleId", call.vars.get("id"));
-            }
-            if (article == null) {
-                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
-            }
-            article.put("clickNum", article.getIntValue("clickNum") + 1);
-            JSONObject answer = new JSONObject(true);
-            answer.put("clickNum", article.getIntValue("clickNum"));
-            return answer;
-        });
+        server.route("POST", "/articles/{id}/show", call -> countOne(store, call.vars.get("id"), "clickNum"));
 
         // ArticleApi3.shareArticle (the reader's share sheet, after a share): one more share
-        server.route("POST", "/shares", call -> {
-            JSONObject article = store.first("articles", "articleId", call.param("articleId"));
-            if (article == null) {
-                article = store.first("chapters", "articleId", call.param("articleId"));
-            }
-            if (article == null) {
-                throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
-            }
-            article.put("shareNum", article.getIntValue("shareNum") + 1);
-            JSONObject answer = new JSONObject(true);
-            answer.put("shareNum", article.getIntValue("shareNum"));
-            return answer;
-        });
+        server.route("POST", "/shares", call -> countOne(store, call.param("articleId"), "shareNum"));
 
         // ArticleApi3.getRelatedReads (RelatedArticlesFgm, the related stories under the text):
         // the other stories of its category or with one of its tags, most read first, 15 a page
@@ -281,6 +257,21 @@ final class ArticleHandlers {
             }
         }
         return false;
+    }
+
+    /** One more of a story's or chapter's count (field), answered under the field's name. */
+    private static JSONObject countOne(Store store, Object articleId, String field) throws ApiError {
+        JSONObject article = store.first("articles", "articleId", articleId);
+        if (article == null) {
+            article = store.first("chapters", "articleId", articleId);
+        }
+        if (article == null) {
+            throw new ApiError(ApiError.BAD_REQUEST, "no such article", 404);
+        }
+        article.put(field, article.getIntValue(field) + 1);
+        JSONObject answer = new JSONObject(true);
+        answer.put(field, article.getIntValue(field));
+        return answer;
     }
 
     /** Top-level field about the reader: whether this chapter or story is paid for. */
