@@ -1090,6 +1090,7 @@ public class AccountManager extends SQLiteOpenHelper {
 
     /** Removes the downloaded chapters of the series (the series download keeps them in the "detail" table, under the book). */
     public void deleteDownloadChapters(int bookId) {
+        getWritableDatabase().delete(DownloadDetailTable.TABLE_NAME, DownloadDetailTable.COLUMN_BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
         getWritableDatabase().delete(DetailTable.TABLE, DetailTable.BOOK_ID + " = ?", new String[]{String.valueOf(bookId)});
     }
 
