@@ -235,6 +235,10 @@ public class HomeChannelsJobTest extends JobTest {
      * not shown as visible here.)
      */
     static void moveChannel(View root, int grid, boolean edit, String name) {
+        // the channels the server gives are in (FgmRecomContain.loading): a later answer would
+        // refill the grids under the move
+        FgmRecomContain owner = FragmentManager.findFragment(root);
+        assertTrue("channels loaded", TestHost.runUntil(() -> !owner.loading, 5000));
         root.findViewById(R.id.fgmrec_bgrelayoutr).performClick();
         if (edit) {
             root.findViewById(R.id.recom_edittv_fgm).performClick();
@@ -248,7 +252,6 @@ public class HomeChannelsJobTest extends JobTest {
         }
         cells.performItemClick(cells.getChildAt(position), position, 0);
         // the channel's flight ends (MoveEndRunnable) before the panel closes with it
-        FgmRecomContain owner = FragmentManager.findFragment(root);
         assertTrue(TestHost.runUntil(() -> cells.getAdapter().getCount() == count - 1 && !owner.animating, 10000));
         root.findViewById(R.id.reciv_topview).performClick();
     }
