@@ -133,6 +133,8 @@ final class RankHandlers {
             row.put("brief", item.getString("brief"));
             row.put("categoryName", item.getString("categoryName"));
             row.put("clickNum", item.getIntValue("clickNum"));
+            // a story row's read count (RankItem reads readNum; clickNum only for audio rows)
+            row.put("readNum", item.getIntValue("clickNum"));
             row.put("likeCount", item.getIntValue("likeCount"));
             row.put("commentNum", item.getIntValue("commentNum"));
             row.put("count", item.getLongValue(orderBy));

@@ -51,6 +51,9 @@ public class RanksJobTest extends JobTest {
         assertTrue("rank list", TestHost.runUntil(() -> names(ranks).size() == 5, 5000));
         assertEquals(List.of("旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), names(ranks));
         assertEquals(120, shownList(ranks).items.get(0).getCount());
+        // its row shows the story's reads (with its comments and likes)
+        FgmRanksDetailList shown = shownList(ranks);
+        assertEquals(List.of("120", "1", "8"), counts(shown.adapter.getView(0, null, shown.listView)));
         // the catalogue is a column beside the list's pager (LayoutCategory sizes it to the
         // screen's height below the two bars), not above it
         View pager = ranks.findViewById(R.id.ranks_view_pager);
@@ -116,6 +119,15 @@ public class RanksJobTest extends JobTest {
         Activity serials = open(MediaVipActivity.class, TestHost.nextStarted(subjects, 3000));
         assertTrue("serial rank " + names(serials), TestHost.runUntil(
             () -> names(serials).equals(List.of("星河尽头", "深空信号")), 5000));
+    }
+
+    /** The read, comment and like counts a story row shows. */
+    private static List<String> counts(View row) {
+        List<String> counts = new ArrayList<>();
+        for (int id : new int[] {R.id.tv_article_readCount, R.id.tv_article_commentCount, R.id.tv_article_likeCount}) {
+            counts.add(((android.widget.TextView) row.findViewById(id)).getText().toString());
+        }
+        return counts;
     }
 
     /** The names the history tab's month list shows. */
