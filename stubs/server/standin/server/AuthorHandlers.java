@@ -5,7 +5,8 @@ import com.alibaba.fastjson.JSONObject;
 
 /**
  * The author tab (AuthorApi): the author's zone (/v2/authors/zones: writing activities, balance,
- * article count) and the author approval (/v1/approves: its status, and an application).
+ * article count, the newest author library entry and copyright news) and the author approval
+ * (/v1/approves: its status, and an application).
  * Collection authorApprovals (userId, status, cooldown): status 1 or 5 = an approved author,
  * 3 = applied and waiting, 4 = refused; no record = not applied (0). An application waits (3);
  * the stand-in does not review it.
@@ -76,6 +77,27 @@ final class AuthorHandlers {
             answer.put("isAuthorDataRedPoint", 0);
             answer.put("balance", user.getIntValue("coins"));
             answer.put("articleCount", published);
+            // the brain row (AuthorAreaModel.authorLibrary: with one entry the tab opens its
+            // subject, with more the brain page) and the copyright row's hint: the newest of each
+            JSONArray library = store.list("authorLibraries");
+            if (!library.isEmpty()) {
+                Object sId = library.getJSONObject(library.size() - 1).get("sId");
+                JSONObject subject = store.first("subjects", "sId", sId);
+                JSONObject entry = new JSONObject(true);
+                entry.put("id", sId);
+                entry.put("count", library.size());
+                entry.put("title", subject == null ? "" : subject.getString("subjectName"));
+                answer.put("authorLibrary", entry);
+            }
+            JSONArray news = store.list("copyrightNews");
+            if (!news.isEmpty()) {
+                JSONObject newest = news.getJSONObject(news.size() - 1);
+                JSONObject article = store.first("articles", "articleId", newest.get("articleId"));
+                JSONObject entry = new JSONObject(true);
+                entry.put("id", newest.get("newsId"));
+                entry.put("title", article == null ? "" : article.getString("title"));
+                answer.put("copyrightNews", entry);
+            }
             return answer;
         });
     }

@@ -578,7 +578,7 @@ public class FgmAuthorArea extends FgmFather implements AbstractTemplateRvAdapte
         }
       } else if (adapterPosition == 1) {
         result = 12;
-      } else if (adapterPosition > 1 && adapterPosition <= 4) {
+      } else if (adapterPosition > 1 && adapterPosition <= 3) {
         result = adapterPosition - 1;
       }
     } else {

@@ -16,9 +16,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
@@ -215,6 +217,54 @@ public class AuthorBrainJobTest extends JobTest {
      * The screen started next: CommonUtils.startActivitySafely starts it from the current
      * activity (ActivityStack), or from the application when there is none.
      */
+    /**
+     * The author tab (FgmAuthorArea, hosted as MainPageActivity hosts its tabs), no writing
+     * activity open (its row left out): the brain row names the author library's newest subject
+     * and, the library holding one, opens that subject's page (PageActions.openAuthorBrain); the
+     * copyright row names the newest news' story; the story club's row opens its page.
+     */
+    @Test
+    public void authorTabNamesTheLibraryAndOpensItsSubject() {
+        JSONObject activity = server.store().first("topics", "isWritingActivity", 1);
+        activity.put("isWritingActivity", 0);
+        try {
+            TestHost.logInByCode(server, "13800000001");
+            TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+            FgmAuthorArea tab = new FgmAuthorArea();
+            host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, tab).commitNow();
+            assertTrue(TestHost.texts(row(tab, R.string.copyright)).contains("雨夜来客"));
+            View brain = row(tab, R.string.author_brain_power);
+            assertTrue(TestHost.texts(brain).contains("星河短篇集"));
+            brain.findViewById(R.id.cl_first_template_root).performClick();
+            Intent subject = nextStarted(host);
+            assertEquals(SubjectInfoPageActivity.class.getName(), subject.getComponent().getClassName());
+            assertEquals(1, subject.getIntExtra("subjectInfoPageObjectId", 0));
+
+            TestHost.openClickGate();
+            row(tab, R.string.article_yanxi_she).findViewById(R.id.cl_first_template_root).performClick();
+            assertEquals("故事研习社", nextStarted(host).getStringExtra("name"));
+        } finally {
+            activity.put("isWritingActivity", 1);
+        }
+    }
+
+    /** The tab's row titled with the string, once the server's zone is shown. */
+    private static View row(FgmAuthorArea tab, int title) {
+        assertTrue("the zone", TestHost.runUntil(() -> tab.authorAreaModel != null
+            && tab.authorAreaModel.getIsAuthorData() > 0 && tab.recyclerView.getAdapter() != null, 10000));
+        RecyclerView list = tab.recyclerView;
+        for (int p = 0; p < list.getAdapter().getItemCount(); p++) {
+            int position = p;
+            list.scrollToPosition(p);
+            TestHost.runUntil(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+            View row = list.findViewHolderForAdapterPosition(p).itemView;
+            if (TestHost.texts(row).contains(tab.getString(title))) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + tab.getString(title));
+    }
+
     private static Intent nextStarted(Activity from) {
         Intent[] next = new Intent[1];
         TestHost.runUntil(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null

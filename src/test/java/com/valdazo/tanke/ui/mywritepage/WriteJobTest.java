@@ -372,13 +372,14 @@ public class WriteJobTest extends JobTest {
         ActivityController<CreationCenterActivity> centreController =
                 Robolectric.buildActivity(CreationCenterActivity.class, new Intent()).setup();
         CreationCenterActivity centre = centreController.get();
-        // the row stands below the works manager's: the author scrolls down to it
+        // the row stands below the works manager's: the author scrolls down to it, a row at a time
         androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
+        int[] next = {0};
         assertTrue("the call's row", TestHost.runUntil(() -> {
             if (area.getAdapter() == null) {
                 return false;
             }
-            area.scrollToPosition(area.getAdapter().getItemCount() - 1);
+            area.scrollToPosition(next[0]++ % area.getAdapter().getItemCount());
             return TestHost.findText(area, "冬日征文") != null;
         }, 10000));
         View row = TestHost.findText(area, "冬日征文");
