@@ -395,6 +395,8 @@ final class SubjectHandlers {
         List<JSONObject> published = stories(store, subject, true);
         out.put("count", published.size());
         out.put("latestArticle", published.isEmpty() ? "" : published.get(published.size() - 1).getString("title"));
+        // its reads: its stories' (as the must-read card counts a subject's)
+        out.put("clickCount", published.stream().mapToInt(a -> a.getIntValue("clickNum")).sum());
         List<JSONObject> followers = store.where("subjectFollows", "sId", subject.get("sId"));
         out.put("subNum", followers.size());
         boolean followed = false;

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -23,6 +24,8 @@ import com.valdazo.tanke.ui.discoverypage.more.DiscoveryMoreActivity;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.SearchViewAutoCompleteList;
 
 import app.discovery.DiscoveryUsersView;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -80,6 +83,13 @@ public class SearchJobTest extends JobTest {
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
         // and the subject whose name holds it (the answer's SearchSubjectInfo)
         assertNotNull(TestHost.findText(root, "星河短篇集"));
+        // its "more" page (as SubjectItemView starts it) shows it with its stories' reads
+        Intent more = new Intent(search, DiscoveryMoreActivity.class);
+        more.putExtra("currentKeyword", "星河");
+        more.putExtra("currentSearchType", 5);
+        ListView subjects = open(DiscoveryMoreActivity.class, more).findViewById(R.id.discovery_more_list);
+        assertTrue(TestHost.runUntil(() -> subjects.getCount() == 2, 5000));
+        assertTrue(TestHost.texts(subjects.getAdapter().getView(0, null, subjects)).containsAll(List.of("星河短篇集", "3")));
         // a keyword that starts with # lists the tag's stories (FgmTagsArticleListView, /v5/searches/type/3)
         input.setText("#悬疑");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
