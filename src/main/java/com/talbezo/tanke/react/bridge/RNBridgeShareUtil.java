@@ -123,7 +123,7 @@ public class RNBridgeShareUtil extends ReactContextBaseJavaModule  implements UM
 						if (ActivityStack.getTopActivity() != null) {
 							Intent intent = new Intent();
 							intent.setClass(ActivityStack.getCurrentActivity(), PreViewActivity.class);
-							intent.putExtra("articleId", articleId);
+							intent.putExtra("articleId", StringUtils.parseInt(articleId));
 							ActivityStack.getTopActivity().startActivity(intent);
 						}
 				    break;

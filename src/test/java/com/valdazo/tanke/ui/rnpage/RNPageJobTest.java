@@ -204,6 +204,11 @@ public class RNPageJobTest extends JobTest {
         call(page, "RNBridgeUMSocial", "share", 107, "21", share, null);
         ClipboardManager clipboard = (ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://share.example/a/21", String.valueOf(clipboard.getText()));
+
+        // The in-app preview (106) opens PreViewActivity with the article's id as it reads it.
+        TestHost.openClickGate();
+        call(page, "RNBridgeUMSocial", "share", 106, "21", share, null);
+        assertEquals(21, TestHost.nextStarted(zone, 2000).getIntExtra("articleId", 0));
     }
 
     /** Starts the page with the Intent FgmMineAdapter.openSignIn builds. */
