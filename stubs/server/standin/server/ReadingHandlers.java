@@ -188,6 +188,23 @@ final class ReadingHandlers {
             answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
             return answer;
         });
+        // comment.CommentApi.postReply (PublishCommentActivity.submitReply, CommentDetailActivity): a
+        // reply to a paragraph's comment, or to one of its replies (currentReplyId), whose poster it
+        // answers when no beReplyUserId comes
+        server.route("POST", "/paragraph/comment/reply", call -> {
+            JSONObject comment = findComment(store, 2, call.require("articleId"), call.require("commentId"));
+            JSONObject reply = addReply(store, call, comment);
+            JSONObject answered = replyOf(comment, call.param("currentReplyId"));
+            if (reply.getLongValue("beReplyUserId") <= 0 && answered != null) {
+                reply.put("beReplyUserId", answered.get("userId"));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("commentReplyModel", replyView(store, comment, reply, userIdOf(call)));
+            return answer;
+        });
+        // comment.CommentApi.likeComment with a replyId: a like of a reply (POST) or its end (DELETE)
+        server.route("POST", "/comment/reply/like", call -> likeReply(store, call, true));
+        server.route("DELETE", "/comment/reply/like", call -> likeReply(store, call, false));
         // comment.CommentApi.fetchCommentDetail (ParagraphCommentActivity): a paragraph's comments,
         // the liked ones first as hotComments (most liked first), then the others newest first as
         // newComments, paged over the two together
@@ -552,6 +569,39 @@ final class ReadingHandlers {
         return answer;
     }
 
+    /** The comment's reply under that id, or null. */
+    private static JSONObject replyOf(JSONObject comment, Object replyId) {
+        for (int i = 0; i < replies(comment).size(); i++) {
+            if (Store.sameValue(replies(comment).getJSONObject(i).get("replyId"), replyId)) {
+                return replies(comment).getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** A like of a reply of the article's comments (its likeUserIds), as likeComment keeps a comment's. */
+    private static JSONObject likeReply(Store store, Call call, boolean like) throws ApiError {
+        long userId = userIdOf(call);
+        if (userId <= 0) {
+            throw new ApiError(ApiError.LOGIN_EXPIRED, "not logged in");
+        }
+        String replyId = call.require("replyId");
+        for (JSONObject comment : store.where("comments", "articleId", Long.parseLong(call.require("articleId")))) {
+            JSONObject reply = replyOf(comment, replyId);
+            if (reply != null) {
+                JSONArray likes = likes(reply);
+                likes.removeIf(u -> Store.sameValue(u, userId));
+                if (like) {
+                    likes.add(userId);
+                }
+                JSONObject answer = new JSONObject(true);
+                answer.put("likeCount", likes.size());
+                return answer;
+            }
+        }
+        throw new ApiError(ApiError.BAD_REQUEST, "no such reply", 404);
+    }
+
     private static JSONArray likes(JSONObject comment) {
         JSONArray likes = comment.getJSONArray("likeUserIds");
         if (likes == null) {
@@ -703,6 +753,8 @@ final class ReadingHandlers {
         view.put("userId", reply.get("userId"));
         view.put("nickName", user == null ? "" : user.getString("nickname"));
         view.put("beReplyUserId", reply.get("beReplyUserId"));
+        view.put("likeCount", likes(reply).size());
+        view.put("isLike", containsUser(likes(reply), viewer) ? 1 : 0);
         view.put("postTime", reply.get("postTime"));
         // CommentItem (the reply rows of MoreReplyActivity) reads the time as "createTime"
         view.put("createTime", reply.get("postTime"));

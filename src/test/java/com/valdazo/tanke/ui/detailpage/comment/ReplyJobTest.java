@@ -18,6 +18,7 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
@@ -224,7 +225,20 @@ public class ReplyJobTest extends JobTest {
         row(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_zan).performClick();
         assertTrue("liked", TestHost.runUntil(() -> server.store().first("comments", "commentId", 550)
                 .getJSONArray("likeUserIds").stream().anyMatch(u -> ((Number) u).intValue() == 1), 5000));
+        // a reply to it (its row's reply icon: PublishCommentActivity.submitReply) is kept under it,
+        // and a like of the reply (CommentApi.likeComment with its replyId) is kept on the reply
+        userPause();
+        row(rows, listed(rows, "月亮上也有人看花。")).findViewById(R.id.iv_comment_reply).performClick();
+        ActivityController<PublishCommentActivity> reply = Robolectric.buildActivity(PublishCommentActivity.class, TestHost.nextStarted(list, 3000)).setup();
+        ((EditText) reply.get().findViewById(R.id.et_comment)).setText("花会开吗？");
+        reply.get().findViewById(R.id.tv_comment_publish).performClick();
+        assertTrue("the reply is sent", TestHost.runUntil(() -> reply.get().isFinishing(), 10000));
+        JSONObject kept = server.store().first("comments", "commentId", 550).getJSONArray("replies").getJSONObject(0);
+        assertEquals("花会开吗？", kept.getString("content"));
+        row(rows, listed(rows, "花会开吗？")).findViewById(R.id.iv_comment_zan).performClick();
+        assertTrue("reply liked", TestHost.runUntil(() -> kept.getJSONArray("likeUserIds").contains(1L), 5000));
 
+        reply.pause().stop().destroy();
         editor.pause().stop().destroy();
         listController.pause().stop().destroy();
         reader.pause().stop().destroy();
