@@ -202,6 +202,7 @@ public class AudioFeedJobTest extends JobTest {
             && "650".equals(MediaPlayerManager2.getInstance().getMediaInfo().getAudioId()), 10000));
         MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
             .putExtra("needAnim", false));
+        assertEquals("原文", String.valueOf(((TextView) page.findViewById(R.id.tvMediaArticle)).getText()));
         userPause();
         page.findViewById(R.id.llMediaArticle).performClick();
         Intent story = TestHost.nextStarted(page, 3000);
