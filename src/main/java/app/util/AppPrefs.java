@@ -604,7 +604,7 @@ public class AppPrefs {
     }
 
     public static boolean isSubjectSortEnabled(int subjectId, boolean saowenPage) {
-        return getBoolean("subjectSort_" + (saowenPage ? "saowen_" : "") + subjectId, false);
+        return getNamedPrefs("subjectSortSp").getBoolean("subSort" + subjectId, false);
     }
 
     public static String getBookshelfPosition() {

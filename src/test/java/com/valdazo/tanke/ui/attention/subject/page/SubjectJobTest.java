@@ -133,4 +133,20 @@ public class SubjectJobTest extends JobTest {
         pageController.pause().stop().destroy();
     }
 
+    /**
+     * The subject's order switch (SubjectHeaderView's sort header) lists its stories the other way
+     * round: the page reloads them in the order the switch keeps (subjectSortSp).
+     */
+    @Test
+    public void sortSwitchTurnsTheStoriesRound() {
+        com.alibaba.fastjson.JSONObject subject = server.store().insert("subjects", "sId", com.alibaba.fastjson.JSON.parseObject(
+                "{\"userId\":2,\"subjectName\":\"双星集\",\"subName\":\"两篇\",\"categoryId\":3,\"tags\":\"2\",\"isEnd\":0,\"articleIds\":[23,24]}"));
+        SubjectInfoPageActivity page = open(SubjectInfoPageActivity.class, new Intent().putExtra("subjectInfoPageObjectId", subject.getIntValue("sId")));
+        SubjectInfoPageFgm fragment = (SubjectInfoPageFgm) page.fragment;
+        assertTrue("the subject's stories", TestHost.runUntil(() -> fragment.subjectPageList.size() == 2, 10000));
+        int first = fragment.subjectPageList.get(0).articleId;
+        fragment.headerView.findViewById(R.id.shv_subject_sort).performClick();
+        assertTrue("the stories the other way round", TestHost.runUntil(() -> fragment.subjectPageList.size() == 2
+                && fragment.subjectPageList.get(0).articleId != first, 10000));
+    }
 }
