@@ -193,6 +193,12 @@ public class SeriesPublishJobTest extends JobTest {
             }
             return false;
         }, 10000));
+        // a chapter row's menu "修改" opens the rewrite page, whose submit label has its word
+        TestHost.openClickGate();
+        page.onOperateClick(0);
+        ((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "修改").getParent()).performClick();
+        Activity rewrite = open(com.valdazo.tanke.ui.mywritepage.rewrite.ArticleRewriteActivity.class, TestHost.nextStarted(page, 5000));
+        assertTrue(TestHost.texts(rewrite).contains("提交审核"));
     }
 
     /**
