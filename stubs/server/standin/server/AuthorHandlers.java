@@ -76,6 +76,20 @@ final class AuthorHandlers {
             answer.put("isAuthorDataRedPoint", 0);
             answer.put("balance", user.getIntValue("coins"));
             answer.put("articleCount", published);
+            // the author library (authorLibraries): how many subjects it holds and the newest, which
+            // the row names and opens when it is the only one (PageActions.openAuthorBrain)
+            JSONObject library = new JSONObject(true);
+            int count = 0;
+            for (Object o : store.list("authorLibraries")) {
+                JSONObject subject = store.first("subjects", "sId", ((JSONObject) o).get("sId"));
+                if (subject != null) {
+                    count++;
+                    library.put("id", subject.get("sId"));
+                    library.put("title", subject.getString("subjectName"));
+                }
+            }
+            library.put("count", count);
+            answer.put("authorLibrary", library);
             return answer;
         });
     }

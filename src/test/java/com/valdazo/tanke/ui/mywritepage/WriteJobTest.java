@@ -403,6 +403,33 @@ public class WriteJobTest extends JobTest {
     }
 
     /**
+     * The creation centre's author library row (FgmAuthorArea.onItemClick, tab 2) names the
+     * library's one subject and opens its page (PageActions.openAuthorBrain).
+     */
+    @Test
+    public void authorLibraryFromTheCreationCentre() {
+        TestHost.logIn("13800000001", "linshen123");
+        CreationCenterActivity centre = open(CreationCenterActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
+        int[] at = {0};
+        assertTrue("the library's row", TestHost.runUntil(() -> {
+            if (area.getAdapter() != null && area.getAdapter().getItemCount() > 0) {
+                area.scrollToPosition(at[0]++ % area.getAdapter().getItemCount());
+            }
+            return TestHost.findText(area, "星河短篇集") != null;
+        }, 10000));
+        View row = TestHost.findText(area, "星河短篇集");
+        while (row.getParent() != area) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent page = TestHost.nextStarted(centre, 5000);
+        assertNotNull("the row opened no screen", page);
+        assertEquals(com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(1, page.getIntExtra("subjectInfoPageObjectId", 0));
+    }
+
+    /**
      * The author application: ApplyForAuthorActivity started as the introduction page's script
      * starts it (ActivityWebView.jsonTankerApplyForAuthor, the page opened as
      * Navigator.handleAuthorApply opens it); a phone number of the wrong form gets the form's own
