@@ -182,14 +182,19 @@ final class FeedHandlers {
 
         // SubscriptionApi2.getSubscriptionUpdates -> AttentionListRequest (follow feed): the
         // articles of followed users and the chapters of subscribed books, newest first, older
-        // than "time" when given.
-        server.route("GET", "/v8/subscriptions", call -> {
+        // than "time" when given; /v2/author/subscriptions (a followed user tapped in the feed's
+        // strip, MainAttention) only those of the user "authorId".
+        StandInServer.Handler subscriptions = call -> {
             JSONObject user = call.requireUser();
             Object userId = user.get("userId");
             long before = call.longParam("time", 0);
             int limit = call.intParam("limit", 10);
+            String authorId = call.param("authorId");
             List<JSONObject> infos = new ArrayList<>();
             for (JSONObject follow : store.where("follows", "userId", userId)) {
+                if (authorId != null && !Store.sameValue(follow.get("followUserId"), authorId)) {
+                    continue;
+                }
                 JSONObject author = store.first("users", "userId", follow.get("followUserId"));
                 for (JSONObject article : store.where("articles", "userId", follow.get("followUserId"))) {
                     JSONObject info = followedStoryRow(author, article, 1);
@@ -212,7 +217,7 @@ final class FeedHandlers {
             }
             for (JSONObject sub : store.where("bookSubscriptions", "userId", userId)) {
                 JSONObject book = store.first("books", "bookId", sub.get("bookId"));
-                if (book == null) {
+                if (book == null || authorId != null && !Store.sameValue(book.get("userId"), authorId)) {
                     continue;
                 }
                 for (JSONObject chapter : store.where("chapters", "bookId", book.get("bookId"))) {
@@ -253,7 +258,9 @@ final class FeedHandlers {
             // "0": nothing left (MainAttention.onAttentionLoaded ends paging on it)
             answer.put("flag", left == 0 ? "0" : "1");
             return answer;
-        });
+        };
+        server.route("GET", "/v8/subscriptions", subscriptions);
+        server.route("GET", "/v2/author/subscriptions", subscriptions);
 
         // SubscriptionApi2.getFollowUsers -> MainAttention: the users the caller follows
         server.route("GET", "/subscriptions/followUsers", call -> {

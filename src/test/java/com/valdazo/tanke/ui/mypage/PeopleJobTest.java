@@ -12,7 +12,15 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
+import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
+import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 import com.valdazo.tanke.ui.topic.MyFollowActivity;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.database.migration.AccountManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +79,58 @@ public class PeopleJobTest extends JobTest {
         TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), follows.getString(R.string.main_attention)).performClick();
         assertTrue("unfollowed", TestHost.runUntil(() -> !followed(1, 2), 10000));
         screen.pause().stop().destroy();
+    }
+
+    /**
+     * The follow feed's strip of followed users (MainAttention, the 关注 channel of the home tab as
+     * HomeFeedJobTest hosts it): tapping 苏晚 there lists only her updates
+     * (/v2/author/subscriptions with her authorId), not those of 阿远, whom 过客 follows too.
+     */
+    @Test
+    public void followFeedStripListsOneAuthor() {
+        for (int followed : new int[]{2, 3}) {
+            com.alibaba.fastjson.JSONObject follow = new com.alibaba.fastjson.JSONObject(true);
+            follow.put("userId", 7);
+            follow.put("followUserId", followed);
+            server.store().insert("follows", null, follow);
+        }
+        TestHost.logIn("13800000007", "guoke123");
+        HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
+        MainAttention[] feed = new MainAttention[1];
+        try {
+            assertTrue("the follow feed of both", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null
+                    && feed[0].attentionList != null && feed[0].attentionList.size() == 6 && feed[0].followRecyclerView != null, 15000));
+            RecyclerView strip = feed[0].followRecyclerView;
+            strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, 1080, 300);
+            TestHost.runUntil(() -> false, 700); // the strip's own click guard (DebouncedClickListener)
+            strip.getChildAt(0).performClick();
+            assertTrue("only 苏晚's three", TestHost.runUntil(() -> feed[0].attentionList.size() == 3
+                    && feed[0].attentionList.stream().allMatch(a -> "2".equals(a.getAuthorId())), 10000));
+        } finally {
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
+
+    /** The 关注 channel's page, its tab tapped once the channel tabs are there, or null. */
+    private static MainAttention followFeed(HomeFeedJobTest.HomeHost host) {
+        for (Fragment home : host.getSupportFragmentManager().getFragments()) {
+            for (Fragment contain : home.getChildFragmentManager().getFragments()) {
+                if (contain instanceof FgmRecomContain && contain.getView() != null) {
+                    for (Fragment page : contain.getChildFragmentManager().getFragments()) {
+                        if (page instanceof MainAttention) {
+                            return (MainAttention) page;
+                        }
+                    }
+                    TextView tab = TestHost.findText(contain.getView().findViewById(R.id.recom_horiview), "关注");
+                    if (tab != null) {
+                        ((View) tab.getParent()).performClick();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The list row showing the name, or null. */
