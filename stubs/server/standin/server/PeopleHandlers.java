@@ -60,6 +60,7 @@ final class PeopleHandlers {
             info.put("isPush", follow.getIntValue("isPush"));
             answer.put("followInfo", info);
             answer.put("followStatus", status(store, me, other));
+            answer.put("followCount", followCount(store, me));
             return answer;
         });
 
@@ -77,6 +78,7 @@ final class PeopleHandlers {
             info.put("isPush", 0);
             answer.put("followInfo", info);
             answer.put("followStatus", status(store, me, other));
+            answer.put("followCount", followCount(store, me));
             return answer;
         });
 
@@ -260,6 +262,14 @@ final class PeopleHandlers {
             }
         }
         return null;
+    }
+
+    /** The caller's own counts after a follow or unfollow (FollowManager keeps them for the mine tab's header). */
+    private static JSONObject followCount(Store store, Object me) {
+        JSONObject counts = new JSONObject(true);
+        counts.put("attentionCount", store.where("follows", "userId", me).size());
+        counts.put("fansCount", store.where("follows", "followUserId", me).size());
+        return counts;
     }
 
     /** The caller's relation to other. */

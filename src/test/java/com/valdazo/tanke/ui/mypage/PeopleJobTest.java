@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.database.migration.AccountManager;
+import com.talbezo.tanke.bean.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,8 @@ public class PeopleJobTest extends JobTest {
 
         row[0].findViewById(R.id.attentionButton).performClick();
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
+        // the answer's counts are kept as the user's (the mine tab's header shows them)
+        assertTrue("the follow count kept", TestHost.runUntil(() -> UserInfo.getInstance().attentioncount == followCount(1), 5000));
         screen.pause().stop().destroy();
     }
 
@@ -149,6 +152,12 @@ public class PeopleJobTest extends JobTest {
             }
         }
         return null;
+    }
+
+    private static int followCount(int userId) {
+        synchronized (server.store()) {
+            return server.store().where("follows", "userId", userId).size();
+        }
     }
 
     private static boolean followed(int userId, int other) {
