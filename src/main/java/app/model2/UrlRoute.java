@@ -513,7 +513,7 @@ public class UrlRoute {
                 String rcmdSource = params.get("rcmdSource");
                 intent.setClass(context, VipPageActivity.class);
                 if (type != null) {
-                    intent.putExtra("type", type);
+                    intent.putExtra("type", CommonUtils.parseIntSafe(type));
                 }
                 if (rcmdSource != null) {
                     intent.putExtra("rcmdSource", rcmdSource);

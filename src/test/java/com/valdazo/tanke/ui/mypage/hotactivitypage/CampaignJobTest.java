@@ -73,5 +73,12 @@ public class CampaignJobTest extends JobTest {
         assertEquals(ActivityWebView.class.getName(), webIntent.getComponent().getClassName());
         ActivityWebView web = open(ActivityWebView.class, webIntent);
         assertEquals(campaign.getString("url"), shadowOf(web.webView).getLastLoadedUrl());
+
+        // a VIP link: the VIP page reads its source type as a number (VipPageActivity.initData)
+        TestHost.openClickGate();
+        new UrlRoute("vip?type=2&rcmdSource=campaign").navigate(web, 234);
+        Intent vipIntent = TestHost.nextStarted(web, 2000);
+        assertEquals(com.valdazo.tanke.ui.vip.VipPageActivity.class.getName(), vipIntent.getComponent().getClassName());
+        assertEquals(2, vipIntent.getIntExtra("type", 0));
     }
 }
