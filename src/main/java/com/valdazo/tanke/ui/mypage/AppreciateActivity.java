@@ -166,7 +166,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
             // Both extras are resource ids, not resolved strings. UserProtocolActivity receives
             // ints.
             intent.putExtra("title", R.string.writer_service_protocols);
-            intent.putExtra("url", R.string.settings_author_protocol_url);
+            intent.putExtra("loadUrl", R.string.settings_author_protocol_url);
             startActivity(intent);
         } else if (id == R.id.tv_appreciate_dredge) {   //赞赏打开关闭
             // The reply comes back through this activity's listener methods. The choice of branch
@@ -501,7 +501,7 @@ public class AppreciateActivity extends SwipeBackActivity implements View.OnClic
                 public void onClick(View widget) {
                     Intent intent = new Intent(AppreciateActivity.this, UserProtocolActivity.class);
                     intent.putExtra("title", R.string.writer_service_protocols);
-                    intent.putExtra("url", R.string.settings_author_protocol_url);
+                    intent.putExtra("loadUrl", R.string.settings_author_protocol_url);
                     startActivity(intent);
                 }
 

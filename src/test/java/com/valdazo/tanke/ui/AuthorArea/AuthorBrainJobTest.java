@@ -22,6 +22,7 @@ import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
+import com.valdazo.tanke.ui.mypage.UserProtocolActivity;
 import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
 
 import org.junit.Test;
@@ -171,6 +172,16 @@ public class AuthorBrainJobTest extends JobTest {
         TestHost.print(appreciate);
         assertEquals(appreciate.getString(R.string.appreciate_situation_not_support),
             String.valueOf(appreciate.situationText.getText()));
+
+        // its protocol link opens the writer's service protocol (UserProtocolActivity loads the
+        // page its loadUrl names)
+        TestHost.openClickGate();
+        appreciate.protocolsText.performClick();
+        ActivityController<UserProtocolActivity> protocol = Robolectric.buildActivity(UserProtocolActivity.class,
+            nextStarted(appreciate)).setup();
+        assertEquals(appreciate.getString(R.string.settings_author_protocol_url),
+            shadowOf((android.webkit.WebView) protocol.get().findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
+        protocol.pause().stop().destroy();
 
         // the user reads the page before the tap (ActivityBase drops a start within
         // CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
