@@ -405,8 +405,16 @@ final class MoneyHandlers {
             JSONObject user = call.requireUser();
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject p : reversed(store.where("articlePayments", "userId", user.get("userId")))) {
-                if (store.first("articles", "articleId", p.get("articleId")) != null) {
-                    rows.add(p);
+                JSONObject article = store.first("articles", "articleId", p.get("articleId"));
+                if (article != null) {
+                    // the short tab's row (GiftRecordHolder) names the purchase by its explain; a
+                    // payment in coins has no order and no money paid
+                    JSONObject row = new JSONObject(true);
+                    row.putAll(p);
+                    row.put("explain", "购买《" + article.getString("title") + "》");
+                    row.put("orderNumber", "");
+                    row.put("amount", 0);
+                    rows.add(row);
                 }
             }
             return paged("records", rows, call);

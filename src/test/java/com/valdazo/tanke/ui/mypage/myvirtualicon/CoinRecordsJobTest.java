@@ -48,6 +48,12 @@ public class CoinRecordsJobTest extends JobTest {
         payment.put("coinNum", 20);
         payment.put("createTime", System.currentTimeMillis());
         server.store().insert("articlePayments", null, payment);
+        JSONObject story = new JSONObject(true);
+        story.put("userId", 1);
+        story.put("articleId", 22);
+        story.put("coinNum", 10);
+        story.put("createTime", System.currentTimeMillis());
+        server.store().insert("articlePayments", null, story);
         TestHost.logInByCode(server, "13800000001");
         MyVirtualIconActivity coins = openCoins();
         coins.findViewById(R.id.tv_virtual_icon_count).performClick();
@@ -76,11 +82,12 @@ public class CoinRecordsJobTest extends JobTest {
         assertTrue(TestHost.texts(row).contains("购买《星河尽头》 第二章 航线"));
         assertTrue(TestHost.texts(row).contains("20读点币"));
 
-        // the short-story tab: the paid chapter is no story there, and the list ends
+        // the short-story tab: the paid story, named (no recharge), not the chapter; the list ends
         TestHost.findText(records.getWindow().getDecorView(), "短篇购买").performClick();
         IncommoneyFgm stories = records.shortBuyFgm;
         TestHost.runUntil(() -> false, 1000);
-        assertEquals(0, stories.adapter.getCount());
+        assertEquals(1, stories.adapter.getCount());
+        assertTrue(TestHost.texts(stories.adapter.getView(0, null, stories.listView)).contains("购买《雨夜来客》"));
         assertEquals(LoadMoreFooter.FooterStatus.Logo, stories.footer.getStatus());
     }
 
