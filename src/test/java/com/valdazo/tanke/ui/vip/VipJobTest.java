@@ -85,6 +85,7 @@ public class VipJobTest extends JobTest {
         View row = privileges.adapter.getView(0, null, privileges.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("免费读VIP作品"));
+        assertEquals(View.GONE, privileges.rightTextView.getVisibility());
         // the page's VIP books (the page's own privileges answer, vipFineBooks): title, author
         // and category
         assertTrue("the VIP books", TestHost.runUntil(() -> vip.booksAdapter != null, 10000));
@@ -132,6 +133,8 @@ public class VipJobTest extends JobTest {
         System.out.println("row: " + TestHost.texts(row) + " head: " + TestHost.texts(tickets.ticketHead));
         assertTrue(TestHost.texts(row).contains("月面花园"));
         assertEquals("the two held", 2, TestHost.texts(tickets.ticketHead).stream().filter(t -> t.startsWith("有效期至")).count());
+        // the tickets' use introduction link, shown on this list only (VipListActivity.initData)
+        assertEquals(tickets.getString(R.string.ticket_use_intruduct), String.valueOf(tickets.rightTextView.getText()));
     }
 
     /**
