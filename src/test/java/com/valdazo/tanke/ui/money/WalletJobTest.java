@@ -69,6 +69,7 @@ public class WalletJobTest extends JobTest {
 
         Activity confirm = open(ExtractActivity.class, extract);
         TestHost.print(confirm);
+        assertEquals(confirm.getString(R.string.confirm), String.valueOf(((TextView) confirm.findViewById(R.id.extra_confirm_btn)).getText()));
         confirm.findViewById(R.id.extra_confirm_btn).performClick();
         assertTrue("the withdrawal reaches the server",
             TestHost.runUntil(() -> !server.store().where("withdraws", "userId", 1).isEmpty(), 10000));
