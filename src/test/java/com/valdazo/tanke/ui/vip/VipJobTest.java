@@ -75,6 +75,9 @@ public class VipJobTest extends JobTest {
     public void privilegesAndRecordsListWhatTheServerHolds() {
         TestHost.logInByCode(server, "13800000002");
         VipPageActivity vip = openVipPage();
+        // the links say the lists they open (their text is not set by the code)
+        assertEquals(vip.getString(R.string.right_intrduct), String.valueOf(vip.rightInfoText.getText()));
+        assertEquals(vip.getString(R.string.open_record), String.valueOf(vip.rightTitle.getText()));
         vip.rightInfoText.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the privileges", next);
@@ -169,6 +172,7 @@ public class VipJobTest extends JobTest {
         MonthConstantAct renew = open(MonthConstantAct.class, next);
         TestHost.print(renew);
         assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
+        assertEquals(renew.getString(R.string.constant_close_renew), String.valueOf(renew.closeButtonText.getText()));
         renew.closeButtonLayout.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
