@@ -81,6 +81,8 @@ public class AuthorBrainJobTest extends JobTest {
         assertTrue(at >= 0);
         ForegroundColorSpan[] spans = ((Spanned) desc).getSpans(at, at + 1, ForegroundColorSpan.class);
         assertEquals("the wallet's place coloured", 1, spans.length);
+        // its button opens the works manager and says so
+        assertEquals(ad.getString(R.string.works_manage), String.valueOf(((TextView) ad.findViewById(R.id.tv_ad_button)).getText()));
     }
 
     /**
