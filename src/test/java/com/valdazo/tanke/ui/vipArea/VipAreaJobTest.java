@@ -180,6 +180,18 @@ public class VipAreaJobTest extends JobTest {
         android.view.View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
         System.out.println("shelf row: " + TestHost.texts(row));
         assertTrue(String.join("|", TestHost.texts(row)).contains("星河尽头"));
+
+        // edit mode: the labels the code switches (edit, then select all and delete), and the
+        // book taken off the shelf at the server
+        android.widget.TextView edit = shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfNavEdit);
+        android.view.View delete = shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfDelete);
+        assertEquals(shelf.getString(com.ixberel.ixberel.R.string.navigation_edit), String.valueOf(edit.getText()));
+        assertEquals(android.view.View.GONE, delete.getVisibility());
+        edit.performClick();
+        shelf.findViewById(com.ixberel.ixberel.R.id.tvShelfNavSelect).performClick();
+        assertEquals(shelf.getString(com.ixberel.ixberel.R.string.delete), String.valueOf(((android.widget.TextView) delete).getText()));
+        delete.performClick();
+        assertTrue("off the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 1).isEmpty(), 10000));
     }
 
     /** Opens the zone as Navigator.openVipArea starts it and waits for its page. */
