@@ -24,6 +24,7 @@ import com.valdazo.tanke.ui.attention.subject.page.SubjectInfoPageActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.money.AdBenefitActivity;
 import com.valdazo.tanke.ui.mypage.AppreciateActivity;
+import com.valdazo.tanke.ui.mypage.UserProtocolActivity;
 import com.valdazo.tanke.ui.mypage.DonationAgreementActivity;
 
 import org.junit.Test;
@@ -82,6 +83,8 @@ public class AuthorBrainJobTest extends JobTest {
         assertTrue(at >= 0);
         ForegroundColorSpan[] spans = ((Spanned) desc).getSpans(at, at + 1, ForegroundColorSpan.class);
         assertEquals("the wallet's place coloured", 1, spans.length);
+        // its button opens the works manager and says so
+        assertEquals(ad.getString(R.string.works_manage), String.valueOf(((TextView) ad.findViewById(R.id.tv_ad_button)).getText()));
     }
 
     /**
@@ -173,6 +176,16 @@ public class AuthorBrainJobTest extends JobTest {
         TestHost.print(appreciate);
         assertEquals(appreciate.getString(R.string.appreciate_situation_not_support),
             String.valueOf(appreciate.situationText.getText()));
+
+        // its protocol link opens the writer's service protocol (UserProtocolActivity loads the
+        // page its loadUrl names)
+        TestHost.openClickGate();
+        appreciate.protocolsText.performClick();
+        ActivityController<UserProtocolActivity> protocol = Robolectric.buildActivity(UserProtocolActivity.class,
+            nextStarted(appreciate)).setup();
+        assertEquals(appreciate.getString(R.string.settings_author_protocol_url),
+            shadowOf((android.webkit.WebView) protocol.get().findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
+        protocol.pause().stop().destroy();
 
         // the user reads the page before the tap (ActivityBase drops a start within
         // CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)

@@ -75,6 +75,9 @@ public class VipJobTest extends JobTest {
     public void privilegesAndRecordsListWhatTheServerHolds() {
         TestHost.logInByCode(server, "13800000002");
         VipPageActivity vip = openVipPage();
+        // the links say the lists they open (their text is not set by the code)
+        assertEquals(vip.getString(R.string.right_intrduct), String.valueOf(vip.rightInfoText.getText()));
+        assertEquals(vip.getString(R.string.open_record), String.valueOf(vip.rightTitle.getText()));
         vip.rightInfoText.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the privileges", next);
@@ -85,6 +88,7 @@ public class VipJobTest extends JobTest {
         View row = privileges.adapter.getView(0, null, privileges.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("免费读VIP作品"));
+        assertEquals(View.GONE, privileges.rightTextView.getVisibility());
         // the page's VIP books (the page's own privileges answer, vipFineBooks): title, author
         // and category
         assertTrue("the VIP books", TestHost.runUntil(() -> vip.booksAdapter != null, 10000));
@@ -132,6 +136,8 @@ public class VipJobTest extends JobTest {
         System.out.println("row: " + TestHost.texts(row) + " head: " + TestHost.texts(tickets.ticketHead));
         assertTrue(TestHost.texts(row).contains("月面花园"));
         assertEquals("the two held", 2, TestHost.texts(tickets.ticketHead).stream().filter(t -> t.startsWith("有效期至")).count());
+        // the tickets' use introduction link, shown on this list only (VipListActivity.initData)
+        assertEquals(tickets.getString(R.string.ticket_use_intruduct), String.valueOf(tickets.rightTextView.getText()));
     }
 
     /**
@@ -166,6 +172,7 @@ public class VipJobTest extends JobTest {
         MonthConstantAct renew = open(MonthConstantAct.class, next);
         TestHost.print(renew);
         assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
+        assertEquals(renew.getString(R.string.constant_close_renew), String.valueOf(renew.closeButtonText.getText()));
         renew.closeButtonLayout.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
