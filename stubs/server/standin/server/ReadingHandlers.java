@@ -63,13 +63,14 @@ final class ReadingHandlers {
         server.route("GET", "/audios/{id}/comments", call -> listComments(store, call, 1, false));
         // (getCommentsV5's readers, the reader's comment panel and CommentList, read one page in
         // two parts and count them together: "hotComments", the liked ones, most liked first, then
-        // "newComments", the others, newest first)
+        // "newComments", the others, newest first; the panel's 最新 tab, scene 1, all newest first)
         server.route("GET", "/v5/articles/{id}/comments", call -> {
-            JSONObject answer = listComments(store, call, 0, true);
+            boolean newest = call.intParam("scene", 0) == 1;
+            JSONObject answer = listComments(store, call, 0, !newest);
             JSONArray hot = new JSONArray();
             JSONArray rest = new JSONArray();
             for (Object c : answer.getJSONArray("comments")) {
-                (((JSONObject) c).getIntValue("likeCount") > 0 ? hot : rest).add(c);
+                (!newest && ((JSONObject) c).getIntValue("likeCount") > 0 ? hot : rest).add(c);
             }
             answer.remove("comments");
             answer.put("hotComments", hot);

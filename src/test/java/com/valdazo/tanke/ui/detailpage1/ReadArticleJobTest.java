@@ -394,6 +394,32 @@ public class ReadArticleJobTest extends JobTest {
     }
 
     /**
+     * Job 6, the comment panel's 最新 tab (index 1, getCommentsV5's scene): the newest comment on
+     * 雨夜来客 comes first, above the older liked one that the 全部 tab puts first.
+     */
+    @Test
+    public void commentPanelsNewestTabListsTheNewestFirst() {
+        JSONObject newer = new JSONObject();
+        newer.put("articleId", 22);
+        newer.put("userId", 2);
+        newer.put("content", "刚读完。");
+        newer.put("postTime", 1766000000000L);
+        server.store().insert("comments", "commentId", newer);
+        try {
+            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
+            assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            assertTrue(TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null, 10000));
+            detail.commentFragment.tvCommentNewest.performClick();
+            assertTrue("newest first", TestHost.runUntil(() -> detail.commentFragment.commentListFragment.items.stream()
+                    .filter(item -> item instanceof ParagraphCommentModel).findFirst()
+                    .map(item -> "刚读完。".equals(((ParagraphCommentModel) item).getComment())).orElse(false), 10000));
+        } finally {
+            server.store().list("comments").remove(newer);
+        }
+    }
+
+    /**
      * Job 6, a comment deleted in the panel: 苏晚 (user 2) deletes her comment on 旧楼 from its row's
      * menu (as the panel's list binds the row); CommentListFragment hands the count on as
      * DELETE_COMMENT_SUCCESS and the reader's comment count in the bottom bar goes with it. The
