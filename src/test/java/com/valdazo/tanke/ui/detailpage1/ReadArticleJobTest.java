@@ -409,7 +409,9 @@ public class ReadArticleJobTest extends JobTest {
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
             assertTrue(TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
             detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
-            assertTrue(TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null, 10000));
+            // the panel's first page is in (a tab picked while it loads is dropped: CommentListFragment.loading)
+            assertTrue(TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
+                    && detail.commentFragment.commentListFragment.items.stream().anyMatch(item -> item instanceof ParagraphCommentModel), 10000));
             detail.commentFragment.tvCommentNewest.performClick();
             assertTrue("newest first", TestHost.runUntil(() -> detail.commentFragment.commentListFragment.items.stream()
                     .filter(item -> item instanceof ParagraphCommentModel).findFirst()
