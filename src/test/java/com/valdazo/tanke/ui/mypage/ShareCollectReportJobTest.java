@@ -142,6 +142,7 @@ public class ShareCollectReportJobTest extends JobTest {
             + "\"url\":\"https://127.0.0.1/article/21\",\"imageUrl\":\"\",\"isVote\":false}");
         ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
         assertNotNull("share sheet", sheet);
+        assertTrue("the rows' words", TestHost.texts(sheet).containsAll(java.util.Arrays.asList("微信好友", "复制链接")));
         // the row's text is tapped: its row (copyLinkRow, rl_share_copylink) takes the click
         ((View) sheet.findViewById(R.id.tv_share_copylink).getParent()).performClick();
 
