@@ -174,7 +174,9 @@ final class MoneyHandlers {
         });
 
         // AdIncomeActivity's four figures: 1 yesterday's and 3 this month's ad income (advertProfits),
-        // 2 last month's, 4 the newest ad income paid into the wallet (walletRecords wpId 12)
+        // 2 last month's, 4 the newest ad income paid into the wallet (walletRecords wpId 13, the
+        // kind the page's income list shows, AdIncomeActivity.onViewClicked; 12 is the VIP content
+        // pack's income, by article on IncomeDetailActivity)
         server.route("GET", "/advertProfit", call -> {
             JSONObject user = call.requireUser();
             java.util.Calendar day = java.util.Calendar.getInstance();
@@ -198,7 +200,7 @@ final class MoneyHandlers {
             }
             JSONObject paid = null;
             for (JSONObject r : store.where("walletRecords", "userId", user.get("userId"))) {
-                if (r.getIntValue("wpId") == 12 && (paid == null || r.getLongValue("createTime") > paid.getLongValue("createTime"))) {
+                if (r.getIntValue("wpId") == 13 && (paid == null || r.getLongValue("createTime") > paid.getLongValue("createTime"))) {
                     paid = r;
                 }
             }

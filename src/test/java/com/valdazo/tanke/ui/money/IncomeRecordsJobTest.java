@@ -28,8 +28,8 @@ import app.util.AppPrefs;
 /**
  * Job 26, author money, the wallet's records: the wallet (WalletActivity, as Navigator.openWallet
  * starts it from the author tab, FgmAuthorArea.java:471) opens the income list (its indicator,
- * Navigator.openMyIncome(-1)), which lists the wallet records the server stores; the month's ad
- * income row opens IncomeDetailActivity, which lists that income by article. The wallet's records
+ * Navigator.openMyIncome(-1)), which lists the wallet records the server stores; the month's VIP
+ * content pack row opens IncomeDetailActivity, which lists that income by article. The wallet's records
  * button opens ExtractRecordActivity with the withdrawals the server stores, and the ad income page
  * (AdIncomeActivity, as Navigator.openAdIncome starts it from the wallet) shows the ad income paid.
  *
@@ -55,10 +55,10 @@ public class IncomeRecordsJobTest extends JobTest {
 
         MyIncomeActivity income = open(MyIncomeActivity.class, next);
         RecyclerView list = income.findViewById(R.id.rv_income_data_list);
-        assertTrue("the stored records, once each", TestHost.runUntil(() -> income.records.size() == 2
-            && TestHost.texts(list).contains("本月广告收入") && TestHost.texts(list).contains("旧楼"), 10000));
+        assertTrue("the stored records, once each", TestHost.runUntil(() -> income.records.size() == 3
+            && TestHost.texts(list).contains("本月会员内容包收入") && TestHost.texts(list).contains("旧楼"), 10000));
         TestHost.print(income);
-        assertTrue("the month's income on its header", TestHost.texts(list).contains("收入 ¥20.5"));
+        assertTrue("the month's income on its header", TestHost.texts(list).contains("收入 ¥25.5"));
 
         // the appreciation row's avatar opens its payer's page (user 2, 苏晚)
         View payer = TestHost.findText(list, "苏晚");
@@ -71,7 +71,7 @@ public class IncomeRecordsJobTest extends JobTest {
         assertNotNull("the avatar opens the payer's page", payerPage);
         assertEquals(2, payerPage.getIntExtra("otherUserId", 0));
 
-        // the ad income row (wpId 12) shows its "查看详情" link; the row's root
+        // the VIP content pack's row (wpId 12) shows its "查看详情" link; the row's root
         // (income_adapter_layout moneyincomroot) takes the click
         View row = TestHost.findText(list, "查看详情");
         while (row.getParent() != list) {
@@ -110,9 +110,9 @@ public class IncomeRecordsJobTest extends JobTest {
             TestHost.runUntil(() -> TestHost.dialogShows(type), 2000);
             View item = TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
             item.performClick();
-            int count = "全部".equals(type) ? 2 : 1;
+            int count = "全部".equals(type) ? 3 : 1;
             assertTrue("the list of " + type, TestHost.runUntil(() -> income.records.size() == count
-                && TestHost.texts(list).contains("本月广告收入") && TestHost.texts(list).contains("旧楼") == (count == 2), 10000));
+                && TestHost.texts(list).contains(count == 3 ? "旧楼" : "本月广告收入"), 10000));
         }
     }
 
@@ -142,9 +142,14 @@ public class IncomeRecordsJobTest extends JobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AdIncomeActivity.class);
         Activity adIncome = open(AdIncomeActivity.class, intent);
         TextView actual = adIncome.findViewById(R.id.tv_actual_income);
-        assertTrue("the ad income paid in", TestHost.runUntil(() -> "¥8.00".equals(String.valueOf(actual.getText())), 10000));
+        assertTrue("the ad income paid in", TestHost.runUntil(() -> "¥5.00".equals(String.valueOf(actual.getText())), 10000));
         TestHost.print(adIncome);
         assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
+        // its income detail lists the ad income (the income list's wpId 13)
+        adIncome.findViewById(R.id.iv_income_detail).performClick();
+        MyIncomeActivity income = open(MyIncomeActivity.class, TestHost.nextStarted(adIncome, 2000));
+        assertTrue(TestHost.runUntil(() -> income.records.size() == 1
+            && TestHost.texts(income.findViewById(R.id.rv_income_data_list)).contains("11月广告收入"), 10000));
     }
 
     /**
