@@ -173,6 +173,7 @@ public class VipJobTest extends JobTest {
         TestHost.print(renew);
         assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
         assertEquals(renew.getString(R.string.constant_close_renew), String.valueOf(renew.closeButtonText.getText()));
+        assertEquals(renew.getString(R.string.mine_settings_help_and_suggest_vip), String.valueOf(renew.feedbackText.getText()));
         renew.closeButtonLayout.performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue("the renewal dialog", ask instanceof ManagerRenewVipNotificationDialog);
