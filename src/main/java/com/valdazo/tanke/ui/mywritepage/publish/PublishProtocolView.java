@@ -139,7 +139,7 @@ public class PublishProtocolView extends ConstraintLayout {
         Intent intent = new Intent(context, UserProtocolActivity.class);
         // Both extras are passed as int resource ids, not as resolved strings.
         intent.putExtra("title", R.string.writer_service_protocols);
-        intent.putExtra("url", R.string.settings_author_protocol_url);
+        intent.putExtra("loadUrl", R.string.settings_author_protocol_url);
         CommonUtils.startActivitySafely(intent);
     }
 

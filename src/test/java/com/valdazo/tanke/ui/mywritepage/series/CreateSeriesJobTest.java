@@ -107,6 +107,12 @@ public class CreateSeriesJobTest extends JobTest {
         // the author has not agreed to the author agreement yet: creating first asks for the tick
         create.createButton.performClick();
         assertEquals(create.getString(R.string.publish_need_choose_protocol), TestHost.toast());
+        // the agreement's link (its span calls openProtocolPage) opens the author protocol
+        TestHost.openClickGate();
+        create.protocolView.openProtocolPage();
+        Activity protocol = open(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class, TestHost.nextStarted(create, 2000));
+        assertEquals(create.getString(R.string.settings_author_protocol_url),
+            shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
         create.protocolView.findViewById(R.id.iv_notice_agree).performClick();
         create.createButton.performClick();
         assertTrue("series stored", TestHost.runUntil(() -> book("北方来信") != null, 10000));
