@@ -513,6 +513,7 @@ final class AccountHandlers {
         u.put("attentioncount", store.where("follows", "userId", userId).size());
         u.put("fanscount", store.where("follows", "followUserId", userId).size());
         u.put("articlecount", store.where("articles", "userId", userId).size());
+        u.put("favoriteCount", store.where("favorites", "userId", userId).size());
         return u;
     }
 

@@ -56,6 +56,10 @@ public class LoginJobTest extends JobTest {
      */
     @Test
     public void passwordLoginAndLogout() {
+        com.alibaba.fastjson.JSONObject favorite = new com.alibaba.fastjson.JSONObject(true);
+        favorite.put("userId", 1);
+        favorite.put("articleId", 22);
+        server.store().insert("favorites", null, favorite);
         Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
                 .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
         ActivityController<MobileLoginActivity> screen = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup();
@@ -74,6 +78,7 @@ public class LoginJobTest extends JobTest {
         UserInfo user = UserInfo.getInstance();
         assertEquals(1, user.userId);
         assertEquals("林深", user.getNickname());
+        assertEquals("the collection count the mine tab shows", 1, user.favoriteCount);
         assertEquals("token-user-1", AppPrefs.getNamedPrefs("userInfo").getString("userToken", ""));
         assertTrue("the screen closes", TestHost.runUntil(login::isFinishing, 10000));
 
