@@ -1553,6 +1553,8 @@ public class CommonUtils {
         }
         context.getSharedPreferences(DEBUG_PREFS, Context.MODE_PRIVATE).edit()
                 .putString("serverName", serverName).commit();
+        // the flag AboutUsActivity reads to show the API addresses
+        AppPrefs.getNamedPrefs("appConfiger").edit().putBoolean("serverUrlIsP05", "P05".equals(serverName)).commit();
         showShortToast("服务器设置为" + serverName);
     }
 

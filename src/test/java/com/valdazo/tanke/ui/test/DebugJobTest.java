@@ -11,6 +11,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.talbezo.tanke.app.TankeApplication;
+import com.ixberel.ixberel.R;
+import com.valdazo.tanke.ui.mypage.AboutUsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,4 +65,14 @@ public class DebugJobTest extends JobTest {
         assertEquals(server.store().first("users", "userId", 1).getIntValue("coins"), answer.getIntValue("coinNum"));
     }
 
+    /** The P05 row's choice is the one the about page reads: it then shows the API addresses. */
+    @Test
+    public void p05ChoiceShownOnTheAboutPage() {
+        TestActivity debug = open(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
+        TestHost.findText(debug.recyclerView, "设置服务器是p05").performClick();
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        TextView urls = about.findViewById(R.id.tv_settings_about_us_url);
+        assertEquals(android.view.View.VISIBLE, urls.getVisibility());
+        assertTrue(urls.getText().toString().contains(TankeApplication.API_URL));
+    }
 }
