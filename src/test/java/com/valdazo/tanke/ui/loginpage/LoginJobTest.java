@@ -66,6 +66,7 @@ public class LoginJobTest extends JobTest {
         MobileLoginActivity login = screen.get();
         EditText password = login.findViewById(R.id.login_password_edittext);
         TextView error = login.findViewById(R.id.login_input_errormsg);
+        assertEquals("the button has a word", "登录", ((TextView) login.findViewById(R.id.login_complete_button)).getText().toString());
 
         password.setText("123");
         login.findViewById(R.id.login_complete_button).performClick();

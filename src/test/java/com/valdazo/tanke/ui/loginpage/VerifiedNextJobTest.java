@@ -65,6 +65,7 @@ public class VerifiedNextJobTest extends JobTest {
         EditText password = reset.findViewById(R.id.reset_password_input_password).findViewById(R.id.login_password_edittext);
         EditText again = reset.findViewById(R.id.reset_password_input_password2).findViewById(R.id.login_password_edittext);
         TextView error = reset.findViewById(R.id.reset_password_input_errormsg);
+        assertEquals("完成", ((TextView) reset.findViewById(R.id.reset_password_complete_button)).getText().toString());
 
         password.setText("ayuan123");
         again.setText("ayuan124");

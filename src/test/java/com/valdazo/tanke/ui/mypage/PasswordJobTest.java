@@ -32,6 +32,7 @@ public class PasswordJobTest extends JobTest {
         ((EditText) change.findViewById(R.id.et_old_pwd)).setText("linshen123");
         ((EditText) change.findViewById(R.id.et_new_pwd)).setText("shenlin456");
         EditText confirm = change.findViewById(R.id.et_new_pwd_2);
+        assertEquals("完成", ((android.widget.TextView) change.findViewById(R.id.change_password_button)).getText().toString());
 
         confirm.setText("shenlin457");
         change.findViewById(R.id.change_password_button).performClick();
