@@ -69,6 +69,7 @@ public class ProfileJobTest extends JobTest {
         EditNicknameActivity editor = open(EditNicknameActivity.class, edit);
         EditText input = editor.findViewById(R.id.et_edit_nickname);
         TextView confirm = editor.findViewById(R.id.tv_edit_nickname_confirm);
+        assertEquals("确定", confirm.getText().toString());
         assertTrue("the rule arrives", TestHost.runUntil(() -> editor.nicknameInfo != null, 10000));
 
         confirm.performClick();

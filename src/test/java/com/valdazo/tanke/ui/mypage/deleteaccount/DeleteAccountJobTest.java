@@ -64,6 +64,8 @@ public class DeleteAccountJobTest extends JobTest {
         notice.agreeIcon.performClick();
         notice.nextStepButton.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue("the buttons have words", TestHost.texts(notice).containsAll(java.util.List.of("取消", "下一步"))
+                && TestHost.texts(confirm).containsAll(java.util.List.of("取消", "确定")));
         confirm.findViewById(R.id.tv_confirm_button).performClick();
         assertTrue("deleted on the server", TestHost.runUntil(() -> serverUser(7) == null, 10000));
         assertTrue("logged out", TestHost.runUntil(() -> !UserInfo.getInstance().isLogin(), 3000));
