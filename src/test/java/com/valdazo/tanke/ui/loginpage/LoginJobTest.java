@@ -56,12 +56,17 @@ public class LoginJobTest extends JobTest {
      */
     @Test
     public void passwordLoginAndLogout() {
+        com.alibaba.fastjson.JSONObject favorite = new com.alibaba.fastjson.JSONObject(true);
+        favorite.put("userId", 1);
+        favorite.put("articleId", 22);
+        server.store().insert("favorites", null, favorite);
         Intent intent = new Intent(TankeApplication.instance(), MobileLoginActivity.class)
                 .putExtra("isFromAddAccount", false).putExtra("phoneNo", "13800000001");
         ActivityController<MobileLoginActivity> screen = Robolectric.buildActivity(MobileLoginActivity.class, intent).setup();
         MobileLoginActivity login = screen.get();
         EditText password = login.findViewById(R.id.login_password_edittext);
         TextView error = login.findViewById(R.id.login_input_errormsg);
+        assertEquals("the button has a word", "登录", ((TextView) login.findViewById(R.id.login_complete_button)).getText().toString());
 
         password.setText("123");
         login.findViewById(R.id.login_complete_button).performClick();
@@ -74,6 +79,7 @@ public class LoginJobTest extends JobTest {
         UserInfo user = UserInfo.getInstance();
         assertEquals(1, user.userId);
         assertEquals("林深", user.getNickname());
+        assertEquals("the collection count the mine tab shows", 1, user.favoriteCount);
         assertEquals("token-user-1", AppPrefs.getNamedPrefs("userInfo").getString("userToken", ""));
         assertTrue("the screen closes", TestHost.runUntil(login::isFinishing, 10000));
 
