@@ -457,6 +457,20 @@ final class ReadingHandlers {
             answer.put("donations", list);
             return answer;
         });
+        // NotificationApi.listReplies -> PushHandler.fetchReply (a tapped push of a comment or its
+        // replies): the comment as CommentDataModel reads it, with its article's author and title
+        server.route("GET", "/v2/notification/{parentId}/comment/{commentId}/replies", call -> {
+            JSONObject comment = store.first("comments", "commentId", call.vars.get("commentId"));
+            if (comment == null) {
+                throw new ApiError(4093, "评论已删除");
+            }
+            JSONObject article = articleOf(store, comment.get("articleId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("comment", commentView(store, comment, userIdOf(call)));
+            answer.put("articleUserId", article == null ? 0 : article.getIntValue("userId"));
+            answer.put("articleTitle", article == null ? "" : article.getString("title"));
+            return answer;
+        });
     }
 
     // ---- helpers --------------------------------------------------------------------------------

@@ -17,6 +17,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.MainPageActivity;
 import com.valdazo.tanke.ui.mainpage.FavorSelectActivity;
+import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.database.migration.AccountManager;
 import app.util.AppPrefs;
+import util.IntentHandler;
 
 /**
  * Job 1, the start: the launcher ActLoading as the manifest starts it, through its own flow with
@@ -165,6 +167,22 @@ public class StartFlowTest extends JobTest {
             getSharedPreferences("noWifiSaveStateSp", MODE_PRIVATE).edit().putInt("languageState", 1).commit();
             super.onCreate();
         }
+    }
+
+    /**
+     * A tapped push of a comment's replies (tag 2, in the "pushData" extra the launcher's
+     * IntentHandler reads): PushHandler asks the server for the comment
+     * (/v2/notification/{parentId}/comment/{commentId}/replies) and opens its replies page.
+     */
+    @Test
+    public void tappedPushOfACommentOpensItsReplies() {
+        TestHost.MainContentHost showing = open(TestHost.MainContentHost.class, new Intent());
+        new IntentHandler().handle(new Intent().putExtra("pushData", "{\"tag\":\"2\",\"objectId\":\"1\",\"parentId\":\"21\"}"));
+        Intent replies = TestHost.nextStarted(showing, 5000);
+        assertNotNull("the push opened nothing", replies);
+        assertEquals(MoreReplyActivity.class.getName(), replies.getComponent().getClassName());
+        assertEquals("旧楼", replies.getStringExtra("title"));
+        assertTrue(replies.getStringExtra("comDataJson").contains("结尾想不到。"));
     }
 
     /** ActLoading as the launcher starts it. */
