@@ -717,6 +717,9 @@ public class MainPageActivity extends ActivityBase implements View.OnClickListen
         boolean ishandlePush = new IntentHandler().handle(intent);
         if (ishandlePush) {
             TankeApplication.getInstance().pushManager.handlePush(this);
+        } else if (TankeApplication.getInstance().pushManager != null) {
+            // a push opened while ActLoading showed waits in PushHandler for the main page
+            TankeApplication.getInstance().pushManager.attachActivity(this);
         }
         return ishandlePush;
     }
