@@ -88,6 +88,7 @@ public class CommentJobTest extends JobTest {
         ActivityController<CommentActivity> editor = Robolectric.buildActivity(CommentActivity.class, editorIntent).setup();
         EditText input = editor.get().findViewById(R.id.et_comment_bar);
 
+        assertEquals("发布", String.valueOf(((android.widget.TextView) editor.get().findViewById(R.id.tv_publish)).getText()));
         // Blanks only: the editor's own message, and it stays open.
         input.setText("   ");
         editor.get().findViewById(R.id.tv_publish).performClick();
