@@ -574,7 +574,12 @@ final class ReadingHandlers {
         if (userId <= 0) {
             throw new ApiError(ApiError.LOGIN_EXPIRED, "not logged in");
         }
-        JSONArray likes = likes(comment);
+        return toggleLike(comment, userId, like);
+    }
+
+    /** Takes the user's like off the comment or reply (its likeUserIds) and adds it again for a like. */
+    private static JSONObject toggleLike(JSONObject liked, long userId, boolean like) {
+        JSONArray likes = likes(liked);
         likes.removeIf(u -> Store.sameValue(u, userId));
         if (like) {
             likes.add(userId);
@@ -604,14 +609,7 @@ final class ReadingHandlers {
         for (JSONObject comment : store.where("comments", "articleId", Long.parseLong(call.require("articleId")))) {
             JSONObject reply = replyOf(comment, replyId);
             if (reply != null) {
-                JSONArray likes = likes(reply);
-                likes.removeIf(u -> Store.sameValue(u, userId));
-                if (like) {
-                    likes.add(userId);
-                }
-                JSONObject answer = new JSONObject(true);
-                answer.put("likeCount", likes.size());
-                return answer;
+                return toggleLike(reply, userId, like);
             }
         }
         throw new ApiError(ApiError.BAD_REQUEST, "no such reply", 404);
