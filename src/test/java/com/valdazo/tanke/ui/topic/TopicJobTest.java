@@ -55,6 +55,8 @@ public class TopicJobTest extends JobTest {
         boolean inList = TestHost.runUntil(() -> TestHost.texts(follows).contains("悬疑"), 10000);
         TestHost.print(follows);
         assertTrue("the followed topic in the list", inList);
+        // the list's tabs: 全部 and 更新 (FragmentFollowedTopic.currentTab)
+        assertTrue(TestHost.texts(follows).containsAll(java.util.Arrays.asList("全部", "更新")));
     }
 
     private static boolean followed(int tagId) {
