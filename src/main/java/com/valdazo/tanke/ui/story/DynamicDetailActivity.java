@@ -412,7 +412,7 @@ public class DynamicDetailActivity extends ActivityBase {
         bundle.putInt("trendId", dynamicModel.getTrendId());
         bundle.putString("fromPage", "详情");
         // The saved input content is passed along with the trend id and source page.
-        bundle.putString("inputContent", AppPrefs.getInputContent());
+        bundle.putString("inputContent", AppPrefs.getDynamicInputComment());
         Navigator.openPublishDynamicComment(this, bundle);
     }
 

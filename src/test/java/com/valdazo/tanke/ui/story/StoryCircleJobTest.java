@@ -96,6 +96,14 @@ public class StoryCircleJobTest extends JobTest {
         next = TestHost.nextStarted(detail, 5000);
         assertNotNull("the comment bar opened no screen", next);
         PublishDynamicCommentActivity comment = open(PublishDynamicCommentActivity.class, next);
+        // a comment left unsent is kept, and the bar's next tap brings it back
+        comment.commentBar.getEditText().setText("写到一半");
+        comment.finish();
+        userPause();
+        detail.findViewById(R.id.rl_bottom_bar).performClick();
+        next = TestHost.nextStarted(detail, 5000);
+        assertEquals("写到一半", next.getStringExtra("inputContent"));
+        comment = open(PublishDynamicCommentActivity.class, next);
         comment.commentBar.getEditText().setText("写得真好");
         comment.findViewById(R.id.tv_comment_publish).performClick();
         assertTrue("comment stored", TestHost.runUntil(() -> !server.store().where("trendComments", "content", "写得真好").isEmpty(), 10000));
