@@ -90,6 +90,16 @@ final class AuthorHandlers {
             }
             library.put("count", count);
             answer.put("authorLibrary", library);
+            // the copyright news (copyrightNews, newest last): the newest, whose story the row names
+            JSONObject news = new JSONObject(true);
+            for (Object o : store.list("copyrightNews")) {
+                JSONObject article = store.first("articles", "articleId", ((JSONObject) o).get("articleId"));
+                if (article != null) {
+                    news.put("id", ((JSONObject) o).get("newsId"));
+                    news.put("title", article.getString("title"));
+                }
+            }
+            answer.put("copyrightNews", news);
             return answer;
         });
     }

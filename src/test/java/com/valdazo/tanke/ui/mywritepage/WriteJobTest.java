@@ -374,11 +374,12 @@ public class WriteJobTest extends JobTest {
         CreationCenterActivity centre = centreController.get();
         // the row stands below the works manager's: the author scrolls down to it
         androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
+        int[] at = {0};
         assertTrue("the call's row", TestHost.runUntil(() -> {
-            if (area.getAdapter() == null) {
+            if (area.getAdapter() == null || area.getAdapter().getItemCount() == 0) {
                 return false;
             }
-            area.scrollToPosition(area.getAdapter().getItemCount() - 1);
+            area.scrollToPosition(at[0]++ % area.getAdapter().getItemCount());
             return TestHost.findText(area, "冬日征文") != null;
         }, 10000));
         View row = TestHost.findText(area, "冬日征文");
@@ -404,7 +405,8 @@ public class WriteJobTest extends JobTest {
 
     /**
      * The creation centre's author library row (FgmAuthorArea.onItemClick, tab 2) names the
-     * library's one subject and opens its page (PageActions.openAuthorBrain).
+     * library's one subject and opens its page (PageActions.openAuthorBrain); its copyright row
+     * names the newest news' story.
      */
     @Test
     public void authorLibraryFromTheCreationCentre() {
@@ -412,10 +414,15 @@ public class WriteJobTest extends JobTest {
         CreationCenterActivity centre = open(CreationCenterActivity.class, new Intent());
         androidx.recyclerview.widget.RecyclerView area = centre.authorAreaFragment.recyclerView;
         int[] at = {0};
-        assertTrue("the library's row", TestHost.runUntil(() -> {
+        // the copyright row names the newest news' story (CopyrightCenterActivity lists it first)
+        assertTrue("the copyright row", TestHost.runUntil(() -> {
             if (area.getAdapter() != null && area.getAdapter().getItemCount() > 0) {
                 area.scrollToPosition(at[0]++ % area.getAdapter().getItemCount());
             }
+            return TestHost.findText(area, "雨夜来客") != null;
+        }, 10000));
+        assertTrue("the library's row", TestHost.runUntil(() -> {
+            area.scrollToPosition(at[0]++ % area.getAdapter().getItemCount());
             return TestHost.findText(area, "星河短篇集") != null;
         }, 10000));
         View row = TestHost.findText(area, "星河短篇集");
