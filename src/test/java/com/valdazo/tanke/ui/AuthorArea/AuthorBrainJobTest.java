@@ -186,6 +186,8 @@ public class AuthorBrainJobTest extends JobTest {
         assertEquals(appreciate.getString(R.string.settings_author_protocol_url),
             shadowOf((android.webkit.WebView) protocol.get().findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
         protocol.pause().stop().destroy();
+        // back on appreciation (the app's current activity again, which the brain page's rows load with)
+        appreciateController.pause().resume();
 
         // the user reads the page before the tap (ActivityBase drops a start within
         // CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
