@@ -50,15 +50,21 @@ public final class TestHost {
         return StandInServer.startForApp("stubs/server/sample-data.json");
     }
 
-    /** Runs the main looper (its clock moving on) until the condition holds or the time is out. */
+    /**
+     * Runs the main looper (its clock moving on) until the condition holds or the time is out: both
+     * on the wall clock (the network) and on the looper's clock (the app's delays), so a busy
+     * machine does not end the wait before the app's own delays have passed.
+     */
     public static boolean runUntil(BooleanSupplier condition, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
+        long looperTime = 0;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            looperTime += 50;
             if (condition.getAsBoolean()) {
                 return true;
             }
-            if (System.currentTimeMillis() > end) {
+            if (System.currentTimeMillis() > end && looperTime >= timeoutMs) {
                 return false;
             }
             try {
