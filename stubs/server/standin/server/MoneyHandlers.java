@@ -1165,7 +1165,7 @@ final class MoneyHandlers {
         JSONObject row = new JSONObject(true);
         row.put("userId", use.get("userId"));
         row.put("nickName", invited == null ? "" : invited.getString("nickname"));
-        row.put("head", invited == null ? "" : invited.getString("head"));
+        row.put("head", invited == null ? "" : invited.getString("headUrl"));
         row.put("createTime", use.getLongValue("createTime"));
         row.put("coinNum", code.getIntValue("coinNum"));
         return row;

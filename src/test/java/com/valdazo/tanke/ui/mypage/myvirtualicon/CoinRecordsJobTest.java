@@ -93,6 +93,7 @@ public class CoinRecordsJobTest extends JobTest {
 
     @Test
     public void inviteRowShowsTheInviteCode() {
+        server.store().first("users", "userId", 2).put("headUrl", server.baseUrl() + "/qiniu/files/head2");
         TestHost.logInByCode(server, "13800000001");
         // the login screen fetches the user's config after the login (MyLoginActivity
         // .registerSuccess); the invite event is on in it
@@ -121,6 +122,10 @@ public class CoinRecordsJobTest extends JobTest {
         assertEquals(View.VISIBLE, invite.hasInvitedText.getVisibility());
         assertEquals("Invite success people: 1, 100", String.valueOf(invite.hasInvitedText.getText()));
         assertEquals("Invite surplus people: 4", String.valueOf(invite.invitePeopleCount.getText()));
+        // the invited user's portrait (users.headUrl) heads the page's row of invitees
+        assertEquals(server.store().first("users", "userId", 2).getString("headUrl"),
+            invite.invitationData.getRecords().get(0).get("head"));
+        server.store().first("users", "userId", 2).put("headUrl", "");
     }
 
     /** MyVirtualIconActivity with the extras FgmMineAdapter.openVirtualIcon gives it. */
