@@ -1208,6 +1208,7 @@ final class MoneyHandlers {
         row.put("articleId", d.get("articleId"));
         row.put("articleType", article != null ? 1 : 2);
         row.put("title", article != null ? article.getString("title") : chapter == null ? "" : chapter.getString("title"));
+        row.put("prefix", d.getString("prefix") == null ? "" : d.getString("prefix"));
         row.put("gId", d.get("gId"));
         row.put("giftName", gift == null ? "" : gift.getString("giftName"));
         row.put("giftNum", d.getIntValue("giftNum"));

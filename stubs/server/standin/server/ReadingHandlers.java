@@ -430,6 +430,7 @@ final class ReadingHandlers {
             donation.put("giftNum", count);
             donation.put("coins", price);
             donation.put("content", call.param("content", ""));
+            donation.put("prefix", call.param("prefix", ""));
             donation.put("time", System.currentTimeMillis());
             store.insert("donations", "donationId", donation);
             JSONObject answer = new JSONObject(true);

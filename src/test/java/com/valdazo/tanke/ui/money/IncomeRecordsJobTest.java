@@ -169,11 +169,19 @@ public class IncomeRecordsJobTest extends JobTest {
         donation.put("content", "写得真好");
         donation.put("time", System.currentTimeMillis());
         server.store().insert("donations", "donationId", donation);
+        com.alibaba.fastjson.JSONObject chapterGift = new com.alibaba.fastjson.JSONObject(true);
+        chapterGift.putAll(donation);
+        chapterGift.put("articleId", "11"); // a chapter: the row puts its prefix before the title
+        chapterGift.put("prefix", "第1章");
+        chapterGift.put("time", System.currentTimeMillis() + 1);
+        server.store().insert("donations", "donationId", chapterGift);
         TestHost.logInByCode(server, "13800000001");
         IncomeActivity gifts = open(IncomeActivity.class, new Intent(RuntimeEnvironment.getApplication(), IncomeActivity.class));
-        assertTrue("the gift received", TestHost.runUntil(() -> gifts.adapter.getCount() == 1, 10000));
+        assertTrue("the gift received", TestHost.runUntil(() -> gifts.adapter.getCount() == 2, 10000));
         server.store().list("donations").remove(donation);
-        View row = gifts.adapter.getView(0, null, gifts.listView);
+        server.store().list("donations").remove(chapterGift);
+        assertTrue(TestHost.texts(gifts.adapter.getView(0, null, gifts.listView)).contains("第1章 第一章 醒来"));
+        View row = gifts.adapter.getView(1, null, gifts.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).containsAll(java.util.Arrays.asList("鲜花×2", "旧楼", "写得真好")));
     }
