@@ -1101,7 +1101,7 @@ final class MoneyHandlers {
             row.put("brief", a.getString("brief"));
             row.put("userId", a.get("userId"));
             row.put("nickName", author == null ? "" : author.getString("nickname"));
-            row.put("head", author == null ? "" : author.getString("head"));
+            row.put("head", author == null ? "" : author.getString("headUrl"));
             row.put("categoryId", a.get("categoryId"));
             row.put("categoryName", FeedHandlers.categoryName(store, a.get("categoryId")));
             row.put("likeCount", a.getIntValue("likeCount"));
