@@ -176,6 +176,28 @@ final class NotificationHandlers {
 
     private static final int PAGE = 20;
 
+    /**
+     * Keeps a notice for the user whose article or comment another user commented on or liked
+     * (none for one's own): what the counts and lists above read.
+     */
+    static void notify(Store store, Object toUserId, Object fromUserId, String type, int noticeType,
+            Object articleId, Object commentId, String content) {
+        if (toUserId == null || Store.sameValue(toUserId, fromUserId)) {
+            return;
+        }
+        JSONObject n = new JSONObject(true);
+        n.put("toUserId", toUserId);
+        n.put("fromUserId", fromUserId);
+        n.put("type", type);
+        n.put("articleId", articleId);
+        n.put("commentId", commentId);
+        n.put("read", false);
+        n.put("noticeType", noticeType);
+        n.put("content", content);
+        n.put("createTime", System.currentTimeMillis());
+        store.insert("notifications", "id", n);
+    }
+
     /** The list a notification belongs to: 0 comments, 1 likes, 2 mentions, -1 none. */
     static int scene(JSONObject n) {
         String type = n.getString("type");

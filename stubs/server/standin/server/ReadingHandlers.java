@@ -185,6 +185,9 @@ final class ReadingHandlers {
             comment.put("likeUserIds", new JSONArray());
             comment.put("replies", new JSONArray());
             store.insert("comments", "commentId", comment);
+            JSONObject article = articleOf(store, comment.get("articleId"));
+            NotificationHandlers.notify(store, article == null ? null : article.get("userId"), user.get("userId"),
+                    "comment", 43, comment.get("articleId"), comment.get("commentId"), comment.getString("content"));
             JSONObject answer = new JSONObject(true);
             answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
             return answer;
@@ -498,6 +501,11 @@ final class ReadingHandlers {
         comment.put("replies", new JSONArray());
         store.insert("comments", "commentId", comment);
         countComments(store, call.vars.get("id"));
+        if (objectType == 0) {
+            JSONObject article = articleOf(store, comment.get("articleId"));
+            NotificationHandlers.notify(store, article == null ? null : article.get("userId"), user.get("userId"),
+                    "comment", 43, comment.get("articleId"), comment.get("commentId"), content);
+        }
         return comment;
     }
 
@@ -573,6 +581,11 @@ final class ReadingHandlers {
         long userId = userIdOf(call);
         if (userId <= 0) {
             throw new ApiError(ApiError.LOGIN_EXPIRED, "not logged in");
+        }
+        if (like && objectType == 0 && likes(comment).stream().noneMatch(u -> Store.sameValue(u, userId))) {
+            NotificationHandlers.notify(store, comment.get("userId"), userId, "like",
+                    comment.getIntValue("objectType") == 2 ? 46 : 45, comment.get("articleId"), comment.get("commentId"),
+                    comment.getString("content"));
         }
         return toggleLike(comment, userId, like);
     }

@@ -55,12 +55,26 @@ public class MessageJobTest extends JobTest {
 
     @Test
     public void messageCentreListsTheComments() {
+        // another user's comment on the user's story (the reader's CommentApi.postComment) comes too
+        TestHost.logInByCode(server, "13800000002");
+        boolean[] posted = new boolean[1];
+        app.api.CommentApi.postComment(0, 21, "窗里的人是谁？", "", new HashMap<>(), new api.ResponseCallback<String>() {
+            @Override
+            public void onResponse(api.Result<String> result) {
+                posted[0] = true;
+            }
+
+            @Override
+            public void onError(org.apache.http.HttpException error, String msg) {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> posted[0], 10000));
         TestHost.logInByCode(server, "13800000001");
         MyMessageActivity messages = startMessageCentre();
         FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
         assertTrue("the unread comment count", TestHost.runUntil(
             () -> commentsAndLikes.tvCountComment.getVisibility() == View.VISIBLE
-                && "1".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
+                && "2".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
         TestHost.print(messages);
 
         commentsAndLikes.rlComment.performClick();
@@ -75,8 +89,9 @@ public class MessageJobTest extends JobTest {
         // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
         // screen and leaves the list no height to lay rows out in.
         MessageListAdapter list = comments.messageList.messageAdapter;
-        assertTrue("the comment from the server", TestHost.runUntil(() -> list.getCount() == 1, 10000));
-        View row = list.getView(0, null, comments.messageList.listView);
+        assertTrue("the comments from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
+        assertTrue(TestHost.texts(list.getView(0, null, comments.messageList.listView)).contains("窗里的人是谁？"));
+        View row = list.getView(1, null, comments.messageList.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
