@@ -197,6 +197,9 @@ final class FeedHandlers {
                 }
                 JSONObject author = store.first("users", "userId", follow.get("followUserId"));
                 for (JSONObject article : store.where("articles", "userId", follow.get("followUserId"))) {
+                    if (WritingHandlers.status(article) != WritingHandlers.PUBLISHED) {
+                        continue;
+                    }
                     JSONObject info = followedStoryRow(author, article, 1);
                     info.put("articleId", article.getIntValue("articleId"));
                     info.put("authorName", author != null ? author.getString("nickname") : "");
@@ -808,6 +811,9 @@ final class FeedHandlers {
         JSONArray articles = store.list("articles");
         for (int i = 0; i < articles.size(); i++) {
             JSONObject a = articles.getJSONObject(i);
+            if (WritingHandlers.status(a) != WritingHandlers.PUBLISHED) {
+                continue;
+            }
             JSONObject item = new JSONObject(true);
             item.put("styleType", 1);
             item.put("type", 1);

@@ -79,6 +79,20 @@ public class WriteJobTest extends JobTest {
         TestHost.findText(root, "保存").performClick();
         assertTrue("draft saved on the server", TestHost.runUntil(() -> article("灯塔") != null, 10000));
         assertEquals(0, article("灯塔").getIntValue("status"));
+        // a draft stays out of the search (DiscoveryApi.search, which finds stories by their text)
+        String[] found = new String[1];
+        app.api.DiscoveryApi.search("夜里总亮着", new api.ResponseCallback<String>() {
+            @Override
+            public void onResponse(api.Result<String> result) {
+                found[0] = result.data;
+            }
+
+            @Override
+            public void onError(org.apache.http.HttpException error, String msg) {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> found[0] != null, 10000));
+        assertFalse(found[0], found[0].contains("\"articleid\":" + article("灯塔").get("articleId")));
 
         ActivityController<MyDraftActivity> draftsController = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
         Activity drafts = draftsController.get();
