@@ -114,6 +114,8 @@ public class CreateSeriesJobTest extends JobTest {
         assertEquals(create.getString(R.string.settings_author_protocol_url),
             shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
         create.protocolView.findViewById(R.id.iv_notice_agree).performClick();
+        // (the protocol page's start was a moment ago: the series page's start is not a rapid click)
+        TestHost.openClickGate();
         create.createButton.performClick();
         assertTrue("series stored", TestHost.runUntil(() -> book("北方来信") != null, 10000));
         assertTrue(book("北方来信").getString("cover").contains("/qiniu/files/"));
