@@ -365,7 +365,7 @@ public class LocalAccountFragment extends FgmFather implements View.OnClickListe
             UserInfo userInfo = UserInfo.getInstance();
             for (AccountModel model : accountList) {
                 if (model != null) {
-                    if (model.getUserName().equals(userInfo.username) && model.getPhoneNumber().equals(userInfo.getMobilePhone())) {
+                    if (model.getUserName().equals(userInfo.getNickname()) && model.getPhoneNumber().equals(userInfo.getMobilePhone())) {
                         // indexOf returns the first equal element, so with duplicates currentIndex
                         // points at the earliest one.
                         currentIndex = accountList.indexOf(model);

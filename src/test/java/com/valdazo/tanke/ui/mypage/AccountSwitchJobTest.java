@@ -33,7 +33,8 @@ import app.util.CommonUtils;
  * them), ActLoading's upload hands the list to the stand-in server, and MyAccountActivity as
  * MySettingsActivity.onClick starts it (MySettingsActivity.java:340) lists both. Tapping the one
  * not signed in (a phone account without a stored login token) opens the phone login for its
- * number, once; its close mark takes it off the device's list on the server.
+ * number, once; its close mark takes it off the device's list on the server. The login page lists them
+ * too, the signed-in one marked (choosing it closes the page).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSwitchJobTest extends JobTest {
@@ -73,6 +74,17 @@ public class AccountSwitchJobTest extends JobTest {
         assertEquals("13800000007", next.getStringExtra("phoneNum"));
         assertNull("one login screen", shadowOf(accounts).getNextStartedActivity());
         screen.pause().stop().destroy();
+
+        // the login page lists them too (LocalAccountFragment): the signed-in one chosen closes it, with no new login
+        MyLoginActivity login = open(MyLoginActivity.class, new Intent(TankeApplication.instance(), MyLoginActivity.class));
+        assertTrue(TestHost.runUntil(() -> login.accountFragment != null && login.accountFragment.accountAdapter != null
+            && login.accountFragment.accountList.size() == 2, 10000));
+        int mine = login.accountFragment.currentIndex;
+        assertEquals("林深", login.accountFragment.accountList.get(mine).getUserName());
+        login.accountFragment.listView.performItemClick(null, mine, 0);
+        login.accountFragment.submitButton.performClick();
+        assertEquals(10051, shadowOf(login).getResultCode());
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     /** A stored account that is not the current one is taken off this device's list by its row's close mark. */
