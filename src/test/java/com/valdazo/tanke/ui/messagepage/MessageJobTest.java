@@ -77,6 +77,10 @@ public class MessageJobTest extends JobTest {
                 && "2".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
         TestHost.print(messages);
 
+        // the rows' titles carry words (the code sets only their colours)
+        assertNotNull(TestHost.findText(commentsAndLikes.rlLike, "赞"));
+        assertNotNull(TestHost.findText(commentsAndLikes.rlAt, "@我"));
+        assertNotNull(TestHost.findText(commentsAndLikes.rlComment, "评论"));
         commentsAndLikes.rlComment.performClick();
         Intent next = TestHost.nextStarted(messages, 2000);
         assertNotNull(next);

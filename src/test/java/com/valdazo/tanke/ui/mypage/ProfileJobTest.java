@@ -179,6 +179,7 @@ public class ProfileJobTest extends JobTest {
         info.findViewById(R.id.rl_my_info_head_portrait).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertNotNull("the head's action sheet", sheet);
+        assertNotNull("its cancel button's word", TestHost.findText(sheet.getWindow().getDecorView(), "取消"));
         TestHost.findText(sheet.getWindow().getDecorView(), info.getString(R.string.take_a_picture_from_files)).performClick();
         Intent pick = TestHost.nextStarted(info, 5000);
         assertNotNull("the album picker", pick);

@@ -124,7 +124,7 @@ public class ShelfJobTest extends JobTest {
     /**
      * The shelf page (ShelfActivity, started as HomeFragmentVip's shelf entry starts it,
      * HomeFragmentVip.java:275) of user 7, whose shelf is empty, shows the empty view; its button
-     * closes the page.
+     * (去逛逛) closes the page.
      */
     @Test
     public void emptyShelfPageShowsItsButton() {
@@ -132,6 +132,7 @@ public class ShelfJobTest extends JobTest {
         ShelfActivity shelf = open(ShelfActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShelfActivity.class));
         View button = shelf.findViewById(R.id.btnShelfEmpty);
         assertTrue("the empty view", TestHost.runUntil(button::isShown, 10000));
+        assertEquals("去逛逛", ((android.widget.TextView) button).getText().toString());
         button.performClick();
         assertTrue(shelf.isFinishing());
     }
