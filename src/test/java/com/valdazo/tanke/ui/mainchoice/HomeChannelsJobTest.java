@@ -212,6 +212,8 @@ public class HomeChannelsJobTest extends JobTest {
         section.authors.forEach(author -> names.add(author.getNickName()));
         // 阿远's two stories (95 + 30 clicks) before 林深's 旧楼 (120)
         assertEquals(List.of("阿远", "林深"), names);
+        // the page's finish button has its word (the code sets only its colours)
+        assertTrue(TestHost.findText((View) section.getParent().getParent(), "完成") != null);
 
         ((View) TestHost.findText(tabs, "推荐").getParent()).performClick();
         moveChannel(root, R.id.above_dragview, true, "悬疑");
