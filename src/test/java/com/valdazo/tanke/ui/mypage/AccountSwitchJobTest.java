@@ -61,6 +61,7 @@ public class AccountSwitchJobTest extends JobTest {
         ListView list = accounts.listView;
         assertTrue("listed", TestHost.runUntil(() -> TestHost.findText(list, "过客") != null, 10000));
         assertTrue(TestHost.findText(list, "林深") != null);
+        assertTrue("the add row's word", TestHost.findText(accounts.addAccountView, "添加账号") != null);
 
         View row = TestHost.findText(list, "过客");
         while (row.getParent() != list) {
