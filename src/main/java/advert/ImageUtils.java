@@ -142,8 +142,12 @@ public class ImageUtils {
         String spanText = text == null || text.isEmpty() ? IMAGE_SPAN_TEXT : text;
         int maxWidth = context.getResources().getDisplayMetrics().widthPixels;
         Bitmap shown = scaleBitmapToWidth(bitmap, maxWidth);
-        BitmapDrawable drawable = new BitmapDrawable(context.getResources(), shown);
-        drawable.setBounds(0, 0, shown.getWidth(), shown.getHeight());
+        BitmapDrawable picture = new BitmapDrawable(context.getResources(), shown);
+        picture.setBounds(0, 0, shown.getWidth(), shown.getHeight());
+        // the editor's picture as EditableHtmlConverter finds one: a UrlDrawable holding it, no URL yet
+        ui.richtext.UrlDrawable drawable = new ui.richtext.UrlDrawable(context);
+        drawable.drawable = picture;
+        drawable.setBounds(picture.getBounds());
         SpannableString ss = new SpannableString(spanText);
         ss.setSpan(new ImageSpan(drawable), 0, spanText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return ss;

@@ -187,6 +187,33 @@ public class WriteJobTest extends JobTest {
     }
 
     /**
+     * A picture picked into the text (MyWriteActivity.onImageClick, the photo panel's tap) goes up
+     * with the draft's save (/qiniu/upload) and the draft keeps it as its picture.
+     */
+    @Test
+    public void pictureInTheTextUploadedWithTheDraft() throws Exception {
+        TestHost.logIn("13800000001", "linshen123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
+        MyWriteActivity write = open(MyWriteActivity.class, new Intent());
+        java.io.File png = new java.io.File(write.getCacheDir(), "pier.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(60, 40, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        write.titleEditText.setText("码头");
+        write.contentEditText.setText("码头的灯。");
+        write.contentEditText.setSelection(5);
+        write.onImageClick(png.getPath());
+        TestHost.findText(write.getWindow().getDecorView(), "保存").performClick();
+        assertTrue("draft saved with its picture", TestHost.runUntil(() -> article("码头") != null
+            && article("码头").getJSONArray("pics") != null && !article("码头").getJSONArray("pics").isEmpty(), 10000));
+        assertEquals(1, article("码头").getJSONArray("pics").size());
+        String url = article("码头").getJSONArray("pics").getString(0);
+        assertEquals(1, server.store().where("uploads", "key", url.substring(url.lastIndexOf('/') + 1)).size());
+        // (taken off again: the works manager's first screen of rows holds the other tests' articles)
+        server.store().list("articles").remove(article("码头"));
+    }
+
+    /**
      * The author's published article in the works manager (WorksManagerActivity, started as
      * FgmAuthorArea starts it: a plain Intent), its articles tab; a tap on it opens the reader
      * (MyWorksDataFragment.onItemClick), which shows its text. (The manager's tab titles stop on a
