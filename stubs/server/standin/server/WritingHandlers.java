@@ -199,7 +199,7 @@ final class WritingHandlers {
         });
 
         // Publish settings (ForumInfoLoader -> PublishInfoActivity, series pages): categories,
-        // the author's subjects and the writing activities open now
+        // the author's subjects, the writing activities open now and the topics
         server.route("GET", "/v5/articles/contributes/settings", call -> {
             JSONObject user = call.requireUser();
             JSONArray categories = new JSONArray();
@@ -235,10 +235,20 @@ final class WritingHandlers {
                     activities.add(item);
                 }
             }
+            // the topics the pickers offer beside the chosen ones (SelectTopicItemView's strip)
+            JSONArray tags = new JSONArray();
+            long now = System.currentTimeMillis();
+            for (Object t : store.list("topics")) {
+                JSONObject tag = new JSONObject(true);
+                tag.putAll((JSONObject) t);
+                tag.put("inActivity", tag.getLongValue("waStartTime") <= now && now < tag.getLongValue("waEndTime") ? 1 : 0);
+                tags.add(tag);
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("categories", categories);
             answer.put("subjects", subjects);
             answer.put("activities", activities);
+            answer.put("tags", tags);
             return answer;
         });
 

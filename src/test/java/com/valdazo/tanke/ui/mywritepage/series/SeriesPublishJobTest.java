@@ -78,6 +78,11 @@ public class SeriesPublishJobTest extends JobTest {
         submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
         SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
         assertEquals("published now: no time sent", "", submit.publishTimeView.getPublishTime());
+        // the work info's dialog offers the server's topics beside the series' own (科幻)
+        assertTrue(TestHost.runUntil(() -> submit.infoView.dataLoaded, 10000));
+        submit.infoView.briefLayout.performClick();
+        assertTrue(TestHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("悬疑"));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         submit.submitButton.performClick();
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
         Intent success = TestHost.nextStarted(submit, 5000);
