@@ -70,7 +70,7 @@ final class ReadingHandlers {
             JSONArray hot = new JSONArray();
             JSONArray rest = new JSONArray();
             for (Object c : answer.getJSONArray("comments")) {
-                (!newest && ((JSONObject) c).getIntValue("likeCount") > 0 ? hot : rest).add(c);
+                (!newest && (((JSONObject) c).getIntValue("likeCount") > 0 || ((JSONObject) c).getIntValue("isTop") == 1) ? hot : rest).add(c);
             }
             answer.remove("comments");
             answer.put("hotComments", hot);
@@ -109,6 +109,10 @@ final class ReadingHandlers {
             }
             return new JSONObject(true);
         });
+        // CommentApi.setTopComment (DELETE, the comment as commentId) and unsetTopComment (POST, the
+        // comment in the path): the story's author pins one of its comments (isTop), listed first
+        server.route("DELETE", "/article/{id}/topcomment", call -> pinComment(store, call, call.require("commentId"), true));
+        server.route("POST", "/article/{id}/topcomment/{acId}", call -> pinComment(store, call, call.vars.get("acId"), false));
         // CommentLikeApi: like / unlike a comment (the caller sends userId)
         server.route("POST", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, true));
         server.route("DELETE", "/v2/article/{id}/comment/{acId}/like", call -> likeComment(store, call, 0, false));
@@ -548,6 +552,7 @@ final class ReadingHandlers {
         if (hot) {
             all.sort(Comparator.comparingInt((JSONObject c) -> likes(c).size()).reversed());
         }
+        all.sort(Comparator.comparingInt((JSONObject c) -> c.getIntValue("isTop")).reversed());
         int offset = Math.max(0, call.intParam("offset", 0));
         int limit = call.intParam("limit", 20);
         long viewer = userIdOf(call);
@@ -564,11 +569,32 @@ final class ReadingHandlers {
     private static void deleteComment(Store store, Call call, int objectType, String commentId) throws ApiError {
         JSONObject user = call.requireUser();
         JSONObject comment = findComment(store, objectType, call.vars.get("id"), commentId);
-        if (!Store.sameValue(comment.get("userId"), user.get("userId"))) {
+        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !isAuthorOf(store, user, objectType, comment)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your comment", 403);
         }
         store.list("comments").remove(comment);
         countComments(store, call.vars.get("id"));
+    }
+
+    /** Whether the user wrote the story the comment is on (its author also deletes others' comments). */
+    private static boolean isAuthorOf(Store store, JSONObject user, int objectType, JSONObject comment) {
+        JSONObject article = objectType == 0 ? articleOf(store, comment.get("articleId")) : null;
+        return article != null && Store.sameValue(article.get("userId"), user.get("userId"));
+    }
+
+    private static JSONObject pinComment(Store store, Call call, String commentId, boolean pin) throws ApiError {
+        JSONObject user = call.requireUser();
+        JSONObject comment = findComment(store, 0, call.vars.get("id"), commentId);
+        if (!isAuthorOf(store, user, 0, comment)) {
+            throw new ApiError(ApiError.BAD_REQUEST, "not your story", 403);
+        }
+        for (JSONObject c : commentsOf(store, 0, call.vars.get("id"))) {
+            c.remove("isTop");
+        }
+        if (pin) {
+            comment.put("isTop", 1);
+        }
+        return new JSONObject(true);
     }
 
     private static JSONObject likeComment(Store store, Call call, int objectType, boolean like) throws ApiError {
@@ -672,7 +698,7 @@ final class ReadingHandlers {
         for (int i = 0; i < replies.size(); i++) {
             JSONObject reply = replies.getJSONObject(i);
             if (Store.sameValue(reply.get("replyId"), replyId)) {
-                if (!Store.sameValue(reply.get("userId"), user.get("userId"))) {
+                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment.getIntValue("objectType"), comment)) {
                     throw new ApiError(ApiError.BAD_REQUEST, "not your reply", 403);
                 }
                 replies.remove(i);
@@ -761,6 +787,7 @@ final class ReadingHandlers {
         view.put("postTime", comment.get("postTime"));
         view.put("likeCount", likes.size());
         view.put("isLike", containsUser(likes, viewer) ? 1 : 0);
+        view.put("isTop", comment.getIntValue("isTop"));
         view.put("replyCount", replies.size());
         JSONArray inline = new JSONArray();
         for (int i = 0; i < replies.size() && i < 2; i++) {
