@@ -196,6 +196,27 @@ final class ReadingHandlers {
             answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
             return answer;
         });
+        // ArticleApi3.forwardSubscription (PublishCommentActivity.forwardStory, type 16): the paragraph
+        // comment just posted goes to the story circle as the poster's post, with its paragraph
+        server.route("POST", "/v3/subscriptions/forward", call -> {
+            JSONObject user = call.requireUser();
+            JSONObject comment = findComment(store, 2, call.require("articleId"), call.require("commentId"));
+            JSONObject article = articleOf(store, comment.get("articleId"));
+            List<String> lines = paragraphs(article);
+            int p = comment.getIntValue("pId");
+            JSONObject trend = new JSONObject(true);
+            trend.put("userId", user.get("userId"));
+            trend.put("type", call.param("type", "16"));
+            trend.put("content", comment.getString("content"));
+            trend.put("articleId", comment.get("articleId"));
+            trend.put("articleTitle", article == null ? "" : article.getString("title"));
+            JSONObject author = article == null ? null : store.first("users", "userId", article.get("userId"));
+            trend.put("authorName", author == null ? "" : author.getString("nickname"));
+            trend.put("paragraph", p >= 1 && p <= lines.size() ? lines.get(p - 1) : "");
+            trend.put("addTime", System.currentTimeMillis());
+            store.insert("trends", "trendId", trend);
+            return new JSONObject(true);
+        });
         // comment.CommentApi.postReply (PublishCommentActivity.submitReply, CommentDetailActivity): a
         // reply to a paragraph's comment, or to one of its replies (currentReplyId), whose poster it
         // answers when no beReplyUserId comes

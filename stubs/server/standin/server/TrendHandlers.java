@@ -236,7 +236,7 @@ final class TrendHandlers {
     private static JSONObject trendFor(Store store, JSONObject trend, JSONObject viewer) {
         JSONObject author = store.first("users", "userId", trend.get("userId"));
         JSONObject out = new JSONObject(true);
-        out.put("type", "15");
+        out.put("type", trend.getString("type") == null ? "15" : trend.getString("type"));
         out.put("trendId", trend.get("trendId"));
         out.put("objectId", String.valueOf(trend.get("userId")));
         out.put("userId", trend.get("userId"));
@@ -247,6 +247,13 @@ final class TrendHandlers {
         out.put("commentContent", trend.getString("content"));
         out.put("objectName", author == null ? "" : author.getString("nickname"));
         out.put("updateTime", trend.getLongValue("addTime"));
+        // a forwarded paragraph comment (type 16, ForwardParagraphCard) names its story, the story's
+        // author and the paragraph (the header names the poster, objectName)
+        for (String key : new String[] {"articleId", "articleTitle", "paragraph", "authorName"}) {
+            if (trend.containsKey(key)) {
+                out.put(key, trend.get(key));
+            }
+        }
         JSONObject post = new JSONObject(true);
         post.put("userTrendId", trend.get("trendId"));
         post.put("content", trend.getString("content"));
