@@ -412,23 +412,7 @@ final class FeedHandlers {
             JSONArray categories = store.list("categories");
             for (int i = 0; i < categories.size(); i++) {
                 JSONObject category = categories.getJSONObject(i);
-                JSONArray objects = new JSONArray();
-                for (JSONObject article : store.where("articles", "categoryId", category.get("categoryId"))) {
-                    JSONObject object = new JSONObject(true);
-                    object.put("floorId", category.get("categoryId"));
-                    object.put("objectId", article.get("articleId"));
-                    object.put("type", 1);
-                    object.put("objectName", article.getString("title"));
-                    object.put("brief", article.getString("brief"));
-                    object.put("userId", article.get("userId"));
-                    object.put("nickName", nickname(store, article.get("userId")));
-                    object.put("categoryId", article.get("categoryId"));
-                    object.put("categoryName", category.getString("categoryName"));
-                    object.put("clickCount", article.getIntValue("clickNum"));
-                    object.put("likeCount", article.getIntValue("likeCount"));
-                    object.put("createTime", article.getLongValue("postTime"));
-                    objects.add(object);
-                }
+                JSONArray objects = floorObjects(store, category);
                 if (objects.isEmpty()) {
                     continue;
                 }
@@ -443,6 +427,21 @@ final class FeedHandlers {
             }
             JSONObject answer = new JSONObject(true);
             answer.put("discoveryFloors", floors);
+            return answer;
+        });
+
+        // DiscoveryApi.getFloorDetail (DiscoveryFloorList/Grid, a floor row scrolled to its end): the
+        // floor's next page, from offset
+        server.route("GET", "/discovery/floor/detail", call -> {
+            JSONObject category = store.first("categories", "categoryId", call.require("floorId"));
+            JSONArray objects = category == null ? new JSONArray() : floorObjects(store, category);
+            int offset = Math.max(0, call.intParam("offset", 0));
+            JSONArray page = new JSONArray();
+            for (int i = offset; i < objects.size() && page.size() < call.intParam("limit", 10); i++) {
+                page.add(objects.get(i));
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("floorObjects", page);
             return answer;
         });
 
@@ -575,27 +574,32 @@ final class FeedHandlers {
                 if (before > 0 && last.getLongValue("postTime") >= before) {
                     continue;
                 }
-                JSONObject item = new JSONObject(true);
-                item.put("bookId", book.get("bookId"));
-                item.put("userId", book.get("userId"));
-                item.put("bookName", book.getString("bookName"));
-                item.put("brief", book.getString("brief"));
-                item.put("nickname", nickname(store, book.get("userId")));
-                item.put("categoryId", String.valueOf(book.get("categoryId")));
-                item.put("categoryName", categoryName(store, book.get("categoryId")));
-                item.put("clickNum", book.getString("clickNum"));
-                item.put("isEnd", book.getIntValue("isEnd"));
-                item.put("articleId", last.get("articleId"));
-                item.put("lastChapterId", last.get("articleId"));
-                item.put("title", last.getString("title"));
-                item.put("prefix", "");
-                item.put("finalizedTime", last.getLongValue("postTime"));
-                items.add(item);
+                items.add(bookItem(store, book, last));
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("finalizedTime"), a.getLongValue("finalizedTime")));
             JSONObject answer = new JSONObject(true);
             answer.put("books", new JSONArray(new ArrayList<>(items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
             answer.put("limit", limit);
+            return answer;
+        });
+
+        // BookApi2.getCompletedBooks -> UpdateLoader -> RecUpdataFgm (the serialized channel's
+        // finished filter): the finished books of the category (-1: all), most read first, from offset
+        server.route("GET", "/completedBooks", call -> {
+            int categoryId = call.intParam("categoryId", -1);
+            int offset = Math.max(0, call.intParam("offset", 0));
+            int limit = call.intParam("limit", 10);
+            List<JSONObject> items = new ArrayList<>();
+            for (JSONObject book : store.list("books").toJavaList(JSONObject.class)) {
+                if (book.getIntValue("isEnd") != 1 || categoryId > 0 && !Store.sameValue(book.get("categoryId"), categoryId)) {
+                    continue;
+                }
+                List<JSONObject> chapters = store.where("chapters", "bookId", book.get("bookId"));
+                items.add(bookItem(store, book, chapters.isEmpty() ? null : chapters.get(chapters.size() - 1)));
+            }
+            items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONObject answer = new JSONObject(true);
+            answer.put("books", new JSONArray(new ArrayList<>(items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + limit)))));
             return answer;
         });
 
@@ -918,5 +922,49 @@ final class FeedHandlers {
     static String categoryName(Store store, Object categoryId) {
         JSONObject category = store.first("categories", "categoryId", categoryId);
         return category != null ? category.getString("categoryName") : "";
+    }
+
+    /** A discovery floor's stories: the articles of the floor's channel (its category). */
+    private static JSONArray floorObjects(Store store, JSONObject category) {
+        JSONArray objects = new JSONArray();
+        for (JSONObject article : store.where("articles", "categoryId", category.get("categoryId"))) {
+            JSONObject object = new JSONObject(true);
+            object.put("floorId", category.get("categoryId"));
+            object.put("objectId", article.get("articleId"));
+            object.put("type", 1);
+            object.put("objectName", article.getString("title"));
+            object.put("brief", article.getString("brief"));
+            object.put("userId", article.get("userId"));
+            object.put("nickName", nickname(store, article.get("userId")));
+            object.put("categoryId", article.get("categoryId"));
+            object.put("categoryName", category.getString("categoryName"));
+            object.put("clickCount", article.getIntValue("clickNum"));
+            object.put("likeCount", article.getIntValue("likeCount"));
+            object.put("createTime", article.getLongValue("postTime"));
+            objects.add(object);
+        }
+        return objects;
+    }
+
+    /** A book row of the serialized channel (UpdataItemBean), at its newest chapter when it has one. */
+    private static JSONObject bookItem(Store store, JSONObject book, JSONObject last) {
+        JSONObject item = new JSONObject(true);
+        item.put("bookId", book.get("bookId"));
+        item.put("userId", book.get("userId"));
+        item.put("bookName", book.getString("bookName"));
+        item.put("brief", book.getString("brief"));
+        item.put("nickname", nickname(store, book.get("userId")));
+        item.put("categoryId", String.valueOf(book.get("categoryId")));
+        item.put("categoryName", categoryName(store, book.get("categoryId")));
+        item.put("clickNum", book.getString("clickNum"));
+        item.put("isEnd", book.getIntValue("isEnd"));
+        if (last != null) {
+            item.put("articleId", last.get("articleId"));
+            item.put("lastChapterId", last.get("articleId"));
+            item.put("title", last.getString("title"));
+            item.put("prefix", "");
+            item.put("finalizedTime", last.getLongValue("postTime"));
+        }
+        return item;
     }
 }
