@@ -165,7 +165,7 @@ final class ReadingHandlers {
         });
         // ReplyApi.deleteReply, type 0
         server.route("DELETE", "/article/{id}/comment/{acId}/reply/{replyId}", call -> {
-            JSONObject comment = findComment(store, 0, call.vars.get("id"), call.vars.get("acId"));
+            JSONObject comment = findStoryComment(store, call.vars.get("id"), call.vars.get("acId"));
             deleteReply(store, call, comment, call.vars.get("replyId"));
             return new JSONObject(true);
         });
@@ -589,24 +589,37 @@ final class ReadingHandlers {
 
     private static void deleteComment(Store store, Call call, int objectType, String commentId) throws ApiError {
         JSONObject user = call.requireUser();
-        JSONObject comment = findComment(store, objectType, call.vars.get("id"), commentId);
-        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !isAuthorOf(store, user, objectType, comment)) {
+        JSONObject comment = objectType == 0 ? findStoryComment(store, call.vars.get("id"), commentId)
+                : findComment(store, objectType, call.vars.get("id"), commentId);
+        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your comment", 403);
         }
         store.list("comments").remove(comment);
         countComments(store, call.vars.get("id"));
     }
 
+    /**
+     * A story's comment or, under the same paths (ParagraphCommentActivity deletes through
+     * CommentApi.submitCommentAction), one of its paragraph comments.
+     */
+    private static JSONObject findStoryComment(Store store, Object articleId, Object commentId) throws ApiError {
+        try {
+            return findComment(store, 0, articleId, commentId);
+        } catch (ApiError e) {
+            return findComment(store, 2, articleId, commentId);
+        }
+    }
+
     /** Whether the user wrote the story the comment is on (its author also deletes others' comments). */
-    private static boolean isAuthorOf(Store store, JSONObject user, int objectType, JSONObject comment) {
-        JSONObject article = objectType == 0 ? articleOf(store, comment.get("articleId")) : null;
+    private static boolean isAuthorOf(Store store, JSONObject user, JSONObject comment) {
+        JSONObject article = comment.getIntValue("objectType") != 1 ? articleOf(store, comment.get("articleId")) : null;
         return article != null && Store.sameValue(article.get("userId"), user.get("userId"));
     }
 
     private static JSONObject pinComment(Store store, Call call, String commentId, boolean pin) throws ApiError {
         JSONObject user = call.requireUser();
         JSONObject comment = findComment(store, 0, call.vars.get("id"), commentId);
-        if (!isAuthorOf(store, user, 0, comment)) {
+        if (!isAuthorOf(store, user, comment)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your story", 403);
         }
         for (JSONObject c : commentsOf(store, 0, call.vars.get("id"))) {
@@ -719,7 +732,7 @@ final class ReadingHandlers {
         for (int i = 0; i < replies.size(); i++) {
             JSONObject reply = replies.getJSONObject(i);
             if (Store.sameValue(reply.get("replyId"), replyId)) {
-                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment.getIntValue("objectType"), comment)) {
+                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment)) {
                     throw new ApiError(ApiError.BAD_REQUEST, "not your reply", 403);
                 }
                 replies.remove(i);
