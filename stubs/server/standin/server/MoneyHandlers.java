@@ -799,7 +799,7 @@ final class MoneyHandlers {
         server.route("GET", "/vips/privileges", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("privileges", store.list("vipPrivileges"));
-            answer.put("vipFineArticles", store.where("articles", "vipState", 1));
+            answer.put("vipFineArticles", vipArticles(store, 0, 20)); // the articles marked isVip 1, as the VIP zone lists them
             // the VIP books as the page's rows read them (SubjectModel: id, title, authorName,
             // categoryName, clickCount; the id opens the book's series page)
             JSONArray books = new JSONArray();
@@ -909,6 +909,19 @@ final class MoneyHandlers {
         server.route("GET", "/vips/m/payments", order);
         server.route("GET", "/vips/m/payments/initialPrice", order);
         server.route("GET", "/vips/m/payments/wx", order);
+
+        // VipApi.ingressVip (after a paid order from a VIP story's tip): where the VIP came from,
+        // kept with the order
+        server.route("POST", "/v2/vips/ingress", call -> {
+            JSONObject ingress = new JSONObject(true);
+            ingress.put("userId", call.requireUser().get("userId"));
+            ingress.put("objectId", call.intParam("objectId", 0));
+            ingress.put("type", call.intParam("type", 0));
+            ingress.put("orderNum", call.param("orderNumer"));
+            ingress.put("rcmdSource", call.param("rcmdSource"));
+            store.insert("vipIngresses", null, ingress);
+            return null;
+        });
 
         // an order's state: 0 unpaid, 1 paid (only when the store says so)
         server.route("GET", "/v2/vips/ordernums/infos", call -> {

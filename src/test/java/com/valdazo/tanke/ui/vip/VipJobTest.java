@@ -96,6 +96,14 @@ public class VipJobTest extends JobTest {
         vip.booksAdapter.bindViewHolder(book, 0);
         System.out.println("book: " + TestHost.texts(book.itemView));
         assertTrue(TestHost.texts(book.itemView).containsAll(Arrays.asList("星河尽头", "苏晚 • 科幻")));
+        // its VIP short stories (vipFineArticles): a row opens its story in the reader
+        assertTrue("the VIP stories", TestHost.runUntil(() -> vip.articlesAdapter != null, 10000));
+        RecyclerView.ViewHolder story = vip.articlesAdapter.createViewHolder(vip.articlesRecycler, 0);
+        vip.articlesAdapter.bindViewHolder(story, 0);
+        assertTrue(TestHost.texts(story.itemView).containsAll(Arrays.asList("阿远", "一只猫和一段慢下来的时间。")));
+        TestHost.openClickGate();
+        story.itemView.performClick();
+        assertEquals(24, TestHost.nextStarted(vip, 2000).getIntExtra("articleId", 0));
 
         TestHost.openClickGate();
         vip.rightTitle.performClick();
