@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,6 +43,9 @@ public class CoinsJobTest extends JobTest {
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
                 && coins.virtualIconItems.size() >= 3, 10000));
         TestHost.print(coins);
+        // a product's card shows its coins and price, the free amount's card its own label only
+        assertEquals(Arrays.asList("60" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
+        assertEquals(Arrays.asList(coins.getString(R.string.other_money)), TestHost.texts(coins.virtualIconItems.get(2)));
 
         coins.virtualIconItems.get(0).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
