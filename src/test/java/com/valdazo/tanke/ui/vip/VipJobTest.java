@@ -49,6 +49,8 @@ public class VipJobTest extends JobTest {
         VipPageActivity vip = openVipPage();
         TestHost.print(vip);
         assertTrue(TestHost.texts(vip).contains("月度会员"));
+        // the chosen plan shows its tag only when the plan has one (VipMoneyItem.updateStyle)
+        assertEquals(View.GONE, vip.moneyItems.get(0).rightTagView.getVisibility());
 
         vip.findViewById(R.id.vip_service_protocal_button).performClick();
         vip.findViewById(R.id.btn_buy_vip).performClick();
