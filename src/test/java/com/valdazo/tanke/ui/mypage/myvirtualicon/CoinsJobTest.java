@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +65,21 @@ public class CoinsJobTest extends JobTest {
         assertEquals(false, orders.get(0).getBooleanValue("paid"));
         assertEquals(120, server.store().first("users", "userId", 1).getIntValue("coins"));
         assertEquals("120", String.valueOf(coins.numberText.getText()));
+
+        // the free amount's card asks for the amount (VirtualCoinDialog), which the order takes
+        TestHost.openClickGate();
+        coins.virtualIconItems.get(2).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_virtual_coin_money)).setText("12");
+        System.out.println("amount: " + TestHost.texts(amount));
+        assertEquals(Arrays.asList(coins.getString(R.string.other_money), "取消", coins.getString(R.string.recharge),
+            coins.getString(R.string.money_count) + "(元)", "12", "1200", coins.getString(R.string.mine_virtual_icon)), TestHost.texts(amount));
+        amount.findViewById(R.id.tv_virtual_coin_pay).performClick();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) picker.getContentView().findViewById(R.id.options1)).setCurrentItem(1);
+        TestHost.findText(picker.getContentView(), "确定").performClick();
+        assertTrue(TestHost.runUntil(() -> server.store().where("coinOrders", "userId", 1).size() == 2, 10000));
+        assertEquals(12.0, server.store().where("coinOrders", "userId", 1).get(1).getDoubleValue("price"), 0.001);
     }
 
 }
