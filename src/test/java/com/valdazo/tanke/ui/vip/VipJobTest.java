@@ -51,6 +51,7 @@ public class VipJobTest extends JobTest {
         assertTrue(TestHost.texts(vip).contains("月度会员"));
         // the chosen plan shows its tag only when the plan has one (VipMoneyItem.updateStyle)
         assertEquals(View.GONE, vip.moneyItems.get(0).rightTagView.getVisibility());
+        assertTrue("no month tickets row for a user without tickets", TestHost.runUntil(() -> !vip.ticketLeftText.isShown(), 5000));
 
         vip.findViewById(R.id.vip_service_protocal_button).performClick();
         vip.findViewById(R.id.btn_buy_vip).performClick();
