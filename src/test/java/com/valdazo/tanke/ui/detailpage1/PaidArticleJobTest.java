@@ -107,6 +107,7 @@ public class PaidArticleJobTest extends JobTest {
         assertFalse("not the full text", showsText(detail, "我们开始往回走。"));
         assertEquals("the VIP preview tip", View.VISIBLE, detail.vipPreviewTipLayout.getVisibility());
         assertEquals("no coin pay tip", View.GONE, detail.bottomBarContainer.getVisibility());
+        assertFalse("no subject panel: the story is in no subject", detail.vipPreviewTipLayout.subjectTitle.isShown());
         assertTrue("the days left of its VIP time",
                 TestHost.texts(detail.vipPreviewTipLayout).toString().contains(": 11"));
 
