@@ -81,6 +81,8 @@ public class VipJobTest extends JobTest {
         // the links say the lists they open (their text is not set by the code)
         assertEquals(vip.getString(R.string.right_intrduct), String.valueOf(vip.rightInfoText.getText()));
         assertEquals(vip.getString(R.string.open_record), String.valueOf(vip.rightTitle.getText()));
+        assertEquals(vip.getString(R.string.more), String.valueOf(vip.articlesMoreText.getText()));
+        assertEquals(vip.getString(R.string.vip_code_exchange), String.valueOf(vip.codeLeftText.getText()));
         vip.rightInfoText.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the privileges", next);

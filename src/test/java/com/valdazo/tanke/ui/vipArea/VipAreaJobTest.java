@@ -107,6 +107,7 @@ public class VipAreaJobTest extends JobTest {
         assertTrue(TestHost.texts(updated.itemView).contains("星河尽头"));
         assertEquals(VipAreaListAdapter.TYPE_CLASSIC_SERIAL, header.getItemViewType(4));
 
+        assertEquals("the section's more link", zone.getString(com.ixberel.ixberel.R.string.more), String.valueOf(updated.viewAllView.getText()));
         updated.layoutViewAll.performClick();
         Intent next = TestHost.nextStarted(zone, 2000);
         assertNotNull("the section's screen opens", next);
