@@ -16,6 +16,7 @@ import com.ixberel.ixberel.R;
 import com.pickerview.lib.WheelView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.helppage.HelpAndSuggestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,10 @@ public class CoinsJobTest extends JobTest {
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
                 && coins.virtualIconItems.size() >= 3, 10000));
         TestHost.print(coins);
+        // the third warm prompt's "Report back" opens help and feedback (setSpanText)
+        android.widget.TextView prompt = (android.widget.TextView) coins.warmPromptDetailLayout.getChildAt(2);
+        ((android.text.Spanned) prompt.getText()).getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0].onClick(prompt);
+        assertEquals(HelpAndSuggestActivity.class.getName(), TestHost.nextStarted(coins, 2000).getComponent().getClassName());
         // a product's card shows its coins and price, the free amount's card its own label only
         assertEquals(Arrays.asList("60" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
         assertEquals(Arrays.asList(coins.getString(R.string.other_money)), TestHost.texts(coins.virtualIconItems.get(2)));
