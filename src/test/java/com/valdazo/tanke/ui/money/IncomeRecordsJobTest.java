@@ -145,6 +145,11 @@ public class IncomeRecordsJobTest extends JobTest {
         assertTrue("the ad income paid in", TestHost.runUntil(() -> "¥5.00".equals(String.valueOf(actual.getText())), 10000));
         TestHost.print(adIncome);
         assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
+        // the tips' 《作者投稿服务协议》 opens the authors' protocol
+        TextView tips = adIncome.findViewById(R.id.tv_income_tips);
+        ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
+        assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(adIncome, 2000).getComponent().getClassName());
+        TestHost.openClickGate();
         // its income detail lists the ad income (the income list's wpId 13)
         adIncome.findViewById(R.id.iv_income_detail).performClick();
         MyIncomeActivity income = open(MyIncomeActivity.class, TestHost.nextStarted(adIncome, 2000));

@@ -57,6 +57,11 @@ public class WalletJobTest extends JobTest {
         assertTrue("the balance from the server",
             TestHost.runUntil(() -> "156.50".equals(String.valueOf(available.getText())), 10000));
         TestHost.print(wallet);
+        // the tips' 《作者投稿协议》 opens the authors' protocol
+        TextView tips = wallet.findViewById(R.id.tv_tips);
+        ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
+        assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(wallet, 2000).getComponent().getClassName());
+        TestHost.openClickGate();
 
         wallet.findViewById(R.id.tv_withdraw).performClick();
         Intent extract = TestHost.nextStarted(wallet, 2000);
