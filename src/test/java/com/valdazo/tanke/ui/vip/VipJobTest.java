@@ -49,6 +49,9 @@ public class VipJobTest extends JobTest {
         VipPageActivity vip = openVipPage();
         TestHost.print(vip);
         assertTrue(TestHost.texts(vip).contains("月度会员"));
+        // the chosen plan shows its tag only when the plan has one (VipMoneyItem.updateStyle)
+        assertEquals(View.GONE, vip.moneyItems.get(0).rightTagView.getVisibility());
+        assertTrue("no month tickets row for a user without tickets", TestHost.runUntil(() -> !vip.ticketLeftText.isShown(), 5000));
 
         vip.findViewById(R.id.vip_service_protocal_button).performClick();
         vip.findViewById(R.id.btn_buy_vip).performClick();
@@ -78,6 +81,8 @@ public class VipJobTest extends JobTest {
         // the links say the lists they open (their text is not set by the code)
         assertEquals(vip.getString(R.string.right_intrduct), String.valueOf(vip.rightInfoText.getText()));
         assertEquals(vip.getString(R.string.open_record), String.valueOf(vip.rightTitle.getText()));
+        assertEquals(vip.getString(R.string.more), String.valueOf(vip.articlesMoreText.getText()));
+        assertEquals(vip.getString(R.string.vip_code_exchange), String.valueOf(vip.codeLeftText.getText()));
         vip.rightInfoText.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the privileges", next);
@@ -96,6 +101,14 @@ public class VipJobTest extends JobTest {
         vip.booksAdapter.bindViewHolder(book, 0);
         System.out.println("book: " + TestHost.texts(book.itemView));
         assertTrue(TestHost.texts(book.itemView).containsAll(Arrays.asList("星河尽头", "苏晚 • 科幻")));
+        // its VIP short stories (vipFineArticles): a row opens its story in the reader
+        assertTrue("the VIP stories", TestHost.runUntil(() -> vip.articlesAdapter != null, 10000));
+        RecyclerView.ViewHolder story = vip.articlesAdapter.createViewHolder(vip.articlesRecycler, 0);
+        vip.articlesAdapter.bindViewHolder(story, 0);
+        assertTrue(TestHost.texts(story.itemView).containsAll(Arrays.asList("阿远", "一只猫和一段慢下来的时间。")));
+        TestHost.openClickGate();
+        story.itemView.performClick();
+        assertEquals(24, TestHost.nextStarted(vip, 2000).getIntExtra("articleId", 0));
 
         TestHost.openClickGate();
         vip.rightTitle.performClick();

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,12 +16,15 @@ import com.ixberel.ixberel.R;
 import com.pickerview.lib.WheelView;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.helppage.HelpAndSuggestActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -42,6 +47,13 @@ public class CoinsJobTest extends JobTest {
             TestHost.runUntil(() -> "120".equals(String.valueOf(coins.numberText.getText()))
                 && coins.virtualIconItems.size() >= 3, 10000));
         TestHost.print(coins);
+        // the third warm prompt's "Report back" opens help and feedback (setSpanText)
+        android.widget.TextView prompt = (android.widget.TextView) coins.warmPromptDetailLayout.getChildAt(2);
+        ((android.text.Spanned) prompt.getText()).getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0].onClick(prompt);
+        assertEquals(HelpAndSuggestActivity.class.getName(), TestHost.nextStarted(coins, 2000).getComponent().getClassName());
+        // a product's card shows its coins and price, the free amount's card its own label only
+        assertEquals(Arrays.asList("60" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
+        assertEquals(Arrays.asList(coins.getString(R.string.other_money)), TestHost.texts(coins.virtualIconItems.get(2)));
 
         coins.virtualIconItems.get(0).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -58,6 +70,21 @@ public class CoinsJobTest extends JobTest {
         assertEquals(false, orders.get(0).getBooleanValue("paid"));
         assertEquals(120, server.store().first("users", "userId", 1).getIntValue("coins"));
         assertEquals("120", String.valueOf(coins.numberText.getText()));
+
+        // the free amount's card asks for the amount (VirtualCoinDialog), which the order takes
+        TestHost.openClickGate();
+        coins.virtualIconItems.get(2).performClick();
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_virtual_coin_money)).setText("12");
+        System.out.println("amount: " + TestHost.texts(amount));
+        assertEquals(Arrays.asList(coins.getString(R.string.other_money), "取消", coins.getString(R.string.recharge),
+            coins.getString(R.string.money_count) + "(元)", "12", "1200", coins.getString(R.string.mine_virtual_icon)), TestHost.texts(amount));
+        amount.findViewById(R.id.tv_virtual_coin_pay).performClick();
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((WheelView) picker.getContentView().findViewById(R.id.options1)).setCurrentItem(1);
+        TestHost.findText(picker.getContentView(), "确定").performClick();
+        assertTrue(TestHost.runUntil(() -> server.store().where("coinOrders", "userId", 1).size() == 2, 10000));
+        assertEquals(12.0, server.store().where("coinOrders", "userId", 1).get(1).getDoubleValue("price"), 0.001);
     }
 
 }
