@@ -109,7 +109,8 @@ final class FeedHandlers {
         });
 
         // RecommendApi.getLatestRecommendations (VIP) -> FgmVipArticleList, the VIP channel: the
-        // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names
+        // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names; past
+        // the last, "no more stories" (5107, which ends the list's paging; an empty page kept it asking)
         server.route("GET", "/recommendations/vip/v2", call -> {
             String lastRcmdId = call.param("lastRcmdId", "");
             int limit = feedLimit(store);
@@ -130,6 +131,9 @@ final class FeedHandlers {
                     from = i + 1;
                 }
             }
+            if (from >= items.size()) {
+                throw new ApiError(NO_STORIES, "no more stories");
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("item", new JSONArray(new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + limit)))));
             answer.put("limit", limit);
@@ -138,7 +142,7 @@ final class FeedHandlers {
 
         // RecommendApi.getLatestRecommendations (not VIP) -> FgmVipArticleList, the latest
         // channel (27): the stored stories, newest first (posted, or published in the app), from
-        // offset
+        // offset; past the last, "no more stories" (5107)
         server.route("GET", "/v3/recommendations/latestRecommendations", call -> {
             int offset = call.intParam("offset", 0);
             List<JSONObject> items = new ArrayList<>();
@@ -151,6 +155,9 @@ final class FeedHandlers {
                 }
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            if (offset >= items.size()) {
+                throw new ApiError(NO_STORIES, "no more stories");
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("latestRecommendations", new JSONArray(new ArrayList<>(
                     items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + feedLimit(store))))));

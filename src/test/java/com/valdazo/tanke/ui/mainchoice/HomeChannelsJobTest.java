@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.database.migration.AccountManager;
+import app.report.LoadMoreFooter;
 import app.util.CommonUtils;
 
 /**
@@ -101,6 +102,10 @@ public class HomeChannelsJobTest extends JobTest {
         main.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, list).commitNow();
         assertTrue("latest list", TestHost.runUntil(() -> titles(list).size() > 0, 10000));
         assertEquals(List.of("午后的猫", "月面花园", "最后一盏灯", "雨夜来客", "旧楼"), titles(list));
+        // the reader scrolls to the end: past the last story the server answers "no more stories"
+        // (5107), and the paging ends on the logo footer
+        list.listView.setSelection(list.listView.getCount() - 1);
+        assertTrue("list end", TestHost.runUntil(() -> list.footerView.getStatus() == LoadMoreFooter.FooterStatus.Logo, 5000));
     }
 
     /**
