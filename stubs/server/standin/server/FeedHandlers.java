@@ -482,7 +482,7 @@ final class FeedHandlers {
         });
 
         // DiscoveryApi.getManualPage -> DiscoveryData.parseLists: finished books, the newest
-        // books, the authors by their stories' clicks, the tags by heat
+        // books, the dialog stories, the authors by their stories' clicks, the tags by heat
         server.route("GET", "/discovery/page/manual", call -> {
             JSONArray finished = new JSONArray();
             List<JSONObject> newest = new ArrayList<>();
@@ -528,8 +528,22 @@ final class FeedHandlers {
                 out.put("aid", hotTags.size() + 1);
                 hotTags.add(out);
             }
+            // the dialog stories, most read first (DiscoveryHotMojus)
+            List<JSONObject> dialogs = store.list("dialogs").toJavaList(JSONObject.class);
+            dialogs.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONArray fineDialogs = new JSONArray();
+            for (JSONObject d : dialogs) {
+                JSONObject item = new JSONObject(true);
+                item.put("articleId", d.get("articleId"));
+                item.put("title", d.getString("title"));
+                item.put("brief", d.getString("brief"));
+                item.put("clickCount", d.getIntValue("clickNum"));
+                item.put("contentType", d.getIntValue("contentType"));
+                fineDialogs.add(item);
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("fineFinishedBooks", finished);
+            answer.put("fineDialogs", fineDialogs);
             answer.put("newBooks", new JSONArray(new ArrayList<Object>(newest)));
             answer.put("hotAuthors", authors);
             answer.put("hotTags", hotTags);

@@ -115,6 +115,8 @@ public class DiscoveryJobTest extends JobTest {
         page.recyclerView.smoothScrollToPosition(5);
         assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
+        // the manual page also brought the dialog stories' row (fineDialogs), most read first
+        assertEquals("深夜来电", page.pageData.getDialogs().get(0).getTitle());
         page.recyclerView.scrollToPosition(row);
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 3000));
         DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
