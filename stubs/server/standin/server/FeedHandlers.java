@@ -453,28 +453,37 @@ final class FeedHandlers {
             return answer;
         });
 
-        // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books by clicks, a page of them
+        // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books (bookType 0, the rank row's
+        // series tab) or the subjects (bookType 1, its subject tab, the row's first) by reads, a
+        // page of them
         server.route("GET", "/discovery/ranks", call -> {
             int offset = call.intParam("offset", 0);
             int limit = call.intParam("limit", 9);
-            List<JSONObject> books = new ArrayList<>();
-            JSONArray stored = store.list("books");
+            boolean subjects = call.intParam("bookType", 0) == 1;
+            List<JSONObject> rows = new ArrayList<>();
+            JSONArray stored = store.list(subjects ? "subjects" : "books");
             for (int i = 0; i < stored.size(); i++) {
-                books.add(stored.getJSONObject(i));
-            }
-            books.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
-            JSONArray ranks = new JSONArray();
-            for (int i = offset; i < Math.min(books.size(), offset + limit); i++) {
-                JSONObject book = books.get(i);
+                JSONObject o = stored.getJSONObject(i);
                 JSONObject item = new JSONObject(true);
-                item.put("orderId", i + 1);
-                item.put("bookId", book.get("bookId"));
-                item.put("bookName", book.getString("bookName"));
-                item.put("userId", book.get("userId"));
-                item.put("nickName", nickname(store, book.get("userId")));
-                item.put("categoryName", categoryName(store, book.get("categoryId")));
-                item.put("readNum", book.getIntValue("clickNum"));
-                ranks.add(item);
+                if (subjects) {
+                    item.put("sId", o.get("sId"));
+                    item.put("subjectName", o.getString("subjectName"));
+                    item.put("readNum", SubjectHandlers.subjectFor(store, o, null).getIntValue("clickCount"));
+                } else {
+                    item.put("bookId", o.get("bookId"));
+                    item.put("bookName", o.getString("bookName"));
+                    item.put("readNum", o.getIntValue("clickNum"));
+                }
+                item.put("userId", o.get("userId"));
+                item.put("nickName", nickname(store, o.get("userId")));
+                item.put("categoryName", categoryName(store, o.get("categoryId")));
+                rows.add(item);
+            }
+            rows.sort((a, b) -> Integer.compare(b.getIntValue("readNum"), a.getIntValue("readNum")));
+            JSONArray ranks = new JSONArray();
+            for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
+                rows.get(i).put("orderId", i + 1);
+                ranks.add(rows.get(i));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("ranksDetail", ranks);

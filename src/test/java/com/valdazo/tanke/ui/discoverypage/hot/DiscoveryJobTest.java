@@ -112,6 +112,8 @@ public class DiscoveryJobTest extends JobTest {
         // the manual page with the hot tags (FgmDiscoveryHot.loadForVisibleItem)
         page.recyclerView.smoothScrollToPosition(3);
         assertTrue("ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded(), 5000));
+        // the rank row opens on its subject tab (bookType 1): the subjects by their stories' reads
+        assertEquals("星河短篇集", page.pageData.getRankList().get(0).getBookName());
         page.recyclerView.smoothScrollToPosition(5);
         assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
