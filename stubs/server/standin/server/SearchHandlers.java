@@ -32,6 +32,17 @@ final class SearchHandlers {
             byQ.put("SearchBookInfo", section(books(store, q, userId), 2));
             byQ.put("MatchUserInfo", section(users(store, q), 3));
             byQ.put("SearchSubjectInfo", section(subjects(store, q), 4));
+            // the tags whose name holds the word (FgmDiscovery reads "tags"; a tap opens the topic)
+            List<JSONObject> tags = new ArrayList<>();
+            for (JSONObject tag : store.list("tags").toJavaList(JSONObject.class)) {
+                if (tag.getString("tagName").contains(q)) {
+                    JSONObject info = new JSONObject(true);
+                    info.put("tagId", tag.get("tagId"));
+                    info.put("tagName", tag.getString("tagName"));
+                    tags.add(info);
+                }
+            }
+            byQ.put("tags", section(tags, 5));
             JSONObject answer = new JSONObject(true);
             answer.put("searchTraceId", "s-" + System.currentTimeMillis());
             answer.put("SearchByQ", byQ);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -83,6 +84,14 @@ public class SearchJobTest extends JobTest {
         assertTrue("book " + TestHost.texts(search), TestHost.runUntil(() -> TestHost.findText(root, "星河尽头") != null, 10000));
         // and the subject whose name holds it (the answer's SearchSubjectInfo)
         assertNotNull(TestHost.findText(root, "星河短篇集"));
+        // a word that names a tag shows the tag (the answer's "tags"), whose tap opens its topic
+        input.setText("悬疑");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue("tag", TestHost.runUntil(() -> search.findViewById(R.id.discovery_tags_cloud_view) != null
+                && TestHost.texts(search.findViewById(R.id.discovery_tags_cloud_view)).contains("悬疑"), 5000));
+        TestHost.openClickGate();
+        tap(search.findViewById(R.id.discovery_tags_cloud_view), "悬疑");
+        assertEquals(1, nextStarted(search).getIntExtra("topicId", 0));
         // its "more" page (as SubjectItemView starts it) shows it with its stories' reads
         Intent more = new Intent(search, DiscoveryMoreActivity.class);
         more.putExtra("currentKeyword", "星河");
@@ -179,6 +188,18 @@ public class SearchJobTest extends JobTest {
         assertEquals("飞船", String.valueOf(((EditText) tag.findViewById(R.id.search_input)).getText()));
         assertTrue("results " + TestHost.texts(tag),
             TestHost.runUntil(() -> TestHost.findText(tag.getWindow().getDecorView(), "最后一盏灯") != null, 5000));
+    }
+
+    /** Taps the view under root that shows the text (trimmed) and takes clicks. */
+    private static void tap(View root, String text) {
+        if (root instanceof android.widget.TextView && root.hasOnClickListeners()
+                && text.equals(String.valueOf(((android.widget.TextView) root).getText()).trim())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                tap(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
     }
 
     /** The screen started next, from the activity or (CommonUtils.startActivitySafely) the app. */
