@@ -109,7 +109,8 @@ final class FeedHandlers {
         });
 
         // RecommendApi.getLatestRecommendations (VIP) -> FgmVipArticleList, the VIP channel: the
-        // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names
+        // stored VIP stories (isVip 1), most read first, after the item lastRcmdId names; past
+        // the last, "no more stories" (5107, which ends the list's paging; an empty page kept it asking)
         server.route("GET", "/recommendations/vip/v2", call -> {
             String lastRcmdId = call.param("lastRcmdId", "");
             int limit = feedLimit(store);
@@ -130,6 +131,9 @@ final class FeedHandlers {
                     from = i + 1;
                 }
             }
+            if (from >= items.size()) {
+                throw new ApiError(NO_STORIES, "no more stories");
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("item", new JSONArray(new ArrayList<>(items.subList(Math.min(from, items.size()), Math.min(items.size(), from + limit)))));
             answer.put("limit", limit);
@@ -138,7 +142,7 @@ final class FeedHandlers {
 
         // RecommendApi.getLatestRecommendations (not VIP) -> FgmVipArticleList, the latest
         // channel (27): the stored stories, newest first (posted, or published in the app), from
-        // offset
+        // offset; past the last, "no more stories" (5107)
         server.route("GET", "/v3/recommendations/latestRecommendations", call -> {
             int offset = call.intParam("offset", 0);
             List<JSONObject> items = new ArrayList<>();
@@ -151,6 +155,9 @@ final class FeedHandlers {
                 }
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            if (offset >= items.size()) {
+                throw new ApiError(NO_STORIES, "no more stories");
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("latestRecommendations", new JSONArray(new ArrayList<>(
                     items.subList(Math.min(offset, items.size()), Math.min(items.size(), offset + feedLimit(store))))));
@@ -445,28 +452,37 @@ final class FeedHandlers {
             return answer;
         });
 
-        // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books by clicks, a page of them
+        // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books (bookType 0, the rank row's
+        // series tab) or the subjects (bookType 1, its subject tab, the row's first) by reads, a
+        // page of them
         server.route("GET", "/discovery/ranks", call -> {
             int offset = call.intParam("offset", 0);
             int limit = call.intParam("limit", 9);
-            List<JSONObject> books = new ArrayList<>();
-            JSONArray stored = store.list("books");
+            boolean subjects = call.intParam("bookType", 0) == 1;
+            List<JSONObject> rows = new ArrayList<>();
+            JSONArray stored = store.list(subjects ? "subjects" : "books");
             for (int i = 0; i < stored.size(); i++) {
-                books.add(stored.getJSONObject(i));
-            }
-            books.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
-            JSONArray ranks = new JSONArray();
-            for (int i = offset; i < Math.min(books.size(), offset + limit); i++) {
-                JSONObject book = books.get(i);
+                JSONObject o = stored.getJSONObject(i);
                 JSONObject item = new JSONObject(true);
-                item.put("orderId", i + 1);
-                item.put("bookId", book.get("bookId"));
-                item.put("bookName", book.getString("bookName"));
-                item.put("userId", book.get("userId"));
-                item.put("nickName", nickname(store, book.get("userId")));
-                item.put("categoryName", categoryName(store, book.get("categoryId")));
-                item.put("readNum", book.getIntValue("clickNum"));
-                ranks.add(item);
+                if (subjects) {
+                    item.put("sId", o.get("sId"));
+                    item.put("subjectName", o.getString("subjectName"));
+                    item.put("readNum", SubjectHandlers.subjectFor(store, o, null).getIntValue("clickCount"));
+                } else {
+                    item.put("bookId", o.get("bookId"));
+                    item.put("bookName", o.getString("bookName"));
+                    item.put("readNum", o.getIntValue("clickNum"));
+                }
+                item.put("userId", o.get("userId"));
+                item.put("nickName", nickname(store, o.get("userId")));
+                item.put("categoryName", categoryName(store, o.get("categoryId")));
+                rows.add(item);
+            }
+            rows.sort((a, b) -> Integer.compare(b.getIntValue("readNum"), a.getIntValue("readNum")));
+            JSONArray ranks = new JSONArray();
+            for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
+                rows.get(i).put("orderId", i + 1);
+                ranks.add(rows.get(i));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("ranksDetail", ranks);
@@ -474,7 +490,7 @@ final class FeedHandlers {
         });
 
         // DiscoveryApi.getManualPage -> DiscoveryData.parseLists: finished books, the newest
-        // books, the authors by their stories' clicks, the tags by heat
+        // books, the dialog stories, the authors by their stories' clicks, the tags by heat
         server.route("GET", "/discovery/page/manual", call -> {
             JSONArray finished = new JSONArray();
             List<JSONObject> newest = new ArrayList<>();
@@ -520,8 +536,22 @@ final class FeedHandlers {
                 out.put("aid", hotTags.size() + 1);
                 hotTags.add(out);
             }
+            // the dialog stories, most read first (DiscoveryHotMojus)
+            List<JSONObject> dialogs = store.list("dialogs").toJavaList(JSONObject.class);
+            dialogs.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONArray fineDialogs = new JSONArray();
+            for (JSONObject d : dialogs) {
+                JSONObject item = new JSONObject(true);
+                item.put("articleId", d.get("articleId"));
+                item.put("title", d.getString("title"));
+                item.put("brief", d.getString("brief"));
+                item.put("clickCount", d.getIntValue("clickNum"));
+                item.put("contentType", d.getIntValue("contentType"));
+                fineDialogs.add(item);
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("fineFinishedBooks", finished);
+            answer.put("fineDialogs", fineDialogs);
             answer.put("newBooks", new JSONArray(new ArrayList<Object>(newest)));
             answer.put("hotAuthors", authors);
             answer.put("hotTags", hotTags);

@@ -112,9 +112,13 @@ public class DiscoveryJobTest extends JobTest {
         // the manual page with the hot tags (FgmDiscoveryHot.loadForVisibleItem)
         page.recyclerView.smoothScrollToPosition(3);
         assertTrue("ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded(), 5000));
+        // the rank row opens on its subject tab (bookType 1): the subjects by their stories' reads
+        assertEquals("星河短篇集", page.pageData.getRankList().get(0).getBookName());
         page.recyclerView.smoothScrollToPosition(5);
         assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
+        // the manual page also brought the dialog stories' row (fineDialogs), most read first
+        assertEquals("深夜来电", page.pageData.getDialogs().get(0).getTitle());
         page.recyclerView.scrollToPosition(row);
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 3000));
         DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
