@@ -203,6 +203,8 @@ public class AudioFeedJobTest extends JobTest {
         MediaActivity page = open(MediaActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaActivity.class)
             .putExtra("needAnim", false));
         assertEquals("原文", String.valueOf(((TextView) page.findViewById(R.id.tvMediaArticle)).getText()));
+        page.binding.timerImage.performClick();
+        assertTrue("the timer's choices, closed by its word", TestHost.dialogShows("10分钟后") && TestHost.dialogShows("关闭"));
         userPause();
         page.findViewById(R.id.llMediaArticle).performClick();
         Intent story = TestHost.nextStarted(page, 3000);

@@ -247,6 +247,7 @@ public class ReadArticleJobTest extends JobTest {
         Intent next = TestHost.nextStarted(detail, 3000);
         assertNotNull("the VIP theme's preview", next);
         assertEquals(ThemePreViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("the preview's VIP button", "开通会员", ((TextView) open(ThemePreViewActivity.class, next).findViewById(R.id.tv_theme_preview_btn)).getText().toString());
         assertEquals("the free theme stays", 601, ThemeManager.loadCurrentTheme(false).getRId());
 
         settings.llThemeContent.getChildAt(0).performClick();
