@@ -140,7 +140,7 @@ public class PhotoView extends AppCompatImageView {
 
     public void transformIn() {
         if (getWidth() == 0) {
-            post(this::transformIn);
+            postOnAnimation(this::transformIn);
             return;
         }
         animateTransform(0f, 1f, TRANSFORM_IN);
