@@ -564,7 +564,7 @@ final class ReadingHandlers {
     private static void deleteComment(Store store, Call call, int objectType, String commentId) throws ApiError {
         JSONObject user = call.requireUser();
         JSONObject comment = findComment(store, objectType, call.vars.get("id"), commentId);
-        if (!Store.sameValue(comment.get("userId"), user.get("userId"))) {
+        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !writesStoryOf(store, comment, user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your comment", 403);
         }
         store.list("comments").remove(comment);
@@ -666,13 +666,30 @@ final class ReadingHandlers {
         return reply;
     }
 
+    /**
+     * Whether the user wrote the story (or the book of the chapter) that the comment is on: its
+     * author deletes others' comments and replies under it too (CommentListFragment.deleteOwnComment,
+     * scene 1, from DeleteCommentConfirmDialog). Not for audio comments (objectType 1).
+     */
+    private static boolean writesStoryOf(Store store, JSONObject comment, JSONObject user) {
+        if (comment.getIntValue("objectType") == 1) {
+            return false;
+        }
+        JSONObject story = store.first("articles", "articleId", comment.get("articleId"));
+        if (story == null) {
+            JSONObject chapter = store.first("chapters", "articleId", comment.get("articleId"));
+            story = chapter == null ? null : store.first("books", "bookId", chapter.get("bookId"));
+        }
+        return story != null && Store.sameValue(story.get("userId"), user.get("userId"));
+    }
+
     private static void deleteReply(Store store, Call call, JSONObject comment, String replyId) throws ApiError {
         JSONObject user = call.requireUser();
         JSONArray replies = replies(comment);
         for (int i = 0; i < replies.size(); i++) {
             JSONObject reply = replies.getJSONObject(i);
             if (Store.sameValue(reply.get("replyId"), replyId)) {
-                if (!Store.sameValue(reply.get("userId"), user.get("userId"))) {
+                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !writesStoryOf(store, comment, user)) {
                     throw new ApiError(ApiError.BAD_REQUEST, "not your reply", 403);
                 }
                 replies.remove(i);

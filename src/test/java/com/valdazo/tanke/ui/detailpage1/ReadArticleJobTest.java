@@ -454,6 +454,36 @@ public class ReadArticleJobTest extends JobTest {
     }
 
     /**
+     * Job 6, the story's author deletes a reader's comment: 阿远 (user 3) opens the panel of his
+     * 雨夜来客; the row menu's 删除 asks in DeleteCommentConfirmDialog, whose 确定 deletes 林深's
+     * comment (CommentListFragment.deleteOwnComment) on the stand-in server. It is put back after.
+     */
+    @Test
+    public void storysAuthorDeletesAReadersCommentAfterConfirming() {
+        JSONObject comment = server.store().first("comments", "commentId", 11400);
+        try {
+            TestHost.logInByCode(server, "13800000003");
+            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(22, 1));
+            assertTrue("the story's body", TestHost.runUntil(() -> showsText(detail, "敲门声在午夜响起。"), 10000));
+            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            assertTrue("the comment", TestHost.runUntil(() -> detail.commentFragment != null && detail.commentFragment.commentListFragment != null
+                    && !detail.commentFragment.commentListFragment.items.isEmpty()
+                    && detail.commentFragment.commentListFragment.items.get(0) instanceof ParagraphCommentModel, 10000));
+            RecyclerView rows = detail.commentFragment.commentListFragment.rvComment;
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_comment_operation).performClick();
+            ((View) TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").getParent()).performClick();
+            TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+            assertTrue("deleted on the server", TestHost.runUntil(() -> !server.store().list("comments").contains(comment), 5000));
+        } finally {
+            if (!server.store().list("comments").contains(comment)) {
+                server.store().list("comments").add(comment);
+            }
+        }
+    }
+
+    /**
      * Job 6, the settings panel's 不感兴趣 (DetailActivity.onDislikeClick): the dislike page opens
      * with the story's reasons, as the one under the text (DetailExpand.openDislikePage) has them.
      */
