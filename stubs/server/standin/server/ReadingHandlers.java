@@ -591,7 +591,7 @@ final class ReadingHandlers {
         JSONObject user = call.requireUser();
         JSONObject comment = objectType == 0 ? findStoryComment(store, call.vars.get("id"), commentId)
                 : findComment(store, objectType, call.vars.get("id"), commentId);
-        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment)) {
+        if (!Store.sameValue(comment.get("userId"), user.get("userId")) && !writesStoryOf(store, comment, user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your comment", 403);
         }
         store.list("comments").remove(comment);
@@ -610,16 +610,10 @@ final class ReadingHandlers {
         }
     }
 
-    /** Whether the user wrote the story the comment is on (its author also deletes others' comments). */
-    private static boolean isAuthorOf(Store store, JSONObject user, JSONObject comment) {
-        JSONObject article = comment.getIntValue("objectType") != 1 ? articleOf(store, comment.get("articleId")) : null;
-        return article != null && Store.sameValue(article.get("userId"), user.get("userId"));
-    }
-
     private static JSONObject pinComment(Store store, Call call, String commentId, boolean pin) throws ApiError {
         JSONObject user = call.requireUser();
         JSONObject comment = findComment(store, 0, call.vars.get("id"), commentId);
-        if (!isAuthorOf(store, user, comment)) {
+        if (!writesStoryOf(store, comment, user)) {
             throw new ApiError(ApiError.BAD_REQUEST, "not your story", 403);
         }
         for (JSONObject c : commentsOf(store, 0, call.vars.get("id"))) {
@@ -726,13 +720,30 @@ final class ReadingHandlers {
         return reply;
     }
 
+    /**
+     * Whether the user wrote the story (or the book of the chapter) that the comment is on: its
+     * author deletes others' comments and replies under it too (CommentListFragment.deleteOwnComment,
+     * scene 1, from DeleteCommentConfirmDialog). Not for audio comments (objectType 1).
+     */
+    private static boolean writesStoryOf(Store store, JSONObject comment, JSONObject user) {
+        if (comment.getIntValue("objectType") == 1) {
+            return false;
+        }
+        JSONObject story = store.first("articles", "articleId", comment.get("articleId"));
+        if (story == null) {
+            JSONObject chapter = store.first("chapters", "articleId", comment.get("articleId"));
+            story = chapter == null ? null : store.first("books", "bookId", chapter.get("bookId"));
+        }
+        return story != null && Store.sameValue(story.get("userId"), user.get("userId"));
+    }
+
     private static void deleteReply(Store store, Call call, JSONObject comment, String replyId) throws ApiError {
         JSONObject user = call.requireUser();
         JSONArray replies = replies(comment);
         for (int i = 0; i < replies.size(); i++) {
             JSONObject reply = replies.getJSONObject(i);
             if (Store.sameValue(reply.get("replyId"), replyId)) {
-                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !isAuthorOf(store, user, comment)) {
+                if (!Store.sameValue(reply.get("userId"), user.get("userId")) && !writesStoryOf(store, comment, user)) {
                     throw new ApiError(ApiError.BAD_REQUEST, "not your reply", 403);
                 }
                 replies.remove(i);
