@@ -136,6 +136,13 @@ public class HomeChannelsJobTest extends JobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+
+        // the filter (its title bar brings it up) and its 完结: the finished books (/completedBooks)
+        TestHost.openClickGate();
+        list.getParentFragment().getView().findViewById(R.id.rl_category_title_root).performClick();
+        TestHost.findText(list.getParentFragment().getView(), host.getString(R.string.menu_over)).performClick();
+        assertTrue("finished books", TestHost.runUntil(() -> list.updateItems.size() == 1
+                && "深空信号".equals(list.updateItems.get(0).getBookName()), 10000));
     }
 
     /**

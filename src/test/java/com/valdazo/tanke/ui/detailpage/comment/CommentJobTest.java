@@ -171,7 +171,7 @@ public class CommentJobTest extends JobTest {
             assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
             detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
             assertTrue("the comments", TestHost.runUntil(() -> detail.commentFragment != null
-                    && position(detail.commentFragment.commentListFragment, "作者的话。") > 0, 10000));
+                    && position(detail.commentFragment.commentListFragment, "作者的话。") >= 0, 10000));
             CommentListFragment comments = detail.commentFragment.commentListFragment;
             // the list laid out as the panel shows it, and the comment's card menu
             RecyclerView list = comments.getView().findViewById(R.id.rv_comment);

@@ -215,8 +215,12 @@ public class ReplyJobTest extends JobTest {
         assertEquals(PublishCommentActivity.class.getName(), edit.getComponent().getClassName());
         ActivityController<PublishCommentActivity> editor = Robolectric.buildActivity(PublishCommentActivity.class, edit).setup();
         ((EditText) editor.get().findViewById(R.id.et_comment)).setText("我也想去种花。");
+        // 转发 also posts it to the story circle with its paragraph (PublishCommentActivity.forwardStory)
+        editor.get().findViewById(R.id.tv_comment_forward).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         editor.get().findViewById(R.id.tv_comment_publish).performClick();
         assertTrue("the editor closes", TestHost.runUntil(() -> editor.get().isFinishing(), 10000));
+        assertEquals("她在月球上种下第一朵花。", server.store().first("trends", "content", "我也想去种花。").getString("paragraph"));
         assertTrue("the new comment is listed first, above the stored one", TestHost.runUntil(
                 () -> listed(rows, "我也想去种花。") > 0 && listed(rows, "我也想去种花。") < listed(rows, "月亮上也有人看花。"), 10000));
         assertEquals("the server holds it under the paragraph", "1",
