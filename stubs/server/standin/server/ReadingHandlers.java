@@ -423,10 +423,19 @@ final class ReadingHandlers {
         });
 
         // ---- gifts and coins --------------------------------------------------------------------
-        // DonationApi.getGifts
+        // DonationApi.getGifts; a cover kept as the path of a stored picture (/qiniu/files/{key})
+        // is answered as its full address (the success screen loads it, SendGiftSuccessAnimActivity)
         server.route("GET", "/gifts", call -> {
+            JSONArray gifts = new JSONArray();
+            for (Object stored : store.list("gifts")) {
+                JSONObject gift = new JSONObject(new java.util.LinkedHashMap<>((JSONObject) stored));
+                if (gift.getString("cover") != null && gift.getString("cover").startsWith("/")) {
+                    gift.put("cover", server.baseUrl() + gift.getString("cover"));
+                }
+                gifts.add(gift);
+            }
             JSONObject answer = new JSONObject(true);
-            answer.put("gifts", store.list("gifts"));
+            answer.put("gifts", gifts);
             return answer;
         });
         // DonationApi.getCoins

@@ -89,6 +89,10 @@ public class SupportAuthorJobTest extends JobTest {
         Intent next = TestHost.nextStarted(sheet, 15000);
         assertNotNull("success screen", next);
         assertEquals(SendGiftSuccessAnimActivity.class.getName(), next.getComponent().getClassName());
+        // the success screen plays once the gift's cover has loaded, shows the ticket gained, ends
+        SendGiftSuccessAnimActivity success = open(SendGiftSuccessAnimActivity.class, next);
+        assertTrue("played to its end", TestHost.runUntil(success::isFinishing, 15000));
+        assertEquals(View.VISIBLE, success.presentTicketRoot.getVisibility());
         JSONObject giver = server.store().first("users", "userId", 1);
         assertEquals(110, giver.getIntValue("coins"));
         assertEquals(110f, AppPrefs.getDudianbiBalance(), 0.001f);
