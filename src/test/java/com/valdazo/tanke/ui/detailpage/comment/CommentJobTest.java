@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.valdazo.tanke.ui.detailpage1.CommentListFragment;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.ParagraphCommentListFragment;
 
@@ -57,6 +58,9 @@ public class CommentJobTest extends JobTest {
         // then scrolled down to keep it in view, past the newest comment (so the test depended
         // on how fast the answer came).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
+        // as a fresh start: no reader's detail kept by an earlier class (one under 20 s old is
+        // shown without asking the server, ArticleDetailData.isCacheValid)
+        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     @After
@@ -153,6 +157,52 @@ public class CommentJobTest extends JobTest {
         assertNotNull(TestHost.findText(row(tab, 0), "她在月球上种下第一朵花。"));
         assertTrue(tab.items.get(1) instanceof ParagraphCommentModel);
         assertNotNull(TestHost.findText(row(tab, 1), "月亮上也有人看花。"));
+    }
+
+    /**
+     * The story's author in the reader's comment panel (CommentListFragment; a card's menu,
+     * ItemCommentCard): pins their own comment (置顶评论: 已置顶, first in the list, pinned on the
+     * server).
+     */
+    @Test
+    public void authorPinsOwnComment() {
+        TestHost.logIn("13800000001", "linshen123");
+        com.alibaba.fastjson.JSONObject own = server.store().insert("comments", "commentId", com.alibaba.fastjson.JSON.parseObject(
+                "{\"articleId\":21,\"userId\":1,\"content\":\"作者的话。\",\"postTime\":1764000000001}"));
+        try {
+            DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
+            assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+            detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
+            assertTrue("the comments", TestHost.runUntil(() -> detail.commentFragment != null
+                    && position(detail.commentFragment.commentListFragment, "作者的话。") >= 0, 10000));
+            CommentListFragment comments = detail.commentFragment.commentListFragment;
+            // the list laid out as the panel shows it, and the comment's card menu
+            RecyclerView list = comments.getView().findViewById(R.id.rv_comment);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            TestHost.openClickGate();
+            list.findViewHolderForAdapterPosition(position(comments, "作者的话。")).itemView
+                    .findViewById(R.id.iv_comment_operation).performClick();
+            ((View) TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶评论")
+                    .getParent()).performClick();
+            assertTrue("pinned", TestHost.runUntil(() -> "已置顶".equals(TestHost.toast()), 10000));
+            assertEquals(1, own.getIntValue("isTop"));
+            assertEquals(0, position(comments, "作者的话。"));
+        } finally {
+            // the other test lists the story's comments
+            server.store().list("comments").remove(own);
+        }
+    }
+
+    private static int position(CommentListFragment list, String comment) {
+        for (int i = 0; list != null && list.items != null && i < list.items.size(); i++) {
+            if (list.items.get(i) instanceof ParagraphCommentModel
+                    && comment.equals(((ParagraphCommentModel) list.items.get(i)).getComment())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /** A row of the list as its adapter binds it. */
