@@ -58,9 +58,6 @@ public class CommentJobTest extends JobTest {
         // then scrolled down to keep it in view, past the newest comment (so the test depended
         // on how fast the answer came).
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
-        // as a fresh start: no reader's detail kept by an earlier class (one under 20 s old is
-        // shown without asking the server, ArticleDetailData.isCacheValid)
-        TestHost.deleteDatabase(AccountManager.getInstance());
     }
 
     @After
@@ -171,7 +168,8 @@ public class CommentJobTest extends JobTest {
                 "{\"articleId\":21,\"userId\":1,\"content\":\"作者的话。\",\"postTime\":1764000000001}"));
         try {
             DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(21, 1));
-            assertTrue("the article loads", TestHost.runUntil(() -> detail.article != null, 10000));
+            // the story shown (the reader holds an empty article until the server answers)
+            assertTrue("the article loads", TestHost.runUntil(() -> TestHost.texts(detail).contains("旧楼"), 10000));
             detail.findViewById(R.id.fgmbottombar_toCommentBtn).performClick();
             assertTrue("the comments", TestHost.runUntil(() -> detail.commentFragment != null
                     && position(detail.commentFragment.commentListFragment, "作者的话。") >= 0, 10000));
