@@ -1,6 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ixberel.ixberel.R;
@@ -130,6 +133,29 @@ public class ShareCollectReportJobTest extends JobTest {
         reader.findViewById(R.id.fgmbottombar_shareBtn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_share_qq).performClick();
         assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
+    }
+
+    /**
+     * The mine tab (FgmMine, as MainPageActivity.onFragmentSelect adds it): its share row, tapped on
+     * its words, opens the app's share sheet (ShareManager), which hides the copy-link entry.
+     */
+    @Test
+    public void mineTabSharesTheApp() {
+        TestHost.logInByCode(server, "13800000003");
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, new Intent());
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new FgmMine()).commitNow();
+        RecyclerView rows = host.findViewById(R.id.myRecyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 6000);
+        View tapped = TestHost.findText(rows, host.getString(R.string.mine_settings_share_app));
+        while (tapped != null && !tapped.hasOnClickListeners()) {
+            tapped = tapped.getParent() instanceof View ? (View) tapped.getParent() : null;
+        }
+        assertNotNull("the row takes the tap", tapped);
+        tapped.performClick();
+        ShareDialog sheet = (ShareDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing() && TestHost.texts(sheet).contains("微信好友"));
+        assertFalse(TestHost.texts(sheet).contains("复制链接"));
     }
 
     @Test
