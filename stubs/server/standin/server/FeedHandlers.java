@@ -367,6 +367,37 @@ final class FeedHandlers {
      * books with the day's articles, one floor per channel, the book ranking, and the finished and
      * new books with the hot authors and tags.
      */
+    /**
+     * The discovery page's carousels (CarouselBean: pic, url): the running writing activities,
+     * each opening its topic (UrlRoute's "topic?topicId=").
+     */
+    static JSONArray banners(Store store) {
+        JSONArray carousels = new JSONArray();
+        long now = System.currentTimeMillis();
+        for (JSONObject topic : store.where("topics", "isWritingActivity", 1)) {
+            if (topic.getLongValue("waStartTime") <= now && now < topic.getLongValue("waEndTime")) {
+                JSONObject banner = new JSONObject(true);
+                banner.put("pic", topic.getString("bgCover"));
+                banner.put("url", "sampleapp://topic?topicId=" + topic.get("tagId"));
+                carousels.add(banner);
+            }
+        }
+        return carousels;
+    }
+
+    /** When the subject's newest published story was posted (0: none). */
+    private static long newestStoryTime(Store store, JSONObject subject) {
+        long newest = 0;
+        JSONArray ids = subject.getJSONArray("articleIds");
+        for (int i = 0; ids != null && i < ids.size(); i++) {
+            JSONObject article = store.first("articles", "articleId", ids.get(i));
+            if (article != null && WritingHandlers.status(article) == WritingHandlers.PUBLISHED) {
+                newest = Math.max(newest, article.getLongValue("postTime"));
+            }
+        }
+        return newest;
+    }
+
     private static void registerDiscovery(StandInServer server) {
         final Store store = server.store();
 
@@ -389,7 +420,22 @@ final class FeedHandlers {
                 updated.add(copy);
             }
             updated.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("updateTime"), ((JSONObject) a).getLongValue("updateTime")));
+            // the subjects (the 推文推书 row): by their stories' reads, and the ones still written
+            // by their newest story
+            List<JSONObject> subjects = new ArrayList<>();
+            for (JSONObject subject : store.list("subjects").toJavaList(JSONObject.class)) {
+                JSONObject out = SubjectHandlers.subjectFor(store, subject, call.user());
+                out.put("newestStory", newestStoryTime(store, subject));
+                subjects.add(out);
+            }
+            subjects.sort((a, b) -> Long.compare(b.getLongValue("clickCount"), a.getLongValue("clickCount")));
+            List<JSONObject> written = new ArrayList<>(subjects);
+            written.removeIf(o -> o.getIntValue("isEnd") == 1);
+            written.sort((a, b) -> Long.compare(b.getLongValue("newestStory"), a.getLongValue("newestStory")));
             JSONObject answer = new JSONObject(true);
+            answer.put("carousels", banners(store));
+            answer.put("rcmdSubjects", new JSONArray(new ArrayList<Object>(subjects)));
+            answer.put("updateSubjects", new JSONArray(new ArrayList<Object>(written)));
             answer.put("rcmdBooks", new JSONArray(new ArrayList<Object>(books)));
             answer.put("updateBooks", updated);
             answer.put("everydayList", new JSONArray(new ArrayList<Object>(articles)));
@@ -453,8 +499,8 @@ final class FeedHandlers {
         });
 
         // DiscoveryApi.getRanks -> DiscoveryData.parseRanks: the books (bookType 0, the rank row's
-        // series tab) or the subjects (bookType 1, its subject tab, the row's first) by reads, a
-        // page of them
+        // series tab) or the subjects (bookType 1, its subject tab, the row's first) by this
+        // month's tickets (showType 0) or by reads (showType 1), a page of them
         server.route("GET", "/discovery/ranks", call -> {
             int offset = call.intParam("offset", 0);
             int limit = call.intParam("limit", 9);
@@ -476,9 +522,33 @@ final class FeedHandlers {
                 item.put("userId", o.get("userId"));
                 item.put("nickName", nickname(store, o.get("userId")));
                 item.put("categoryName", categoryName(store, o.get("categoryId")));
+                // its stories' (a book's chapters') month tickets, comments and likes
+                List<JSONObject> stories = new ArrayList<>();
+                if (subjects) {
+                    JSONArray ids = o.getJSONArray("articleIds");
+                    for (int j = 0; ids != null && j < ids.size(); j++) {
+                        JSONObject article = store.first("articles", "articleId", ids.get(j));
+                        if (article != null) {
+                            stories.add(article);
+                        }
+                    }
+                } else {
+                    stories.addAll(store.where("chapters", "bookId", o.get("bookId")));
+                }
+                int tickets = 0;
+                for (JSONObject story : stories) {
+                    tickets += VoteHandlers.ticketInfo(store, story.get("articleId")).getIntValue("ticketNum");
+                }
+                item.put("ticketCount", tickets);
+                item.put("commentNum", stories.stream().mapToInt(a -> a.getIntValue("commentNum")).sum());
+                item.put("likeNum", stories.stream().mapToInt(a -> a.getIntValue("likeCount")).sum());
                 rows.add(item);
             }
+            // showType 0 (the 月票 tab): by this month's tickets; else by reads
             rows.sort((a, b) -> Integer.compare(b.getIntValue("readNum"), a.getIntValue("readNum")));
+            if (call.intParam("showType", 0) == 0) {
+                rows.sort((a, b) -> Integer.compare(b.getIntValue("ticketCount"), a.getIntValue("ticketCount")));
+            }
             JSONArray ranks = new JSONArray();
             for (int i = offset; i < Math.min(rows.size(), offset + limit); i++) {
                 rows.get(i).put("orderId", i + 1);
@@ -549,7 +619,29 @@ final class FeedHandlers {
                 item.put("contentType", d.getIntValue("contentType"));
                 fineDialogs.add(item);
             }
+            // the finished subjects, most read first
+            List<JSONObject> finishedSubjects = new ArrayList<>();
+            for (JSONObject subject : store.where("subjects", "isEnd", 1)) {
+                finishedSubjects.add(SubjectHandlers.subjectFor(store, subject, call.user()));
+            }
+            finishedSubjects.sort((a, b) -> Long.compare(b.getLongValue("clickCount"), a.getLongValue("clickCount")));
+            // the campaigns (DiscoveryHotActivities), most clicked first
+            List<JSONObject> campaigns = store.list("smallActivities").toJavaList(JSONObject.class);
+            campaigns.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
+            JSONArray activities = new JSONArray();
+            for (JSONObject campaign : campaigns) {
+                JSONObject card = new JSONObject(true);
+                card.put("activityId", campaign.get("saId"));
+                card.put("title", campaign.getString("title"));
+                card.put("href", campaign.getString("url"));
+                JSONObject pic = new JSONObject(true);
+                pic.put("url", campaign.getString("icon"));
+                card.put("pic", new JSONArray(List.of(pic)));
+                activities.add(card);
+            }
             JSONObject answer = new JSONObject(true);
+            answer.put("fineFinishedSubjects", new JSONArray(new ArrayList<Object>(finishedSubjects)));
+            answer.put("hotActivities", activities);
             answer.put("fineFinishedBooks", finished);
             answer.put("fineDialogs", fineDialogs);
             answer.put("newBooks", new JSONArray(new ArrayList<Object>(newest)));

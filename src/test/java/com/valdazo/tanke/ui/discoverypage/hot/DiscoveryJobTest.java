@@ -18,7 +18,10 @@ import com.valdazo.tanke.ui.classify.ClassifyItemsFgm;
 import com.valdazo.tanke.ui.classify.items.ClassifyHotBooksItem;
 import com.valdazo.tanke.ui.classify.more.ClassifyMoreActivity;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
+import com.valdazo.tanke.ui.discoverypage.hot.hotBooks.DiscoveryHotBooks;
+import com.valdazo.tanke.ui.discoverypage.hot.hotCarousel.DiscoveryHotCarousel;
 import com.valdazo.tanke.ui.discoverypage.hot.hotDailyRecommend.DailyRecommendActivity;
+import com.valdazo.tanke.ui.discoverypage.hot.hotRank.DiscoveryHotRank;
 import com.valdazo.tanke.ui.discoverypage.hot.hotTags.DiscoveryHotTags;
 import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
 import com.valdazo.tanke.ui.discoverypage.search.searchview.tags.TagItemModel;
@@ -54,15 +57,32 @@ public class DiscoveryJobTest extends JobTest {
     @Test
     public void discoveryShowsTheDaysStoriesAndAFloor() {
         FgmDiscoveryHot page = openDiscovery();
-        // the first row, the day's recommendation: the stories by clicks, with channel and author
+        // the daily row, under the banners: the day's stories by clicks, with channel and author
+        page.recyclerView.scrollToPosition(page.listAdapter.findPositionOfType(page.listAdapter.typeDailyRecommend));
         assertTrue("the day's stories", TestHost.runUntil(() -> shown(page).contains("旧楼·悬疑·林深"), 10000));
         String shown = shown(page);
         assertTrue(shown, shown.indexOf("旧楼") < shown.indexOf("雨夜来客"));
-        // the next row, the first floor: the 悬疑 channel's stories
-        page.recyclerView.scrollToPosition(1);
+        // the next rows, the first floor: the 悬疑 channel's stories
+        page.recyclerView.scrollToPosition(page.listAdapter.findPositionOfType(page.listAdapter.typeFloorList));
         assertTrue("the floor", TestHost.runUntil(() -> shown(page).contains("敲门声在午夜响起。"), 3000));
         // a short story's brief sits in its story box, which the floor hides for books and subjects
         assertEquals(R.id.ll_article, ((View) TestHost.findText(page.recyclerView, "敲门声在午夜响起。").getParent()).getId());
+        // the subjects' row (推文推书): 星河短篇集, whose tap opens its page
+        int subjects = page.listAdapter.findPositionOfType(page.listAdapter.typeRcmdBooks);
+        page.recyclerView.scrollToPosition(subjects);
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(subjects) != null, 3000));
+        DiscoveryHotBooks row = (DiscoveryHotBooks) page.recyclerView.findViewHolderForAdapterPosition(subjects);
+        Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        TestHost.openClickGate();
+        row.horizontalItems.get(0).performClick();
+        assertEquals(1, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("subjectInfoPageObjectId", 0));
+        // the first row, the banners: the running writing activity's, which opens its topic
+        page.recyclerView.scrollToPosition(0);
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(0) instanceof DiscoveryHotCarousel, 3000));
+        DiscoveryHotCarousel banners = (DiscoveryHotCarousel) page.recyclerView.findViewHolderForAdapterPosition(0);
+        TestHost.openClickGate();
+        banners.cvpBanner.getChildAt(0).performClick();
+        assertEquals(3, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("topicId", 0));
     }
 
     /**
@@ -72,6 +92,7 @@ public class DiscoveryJobTest extends JobTest {
     @Test
     public void dailyPicksListTheDaysStoriesAndOpenTheReader() {
         FgmDiscoveryHot page = openDiscovery();
+        page.recyclerView.scrollToPosition(page.listAdapter.findPositionOfType(page.listAdapter.typeDailyRecommend));
         assertTrue("daily row", TestHost.runUntil(() -> shown(page).contains("旧楼·悬疑·林深"), 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeDailyRecommend);
         // (the pager's follow page asks the logged-out user to log in, as in HomeFeedJobTest: that
@@ -107,18 +128,44 @@ public class DiscoveryJobTest extends JobTest {
      */
     @Test
     public void allTopicsListTheTagsAndATagsStories() {
+        com.alibaba.fastjson.JSONObject ticket = new com.alibaba.fastjson.JSONObject();
+        ticket.put("articleId", 31);
+        ticket.put("userId", 3);
+        ticket.put("time", System.currentTimeMillis());
+        server.store().insert("tickets", null, ticket);
         FgmDiscoveryHot page = openDiscovery();
         // the user scrolls down: with row 3 the last shown the page loads the ranks, with row 5
         // the manual page with the hot tags (FgmDiscoveryHot.loadForVisibleItem)
         page.recyclerView.smoothScrollToPosition(3);
         assertTrue("ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded(), 5000));
-        // the rank row opens on its subject tab (bookType 1): the subjects by their stories' reads
+        // the rank row opens on its subject tab (bookType 1) and month tickets: a ticket given to
+        // the subject's story this month is counted
         assertEquals("星河短篇集", page.pageData.getRankList().get(0).getBookName());
+        assertEquals(1, page.pageData.getRankList().get(0).getTicketCount());
+        // its 连载 tab: the books, 星河尽头 (200 reads) first; a row opens the book's page
+        int rankRow = page.listAdapter.findPositionOfType(DiscoveryHotListAdapter.TYPE_HOT_LIST);
+        page.recyclerView.scrollToPosition(rankRow);
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(rankRow) != null, 3000));
+        DiscoveryHotRank rank = (DiscoveryHotRank) page.recyclerView.findViewHolderForAdapterPosition(rankRow);
+        assertEquals(page.getString(R.string.discovery_rank_tab_series), rank.seriesTab.getText().toString());
+        TestHost.openClickGate();
+        rank.seriesTab.performClick();
+        assertTrue("book ranks", TestHost.runUntil(() -> page.pageData.isRankLoaded() && !page.loading, 5000));
+        assertEquals("星河尽头", page.pageData.getRankList().get(0).getBookName());
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(rankRow) != null
+                && TestHost.findText(page.recyclerView, "星河尽头") != null, 3000));
+        DiscoveryHotRank books = (DiscoveryHotRank) page.recyclerView.findViewHolderForAdapterPosition(rankRow);
+        Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
+        TestHost.openClickGate();
+        books.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(1, TestHost.nextStarted(page.getActivity(), 2000).getIntExtra("bookId", 0));
         page.recyclerView.smoothScrollToPosition(5);
         assertTrue("tags row " + page.listAdapter.itemTypes, TestHost.runUntil(() -> page.listAdapter.findPositionOfType(page.listAdapter.typeTags) >= 0, 10000));
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
         // the manual page also brought the dialog stories' row (fineDialogs), most read first
         assertEquals("深夜来电", page.pageData.getDialogs().get(0).getTitle());
+        // and the campaigns' row (hotActivities)
+        assertEquals("春日短篇征文", page.pageData.getActivities().get(0).getTitle());
         page.recyclerView.scrollToPosition(row);
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 3000));
         DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
@@ -184,14 +231,15 @@ public class DiscoveryJobTest extends JobTest {
     /**
      * Categories: the top bars' 分类 (DiscoveryHotTopBars.java:206) opens ClassifyActivity, one tab
      * per stored story category (/discovery/classification/categories); picking 科幻 lists its
-     * books, most read first (/classification/hot). The top bars live in the carousel row, which
-     * the page shows only with carousels (the stand-in server stores none), so they are built in
-     * the page's activity as that row's layout builds them.
+     * books, most read first (/classification/hot). The top bars live in the carousel row (the
+     * running writing activities' banners).
      */
     @Test
     public void categoriesListACategorysBooks() {
         FgmDiscoveryHot page = openDiscovery();
-        DiscoveryHotTopBars bars = new DiscoveryHotTopBars(page.getActivity());
+        assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(0) instanceof DiscoveryHotCarousel, 3000));
+        DiscoveryHotTopBars bars = ((DiscoveryHotCarousel) page.recyclerView.findViewHolderForAdapterPosition(0)).discoveryHotTopBars;
+        assertEquals(page.getString(R.string.discovery_top_bar_categories), bars.classifyText.getText().toString());
         Shadows.shadowOf(page.getActivity()).getNextStartedActivity();
         TestHost.openClickGate();
         bars.classifyBar.performClick();
