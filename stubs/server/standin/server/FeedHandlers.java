@@ -743,7 +743,7 @@ final class FeedHandlers {
         });
 
         // ClassificationApi.getHotCategories -> ClassifyItemsFgm.loadFirstPage: the category's
-        // subjects and books, most read first
+        // subjects and books, most read first, and the newest of each
         server.route("GET", "/classification/hot", call -> {
             JSONArray books = new JSONArray();
             for (JSONObject item : ofCategory(store, call.require("categoryId"), 3)) {
@@ -754,9 +754,21 @@ final class FeedHandlers {
             for (JSONObject subject : store.where("subjects", "categoryId", call.require("categoryId"))) {
                 subjects.add(subjectRow(store, subject, call.user()));
             }
+            // the newest of each (ClassifyNewBooksItem): the books by their newest chapter, the
+            // subjects by their newest story, newest first
+            List<JSONObject> newestBooks = books.toJavaList(JSONObject.class);
+            newestBooks.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            List<JSONObject> newest = store.where("subjects", "categoryId", call.require("categoryId"));
+            newest.sort((a, b) -> Long.compare(newestStoryTime(store, b), newestStoryTime(store, a)));
+            JSONArray newestSubjects = new JSONArray();
+            for (JSONObject subject : newest) {
+                newestSubjects.add(subjectRow(store, subject, call.user()));
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("hotSubjectInfos", subjects);
+            answer.put("newestSubjects", newestSubjects);
             answer.put("hotBookInfos", books);
+            answer.put("newestBooks", new JSONArray(new ArrayList<Object>(newestBooks)));
             return answer;
         });
 

@@ -266,6 +266,9 @@ public class DiscoveryJobTest extends JobTest {
         assertTrue("shown", TestHost.runUntil(() -> TestHost.texts(categories).contains("星河尽头"), 5000));
         // above them the category's subjects (/classification/hot's hotSubjectInfos)
         assertEquals("星河短篇集", sciFi.dataModel.getHotSubjects().get(0).getSubjectName());
+        // and the newest of each (the books by their newest chapter)
+        assertEquals("星河尽头", sciFi.dataModel.getNewestBooks().get(0).getBookName());
+        assertEquals("星河短篇集", sciFi.dataModel.getNewestSubjects().get(0).getSubjectName());
 
         // the section's "more" (shown from four books on) opens ClassifyMoreActivity as
         // ClassifyHeaderItem.bindData builds its Intent: it pages the category's books, the first
