@@ -12,7 +12,7 @@ import java.util.TreeSet;
 /**
  * Rankings (/v5/ranks, /v2/ranks/details, /v2/ranks/history/details). The collection ranks holds
  * the catalog (rankId, rankName, parentRankId, weight, type, rankTab [{dayOffset, rankTabName}])
- * and, for each rank, what it ranks: objectType "article" or "book", orderBy the count it orders
+ * and, for each rank, what it ranks: objectType "article", "book" or "subject", orderBy the count it orders
  * by (clickNum, likeCount, commentNum ...), categoryId to keep one category. A ranking orders the
  * stored items by that count, highest first. The history of a month ranks the items posted in it
  * (postTime, ms).
@@ -74,6 +74,9 @@ final class RankHandlers {
         JSONArray stored = store.list("ranks");
         for (int i = 0; i < stored.size(); i++) {
             JSONObject rank = stored.getJSONObject(i);
+            if ("subject".equals(rank.getString("objectType"))) {
+                continue;
+            }
             List<JSONObject> rows = ranked(store, rank, null);
             for (int place = 0; place < Math.min(3, rows.size()); place++) {
                 if (Store.sameValue(rows.get(place).get("objectId"), book ? item.get("bookId") : item.get("articleId"))) {
@@ -98,6 +101,9 @@ final class RankHandlers {
 
     /** The rank's items ordered by its count, highest first (month: only items posted then). */
     static List<JSONObject> ranked(Store store, JSONObject rank, String month) {
+        if ("subject".equals(rank.getString("objectType"))) {
+            return rankedSubjects(store, rank);
+        }
         boolean books = "book".equals(rank.getString("objectType"));
         String orderBy = rank.getString("orderBy") != null ? rank.getString("orderBy") : "clickNum";
         List<JSONObject> items = new ArrayList<>();
@@ -141,6 +147,44 @@ final class RankHandlers {
             out.add(row);
         }
         return out;
+    }
+
+    /**
+     * A subject rank (RankSubjectViewHolder): the subjects ordered by the count (ticketCount: their
+     * stories' month tickets; else their reads), with their stories' count, reads, likes and comments.
+     */
+    static List<JSONObject> rankedSubjects(Store store, JSONObject rank) {
+        String orderBy = rank.getString("orderBy") != null ? rank.getString("orderBy") : "readNum";
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject subject : store.list("subjects").toJavaList(JSONObject.class)) {
+            List<JSONObject> stories = new ArrayList<>();
+            JSONArray ids = subject.getJSONArray("articleIds");
+            for (int i = 0; ids != null && i < ids.size(); i++) {
+                JSONObject article = store.first("articles", "articleId", ids.get(i));
+                if (article != null && WritingHandlers.status(article) == WritingHandlers.PUBLISHED) {
+                    stories.add(article);
+                }
+            }
+            JSONObject row = new JSONObject(true);
+            row.put("sId", subject.get("sId"));
+            row.put("objectId", subject.get("sId"));
+            row.put("subjectName", subject.getString("subjectName"));
+            row.put("userId", subject.get("userId"));
+            row.put("nickName", FeedHandlers.nickname(store, subject.get("userId")));
+            row.put("categoryName", FeedHandlers.categoryName(store, subject.get("categoryId")));
+            row.put("cover", subject.get("cover"));
+            row.put("count", stories.size());
+            row.put("ticketCount", stories.stream().mapToInt(a -> VoteHandlers.ticketInfo(store, a.get("articleId")).getIntValue("ticketNum")).sum());
+            row.put("readNum", stories.stream().mapToInt(a -> a.getIntValue("clickNum")).sum());
+            row.put("likeCount", stories.stream().mapToInt(a -> a.getIntValue("likeCount")).sum());
+            row.put("commentNum", stories.stream().mapToInt(a -> a.getIntValue("commentNum")).sum());
+            rows.add(row);
+        }
+        rows.sort((a, b) -> Long.compare(b.getLongValue(orderBy), a.getLongValue(orderBy)));
+        for (int i = 0; i < rows.size(); i++) {
+            rows.get(i).put("orderId", i + 1);
+        }
+        return rows;
     }
 
     static JSONObject page(List<JSONObject> rows, Call call) {

@@ -104,17 +104,31 @@ public class RanksJobTest extends JobTest {
      * clicks. The search view's rank entry (9997 / 10005) is only in the old copy
      * discoverypage/searchview/SearchView, which the build leaves out (the used SearchView has no
      * rank entry); 10005 is opened here as SendTicketFragment.java:433 opens it for a subject's
-     * story: FgmRanks picks it under its parent 票选榜 (9997), the stored stories by likes.
+     * story: FgmRanks picks it under its parent 票选榜 (9997), the subjects by their stories' month
+     * tickets (rank type 8, RankSubjectViewHolder), whose row opens the subject's page.
      */
     @Test
     public void discoveryAndTicketEntriesOpenTheirRanks() {
+        com.alibaba.fastjson.JSONObject ticket = new com.alibaba.fastjson.JSONObject();
+        ticket.put("articleId", 31);
+        ticket.put("userId", 3);
+        ticket.put("time", System.currentTimeMillis());
+        server.store().insert("tickets", null, ticket);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
         intent.putExtra("fgmType", 1);
         intent.putExtra("chooseRankId", 10005);
         Activity subjects = open(MediaVipActivity.class, intent);
-        assertTrue("subject rank " + names(subjects), TestHost.runUntil(
-            () -> names(subjects).equals(List.of("月面花园", "雨夜来客", "旧楼", "午后的猫", "最后一盏灯")), 5000));
+        assertTrue("subject rank", TestHost.runUntil(() -> shownList(subjects) != null && shownList(subjects).items != null
+            && !shownList(subjects).items.isEmpty(), 5000));
+        FgmRanksDetailList list = shownList(subjects);
+        assertEquals("星河短篇集", list.items.get(0).getSubjectName());
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals(subjects.getString(R.string.vote_subject_postfix, "1"), ((android.widget.TextView) row.findViewById(R.id.tv_rank_subject_ticket)).getText().toString());
+        TestHost.openClickGate();
+        row.performClick();
+        assertEquals(1, TestHost.nextStarted(subjects, 3000).getIntExtra("subjectInfoPageObjectId", 0));
 
+        TestHost.openClickGate();
         new DiscoveryHotTopBars(subjects).rankBar.performClick();
         Activity serials = open(MediaVipActivity.class, TestHost.nextStarted(subjects, 3000));
         assertTrue("serial rank " + names(serials), TestHost.runUntil(
