@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.TreeSet;
 
 /**
- * Rankings (/v5/ranks, /v2/ranks/details, /v2/ranks/history/details). The collection ranks holds
+ * Rankings (/v5/ranks, /v2/ranks/details, /v2/ranks/history/details, /tickets/articles/{id}). The collection ranks holds
  * the catalog (rankId, rankName, parentRankId, weight, type, rankTab [{dayOffset, rankTabName}])
  * and, for each rank, what it ranks: objectType "article", "book" or "subject", orderBy the count it orders
  * by (clickNum, likeCount, commentNum ...), categoryId to keep one category. A ranking orders the
@@ -44,7 +44,28 @@ final class RankHandlers {
         // RankApi.getRankDetails -> RanksCatalogLoader.loadRankList (FgmRanksDetailList)
         server.route("GET", "/v2/ranks/details", call -> {
             JSONObject rank = requireRank(store, call);
-            return page(ranked(store, rank, null), call);
+            List<JSONObject> rows = ranked(store, rank, null);
+            // the voting tab (dayOffset -8, RanksArticleHolder's vote button): each story's month
+            // tickets and when the month's vote ends
+            if ("-8".equals(call.param("dayOffset", "")) && "article".equals(rank.getString("objectType"))) {
+                for (JSONObject row : rows) {
+                    JSONObject ticket = VoteHandlers.ticketInfo(store, row.get("articleId"));
+                    row.put("ticketCount", ticket.getIntValue("ticketNum"));
+                    row.put("endTime", ticket.getLongValue("endTime"));
+                }
+            }
+            return page(rows, call);
+        });
+
+        // RankApi.getTicketArticles (a story row's vote button on the voting tab): the story's
+        // month tickets as TicketModel reads them
+        server.route("GET", "/tickets/articles/{articleId}", call -> {
+            if (store.first("articles", "articleId", call.vars.get("articleId")) == null) {
+                throw new ApiError(ApiError.BAD_REQUEST, "no such story");
+            }
+            JSONObject answer = new JSONObject(true);
+            answer.put("ticket", VoteHandlers.ticketInfo(store, call.vars.get("articleId")));
+            return answer;
         });
 
         // RankApi.getRankHistoryDetails: one month ("yyyyMM", as FgmTicketHistoryRank reads the

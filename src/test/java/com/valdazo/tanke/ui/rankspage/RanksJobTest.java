@@ -128,6 +128,20 @@ public class RanksJobTest extends JobTest {
         row.performClick();
         assertEquals(1, TestHost.nextStarted(subjects, 3000).getIntExtra("subjectInfoPageObjectId", 0));
 
+        // 文章票选榜 (10003) opens on its voting tab (-8): a story row's vote button asks for the
+        // story's month tickets (/tickets/articles/31) and opens the ticket page with them
+        intent.putExtra("chooseRankId", 10003);
+        Activity votes = open(MediaVipActivity.class, intent);
+        assertTrue("voting " + names(votes), TestHost.runUntil(() -> names(votes).contains("最后一盏灯"), 5000));
+        FgmRanksDetailList voting = shownList(votes);
+        View vote = voting.adapter.getView(names(votes).indexOf("最后一盏灯"), null, voting.listView).findViewById(R.id.tv_rank_vote);
+        assertEquals(View.VISIBLE, vote.getVisibility());
+        vote.performClick();
+        Intent ticketPage = TestHost.nextStarted(votes, 3000);
+        assertEquals(31, ticketPage.getBundleExtra("sendGiftData").getInt("articleId"));
+        assertEquals(1, ((app.model2.TicketInfo) ticketPage.getBundleExtra("sendTicketData")
+            .getSerializable("ticketAllParamsModel")).getTicketType());
+
         TestHost.openClickGate();
         new DiscoveryHotTopBars(subjects).rankBar.performClick();
         Activity serials = open(MediaVipActivity.class, TestHost.nextStarted(subjects, 3000));
