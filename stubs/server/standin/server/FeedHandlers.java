@@ -559,8 +559,9 @@ final class FeedHandlers {
             return answer;
         });
 
-        // DiscoveryApi.getManualPage -> DiscoveryData.parseLists: finished books, the newest
-        // books, the dialog stories, the authors by their stories' clicks, the tags by heat
+        // DiscoveryApi.getManualPage -> DiscoveryData.parseLists: finished books and subjects, the
+        // newest books, the dialog stories, the authors by their stories' clicks, the narrators,
+        // the campaigns, the tags by heat
         server.route("GET", "/discovery/page/manual", call -> {
             JSONArray finished = new JSONArray();
             List<JSONObject> newest = new ArrayList<>();
@@ -639,7 +640,32 @@ final class FeedHandlers {
                 card.put("pic", new JSONArray(List.of(pic)));
                 activities.add(card);
             }
+            // the narrators (hotActors, the 热门演播 row): the audio sets' anchors, by their sets'
+            // audios' clicks
+            Map<Object, Long> heard = new LinkedHashMap<>();
+            for (JSONObject set : store.list("audioCollections").toJavaList(JSONObject.class)) {
+                long setClicks = store.where("audios", "collectionId", set.get("collectionId")).stream()
+                        .mapToLong(a -> a.getLongValue("clickNum")).sum();
+                heard.merge(set.get("anchorId"), setClicks, Long::sum);
+            }
+            List<Object> anchorIds = new ArrayList<>(heard.keySet());
+            anchorIds.sort((a, b) -> Long.compare(heard.get(b), heard.get(a)));
+            JSONArray actors = new JSONArray();
+            for (Object anchorId : anchorIds) {
+                JSONObject user = store.first("users", "userId", anchorId);
+                if (user != null) {
+                    JSONObject actor = new JSONObject(true);
+                    actor.put("userId", user.get("userId"));
+                    actor.put("nickName", user.getString("nickname"));
+                    actor.put("head", user.getString("headUrl"));
+                    actor.put("memo", user.getString("signature"));
+                    actor.put("fansCount", store.where("follows", "followUserId", user.get("userId")).size());
+                    actor.put("aid", actors.size() + 1);
+                    actors.add(actor);
+                }
+            }
             JSONObject answer = new JSONObject(true);
+            answer.put("hotActors", actors);
             answer.put("fineFinishedSubjects", new JSONArray(new ArrayList<Object>(finishedSubjects)));
             answer.put("hotActivities", activities);
             answer.put("fineFinishedBooks", finished);

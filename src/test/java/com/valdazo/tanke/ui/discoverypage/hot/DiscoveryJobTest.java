@@ -164,8 +164,9 @@ public class DiscoveryJobTest extends JobTest {
         int row = page.listAdapter.findPositionOfType(page.listAdapter.typeTags);
         // the manual page also brought the dialog stories' row (fineDialogs), most read first
         assertEquals("深夜来电", page.pageData.getDialogs().get(0).getTitle());
-        // and the campaigns' row (hotActivities)
+        // and the campaigns' row (hotActivities) and the narrators' (hotActors: the audio sets' anchors)
         assertEquals("春日短篇征文", page.pageData.getActivities().get(0).getTitle());
+        assertEquals("林深", page.pageData.getHotActors().get(0).getNickName());
         page.recyclerView.scrollToPosition(row);
         assertTrue(TestHost.runUntil(() -> page.recyclerView.findViewHolderForAdapterPosition(row) != null, 3000));
         DiscoveryHotTags hotTags = (DiscoveryHotTags) page.recyclerView.findViewHolderForAdapterPosition(row);
