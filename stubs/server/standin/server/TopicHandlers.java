@@ -92,24 +92,24 @@ final class TopicHandlers {
             return answer;
         });
 
-        // FragmentTopic, newest stories: those published before time (0 = now), as rows without a
-        // picture (styleType 0; a row read as 1 loads its first attachment's cover)
+        // FragmentTopic, newest stories and series: those published before time (0 = now); stories
+        // as rows without a picture (styleType 0; a row read as 1 loads its first attachment's cover)
         server.route("GET", "/topic/article", call -> {
             long time = call.longParam("time", 0);
             int limit = call.intParam("limit", 10);
-            List<JSONObject> stories = storiesOf(store, call.require("tagId"));
-            stories.sort((a, b) -> Long.compare(b.getLongValue("publishTime"), a.getLongValue("publishTime")));
+            List<JSONObject> rows = rowsOf(store, call.require("tagId"));
+            rows.sort((a, b) -> Long.compare(b.getLongValue("finalizedtime"), a.getLongValue("finalizedtime")));
             JSONArray out = new JSONArray();
             long last = time;
-            for (JSONObject s : stories) {
-                if (time > 0 && s.getLongValue("publishTime") >= time) {
+            for (JSONObject row : rows) {
+                if (time > 0 && row.getLongValue("finalizedtime") >= time) {
                     continue;
                 }
                 if (out.size() == limit) {
                     break;
                 }
-                out.add(storyRow(store, s));
-                last = s.getLongValue("publishTime");
+                out.add(row);
+                last = row.getLongValue("finalizedtime");
             }
             JSONObject answer = new JSONObject(true);
             answer.put("storyList", out);
@@ -118,14 +118,12 @@ final class TopicHandlers {
             return answer;
         });
 
-        // FragmentTopic, hot stories: most read first, rows without a picture as above
+        // FragmentTopic, hot stories and series: most read first, rows as above
         server.route("GET", "/topic/hotArticle", call -> {
-            List<JSONObject> stories = storiesOf(store, call.require("tagId"));
-            stories.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
+            List<JSONObject> rows = rowsOf(store, call.require("tagId"));
+            rows.sort((a, b) -> Integer.compare(b.getIntValue("clickNum"), a.getIntValue("clickNum")));
             JSONArray out = new JSONArray();
-            for (JSONObject s : WritingHandlers.page(stories, call.intParam("offset", 0), call.intParam("limit", 10))) {
-                out.add(storyRow(store, s));
-            }
+            out.addAll(WritingHandlers.page(rows, call.intParam("offset", 0), call.intParam("limit", 10)));
             // FragmentTopic reads the hot page under "result" (the newest page under "storyList")
             JSONObject answer = new JSONObject(true);
             answer.put("result", out);
@@ -187,6 +185,24 @@ final class TopicHandlers {
         JSONObject row = WritingHandlers.forReader(store, story);
         row.put("styleType", 0);
         return row;
+    }
+
+    /**
+     * A topic's rows: its stories (storyRow) and the series tagged with it (styleType 3, the
+     * series card; dated by their newest chapter).
+     */
+    static List<JSONObject> rowsOf(Store store, Object tagId) {
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject story : storiesOf(store, tagId)) {
+            rows.add(storyRow(store, story));
+        }
+        for (JSONObject item : FeedHandlers.feedItems(store)) {
+            if (item.getIntValue("styleType") == 3 && FeedHandlers.hasTag(item.getJSONArray("tags"), tagId, null)) {
+                item.put("finalizedtime", item.getLongValue("postTime"));
+                rows.add(item);
+            }
+        }
+        return rows;
     }
 
     /** Published articles whose tags (comma-separated ids, or {tagId, tagName} objects) hold tagId. */

@@ -101,4 +101,39 @@ public class TopicJobTest extends JobTest {
         String title = ((com.talbezo.tanke.bean.RecommendArticle) hot.itemList.get(0)).getTitle();
         assertTrue(title + " " + TestHost.texts(row.itemView), TestHost.texts(row.itemView).contains(title));
     }
+
+    /**
+     * A series tagged with the topic (星河尽头, 科幻) is among the topic's newest rows as a series
+     * card (SeriesItemViewBinder, styleType 3), whose tap opens the series page (FragmentTopic
+     * .onArticleClick).
+     */
+    @Test
+    public void topicListsItsSeries() {
+        TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 2));
+        FragmentTopic newest = null;
+        for (androidx.fragment.app.Fragment f : topic.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FragmentTopic && ((FragmentTopic) f).pageType == 1) {
+                newest = (FragmentTopic) f;
+            }
+        }
+        FragmentTopic tab = newest;
+        int[] at = {-1};
+        assertTrue("the series among the rows", TestHost.runUntil(() -> {
+            for (int i = 0; i < tab.itemList.size(); i++) {
+                if (tab.itemList.get(i) instanceof com.talbezo.tanke.bean.RecommendArticle
+                        && "星河尽头".equals(((com.talbezo.tanke.bean.RecommendArticle) tab.itemList.get(i)).getBookName())) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        }, 10000));
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = tab.adapter.createViewHolder(tab.recyclerView, tab.adapter.getItemViewType(at[0]));
+        tab.adapter.bindViewHolder(row, at[0]);
+        assertTrue(TestHost.texts(row.itemView).contains("星河尽头"));
+        assertFalse("the series card alone", TestHost.texts(row.itemView).contains("tv_article_title"));
+        row.itemView.performClick();
+        Intent series = TestHost.nextStarted(topic, 5000);
+        assertEquals(com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(1, series.getIntExtra("bookId", 0));
+    }
 }
