@@ -83,7 +83,7 @@ public class SeriesPublishJobTest extends JobTest {
         submit.infoView.briefLayout.performClick();
         assertTrue(TestHost.texts(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("悬疑"));
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
-        submit.submitButton.performClick();
+        TestHost.findText(submit.getWindow().getDecorView(), "发布").performClick();
         assertTrue("chapter published", TestHost.runUntil(() -> chapter("灯塔").getIntValue("status") == 2, 10000));
         Intent success = TestHost.nextStarted(submit, 5000);
         assertNotNull("the success screen", success);
@@ -103,6 +103,7 @@ public class SeriesPublishJobTest extends JobTest {
         SubmitSeriesSuccessActivity success = open(SubmitSeriesSuccessActivity.class,
             new Intent().putExtra("INTENT_IS_SERIES_DATA", workBook(1)));
         assertEquals("星河尽头", success.titleText.getText().toString());
+        assertTrue(TestHost.texts(success).containsAll(List.of("继续创作", "查看详情")));
         success.editText.performClick();
         Intent editIntent = TestHost.nextStarted(success, 5000);
         assertNotNull("the edit screen", editIntent);
