@@ -150,6 +150,7 @@ public class StoryCircleJobTest extends JobTest {
         MediaPickerActivity picker = open(MediaPickerActivity.class, pickIntent);
         // the grid: the camera cell, then the picture
         assertTrue("the picture in the picker", TestHost.runUntil(() -> picker.mediaList.getChildCount() == 2, 5000));
+        assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("下一步", "预览")));
         picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status).performClick();
         picker.nextStepButton.performClick();
         assertTrue(picker.isFinishing());
@@ -246,6 +247,29 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the post's page closed", TestHost.runUntil(detail::isFinishing, 10000));
         assertTrue(server.store().where("trends", "content", "明早出发去北方。").isEmpty());
         assertTrue("the card gone", TestHost.runUntil(() -> !TestHost.texts(list).contains("明早出发去北方。"), 5000));
+    }
+
+    /**
+     * A paragraph comment forwarded from its editor (kept by /v3/subscriptions/forward as a type-16
+     * post) shows in the list with its paragraph, its story and the story's author
+     * (ForwardParagraphCard); the quote opens the story in the reader.
+     */
+    @Test
+    public void forwardedParagraphShowsItsStory() {
+        server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":1,\"type\":\"16\",\"content\":\"我也想去种花。\","
+                + "\"articleId\":23,\"articleTitle\":\"月面花园\",\"authorName\":\"苏晚\",\"paragraph\":\"她在月球上种下第一朵花。\",\"addTime\":"
+                + System.currentTimeMillis() + "}"));
+        TestHost.logIn("13800000001", "linshen123");
+        DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+        assertTrue("the post in the list", TestHost.runUntil(() -> TestHost.texts(list).contains("我也想去种花。"), 10000));
+        View card = postCard(list, "我也想去种花。");
+        assertTrue(TestHost.texts(card).containsAll(java.util.Arrays.asList("月面花园", "苏晚", "原文：她在月球上种下第一朵花。")));
+        ((View) TestHost.findText(card, "原文：她在月球上种下第一朵花。").getParent()).performClick();
+        Intent reader = TestHost.nextStarted(list, 5000);
+        assertEquals(com.valdazo.tanke.ui.detailpage1.DetailActivity.class.getName(), reader.getComponent().getClassName());
+        assertEquals(23, reader.getIntExtra("articleId", 0));
+        // the taller card would push the stored post below the other tests' screen
+        server.store().list("trends").removeAll(server.store().where("trends", "type", "16"));
     }
 
     /** The device's media store as the picker queries it: one table of images. */
