@@ -427,7 +427,7 @@ final class WritingHandlers {
             chapter.put("lastUpdateTime", now);
             if (publish) {
                 chapter.put("status", PUBLISHED);
-                chapter.put("effectTime", call.longParam("effectTime", now));
+                chapter.put("effectTime", effectTime(call.param("effectTime"), now));
             }
             book.put("lastUpdateTime", now);
             JSONObject answer = new JSONObject(true);
@@ -639,6 +639,18 @@ final class WritingHandlers {
         // the chapter page shows a published chapter's lastUpdateTime; the sample data's keep their postTime
         out.putIfAbsent("lastUpdateTime", chapter.get("postTime"));
         return out;
+    }
+
+    /**
+     * A chapter's publish time as SubmitSeriesPublishTimeView sends it ("yyyy-MM-dd HH:mm:ss" in
+     * the device's zone); none (published at once) or an unreadable one is now.
+     */
+    static long effectTime(String text, long now) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(text.trim()).getTime();
+        } catch (Exception e) {
+            return now;
+        }
     }
 
     /** A series as the works pages read it (SeriesArticleModel keys). */

@@ -92,6 +92,38 @@ public class SeriesPublishJobTest extends JobTest {
     }
 
     /**
+     * A chapter published at a set time: the time row's picker (SubmitSeriesPublishTimeView, the
+     * next day's first slot) sets the time the submit sends; the server keeps it, and the series'
+     * chapter page lists the chapter as 待发布 at that time.
+     */
+    @Test
+    public void timedChapter() {
+        MyWriteActivity write = openEditor();
+        write.titleEditText.setText("潮汐");
+        write.contentEditText.setText("潮水在午夜退去。");
+        Intent submitIntent = publish(write);
+        submitIntent.putExtra(MyWriteActivity.INTENT_IS_EXTRA_SERIES_DATA, workBook(1));
+        SubmitSeriesActivity submit = open(SubmitSeriesActivity.class, submitIntent);
+        submit.findViewById(R.id.tv_publish_time_radio_set_goto).performClick();
+        submit.publishTimeView.optionsPicker.wheelOptions.setCurrentItems(1, 0, 0);
+        TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定").performClick();
+        String time = String.valueOf(submit.publishTimeView.radioSetGotoText.getText());
+        TestHost.findText(submit.getWindow().getDecorView(), "发布").performClick();
+        assertTrue("chapter published", TestHost.runUntil(() -> chapter("潮汐") != null && chapter("潮汐").getIntValue("status") == 2, 10000));
+        assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(chapter("潮汐").getLongValue("effectTime"))));
+        SeriesArticleActivity page = open(SeriesArticleActivity.class, new Intent().putExtra(SeriesArticleActivity.INTENT_BOOK_ID, 1));
+        assertTrue("listed as due at its time", TestHost.runUntil(() -> {
+            for (int i = 0; i < page.listView.getAdapter().getCount(); i++) {
+                List<String> row = TestHost.texts(page.listView.getAdapter().getView(i, null, page.listView));
+                if (row.contains("待发布") && row.contains(time)) {
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+    }
+
+    /**
      * From the success screen (started as SubmitSeriesActivity.java:289 starts it, with the series
      * MyWriteActivity.loadSeriesArticle fetched) the author edits the series
      * (SubmitSeriesSuccessActivity.java:216): saving without a brief shows the screen's message; a
