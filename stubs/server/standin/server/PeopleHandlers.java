@@ -226,11 +226,14 @@ final class PeopleHandlers {
             return null;
         });
         // the user's feedback as the help page reads it: the service's reply (reply, replyTime)
-        // shows with state 1
+        // shows with state 1; newest first (SuggestListFgm turns each page round, the newest at
+        // the bottom, and puts older pages above)
         server.route("GET", "/feedback", call -> {
             String userId = call.param("userId", "0");
             List<JSONObject> mine = new ArrayList<>();
-            for (JSONObject f : store.where("feedback", "userId", userId)) {
+            List<JSONObject> stored = new ArrayList<>(store.where("feedback", "userId", userId));
+            stored.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
+            for (JSONObject f : stored) {
                 JSONObject row = new JSONObject(true);
                 row.put("feedbackId", f.get("feedbackId"));
                 row.put("content", f.getString("content"));

@@ -96,6 +96,11 @@ public class FeedbackJobTest extends JobTest {
         answered.put("replyTime", 1765100000000L);
         answered.put("cover", com.alibaba.fastjson.JSON.parseArray("[{\"url\":\"https://img.example.com/lock.png\",\"w\":300,\"h\":500}]"));
         server.store().insert("feedback", "feedbackId", answered);
+        JSONObject later = new JSONObject(true);
+        later.put("userId", 1L);
+        later.put("content", "目录页夜间看不清。");
+        later.put("createTime", 1765200000000L);
+        server.store().insert("feedback", "feedbackId", later);
         Intent intent = new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class);
         intent.putExtra("needFirstShowSuggest", false);
         HelpAndSuggestActivity help = open(HelpAndSuggestActivity.class, intent);
@@ -112,6 +117,8 @@ public class FeedbackJobTest extends JobTest {
         assertTrue("the user's feedback", TestHost.runUntil(() -> feedbackRow(mine, "听书时锁屏后会停。") != null, 10000));
         View row = feedbackRow(mine, "听书时锁屏后会停。");
         assertTrue(TestHost.texts(row).contains("已在新版本修复，请更新。"));
+        // the newest at the bottom, as a conversation reads
+        assertTrue(TestHost.texts(mine.adapter.getView(1, null, mine.innerListView)).contains("目录页夜间看不清。"));
 
         row.findViewById(R.id.iv_suggest_title_img).performClick();
         Intent viewer = TestHost.nextStarted(help, 3000);
