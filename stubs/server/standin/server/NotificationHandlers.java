@@ -12,8 +12,8 @@ import java.util.List;
  * the logged-in user, the announcements (/v9/notifications) and a comment notice's comment
  * (/v3/notification/{articleId}/comment/{commentId}/replies), from the collections comments,
  * announcements, notifications (toUserId, fromUserId, type: comment, reply, like or at; read;
- * noticeType: the app's MessageType code; articleId, commentId, replyId, paragraph, content,
- * createTime), users (recommended), follows (userId, followUserId) and bookSubscriptions
+ * noticeType: the app's MessageType code; articleId, commentId, replyId, trendId, paragraph,
+ * content, createTime), users (recommended), follows (userId, followUserId) and bookSubscriptions
  * (userId, bookId).
  */
 final class NotificationHandlers {
@@ -180,10 +180,10 @@ final class NotificationHandlers {
      * Keeps a notice for the user whose article or comment another user commented on or liked
      * (none for one's own): what the counts and lists above read.
      */
-    static void notify(Store store, Object toUserId, Object fromUserId, String type, int noticeType,
+    static JSONObject notify(Store store, Object toUserId, Object fromUserId, String type, int noticeType,
             Object articleId, Object commentId, String content) {
         if (toUserId == null || Store.sameValue(toUserId, fromUserId)) {
-            return;
+            return null;
         }
         JSONObject n = new JSONObject(true);
         n.put("toUserId", toUserId);
@@ -196,6 +196,7 @@ final class NotificationHandlers {
         n.put("content", content);
         n.put("createTime", System.currentTimeMillis());
         store.insert("notifications", "id", n);
+        return n;
     }
 
     /** The list a notification belongs to: 0 comments, 1 likes, 2 mentions, -1 none. */
@@ -241,6 +242,16 @@ final class NotificationHandlers {
         if (scene(n) == 0) {
             // the comment's text, which MessageParagraphCommentItem shows under the sender
             notice.put("noticecontent", n.getString("content") == null ? "" : n.getString("content"));
+        }
+        // a notice on the user's story-circle post (67 a comment, 69 a like): the post, and the
+        // comment, as MessageDataModel reads them ("trend", "trendComment")
+        JSONObject trend = n.containsKey("trendId") ? store.first("trends", "trendId", n.get("trendId")) : null;
+        if (trend != null) {
+            notice.put("trend", TrendHandlers.trendFor(store, trend, null));
+            JSONObject comment = n.get("commentId") == null ? null : store.first("trendComments", "commentId", n.get("commentId"));
+            if (comment != null) {
+                notice.put("trendComment", TrendHandlers.commentFor(store, comment));
+            }
         }
         if (scene(n) == 1) {
             JSONObject liker = new JSONObject(true);

@@ -115,6 +115,11 @@ final class TrendHandlers {
             comment.put("content", content);
             comment.put("postTime", System.currentTimeMillis());
             store.insert("trendComments", "commentId", comment);
+            JSONObject notice = NotificationHandlers.notify(store, trend.get("userId"), user.get("userId"), "comment", 67,
+                    null, comment.get("commentId"), content);
+            if (notice != null) {
+                notice.put("trendId", trend.get("trendId"));
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("userComment", commentFor(store, comment));
             return answer;
@@ -212,6 +217,11 @@ final class TrendHandlers {
             found.put("userId", user.get("userId"));
             found.put("trendId", trend.get("trendId"));
             store.insert("trendLikes", null, found);
+            JSONObject notice = NotificationHandlers.notify(store, trend.get("userId"), user.get("userId"), "like", 69,
+                    null, null, null);
+            if (notice != null) {
+                notice.put("trendId", trend.get("trendId"));
+            }
         } else if (!like && found != null) {
             store.list("trendLikes").remove(found);
         }
@@ -233,7 +243,7 @@ final class TrendHandlers {
      * author in objectId/objectName (the card's nickname) and holds the post itself in
      * customUserTrends (DynamicDetailModel: content, pics as a JSON text).
      */
-    private static JSONObject trendFor(Store store, JSONObject trend, JSONObject viewer) {
+    static JSONObject trendFor(Store store, JSONObject trend, JSONObject viewer) {
         JSONObject author = store.first("users", "userId", trend.get("userId"));
         JSONObject out = new JSONObject(true);
         out.put("type", trend.getString("type") == null ? "15" : trend.getString("type"));
@@ -332,7 +342,7 @@ final class TrendHandlers {
     }
 
     /** A comment as ParagraphCommentModel reads it. */
-    private static JSONObject commentFor(Store store, JSONObject comment) {
+    static JSONObject commentFor(Store store, JSONObject comment) {
         JSONObject author = store.first("users", "userId", comment.get("userId"));
         JSONObject out = new JSONObject(true);
         out.put("commentId", comment.get("commentId"));

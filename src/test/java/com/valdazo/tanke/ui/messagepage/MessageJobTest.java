@@ -55,9 +55,29 @@ public class MessageJobTest extends JobTest {
 
     @Test
     public void messageCentreListsTheComments() {
-        // another user's comment on the user's story (the reader's CommentApi.postComment) comes too
+        // another user's comment on the user's story (the reader's CommentApi.postComment) comes
+        // too, and one on the user's story-circle post (TrendApi.postComment, as
+        // PublishDynamicCommentActivity sends it)
+        JSONObject post = new JSONObject(true);
+        post.put("trendId", 13500);
+        post.put("userId", 1);
+        post.put("content", "旧楼的结局改好了。");
+        post.put("addTime", 1765300000000L);
+        server.store().insert("trends", "trendId", post);
         TestHost.logInByCode(server, "13800000002");
         boolean[] posted = new boolean[1];
+        app.trend.TrendApi.postComment(13500, "改成什么样了？", new api.ResponseCallback<String>() {
+            @Override
+            public void onResponse(api.Result<String> result) {
+                posted[0] = true;
+            }
+
+            @Override
+            public void onError(org.apache.http.HttpException error, String msg) {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> posted[0], 10000));
+        posted[0] = false;
         app.api.CommentApi.postComment(0, 21, "窗里的人是谁？", "", new HashMap<>(), new api.ResponseCallback<String>() {
             @Override
             public void onResponse(api.Result<String> result) {
@@ -74,7 +94,7 @@ public class MessageJobTest extends JobTest {
         FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
         assertTrue("the unread comment count", TestHost.runUntil(
             () -> commentsAndLikes.tvCountComment.getVisibility() == View.VISIBLE
-                && "2".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
+                && "3".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
         TestHost.print(messages);
 
         // the rows' titles carry words (the code sets only their colours)
@@ -93,9 +113,11 @@ public class MessageJobTest extends JobTest {
         // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
         // screen and leaves the list no height to lay rows out in.
         MessageListAdapter list = comments.messageList.messageAdapter;
-        assertTrue("the comments from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
+        assertTrue("the comments from the server", TestHost.runUntil(() -> list.getCount() == 3, 10000));
         assertTrue(TestHost.texts(list.getView(0, null, comments.messageList.listView)).contains("窗里的人是谁？"));
-        View row = list.getView(1, null, comments.messageList.listView);
+        java.util.List<String> onPost = TestHost.texts(list.getView(1, null, comments.messageList.listView));
+        assertTrue(onPost.toString(), onPost.contains("改成什么样了？") && onPost.contains("林深：旧楼的结局改好了。"));
+        View row = list.getView(2, null, comments.messageList.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
