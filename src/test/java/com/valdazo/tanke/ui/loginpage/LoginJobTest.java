@@ -83,8 +83,18 @@ public class LoginJobTest extends JobTest {
         assertEquals("token-user-1", AppPrefs.getNamedPrefs("userInfo").getString("userToken", ""));
         assertTrue("the screen closes", TestHost.runUntil(login::isFinishing, 10000));
 
+        // the mine tab (FgmMine, as MainPageActivity adds it) shows the user, and after the
+        // logout (its login broadcast) the logged-out header; the new-fans badge stays hidden
+        // while no count came (MainPageActivity asks for it)
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, new com.valdazo.tanke.ui.mypage.FgmMine()).commitNow();
+        assertTrue(TestHost.runUntil(() -> host.findViewById(R.id.mine_profile) != null, 5000));
+        View header = (View) host.findViewById(R.id.mine_profile).getParent();
+        assertTrue(TestHost.texts(header).contains("林深"));
+        assertFalse(TestHost.texts(header).contains("mine_relation_fans_redpoint"));
         TankeApplication.instance().logout(login, false, false);
         assertFalse(UserInfo.getInstance().isLogin());
+        assertTrue("logged out on the mine tab", TestHost.runUntil(() -> TestHost.texts(header).contains(login.getString(R.string.not_login)), 5000));
         screen.pause().stop().destroy();
     }
 
