@@ -132,6 +132,18 @@ public class ShareCollectReportJobTest extends JobTest {
         assertTrue("counted", TestHost.runUntil(() -> server.store().first("articles", "articleId", 21).getIntValue("shareNum") == 1, 5000));
     }
 
+    /**
+     * The mine tab's share-app row (FgmMineAdapter.openShareApp, ShareManager): the sheet leaves
+     * out copy link, forward and picture, as ShareDialog's settings say.
+     */
+    @Test
+    public void appShareFromTheMineTab() {
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        new com.valdazo.tanke.ui.mypage.mine.FgmMineAdapter(host, null).openShareApp();
+        java.util.List<String> rows = TestHost.texts(ShadowDialog.getLatestDialog());
+        assertTrue(rows.toString(), rows.contains("QQ") && !rows.contains("复制链接") && !rows.contains("转发") && !rows.contains("分享图片"));
+    }
+
     @Test
     public void shareCopiesTheLink() {
         TestHost.logInByCode(server, "13800000001");
