@@ -1,5 +1,7 @@
 package com.valdazo.tanke.ui.mypage;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +15,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.attention.mainAttention.MainAttention;
+import com.valdazo.tanke.ui.attention.nobody.RecommendAuthorLayout;
 import com.valdazo.tanke.ui.mainchoice.FgmRecomContain;
 import com.valdazo.tanke.ui.mainchoice.HomeFeedJobTest;
 import com.valdazo.tanke.ui.topic.MyFollowActivity;
@@ -113,6 +116,45 @@ public class PeopleJobTest extends JobTest {
         } finally {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
+        }
+    }
+
+    /**
+     * A reader who follows nobody (过客, with the 悬疑 channel kept) gets the follow channel's
+     * recommended authors (AttentionNobodyFragment, its load-error view hidden); following one
+     * there (RecommendAuthorHolder's button) and 完成 show the follow feed with his stories.
+     */
+    @Test
+    public void followARecommendedAuthor() {
+        synchronized (server.store()) {
+            server.store().list("follows").removeIf(f -> ((com.alibaba.fastjson.JSONObject) f).getIntValue("userId") == 7);
+        }
+        com.alibaba.fastjson.JSONObject channel = new com.alibaba.fastjson.JSONObject(true);
+        channel.put("userId", 7);
+        channel.put("categoryId", 2);
+        server.store().insert("userCategories", null, channel);
+        TestHost.logIn("13800000007", "guoke123");
+        HomeFeedJobTest.HomeHost host = open(HomeFeedJobTest.HomeHost.class, null);
+        MainAttention[] feed = new MainAttention[1];
+        try {
+            assertTrue("the recommended authors", TestHost.runUntil(() -> (feed[0] = followFeed(host)) != null && feed[0].nobodyFragment != null
+                    && feed[0].nobodyFragment.scrollLayout != null && feed[0].nobodyFragment.scrollLayout.getChildCount() > 0, 15000));
+            assertFalse(feed[0].nobodyFragment.emptyView.isShown());
+            RecyclerView authors = ((RecommendAuthorLayout) feed[0].nobodyFragment.scrollLayout.getChildAt(0)).recyclerView;
+            authors.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+            authors.layout(0, 0, 1080, 1000);
+            assertNotNull(TestHost.findText(authors.getChildAt(0), "阿远"));
+            authors.getChildAt(0).findViewById(R.id.tv_attention_button).performClick();
+            assertTrue("followed", TestHost.runUntil(() -> followed(7, 3), 10000));
+            feed[0].nobodyFragment.getView().findViewById(R.id.tv_follow_finish).performClick();
+            assertTrue("his stories", TestHost.runUntil(() -> feed[0].attentionList != null && feed[0].attentionList.size() == 3, 10000));
+        } finally {
+            closeScreens();
+            TestHost.deleteDatabase(AccountManager.getInstance());
+            synchronized (server.store()) {
+                server.store().list("follows").removeIf(f -> ((com.alibaba.fastjson.JSONObject) f).getIntValue("userId") == 7);
+                server.store().list("userCategories").remove(channel);
+            }
         }
     }
 
