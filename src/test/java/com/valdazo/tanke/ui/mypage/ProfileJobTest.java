@@ -62,6 +62,9 @@ public class ProfileJobTest extends JobTest {
         TextView nickname = info.findViewById(R.id.tv_mine_my_infomation_nick);
         assertTrue("the user's nickname shown",
                 TestHost.runUntil(() -> "林深".equals(nickname.getText().toString()), 10000));
+        // the author-info row (opening AuthorInfoActivity) carries its word
+        assertEquals(info.getString(R.string.mine_author_info),
+                ((TextView) info.findViewById(R.id.tv_my_info_author_info)).getText().toString());
 
         info.findViewById(R.id.rl_my_info_nick).performClick();
         Intent edit = shadowOf(info).getNextStartedActivity();
