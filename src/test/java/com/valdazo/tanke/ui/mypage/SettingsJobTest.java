@@ -76,7 +76,8 @@ public class SettingsJobTest extends JobTest {
         String calculating = clear.getString(R.string.settings_clear_cache_calcula);
         assertTrue("size shown", TestHost.runUntil(() -> !calculating.equals(clear.appCacheDesc.getText().toString()), 10000));
 
-        clear.findViewById(R.id.rl_clear_app_cach).performClick();
+        // the row is tapped on its title's word (the code sets only the titles' colours)
+        ((View) TestHost.findText(clear.getWindow().getDecorView(), "应用缓存").getParent()).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         View option = TestHost.findText(sheet.getWindow().getDecorView(), clear.getString(R.string.settings_clear_cache));
         assertNotNull("the sheet's clear option", option);
@@ -95,8 +96,8 @@ public class SettingsJobTest extends JobTest {
         TestHost.logIn("13800000001", "linshen123");
         ContentSettingActivity content = open(ContentSettingActivity.class, new Intent(TankeApplication.instance(), ContentSettingActivity.class));
         TestHost.openClickGate();
-        // the row's text is tapped: its row (rl_recommend_setting) takes the click
-        ((View) content.findViewById(R.id.tv_recommend_setting).getParent()).performClick();
+        // the row's word is tapped: its row (rl_recommend_setting) takes the click
+        ((View) TestHost.findText(content.getWindow().getDecorView(), "推荐设置").getParent()).performClick();
         Intent next = TestHost.nextStarted(content, 3000);
         assertEquals(RecommendSettingActivity.class.getName(), next.getComponent().getClassName());
 
