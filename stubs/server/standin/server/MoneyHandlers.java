@@ -652,8 +652,8 @@ final class MoneyHandlers {
             o.put("orderNum", "coin-" + store.nextId("coinOrders", "orderId"));
             o.put("userId", user.get("userId"));
             o.put("vipKey", vipKey);
-            // a custom amount buys coins at the products' rate of 10 coins a yuan
-            o.put("coins", product.getDoubleValue("num") == 0 ? (int) (amount * 10) : product.getIntValue("num"));
+            // a custom amount buys coins at the app's rate of 100 coins a yuan (VirtualCoinDialog's preview)
+            o.put("coins", product.getDoubleValue("num") == 0 ? (int) Math.round(amount * 100) : product.getIntValue("num"));
             o.put("price", amount);
             o.put("channel", call.intParam("channel", 1));
             o.put("paid", false);

@@ -68,7 +68,7 @@ public class CoinRecordsJobTest extends JobTest {
         View row = recharges.adapter.getView(0, null, recharges.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("充值金额：120读点币"));
-        assertTrue(TestHost.texts(row).contains("￥12.0"));
+        assertTrue(TestHost.texts(row).contains("￥1.2"));
         assertTrue(TestHost.texts(row).contains("支付宝支付"));
         // and on the screen (the tab strip took the whole height before, leaving the pages none)
         assertTrue(TestHost.runUntil(() -> TestHost.texts(records).contains("充值金额：120读点币"), 5000));

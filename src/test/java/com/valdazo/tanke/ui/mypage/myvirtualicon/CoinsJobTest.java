@@ -52,7 +52,7 @@ public class CoinsJobTest extends JobTest {
         ((android.text.Spanned) prompt.getText()).getSpans(0, prompt.length(), android.text.style.ClickableSpan.class)[0].onClick(prompt);
         assertEquals(HelpAndSuggestActivity.class.getName(), TestHost.nextStarted(coins, 2000).getComponent().getClassName());
         // a product's card shows its coins and price, the free amount's card its own label only
-        assertEquals(Arrays.asList("60" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
+        assertEquals(Arrays.asList("600" + coins.getString(R.string.mine_virtual_icon), "¥6"), TestHost.texts(coins.virtualIconItems.get(0)));
         assertEquals(Arrays.asList(coins.getString(R.string.other_money)), TestHost.texts(coins.virtualIconItems.get(2)));
 
         coins.virtualIconItems.get(0).performClick();
@@ -66,7 +66,7 @@ public class CoinsJobTest extends JobTest {
         assertTrue("the unpaid answer is shown", TestHost.runUntil(() -> "支付失败".equals(TestHost.toast()), 10000));
         List<JSONObject> orders = server.store().where("coinOrders", "userId", 1);
         assertEquals(1, orders.size());
-        assertEquals("coin60", orders.get(0).getString("vipKey"));
+        assertEquals("coin600", orders.get(0).getString("vipKey"));
         assertEquals(false, orders.get(0).getBooleanValue("paid"));
         assertEquals(120, server.store().first("users", "userId", 1).getIntValue("coins"));
         assertEquals("120", String.valueOf(coins.numberText.getText()));
@@ -85,6 +85,8 @@ public class CoinsJobTest extends JobTest {
         TestHost.findText(picker.getContentView(), "确定").performClick();
         assertTrue(TestHost.runUntil(() -> server.store().where("coinOrders", "userId", 1).size() == 2, 10000));
         assertEquals(12.0, server.store().where("coinOrders", "userId", 1).get(1).getDoubleValue("price"), 0.001);
+        // the coins the dialog previewed
+        assertEquals(1200, server.store().where("coinOrders", "userId", 1).get(1).getIntValue("coins"));
     }
 
 }
