@@ -876,6 +876,7 @@ final class MoneyHandlers {
         server.route("GET", "/users/vipinfos", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("userVipInfo", vipInfo(call.requireUser()));
+            putRenewal(store, call.requireUser(), answer);
             return answer;
         });
         StandInServer.Handler order = call -> {
@@ -945,6 +946,7 @@ final class MoneyHandlers {
                 answer.put("errorMsg", "未支付");
             }
             answer.put("userVipInfo", vipInfo(user));
+            putRenewal(store, user, answer);
             return answer;
         });
         server.route("GET", "/users/vips/records", call -> {
@@ -1029,6 +1031,28 @@ final class MoneyHandlers {
         vip.put("ticketEndDay", user.getIntValue("ticketCount") > 0 ? monthEnd() : 0);
         vip.put("isMonthly", user.getIntValue("isMonthly"));
         return vip;
+    }
+
+    /**
+     * The renewal a monthly user signed (tipVipInfo, VipPageActivity's ContractProduct): its newest
+     * paid order's price and plan, the VIP end, and its pay channel as the app sent it (1 Alipay,
+     * 2 WeChat) as productType.
+     */
+    private static void putRenewal(Store store, JSONObject user, JSONObject answer) {
+        JSONObject signed = null;
+        for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
+            signed = o.getBooleanValue("paid") ? o : signed;
+        }
+        if (user.getIntValue("isMonthly") != 1 || signed == null) {
+            return;
+        }
+        JSONObject product = store.first("vipProducts", "vipKey", signed.get("vipKey"));
+        JSONObject tip = new JSONObject(true);
+        tip.put("endDay", user.getLongValue("vipEndTime"));
+        tip.put("presPrice", signed.get("price"));
+        tip.put("info", product == null ? "" : product.getString("name"));
+        tip.put("productType", String.valueOf(signed.get("channel")).matches("\\d+") ? signed.getIntValue("channel") : 0);
+        answer.put("tipVipInfo", tip);
     }
 
     /** The last moment of this month: month tickets are given and spent by calendar month. */

@@ -170,6 +170,7 @@ public class VipJobTest extends JobTest {
         order.put("userId", 1);
         order.put("vipKey", "month");
         order.put("price", 12.0);
+        order.put("channel", "1");
         order.put("paid", true);
         order.put("applied", true);
         server.store().insert("vipOrders", "orderId", order);
@@ -177,6 +178,8 @@ public class VipJobTest extends JobTest {
         VipPageActivity vip = openVipPage();
         assertTrue("a VIP user's renewal row", TestHost.runUntil(
             () -> vip.monthlyManageLayout.getVisibility() == View.VISIBLE && UserInfo.getInstance().getIsMonthly() == 1, 10000));
+        // the renewal's price and plan beside the VIP end (the server's tipVipInfo)
+        assertTrue(TestHost.runUntil(() -> String.valueOf(vip.validityText.getText()).contains("12.0元, 月度会员"), 5000));
         vip.monthlyManageLayout.performClick();
         Intent next = TestHost.nextStarted(vip, 2000);
         assertNotNull("the renewal page", next);
