@@ -697,7 +697,7 @@ final class MoneyHandlers {
         server.route("GET", "/vips/zones", call -> {
             JSONObject user = call.user();
             JSONObject answer = new JSONObject(true);
-            answer.put("carousels", new JSONArray());
+            answer.put("carousels", store.list("vipCarousels")); // the zone's banners (VipAreaBannerModel)
             answer.put("newestArticles", vipArticles(store, 0, 3));
             // the zone's sections (appModules, in this order), each shown when it has books: the
             // VIP books by their newest chapter (updateWorkInfos) and by reads (hotBookInfos)

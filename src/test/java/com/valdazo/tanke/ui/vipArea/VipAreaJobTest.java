@@ -90,6 +90,17 @@ public class VipAreaJobTest extends JobTest {
         VipAreaHeaderAdapter header = zone.homeFragment.adapter.headerHolder.adapter;
         RecyclerView headerList = zone.homeFragment.adapter.headerHolder.recyclerView;
 
+        // the server's banner (its picture's title and slogan); a tap opens its story in the reader
+        assertTrue("the banner", TestHost.runUntil(() -> header.bannerViewHolder != null
+            && header.bannerViewHolder.viewPager.viewPager.getChildCount() == 1, 5000));
+        android.view.View banner = header.bannerViewHolder.viewPager.viewPager.getChildAt(0);
+        assertTrue(TestHost.texts(banner).containsAll(java.util.Arrays.asList("午后的猫", "VIP 新作")));
+        banner.findViewById(com.ixberel.ixberel.R.id.iv_scale_banner).performClick();
+        Intent story = TestHost.nextStarted(zone, 2000);
+        assertEquals(24, story.getIntExtra("articleId", 0));
+        assertEquals("vip_banner_13600", story.getStringExtra("rcmdSource"));
+        TestHost.openClickGate();
+
         // the newest VIP stories, in the strip that scrolls while the zone is shown
         assertTrue("the strip shows the stories", TestHost.runUntil(() -> header.newestStoryViewHolder != null
             && TestHost.texts(header.newestStoryViewHolder.itemView).contains("午后的猫"), 5000));
