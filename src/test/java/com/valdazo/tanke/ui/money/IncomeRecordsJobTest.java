@@ -105,7 +105,7 @@ public class IncomeRecordsJobTest extends JobTest {
             new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("wpId", -1));
         RecyclerView list = income.findViewById(R.id.rv_income_data_list);
         assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("旧楼"), 10000));
-        for (String type : new String[] {"广告收入", "全部"}) {
+        for (String type : new String[] {"广告收益", "全部"}) {
             income.typeTextView.performClick();
             TestHost.runUntil(() -> TestHost.dialogShows(type), 2000);
             View item = TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);

@@ -57,6 +57,13 @@ public class WalletJobTest extends JobTest {
         assertTrue("the balance from the server",
             TestHost.runUntil(() -> "156.50".equals(String.valueOf(available.getText())), 10000));
         TestHost.print(wallet);
+        // the ad income row, named as the wallet names it: yesterday's estimate, and its note's
+        // tap explains when it is paid
+        assertTrue(TestHost.texts(wallet).contains("昨日预估+5.0"));
+        ((View) TestHost.findText(wallet.getWindow().getDecorView(), "广告收益").getParent()).findViewById(R.id.tv_income_desc).performClick();
+        assertTrue(TestHost.dialogShows("实际收益说明"));
+        ShadowDialog.getLatestDialog().dismiss();
+        TestHost.openClickGate();
         // the tips' 《作者投稿协议》 opens the authors' protocol
         TextView tips = wallet.findViewById(R.id.tv_tips);
         ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
