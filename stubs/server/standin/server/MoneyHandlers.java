@@ -1036,7 +1036,7 @@ final class MoneyHandlers {
     /**
      * The renewal a monthly user signed (tipVipInfo, VipPageActivity's ContractProduct): its newest
      * paid order's price and plan, the VIP end, and its pay channel as the app sent it (1 Alipay,
-     * 2 WeChat) as productType.
+     * 2 WeChat) as productType, which the answer's userVipInfo also gives as monthlyType.
      */
     private static void putRenewal(Store store, JSONObject user, JSONObject answer) {
         JSONObject signed = null;
@@ -1053,6 +1053,7 @@ final class MoneyHandlers {
         tip.put("info", product == null ? "" : product.getString("name"));
         tip.put("productType", String.valueOf(signed.get("channel")).matches("\\d+") ? signed.getIntValue("channel") : 0);
         answer.put("tipVipInfo", tip);
+        answer.getJSONObject("userVipInfo").put("monthlyType", tip.get("productType"));
     }
 
     /** The last moment of this month: month tickets are given and spent by calendar month. */

@@ -188,6 +188,8 @@ public class VipJobTest extends JobTest {
         MonthConstantAct renew = open(MonthConstantAct.class, next);
         TestHost.print(renew);
         assertEquals("生效中", String.valueOf(renew.closeStateText.getText()));
+        // signed through Alipay (the server's monthlyType 1): the other channels' tips are hidden
+        assertEquals(View.GONE, renew.appleContentTextView.getVisibility());
         assertEquals(renew.getString(R.string.constant_close_renew), String.valueOf(renew.closeButtonText.getText()));
         assertEquals(renew.getString(R.string.mine_settings_help_and_suggest_vip), String.valueOf(renew.feedbackText.getText()));
         renew.closeButtonLayout.performClick();
