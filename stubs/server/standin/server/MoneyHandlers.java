@@ -652,8 +652,8 @@ final class MoneyHandlers {
             o.put("orderNum", "coin-" + store.nextId("coinOrders", "orderId"));
             o.put("userId", user.get("userId"));
             o.put("vipKey", vipKey);
-            // a custom amount buys coins at the products' rate of 10 coins a yuan
-            o.put("coins", product.getDoubleValue("num") == 0 ? (int) (amount * 10) : product.getIntValue("num"));
+            // a custom amount buys coins at the app's rate of 100 coins a yuan (VirtualCoinDialog's preview)
+            o.put("coins", product.getDoubleValue("num") == 0 ? (int) Math.round(amount * 100) : product.getIntValue("num"));
             o.put("price", amount);
             o.put("channel", call.intParam("channel", 1));
             o.put("paid", false);
@@ -697,7 +697,7 @@ final class MoneyHandlers {
         server.route("GET", "/vips/zones", call -> {
             JSONObject user = call.user();
             JSONObject answer = new JSONObject(true);
-            answer.put("carousels", new JSONArray());
+            answer.put("carousels", store.list("vipCarousels")); // the zone's banners (VipAreaBannerModel)
             answer.put("newestArticles", vipArticles(store, 0, 3));
             // the zone's sections (appModules, in this order), each shown when it has books: the
             // VIP books by their newest chapter (updateWorkInfos) and by reads (hotBookInfos)
@@ -876,6 +876,7 @@ final class MoneyHandlers {
         server.route("GET", "/users/vipinfos", call -> {
             JSONObject answer = new JSONObject(true);
             answer.put("userVipInfo", vipInfo(call.requireUser()));
+            putRenewal(store, call.requireUser(), answer);
             return answer;
         });
         StandInServer.Handler order = call -> {
@@ -945,6 +946,7 @@ final class MoneyHandlers {
                 answer.put("errorMsg", "未支付");
             }
             answer.put("userVipInfo", vipInfo(user));
+            putRenewal(store, user, answer);
             return answer;
         });
         server.route("GET", "/users/vips/records", call -> {
@@ -1029,6 +1031,29 @@ final class MoneyHandlers {
         vip.put("ticketEndDay", user.getIntValue("ticketCount") > 0 ? monthEnd() : 0);
         vip.put("isMonthly", user.getIntValue("isMonthly"));
         return vip;
+    }
+
+    /**
+     * The renewal a monthly user signed (tipVipInfo, VipPageActivity's ContractProduct): its newest
+     * paid order's price and plan, the VIP end, and its pay channel as the app sent it (1 Alipay,
+     * 2 WeChat) as productType, which the answer's userVipInfo also gives as monthlyType.
+     */
+    private static void putRenewal(Store store, JSONObject user, JSONObject answer) {
+        JSONObject signed = null;
+        for (JSONObject o : store.where("vipOrders", "userId", user.get("userId"))) {
+            signed = o.getBooleanValue("paid") ? o : signed;
+        }
+        if (user.getIntValue("isMonthly") != 1 || signed == null) {
+            return;
+        }
+        JSONObject product = store.first("vipProducts", "vipKey", signed.get("vipKey"));
+        JSONObject tip = new JSONObject(true);
+        tip.put("endDay", user.getLongValue("vipEndTime"));
+        tip.put("presPrice", signed.get("price"));
+        tip.put("info", product == null ? "" : product.getString("name"));
+        tip.put("productType", String.valueOf(signed.get("channel")).matches("\\d+") ? signed.getIntValue("channel") : 0);
+        answer.put("tipVipInfo", tip);
+        answer.getJSONObject("userVipInfo").put("monthlyType", tip.get("productType"));
     }
 
     /** The last moment of this month: month tickets are given and spent by calendar month. */
