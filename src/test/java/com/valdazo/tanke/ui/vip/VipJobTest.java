@@ -52,6 +52,9 @@ public class VipJobTest extends JobTest {
         // the chosen plan shows its tag only when the plan has one (VipMoneyItem.updateStyle)
         assertEquals(View.GONE, vip.moneyItems.get(0).rightTagView.getVisibility());
         assertTrue("no month tickets row for a user without tickets", TestHost.runUntil(() -> !vip.ticketLeftText.isShown(), 5000));
+        // no VIP account of the device to point to (showNotLoginTip), and no payment being checked
+        assertEquals(View.GONE, vip.notLoginAccountRoot.getVisibility());
+        assertEquals(View.GONE, vip.loadingText.getVisibility());
 
         vip.findViewById(R.id.vip_service_protocal_button).performClick();
         vip.findViewById(R.id.btn_buy_vip).performClick();
