@@ -68,7 +68,7 @@ public class ListenJobTest extends JobTest {
         Activity player = open(MediaActivity.class, next);
         assertTrue("title shown", TestHost.runUntil(
             () -> TestHost.findText(player.getWindow().getDecorView(), "旧楼（上）") != null, 15000));
-        assertNotNull("listening recorded", server.store().first("audioHistories", "audioId", 31));
+        assertTrue("listening recorded", TestHost.runUntil(() -> server.store().first("audioHistories", "audioId", 31) != null, 5000));
 
         AudioHistoryActivity history = open(AudioHistoryActivity.class, new Intent());
         assertTrue("history lists it", TestHost.runUntil(() -> history.adapter.getItemCount() > 0, 15000));
