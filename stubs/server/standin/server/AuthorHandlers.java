@@ -71,7 +71,7 @@ final class AuthorHandlers {
             JSONObject approval = store.first("authorApprovals", "userId", user.get("userId"));
             int status = approval == null ? 0 : approval.getIntValue("status");
             JSONObject answer = new JSONObject(true);
-            answer.put("carousels", new JSONArray());
+            answer.put("carousels", FeedHandlers.banners(store));
             answer.put("writingActivityList", activities);
             answer.put("isAuthorData", status == 1 || status == 5 ? 1 : 0);
             answer.put("isAuthorDataRedPoint", 0);

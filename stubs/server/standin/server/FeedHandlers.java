@@ -368,8 +368,8 @@ final class FeedHandlers {
      * new books with the hot authors and tags.
      */
     /**
-     * The discovery page's carousels (CarouselBean: pic, url): the running writing activities,
-     * each opening its topic (UrlRoute's "topic?topicId=").
+     * The carousels (CarouselBean: pic, url) of the discovery page and the author tab: the running
+     * writing activities, each opening its topic (UrlRoute's "topic?topicId=").
      */
     static JSONArray banners(Store store) {
         JSONArray carousels = new JSONArray();

@@ -263,6 +263,19 @@ public class AuthorBrainJobTest extends JobTest {
         }
     }
 
+    /** The author tab's banner (HeaderAuthorArea's carousel): the running writing activity's, opening its topic. */
+    @Test
+    public void authorTabBannerOpensTheWritingActivity() {
+        TestHost.logInByCode(server, "13800000001");
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        FgmAuthorArea tab = new FgmAuthorArea();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, tab).commitNow();
+        assertTrue("banner", TestHost.runUntil(() -> tab.headerView != null
+            && tab.headerView.carouselView.getVisibility() == View.VISIBLE && tab.headerView.carouselView.getChildCount() > 0, 10000));
+        tab.headerView.carouselView.getChildAt(0).performClick();
+        assertEquals(3, nextStarted(host).getIntExtra("topicId", 0));
+    }
+
     /** The tab's row titled with the string, once the server's zone is shown. */
     private static View row(FgmAuthorArea tab, int title) {
         assertTrue("the zone", TestHost.runUntil(() -> tab.authorAreaModel != null
