@@ -82,6 +82,20 @@ final class TrendHandlers {
             return answer;
         });
 
+        // CommentDetailActivity (type 2: a story-circle comment, opened from its notice): the
+        // comment with its replies
+        server.route("GET", "/trends/comments/details", call -> {
+            JSONObject comment = store.first("trendComments", "commentId", call.require("commentId"));
+            if (comment == null) {
+                throw new ApiError(404, "no such comment");
+            }
+            JSONObject detail = commentFor(store, comment);
+            detail.put("commentPostUserId", comment.get("userId"));
+            JSONObject answer = new JSONObject(true);
+            answer.put("detail", detail);
+            return answer;
+        });
+
         // DynamicCommentListFragment: a post's comments, newest first
         server.route("GET", "/trends/comments", call -> {
             JSONObject trend = trend(store, call.require("trendId"));

@@ -115,8 +115,13 @@ public class MessageJobTest extends JobTest {
         MessageListAdapter list = comments.messageList.messageAdapter;
         assertTrue("the comments from the server", TestHost.runUntil(() -> list.getCount() == 3, 10000));
         assertTrue(TestHost.texts(list.getView(0, null, comments.messageList.listView)).contains("窗里的人是谁？"));
-        java.util.List<String> onPost = TestHost.texts(list.getView(1, null, comments.messageList.listView));
-        assertTrue(onPost.toString(), onPost.contains("改成什么样了？") && onPost.contains("林深：旧楼的结局改好了。"));
+        View postRow = list.getView(1, null, comments.messageList.listView);
+        assertTrue(TestHost.texts(postRow).toString(), TestHost.texts(postRow).containsAll(java.util.List.of("改成什么样了？", "林深：旧楼的结局改好了。")));
+        // its row opens the comment (CommentDetailActivity, type 2) from the server
+        TestHost.openClickGate();
+        postRow.findViewById(R.id.rl_pc_root_view).performClick();
+        CommentDetailActivity onPost = open(CommentDetailActivity.class, TestHost.nextStarted(comments, 2000));
+        assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(onPost).contains("改成什么样了？"), 10000));
         View row = list.getView(2, null, comments.messageList.listView);
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
