@@ -144,6 +144,10 @@ public class AuthorSubjectJobTest extends JobTest {
         RecyclerView stories = manager.findViewById(R.id.rv_story_list);
         // the row's title holds the story's place and name (R.string.story_title_in_subject)
         assertTrue("the subject's story", TestHost.runUntil(() -> String.join("\n", TestHost.texts(manager)).contains("旧楼"), 10000));
+        // and its details (their late answer redraws the whole list, which during the row's
+        // redraw after the ad switch asked the list's one footer view for a second holder: "The
+        // specified child already has a parent")
+        assertTrue("the subject's details", TestHost.runUntil(() -> TestHost.texts(manager).contains("灯下集"), 10000));
         stories.getChildAt(0).findViewById(R.id.iv_operation).performClick();
         View open = TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "为本文开启广告");
         assertNotNull("the story's ad entry", open);
