@@ -36,8 +36,19 @@ final class ReadingHandlers {
 
         // ---- comments -------------------------------------------------------------------------
         // CommentApi.postComment, type 0: the text comes as "comment"
+        // (with "transforTrend", a forward: the story or chapter also becomes the user's story-circle
+        // post, type 6 or 7, with the comment as its words)
         server.route("POST", "/article/{id}/comment", call -> {
             JSONObject comment = addComment(store, call, 0, call.require("comment"));
+            if (call.param("transforTrend") != null) {
+                JSONObject trend = new JSONObject(true);
+                trend.put("userId", comment.get("userId"));
+                trend.put("type", store.first("chapters", "articleId", comment.get("articleId")) != null ? "7" : "6");
+                trend.put("content", comment.getString("content"));
+                trend.put("articleId", comment.get("articleId"));
+                trend.put("addTime", System.currentTimeMillis());
+                store.insert("trends", "trendId", trend);
+            }
             JSONObject answer = new JSONObject(true);
             answer.put("CommentInfo", commentView(store, comment, userIdOf(call)));
             answer.put("comment", commentView(store, comment, userIdOf(call)));

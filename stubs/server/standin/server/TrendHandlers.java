@@ -278,6 +278,18 @@ final class TrendHandlers {
                 out.put(key, trend.get(key));
             }
         }
+        // a forwarded story or chapter (type 6 / 7, ItemForwardCard) carries it under articles, or
+        // isDel once it is gone
+        if ("6".equals(out.getString("type")) || "7".equals(out.getString("type"))) {
+            JSONObject forwarded = store.first("articles", "articleId", trend.get("articleId"));
+            forwarded = forwarded != null ? forwarded : store.first("chapters", "articleId", trend.get("articleId"));
+            JSONArray articles = new JSONArray();
+            if (forwarded != null) {
+                articles.add(forwarded);
+            }
+            out.put("articles", articles);
+            out.put("isDel", forwarded == null ? 1 : 0);
+        }
         JSONObject post = new JSONObject(true);
         post.put("userTrendId", trend.get("trendId"));
         post.put("content", trend.getString("content"));

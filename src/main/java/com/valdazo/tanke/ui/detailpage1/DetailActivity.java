@@ -1917,14 +1917,19 @@ public class DetailActivity extends SwipeBackActivity implements ViewPager.OnPag
     /**
      * Posts the comment typed on the comment screen. A cancelled input only keeps its text as the
      * article's draft. A posted comment goes to commentBarCommentOnSuccessDeal, and the comment
-     * page opens when the input asked for it.
+     * page opens when the input asked for it. A forward to the story circle is the comment with
+     * the "transforTrend" key (as CommentSubmitter tells a forward).
      */
     private void sendComment(boolean isCancel, String commentInfo, boolean needForward, boolean needOpenCommentView, boolean needTopComment, String source) {
         if (isCancel) {
             article.setCommentDraft(commentInfo);
             return;
         }
-        CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), new HashMap<String, String>(), new ResponseCallback<String>() {
+        Map<String, String> params = new HashMap<String, String>();
+        if (needForward) {
+            params.put("transforTrend", "1");
+        }
+        CommentApi.postComment(0, articleId, commentInfo, getNonEmptyDetailId(), params, new ResponseCallback<String>() {
             @Override
             public void onError(HttpException exception, String message) {
                 ToastUtils.showToast(DetailActivity.this, CommonUtils.getString2(R.string.tip_submit_failure), ToastUtils.ToastType.Clear);

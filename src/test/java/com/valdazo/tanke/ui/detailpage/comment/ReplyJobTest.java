@@ -290,7 +290,8 @@ public class ReplyJobTest extends JobTest {
     /**
      * The forward editor's link entry (CommentBar -> Navigator.openSearchLink) opens
      * SearchLinkActivity; the story found there goes into the comment as a link
-     * (CommentBar.insertSearchLink), and the comment the reader posts carries it as an a element.
+     * (CommentBar.insertSearchLink), and the comment the reader posts carries it as an a element;
+     * the story, forwarded with it, shows in the story circle (ForwardArticleCard).
      */
     @Test
     public void insertsLinkFromCommentEditor() throws InterruptedException {
@@ -320,6 +321,12 @@ public class ReplyJobTest extends JobTest {
         shadowOf(reader.get()).receiveResult(editor.get().getIntent(), shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
         assertTrue("the posted comment carries the link", TestHost.runUntil(() -> !server.store().where("comments", "content",
                 "<a href=\"exampleapp://articles?articleId=23\">《月面花园》 苏晚·短篇</a>\n").isEmpty(), 10000));
+        // forwarded (the editor's 转发到故事圈 box is ticked): the story circle shows the story under it
+        com.valdazo.tanke.ui.story.DynamicListActivity circle = Robolectric.buildActivity(
+                com.valdazo.tanke.ui.story.DynamicListActivity.class, new Intent()).setup().get();
+        assertTrue("the forward in the story circle", TestHost.runUntil(() -> TestHost.texts(circle).containsAll(
+                java.util.Arrays.asList("旧楼", "那栋楼里只有一扇窗亮着。")), 10000));
+        server.store().list("trends").removeAll(server.store().where("trends", "type", "6"));
 
         searchController.pause().stop().destroy();
         editor.pause().stop().destroy();
