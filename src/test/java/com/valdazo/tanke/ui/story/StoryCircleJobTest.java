@@ -73,6 +73,8 @@ public class StoryCircleJobTest extends JobTest {
         DynamicDetailActivity detail = open(DynamicDetailActivity.class, next);
         assertTrue("the post's page", TestHost.runUntil(() -> TestHost.texts(detail).contains("第二章写完了，明天更新。"), 10000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(detail).contains("等更新！"), 10000));
+        // a comment without a gift hides its gift row (ItemCommentCard)
+        assertFalse(TestHost.texts(detail).toString(), TestHost.texts(detail).stream().anyMatch(t -> t.startsWith("tv_comment_")));
         // the newest tab (the comment list of scene 1) lists it too
         assertTrue("the newest tab", TestHost.runUntil(() -> {
             for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
