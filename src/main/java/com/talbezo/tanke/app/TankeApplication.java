@@ -1,5 +1,7 @@
 package com.talbezo.tanke.app;
 
+import app.database.migration.AccountManager;
+import com.talbezo.tanke.bean.UserInfo;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -551,10 +553,8 @@ public class TankeApplication extends Application {
      * afterwards; finishPage closes the calling page.
      */
     public void logout(Activity activity, boolean goLogin, boolean finishPage) {
-        SharedPreferences.Editor editor = getSharedPreferences("userInfo", MODE_PRIVATE).edit();
-        editor.remove("userToken");
-        editor.remove("userId");
-        editor.commit();
+        // the stored user is cleared (an empty user under its keys); stored accounts' tokens stay
+        AccountManager.getInstance().saveUserInfo(new UserInfo());
         newMessageNum = 0;
         unreadMessageCount = 0;
         messageNumber = "";

@@ -92,9 +92,12 @@ public class LoginJobTest extends JobTest {
         View header = (View) host.findViewById(R.id.mine_profile).getParent();
         assertTrue(TestHost.texts(header).contains("林深"));
         assertFalse(TestHost.texts(header).contains("mine_relation_fans_redpoint"));
+        assertEquals("a VIP", 1, UserInfo.getInstance().getVip());
         TankeApplication.instance().logout(login, false, false);
         assertFalse(UserInfo.getInstance().isLogin());
         assertTrue("logged out on the mine tab", TestHost.runUntil(() -> TestHost.texts(header).contains(login.getString(R.string.not_login)), 5000));
+        // the user's VIP is gone with him (the VIP row as FgmMineAdapter builds it for the stored user)
+        assertEquals(0, UserInfo.getInstance().getVip());
         screen.pause().stop().destroy();
     }
 
