@@ -66,7 +66,7 @@ public class MessageJobTest extends JobTest {
         server.store().insert("trends", "trendId", post);
         TestHost.logInByCode(server, "13800000002");
         boolean[] posted = new boolean[1];
-        app.trend.TrendApi.postComment(13500, "改成什么样了？", new api.ResponseCallback<String>() {
+        api.ResponseCallback<String> answered = new api.ResponseCallback<String>() {
             @Override
             public void onResponse(api.Result<String> result) {
                 posted[0] = true;
@@ -75,19 +75,11 @@ public class MessageJobTest extends JobTest {
             @Override
             public void onError(org.apache.http.HttpException error, String msg) {
             }
-        });
+        };
+        app.trend.TrendApi.postComment(13500, "改成什么样了？", answered);
         assertTrue(TestHost.runUntil(() -> posted[0], 10000));
         posted[0] = false;
-        app.api.CommentApi.postComment(0, 21, "窗里的人是谁？", "", new HashMap<>(), new api.ResponseCallback<String>() {
-            @Override
-            public void onResponse(api.Result<String> result) {
-                posted[0] = true;
-            }
-
-            @Override
-            public void onError(org.apache.http.HttpException error, String msg) {
-            }
-        });
+        app.api.CommentApi.postComment(0, 21, "窗里的人是谁？", "", new HashMap<>(), answered);
         assertTrue(TestHost.runUntil(() -> posted[0], 10000));
         TestHost.logInByCode(server, "13800000001");
         MyMessageActivity messages = startMessageCentre();
