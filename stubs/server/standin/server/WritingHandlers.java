@@ -426,8 +426,8 @@ final class WritingHandlers {
             chapter.put("authorTells", call.param("authorTells", ""));
             chapter.put("lastUpdateTime", now);
             if (publish) {
-                chapter.put("status", PUBLISHED);
                 chapter.put("effectTime", effectTime(call.param("effectTime"), now));
+                chapter.put("status", PUBLISHED);
             }
             book.put("lastUpdateTime", now);
             JSONObject answer = new JSONObject(true);

@@ -109,7 +109,8 @@ public class SeriesPublishJobTest extends JobTest {
         TestHost.findText(submit.publishTimeView.optionsPicker.getContentView(), "确定").performClick();
         String time = String.valueOf(submit.publishTimeView.radioSetGotoText.getText());
         TestHost.findText(submit.getWindow().getDecorView(), "发布").performClick();
-        assertTrue("chapter published", TestHost.runUntil(() -> chapter("潮汐") != null && chapter("潮汐").getIntValue("status") == 2, 10000));
+        assertTrue("chapter published", TestHost.runUntil(() -> chapter("潮汐") != null && chapter("潮汐").getIntValue("status") == 2
+                && chapter("潮汐").getLongValue("effectTime") > 0, 10000));
         assertEquals(time, new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(chapter("潮汐").getLongValue("effectTime"))));
         SeriesArticleActivity page = open(SeriesArticleActivity.class, new Intent().putExtra(SeriesArticleActivity.INTENT_BOOK_ID, 1));
         assertTrue("listed as due at its time", TestHost.runUntil(() -> {
