@@ -322,12 +322,14 @@ public class ReplyJobTest extends JobTest {
         assertTrue("the posted comment carries the link", TestHost.runUntil(() -> !server.store().where("comments", "content",
                 "<a href=\"exampleapp://articles?articleId=23\">《月面花园》 苏晚·短篇</a>\n").isEmpty(), 10000));
         // forwarded (the editor's 转发到故事圈 box is ticked): the story circle shows the story under it
-        com.valdazo.tanke.ui.story.DynamicListActivity circle = Robolectric.buildActivity(
-                com.valdazo.tanke.ui.story.DynamicListActivity.class, new Intent()).setup().get();
+        ActivityController<com.valdazo.tanke.ui.story.DynamicListActivity> circleController = Robolectric.buildActivity(
+                com.valdazo.tanke.ui.story.DynamicListActivity.class, new Intent()).setup();
+        com.valdazo.tanke.ui.story.DynamicListActivity circle = circleController.get();
         assertTrue("the forward in the story circle", TestHost.runUntil(() -> TestHost.texts(circle).containsAll(
                 java.util.Arrays.asList("旧楼", "那栋楼里只有一扇窗亮着。")), 10000));
         server.store().list("trends").removeAll(server.store().where("trends", "type", "6"));
 
+        circleController.pause().stop().destroy();
         searchController.pause().stop().destroy();
         editor.pause().stop().destroy();
         reader.pause().stop().destroy();
