@@ -388,12 +388,8 @@ final class FeedHandlers {
     /** When the subject's newest published story was posted (0: none). */
     private static long newestStoryTime(Store store, JSONObject subject) {
         long newest = 0;
-        JSONArray ids = subject.getJSONArray("articleIds");
-        for (int i = 0; ids != null && i < ids.size(); i++) {
-            JSONObject article = store.first("articles", "articleId", ids.get(i));
-            if (article != null && WritingHandlers.status(article) == WritingHandlers.PUBLISHED) {
-                newest = Math.max(newest, article.getLongValue("postTime"));
-            }
+        for (JSONObject article : SubjectHandlers.stories(store, subject, true)) {
+            newest = Math.max(newest, article.getLongValue("postTime"));
         }
         return newest;
     }
@@ -525,13 +521,7 @@ final class FeedHandlers {
                 // its stories' (a book's chapters') month tickets, comments and likes
                 List<JSONObject> stories = new ArrayList<>();
                 if (subjects) {
-                    JSONArray ids = o.getJSONArray("articleIds");
-                    for (int j = 0; ids != null && j < ids.size(); j++) {
-                        JSONObject article = store.first("articles", "articleId", ids.get(j));
-                        if (article != null) {
-                            stories.add(article);
-                        }
-                    }
+                    stories.addAll(SubjectHandlers.stories(store, o, false));
                 } else {
                     stories.addAll(store.where("chapters", "bookId", o.get("bookId")));
                 }

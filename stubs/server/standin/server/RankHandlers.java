@@ -178,14 +178,7 @@ final class RankHandlers {
         String orderBy = rank.getString("orderBy") != null ? rank.getString("orderBy") : "readNum";
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject subject : store.list("subjects").toJavaList(JSONObject.class)) {
-            List<JSONObject> stories = new ArrayList<>();
-            JSONArray ids = subject.getJSONArray("articleIds");
-            for (int i = 0; ids != null && i < ids.size(); i++) {
-                JSONObject article = store.first("articles", "articleId", ids.get(i));
-                if (article != null && WritingHandlers.status(article) == WritingHandlers.PUBLISHED) {
-                    stories.add(article);
-                }
-            }
+            List<JSONObject> stories = SubjectHandlers.stories(store, subject, true);
             JSONObject row = new JSONObject(true);
             row.put("sId", subject.get("sId"));
             row.put("objectId", subject.get("sId"));

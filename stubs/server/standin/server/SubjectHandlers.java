@@ -324,7 +324,7 @@ final class SubjectHandlers {
     }
 
     /** The subject's stories in its order; for readers only the published ones. */
-    private static List<JSONObject> stories(Store store, JSONObject subject, boolean publishedOnly) {
+    static List<JSONObject> stories(Store store, JSONObject subject, boolean publishedOnly) {
         List<JSONObject> out = new ArrayList<>();
         JSONArray ids = subject.getJSONArray("articleIds");
         if (ids != null) {
