@@ -77,6 +77,13 @@ public class ShelfJobTest extends JobTest {
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(11, detail.getIntExtra("articleId", 0));
         assertTrue(detail.getBooleanExtra("fromShelf", false));
+
+        // the header's reading-record entry (ShelfHeader) opens the history
+        TestHost.openClickGate();
+        bookshelfFragment.shelfHeader.binding.readRecordItem.mineSettingsItem.performClick();
+        Intent history = TestHost.nextStarted(main, 2000);
+        assertEquals(ReadCordActivity.class.getName(), history.getComponent().getClassName());
+        assertEquals(205, history.getIntExtra("appSceneType", 0));
     }
 
     @Test
@@ -179,11 +186,24 @@ public class ShelfJobTest extends JobTest {
         bookshelfFragment.refreshShelf();
         assertTrue("the shelved book", TestHost.runUntil(() -> bookshelfFragment.shelfAdapter != null
             && bookshelfFragment.shelfAdapter.getCount() == 1, 10000));
-        server.store().list("bookSubscriptions").removeAll(server.store().where("bookSubscriptions", "userId", 7));
         String row = String.join("|", TestHost.texts(bookshelfFragment.shelfAdapter.getView(0, null, bookshelfFragment.shelfListView)));
         System.out.println("shelf row: " + row);
         assertTrue(row.contains("星河尽头"));
         assertTrue("shelved just now", row.contains("刚刚"));
+
+        // taken off through edit, select all, delete; without a network first, which the tab refuses with its message
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = connectivity.getActiveNetworkInfo();
+        bookshelfFragment.editButton.performClick();
+        bookshelfFragment.selectButton.performClick();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        bookshelfFragment.deleteButton.performClick();
+        assertEquals(main.getString(R.string.tip_network_not_connected), TestHost.toast());
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
+        bookshelfFragment.deleteButton.performClick();
+        assertTrue("off the shelf", TestHost.runUntil(() -> server.store().where("bookSubscriptions", "userId", 7).isEmpty(), 10000));
+        assertTrue("the empty tab's button", TestHost.runUntil(() -> bookshelfFragment.emptyButton.isShown(), 5000));
+        assertEquals("去逛逛", bookshelfFragment.emptyButton.getText().toString());
     }
 
 
