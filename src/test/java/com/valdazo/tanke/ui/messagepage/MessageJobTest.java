@@ -3,6 +3,7 @@ package com.valdazo.tanke.ui.messagepage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -203,6 +204,42 @@ public class MessageJobTest extends JobTest {
         assertEquals(11400, sampleLikers.getIntExtra("commentId", -1));
         ArticleLikesActivity sampleList = open(ArticleLikesActivity.class, sampleLikers);
         assertTrue(TestHost.runUntil(() -> TestHost.texts(sampleList).contains("阿远"), 10000));
+    }
+
+    /**
+     * A like of the user's story-circle post that was deleted since: its row's tap shows the
+     * code's own message (MessageParagraphCommentItem.openTrendOrShowError) and opens nothing.
+     */
+    @Test
+    public void likeOfADeletedPostShowsItsMessage() {
+        JSONObject post = new JSONObject(true);
+        post.put("trendId", 14001);
+        post.put("userId", 7);
+        post.put("content", "雨停了。");
+        server.store().insert("trends", "trendId", post);
+        TestHost.logInByCode(server, "13800000002");
+        boolean[] liked = new boolean[1];
+        app.trend.TrendApi.likeTrend(14001, true, new api.ResponseCallback<String>() {
+            @Override
+            public void onResponse(api.Result<String> result) {
+                liked[0] = true;
+            }
+
+            @Override
+            public void onError(org.apache.http.HttpException error, String msg) {
+            }
+        });
+        assertTrue(TestHost.runUntil(() -> liked[0], 10000));
+        server.store().list("trends").remove(post);
+        TestHost.logIn("13800000007", "guoke123");
+        MessageCommentActivity likes = open(MessageCommentActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MessageCommentActivity.class).putExtra("scene", 1));
+        MessageListAdapter list = likes.messageList.messageAdapter;
+        assertTrue("the like listed", TestHost.runUntil(() -> list.getCount() == 1, 10000));
+        TestHost.openClickGate();
+        list.getView(0, null, likes.messageList.listView).findViewById(R.id.rl_pc_root_view).performClick();
+        assertEquals("该故事圈已删除，无法查看", TestHost.toast());
+        assertNull(shadowOf(likes).getNextStartedActivity());
     }
 
     /**
