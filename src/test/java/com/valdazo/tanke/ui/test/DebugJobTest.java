@@ -14,6 +14,7 @@ import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.ixberel.ixberel.R;
 import com.valdazo.tanke.ui.mypage.AboutUsActivity;
+import com.valdazo.tanke.ui.mypage.FgmMine;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +56,11 @@ public class DebugJobTest extends JobTest {
         assertEquals(ApiTestActivity.class.getName(), next.getComponent().getClassName());
 
         ApiTestActivity apiTest = open(ApiTestActivity.class, next);
+        // a path the server does not know: the screen shows the error's message
+        apiTest.apiEditText.setText("/users/coin");
+        apiTest.isGetRadio.setChecked(true);
+        apiTest.startButton.performClick();
+        assertTrue(TestHost.runUntil(() -> "404".equals(String.valueOf(apiTest.resultView.getText())), 10000));
         apiTest.apiEditText.setText("/users/coins");
         apiTest.isGetRadio.setChecked(true);
         apiTest.useTokenCheckBox.setChecked(true);
@@ -65,11 +71,19 @@ public class DebugJobTest extends JobTest {
         assertEquals(server.store().first("users", "userId", 1).getIntValue("coins"), answer.getIntValue("coinNum"));
     }
 
-    /** The P05 row's choice is the one the about page reads: it then shows the API addresses. */
+    /**
+     * The P05 row's choice is the one the about page reads: it then shows the API addresses; and
+     * the mine tab then shows its hidden entry, which opens this screen.
+     */
     @Test
     public void p05ChoiceShownOnTheAboutPage() {
         TestActivity debug = open(TestActivity.class, new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
         TestHost.findText(debug.recyclerView, "设置服务器是p05").performClick();
+        TestHost.MainContentHost host = open(TestHost.MainContentHost.class, null);
+        FgmMine mine = new FgmMine();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, mine).commitNow();
+        mine.navigationView.leftContainer.performClick();
+        assertEquals(TestActivity.class.getName(), TestHost.nextStarted(host, 2000).getComponent().getClassName());
         AboutUsActivity about = open(AboutUsActivity.class, new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
         TextView urls = about.findViewById(R.id.tv_settings_about_us_url);
         assertEquals(android.view.View.VISIBLE, urls.getVisibility());
