@@ -745,7 +745,8 @@ final class MoneyHandlers {
                 : new JSONArray(new ArrayList<>(store.where("subjects", "isVip", 1)));
             JSONArray page = new JSONArray();
             for (int i = offset; i < rows.size() && page.size() < 8; i++) {
-                page.add(rows.get(i));
+                page.add(call.intParam("type", 0) == 1 ? rows.get(i)
+                    : SubjectHandlers.subjectFor(store, rows.getJSONObject(i), call.user()));
             }
             JSONObject answer = new JSONObject(true);
             answer.put(call.intParam("type", 0) == 1 ? "vipBookInfos" : "vipSubjectInfos", page);

@@ -140,10 +140,17 @@ public class VipAreaJobTest extends JobTest {
 
     /**
      * The hot section's "more" (经典连载, VipAreaListViewHolder.java:189) opens ClassicMustReadActivity
-     * on its serial tab, which lists the VIP books by reads (/vips/zones/classic).
+     * on its serial tab, which lists the VIP books by reads (/vips/zones/classic); its series tab
+     * lists the VIP subjects with their authors.
      */
     @Test
     public void classicSerialsOpenTheirList() {
+        com.alibaba.fastjson.JSONObject subject = new com.alibaba.fastjson.JSONObject(true);
+        subject.put("sId", 14101);
+        subject.put("userId", 2);
+        subject.put("subjectName", "VIP合集");
+        subject.put("isVip", 1);
+        server.store().insert("subjects", null, subject);
         TestHost.logInByCode(server, "13800000002");
         VipAreaActivity zone = openZone();
         assertTrue("the header is bound", TestHost.runUntil(() -> zone.homeFragment.adapter.headerHolder != null
@@ -172,6 +179,15 @@ public class VipAreaJobTest extends JobTest {
         assertTrue(TestHost.texts(serials.adapter.getView(0, null, serials.listView)).contains("一艘飞船与它的最后一名乘客。"));
         // and on the screen (the tab strip took the whole height before; the row's stats box sits in its cover's box)
         assertTrue(TestHost.runUntil(() -> TestHost.texts(serials.listView).contains("星河尽头"), 5000));
+
+        // its series tab (系列文): the VIP subjects (the test's own), each with its author
+        TestHost.findText(classics.getWindow().getDecorView(), "系列文").performClick();
+        SubjectListFragment subjects = (SubjectListFragment) classics.getSupportFragmentManager().getFragments().stream()
+            .filter(f -> f instanceof SubjectListFragment).findFirst().get();
+        boolean listed = TestHost.runUntil(() -> TestHost.texts(subjects.listView).contains("VIP合集"), 5000);
+        server.store().list("subjects").remove(subject);
+        assertTrue(listed);
+        assertTrue(TestHost.texts(subjects.listView).contains("苏晚 |"));
     }
 
     /** The zone's bookshelf button (HomeFragmentVip.java:275) opens the shelf, which lists the user's book. */
