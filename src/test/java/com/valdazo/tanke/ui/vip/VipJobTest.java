@@ -56,6 +56,11 @@ public class VipJobTest extends JobTest {
         assertEquals(View.GONE, vip.notLoginAccountRoot.getVisibility());
         assertEquals(View.GONE, vip.loadingText.getVisibility());
 
+        // bought before agreeing to the terms: the page asks first (VipAgreementDialog), closed it sends nothing
+        vip.findViewById(R.id.btn_buy_vip).performClick();
+        assertTrue(TestHost.dialogShows("《VIP会员服务协议》和《自动续费服务协议》"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_close).performClick();
+        assertTrue(server.store().where("vipOrders", "userId", 2).isEmpty());
         vip.findViewById(R.id.vip_service_protocal_button).performClick();
         vip.findViewById(R.id.btn_buy_vip).performClick();
         PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
