@@ -36,15 +36,17 @@ import org.robolectric.android.controller.ActivityController;
 import com.valdazo.tanke.ui.detailpage1.CommentListFragment;
 import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.ParagraphCommentListFragment;
+import com.valdazo.tanke.ui.mypage.MyAttentionActivity;
 
 import comment.MessageItem;
 
 /**
  * Job 8, comments on an article: in the reader (DetailActivity, article 21) the signed-in reader
  * opens the comment editor CommentActivity from the bottom bar; a comment of blanks only gets the
- * editor's own "empty" toast; a real one is posted by the reader to the stand-in server and the
- * comment list AllCommentActivityOld (opened as DetailActivity.toAllHotComment opens it) shows it
- * with the comment stored before. The reader's comment panel (the bottom bar's comment button)
+ * editor's own "empty" toast; a real one, with a followed user put in through the editor's @ picker
+ * (MyAttentionActivity, which syncs the user's follows from the server), is posted by the reader
+ * to the stand-in server and the comment list AllCommentActivityOld (opened as
+ * DetailActivity.toAllHotComment opens it) shows it with the comment stored before. The reader's comment panel (the bottom bar's comment button)
  * lists in its 弹评 tab the comments posted on the article's paragraphs, each under its paragraph.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +76,10 @@ public class CommentJobTest extends JobTest {
 
     @Test
     public void postsCommentFromReaderAndListsIt() {
+        // four follows, so the @ picker syncs them (it does when the count differs by more than 3)
+        for (int followed = 700; followed <= 702; followed++) {
+            server.store().list("follows").add(com.alibaba.fastjson.JSON.parseObject("{\"userId\":1,\"followUserId\":" + followed + "}"));
+        }
         TestHost.logIn("13800000001", "linshen123");
         // The reader, as FgmBaseArticleList.onItemClick opens an article row.
         Intent read = TestHost.feedRow(21, 1);
@@ -96,13 +102,25 @@ public class CommentJobTest extends JobTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.detail_commentbar_content_empty), TestHost.toast());
         assertTrue("the editor stays open", !editor.get().isFinishing());
 
-        // A real comment: the editor closes with it, the reader posts it.
+        // A real comment, and a followed user picked with the @ button (CommentBar.openAtFriendPicker).
         input.setText("灯为什么会熄灭？");
+        input.setSelection(input.length());
+        editor.get().findViewById(R.id.btn_bottom_bar_atail).performClick();
+        Intent pick = TestHost.nextStarted(editor.get(), 3000);
+        ActivityController<MyAttentionActivity> picker = Robolectric.buildActivity(MyAttentionActivity.class, pick).setup();
+        android.widget.ListView users = picker.get().userInfoFragment.groupListView;
+        assertTrue("the follows", TestHost.runUntil(() -> userRow(users, "藏书人") >= 0, 10000));
+        // the row as the picker's adapter binds it, with its own listener
+        users.getAdapter().getView(userRow(users, "藏书人"), null, users).findViewById(R.id.rl_list).performClick();
+        shadowOf(editor.get()).receiveResult(pick, shadowOf(picker.get()).getResultCode(), shadowOf(picker.get()).getResultIntent());
+        String posted = "灯为什么会熄灭？@藏书人 ";
+        assertEquals(posted, input.getText().toString());
+        // the editor closes with it, the reader posts it
         editor.get().findViewById(R.id.tv_publish).performClick();
         assertTrue("the editor closes", editor.get().isFinishing());
         shadowOf(detail).receiveResult(editorIntent, shadowOf(editor.get()).getResultCode(), shadowOf(editor.get()).getResultIntent());
         assertTrue("the server holds the comment", TestHost.runUntil(
-                () -> server.store().where("comments", "content", "灯为什么会熄灭？").size() == 1, 10000));
+                () -> server.store().where("comments", "content", posted).size() == 1, 10000));
 
         // The comment list, as DetailActivity.toAllHotComment opens it, shows it with the older one.
         Intent all = new Intent(RuntimeEnvironment.getApplication(), AllCommentActivityOld.class);
@@ -112,15 +130,16 @@ public class CommentJobTest extends JobTest {
         all.putExtra("articleId", 21);
         ActivityController<AllCommentActivityOld> lister = Robolectric.buildActivity(AllCommentActivityOld.class, all).setup();
         AllCommentActivityOld list = lister.get();
-        boolean shown = TestHost.runUntil(() -> TestHost.texts(list).contains("灯为什么会熄灭？"), 10000);
+        boolean shown = TestHost.runUntil(() -> TestHost.texts(list).contains(posted.trim()), 10000);
         TestHost.print(list);
         assertTrue("the posted comment is shown", shown);
         List<String> listed = new ArrayList<>();
         for (CommentDataModel comment : list.commentList.getCommentList()) {
             listed.add(comment.comment);
         }
-        assertEquals("the list's comments, newest first", Arrays.asList("灯为什么会熄灭？", "结尾想不到。"), listed);
+        assertEquals("the list's comments, newest first", Arrays.asList(posted, "结尾想不到。"), listed);
         lister.pause().stop().destroy();
+        picker.pause().stop().destroy();
         editor.pause().stop().destroy();
         reader.pause().stop().destroy();
     }
@@ -197,6 +216,16 @@ public class CommentJobTest extends JobTest {
         for (int i = 0; list != null && list.items != null && i < list.items.size(); i++) {
             if (list.items.get(i) instanceof ParagraphCommentModel
                     && comment.equals(((ParagraphCommentModel) list.items.get(i)).getComment())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Where the @ picker's list holds the user with that name, or -1. */
+    private static int userRow(android.widget.ListView users, String name) {
+        for (int i = 0; users.getAdapter() != null && i < users.getAdapter().getCount(); i++) {
+            if (name.equals(((app.group.AttentionUserInfo) users.getAdapter().getItem(i)).getNickName())) {
                 return i;
             }
         }
