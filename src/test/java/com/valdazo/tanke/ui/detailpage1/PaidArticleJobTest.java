@@ -12,6 +12,7 @@ import android.view.View;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
+import com.valdazo.tanke.ui.mypage.myvirtualicon.MyVirtualIconActivity;
 import com.valdazo.tanke.ui.mypage.shelfpage.ShelfDbHelper;
 import com.valdazo.tanke.ui.vip.VipPageActivity;
 
@@ -76,6 +77,23 @@ public class PaidArticleJobTest extends JobTest {
         assertTrue("the full text", TestHost.runUntil(() -> showsText(detail, "猫又回到了窗台上。"), 10000));
         // The reader closes (its loads and timers end with it).
         reader.pause().stop().destroy();
+    }
+
+    /**
+     * Job 6, too few coins: user 7 (no coins) gets the same tip; its exchange dialog says the
+     * balance falls short (the code's own words) and its action opens the recharge page.
+     */
+    @Test
+    public void tooFewCoinsLeadToRecharge() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(24, 1));
+        assertTrue("the pay tip", TestHost.runUntil(() -> detail.articlePayTipLayout.isShown(), 10000));
+        detail.findViewById(R.id.tv_article_pay_buy).performClick();
+        Dialog exchange = ShadowDialog.getLatestDialog();
+        assertTrue(TestHost.runUntil(() -> TestHost.texts(exchange).contains("读点币不足，兑换全文还需")
+                && TestHost.texts(exchange).contains("20 读点币"), 5000));
+        TestHost.findText(exchange.getWindow().getDecorView(), "充值并兑换").performClick();
+        assertEquals(MyVirtualIconActivity.class.getName(), TestHost.nextStarted(detail, 3000).getComponent().getClassName());
     }
 
     /**
