@@ -56,7 +56,9 @@ import java.time.Duration;
 public class WriteJobTest extends JobTest {
 
     /**
-     * Writes an article, saves it (first with an empty title: the editor's own message), finds
+     * Writes an article in the editor the author area's header opens (HeaderAuthorArea.onClick,
+     * its short-story entrance, in the creation centre), taps publish with an empty title (the
+     * editor's own message), saves it, finds
      * the draft in MyDraftActivity (started as MyWriteActivity.openDraftList starts it) and goes
      * on to publish: the editor starts PublishInfoActivity with the title and text. (Creating
      * PublishInfoActivity stops in refreshTheme on colour strings the code holds empty,
@@ -67,11 +69,16 @@ public class WriteJobTest extends JobTest {
         TestHost.logIn("13800000001", "linshen123");
         // the user has granted the media permissions the editor asks for (MyWriteActivity.methodRequiresWritePermission)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
-        ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, new Intent()).setup();
+        CreationCenterActivity centre = open(CreationCenterActivity.class, new Intent());
+        assertTrue("the author area's header", TestHost.runUntil(() -> centre.authorAreaFragment.headerView != null, 10000));
+        centre.authorAreaFragment.headerView.entranceDuanpian.performClick();
+        Intent start = TestHost.nextStarted(centre, 5000);
+        assertEquals(MyWriteActivity.class.getName(), start.getComponent().getClassName());
+        ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, start).setup();
         MyWriteActivity write = writeController.get();
         View root = write.getWindow().getDecorView();
         write.contentEditText.setText("海边有一座灯塔，夜里总亮着。");
-        TestHost.findText(root, "保存").performClick();
+        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
         TestHost.runUntil(() -> TestHost.toast() != null, 2000);
         assertEquals(write.getString(R.string.mywrite_title_empty), TestHost.toast());
 
@@ -100,10 +107,8 @@ public class WriteJobTest extends JobTest {
         // a draft without an opinion hides the opinion box, its title with it
         assertFalse(drafts.findViewById(R.id.tv_opinion_title).isShown());
 
-        // the first tap finds no stored author status: the app fetches it and asks to try again
-        TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
+        // the author area fetched the author's status (FgmAuthorArea), so publish goes on at once
         assertTrue("author status fetched", TestHost.runUntil(() -> UserInfo.getInstance().authorApproveStatus == 1, 10000));
-        assertEquals("作者认证状态更新中，请稍后", TestHost.toast());
         TestHost.findText(root, write.getString(R.string.mywrite_publish)).performClick();
         Intent publish = TestHost.nextStarted(write, 10000);
         assertNotNull("publish started no screen", publish);
