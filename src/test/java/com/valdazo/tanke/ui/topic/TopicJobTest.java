@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TopicJobTest extends JobTest {
 
-    /** All topics are listed; a topic opens, the user follows it, and it is in the followed list. */
+    /** All topics are listed; a tap opens one, the user follows it, and it is in the followed list. */
     @Test
     public void listOpenFollow() {
         TestHost.logIn("13800000001", "linshen123");
@@ -41,7 +41,13 @@ public class TopicJobTest extends JobTest {
         }
         assertTrue(TestHost.texts(followed).contains("已关注"));
 
-        TopicActivity topic = open(TopicActivity.class, new Intent().putExtra("topicId", 1));
+        // a tap on the list's 悬疑 card opens its topic (AllTopicsActivity's FollowListener.onItemClick)
+        View card = TestHost.findText(((AllTopicsActivity) all).recyclerView, "悬疑");
+        while (card.getId() != R.id.follow_card) {
+            card = (View) card.getParent();
+        }
+        card.performClick();
+        TopicActivity topic = open(TopicActivity.class, TestHost.nextStarted(all, 5000));
         boolean shown = TestHost.runUntil(() -> TestHost.texts(topic).contains("夜里的故事。"), 10000);
         TestHost.print(topic);
         assertTrue("the topic's page", shown);
