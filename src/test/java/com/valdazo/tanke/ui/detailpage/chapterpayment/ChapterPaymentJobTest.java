@@ -137,6 +137,11 @@ public class ChapterPaymentJobTest extends JobTest {
         assertTrue("the balance is short", TestHost.runUntil(
             () -> page.getString(com.ixberel.ixberel.R.string.recharge).equals(String.valueOf(fragment.btnBuySeries.getText())), 5000));
 
+        // the purchase agreement's link, named, opens it
+        fragment.tvPurchaseAgreement.performClick();
+        assertEquals(page.getString(R.string.series_purchase_agreement), String.valueOf(fragment.tvPurchaseAgreement.getText()));
+        assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(page, 2000).getComponent().getClassName());
+        TestHost.openClickGate();
         fragment.btnBuySeries.performClick();
         Intent next = TestHost.nextStarted(page, 2000);
         assertNotNull("the coin page", next);
