@@ -199,6 +199,7 @@ public class AuthorBrainJobTest extends JobTest {
 
         DonationAgreementActivity agreement = open(DonationAgreementActivity.class, agreementIntent);
         agreement.findViewById(R.id.agreement_row).performClick();
+        assertEquals(agreement.getString(R.string.submit), String.valueOf(((TextView) agreement.findViewById(R.id.submit_button)).getText()));
         agreement.findViewById(R.id.submit_button).performClick();
         assertTrue("the server takes appreciation on", TestHost.runUntil(
             () -> server.store().first("users", "userId", 3).getIntValue("agree") == 1, 10000));
