@@ -1,11 +1,15 @@
 package com.valdazo.tanke.ui.mypage;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -51,6 +56,13 @@ public class PeopleJobTest extends JobTest {
         intent.putExtra("isFromAt", false);
         intent.putExtra("unReadFansCount", 0);
         intent.setClass(TankeApplication.instance(), MyAttentionActivity.class);
+        // without a network the list asks for nothing and says so (MyAttentionsFansFragment.loadUsers)
+        ConnectivityManager connectivity = (ConnectivityManager) TankeApplication.instance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+        Robolectric.buildActivity(MyAttentionActivity.class, intent).setup().pause().stop().destroy();
+        assertEquals(TankeApplication.instance().getString(R.string.tip_network_not_connected), TestHost.toast());
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(network);
         ActivityController<MyAttentionActivity> screen = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup();
         MyAttentionActivity fans = screen.get();
 
