@@ -223,7 +223,10 @@ final class PeopleHandlers {
                 feedback.put("cover", covers);
             }
             store.insert("feedback", "feedbackId", feedback);
-            return null;
+            // the new feedback as a row of the list (HelpAndSuggestActivity adds the answer's "item")
+            JSONObject answer = new JSONObject(true);
+            answer.put("item", feedbackRow(feedback));
+            return answer;
         });
         // the user's feedback as the help page reads it: the service's reply (reply, replyTime)
         // shows with state 1; newest first (SuggestListFgm turns each page round, the newest at
@@ -234,20 +237,25 @@ final class PeopleHandlers {
             List<JSONObject> stored = new ArrayList<>(store.where("feedback", "userId", userId));
             stored.sort((a, b) -> Long.compare(b.getLongValue("createTime"), a.getLongValue("createTime")));
             for (JSONObject f : stored) {
-                JSONObject row = new JSONObject(true);
-                row.put("feedbackId", f.get("feedbackId"));
-                row.put("content", f.getString("content"));
-                row.put("addtime", f.getLongValue("createTime"));
-                row.put("results", f.getString("reply"));
-                row.put("operatetime", f.getLongValue("replyTime"));
-                row.put("state", f.containsKey("reply") ? 1 : 0);
-                row.put("cover", f.get("cover"));
-                mine.add(row);
+                mine.add(feedbackRow(f));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("feedBacks", page(mine, call));
             return answer;
         });
+    }
+
+    /** A kept feedback as FeedbackItem reads it: the service's reply (reply, replyTime) with state 1. */
+    private static JSONObject feedbackRow(JSONObject f) {
+        JSONObject row = new JSONObject(true);
+        row.put("feedbackId", f.get("feedbackId"));
+        row.put("content", f.getString("content"));
+        row.put("addtime", f.getLongValue("createTime"));
+        row.put("results", f.getString("reply"));
+        row.put("operatetime", f.getLongValue("replyTime"));
+        row.put("state", f.containsKey("reply") ? 1 : 0);
+        row.put("cover", f.get("cover"));
+        return row;
     }
 
     private static BufferedImage readImage(byte[] data) {

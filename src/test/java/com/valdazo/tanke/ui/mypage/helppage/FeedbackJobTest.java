@@ -19,6 +19,7 @@ import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.detailpage.ViewpagerActivity;
+import app.report.LoadMoreFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +34,8 @@ import java.io.FileOutputStream;
  * Job 21, feedback: SuggestActivity as HelpAndSuggestActivity's send button starts it
  * (HelpAndSuggestActivity.java:239, "isFromVip" false). An empty text shows the screen's own
  * toast; a written one, with a picture from the album, reaches the stand-in server's feedback
- * with the user, the contact the screen filled in from the login and the picture.
+ * with the user, the contact the screen filled in from the login and the picture; confirmed, the
+ * help page that started it lists it from the server's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobTest extends JobTest {
@@ -41,9 +43,15 @@ public class FeedbackJobTest extends JobTest {
     @Test
     public void feedbackReachesServer() throws Exception {
         TestHost.logIn("13800000001", "linshen123");
-        Intent intent = new Intent();
-        intent.setClass(TankeApplication.instance(), SuggestActivity.class);
-        intent.putExtra("isFromVip", false);
+        // the help page's feedback list, loaded before the feedback is sent
+        HelpAndSuggestActivity help = open(HelpAndSuggestActivity.class,
+                new Intent(TankeApplication.instance(), HelpAndSuggestActivity.class).putExtra("needFirstShowSuggest", false));
+        help.viewPager.setCurrentItem(1);
+        SuggestListFgm mine = help.suggestFragment;
+        assertTrue(TestHost.runUntil(() -> mine.footerView != null && mine.footerView.getStatus() == LoadMoreFooter.FooterStatus.Hidden, 10000));
+        help.rightButton.performClick();
+        Intent intent = TestHost.nextStarted(help, 3000);
+        assertEquals(SuggestActivity.class.getName(), intent.getComponent().getClassName());
         SuggestActivity suggest = open(SuggestActivity.class, intent);
         assertEquals("13800000001", suggest.contactEdit.getText().toString());
         View send = TestHost.findText(suggest.getWindow().getDecorView(), suggest.getString(R.string.send));
@@ -75,6 +83,13 @@ public class FeedbackJobTest extends JobTest {
         assertEquals("13800000001", stored.getString("mobilenum"));
         assertTrue("the screen's success message",
                 TestHost.runUntil(() -> "".equals(suggest.contentEdit.getText().toString()), 5000));
+
+        // confirmed, the help page lists it at once, from the server's answer
+        assertTrue(feedbackRow(mine, "夜间模式下目录看不清") == null);
+        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), suggest.getString(R.string.confirm)).performClick();
+        assertTrue(TestHost.runUntil(suggest::isFinishing, 3000));
+        shadowOf(help).receiveResult(intent, shadowOf(suggest).getResultCode(), shadowOf(suggest).getResultIntent());
+        assertNotNull(feedbackRow(mine, "夜间模式下目录看不清"));
     }
 
     /**
@@ -141,7 +156,7 @@ public class FeedbackJobTest extends JobTest {
 
     private static JSONObject feedback() {
         synchronized (server.store()) {
-            return server.store().list("feedback").isEmpty() ? null : server.store().list("feedback").getJSONObject(0);
+            return server.store().first("feedback", "content", "夜间模式下目录看不清");
         }
     }
 
