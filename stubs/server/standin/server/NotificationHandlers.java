@@ -93,7 +93,9 @@ final class NotificationHandlers {
         });
 
         // comment.CommentApi.fetchReplyNotifications -> CommentDetailActivity (a comment notice's
-        // row): the comment on its article, with its replies, as ParagraphCommentModel reads it
+        // row): the comment on its article, with its replies, under the names that
+        // ParagraphCommentModel(JSONObject, int) reads (handleData), and a paragraph comment's
+        // paragraphId, which the page sends back as pId with a reply
         server.route("GET", "/v3/notification/{articleId}/comment/{commentId}/replies", call -> {
             JSONObject c = store.first("comments", "commentId", call.vars.get("commentId"));
             if (c == null) {
@@ -109,20 +111,22 @@ final class NotificationHandlers {
                 JSONObject reply = new JSONObject(true);
                 reply.put("commentId", c.get("commentId"));
                 reply.put("replyId", r.get("replyId"));
-                reply.put("replyContent", r.getString("content"));
-                reply.put("replyUserId", r.get("userId"));
-                reply.put("replyUserName", u == null ? "" : u.getString("nickname"));
-                reply.put("replyPostTime", r.get("postTime"));
+                reply.put("content", r.getString("content"));
+                reply.put("userId", r.get("userId"));
+                reply.put("nickname", u == null ? "" : u.getString("nickname"));
+                reply.put("postTime", r.get("postTime"));
                 replies.add(reply);
             }
             JSONObject comment = new JSONObject(true);
             comment.put("commentId", c.get("commentId"));
             comment.put("content", c.getString("content"));
-            comment.put("commentPostUserId", c.get("userId"));
             comment.put("postuserid", c.get("userId"));
-            comment.put("commentAuthorName", poster == null ? "" : poster.getString("nickname"));
-            comment.put("commentPostTime", c.get("postTime"));
-            comment.put("commentLikeCount", c.getJSONArray("likeUserIds") == null ? 0 : c.getJSONArray("likeUserIds").size());
+            comment.put("nickname", poster == null ? "" : poster.getString("nickname"));
+            comment.put("postTime", c.get("postTime"));
+            comment.put("likeCount", c.getJSONArray("likeUserIds") == null ? 0 : c.getJSONArray("likeUserIds").size());
+            if (c.getIntValue("objectType") == 2) {
+                comment.put("paragraphId", c.get("pId"));
+            }
             comment.put("replyCount", replies.size());
             comment.put("replies", replies);
             comment.put("articleID", c.get("articleId"));

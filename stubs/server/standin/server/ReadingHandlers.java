@@ -230,9 +230,11 @@ final class ReadingHandlers {
         });
         // comment.CommentApi.postReply (PublishCommentActivity.submitReply, CommentDetailActivity): a
         // reply to a paragraph's comment, or to one of its replies (currentReplyId), whose poster it
-        // answers when no beReplyUserId comes
+        // answers when no beReplyUserId comes; with pId -1 (CommentDetailActivity on a comment with
+        // no paragraph) a reply to the story's own comment
         server.route("POST", "/paragraph/comment/reply", call -> {
-            JSONObject comment = findComment(store, 2, call.require("articleId"), call.require("commentId"));
+            int objectType = call.intParam("pId", -1) >= 0 ? 2 : 0;
+            JSONObject comment = findComment(store, objectType, call.require("articleId"), call.require("commentId"));
             JSONObject reply = addReply(store, call, comment);
             JSONObject answered = replyOf(comment, call.param("currentReplyId"));
             if (reply.getLongValue("beReplyUserId") <= 0 && answered != null) {

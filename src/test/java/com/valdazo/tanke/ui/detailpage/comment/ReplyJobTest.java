@@ -28,6 +28,8 @@ import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.detailpage1.VoteEditActivity;
 import com.valdazo.tanke.ui.mediaplayer.view.MediaActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
+import com.talbezo.tanke.bean.ParagraphCommentModel;
+import com.valdazo.tanke.ui.paragraphBarrage.CommentDetailActivity;
 import com.valdazo.tanke.ui.paragraphBarrage.ParagraphCommentActivity;
 import com.valdazo.tanke.ui.paragraphBarrage.PublishCommentActivity;
 import com.valdazo.tanke.ui.search.SearchLinkActivity;
@@ -123,6 +125,33 @@ public class ReplyJobTest extends JobTest {
 
         replyController.pause().stop().destroy();
         listController.pause().stop().destroy();
+    }
+
+    /**
+     * A comment's detail page as a comment notice's row opens it (MessageParagraphCommentItem
+     * .openTrendDetail, type 1; the test's own comment of 苏晚 on 雨夜来客, id 13800) names the
+     * comment's poster; a reply posted from its bar (CommentDetailActivity.sendArticleReply) is
+     * stored under the comment and listed.
+     */
+    @Test
+    public void repliesFromACommentsDetailPage() {
+        JSONObject own = server.store().insert("comments", null, com.alibaba.fastjson.JSON.parseObject(
+                "{\"commentId\":13800,\"articleId\":22,\"userId\":2,\"content\":\"门外是谁？\",\"postTime\":1764000000000}"));
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            Intent notice = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class)
+                    .putExtra("articleId", 22).putExtra("commentId", 13800).putExtra("type", 1);
+            CommentDetailActivity page = open(CommentDetailActivity.class, notice);
+            assertTrue("the comment and its poster", TestHost.runUntil(() -> TestHost.texts(
+                    page.findViewById(R.id.rv_comment_list)).containsAll(List.of("门外是谁？", "苏晚")), 10000));
+            ((EditText) page.findViewById(R.id.et_comment)).setText("是邻居。");
+            page.findViewById(R.id.tv_comment_publish).performClick();
+            assertTrue("the reply listed", TestHost.runUntil(() -> page.items.size() > 3 && page.items.get(3) instanceof ParagraphCommentModel
+                    && "是邻居。".equals(((ParagraphCommentModel) page.items.get(3)).getComment()), 10000));
+            assertEquals("是邻居。", own.getJSONArray("replies").getJSONObject(0).getString("content"));
+        } finally {
+            server.store().list("comments").remove(own);
+        }
     }
 
     /**
