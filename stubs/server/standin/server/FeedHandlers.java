@@ -51,8 +51,10 @@ final class FeedHandlers {
                 }
             }
             items.sort((a, b) -> Long.compare(b.getLongValue("clickNum"), a.getLongValue("clickNum")));
-            if (offset >= items.size()) {
-                throw new ApiError(NO_STORIES, "no more stories");
+            // a channel with no stories: "no stories" (5107); a page past the last is empty (the
+            // list ends its paging on it, where 5107 set it asking again at every scroll event)
+            if (items.isEmpty()) {
+                throw new ApiError(NO_STORIES, "no stories");
             }
             JSONArray page = new JSONArray();
             for (int i = offset; i < Math.min(items.size(), offset + limit); i++) {

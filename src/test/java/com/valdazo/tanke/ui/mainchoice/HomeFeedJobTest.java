@@ -142,6 +142,17 @@ public class HomeFeedJobTest extends JobTest {
         Intent series = TestHost.nextStarted(host, 2000);
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
+
+        // paging on to the last story (最后一盏灯), then an empty page past it: the footer says so
+        // (its Tip ends the paging)
+        assertTrue("end", TestHost.runUntil(() -> {
+            if (list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Wait) {
+                list.footerView.loadMoreButton.performClick();
+            }
+            return list.footerView.getStatus() == app.report.LoadMoreFooter.FooterStatus.Tip
+                    && "读点故事".equals(String.valueOf(list.footerView.loadMoreButton.getText()));
+        }, 10000));
+        assertEquals("最后一盏灯", titles(list).get(titles(list).size() - 1));
     }
 
     /**
