@@ -143,6 +143,12 @@ public class HomeFeedJobTest extends JobTest {
         assertEquals(SeriesPageActivity.class.getName(), series.getComponent().getClassName());
         assertEquals(1, series.getIntExtra("bookId", 0));
 
+        // the search bar above the tabs opens the search page (MainfgmsContain.onClick)
+        pause(600);
+        host.findViewById(R.id.sv_choice_category_tab).performClick();
+        assertEquals(com.valdazo.tanke.ui.mainpage.SearchActivity.class.getName(),
+                TestHost.nextStarted(host, 2000).getComponent().getClassName());
+
         // paging on to the last story (最后一盏灯), then an empty page past it: the footer says so
         // (its Tip ends the paging)
         assertTrue("end", TestHost.runUntil(() -> {
@@ -408,6 +414,8 @@ public class HomeFeedJobTest extends JobTest {
         // the rows: the article, its category, its author (林深), its tags
         View author = TestHost.findText(dislike.getWindow().getDecorView(), "减少该作者的内容推荐");
         assertNotNull("author row " + TestHost.texts(dislike), author);
+        // with nothing picked its button reads 取消 (it closes the sheet, sending nothing)
+        assertNotNull(TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.cancel)));
         clickRow(author);
         View confirm = TestHost.findText(dislike.getWindow().getDecorView(), dislike.getString(R.string.confirm));
         assertNotNull("confirm", confirm);

@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController;
  * keyword search lists the stored items whose text holds it, and the keyword joins the history
  * (which its clear button empties).
  * A blank search box sends nothing: FgmDiscovery.onSearchSubmitted returns without a message (the
- * code has none for it).
+ * code has none for it); a word that finds nothing shows the page's own "nothing found" label.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchJobTest extends JobTest {
@@ -67,6 +67,10 @@ public class SearchJobTest extends JobTest {
         TestHost.runUntil(() -> false, 500);
         assertEquals("no search sent", counted, server.store().list("searchCounts").size());
         assertNull(TestHost.toast());
+        // a word nothing holds: the page says it found nothing
+        input.setText("无此词");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(TestHost.runUntil(() -> TestHost.findText(root, search.getString(R.string.discovery_search_nothing)) != null, 5000));
 
         // 飞船 is in the briefs of article 31 (最后一盏灯) and book 1 (星河尽头), not of 旧楼
         input.setText("飞船");

@@ -71,6 +71,13 @@ public class RanksJobTest extends JobTest {
         Intent search = org.robolectric.Shadows.shadowOf(ranks).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertTrue(search.getBooleanExtra("onlySearchView", false));
+
+        // a story row of 人气榜 opens the reader at its story (FgmRanks.onArticleClick)
+        clickRow(TestHost.findText(ranks.getWindow().getDecorView(), "人气榜"));
+        assertTrue(TestHost.runUntil(() -> names(ranks).contains("旧楼"), 5000));
+        TestHost.openClickGate();
+        shownList(ranks).adapter.getView(0, null, shownList(ranks).listView).findViewById(R.id.rl_ranks).performClick();
+        assertEquals(21, TestHost.nextStarted(ranks, 3000).getIntExtra("articleId", 0));
     }
 
     /**
