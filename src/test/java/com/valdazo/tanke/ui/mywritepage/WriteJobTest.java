@@ -71,7 +71,7 @@ public class WriteJobTest extends JobTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_AUDIO");
         CreationCenterActivity centre = open(CreationCenterActivity.class, new Intent());
         assertTrue("the author area's header", TestHost.runUntil(() -> centre.authorAreaFragment.headerView != null, 10000));
-        centre.authorAreaFragment.headerView.entranceDuanpian.performClick();
+        ((View) TestHost.findText(centre.getWindow().getDecorView(), "写短篇").getParent()).performClick();
         Intent start = TestHost.nextStarted(centre, 5000);
         assertEquals(MyWriteActivity.class.getName(), start.getComponent().getClassName());
         ActivityController<MyWriteActivity> writeController = Robolectric.buildActivity(MyWriteActivity.class, start).setup();
@@ -163,7 +163,7 @@ public class WriteJobTest extends JobTest {
         assertTrue("the editor's actions", TestHost.runUntil(() -> reopened.navigationBar.getActionView() != null, 5000));
         TestHost.openClickGate();
         reopened.navigationBar.getActionView().performClick();
-        reopened.morePopup.getContentView().findViewById(R.id.tv_history_version).performClick();
+        TestHost.findText(reopened.morePopup.getContentView(), "历史版本").performClick();
         Intent historyIntent = TestHost.nextStarted(reopened, 5000);
         assertNotNull("history opened no screen", historyIntent);
         assertEquals(DraftHistoryListActivity.class.getName(), historyIntent.getComponent().getClassName());
@@ -395,9 +395,8 @@ public class WriteJobTest extends JobTest {
         // the area with the user's works (stories 22 and 24) and, for a user who never applied, the
         // "become an author" entry in its header
         assertTrue("the author area", TestHost.runUntil(() -> TestHost.texts(centre).contains("共2部作品"), 10000));
-        assertTrue(centre.authorAreaFragment.headerView.entranceBeAuthor.isShown());
         TestHost.openClickGate();
-        centre.authorAreaFragment.headerView.entranceBeAuthor.performClick();
+        ((View) TestHost.findText(centre.getWindow().getDecorView(), "成为作者").getParent()).performClick();
         Intent intro = TestHost.nextStarted(centre, 5000);
         assertNotNull("become an author opened no screen", intro);
         assertEquals(ActivityWebView.class.getName(), intro.getComponent().getClassName());

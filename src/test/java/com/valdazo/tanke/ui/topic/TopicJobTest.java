@@ -54,6 +54,15 @@ public class TopicJobTest extends JobTest {
         assertFalse("no writing activity: the deadline box hides its text", TestHost.texts(topic).contains("tv_topic_deadline"));
         topic.findViewById(R.id.tv_topic_follow).performClick();
         assertTrue("follow stored", TestHost.runUntil(() -> followed(1), 10000));
+        // 写故事 on a topic without a writing activity offers a story or a series; 写短篇 opens the editor on the topic
+        TestHost.openClickGate();
+        topic.iv_floating_bar.performClick();
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(TestHost.texts(dialog).containsAll(java.util.Arrays.asList("写短篇", "写连载", "取消")));
+        ((View) TestHost.findText(dialog, "写短篇").getParent()).performClick();
+        Intent write = TestHost.nextStarted(topic, 5000);
+        assertEquals(com.valdazo.tanke.ui.mywritepage.MyWriteActivity.class.getName(), write.getComponent().getClassName());
+        assertEquals(1, ((com.talbezo.tanke.bean.TopicModel) write.getParcelableExtra("topic")).getTagId().intValue());
 
         // the followed list: MyFollowActivity as Navigator.openMyFollow starts it (MineHeaderItem, MainAttention), its "话题" page
         MyFollowActivity follows = open(MyFollowActivity.class, new Intent());

@@ -36,8 +36,8 @@ import java.io.FileOutputStream;
 import app.account.LoginResultSaver;
 
 /**
- * Job 24, a new series: CreateSeriesActivity started as WorksManagerActivity starts it (a plain
- * Intent), by a logged-in author.
+ * Job 24, a new series: CreateSeriesActivity started by the works manager's create button on its
+ * series tab, by a logged-in author.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateSeriesJobTest extends JobTest {
@@ -74,7 +74,11 @@ public class CreateSeriesJobTest extends JobTest {
         login();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
             "android.permission.READ_MEDIA_AUDIO");
-        ActivityController<CreateSeriesActivity> createController = Robolectric.buildActivity(CreateSeriesActivity.class, new Intent()).setup();
+        // the works manager's create button on its series tab (WorksManagerActivity.onClick)
+        WorksManagerActivity works = open(WorksManagerActivity.class, new Intent());
+        works.viewPager.setCurrentItem(2);
+        works.createArticleButton.performClick();
+        ActivityController<CreateSeriesActivity> createController = Robolectric.buildActivity(CreateSeriesActivity.class, TestHost.nextStarted(works, 5000)).setup();
         CreateSeriesActivity create = createController.get();
         File image = new File(create.getCacheDir(), "cover.jpg");
         try (FileOutputStream out = new FileOutputStream(image)) {
@@ -103,6 +107,10 @@ public class CreateSeriesJobTest extends JobTest {
         assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("冬日征文",
             app.util.TimeUtils.formatElapsed(server.store().first("topics", "tagId", 3).getLongValue("waEndTime")) + "结束")));
 
+        // the ad row's link opens the ad benefit page (PublishToAdView)
+        TestHost.openClickGate();
+        TestHost.findText(create.getWindow().getDecorView(), "广告获益").performClick();
+        assertEquals(com.valdazo.tanke.ui.money.AdBenefitActivity.class.getName(), TestHost.nextStarted(create, 2000).getComponent().getClassName());
         create.seriesNameItem.contentEditText.setText("北方来信");
         // the author has not agreed to the author agreement yet: creating first asks for the tick
         create.createButton.performClick();

@@ -137,7 +137,7 @@ public class SeriesPublishJobTest extends JobTest {
             new Intent().putExtra("INTENT_IS_SERIES_DATA", workBook(1)));
         assertEquals("星河尽头", success.titleText.getText().toString());
         assertTrue(TestHost.texts(success).containsAll(List.of("继续创作", "查看详情")));
-        success.editText.performClick();
+        TestHost.findText(success.getWindow().getDecorView(), "编辑").performClick();
         Intent editIntent = TestHost.nextStarted(success, 5000);
         assertNotNull("the edit screen", editIntent);
         assertEquals(EditSeriesActivity.class.getName(), editIntent.getComponent().getClassName());
@@ -221,6 +221,7 @@ public class SeriesPublishJobTest extends JobTest {
         assertTrue("the signing card's tip", TestHost.runUntil(() -> tip.equals(String.valueOf(page.header.applyTipsView.getText())), 10000));
         page.header.applyForSignButton.performClick();
         assertTrue("applied", TestHost.runUntil(() -> "签约评估中".equals(String.valueOf(page.header.applyForSignButton.getText())), 10000));
+        assertTrue(TestHost.texts(page).contains("编辑") && TestHost.texts(page.header).contains("新建章节"));
         assertEquals(1, book(1).getIntValue("bookApplySignStatus"));
         // a published chapter's row shows when it was last changed (第二章, as stored)
         String time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date(1764886400000L));
