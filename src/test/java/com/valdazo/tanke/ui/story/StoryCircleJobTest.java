@@ -62,7 +62,7 @@ public class StoryCircleJobTest extends JobTest {
         PublishDynamicActivity publish = open(PublishDynamicActivity.class, next);
         assertFalse("nothing to post yet", publish.findViewById(R.id.tv_dynamic_publish).isEnabled());
         publish.editText.setText("今天去看了海。");
-        publish.findViewById(R.id.tv_dynamic_publish).performClick();
+        TestHost.findText(publish.getWindow().getDecorView(), "发布").performClick();
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "今天去看了海。").isEmpty(), 10000));
         assertTrue(TestHost.runUntil(publish::isFinishing, 5000));
 
@@ -113,10 +113,37 @@ public class StoryCircleJobTest extends JobTest {
     }
 
     /**
+     * The list's end: once the list comes to rest on its footer (the scroll listener), the next
+     * page of posts is loaded after the first ten, down to the oldest.
+     */
+    @Test
+    public void listEndLoadsTheNextPage() {
+        java.util.List<JSONObject> older = new java.util.ArrayList<>();
+        for (int i = 0; i < 12; i++) {
+            older.add(server.store().insert("trends", "trendId", JSONObject.parseObject("{\"userId\":2,\"pics\":[],\"content\":\"旧帖" + i
+                    + "\",\"addTime\":" + (1764000000000L - i) + "}")));
+        }
+        try {
+            TestHost.logIn("13800000001", "linshen123");
+            DynamicListActivity list = open(DynamicListActivity.class, new Intent());
+            assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("第二章写完了，明天更新。"), 10000));
+            assertTrue("the pages after the first", TestHost.runUntil(() -> {
+                list.rvDynamic.smoothScrollToPosition(list.rvDynamic.getAdapter().getItemCount() - 1);
+                return list.noMoreData;
+            }, 10000));
+            list.rvDynamic.scrollToPosition(list.items.size() - 2);
+            assertTrue("the oldest post", TestHost.runUntil(() -> TestHost.texts(list.rvDynamic).contains("旧帖11"), 5000));
+        } finally {
+            server.store().list("trends").removeAll(older);
+        }
+    }
+
+    /**
      * A post with a picture: the editor (started by the list's publish button) opens the picker
      * (com.mivenia.picker, Picker.start from PublishDynamicActivity.openImagePicker), whose own
      * query finds the picture the test put in the device's media store; the user ticks it and
-     * confirms, the editor shows it, the post goes out with the picture uploaded (/qiniu/upload)
+     * confirms, the editor shows it (a GIF it refuses with its message), the post goes out
+     * with the picture uploaded (/qiniu/upload)
      * and the list shows the new post with its picture.
      */
     @Test
@@ -159,6 +186,13 @@ public class StoryCircleJobTest extends JobTest {
         shadowOf(publish).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertTrue("the editor shows the picture", TestHost.runUntil(() -> publish.rvImage.getChildCount() == 2, 5000));
         assertEquals(png.getPath(), publish.coverList.get(0).getUrl());
+        // a GIF in the picker's answer is refused with the editor's own message
+        com.mivenia.picker.MediaInfo gif = new com.mivenia.picker.MediaInfo();
+        gif.setPath(new File(png.getParentFile(), "wave.gif").getPath());
+        shadowOf(publish).receiveResult(pickIntent, android.app.Activity.RESULT_OK,
+            new Intent().putParcelableArrayListExtra("selectedlist", new java.util.ArrayList<>(java.util.List.of(gif))));
+        assertEquals("暂不支持动图哦～", TestHost.toast());
+        assertEquals(1, publish.coverList.size());
 
         publish.editText.setText("海边的照片");
         publish.findViewById(R.id.tv_dynamic_publish).performClick();

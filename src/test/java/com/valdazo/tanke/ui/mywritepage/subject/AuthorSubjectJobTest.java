@@ -37,8 +37,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 25, subjects as an author: SelectStoryToSubjectActivity started as WorksManagerActivity
- * starts it (a plain Intent), by a logged-in author; it hands the chosen stories to
+ * Job 25, subjects as an author: SelectStoryToSubjectActivity started by the works manager's
+ * create button on its subjects tab, by a logged-in author; it hands the chosen stories to
  * SubjectManagerActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +54,11 @@ public class AuthorSubjectJobTest extends JobTest {
     @Test
     public void chooseStoriesForASubject() {
         TestHost.logIn("13800000001", "linshen123");
-        ActivityController<SelectStoryToSubjectActivity> selectController = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, new Intent()).setup();
+        // the works manager's create button on its subjects tab (WorksManagerActivity.onClick)
+        com.valdazo.tanke.ui.mywritepage.WorksManagerActivity works = open(com.valdazo.tanke.ui.mywritepage.WorksManagerActivity.class, new Intent());
+        works.viewPager.setCurrentItem(1);
+        works.createArticleButton.performClick();
+        ActivityController<SelectStoryToSubjectActivity> selectController = Robolectric.buildActivity(SelectStoryToSubjectActivity.class, TestHost.nextStarted(works, 5000)).setup();
         SelectStoryToSubjectActivity select = selectController.get();
         boolean listed = TestHost.runUntil(() -> TestHost.texts(select).contains("旧楼"), 10000);
         TestHost.print(select);
@@ -68,6 +72,7 @@ public class AuthorSubjectJobTest extends JobTest {
                 stories.getChildAt(i).performClick();
             }
         }
+        TestHost.openClickGate();
         select.findViewById(R.id.btn_save).performClick();
         Intent next = TestHost.nextStarted(select, 5000);
         assertNotNull("saving the choice opened no screen", next);
