@@ -104,7 +104,7 @@ public class AuthorSubjectJobTest extends JobTest {
         chosenType.add(groups.get(0).getItems().get(0));
         shadowOf(setting).receiveResult(tags, Activity.RESULT_OK, new Intent().putExtra("userSelectTagItems", chosenType));
         // a topic: SelectTopicActivity's answer, topic 1
-        setting.findViewById(R.id.ll_select_topic).performClick();
+        ((android.view.View) TestHost.findText(setting.getWindow().getDecorView(), "选择话题").getParent()).performClick();
         Intent topics = TestHost.nextStarted(setting, 5000);
         assertNotNull("the topic page", topics);
         assertEquals(SelectTopicActivity.class.getName(), topics.getComponent().getClassName());
