@@ -181,6 +181,10 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the picture in the picker", TestHost.runUntil(() -> picker.mediaList.getChildCount() == 2, 5000));
         assertTrue(TestHost.texts(picker).containsAll(java.util.Arrays.asList("下一步", "预览")));
         picker.mediaList.getChildAt(1).findViewById(R.id.fl_select_status).performClick();
+        // the preview (ImageGalleryActivity) pages through the ticked picture, its tick box labelled
+        picker.previewButton.performClick();
+        com.mivenia.picker.ImageGalleryActivity gallery = open(com.mivenia.picker.ImageGalleryActivity.class, TestHost.nextStarted(picker, 3000));
+        assertTrue(TestHost.texts(gallery).containsAll(java.util.Arrays.asList("1/1", "选择")));
         picker.nextStepButton.performClick();
         assertTrue(picker.isFinishing());
         shadowOf(publish).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
