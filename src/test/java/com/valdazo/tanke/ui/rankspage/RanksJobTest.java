@@ -156,6 +156,39 @@ public class RanksJobTest extends JobTest {
             () -> names(serials).equals(List.of("星河尽头", "深空信号")), 5000));
     }
 
+    /**
+     * An empty ticket ranking (FgmRanksDetailList.showResult, rank types 6-8): a month-ticket rank
+     * (type 7) of a category with no stories shows the list's own empty notice on its voting tab
+     * (-8) and on its month tab (-7).
+     */
+    @Test
+    public void emptyTicketRankShowsItsNotice() {
+        com.alibaba.fastjson.JSONObject rank = com.alibaba.fastjson.JSON.parseObject("{\"rankId\": 13700, \"rankName\": \"空票选榜\","
+            + " \"parentRankId\": 0, \"weight\": 9, \"type\": 7, \"objectType\": \"article\", \"categoryId\": 13700, \"rankTab\":"
+            + " [{\"dayOffset\": \"-8\", \"rankTabName\": \"投票中\"}, {\"dayOffset\": \"-7\", \"rankTabName\": \"月票榜\"}]}");
+        server.store().insert("ranks", null, rank);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class);
+        intent.putExtra("fgmType", 1);
+        intent.putExtra("chooseRankId", 13700);
+        Activity ranks = open(MediaVipActivity.class, intent);
+        assertTrue("voting", TestHost.runUntil(() -> ranks.getString(R.string.empty_voting_notice).equals(emptyNotice(ranks, "-8")), 5000));
+        TestHost.findText(ranks.getWindow().getDecorView(), "月票榜").performClick();
+        assertTrue("month", TestHost.runUntil(() -> ranks.getString(R.string.empty_ticket_rank_notice).equals(emptyNotice(ranks, "-7")), 5000));
+    }
+
+    /** The notice a rank list of that tab shows when its empty layout is visible. */
+    private static String emptyNotice(Activity activity, String key) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            for (Fragment page : f instanceof FgmRanks ? f.getChildFragmentManager().getFragments() : List.<Fragment>of()) {
+                if (page instanceof FgmRanksDetailList && key.equals(((FgmRanksDetailList) page).key)
+                        && ((FgmRanksDetailList) page).emptyLayout.getVisibility() == View.VISIBLE) {
+                    return ((android.widget.TextView) ((FgmRanksDetailList) page).emptyLayout.findViewById(R.id.tv_empty_notice)).getText().toString();
+                }
+            }
+        }
+        return null;
+    }
+
     /** The read, comment and like counts a story row shows. */
     private static List<String> counts(View row) {
         List<String> counts = new ArrayList<>();
