@@ -87,7 +87,9 @@ public class PaidArticleJobTest extends JobTest {
     public void tooFewCoinsLeadToRecharge() {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity detail = open(DetailActivity.class, TestHost.feedRow(24, 1));
-        assertTrue("the pay tip", TestHost.runUntil(() -> detail.articlePayTipLayout.isShown(), 10000));
+        // its price shows once the story is bound to it (before that, a tap on it does nothing)
+        assertTrue("the pay tip", TestHost.runUntil(() -> detail.articlePayTipLayout.isShown()
+                && TestHost.texts(detail.articlePayTipLayout).toString().contains("20读点币"), 10000));
         detail.findViewById(R.id.tv_article_pay_buy).performClick();
         Dialog exchange = ShadowDialog.getLatestDialog();
         assertTrue(TestHost.runUntil(() -> TestHost.texts(exchange).contains("读点币不足，兑换全文还需")
