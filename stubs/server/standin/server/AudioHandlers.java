@@ -196,6 +196,8 @@ final class AudioHandlers {
         JSONObject anchor = store.first("users", "userId", set.get("anchorId"));
         view.put("anchorName", anchor == null ? "" : anchor.getString("nickname"));
         view.put("anchorHead", anchor == null ? "" : anchor.getString("headUrl"));
+        // the set's share link (AudioSetActivity hides its share button without it), as an audio's
+        view.put("encode", "audio-set-" + set.get("collectionId"));
         return view;
     }
 

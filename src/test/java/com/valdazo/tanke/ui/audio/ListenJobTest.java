@@ -56,6 +56,7 @@ public class ListenJobTest extends JobTest {
         // the set itself (/audios/collection): its name and its anchor
         assertTrue("set shown", TestHost.runUntil(() -> "夜读旧楼".equals(String.valueOf(set.tvAudioTitle.getText())), 3000));
         assertEquals("林深", String.valueOf(set.tvAudioNickname.getText()));
+        assertEquals("its share button", View.VISIBLE, set.ivShare.getVisibility());
         View first = row(set.rvAudioList, 0);
         assertTrue(TestHost.texts(first).contains("旧楼（上）"));
         userPause();
@@ -96,6 +97,25 @@ public class ListenJobTest extends JobTest {
                 && TestHost.texts(row(listening.rvAudioListening, 1)).contains("月面花园（有声）"), 15000));
         } finally {
             server.store().list("audioHistories").remove(heard);
+        }
+    }
+
+    /**
+     * Job 12's harmless mistake: a reader without VIP (user 7) taps the offline button of a VIP
+     * audio in the set (the test marks 31 audioVip 1) and gets the adapter's own message.
+     */
+    @Test
+    public void vipAudioIsNotKeptOfflineWithoutVip() {
+        JSONObject audio = server.store().first("audios", "audioId", 31);
+        audio.put("audioVip", 1);
+        try {
+            TestHost.logInByCode(server, "13800000007");
+            AudioSetActivity set = open(AudioSetActivity.class, new Intent().putExtra("collectionId", 1));
+            assertTrue(TestHost.runUntil(() -> set.audioSetAdapter.getItemCount() == 2, 15000));
+            row(set.rvAudioList, 0).findViewById(com.ixberel.ixberel.R.id.fl_audio_offline).performClick();
+            assertEquals("成为VIP即可离线此音频", TestHost.toast());
+        } finally {
+            audio.remove("audioVip");
         }
     }
 
