@@ -244,6 +244,18 @@ final class ReadingHandlers {
             answer.put("commentReplyModel", replyView(store, comment, reply, userIdOf(call)));
             return answer;
         });
+        // comment.CommentApi.postComment, sent as a DELETE (CommentDetailActivity.deleteCommentWithPid):
+        // the comment itself (a paragraph's or the story's own), or with a replyId one of its replies
+        server.route("DELETE", "/paragraph/article/comment", call -> {
+            call.vars.put("id", call.require("articleId"));
+            deleteComment(store, call, 0, call.require("commentId"));
+            return new JSONObject(true);
+        });
+        server.route("DELETE", "/paragraph/comment/reply", call -> {
+            JSONObject comment = findStoryComment(store, call.require("articleId"), call.require("commentId"));
+            deleteReply(store, call, comment, call.require("replyId"));
+            return new JSONObject(true);
+        });
         // comment.CommentApi.likeComment with a replyId: a like of a reply (POST) or its end (DELETE)
         server.route("POST", "/comment/reply/like", call -> likeReply(store, call, true));
         server.route("DELETE", "/comment/reply/like", call -> likeReply(store, call, false));

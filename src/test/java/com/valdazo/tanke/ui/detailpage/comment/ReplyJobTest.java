@@ -149,6 +149,15 @@ public class ReplyJobTest extends JobTest {
             assertTrue("the reply listed", TestHost.runUntil(() -> page.items.size() > 3 && page.items.get(3) instanceof ParagraphCommentModel
                     && "是邻居。".equals(((ParagraphCommentModel) page.items.get(3)).getComment()), 10000));
             assertEquals("是邻居。", own.getJSONArray("replies").getJSONObject(0).getString("content"));
+            // its poster deletes it from its card's menu (ItemCommentCard's 删除, deleteCommentWithPid):
+            // the server drops it and the row says so
+            RecyclerView rows = page.findViewById(R.id.rv_comment_list);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 2000);
+            ((com.valdazo.tanke.widget.ItemCommentCard) rows.findViewHolderForAdapterPosition(3).itemView
+                    .findViewById(R.id.comment_card)).onMenuItemSelected(0, "删除");
+            assertTrue("reply deleted", TestHost.runUntil(() -> own.getJSONArray("replies").isEmpty(), 10000));
+            assertEquals("抱歉，此弹评已被发布者删除。", ((ParagraphCommentModel) page.items.get(3)).getComment());
         } finally {
             server.store().list("comments").remove(own);
         }
