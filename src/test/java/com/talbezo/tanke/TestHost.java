@@ -9,9 +9,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -108,6 +113,157 @@ public final class TestHost {
         intent.putExtra("recommendSource", "");
         intent.putExtra("categoryId", "2");
         return intent;
+    }
+
+    /**
+     * A person's tap: a touch down and up at the centre of what shows of the view, dispatched
+     * through the window that shows it (activity, dialog or popup), then the main looper runs the
+     * click the view posts. Fails when the view is not shown, has no size, lies outside its window
+     * (after scrolling it into sight, as a person scrolls), when a dialog or popup opened later lies
+     * over it, or when another view takes the touch.
+     */
+    public static void tap(View view) {
+        touch(view, 0);
+    }
+
+    /** A person's long press: as {@link #tap}, held past the long-press time. */
+    public static void longPress(View view) {
+        touch(view, ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /**
+     * A person's typing: a tap on the field, then the keyboard's text, over what the field holds (as
+     * a person selects it and types), through the field's input connection.
+     */
+    public static void type(android.widget.EditText field, String text) {
+        tap(field);
+        android.view.inputmethod.InputConnection input =
+                field.onCreateInputConnection(new android.view.inputmethod.EditorInfo());
+        if (input == null || !field.isEnabled()) {
+            throw new AssertionError(describe(field) + " takes no typing");
+        }
+        input.setSelection(0, field.getText().length());
+        input.commitText(text, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void touch(View view, long holdMs) {
+        String name = describe(view);
+        if (!view.isShown()) {
+            throw new AssertionError(name + " is not shown");
+        }
+        if (view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError(name + " has no size");
+        }
+        Rect seen = new Rect();
+        if (!view.getGlobalVisibleRect(seen) || seen.width() < view.getWidth() || seen.height() < view.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (!view.getGlobalVisibleRect(seen)) {
+                throw new AssertionError(name + " lies outside its window");
+            }
+        }
+        View root = view.getRootView();
+        checkNoWindowOver(root, name);
+        float x = seen.exactCenterX();
+        float y = seen.exactCenterY();
+        long start = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        View taker = touchTarget(root);
+        if (taker != null && !isSelfOrAncestor(taker, view)) {
+            MotionEvent cancel = MotionEvent.obtain(start, start, MotionEvent.ACTION_CANCEL, x, y, 0);
+            root.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            throw new AssertionError(name + " is covered: the touch went to " + describe(taker));
+        }
+        if (holdMs > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs));
+        }
+        MotionEvent up = MotionEvent.obtain(start, start + Math.max(holdMs, 50), MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** The view that took the touch down: the end of the windows' chain of touch targets, or null. */
+    private static View touchTarget(View root) {
+        View taker = null;
+        View at = root;
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (at instanceof ViewGroup) {
+                Object target = first.get(at);
+                if (target == null) {
+                    break;
+                }
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                at = (View) child.get(target);
+                taker = at;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return taker;
+    }
+
+    private static boolean isSelfOrAncestor(View candidate, View view) {
+        for (Object at = view; at instanceof View; at = ((View) at).getParent()) {
+            if (at == candidate) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Fails when a dialog or popup window added after the view's window shows over it. */
+    private static void checkNoWindowOver(View root, String name) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field viewsField = global.getClass().getDeclaredField("mViews");
+            java.lang.reflect.Field paramsField = global.getClass().getDeclaredField("mParams");
+            viewsField.setAccessible(true);
+            paramsField.setAccessible(true);
+            List<?> views = (List<?>) viewsField.get(global);
+            List<?> params = (List<?>) paramsField.get(global);
+            for (int i = views.indexOf(root) + 1; i > 0 && i < views.size(); i++) {
+                View over = (View) views.get(i);
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) params.get(i);
+                if (lp.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION || !over.isShown()
+                        || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0
+                        || (lp.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL) != 0 && !covers(over, root)) {
+                    continue;
+                }
+                throw new AssertionError(name + " lies under another window: " + texts(over));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static boolean covers(View over, View root) {
+        int[] a = new int[2];
+        int[] b = new int[2];
+        over.getLocationOnScreen(a);
+        root.getLocationOnScreen(b);
+        return Rect.intersects(new Rect(a[0], a[1], a[0] + over.getWidth(), a[1] + over.getHeight()),
+                new Rect(b[0], b[1], b[0] + root.getWidth(), b[1] + root.getHeight()));
+    }
+
+    private static String describe(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = " " + view.getResources().getResourceEntryName(view.getId());
+            } catch (android.content.res.Resources.NotFoundException e) {
+                id = " #" + view.getId();
+            }
+        }
+        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        return view.getClass().getSimpleName() + id + text;
     }
 
     /** Waits for the screen that the activity starts next. */

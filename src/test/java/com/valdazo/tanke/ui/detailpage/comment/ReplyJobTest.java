@@ -144,8 +144,8 @@ public class ReplyJobTest extends JobTest {
             CommentDetailActivity page = open(CommentDetailActivity.class, notice);
             assertTrue("the comment and its poster", TestHost.runUntil(() -> TestHost.texts(
                     page.findViewById(R.id.rv_comment_list)).containsAll(List.of("门外是谁？", "苏晚")), 10000));
-            ((EditText) page.findViewById(R.id.et_comment)).setText("是邻居。");
-            page.findViewById(R.id.tv_comment_publish).performClick();
+            TestHost.type(page.findViewById(R.id.et_comment), "是邻居。");
+            TestHost.tap(page.findViewById(R.id.tv_comment_publish));
             assertTrue("the reply listed", TestHost.runUntil(() -> page.items.size() > 3 && page.items.get(3) instanceof ParagraphCommentModel
                     && "是邻居。".equals(((ParagraphCommentModel) page.items.get(3)).getComment()), 10000));
             assertEquals("是邻居。", own.getJSONArray("replies").getJSONObject(0).getString("content"));
@@ -157,7 +157,8 @@ public class ReplyJobTest extends JobTest {
             ((com.valdazo.tanke.widget.ItemCommentCard) rows.findViewHolderForAdapterPosition(3).itemView
                     .findViewById(R.id.comment_card)).onMenuItemSelected(0, "删除");
             assertTrue("reply deleted", TestHost.runUntil(() -> own.getJSONArray("replies").isEmpty(), 10000));
-            assertEquals("抱歉，此弹评已被发布者删除。", ((ParagraphCommentModel) page.items.get(3)).getComment());
+            assertTrue("the row says so", TestHost.runUntil(() -> "抱歉，此弹评已被发布者删除。".equals(
+                    ((ParagraphCommentModel) page.items.get(3)).getComment()), 10000));
         } finally {
             server.store().list("comments").remove(own);
         }
