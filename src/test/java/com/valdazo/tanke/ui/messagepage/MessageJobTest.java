@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import app.article2.ArticleListAdapter;
 import app.util.AppPrefs;
 import app.util.CommonUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -43,6 +45,7 @@ import com.valdazo.tanke.ui.messagepage.announcements.AnnouncementsPageFgm;
  * opens its detail.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessageJobTest extends JobTest {
 
     /**
@@ -94,44 +97,42 @@ public class MessageJobTest extends JobTest {
         assertNotNull(TestHost.findText(commentsAndLikes.rlLike, "赞"));
         assertNotNull(TestHost.findText(commentsAndLikes.rlAt, "@我"));
         assertNotNull(TestHost.findText(commentsAndLikes.rlComment, "评论"));
-        commentsAndLikes.rlComment.performClick();
+        TestHost.tap(commentsAndLikes.rlComment);
         Intent next = TestHost.nextStarted(messages, 2000);
         assertNotNull(next);
         assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(0, next.getIntExtra("scene", -1));
 
         MessageCommentActivity comments = open(MessageCommentActivity.class, next);
-        TestHost.print(comments);
-        // The list's rows are read from its adapter: under the rebuilt layout the navigation bar
-        // (UINavigationView, wrap_content, measures to the height it is offered) takes the whole
-        // screen and leaves the list no height to lay rows out in.
         MessageListAdapter list = comments.messageList.messageAdapter;
         assertTrue("the comments from the server", TestHost.runUntil(() -> list.getCount() == 3, 10000));
-        assertTrue(TestHost.texts(list.getView(0, null, comments.messageList.listView)).contains("窗里的人是谁？"));
-        View postRow = list.getView(1, null, comments.messageList.listView);
-        assertTrue(TestHost.texts(postRow).toString(), TestHost.texts(postRow).containsAll(java.util.List.of("改成什么样了？", "林深：旧楼的结局改好了。")));
+        TestHost.print(comments);
+        android.widget.ListView listView = comments.messageList.listView;
+        View postRow = row(listView, "改成什么样了？");
+        assertTrue(TestHost.texts(postRow).toString(), TestHost.texts(postRow).contains("林深：旧楼的结局改好了。"));
+        assertNotNull(row(listView, "窗里的人是谁？"));
         // its row opens the comment (CommentDetailActivity, type 2) from the server
         TestHost.openClickGate();
-        postRow.findViewById(R.id.rl_pc_root_view).performClick();
+        TestHost.tap(postRow.findViewById(R.id.tv_pc_date));
         CommentDetailActivity onPost = open(CommentDetailActivity.class, TestHost.nextStarted(comments, 2000));
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(onPost).contains("改成什么样了？"), 10000));
-        View row = list.getView(2, null, comments.messageList.listView);
+        View row = row(listView, "结尾想不到。");
         System.out.println("row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).contains("原文：那栋楼里只有一扇窗亮着。"));
         assertTrue(TestHost.texts(row).contains("苏晚"));
-        assertTrue(TestHost.texts(row).contains("结尾想不到。"));
         assertTrue(server.store().first("notifications", "id", 1).getBooleanValue("read"));
 
         // the row opens the comment's detail (MessageParagraphCommentItem.openTrendDetail), which
         // shows the comment from the server
         TestHost.openClickGate();
-        row.findViewById(R.id.rl_pc_root_view).performClick();
+        TestHost.tap(row.findViewById(R.id.tv_pc_date));
         Intent detail = TestHost.nextStarted(comments, 2000);
         assertEquals(CommentDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(21, detail.getIntExtra("articleId", 0));
         assertEquals(1, detail.getIntExtra("commentId", 0));
         CommentDetailActivity commentDetail = open(CommentDetailActivity.class, detail);
         assertTrue("the comment from the server", TestHost.runUntil(() -> TestHost.texts(commentDetail).contains("结尾想不到。"), 10000));
+        TestHost.print(commentDetail);
     }
 
     /**
@@ -169,7 +170,7 @@ public class MessageJobTest extends JobTest {
             () -> commentsAndLikes.tvCountLike.getVisibility() == View.VISIBLE
                 && "1".equals(String.valueOf(commentsAndLikes.tvCountLike.getText())), 10000));
 
-        commentsAndLikes.rlLike.performClick();
+        TestHost.tap(commentsAndLikes.rlLike);
         Intent next = TestHost.nextStarted(messages, 2000);
         assertNotNull(next);
         assertEquals(MessageCommentActivity.class.getName(), next.getComponent().getClassName());
@@ -178,7 +179,8 @@ public class MessageJobTest extends JobTest {
         MessageCommentActivity likes = open(MessageCommentActivity.class, next);
         MessageListAdapter list = likes.messageList.messageAdapter;
         assertTrue("the likes from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
-        View row = list.getView(0, null, likes.messageList.listView);
+        TestHost.print(likes);
+        View row = row(likes.messageList.listView, "过客");
         System.out.println("like row: " + TestHost.texts(row));
         assertTrue(TestHost.texts(row).toString().contains("过客"));
         assertFalse("a like has no desc box", TestHost.texts(row).contains("tv_pc_desc"));
@@ -187,7 +189,7 @@ public class MessageJobTest extends JobTest {
         // the liker's name opens the comment's likers (MessageParagraphCommentItem.onViewClicked),
         // tapped later than ActivityBase's rapid-click time (500 ms of wall time) after the last start
         TestHost.openClickGate();
-        row.findViewById(R.id.tv_pc_nickname).performClick();
+        TestHost.tap(row.findViewById(R.id.tv_pc_nickname));
         Intent likers = TestHost.nextStarted(likes, 2000);
         assertNotNull(likers);
         assertEquals(ArticleLikesActivity.class.getName(), likers.getComponent().getClassName());
@@ -196,10 +198,11 @@ public class MessageJobTest extends JobTest {
         assertTrue("the comment's likers from the server", TestHost.runUntil(() -> likersList.userList.size() == 1, 10000));
         System.out.println("likers: " + TestHost.texts(likersList));
         assertTrue(TestHost.texts(likersList).contains("过客"));
+        TestHost.print(likersList);
 
         // the sample's like of the user's comment on 雨夜来客 (noticeType 45) names its comment too
         TestHost.openClickGate();
-        list.getView(1, null, likes.messageList.listView).findViewById(R.id.tv_pc_nickname).performClick();
+        TestHost.tap(row(likes.messageList.listView, "谢谢喜欢。").findViewById(R.id.tv_pc_nickname));
         Intent sampleLikers = TestHost.nextStarted(likes, 2000);
         assertEquals(11400, sampleLikers.getIntExtra("commentId", -1));
         ArticleLikesActivity sampleList = open(ArticleLikesActivity.class, sampleLikers);
@@ -237,7 +240,7 @@ public class MessageJobTest extends JobTest {
         MessageListAdapter list = likes.messageList.messageAdapter;
         assertTrue("the like listed", TestHost.runUntil(() -> list.getCount() == 1, 10000));
         TestHost.openClickGate();
-        list.getView(0, null, likes.messageList.listView).findViewById(R.id.rl_pc_root_view).performClick();
+        TestHost.tap(row(likes.messageList.listView, "赞了我").findViewById(R.id.tv_pc_date));
         assertEquals("该故事圈已删除，无法查看", TestHost.toast());
         assertNull(shadowOf(likes).getNextStartedActivity());
     }
@@ -256,17 +259,22 @@ public class MessageJobTest extends JobTest {
             announcement.put("startTime", 1765000000000L + i * 86400000L);
             server.store().insert("announcements", "id", announcement);
         }
-        TestHost.logInByCode(server, "13800000001");
+        // a user with no notices: the swipe passes the notice page, which marks what it lists read
+        TestHost.logInByCode(server, "13800000002");
         MyMessageActivity messages = startMessageCentre();
         AnnouncementsPageFgm<?> page = (AnnouncementsPageFgm<?>) messages.fgm_message.pages.get(2);
         assertTrue(TestHost.runUntil(page::isAdded, 5000));
 
-        messages.fgm_message.binding.viewPager.setCurrentItem(2);
+        // the pager has no tabs on screen: a person swipes to the third page
+        swipeLeft(messages.fgm_message.binding.viewPager);
+        swipeLeft(messages.fgm_message.binding.viewPager);
+        assertEquals(2, messages.fgm_message.binding.viewPager.getCurrentItem());
         ArticleListAdapter<?> list = page.adapter;
         assertTrue("the announcements from the server", TestHost.runUntil(() -> list.getCount() == 2, 10000));
-        View row = list.getView(0, null, page.listView);
-        System.out.println("announcement row: " + TestHost.texts(row));
-        assertTrue(TestHost.texts(row).contains("征文活动开启"));
+        View row = row(page.listView, "征文活动开启");
+        TestHost.print(messages);
+        List<String> shown = TestHost.texts(page.listView);
+        assertTrue(shown.toString(), shown.indexOf("征文活动开启") < shown.indexOf("停服维护通知"));
     }
 
     /**
@@ -306,6 +314,39 @@ public class MessageJobTest extends JobTest {
         // would otherwise outlive the test)
         loading.jumpToMain();
         ActLoading.mFirstInstallApk = firstInstall;
+    }
+
+    /** The list's row that shows the text, the list scrolled on as a person scrolls until it shows. */
+    private static View row(android.widget.ListView list, String text) {
+        View[] found = new View[1];
+        assertTrue(text, TestHost.runUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (TestHost.texts(list.getChildAt(i)).toString().contains(text)) {
+                    return (found[0] = list.getChildAt(i)) != null;
+                }
+            }
+            list.scrollListBy(list.getHeight() / 2);
+            return false;
+        }, 5000));
+        return found[0];
+    }
+
+    /** A person's swipe from right to left across the middle of the view, through its window. */
+    private static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        View root = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+                : i == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + i * 20, action,
+                at[0] + view.getWidth() * (0.9f - 0.08f * i), y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        TestHost.runUntil(() -> false, 1000);
     }
 
     /** MyMessageActivity started as the mine tab starts it (FgmMineAdapter.openMessages), its pages added. */
