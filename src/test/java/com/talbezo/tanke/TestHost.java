@@ -126,6 +126,19 @@ public final class TestHost {
         touch(view, 0);
     }
 
+    /** A person's tap on a part of a view's text (a link in it): as {@link #tap}, at that part's middle. */
+    public static void tapText(TextView view, String part) {
+        int start = String.valueOf(view.getText()).indexOf(part);
+        android.text.Layout layout = view.getLayout();
+        if (start < 0 || layout == null) {
+            throw new AssertionError(describe(view) + " does not show \"" + part + "\"");
+        }
+        int middle = start + part.length() / 2;
+        int line = layout.getLineForOffset(middle);
+        touch(view, 0, new float[] {layout.getPrimaryHorizontal(middle) + view.getTotalPaddingLeft() - view.getScrollX(),
+                (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f + view.getTotalPaddingTop() - view.getScrollY()});
+    }
+
     /** A person's long press: as {@link #tap}, held past the long-press time. */
     public static void longPress(View view) {
         touch(view, ViewConfiguration.getLongPressTimeout() + 100);
@@ -148,7 +161,13 @@ public final class TestHost {
     }
 
     private static void touch(View view, long holdMs) {
+        touch(view, holdMs, null);
+    }
+
+    /** The touch at the view's centre, or at a point of it (at, from its top left). */
+    private static void touch(View view, long holdMs, float[] at) {
         String name = describe(view);
+        settle(view.getRootView());
         if (!view.isShown()) {
             throw new AssertionError(name + " is not shown");
         }
@@ -167,6 +186,15 @@ public final class TestHost {
         checkNoWindowOver(root, name);
         float x = seen.exactCenterX();
         float y = seen.exactCenterY();
+        if (at != null) {
+            int[] origin = new int[2];
+            view.getLocationInWindow(origin);
+            x = origin[0] + at[0];
+            y = origin[1] + at[1];
+            if (!seen.contains((int) x, (int) y)) {
+                throw new AssertionError(name + ": the touched part lies outside what shows of it");
+            }
+        }
         long start = SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, y, 0);
         root.dispatchTouchEvent(down);
@@ -185,6 +213,19 @@ public final class TestHost {
         root.dispatchTouchEvent(up);
         up.recycle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /**
+     * The screen as a person sees it before a touch: the app's pending frames have run and the
+     * window is drawn (drawing ends a scroll in motion, which would otherwise take the touch).
+     */
+    private static void settle(View root) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        if (root.getWidth() > 0 && root.getHeight() > 0) {
+            android.graphics.Picture frame = new android.graphics.Picture();
+            root.draw(frame.beginRecording(root.getWidth(), root.getHeight()));
+            frame.endRecording();
+        }
     }
 
     /** The view that took the touch down: the end of the windows' chain of touch targets, or null. */
