@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.util.AppPrefs;
@@ -41,6 +42,7 @@ import app.util.AppPrefs;
  * dismiss() stores it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WalletJobTest extends JobTest {
 
     @Before
@@ -60,36 +62,36 @@ public class WalletJobTest extends JobTest {
         // the ad income row, named as the wallet names it: yesterday's estimate, and its note's
         // tap explains when it is paid
         assertTrue(TestHost.texts(wallet).contains("昨日预估+5.0"));
-        ((View) TestHost.findText(wallet.getWindow().getDecorView(), "广告收益").getParent()).findViewById(R.id.tv_income_desc).performClick();
+        TestHost.tap(((View) TestHost.findText(wallet.getWindow().getDecorView(), "广告收益").getParent()).findViewById(R.id.tv_income_desc));
         assertTrue(TestHost.dialogShows("实际收益说明"));
         ShadowDialog.getLatestDialog().dismiss();
         TestHost.openClickGate();
         // the tips' 《作者投稿协议》 opens the authors' protocol
         TextView tips = wallet.findViewById(R.id.tv_tips);
-        ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
+        TestHost.tapText(tips, "《作者投稿协议》");
         assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(wallet, 2000).getComponent().getClassName());
         TestHost.openClickGate();
 
-        wallet.findViewById(R.id.tv_withdraw).performClick();
+        TestHost.tap(wallet.findViewById(R.id.tv_withdraw));
         Intent extract = TestHost.nextStarted(wallet, 2000);
         assertNotNull("withdraw opens the extract screen", extract);
         assertEquals(ExtractActivity.class.getName(), extract.getComponent().getClassName());
         assertEquals("156.5", extract.getStringExtra("allmoney"));
         TestHost.openClickGate();
-        ((View) wallet.findViewById(R.id.iv_nav_back).getParent()).performClick();
+        TestHost.tap(wallet.findViewById(R.id.ll_nav_back));
         assertTrue("the back icon's box (ll_nav_back) closes the wallet", wallet.isFinishing());
 
         Activity confirm = open(ExtractActivity.class, extract);
         TestHost.print(confirm);
         assertEquals(confirm.getString(R.string.confirm), String.valueOf(((TextView) confirm.findViewById(R.id.extra_confirm_btn)).getText()));
-        confirm.findViewById(R.id.extra_confirm_btn).performClick();
+        TestHost.tap(confirm.findViewById(R.id.extra_confirm_btn));
         assertTrue("the withdrawal reaches the server",
             TestHost.runUntil(() -> !server.store().where("withdraws", "userId", 1).isEmpty(), 10000));
         assertEquals(0, server.store().first("wallets", "userId", 1).getDoubleValue("balance"), 0.001);
         // the screen has its answer before the next try (the two answers can come back in either order)
         assertTrue("the success", TestHost.runUntil(() -> TestHost.dialogShows("提交成功"), 10000));
         // its confirm opens the withdrawal records, which list the withdrawal
-        TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        TestHost.tap(TestHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         Intent recordsIntent = TestHost.nextStarted(confirm, 2000);
         assertEquals(ExtractRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
         Activity records = open(ExtractRecordActivity.class, recordsIntent);
@@ -98,7 +100,7 @@ public class WalletJobTest extends JobTest {
         // the same amount asked for again, past the balance the server now holds: refused with
         // the extract screen's own message
         Activity again = open(ExtractActivity.class, extract);
-        again.findViewById(R.id.extra_confirm_btn).performClick();
+        TestHost.tap(again.findViewById(R.id.extra_confirm_btn));
         assertTrue("the refusal", TestHost.runUntil(() -> TestHost.dialogShows("提现失败"), 10000));
         assertEquals(1, server.store().where("withdraws", "userId", 1).size());
     }
@@ -121,11 +123,11 @@ public class WalletJobTest extends JobTest {
         Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue(TestHost.runUntil(() -> "120.00".equals(String.valueOf(available.getText())), 10000));
-        wallet.findViewById(R.id.tv_withdraw).performClick();
+        TestHost.tap(wallet.findViewById(R.id.tv_withdraw));
         Intent extract = TestHost.nextStarted(wallet, 2000);
         Activity confirm = open(ExtractActivity.class, extract);
         TestHost.openClickGate(); // the user reads the amount first (starts within 500 ms are dropped)
-        confirm.findViewById(R.id.extra_confirm_btn).performClick();
+        TestHost.tap(confirm.findViewById(R.id.extra_confirm_btn));
         assertTrue("the extract screen's message", TestHost.runUntil(() -> "请补全作者信息".equals(TestHost.toast()), 10000));
         Intent next = TestHost.nextStarted(confirm, 2000);
         assertNotNull("the real-name page", next);
@@ -136,8 +138,8 @@ public class WalletJobTest extends JobTest {
         TestHost.print(info);
         EditText name = info.inputEdits.get(AuthorInfoActivity.ITEM_TRUE_NAME);
         assertTrue(name.isEnabled());
-        name.setText("阿远");
-        info.saveButton.performClick();
+        TestHost.type(name, "阿远");
+        TestHost.tap(info.saveButton);
         assertEquals("the name is given", View.GONE, info.hintTips.get(AuthorInfoActivity.ITEM_TRUE_NAME).getVisibility());
         assertEquals("the bank is required", View.VISIBLE, info.hintTips.get(AuthorInfoActivity.ITEM_BANK).getVisibility());
         assertEquals("the sex is required", View.VISIBLE, info.sexHintView.getVisibility());
@@ -161,22 +163,23 @@ public class WalletJobTest extends JobTest {
             "工商银行", "西湖支行", "杭州市西湖区文三路1号"};
         for (int i = 0; i < values.length; i++) {
             if (values[i] != null) {
-                info.inputEdits.get(i).setText(values[i]);
+                TestHost.type(info.inputEdits.get(i), values[i]);
             }
         }
-        info.sexItems.get(0).performClick();
+        TestHost.tap(info.sexItems.get(0));
         // province, city and district, each turned on its wheel and confirmed
         int[] picks = {1, 0, 1};
         for (int i = 0; i < picks.length; i++) {
-            info.bankPlaceItems.get(i).performClick();
+            TestHost.tap(info.bankPlaceItems.get(i));
             info.pickerDialog.setSelectOptions(picks[i], 0, 0);
-            TestHost.findText(info.pickerDialog.getContentView(), "确定").performClick();
+            TestHost.tap(TestHost.findText(info.pickerDialog.getContentView(), "确定"));
         }
         assertEquals("浙江省", String.valueOf(info.bankPlaceItems.get(0).getTv_title_input().getText()));
         assertEquals("杭州市", String.valueOf(info.bankPlaceItems.get(1).getTv_title_input().getText()));
         assertEquals("西湖区", String.valueOf(info.bankPlaceItems.get(2).getTv_title_input().getText()));
 
-        info.saveButton.performClick();
+        TestHost.print(info);
+        TestHost.tap(info.saveButton);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertNotNull("the page asks to submit", ask);
         assertTrue(TestHost.texts(ask).contains(info.getString(R.string.push_author_info_or_not)));
@@ -193,7 +196,7 @@ public class WalletJobTest extends JobTest {
         Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
         assertTrue(TestHost.runUntil(() -> "35.00".equals(String.valueOf(available.getText())), 10000));
-        wallet.findViewById(R.id.tv_withdraw).performClick();
+        TestHost.tap(wallet.findViewById(R.id.tv_withdraw));
         // the looper runs on after the click, so ButterKnife's click debounce is lifted again
         assertTrue(TestHost.runUntil(() -> "最低提现金额100元".equals(TestHost.toast()), 2000));
     }
