@@ -96,6 +96,7 @@ public class WalletJobTest extends JobTest {
         assertEquals(ExtractRecordActivity.class.getName(), recordsIntent.getComponent().getClassName());
         Activity records = open(ExtractRecordActivity.class, recordsIntent);
         assertTrue("the withdrawal listed", TestHost.runUntil(() -> TestHost.texts(records).contains("￥156.5"), 10000));
+        TestHost.print(records);
 
         // the same amount asked for again, past the balance the server now holds: refused with
         // the extract screen's own message
