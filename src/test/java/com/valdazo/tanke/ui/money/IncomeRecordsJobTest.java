@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppPrefs;
@@ -36,6 +37,7 @@ import app.util.AppPrefs;
  * The wallet's settlement dialog is taken as closed for good before (see WalletJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IncomeRecordsJobTest extends JobTest {
 
     @Before
@@ -48,7 +50,7 @@ public class IncomeRecordsJobTest extends JobTest {
     public void incomeListOpensTheMonthsDetail() {
         TestHost.logInByCode(server, "13800000001");
         Activity wallet = openWallet("156.50");
-        wallet.findViewById(R.id.rl_indicator).performClick();
+        TestHost.tap(wallet.findViewById(R.id.rl_indicator));
         Intent next = TestHost.nextStarted(wallet, 2000);
         assertNotNull("the indicator opens the income list", next);
         assertEquals(MyIncomeActivity.class.getName(), next.getComponent().getClassName());
@@ -66,7 +68,7 @@ public class IncomeRecordsJobTest extends JobTest {
             payer = (View) payer.getParent();
         }
         TestHost.openClickGate();
-        payer.findViewById(R.id.roundimagehead).performClick();
+        TestHost.tap(payer.findViewById(R.id.roundimagehead));
         Intent payerPage = TestHost.nextStarted(income, 2000);
         assertNotNull("the avatar opens the payer's page", payerPage);
         assertEquals(2, payerPage.getIntExtra("otherUserId", 0));
@@ -80,7 +82,7 @@ public class IncomeRecordsJobTest extends JobTest {
         // the user looks at the list before the next tap (ActivityBase.startActivity drops a start
         // within CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
         TestHost.openClickGate();
-        row.findViewById(R.id.moneyincomroot).performClick();
+        TestHost.tap(row.findViewById(R.id.moneyincomroot));
         Intent detailIntent = TestHost.nextStarted(income, 2000);
         assertNotNull("the ad income row opens its month's detail", detailIntent);
         assertEquals(IncomeDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
@@ -106,10 +108,10 @@ public class IncomeRecordsJobTest extends JobTest {
         RecyclerView list = income.findViewById(R.id.rv_income_data_list);
         assertTrue(TestHost.runUntil(() -> TestHost.texts(list).contains("旧楼"), 10000));
         for (String type : new String[] {"广告收益", "全部"}) {
-            income.typeTextView.performClick();
+            TestHost.tap(income.typeTextView);
             TestHost.runUntil(() -> TestHost.dialogShows(type), 2000);
             View item = TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
-            item.performClick();
+            TestHost.tap(item);
             int count = "全部".equals(type) ? 3 : 1;
             assertTrue("the list of " + type, TestHost.runUntil(() -> income.records.size() == count
                 && TestHost.texts(list).contains(count == 3 ? "旧楼" : "本月广告收入"), 10000));
@@ -120,7 +122,7 @@ public class IncomeRecordsJobTest extends JobTest {
     public void withdrawRecordsListWhatTheServerStores() {
         TestHost.logInByCode(server, "13800000007");
         Activity wallet = openWallet("0.00");
-        wallet.findViewById(R.id.ll_nav_operation).performClick();
+        TestHost.tap(wallet.findViewById(R.id.ll_nav_operation));
         Intent next = TestHost.nextStarted(wallet, 2000);
         assertNotNull("the records button opens the withdrawal records", next);
         assertEquals(ExtractRecordActivity.class.getName(), next.getComponent().getClassName());
@@ -129,10 +131,8 @@ public class IncomeRecordsJobTest extends JobTest {
         ListView list = records.findViewById(R.id.extract_record_listView);
         // the header, one record, the footer
         assertTrue("the stored withdrawal", TestHost.runUntil(() -> list.getAdapter().getCount() == 3, 10000));
-        View row = list.getAdapter().getView(1, null, list);
-        System.out.println("row: " + TestHost.texts(row));
-        assertTrue(TestHost.texts(row).contains("￥100.0"));
         TestHost.print(records);
+        assertTrue(TestHost.texts(list).contains("￥100.0"));
         assertTrue(TestHost.texts(records).contains("￥100.00"));
     }
 
@@ -147,11 +147,11 @@ public class IncomeRecordsJobTest extends JobTest {
         assertEquals("2025年12月", String.valueOf(((TextView) adIncome.findViewById(R.id.tv_actual_month)).getText()));
         // the tips' 《作者投稿服务协议》 opens the authors' protocol
         TextView tips = adIncome.findViewById(R.id.tv_income_tips);
-        ((android.text.Spanned) tips.getText()).getSpans(0, tips.length(), android.text.style.ClickableSpan.class)[0].onClick(tips);
+        TestHost.tapText(tips, "《作者投稿服务协议》");
         assertEquals(com.valdazo.tanke.ui.mypage.UserProtocolActivity.class.getName(), TestHost.nextStarted(adIncome, 2000).getComponent().getClassName());
         TestHost.openClickGate();
         // its income detail lists the ad income (the income list's wpId 13)
-        adIncome.findViewById(R.id.iv_income_detail).performClick();
+        TestHost.tap(adIncome.findViewById(R.id.iv_income_detail));
         MyIncomeActivity income = open(MyIncomeActivity.class, TestHost.nextStarted(adIncome, 2000));
         assertTrue(TestHost.runUntil(() -> income.records.size() == 1
             && TestHost.texts(income.findViewById(R.id.rv_income_data_list)).contains("11月广告收入"), 10000));
@@ -185,10 +185,10 @@ public class IncomeRecordsJobTest extends JobTest {
         assertTrue("the gift received", TestHost.runUntil(() -> gifts.adapter.getCount() == 2, 10000));
         server.store().list("donations").remove(donation);
         server.store().list("donations").remove(chapterGift);
-        assertTrue(TestHost.texts(gifts.adapter.getView(0, null, gifts.listView)).contains("第1章 第一章 醒来"));
-        View row = gifts.adapter.getView(1, null, gifts.listView);
-        System.out.println("row: " + TestHost.texts(row));
-        assertTrue(TestHost.texts(row).containsAll(java.util.Arrays.asList("鲜花×2", "旧楼", "写得真好")));
+        TestHost.print(gifts);
+        assertTrue(TestHost.texts(gifts.listView).contains("第1章 第一章 醒来"));
+        View row = gifts.listView.getChildAt(gifts.listView.getHeaderViewsCount() + 1);
+        assertTrue(TestHost.texts(row).toString(), TestHost.texts(row).containsAll(java.util.Arrays.asList("鲜花×2", "旧楼", "写得真好")));
     }
 
     private Activity openWallet(String balance) {
