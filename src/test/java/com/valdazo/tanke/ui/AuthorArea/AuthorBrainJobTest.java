@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -48,6 +49,7 @@ import app.config4.ActivityStack;
  * its story.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AuthorBrainJobTest extends JobTest {
 
     /**
@@ -63,21 +65,19 @@ public class AuthorBrainJobTest extends JobTest {
             new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class));
         assertTrue("the library's subjects", TestHost.runUntil(
             () -> brain.adapter != null && brain.adapter.getItemCount() == 1, 10000));
-        RecyclerView.ViewHolder row = brain.adapter.createViewHolder(new FrameLayout(brain), brain.adapter.getItemViewType(0));
-        brain.adapter.bindViewHolder(row, 0);
-        System.out.println("row: " + TestHost.texts(row.itemView));
-        assertTrue(TestHost.texts(row.itemView).contains("星河短篇集"));
-        assertTrue(TestHost.texts(row.itemView).contains("苏晚"));
+        assertTrue("the row shown", TestHost.runUntil(() -> TestHost.texts(brain.recyclerView).contains("星河短篇集"), 5000));
+        assertTrue(TestHost.texts(brain.recyclerView).contains("苏晚"));
         TestHost.print(brain);
         assertEquals(View.GONE, brain.payLayout.getVisibility());
         assertFalse("the hidden pay row's status", brain.payStatusText.isShown());
 
-        brain.adLayout.performClick();
+        TestHost.tap(brain.adLayout);
         Intent next = nextStarted(brain);
         assertNotNull("the ad row opens the ad benefit page", next);
         assertEquals(AdBenefitActivity.class.getName(), next.getComponent().getClassName());
 
         AdBenefitActivity ad = open(AdBenefitActivity.class, next);
+        TestHost.print(ad);
         CharSequence desc = ((TextView) ad.findViewById(R.id.tv_desc4)).getText();
         int at = desc.toString().indexOf("写故事-我的钱包");
         assertTrue(at >= 0);
@@ -106,7 +106,7 @@ public class AuthorBrainJobTest extends JobTest {
         assertNotNull(TestHost.findText(centre.recyclerView, "苏晚"));
 
         // a news row opens its story in the reader (the news link, UrlRoute)
-        centre.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestHost.tap(centre.recyclerView.findViewHolderForAdapterPosition(0).itemView);
         Intent story = nextStarted(centre);
         assertNotNull("the news opens its story", story);
         assertEquals(DetailActivity.class.getName(), story.getComponent().getClassName());
@@ -128,7 +128,7 @@ public class AuthorBrainJobTest extends JobTest {
             () -> "30".equals(String.valueOf(brain.payStatusText.getText())), 10000));
         assertEquals("已开启单篇付费", String.valueOf(brain.payDescText.getText()));
 
-        brain.payLayout.performClick();
+        TestHost.tap(brain.payLayout);
         Intent next = nextStarted(brain);
         assertNotNull("the pay row opens the settings", next);
         assertEquals(ArticlePaySettingActivity.class.getName(), next.getComponent().getClassName());
@@ -138,19 +138,20 @@ public class AuthorBrainJobTest extends JobTest {
         assertTrue("the settings loaded", TestHost.runUntil(() -> settings.loaded, 10000));
         assertEquals("30读点币", String.valueOf(settings.priceValueView.getText()));
         assertTrue(settings.payTypeSwitch.isChecked());
+        TestHost.print(settings);
 
-        settings.priceRow.performClick();
+        TestHost.tap(settings.priceRow);
         TestHost.runUntil(() -> false, 200);
         ArticlePricePickerSheet sheet = (ArticlePricePickerSheet) settings.getSupportFragmentManager()
             .findFragmentByTag("pricePicker");
         assertNotNull("the price picker", sheet);
         View chip = TestHost.findText(sheet.getDialog().getWindow().getDecorView(), "50读点币");
         assertNotNull("the server's price options", chip);
-        chip.performClick();
+        TestHost.tap(chip);
         assertEquals("50读点币", String.valueOf(settings.priceValueView.getText()));
 
         // leaving the page submits the price
-        settings.navView.getIvLeftBack().performClick();
+        TestHost.tap(settings.navView.getIvLeftBack());
         assertTrue("the server stores the price", TestHost.runUntil(
             () -> server.store().first("articlePrices", "articleId", 21).getIntValue("coinNum") == 50, 10000));
         assertTrue(TestHost.runUntil(() -> "付费设置已保存".equals(TestHost.toast()), 5000));
@@ -165,7 +166,7 @@ public class AuthorBrainJobTest extends JobTest {
         TestHost.logInByCode(server, "13800000003");
         AuthorBrainPowerActivity brain = open(AuthorBrainPowerActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), AuthorBrainPowerActivity.class));
-        brain.giftLayout.performClick();
+        TestHost.tap(brain.giftLayout);
         Intent next = nextStarted(brain);
         assertNotNull("the gift row opens appreciation", next);
         assertEquals(AppreciateActivity.class.getName(), next.getComponent().getClassName());
@@ -180,7 +181,7 @@ public class AuthorBrainJobTest extends JobTest {
         // its protocol link opens the writer's service protocol (UserProtocolActivity loads the
         // page its loadUrl names)
         TestHost.openClickGate();
-        appreciate.protocolsText.performClick();
+        TestHost.tap(appreciate.protocolsText);
         ActivityController<UserProtocolActivity> protocol = Robolectric.buildActivity(UserProtocolActivity.class,
             nextStarted(appreciate)).setup();
         assertEquals(appreciate.getString(R.string.settings_author_protocol_url),
@@ -192,15 +193,16 @@ public class AuthorBrainJobTest extends JobTest {
         // the user reads the page before the tap (ActivityBase drops a start within
         // CommonUtils.RAPID_CLICK_INTERVAL of the one before, on the wall clock)
         TestHost.openClickGate();
-        appreciate.dredgeText.performClick();
+        TestHost.tap(appreciate.dredgeText);
         Intent agreementIntent = nextStarted(appreciate);
         assertNotNull("open shows the agreement", agreementIntent);
         assertEquals(DonationAgreementActivity.class.getName(), agreementIntent.getComponent().getClassName());
 
         DonationAgreementActivity agreement = open(DonationAgreementActivity.class, agreementIntent);
-        agreement.findViewById(R.id.agreement_row).performClick();
+        TestHost.print(agreement);
+        TestHost.tap(agreement.findViewById(R.id.agreement_row));
         assertEquals(agreement.getString(R.string.submit), String.valueOf(((TextView) agreement.findViewById(R.id.submit_button)).getText()));
-        agreement.findViewById(R.id.submit_button).performClick();
+        TestHost.tap(agreement.findViewById(R.id.submit_button));
         assertTrue("the server takes appreciation on", TestHost.runUntil(
             () -> server.store().first("users", "userId", 3).getIntValue("agree") == 1, 10000));
         assertTrue("the agreement closes", TestHost.runUntil(agreement::isFinishing, 5000));
@@ -212,9 +214,9 @@ public class AuthorBrainJobTest extends JobTest {
 
         // and closed again: the page asks first, then the server turns it off
         TestHost.openClickGate();
-        appreciate.dredgeText.performClick();
+        TestHost.tap(appreciate.dredgeText);
         assertTrue("the page asks", TestHost.runUntil(() -> TestHost.dialogShows(appreciate.getString(R.string.appreciate_close_first_time)), 5000));
-        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHost.tap(((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         assertTrue("the server takes appreciation off", TestHost.runUntil(
             () -> server.store().first("users", "userId", 3).getIntValue("agree") == 0, 10000));
         assertTrue(TestHost.runUntil(() -> "关闭成功".equals(TestHost.toast()), 5000));
@@ -251,13 +253,13 @@ public class AuthorBrainJobTest extends JobTest {
             assertTrue(TestHost.texts(row(tab, R.string.copyright)).contains("雨夜来客"));
             View brain = row(tab, R.string.author_brain_power);
             assertTrue(TestHost.texts(brain).contains("星河短篇集"));
-            brain.findViewById(R.id.cl_first_template_root).performClick();
+            TestHost.tap(brain.findViewById(R.id.cl_first_template_root));
             Intent subject = nextStarted(host);
             assertEquals(SubjectInfoPageActivity.class.getName(), subject.getComponent().getClassName());
             assertEquals(1, subject.getIntExtra("subjectInfoPageObjectId", 0));
 
             TestHost.openClickGate();
-            row(tab, R.string.article_yanxi_she).findViewById(R.id.cl_first_template_root).performClick();
+            TestHost.tap(row(tab, R.string.article_yanxi_she).findViewById(R.id.cl_first_template_root));
             assertEquals("故事研习社", nextStarted(host).getStringExtra("name"));
         } finally {
             activity.put("isWritingActivity", 1);
@@ -273,7 +275,8 @@ public class AuthorBrainJobTest extends JobTest {
         host.getSupportFragmentManager().beginTransaction().add(R.id.fl_mainPage_content, tab).commitNow();
         assertTrue("banner", TestHost.runUntil(() -> tab.headerView != null
             && tab.headerView.carouselView.getVisibility() == View.VISIBLE && tab.headerView.carouselView.getChildCount() > 0, 10000));
-        tab.headerView.carouselView.getChildAt(0).performClick();
+        TestHost.print(host);
+        TestHost.tap(tab.headerView.carouselView.getChildAt(0));
         assertEquals(3, nextStarted(host).getIntExtra("topicId", 0));
     }
 
