@@ -46,6 +46,10 @@ final class FeedHandlers {
                 if (!allCategories && !Store.sameValue(item.get("categoryId"), categoryId)) {
                     continue;
                 }
+                // a book enters the feed with its first chapter: the list keys its rows by articleId
+                if (item.getIntValue("styleType") == 3 && item.getIntValue("articleId") == 0) {
+                    continue;
+                }
                 if (!hiddenFrom(store, userId, item)) {
                     items.add(item);
                 }
@@ -984,7 +988,8 @@ final class FeedHandlers {
             item.put("likeCount", a.getIntValue("likeCount"));
             item.put("commentNum", a.getIntValue("commentNum"));
             item.put("tags", tagsOf(store, a.get("tags")));
-            item.put("postTime", a.getLongValue("postTime"));
+            // a story written in the app keeps its publishTime
+            item.put("postTime", a.getLongValue(a.containsKey("postTime") ? "postTime" : "publishTime"));
             out.add(item);
         }
         JSONArray books = store.list("books");

@@ -15,7 +15,7 @@ import java.util.TreeSet;
  * and, for each rank, what it ranks: objectType "article", "book" or "subject", orderBy the count it orders
  * by (clickNum, likeCount, commentNum ...), categoryId to keep one category. A ranking orders the
  * stored items by that count, highest first. The history of a month ranks the items posted in it
- * (postTime, ms).
+ * (postTime, or a story written in the app its publishTime, ms).
  */
 final class RankHandlers {
 

@@ -100,10 +100,12 @@ public class HomeFeedJobTest extends JobTest {
         FgmRecommendArticleList list = recommendList(host);
         assertEquals(List.of("星河尽头", "旧楼", "雨夜来客"), titles(list));
 
-        // the list footer's "load more" asks for the next page after the last item
+        // the list footer's "load more" asks for the next page after the last item; the book
+        // 深空信号 has no chapter yet, so it is not in the feed (the list merges rows of one
+        // articleId, and a book without one took the place of other rows)
         list.footerView.loadMoreButton.performClick();
         assertTrue("second page", TestHost.runUntil(() -> titles(list).size() == 6, 10000));
-        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "深空信号", "月面花园", "午后的猫"), titles(list));
+        assertEquals(List.of("星河尽头", "旧楼", "雨夜来客", "月面花园", "午后的猫", "最后一盏灯"), titles(list));
 
         // a story posted since: pull to refresh puts it on top
         com.alibaba.fastjson.JSONObject posted = new com.alibaba.fastjson.JSONObject();
@@ -459,9 +461,9 @@ public class HomeFeedJobTest extends JobTest {
             closeScreens();
             TestHost.deleteDatabase(AccountManager.getInstance());
             HomeHost next = open(HomeHost.class, null);
-            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("深空信号"), 10000));
+            assertTrue(TestHost.runUntil(() -> titles(recommendList(next)).contains("月面花园"), 10000));
             recommendList(next).footerView.loadMoreButton.performClick();
-            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("午后的猫"), 10000));
+            assertTrue("next page", TestHost.runUntil(() -> titles(recommendList(next)).contains("最后一盏灯"), 10000));
             assertFalse(titles(recommendList(next)).contains("旧楼"));
             assertFalse(titles(recommendList(next)).contains("雨夜来客"));
         } finally {

@@ -96,9 +96,9 @@ public class RanksJobTest extends JobTest {
         assertTrue("day tabs", TestHost.runUntil(() -> TestHost.findText(root, "往期") != null, 5000));
         TestHost.findText(root, "往期").performClick();
 
-        // the latest month: December's stories by clicks
+        // the latest month: December's stories by clicks (最后一盏灯, written in the app, by its publish time)
         assertTrue("December " + historyNames(ranks), TestHost.runUntil(
-            () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫")), 5000));
+            () -> historyNames(ranks).equals(List.of("雨夜来客", "月面花园", "午后的猫", "最后一盏灯")), 5000));
         assertTrue("month tabs", TestHost.runUntil(() -> TestHost.findText(root, "2025\n十一月") != null, 3000));
         assertNotNull(TestHost.findText(root, "2025\n十二月"));
         TestHost.findText(root, "2025\n十一月").performClick();
