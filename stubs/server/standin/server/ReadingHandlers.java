@@ -912,16 +912,19 @@ final class ReadingHandlers {
                 existing = l;
             }
         }
+        // a like adds to the story's stored count, an unlike takes from it
+        JSONObject article = articleOf(store, articleId);
+        int count = article != null ? article.getIntValue("likeCount") : store.where("articleLikes", "articleId", articleId).size();
         if (like && existing == null) {
             JSONObject record = new JSONObject(true);
             record.put("articleId", Long.parseLong(articleId));
             record.put("userId", user.get("userId"));
             store.insert("articleLikes", null, record);
+            count++;
         } else if (!like && existing != null) {
             store.list("articleLikes").remove(existing);
+            count--;
         }
-        int count = store.where("articleLikes", "articleId", articleId).size();
-        JSONObject article = articleOf(store, articleId);
         if (article != null) {
             article.put("likeCount", count);
         }

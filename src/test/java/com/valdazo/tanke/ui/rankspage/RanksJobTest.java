@@ -15,6 +15,7 @@ import com.ixberel.ixberel.R;
 import com.talbezo.tanke.JobTest;
 import com.talbezo.tanke.TestHost;
 import com.valdazo.tanke.ui.discoverypage.hot.topBars.DiscoveryHotTopBars;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainchoice.MediaVipActivity;
 import com.valdazo.tanke.ui.mainpage.SearchActivity;
 import com.valdazo.tanke.ui.mainpage.series.page.SeriesPageActivity;
@@ -78,6 +79,25 @@ public class RanksJobTest extends JobTest {
         TestHost.openClickGate();
         shownList(ranks).adapter.getView(0, null, shownList(ranks).listView).findViewById(R.id.rl_ranks).performClick();
         assertEquals(21, TestHost.nextStarted(ranks, 3000).getIntExtra("articleId", 0));
+    }
+
+    /**
+     * A reader's like counts in 点赞榜 (the stories by their stored likes): 雨夜来客 (12 likes) liked
+     * under its text (DetailExpand's like) stands with 13 above 旧楼 (8).
+     */
+    @Test
+    public void likeCountsInTheLikesRanking() {
+        TestHost.logIn("13800000007", "guoke123");
+        DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(22, 1));
+        assertTrue("the story", TestHost.runUntil(() -> reader.article != null && reader.detailExpand.likeItem.isShown(), 10000));
+        TestHost.tap(reader.detailExpand.likeItem);
+        assertTrue("the like stored", TestHost.runUntil(() -> !server.store().where("articleLikes", "articleId", 22).isEmpty(), 5000));
+        Activity ranks = open(MediaVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class)
+            .putExtra("fgmType", 1).putExtra("chooseRankId", 2));
+        assertTrue("点赞榜 " + names(ranks), TestHost.runUntil(
+            () -> names(ranks).equals(List.of("月面花园", "雨夜来客", "旧楼", "午后的猫", "最后一盏灯")), 5000));
+        FgmRanksDetailList shown = shownList(ranks);
+        assertEquals("13", counts(shown.adapter.getView(1, null, shown.listView)).get(2));
     }
 
     /**
