@@ -96,17 +96,24 @@ final class TrendHandlers {
             return answer;
         });
 
-        // DynamicCommentListFragment: a post's comments, newest first
+        // DynamicCommentListFragment: a post's comments, newest first; its 全部 tab (scene 0) reads
+        // one page in two parts: hotComments, the liked ones, most liked first, then newComments
         server.route("GET", "/trends/comments", call -> {
             JSONObject trend = trend(store, call.require("trendId"));
+            boolean hotFirst = call.intParam("scene", 0) == 0;
             List<JSONObject> comments = new ArrayList<>(store.where("trendComments", "trendId", trend.get("trendId")));
             comments.sort((a, b) -> Long.compare(b.getLongValue("postTime"), a.getLongValue("postTime")));
+            if (hotFirst) {
+                comments.sort((a, b) -> likesOf(store, b.get("commentId"), "0") - likesOf(store, a.get("commentId"), "0"));
+            }
+            JSONArray hot = new JSONArray();
             JSONArray out = new JSONArray();
             for (JSONObject c : WritingHandlers.page(comments, call.intParam("offset", 0), call.intParam("limit", 20))) {
-                out.add(commentFor(store, c));
+                JSONObject view = commentFor(store, c);
+                (hotFirst && view.getIntValue("commentLikeCount") > 0 ? hot : out).add(view);
             }
             JSONObject answer = new JSONObject(true);
-            answer.put("hotComments", new JSONArray());
+            answer.put("hotComments", hot);
             answer.put("newComments", out);
             // the newest tab (scene 1) reads its page under comments
             answer.put("comments", out);

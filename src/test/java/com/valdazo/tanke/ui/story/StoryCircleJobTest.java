@@ -66,6 +66,11 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("post stored", TestHost.runUntil(() -> !server.store().where("trends", "content", "今天去看了海。").isEmpty(), 10000));
         assertTrue(TestHost.runUntil(publish::isFinishing, 5000));
 
+        // an older comment that a reader liked: the post's 全部 tab (scene 0) puts it first, the
+        // 最新 tab (scene 1) lists the newest first
+        JSONObject liked = server.store().insert("trendComments", "commentId", JSONObject.parseObject(
+                "{\"trendId\":1,\"userId\":2,\"content\":\"好期待\",\"postTime\":1765000050000}"));
+        server.store().insert("trendCommentLikes", null, JSONObject.parseObject("{\"userId\":3,\"replyId\":\"0\",\"commentId\":" + liked.get("commentId") + "}"));
         userPause();
         postCard(list, "第二章写完了，明天更新。").performClick();
         next = TestHost.nextStarted(list, 5000);
@@ -75,15 +80,8 @@ public class StoryCircleJobTest extends JobTest {
         assertTrue("the post's comment", TestHost.runUntil(() -> TestHost.texts(detail).contains("等更新！"), 10000));
         // a comment without a gift hides its gift row (ItemCommentCard)
         assertFalse(TestHost.texts(detail).toString(), TestHost.texts(detail).stream().anyMatch(t -> t.startsWith("tv_comment_")));
-        // the newest tab (the comment list of scene 1) lists it too
-        assertTrue("the newest tab", TestHost.runUntil(() -> {
-            for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
-                if (f instanceof DynamicCommentListFragment && f.getArguments().getInt("scene") == 1 && f.getView() != null) {
-                    return TestHost.texts(f.getView()).contains("等更新！");
-                }
-            }
-            return false;
-        }, 10000));
+        assertTrue("the liked comment first", TestHost.runUntil(() -> shownInOrder(detail, 0, "好期待", "等更新！"), 10000));
+        assertTrue("the newest tab", TestHost.runUntil(() -> shownInOrder(detail, 1, "等更新！", "好期待"), 10000));
         // the post's menu, titled with its text, offers another user's post for report
         detail.findViewById(R.id.iv_top_bar_confirm).performClick();
         assertEquals(java.util.Arrays.asList("第二章写完了，明天更新。", "举报", "取消"), TestHost.texts(ShadowDialog.getLatestDialog()));
@@ -353,6 +351,17 @@ public class StoryCircleJobTest extends JobTest {
     /** A user's pause between two taps: ActivityBase drops a start within the rapid-click time. */
     private static void userPause() {
         TestHost.runUntil(() -> System.currentTimeMillis() - CommonUtils.lastClickTime > CommonUtils.RAPID_CLICK_INTERVAL, 2000);
+    }
+
+    /** Whether the post's comment tab of the scene shows the first text above the second. */
+    private static boolean shownInOrder(DynamicDetailActivity detail, int scene, String first, String second) {
+        for (androidx.fragment.app.Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DynamicCommentListFragment && f.getArguments().getInt("scene") == scene && f.getView() != null) {
+                java.util.List<String> texts = TestHost.texts(f.getView());
+                return texts.contains(first) && texts.indexOf(second) > texts.indexOf(first);
+            }
+        }
+        return false;
     }
 
     /** The list's card that shows the text. */
