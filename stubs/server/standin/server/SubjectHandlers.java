@@ -12,12 +12,15 @@ import java.util.List;
  * stories, follow and unfollow, the followed list; a story's subjects in its detail answer) and
  * the author side (SubjectApi2: the author's subjects, create and edit, put stories in, the story
  * list, delete). Collections: subjects (sId, userId, subjectName, subName, categoryId, tags, isEnd,
- * waId, articleIds, shareNum), subjectFollows (userId, sId). A follow is in the followed list;
+ * waId, articleIds, shareNum, cover, status, examineStatus), subjectFollows (userId, sId); a name is
+ * one subject's only. A follow is in the followed list;
  * stories put into a subject are on its page.
  */
 final class SubjectHandlers {
 
     private static final int PAGE = 10;
+    /** SubjectInfoSettingActivity's code for a subject name already taken. */
+    static final int NAME_TAKEN = 5049;
 
     private SubjectHandlers() {
     }
@@ -116,7 +119,7 @@ final class SubjectHandlers {
             List<JSONObject> mine = store.where("subjects", "userId", user.get("userId"));
             JSONArray out = new JSONArray();
             for (JSONObject s : WritingHandlers.page(mine, call.intParam("offset", 0), PAGE)) {
-                out.add(subjectFor(store, s, user));
+                out.add(authorSubject(store, s, user));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("num", mine.size());
@@ -141,15 +144,22 @@ final class SubjectHandlers {
                 throw new ApiError(ApiError.BAD_REQUEST, "专题名不能为空");
             }
             String sId = call.param("sId");
-            JSONObject subject;
-            if (sId == null || sId.isEmpty() || "0".equals(sId) || "-1".equals(sId)) {
+            boolean created = sId == null || sId.isEmpty() || "0".equals(sId) || "-1".equals(sId);
+            JSONObject subject = created ? null : ownSubject(store, user, sId);
+            JSONObject taken = store.first("subjects", "subjectName", name);
+            if (taken != null && taken != subject) {
+                throw new ApiError(NAME_TAKEN, "系列名称已存在！");
+            }
+            if (created) {
                 subject = new JSONObject(true);
                 subject.put("userId", user.get("userId"));
                 subject.put("articleIds", new JSONArray());
                 subject.put("createTime", System.currentTimeMillis());
+                // a new submission waits for review (SubjectManagerActivity reads status 0 with an
+                // examineStatus other than 0 as 审核中)
+                subject.put("status", 0);
+                subject.put("examineStatus", 1);
                 store.insert("subjects", "sId", subject);
-            } else {
-                subject = ownSubject(store, user, sId);
             }
             subject.put("subjectName", name);
             subject.put("subName", call.param("subName", ""));
@@ -157,8 +167,9 @@ final class SubjectHandlers {
             subject.put("tags", call.param("tags", ""));
             subject.put("isEnd", call.intParam("isEnd", 0));
             subject.put("waId", call.intParam("waId", 0));
+            // the cover (src, one image object) is kept as the list the readers read as cover
             if (call.param("src") != null) {
-                subject.put("src", call.param("src"));
+                subject.put("cover", JSON.parseArray("[" + call.param("src") + "]"));
             }
             JSONObject answer = new JSONObject(true);
             answer.put("subject", authorSubject(store, subject, user));

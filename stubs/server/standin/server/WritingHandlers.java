@@ -21,6 +21,8 @@ final class WritingHandlers {
 
     static final int DRAFT = 0;
     static final int PUBLISHED = 2;
+    /** CreateSeriesActivity's code for a series name already taken. */
+    static final int SERIES_NAME_TAKEN = 5215;
     private static final int PAGE = 10;
 
     private WritingHandlers() {
@@ -336,6 +338,10 @@ final class WritingHandlers {
             JSONObject book = bookId > 0 ? store.first("books", "bookId", bookId) : null;
             if (book != null && !Store.sameValue(book.get("userId"), user.get("userId"))) {
                 throw new ApiError(ApiError.BAD_REQUEST, "not your series");
+            }
+            JSONObject taken = store.first("books", "bookName", name);
+            if (taken != null && taken != book) {
+                throw new ApiError(SERIES_NAME_TAKEN, "连载名称已被占用");
             }
             if (book == null) {
                 book = new JSONObject(true);

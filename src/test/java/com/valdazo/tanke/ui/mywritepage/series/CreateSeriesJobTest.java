@@ -122,6 +122,13 @@ public class CreateSeriesJobTest extends JobTest {
         assertEquals(create.getString(R.string.settings_author_protocol_url),
             shadowOf((android.webkit.WebView) protocol.findViewById(R.id.wv_user_protocol)).getLastLoadedUrl());
         create.protocolView.findViewById(R.id.iv_notice_agree).performClick();
+        // a name another series has (星河尽头) is refused with the screen's message
+        TestHost.type(create.seriesNameItem.contentEditText, "星河尽头");
+        TestHost.openClickGate();
+        TestHost.tap(create.createButton);
+        assertTrue("the taken name", TestHost.runUntil(() -> "连载名称已被占用".equals(TestHost.toast()), 10000));
+        assertEquals(1, server.store().where("books", "bookName", "星河尽头").size());
+        TestHost.type(create.seriesNameItem.contentEditText, "北方来信");
         // (the protocol page's start was a moment ago: the series page's start is not a rapid click)
         TestHost.openClickGate();
         create.createButton.performClick();

@@ -112,6 +112,14 @@ public class AuthorSubjectJobTest extends JobTest {
         chosenTopics.add(JSON.parseObject("{\"tagId\":1,\"tagName\":\"悬疑\"}", TopicDetailModel.class));
         shadowOf(setting).receiveResult(topics, Activity.RESULT_OK, new Intent().putExtra("selected_topic_list", chosenTopics));
 
+        // a name another subject has (星河短篇集) is refused with the page's message, and the page stays
+        android.widget.EditText name = setting.findViewById(R.id.civ_title).findViewById(R.id.ci_et_content);
+        TestHost.type(name, "星河短篇集");
+        TestHost.tap(setting.findViewById(R.id.btn_save));
+        assertTrue("the taken name", TestHost.runUntil(() -> "系列名称已存在！".equals(TestHost.toast()), 10000));
+        assertEquals(1, server.store().where("subjects", "subjectName", "星河短篇集").size());
+        TestHost.type(name, "雨夜集");
+        TestHost.openClickGate();
         setting.findViewById(R.id.btn_save).performClick();
         assertTrue("subject stored", TestHost.runUntil(() -> setting.isFinishing(), 10000));
         JSONObject subject = server.store().first("subjects", "subjectName", "雨夜集");
@@ -129,6 +137,14 @@ public class AuthorSubjectJobTest extends JobTest {
         TestHost.findText(confirm.getWindow().getDecorView(), "确认").performClick();
         assertTrue("the story stored in the subject", TestHost.runUntil(() -> !server.store().first("subjects", "subjectName", "雨夜集").getJSONArray("articleIds").isEmpty(), 10000));
         assertTrue("submitted", TestHost.runUntil(() -> "提交成功".equals(TestHost.toast()), 5000));
+        // the submitted subject waits for review: its manager, as the works list opens it, says so
+        SubjectManagerActivity edit = open(SubjectManagerActivity.class, new Intent(RuntimeEnvironment.getApplication(), SubjectManagerActivity.class)
+                .putExtra("type", SubjectManagerActivity.TYPE_EDIT).putExtra("subjectId", server.store().first("subjects", "subjectName", "雨夜集").getIntValue("sId")));
+        assertTrue("under review", TestHost.runUntil(() -> TestHost.texts(edit).contains("审核中"), 10000));
+        // the story's reader has the subject with the cover it was saved with (the reading record's cover)
+        com.valdazo.tanke.ui.detailpage1.DetailActivity reader = open(com.valdazo.tanke.ui.detailpage1.DetailActivity.class, TestHost.feedRow(21, 1));
+        assertTrue("the subject's cover in the reader", TestHost.runUntil(() -> reader.article != null && reader.article.getSubjects().stream()
+                .anyMatch(s -> "雨夜集".equals(s.getSubjectName()) && !android.text.TextUtils.isEmpty(s.getSubjectCover().getUrl())), 10000));
         settingController.pause().stop().destroy();
         managerController.pause().stop().destroy();
         selectController.pause().stop().destroy();
