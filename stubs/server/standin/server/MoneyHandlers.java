@@ -53,7 +53,13 @@ final class MoneyHandlers {
             List<JSONObject> records = store.where("walletRecords", "userId", user.get("userId"));
             JSONArray recent = new JSONArray();
             for (int i = records.size() - 1; i >= 0 && recent.size() < 3; i--) {
-                recent.add(records.get(i));
+                JSONObject row = new JSONObject(true);
+                row.putAll(records.get(i));
+                if (row.getIntValue("wpId") == 13) {
+                    // the ad income row shows yesterday's estimate (WalletIncomeItem's 昨日预估), as /advertProfit gives it
+                    row.put("amount", String.format("%.2f", yesterdayAdProfit(store, user.get("userId"))));
+                }
+                recent.add(row);
             }
             answer.put("walletRecord", recent);
             return answer;
@@ -129,10 +135,10 @@ final class MoneyHandlers {
 
         // the kinds of income the stored records hold, for the income list's type filter
         server.route("GET", "/v2/wallet/type", call -> {
-            call.requireUser();
+            JSONObject user = call.requireUser();
             JSONArray types = new JSONArray();
             List<Integer> seen = new ArrayList<>();
-            for (JSONObject r : (List<JSONObject>) (List) store.list("walletRecords")) {
+            for (JSONObject r : store.where("walletRecords", "userId", user.get("userId"))) {
                 if (!seen.contains(r.getIntValue("wpId"))) {
                     seen.add(r.getIntValue("wpId"));
                     JSONObject type = new JSONObject(true);
@@ -181,17 +187,11 @@ final class MoneyHandlers {
             JSONObject user = call.requireUser();
             java.util.Calendar day = java.util.Calendar.getInstance();
             int thisMonth = month(day.getTimeInMillis());
-            day.add(java.util.Calendar.DAY_OF_MONTH, -1);
-            String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
-            day.add(java.util.Calendar.DAY_OF_MONTH, 1);
             day.add(java.util.Calendar.MONTH, -1);
             int lastMonth = month(day.getTimeInMillis());
-            double yesterdaySum = 0, lastMonthSum = 0, thisMonthSum = 0;
+            double lastMonthSum = 0, thisMonthSum = 0;
             for (JSONObject p : store.where("advertProfits", "userId", user.get("userId"))) {
                 long time = p.getLongValue("createTime");
-                if (yesterday.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(time)))) {
-                    yesterdaySum += p.getDoubleValue("amount");
-                }
                 if (month(time) == lastMonth) {
                     lastMonthSum += p.getDoubleValue("amount");
                 } else if (month(time) == thisMonth) {
@@ -205,7 +205,7 @@ final class MoneyHandlers {
                 }
             }
             JSONArray records = new JSONArray();
-            records.add(advertRecord(1, yesterdaySum, ""));
+            records.add(advertRecord(1, yesterdayAdProfit(store, user.get("userId")), ""));
             records.add(advertRecord(2, lastMonthSum, monthName(lastMonth)));
             records.add(advertRecord(3, thisMonthSum, monthName(thisMonth)));
             records.add(advertRecord(4, paid == null ? 0 : paid.getDoubleValue("amount"),
@@ -1208,6 +1208,16 @@ final class MoneyHandlers {
         row.put("createTime", use.getLongValue("createTime"));
         row.put("coinNum", code.getIntValue("coinNum"));
         return row;
+    }
+
+    /** The user's ad income of yesterday (advertProfits). */
+    private static double yesterdayAdProfit(Store store, Object userId) {
+        java.util.Calendar day = java.util.Calendar.getInstance();
+        day.add(java.util.Calendar.DAY_OF_MONTH, -1);
+        String yesterday = new SimpleDateFormat("yyyyMMdd").format(day.getTime());
+        return store.where("advertProfits", "userId", userId).stream()
+                .filter(p -> yesterday.equals(new SimpleDateFormat("yyyyMMdd").format(new Date(p.getLongValue("createTime")))))
+                .mapToDouble(p -> p.getDoubleValue("amount")).sum();
     }
 
     private static JSONObject advertRecord(int type, double amount, String profitName) {

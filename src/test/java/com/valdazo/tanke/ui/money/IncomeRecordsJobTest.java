@@ -2,6 +2,7 @@ package com.valdazo.tanke.ui.money;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -100,6 +101,9 @@ public class IncomeRecordsJobTest extends JobTest {
      */
     @Test
     public void typeFilterReloadsTheList() {
+        // another author's kind of income: not among this user's types
+        server.store().list("walletRecords").add(com.alibaba.fastjson.JSON.parseObject(
+            "{\"userId\":2,\"wpId\":9,\"name\":\"连载收入\",\"amount\":2.0,\"createTime\":1765000000000}"));
         TestHost.logInByCode(server, "13800000001");
         MyIncomeActivity income = open(MyIncomeActivity.class,
             new Intent(RuntimeEnvironment.getApplication(), MyIncomeActivity.class).putExtra("wpId", -1));
@@ -109,6 +113,7 @@ public class IncomeRecordsJobTest extends JobTest {
             income.typeTextView.performClick();
             TestHost.runUntil(() -> TestHost.dialogShows(type), 2000);
             View item = TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), type);
+            assertNull(TestHost.findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "连载收入"));
             item.performClick();
             int count = "全部".equals(type) ? 3 : 1;
             assertTrue("the list of " + type, TestHost.runUntil(() -> income.records.size() == count

@@ -51,6 +51,9 @@ public class WalletJobTest extends JobTest {
 
     @Test
     public void walletShowsBalanceAndWithdraws() {
+        // the author's ad income of yesterday, which the ad income row estimates
+        server.store().list("advertProfits").add(com.alibaba.fastjson.JSON.parseObject("{\"userId\":1,\"articleId\":21,\"amount\":1.25,\"createTime\":"
+            + (System.currentTimeMillis() - 24 * 3600 * 1000L) + "}"));
         TestHost.logInByCode(server, "13800000001");
         Activity wallet = open(WalletActivity.class, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), WalletActivity.class));
         TextView available = wallet.findViewById(R.id.tv_withdraw_available);
@@ -59,7 +62,7 @@ public class WalletJobTest extends JobTest {
         TestHost.print(wallet);
         // the ad income row, named as the wallet names it: yesterday's estimate, and its note's
         // tap explains when it is paid
-        assertTrue(TestHost.texts(wallet).contains("昨日预估+5.0"));
+        assertTrue(TestHost.texts(wallet).toString(), TestHost.texts(wallet).contains("昨日预估+1.25"));
         ((View) TestHost.findText(wallet.getWindow().getDecorView(), "广告收益").getParent()).findViewById(R.id.tv_income_desc).performClick();
         assertTrue(TestHost.dialogShows("实际收益说明"));
         ShadowDialog.getLatestDialog().dismiss();
