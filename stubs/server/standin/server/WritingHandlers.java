@@ -57,8 +57,12 @@ final class WritingHandlers {
                 store.insert("articles", null, article);
             }
             article.put("title", title);
+            // a brief made here from the text (none sent, or the editor sending back the one made
+            // before) is made again from the new text
+            String made = brief(article.getString("content") == null ? "" : article.getString("content"));
+            String sentBrief = call.param("brief", made);
+            article.put("brief", sentBrief.equals(made) ? brief(call.param("content", "")) : sentBrief);
             article.put("content", call.param("content", ""));
-            article.put("brief", call.param("brief", brief(call.param("content", ""))));
             article.put("tags", call.param("tags", ""));
             article.put("tagNames", call.param("tagNames", ""));
             article.put("categoryId", call.intParam("categoryId", 0));

@@ -149,6 +149,8 @@ public class WriteJobTest extends JobTest {
         ActivityController<MyDraftActivity> list = Robolectric.buildActivity(MyDraftActivity.class, new Intent()).setup();
         MyDraftActivity drafts = list.get();
         assertTrue("the draft listed", TestHost.runUntil(() -> TestHost.texts(drafts).contains("渡口"), 10000));
+        // its brief, which the server made from the text, follows the second text
+        assertTrue(TestHost.texts(drafts).toString(), TestHost.texts(drafts).contains("第二稿：渡口的船在夜里不开。"));
         clickRow(drafts.listView, "渡口");
         Intent edit = TestHost.nextStarted(drafts, 5000);
         assertNotNull("the row opened no screen", edit);
