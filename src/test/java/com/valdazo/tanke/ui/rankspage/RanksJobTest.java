@@ -89,7 +89,8 @@ public class RanksJobTest extends JobTest {
     public void likeCountsInTheLikesRanking() {
         TestHost.logIn("13800000007", "guoke123");
         DetailActivity reader = open(DetailActivity.class, TestHost.feedRow(22, 1));
-        assertTrue("the story", TestHost.runUntil(() -> reader.article != null && reader.detailExpand.likeItem.isShown(), 10000));
+        assertTrue("the story", TestHost.runUntil(() -> String.join("\n", TestHost.texts(reader)).contains("敲门声在午夜响起。")
+            && reader.detailExpand.likeItem.isShown(), 10000));
         TestHost.tap(reader.detailExpand.likeItem);
         assertTrue("the like stored", TestHost.runUntil(() -> !server.store().where("articleLikes", "articleId", 22).isEmpty(), 5000));
         Activity ranks = open(MediaVipActivity.class, new Intent(RuntimeEnvironment.getApplication(), MediaVipActivity.class)
