@@ -31,6 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import api.RequestService;
 import app.database.migration.AccountManager;
 import app.util.AppPrefs;
 import util.IntentHandler;
@@ -91,6 +92,10 @@ public class StartFlowTest extends JobTest {
         Intent next = TestHost.nextStarted(loading, 20000);
         assertNotNull("ActLoading started no screen", next);
         assertEquals(FavorSelectActivity.class.getName(), next.getComponent().getClassName());
+        // they carried the base parameters (RequestService, with the manifest's channel): the
+        // server keeps the device under its id
+        assertNotNull(RequestService.getInstance().deviceId);
+        assertNotNull(server.store().first("devices", "deviceId", RequestService.getInstance().deviceId));
         ActivityController<FavorSelectActivity> favorController = Robolectric.buildActivity(FavorSelectActivity.class, next).setup();
         opened.add(favorController);
         FavorSelectActivity favor = favorController.get();
