@@ -7,6 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -533,7 +535,12 @@ public class ActLoading
     }
 
     public final void handleIntent(Intent intent) {
-        new IntentHandler().handle(intent);
+        if (new IntentHandler().handle(intent)) {
+            // A screen already showing takes the push from IntentHandler's broadcast; on a cold
+            // start none listens yet, so after that broadcast this screen hands itself to
+            // PushHandler, which keeps the page for the main page.
+            new Handler(Looper.getMainLooper()).post(() -> TankeApplication.getInstance().pushManager.handlePush(this));
+        }
     }
 
     /**

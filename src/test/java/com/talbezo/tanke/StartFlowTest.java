@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixberel.ixberel.R;
 import com.talbezo.tanke.app.TankeApplication;
 import com.valdazo.tanke.ui.MainPageActivity;
+import com.valdazo.tanke.ui.detailpage1.DetailActivity;
 import com.valdazo.tanke.ui.mainpage.FavorSelectActivity;
 import com.valdazo.tanke.ui.morereplypage.MoreReplyActivity;
 
@@ -190,10 +191,36 @@ public class StartFlowTest extends JobTest {
         assertTrue(replies.getStringExtra("comDataJson").contains("结尾想不到。"));
     }
 
+    /**
+     * A push tapped while the app is closed: the push service starts ActLoading with its
+     * "pushData" (tag 0, a story). No screen is there to hear it, so ActLoading hands itself to
+     * PushHandler, which keeps the reader for the main page (its attachActivity opens it).
+     */
+    @Test
+    public void pushTappedWhileClosedIsKeptForTheMainPage() {
+        agreedBefore();
+        AppPrefs.setNewUser(true);
+        ActLoading loading = launch("{\"tag\":\"0\",\"objectId\":\"21\"}");
+        Intent next = TestHost.nextStarted(loading, 15000);
+        assertEquals(MainPageActivity.class.getName(), next.getComponent().getClassName());
+        Intent kept = TankeApplication.getInstance().pushManager.pendingIntent;
+        assertNotNull("the push's page kept for the main page", kept);
+        assertEquals(DetailActivity.class.getName(), kept.getComponent().getClassName());
+        assertEquals(21, kept.getIntExtra("articleId", 0));
+    }
+
     /** ActLoading as the launcher starts it. */
     private ActLoading launch() {
-        ActivityController<ActLoading> controller = Robolectric.buildActivity(ActLoading.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        return launch(null);
+    }
+
+    /** ActLoading as the launcher starts it, with a tapped push's data when not null. */
+    private ActLoading launch(String pushData) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        if (pushData != null) {
+            intent.putExtra("pushData", pushData);
+        }
+        ActivityController<ActLoading> controller = Robolectric.buildActivity(ActLoading.class, intent).setup();
         opened.add(controller);
         TestHost.print(controller.get());
         return controller.get();
