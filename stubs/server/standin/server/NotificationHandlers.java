@@ -243,9 +243,11 @@ final class NotificationHandlers {
         notice.put("title", article == null ? "" : article.getString("title"));
         notice.put("articleTitle", article == null ? "" : article.getString("title"));
         notice.put("authorName", author == null ? "" : author.getString("nickname"));
-        if (scene(n) == 0) {
-            // the comment's text, which MessageParagraphCommentItem shows under the sender
+        if (scene(n) == 0 || scene(n) == 2) {
+            // the comment's (or reply's) text, which MessageParagraphCommentItem shows under the
+            // sender; a reply's row names the comment it answers (objectTitle)
             notice.put("noticecontent", n.getString("content") == null ? "" : n.getString("content"));
+            notice.put("objectTitle", n.getString("objectTitle") == null ? "" : n.getString("objectTitle"));
         }
         // a notice on the user's story-circle post (67 a comment, 69 a like): the post, and the
         // comment, as MessageDataModel reads them ("trend", "trendComment")

@@ -566,6 +566,12 @@ final class ReadingHandlers {
             NotificationHandlers.notify(store, article == null ? null : article.get("userId"), user.get("userId"),
                     "comment", 43, comment.get("articleId"), comment.get("commentId"), content);
         }
+        // each user linked in the text (the editor's @: <a href="other:ID">) gets it on the @我 list
+        java.util.regex.Matcher at = java.util.regex.Pattern.compile("\"other:(\\d+)\"").matcher(content);
+        while (at.find()) {
+            NotificationHandlers.notify(store, Long.parseLong(at.group(1)), user.get("userId"), "at", 43,
+                    comment.get("articleId"), comment.get("commentId"), content);
+        }
         return comment;
     }
 
@@ -751,6 +757,13 @@ final class ReadingHandlers {
         reply.put("content", call.require("content"));
         reply.put("postTime", System.currentTimeMillis());
         replies.add(reply);
+        // the comment's writer gets it on the 评论 list (44: a reply to my comment)
+        JSONObject notice = NotificationHandlers.notify(store, comment.get("userId"), user.get("userId"), "reply", 44,
+                comment.get("articleId"), comment.get("commentId"), reply.getString("content"));
+        if (notice != null) {
+            notice.put("replyId", reply.get("replyId"));
+            notice.put("objectTitle", comment.getString("content"));
+        }
         return reply;
     }
 

@@ -135,6 +135,61 @@ public class MessageJobTest extends JobTest {
     }
 
     /**
+     * Another user's reply to the user's comment (ReplyApi.postReply, as the reader's reply bar
+     * sends it) and her comment that names the user (the editor's @ puts a link "other:7" in the
+     * text) reach the message centre: the reply is listed under 评论 with the comment it answers,
+     * the mention is counted on the @我 row, which lists it.
+     */
+    @Test
+    public void repliesAndMentionsReachTheMessageCentre() {
+        JSONObject comment = new JSONObject(true);
+        comment.put("commentId", 11500);
+        comment.put("articleId", 22);
+        comment.put("userId", 7);
+        comment.put("content", "门外到底是谁？");
+        server.store().insert("comments", "commentId", comment);
+        TestHost.logInByCode(server, "13800000002");
+        boolean[] posted = new boolean[1];
+        api.ResponseCallback<String> answered = new api.ResponseCallback<String>() {
+            @Override
+            public void onResponse(api.Result<String> result) {
+                posted[0] = true;
+            }
+
+            @Override
+            public void onError(org.apache.http.HttpException error, String msg) {
+            }
+        };
+        app.api.ReplyApi.postReply(0, 22, 11500, 7, "我猜是房东。", "", answered);
+        assertTrue(TestHost.runUntil(() -> posted[0], 10000));
+        posted[0] = false;
+        app.api.CommentApi.postComment(0, 23, "<a href=\"other:7\">@过客</a> 你来看看这段", "", new HashMap<>(), answered);
+        assertTrue(TestHost.runUntil(() -> posted[0], 10000));
+        TestHost.logIn("13800000007", "guoke123");
+        MyMessageActivity messages = startMessageCentre();
+        FgmCommentAndLike commentsAndLikes = (FgmCommentAndLike) messages.fgm_message.pages.get(0);
+        assertTrue("the unread reply and mention", TestHost.runUntil(
+            () -> commentsAndLikes.tvCountAt.getVisibility() == View.VISIBLE
+                && "1".equals(String.valueOf(commentsAndLikes.tvCountAt.getText()))
+                && "1".equals(String.valueOf(commentsAndLikes.tvCountComment.getText())), 10000));
+
+        commentsAndLikes.rlAt.performClick();
+        Intent next = TestHost.nextStarted(messages, 2000);
+        assertEquals(2, next.getIntExtra("scene", -1));
+        MessageCommentActivity mentions = open(MessageCommentActivity.class, next);
+        MessageListAdapter atList = mentions.messageList.messageAdapter;
+        assertTrue("the mention from the server", TestHost.runUntil(() -> atList.getCount() == 1, 10000));
+        assertTrue(TestHost.texts(atList.getView(0, null, mentions.messageList.listView)).containsAll(java.util.List.of("苏晚", "@过客 你来看看这段")));
+
+        MessageCommentActivity comments = open(MessageCommentActivity.class,
+            new Intent(RuntimeEnvironment.getApplication(), MessageCommentActivity.class).putExtra("scene", 0));
+        MessageListAdapter list = comments.messageList.messageAdapter;
+        assertTrue("the reply from the server", TestHost.runUntil(() -> list.getCount() == 1, 10000));
+        assertTrue(TestHost.texts(list.getView(0, null, comments.messageList.listView))
+            .containsAll(java.util.List.of("回复我的弹评：门外到底是谁？", "我猜是房东。")));
+    }
+
+    /**
      * The likes row of the same page: a like the server stores for the user counts on the row's
      * badge, and the row opens MessageCommentActivity (scene 1), which lists the likes newest first;
      * the liker's name there opens ArticleLikesActivity, which lists who liked the comment (also
