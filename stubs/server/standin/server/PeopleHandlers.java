@@ -121,14 +121,28 @@ final class PeopleHandlers {
             return userPage(store, call, ids);
         });
 
-        // who follows {id}
+        // who follows {id}, the newest first; to {id} itself, newFollowCount counts those who
+        // followed since its last look at the list (users.fansSeenTime), which this look moves on
         server.route("GET", "/v2/{id}/followers", call -> {
             Object id = call.vars.get("id");
+            List<JSONObject> follows = store.where("follows", "followUserId", id);
+            follows.sort((a, b) -> Long.compare(b.getLongValue("followTime"), a.getLongValue("followTime")));
+            JSONObject viewer = call.user();
+            boolean own = viewer != null && Store.sameValue(viewer.get("userId"), id);
+            int fresh = 0;
             List<Object> ids = new ArrayList<>();
-            for (JSONObject f : store.where("follows", "followUserId", id)) {
+            for (JSONObject f : follows) {
                 ids.add(f.get("userId"));
+                if (own && f.getLongValue("followTime") > viewer.getLongValue("fansSeenTime")) {
+                    fresh++;
+                }
             }
-            return userPage(store, call, ids);
+            JSONObject answer = userPage(store, call, ids);
+            if (own) {
+                answer.put("newFollowCount", fresh);
+                viewer.put("fansSeenTime", System.currentTimeMillis());
+            }
+            return answer;
         });
 
         // the badge square: every badge, hasOwn for the caller

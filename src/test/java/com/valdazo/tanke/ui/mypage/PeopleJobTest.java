@@ -49,6 +49,12 @@ public class PeopleJobTest extends JobTest {
 
     @Test
     public void fansListAndFollowBack() {
+        // 书虫 follows the user after his last look at the list (he never looked)
+        com.alibaba.fastjson.JSONObject newFan = new com.alibaba.fastjson.JSONObject(true);
+        newFan.put("userId", 700);
+        newFan.put("followUserId", 1);
+        newFan.put("followTime", System.currentTimeMillis());
+        server.store().insert("follows", null, newFan);
         TestHost.logIn("13800000001", "linshen123");
         Intent intent = new Intent();
         intent.putExtra("isFromMyPageAttention", false);
@@ -68,12 +74,23 @@ public class PeopleJobTest extends JobTest {
 
         View[] row = new View[1];
         assertTrue("the fan 阿远 listed", TestHost.runUntil(() -> (row[0] = rowOf(fans, "阿远")) != null, 10000));
+        // the new fan comes first, marked new (the answer's newFollowCount); 阿远 is not new
+        assertEquals(View.VISIBLE, rowOf(fans, "书虫").findViewById(R.id.v_red_point).getVisibility());
+        assertEquals(View.GONE, row[0].findViewById(R.id.v_red_point).getVisibility());
 
         row[0].findViewById(R.id.attentionButton).performClick();
         assertTrue("followed back", TestHost.runUntil(() -> followed(1, 3), 10000));
         // the answer's counts are kept as the user's (the mine tab's header shows them)
         assertTrue("the follow count kept", TestHost.runUntil(() -> UserInfo.getInstance().attentioncount == followCount(1), 5000));
         screen.pause().stop().destroy();
+
+        // looked at, he is new no more
+        ActivityController<MyAttentionActivity> again = Robolectric.buildActivity(MyAttentionActivity.class, intent).setup();
+        View[] fan = new View[1];
+        assertTrue(TestHost.runUntil(() -> (fan[0] = rowOf(again.get(), "书虫")) != null, 10000));
+        assertEquals(View.GONE, fan[0].findViewById(R.id.v_red_point).getVisibility());
+        again.pause().stop().destroy();
+        server.store().list("follows").remove(newFan);
     }
 
     /**
