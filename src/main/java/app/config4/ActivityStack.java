@@ -159,8 +159,8 @@ public class ActivityStack {
      * 返回activityHistory中的第一个Activity，没有时返回当前Activity
      */
     public static Activity getTopActivity() {
-        // Index 0 is the oldest history entry. An empty history or a null entry falls back to
-        // currentActivity, which may itself be null.
+        // Index 0 is the newest open screen (TankeApplication keeps the history). An empty
+        // history or a null entry falls back to currentActivity, which may itself be null.
         if (activityHistory != null && activityHistory.size() > 0) {
             Activity activity = activityHistory.get(0);
             if (activity != null) {
@@ -174,10 +174,9 @@ public class ActivityStack {
     }
 
     public static Context getContext() {
-        // Unlike getTopActivity, this takes the newest history entry, then the newest registered
-        // screen, then the application.
+        // The newest history entry, then the newest registered screen, then the application.
         if (getActivityHistory().size() - 1 >= 0) {
-            return getActivityHistory().get(getActivityHistory().size() - 1);
+            return getActivityHistory().get(0);
         }
         else if (activities.size() - 1 >= 0) {
             return activities.get(activities.size() - 1);

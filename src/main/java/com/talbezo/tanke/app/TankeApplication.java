@@ -35,6 +35,7 @@ import api.ResponseCallback;
 import api.Result;
 import app.api.AppApi;
 import app.channel.ChannelDbHelper;
+import app.config4.ActivityStack;
 import app.holder.AppPaths;
 import app.mediabar.MediaPlayerManager;
 import app.push.PushData;
@@ -219,6 +220,8 @@ public class TankeApplication extends Application {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                 liveActivities.add(activity);
+                // the open screens, the newest first (ActivityStack.getTopActivity)
+                ActivityStack.getActivityHistory().add(0, activity);
             }
 
             @Override
@@ -244,6 +247,7 @@ public class TankeApplication extends Application {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 liveActivities.remove(activity);
+                ActivityStack.getActivityHistory().remove(activity);
                 if (activity == mainPageActivity) {
                     mainPageActivity = null;
                 }

@@ -48,9 +48,10 @@ import app.util.AppPrefs;
  * Mine tab starts it (FgmMineAdapter.openSignIn: module "GushiAttendance", position "我的"),
  * opens under the React stand-in host with the app's packages (app.react.MainApplication), and
  * the bridge modules answer as the host calls them: found by their JavaScript name, their
- * @ReactMethod methods called with the host's map, array, callback and promise types. The page
- * is no ActivityBase, so what a module does on "the current screen" (ActivityStack) happens on
- * the screen below it: here the VIP zone, whose sign-in entry opens the page too.
+ * @ReactMethod methods called with the host's map, array, callback and promise types. A module
+ * opens pages from the top screen (ActivityStack.getTopActivity, the page itself); the page is no
+ * ActivityBase, so what a module does on "the current screen" (getCurrentActivity) happens on the
+ * screen below it: here the VIP zone, whose sign-in entry opens the page too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RNPageJobTest extends JobTest {
@@ -89,6 +90,10 @@ public class RNPageJobTest extends JobTest {
         page.onActivityResult(30000, 0, null);
         assertEquals("[RCTDeviceEventEmitter.emit [SendEventToRN, {eventName=PUSH_OPEN}]]",
             page.getContext().getJSCalls().toString());
+
+        // The script's back (goBack) closes the page, the top screen.
+        call(page, "RNBridgePushNative", "goBack", false);
+        assertTrue(page.isFinishing());
     }
 
     @Test
@@ -173,7 +178,7 @@ public class RNPageJobTest extends JobTest {
         target.putString("name", PreViewActivity.class.getName());
         target.putMap("propertys", properties);
         call(page, "RNBridgeNavigation", "push", false, target);
-        Intent pushed = TestHost.nextStarted(zone, 2000);
+        Intent pushed = TestHost.nextStarted(page, 2000);
         assertEquals(PreViewActivity.class.getName(), pushed.getComponent().getClassName());
         assertEquals("21", pushed.getStringExtra("articleId"));
 
@@ -193,7 +198,7 @@ public class RNPageJobTest extends JobTest {
 
         // The system's notification settings for this app open for a result.
         call(page, "RNBridgeNotificationUtil", "openNotification");
-        Intent settings = TestHost.nextStarted(zone, 2000);
+        Intent settings = TestHost.nextStarted(page, 2000);
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", settings.getAction());
         assertEquals(zone.getPackageName(), settings.getStringExtra("android.provider.extra.APP_PACKAGE"));
 
@@ -208,7 +213,12 @@ public class RNPageJobTest extends JobTest {
         // The in-app preview (106) opens PreViewActivity with the article's id as it reads it.
         TestHost.openClickGate();
         call(page, "RNBridgeUMSocial", "share", 106, "21", share, null);
-        assertEquals(21, TestHost.nextStarted(zone, 2000).getIntExtra("articleId", 0));
+        assertEquals(21, TestHost.nextStarted(page, 2000).getIntExtra("articleId", 0));
+
+        // The script closes its page by the page's name; the zone below stays.
+        call(page, "RNBridgeNavigation", "removePage", TankeRNCommonActivity.class.getName());
+        assertTrue(page.isFinishing());
+        assertFalse(zone.isFinishing());
     }
 
     /** Starts the page with the Intent FgmMineAdapter.openSignIn builds. */
