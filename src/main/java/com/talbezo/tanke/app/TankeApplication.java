@@ -67,10 +67,13 @@ public class TankeApplication extends Application {
     /** Traditional characters: "languageState" 1 in "noWifiSaveStateSp" (see MySettingsActivity). */
     public static boolean isTraditionalLanguage = false;
 
-    /** Result of the last WeChat pay: 1 success, 0 none yet, -1 failure, -2 cancelled. */
-    public static int isWxPayFinishSuccess = 0;
+    /**
+     * Result of the last WeChat pay, for the paying screen's resume: 0 paid (the screen then asks
+     * the server), 1 none pending, -1 failure, -2 cancelled.
+     */
+    public static int isWxPayFinishSuccess = 1;
     /** Result of the last pay in MoneyCountActivity, same codes as isWxPayFinishSuccess. */
-    public static int payState = 0;
+    public static int payState = 1;
     public static boolean isPayVipSuccess = false;
 
     public static int currentRecomCatagoryId = 0;
